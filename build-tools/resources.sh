@@ -84,6 +84,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# BuildConfig, as the Android build writes it.
+cat > "$target/generated-sources/r/com/talvaren/android/BuildConfig.java" <<EOT
+package com.talvaren.android;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.talvaren.android";
+}
+EOT
 cat > "$target/generated-test-resources/com/android/tools/test_config.properties" <<EOT
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

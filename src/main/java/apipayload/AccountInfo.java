@@ -58,4 +58,20 @@ public final class AccountInfo {
     public final boolean isExisting() {
         return this.existing;
     }
+
+    public String getAccountHolderName() {
+        return secondaryAccountHolderName;
+    }
+
+    public String getPreviousAccountNumber() {
+        return oldAccountNumber;
+    }
+
+    public boolean isSameAccount() {
+        return existing;
+    }
+
+    public int getStatusCode() {
+        return nextStep;
+    }
 }

@@ -49,4 +49,13 @@ public final class DecisionInfo {
     public final String getYppMetadata() {
         return this.yppMetadata;
     }
+
+    // Names ETBBindingActivity uses for the getters above.
+    public final String getPartnerRefNumber() {
+        return this.partnerReferenceNumber;
+    }
+
+    public final String getDecRefNumber() {
+        return this.decReferenceNumber;
+    }
 }

@@ -91,4 +91,26 @@ public final class EncryptedConsent {
     public final boolean isEncrypted() {
         return this.isEncrypted;
     }
+
+    // Names the SIM-binding screens use for the getters above. Both isNtb and isDecipherLite
+    // read "is_encrypted": true means the payload must be deciphered first.
+    public final String getPartnerRefNumber() {
+        return this.partnerReferenceNumber;
+    }
+
+    public final String getDecRefNumber() {
+        return this.decReferenceNumber;
+    }
+
+    public final String getEncryptedPayload() {
+        return this.payload;
+    }
+
+    public final boolean isNtb() {
+        return this.isEncrypted;
+    }
+
+    public final boolean isDecipherLite() {
+        return this.isEncrypted;
+    }
 }

@@ -35,4 +35,20 @@ public final class SdkLogRequest {
     public final void setStageName(String stageName) {
         this.stageName = stageName;
     }
+
+    public void setDetails(JsonObject value) {
+        this.sdkRequest = value;
+    }
+
+    public void setResponse(JsonObject value) {
+        this.sdkResponse = value;
+    }
+
+    public void setStage(String value) {
+        this.stageName = value;
+    }
+
+    public void setErrorType(String value) {
+        this.sdkError = value;
+    }
 }

@@ -1,4 +1,51 @@
 package apiresponse;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ApiResponse {
+
+    @SerializedName("success")
+    private boolean success;
+
+    @SerializedName("meta")
+    private Meta meta;
+
+    @SerializedName("message")
+    private String message;
+
+    @SerializedName("data")
+    private StatusData data;
+
+    public final boolean isSuccess() {
+        return success;
+    }
+
+    public final Meta getMeta() {
+        return meta;
+    }
+
+    public final String getMessage() {
+        return message;
+    }
+
+    public final StatusData getData() {
+        return data;
+    }
+
+    public static final class StatusData {
+
+        @SerializedName("status")
+        private String status;
+
+        @SerializedName("lrs_limit")
+        private String lrsLimit;
+
+        public final String getStatus() {
+            return status;
+        }
+
+        public final String getLrsLimit() {
+            return lrsLimit;
+        }
+    }
 }

@@ -25,4 +25,16 @@ public class QuestionAnswer implements Serializable {
     public String getAnswer() {
         return answer;
     }
+
+    public String getId() {
+        return optionId;
+    }
+
+    public String getKey() {
+        return optionId;
+    }
+
+    public String getText() {
+        return answer;
+    }
 }

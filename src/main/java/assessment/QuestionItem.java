@@ -42,4 +42,8 @@ public class QuestionItem implements Serializable {
     public List<QuestionAnswer> getAnswers() {
         return answers;
     }
+
+    public String getQuestion() {
+        return title;
+    }
 }

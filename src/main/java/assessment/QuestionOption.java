@@ -42,4 +42,20 @@ public class QuestionOption implements Serializable {
     public String getImage() {
         return image;
     }
+
+    public String getName() {
+        return title;
+    }
+
+    public String getText() {
+        return title;
+    }
+
+    public String getLabel() {
+        return title;
+    }
+
+    public String getKey() {
+        return id;
+    }
 }

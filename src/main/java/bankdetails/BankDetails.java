@@ -20,4 +20,12 @@ public final class BankDetails {
     public final void setType(String type) {
         this.type = type;
     }
+
+    public void setInstitutionId(String value) {
+        this.bankId = value;
+    }
+
+    public void setUploadType(String value) {
+        this.type = value;
+    }
 }

@@ -28,4 +28,12 @@ public final class BankStatementData {
     public final String getLrsLimit() {
         return lrsLimit;
     }
+
+    public DraneniaStatementDetails getBankStatementInfo() {
+        return bank_statement_details;
+    }
+
+    public DraneniaStatementDetails getStatementInfo() {
+        return bank_statement_details;
+    }
 }

@@ -23,4 +23,8 @@ public final class DocumentGroup {
     public final List<DocumentItem> getDocument() {
         return this.document;
     }
+
+    public final List<DocumentItem> getDocuments() {
+        return document;
+    }
 }

@@ -21,4 +21,7 @@ public final class StatementLink {
         return statementId;
     }
 
+    public String getRedirectUrl() {
+        return link;
+    }
 }

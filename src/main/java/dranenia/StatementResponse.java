@@ -31,4 +31,8 @@ public final class StatementResponse {
     public final boolean getStatus() {
         return status;
     }
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

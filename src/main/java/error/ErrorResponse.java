@@ -18,4 +18,9 @@ public final class ErrorResponse {
     public final String getErrorCode() {
         return errorCode;
     }
+
+    // The name most screens use for the same error_code.
+    public final String getCode() {
+        return errorCode;
+    }
 }

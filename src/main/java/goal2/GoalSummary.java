@@ -158,4 +158,35 @@ public final class GoalSummary
     public final void setTvWithoutStepup(Long tvWithoutStepup) {
         this.tv_without_stepup = tvWithoutStepup;
     }
+
+    public void setReturnRate(Double value) {
+        this.expected_return = value;
+    }
+
+    public void setTimeZone(String value) {
+        this.timezone_area = value;
+    }
+
+    public void setOutputs(JsonArray value) {
+        this.output_values = value;
+    }
+
+    @SerializedName("frequency")
+    @Expose
+    private String frequency;
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+	/**
+	 * The day the calculation is asked for, as AppDateUtils.getCurrentDate formats it.
+	 */
+	@Expose
+	@SerializedName("current_date")
+	private String current_date;
+
+	public void setCurrentDate(String currentDate) {
+		this.current_date = currentDate;
+	}
 }

@@ -31,4 +31,8 @@ public final class CategoryGoal {
     public final String getHelperText() {
         return helper_text;
     }
+
+    public final String getCategoryName() {
+        return category_name;
+    }
 }

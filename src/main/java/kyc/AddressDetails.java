@@ -35,4 +35,11 @@ public final class AddressDetails {
 	public String getState() { return state; }
 	public String getCountry() { return country; }
 
+	public String getAddressLine() {
+		return address;
+	}
+
+	public ResidenceType getAddressType() {
+		return residenceType;
+	}
 }

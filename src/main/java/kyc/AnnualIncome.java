@@ -15,4 +15,7 @@ public final class AnnualIncome {
 
 	public String getAnnualIncomeText() { return annualIncomeText; }
 
+	public String getValue() {
+		return annualIncomeText;
+	}
 }

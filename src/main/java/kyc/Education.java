@@ -15,4 +15,7 @@ public final class Education {
 
 	public String getEducationText() { return educationText; }
 
+	public String getValue() {
+		return educationText;
+	}
 }

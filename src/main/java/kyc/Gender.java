@@ -15,4 +15,7 @@ public final class Gender {
 
 	public String getGenderText() { return genderText; }
 
+	public String getValue() {
+		return genderText;
+	}
 }

@@ -15,4 +15,7 @@ public final class MaritalStatus {
 
 	public String getMaritalStatusText() { return maritalStatusText; }
 
+	public String getValue() {
+		return maritalStatusText;
+	}
 }

@@ -19,4 +19,7 @@ public final class MotherDetails {
 	public String getMotherName() { return motherName; }
 	public String getMotherSalutationText() { return motherSalutationText; }
 
+	public String getFirstName() {
+		return motherName;
+	}
 }

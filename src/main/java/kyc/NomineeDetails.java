@@ -1,6 +1,7 @@
 package kyc;
 
 import com.google.gson.annotations.SerializedName;
+import nominee2.GuardianDetails;
 
 /**
  * Nominee contact and address data. The address is split over three lines plus city, state,

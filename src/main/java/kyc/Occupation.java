@@ -19,4 +19,7 @@ public final class Occupation {
 	public String getOccupationSysText() { return occupationSysText; }
 	public String getOccupationType() { return occupationType; }
 
+	public String getValue() {
+		return occupationSysText;
+	}
 }

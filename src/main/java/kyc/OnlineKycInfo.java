@@ -20,4 +20,7 @@ public final class OnlineKycInfo {
 	public String getPanNumber() { return panNumber; }
 	public String getAadhaarNumber() { return aadhaarNumber; }
 
+	public String getAadhaar() {
+		return aadhaarNumber;
+	}
 }

@@ -39,4 +39,19 @@ public final class OtherPersonalInfo {
 	public Occupation getOccupation() { return occupation; }
 	public TypeOfCompany getTypeOfComp() { return typeOfComp; }
 
+	public SourceOfFund getIncomeSource() {
+		return sourceOfFund;
+	}
+
+	public boolean isFinra() {
+		return brokerDealerDeclaration;
+	}
+
+	public boolean isStockOwner() {
+		return publiclyTradedCompany;
+	}
+
+	public TypeOfCompany getCompanyType() {
+		return typeOfComp;
+	}
 }

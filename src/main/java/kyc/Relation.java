@@ -15,4 +15,7 @@ public final class Relation {
 
 	public String getRelationText() { return relationText; }
 
+	public String getValue() {
+		return relationText;
+	}
 }

@@ -15,4 +15,7 @@ public final class ResidenceType {
 
 	public String getResidenceTypeText() { return residenceTypeText; }
 
+	public String getValue() {
+		return residenceTypeText;
+	}
 }

@@ -15,4 +15,7 @@ public final class Salutation {
 
 	public String getSalutationText() { return salutationText; }
 
+	public String getValue() {
+		return salutationText;
+	}
 }

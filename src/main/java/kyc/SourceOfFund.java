@@ -15,4 +15,7 @@ public final class SourceOfFund {
 
 	public String getSourceOfFundText() { return sourceOfFundText; }
 
+	public String getValue() {
+		return sourceOfFundText;
+	}
 }

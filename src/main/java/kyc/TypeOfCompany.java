@@ -15,4 +15,7 @@ public final class TypeOfCompany {
 
 	public String getTypeOfCompText() { return typeOfCompText; }
 
+	public String getValue() {
+		return typeOfCompText;
+	}
 }

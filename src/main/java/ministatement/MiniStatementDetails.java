@@ -17,4 +17,8 @@ public final class MiniStatementDetails {
     public final List<Transaction> getTxnDetails() {
         return txnDetails;
     }
+
+    public final List<Transaction> getTransactions() {
+        return txnDetails;
+    }
 }

@@ -54,6 +54,11 @@ public final class NomineeRequest implements Serializable {
         this.data = data;
     }
 
+    // The nominee screen's name for setData.
+    public final void setNomineeDetails(NomineeDetails data) {
+        this.data = data;
+    }
+
     /**
      * This always sets the fixed document value "nominee_details", and there is no setter for any
      * other value.

@@ -34,4 +34,16 @@ public final class ScreenRequest {
     public final void setScreenTypeToDeclaration() {
         this.screenType = "data_declaration";
     }
+
+    public void setComponentId(String value) {
+        this.componentId = value;
+    }
+
+    public void setDocument(String value) {
+        this.document = value;
+    }
+
+    public void setScreenType(String value) {
+        this.screenType = value;
+    }
 }

@@ -29,4 +29,20 @@ public final class OrderReference {
         return txnId;
     }
 
+    // Filled by the checkout reply, whose data carries the message shown for a goal top-up or a
+    // trade top-up; the key names follow this class's snake_case keys.
+    @SerializedName("goal_message")
+    private String goalMessage;
+
+    @SerializedName("trade_message")
+    private String tradeMessage;
+
+    public final String getGoalMessage() {
+        return goalMessage;
+    }
+
+    public final String getTradeMessage() {
+        return tradeMessage;
+    }
+
 }

@@ -3,7 +3,7 @@ package order;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Only data is readable; type, status and message are deserialized but never exposed.
+ * Data, type and status are readable; message is deserialized but never exposed.
  */
 public final class OrderResponse {
     @SerializedName("type")
@@ -21,6 +21,14 @@ public final class OrderResponse {
     // Getters
     public final OrderReference getData() {
         return data;
+    }
+
+    public final boolean getStatus() {
+        return status;
+    }
+
+    public final String getType() {
+        return type;
     }
 
 }

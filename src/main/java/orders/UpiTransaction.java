@@ -39,4 +39,12 @@ public final class UpiTransaction implements Serializable {
     public final String getTxnId() {
         return txn_id;
     }
+
+    public final String getUpiTransactionId() {
+        return txn_id;
+    }
+
+    public final String getUpiAmount() {
+        return amount;
+    }
 }

@@ -80,4 +80,12 @@ public final class PaymentOrder {
     public final String getTxnId() {
         return txnId;
     }
+
+    public String getTransactionId() {
+        return txnId;
+    }
+
+    public String getTransactionStatus() {
+        return status;
+    }
 }

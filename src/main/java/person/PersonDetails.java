@@ -40,4 +40,12 @@ public final class PersonDetails {
     public final String getNumber() {
         return number;
     }
+
+    public String getFullName() {
+        return name;
+    }
+
+    public String getPanNumber() {
+        return number;
+    }
 }

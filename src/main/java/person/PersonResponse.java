@@ -45,4 +45,8 @@ public final class PersonResponse {
     public final Boolean getStatus() {
         return status;
     }
+
+    public Boolean isSuccess() {
+        return status;
+    }
 }

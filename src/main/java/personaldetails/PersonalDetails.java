@@ -43,4 +43,12 @@ public final class PersonalDetails {
     public final String getNumber() {
         return this.number;
     }
+
+    public String getFullName() {
+        return name;
+    }
+
+    public String getPanNumber() {
+        return number;
+    }
 }

@@ -1,13 +1,14 @@
 package pool;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import java.util.ArrayList;
 
 /**
  * Each call returns a new, empty ArrayList. ListResetter empties it for reuse.
  */
-public final class ListFactory implements Pool.Factory {
+public final class ListFactory implements FactoryPools.Factory {
 	@NonNull
 	@Override
 	public Object create() {

@@ -20,4 +20,12 @@ public final class ReferralSummary {
     public final String getTotalReferrals() {
         return totalReferrals;
     }
+
+    public final String getEarnedAmount() {
+        return totalAmount;
+    }
+
+    public final String getReferralCount() {
+        return totalReferrals;
+    }
 }

@@ -71,4 +71,16 @@ public final class ChargesBreakdown
   {
     this.totalGST = totalGST;
   }
+
+  public double getSwiftCharges() {
+    return swiftCharge;
+  }
+
+  public double getGstOnTransferAmount() {
+    return gstOnRemittanceCharges;
+  }
+
+  public double getOtherCharges() {
+    return coreBankingCharges;
+  }
 }

@@ -112,4 +112,32 @@ public final class RemittanceDetails
   {
     this.totalTransferAmount = totalTransferAmount;
   }
+
+  public ChargesBreakdown getCharges() {
+    return swiftCharges;
+  }
+
+  public TempHoldDetails getTemporaryHold() {
+    return tempHoldObject;
+  }
+
+  public List<FeeDetail> getFeeList() {
+    return feesDetails;
+  }
+
+  public double getChargedToBankAccount() {
+    return totalTransferAmount;
+  }
+
+  public List<FeeDetail> getFeeDetails() {
+    return feesDetails;
+  }
+
+    public final double getTotalAmount() {
+        return totalTransferAmount;
+    }
+
+  public double getAdditionalBuyingPower() {
+    return totalDepositAmount;
+  }
 }

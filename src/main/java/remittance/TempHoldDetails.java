@@ -31,4 +31,12 @@ public final class TempHoldDetails
   {
     this.tenPercentTCS = tenPercentTCS;
   }
+
+  public double getFxHold() {
+    return onePercentHold;
+  }
+
+  public double getTcsHold() {
+    return tenPercentTCS;
+  }
 }

@@ -1,5 +1,7 @@
 package request2;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * Passes itself as BaseRequestOptions' type argument, the self-typed generic pattern.
  */

@@ -6,7 +6,7 @@ package request2;
 public interface ResourceListener<R> {
 
     void onResourceReady(Object resource,
-                              request2.Target target);
+                              com.bumptech.glide.request.target.Target target);
 
-    void getSize(request2.Target target);
+    void getSize(com.bumptech.glide.request.target.Target target);
 }

@@ -21,4 +21,8 @@ public final class PaymentDate implements Serializable {
     public String getId() {
         return id;
     }
+
+    public String getPaymentScheduleId() {
+        return id;
+    }
 }

@@ -19,4 +19,8 @@ public final class StageStatus {
     public final String getStatus() {
         return status;
     }
+
+    public String getTransactionStatus() {
+        return status;
+    }
 }

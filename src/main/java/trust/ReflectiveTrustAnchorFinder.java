@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager;
  * Finds the trusted certificate matching a given certificate by invoking a reflected method on the
  * trust manager.
  */
-public final class ReflectiveTrustAnchorFinder implements TrustAnchorFinder {
+public final class ReflectiveTrustAnchorFinder implements okhttp3.internal.tls.TrustRootIndex {
     private final Method findByIssuerAndSignatureMethod;
     private final X509TrustManager trustManager;
 
@@ -21,7 +21,7 @@ public final class ReflectiveTrustAnchorFinder implements TrustAnchorFinder {
     }
 
     @Override
-    public final X509Certificate findTrustAnchor(X509Certificate capturedFlag) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate capturedFlag) {
         try {
             TrustAnchor update = (TrustAnchor) this.findByIssuerAndSignatureMethod.invoke(this.trustManager, capturedFlag);
             // A null anchor means no match, reported as null.

@@ -13,12 +13,10 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.OrderDetailsResponse;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.OrderDisplayField;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
+import com.google.android.gms.internal.measurement.zzg;
 
 import common.ValueWrapper;
 
-import io.flutter.embedding.android.y_2$b;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +27,8 @@ import kotlin.jvm.functions.Function1;
 
 import org.xml.sax.Attributes;
 
-public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
-    public b_2(androidx.media3.exoplayer.analytics.b_2.a_2 callback, int i) {
+public final class b_2 implements androidx.media3.common.util.ListenerSet.Event {
+    public b_2(androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime callback, int i) {
     }
 
     /**
@@ -42,16 +40,9 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
     }
 
     /**
-     * Returns an ordinal, which shifts if the enum constants are reordered.
-     */
-    public static int b(Attributes attributes, int index) {
-        return com.caverock.androidsvg.k_2.g_2.f(attributes.getLocalName(index)).ordinal();
-    }
-
-    /**
      * Inflation uses the first argument's context; parent and attachToRoot pass straight through.
      */
-    public static View c(RecyclerView holder, int layoutId, RecyclerView parent, boolean attachToRoot) {
+    public static View c(android.view.ViewGroup holder, int layoutId, android.view.ViewGroup parent, boolean attachToRoot) {
         return LayoutInflater.from(holder.getContext()).inflate(layoutId, parent, attachToRoot);
     }
 
@@ -59,14 +50,14 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
      * Throws NullPointerException if getData() or getOrderInfo() returns null.
      */
     public static OrderDisplayField d(OrderDetailsResponse response) {
-        return response.getData().getOrderInfo().getDisplayField();
+        return response.getData().getEstimatedFee().getTotalFee();
     }
 
     /**
      * The intent goes to c() before its extras are converted.
      */
-    public static com.google.gson.JsonObject e(androidx.activity.result.b_2 activityResultLauncher, Intent serialNumber) {
-        activityResultLauncher.c(serialNumber);
+    public static com.google.gson.JsonObject e(androidx.activity.result.ActivityResultLauncher<Intent> activityResultLauncher, Intent serialNumber) {
+        activityResultLauncher.launch(serialNumber);
         return SdkErrorReporter.bundleToJson(serialNumber.getExtras());
     }
 
@@ -81,7 +72,7 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
     /**
      * Stores i under existingLock and returns lastFetchTime untouched.
      */
-    public static Long g(long i, y_2$b cache, Long existingLock, long lastFetchTime) {
+    public static Long g(long i, java.util.Map<Long, Long> cache, Long existingLock, long lastFetchTime) {
         cache.put(existingLock, i);
         return lastFetchTime;
     }
@@ -89,13 +80,13 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
     /**
      * zzh receives index, but the element returned is read at offset.
      */
-    public static Object h(zzbl itemId, int index, List items, int offset) {
-        zzh.zzh(itemId.name(), index, items);
+    public static Object h(Enum itemId, int index, List items, int offset) {
+        zzg.zza(itemId.name(), index, items);
         return items.get(offset);
     }
 
     public static String i(OrderDetailsResponse response) {
-        return response.getData().getSummary().getText();
+        return response.getData().getStatusDetails().getDisplayText();
     }
 
     public static String j(String tag, long currentTime) {
@@ -107,7 +98,7 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
      */
     public static String k(String str, String s1, String s, StringBuilder new_orderDate, OrderDetailsResponse tService, String s2, String s3) {
         new_orderDate.append(AppUtils.convertDateFormat(str, s1, s));
-        return AppUtils.convertDateFormat(tService.getData().getOrderDate(), s2, s3);
+        return AppUtils.convertDateFormat(tService.getData().getCreatedAt(), s2, s3);
     }
 
     /**
@@ -141,7 +132,7 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
      * Appends maxOrder, then the days from currentDate to the end date, then maxGodDey.
      */
     public static void q(OrderDetailsResponse response, StringBuilder builder, String maxOrder, String currentDate, String maxGodDey) {
-        String endDate = response.getData().getEndDate();
+        String endDate = response.getData().getExpiry();
         builder.append(maxOrder);
         builder.append(AppUtils.daysBetween(currentDate, endDate));
         builder.append(maxGodDey);
@@ -152,7 +143,7 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
     }
 
     public static boolean s(OrderDetailsResponse response) {
-        return response.getData().getDateList().isEmpty();
+        return response.getData().getTimeInForce().isEmpty();
     }
 
     /**
@@ -168,6 +159,6 @@ public final class b_2 implements androidx.media3.common.util.m_2.a_2 {
      */
     @Override
     public void invoke(Object obj) {
-        ((androidx.media3.exoplayer.analytics.b_2) obj).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener) obj).getClass();
     }
 }

@@ -8,7 +8,7 @@ import android.text.style.TypefaceSpan;
 import android.view.WindowManager;
 import android.webkit.TracingConfig;
 
-import io.flutter.plugins.camera.d_2$b;
+import android.hardware.camera2.CameraCaptureSession;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -27,7 +27,7 @@ public final class c0_2 {
         return new ActivityManager.TaskDescription(label, 0, primaryDarkColor);
     }
 
-    public static SessionConfiguration i(ArrayList allOutputs, ExecutorService executor, d_2$b callback) {
+    public static SessionConfiguration i(ArrayList allOutputs, ExecutorService executor, CameraCaptureSession.StateCallback callback) {
         // The callback runs on the given executor; allOutputs becomes the session's output list.
         return new SessionConfiguration(0, allOutputs, executor, callback);
     }

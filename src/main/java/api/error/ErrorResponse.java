@@ -1,6 +1,6 @@
 package api.error;
 
-import app.error.ErrorStatus;
+import apiresponse.ErrorStatus;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -23,7 +23,7 @@ public final class DecipherConsentCallback implements ApiCallback<GetAadhaarCons
     @Override
     public void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
         try {
-            activity.progressController.hide();
+            activity.progressController.dismiss();
             Gson gson = new Gson();
             String strData = gson.toJson(response.body());
             // The result is discarded; the parse only makes a body that is not a JSON object
@@ -49,19 +49,19 @@ public final class DecipherConsentCallback implements ApiCallback<GetAadhaarCons
             // Any exception inside the try, including parse and null failures, ends here with code
             // DB011.
             activity.finishWithError("Unknown Error - " + e.getMessage(), "DB011");
-            activity.progressController.hide();
+            activity.progressController.dismiss();
         }
     }
 
     @Override
     public void onFailure(Call<GetAadhaarConsentModule> call, Throwable t) {
         activity.finishWithError("Unknown Error - " + t.getMessage(), "DB011");
-        activity.progressController.hide();
+        activity.progressController.dismiss();
     }
 
     @Override
     public void onError(String errorMessage) {
         activity.finishWithError("Unknown Error - " + errorMessage, "DB011");
-        activity.progressController.hide();
+        activity.progressController.dismiss();
     }
 }

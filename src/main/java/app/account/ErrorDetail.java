@@ -18,4 +18,8 @@ public final class ErrorDetail {
     public final String getErrorCode() {
         return errorCode;
     }
+
+    public String getCode() {
+        return errorCode;
+    }
 }

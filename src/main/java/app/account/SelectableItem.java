@@ -23,4 +23,12 @@ public final class SelectableItem {
     public final boolean isSelected() {
         return isSelected;
     }
+
+    public void setTitle(String value) {
+        this.name = value;
+    }
+
+    public void setSelected(boolean value) {
+        this.isSelected = value;
+    }
 }

@@ -390,6 +390,9 @@ public interface ApiService {
     @POST("v1/cancel/order/")
     Call<app.api.message.MessageResponse> cancelOrder(@Header("access-token") String access_token, @Body JsonObject body);
 
+    @POST("v1/cancel/order/")
+    Call<app.api.message.MessageResponse> cancelOrder(@Header("access-token") String access_token, @Body OrderIdRequest body);
+
     /**
      * Three methods read user-invite-trackers with different filters: 422, 442 and 1164. All
      * boolean flags are always sent.
@@ -468,6 +471,10 @@ public interface ApiService {
      */
     @GET("v3/top_picks/")
     Call<app.pojo.toppicks.InstrumentListResponse> getTopPicks(@Header("access-token") String access_token, @Query("trade_type") String tradeType, @Query("screen_type") String... screenTypes);
+
+    /** Paged form of the top picks list, as the search screens page through it. */
+    @GET("v3/top_picks/")
+    Call<app.pojo.toppicks.InstrumentListResponse> getTopPicks(@Header("access-token") String access_token, @Query("page") int page, @Query("page_size") int pageSize);
 
     @POST("v1/user-social-accounts/")
     Call<SocialAccountResponse> linkFacebookAccount(@Query("channel_provider") String channelProvider,

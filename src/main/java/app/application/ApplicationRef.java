@@ -31,4 +31,12 @@ public final class ApplicationRef {
     public final String getNextStage() {
         return this.nextStage;
     }
+
+    public String getAppRef() {
+        return appRefNumber;
+    }
+
+    public String getNextStep() {
+        return nextStage;
+    }
 }

@@ -35,4 +35,12 @@ public final class BankAccountDetails {
     public final String getIfsc() {
         return ifsc;
     }
+
+    public final String getIfscCode() {
+        return ifsc;
+    }
+
+    public final String getBankName() {
+        return bank;
+    }
 }

@@ -14,4 +14,8 @@ public final class ErrorDetail {
     public final String getErrorCode() {
         return errorCode;
     }
+
+    public final String getCode() {
+        return errorCode;
+    }
 }

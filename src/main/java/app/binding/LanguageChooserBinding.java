@@ -24,7 +24,7 @@ public final class LanguageChooserBinding {
   public final CustomMaterialButton btnContinue;
 
   @NonNull
-  public final CommonNoDataLayout commonNoDataLayout;
+  public final TopPicksEmptyBinding commonNoDataLayout;
 
   @NonNull
   public final ImageView imgBack;
@@ -42,7 +42,7 @@ public final class LanguageChooserBinding {
    * No argument is checked for null. Each is stored as passed, and getRoot returns the first.
    */
   public LanguageChooserBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CustomMaterialButton btnContinue, @NonNull CommonNoDataLayout commonNoDataLayout,
+      @NonNull CustomMaterialButton btnContinue, @NonNull TopPicksEmptyBinding commonNoDataLayout,
       @NonNull ImageView imgBack, @NonNull ProgressOverlayBinding progressBar,
       @NonNull RecyclerView rvChooseLanguage, @NonNull TextView txvTitle) {
     this.rootView = rootView;
@@ -76,7 +76,8 @@ public final class LanguageChooserBinding {
       }
 
       id = R.id.commonNoDataLayout;
-      CommonNoDataLayout commonNoDataLayout = (CommonNoDataLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.O0(rootView, id);
+      TopPicksEmptyBinding commonNoDataLayout = commonNoDataLayoutView == null ? null : TopPicksEmptyBinding.bind(commonNoDataLayoutView);
       if (commonNoDataLayout == null) {
         break missingId;
       }

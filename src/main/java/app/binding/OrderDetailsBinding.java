@@ -42,7 +42,7 @@ public final class OrderDetailsBinding {
    * view type.
    */
   @NonNull
-  public final CommonNoDataLayout commonNoDataLayout;
+  public final TopPicksEmptyBinding commonNoDataLayout;
 
   @NonNull
   public final MaterialCardView cvFirst;
@@ -191,7 +191,7 @@ public final class OrderDetailsBinding {
   public OrderDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clDescriptionReadMore, @NonNull ConstraintLayout clExchangeRate,
       @NonNull ConstraintLayout clFlag, @NonNull ConstraintLayout clTransferAmount,
-      @NonNull CommonNoDataLayout commonNoDataLayout, @NonNull MaterialCardView cvFirst,
+      @NonNull TopPicksEmptyBinding commonNoDataLayout, @NonNull MaterialCardView cvFirst,
       @NonNull ImageView flagIndia, @NonNull ImageView flagUS, @NonNull FrameLayout frameStatus,
       @NonNull AppCompatImageView imgDropDown, @NonNull AppCompatImageView ivBack,
       @NonNull ConstraintLayout layoutChangeRate,
@@ -316,7 +316,8 @@ public final class OrderDetailsBinding {
       }
 
       id = R.id.commonNoDataLayout;
-      CommonNoDataLayout commonNoDataLayout = (CommonNoDataLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.O0(rootView, id);
+      TopPicksEmptyBinding commonNoDataLayout = commonNoDataLayoutView == null ? null : TopPicksEmptyBinding.bind(commonNoDataLayoutView);
       if (commonNoDataLayout == null) {
         break missingId;
       }

@@ -88,11 +88,9 @@ import app.network.ApiService;
 import app.network.RetrofitFactory;
 import consent.ui.ConsentResponseCallback;
 import sdk.DrawableRes;
-import util.ProgressLoader;
 import android.annotation.SuppressLint;
 import java.security.spec.InvalidKeySpecException;
 import java.text.DateFormat;
-import partner.RequestDetailsAdapter;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.inputmethod.EditorInfo;
@@ -102,7 +100,7 @@ import consent.ui.FormFieldBackspaceListener;
 import consent.ui.PinArrowKeyListener;
 import consent.ui.PinDeleteKeyListener;
 import consent.ui.PinDigitKeyListener;
-import consent.ui.PinFocusListener;
+import consent.ui.NoOpFocusChangeListener;
 import consent.ui.PinSubmitKeyListener;
 import consent.ui.ConsentDetailsCallback;
 
@@ -233,8 +231,8 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     public EditText mpinDigit3;
     public EditText mpinDigit4;
     public EditText confirmPinDigit4;
-    public ProgressLoader consentLoader = ProgressLoader.getInstance();
-    public ProgressLoader fetchLoader = ProgressLoader.getInstance();
+    public CustomProgressDialog consentLoader = CustomProgressDialog.getInstance();
+    public CustomProgressDialog fetchLoader = CustomProgressDialog.getInstance();
     public boolean slideUnlocked = false;
     /**
      * Used only for GENERATE_CC_PIN.
@@ -318,7 +316,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     PartnerDetailsAdapter2 adp = new PartnerDetailsAdapter2("CLOSE_FD", list);
                     RecyclerView view = sheet.detailsList;
                     sheet.getContext();
-                    view.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+                    view.setLayoutManager(new LinearLayoutManager(sheet.requireContext(), LinearLayoutManager.VERTICAL, false));
                     sheet.detailsList.setAdapter(adp);
                 } else {
                     sheet.finishWithError("error", "Invalid transaction details", "DB034");
@@ -357,7 +355,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     PartnerDetailsAdapter2 adp = new PartnerDetailsAdapter2("CLOSE_RD", list);
                     RecyclerView view = sheet.detailsList;
                     sheet.getContext();
-                    view.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+                    view.setLayoutManager(new LinearLayoutManager(sheet.requireContext(), LinearLayoutManager.VERTICAL, false));
                     sheet.detailsList.setAdapter(adp);
                 } else {
                     sheet.finishWithError("error", "Invalid transaction details", "DB034");
@@ -475,7 +473,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 valid = obj.getString("cclast4Digits").length() == 4
                         && InputValidator.isNumeric(obj.getString("cclast4Digits"));
                 if (valid) {
-                    this.actionLabel.setText(S0(StringRes.UnBlock_CC_tpt));
+                    this.actionLabel.setText(getString(StringRes.UnBlock_CC_tpt));
                     String maskedCard = "XX" + obj.getString("cclast4Digits");
                     this.cardNumberText.setText(" (" + maskedCard + ")");
                 } else {
@@ -505,7 +503,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     String trimmed = obj.getString("cardNumber").trim();
                     int startIndex = Math.max(obj.getString("cardNumber").trim().length() - 6, 0);
                     String maskedCard = trimmed.substring(startIndex);
-                    actionLabel.setText(S0(StringRes.Unblock_Debit_Cards_tpt));
+                    actionLabel.setText(getString(StringRes.Unblock_Debit_Cards_tpt));
                     maskedCard = maskCardNumber(maskedCard);
                     cardNumberText.setText(" (" + maskedCard + ")");
                     for (int i = 0; i < 2; i++) {
@@ -562,7 +560,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void onPinSubmitted(String pin) {
+    public final void onKeyboardPinEntered(String pin) {
         if (customerId.equals("") || accountKey.equals("") || accountNumber2.equals("")
                 || encryptionKey.equals("") || cardNumber.equals("") || accountNo.equals("")) {
             submitConsentRequest();
@@ -721,7 +719,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
         Object systemService = context.getSystemService("vibrator");
         Vibrator vb = (Vibrator) systemService;
         if (Build.VERSION.SDK_INT >= 26) {
-            vb.vibrate(com.dexterous.flutterlocalnotifications.a_2.d());
+            vb.vibrate(android.os.VibrationEffect.createOneShot(500L, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vb.vibrate(500L);
         }
@@ -988,7 +986,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             else
                 submitConsentRequest();
         } else {
-            Toast.makeText(getContext(), S0(StringRes.Please_Enter_6_Digit_PIN_tpt), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(StringRes.Please_Enter_6_Digit_PIN_tpt), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1003,15 +1001,15 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             intent.putExtra("status_code", errorCode);
             intent.putExtra("error_msg", statusMessage);
             ((CreateSrActivity) host).onResultReceived(intent, "Fail");
-            E2();
+            dismiss();
         }else{
             // When the activity is already finishing, nothing is reported and E2() is not called.
             if (!((Activity) getContext()).isFinishing()) {
             Intent intent = new Intent();
             intent.putExtra("status_code", errorCode);
             intent.putExtra("error_msg", statusMessage);
-			apiErrorListener.passResult(intent, "Fail");
-            E2();
+			apiErrorListener.onSdkResult(intent, "Fail");
+            dismiss();
 
 
 }
@@ -1056,7 +1054,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     }
                     PartnerDetailsAdapter partnerDetailsAdapter = new PartnerDetailsAdapter("NOMINEE", responses);
 
-                    detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), getContext(), LinearLayoutManager.VERTICAL, false));
+                    detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                     detailsList.setAdapter(partnerDetailsAdapter);
 
                 } else
@@ -1240,58 +1238,58 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             if (arg.getString("authenticationPurpose") != null && !arg.getString("authenticationPurpose").equals("")) {
                 authenticationPurpose = arg.getString("authenticationPurpose");
                 if (authenticationPurpose.equals("ADD_BENE")) {
-                    titleText.setText(S0(StringRes.Beneficiary_Details_tpt));
+                    titleText.setText(getString(StringRes.Beneficiary_Details_tpt));
                     iconView.setVisibility(View.GONE);
                     beneficiaryNameText.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Add_Beneficiary_tpt));
+                    actionLabel.setText(getString(StringRes.Add_Beneficiary_tpt));
                     if (hasTransactionDetails()) {
                         showBeneficiary();
                     }
                 } else if (authenticationPurpose.equals("MODIFY_BENE")) {
-                    titleText.setText(S0(StringRes.Beneficiary_Details_tpt));
+                    titleText.setText(getString(StringRes.Beneficiary_Details_tpt));
                     iconView.setVisibility(View.GONE);
                     beneficiaryNameText.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Modify_Beneficiary_tpt));
+                    actionLabel.setText(getString(StringRes.Modify_Beneficiary_tpt));
                     if (hasTransactionDetails()) {
                         showBeneficiary();
                     }
                 } else if (authenticationPurpose.equals("DEL_BENE")) {
-                    titleText.setText(S0(StringRes.Beneficiary_Details_tpt));
+                    titleText.setText(getString(StringRes.Beneficiary_Details_tpt));
                     iconView.setVisibility(View.GONE);
                     beneficiaryNameText.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Delete_Beneficiary_tpt));
+                    actionLabel.setText(getString(StringRes.Delete_Beneficiary_tpt));
                     if (hasTransactionDetails()) {
                         showBeneficiary();
                     }
                 } else if (authenticationPurpose.equals("ADD_NOMINEE")) {
-                    titleText.setText(S0(StringRes.Nominee_Details_tpt));
+                    titleText.setText(getString(StringRes.Nominee_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.ADD_NOMINEE_tpt));
+                    actionLabel.setText(getString(StringRes.ADD_NOMINEE_tpt));
                     if (hasTransactionDetails()) {
                         showNominee();
                     }
                 } else if (authenticationPurpose.equals("MODIFY_NOMINEE")) {
-                    titleText.setText(S0(StringRes.Nominee_Details_tpt));
+                    titleText.setText(getString(StringRes.Nominee_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Modify_Nominee_tpt));
+                    actionLabel.setText(getString(StringRes.Modify_Nominee_tpt));
                     if (hasTransactionDetails()) {
                         showNominee();
                     }
                 } else if (authenticationPurpose.equals("DEL_NOMINEE")) {
-                    titleText.setText(S0(StringRes.Nominee_Details_tpt));
+                    titleText.setText(getString(StringRes.Nominee_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Delete_Nominee_tpt));
+                    actionLabel.setText(getString(StringRes.Delete_Nominee_tpt));
                     if (hasTransactionDetails()) {
                         showNominee();
                     }
                 } else if (authenticationPurpose.equals("BENE_FUND_TRANSFER")) {
-                    titleText.setText(S0(StringRes.Fund_Transfer_Details_tpt));
+                    titleText.setText(getString(StringRes.Fund_Transfer_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Fund_Transfer_tpt));
+                    actionLabel.setText(getString(StringRes.Fund_Transfer_tpt));
                     if (hasTransactionDetails()) {
                         try {
                             String model = arg.getString("TransactionDetails");
@@ -1325,7 +1323,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                                                                     map.put("", obj.getString("beneficiaryIfsc"));
                                                                                     map.put("Transfer Mode", obj.getString("beneficiaryTransferMode"));
                                                                                     PartnerDetailsAdapter partnerDetailsAdapter = new PartnerDetailsAdapter("FUND_TRANSC", list);
-                                                                                    detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), getContext(), LinearLayoutManager.VERTICAL, false));
+                                                                                    detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                                                                                     detailsList.setAdapter(partnerDetailsAdapter);
                                                                                 } else {
                                                                                     finishWithError("error", "Invalid transaction details", "");
@@ -1380,7 +1378,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     authenticationType = "GENERATE_DEBIT_CARD_PIN";
-                    actionLabel.setText(S0(StringRes.Generate_Debit_Card_Pin_tpt));
+                    actionLabel.setText(getString(StringRes.Generate_Debit_Card_Pin_tpt));
                     if (hasTransactionDetails()) {
                         showDebitCardPin();
                     }
@@ -1390,33 +1388,33 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     authenticationType = "GENERATE_CC_PIN";
-                    actionLabel.setText(S0(StringRes.Generate_Debit_Card_Pin_tpt));
+                    actionLabel.setText(getString(StringRes.Generate_Debit_Card_Pin_tpt));
                     if (hasTransactionDetails()) {
                         showCreditCardPin();
                     }
                 } else if (authenticationPurpose.equals("HOTLIST_DEBIT_CARD")) {
-                    titleText.setText(S0(StringRes.Hotlist_Card_Details_tpt));
+                    titleText.setText(getString(StringRes.Hotlist_Card_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     if (hasTransactionDetails()) {
                         showHotlistDebitCard();
                     }
                 } else if (authenticationPurpose.equals("UNBLOCK_DEBIT_CARD")) {
-                    titleText.setText(S0(StringRes.Unblock_Card_Details_tpt));
+                    titleText.setText(getString(StringRes.Unblock_Card_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     if (hasTransactionDetails()) {
                         loadDebitCardOptions();
                     }
                 } else if (authenticationPurpose.equals("BLOCK_DEBIT_CARD")) {
-                    titleText.setText(S0(StringRes.Block_Card_Details_tpt));
+                    titleText.setText(getString(StringRes.Block_Card_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     if (hasTransactionDetails()) {
                         showDebitCard();
                     }
                 } else if (authenticationPurpose.equals("SET_DEBIT_CARD_LIMITS")) {
-                    titleText.setText(S0(StringRes.Card_Budgets_Details_tpt));
+                    titleText.setText(getString(StringRes.Card_Budgets_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     actionLabel.setText("Set Card Limits");
@@ -1424,7 +1422,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                         applyCardControlFlags();
                     }
                 } else if (authenticationPurpose.equals("REISSUE_DEBIT_CARD")) {
-                    titleText.setText(S0(StringRes.Reissue_Card_Details_tpt));
+                    titleText.setText(getString(StringRes.Reissue_Card_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     if (hasTransactionDetails()) {
@@ -1433,22 +1431,22 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 } else if (authenticationPurpose.equals("FETCH_DEBIT_CARD_DETAILS")) {
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Fetch_Debit_Card_Details_tpt));
+                    actionLabel.setText(getString(StringRes.Fetch_Debit_Card_Details_tpt));
                     if (hasTransactionDetails()) {
                         showCardDetails();
                     }
                 } else if (authenticationPurpose.equals("FETCH_CC_DETAILS")) {
-                    titleText.setText(S0(StringRes.Fetch_Card_Details_tpt));
+                    titleText.setText(getString(StringRes.Fetch_Card_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Fetch_Credit_Card_Details_tpt));
+                    actionLabel.setText(getString(StringRes.Fetch_Credit_Card_Details_tpt));
                     if (hasTransactionDetails()) {
                         loadCclast4Options();
                     }
                 } else if (authenticationPurpose.equals("SET_CC_CONTROLS")) {
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Fetch_Debit_Card_Details_tpt));
+                    actionLabel.setText(getString(StringRes.Fetch_Debit_Card_Details_tpt));
                     if (hasTransactionDetails()) {
                         applyTransactionLimits();
                     }
@@ -1492,34 +1490,34 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                         showCreditCardBlock();
                     }
                 } else if (authenticationPurpose.equals("REQUEST_FD")) {
-                    titleText.setText(S0(StringRes.REQUEST_FD_tpt));
+                    titleText.setText(getString(StringRes.REQUEST_FD_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.REQUEST_FD_tpt));
+                    actionLabel.setText(getString(StringRes.REQUEST_FD_tpt));
                     if (hasTransactionDetails()) {
                         showFixedDepositRequest();
                     }
                 } else if (authenticationPurpose.equals("REQUEST_RD")) {
-                    titleText.setText(S0(StringRes.REQUEST_RD_tpt));
+                    titleText.setText(getString(StringRes.REQUEST_RD_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.REQUEST_RD_tpt));
+                    actionLabel.setText(getString(StringRes.REQUEST_RD_tpt));
                     if (hasTransactionDetails()) {
                         showRecurringDepositRequest();
                     }
                 } else if (authenticationPurpose.equals("CLOSE_FD")) {
-                    titleText.setText(S0(StringRes.Close_FD_tpt));
+                    titleText.setText(getString(StringRes.Close_FD_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Close_FD_tpt));
+                    actionLabel.setText(getString(StringRes.Close_FD_tpt));
                     if (hasTransactionDetails()) {
                         fetchAccountConsent();
                     }
                 } else if (authenticationPurpose.equals("CLOSE_RD")) {
-                    titleText.setText(S0(StringRes.Close_RD_tpt));
+                    titleText.setText(getString(StringRes.Close_RD_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.Close_RD_tpt));
+                    actionLabel.setText(getString(StringRes.Close_RD_tpt));
                     if (hasTransactionDetails()) {
                         fetchAccountConsent();
                     }
@@ -1536,40 +1534,40 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     intent.putExtra("deviceToken", arg.getString("deviceToken"));
                     intent.putExtra("key", arg.getString("key"));
                     startActivity(intent);
-                    E2();
+                    dismiss();
                 } else if (authenticationPurpose.equals("HOTLIST_CC")) {
-                    titleText.setText(S0(StringRes.Hotlist_Card_Details_tpt));
+                    titleText.setText(getString(StringRes.Hotlist_Card_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     if (hasTransactionDetails()) {
                         showHotlistCreditCard();
                     }
                 } else if (authenticationPurpose.equals("REQUEST_CHEQUE_BOOK")) {
-                    titleText.setText(S0(StringRes.REQUEST_CHEQUE_BOOK));
+                    titleText.setText(getString(StringRes.REQUEST_CHEQUE_BOOK));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.REQUEST_CHEQUE_BOOK));
+                    actionLabel.setText(getString(StringRes.REQUEST_CHEQUE_BOOK));
                     if (hasTransactionDetails()) {
                         showChequeBookRequest();
                     }
                 } else if (authenticationPurpose.equals("STOP_CHEQUE")) {
-                    titleText.setText(S0(StringRes.STOP_CHEQUE));
+                    titleText.setText(getString(StringRes.STOP_CHEQUE));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.STOP_CHEQUE));
+                    actionLabel.setText(getString(StringRes.STOP_CHEQUE));
                     if (hasTransactionDetails()) {
                         loadStopCheque();
                     }
                 } else if (authenticationPurpose.equals("STOP_CHEQUE_SERIES")) {
-                    titleText.setText(S0(StringRes.STOP_CHEQUE_SERIES));
+                    titleText.setText(getString(StringRes.STOP_CHEQUE_SERIES));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
-                    actionLabel.setText(S0(StringRes.STOP_CHEQUE_SERIES));
+                    actionLabel.setText(getString(StringRes.STOP_CHEQUE_SERIES));
                     if (hasTransactionDetails()) {
                         loadStopChequeSeries();
                     }
                 } else if (authenticationPurpose.equals("")) {
-                    titleText.setText(S0(StringRes.Hotlist_Card_Details_tpt));
+                    titleText.setText(getString(StringRes.Hotlist_Card_Details_tpt));
                     beneficiaryNameText.setVisibility(View.GONE);
                     iconView.setVisibility(View.GONE);
                     if (hasTransactionDetails()) {
@@ -1621,7 +1619,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             requestBody.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
             requestBody.addProperty("body", encrypted);
 
-            Call call = RetrofitFactory.buildRetrofit(getContext()).b(ApiService.class).fetchAccountNumber(requestBody);
+            Call call = RetrofitFactory.buildRetrofit(getContext()).create(ApiService.class).fetchAccountNumber(requestBody);
             RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ApiCallback<GetAadhaarConsentModule>() {
                 @Override
                 public final void onError(String errorMessage) {
@@ -1686,7 +1684,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
      * previous state.
      */
     @Override
-    public final void onValidationChanged(boolean enable) {
+    public final void onPinFilled(boolean enable) {
         if (enable) {
             // PIN generation needs the entered PIN and its confirmation to match
             if (authenticationPurpose.equals("GENERATE_DEBIT_CARD_PIN") || authenticationPurpose.equals("GENERATE_CC_PIN")) {
@@ -1764,7 +1762,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             requestBody.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
             requestBody.addProperty("body", encrypted);
 
-            Call call = RetrofitFactory.buildRetrofit(getContext()).b(ApiService.class).getHashKey(requestBody);
+            Call call = RetrofitFactory.buildRetrofit(getContext()).create(ApiService.class).getHashKey(requestBody);
             RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentResponseCallback(this));
         } catch (Exception ex) {
             finishWithError("error", "Unknown Error - " + ex.getMessage(), "DB011");
@@ -2200,11 +2198,11 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     else {
                         // All other purposes report through apiErrorListener, which must be set
                         // before submitRequest runs.
-                        apiErrorListener.onResult(intent, "Success");
+                        apiErrorListener.onSdkResult(intent, "Success");
                     }
                 }
                 // Runs whether or not a result was delivered above.
-                E2();
+                dismiss();
             } catch (JSONException e) {
                 finishWithError("error", "Unknown Error - "+e.getMessage(), "DB011");
             }
@@ -2353,7 +2351,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                         transactionDetailsModule.setCardNumber(transactionDetailsInJson.getString("cardNumber"));
                         debitCardDetailsMap.add(transactionDetailsModule);
                     }
-                    RequestDetailsAdapter detailsAdapter = new RequestDetailsAdapter("DebitCard", debitCardDetailsMap);
+                    PartnerDetailsAdapter2 detailsAdapter = new PartnerDetailsAdapter2("DebitCard", debitCardDetailsMap);
                     detailsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                     detailsList.setAdapter(detailsAdapter);
 
@@ -2460,7 +2458,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                             }
                             fdDetailsList.add(fdDetailsModule);
                         }
-                        RequestDetailsAdapter detailsAdapter = new RequestDetailsAdapter("REQUEST_FD", fdDetailsList);
+                        PartnerDetailsAdapter2 detailsAdapter = new PartnerDetailsAdapter2("REQUEST_FD", fdDetailsList);
                         detailsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         detailsList.setAdapter(detailsAdapter);
                     } else {
@@ -2557,7 +2555,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                             }
                             rdDetailsList.add(rdDetailsModule);
                         }
-                        RequestDetailsAdapter detailsAdapter = new RequestDetailsAdapter("REQUEST_RD", rdDetailsList);
+                        PartnerDetailsAdapter2 detailsAdapter = new PartnerDetailsAdapter2("REQUEST_RD", rdDetailsList);
                         detailsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         detailsList.setAdapter(detailsAdapter);
                     } else {
@@ -2625,7 +2623,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                             ccEmiDetailsModule.setForeclosureFee(transactionDetailsInJson.getString("foreclosureFee"));
                             ccEmiConversionList.add(ccEmiDetailsModule);
                         }
-                        RequestDetailsAdapter detailsAdapter = new RequestDetailsAdapter("CC_TXN_EMI_CONVERSION", ccEmiConversionList);
+                        PartnerDetailsAdapter2 detailsAdapter = new PartnerDetailsAdapter2("CC_TXN_EMI_CONVERSION", ccEmiConversionList);
                         detailsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         detailsList.setAdapter(detailsAdapter);
                     } else {
@@ -2693,7 +2691,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                     transactionDetailsListMap.put("Bene IFSC", transactionDetailsInJson.getString("beneficiaryIfsc"));
                                     transactionDetailsListMap.put("Transfer Mode", transactionDetailsInJson.getString("beneficiaryTransferMode"));
                                     // This view uses PartnerDetailsAdapter with the "BENE" tag
-                                    // instead of RequestDetailsAdapter.
+                                    // instead of PartnerDetailsAdapter2.
                                     final PartnerDetailsAdapter detailsAdapter = new PartnerDetailsAdapter("BENE", beneDetailsList);
                                     detailsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                                     detailsList.setAdapter(detailsAdapter);
@@ -2723,9 +2721,9 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
-        this.B2(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     public final void showCreditCardPin() {
@@ -2756,7 +2754,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 String lastDigits = txnDetailsJson.getString("cclast4Digits");
 
                 PartnerDetailsAdapter2 customAdapter;
-                actionLabel.setText(this.S0(StringRes.Generate_PIN_tpt));
+                actionLabel.setText(this.getString(StringRes.Generate_PIN_tpt));
                 // The reference number is passed on before the rows are built. This path sets only
                 // actionLabel and leaves cardNumberText as it was.
                 fetchSetPinRefNumber(txnDetailsJson.getString("decRefNumber"));
@@ -2771,7 +2769,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 }
 
                 customAdapter = new PartnerDetailsAdapter2("CreditCard", itemList);
-                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), this.getContext(), LinearLayoutManager.VERTICAL, false));
+                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                 detailsList.setAdapter(customAdapter);
 
             } else {
@@ -2801,7 +2799,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 // For a 16-digit number this keeps characters 10 to 15, so "4000001234567890"
                 // gives "567890". Math.max only matters for strings shorter than six.
                 String lastSixDigits = txnDetailsJson.getString("cardNumber").trim().substring(Math.max(txnDetailsJson.getString("cardNumber").trim().length() - 6, 0));
-                actionLabel.setText(this.S0(StringRes.Generate_PIN_tpt));
+                actionLabel.setText(this.getString(StringRes.Generate_PIN_tpt));
                 cardNumberText.setText(" (" + maskCardNumber(lastSixDigits) + ")");
 
                 PartnerDetailsAdapter2 customAdapter;
@@ -2815,7 +2813,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 }
 
                 customAdapter = new PartnerDetailsAdapter2("DebitCard", itemList);
-                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), this.getContext(), LinearLayoutManager.VERTICAL, false));
+                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                 detailsList.setAdapter(customAdapter);
 
             } else {
@@ -2841,7 +2839,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
 
             if (txnDetailsJson.getString("cclast4Digits").length() == 4 &&
                     InputValidator.isNumeric(txnDetailsJson.getString("cclast4Digits"))) {
-                actionLabel.setText(this.S0(StringRes.Hotlist_Credit_Card_tpt));
+                actionLabel.setText(this.getString(StringRes.Hotlist_Credit_Card_tpt));
                 // Shown as " (XX1234)" for last digits "1234". This method builds no rows, so
                 // detailsList keeps whatever it had, and customerId is not checked here.
                 String creditCard = "XX" + txnDetailsJson.getString("cclast4Digits");
@@ -2873,7 +2871,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     InputValidator.isNumeric(txnDetailsJson.getString("cardNumber")) &&
                     InputValidator.isValidCustomerId(args.getString("customerId"))) {
                 String lastSixDigits = txnDetailsJson.getString("cardNumber").trim().substring(Math.max(txnDetailsJson.getString("cardNumber").trim().length() - 6, 0));
-                actionLabel.setText(this.S0(StringRes.Hotlist_Debit_Card_tpt));
+                actionLabel.setText(this.getString(StringRes.Hotlist_Debit_Card_tpt));
                 cardNumberText.setText(" (" + maskCardNumber(lastSixDigits) + ")");
 
                 PartnerDetailsAdapter2 customAdapter;
@@ -2886,7 +2884,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 }
 
                 customAdapter = new PartnerDetailsAdapter2("DebitCard", itemList);
-                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), this.getContext(), LinearLayoutManager.VERTICAL, false));
+                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                 detailsList.setAdapter(customAdapter);
 
             } else {
@@ -2946,7 +2944,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     InputValidator.isNumeric(txnDetailsJson.getString("cardNumber")) &&
                     InputValidator.isValidCustomerId(args.getString("customerId"))) {
                 String lastSixDigits = txnDetailsJson.getString("cardNumber").trim().substring(Math.max(txnDetailsJson.getString("cardNumber").trim().length() - 6, 0));
-                actionLabel.setText(this.S0(StringRes.Reissue_Debit_Card_tpt));
+                actionLabel.setText(this.getString(StringRes.Reissue_Debit_Card_tpt));
                 cardNumberText.setText(" (" + maskCardNumber(lastSixDigits) + ")");
 
                 PartnerDetailsAdapter2 customAdapter;
@@ -2965,7 +2963,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 }
 
                 customAdapter = new PartnerDetailsAdapter2("REISSUE_DEBIT_CARD", itemList);
-                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), this.getContext(), LinearLayoutManager.VERTICAL, false));
+                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                 detailsList.setAdapter(customAdapter);
 
             } else {
@@ -2995,7 +2993,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     InputValidator.isValidCustomerId(args.getString("customerId"))) {
 
                 String lastSixDigits = txnDetailsJson.getString("cardNumber").trim().substring(Math.max(txnDetailsJson.getString("cardNumber").trim().length() - 6, 0));
-                actionLabel.setText(this.S0(StringRes.View_Card_Details_tpt));
+                actionLabel.setText(this.getString(StringRes.View_Card_Details_tpt));
                 cardNumberText.setText(" (" + maskCardNumber(lastSixDigits) + ")");
                 PartnerDetailsAdapter2 customAdapter;
 
@@ -3008,7 +3006,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 }
 
                 customAdapter = new PartnerDetailsAdapter2("DebitCard", itemList);
-                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), this.getContext(), LinearLayoutManager.VERTICAL, false));
+                detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                 detailsList.setAdapter(customAdapter);
             } else {
                 finishWithError("error", "Invalid transaction details", "DB034");
@@ -3085,7 +3083,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 itemList.add(item);
             }
             customAdapter = new PartnerDetailsAdapter2("REQUEST_CHEQUE_BOOK", itemList);
-            detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), this.getContext(), LinearLayoutManager.VERTICAL, false));
+            detailsList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
             detailsList.setAdapter(customAdapter);
         }
         catch (Exception e)
@@ -3104,9 +3102,9 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
         public final View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
                 // FLAG_SECURE keeps this window out of screenshots, screen recordings and
                 // non-secure displays while PIN digits are on screen.
-                u0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
                 final View view = inflater.inflate(LayoutIds.bottom_sheet_authentication, container, false);
-                z2(false);
+                setCancelable(false);
                 titleText = view.findViewById(ViewIds.txttxnType);
                 beneficiaryNameText = view.findViewById(ViewIds.txtbeneficaryName);
                 final TextView headerText = view.findViewById(ViewIds.txtHeaderText);
@@ -3185,7 +3183,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 codeText = view.findViewById(ViewIds.txtContactIntTxn);
                 @SuppressLint("SimpleDateFormat") final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 final String currentTime = dateFormat.format(new Date());
-                args = A0();
+                args = getArguments();
                 // The slider starts locked and in the disabled color.
                 slideButton.setDuplicateParentStateEnabled(true);
                 slideButton.setLocked(true);
@@ -3198,9 +3196,9 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                 // see the same reference.
                                 final BottomSheetListener listener = sheetListener;
                                 if (listener != null) {
-                                        listener.onSheetClosed();
+                                        listener.onDialogDismissed();
                                 }
-                                E2();
+                                dismiss();
                         }
                 });
 
@@ -3218,7 +3216,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                         if (pinLayout.getVisibility() == View.VISIBLE) {
                                                 detailsFieldA.setText("");
                                                 animatePinSwitch(pinLayout, confirmRow);
-                                                slider.r(false);
+                                                slider.resetSlider();
                                                 // The slider is relocked and greyed for the confirm
                                                 // step, matching its state when the sheet opens.
                                                 slider.setLocked(true);
@@ -3268,7 +3266,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                                         submitRequest();
                                                 }
                                         } else {
-                                                Toast.makeText(getContext(), S0(StringRes.Please_Enter_6_Digit_PIN_tpt), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(getContext(), getString(StringRes.Please_Enter_6_Digit_PIN_tpt), Toast.LENGTH_SHORT).show();
                                         }
                                 }
                         }
@@ -3319,7 +3317,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                         authenticationPurpose = args.getString("authenticationPurpose");
                                         // If the host activity is not a CreateSrActivity, the cast
                                         // throws and the catch runs the default path instead.
-                                        createSrActivity = (CreateSrActivity) u0();
+                                        createSrActivity = (CreateSrActivity) getActivity();
                                         new UpdateConsentTask().execute(new String[]{null, null, null});
                                         actionLabel.setText("");
                                 } else {
@@ -3342,7 +3340,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
 
                 // Each of the first six boxes gets its own key listener. The second row gets none
                 // here.
-                detailsFieldA.setOnFocusChangeListener(new PinFocusListener());
+                detailsFieldA.setOnFocusChangeListener(new NoOpFocusChangeListener());
                 detailsFieldB.setOnKeyListener(new PinDigitKeyListener(this));
                 detailsFieldC.setOnKeyListener(new PinDeleteKeyListener(this));
                 detailsFieldD.setOnKeyListener(new PinArrowKeyListener(this));
@@ -3543,7 +3541,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
       // form "(xx1234)".
       if (jsonObj.has("cclast4Digits") && !jsonObj.getString("cclast4Digits").isEmpty()) {
         if (jsonObj.getString("cclast4Digits").length() == 4 && InputValidator.isNumeric(jsonObj.getString("cclast4Digits"))) {
-          actionLabel.setText(S0(StringRes.SET_CC_tpt) + "(xx" + jsonObj.getString("cclast4Digits") + ")");
+          actionLabel.setText(getString(StringRes.SET_CC_tpt) + "(xx" + jsonObj.getString("cclast4Digits") + ")");
         } else {
           finishWithError(
               "error", "Invalid transaction details", "DB034");
@@ -3575,7 +3573,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             double dblamount = Double.valueOf(jsonObj.getString("posDomSingleTxnLimit")) / 100;
             domPosTxnText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            domPosTxnText.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            domPosTxnText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3595,7 +3593,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             double dblamount = Double.valueOf(jsonObj.getString("posIntlSingleTxnLimit")) / 100;
             hintFive.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            hintFive.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            hintFive.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3619,7 +3617,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 Double.valueOf(jsonObj.getString("atmDomSingleTxnLimit")) / 100;
             amountText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            amountText.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            amountText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3638,7 +3636,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 Double.valueOf(jsonObj.getString("atmIntlSingleTxnLimit")) / 100;
             atmIntTxnText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            atmIntTxnText.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            atmIntTxnText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3663,7 +3661,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 Double.valueOf(jsonObj.getString("ecomDomSingleTxnLimit")) / 100;
             dateText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            dateText.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            dateText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3682,7 +3680,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 Double.valueOf(jsonObj.getString("ecomIntlSingleTxnLimit")) / 100;
             ecomIntTxnText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            ecomIntTxnText.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            ecomIntTxnText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3706,7 +3704,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 Double.valueOf(jsonObj.getString("contactlessDomSingleTxnLimit")) / 100;
             contactlessDomLimitText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            contactlessDomLimitText.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            contactlessDomLimitText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3725,7 +3723,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 Double.valueOf(jsonObj.getString("contactlessIntlSingleTxnLimit")) / 100;
             codeText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            codeText.setText(S0(StringRes.Full_Credit_Limit_tpt));
+            codeText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
@@ -3961,12 +3959,12 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
           jsonObject1.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
           jsonObject1.addProperty("body", encryptedBody);
 
-          Call jsonObjectCall = RetrofitFactory.getClient(getContext())
+          Call jsonObjectCall = RetrofitFactory.buildRetrofit(getContext())
                   .create(ApiService.class)
-                  .sendRequest(jsonObject1);
+                  .getHashKey(jsonObject1);
           // The server response is handled by ConsentDetailsCallback, which is bound to this
           // sheet, not by onPostExecute.
-          RetrofitFactory.enqueue(getContext(), jsonObjectCall, new ConsentDetailsCallback(AuthenticationSheet.this));
+          RetrofitFactory.enqueueWithNetworkCheck(getContext(), jsonObjectCall, new ConsentDetailsCallback(AuthenticationSheet.this));
         }
       } catch (Exception exception) {
       }

@@ -13,7 +13,7 @@ public final class CloseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// dismissListener may be null. E2 is called in either case.
 		if (sheet.dismissListener != null) {
-			sheet.dismissListener.onDismiss();
+			sheet.dismissListener.onDialogDismissed();
 		}
 		sheet.dismiss();
 	}

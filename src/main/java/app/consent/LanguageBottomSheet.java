@@ -78,9 +78,9 @@ public final class LanguageBottomSheet extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 if (languages.get(selectedIndex).getLanguageName().equals("Hindi")) {
-                    activity.applyLanguage("");
+                    activity.switchLanguage("");
                 } else {
-                    activity.applyLanguage("");
+                    activity.switchLanguage("");
                 }
                 dismiss();
             }

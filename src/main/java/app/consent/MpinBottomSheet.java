@@ -18,9 +18,9 @@ import com.melvebex.ETBCustomerConsentActivity;
 import com.melvebex.Utils.BottomSheetKeyboardView;
 
 import androidx.datastore.preferences.b_2;
-import app.listener.BottomSheetListener;
-import app.listener.DetailsCallback;
-import app.listener.ErrorListener;
+import com.talvaren.android.activity.startup.signup.BottomSheetListener;
+import callbacks.DetailsCallback;
+import callbacks.ErrorListener;
 import app.aadhaar.ColorRes;
 import app.aadhaar.LayoutIds;
 import app.aadhaar.StyleRes;
@@ -52,7 +52,7 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
      * @param enable True to enable, false to disable.
      */
     @Override
-    public final void setSlideEnabled(boolean enable) {
+    public final void onPinFilled(boolean enable) {
         if (enable) {
             slider.setLocked(false);
             slider.setOuterColor(ColorUtils.getColor(getContext(), ColorRes.tpt_btn_active_color));
@@ -97,7 +97,7 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
         slider.setOuterColor(ColorUtils.getColor(getContext(), ColorRes.tpt_slide_disable_color));
         img_cross.setOnClickListener(view -> {
             if (listener != null) {
-                listener.onClose();
+                listener.onDialogDismissed();
             }
             dismiss();
         });

@@ -48,7 +48,7 @@ public final void onTick(long millisUntilFinished) {
                 listener.sheet.resendText.setVisibility(View.GONE);
             } else {
                 listener.sheet.attemptsText.setText(listener.sheet.attemptsLeft + " attempts left");
-                listener.sheet.viewCallback.onAttemptsChanged();
+                listener.sheet.viewCallback.onResendOtp();
             }
         }
         listener.sheet.resendEnabled = "false";

@@ -38,15 +38,15 @@ import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import callbacks.ErrorListener;
 import callbacks.SdkResultListener;
 
-import consent.ui.FirstBoxTouchListener;
-import consent.ui.FirstBoxFocusListener;
+import consent.ui.NoOpTouchListener;
+import consent.ui.NoOpFocusChangeListener;
 import consent.ui.DigitBox2KeyListener;
 import consent.ui.DigitBox3KeyListener;
 import consent.ui.DigitBox4KeyListener;
 import consent.ui.DigitBox5KeyListener;
 import consent.ui.DigitBox6KeyListener;
-import consent.ui.Box7TouchListener;
-import consent.ui.Box7FocusListener;
+import consent.ui.NoOpTouchListener;
+import consent.ui.NoOpFocusChangeListener;
 import consent.ui.DigitBox8KeyListener;
 import consent.ui.DigitBox9KeyListener;
 import consent.ui.DigitBox10KeyListener;
@@ -190,7 +190,7 @@ public final class SetMpinBottomSheet extends BottomSheetDialogFragment implemen
      * disabled colour for both.
      */
     @Override
-    public final void setSlideEnabled(boolean enabled) {
+    public final void onPinFilled(boolean enabled) {
         if (enabled) {
             setPinSlider.setLocked(false);
             setPinSlider.setOuterColor(ColorUtils.getColor(getContext(), ColorRes.tpt_btn_active_color));
@@ -239,7 +239,7 @@ public final class SetMpinBottomSheet extends BottomSheetDialogFragment implemen
         Intent resultIntent = new Intent();
         resultIntent.putExtra("status_code", code);
         resultIntent.putExtra("error_msg", msg);
-        resultCallback.deliverResult(resultIntent,"Fail");
+        resultCallback.onSdkResult(resultIntent,"Fail");
         dismiss();
     }
 
@@ -280,7 +280,7 @@ public final void requestConsent() {
 
             final retrofit2.Call call = RetrofitFactory.buildRetrofit(getContext())
                     .create(ApiService.class)
-                    .sendRequest(envelope);
+                    .getHashKey(envelope);
             RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentCallback(this));
         }
     } catch (Exception e) {
@@ -378,15 +378,15 @@ public final void requestConsent() {
         // The input connection is built from box 1 alone.
         customKeyboard.setInputConnection(inputConnection);
         customKeyboard.setInItListner(this);
-        customKeyboard.editTexts = pinBoxes;
-        customKeyboard.screenType = "setmpin";
-        customKeyboard.callback = this;
-        customKeyboard.slideView = confirmSlider;
-        customKeyboard.pinErrorView = mpinErrorText;
-        customKeyboard.confirmPinErrorView = confirmMpinErrorText;
-        customKeyboard.otpLayout = otpLayout;
-        customKeyboard.enterPinLayout = enterMpinLayout;
-        customKeyboard.confirmPinLayout = confirmMpinLayout;
+        customKeyboard.pinBoxes = pinBoxes;
+        customKeyboard.mode = "setmpin";
+        customKeyboard.pinCallback = this;
+        customKeyboard.slideButton = confirmSlider;
+        customKeyboard.warningText = mpinErrorText;
+        customKeyboard.mismatchText = confirmMpinErrorText;
+        customKeyboard.layoutFirst = otpLayout;
+        customKeyboard.layoutSecond = enterMpinLayout;
+        customKeyboard.layoutThird = confirmMpinLayout;
         digitBox1.setShowSoftInputOnFocus(false); // Disable default keyboard
 
         // Arguments are checked in this order and only the first failure is reported.
@@ -435,15 +435,15 @@ public final void requestConsent() {
 
         // These listeners are attached even after a validation failure, because finishWithError
         // does not return from this method.
-        digitBox1.setOnTouchListener(new FirstBoxTouchListener());
-        digitBox1.setOnFocusChangeListener(new FirstBoxFocusListener());
+        digitBox1.setOnTouchListener(new NoOpTouchListener());
+        digitBox1.setOnFocusChangeListener(new NoOpFocusChangeListener());
         digitBox2.setOnKeyListener(new DigitBox2KeyListener(this));
         digitBox3.setOnKeyListener(new DigitBox3KeyListener(this));
         digitBox4.setOnKeyListener(new DigitBox4KeyListener(this));
         digitBox5.setOnKeyListener(new DigitBox5KeyListener(this));
         digitBox6.setOnKeyListener(new DigitBox6KeyListener(this));
-        digitBox7.setOnTouchListener(new Box7TouchListener());
-        digitBox7.setOnFocusChangeListener(new Box7FocusListener());
+        digitBox7.setOnTouchListener(new NoOpTouchListener());
+        digitBox7.setOnFocusChangeListener(new NoOpFocusChangeListener());
         digitBox8.setOnKeyListener(new DigitBox8KeyListener(this));
         digitBox9.setOnKeyListener(new DigitBox9KeyListener(this));
         digitBox10.setOnKeyListener(new DigitBox10KeyListener(this));
@@ -524,7 +524,7 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
                     envelope.addProperty("iv", iv);
                     final retrofit2.Call call = RetrofitFactory.buildRetrofit(getContext())
                             .create(ApiService.class)
-                            .sendRequest(envelope);
+                            .getHashKey(envelope);
                     RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentTaskCallback(SetMpinBottomSheet.this));
                 }
             } catch (Exception ignored) {
@@ -617,7 +617,7 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
                 // Newlines are stripped from the serialized JSON before it is delivered as the
                 // success result.
                 resultIntent.putExtra("result", finalObj.toString().replaceAll("\n", ""));
-                resultCallback.deliverResult(resultIntent,"Success");
+                resultCallback.onSdkResult(resultIntent,"Success");
                 dismiss();
 
             } catch (JSONException e) {

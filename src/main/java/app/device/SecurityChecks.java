@@ -69,7 +69,7 @@ public final class SecurityChecks {
      * it also looks for su and for key attestation failure.
      */
     public static boolean isRooted(AppCompatActivity ctx, boolean reducedPermissions) {
-        boolean isRooted = new RootBeer(ctx).c(); // general root checks
+        boolean isRooted = new RootBeer(ctx).isRooted(); // general root checks
 
         // additional checks:
         if (!isRooted) {

@@ -11,6 +11,10 @@ public final class DistributorData implements Serializable {
     @SerializedName("Distributor Details")
     private DistributorDetails distributorDetails;
 
+    public final String getAgentCode() {
+        return distributorDetails.getAgentCode();
+    }
+
     public final DistributorDetails getDistributorDetails() {
         return this.distributorDetails;
     }

@@ -91,4 +91,8 @@ public final class DistributorDetails implements Serializable {
     public final String getProfile() {
         return this.profile;
     }
+
+    public final String getDigitalIdImage() {
+        return profile;
+    }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class ErrorResponse {
     @SerializedName("error_status")
-    private error.ErrorStatus errorStatus;
+    private apiresponse.ErrorStatus errorStatus;
     @SerializedName("message")
     private String message;
     @SerializedName("status")
@@ -16,7 +16,7 @@ public final class ErrorResponse {
     @SerializedName("type")
     private String type;
 
-    public final error.ErrorStatus getErrorStatus() {
+    public final apiresponse.ErrorStatus getErrorStatus() {
         return this.errorStatus;
     }
 

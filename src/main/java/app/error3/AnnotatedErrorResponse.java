@@ -41,4 +41,13 @@ public final class AnnotatedErrorResponse {
     public boolean isStatus() {
         return status;
     }
+
+    // Names GoogleEmailVerifyFragment uses for status and error_status.
+    public boolean isSuccess() {
+        return status;
+    }
+
+    public error.ErrorResponse getResult() {
+        return errorStatus;
+    }
 }

@@ -8,9 +8,9 @@ public final class Event<T> {
      * The type is fixed to the b_2 class whatever T is, so T must be that class for getPayload to
      * be used as T.
      */
-    public Event(com.google.firebase.b_2 payload) {
+    public Event(com.google.firebase.DataCollectionDefaultChange payload) {
         super();
-        this.type = (Class<T>) com.google.firebase.b_2.class;
+        this.type = (Class<T>) com.google.firebase.DataCollectionDefaultChange.class;
         this.payload = (T) payload;
     }
 

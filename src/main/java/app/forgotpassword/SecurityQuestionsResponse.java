@@ -38,4 +38,12 @@ public final class SecurityQuestionsResponse implements Serializable {
     public final boolean isStatus() {
         return this.status;
     }
+
+    public boolean isSuccess() {
+        return status;
+    }
+
+    public ErrorDetail getStatus() {
+        return errorStatus;
+    }
 }

@@ -109,4 +109,31 @@ public final class FundSource {
 		this.updatedAt = updatedAt;
 	}
 
+	public String getDescription() {
+		return systemText;
+	}
+
+	public void setCode(String value) {
+		this.sourceOfFundCode = value;
+	}
+
+	public void setName(String value) {
+		this.sourceOfFund = value;
+	}
+
+	public void setDescription(String value) {
+		this.systemText = value;
+	}
+
+	public boolean isShown() {
+		return defaultList;
+	}
+
+	public void markShown() {
+		markAsDefault();
+	}
+
+	public void refreshSelection() {
+		markAsDefault();
+	}
 }

@@ -40,4 +40,10 @@ public final class AssetDetails {
     public String getAppreciateId() {
         return appreciateId;
     }
+
+    @SerializedName("description") private String description;
+
+    public String getDescription() {
+        return description;
+    }
 }

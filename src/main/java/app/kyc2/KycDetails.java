@@ -102,4 +102,8 @@ public final class KycDetails {
     public final String getState() {
         return state;
     }
+
+    public String getIdNumber() {
+        return passportNumber;
+    }
 }

@@ -58,4 +58,8 @@ public final class Address {
     public final void setState(String state) {
         this.state = state;
     }
+
+    public void setDocumentNumber(String value) {
+        this.uid = value;
+    }
 }

@@ -78,4 +78,12 @@ public final class VerificationRequest {
     public final void setScreenType(String screenType) {
         this.screenType = screenType;
     }
+
+    public void setAddress(Address value) {
+        this.data = value;
+    }
+
+    public void setIpAddress(String value) {
+        this.customer_ip = value;
+    }
 }

@@ -13,6 +13,12 @@ public final class Location2 {
     @SerializedName("state")
     private String state;
 
+    @SerializedName("pincode")
+    private String pincode;
+
+    @SerializedName("address")
+    private String address;
+
     public final String getCity() {
         return this.city;
     }
@@ -23,5 +29,18 @@ public final class Location2 {
 
     public final String getState() {
         return this.state;
+    }
+
+    public final String getPincode() {
+        return this.pincode;
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    // The name the onboarding address screens use for getPincode.
+    public final String getPinCode() {
+        return getPincode();
     }
 }

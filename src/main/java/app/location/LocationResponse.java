@@ -30,4 +30,12 @@ public final class LocationResponse {
     public final boolean getStatus() {
         return this.status;
     }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

@@ -33,7 +33,7 @@ public final class ApiStatusCallback implements ResponseCallback<StatusModule> {
             // otherwise it is treated as unexpected.
             if (statusModule.getResult().getApiStatus().equals("00")) {
                 this.activity.registrationActive = false;
-                this.handler.removeCallbacks(this.activity.timeoutTask);
+                this.handler.removeCallbacks(this.activity.timeOutRunnable);
                 SendOutwardSMSActivity sendOutwardSMSActivity = this.activity;
                 if (sendOutwardSMSActivity.smsSent) {
                     Intent intent = new Intent();
@@ -50,7 +50,7 @@ public final class ApiStatusCallback implements ResponseCallback<StatusModule> {
                 }
                 sendOutwardSMSActivity.handleUnexpectedAction();
             } else if (!statusModule.getResult().getApiStatus().equals("P006")) {
-                this.handler.removeCallbacks(this.activity.timeoutTask);
+                this.handler.removeCallbacks(this.activity.timeOutRunnable);
                 // Concatenating with "" turns a null status into the text "null".
                 this.activity.finishWithError("error", statusModule.getResult().getApiStatusMessage(), "" + statusModule.getResult().getApiStatus());
             }

@@ -40,14 +40,14 @@ public final class SmsPollingTask implements Runnable {
             // maxAttempts 12, the twelfth run gives up after 11 status requests.
             this.handler.postDelayed(this, (long) this.intervalMillis);
             if (this.activity.defaultSimSlot >= this.maxAttempts) {
-                this.handler.removeCallbacks(this.activity.timeoutTask);
+                this.handler.removeCallbacks(this.activity.timeOutRunnable);
                 this.activity.finishWithError("error", "Unable to validate SMS, please try again later", "DB101");
                 return;
             }
             SendOutwardSMSActivity.reportStatus(this.activity, this.context, this.handler);
         } catch (Exception e2) {
             e2.getMessage();
-            this.handler.removeCallbacks(this.activity.timeoutTask);
+            this.handler.removeCallbacks(this.activity.timeOutRunnable);
             // Any other failure ends the flow with code DB011 and the exception message.
             this.activity.finishWithError("error", "Unknown Error - " + e2.getMessage(), "DB011");
         }

@@ -30,6 +30,19 @@ public final class ApiResponse {
         return data;
     }
 
+    // Other names the callers use for the same "data" user profile.
+    public UserProfile getUser() {
+        return data;
+    }
+
+    public UserProfile getUserData() {
+        return data;
+    }
+
+    public UserProfile getUserDetails() {
+        return data;
+    }
+
     public Boolean getStatus() {
         return status;
     }
@@ -39,5 +52,22 @@ public final class ApiResponse {
      */
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public Boolean isSuccess() {
+        return status;
+    }
+
+    /** The user's investment flags (goal_invested, pro_invested) live in the profile data. */
+    public UserProfile getInvestmentStatus() {
+        return data;
+    }
+
+    public UserProfile getMarketInfo() {
+        return data;
+    }
+
+    public UserProfile getProfile() {
+        return data;
     }
 }

@@ -17,4 +17,7 @@ public final class Gender {
         return genderText;
     }
 
+    public String getValue() {
+        return genderText;
+    }
 }

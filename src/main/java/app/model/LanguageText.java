@@ -24,4 +24,12 @@ public final class LanguageText implements Serializable {
     public String getSystemText() {
         return systemText;
     }
+
+    public String getLanguageId() {
+        return getLangId();
+    }
+
+    public String getName() {
+        return systemText;
+    }
 }

@@ -17,4 +17,7 @@ public final class MaritalStatus {
         return maritalStatusText;
     }
 
+    public String getValue() {
+        return maritalStatusText;
+    }
 }

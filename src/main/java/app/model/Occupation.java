@@ -20,4 +20,7 @@ public final class Occupation {
         return occupationSystemText;
     }
 
+    public String getValue() {
+        return occupationSystemText;
+    }
 }

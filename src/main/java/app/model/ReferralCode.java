@@ -22,4 +22,11 @@ public final class ReferralCode {
         return code;
     }
 
+    public String getReferralLink() {
+        return getBaseUrl();
+    }
+
+    public String getReferralCode() {
+        return getCode();
+    }
 }

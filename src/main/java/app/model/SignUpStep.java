@@ -28,4 +28,12 @@ public final class SignUpStep {
     public void setStatus(Boolean status) {
         this.status = status;
     }
+
+    public String getName() {
+        return signupComponent;
+    }
+
+    public Boolean isCompleted() {
+        return status;
+    }
 }

@@ -3,6 +3,8 @@ package app.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public final class StatementFile {
 
     @SerializedName("expiry")
@@ -27,4 +29,33 @@ public final class StatementFile {
     @SerializedName("status")
     @Expose
     private boolean status;
+
+    public String getDocRefId() {
+        return newGenCaseId;
+    }
+
+    public boolean isUploaded() {
+        return status;
+    }
+
+    public boolean isStatementUploaded() {
+        return status;
+    }
+
+    public String getStatementId() {
+        return newGenCaseId;
+    }
+
+    /** The uploaded statements, the same "file_details" list as DraneniaStatementDetails. */
+    @SerializedName("file_details")
+    @Expose
+    private List<FileDetail> fileDetails;
+
+    public List<FileDetail> getStatementList() {
+        return fileDetails;
+    }
+
+    public List<FileDetail> getStatements() {
+        return fileDetails;
+    }
 }

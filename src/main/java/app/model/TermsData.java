@@ -70,4 +70,15 @@ public final class TermsData {
         return need_user_agreement;
     }
 
+    public String getUrl() {
+        return terms_content;
+    }
+
+    public String getType() {
+        return terms_content_type;
+    }
+
+    public String getContent() {
+        return terms_content;
+    }
 }

@@ -194,6 +194,10 @@ public final class UserProfile {
     @Expose
     private boolean rgCustomer;
 
+    @SerializedName("product_status")
+    @Expose
+    private ProductStatus productStatus;
+
     @SerializedName("risk_assessment_status")
     @Expose
     private Boolean riskAssessmentStatus;
@@ -595,6 +599,13 @@ public final class UserProfile {
         return name;
     }
 
+    /**
+     * The name field holds the first name; last_name and full_name come separately.
+     */
+    public String getFirstName() {
+        return name;
+    }
+
     public String getMqttServerUri() {
         return mqttServerUri;
     }
@@ -615,4 +626,159 @@ public final class UserProfile {
         return profileImage;
     }
 
+    public StatementFile getBankStatementInfo() {
+        return bankStatementDetails;
+    }
+
+    public String getPhone() {
+        return mobileNumber;
+    }
+
+    public String getUuid() {
+        return userUuid;
+    }
+
+    public String getDeviceToken() {
+        return fcmToken;
+    }
+
+    public boolean isExistingCustomer() {
+        return isETB;
+    }
+
+    // Names some callers use for the fields above.
+    public List<KycDocument> getKycComponents() {
+        return kyc;
+    }
+
+    public List<KycDocument> getKycDocuments() {
+        return kyc;
+    }
+
+    public int getDaysToVkyc() {
+        return vkyc_pending_countdown;
+    }
+
+    public String getAccountOpenDate() {
+        return signUpDate;
+    }
+
+    public Boolean isReferralEligible() {
+        return appliedReferralCode;
+    }
+
+    public boolean isRemittanceAllowed() {
+        return sdkAbstraction;
+    }
+
+    public boolean isDataIncomplete() {
+        return consentExpired;
+    }
+
+    public boolean isEtbFlag() {
+        return isETB;
+    }
+
+    public boolean isPdtFlagged() {
+        return pdtFlag;
+    }
+
+    public String getAccountType() {
+        return userTier;
+    }
+
+    public boolean hasSimBinding() {
+        return simBindingFlag;
+    }
+
+    public boolean isDwBlocked() {
+        return setMpinStatus;
+    }
+
+    public LanguageText getLanguage() {
+        return userLanguage;
+    }
+
+    public ReferralCode getReferral() {
+        return referralCode;
+    }
+
+    public String getDigitalIdImage() {
+        return digitalProfileUrl;
+    }
+
+    public void setDigitalIdImage(String digitalIdImage) {
+        this.digitalProfileUrl = digitalIdImage;
+    }
+
+    public Boolean getIsProInvested() {
+        return proInvested;
+    }
+
+    public boolean isProfileImageLocked() {
+        return digitalIdEnabled;
+    }
+
+    public String getUserKycFlow() {
+        return user_kyc_flow;
+    }
+
+    public ProductStatus getProductStatus() {
+        return productStatus;
+    }
+
+    /** RG repayment is offered to RG customers. */
+    public boolean isRgRepaymentEnabled() {
+        return rgCustomer;
+    }
+
+    /** Read as false while the flag is absent. */
+    public boolean isGoalInvested() {
+        return Boolean.TRUE.equals(goalInvested);
+    }
+
+    /** Read as false while the flag is absent. */
+    public boolean isProInvested() {
+        return Boolean.TRUE.equals(proInvested);
+    }
+
+    public String getDateOfBirth() {
+        return dob;
+    }
+
+    public String getPhoneNumber() {
+        return mobileNumber;
+    }
+
+    public String getUserId() {
+        return userUuid;
+    }
+
+    public String getUsername() {
+        return fullName;
+    }
+
+    public void setBankStatementInfo(DraneniaStatementDetails value) {
+        this.dranenia_statement_details = value;
+    }
+
+    public String getCuid() {
+        return customerId;
+    }
+
+    public String getCreatedAt() {
+        return signUpDate;
+    }
+
+    public List<RiskStatus> getRiskProfile() {
+        return userRiskStatus;
+    }
+
+    public List<SignUpStep> getSignupSteps() {
+        return signUp;
+    }
+
+    public String getProfilePicUrl() {
+        return profileImage;
+    }
 }

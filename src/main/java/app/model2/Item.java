@@ -92,6 +92,16 @@ public final class Item {
         this.isSelected = isSelected;
     }
 
+    // Names the onboarding relation screens use: setSelected for setIsSelected, and getValue for
+    // the system_text key the relation rules compare ("father", "mother").
+    public final void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
+    public final String getValue() {
+        return this.systemText;
+    }
+
     public final void setStatus(boolean status) {
         this.status = status;
     }
@@ -102,5 +112,29 @@ public final class Item {
 
     public final void setYesBankId(String yesBankId) {
         this.yes_bank_id = yesBankId;
+    }
+
+    public String getCode() {
+        return id;
+    }
+
+    public String getDescription() {
+        return systemText;
+    }
+
+    public void setCode(String value) {
+        this.id = value;
+    }
+
+    public void setDescription(String value) {
+        this.systemText = value;
+    }
+
+    public boolean isShown() {
+        return defaultList;
+    }
+
+    public void markShown() {
+        markAsDefault();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.aadhaar.ApiCallback;
 import app.aadhaar.StringRes;
-import app.listener.ApiErrorListener;
+import callbacks.ApiErrorListener;
 
 import com.google.gson.Gson;
 

@@ -132,4 +132,32 @@ public final class OccupationDetails {
     public final void setTypeOfIndustry(String type_of_industry) {
         this.type_of_industry = type_of_industry;
     }
+
+    public void setEducationQualification(String value) {
+        this.educationalQualification = value;
+    }
+
+    public void setOccupationType(String value) {
+        this.occupation = value;
+    }
+
+    public void setSourceOfFunds(String value) {
+        this.sourceOfFund = value;
+    }
+
+    public void setFinraAffiliated(boolean value) {
+        this.broker_dealer_declaration = value;
+    }
+
+    public void setPublicCompanyAffiliated(boolean value) {
+        this.publicly_traded_company = value;
+    }
+
+    public void setCompanySymbol(String value) {
+        this.ticker_symbol = value;
+    }
+
+    public void setPeriodOfCurrentBusiness(String value) {
+        this.periodOfCurrBusiness = value;
+    }
 }

@@ -16,4 +16,7 @@ public final class OfferData {
         return offerTextTemplate;
     }
 
+    public final OfferTextTemplate getCoupon() {
+        return offerTextTemplate;
+    }
 }

@@ -46,4 +46,12 @@ public final class PanDetails {
     public final void setIndividualPanType() {
         type = "individualPan";
     }
+
+    public void setFullName(String value) {
+        this.name = value;
+    }
+
+    public void setPanNumber(String value) {
+        this.number = value;
+    }
 }

@@ -36,4 +36,8 @@ public final class PanUpdateRequest {
     public final void setScreenTypePanUpdate() {
         screenType = "PAN_update";
     }
+
+    public void setDetails(PanDetails value) {
+        this.data = value;
+    }
 }

@@ -21,4 +21,12 @@ public final class AssetAllocation {
      */
     @SerializedName("assest_object")
     private AssetDetails assestObject;
+
+    public final double getPercentage() {
+        return compositionPercent;
+    }
+
+    public final String getAssetName() {
+        return asset;
+    }
 }

@@ -83,4 +83,13 @@ public final class AssetInfo implements Serializable {
     public final String getStreamingRic() {
         return streamingRic;
     }
+
+    /**
+     * Returns the RIC (the "ric" key, not streaming_ric).
+     *
+     * @return ric
+     */
+    public final String getRic() {
+        return ric;
+    }
 }

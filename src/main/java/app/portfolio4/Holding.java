@@ -43,4 +43,12 @@ public final class Holding implements Serializable {
     public String getSymbol() {
         return symbol;
     }
+
+    public String getName() {
+        return symbol;
+    }
+
+    public double getInvestedAmount() {
+        return invested;
+    }
 }

@@ -28,4 +28,8 @@ public final class InstrumentMapping implements Serializable {
     public String getInstrumentAppreciateId() {
         return instrument_appreciate_id;
     }
+
+    public AssetInfo getInstrument() {
+        return details;
+    }
 }

@@ -13,4 +13,7 @@ public final class LimitPriceObject {
      */
     @SerializedName(value = "limit_price")
     private String limitPrice;
+    public final String getPrice() {
+        return getLimitPrice();
+    }
 }

@@ -13,4 +13,7 @@ public final class PriceObject {
      */
     @SerializedName(value = "price")
     private String mitPrice;
+    public final String getPrice() {
+        return getMitPrice();
+    }
 }

@@ -15,4 +15,7 @@ public final class StockPriceObject implements Serializable {
     }
     @SerializedName(value = "stock_price")
     private String stockPrice;
+    public final String getPrice() {
+        return getStockPrice();
+    }
 }

@@ -13,4 +13,7 @@ public final class StopPriceObject {
      */
     @SerializedName(value = "stop_price")
     private String stopPrice;
+    public final String getPrice() {
+        return getStopPrice();
+    }
 }

@@ -104,4 +104,22 @@ public final class TradeOrder {
     private String user;
     @SerializedName(value = "version")
     private String version;
+    public final LimitPriceObject getLimitPrice() {
+        return this.limitPriceObject;
+    }
+    public final PriceObject getMitPrice() {
+        return this.mitPriceObject;
+    }
+    public final StopPriceObject getStopPrice() {
+        return this.stopPriceObject;
+    }
+    public final StockPriceObject getMarketPrice() {
+        return this.stockPriceObject;
+    }
+    public final String getConversionRate() {
+        return this.conversionRateUsdToInr;
+    }
+    public final String getQuantity() {
+        return this.requestedCount;
+    }
 }

@@ -17,4 +17,8 @@ public final class Question {
     public void setOptions(ArrayList<Choice> choices) {
         this.options = choices;
     }
+
+    public void setChoices(List<Choice> value) {
+        this.options = value;
+    }
 }

@@ -14,4 +14,8 @@ public final class IntegrityPayload {
     public final void setIntegrityToken(String integrityToken) {
         this.integrityToken = integrityToken;
     }
+
+    public void setToken(String value) {
+        this.integrityToken = value;
+    }
 }

@@ -21,4 +21,12 @@ public final class RequestEnvelope {
     public final void setRequestData(LoginRequest loginRequest) {
         this.requestData = loginRequest;
     }
+
+    public void setData(LoginRequest value) {
+        this.requestData = value;
+    }
+
+    public void setIntegrity(IntegrityPayload value) {
+        this.integrityData = value;
+    }
 }

@@ -42,4 +42,12 @@ public final class VkycResponseData {
     public final String getVkycLink() {
         return vkycLink;
     }
+
+    public String getUrl() {
+        return vkycLink;
+    }
+
+    public String getContent() {
+        return note;
+    }
 }

@@ -38,4 +38,8 @@ public final class SelectableItem {
     public final void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }
+
+    public String getCode() {
+        return systemText;
+    }
 }

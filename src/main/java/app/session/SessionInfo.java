@@ -14,4 +14,8 @@ public final class SessionInfo {
     public Boolean getConnectionExpired() {
         return connectionExpired;
     }
+
+    public Boolean getLinkRequired() {
+        return connectionExpired;
+    }
 }

@@ -132,4 +132,27 @@ public final class SettingItem {
         this.yes_bank_id = yesBankId;
     }
 
+    public String getCode() {
+        return id;
+    }
+
+    public String getDescription() {
+        return system_text;
+    }
+
+    public void setCode(String value) {
+        this.id = value;
+    }
+
+    public void setDescription(String value) {
+        this.system_text = value;
+    }
+
+    public boolean isShown() {
+        return defaultList;
+    }
+
+    public void markShown() {
+        markDefaultList();
+    }
 }

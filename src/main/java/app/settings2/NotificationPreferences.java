@@ -25,4 +25,16 @@ public final class NotificationPreferences {
     public final boolean getShareOrderActivity() {
         return this.shareOrderActivity;
     }
+
+    public final String getShareWatchlist() {
+        return shareWatchlistUpdates;
+    }
+
+    public final boolean isShareOrders() {
+        return shareOrderActivity;
+    }
+
+    public final boolean isShareNews() {
+        return shareNewsAndResearchPerspectives;
+    }
 }

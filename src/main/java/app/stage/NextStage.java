@@ -12,4 +12,8 @@ public final class NextStage {
     public final String getNextStage() {
         return this.nextStage;
     }
+
+    public String getNextStep() {
+        return nextStage;
+    }
 }

@@ -15,4 +15,8 @@ public final class StageInfo {
     public String getNextStage() {
         return nextStage;
     }
+
+    public String getStage() {
+        return nextStage;
+    }
 }

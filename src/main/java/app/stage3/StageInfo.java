@@ -14,4 +14,8 @@ public final class StageInfo {
     public final String getNextStage() {
         return this.nextStage;
     }
+
+    public String getNextStep() {
+        return nextStage;
+    }
 }

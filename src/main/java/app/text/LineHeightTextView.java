@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.material.AttrIds;
 import app.material.StyleableIds;
-import app.theme.ThemeContextWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Text view that applies the line height defined by its text appearance.
@@ -18,7 +18,7 @@ import app.theme.ThemeContextWrapper;
 public final class LineHeightTextView extends AppCompatTextView {
 
   public LineHeightTextView(@NonNull Context context, AttributeSet attrs) {
-    super(ThemeContextWrapper.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
+    super(MaterialThemeOverlay.wrap(context, attrs, android.R.attr.textViewStyle, 0), attrs, android.R.attr.textViewStyle);
 
     Context viewContext = getContext();
     if (com.google.android.material.resources.MaterialAttributes.resolveBoolean(viewContext, AttrIds.textAppearanceLineHeightEnabled, true)) {

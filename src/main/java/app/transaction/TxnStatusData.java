@@ -16,4 +16,8 @@ public final class TxnStatusData {
     public final String getTxnStatus() {
         return this.txnStatus;
     }
+
+    public String getStatus() {
+        return txnStatus;
+    }
 }

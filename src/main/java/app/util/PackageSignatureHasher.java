@@ -20,8 +20,8 @@ public final class PackageSignatureHasher {
     @Deprecated
     public static byte[] getSha1Signature(@NonNull Context context, @NonNull String packageName)
             throws PackageManager.NameNotFoundException {
-        PackageInfo packageInfo = com.google.android.gms.common.wrappers.d_2.a(context).e(
-                PackageManager.GET_SIGNATURES, packageName);
+        PackageInfo packageInfo = com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getPackageInfo(
+                packageName, PackageManager.GET_SIGNATURES);
         Signature[] signatures = packageInfo.signatures;
         // Zero signers or several signers give null, so only a single-signer package produces a
         // hash.

@@ -1,6 +1,7 @@
 package app.util;
 
 import androidx.annotation.NonNull;
+import com.google.firebase.installations.time.Clock;
 
 /**
  * Shared wall-time Clock; readings can jump if the device clock changes.

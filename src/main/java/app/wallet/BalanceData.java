@@ -23,6 +23,12 @@ public final class BalanceData {
     @SerializedName("total_cash_on_hold")
     private String total_cash_on_hold;
     /**
+     * Margin on top of the cash balance; the buy screens add it to total_cash_balance for the
+     * funds available. The key follows the name the callers give it.
+     */
+    @SerializedName("margin_balance")
+    private String marginBalance;
+    /**
      * Elements typed Object become Gson's generic values: maps, lists, strings, booleans, or
      * Doubles for every number.
      */
@@ -66,5 +72,21 @@ public final class BalanceData {
 
     public final String getTotalCashOnHold() {
         return total_cash_on_hold;
+    }
+
+    public final String getSecondBalance() {
+        return total_cash_balance;
+    }
+
+    public final String getThirdBalance() {
+        return total_cash_in_transit;
+    }
+
+    public final String getFourthBalance() {
+        return total_cash_on_hold;
+    }
+
+    public final String getMarginBalance() {
+        return marginBalance;
     }
 }

@@ -837,7 +837,7 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
             data.putExtra("error_msg", message);
             data.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             setResult(RESULT_CANCELED, data);
-            InputValidator.authenticationCallBack.onAuthenticationResult(data, "Fail");
+            InputValidator.authenticationCallBack.onSdkResult(data, "Fail");
             finish();
         }
     }
@@ -862,7 +862,7 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
             finish();
         }
 
-        InputValidator.authenticationCallBack.onAuthenticationResult(result, status);  }
+        InputValidator.authenticationCallBack.onSdkResult(result, status);  }
     /**
      * Copies the validated transfer, beneficiary and remittance fields into both the summary views
      * and the views ending in A2.

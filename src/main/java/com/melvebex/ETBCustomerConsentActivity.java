@@ -70,7 +70,7 @@ import consent.ui.FourthFieldBackspaceListener;
 import consent.ui.NoOpFocusChangeListener;
 import consent.ui.NoOpTouchListener;
 import consent.ui.SecondFieldBackspaceListener;
-import consent.ui.SimSubscriptionHelper;
+import app.location2.SimSubscriptionHelper;
 import consent.ui.ThirdFieldBackspaceListener;
 import app.callback4.ActionListener;
 import callbacks.DetailsCallback;

@@ -36,7 +36,7 @@ import app.aadhaar.ViewIds;
 import app.network.ApiService;
 import app.network.RetrofitFactory;
 import compat.ColorUtils;
-import consent.ui.SimInfoProvider;
+import app.location2.SimSubscriptionHelper;
 import ui.progress.CustomProgressDialog;
 import ui.progress.InputValidator;
 
@@ -258,7 +258,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
      */
     public final void loadSimIds(Context context) {
         try {
-            subscriptions = SimInfoProvider.getSubscriptions((AppCompatActivity) context);
+            subscriptions = SimSubscriptionHelper.getSubscriptions((AppCompatActivity) context);
 
             if (subscriptions != null) {
                 if (subscriptions.size() > 0) {

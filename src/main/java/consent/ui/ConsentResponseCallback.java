@@ -81,7 +81,7 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
                         if (!authenticationSheet2.authenticationPurpose.equals("CC_TXN_EMI_CONVERSION")) {
                             authenticationSheet2.submitRequest();
                         } else if (body.getResult().getCcEmiMpinPubCert() == null || body.getResult().getCcEmiMpinLocalTime() == null || body.getResult().getCcEmiMpinPubCert().equals("") || body.getResult().getCcEmiMpinLocalTime().equals("")) {
-                            AuthenticationSheet.showError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
+                            AuthenticationSheet.reportError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
                             this.sheet.submitRequest();
                         } else {
                             this.sheet.chequeNumber = body.getResult().getCcEmiMpinPubCert();
@@ -89,22 +89,22 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
                             this.sheet.submitRequest();
                         }
                     } else {
-                        AuthenticationSheet.showError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
+                        AuthenticationSheet.reportError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
                     }
                 } else {
-                    AuthenticationSheet.showError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
+                    AuthenticationSheet.reportError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
                 }
             } else if (body.getResult().getApi_status().equals("DB037") || body.getResult().getApi_status().equals("DB031")) {
-                AuthenticationSheet.showError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
+                AuthenticationSheet.reportError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
             } else if (!body.getResult().getApi_status().equals("DB036")) {
-                AuthenticationSheet.showError(this.sheet, body.getResult().getApi_status_message(), body.getResult().getApi_status());
+                AuthenticationSheet.reportError(this.sheet, body.getResult().getApi_status_message(), body.getResult().getApi_status());
             } else if (this.sheet.customerId.equals("") || this.sheet.accountKey.equals("") || this.sheet.accountNumber2.equals("") || this.sheet.encryptionKey.equals("") || this.sheet.customerIdText.equals("")) {
-                AuthenticationSheet.showError(this.sheet, body.getResult().getApi_status_message(), body.getResult().getApi_status());
+                AuthenticationSheet.reportError(this.sheet, body.getResult().getApi_status_message(), body.getResult().getApi_status());
             } else {
                 this.sheet.submitRequest();
             }
         } catch (Exception e) {
-            AuthenticationSheet.showError(this.sheet, e0_2.f("Unknown Error - ").append(e.getMessage()).toString(), "DB011");
+            AuthenticationSheet.reportError(this.sheet, e0_2.f("Unknown Error - ").append(e.getMessage()).toString(), "DB011");
             this.sheet.consentLoader.dismiss();
         }
     }

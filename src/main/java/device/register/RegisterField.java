@@ -35,4 +35,8 @@ public final class RegisterField {
     public final String getValue() {
         return this.value;
     }
+
+    public final String getType() {
+        return this.type;
+    }
 }

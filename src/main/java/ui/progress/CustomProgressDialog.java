@@ -54,7 +54,7 @@ public final class CustomProgressDialog {
             LottieAnimationView animationView = dialog.findViewById(ViewIds.animationView);
             // The failure listener is attached before the animation is set, so a load failure
             // reaches it.
-            animationView.setFailureListener(new AnimationFailureListener(animationView));
+            animationView.setFailureListener(new app.device.AnimationFailureHandler(animationView));
             animationView.setAnimation(raw);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Neither back nor an outside touch closes it; only dismiss() does.

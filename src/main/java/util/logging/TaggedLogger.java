@@ -4,12 +4,12 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.f_2;
+import com.google.android.gms.common.internal.GmsLogger;
 
 import java.util.Locale;
 
 public final class TaggedLogger {
-    private final f_2 logger;
+    private final GmsLogger logger;
     private final int logLevel;
     private final String prefix;
     private final String tag;
@@ -21,7 +21,7 @@ public final class TaggedLogger {
     public TaggedLogger(@NonNull String str, @NonNull String... strArr) {
         this.prefix = formatTags(strArr);
         this.tag = str;
-        this.logger = new f_2(str, null);
+        this.logger = new GmsLogger(str, null);
         // Lowest loggable level for the tag, or 8 when none is loggable
         int i = 2;
         while (true) {

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference
 import app.callback3.IntListener
 import relay.EventRelay
 import relay.RelayEvent
-import safety.FailureGuard
+import guard.FailureGuard
 import unnamed.ActivityAction
 
 /**
@@ -35,19 +35,19 @@ class TaggedCallback(
         val activity = host as Activity
         val onConsentListener = arg as SimBindingScreens.SimBindingCloseListener
         val filterBottomSheet = FilterBottomSheet()
-        if (!filterBottomSheet.l1()) {
-            filterBottomSheet.z2(false)
+        if (!filterBottomSheet.isAdded()) {
+            filterBottomSheet.setCancelable(false)
             // Both branches need a support fragment manager. An activity of neither type fails the
             // cast in the else branch.
-            if (activity is androidx.fragment.app.o_2) {
-                filterBottomSheet.D2(
+            if (activity is androidx.fragment.app.FragmentActivity) {
+                filterBottomSheet.show(
                     activity.getSupportFragmentManager(),
-                    filterBottomSheet.Z0()
+                    filterBottomSheet.getTag()
                 )
             } else {
-                filterBottomSheet.D2(
-                    (activity as androidx.appcompat.app.h_2).getSupportFragmentManager(),
-                    filterBottomSheet.Z0()
+                filterBottomSheet.show(
+                    (activity as androidx.appcompat.app.AppCompatActivity).getSupportFragmentManager(),
+                    filterBottomSheet.getTag()
                 )
             }
             val bundle = Bundle()
@@ -61,7 +61,7 @@ class TaggedCallback(
             bundle.putInt("headerColor", R.color.adhar_text)
             bundle.putInt("contentColor", R.color.text_55555A)
             bundle.putString("button_text", "")
-            filterBottomSheet.f2(bundle)
+            filterBottomSheet.setArguments(bundle)
             filterBottomSheet.setOnConsentClickListener(ActivityAction(activity, 14))
             // A failure while attaching the cancel listener is only printed. The sheet is already
             // shown and stays up without that listener.

@@ -19,7 +19,7 @@ import events.PendingEvents
 import io.flutter.plugins.camera.`d_2$a`
 import java.net.SocketTimeoutException
 import java.util.Objects
-import safety.FailureGuard
+import guard.FailureGuard
 
 /**
  * Runs one of several captured actions, chosen by [tag], on [host] and [arg].

@@ -77,13 +77,13 @@ public final class u_2 implements androidx.media3.common.util.m_2.a_2, androidx.
      * Both decode failure types are rethrown as d_2. The message carries the array length and the
      * requested length separately, because the two can differ.
      */
-    public Bitmap d(byte[] data, int length) throws androidx.media3.exoplayer.image.d_2 {
+    public Bitmap d(byte[] data, int length) throws androidx.media3.exoplayer.image.ImageDecoderException {
         try {
             return BitmapUtil.decode(data, length);
         } catch (androidx.media3.common.w_2 e) {
-            throw new androidx.media3.exoplayer.image.d_2("Could not decode image data with BitmapFactory. (data.length = " + data.length + ", input length = " + length + ")", e);
+            throw new androidx.media3.exoplayer.image.ImageDecoderException("Could not decode image data with BitmapFactory. (data.length = " + data.length + ", input length = " + length + ")", e);
         } catch (IOException e2) {
-            throw new androidx.media3.exoplayer.image.d_2(e2);
+            throw new androidx.media3.exoplayer.image.ImageDecoderException(e2);
         }
     }
 

@@ -14,16 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import checks.Assertions;
 import com.talvaren.android.R;
-import com.google.android.gms.internal.firebase_auth_api.zzagz;
-import com.google.android.gms.internal.firebase_auth_api.zzaia;
-import com.google.android.gms.measurement.internal.m2_2;
-import com.google.common.collect.m1_2;
-import com.google.common.collect.x0_2;
-import com.google.firebase.auth.MultiFactorInfo;
-import com.google.firebase.auth.PhoneMultiFactorInfo;
-import com.google.firebase.auth.TotpMultiFactorInfo;
 import compat.ColorUtils;
 import unnamed.BundleUtil;
 
@@ -38,9 +29,8 @@ import java.util.TreeSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2,
-        com.google.android.gms.common.internal.d0_2, com.google.gson.internal.ObjectConstructor,
-        io.flutter.plugins.camera.features.b_2 {
+public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engine.cache.DiskCache,
+        com.google.gson.internal.ObjectConstructor {
 
     /**
      * A null stateName throws NullPointerException from the String switch. An unrecognised name
@@ -223,29 +213,6 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
     }
 
     /**
-     * True only if the iterable is ordered by exactly this comparator. A SortedSet with a null
-     * comparator is compared using x0_2.a() in its place. Any other iterable that is not an m1_2
-     * gives false.
-     */
-    public static boolean D(Comparator comparator, Iterable iterable) {
-        // These getClass() calls exist only to throw NullPointerException for null arguments.
-        comparator.getClass();
-        iterable.getClass();
-        Comparator comparator2 = comparator;
-        if (iterable instanceof SortedSet) {
-            Comparator comparator3 = ((SortedSet) iterable).comparator();
-            if (comparator3 == null) {
-                comparator3 = x0_2.a();
-            }
-            return comparator2.equals(comparator3);
-        } else if (!(iterable instanceof m1_2)) {
-            return false;
-        } else {
-            return comparator2.equals(((m1_2) iterable).comparator());
-        }
-    }
-
-    /**
      * Formats leniently: each %s takes the next argument in order. Surplus arguments are appended
      * as " [a, b]", and surplus %s stay literal. Example: E("x=%s", 1, 2) gives "x=1 [2]". The
      * args array is overwritten in place with the string forms.
@@ -308,16 +275,25 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
     }
 
     @Override
-    public void a(com.bumptech.glide.load.i_2 key, com.bumptech.glide.load.engine.f_2 resource) {
+    public void put(com.bumptech.glide.load.Key key, com.bumptech.glide.load.engine.cache.DiskCache.Writer resource) {
     }
 
     @Override
-    public File b(com.bumptech.glide.load.i_2 key) {
+    public File get(com.bumptech.glide.load.Key key) {
         return null;
     }
 
     @Override
-    public void c(h0_2 value) {
+    public void seekMap(SeekMap value) {
+    }
+
+    // DiskCache's delete and clear, which R8 dropped as unused: no-ops like the get and put above.
+    @Override
+    public void delete(com.bumptech.glide.load.Key key) {
+    }
+
+    @Override
+    public void clear() {
     }
 
     /**
@@ -325,12 +301,12 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
      * (Long.MIN_VALUE + 1) for every kind of rejection, so callers must test for that one sentinel
      * rather than for a negative number.
      */
-    public static long F(int pcrValuePosition, int pid, androidx.media3.common.util.u_2 packetBuffer) {
-        packetBuffer.O(pcrValuePosition);
-        if (packetBuffer.a() < 5) {
+    public static long F(int pcrValuePosition, int pid, androidx.media3.common.util.ParsableByteArray packetBuffer) {
+        packetBuffer.setPosition(pcrValuePosition);
+        if (packetBuffer.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
-        int packetHeader = packetBuffer.l();
+        int packetHeader = packetBuffer.readInt();
         if ((8388608 & packetHeader) != 0) {
             return -9223372036854775807L;
         }
@@ -342,18 +318,18 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
         if (((packetHeader & 32) != 0 ? 1 : 0) == 0) {
             return -9223372036854775807L;
         }
-        if (packetBuffer.C() < 7 || packetBuffer.a() < 7) {
+        if (packetBuffer.readUnsignedByte() < 7 || packetBuffer.bytesLeft() < 7) {
             return -9223372036854775807L;
         }
         boolean pcrFlag = true;
-        if ((packetBuffer.C() & 16) != 16) {
+        if ((packetBuffer.readUnsignedByte() & 16) != 16) {
             pcrFlag = false;
         }
         if (!pcrFlag) {
             return -9223372036854775807L;
         }
         byte[] pcrBytes = new byte[6];
-        packetBuffer.j(pcrBytes, 0, pcrBytes.length);
+        packetBuffer.readBytes(pcrBytes, 0, pcrBytes.length);
         // Only the first 33 bits are used: four whole bytes shifted into bits 32..1, then the top
         // bit of the fifth byte as bit 0. The sixth byte is read but ignored. Example: bytes 00 00
         // 00 01 80 give (1 << 1) | (0x80 >> 7) = 3.
@@ -415,7 +391,7 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
     }
 
     @Override
-    public void j() {
+    public void endTracks() {
     }
 
     /**
@@ -469,54 +445,8 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
     }
 
     @Override
-    public m0_2 m(int id, int type) {
-        return new k_2();
-    }
-
-    /**
-     * A non-empty zze() selects PhoneMultiFactorInfo even if zzb() is also set. Otherwise zzb()
-     * must be non-null, or the result is null.
-     */
-    public static MultiFactorInfo L(zzagz proto) {
-        if (proto == null) {
-            return null;
-        }
-        if (!TextUtils.isEmpty(proto.zze())) {
-            String zzd = proto.zzd();
-            String zzc = proto.zzc();
-            long zza = proto.zza();
-            String zze = proto.zze();
-            com.google.android.gms.common.internal.k_2.e(zze);
-            return new PhoneMultiFactorInfo(zza, zzd, zzc, zze);
-        } else if (proto.zzb() == null) {
-            return null;
-        } else {
-            String zzd2 = proto.zzd();
-            String zzc2 = proto.zzc();
-            long zza2 = proto.zza();
-            zzaia zzb = proto.zzb();
-            com.google.android.gms.common.internal.k_2.j(zzb, "totpInfo cannot be null.");
-            return new TotpMultiFactorInfo(zzd2, zzc2, zza2, zzb);
-        }
-    }
-
-    /**
-     * Entries that convert to null are dropped, so the result can be shorter than the input. A
-     * null or empty input gives a new empty list.
-     */
-    public static ArrayList M(List list) {
-        if (list == null || list.isEmpty()) {
-            return new ArrayList();
-        }
-        ArrayList mfaInfoList = new ArrayList();
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            MultiFactorInfo mfaInfo = L((zzagz) it.next());
-            if (mfaInfo != null) {
-                mfaInfoList.add(mfaInfo);
-            }
-        }
-        return mfaInfoList;
+    public TrackOutput track(int id, int type) {
+        return new DiscardingTrackOutput();
     }
 
     /**
@@ -540,8 +470,8 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
      * match wins, and a null key matches a null entry.
      */
     public static String O(String key, String[] mAnalyticsKey, String[] mRemoteConfigAnalyticsConfig) {
-        com.google.android.gms.common.internal.k_2.i(mAnalyticsKey);
-        com.google.android.gms.common.internal.k_2.i(mRemoteConfigAnalyticsConfig);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(mAnalyticsKey);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(mRemoteConfigAnalyticsConfig);
         int size = Math.min(mAnalyticsKey.length, mRemoteConfigAnalyticsConfig.length);
         for (int i = 0; i < size; i++) {
             if ((key == null && mAnalyticsKey[i] == null) || (key != null && key.equals(mAnalyticsKey[i]))) {
@@ -549,25 +479,6 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
             }
         }
         return null;
-    }
-
-    public static String P(Context context, String packageName) {
-        com.google.android.gms.common.internal.k_2.i(context);
-        Resources resources = context.getResources();
-        if (TextUtils.isEmpty(packageName)) {
-            packageName = m2_2.a(context);
-        }
-        // getIdentifier returns 0 when no such resource exists, and that is reported as null
-        // rather than thrown.
-        int resourceId = resources.getIdentifier("google_app_id", "string", packageName);
-        if (resourceId == 0) {
-            return null;
-        }
-        try {
-            return resources.getString(resourceId);
-        } catch (Resources.NotFoundException e) {
-            return null;
-        }
     }
 
     public static String e(String s1, String s2) {
@@ -580,20 +491,6 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
 
     public static void g(EditText editText, StringBuilder sb) {
         sb.append(editText.getText().toString().trim());
-    }
-
-    /**
-     * Always three entries. For io.flutter.plugins.sharedpreferences.p_2 they are a(), the message
-     * and b(). For any other Throwable they are the simple class name, toString(), and the cause
-     * with the stack trace.
-     */
-    public static final List h(Throwable th) {
-        if (!(th instanceof io.flutter.plugins.sharedpreferences.p_2)) {
-            String simpleName = th.getClass().getSimpleName();
-            return kotlin.collections.p_2.f(new String[]{simpleName, String.valueOf(th), "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th)});
-        }
-        Object errorCode = ((io.flutter.plugins.sharedpreferences.p_2) th).a();
-        return kotlin.collections.p_2.f(new Object[]{errorCode, th.getMessage(), ((io.flutter.plugins.sharedpreferences.p_2) th).b()});
     }
 
     /**
@@ -648,10 +545,6 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
             }
             throw new IndexOutOfBoundsException(index >= 0 ? E("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size)) : E("%s (%s) must not be negative", "index", Integer.valueOf(index)));
         }
-    }
-
-    public static void q() {
-        Assertions.checkState("Not in application's main thread", Looper.getMainLooper().getThread() == Thread.currentThread());
     }
 
     public static void r(Object obj, String str) {
@@ -712,10 +605,10 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
      * so values above 127 arrive negative and take the octal path. Example: byte 0xFF gives
      * "\377".
      */
-    public static String w(com.google.crypto.tink.shaded.protobuf.i_2 byteString) {
+    public static String w(com.google.crypto.tink.shaded.protobuf.ByteString byteString) {
         StringBuilder result = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++) {
-            byte b = byteString.b(i);
+            byte b = byteString.byteAt(i);
             if (b == 34) {
                 result.append("\\\"");
             } else if (b == 39) {
@@ -748,59 +641,6 @@ public final class e0_2 implements p_2, com.bumptech.glide.load.engine.cache.a_2
                             result.append('\\');
                             // Masking after >>> keeps only the low 8 bits of the sign-extended
                             // byte, so the first digit is at most 3.
-                            result.append((char) (((b >>> 6) & 3) + 48));
-                            result.append((char) (((b >>> 3) & 7) + 48));
-                            result.append((char) ((b & 7) + 48));
-                            break;
-                        } else {
-                            result.append((char) b);
-                            break;
-                        }
-                }
-            } else {
-                result.append("\\\\");
-            }
-        }
-        return result.toString();
-    }
-
-    /**
-     * Same escaping as w, for the other byte string type.
-     */
-    public static String x(com.google.protobuf.h_2 byteString) {
-        StringBuilder result = new StringBuilder(byteString.size());
-        for (int i = 0; i < byteString.size(); i++) {
-            byte b = byteString.b(i);
-            if (b == 34) {
-                result.append("\\\"");
-            } else if (b == 39) {
-                result.append("\\'");
-            } else if (b != 92) {
-                switch (b) {
-                    case 7:
-                        result.append("\\a");
-                        break;
-                    case 8:
-                        result.append("\\b");
-                        break;
-                    case 9:
-                        result.append("\\t");
-                        break;
-                    case 10:
-                        result.append("\\n");
-                        break;
-                    case 11:
-                        result.append("\\v");
-                        break;
-                    case 12:
-                        result.append("\\f");
-                        break;
-                    case 13:
-                        result.append("\\r");
-                        break;
-                    default:
-                        if (b < 32 || b > 126) {
-                            result.append('\\');
                             result.append((char) (((b >>> 6) & 3) + 48));
                             result.append((char) (((b >>> 3) & 7) + 48));
                             result.append((char) ((b & 7) + 48));

@@ -22,4 +22,8 @@ public final class OtpData {
     public String getOTransID() {
         return OTransID;
     }
+
+    public String getNextStep() {
+        return nextStage;
+    }
 }

@@ -44,4 +44,8 @@ public final class OtpResponse {
     public Boolean getStatus() {
         return status;
     }
+
+    public Boolean isSuccess() {
+        return status;
+    }
 }

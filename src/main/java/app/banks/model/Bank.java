@@ -63,4 +63,12 @@ public final class Bank implements Serializable {
     public final void setSelected(boolean selected) {
         isSelected = selected;
     }
+
+    public boolean isNetBankingSupported() {
+        return isNetBankingUpload;
+    }
+
+    public boolean isStatementUploadSupported() {
+        return isManualUpload;
+    }
 }

@@ -20,4 +20,8 @@ public final class NatureOfIndustryPage {
     public final List<NatureOfBusiness> getNoiList() {
         return noiList;
     }
+
+    public List<NatureOfBusiness> getItems() {
+        return noiList;
+    }
 }

@@ -116,4 +116,15 @@ public final class ContentItem {
         return this.updatedDate;
     }
 
+    public final String getTitle() {
+        return headerText;
+    }
+
+    public final String getDescription() {
+        return shortDescription;
+    }
+
+    public final String getId() {
+        return postId;
+    }
 }

@@ -21,6 +21,15 @@ public final class CardData implements Serializable {
     @SerializedName("has_invested")
     @Expose
     private boolean has_invested;
+    @SerializedName("intro_details")
+    @Expose
+    private IntroDetails introDetails;
+    @SerializedName("easy_savings")
+    @Expose
+    private EasySavingsCard easySavings;
+    @SerializedName("returns")
+    @Expose
+    private CardReturns returns;
 
     public CardContent getCardData() {
         return cardData;
@@ -32,6 +41,18 @@ public final class CardData implements Serializable {
 
     public boolean getHasInvested() {
         return has_invested;
+    }
+
+    public IntroDetails getIntroDetails() {
+        return introDetails;
+    }
+
+    public EasySavingsCard getEasySavings() {
+        return easySavings;
+    }
+
+    public CardReturns getReturns() {
+        return returns;
     }
 
 }

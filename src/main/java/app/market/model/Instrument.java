@@ -241,4 +241,12 @@ public final class Instrument {
     private PrevClose1Metric prevClose1;
     @SerializedName("PREV_CLOSE_2")
     private PrevClose2Metric prevClose2;
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getInstrumentStatus() {
+        return status;
+    }
 }

@@ -140,4 +140,8 @@ public final class QuoteItem {
     public final void setLiked(boolean liked) {
         isLiked = liked;
     }
+
+    public final java.lang.String getDescription() {
+        return description;
+    }
 }

@@ -1,8 +1,8 @@
 package app.media.buffer;
 
-import androidx.media3.decoder.f_2;
+import androidx.media3.decoder.DecoderInputBuffer;
 
-public final class SubsampleBuffer extends f_2 {
+public final class SubsampleBuffer extends DecoderInputBuffer {
     /**
      * Public and mutable with no checks; it stays 0 until a caller assigns it.
      */

@@ -12,9 +12,9 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import key.ObjectKey;
-import mediastore.MediaStoreUtil;
-import mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 public final class ThumbnailUriLoader implements ModelLoader {
 
@@ -40,7 +40,7 @@ public final class ThumbnailUriLoader implements ModelLoader {
         // Only sizes up to 512x384 qualify; for example, 640x480 returns null and falls to other
         // loaders. Integer.MIN_VALUE would pass the <= tests, so it is rejected explicitly.
         if (width <= 512 && height <= 384 && width != Integer.MIN_VALUE && height != Integer.MIN_VALUE) {
-            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.build(context, uri, new ThumbFetcher.ImageThumbnailQuery(context.getContentResolver())));
+            return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
         }
         return null;
     }

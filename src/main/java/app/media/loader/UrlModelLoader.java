@@ -44,5 +44,10 @@ public final class UrlModelLoader implements ModelLoader {
             // registered gets used.
             return new UrlModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
     }
 }

@@ -13,9 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 import java.io.InputStream;
 
-import key.ObjectKey;
-import mediastore.MediaStoreUtil;
-import mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 public final class VideoFrameUriLoader implements ModelLoader {
 
@@ -41,7 +41,7 @@ public final class VideoFrameUriLoader implements ModelLoader {
         return width <= 512 && height <= 384 && width != Integer.MIN_VALUE && height != Integer.MIN_VALUE
                 && Long.valueOf(-1L).equals(options.get(VideoDecoder.TARGET_FRAME))
                 ? new ModelLoader.LoadData(new ObjectKey(uri),
-                ThumbFetcher.build(context, uri, new ThumbFetcher.VideoThumbnailQuery(context.getContentResolver())))
+                ThumbFetcher.buildVideoFetcher(context, uri))
                 : null;
     }
 
@@ -57,6 +57,11 @@ public final class VideoFrameUriLoader implements ModelLoader {
         @Override
         public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new VideoFrameUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing to release.
         }
     }
 }

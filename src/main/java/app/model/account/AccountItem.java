@@ -123,4 +123,28 @@ public final class AccountItem {
     public void setStatus(boolean status) {
         this.status = status;
     }
+
+    public String getCode() {
+        return id;
+    }
+
+    public String getDescription() {
+        return systemText;
+    }
+
+    public void setCode(String value) {
+        this.id = value;
+    }
+
+    public void setDescription(String value) {
+        this.systemText = value;
+    }
+
+    public boolean isShown() {
+        return defaultList;
+    }
+
+    public void markShown() {
+        markAsDefault();
+    }
 }

@@ -74,4 +74,32 @@ public final class FeeDetail {
     public boolean isUserVisible() {
         return userVisible;
     }
+
+    public String getAmount() {
+        return originalFeeValue;
+    }
+
+    public String getTitle() {
+        return uiLabel;
+    }
+
+    public String getHeaderName() {
+        return categoryName;
+    }
+
+    public String getValue() {
+        return displayText;
+    }
+
+    public String getCode() {
+        return feeType;
+    }
+
+    public String getKey() {
+        return feeType;
+    }
+
+    public String getLabel() {
+        return uiLabel;
+    }
 }

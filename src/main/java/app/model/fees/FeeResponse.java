@@ -26,4 +26,8 @@ public final class FeeResponse {
     public RemittanceDetails getData() {
         return data;
     }
+
+    public RemittanceDetails getRemittanceDetails() {
+        return data;
+    }
 }

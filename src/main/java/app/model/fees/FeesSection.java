@@ -40,4 +40,27 @@ public final class FeesSection {
         this.headerValue = headerValue;
     }
 
+    public List<FeeDetail> getFeeDetails() {
+        return feesDetails;
+    }
+
+    public String getTitle() {
+        return headerName;
+    }
+
+    public String getAmount() {
+        return headerValue;
+    }
+
+    public void setFeeDetails(List<FeeDetail> value) {
+        this.feesDetails = value;
+    }
+
+    public void setAmount(String value) {
+        this.headerValue = value;
+    }
+
+    public void setTitle(String value) {
+        this.headerName = value;
+    }
 }

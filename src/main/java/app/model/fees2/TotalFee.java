@@ -27,4 +27,8 @@ public final class TotalFee {
     public final String getDisplayText() { return this.displayText; }
 
     public final String getValue() { return this.value; }
+
+    public final String getAmount() {
+        return value;
+    }
 }

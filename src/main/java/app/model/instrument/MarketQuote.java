@@ -97,4 +97,8 @@ public final class MarketQuote {
     public void setMarketStatus(String marketStatus) {
         this.marketStatus = marketStatus;
     }
+
+    public double getPrice() {
+        return CFLAST;
+    }
 }

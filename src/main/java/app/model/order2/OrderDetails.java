@@ -24,4 +24,12 @@ public final class OrderDetails {
     public final String getServicePortalUrl() { return this.servicePortalUrl; }
 
     public final boolean isConnectionExpired() { return this.connectionExpired; }
+
+    public String getRedirectUrl() {
+        return servicePortalUrl;
+    }
+
+    public boolean isBindingRequired() {
+        return connectionExpired;
+    }
 }

@@ -63,4 +63,12 @@ public final class SavingsDetails implements Serializable {
     public final Double getTotalSaved() { return this.total_saved; }
 
     public final boolean isEsStatus() { return this.es_status; }
+
+    public final Double getMonthlySaved() {
+        return monthly_savings;
+    }
+
+    public final Double getMonthlySaving() {
+        return monthly_savings;
+    }
 }

@@ -12,4 +12,8 @@ public final class StageDetails {
     private String nextStage;
 
     public final String getNextStage() { return this.nextStage; }
+
+    public String getStep() {
+        return nextStage;
+    }
 }

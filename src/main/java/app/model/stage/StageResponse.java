@@ -38,4 +38,8 @@ public final class StageResponse {
      * NullPointerException, unlike the primitive status in other responses.
      */
     public final Boolean getStatus() {return this.status;}
+
+    public Boolean isSuccess() {
+        return status;
+    }
 }

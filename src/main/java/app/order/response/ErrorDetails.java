@@ -32,4 +32,11 @@ public final class ErrorDetails {
         return errorTitle;
     }
 
+    public String getStatusCode() {
+        return errorCode;
+    }
+
+    public final String getCode() {
+        return errorCode;
+    }
 }

@@ -42,7 +42,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     /**
      * index is the row checked at start; the list is kept as passed, not copied.
      */
-    public LanguageAdapter(ArrayList<LanguageModule> languages,
+    public LanguageAdapter(List<LanguageModule> languages,
                            Context context,int index,LanguageBottomSheet bottomSheet) {
         this.languages = languages;
         this.context = context;

@@ -25,7 +25,7 @@ public final class PartnerDetailsAdapter extends RecyclerView.Adapter<PartnerDet
      * Row n reads its field from details.get(n), not from one shared record, so each row's value
      * comes from a different entry.
      */
-    public ArrayList<PartnerDetailsModule> details;
+    public java.util.List<PartnerDetailsModule> details;
     /**
      * Compared case-sensitively with the keys in onBindViewHolder; any value matching none of them
      * shows nominee fields. Must not be null.
@@ -35,7 +35,7 @@ public final class PartnerDetailsAdapter extends RecyclerView.Adapter<PartnerDet
     /**
      * The list is kept, not copied; the item count follows its size.
      */
-    public PartnerDetailsAdapter(String type, ArrayList<PartnerDetailsModule> details) {
+    public PartnerDetailsAdapter(String type, java.util.List<PartnerDetailsModule> details) {
         this.details = details;
         this.type = type;
     }

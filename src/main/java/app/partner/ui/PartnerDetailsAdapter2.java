@@ -26,7 +26,7 @@ public final class PartnerDetailsAdapter2 extends RecyclerView.Adapter<PartnerDe
    * Row N reads its field from the element at index N, so the list must hold at least as many
    * entries as the chosen transaction type has rows, in that order.
    */
-  public ArrayList<PartnerDetailsModule> items;
+  public java.util.List<PartnerDetailsModule> items;
   /**
    * Matched by exact, case-sensitive equals in onBindViewHolder; a null value throws there, and
    * any unmatched value falls through to the nominee rows.
@@ -39,7 +39,7 @@ public final class PartnerDetailsAdapter2 extends RecyclerView.Adapter<PartnerDe
    * @param transactionType the transaction type
    * @param items the items
    */
-  public PartnerDetailsAdapter2(String transactionType, ArrayList<PartnerDetailsModule> items) {
+  public PartnerDetailsAdapter2(String transactionType, java.util.List<PartnerDetailsModule> items) {
     this.items = items;
     this.transactionType = transactionType;
   }

@@ -29,6 +29,10 @@ public final class QuoteData {
     private Double netchng_1;
 
     @Expose
+    @SerializedName("PREV_CLOSE_1")
+    private Double prevClose1;
+
+    @Expose
     @SerializedName("PCTCHNG")
     private Double pctchng;
 
@@ -58,5 +62,9 @@ public final class QuoteData {
 
     public final Double getPctchng() {
         return this.pctchng;
+    }
+
+    public final Double getPreviousClose() {
+        return prevClose1;
     }
 }

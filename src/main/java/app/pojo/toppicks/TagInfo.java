@@ -15,4 +15,8 @@ public final class TagInfo {
     public String getDescription() {
         return description;
     }
+
+    public String getLabel() {
+        return mnemonic;
+    }
 }

@@ -150,4 +150,7 @@ public final class PortfolioDetails implements Serializable {
         return average_return;
     }
 
+    public final String getPortfolioType() {
+        return portfolio_type;
+    }
 }

@@ -12,4 +12,8 @@ public final class OfferObject {
     public final CouponTextTemplate getCouponTextTemplate() {
         return couponTextTemplate;
     }
+
+    public final CouponTextTemplate getDetails() {
+        return couponTextTemplate;
+    }
 }

@@ -25,4 +25,12 @@ public final class StatusData {
     public boolean isConnectionExpired() {
         return connectionExpired;
     }
+
+    public String getStatus() {
+        return srStatus;
+    }
+
+    public boolean isBindingRequired() {
+        return connectionExpired;
+    }
 }

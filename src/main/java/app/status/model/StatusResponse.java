@@ -16,4 +16,8 @@ public final class StatusResponse {
     public final boolean isStatus() {
         return this.status;
     }
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.datastore.preferences.b_2;
 import androidx.media3.extractor.e0_2;
 
-import callback.ActionListener;
-import callback.ErrorListener;
+import app.callback4.ActionListener;
+import callbacks.ErrorListener;
 
 import com.ncorti.slidetoact.SlideToActView;
 

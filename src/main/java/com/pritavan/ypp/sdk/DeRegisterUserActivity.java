@@ -23,7 +23,7 @@ import compat.ColorUtils;
 import app.device.DeviceUtils;
 import app.device.ProgressDialogHelper;
 import app.device.SecurityChecks;
-import app.network.ApiService;
+import network.ApiService;
 import network.RetrofitClient;
 import app.sdk.resources.LayoutIds;
 import app.sdk.resources.ResponseCallback;

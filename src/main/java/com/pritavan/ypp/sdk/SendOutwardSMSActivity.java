@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pritavan.ypp.sdk.Modules.GetTokenModule;
 import com.pritavan.ypp.sdk.Modules.SMSOutwardModules;
+import com.pritavan.ypp.sdk.Modules.StatusModule;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -43,7 +44,7 @@ import compat.ColorUtils;
 import app.device.DeviceUtils;
 import app.device.ProgressDialogHelper;
 import app.device.SecurityChecks;
-import app.network.ApiService;
+import network.ApiService;
 import network.RetrofitClient;
 import app.sdk.resources.LayoutIds;
 import app.sdk.resources.ResponseCallback;
@@ -803,7 +804,7 @@ public class SendOutwardSMSActivity extends AppCompatActivity {
 
                 // Register the SMS sent receiver
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                    com.google.android.gms.common.c_2.j(instance2, instance.sentReceiver, new IntentFilter(instance.sentName));
+                    instance2.registerReceiver(instance.sentReceiver, new IntentFilter(instance.sentName), android.content.Context.RECEIVER_EXPORTED); // flag: the SMS result broadcast comes from the system
                 } else {
                     instance2.registerReceiver(instance.sentReceiver, new IntentFilter(instance.sentName));
                 }
@@ -812,7 +813,7 @@ public class SendOutwardSMSActivity extends AppCompatActivity {
 
                 // Register the SMS delivered receiver
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                    com.google.android.gms.common.d_2.m(instance2, instance.deliveredReceiver, new IntentFilter(instance.deliveredName));
+                    instance2.registerReceiver(instance.deliveredReceiver, new IntentFilter(instance.deliveredName), android.content.Context.RECEIVER_EXPORTED);
                 } else {
                     instance2.registerReceiver(instance.deliveredReceiver, new IntentFilter(instance.deliveredName));
                 }
@@ -871,10 +872,10 @@ public class SendOutwardSMSActivity extends AppCompatActivity {
                 ApiService apiService =
                         RetrofitClient.getRetrofit(context).create(ApiService.class);
 
-                Call<GetTokenModule> logincall = apiService.updateSmsStatus(body, "3.17");
+                Call<StatusModule> logincall = apiService.updateSmsStatus(body, "3.17");
 
                 RetrofitClient.enqueue(context,
-                        logincall, new ApiStatusCallback<GetTokenModule>(setupActivity, timeOutRunnable));
+                        logincall, new ApiStatusCallback(setupActivity, timeOutRunnable));
             } else {
                 setupActivity.finishWithError("error", "Invalid encryption key passed", "DB117");
             }

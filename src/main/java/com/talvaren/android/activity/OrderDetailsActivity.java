@@ -36,13 +36,13 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import compat.ColorUtils;
-import app.binding.OrderDetailsBinding;
+import app.binding.OrderDetailsBinding2;
 import app.api.message.MessageResponse;
 import app.model.instrument.InstrumentListResponse;
 import quotes.InstrumentQuote;
 
 public class OrderDetailsActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback {
-    private OrderDetailsBinding binding;
+    private OrderDetailsBinding2 binding;
     private String orderId;
     /**
      * instrumentStatus and tradeOrderType have non-empty defaults because the intent or response
@@ -86,7 +86,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            binding = OrderDetailsBinding.inflate(getLayoutInflater());
+            binding = OrderDetailsBinding2.inflate(getLayoutInflater());
             setContentView(binding.getRoot());
             repository = RestRepository.getInstance();
             mInflater = LayoutInflater.from(OrderDetailsActivity.this);
@@ -234,7 +234,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         binding.layoutProcessing.progressOverlay.setVisibility(View.GONE);
                         if (apiresponse != null) {
                             MessageResponse messageResponse = (MessageResponse) apiresponse;
-                            if (messageResponse.isSuccess()) {
+                            if (messageResponse.getStatus()) {
                                 Toast.makeText(OrderDetailsActivity.this, messageResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 fetchOrderDetails();
                             } else {
@@ -267,7 +267,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 // The displayed price is the computed price times ratesUSD, e.g.
                                 // 10.0 × 83.0 = 830.0. The result is 0.0 if ratesUSD is still
                                 // unset.
-                                stockPrice = change.getPrice() * ratesUSD;
+                                stockPrice = change.getStockPrice() * ratesUSD;
                                 System.out.println("stockprice calling api = "+stockPrice);
                                 stockPercentage = change.getPercentage();
                                 // The type from the intent is replaced only by a non-empty quote

@@ -8,6 +8,6 @@ import org.json.JSONException;
  * Implementers may throw JSONException from a click, so whatever dispatches the clicks must catch
  * it.
  */
-public interface AccountClickListener {
+public interface AccountClickListener extends ItemClickCallback {
     void onItemClick(View v, int pos) throws JSONException;
 }

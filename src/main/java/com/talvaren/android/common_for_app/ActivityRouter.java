@@ -330,6 +330,14 @@ public final class ActivityRouter {
 
     private static final String TAG = "com.talvaren.android.common_for_app." + "w3";
 
+    /**
+     * Guard before starting another screen from the given one: false once it is finishing or
+     * destroyed, or when it is null.
+     */
+    public static boolean canNavigate(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     /** Resolves the activity targeted by the Intent passed under {@link #COMPONENT_NAME}. */
     public static ComponentName resolveComponentName(Activity activity){
 

@@ -139,6 +139,14 @@ public final class AppDateUtils {
         return format.format(new Date());
     }
 
+    /**
+     * Today as "dd MMMM, yyyy"; CommonOnBoardingActivity parses it back with that pattern.
+     */
+    public static String getCurrentDate() {
+        SimpleDateFormat format = new SimpleDateFormat("dd MMMM, yyyy");
+        return format.format(new Date());
+    }
+
     public static String getNowTimestamp() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         return format.format(new Date());

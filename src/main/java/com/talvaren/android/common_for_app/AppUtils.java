@@ -2199,7 +2199,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      * appears get no entry. The totals are floats, so only about seven significant digits are
      * kept.
      */
-    public static HashMap computeWeightedTotals(HashMap mahHoldingDates, ArrayList symbolNames) {
+    public static HashMap computeWeightedTotals(HashMap mahHoldingDates, List symbolNames) {
 
         HashMap totals = new HashMap();
         try {
@@ -3823,5 +3823,50 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      */
     public interface ConversionRateCallback {
         void onConversionRateReceived(Double conversionRate);
+    }
+
+    /**
+     * Market timing strings (open time, event start and end) read like parseUtcDate.
+     */
+    public static Date parseDate(String date) {
+        return parseUtcDate(date);
+    }
+
+    /**
+     * Market open/close times from the market response, which separate date and time with a space.
+     */
+    public static Date parseMarketTime(String date) {
+        return parseUtcDateTime(date);
+    }
+
+    /**
+     * The sign-up date as "dd MMMM yyyy", e.g. "07 May 2023"; empty when it can't be parsed.
+     */
+    public static String formatCreatedDate(String createdDate) {
+        Date date = parseUtcDate(createdDate);
+        return date == null ? "" : new SimpleDateFormat("dd MMMM yyyy", Locale.ENGLISH).format(date);
+    }
+
+    /**
+     * Same input handling as formatTime12hIst; the output is the date only, e.g. "07 May 23".
+     */
+    public static String formatDateIst(String time) {
+        String output = "";
+        String datatime[] = time.split("\\+");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        inputFormat.setTimeZone(TimeZone.getTimeZone("IST"));
+        try {
+            output = new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(inputFormat.parse(datatime[0]));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return output;
+    }
+
+    /**
+     * Drops grouping commas and surrounding spaces: " 1,20,000 " gives "120000".
+     */
+    public static String normalizeAmount(String amount) {
+        return amount.replace(",", "").trim();
     }
 }

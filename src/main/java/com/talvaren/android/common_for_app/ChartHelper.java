@@ -68,23 +68,23 @@ public final class ChartHelper {
     public static void drawCandleChart(double ratesUSD, FragmentActivity context, CandleStickChart candleStickChart, String type, List<CandleEntry> chartData) {
         try {
             CandleDataSet set1 = new CandleDataSet(chartData, "");
-            set1.l1();
-            set1.m1();
+            set1.setDrawHorizontalHighlightIndicator(false); // R8-removed arg
+            set1.setDrawVerticalHighlightIndicator(false); // R8-removed arg
             set1.setColor(Color.rgb(80, 80, 80));
             set1.setShadowColor(context.getResources().getColor(R.color.light_grey));
-            set1.v1();
+            set1.setShadowWidth(3f); // R8-removed arg: library default
             set1.setDecreasingColor(context.getResources().getColor(R.color.green));
             set1.setDecreasingPaintStyle(Paint.Style.FILL);
             set1.setIncreasingColor(context.getResources().getColor(R.color.err_color));
             set1.setIncreasingPaintStyle(Paint.Style.FILL);
-            set1.s1();
+            set1.setNeutralColor(Color.rgb(80, 80, 80)); // R8-removed arg: the set colour above
 
             set1.setDrawValues(false);
 
             ICandleDataSet[] dataSets = {set1};
             candleStickChart.setData(new CandleData(dataSets));
-            candleStickChart.f(10);
-            set1.u1();
+            candleStickChart.animateX(10);
+            set1.setBarSpace(0.1f); // R8-removed arg: library default
             candleStickChart.setDoubleTapToZoomEnabled(true);
             candleStickChart.getXAxis().setDrawGridLines(false);
             candleStickChart.getAxisRight().setEnabled(false);
@@ -94,7 +94,7 @@ public final class ChartHelper {
             candleStickChart.getAxisLeft().setDrawLabels(false);
             candleStickChart.getAxisRight().setDrawLabels(false);
             candleStickChart.getXAxis().setDrawLabels(false);
-            candleStickChart.getXAxis().L();
+            candleStickChart.getXAxis().setDrawAxisLine(false); // R8-removed arg: axis hidden like the rest
             candleStickChart.getAxisRight().setDrawGridLines(false);
             candleStickChart.getDescription().setEnabled(false);
             candleStickChart.setTouchEnabled(true);
@@ -110,19 +110,19 @@ public final class ChartHelper {
             }
             XAxis xAxis = candleStickChart.getXAxis();
             xAxis.setEnabled(true);
-            xAxis.Z();
+            xAxis.setAvoidFirstLastClipping(true); // R8-removed arg
             candleStickChart.setFitsSystemWindows(true);
             xAxis.setTextColor(Color.BLACK);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
             xAxis.setAxisLineColor(Color.BLACK);
             xAxis.setDrawLabels(true);
-            xAxis.O();
+            xAxis.setAxisLineWidth(1f); // R8-removed arg: library default
             xAxis.setTextSize(7f);
             xAxis.setLabelRotationAngle(0f);
             chartData.size();
-            xAxis.Q(true);
-            xAxis.P();
+            xAxis.setGranularityEnabled(true);
+            xAxis.setGranularity(1f); // R8-removed arg: library default
             xAxis.setSpaceMax(0.1f);
             xAxis.setSpaceMin(0.1f);
             xAxis.setLabelCount(5, false);
@@ -172,9 +172,9 @@ public final class ChartHelper {
             yAxis.setDrawGridLines(false);
             yAxis.setAxisLineColor(Color.WHITE);
             yAxis.setDrawLabels(true);
-            yAxis.k();
-            yAxis.h0(false);
-            yAxis.O();
+            yAxis.setXOffset(5f); // R8-removed arg: library default
+            yAxis.setDrawZeroLine(false);
+            yAxis.setAxisLineWidth(1f); // R8-removed arg: library default
             yAxis.setTextSize(8f);
             List<String> rateLabel = new ArrayList<>();
 
@@ -469,10 +469,10 @@ public final class ChartHelper {
 
             LineDataSet set1 = new LineDataSet(values, "Line1");
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.Y0(context.getResources().getColor(R.color.chart_cyan));
+            set1.setColor(context.getResources().getColor(R.color.chart_cyan));
             set1.setLineWidth(2f);
-            set1.e0();
-            set1.y1();
+            set1.setHighlightEnabled(true); // R8-removed arg: library default
+            set1.setDrawCircles(false); // R8-removed arg
             set1.setDrawValues(false);
             LineDataSet.Mode linemode = LineDataSet.Mode.CUBIC_BEZIER;
             set1.setMode(linemode);
@@ -485,10 +485,10 @@ public final class ChartHelper {
             values2.add(new Entry(5, 6));
             LineDataSet set2 = new LineDataSet(values2, "Line2");
             set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set2.Y0(context.getResources().getColor(R.color.bg_0461E5));
+            set2.setColor(context.getResources().getColor(R.color.bg_0461E5));
             set2.setLineWidth(2f);
-            set2.e0();
-            set2.y1();
+            set2.setHighlightEnabled(true); // R8-removed arg: library default
+            set2.setDrawCircles(false); // R8-removed arg
             set2.setDrawValues(false);
             set2.enableDashedLine(12f, 12f, 40f);
             set2.setMode(linemode);
@@ -501,10 +501,10 @@ public final class ChartHelper {
             values3.add(new Entry(5, 1.5f));
             LineDataSet set3 = new LineDataSet(values3, "Line3");
             set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set3.Y0(context.getResources().getColor(R.color.char_yellow));
+            set3.setColor(context.getResources().getColor(R.color.char_yellow));
             set3.setLineWidth(2f);
-            set3.e0();
-            set3.y1();
+            set3.setHighlightEnabled(true); // R8-removed arg: library default
+            set3.setDrawCircles(false); // R8-removed arg
             set3.setDrawValues(false);
             set3.enableDashedLine(12f, 12f, 40f);
             set3.setMode(linemode);
@@ -516,12 +516,12 @@ public final class ChartHelper {
             dataSets.add(set3);
             ChartData<ILineDataSet> data = new LineData(dataSets);
             lineChart.setData((LineData) data); // Set the data for the chart
-            lineChart.g(10);
+            lineChart.animateY(10);
             // Customize the X-axis
             XAxis xAxis = lineChart.getXAxis();
             xAxis.setEnabled(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.Q(false);
+            xAxis.setGranularityEnabled(false);
             xAxis.setCenterAxisLabels(false);
             xAxis.setDrawGridLines(false);
             xAxis.setTextColor(Color.BLACK);
@@ -536,7 +536,7 @@ public final class ChartHelper {
             lineChart.getAxisLeft().setDrawGridLines(false);
             lineChart.getXAxis().setDrawGridLines(false);
             Description description = new Description();
-            description.m();
+            description.setText(""); // R8-removed arg: no description text
             lineChart.setDescription(description);
 
             lineChart.getAxisLeft().setDrawLabels(false);
@@ -544,8 +544,8 @@ public final class ChartHelper {
             lineChart.getXAxis().setDrawLabels(false);
             lineChart.getLegend().setEnabled(false);
             lineChart.getDescription().setEnabled(false);
-            com.talvaren.android.R();
-            CandleMarkerView candleMarkerView = new CandleMarkerView(context, yAxis.mAxisMaximum);
+            // R8 leftover (R class reference)
+            ChartMarkerView candleMarkerView = new ChartMarkerView(context, yAxis.mAxisMaximum);
             lineChart.setMarker(candleMarkerView);
 
 
@@ -641,7 +641,7 @@ public final class ChartHelper {
             lineChart.setMaxHighlightDistance(300);
             XAxis x = lineChart.getXAxis();
             x.setEnabled(true);
-            x.Z();
+            x.setAvoidFirstLastClipping(true); // R8-removed arg
             lineChart.setFitsSystemWindows(true);
 
             x.setTextColor(Color.BLACK);
@@ -650,12 +650,12 @@ public final class ChartHelper {
             x.setAxisLineColor(Color.BLACK);
             x.setDrawLabels(true);
             x.setTextSize(7f);
-            x.Q(true);
-            x.P();
+            x.setGranularityEnabled(true);
+            x.setGranularity(1f); // R8-removed arg: library default
             x.setSpaceMax(0f);
             x.setSpaceMin(0f);
             x.setLabelCount(5, false);
-            x.O();
+            x.setAxisLineWidth(1f); // R8-removed arg: library default
             x.setLabelRotationAngle(0f);
 
             if (type.equalsIgnoreCase("1D")) {
@@ -697,9 +697,9 @@ public final class ChartHelper {
             rightAxis.setDrawGridLines(false);
             rightAxis.setAxisLineColor(Color.BLACK);
             rightAxis.setDrawLabels(true);
-            rightAxis.k();
-            rightAxis.h0(false);
-            rightAxis.O();
+            rightAxis.setXOffset(5f); // R8-removed arg: library default
+            rightAxis.setDrawZeroLine(false);
+            rightAxis.setAxisLineWidth(1f); // R8-removed arg: library default
             rightAxis.setTextSize(8f);
             RatesValueFormatter formatter = new RatesValueFormatter(ratesUSD);
             rightAxis.setValueFormatter(formatter);
@@ -714,7 +714,7 @@ public final class ChartHelper {
             set1.setCubicIntensity(0.2f);
 
             set1.setDrawFilled(true);
-            set1.y1();
+            set1.setDrawCircles(false); // R8-removed arg
 
             set1.setLineWidth(1.8f);
             set1.setCircleRadius(4f);
@@ -732,7 +732,7 @@ public final class ChartHelper {
                 set1.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.graph_red));
             }
             set1.setFillAlpha(100);
-            set1.l1();
+            set1.setDrawHorizontalHighlightIndicator(false); // R8-removed arg
             set1.setFillFormatter(new AxisMinimumFormatter(lineChart));
 
             LineDataSet set2 = new LineDataSet(values2, "DataSet 2");
@@ -741,7 +741,7 @@ public final class ChartHelper {
 
             set2.setDrawFilled(false);
 
-            set2.y1();
+            set2.setDrawCircles(false); // R8-removed arg
 
             set2.setLineWidth(1.8f);
             set2.setCircleRadius(4f);
@@ -758,13 +758,13 @@ public final class ChartHelper {
             }
             set2.setFillAlpha(0);
 
-            set2.l1();
+            set2.setDrawHorizontalHighlightIndicator(false); // R8-removed arg
 
             ChartData<ILineDataSet> data = new LineData(set1, set2);
             data.setValueTextSize(9f);
             data.setDrawValues(false);
             lineChart.setData((LineData) data);
-            set1.l1();
+            set1.setDrawHorizontalHighlightIndicator(false); // R8-removed arg
             set1.setHighlightLineWidth(12f);
             set1.setHighLightColor(ColorUtils.getColor(context, R.color.line_inner));
             lineChart.setOnChartValueSelectedListener(new LineChartMarkerSelectionListener(context, x, ratesUSD, lineChart));
@@ -779,7 +779,7 @@ public final class ChartHelper {
             // is passed through o() with its f().
             if (values.size() == 1) {
                 Entry entry = ((Entry) values.get(values.size() - 1));
-                lineChart.o(entry.getX());
+                lineChart.moveViewToX(entry.getX());
                 lineChart.invalidate();
             }
         } catch (Exception e) {
@@ -888,7 +888,7 @@ public final class ChartHelper {
         lineChart.setMaxHighlightDistance(300);
         XAxis x = lineChart.getXAxis();
         x.setEnabled(true);
-        x.Z();
+        x.setAvoidFirstLastClipping(true); // R8-removed arg
         lineChart.setFitsSystemWindows(true);
 
         x.setTextColor(ColorUtils.getColor(context, R.color.text_000000));
@@ -898,12 +898,12 @@ public final class ChartHelper {
         x.setDrawLabels(true);
 
         x.setTextSize(7f);
-        x.Q(true);
-        x.P();
+        x.setGranularityEnabled(true);
+        x.setGranularity(1f); // R8-removed arg: library default
         x.setSpaceMax(0f);
         x.setSpaceMin(0f);
         x.setLabelCount(5, false);
-        x.O();
+        x.setAxisLineWidth(1f); // R8-removed arg: library default
         x.setLabelRotationAngle(0f);
         values.size();
 
@@ -986,12 +986,12 @@ public final class ChartHelper {
         rightAxis.setAxisMaximum(maxVal + (0.9f * maxVal));
         rightAxis.setAxisMinimum(0f);
         lineChart.setScaleYEnabled(true);
-        rightAxis.k();
-        rightAxis.h0(false);
-        rightAxis.O();
+        rightAxis.setXOffset(5f); // R8-removed arg: library default
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setAxisLineWidth(1f); // R8-removed arg: library default
         rightAxis.setTextSize(8f);
 
-        lineChart.C();
+        lineChart.setAutoScaleMinMaxEnabled(false); // R8-removed arg: library default
 
 
         List<String> rateLabel = new ArrayList<>();
@@ -1008,7 +1008,7 @@ public final class ChartHelper {
         set1.setCubicIntensity(0.2f);
 
         set1.setDrawFilled(true);
-        set1.y1();
+        set1.setDrawCircles(false); // R8-removed arg
 
         set1.setLineWidth(1.8f);
         set1.setCircleRadius(4f);
@@ -1023,9 +1023,9 @@ public final class ChartHelper {
             set1.setFillDrawable(ColorUtils.getDrawable(context, R.drawable.graph_red));
         }
         set1.setFillAlpha(100);
-        set1.l1();
+        set1.setDrawHorizontalHighlightIndicator(false); // R8-removed arg
 
-        set1.n1();
+        set1.setDrawCircleHole(false); // R8-removed arg
 
         set1.setFillFormatter(new IFillFormatter() {
             @Override
@@ -1042,7 +1042,7 @@ public final class ChartHelper {
 
         set2.setDrawFilled(false);
 
-        set2.y1();
+        set2.setDrawCircles(false); // R8-removed arg
 
         set2.setLineWidth(1.8f);
         set2.setCircleRadius(4f);
@@ -1059,7 +1059,7 @@ public final class ChartHelper {
 
         set2.setFillAlpha(0);
 
-        set2.l1();
+        set2.setDrawHorizontalHighlightIndicator(false); // R8-removed arg
 
         ChartData<ILineDataSet> data = new LineData(set1, set2);
         data.setValueTextSize(9f);
@@ -1074,11 +1074,11 @@ public final class ChartHelper {
                 AnalyticsTracker.sendStatusEvent(context, "graph click", "overview", true, "");
                 // Only highlights whose d() is 0 get a marker; any other highlight calls q(). Both
                 // analytics events fire on every selection.
-                if (h.d() == 0) {
+                if (h.getDataSetIndex() == 0) {
                     ArrayList<Object> tempViewList = new ArrayList<>();
                     YAxisMarkerView yAxisMarkerView = new YAxisMarkerView(context);
                     tempViewList.add(yAxisMarkerView);
-                    CandleMarkerView candleMarkerView = new CandleMarkerView(context, x.mAxisMaximum, rightAxis.mAxisMaximum, rightAxis.mAxisMinimum, ratesUSD, type, drawableordinal, lineChart);
+                    ChartMarkerView candleMarkerView = new ChartMarkerView(context, x.mAxisMaximum, rightAxis.mAxisMaximum, rightAxis.mAxisMinimum, ratesUSD, type, drawableordinal, lineChart);
                     tempViewList.add(candleMarkerView);
                     // Each setMarker replaces the previous one, so after the loop the
                     // CandleMarkerView is the marker left in place.
@@ -1087,7 +1087,7 @@ public final class ChartHelper {
                         lineChart.setMarker((IMarker) tempViewList.get(i));
                     }
                 } else {
-                    lineChart.q();
+                    lineChart.highlightValue(null); // R8-removed arg
                 }
             }
 
@@ -1152,7 +1152,7 @@ public final class ChartHelper {
         }
 
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             try {
                 return NumberFormatUtils.formatAmountOrString(value * ratesUsd);
             } catch (Exception e) {
@@ -1280,8 +1280,8 @@ public final class ChartHelper {
                     if (!portfolioResponse.getData().isEmpty() && ((CostEntry) portfolioResponse.getData().get(portfolioResponse.getData().size() - 1)).getCost() != null) {
                         investedValue = investedValue + Double.parseDouble(((CostEntry) portfolioResponse.getData().get(portfolioResponse.getData().size() - 1)).getCost());
                     }
-                    if (portfolioResponse.getLatestData().getCurrentValue() != null) {
-                        currentValue = currentValue + Double.parseDouble(portfolioResponse.getLatestData().getCurrentValueText());
+                    if (portfolioResponse.getLatestData().getHoldingValue() != null) {
+                        currentValue = currentValue + Double.parseDouble(portfolioResponse.getLatestData().getHoldingValue());
                     }
                     if (portfolioResponse.getLatestData().getPreviousValueText() != null) {
                         Double.parseDouble(portfolioResponse.getLatestData().getPreviousValueText());
@@ -1464,21 +1464,21 @@ public final class ChartHelper {
             chart.setRotationEnabled(true);
             chart.setHighlightPerTapEnabled(true);
 
-            chart.h(com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
+            chart.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
             chart.getLegend().setEnabled(false);
             chart.setEntryLabelColor(Color.BLACK);
             chart.setEntryLabelTextSize(12f);
             PieDataSet dataSet = new PieDataSet(pieEntries, "");
             dataSet.setDrawValues(true);
-            dataSet.Z0();
+            dataSet.setDrawIcons(false); // R8-removed arg
             dataSet.setSliceSpace(slicespace);
             dataSet.setIconsOffset(new MPPointF(0, 40));
-            dataSet.j1();
-            dataSet.l1();
+            dataSet.setSelectionShift(18f); // R8-removed arg: library default
+            dataSet.setValueLineColor(Color.BLACK); // R8-removed arg: library default
             PieDataSet.ValuePosition valuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
             dataSet.setXValuePosition(valuePosition);
             dataSet.setYValuePosition(valuePosition);
-            dataSet.n1();
+            dataSet.setValueLinePart1OffsetPercentage(75f); // R8-removed arg: library default
             dataSet.setValueLinePart1Length(0.3f);
             dataSet.setValueLinePart2Length(0.3f);
             chart.setExtraOffsets(0f, 5f, 0f, 5f);
@@ -1487,7 +1487,7 @@ public final class ChartHelper {
             PieData pieData = new PieData(dataSet);
             pieData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
             pieData.setValueTextSize(11f);
-            pieData.s();
+            pieData.setValueTextColor(Color.BLACK); // R8-removed arg: as the entry labels
             chart.setData(pieData);
             chart.highlightValues(null);
             chart.invalidate();
@@ -1526,7 +1526,7 @@ public final class ChartHelper {
             chart.setRotationAngle(0);
             chart.setRotationEnabled(true);
             chart.setHighlightPerTapEnabled(true);
-            chart.h(com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
+            chart.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
 
             chart.getLegend().setEnabled(false);
 
@@ -1537,15 +1537,15 @@ public final class ChartHelper {
 
             PieDataSet dataSet = new PieDataSet(pieEntries, "");
             dataSet.setDrawValues(true);
-            dataSet.Z0();
+            dataSet.setDrawIcons(false); // R8-removed arg
             dataSet.setSliceSpace(5f);
             dataSet.setIconsOffset(new MPPointF(0, 40));
-            dataSet.j1();
-            dataSet.l1();
+            dataSet.setSelectionShift(18f); // R8-removed arg: library default
+            dataSet.setValueLineColor(Color.BLACK); // R8-removed arg: library default
             PieDataSet.ValuePosition valuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
             dataSet.setXValuePosition(valuePosition);
             dataSet.setYValuePosition(valuePosition);
-            dataSet.n1();
+            dataSet.setValueLinePart1OffsetPercentage(75f); // R8-removed arg: library default
             dataSet.setValueLinePart1Length(0.4f);
             dataSet.setValueLinePart2Length(0.4f);
 

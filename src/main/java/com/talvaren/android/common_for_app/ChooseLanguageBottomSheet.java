@@ -79,6 +79,10 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
      */
     private int pos = DEFAULT_POSITION;
 
+    public static int getPosition(ChooseLanguageBottomSheet sheet) {
+        return sheet.pos;
+    }
+
     public static int getSelectedPosition(ChooseLanguageBottomSheet sheet) {
         return sheet.pos;
     }
@@ -198,7 +202,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
             // The adapter receives pos as its initial selection.
             allLanguageListDataAdapter = new LanguageAdapter(getActivity(), list, this, pos);
             RecyclerChooseLanguage.setHasFixedSize(true);
-            RecyclerChooseLanguage.setLayoutManager(new GridLayoutManager(2));
+            RecyclerChooseLanguage.setLayoutManager(new GridLayoutManager(getContext(), 2));
             RecyclerChooseLanguage.setAdapter(allLanguageListDataAdapter);
             // Logged-out users get Continue enabled whenever the list is non-empty. Logged-in
             // users get it only when a match was found.
@@ -223,7 +227,7 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
                         if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getErrorCode() != null && listResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // The list is not cleared first, so every successful load appends to
                             // what is already there.
-                            list.addAll(listResponse.getData().getLanguageList());
+                            list.addAll(listResponse.getData().getLanguage());
                             setupAdapter();
                         } else {
                             // A response without the success code shows the no-data layout with

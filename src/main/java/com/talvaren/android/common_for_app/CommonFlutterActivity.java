@@ -25,7 +25,7 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.MpinScreenLaunche
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.BannerMessageBottomSheet;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
-import com.talvaren.android.activity.profile.ProfileBottomSheet;
+import com.talvaren.android.activity.profile.AddBankFragment;
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragment;
 import com.talvaren.android.activity.protrade.ProTradeDashboardInvestedUserFragment;
 import com.talvaren.android.activity.startup.BaseActivity;
@@ -57,7 +57,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
     ProTradeDashboardInvestedUserFragment proTradeDashboardInvestedUserFragment;
 
     YourPortfolioBottomSheet yourPortfolioFragment;
-    ProfileBottomSheet profileBottomFragment;
+    AddBankFragment profileBottomFragment;
 
     /**
      * Created once with the activity and reused by showReferralErrorSheet, so repeated calls reach
@@ -236,11 +236,11 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try {
             Bundle bundle = new Bundle();
             bundle.putBoolean("finishActivity", true);
-            profileBottomFragment = new ProfileBottomSheet();
-            profileBottomFragment.z2(true);
+            profileBottomFragment = new AddBankFragment();
+            profileBottomFragment.setCancelable(true);
             profileBottomFragment.setOnProfilePictureUpdateListener(this);
-            profileBottomFragment.f2(bundle);
-            profileBottomFragment.D2(getSupportFragmentManager(), "");
+            profileBottomFragment.setArguments(bundle);
+            profileBottomFragment.show(getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
         }

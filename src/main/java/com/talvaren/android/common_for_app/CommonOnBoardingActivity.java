@@ -62,7 +62,7 @@ import com.talvaren.android.activity.minimodule.buying_power.BuyingPowerActivity
 import com.talvaren.android.activity.minimodule.local_language.LanguageResponse;
 import com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity;
 import com.talvaren.android.activity.minimodule.yes_bank.YesBankActivity;
-import com.talvaren.android.activity.mutual_funds.MutualFundsDashboardFragment;
+import com.talvaren.android.activity.mutual_funds.PortfolioFragment;
 import com.talvaren.android.activity.new_easy_savings.EasySavingsDetailsActivity;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
@@ -95,7 +95,7 @@ import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.data_controls.goal.BottomNavAdapter;
 import com.talvaren.android.data_controls.goal.ItemCallback;
 import com.talvaren.android.data_controls.goal.OnItemSelectedListener;
-import com.talvaren.android.parsing_pojoUtility.AppsFlyerRequest;
+import com.talvaren.android.parsing_pojoUtility.DeviceTrackingData;
 import com.talvaren.android.parsing_pojoUtility.LanguageRequest;
 import com.talvaren.android.parsing_pojoUtility.OrderVisitRequest;
 import com.talvaren.android.response_pojoUtility.ErrorResponse;
@@ -117,7 +117,7 @@ import com.wajahatkarim3.easyflipview.EasyFlipView;
 import app.callback4.DialogListener;
 import callbacks.NavigationListener;
 import compat.ColorUtils;
-import contract.MultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import app.distributor.DistributorResponse;
 import app.invite2.InviteResponse;
 import listeners.FullscreenCloseListener;
@@ -299,7 +299,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      */
     private final ActivityResultLauncher<String[]> requestPermissionLauncher =
             registerForActivityResult(
-                    new MultiplePermissionsContract(),
+                    new RequestMultiplePermissions(),
                     result -> {
                         // Show the SIM binding sheet once every requested permission was granted
                         if (!result.containsValue(Boolean.FALSE)) {
@@ -348,8 +348,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
     public static void checkLrsOrderStatus(TransactionErrorResponse response) {
         try {
-            if (response != null && response.getStatus() != null && response.getStatus().getCode() != null) {
-                response.getStatus().getCode().equalsIgnoreCase("00000");
+            if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null) {
+                response.getErrorStatus().getErrorCode().equalsIgnoreCase("00000");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -500,10 +500,10 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             progressBar.setVisibility(View.VISIBLE);
             JsonObject jsonObject = null;
             try {
-                AppsFlyerRequest appsFlyerRequest = new AppsFlyerRequest();
+                DeviceTrackingData appsFlyerRequest = new DeviceTrackingData();
                 String appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
                 if (appsFlyerUID != null && !appsFlyerUID.isEmpty()) {
-                    appsFlyerRequest.setAppsFlyerId(appsFlyerUID);
+                    appsFlyerRequest.setAppsflyerId(appsFlyerUID);
                 }
                 jsonObject = (JsonObject) new Gson().toJsonTree(appsFlyerRequest);
             } catch (Exception e) {
@@ -587,7 +587,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     fragment.show(getSupportFragmentManager(), fragment.getTag());
                 } else if (redirectionType == 1) {
                     MixpanelEvents.trackSectionStatus(this, "Check transaction history", "CommonOnBoardingActivity", true);
-                    AnalyticsTracker.sendSectionStatusEvent(this, "Check transaction history", "CommonOnBoardingActivity", true, "");
+                    AnalyticsTracker.sendStatusEvent(this, "Check transaction history", "CommonOnBoardingActivity", true, "");
                     Intent orderIntent = new Intent(this, OrderDetailsActivity.class);
                     orderIntent.putExtra("order_id", intent.getStringExtra("order_id"));
                     orderIntent.putExtra("tradeTitle", intent.getStringExtra("tradeTitle"));
@@ -598,13 +598,13 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     orderIntent.putExtra("tradeQuantity", Double.parseDouble(intent.getStringExtra("tradeQuantity")));
                     if (!intent.getStringExtra("tradePrice").isEmpty()) {
                         String tradePrice = intent.getStringExtra("tradePrice");
-                        if (PahoMqttClient.isNotEmpty(tradePrice)) {
+                        if (PahoMqttClient.isValidJson(tradePrice)) {
                             Gson gson = new Gson();
                             // The price JSON is read as RequestedAmount when orderAccept is true,
                             // otherwise as SettledAmount. Both expose getPrice as a string.
                             String price = intent.getBooleanExtra("orderAccept", false)
-                                    ? ((RequestedAmount) gson.fromJson(tradePrice, RequestedAmount.class)).getPrice()
-                                    : ((SettledAmount) gson.fromJson(tradePrice, SettledAmount.class)).getPrice();
+                                    ? ((RequestedAmount) gson.fromJson(tradePrice, RequestedAmount.class)).getRequestedAmount()
+                                    : ((SettledAmount) gson.fromJson(tradePrice, SettledAmount.class)).getFinalSettledAmount();
                             String rateUsd = intent.getStringExtra("rateUsd");
                             // Converts the USD price with rateUsd. For example, price "12.5" and
                             // rateUsd "83.2" put 1040.0 into tradePrice. The extra is omitted when
@@ -617,7 +617,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 } else if (redirectionType == 2) {
                     System.out.println("isFromGoalEvent commononboarding goals = ");
                     if (intent.getStringExtra("event").equalsIgnoreCase("goal_created")) {
-                        if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
+                        if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
                             GoalSetupResponse goalSetupResponse = (GoalSetupResponse) new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalSetupResponse.class);
                             // A payment type of exactly "one_time_payment" selects the one-time
@@ -628,7 +628,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                     .putExtra("response_data", goalSetupResponse.getData()));
                         }
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_paused")) {
-                        if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
+                        if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
                             GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class);
                             startActivity(new Intent(this, GoalPauseSuccessActivity.class)
@@ -636,7 +636,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                     .putExtra("datePass", goalDetailsResponse.getData().getPausedTill()));
                         }
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_cancelled")) {
-                        if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
+                        if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
                             GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class);
                             startActivity(new Intent(this, CancelGoalSuccessActivity.class)
@@ -645,7 +645,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                     .putExtra("from_notification", intent.getBooleanExtra("from_notification", false)));
                         }
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_resumed")) {
-                        if (PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
+                        if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
                             GoalDetails goalDetails = ((GoalDetailsResponse) new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class)).getData();
                             ResumeGoalFragment fragment = new ResumeGoalFragment();
@@ -661,7 +661,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             || intent.getStringExtra("event").equalsIgnoreCase("deposit_failed")
                             || intent.getStringExtra("event").equalsIgnoreCase("deposit_cancelled")
                             || intent.getStringExtra("event").equalsIgnoreCase("deposit_success"))
-                            && PahoMqttClient.isNotEmpty(intent.getStringExtra("goal_details"))) {
+                            && PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
                         GoalDetails goalDetails = ((GoalDetailsResponse) new Gson()
                                 .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class)).getData();
                         GoalDetailsBottomSheet fragment = new GoalDetailsBottomSheet();
@@ -776,11 +776,11 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public void onRemittanceListLoaded(TransactionResponse transactionResponse) {
         try {
            allTxnArrayList.clear();
-            if (transactionResponse != null && transactionResponse.getStatus() != null && transactionResponse.getStatus().getCode() != null &&  transactionResponse.getStatus().getCode().equalsIgnoreCase("00000")) {
-                if (transactionResponse.getData() != null && transactionResponse.getData().getTransactions() != null) {
-                    if (transactionResponse.getData().getTransactions().size() > 0) {
+            if (transactionResponse != null && transactionResponse.getErrorStatus() != null && transactionResponse.getErrorStatus().getErrorCode() != null &&  transactionResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
+                if (transactionResponse.getData() != null && transactionResponse.getData().getAllTxns() != null) {
+                    if (transactionResponse.getData().getAllTxns().size() > 0) {
                         clRemittanceStatus.setVisibility(View.VISIBLE);
-                        allTxnArrayList.addAll(transactionResponse.getData().getTransactions());
+                        allTxnArrayList.addAll(transactionResponse.getData().getAllTxns());
                         remittanceStatusAdapter.notifyDataSetChanged();
                     }
                 }
@@ -890,20 +890,20 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                   try {
                       MarketResponse marketResponse = (MarketResponse) obj;
                       ApplicationData.instance.setMarketCloseResponse(marketResponse);
-                      if (marketResponse.getHoliday().isHoliday()) {
-                          String holidayName = marketResponse.getHoliday().getName().trim();
+                      if (marketResponse.getEvent().getEventStatus()) {
+                          String holidayName = marketResponse.getEvent().getEvent().trim();
                           // String.valueOf(Date) yields Date.toString(), whose fixed pattern is
                           // the "EEE MMM dd HH:mm:ss zzz yyyy" input pattern used in every
                           // conversion below. The output patterns then choose the displayed part.
-                          String currentDateTime = AppUtils.convertDateFormat(String.valueOf(AppUtils.parseDate(marketResponse.getMarketTiming().getNextOpenTime())), "EEE MMM dd HH:mm:ss zzz yyyy", "dd MMM, yyyy.");
-                          String startTime = marketResponse.getHoliday().getStartTime();
+                          String currentDateTime = AppUtils.convertDateFormat(String.valueOf(AppUtils.parseDate(marketResponse.getData().getMarketOpenTime())), "EEE MMM dd HH:mm:ss zzz yyyy", "dd MMM, yyyy.");
+                          String startTime = marketResponse.getEvent().getStartTime();
 
                           // With both start and close times, the two dates decide the message.
                           // Without them, only the holiday's open date is shown through toMonthDay
                           // and "MMM dd".
-                          if (startTime != null && marketResponse.getHoliday().getCloseTime() != null) {
-                              Date startTradeDate = AppUtils.parseDate(marketResponse.getHoliday().getStartTime());
-                              Date closeTradeDate = AppUtils.parseDate(marketResponse.getHoliday().getCloseTime());
+                          if (startTime != null && marketResponse.getEvent().getEndTime() != null) {
+                              Date startTradeDate = AppUtils.parseDate(marketResponse.getEvent().getStartTime());
+                              Date closeTradeDate = AppUtils.parseDate(marketResponse.getEvent().getEndTime());
                               String startTradeDateString = AppUtils.convertDateFormat(String.valueOf(startTradeDate), "EEE MMM dd HH:mm:ss zzz yyyy", "dd MMM");
                               String startTradeDateString2 = AppUtils.convertDateFormat(String.valueOf(startTradeDate), "EEE MMM dd HH:mm:ss zzz yyyy", "dd");
                               String closeTradeDateString = AppUtils.convertDateFormat(String.valueOf(closeTradeDate), "EEE MMM dd HH:mm:ss zzz yyyy", "dd MMM");
@@ -922,7 +922,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                               }
 
                           } else {
-                              String openTradeDate = marketResponse.getHoliday().getOpenDate();
+                              String openTradeDate = marketResponse.getEvent().getDate();
                               String openTradeDateString = AppUtils.convertDateFormat(AppUtils.formatMonthDay(openTradeDate),"MMM dd","dd MMM");
                               tv_market_holiday_label1.setText("US Markets closed on " + openTradeDateString);
                               tv_market_holiday_label2.setText("US Markets are closed on " + openTradeDateString + " on the occassion of " + holidayName + ". All orders will get processed once market opens on " + currentDateTime);
@@ -944,12 +944,12 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 if (response != null) {
                     // AppUtils.SUCCESS_CODE is compared case-insensitively; only a status carrying
                     // it resets the preference.
-                    if (response.getStatus() != null && response.getStatus().getCode() != null && response.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null && response.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         PrefsUtil.putPref(this, "false", PrefKeys.LANGUAGE_CLEAR);
-                        MixpanelEvents.trackSectionStatus(this, "change language", "CommonOnBoardingActivity", response.isSuccess());
+                        MixpanelEvents.trackSectionStatus(this, "change language", "CommonOnBoardingActivity", response.getStatus());
                     }
                 } else {
-                    MixpanelEvents.trackError(this, "change language", "CommonOnBoardingActivity", response.isSuccess(), response.getMessage());
+                    MixpanelEvents.trackError(this, "change language", "CommonOnBoardingActivity", response.getStatus(), response.getMessage());
                 }
             } else if (endpoint.equalsIgnoreCase("v1/rkd/instrument_list/")) {
                 if (obj != null) {
@@ -963,13 +963,13 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 DistributorResponse digitalDistributionIdResponse = (DistributorResponse) obj;
                 if (digitalDistributionIdResponse != null) {
                     if (digitalDistributionIdResponse.getData() != null) {
-                        if (digitalDistributionIdResponse.getData().getDistributor() != null) {
-                            if (digitalDistributionIdResponse.getData().getDistributor().getImageUrl() != null && !digitalDistributionIdResponse.getData().getDistributor().getImageUrl().equalsIgnoreCase("")) {
+                        if (digitalDistributionIdResponse.getData().getDistributorDetails() != null) {
+                            if (digitalDistributionIdResponse.getData().getDistributorDetails().getProfile() != null && !digitalDistributionIdResponse.getData().getDistributorDetails().getProfile().equalsIgnoreCase("")) {
                                 // The config is read without a null check. If it has been cleared,
                                 // the exception lands in the outer catch and the image is not
                                 // loaded.
-                                ApplicationData.instance.getUserConfigResponse().getData().setDistributorImage(digitalDistributionIdResponse.getData().getDistributor().getImageUrl());
-                                Glide.with(getApplicationContext()).load(digitalDistributionIdResponse.getData().getDistributor().getImageUrl()).into(profileImage);
+                                ApplicationData.instance.getUserConfigResponse().getData().setDigitalProfileUrl(digitalDistributionIdResponse.getData().getDistributorDetails().getProfile());
+                                Glide.with(getApplicationContext()).load(digitalDistributionIdResponse.getData().getDistributorDetails().getProfile()).into(profileImage);
                             }
                         }
                     }
@@ -984,9 +984,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             } else if (endpoint.equalsIgnoreCase("v1/appsflyer_data/")) {
                 ErrorResponse errorResponse = (ErrorResponse) obj;
                 if (errorResponse != null) {
-                    if (errorResponse.getStatus() != null) {
-                        if (errorResponse.getStatus().getCode() != null) {
-                            if (errorResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (errorResponse.getErrorStatus() != null) {
+                        if (errorResponse.getErrorStatus().getErrorCode() != null) {
+                            if (errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 PrefsUtil.putPref(this, "true", PrefKeys.SET_APPSFLYER_ID);
                             }
                         }
@@ -1059,8 +1059,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
                 goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                         0, 0, 0);
-                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
-                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
                 }
                 else {
                     goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
@@ -1320,9 +1320,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             } else if (uri.toString().toLowerCase().contains("ref_code")) {
                 try {
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
-                            && ApplicationData.instance.getUserConfigResponse().getData().getCreatedDate() != null
-                            && !ApplicationData.instance.getUserConfigResponse().getData().getCreatedDate().isEmpty()) {
-                        String createdDate = AppUtils.formatCreatedDate(ApplicationData.instance.getUserConfigResponse().getData().getCreatedDate());
+                            && ApplicationData.instance.getUserConfigResponse().getData().getSignUpDate() != null
+                            && !ApplicationData.instance.getUserConfigResponse().getData().getSignUpDate().isEmpty()) {
+                        String createdDate = AppUtils.formatCreatedDate(ApplicationData.instance.getUserConfigResponse().getData().getSignUpDate());
                         String currentDate = AppDateUtils.getCurrentDate();
                         // These two patterns must match what AppUtils.formatCreatedDate and
                         // AppDateUtils.getCurrentDate produce; only the current date carries a
@@ -1338,8 +1338,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         // offer screen opens. With 7 or more, or a null referralUsed, the "no
                         // longer accessible or valid" sheet is shown instead. If the created date
                         // is missing, nothing is shown.
-                        if (ApplicationData.instance.getUserConfigResponse().getData().getReferralUsed() != null && AppUtils.daysBetweenDates(date, date1) < 7) {
-                            if (!ApplicationData.instance.getUserConfigResponse().getData().getReferralUsed()) {
+                        if (ApplicationData.instance.getUserConfigResponse().getData().getAppliedReferralCode() != null && AppUtils.daysBetweenDates(date, date1) < 7) {
+                            if (!ApplicationData.instance.getUserConfigResponse().getData().getAppliedReferralCode()) {
                                 if (ActivityRouter.canNavigate(this)) {
                                     Intent intent = new Intent(this, AvailRefrralOfferActivity.class);
                                     if (uri.getQueryParameter("ref_code") != null) {
@@ -1565,7 +1565,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             setupRemittanceList();
             easyFlipView = findViewById(R.id.easyFlipView);
             textSwitcher = findViewById(R.id.textSwitcher);
-            textSwitcher.setFactory(new HintTextViewFactory(this));
+            textSwitcher.setFactory(new TextViewFactory(this));
             hints = new String[]{getResources().getString(R.string.search_amazon),getResources().getString(R.string.search_etf),getResources().getString(R.string.search_news),getResources().getString(R.string.search_voo)};
             textSwitcher.setCurrentText(hints[0]);
             handler = new Handler();
@@ -1675,7 +1675,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             view.setBackgroundColor(ColorUtils.getColor(CommonOnBoardingActivity.this, R.color.bg_FFFFFF));
                             // The expanded list has its own status bar colour; collapsing and
                             // hideRemittanceCard restore bg_F6F6F9, the colour set in onCreate.
-                            AppDateUtils.setStatusBarColor(CommonOnBoardingActivity.this, R.color.bg_CC000000);
+                            AppDateUtils.applyStatusBarColor(CommonOnBoardingActivity.this, R.color.bg_CC000000);
                         } else if (id == R.id.cvClose) {
                             while (rvRemittanceStatus.getItemDecorationCount() > 0) {
                                 rvRemittanceStatus.removeItemDecorationAt(0);
@@ -1688,7 +1688,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             cvClose.setVisibility(View.GONE);
                             cvRemittanceStatus.setCardBackgroundColor(ColorUtils.getColor(CommonOnBoardingActivity.this, R.color.transparent));
                             view.setBackgroundColor(ColorUtils.getColor(CommonOnBoardingActivity.this, R.color.transparent));
-                            AppDateUtils.setStatusBarColor(CommonOnBoardingActivity.this, R.color.bg_F6F6F9);
+                            AppDateUtils.applyStatusBarColor(CommonOnBoardingActivity.this, R.color.bg_F6F6F9);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1737,7 +1737,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             width = displayMetrics.widthPixels;
             // The span count must equal the number of items added above: 5 with mutual funds, 4
             // without. Otherwise the bar would wrap or leave an empty cell.
-            navigation.setLayoutManager(new GridLayoutManager(RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MF_ENABLED) ? 5 : 4){
+            navigation.setLayoutManager(new GridLayoutManager(this, RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MF_ENABLED) ? 5 : 4){
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -1773,8 +1773,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
             }
             goals_heading.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
-                goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+                goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
             } else {
                 goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
             }
@@ -1805,7 +1805,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             args.putBoolean("goalSetup", true);
             if (isGoalInvested) {
                 goalDashboardInvestedUserFragment = new com.talvaren.android.activity.goal.invested_user.InvestedUserDashboardFragment();
-                goalDashboardInvestedUserFragment.f2(args);
+                goalDashboardInvestedUserFragment.setArguments(args);
             } else {
 
                 goalDashboardFragment = new GoalDashboardFragment();
@@ -1817,7 +1817,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 Bundle args = new Bundle();
                 args.putInt("goals", tabpos);
                 goalDashboardInvestedUserFragment = new com.talvaren.android.activity.goal.invested_user.InvestedUserDashboardFragment();
-                goalDashboardInvestedUserFragment.f2(args);
+                goalDashboardInvestedUserFragment.setArguments(args);
             } else {
                 goalDashboardFragment = new GoalDashboardFragment();
             }
@@ -1835,8 +1835,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
                 goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                         0, 0, 0);
-                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
-                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+                    goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
                 }  else {
                     goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
                 }
@@ -1943,7 +1943,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     }
                 }
                 goals_subheading.setText(getResources().getString(R.string.welcome_mf));
-                Fragment mutualFundsFragment = new MutualFundsDashboardFragment();
+                Fragment mutualFundsFragment = new PortfolioFragment();
                 Bundle args = new Bundle();
                 args.putInt("navigateTo", 0);
                 mutualFundsFragment.setArguments(args);
@@ -1995,8 +1995,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     }
                     goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                             0, 0, 0);
-                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth() != null && ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth().isEmpty()) {
-                        goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDateOfBirth()));
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+                        goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
                     } else {
                         goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
                     }
@@ -2056,7 +2056,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                                 // value when no link set it.
                                 args.putInt("goals", tabpos);
                                 goalDashboardInvestedUserFragment = new com.talvaren.android.activity.goal.invested_user.InvestedUserDashboardFragment();
-                                goalDashboardInvestedUserFragment.f2(args);
+                                goalDashboardInvestedUserFragment.setArguments(args);
                                 replaceFragment(goalDashboardInvestedUserFragment);
                             } else {
                                 goalDashboardFragment = new GoalDashboardFragment();
@@ -2202,7 +2202,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             }
                         }
                         goals_subheading.setText(getResources().getString(R.string.welcome_mf));
-                        Fragment mutualFundsFragment = new MutualFundsDashboardFragment();
+                        Fragment mutualFundsFragment = new PortfolioFragment();
                         Bundle args = new Bundle();
                         args.putInt("navigateTo", 0);
                         mutualFundsFragment.setArguments(args);
@@ -2225,7 +2225,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     @Override
     public void onUserConfigLoaded(ApiResponse response) {
         progressBar.setVisibility(View.GONE);
-        if (response != null && response.isSuccess()) {
+        if (response != null && response.getStatus()) {
             ApplicationData.instance.setUserConfigResponse(response);
             isChangeInvested =response.getData().getChangeInvested();
             isProInvested =response.getData().getProInvested();
@@ -2316,7 +2316,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             // The invested-user goal and trade fragments receive results only while the matching
             // invested flag is true.
             if (goalDashboardInvestedUserFragment != null && productName.equalsIgnoreCase("goals") && isGoalInvested) {
-                goalDashboardInvestedUserFragment.u1(requestCode, resultCode, data);
+                goalDashboardInvestedUserFragment.onActivityResult(requestCode, resultCode, data);
             }
 
             if (fractionsDashboardFragment != null && productName.equalsIgnoreCase("fractions")) {
@@ -2383,11 +2383,11 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         public void onDialogNegative(DialogInterface dialog) {
                             dialog.dismiss();}
                     });
-        } else if (frg instanceof GoalDashboardFragment || frg instanceof com.talvaren.android.activity.goal.invested_user.InvestedUserDashboardFragment || frg instanceof FractionDashboardFragment || frg instanceof com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment || frg instanceof ProTradeDashboardFragment || frg instanceof ProTradeDashboardFragment2 || frg instanceof SaveChangesDashboardFragment || frg instanceof InvestedSummaryDashboardFragment || frg instanceof OnboardingFragment || frg instanceof MutualFundsDashboardFragment) {
+        } else if (frg instanceof GoalDashboardFragment || frg instanceof com.talvaren.android.activity.goal.invested_user.InvestedUserDashboardFragment || frg instanceof FractionDashboardFragment || frg instanceof com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment || frg instanceof ProTradeDashboardFragment || frg instanceof ProTradeDashboardFragment2 || frg instanceof SaveChangesDashboardFragment || frg instanceof InvestedSummaryDashboardFragment || frg instanceof OnboardingFragment || frg instanceof PortfolioFragment) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Runs before the dashboard tab is re-selected, so the dashboard replace that follows
             // starts from this fragment manager state.
-            fragmentManager.I(fragmentManager.new n_2(-1, 1), false);
+            fragmentManager.popBackStack(null, 1);
             if (navigationInterface != null) {
                 navigationInterface.onSelect(0, getResources().getString(R.string.title_dashboard));
             }else{
@@ -2428,7 +2428,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         setContentView(R.layout.activity_goal_dashboard);
         androidx.datastore.preferences.b_2.h0("HomeScreen");
         progressBar = findViewById(R.id.progress_overlay);
-        AppDateUtils.setStatusBarColor(this, R.color.bg_F6F6F9);
+        AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
         int mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         androidx.appcompat.widget.f1_2.b();
         callbackManager = new com.facebook.internal.CallbackManagerImpl();
@@ -2710,9 +2710,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             // it each time the activity resumes.
             if(RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.MF_ENABLED)){
                 Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
-                if (currentFragment instanceof MutualFundsDashboardFragment) {
-                    MutualFundsDashboardFragment mfFragment = (MutualFundsDashboardFragment) currentFragment;
-                    mfFragment.G1();
+                if (currentFragment instanceof PortfolioFragment) {
+                    PortfolioFragment mfFragment = (PortfolioFragment) currentFragment;
+                    mfFragment.onResume();
                 }
             }
         }catch (Exception e){
@@ -2752,10 +2752,10 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         ApplicationData.instance.getUserConfigResponse().getData().getEmail());
                 String email = ApplicationData.instance.getUserConfigResponse().getData().getEmail();
             }
-            if (ApplicationData.instance.getUserConfigResponse().getData().getMobile() != null) {
+            if (ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber() != null) {
                 AnalyticsLogger.setUserProperty(AnalyticsKeys.USER_ID_MOBILE,
-                        ApplicationData.instance.getUserConfigResponse().getData().getMobile());
-                String mobile = ApplicationData.instance.getUserConfigResponse().getData().getMobile();
+                        ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber());
+                String mobile = ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber();
             }
         }
         if (isProInvested) {
@@ -2765,7 +2765,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         }
 
         // Fetch remote feature flags
-        RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigCallback(this));
+        RemoteConfigManager.getInstance().fetchFeatureFlags(new OnBoardingConfigCallback(this));
      }
 
     // Re-checks the user config when no first name is known
@@ -2786,9 +2786,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public  void loadProfileImage(){
         try {
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null ) {
-                if (ApplicationData.instance.getUserConfigResponse().getData().isDistributor()) {
-                    if (ApplicationData.instance.getUserConfigResponse().getData().getDistributorImage() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDistributorImage().equalsIgnoreCase("")) {
-                        Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getDistributorImage()).into(profileImage);
+                if (ApplicationData.instance.getUserConfigResponse().getData().isDigitalIdEnabled()) {
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getDigitalProfileUrl() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDigitalProfileUrl().equalsIgnoreCase("")) {
+                        Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getDigitalProfileUrl()).into(profileImage);
                     } else {
                         repository.getDigitalId(this);
                     }
@@ -2872,7 +2872,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         cvClose.setVisibility(View.GONE);
         viewMoreClose.setVisibility(View.GONE);
         clRemittanceStatus.setVisibility(View.GONE);
-        AppDateUtils.setStatusBarColor(this, R.color.bg_F6F6F9);
+        AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
     }
 
     public interface FragmentCallback {
@@ -2950,6 +2950,37 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             SimBindingScreens.showSimBindingSheet(this, null);
         } else {
             PermissionUtil.getInstance().requestPermissionsWithLauncher(this, PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+        }
+    }
+
+    /**
+     * Watcher of each hint TextView in the search box's TextSwitcher (see TextViewFactory):
+     * replays the slide-up animation on that view after every change of its text.
+     */
+    public static final class SwitcherTextWatcher implements android.text.TextWatcher {
+        final CommonOnBoardingActivity activity;
+        final TextView textView;
+
+        public SwitcherTextWatcher(CommonOnBoardingActivity activity, TextView textView) {
+            this.activity = activity;
+            this.textView = textView;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            try {
+                textView.startAnimation(android.view.animation.AnimationUtils.loadAnimation(activity, R.anim.slide_up));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -64,13 +64,13 @@ import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 import app.bank.BankDetailsResponse;
 import app.callback4.EmptyListener;
 import compat.ColorUtils;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.model.order2.OrderResponse;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
 import remittance.RetryRemittanceRequest;
 import app.model.SignUpStep;
-import userconfig.UserConfigResponse;
+import app.model.ApiResponse;
 
 public class ConfirmationMessageCard extends BaseActivity implements ApiCallback, EmptyListener, UserConfigManager.UserConfigListener {
     /**
@@ -458,7 +458,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                             progressBar.setVisibility(View.VISIBLE);
                             OtpRequest otpRequest = new OtpRequest();
-                            otpRequest.setType("update_kyc_document");
+                            otpRequest.setRequestPurpose("update_kyc_document");
                             // The OTP response arrives in onError2 under "v2/user/send_otp/",
                             // where subType and addressDocType are forwarded to the OTP screen.
                             repository.sendOtpV2(ConfirmationMessageCard.this, (JsonObject) new Gson().toJsonTree(otpRequest));
@@ -589,26 +589,26 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                                                 // in a static field on DashboardNavigator.
                                                 ConfirmationMessageCard card = ConfirmationMessageCard.this;
                                                 int currentRequestCode = getRequestCode(card);
-                                                UserConfigResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
+                                                ApiResponse userConfigResponse = ApplicationData.instance.getUserConfigResponse();
                                                 if (userConfigResponse != null && userConfigResponse.getData() != null && userConfigResponse.getData().getRiskProfile() != null) {
-                                                    DashboardNavigator.riskAssessmentIntent = new Intent(card, RiskAssessmentActivity.class);
+                                                    DashboardNavigator.currentIntent = new Intent(card, RiskAssessmentActivity.class);
                                                     // Investor type "E" opens the risk flow at
                                                     // "understand", and any other type opens it at
                                                     // "companyName".
                                                     if (DashboardNavigator.getInvestorType().equalsIgnoreCase("E")) {
-                                                        DashboardNavigator.riskAssessmentIntent.putExtra("viewType", "understand");
+                                                        DashboardNavigator.currentIntent.putExtra("viewType", "understand");
                                                     } else {
-                                                        DashboardNavigator.riskAssessmentIntent.putExtra("viewType", "companyName");
+                                                        DashboardNavigator.currentIntent.putExtra("viewType", "companyName");
                                                     }
                                                     if (currentRequestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                                                        DashboardNavigator.riskAssessmentIntent.putExtra("requestCode", AppUtils.DAHBOARD_NAVIGATION);
-                                                        card.startActivityForResult(DashboardNavigator.riskAssessmentIntent, AppUtils.DAHBOARD_NAVIGATION);
+                                                        DashboardNavigator.currentIntent.putExtra("requestCode", AppUtils.DAHBOARD_NAVIGATION);
+                                                        card.startActivityForResult(DashboardNavigator.currentIntent, AppUtils.DAHBOARD_NAVIGATION);
                                                     } else {
                                                         // Without a request code of its own, FORWARD_RESULT
                                                         // hands the risk screen's result to this screen's
                                                         // caller.
-                                                        DashboardNavigator.riskAssessmentIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                                                        card.startActivity(DashboardNavigator.riskAssessmentIntent);
+                                                        DashboardNavigator.currentIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                                                        card.startActivity(DashboardNavigator.currentIntent);
                                                     }
                                                 }
                                             }
@@ -894,11 +894,11 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
             // handlers above.
             tokenActivityLauncher =
                     registerForActivityResult(
-                            new StartActivityContract(),
+                            new ActivityResultContracts.StartActivityForResult(),
                             result -> handleTokenActivityResult(ConfirmationMessageCard.this, result)
                     );
             sendOutWardSMSLauncher = registerForActivityResult(
-                    new StartActivityContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     result -> handleSendOutwardSmsResult(ConfirmationMessageCard.this, result));
 
         } catch (Exception e) {
@@ -1784,7 +1784,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
     // Opens the verified screen once the user config reports a completed email_verified step
     public final void checkEmailVerified(Object response, String cat) {
-        UserConfigResponse userConfigResponse = (UserConfigResponse) response;
+        ApiResponse userConfigResponse = (ApiResponse) response;
         // This assumes getData() and getSignupSteps() are non-null. If they are null it throws,
         // and the catch in onUserConfigLoaded swallows the exception, so the next poll simply
         // tries again.
@@ -1987,7 +1987,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
             case "EmailIdVerified":
                 androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
-                AppUtils.restartApp(new FilterBottomSheet(), this);
+                AppUtils.showSignUpIncompleteDialog(new FilterBottomSheet(), this);
 
                 break;
             case "sim_binding_failure":
@@ -2036,7 +2036,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                     DashboardNavigator.finishWithCancel(this);
                 } else {
-                    AppUtils.restartApp(new FilterBottomSheet(), this);
+                    AppUtils.showSignUpIncompleteDialog(new FilterBottomSheet(), this);
                 }
 
                 break;
@@ -2280,7 +2280,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
     }
 
     @Override
-    public final void onUserConfigLoaded(UserConfigResponse userConfigResponse) {
+    public final void onUserConfigLoaded(ApiResponse userConfigResponse) {
         try {
             // Both the polled response and the cached config must be present. The text is filled
             // from the cached config, and the logged-in preference is rewritten on every poll.
@@ -2291,9 +2291,9 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 email = String.format(getResources().getString(R.string.email_verification_content), emailId);
                 content.setText(email);
                 if (DashboardNavigator.isSignupComplete()) {
-                    PrefsUtil.saveBoolean(this, Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
+                    PrefsUtil.putPref(this, Boolean.TRUE, PrefKeys.IS_LOGGED_IN);
                 } else {
-                    PrefsUtil.saveBoolean(this, Boolean.FALSE, PrefKeys.IS_LOGGED_IN);
+                    PrefsUtil.putPref(this, Boolean.FALSE, PrefKeys.IS_LOGGED_IN);
                 }
                 checkEmailVerified(userConfigResponse, category);
             }

@@ -1623,4 +1623,24 @@ public final class DashboardNavigator {
                     restRepository.apiInterfaceOnBoarding60Secs.sendMailToken(ApplicationData.instance.getAccessToken(), emailRequest));
         }
     }
+
+    /**
+     * The user's KYC flow from the config ("E" for an existing bank customer); empty when no
+     * config is loaded.
+     */
+    public static String getInvestorType() {
+        if (ApplicationData.instance.getUserConfigResponse() == null || ApplicationData.instance.getUserConfigResponse().getData() == null
+                || ApplicationData.instance.getUserConfigResponse().getData().getUserKycFlow() == null) {
+            return "";
+        }
+        return ApplicationData.instance.getUserConfigResponse().getData().getUserKycFlow();
+    }
+
+    /**
+     * An MPIN set now replaces an earlier one when one was already set or restricted, as the
+     * header in SetMPinActivity reads it.
+     */
+    public static boolean isMpinReset() {
+        return isMpinSetOrRestricted();
+    }
 }

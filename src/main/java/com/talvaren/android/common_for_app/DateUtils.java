@@ -386,4 +386,10 @@ public final class DateUtils {
         return timeZone;
     }
 
+    /**
+     * The month is 1-based, as in formatDayMonthYear, whose "07 May, 2023" form this returns.
+     */
+    public static String formatDate(int year, int month, int day) {
+        return formatDayMonthYear(year, month, day);
+    }
 }

@@ -10,6 +10,13 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     private static final long MIN_CLICK_INTERVAL = 700L;
     private long mLastClickTime;
 
+    public DebouncedClickListener() {
+    }
+
+    /** For subclasses built with their screen's context; the debounce does not use it. */
+    public DebouncedClickListener(android.content.Context context) {
+    }
+
     public abstract void onDebouncedClick(View v);
 
     @Override

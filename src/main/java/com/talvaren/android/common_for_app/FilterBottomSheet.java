@@ -349,6 +349,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
 
     private void notifySimSlot(int slot) {
         if (simSlotListener != null) simSlotListener.onValue(slot);
+        // SetMPinActivity registers its SIM picker through setOnActionListener.
+        if (onActionListener instanceof IntListener) ((IntListener) onActionListener).onValue(slot);
     }
 
     private void notifyPosition(int position) {
@@ -425,6 +427,12 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
 
     public void setConfirmationClickInterface(ActionListener listener) {
         this.confirmationClickInterface = listener;
+    }
+
+    private app.listener.ChangeSavingsEventsListener changeSavingsEventsListener;
+
+    public void setOnChangeSavingsEventsListener(app.listener.ChangeSavingsEventsListener listener) {
+        this.changeSavingsEventsListener = listener;
     }
 
     public void setCancelledClickInterface(ActionListener listener) {

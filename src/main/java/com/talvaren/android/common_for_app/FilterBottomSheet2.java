@@ -529,7 +529,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     // "metricID" is optional and defaults to "".
                     String metricId = getArguments() != null && getArguments().containsKey("metricID") ? getArguments().getString("metricID") : "";
                     FragmentActivity activity = getActivity();
-                    IssueListAdapter issueListAdapter = new IssueListAdapter(issueList, activity, metricId, new MetricSelectionListener(this));
+                    IssueListAdapter issueListAdapter = new IssueListAdapter(issueList, activity, metricId, new com.talvaren.android.common_for_app.IssueSelectionListener(this));
                     LinearLayoutManager issueLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rv_list.setLayoutManager(issueLayoutManager);
                     rv_list.setAdapter(issueListAdapter);

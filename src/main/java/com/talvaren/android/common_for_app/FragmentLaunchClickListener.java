@@ -26,8 +26,8 @@ public final class FragmentLaunchClickListener implements View.OnClickListener {
         args.putInt("lunch_screen", 14);
         opentQAFragment.setArguments(args);
         FragmentManager fragmentManager = onboardingFragment.getActivity().getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-        fragmentTransaction.j(R.id.container, opentQAFragment);
-        fragmentTransaction.o();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.container, opentQAFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -58,11 +58,11 @@ public final class ImageUploadUtils {
      */
     public static void uploadDocument(ApiCallback callback, FrameLayout loader, RestRepository repository, String docName, String docValue, String fileRefId, String uploadType, MultipartBody.Part firstPart, MultipartBody.Part secondPart) {
         try {
-            MediaType textType = MediaType.Companion.b("text/plain");
+            MediaType textType = MediaType.Companion.parse("text/plain");
             RequestBody doc_name = RequestBody.Companion.create(docName, textType);
-            RequestBody doc_value = RequestBody.Companion.create(docValue, MediaType.Companion.b("text/plain"));
-            RequestBody file_ref_id = RequestBody.Companion.create(fileRefId, MediaType.Companion.b("text/plain"));
-            RequestBody upload_type = RequestBody.Companion.create(uploadType, MediaType.Companion.b("text/plain"));
+            RequestBody doc_value = RequestBody.Companion.create(docValue, MediaType.Companion.parse("text/plain"));
+            RequestBody file_ref_id = RequestBody.Companion.create(fileRefId, MediaType.Companion.parse("text/plain"));
+            RequestBody upload_type = RequestBody.Companion.create(uploadType, MediaType.Companion.parse("text/plain"));
             loader.setVisibility(View.VISIBLE);
             String requestId = "v2/upload/";
             // The access token is read at call time. Both uploads use the request id "v2/upload/".
@@ -78,11 +78,11 @@ public final class ImageUploadUtils {
      */
     public static void uploadSignature(ApiCallback callback, FrameLayout loader, RestRepository repository, String docValue, MultipartBody.Part part) {
         try {
-            MediaType textType = MediaType.Companion.b("text/plain");
+            MediaType textType = MediaType.Companion.parse("text/plain");
             RequestBody doc_name = RequestBody.Companion.create("Signature_upload", textType);
-            RequestBody doc_value = RequestBody.Companion.create(docValue, MediaType.Companion.b("text/plain"));
-            RequestBody file_ref_id = RequestBody.Companion.create("signature", MediaType.Companion.b("text/plain"));
-            RequestBody upload_type = RequestBody.Companion.create("signature", MediaType.Companion.b("text/plain"));
+            RequestBody doc_value = RequestBody.Companion.create(docValue, MediaType.Companion.parse("text/plain"));
+            RequestBody file_ref_id = RequestBody.Companion.create("signature", MediaType.Companion.parse("text/plain"));
+            RequestBody upload_type = RequestBody.Companion.create("signature", MediaType.Companion.parse("text/plain"));
             loader.setVisibility(View.VISIBLE);
             String requestId = "v2/upload/";
             repository.executeRequest(requestId, callback, repository.apiInterfaceOnBoarding60Secs.uploadDocuments(ApplicationData.instance.getAccessToken(), doc_name, doc_value, file_ref_id, part, null, upload_type));

@@ -3,7 +3,7 @@ package com.talvaren.android.common_for_app;
 /**
  * Forwards an issue id to the sheet's onIssueSelection callback, calling E2() on the sheet first.
  */
-public final class IssueSelectionListener implements listener.IssueSelectionListener {
+public final class IssueSelectionListener implements app.listener.IssueSelectionListener {
     
     final FilterBottomSheet2 filterBottomSheet2;
 
@@ -12,7 +12,7 @@ public final class IssueSelectionListener implements listener.IssueSelectionList
     }
 
     @Override
-    public final void onIssueSelected(int id) {
+    public final void onItemSelected(int id) {
         filterBottomSheet2.dismiss();
         filterBottomSheet2.onIssueSelection.onItemSelected(id);
     }

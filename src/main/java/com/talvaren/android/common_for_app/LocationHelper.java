@@ -160,4 +160,11 @@ public final class LocationHelper {
             e.printStackTrace();
         }
     }
+
+    /**
+     * Shows the bottom sheet asking the user to turn location on.
+     */
+    public final void showEnableLocationDialog() {
+        GoToLocationSettings((AppCompatActivity) this.context);
+    }
 }

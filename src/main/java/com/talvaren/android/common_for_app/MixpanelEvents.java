@@ -623,4 +623,45 @@ public final class MixpanelEvents {
             e.printStackTrace();
         }
     }
+
+    // Other names the onboarding screens use for the events above.
+    public static void logSubmitFailure(final Context context, final String type, final String section, final boolean status, final String message) {
+        trackError(context, type, section, status, message);
+    }
+
+    public static void logEventWithMessage(final Context context, final String type, final String section, final boolean status, final String message) {
+        trackError(context, type, section, status, message);
+    }
+
+    public static void trackEventWithMessage(final Context context, final String type, final String section, final boolean status, final String message) {
+        trackError(context, type, section, status, message);
+    }
+
+    public static void logDocumentEvent(final Context context, final String type, final String section, final boolean status, final String message, final boolean... params) {
+        trackError(context, type, section, status, message, params);
+    }
+
+    public static void logSubmitSuccess(final Context context, final String type, final String section, final boolean status) {
+        trackSectionStatus(context, type, section, status);
+    }
+
+    public static void logEvent(final Context context, final String type, final String section, final boolean status) {
+        trackSectionStatus(context, type, section, status);
+    }
+
+    public static void trackEvent(final Context context, final String type, final String section, final boolean status) {
+        trackSectionStatus(context, type, section, status);
+    }
+
+    public static void logEventWithCode(final Context context, final String type, final String section, final boolean status, final String errorMessage, final String errorCode) {
+        trackErrorDetails(context, type, section, status, errorMessage, errorCode);
+    }
+
+    public static void logApiResponse(final Context context, final String type, final String section, final boolean status, final String errorMessage, final String errorCode) {
+        trackErrorDetails(context, type, section, status, errorMessage, errorCode);
+    }
+
+    public static void trackEventWithType(final Context context, final String type, final String section, final boolean status, final String errorMessage, final String channel) {
+        trackChannelError(context, type, section, status, errorMessage, channel);
+    }
 }

@@ -366,19 +366,19 @@ public final class ProOrderLauncher {
         OrderSummary orderDetails = null;
         try {
             orderDetails = new OrderSummary();
-            orderDetails.setType(type);
-            orderDetails.setSide(side);
-            orderDetails.setSecurityType(securityType);
-            orderDetails.setSymbol(symbol);
-            orderDetails.setQuantity(quantity);
-            orderDetails.setEstimatedPrice(estimatedPrice);
+            orderDetails.setOrderType(type);
+            orderDetails.setTransactionType(side);
+            orderDetails.setProductType(securityType);
+            orderDetails.setSymbolName(symbol);
+            orderDetails.setOrderQuantity(quantity);
+            orderDetails.setOrderStockPrice(estimatedPrice);
             // Keep the two defaults calls in this position, after type, side, quantity and price.
             // Setters that come after them run last, so their values win over anything the
             // defaults assign to the same field.
-            orderDetails.applyDefaults();
-            orderDetails.applyDefaultFlags();
-            orderDetails.setRicSource(ricSource);
-            orderDetails.setAmount(amount);
+            orderDetails.clearCashCreditReference();
+            orderDetails.resetScheduledOnCashCredit();
+            orderDetails.setInstrumentAppreciateId(ricSource);
+            orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,19 +396,19 @@ public final class ProOrderLauncher {
         try {
             orderDetails = new OrderDetails();
             orderDetails.setType(type);
-            orderDetails.setSide(side);
+            orderDetails.setTransactionType(side);
             orderDetails.setOrderType("limit");
             orderDetails.setSecurityType(securityType);
-            orderDetails.setQuantity(quantity);
-            orderDetails.setEstimatedPrice(estimatedPrice);
-            orderDetails.applyDefaults();
-            orderDetails.applyDefaultFlags();
-            orderDetails.setSymbol(symbol);
-            orderDetails.setAmount(amount);
+            orderDetails.setOrderQuantity(quantity);
+            orderDetails.setOrderStockPrice(estimatedPrice);
+            orderDetails.clearCashCreditReference();
+            orderDetails.resetScheduledOnCashCredit();
+            orderDetails.setSymbolName(symbol);
+            orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
             orderDetails.setLimitPrice(stopPrice);
             orderDetails.setPriceType(priceType);
-            orderDetails.setValidity(validity);
+            orderDetails.setTimeInForce(validity);
         } catch (Exception e) {
             e.printStackTrace();
             orderDetails = new OrderDetails();
@@ -426,19 +426,19 @@ public final class ProOrderLauncher {
         try {
             orderDetails = new OrderDetails();
             orderDetails.setType(type);
-            orderDetails.setSide(side);
+            orderDetails.setTransactionType(side);
             orderDetails.setOrderType("MIT");
             orderDetails.setSecurityType(securityType);
-            orderDetails.setQuantity(quantity);
-            orderDetails.setEstimatedPrice(estimatedPrice);
-            orderDetails.applyDefaults();
-            orderDetails.applyDefaultFlags();
-            orderDetails.setSymbol(symbol);
-            orderDetails.setAmount(amount);
+            orderDetails.setOrderQuantity(quantity);
+            orderDetails.setOrderStockPrice(estimatedPrice);
+            orderDetails.clearCashCreditReference();
+            orderDetails.resetScheduledOnCashCredit();
+            orderDetails.setSymbolName(symbol);
+            orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
-            orderDetails.setTriggerPrice(stopPrice);
+            orderDetails.setStopPrice(stopPrice);
             orderDetails.setPriceType(priceType);
-            orderDetails.setValidity(validity);
+            orderDetails.setTimeInForce(validity);
         } catch (Exception e) {
             e.printStackTrace();
             orderDetails = new OrderDetails();
@@ -457,19 +457,19 @@ public final class ProOrderLauncher {
         try {
             orderDetails = new OrderDetails();
             orderDetails.setType(type);
-            orderDetails.setSide(side);
+            orderDetails.setTransactionType(side);
             orderDetails.setOrderType("stop");
             orderDetails.setSecurityType(securityType);
-            orderDetails.setQuantity(quantity);
-            orderDetails.setEstimatedPrice(estimatedPrice);
-            orderDetails.applyDefaults();
-            orderDetails.applyDefaultFlags();
-            orderDetails.setSymbol(symbol);
-            orderDetails.setAmount(amount);
+            orderDetails.setOrderQuantity(quantity);
+            orderDetails.setOrderStockPrice(estimatedPrice);
+            orderDetails.clearCashCreditReference();
+            orderDetails.resetScheduledOnCashCredit();
+            orderDetails.setSymbolName(symbol);
+            orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
             orderDetails.setStopPrice(stopPrice);
             orderDetails.setPriceType(priceType);
-            orderDetails.setValidity(validity);
+            orderDetails.setTimeInForce(validity);
         } catch (Exception e) {
             e.printStackTrace();
             orderDetails = new OrderDetails();
@@ -488,18 +488,18 @@ public final class ProOrderLauncher {
         try {
             orderDetails = new OrderDetails();
             orderDetails.setType(type);
-            orderDetails.setSide(side);
+            orderDetails.setTransactionType(side);
             orderDetails.setOrderType(orderType);
             orderDetails.setSecurityType(securityType);
-            orderDetails.setQuantity(quantity);
-            orderDetails.setEstimatedPrice(estimatedPrice);
-            orderDetails.applyDefaults();
-            orderDetails.applyDefaultFlags();
-            orderDetails.setSymbol(symbol);
-            orderDetails.setAmount(amount);
+            orderDetails.setOrderQuantity(quantity);
+            orderDetails.setOrderStockPrice(estimatedPrice);
+            orderDetails.clearCashCreditReference();
+            orderDetails.resetScheduledOnCashCredit();
+            orderDetails.setSymbolName(symbol);
+            orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
-            orderDetails.setJoinSocial(join_social);
-            orderDetails.setInviteObjectId(invite_object_id);
+            orderDetails.setSocialShare(join_social);
+            orderDetails.setInviteId(invite_object_id);
         } catch (Exception e) {
             e.printStackTrace();
             orderDetails = new OrderDetails();

@@ -110,7 +110,7 @@ public final class RoundedBarChartRenderer extends com.github.mikephil.charting.
         com.github.mikephil.charting.buffer.BarBuffer barBuffer = this.mBarBuffers[dataSetIndex];
         barBuffer.setPhases(phaseX, phaseY);
         barBuffer.setDataSet(dataSetIndex);
-        barBuffer.f(this.mChart.isInverted(dataSet.getAxisDependency()));
+        barBuffer.setInverted(this.mChart.isInverted(dataSet.getAxisDependency()));
         barBuffer.setBarWidth(this.mChart.getBarData().getBarWidth());
         barBuffer.feed(dataSet);
         transformer.pointValuesToPixel(barBuffer.buffer);

@@ -143,7 +143,7 @@ public final class ViewUtils {
                 tv3.setText(context.getResources().getString(R.string.rupee_symbol) + " 0");
             }
 
-            ((NewTradesMarketOrderTypeFragment) buyAmountCallback).setAvailableAmount(value1);
+            ((NewTradesMarketOrderTypeFragment) buyAmountCallback).setAvailableFundBalance(value1);
             ((ConditionalOrderTypeFragment) buyListCallback).setAvailableFundBalance(value1);
         } catch (final Exception e) {
             // A failed cast or a null callback also lands here, after all three views have been
@@ -364,7 +364,7 @@ public final class ViewUtils {
                 // is caught, but the same cast in the catch block throws again and leaves the
                 // method.
                 if (buyAmountCallback != null) {
-                    ((NewTradesMarketOrderTypeFragment) buyAmountCallback).setAvailableAmount(value);
+                    ((NewTradesMarketOrderTypeFragment) buyAmountCallback).setAvailableFundBalance(value);
                 }
                 if (buyListCallback != null) {
                     ((ConditionalOrderTypeFragment) buyListCallback).setAvailableFundBalance(value);
@@ -372,7 +372,7 @@ public final class ViewUtils {
             } catch (final Exception e) {
                 // Still pass on whatever amount was computed before the failure
                 if (buyAmountCallback != null) {
-                    ((NewTradesMarketOrderTypeFragment) buyAmountCallback).setAvailableAmount(value);
+                    ((NewTradesMarketOrderTypeFragment) buyAmountCallback).setAvailableFundBalance(value);
                 }
                 if (buyListCallback != null) {
                     ((ConditionalOrderTypeFragment) buyListCallback).setAvailableFundBalance(value);
@@ -447,8 +447,8 @@ public final class ViewUtils {
      * is returned as is.
      */
     public static double computeScaledValue(final BalanceResponse response, final double multiplier) {
-        if (response != null && response.getData() != null && response.getData().getReferenceBalance() != 0.0) {
-            return response.getData().getReferenceBalance() * multiplier;
+        if (response != null && response.getData() != null && response.getData().getBuyingPower() != 0.0) {
+            return response.getData().getBuyingPower() * multiplier;
         }
         return 0.0;
     }

@@ -33,7 +33,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 MoreOptionsAdapter.notifyMoreInfoClick((MoreOptionsAdapter) adapter, position);
                 return;
             case 1:
-                IncompleteRemittanceAdapter.onCardClick((IncompleteRemittanceAdapter) adapter, position);
+                IncompleteRemittanceAdapter.onRemittanceCardClick((IncompleteRemittanceAdapter) adapter, position);
                 return;
             default:
                 SearchAdapter.addToWishlist((SearchAdapter) adapter, position, view);

@@ -8,9 +8,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Objects;
 
-import receiver.BaseReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
-public class FirebaseBackgroundService extends BaseReceiver {
+public class FirebaseBackgroundService extends WakefulBroadcastReceiver {
 
     private static final String TAG = "FirebaseService";
 

@@ -24,8 +24,8 @@ import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManage
 import com.talvaren.android.common_for_app.manager.InstrumentQuantityManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.appsflyer.AppsFlyerLib;
-import com.clevertap.android.sdk.i0_2;
-import com.clevertap.android.sdk.pushnotification.fcm.a_2;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -46,7 +46,7 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
     private static String TAG = "firebase";
 
-    i0_2 cleverTapAPI;
+    CleverTapAPI cleverTapAPI;
 
     private String currentTime = String.valueOf(System.currentTimeMillis());
 
@@ -309,8 +309,8 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
                 }
                 // Payloads whose extras report fromCleverTap are handed off whole and never reach
                 // handleRemotePayload.
-                if (i0_2.p0(extras).fromCleverTap) {
-                    new a_2().a(getApplicationContext(), remoteMessage);
+                if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
+                    new CTFcmMessageHandler().createNotification(getApplicationContext(), remoteMessage);
                 } else {
                     // Pushes carrying this key, spelled as shown, are silent AppsFlyer
                     // uninstall-tracking messages. Returning here posts nothing.
@@ -350,8 +350,8 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
         try {
             // The new token is passed on three ways inside one try. If an earlier call throws, the
             // later ones are skipped, including saveFcmToken.
-            cleverTapAPI = i0_2.c0(getApplicationContext(), null);
-            cleverTapAPI.Z0(s);
+            cleverTapAPI = CleverTapAPI.getDefaultInstance(getApplicationContext(), null);
+            cleverTapAPI.pushFcmRegistrationId(s, true); // R8 had dropped the constant register flag
             AppsFlyerLib.getInstance().updateServerUninstallToken(getApplicationContext(), s);
             ApplicationData.instance.saveFcmToken(s);
         } catch (Exception ex) {

@@ -28,4 +28,8 @@ public final class DeviceTokenRequest {
     public void setDeviceType() {
         this.deviceType = "android";
     }
+
+    public void setDeviceToken(String value) {
+        this.fcmToken = value;
+    }
 }

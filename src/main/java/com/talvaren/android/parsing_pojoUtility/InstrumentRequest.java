@@ -16,4 +16,8 @@ public final class InstrumentRequest {
     public void setInstrument(String value) {
         this.instrument = value;
     }
+
+    public void setAppreciateId(String value) {
+        this.instrument = value;
+    }
 }

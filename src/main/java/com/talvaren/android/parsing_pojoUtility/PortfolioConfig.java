@@ -103,4 +103,24 @@ public final class PortfolioConfig implements Serializable {
     private boolean changeSavingsEnabled;
     @SerializedName("yes_bank_user")
     private boolean yesBankUser;
+
+    /** Set only by the investment mix screen; left null (and so not sent) elsewhere. */
+    @SerializedName("risk_level")
+    private String riskLevel;
+    @SerializedName("risk_score")
+    private String riskScore;
+    @SerializedName("investment_changed")
+    private Boolean investmentChanged;
+
+    public void setRiskLevel(String value) {
+        this.riskLevel = value;
+    }
+
+    public void setRiskScore(String value) {
+        this.riskScore = value;
+    }
+
+    public void setInvestmentChanged(boolean value) {
+        this.investmentChanged = value;
+    }
 }

@@ -79,4 +79,12 @@ public final class RegistrationRequest {
     public void setRequestId(String value) {
         this.requestId = value;
     }
+
+    public void setDeviceToken(String value) {
+        this.fcmToken = value;
+    }
+
+    public void setMobileNumber(String value) {
+        this.phone = value;
+    }
 }

@@ -72,4 +72,24 @@ public final class SecuritySetupRequest {
     public void setSecretQuestion2(String value) {
         this.secretQuestion2 = value;
     }
+
+    public void setNewPassword(String value) {
+        this.password = value;
+    }
+
+    public void setQuestion1Id(String value) {
+        this.secretQuestion1 = value;
+    }
+
+    public void setQuestion2Id(String value) {
+        this.secretQuestion2 = value;
+    }
+
+    public void setUpdatePassword(boolean value) {
+        this.addPassword = value;
+    }
+
+    public void setUpdateSecurityQuestions(boolean value) {
+        this.addSecurityQues = value;
+    }
 }

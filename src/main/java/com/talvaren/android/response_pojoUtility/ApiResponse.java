@@ -1,6 +1,6 @@
 package com.talvaren.android.response_pojoUtility;
 
-import app.pojo.toppicks.AppreciateInfo;
+import app.pojo.toppicks.InstrumentRef;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -10,7 +10,7 @@ public final class ApiResponse {
     @SerializedName("status")
     private boolean status;
     @SerializedName("data")
-    private AppreciateInfo data;
+    private InstrumentRef data;
     @SerializedName("message")
     private String message;
     @SerializedName("type")

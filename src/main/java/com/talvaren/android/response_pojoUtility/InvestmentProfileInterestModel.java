@@ -76,4 +76,12 @@ public class InvestmentProfileInterestModel implements Parcelable {
         this.title = title;
         this.isSelected=isSelect;
     }
+
+    public String getName() {
+        return title;
+    }
+
+    public Boolean isSelected() {
+        return isSelected;
+    }
 }

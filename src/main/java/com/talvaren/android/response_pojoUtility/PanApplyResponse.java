@@ -28,6 +28,10 @@ public final class PanApplyResponse {
         /**
          * Null when "pan_apply_status" is missing. Check for null before unboxing.
          */
+        public final Boolean isApplied() {
+            return panApplyStatus;
+        }
+
         public final Boolean getPanApplyStatus() {
             return panApplyStatus;
         }

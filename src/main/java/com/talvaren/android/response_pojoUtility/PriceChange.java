@@ -19,4 +19,28 @@ public final class PriceChange {
     public final double getStockPrice() {
         return stockPrice;
     }
+
+    public String getChangeText() {
+        return pricePercentage;
+    }
+
+    public double getPriceUsd() {
+        return stockPrice;
+    }
+
+    public final double getCurrentPrice() {
+        return stockPrice;
+    }
+
+    public final double getPrice() {
+        return stockPrice;
+    }
+
+    public final String getChangePercent() {
+        return pricePercentage;
+    }
+
+    public final String getPercentage() {
+        return pricePercentage;
+    }
 }

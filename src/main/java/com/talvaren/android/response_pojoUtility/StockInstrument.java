@@ -195,4 +195,8 @@ public final class StockInstrument implements Serializable {
         // favourite updates.
         return "market_status:" + marketStatus + " stockImage: " + stockImage + " storkPerformerImage: " + storkPerformerImage + " stockName: " + stockName + " stockDescription: " + stockDescription + " stockPrice: " + stockPrice + " stockUpDownPercentage: " + stockUpDownPercentage + " stockPerformer: " + stockPerformer + " appreciateId: " + appreciateId + " ric: " + ric + " isFav: " + isFav + " fractionEnabled: " + fractionEnabled + " streamingRic: " + streamingRic + " ricSymbol: " + ricSymbol;
     }
+
+    public void setWatchlisted(boolean value) {
+        this.isFav = value;
+    }
 }

@@ -151,4 +151,15 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     public void setMinOffset(float minOffset) {
         mMinOffset = minOffset;
     }
+
+    protected boolean mAutoScaleMinMaxEnabled = false;
+
+    public void setAutoScaleMinMaxEnabled(boolean enabled) {
+        mAutoScaleMinMaxEnabled = enabled;
+    }
+
+    /** Stand-in: no viewport; moving the view only redraws. */
+    public void moveViewToX(float xValue) {
+        invalidate();
+    }
 }

@@ -183,6 +183,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    public void highlightValue(Highlight high) {
+        highlightValue(high, false);
+    }
+
     public void highlightValue(Highlight high, boolean callListener) {
         Entry e = null;
         if (high == null || mData == null) {

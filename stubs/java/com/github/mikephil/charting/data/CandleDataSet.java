@@ -38,4 +38,20 @@ public class CandleDataSet extends LineScatterCandleRadarDataSet<CandleEntry> im
     public void setDecreasingPaintStyle(Paint.Style decreasingPaintStyle) {
         this.mDecreasingPaintStyle = decreasingPaintStyle;
     }
+
+    private float mShadowWidth = 3f;
+    private float mBarSpace = 0.1f;
+    private int mNeutralColor = 0x112233;
+
+    public void setShadowWidth(float width) {
+        this.mShadowWidth = width;
+    }
+
+    public void setBarSpace(float space) {
+        this.mBarSpace = Math.max(0f, Math.min(0.45f, space));
+    }
+
+    public void setNeutralColor(int color) {
+        this.mNeutralColor = color;
+    }
 }

@@ -36,7 +36,7 @@ import app.callback4.ResponseListener;
 import app.order.request2.OrderFilters;
 import app.order.request2.OrderListRequest;
 import app.payment3.PaymentDetails;
-import listeners.ApiResponseListener;
+import app.listener.CompletionListener;
 import orders.OrderPage;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Lists the user's cash transactions page by page, rebuilding the list whenever a filter is
  * applied or cleared, and opens the filter sheet from the filter card.
  */
-public class CashTransactionFragment extends Fragment implements View.OnClickListener, ResponseListener, ApiResponseListener, ApiCallback {
+public class CashTransactionFragment extends Fragment implements View.OnClickListener, ResponseListener, CompletionListener, ApiCallback {
     CashTransactionsAdapter cashDataAdapter;
     double cashAvailableInHand = 0;
     double cashAvailableForWithdrawal = 0;
@@ -319,7 +319,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public final void clearFilter() {
+    public final void onComplete() {
         try {
             ivFilterIcon.setVisibility(View.GONE);
             this.isFilter = false;

@@ -318,10 +318,10 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             }
         }
         if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-            tvStatusValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+            tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
         }
         if (proOrderDetailsResponse.getData().getOrderStatus() != null) {
-            int statusCode = proOrderDetailsResponse.getData().getOrderStatus().getStatusCode();
+            int statusCode = proOrderDetailsResponse.getData().getStatusDetails().getStatusCode();
             // Status codes 14 and 15 switch the status bar and header strip to the red colour and
             // show the info icon. Any other code hides the icon and leaves the blue status bar set
             // in findViews.
@@ -334,9 +334,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     public void onDebouncedClick(View v) {
                         // The sheet opens only when both a header and a status description are
                         // present.
-                        if (androidx.activity.b_2.i(proOrderDetailsResponse) != null && proOrderDetailsResponse.getData().getStatusDescription() != null) {
+                        if (androidx.activity.b_2.i(proOrderDetailsResponse) != null && proOrderDetailsResponse.getData().getStatusMessage() != null) {
                             String header = androidx.activity.b_2.i(proOrderDetailsResponse);
-                            String content = proOrderDetailsResponse.getData().getStatusDescription();
+                            String content = proOrderDetailsResponse.getData().getStatusMessage();
                             try {
                                 // Show the status explanation sheet only once at a time
                                 if (!bottomSheetFragmentFive.isAdded()) {
@@ -365,17 +365,17 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         // Falls back to "0.0", so the parseDouble and valueOf calls on rate never see null.
         // Dividing by it then gives Infinity, or NaN when the numerator is also 0, instead of
         // throwing, and the rate rows read 0.
-        String rate = proOrderDetailsResponse.getData().getExchangeRate() != null ? proOrderDetailsResponse.getData().getExchangeRate() : "0.0";
+        String rate = proOrderDetailsResponse.getData().getNetExchRate() != null ? proOrderDetailsResponse.getData().getNetExchRate() : "0.0";
         if (proOrderDetailsResponse.getData().getAppliedFee() != null) {
-            if (proOrderDetailsResponse.getData().getAppliedFee().getFeeList() != null) {
+            if (proOrderDetailsResponse.getData().getAppliedFee().getFees() != null) {
                 // Only the first fee entry is shown, and an empty amount hides the fee row. The
                 // amount string is shown as received, after the rupee symbol.
-                if (proOrderDetailsResponse.getData().getAppliedFee().getFeeList().get(0).getAmount() != null) {
-                    if (proOrderDetailsResponse.getData().getAppliedFee().getFeeList().get(0).getAmount().isEmpty()) {
+                if (proOrderDetailsResponse.getData().getAppliedFee().getFees().get(0).getAmount() != null) {
+                    if (proOrderDetailsResponse.getData().getAppliedFee().getFees().get(0).getAmount().isEmpty()) {
                         constraintOrderFee.setVisibility(View.GONE);
                     } else {
                         constraintOrderFee.setVisibility(View.VISIBLE);
-                        String feesProTrade = proOrderDetailsResponse.getData().getAppliedFee().getFeeList().get(0).getAmount();
+                        String feesProTrade = proOrderDetailsResponse.getData().getAppliedFee().getFees().get(0).getAmount();
                         tvOrderTypeValueFee.setText(getResources().getString(R.string.rupee_symbol) + feesProTrade);
                     }
                 } else {
@@ -395,7 +395,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             if (proOrderDetailsResponse.getData().getAmountObject().getCurrency() != null) {
                 if (proOrderDetailsResponse.getData().getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
                     dollar = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
-                    double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getExchangeRate());
+                    double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getNetExchRate());
                     dollar = dollar * rateConverted;
                 } else {
                     dollar = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
@@ -443,9 +443,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
                     if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
                         if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
-                            if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                            if (proOrderDetailsResponse.getData().getUpiComponent().getAmount() != null) {
                                 orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
-                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
+                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getAmount());
                                 BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), funding, tvOrderDateTimeValue);
                             } else {
                                 tvOrderDateTimeValue.setText("-");
@@ -472,9 +472,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("add_funds_with_remittance")) {
                     if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
                         if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
-                            if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                            if (proOrderDetailsResponse.getData().getUpiComponent().getAmount() != null) {
                                 orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
-                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
+                                double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getAmount());
                                 BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), funding, tvOrderDateTimeValue);
                             } else {
                                 tvOrderDateTimeValue.setText("-");
@@ -536,7 +536,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             txvTradePriceValue.setText("      " + orderNumber);
             tvCompanyNameValue.setText(orderIdNo);
             if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-                tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
             }
             tvValidityValue.setText(createdTime);
             l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
@@ -583,9 +583,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
                         if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
                             if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
-                                if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                                if (proOrderDetailsResponse.getData().getUpiComponent().getAmount() != null) {
                                     orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
-                                    double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
+                                    double deposit = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getAmount());
                                     BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), deposit, tvOrderDateTimeValue);
                                 } else {
                                     tvOrderDateTimeValue.setText("-");
@@ -610,9 +610,9 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     } else if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("add_funds_with_remittance")) {
                         if (proOrderDetailsResponse.getData().getUpiComponent() != null) {
                             if (proOrderDetailsResponse.getData().getUpiComponent().getTxnId() != null) {
-                                if (proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount() != null) {
+                                if (proOrderDetailsResponse.getData().getUpiComponent().getAmount() != null) {
                                     orderIdNo = proOrderDetailsResponse.getData().getUpiComponent().getTxnId();
-                                    double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getFundingAmount());
+                                    double funding = Double.parseDouble(proOrderDetailsResponse.getData().getUpiComponent().getAmount());
                                     BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), funding, tvOrderDateTimeValue);
                                 } else {
                                     tvOrderDateTimeValue.setText("-");
@@ -665,7 +665,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvTradePriceValue.setText("      " + orderNumber);
                 tvCompanyNameValue.setText(orderIdNo);
                 if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-                    tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                    tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvValidityValue.setText(createdTime);
                 l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
@@ -681,7 +681,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                         if (proOrderDetailsResponse.getData().getAmountObject() != null) {
                             if (proOrderDetailsResponse.getData().getAmountObject().getAmount() != null) {
                                 double dollarRate = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
-                                double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getExchangeRate());
+                                double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getNetExchRate());
                                 // USD estimate from the rupee booking value, e.g. 8300 at a rate
                                 // of 83 gives 100. It is shown without a currency symbol.
                                 double dollar2 = dollarRate / rateConverted;
@@ -743,10 +743,10 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvCurrentPrice.setText("Order number");
                 txvTradePriceValue.setText("      " + orderNumber);
                 if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-                    tvStatusValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                    tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getGoalName());
-                tvOrderTypeValue.setText(proOrderDetailsResponse.getData().getGoalType());
+                tvOrderTypeValue.setText(proOrderDetailsResponse.getData().getGoalCategory());
                 tvValidityValue.setText(createdTime);
                 // Shows the exchange rate as rupees per USD; it reads 0 when the response has
                 // none.
@@ -811,7 +811,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvTradePriceValue.setText("      " + orderNumber);
                 tvCompanyNameValue.setText(orderIdNo);
                 if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-                    tvStatusValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                    tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvValidityValue.setText(createdTime);
                 l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
@@ -833,8 +833,8 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 // Holds the parsed exchange rate, 0.0 when the response has none. In that case a
                 // USD estimate comes out equal to the charges alone.
                 double transfer;
-                if (proOrderDetailsResponse.getData().getExchangeRate() != null) {
-                    transfer = Double.parseDouble(proOrderDetailsResponse.getData().getExchangeRate());
+                if (proOrderDetailsResponse.getData().getNetExchRate() != null) {
+                    transfer = Double.parseDouble(proOrderDetailsResponse.getData().getNetExchRate());
                 } else {
                     transfer = 0.0;
                 }
@@ -884,7 +884,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvTradePriceValue.setText("      " + from);
                 tvCompanyNameValue.setText(orderNumber);
                 if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-                    tvStatusValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                    tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvOrderTypeValue.setText(from);
                 tvExecutePriceValue.setText(to);
@@ -947,12 +947,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvTradePriceValue.setText("      " + from);
                 tvCompanyNameValue.setText(orderNumber);
                 if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-                    tvStatusValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                    tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvOrderTypeValue.setText(from);
                 tvExecutePriceValue.setText(to);
                 tvValidityValue.setText(createdTime);
-                tvGoalTypeValue.setText(proOrderDetailsResponse.getData().getGoalType());
+                tvGoalTypeValue.setText(proOrderDetailsResponse.getData().getGoalCategory());
                 l_2.t(CashTransactionsDetailsActivity.this, R.string.order_number, tvCompanyName);
                 l_2.t(CashTransactionsDetailsActivity.this, R.string.estimated_withdrawal_rs, tvOrderDateTime);
                 l_2.t(CashTransactionsDetailsActivity.this, R.string.withdrawal_dollar, tvOrderNumber);
@@ -982,7 +982,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvTradePriceValue.setText("      " + from);
                 tvCompanyNameValue.setText(orderNumber);
                 if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
-                    tvStatusValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                    tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), dollar, tvOrderDateTimeValue);
                 tvOrderNumberValue.setText("-");
@@ -1007,7 +1007,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 if (proOrderDetailsResponse != null && proOrderDetailsResponse.getData() != null) {
                     constraintTopHeader.setVisibility(View.GONE);
                     constraintCompanyName.setVisibility(View.GONE);
-                    tvStatusValue.setText(proOrderDetailsResponse.getData().getOrderStatus().getStatusText());
+                    tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                     tvOrderDateTime.setText("Type");
                     tvOrderDateTimeValue.setText("Reward");
                     tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getOrderNumber());
@@ -1024,7 +1024,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                                 tvOrderTypeValue.setText("" + NumberFormatUtils.formatAmount(booking));
                             } else {
                                 double booking = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
-                                double inr = Double.parseDouble(proOrderDetailsResponse.getData().getExchangeRate());
+                                double inr = Double.parseDouble(proOrderDetailsResponse.getData().getNetExchRate());
                                 // A non-USD reward booking is shown in USD by dividing by the
                                 // exchange rate, e.g. 8300 / 83.0 = 100.
                                 tvOrderTypeValue.setText("" + NumberFormatUtils.formatAmount(booking / inr));
@@ -1196,7 +1196,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     if (responseObject != null) {
                         progressBarOrderDetails.setVisibility(View.GONE);
                         proOrderDetailsResponse = (OrderDetailsResponse) responseObject;
-                        if (proOrderDetailsResponse.isSuccess()) {
+                        if (proOrderDetailsResponse.getStatus()) {
                             if (proOrderDetailsResponse.getData().getOrderHistory() != null) {
                                 // Runs before populateOrderDetails. It resets the history rows and
                                 // may hide the discard action.
@@ -1216,7 +1216,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                         // Success and failure both toast the server message. Only success sets a
                         // result and finishes.
                         StatusResponse statusResponse = (StatusResponse) responseObject;
-                        if (statusResponse.isSuccess()) {
+                        if (statusResponse.isStatus()) {
                             Toast.makeText(CashTransactionsDetailsActivity.this, statusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             // RESULT_OK tells the caller the order was cancelled before this
                             // screen closes.

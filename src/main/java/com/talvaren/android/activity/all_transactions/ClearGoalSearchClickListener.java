@@ -13,9 +13,9 @@ public final class ClearGoalSearchClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Emptying the field also notifies any TextWatcher attached to it. The lines below still
         // reset the icon, the query and the list themselves.
-        GoalTransactionFragment.getEtSearch(this.fragment).setText("");
-        GoalTransactionFragment.getIvClearSearch(this.fragment).setVisibility(8);
-        GoalTransactionFragment.setSearchQuery(this.fragment, "");
-        this.fragment.refreshTransactions();
+        GoalTransactionFragment.getEdtSearchStocks(this.fragment).setText("");
+        GoalTransactionFragment.getImgCloseSearch(this.fragment).setVisibility(8);
+        GoalTransactionFragment.setSearchStringGoal(this.fragment, "");
+        this.fragment.reloadTransactions();
     }
 }

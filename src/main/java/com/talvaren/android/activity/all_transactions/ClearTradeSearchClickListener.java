@@ -3,9 +3,9 @@ package com.talvaren.android.activity.all_transactions;
 import android.view.View;
 
 public final class ClearTradeSearchClickListener implements View.OnClickListener {
-    final TradeTransactionFragment fragment;
+    final ProOpenTradesFragment fragment;
 
-    public ClearTradeSearchClickListener(TradeTransactionFragment tradeTransactionFragment) {
+    public ClearTradeSearchClickListener(ProOpenTradesFragment tradeTransactionFragment) {
         this.fragment = tradeTransactionFragment;
     }
 
@@ -13,9 +13,9 @@ public final class ClearTradeSearchClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Emptying the field also notifies any TextWatcher attached to it. The lines below still
         // reset the icon, the query and the list themselves.
-        TradeTransactionFragment.getEtSearch(this.fragment).setText("");
-        TradeTransactionFragment.getIvClearSearch(this.fragment).setVisibility(8);
-        TradeTransactionFragment.setSearchQuery(this.fragment, "");
-        this.fragment.refreshTransactions();
+        ProOpenTradesFragment.getEdtSearchStocks(this.fragment).setText("");
+        ProOpenTradesFragment.getImgCloseSearch(this.fragment).setVisibility(8);
+        ProOpenTradesFragment.setSearchStringPro(this.fragment, "");
+        this.fragment.reloadTransactions();
     }
 }

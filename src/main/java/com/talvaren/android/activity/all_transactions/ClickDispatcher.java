@@ -52,8 +52,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.dismiss();
                 return;
             case 1:
-                TradeTransactionFragment fragment2 = (TradeTransactionFragment) target;
-                int i2 = TradeTransactionFragment.DEFAULT_FLAG;
+                ProOpenTradesFragment fragment2 = (ProOpenTradesFragment) target;
+                int i2 = ProOpenTradesFragment.ZERO;
                 // getClass() throws NullPointerException at once if target is null, before any
                 // navigation starts.
                 fragment2.getClass();
@@ -68,25 +68,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Both destinations get the same "component_name" extra (the current
                     // activity's launching Intent) and "UI" set to "ProTrade". Only the new home
                     // route also adds "route".
-                    Intent intent = new Intent(fragment2.u0(), FlutterSdkEntryMiniModuleActivity.class);
+                    Intent intent = new Intent(fragment2.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                     intent.putExtra("route", "home_dashboard");
-                    intent.putExtra("component_name", fragment2.u0().getIntent());
+                    intent.putExtra("component_name", fragment2.getActivity().getIntent());
                     intent.putExtra("UI", "ProTrade");
                     // The same flags are set in both branches, so either destination is launched
                     // the same way.
                     intent.addFlags(335544320);
-                    fragment2.n2(intent);
+                    fragment2.startActivity(intent);
                     // The host activity is finished right after the start request, so back does
                     // not return to it.
-                    fragment2.b2().finish();
+                    fragment2.requireActivity().finish();
                     return;
                 } else {
-                    Intent i3 = new Intent(fragment2.u0(), CommonOnBoardingActivity.class);
-                    i3.putExtra("component_name", fragment2.u0().getIntent());
+                    Intent i3 = new Intent(fragment2.getActivity(), CommonOnBoardingActivity.class);
+                    i3.putExtra("component_name", fragment2.getActivity().getIntent());
                     i3.putExtra("UI", "ProTrade");
                     i3.addFlags(335544320);
-                    fragment2.n2(i3);
-                    fragment2.b2().finish();
+                    fragment2.startActivity(i3);
+                    fragment2.requireActivity().finish();
                     return;
                 }
             case 2:
@@ -99,7 +99,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 InviteSendActivity activity = (InviteSendActivity) target;
-                int i4 = InviteSendActivity.DEFAULT_FLAG;
+                int i4 = InviteSendActivity.HORIZONTAL;
                 activity.getClass();
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(activity, 1, "Fraction");
                 viewAllBottomSheet.show(activity.getSupportFragmentManager(), "");
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity2.finish();
                 return;
             case 11:
-                NewTradesReviewOrderActivity.onViewClick((NewTradesReviewOrderActivity) target);
+                NewTradesReviewOrderActivity.toggleFeesDetails((NewTradesReviewOrderActivity) target);
                 return;
             case 12:
                 TradesBuyActivity.onViewClick((TradesBuyActivity) target);
@@ -146,7 +146,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 15:
                 ProPortfolioFragment fragment4 = (ProPortfolioFragment) target;
-                ProPortfolioFragment.onViewClick(fragment4);
+                ProPortfolioFragment.openFilterSheet(fragment4);
                 return;
             case 16:
                 PortfolioHoldingsFragment fragment5 = (PortfolioHoldingsFragment) target;
@@ -180,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProTradeOverviewFragment.onViewClick((ProTradeOverviewFragment) target);
                 return;
             case 18:
-                ReferralLinkCopyListener.onViewClick((ReferralLinkCopyListener) target);
+                ReferralLinkCopyListener.copyReferralLink((ReferralLinkCopyListener) target);
                 return;
             case 19:
                 ConfirmationMessageCard confirmationCard = (ConfirmationMessageCard) target;

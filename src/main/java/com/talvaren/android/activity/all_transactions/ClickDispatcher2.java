@@ -48,7 +48,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 0: ((CashTransactionsDetailsActivity) target).onBackPressed(); break;
             case 1: ((FirstSipActivity) target).finish(); break;
             case 2: ViewByoOrderDetailsActivity.handleClick((ViewByoOrderDetailsActivity) target); break;
-            case 3: com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet.handleClick((com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet) target); break;
+            case 3: com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet.copyCustomerIdToClipboard((com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet) target); break;
             case 4: ((com.talvaren.android.activity.dashboard.InviteShareBottomSheet) target).dismiss(); break;
             case 5: ((ViewAllSocialActivityBottomSheet) target).dismiss(); break;
             case 6: com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment.handleClick((com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment) target); break;
@@ -83,9 +83,9 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                 }
                 break;
             }
-            case 9: com.talvaren.android.activity.minimodule.ReferFriendFragment.handleClick((com.talvaren.android.activity.minimodule.ReferFriendFragment) target); break;
+            case 9: com.talvaren.android.activity.minimodule.ReferFriendFragment.copyReferralLink((com.talvaren.android.activity.minimodule.ReferFriendFragment) target); break;
             case 10: ((com.talvaren.android.activity.minimodule.add_on_services.HowWorkDistributorBottomSheet) target).dismiss(); break;
-            case 11: com.talvaren.android.activity.protrade.ProTradeDashboardFragment.handleClick((com.talvaren.android.activity.protrade.ProTradeDashboardFragment) target); break;
+            case 11: com.talvaren.android.activity.protrade.ProTradeDashboardFragment.openTopPicksViewAll((com.talvaren.android.activity.protrade.ProTradeDashboardFragment) target); break;
             case 12: com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.handleClick((com.talvaren.android.activity.protrade.ProTradeDashboardFragment2) target); break;
             case 13: ((ActivityReviewBuyOrder) target).onBackPressed(); break;
             case 14: ((com.talvaren.android.activity.protrade.activityBuyMarketOrder.BuyInRupeesInfoBottomSheet) target).dismiss(); break;

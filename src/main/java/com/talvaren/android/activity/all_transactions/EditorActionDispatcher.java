@@ -27,7 +27,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
         switch (selector) {
             case 0: return CashTransactionFragment.onSearchEditorAction((CashTransactionFragment) target, actionId);
             default:
-                com.talvaren.android.activity.goal.mini_module.GoalDepositsFragment.onSearchEditorAction((com.talvaren.android.activity.goal.mini_module.GoalDepositsFragment) target, actionId);
+                com.talvaren.android.activity.goal.mini_module.GoalDepositsFragment.searchDeposits((com.talvaren.android.activity.goal.mini_module.GoalDepositsFragment) target, actionId);
                 return false;
         }
     }

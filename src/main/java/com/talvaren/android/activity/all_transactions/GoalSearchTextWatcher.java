@@ -15,21 +15,21 @@ public final class GoalSearchTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         // The no-results message shows the text exactly as typed, surrounding spaces included.
-        GoalTransactionFragment.getTvNoSearchData(this.fragment).setText(this.fragment.getString(R.string.text_search_no_data, editable.toString()));
+        GoalTransactionFragment.getTvNoDataSearch(this.fragment).setText(this.fragment.getString(R.string.text_search_no_data, editable.toString()));
         // The length is taken after trimming. A query of only spaces counts as empty: it hides the
         // clear icon and reloads the full list.
         int length = editable.toString().trim().length();
-        GoalTransactionFragment.getIvClearSearch(this.fragment).setVisibility(length > 0 ? 0 : 8);
+        GoalTransactionFragment.getImgCloseSearch(this.fragment).setVisibility(length > 0 ? 0 : 8);
         // The query is stored trimmed, so "  abc " is kept as "abc".
-        GoalTransactionFragment.setSearchQuery(this.fragment, editable.toString().trim());
+        GoalTransactionFragment.setSearchStringGoal(this.fragment, editable.toString().trim());
         if (length > 0) {
             // A non-empty query restarts paging at page 1.
-            GoalTransactionFragment.setPageNumber(this.fragment, 1);
+            GoalTransactionFragment.setPage(this.fragment, 1);
         } else {
-            GoalTransactionFragment.getNoDataLayout(this.fragment).setVisibility(8);
+            GoalTransactionFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
             // The list is emptied before refreshTransactions runs.
             GoalTransactionFragment.getTransactionList(this.fragment).clear();
-            this.fragment.refreshTransactions();
+            this.fragment.reloadTransactions();
         }
     }
 

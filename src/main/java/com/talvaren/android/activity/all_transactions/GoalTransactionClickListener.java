@@ -21,6 +21,6 @@ public final class GoalTransactionClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // This runs before handleClick, on every click that reaches this method.
         b_2.a0("AllTransactions", "GoalTransaction");
-        GoalTransactionFragment.handleClick(this.fragment);
+        GoalTransactionFragment.retryLoadTransactions(this.fragment);
     }
 }

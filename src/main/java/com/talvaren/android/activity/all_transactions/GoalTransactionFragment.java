@@ -26,7 +26,7 @@ import app.order.request2.OrderListRequest;
 import app.payment3.PaymentDetails;
 import filter.FilterRequest;
 import filter.OrderFilters;
-import listener.ApiResponseListener;
+import app.listener.CompletionListener;
 import orders.OrderPage;
 
 import com.talvaren.android.R;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * search and a filter bottom sheet. Every fetch goes through RestRepository.getOrderList with this
  * fragment as the callback.
  */
-public class GoalTransactionFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, ApiResponseListener {
+public class GoalTransactionFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, CompletionListener {
     /**
      * Threshold for the filter list sizes checked in onResponse.
      */
@@ -155,6 +155,10 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
 
     public static TextView getTvNoDataSearch(GoalTransactionFragment fragment) {
         return fragment.tvNoDataSearch;
+    }
+
+    public static List<PaymentDetails> getTransactionList(GoalTransactionFragment fragment) {
+        return fragment.dateWiseResponseList;
     }
 
 
@@ -329,7 +333,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
      * Drops the applied filter and goes back to the default unfiltered request.
      */
     @Override
-    public void onFilterCleared() {
+    public void onComplete() {
         try {
             ivFilterIcon.setVisibility(View.GONE);
             isFilter = false;

@@ -23,19 +23,19 @@ public final class GoalTransactionScrollListener implements NestedScrollView.OnS
             if (transactionResponse != null && transactionResponse.getData() != null) {
                 GoalTransactionFragment goalTransactionFragment = this.fragment;
                 // The page number is raised before any of the three requests below is made.
-                GoalTransactionFragment.setPageNumber(goalTransactionFragment, GoalTransactionFragment.getPageNumber(goalTransactionFragment) + 1);
+                GoalTransactionFragment.setPage(goalTransactionFragment, GoalTransactionFragment.getPage(goalTransactionFragment) + 1);
                 // A filter takes precedence over a search query, and a search query over the plain
                 // list.
-                if (GoalTransactionFragment.isFilterApplied(this.fragment)) {
-                    GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
-                    GoalTransactionFragment.getEmptyView(this.fragment).setVisibility(8);
+                if (GoalTransactionFragment.isFilter(this.fragment)) {
+                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    GoalTransactionFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
                     GoalTransactionFragment filteredFragment = this.fragment;
-                    filteredFragment.fetchFilteredTransactions((com.google.gson.JsonObject) filteredFragment.jsonElement);
-                } else if (!GoalTransactionFragment.getSearchQuery(this.fragment).equalsIgnoreCase("")) {
-                    GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
+                    filteredFragment.fetchNextPage((com.google.gson.JsonObject) filteredFragment.jsonElement);
+                } else if (!GoalTransactionFragment.getSearchStringGoal(this.fragment).equalsIgnoreCase("")) {
+                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(0);
                     this.fragment.searchTransactions();
                 } else {
-                    GoalTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
+                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(0);
                     GoalTransactionFragment.fetchTransactions(this.fragment);
                 }
             }

@@ -40,7 +40,7 @@ import com.talvaren.android.response_pojoUtility.pojoProTrade.TradeOrder;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import app.callback4.ResponseListener;
-import listeners.ApiResponseListener;
+import app.listener.CompletionListener;
 import orders.OrderDetails;
 import orders.OrderPage;
 import app.order.request2.OrderFilters;
@@ -51,7 +51,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ProOpenTradesFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, ApiResponseListener {
+public class ProOpenTradesFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, CompletionListener {
     private View rootView;
 
     ArrayList<TradeOrder> arrayListOpenTradesChild;
@@ -205,6 +205,10 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
         return fragment.tvNoDataSearch;
     }
 
+    public static ArrayList<StockProgressGroup> getTransactionList(ProOpenTradesFragment fragment) {
+        return fragment.arrayListOpenTradesDates;
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -336,7 +340,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
     }
 
     @Override
-    public final void clearFilter() {
+    public final void onComplete() {
         try {
             ivFilterIcon.setVisibility(View.GONE);
             isFilter = false;
@@ -381,10 +385,10 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             // This is set even when the chosen filter turns out to be empty; updateEmptyState then
             // shows the filter-empty message rather than the no-trades panel.
             isFilter = true;
-            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPaging() != null && page > 1) {
+            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 // Fetch next results
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPaging().getNextPagingKey());
+                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
                 body.add("next_paging_key", new Gson().toJsonTree(pagingKey).getAsJsonObject());
             }
 
@@ -448,10 +452,10 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
     public final void loadPage(JsonObject request) {
 
         try {
-            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPaging() != null && page > 1) {
+            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 // Fetch next results
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPaging().getNextPagingKey());
+                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
                 request.add("next_paging_key", new Gson().toJsonTree(pagingKey));
             }
 
@@ -478,7 +482,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
     public final JsonObject buildTradeListRequest() {
         try {
             OrderListRequest request = new OrderListRequest();
-            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPaging() != null && page > 1) {
+            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 // Fetch next results
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
@@ -510,7 +514,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 request.setFilters(toFilter);
 
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPaging().getNextPagingKey());
+                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
                 request.setPagingKey(pagingKey);
             } else {
                 // Fetch fresh results
@@ -1084,7 +1088,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
     public final JsonObject buildSearchRequest() {
         try {
             OrderListRequest request = new OrderListRequest();
-            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPaging() != null && page > 1) {
+            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 // Fetch next results
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
@@ -1109,7 +1113,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 toFilter.setSearchString(searchStringPro);
                 request.setFilters(toFilter);
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPaging().getNextPagingKey());
+                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
                 request.setPagingKey(pagingKey);
             } else {
                 // Fetch fresh results

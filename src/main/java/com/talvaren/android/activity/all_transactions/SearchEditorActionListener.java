@@ -28,14 +28,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         switch (this.type) {
             case 0:
-                return TradeTransactionFragment.onSearchEditorAction((TradeTransactionFragment) this.target, i);
+                return ProOpenTradesFragment.handleSearchAction((ProOpenTradesFragment) this.target, i);
             case 1:
                 ((NewTradesMarketOrderTypeFragment) this.target).handleEditorAction(i, true);
                 // Type 1 always returns false, so the editor action is reported as not consumed.
                 return false;
             default:
                 // Any type other than 0 or 1 is treated as a GlobalSearchBottomSheet.
-                return GlobalSearchBottomSheet.onSearchEditorAction((GlobalSearchBottomSheet) this.target, i);
+                return GlobalSearchBottomSheet.handleEditorAction((GlobalSearchBottomSheet) this.target, i);
         }
     }
 }

@@ -129,7 +129,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 reviewTransferDetailsActivityNew.requestLrsCreateCase(ApplicationData.instance.getOauthToken());
                 return;
             case 7:
-                ProTradeDashboardFragment2.openTopPicksViewAll((ProTradeDashboardFragment2) this.target);
+                ProTradeDashboardFragment2.showTopPicksViewAll((ProTradeDashboardFragment2) this.target);
                 return;
             case 8:
                 ActivityMarketOrderPlaced activityMarketOrderPlaced = (ActivityMarketOrderPlaced) this.target;
@@ -143,10 +143,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((KnowMoreOrderBottomSheet) this.target).dismiss();
                 return;
             case 10:
-                NewTradesOrderPlacedActivity.onButtonClicked((NewTradesOrderPlacedActivity) this.target);
+                NewTradesOrderPlacedActivity.openTransactionHistory((NewTradesOrderPlacedActivity) this.target);
                 return;
             case 11:
-                TradesOrderPlacedActivity.onButtonClicked((TradesOrderPlacedActivity) this.target);
+                TradesOrderPlacedActivity.openOrderHistory((TradesOrderPlacedActivity) this.target);
                 return;
             case 12:
                 ProPortfolioCashFragment proPortfolioCashFragment = (ProPortfolioCashFragment) this.target;
@@ -172,10 +172,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 proPortfolioCashFragment.requireActivity().finish();
                 return;
             case 13:
-                ProCommonBuyTradeActivity.onButtonClicked((ProCommonBuyTradeActivity) this.target);
+                ProCommonBuyTradeActivity.openTradeFragment((ProCommonBuyTradeActivity) this.target);
                 return;
             case 14:
-                ActivityViewDetailedReport.onButtonClicked((ActivityViewDetailedReport) this.target);
+                ActivityViewDetailedReport.toggleAverageScore((ActivityViewDetailedReport) this.target);
                 return;
             case 15:
                 WatchListFragment.onButtonClicked((WatchListFragment) this.target);

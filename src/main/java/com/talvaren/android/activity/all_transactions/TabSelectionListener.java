@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.R;
-import com.talvaren.android.activity.mutual_funds.MutualFundsFragment;
+import com.talvaren.android.activity.mutual_funds.PortfolioFragment;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
 import com.google.android.material.tabs.TabLayout;
@@ -57,7 +57,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 androidx.datastore.preferences.b_2.s0("AllTransaction",
                         "Trade");
 
-                baseFragment = new TradeTransactionFragment();
+                baseFragment = new ProOpenTradesFragment();
 
                 break;
             case 2:
@@ -70,7 +70,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 // Unlike the other tabs, the mutual funds branch logs no section event and passes
                 // "navigateTo" = 15 in its arguments.
                 if (isMfEnable) {
-                    baseFragment = new MutualFundsFragment();
+                    baseFragment = new PortfolioFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("navigateTo", 15);
                     baseFragment.setArguments(bundle);

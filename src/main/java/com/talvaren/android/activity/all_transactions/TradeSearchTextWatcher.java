@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 import com.talvaren.android.R;
 
 public final class TradeSearchTextWatcher implements TextWatcher {
-    final TradeTransactionFragment fragment;
+    final ProOpenTradesFragment fragment;
 
-    public TradeSearchTextWatcher(TradeTransactionFragment tradeTransactionFragment) {
+    public TradeSearchTextWatcher(ProOpenTradesFragment tradeTransactionFragment) {
         this.fragment = tradeTransactionFragment;
     }
 
@@ -16,21 +16,21 @@ public final class TradeSearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Any exception below is printed and swallowed, and the remaining steps are skipped.
         try {
-            TradeTransactionFragment.getTvNoSearchData(this.fragment).setText(this.fragment.getString(R.string.text_search_no_data, editable.toString()));
+            ProOpenTradesFragment.getTvNoDataSearch(this.fragment).setText(this.fragment.getString(R.string.text_search_no_data, editable.toString()));
             // Unlike the goal search, the length is not trimmed. A query of only spaces counts as
             // non-empty, shows the clear icon and resets paging.
             int length = editable.toString().length();
-            TradeTransactionFragment.getIvClearSearch(this.fragment).setVisibility(length <= 0 ? 8 : 0);
+            ProOpenTradesFragment.getImgCloseSearch(this.fragment).setVisibility(length <= 0 ? 8 : 0);
             // The query is stored upper-cased using the default locale, so "aapl" becomes "AAPL".
-            TradeTransactionFragment.setSearchQuery(this.fragment, editable.toString().toUpperCase());
+            ProOpenTradesFragment.setSearchStringPro(this.fragment, editable.toString().toUpperCase());
             if (length > 0) {
-                TradeTransactionFragment.setPageNumber(this.fragment, 1);
+                ProOpenTradesFragment.setPage(this.fragment, 1);
             } else {
                 // Empty text hides the no-data layout and empties the list before
                 // refreshTransactions runs.
-                TradeTransactionFragment.getNoDataLayout(this.fragment).setVisibility(8);
-                TradeTransactionFragment.getTransactionList(this.fragment).clear();
-                this.fragment.refreshTransactions();
+                ProOpenTradesFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
+                ProOpenTradesFragment.getTransactionList(this.fragment).clear();
+                this.fragment.reloadTransactions();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,9 +11,9 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
  * onClick.
  */
 public final class TradeTransactionClickListener extends DebouncedClickListener {
-    final TradeTransactionFragment fragment;
+    final ProOpenTradesFragment fragment;
 
-    public TradeTransactionClickListener(TradeTransactionFragment tradeTransactionFragment) {
+    public TradeTransactionClickListener(ProOpenTradesFragment tradeTransactionFragment) {
         this.fragment = tradeTransactionFragment;
     }
 
@@ -21,6 +21,6 @@ public final class TradeTransactionClickListener extends DebouncedClickListener 
     public final void onDebouncedClick(View view) {
         // This runs before handleClick, on every click that reaches this method.
         b_2.a0("AllTransactions", "TradeTransaction");
-        TradeTransactionFragment.handleClick(this.fragment);
+        ProOpenTradesFragment.retryLoad(this.fragment);
     }
 }

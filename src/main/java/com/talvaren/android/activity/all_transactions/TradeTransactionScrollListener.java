@@ -8,9 +8,9 @@ import orders.OrderPage;
  * Pages the trade transaction list using the scroll offset reported by NestedScrollView.
  */
 public final class TradeTransactionScrollListener implements NestedScrollView.OnScrollChangeListener {
-    final TradeTransactionFragment fragment;
+    final ProOpenTradesFragment fragment;
 
-    public TradeTransactionScrollListener(TradeTransactionFragment tradeTransactionFragment) {
+    public TradeTransactionScrollListener(ProOpenTradesFragment tradeTransactionFragment) {
         this.fragment = tradeTransactionFragment;
     }
 
@@ -21,22 +21,22 @@ public final class TradeTransactionScrollListener implements NestedScrollView.On
             OrderPage proPortfolioOpenTradesResponse = this.fragment.proPortfolioOpenTradesResponse;
             // Nothing is paged until a first response with data has arrived.
             if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getData() != null) {
-                TradeTransactionFragment tradeTransactionFragment = this.fragment;
+                ProOpenTradesFragment tradeTransactionFragment = this.fragment;
                 // The page number is raised before any of the three requests below is made.
-                TradeTransactionFragment.setPageNumber(tradeTransactionFragment, TradeTransactionFragment.getPageNumber(tradeTransactionFragment) + 1);
+                ProOpenTradesFragment.setPage(tradeTransactionFragment, ProOpenTradesFragment.getPage(tradeTransactionFragment) + 1);
                 // A filter takes precedence over a search query, and a search query over the plain
                 // list.
-                if (TradeTransactionFragment.isFilterApplied(this.fragment)) {
-                    TradeTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
-                    TradeTransactionFragment.getEmptyView(this.fragment).setVisibility(8);
-                    TradeTransactionFragment filteredFragment = this.fragment;
-                    filteredFragment.fetchFilteredTransactions((com.google.gson.JsonObject) filteredFragment.jsonElement);
-                } else if (!TradeTransactionFragment.getSearchQuery(this.fragment).equalsIgnoreCase("")) {
-                    TradeTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
-                    this.fragment.searchTransactions();
+                if (ProOpenTradesFragment.isFilterApplied(this.fragment)) {
+                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    ProOpenTradesFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
+                    ProOpenTradesFragment filteredFragment = this.fragment;
+                    filteredFragment.loadPage((com.google.gson.JsonObject) filteredFragment.jsonElement);
+                } else if (!ProOpenTradesFragment.getSearchStringPro(this.fragment).equalsIgnoreCase("")) {
+                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    this.fragment.fetchSearchResults();
                 } else {
-                    TradeTransactionFragment.getProgressLoadMore(this.fragment).setVisibility(0);
-                    TradeTransactionFragment.fetchTransactions(this.fragment);
+                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    ProOpenTradesFragment.loadOrderList(this.fragment);
                 }
             }
         }

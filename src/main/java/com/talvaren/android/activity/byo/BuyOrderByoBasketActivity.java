@@ -500,7 +500,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                             (ErrorResponse2) error;
                     // On success, the SMS permission chooses the start message: the next purchase
                     // with permission, or 3-4 business days without.
-                    if (errorResponse!=null&&errorResponse.isSuccess()){
+                    if (errorResponse!=null&&errorResponse.getStatus()){
                         if (isSmsPermission){
                             Intent i = new Intent(BuyOrderByoBasketActivity.this, ChangeSavingsAcivatedActivity.class);
                             i.putExtra("value","setchange");
@@ -916,10 +916,10 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     // uses the close price. Both are multiplied by ratesUSD before the quantity is
                     // worked out.
                     if (byoStockPriceResponse.getMarketStatus().equals("market_close") == false) {
-                        double closePrice = (byoStockPriceResponse.getData().get(i).getQuote().getLastPrice().getValue()) * ratesUSD;
-                        double previousCloseChangeValue = (byoStockPriceResponse.getData().get(i).getQuote().getLastPrice().getValue()) * ratesUSD;
+                        double closePrice = (byoStockPriceResponse.getData().get(i).getValues().getCFLast().getValue()) * ratesUSD;
+                        double previousCloseChangeValue = (byoStockPriceResponse.getData().get(i).getValues().getCFLast().getValue()) * ratesUSD;
                         String buy_Amount = arrayListBuy.get(i).getAmount();
-                        double rate = byoStockPriceResponse.getData().get(i).getQuote().getLastPrice().getValue();
+                        double rate = byoStockPriceResponse.getData().get(i).getValues().getCFLast().getValue();
                         String buyAmount = "";
                         double minimumQuantity;
 
@@ -943,10 +943,10 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                         arrayListBuy.get(i).setLastTradingPrice(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(previousCloseChangeValue));
                         // The quote's rics list must hold at least two entries: index 0 becomes
                         // the ric and index 1 the ric symbol.
-                        String ric_symbol = byoStockPriceResponse.getData().get(i).getRics().get(0);
-                        String ric_symbol1 = byoStockPriceResponse.getData().get(i).getRics().get(1);
-                        arrayListBuy.get(i).setRic(byoStockPriceResponse.getData().get(i).getRics().get(0));
-                        arrayListBuy.get(i).setRicSymbol(byoStockPriceResponse.getData().get(i).getRics().get(1));
+                        String ric_symbol = byoStockPriceResponse.getData().get(i).getSupportedRicList().get(0);
+                        String ric_symbol1 = byoStockPriceResponse.getData().get(i).getSupportedRicList().get(1);
+                        arrayListBuy.get(i).setRic(byoStockPriceResponse.getData().get(i).getSupportedRicList().get(0));
+                        arrayListBuy.get(i).setRicSymbol(byoStockPriceResponse.getData().get(i).getSupportedRicList().get(1));
 
                         // The remote-config callback may run after the adapter refresh below. The
                         // index and price are captured so that the callback updates the right item
@@ -1016,9 +1016,9 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     } else {
                         // a failure on one closed-market quote is logged and the loop moves on
                         try {
-                        double closePrice = (byoStockPriceResponse.getData().get(i).getQuote().getClosePrice().getValue()) * ratesUSD;
-                        double previousCloseChangeValue = (byoStockPriceResponse.getData().get(i).getQuote().getClosePrice().getValue()) * ratesUSD;
-                        double rate = byoStockPriceResponse.getData().get(i).getQuote().getClosePrice().getValue();
+                        double closePrice = (byoStockPriceResponse.getData().get(i).getValues().getCFClose().getValue()) * ratesUSD;
+                        double previousCloseChangeValue = (byoStockPriceResponse.getData().get(i).getValues().getCFClose().getValue()) * ratesUSD;
+                        double rate = byoStockPriceResponse.getData().get(i).getValues().getCFClose().getValue();
                         String buy_Amount = arrayListBuy.get(i).getAmount();
                         String buyAmount = "";
                         double minimumQuantity;
@@ -1038,10 +1038,10 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                             }
                         arrayListBuy.get(i).setQuantity(Double.parseDouble(buyAmount));
                         arrayListBuy.get(i).setLastTradingPrice(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(previousCloseChangeValue));
-                        String ric_symbol = byoStockPriceResponse.getData().get(i).getRics().get(0);
-                        String ric_symbol1 = byoStockPriceResponse.getData().get(i).getRics().get(1);
-                        arrayListBuy.get(i).setRic(byoStockPriceResponse.getData().get(i).getRics().get(0));
-                        arrayListBuy.get(i).setRicSymbol(byoStockPriceResponse.getData().get(i).getRics().get(1));
+                        String ric_symbol = byoStockPriceResponse.getData().get(i).getSupportedRicList().get(0);
+                        String ric_symbol1 = byoStockPriceResponse.getData().get(i).getSupportedRicList().get(1);
+                        arrayListBuy.get(i).setRic(byoStockPriceResponse.getData().get(i).getSupportedRicList().get(0));
+                        arrayListBuy.get(i).setRicSymbol(byoStockPriceResponse.getData().get(i).getSupportedRicList().get(1));
 
                         final int index = i;
                         final double instrumentPrice = rate;
@@ -1286,16 +1286,16 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
 
     public void populateFromPortfolio(ApiResponse portfolioResponse) {
         try {
-            if (portfolioResponse.getData().getCompositions() != null && portfolioResponse.getData().getCompositions().size() > 0) {
+            if (portfolioResponse.getData().getPortfolioComposition() != null && portfolioResponse.getData().getPortfolioComposition().size() > 0) {
                 stockName = portfolioResponse.getData().getName();
                 common_header.setText(stockName);
                 // Only the first composition's funds are read. Each amount is totalValue times the
                 // fund's percentage. For example, 500 at 20% gives 100.
-                for (int i = 0; i < portfolioResponse.getData().getCompositions().get(0).getAllocation().getFunds().size(); i++) {
-                    FundComposition fundComposition = portfolioResponse.getData().getCompositions().get(0).getAllocation().getFunds().get(i);
-                    double amount = totalValue * fundComposition.getPercentage() / 100;
+                for (int i = 0; i < portfolioResponse.getData().getPortfolioComposition().get(0).getAllocation().getFunds().size(); i++) {
+                    FundComposition fundComposition = portfolioResponse.getData().getPortfolioComposition().get(0).getAllocation().getFunds().get(i);
+                    double amount = totalValue * fundComposition.getCompositionPercent() / 100;
                     // Items are appended without clearing arrayListBuy first.
-                    arrayListBuy.add(new BasketItem(fundComposition.getInstrument().getName(), fundComposition.getInstrument().getDescription(), fundComposition.getInstrument().getLogo(), getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(amount), getResources().getString(R.string.rupee_symbol) + "0", fundComposition.getPercentage(), fundComposition.getInstrument().getAppreciateId(), 0, fundComposition.getInstrument().getRic(), fundComposition.getInstrument().getRic()));
+                    arrayListBuy.add(new BasketItem(fundComposition.getAssestObject().getName(), fundComposition.getAssestObject().getDescription(), fundComposition.getAssestObject().getImage(), getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(amount), getResources().getString(R.string.rupee_symbol) + "0", fundComposition.getCompositionPercent(), fundComposition.getAssestObject().getAppreciateId(), 0, fundComposition.getAssestObject().getRic(), fundComposition.getAssestObject().getRic()));
                 }
                 buyByoOrderAdapter.notifyDataSetChanged();
                 // companyId is rebuilt from the full basket so it stays parallel to arrayListBuy

@@ -41,7 +41,7 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
             }
 
             1 -> {
-                ( target as AllGoalsListNonInvestedSheet).E2()
+                ( target as AllGoalsListNonInvestedSheet).dismiss()
             }
 
             2 -> {
@@ -49,7 +49,7 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
             }
 
             3 ->  {
-                (target as ReferFriendFragment).E2()
+                (target as ReferFriendFragment).dismiss()
             }
 
             // Passes true; the matching BuyingPowerActivity branch in MiniModuleClickListener
@@ -59,7 +59,7 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
             }
 
             5 -> {
-                (target as LoginCredentialsSheet).E2()
+                (target as LoginCredentialsSheet).dismiss()
             }
 
             6 -> {
@@ -91,26 +91,26 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
                 val fragment = target as ProPortfolioFragment
                 // The return value is unused; the call runs before the flag is read.
                 RemoteConfigManager.getInstance()
-                if (RemoteConfigManager.getBoolean(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    val intent = Intent(fragment.u0(), FlutterSdkEntryMiniModuleActivity::class.java)
+                if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    val intent = Intent(fragment.getActivity(), FlutterSdkEntryMiniModuleActivity::class.java)
                     intent.putExtra("route", "home_dashboard")
                     // The host activity's own launching Intent travels as an extra under
                     // component_name.
-                    intent.putExtra("component_name", fragment.u0().intent)
+                    intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     intent.putExtra("UI", "Fraction")
                     intent.addFlags(335544320)
                     // The new activity is started before the hosting activity is finished, and
                     // both branches keep this order.
-                    fragment.n2(intent)
-                    fragment.b2().finish()
+                    fragment.startActivity(intent)
+                    fragment.requireActivity().finish()
                 } else {
                     // Same extras as the flag branch, except there is no route extra.
-                    val intent = Intent(fragment.u0(), CommonOnBoardingActivity::class.java)
-                    intent.putExtra("component_name", fragment.u0().intent)
+                    val intent = Intent(fragment.getActivity(), CommonOnBoardingActivity::class.java)
+                    intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     intent.putExtra("UI", "Fraction")
                     intent.addFlags(335544320)
-                    fragment.n2(intent)
-                    fragment.b2().finish()
+                    fragment.startActivity(intent)
+                    fragment.requireActivity().finish()
                 }
             }
 
@@ -128,7 +128,7 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
             }
 
             16 -> {
-                (target as CreateWatchListDialog).E2()
+                (target as CreateWatchListDialog).dismiss()
             }
 
             17 -> {

@@ -25,7 +25,7 @@ public final class InviteInfoListener
   public void onCount(int count)
   {
     ViewByoOrderDetailsActivity activity = this.owner;
-    String rewardsLongDescription = this.response.getData().getRewardInfo().getReward().getDescription().getLongDescription();
+    String rewardsLongDescription = this.response.getData().getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription();
     String expiryTime = ViewByoOrderDetailsActivity.getTvTimeValidity(this.owner).getText().toString();
     try
     {

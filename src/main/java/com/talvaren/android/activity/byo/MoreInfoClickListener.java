@@ -45,7 +45,7 @@ public final class MoreInfoClickListener implements View.OnClickListener {
       clickedActivity.bottomSheetFragmentSecond.setArguments(bundle);
       // Each opening attaches a new listener holding the same callback this click listener was
       // built with.
-      clickedActivity.bottomSheetFragmentSecond.c6(new ViewByoOrderDetailsActivity.InviteInfoListener(clickedActivity, this.callback));
+      clickedActivity.bottomSheetFragmentSecond.setCountListener(new InviteInfoListener(clickedActivity, this.callback));
     }
   }
 }

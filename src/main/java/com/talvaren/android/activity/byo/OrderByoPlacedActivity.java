@@ -287,6 +287,11 @@ public class OrderByoPlacedActivity extends BaseActivity implements ApiCallback,
         }
     }
 
+    /** Static entry for click dispatchers; opens the order details like the history card. */
+    public static void openOrderDetails(OrderByoPlacedActivity activity) {
+        activity.openOrderDetails();
+    }
+
     private void openOrderDetails() {
         Intent intent = new Intent(OrderByoPlacedActivity.this, ViewByoOrderDetailsActivity.class);
         intent.putExtra("order_id", orderId);
@@ -349,8 +354,8 @@ public class OrderByoPlacedActivity extends BaseActivity implements ApiCallback,
                 arrayListImage = new ArrayList<>();
                 arrayListImage.clear();
                 if (byoStockResponse.getData().get(i).getPortfolioComposition().size() > 0) {
-                    for (int j = 0; j < byoStockResponse.getData().get(i).getPortfolioComposition().get(0).getFundObjects().getAllocations().size(); j++) {
-                        arrayListImage.add(byoStockResponse.getData().get(i).getPortfolioComposition().get(0).getFundObjects().getAllocations().get(j).getAssestObject().getImage());
+                    for (int j = 0; j < byoStockResponse.getData().get(i).getPortfolioComposition().get(0).getFundObjects().getFundCompositions().size(); j++) {
+                        arrayListImage.add(byoStockResponse.getData().get(i).getPortfolioComposition().get(0).getFundObjects().getFundCompositions().get(j).getAssestObject().getImage());
                     }
                     arrayListByo.add(new AmountImageCard(getResources().getString(R.string.rupee_symbol) + "500", byoStockResponse.getData().get(i).getName(), arrayListImage, byoStockResponse.getData().get(i).getId()));
                 }

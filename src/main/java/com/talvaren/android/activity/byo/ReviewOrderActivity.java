@@ -170,10 +170,10 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                     grandTotal = totalAmount + Double.parseDouble(applicableFeesResponse.getData().getTotalFee().getAmount());
                     txvTotalValue.setText(ReviewOrderActivity.this.getString(R.string.rupee_symbol).concat(NumberFormatUtils.formatAmount(Double.valueOf(grandTotal))));
                     txvFeesValue.setText(ReviewOrderActivity.this.getString(R.string.rupee_symbol).concat(AppUtils.formatCurrency(String.valueOf(applicableFeesResponse.getData().getTotalFee().getAmount()))));
-                    labelFees.setText(applicableFeesResponse.getData().getTotalFee().getLabel());
+                    labelFees.setText(applicableFeesResponse.getData().getTotalFee().getDisplayText());
                     // Items are appended, not replaced, so a second fee response adds its items
                     // after the first set.
-                    feesItems.addAll(applicableFeesResponse.getData().getFeeItems());
+                    feesItems.addAll(applicableFeesResponse.getData().getFees());
                     // The breakdown list is hidden when the response carries no fee items.
                     rvFeesDetails.setVisibility(feesItems.size() > 0 ? View.VISIBLE : View.GONE);
                     feesAdapter.notifyDataSetChanged();

@@ -275,7 +275,7 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
                         grandTotal = totalAmount + (Double.parseDouble(applicableFeesResponse.getData().getTotalFee().getAmount()));
                         txvTotalValue.setText(getString(R.string.rupee_symbol).concat(NumberFormatUtils.formatAmount(grandTotal)));
                         txvFeesValue.setText(getString(R.string.rupee_symbol).concat(AppUtils.formatCurrency(String.valueOf(applicableFeesResponse.getData().getTotalFee().getAmount()))));
-                        labelFees.setText(applicableFeesResponse.getData().getTotalFee().getLabel());
+                        labelFees.setText(applicableFeesResponse.getData().getTotalFee().getDisplayText());
                         feesItems.addAll(applicableFeesResponse.getData().getFeeBreakdown());
                         rvFeesDetails.setVisibility(feesItems.size() > 0 ? View.VISIBLE : View.GONE);
                         feesAdapter.refreshFees();

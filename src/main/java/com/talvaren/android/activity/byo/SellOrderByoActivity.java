@@ -544,7 +544,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
             common_header.setText(stockName);
             for (int i = 0; i < response.getData().getPortfolios().get(0).getFundObjects().getCompositions().size(); i++) {
                 FundComposition f = response.getData().getPortfolios().get(0).getFundObjects().getCompositions().get(i);
-                BasketItem n = new BasketItem(f.getAssestObject().getLogo(), f.getAssestObject().getName(), f.getAssestObject().getDescription(), getResources().getString(R.string.rupee_symbol) + "0", getResources().getString(R.string.rupee_symbol) + "23000.50", f.getCompositionPercent(), f.getAssestObject().getInstrumentId());
+                BasketItem n = new BasketItem(f.getAssestObject().getImage(), f.getAssestObject().getName(), f.getAssestObject().getDescription(), getResources().getString(R.string.rupee_symbol) + "0", getResources().getString(R.string.rupee_symbol) + "23000.50", f.getCompositionPercent(), f.getAssestObject().getInstrumentId());
                 arrayListSellList.add(n);
             }
             sellByoOrderAdapter.notifyDataSetChanged();

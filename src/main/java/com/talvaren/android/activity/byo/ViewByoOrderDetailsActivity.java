@@ -408,9 +408,9 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                             // as the quotes. The tag description is copied only when every link
                             // down to it is non-null.
                             for (int i = 0; i < companyListResponse.getData().getHits().getHits().size(); i++) {
-                                arrayListBasketPortfolio.get(i).setPortfolioCompanyName(companyListResponse.getData().getHits().getHits().get(i).getSource().getCompanyName());
+                                arrayListBasketPortfolio.get(i).setPortfolioCompanyName(companyListResponse.getData().getHits().getHits().get(i).getSource().getName());
                                 arrayListBasketPortfolio.get(i).setPortfolioItemImage(companyListResponse.getData().getHits().getHits().get(i).getSource().getImage());
-                                arrayListBasketPortfolio.get(i).setRicSymbol(companyListResponse.getData().getHits().getHits().get(i).getSource().getRicSymbol());
+                                arrayListBasketPortfolio.get(i).setRicSymbol(companyListResponse.getData().getHits().getHits().get(i).getSource().getRic());
                                 arrayListBasketPortfolio.get(i).setInstrumentAppreciateId(companyListResponse.getData().getHits().getHits().get(i).getSource().getAppreciateId());
                                 if (companyListResponse.getData() != null && companyListResponse.getData().getHits() != null && companyListResponse.getData().getHits().getHits() != null && companyListResponse.getData().getHits().getHits().size() > 0 && companyListResponse.getData().getHits().getHits().get(i).getSource() != null && companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags() != null && companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags().getDescription() != null) {
                                     arrayListBasketPortfolio.get(i).setTagDescription(companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags().getDescription());

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
 import app.callback2.Lifecycle;
-import contracts.MultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.ClickDispatcher2;
@@ -61,7 +61,7 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
      * fragment is created. Its result goes to handlePermissionResult.
      */
     private final ActivityResultLauncher<String[]> requestPermissionLauncher =
-            Z1(new MultiplePermissionsContract(), result -> handlePermissionResult(this, result));
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> handlePermissionResult(this, result));
 
     private Context context;
     private Lifecycle onBannerUpdateListener;

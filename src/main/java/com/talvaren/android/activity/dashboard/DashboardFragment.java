@@ -229,8 +229,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     private BalanceResponse cashBalanceResponse;
 
     @Override
-    public final void A1() {
-        super.A1();
+    public final void onDestroyView() {
+        super.onDestroyView();
         androidx.datastore.preferences.b_2.g0("Dashboard");
     }
 
@@ -264,6 +264,26 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
     public static int getPreviousTotalWhyFraction(DashboardFragment fragment) {
         return fragment.previousTotalWhyFraction;
+    }
+
+    public static AppCompatTextView getTvNote(DashboardFragment fragment) {
+        return fragment.tvNote;
+    }
+
+    public static AppCompatTextView getTxvUpPrice(DashboardFragment fragment) {
+        return fragment.txvUpPrice;
+    }
+
+    public static AppCompatTextView getTxvUpPercentage(DashboardFragment fragment) {
+        return fragment.txvUpPercentage;
+    }
+
+    public static View getViewLineCurrent(DashboardFragment fragment) {
+        return fragment.viewLineCurrent;
+    }
+
+    public static LineChart getPortfolioLineChart(DashboardFragment fragment) {
+        return fragment.portfolioLineChart;
     }
 
     public static int getSelectedPosition(DashboardFragment fragment) {
@@ -343,21 +363,21 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     // produces a percentage. Every pick with this RIC is updated, not only the
                     // first.
                     if (ric != null && ric.equals(fragment.arrayListTopPicks.get(i).getStreamingRic())
-                            && fragment.mqttMessageResponse.getLastPrice() != null
-                            && fragment.mqttMessageResponse.getNetChange() != null
+                            && fragment.mqttMessageResponse.getCfLast() != null
+                            && fragment.mqttMessageResponse.getNetchng1() != null
                             && fragment.mqttMessageResponse.getPreviousClose() != null
                             && fragment.mqttMessageResponse.getPreviousClose().doubleValue() != 0.0) {
                         String percentageChange = AppUtils.calculatePercentageChange(
                                 fragment.mqttMessageResponse.getPreviousClose(),
-                                fragment.mqttMessageResponse.getNetChange(), fragment.ratesUSD);
+                                fragment.mqttMessageResponse.getNetchng1(), fragment.ratesUSD);
                         // Last price is converted with ratesUSD: 10.5 with ratesUSD 83 becomes
                         // 871.5 before formatting.
                         fragment.arrayListTopPicks.get(i)
-                                .setPrice(fragment.mqttMessageResponse.getLastPrice() != null
+                                .setValue(fragment.mqttMessageResponse.getCfLast() != null
                                         ? NumberFormatUtils.formatAmount(Double.valueOf(
-                                        fragment.mqttMessageResponse.getLastPrice().doubleValue() * fragment.ratesUSD))
-                                        : fragment.arrayListTopPicks.get(i).getPrice());
-                        fragment.arrayListTopPicks.get(i).setPercentageChange(percentageChange);
+                                        fragment.mqttMessageResponse.getCfLast().doubleValue() * fragment.ratesUSD))
+                                        : fragment.arrayListTopPicks.get(i).getValue());
+                        fragment.arrayListTopPicks.get(i).setChangeRate(percentageChange);
                         // Passes the position within arrayListTopPicks.
                         DataStreamHolder.getInstance().notifyTopPickUpdated(i);
                     }
@@ -366,7 +386,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 // stored per instrument. A match here needs only a last price.
                 for (; j < fragment.dashboardStreamingRics.size(); j++) {
                     if (ric != null && ric.equals(fragment.dashboardStreamingRics.get(j))
-                            && fragment.mqttMessageResponse.getLastPrice() != null) {
+                            && fragment.mqttMessageResponse.getCfLast() != null) {
                         System.out.println("inside dashboard = ");
                         DataStreamHolder.getInstance().setDashboardRefresh(Boolean.TRUE);
                     }
@@ -387,35 +407,35 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 ContentItem item = (ContentItem) response.getData().get(i);
                 // Categories are matched case-insensitively; an entry matching none of the three
                 // names is dropped.
-                if (item.getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
+                if (item.getCategory().equalsIgnoreCase("Research & Perspectives")) {
                     arrayListResearchAndPerspective.add(new NewsItem(item.getId(), item.getTitle(),
-                            item.getDescription(), item.getImageUrl(), item.getPublishedDate(), item.getLink(),
-                            item.getMediaUrl(), 0));
+                            item.getDescription(), item.getImage(), item.getCreatedDate(), item.getExternalLink(),
+                            item.getExternalLink(), 0));
                 }
-                if (item.getCategoryName().equalsIgnoreCase("Reviews")) {
-                    arrayListWhyFraction.add(new NewsItem(item.getId(), item.getReviewerName(), item.getTitle(),
-                            item.getReviewerImage()));
+                if (item.getCategory().equalsIgnoreCase("Reviews")) {
+                    arrayListWhyFraction.add(new NewsItem(item.getId(), item.getAuthor(), item.getTitle(),
+                            item.getAuthorImageUrl()));
                 }
-                if (item.getCategoryName().equalsIgnoreCase("Small investment, large returns")) {
+                if (item.getCategory().equalsIgnoreCase("Small investment, large returns")) {
                     BannerContent bannerContent = new BannerContent();
-                    bannerContent.setId(item.getId());
-                    bannerContent.setMediaUrl(item.getMediaUrl());
-                    bannerContent.setTitle(item.getTitle());
-                    bannerContent.setSubtitle(item.getSubtitle());
-                    bannerContent.setActionUrl(item.getActionUrl());
+                    bannerContent.setTextName(item.getId());
+                    bannerContent.setImgUrl(item.getExternalLink());
+                    bannerContent.setHeader(item.getTitle());
+                    bannerContent.setDescription(item.getShortDescription());
+                    bannerContent.setCtaAction(item.getCtaAction());
                     smallInvestmentModelArrayList.add(bannerContent);
                 }
             }
             // The banner adapter is only refreshed when it has items, while the research and
             // reviews sections are hidden outright when empty.
             if (smallInvestmentModelArrayList.size() > 0) {
-                smallInvestmentAdapter.j();
+                smallInvestmentAdapter.notifyDataSetChanged();
             }
             if (arrayListResearchAndPerspective.size() == 0) {
                 constraintResearch.setVisibility(View.GONE);
             } else {
                 constraintResearch.setVisibility(View.VISIBLE);
-                proTradeResearchAdapter.j();
+                proTradeResearchAdapter.notifyDataSetChanged();
             }
             if (arrayListWhyFraction.size() == 0) {
                 txvWhyInvites.setVisibility(View.GONE);
@@ -427,7 +447,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 constraintWhyInvites.setVisibility(View.VISIBLE);
                 whyProIndicator.setVisibility(View.VISIBLE);
                 imgLineThree.setVisibility(View.VISIBLE);
-                proTradeNewsAdapter.j();
+                proTradeNewsAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -445,13 +465,13 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             for (int i = 0; i < response.getData().size(); i++) {
                 Instrument instrument = (Instrument) response.getData().get(i);
 
-                PriceChange target = AppUtils.calculatePriceChange(instrument.getValues().getMarketStatus(),
+                PriceChange target = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(),
                         instrument.getStreamingRic(), ratesUSD, instrument.getValues());
-                String percentageChange = target.getPercentageChange();
-                double price = target.getPrice();
+                String percentageChange = target.getPricePercentage();
+                double price = target.getStockPrice();
 
                 int image;
-                if (AppUtils.isFavourite(instrument.getInternalId())) {
+                if (AppUtils.isPortfolioSymbol(instrument.getInternalId())) {
                     image = R.drawable.ic_watchlist_favourite;
                 } else {
                     image = R.drawable.ic_favourite;
@@ -473,7 +493,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
             }
 
-            dashboardTopPicksAdapter.j();
+            dashboardTopPicksAdapter.notifyDataSetChanged();
             // Subscribes only when the user config reports the market status "market_open". With a
             // missing config or any other status, no subscription is made here.
             if (ApplicationData.instance.getUserConfigResponse() != null
@@ -515,25 +535,25 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public final void E1() {
-        super.E1();
+    public final void onPause() {
+        super.onPause();
     }
 
-    private DashboardPicksAdapter dashboardTopPicksAdapter;
+    DashboardPicksAdapter dashboardTopPicksAdapter;
     private NewsAdapter dashboardNewsAdapter;
 
     public final void setupTopPicksRecycler(RecyclerView recyclerView) {
         try {
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), b2(),
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                     LinearLayoutManager.HORIZONTAL, false));
             // adding snapping effect to the RecyclerView
             androidx.recyclerview.widget.PagerSnapHelper topPicksSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
-            topPicksSnapHelper.a(recyclerView);
+            topPicksSnapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(dashboardTopPicksAdapter);
-            topPicksIndicator.d(recyclerView);
-            topPicksIndicator.setDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_inactive));
-            topPicksIndicator.setSelectedDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_active));
+            topPicksIndicator.attachToRecyclerView(recyclerView);
+            topPicksIndicator.setDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_inactive));
+            topPicksIndicator.setSelectedDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_active));
             topPicksIndicator.setPadding(1, 0, 0, 0);
             // ScrollingPagerIndicator accepts only an odd visible-dot count; 3 shows at most three
             // dots at once.
@@ -546,16 +566,16 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
     public final void setupNewsRecycler(RecyclerView recyclerView) {
         try {
-            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), b2(),
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(),
                     LinearLayoutManager.HORIZONTAL, false));
 
             // adding snapping effect to the RecyclerView
             androidx.recyclerview.widget.PagerSnapHelper topPicksSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
-            topPicksSnapHelper.a(recyclerView);
+            topPicksSnapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(dashboardNewsAdapter);
-            newsIndicatorPro.d(recyclerView);
-            newsIndicatorPro.setDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_inactive));
-            newsIndicatorPro.setSelectedDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_active));
+            newsIndicatorPro.attachToRecyclerView(recyclerView);
+            newsIndicatorPro.setDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_inactive));
+            newsIndicatorPro.setSelectedDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_active));
             newsIndicatorPro.setPadding(1, 0, 0, 0);
             newsIndicatorPro.setVisibleDotCount(3);
 
@@ -566,18 +586,18 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
     public final void setupResearchRecycler(RecyclerView recyclerView) {
         try {
-            final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), b2(),
+            final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(),
                     LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             // adding snapping effect to the RecyclerView
             androidx.recyclerview.widget.PagerSnapHelper topPicksSnapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
-            topPicksSnapHelper.a(recyclerView);
+            topPicksSnapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(proTradeResearchAdapter);
             ScrollingPagerIndicator rin = (ScrollingPagerIndicator) mRoot.findViewById(R.id.researchIndicatorPro);
-            rin.d(recyclerView);
-            rin.setDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_inactive));
-            rin.setSelectedDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_active));
+            rin.attachToRecyclerView(recyclerView);
+            rin.setDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_inactive));
+            rin.setSelectedDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_active));
             rin.setPadding(1, 0, 0, 0);
             rin.setVisibleDotCount(3);
 
@@ -654,9 +674,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
      */
     public static void showTopPicksLoading(DashboardFragment fragment) {
         try {
-            ViewUtils.hideViews(fragment.recyclerDashboardTopPicks, fragment.constraintLayoutNoDataNullTopPicks);
+            ViewUtils.hideRecyclerShowLayout(fragment.recyclerDashboardTopPicks, fragment.constraintLayoutNoDataNullTopPicks);
             fragment.txvTopProPicksLoading.setVisibility(View.VISIBLE);
-            ViewUtils.toggleVisibility(fragment.shimmerTopPicks, fragment.constraintTopPicksLayout, true);
+            ViewUtils.toggleViewPair(fragment.shimmerTopPicks, fragment.constraintTopPicksLayout, true);
             TopPicksManager.getInstance().fetchTopPicks(fragment);
         } catch (Exception e) {
             e.printStackTrace();
@@ -669,17 +689,17 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
      */
     public static void showNoPortfolioData(DashboardFragment fragment) {
         try {
-            if (fragment.l1()) {
+            if (fragment.isAdded()) {
                 try {
-                    if (fragment.u0() != null) {
+                    if (fragment.getActivity() != null) {
                         com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(() -> {
-                            ConstraintLayout constraintLayoutInvestment = fragment.u0().findViewById(R.id.constraintInvestment);
+                            ConstraintLayout constraintLayoutInvestment = fragment.getActivity().findViewById(R.id.constraintInvestment);
                             if (constraintLayoutInvestment != null) {
                                 constraintLayoutInvestment.setVisibility(View.GONE);
 
                             }
 
-                            ConstraintLayout constraintLayoutBottom = fragment.u0().findViewById(R.id.constraintBottom);
+                            ConstraintLayout constraintLayoutBottom = fragment.getActivity().findViewById(R.id.constraintBottom);
                             if (constraintLayoutBottom != null) {
                                 constraintLayoutBottom.setVisibility(View.GONE);
                             }
@@ -688,9 +708,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.portfolioLineChart.j();
+                fragment.portfolioLineChart.clear();
                 fragment.portfolioLineChart.invalidate();
-                fragment.portfolioLineChart.setNoDataText(fragment.S0(R.string.no_data_available));
+                fragment.portfolioLineChart.setNoDataText(fragment.getString(R.string.no_data_available));
                 fragment.txvOneDayPerformance.setText("");
             }
         } catch (Exception e) {
@@ -704,10 +724,10 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
             // Update the chart display
             if (fragment.selectedPosition > 1) {
-                fragment.colorGraph = fragment.updatePerformanceView(fragment.b2(), fragment.txvUpPrice,
+                fragment.colorGraph = fragment.updatePerformanceView(fragment.requireActivity(), fragment.txvUpPrice,
                         fragment.txvUpPercentage, fragment.imgUpArrow, graphUSDRate);
             } else {
-                fragment.colorGraph = ChartHelper.applyRangeChange(fragment.b2(),
+                fragment.colorGraph = ChartHelper.applyRangeChange(fragment.requireActivity(),
                         fragment.chartValues,
                         fragment.txvUpPrice, fragment.txvUpPercentage,
                         fragment.imgUpArrow, graphUSDRate,
@@ -729,9 +749,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         }
 
         for (Entry entry : fragment.chartValues) {
-            Objects.toString(entry.a());
-            entry.f();
-            entry.c();
+            Objects.toString(entry.getData());
+            entry.getX();
+            entry.getY();
         }
 
         fragment.portfolioLineChart.invalidate();
@@ -902,6 +922,54 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     io.reactivex.observers.DisposableObserver<Boolean> dashboardObserver, simBindingObserver;
     io.reactivex.observers.DisposableObserver<String> watchListObserverAdd, watchListObserver;
     io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+    // Info sheets reused for every tap (see the isVisible() checks before each show()).
+    private FilterBottomSheet bottomSheetFragment = new FilterBottomSheet(), bottomSheetFragmentSecond = new FilterBottomSheet(),
+            bottomSheetFragmentThird = new FilterBottomSheet(), bottomSheetFragmentFourth = new FilterBottomSheet(),
+            bottomSheetFragmentEasySavings = new FilterBottomSheet();
+    private com.talvaren.android.common_for_app.BankConfirmationDialog buyingPowerDetailsBottomSheetFragment = new com.talvaren.android.common_for_app.BankConfirmationDialog();
+    private YourPortfolioBottomSheet yourPortfolioFragment;
+    private android.widget.TextView txvTimeAt, txvPercentChange, txvViewAll, txvViewAllResearch;
+
+    // Streamed quotes arrive as "mqttData" broadcasts (topic = RIC, newData = JSON payload).
+    android.content.BroadcastReceiver dataReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            try {
+                handleStreamingMessage(DashboardFragment.this, intent.getStringExtra("topic"), intent.getStringExtra("newData"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    // After a successful reconnect the dashboard RICs are subscribed again so streaming resumes.
+    android.content.BroadcastReceiver broadcastConnectionStatus = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            try {
+                String connectionStatus = intent.getStringExtra("connection");
+                if (connectionStatus.equalsIgnoreCase("success") && dashboardStreamingRics.size() > 0) {
+                    AppUtils.subscribeToTopics(dashboardStreamingRics);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    // Redraws the top picks when instrument quantities change.
+    android.content.BroadcastReceiver broadcastUpdateQTY = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            try {
+                if (dashboardTopPicksAdapter != null) {
+                    dashboardTopPicksAdapter.notifyDataSetChanged();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
     private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     private PahoMqttClient pahoMqttClient;
     private String smallInvestmentId;
@@ -921,18 +989,18 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
     public final void setupRecyclerView(RecyclerView recyclerView) {
         try {
-            b2();
+            requireActivity();
             // Set the layout manager for the RecyclerView
             LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 0, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setOnFlingListener(null);
             // Add SnapHelper to snap to the nearest item during scrolling
-            new androidx.recyclerview.widget.PagerSnapHelper().a(recyclerView);
+            new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(proTradeNewsAdapter);
             // Attach the page indicator to the RecyclerView
-            whyProIndicator.d(recyclerView);
-            whyProIndicator.setDotColor(compat.ColorUtils.getColor(b2(), R.color.three_dot_indicator_inactive));
-            whyProIndicator.setSelectedDotColor(compat.ColorUtils.getColor(b2(), R.color.three_dot_indicator_active));
+            whyProIndicator.attachToRecyclerView(recyclerView);
+            whyProIndicator.setDotColor(compat.ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_inactive));
+            whyProIndicator.setSelectedDotColor(compat.ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_active));
             whyProIndicator.setPadding(1, 0, 0, 0);
             // At most three dots show at a time, however many pages there are.
             whyProIndicator.setVisibleDotCount(3);
@@ -942,7 +1010,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     int itemCount = layoutManager.getItemCount(); // Number of items in the RecyclerView
-                    int lastVisibleItem = layoutManager.g1(); // Position of the last visible item
+                    int lastVisibleItem = layoutManager.findLastVisibleItemPosition(); // Position of the last visible item
                     // With zero or one item no paging happens at all.
                     if (itemCount > 1) {
                         // The loading flag clears only once the item count grows past the last
@@ -974,22 +1042,22 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public final void G1() {
-        super.G1();
+    public final void onResume() {
+        super.onResume();
 
         // Register a BroadcastReceiver to listen for 'mqttData' broadcasts
         LocalBroadcastManager
-                .getInstance(b2())
+                .getInstance(requireActivity())
                 .registerReceiver(dataReceiver, new IntentFilter("mqttData"));
 
         // Register a BroadcastReceiver to listen for 'mqttconnection' broadcasts
         LocalBroadcastManager
-                .getInstance(b2())
+                .getInstance(requireActivity())
                 .registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
 
         // All three receivers are local broadcasts, so only senders inside this app process reach
         // them.
-        LocalBroadcastManager.getInstance(b2()).registerReceiver(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY)); // For: Instrument quantity update
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY)); // For: Instrument quantity update
 
         isPlotStarted = false;
 
@@ -1006,9 +1074,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         // hasAnyPermission passes when any one permission of a group is granted; the sheet shows
         // when either the phone-state or the SMS group has none.
         if (!PermissionUtil.hasAnyPermission(
-                b2(), PermissionUtil.getInstance().getPhoneStatePermissions())
+                requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())
                 || !PermissionUtil.hasAnyPermission(
-                b2(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+                requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
 
             // Show default bottom sheet if any permission are not granted
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
@@ -1026,24 +1094,24 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
             permissionBottomSheet.setPhonePermissionDisplay(); // Enable phone permission
             permissionBottomSheet.setSMSPermissionDisplay(); // Enable SMS permission
-            permissionBottomSheet.D2(B0(), "");
+            permissionBottomSheet.show(getChildFragmentManager(), "");
             return;
         }
 
         // If the user has granted the permission
-        if (PermissionUtil.hasAnyPermission(b2(), PermissionUtil.getInstance().getSendSmsPermissions()) && PermissionUtil.hasAnyPermission(b2(), PermissionUtil.getInstance().getPhoneStatePermissions()) && !PermissionUtil.hasAnyPermission(u0(), PermissionUtil.getInstance().getSimBindingPermissions())) {
+        if (PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions()) && PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && !PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
             // The result comes back through requestPermissionLauncher.
-            PermissionUtil.getInstance().requestPermissionsWithLauncher(b2(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
 
-        } else if (PermissionUtil.hasAnyPermission(u0(), PermissionUtil.getInstance().getSimBindingPermissions())) {
+        } else if (PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
             SimBinding.SimBindingScreens.showSimBindingSheetForFragment(this, null, true);
         }
 
     }
 
     @Override
-    public final void J1() {
-        super.J1();
+    public final void onStop() {
+        super.onStop();
 
 
     }
@@ -1067,16 +1135,16 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     if (remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500) != null && remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000) != null
                             && remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000) != null) {
 
-                        remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
+                        remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
 
-                        remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
+                        remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
 
-                        remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                        remoteConfigs.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
 
                     }
 
                     // The screen opens only from the success callback; on failure nothing happens.
-                    Intent intent = new Intent(u0(), StockDetailsActivity.class);
+                    Intent intent = new Intent(getActivity(), StockDetailsActivity.class);
 
                     // position indexes both topProPicksResponse2 and arrayListTopPicks, so both
                     // must hold the same items in the same order; a null response or an index out
@@ -1123,7 +1191,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                     intent.putExtra("instrument_status", topProPicksResponse2.getData().get(position).getInstrumentStatus());
 
-                    n2(intent);
+                    startActivity(intent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1148,20 +1216,20 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
             // Matching is by title text against string resources, so easyList titles must come
             // from those same resources. The basket title and any unmatched title do nothing.
-            if (S0(R.string.save_and_achieve).equals(title)) {
+            if (getString(R.string.save_and_achieve).equals(title)) {
 
                 navigationInterface.onSelect(1, "goals");
 
 
-            } else if (S0(R.string.trade_us_stock).equals(title)) {
+            } else if (getString(R.string.trade_us_stock).equals(title)) {
                 navigationInterface.onSelect(2, "trade");
 
 
-            } else if (S0(R.string.save_more_everything).equals(title)) {
+            } else if (getString(R.string.save_more_everything).equals(title)) {
 
                 navigationInterface.onSelect(3, "change");
 
-            } else if (S0(R.string.invest_in_basket).equals(title)) {
+            } else if (getString(R.string.invest_in_basket).equals(title)) {
                 // No navigation for baskets
             }
         } catch (Exception e) {
@@ -1242,20 +1310,20 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             } else {
                 llPricePercentage.setVisibility(View.GONE);
 
-                txvNetChange.setTextColor(compat.ColorUtils.getColor(c2(), R.color.text_0461E5));
+                txvNetChange.setTextColor(compat.ColorUtils.getColor(requireContext(), R.color.text_0461E5));
 
                 // Zero state shows the rupee symbol followed by "0.00".
-                txvNetChange.setText(L0().getString(R.string.rupee_symbol) + "0.00");
+                txvNetChange.setText(getResources().getString(R.string.rupee_symbol) + "0.00");
 
 
-                dashBg.setBackground(compat.ColorUtils.getDrawable(c2(), R.drawable.dashboard_bg_grey));
+                dashBg.setBackground(compat.ColorUtils.getDrawable(requireContext(), R.drawable.dashboard_bg_grey));
 
                 java.lang.String ACTIVITY_NAME = ActivityRouter.COMMON_ONBOARDING_ACTIVITY;
 
                 // The banner and shimmer toggle apply only while the new home dashboard flag is
                 // off; the dashboard layout is hidden in both cases.
                 if (!RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    ((CommonOnBoardingActivity) b2()).updateBuyingPowerBanner(true);
+                    ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(true);
                     ViewUtils.toggleViewPair(shimmerDashboardView, layoutDashboardView, false);
                 }
 
@@ -1375,7 +1443,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     // changes nothing.
                     if (cardResponse != null && cardResponse.getStatus()) {
                         if (cardResponse.getData() != null) {
-                            if (cardResponse.getData().isEasySavingsEnabled() && !cardResponse.getData().isInvested()) {
+                            if (cardResponse.getData().getConfigStatus() && !cardResponse.getData().getHasInvested()) {
                                 this.txvEasySavings.setVisibility(View.GONE);
                                 this.layoutEasySavingsData.setVisibility(View.GONE);
                                 this.layoutIntroducingEasySavings.setVisibility(View.VISIBLE);
@@ -1383,7 +1451,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 this.imgLineTopPicks.setVisibility(View.VISIBLE);
                                 // This static is shared with the add-funds screen. The disabled
                                 // branch below leaves it untouched.
-                                NewAddFundsActivity.isInvested = cardResponse.getData().isInvested();
+                                NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
                                 if (cardResponse.getData().getIntroDetails() != null) {
                                     if (cardResponse.getData().getIntroDetails().getTitle() != null) {
                                         this.tvIntroEasySavings.setText(cardResponse.getData().getIntroDetails().getTitle());
@@ -1401,14 +1469,14 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                         this.easySavingsAppreciatePercentage = cardResponse.getData().getIntroDetails().getAppreciatePercentage().getValue().intValue();
                                     }
                                 }
-                            } else if (!cardResponse.getData().isEasySavingsEnabled() || !cardResponse.getData().isInvested()) {
+                            } else if (!cardResponse.getData().getConfigStatus() || !cardResponse.getData().getHasInvested()) {
                                 this.txvEasySavings.setVisibility(View.GONE);
                                 this.layoutEasySavingsData.setVisibility(View.GONE);
                                 this.layoutIntroducingEasySavings.setVisibility(View.GONE);
                                 this.imgLineEasyIntroSavings.setVisibility(View.GONE);
                                 this.imgLineTopPicks.setVisibility(View.GONE);
                             } else {
-                                NewAddFundsActivity.isInvested = cardResponse.getData().isInvested();
+                                NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
                                 this.repository.getEasySavingsMeta(this);
                             }
                         }
@@ -1438,7 +1506,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         // null or other status counts as successful. INVISIBLE keeps the hidden
                         // layout's space, so the pair can swap without shifting the views around
                         // them.
-                        if (savingsResponse.getData().getSavingsStatus() == null || !savingsResponse.getData().getSavingsStatus().equalsIgnoreCase("pending")) {
+                        if (savingsResponse.getData().getMonthlyStatus() == null || !savingsResponse.getData().getMonthlyStatus().equalsIgnoreCase("pending")) {
                             this.layoutSuccessful.setVisibility(View.VISIBLE);
                             this.layoutRemaining.setVisibility(View.INVISIBLE);
                             this.tvIntroEasySavingsRemaining.setVisibility(View.GONE);
@@ -1447,7 +1515,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             this.layoutSuccessful.setVisibility(View.INVISIBLE);
                             this.tvIntroEasySavingsRemaining.setVisibility(View.VISIBLE);
                         }
-                        if (!savingsResponse.getData().isAddFundsEnabled()) {
+                        if (!savingsResponse.getData().isEsStatus()) {
                             this.piRemaining.setVisibility(View.GONE);
                             this.layoutAddFunds.setVisibility(View.GONE);
                         } else {
@@ -1455,10 +1523,10 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             this.layoutAddFunds.setVisibility(View.VISIBLE);
                         }
                         if (savingsResponse.getData().getMonthlySaving() != null) {
-                            this.monthlyEasySavingsSave = "\u20b9" + AppUtils.formatAmount(savingsResponse.getData().getMonthlySaving().toString());
+                            this.monthlyEasySavingsSave = "\u20b9" + AppUtils.formatIndianNumber(savingsResponse.getData().getMonthlySaving().toString());
                         }
                         if (savingsResponse.getData().getExpectedAmount() != null) {
-                            this.expectedEasySavingsAmount = "\u20b9" + AppUtils.formatAmount(savingsResponse.getData().getExpectedAmount().toString());
+                            this.expectedEasySavingsAmount = "\u20b9" + AppUtils.formatIndianNumber(savingsResponse.getData().getExpectedAmount().toString());
                         }
                         if (!(savingsResponse.getData().getMonthlySaving() == null || savingsResponse.getData().getExpectedAmount() == null)) {
                             // Clamped at zero: expected 5000 and monthly 6000 give 0, not -1000.
@@ -1468,23 +1536,23 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 this.remainingEasySavings = Double.valueOf(savingsResponse.getData().getExpectedAmount() - savingsResponse.getData().getMonthlySaving());
                             }
                         }
-                        if (savingsResponse.getData().getTotalSavings() != null) {
-                            this.tvSavings.setText("\u20b9" + AppUtils.formatAmount(savingsResponse.getData().getTotalSavings().toString()));
+                        if (savingsResponse.getData().getTotalSaved() != null) {
+                            this.tvSavings.setText("\u20b9" + AppUtils.formatIndianNumber(savingsResponse.getData().getTotalSaved().toString()));
                         }
-                        if (savingsResponse.getData().getStatusLabel() != null) {
-                            this.tvIntroEasySavingsRemaining.setText(savingsResponse.getData().getStatusLabel().toUpperCase());
+                        if (savingsResponse.getData().getTimeRemaining() != null) {
+                            this.tvIntroEasySavingsRemaining.setText(savingsResponse.getData().getTimeRemaining().toUpperCase());
                         }
                         if (savingsResponse.getData().getMonthlySaving() != null) {
-                            this.tvSavingsMonth.setText("\u20b9" + AppUtils.formatAmount(savingsResponse.getData().getMonthlySaving().toString()));
+                            this.tvSavingsMonth.setText("\u20b9" + AppUtils.formatIndianNumber(savingsResponse.getData().getMonthlySaving().toString()));
                         }
                         // The message text goes to only one of the two layouts, and only when a
                         // remaining amount is present. For pending it becomes "₹<remaining>
                         // <message>".
-                        if (savingsResponse.getData().getRemainingAmount() != null) {
-                            if (savingsResponse.getData().getSavingsStatus() == null || !savingsResponse.getData().getSavingsStatus().equalsIgnoreCase("pending")) {
+                        if (savingsResponse.getData().getMonthlyRemaining() != null) {
+                            if (savingsResponse.getData().getMonthlyStatus() == null || !savingsResponse.getData().getMonthlyStatus().equalsIgnoreCase("pending")) {
                                 this.tvEasySavingsSuccessful.setText(savingsResponse.getMessage());
                             } else {
-                                this.tvRemainingAmount.setText("\u20b9" + AppUtils.formatAmount(savingsResponse.getData().getRemainingAmount()) + " " + savingsResponse.getMessage());
+                                this.tvRemainingAmount.setText("\u20b9" + AppUtils.formatIndianNumber(savingsResponse.getData().getMonthlyRemaining()) + " " + savingsResponse.getMessage());
                             }
                         }
                         if (!(savingsResponse.getData().getMonthlySaving() == null || savingsResponse.getData().getExpectedAmount() == null)) {
@@ -1534,8 +1602,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         NewsResponse newsResponse = (NewsResponse) response;
                         // The next-page cursor moves only on a non-empty page. An empty or failed
                         // page keeps the previous cursor, and the list is left unchanged.
-                        if (newsResponse.getStatus() && newsResponse.getData().getHeadlines() != null && newsResponse.getData().getHeadlines().size() > 0) {
-                            this.newsNextPage = newsResponse.getData().getPagination().getNextPage();
+                        if (newsResponse.getStatus() && newsResponse.getData().getItems() != null && newsResponse.getData().getItems().size() > 0) {
+                            this.newsNextPage = newsResponse.getData().getMeta().getNext();
                             loadNews(newsResponse);
                         }
                         return;
@@ -1566,8 +1634,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         } else {
                             this.arrayListTopPicks.get(this.addRemovePosition).setFav(R.drawable.ic_watchlist_favourite);
                         }
-                        this.dashboardTopPicksAdapter.j();
-                        Toast.makeText(b2(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        this.dashboardTopPicksAdapter.notifyDataSetChanged();
+                        Toast.makeText(requireActivity(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         // The shared watchlist is refreshed after the local toggle so other
                         // screens pick up the change.
                         WatchListManager.getInstance().refreshWatchListSilently();
@@ -1580,9 +1648,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         if (result.getStatus()) {
                             // Only hits with at least one RIC are mapped, and only their first RIC
                             // is used.
-                            for (int i = 0; i < result.getData().getHits().getHitList().size(); i++) {
-                                if (result.getData().getHits().getHitList().get(i).getSource().getRics() != null && result.getData().getHits().getHitList().get(i).getSource().getRics().size() > 0) {
-                                    this.supportedCompanyList.put(result.getData().getHits().getHitList().get(i).getSource().getSymbol(), (String) result.getData().getHits().getHitList().get(i).getSource().getRics().get(0));
+                            for (int i = 0; i < result.getData().getHits().getHits().size(); i++) {
+                                if (result.getData().getHits().getHits().get(i).getSource().getSupportedRicList() != null && result.getData().getHits().getHits().get(i).getSource().getSupportedRicList().size() > 0) {
+                                    this.supportedCompanyList.put(result.getData().getHits().getHits().get(i).getSource().getSymbol(), (String) result.getData().getHits().getHits().get(i).getSource().getSupportedRicList().get(0));
                                 }
                             }
                             fetchChartData(this.supportedCompanyList);
@@ -1610,9 +1678,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                             @Override
                                             public void run() {
                                                 DashboardFragment.this.chartValues.clear();
-                                                DashboardFragment.getPortfolioLineChart(DashboardFragment.this).j();
-                                                if (DashboardFragment.this.l1()) {
-                                                    DashboardFragment.getPortfolioLineChart(DashboardFragment.this).setNoDataText(DashboardFragment.this.b2().getResources().getString(R.string.loading));
+                                                DashboardFragment.getPortfolioLineChart(DashboardFragment.this).clear();
+                                                if (DashboardFragment.this.isAdded()) {
+                                                    DashboardFragment.getPortfolioLineChart(DashboardFragment.this).setNoDataText(DashboardFragment.this.requireActivity().getResources().getString(R.string.loading));
                                                 }
                                             }
                                         });
@@ -1744,8 +1812,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         if (balanceResponse != null) {
                             // Buying power is converted with ratesUSD and shown in compact rupee
                             // form. It is set only when l1() holds.
-                            if (l1()) {
-                                this.txvBuyingPowerValue.setText(this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatCompactAmount(ViewUtils.syncBpAvailable(b2(), this.cashBalanceResponse, this.ratesUSD)));
+                            if (isAdded()) {
+                                this.txvBuyingPowerValue.setText(this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatCompactAmount(ViewUtils.syncBpAvailable(requireActivity(), this.cashBalanceResponse, this.ratesUSD)));
                             }
                             String activityName = ActivityRouter.COMMON_ONBOARDING_ACTIVITY;
                             // The buying-power banner is driven from here only when the new home
@@ -1754,11 +1822,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             // NumberFormatException, which the outer catch drops, leaving the
                             // banner unchanged. Both calls cast b2() to CommonOnBoardingActivity.
                             if (!RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                                if (this.cashBalanceResponse.getData() != null && this.cashBalanceResponse.getData().getCashBalance() == 0.0d && this.cashBalanceResponse.getData().getPendingBalance() != null && Double.parseDouble(this.cashBalanceResponse.getData().getPendingBalance()) == 0.0d) {
-                                    ((CommonOnBoardingActivity) b2()).updateBuyingPowerBanner(true);
+                                if (this.cashBalanceResponse.getData() != null && this.cashBalanceResponse.getData().getBuyingPower() == 0.0d && this.cashBalanceResponse.getData().getTotalCashInTransit() != null && Double.parseDouble(this.cashBalanceResponse.getData().getTotalCashInTransit()) == 0.0d) {
+                                    ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(true);
                                     return;
                                 }
-                                ((CommonOnBoardingActivity) b2()).updateBuyingPowerBanner(false);
+                                ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(false);
                                 return;
                             }
                             return;
@@ -1794,16 +1862,16 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 // With no holdings, the header switches to a zero net change on a
                                 // grey background.
                                 this.llPricePercentage.setVisibility(View.GONE);
-                                this.txvNetChange.setTextColor(ColorUtils.getColor(c2(), R.color.text_0461E5));
-                                this.txvNetChange.setText(L0().getString(R.string.rupee_symbol) + "0.00");
-                                this.dashBg.setBackground(ColorUtils.getDrawable(c2(), R.drawable.dashboard_bg_grey));
+                                this.txvNetChange.setTextColor(ColorUtils.getColor(requireContext(), R.color.text_0461E5));
+                                this.txvNetChange.setText(getResources().getString(R.string.rupee_symbol) + "0.00");
+                                this.dashBg.setBackground(ColorUtils.getDrawable(requireContext(), R.drawable.dashboard_bg_grey));
                             }
                             // The portfolio is redrawn whether or not holdings were present.
                             updatePortfolio(this.getHoldingsV2Response, Boolean.TRUE);
                             return;
                         } catch (Exception e2) {
                             e2.printStackTrace();
-                            u0();
+                            getActivity();
                             return;
                         }
                     } else {
@@ -1841,7 +1909,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     // or failed response keeps the banners already stored.
                     if (cardsResponse != null && cardsResponse.isStatus() && cardsResponse.getData() != null && cardsResponse.getData().size() > 0) {
                         ApplicationData.instance.setDynamicBanners(cardsResponse.getData());
-                        DashboardNavigator.refreshDashboardBanners(this.mRoot, u0(), this);
+                        DashboardNavigator.refreshDashboardBanners(this.mRoot, getActivity(), this);
                         return;
                     }
                     return;
@@ -1927,23 +1995,23 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     public final void setupTermsSpan() {
         try {
             AppUtils.setClickableSpan(tv_market_holiday_label2,
-                    S0(R.string.transaction_reward_counter_desc),
-                    S0(R.string.transaction_reward_counter_desc_terms),
+                    getString(R.string.transaction_reward_counter_desc),
+                    getString(R.string.transaction_reward_counter_desc_terms),
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             FilterBottomSheet tradeBottomSheetProDetail = new FilterBottomSheet();
-                            tradeBottomSheetProDetail.z2(true);
+                            tradeBottomSheetProDetail.setCancelable(true);
                             // The bundle is built with viewType "display_message". The keys below
                             // are added to the same bundle before it is handed to the sheet.
-                            Bundle bundle = unnamed.BundleUtil.showWithArgs(tradeBottomSheetProDetail, B0(), "viewType", "display_message");
-                            bundle.putString("header", L0().getString(R.string.terms_and_conditions));
-                            bundle.putString("content", L0().getString(R.string.reward_5_transaction_terms_and_conditions));
+                            Bundle bundle = unnamed.BundleUtil.showWithArgs(tradeBottomSheetProDetail, getChildFragmentManager(), "viewType", "display_message");
+                            bundle.putString("header", getResources().getString(R.string.terms_and_conditions));
+                            bundle.putString("content", getResources().getString(R.string.reward_5_transaction_terms_and_conditions));
                             bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                             bundle.putInt("headerColor", R.color.adhar_text);
                             bundle.putInt("contentColor", R.color.text_55555A);
-                            bundle.putString("button_text", L0().getString(R.string.okay));
-                            tradeBottomSheetProDetail.f2(bundle);
+                            bundle.putString("button_text", getResources().getString(R.string.okay));
+                            tradeBottomSheetProDetail.setArguments(bundle);
                         }
 
                         @Override
@@ -1953,8 +2021,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             // applies and the rest of the paint keeps its defaults.
                             try {
                                 ds.setUnderlineText(true);
-                                ds.setTypeface(androidx.core.content.res.g_2.c(R.font.manrope_semibold, b2()));
-                                ds.setColor(ColorUtils.getColor(b2(), R.color.color_FFFFFFFF));
+                                ds.setTypeface(androidx.core.content.res.g_2.c(R.font.manrope_semibold, requireActivity()));
+                                ds.setColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1998,7 +2066,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             // Statuses are matched case-insensitively. Any status other than ACTIVE, INACTIVE,
             // CLOSE_ONLY or HALTED does nothing.
             if (instrumentStatus.equalsIgnoreCase("ACTIVE")) {
-                PriceChange com = AppUtils.computeChangeForSymbol(mPopularLists.getValues().getStockPrice(),
+                PriceChange com = AppUtils.computeChangeForSymbol(mPopularLists.getValues().getCFLAST(),
                         mPopularLists.getStreamingRic(), ratesUSD, mPopularLists.getValues());
 
 
@@ -2011,11 +2079,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         @Override
                         public void onSuccess2(Map<String, FirebaseRemoteConfigValue> remoteValuesMap) {
 
-                            remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).e();
-                            remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).e();
-                            remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).e();
+                            remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
+                            remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
+                            remoteValuesMap.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
 
-                            if (ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null && AppUtils.checkOnboardingComplete(b2())) {
+                            if (ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null && AppUtils.checkOnboardingComplete(requireActivity())) {
 
                                 double price = com.getStockPrice();
 
@@ -2029,14 +2097,14 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 String changePerc = com.getPricePercentage();
                                 // In the fractional path the buy screen opens only when l1()
                                 // returns true. The non-fractional path below has no such check.
-                                if (l1()) {
+                                if (isAdded()) {
 
                                     // The price is the stock price converted with ratesUSD, while
                                     // the unconverted stock price is passed further down.
                                     // getSupportedRicList() needs at least two entries for get(0)
                                     // and get(1).
                                     ProOrderLauncher.openBuyActivity(
-                                            b2(),
+                                            requireActivity(),
                                             topProPicksResponse2.getData().get(count).getSymbol(),
                                             topProPicksResponse2.getData().get(count).getName(),
                                             finalPrice * ratesUSD,
@@ -2045,7 +2113,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                             topProPicksResponse2.getData().get(count).getImage(),
                                             topProPicksResponse2.getData().get(count).getSupportedRicList().get(0),
                                             topProPicksResponse2.getData().get(count).getInternalId(),
-                                            topProPicksResponse2.getData().get(count).getValues().getStockPrice(),
+                                            topProPicksResponse2.getData().get(count).getValues().getCFLAST(),
                                             topProPicksResponse2.getData().get(count).getSupportedRicList().get(1),
                                             topProPicksResponse2.getData().get(count).getStreamingRic(),
                                             topProPicksResponse2.getData().get(count).getType());
@@ -2059,7 +2127,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     });
                 } else {
                     String changePerc = com.getPricePercentage();
-                    if (ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null && AppUtils.checkOnboardingComplete(b2())) {
+                    if (ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null && AppUtils.checkOnboardingComplete(requireActivity())) {
 
                         // Same conversion as the fractional path: the stock price times ratesUSD.
                         // For example, 10.0 at a rate of 83.0 gives 830.0.
@@ -2067,7 +2135,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
 
                         ProOrderLauncher.openBuyActivity(
-                                b2(),
+                                requireActivity(),
                                 topProPicksResponse2.getData().get(count).getSymbol(),
                                 topProPicksResponse2.getData().get(count).getName(),
                                 price,
@@ -2076,7 +2144,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 topProPicksResponse2.getData().get(count).getImage(),
                                 topProPicksResponse2.getData().get(count).getSupportedRicList().get(0),
                                 topProPicksResponse2.getData().get(count).getInternalId(),
-                                topProPicksResponse2.getData().get(count).getValues().getStockPrice(),
+                                topProPicksResponse2.getData().get(count).getValues().getCFLAST(),
                                 topProPicksResponse2.getData().get(count).getSupportedRicList().get(1),
                                 topProPicksResponse2.getData().get(count).getStreamingRic(),
                                 topProPicksResponse2.getData().get(count).getType());
@@ -2084,15 +2152,15 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
             } else if (instrumentStatus.equalsIgnoreCase("INACTIVE")) {
 
-                Snackbar.C(u0(), frameLayout, ColorUtils.getString(u0(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).E();
+                Snackbar.make(getActivity(), frameLayout, ColorUtils.getString(getActivity(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).show();
 
             } else if (instrumentStatus.equalsIgnoreCase("CLOSE_ONLY")) {
 
-                Snackbar.C(u0(), frameLayout, ColorUtils.getString(u0(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).E();
+                Snackbar.make(getActivity(), frameLayout, ColorUtils.getString(getActivity(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).show();
 
             } else if (instrumentStatus.equalsIgnoreCase("HALTED")) {
 
-                Snackbar.C(u0(), frameLayout, ColorUtils.getString(u0(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).E();
+                Snackbar.make(getActivity(), frameLayout, ColorUtils.getString(getActivity(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).show();
 
             }
         } catch (Exception e) {
@@ -2112,7 +2180,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             m.setInstrument(mSignalsList.getInternalId());
 
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            return (com.google.gson.JsonObject) gson.m(m);
+            return (com.google.gson.JsonObject) gson.toJsonTree(m);
 
 
         } catch (Exception ex) {
@@ -2162,7 +2230,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 case "v2/rkd/company/":
                     try {
                         // The runnable is posted only while u0() is non-null.
-                        if (u0() != null) {
+                        if (getActivity() != null) {
                             com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new PendingInvestmentsRunnable(this));
                         }
                     } catch (Exception ex) {
@@ -2181,7 +2249,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     break;
                 default:
                     // The message is shown only when a context is held and l1() returns true.
-                    if (context != null && l1())
+                    if (context != null && isAdded())
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -2198,21 +2266,21 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             // Each call therefore adds to what earlier calls added, and the returned list is that
             // same field.
             easyList.add(new EasyWayItem(
-                    L0().getString(R.string.save_and_achieve),
+                    getResources().getString(R.string.save_and_achieve),
                     R.drawable.ic_save_achieve_icon,
-                    L0().getColor( R.color.bg_0461E5),
-                    L0().getString(R.string.save_30_more),
-                    L0().getString(R.string.set_goals)
+                    getResources().getColor( R.color.bg_0461E5),
+                    getResources().getString(R.string.save_30_more),
+                    getResources().getString(R.string.set_goals)
             ));
         }
 
         if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null && !ApplicationData.instance.getUserConfigResponse().getInvestmentStatus().isProInvested()) {
             easyList.add(new EasyWayItem(
-                    L0().getString(R.string.trade_us_stock),
+                    getResources().getString(R.string.trade_us_stock),
                     R.drawable.ic_dashbord_pro,
-                    L0().getColor(R.color.chart_cyan),
-                    L0().getString(R.string.etfs_invest_in),
-                    L0().getString(R.string.invest_now)
+                    getResources().getColor(R.color.chart_cyan),
+                    getResources().getString(R.string.etfs_invest_in),
+                    getResources().getString(R.string.invest_now)
             ));
         }
 
@@ -2265,11 +2333,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     && ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null
                     && ApplicationData.instance.getUserConfigResponse().getInvestmentStatus().isGoalInvested()
                     && goalInvested > 0) {
-                String savingsText = L0().getString(R.string.goals);
-                int savingsBackground = L0().getColor(R.color.bg_0461E5);
-                b2();
+                String savingsText = getResources().getString(R.string.goals);
+                int savingsBackground = getResources().getColor(R.color.bg_0461E5);
+                requireActivity();
                 int savingsTrendIcon = ChartHelper.getTrendIconRes(goalInvested, goalCurrent); // line chart arrow
-                b2();
+                requireActivity();
                 double savingsProfitLoss = goalCurrent - goalInvested;
                 // A loss shows the error color; a zero or positive difference shows green.
                 int gainLossColor = savingsProfitLoss < 0 ? R.color.err_color : R.color.green;  // arrow color
@@ -2287,11 +2355,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     && ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null
                     && ApplicationData.instance.getUserConfigResponse().getInvestmentStatus().isProInvested()
                     && proInvested > 0) {
-                String tradeText = L0().getString(R.string.trade);
-                int tradeBackground = L0().getColor(R.color.chart_cyan);
-                b2();
+                String tradeText = getResources().getString(R.string.trade);
+                int tradeBackground = getResources().getColor(R.color.chart_cyan);
+                requireActivity();
                 int tradeTrendIcon = ChartHelper.getTrendIconRes(proInvested, proCurrent); // line chart arrow
-                b2();
+                requireActivity();
                 double tradeProfitLoss = proCurrent - proInvested;
                 int gainLossColorForDollarInvestment = tradeProfitLoss < 0 ? R.color.err_color : R.color.green;  // arrow color
                 // Same formula as the goals item: (proInvested - proCurrent) * 100 / proInvested.
@@ -2594,9 +2662,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             buyingPowerDetailsBottomSheetFragment.setCancelable(true);
                             buyingPowerDetailsBottomSheetFragment.show(getActivity().getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.getTag());
                             Bundle bundle = new Bundle();
-                            bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(getCashBalanceResponse(DashboardFragment.this).getData().getCashInUs()) * ratesUSD));
-                            bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(getCashBalanceResponse(DashboardFragment.this).getData().getCashInTransit()) * ratesUSD));
-                            bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(getCashBalanceResponse(DashboardFragment.this).getData().getHeldAmount()) * ratesUSD));
+                            bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(getCashBalanceResponse(DashboardFragment.this).getData().getTotalCashBalance()) * ratesUSD));
+                            bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(getCashBalanceResponse(DashboardFragment.this).getData().getTotalCashInTransit()) * ratesUSD));
+                            bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(getCashBalanceResponse(DashboardFragment.this).getData().getTotalCashOnHold()) * ratesUSD));
                             buyingPowerDetailsBottomSheetFragment.setArguments(bundle);
                         }
                     } catch (Exception e) {
@@ -2793,7 +2861,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     // Research and small investments share one reload call, so retrying either
                     // section reloads both.
                     b_2.a0("Dashboard", "Research");
-                    reloadResearchAndInvestments();
+                    loadDashboardData3();
                 }
             });
 
@@ -2804,7 +2872,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onDebouncedClick(View v){
                     b_2.a0("Dashboard", "SmallInvestment");
-                    reloadResearchAndInvestments();
+                    loadDashboardData3();
                 }
             });
 
@@ -3381,8 +3449,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public final void x1(Bundle savedInstanceState) {
-        super.x1(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Obtained once here; the other methods reach it only through this field.
         repository = RestRepository.getInstance();
     }
@@ -3410,7 +3478,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
             }
             else if (requestCode == 28 && resultCode == Activity.RESULT_OK) {
-                DashboardNavigator.refreshDashboardBanners(mRoot, u0(), this);
+                DashboardNavigator.refreshDashboardBanners(mRoot, getActivity(), this);
                 // A missing intent or a missing extra counts as false, so the sim flow starts only
                 // on an explicit true.
                 if (data != null)
@@ -3422,7 +3490,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
             }
             else if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
-                DashboardNavigator.refreshDashboardBanners(mRoot, u0(), this);
+                DashboardNavigator.refreshDashboardBanners(mRoot, getActivity(), this);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -3442,12 +3510,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                 if (i == 0) {
                     money.setImage(R.drawable.ic_dashboard_fraction);
-                    money.setName(b2().getString(R.string.fractions));
+                    money.setName(requireActivity().getString(R.string.fractions));
                     money.setSubtitle("add cash for fraction");
                     money.clearSelection();
                 } else if (i == 1) {
                     money.setImage(R.drawable.ic_dashbord_pro);
-                    money.setName(b2().getString(R.string.pro));
+                    money.setName(requireActivity().getString(R.string.pro));
                     money.setSubtitle("add cash for pro");
                     money.clearSelection();
                 }
@@ -3465,16 +3533,16 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     public final void loadNews(final NewsResponse response) {
         if (response != null) {
             try {
-                for (int i = 0; i < response.getData().getStories().size(); i++) {
+                for (int i = 0; i < response.getData().getItems().size(); i++) {
 
                     NewsItem newsItem = new NewsItem();
                     newsItem.setViewType(0);
                     // Title, description and image all come from the story's author object. The
                     // post id comes from the story itself.
-                    newsItem.setNewsTitle(response.getData().getStories().get(i).getNewsItem().getAuthor().getTitle());
-                    newsItem.setNewsDescription(response.getData().getStories().get(i).getNewsItem().getAuthor().getDescription());
-                    newsItem.setImageUrl(response.getData().getStories().get(i).getNewsItem().getAuthor().getImageUrl());
-                    newsItem.setPostId(response.getData().getStories().get(i).getStoryId());
+                    newsItem.setNewsTitle(response.getData().getItems().get(i).getNewsItem().getItemMeta().getTitle());
+                    newsItem.setNewsDescription(response.getData().getItems().get(i).getNewsItem().getItemMeta().getDescription());
+                    newsItem.setImageUrl(response.getData().getItems().get(i).getNewsItem().getItemMeta().getImageUrl());
+                    newsItem.setPostId(response.getData().getItems().get(i).getStoryId());
                     arrayListNews.add(newsItem);
 
                 }
@@ -3670,9 +3738,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             currentValueAll = totalCurrentFraction + currentAppreciate + currentValuePriceSmall;
             currentValueAll = currentValueAll * ratesUSD;
 
-            tvCurrentValueOfPortfolio.setText(L0().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
-            txvCurrentInvestedPrice.setText(L0().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
-            txvCurrentValuePrice.setText(L0().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentValueAll));
+            tvCurrentValueOfPortfolio.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
+            txvCurrentInvestedPrice.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
+            txvCurrentValuePrice.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentValueAll));
             setupInvestedModules(totalInvestedFraction,
                     totalInvestedAppreciate,
                     totalInvestedPriceSmall,
@@ -3685,9 +3753,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         {
             currentValueAll = sumLtpQty + sumLtpQtyFraction + sumLtpQtySmall;
             currentValueAll = currentValueAll * ratesUSD;
-            tvCurrentValueOfPortfolio.setText(L0().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
-            txvCurrentInvestedPrice.setText(L0().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
-            txvCurrentValuePrice.setText(L0().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentValueAll));
+            tvCurrentValueOfPortfolio.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
+            txvCurrentInvestedPrice.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedAll));
+            txvCurrentValuePrice.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentValueAll));
             setupInvestedModules(totalInvestedFraction,
                     totalInvestedAppreciate,
                     totalInvestedPriceSmall,
@@ -3704,7 +3772,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         // percentage is NaN or Infinity.
         portFolioDayChangePercent= portFolioDayChange * 100 / prevCloseQty;
 
-        androidx.fragment.app.FragmentActivity activity = b2();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         double currentValue = currentValueAll;
         // Analytics failures are caught here so that the trend colour and change views below are
         // still updated.
@@ -3713,11 +3781,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             // Cleared so that only PortfolioValue is sent in this profile update.
             AnalyticsTracker.profileUpdate.clear(); //Clear prevoius
             AnalyticsTracker.profileUpdate.put("PortfolioValue", currentValue);
-            AnalyticsTracker.clevertapDefaultInstance.O0(AnalyticsTracker.profileUpdate);
+            AnalyticsTracker.clevertapDefaultInstance.pushProfile(AnalyticsTracker.profileUpdate);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b2();
+        requireActivity();
 
         // The colour follows total invested versus current value, whichever change period is
         // selected.
@@ -3769,15 +3837,15 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         try {
             io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
             observer = new TopPicksCountObserver(this);
-            dataStream.b(observer);
+            dataStream.subscribe(observer);
             // Every observer is added to compositeDisposable so that one dispose call in the
             // teardown releases them all together.
-            compositeDisposable.b(observer);
+            compositeDisposable.add(observer);
 
             io.reactivex.Observable simBindingStream = DataStreamHolder.getInstance().getSimBindingStatusStream();
             simBindingObserver = new DashboardActionObserver(this);
-            simBindingStream.b(simBindingObserver);
-            compositeDisposable.b(simBindingObserver);
+            simBindingStream.subscribe(simBindingObserver);
+            compositeDisposable.add(simBindingObserver);
         } catch (Exception ex) {
             ex.toString();
         }
@@ -3785,8 +3853,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         try {
             io.reactivex.Observable updateDashboardStream = DataStreamHolder.getInstance().getUpdateDashboardStream();
             dashboardObserver = new HoldingsRefreshObserver(this);
-            updateDashboardStream.b(dashboardObserver);
-            compositeDisposable.b(dashboardObserver);
+            updateDashboardStream.subscribe(dashboardObserver);
+            compositeDisposable.add(dashboardObserver);
         } catch (Exception ex) {
             ex.toString();
         }
@@ -3795,8 +3863,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         try {
             io.reactivex.Observable removeWatchListStream = DataStreamHolder.getInstance().getRemoveWatchListStream();
             watchListObserver = new FavouriteTopPickObserver(this);
-            removeWatchListStream.b(watchListObserver);
-            compositeDisposable.b(watchListObserver);
+            removeWatchListStream.subscribe(watchListObserver);
+            compositeDisposable.add(watchListObserver);
         } catch (Exception ex) {
             ex.toString();
         }
@@ -3804,8 +3872,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         try {
             io.reactivex.Observable addWatchListStream = DataStreamHolder.getInstance().getAddWatchListStream();
             watchListObserverAdd = new WatchlistTopPickObserver(this);
-            addWatchListStream.b(watchListObserverAdd);
-            compositeDisposable.b(watchListObserverAdd);
+            addWatchListStream.subscribe(watchListObserverAdd);
+            compositeDisposable.add(watchListObserverAdd);
         } catch (Exception ex) {
             ex.printStackTrace();
             ex.toString();
@@ -3818,7 +3886,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         try {
             recyclerView.setVisibility(View.VISIBLE);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), b2(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
             recyclerView.setLayoutManager(linearLayoutManager);
             // Clears any fling listener already on the list before the helper below is attached to
@@ -3827,13 +3895,13 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
             androidx.recyclerview.widget.PagerSnapHelper snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
 
-            snapHelper.a(recyclerView);
+            snapHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(investedModulesAdapter);
             ScrollingPagerIndicator scrollingPagerIndicator = mRoot.findViewById(R.id.newsIndicator);
             scrollingPagerIndicator.setVisibility(View.VISIBLE);
             scrollingPagerIndicator.attachToRecyclerView(recyclerView);
-            scrollingPagerIndicator.setDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_inactive));
-            scrollingPagerIndicator.setSelectedDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_active));
+            scrollingPagerIndicator.setDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_inactive));
+            scrollingPagerIndicator.setSelectedDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_active));
             scrollingPagerIndicator.setPadding(1, 0, 0, 0);
             // At most three dots are shown, however many items the list holds.
             scrollingPagerIndicator.setVisibleDotCount(3);
@@ -3846,7 +3914,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
     public void setupSmallInvestmentRecycler(RecyclerView recyclerView) {
         try {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), b2(), RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
 
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setNestedScrollingEnabled(false);
@@ -3855,8 +3923,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             // This depends on smallInvetsIndicator already being set. Any exception here is only
             // printed, and the remaining indicator setup is skipped.
             smallInvetsIndicator.attachToRecyclerView(recyclerView);
-            smallInvetsIndicator.setDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_inactive));
-            smallInvetsIndicator.setSelectedDotColor(ColorUtils.getColor(b2(), R.color.three_dot_indicator_active));
+            smallInvetsIndicator.setDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_inactive));
+            smallInvetsIndicator.setSelectedDotColor(ColorUtils.getColor(requireActivity(), R.color.three_dot_indicator_active));
             smallInvetsIndicator.setPadding(1, 0, 0, 0);
             smallInvetsIndicator.setVisibleDotCount(3);
         } catch (Exception e) {
@@ -3867,12 +3935,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
-    public void z1() {
-        super.z1();
+    public void onDestroy() {
+        super.onDestroy();
         androidx.datastore.preferences.b_2.g0("Dashboard");
         // Disposes all stream observers first, so none of them runs on this fragment after
         // teardown begins.
-        compositeDisposable.d();
+        compositeDisposable.dispose();
 
         // Stop streaming the subscribed instruments
         try {
@@ -3886,11 +3954,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         }
 
         // All three receivers are unregistered together, using the same broadcast manager.
-        LocalBroadcastManager.getInstance(b2())
+        LocalBroadcastManager.getInstance(requireActivity())
                 .unregisterReceiver(dataReceiver);
-        LocalBroadcastManager.getInstance(b2())
+        LocalBroadcastManager.getInstance(requireActivity())
                 .unregisterReceiver(broadcastConnectionStatus);
-        LocalBroadcastManager.getInstance(b2())
+        LocalBroadcastManager.getInstance(requireActivity())
                 .unregisterReceiver(broadcastUpdateQTY);
 
     }
@@ -3904,12 +3972,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                 // Names are matched case-insensitively against fixed titles. A renamed category
                 // stops matching and is not fetched.
-                if (response.getData().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
+                if (response.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
                     researchPerspectiveId = response.getData().get(i).getId();
                     repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "BYO");
                 }
 
-                if (response.getData().get(i).getName().equalsIgnoreCase("How to guide")) {
+                if (response.getData().get(i).getCategoryName().equalsIgnoreCase("How to guide")) {
                     whyFractionId = response.getData().get(i).getId();
                     repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, whyFractionId, "BYO");
                 }
@@ -3917,7 +3985,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                 // This one matches on the slug rather than the name, and its fetch passes "" where
                 // the other two pass "BYO".
-                if (response.getData().get(i).getSlug().equalsIgnoreCase("small_investment_large_returns")) {
+                if (response.getData().get(i).getCategoryCode().equalsIgnoreCase("small_investment_large_returns")) {
                     smallInvestmentId = response.getData().get(i).getId();
                     repository.postCmsEntry(pageNumberSmallInvestment, pageSize, this, smallInvestmentId, "");
                 }

@@ -33,7 +33,7 @@ public final class FavouriteTopPickObserver extends DisposableObserver<String> {
             if (!symbol.isEmpty()) {
                 for (int i = 0; i < this.dashboard.arrayListTopPicks.size(); i++) {
                     if (this.dashboard.arrayListTopPicks.get(i).getSymbol().matches(symbol)) {
-                        this.dashboard.arrayListTopPicks.get(i).setFavouriteIcon(R.drawable.ic_shape_favourite);
+                        this.dashboard.arrayListTopPicks.get(i).setFav(R.drawable.ic_shape_favourite);
                         this.dashboard.dashboardTopPicksAdapter.notifyItemChanged(i);
                     }
                 }

@@ -104,14 +104,14 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
                 this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_EA3636));
                 this.binding.btnUseToBuy.setVisibility(8);
                 this.binding.tvDecline.setVisibility(8);
-            } else if (this.cashbackPopupResponse.getData().getInviteStatus().getStatus() != null) {
+            } else if (this.cashbackPopupResponse.getData().getAssociation().getStatus() != null) {
                 // Status matching ignores case, so "Accepted" and "ACCEPTED" both count.
-                if (this.cashbackPopupResponse.getData().getInviteStatus().getStatus().equalsIgnoreCase("accepted")) {
+                if (this.cashbackPopupResponse.getData().getAssociation().getStatus().equalsIgnoreCase("accepted")) {
                     this.binding.btnUseToBuy.setVisibility(8);
                     this.binding.tvDecline.setVisibility(8);
                     this.binding.tvTimeValidity.setText(getString(R.string.you_used_this_invite_to_buy));
                     this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));
-                } else if (this.cashbackPopupResponse.getData().getInviteStatus().getStatus().equalsIgnoreCase("declined")) {
+                } else if (this.cashbackPopupResponse.getData().getAssociation().getStatus().equalsIgnoreCase("declined")) {
                     this.binding.btnUseToBuy.setVisibility(8);
                     this.binding.tvDecline.setVisibility(8);
                     this.binding.tvTimeValidity.setText(getString(R.string.you_declined_this_invite));
@@ -127,7 +127,7 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
             // The amount shown is fixed at 99.00. It matches the 99.0 passed to the buy flow, so
             // change both together.
             this.binding.tvHaveYouSentInviteValue.setText(getResources().getString(R.string.rupee_symbol) + "99.00");
-            this.binding.tvHaveYouSentInvite.setText(this.cashbackPopupResponse.getData().getSender().getName() + " " + getResources().getString(R.string.has_sent_you_an));
+            this.binding.tvHaveYouSentInvite.setText(this.cashbackPopupResponse.getData().getInviterUserData().getName() + " " + getResources().getString(R.string.has_sent_you_an));
             ((RequestBuilder) Glide.with(this.binding.getRoot().getContext()).load(this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl()).placeholder(ColorUtils.getDrawable(this.binding.getRoot().getContext(), R.drawable.ic_symbol_default))).into(this.binding.ivCompanyIcon);
             this.binding.tvSymbolName.setText(this.cashbackPopupResponse.getData().getInstruments().get(0).getId());
             this.binding.tvSymbolDesc.setText(this.cashbackPopupResponse.getData().getInstruments().get(0).getName());
@@ -148,7 +148,7 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
                             InviteCashbackBottomSheet.this.dismiss();
                             // Needs at least two identifiers on the first instrument: index 0 and
                             // index 1 are passed separately.
-                            ProOrderLauncher.openBuyActivityForInvite(InviteCashbackBottomSheet.this.getActivity(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getId(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getName(), 99.0d, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getIdentifiers().get(0), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getAppreciateId(), "", InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getIdentifiers().get(1), InviteCashbackBottomSheet.this.tracker_uuid, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getSender().getName(), InviteCashbackBottomSheet.this.finalCalculation, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getStreamingRic());
+                            ProOrderLauncher.openBuyActivityForInvite(InviteCashbackBottomSheet.this.getActivity(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getId(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getName(), 99.0d, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getUrl(), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getSupportedRicList().get(0), InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getAppreciateId(), "", InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getSupportedRicList().get(1), InviteCashbackBottomSheet.this.tracker_uuid, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInviterUserData().getName(), InviteCashbackBottomSheet.this.finalCalculation, InviteCashbackBottomSheet.this.cashbackPopupResponse.getData().getInstruments().get(0).getStreamingRic());
                         }
                     } else {
                         // Other types open the BYO basket with invite extras. Here E2 runs after

@@ -16,6 +16,6 @@ public final class RefreshClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        IncompleteRemittanceFragment.retryLoad(this.fragment);
+        IncompleteRemittanceFragment.reloadList(this.fragment);
     }
 }

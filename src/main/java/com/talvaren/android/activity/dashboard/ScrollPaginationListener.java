@@ -26,7 +26,7 @@ public final class ScrollPaginationListener implements NestedScrollView.OnScroll
                     // The page number goes up by one before the reload runs.
                     IncompleteRemittanceFragment.setPage(this.fragment, IncompleteRemittanceFragment.getPage(this.fragment) + 1);
                     IncompleteRemittanceFragment.getProgressBarPagination(this.fragment).setVisibility(View.VISIBLE);
-                    IncompleteRemittanceFragment.reloadTransactions(this.fragment);
+                    IncompleteRemittanceFragment.loadNextPage(this.fragment);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

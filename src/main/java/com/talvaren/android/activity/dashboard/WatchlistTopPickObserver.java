@@ -28,7 +28,7 @@ public final class WatchlistTopPickObserver extends DisposableObserver<String> {
             if (!s.isEmpty()) {
                 for (int i = 0; i < this.dashboard.arrayListTopPicks.size(); i++) {
                     if (this.dashboard.arrayListTopPicks.get(i).getSymbol().matches(s)) {
-                        this.dashboard.arrayListTopPicks.get(i).setFavouriteIcon(R.drawable.ic_watchlist_favourite);
+                        this.dashboard.arrayListTopPicks.get(i).setFav(R.drawable.ic_watchlist_favourite);
                         this.dashboard.dashboardTopPicksAdapter.notifyItemChanged(i);
                     }
                 }

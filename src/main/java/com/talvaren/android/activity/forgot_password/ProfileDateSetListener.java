@@ -18,7 +18,7 @@ public final class ProfileDateSetListener implements DatePickerDialog.OnDateSetL
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        ProfileInformationActivity.applySelectedDate(this.activity,this.format,year,month,dayOfMonth);
+        ProfileInformationActivity.setSelectedDate(this.activity,this.format,year,month,dayOfMonth);
     }
 
 }

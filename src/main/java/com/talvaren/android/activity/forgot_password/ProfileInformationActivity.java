@@ -30,7 +30,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import app.callback4.IndexedTextListener;
-import forgotpassword.ForgotPasswordResponse;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -278,7 +277,7 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
                 e.printStackTrace();
             }
         } else if (tag.equalsIgnoreCase("v2/user_forgot_password/")) {
-            ForgotPasswordResponse cpResponse = (ForgotPasswordResponse) data;
+            app.forgotpassword.SecurityQuestionsResponse cpResponse = (app.forgotpassword.SecurityQuestionsResponse) data;
             // The typed answer, the yyyy-MM-dd date and the PAN are handed to the next screen
             // rather than sent in this request. finish() keeps back navigation from returning
             // here.

@@ -229,14 +229,14 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                     progress_bar.setVisibility(View.VISIBLE);
                     if (type.equalsIgnoreCase("update_bank_details")) {
                         androidx.datastore.preferences.b_2.i0("bankAccountVerification", "next");
-                        repository.updateBankAccountNumber(RegisteredNumberEmail.this, buildJsonForBankAccount(1));
+                        repository.updateBankAccountNumber(RegisteredNumberEmail.this, buildJsonForBankAccount(1).getAsJsonObject());
                     } else if (type.equalsIgnoreCase("update_signature")) {
                         repository.updateSignature(RegisteredNumberEmail.this, buildJsonForUpdateSignature(1));
                     } else if (type.equalsIgnoreCase("update_pan_card") || type.equalsIgnoreCase("update_aadhar_card") || type.equalsIgnoreCase("update_dl_number") || type.equalsIgnoreCase("update_passport") || type.equalsIgnoreCase("update_voter_id")) {
                         androidx.datastore.preferences.b_2.i0("panCard", "Next");
                         // All KYC document types send the same purpose, "update_kyc_document". The
                         // specific document reaches the OTP screen only through addressDocType.
-                        repository.sendOtpV2(RegisteredNumberEmail.this, buildRequestJson("update_kyc_document"));
+                        repository.sendOtpV2(RegisteredNumberEmail.this, buildRequestJson("update_kyc_document").getAsJsonObject());
                     } else if (type.equalsIgnoreCase("forgot_password")) {
                         androidx.datastore.preferences.b_2.i0("ForgotPassword", "next");
                         // The value is built before the request because the response handler
@@ -247,7 +247,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                         } else {
                             value = userId.getText().toString().trim();
                         }
-                        repository.postDynamicUrl(RegisteredNumberEmail.this, buildForgotPasswordRequest(), "v2/user_forgot_password/");
+                        repository.postDynamicUrl(RegisteredNumberEmail.this, buildForgotPasswordRequest().getAsJsonObject(), "v2/user_forgot_password/");
                     } else if (type.equalsIgnoreCase("reset_password")) {
                         androidx.datastore.preferences.b_2.i0("ResetPassword", "reset password");
                         // With a non-empty value, the typed phone or email must match the one in
@@ -281,13 +281,13 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                                 user_id_err.setErrorIconDrawable(null);
                                 progress_bar.setVisibility(View.GONE);
                             } else {
-                                repository.sendOtpV2(RegisteredNumberEmail.this, buildRequestJson("reset_password"));
+                                repository.sendOtpV2(RegisteredNumberEmail.this, buildRequestJson("reset_password").getAsJsonObject());
                             }
                         } else {
                             // This request carries only the password typed in the field, calling
                             // sequence 1, and the stored auth token.
                             JsonElement resetJson = buildRequestForPasswordResetMobile("reset_password", value, 1);
-                            repository.executeRequest("v1/reset_password", RegisteredNumberEmail.this, repository.apiInterface.resetPassword(ApplicationData.instance.getAccessToken(), resetJson));
+                            repository.executeRequest("v1/reset_password", RegisteredNumberEmail.this, repository.apiInterface.resetPassword(ApplicationData.instance.getAccessToken(), resetJson.getAsJsonObject()));
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
         passwordSetupRequest.setAuthType(channel);
         passwordSetupRequest.setOneFaMode(emailOrPhone);
         passwordSetupRequest.setCallingSequence(1);
-        repository.postDynamicUrl(RegisteredNumberEmail.this, new Gson().toJsonTree(passwordSetupRequest), "v2/user_forgot_password/");
+        repository.postDynamicUrl(RegisteredNumberEmail.this, new Gson().toJsonTree(passwordSetupRequest).getAsJsonObject(), "v2/user_forgot_password/");
     }
 
     /**
@@ -811,7 +811,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
             } else if (url.equalsIgnoreCase("v1/reset_password")) {
                 StatusOnlyResponse statusOnlyResponse = ((StatusOnlyResponse) responseBody);
                 if (statusOnlyResponse != null && statusOnlyResponse.getStatus()) {
-                    repository.sendOtpV2(RegisteredNumberEmail.this, buildRequestJson("reset_password"));
+                    repository.sendOtpV2(RegisteredNumberEmail.this, buildRequestJson("reset_password").getAsJsonObject());
                 }
             } else if (url.equalsIgnoreCase("v2/user_forgot_password/")) {
                 SecurityQuestionsResponse questionsResponse = ((SecurityQuestionsResponse) responseBody);
@@ -898,7 +898,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
     public void showCountryPicker() {
 
         try {
-            if (bottomSheetFragment.isSheetShowing()) {
+            if (bottomSheetFragment.isAdded()) {
                 return;
             }
             bottomSheetFragment = new FilterBottomSheet2();

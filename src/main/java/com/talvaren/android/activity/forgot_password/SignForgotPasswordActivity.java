@@ -57,8 +57,7 @@ import com.google.gson.JsonObject;
 
 import app.callback4.IndexedTextListener;
 import compat.ColorUtils;
-import model.ForgotPasswordResponse;
-import model.SecurityQuestion;
+import app.forgotpassword.SecurityQuestion;
 
 import java.util.ArrayList;
 
@@ -529,7 +528,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
                 repository.sendOtpV2(this, buildOtpRequest("update_signature"));
             }
         }else if (methodName.equalsIgnoreCase("v2/user_forgot_password/")) {
-            ForgotPasswordResponse resp = (ForgotPasswordResponse) response;
+            app.forgotpassword.SecurityQuestionsResponse resp = (app.forgotpassword.SecurityQuestionsResponse) response;
             // Success needs status true, data present and an error status whose code equals the
             // app's success code. Anything short of that goes to the error branches below.
             if(resp != null && resp.isStatus()&&resp.getData()!=null&&resp.getErrorStatus()!=null&&resp.getErrorStatus().getCode()!=null&&resp.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)){

@@ -52,6 +52,6 @@ public final class FacebookLoginCallback implements com.facebook.FacebookCallbac
 
         // userId is read from the login result's access token, not from the id that
         // FacebookMeCallback sets.
-        FractionDashboardFragment.requestTwitterAuth(fragment, userId);
+        FractionDashboardFragment.connectFacebookAccount(fragment, userId);
     }
 }

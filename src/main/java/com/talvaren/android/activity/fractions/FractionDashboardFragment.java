@@ -83,7 +83,6 @@ import app.pojo.toppicks.Instrument;
 import app.pojo.toppicks.InstrumentListResponse;
 import twitteraccount.TwitterAccountResponse;
 import twitteraccounts.TwitterAccountListResponse;
-import userconfig.UserConfigResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -853,7 +852,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
         switch (s) {
             case "v2/get_user_config/":
                 if (o != null) {
-                    UserConfigResponse userConfigResponse = (UserConfigResponse) o;
+                    app.model.ApiResponse userConfigResponse = (app.model.ApiResponse) o;
                     ApplicationData.instance.setUserConfigResponse(userConfigResponse);
                 }
 

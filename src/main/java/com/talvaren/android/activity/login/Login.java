@@ -216,7 +216,7 @@ public class Login extends BaseActivity implements ApiCallback {
                     // On invalid input, the visible tab's fragment shows its own errors. Both null
                     // checks cover an adapter or fragment that is not there yet.
                     if (getLoginTabAdapter() != null && getLoginTabAdapter().getCurrentFragment() != null) {
-                        getLoginTabAdapter().getCurrentFragment().showInputErrors();
+                        getLoginTabAdapter().getCurrentFragment().validateInputs();
                     }
                 }
             }
@@ -426,7 +426,7 @@ public class Login extends BaseActivity implements ApiCallback {
                         intent.setData(getIntent().getData());
                         startActivity(intent);
                         if (getLoginTabAdapter() != null && getLoginTabAdapter().getCurrentFragment() != null) {
-                            getLoginTabAdapter().getCurrentFragment().onLoginSuccess();
+                            getLoginTabAdapter().getCurrentFragment().clearFields();
                         }
 
                     } else {

@@ -143,7 +143,7 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
                 String user = userId.getText().toString();
                 String pass = password.getText().toString();
                 // Hand the typed values over to the hosting login screen
-                Login login = ((LoginEventsHandler) onLoginEventsListener).login;
+                Login login = ((LoginTabCallback) onLoginEventsListener).login;
                 login.userId = user;
                 login.password = pass;
                 login.countryCodeId = countryCodeId;
@@ -333,7 +333,7 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
                 if(type.equalsIgnoreCase("Phone")){
                     String user = userId.getText().toString();
                     String pass = password.getText().toString();
-                    Login login = ((LoginEventsHandler) onLoginEventsListener).login;
+                    Login login = ((LoginTabCallback) onLoginEventsListener).login;
                     login.userId = user;
                     login.password = pass;
                     login.countryCodeId = countryCodeId;
@@ -341,7 +341,7 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
                 else if(type.equalsIgnoreCase("Email")){
                     String user = userId.getText().toString();
                     String pass = password.getText().toString();
-                    Login login = ((LoginEventsHandler) onLoginEventsListener).login;
+                    Login login = ((LoginTabCallback) onLoginEventsListener).login;
                     login.userIdEmail = user;
                     login.passwordEmail = pass;
                 }

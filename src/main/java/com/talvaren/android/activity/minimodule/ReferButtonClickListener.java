@@ -17,7 +17,7 @@ public final class ReferButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
             try {
                 ShareIntentFragment shareIntentFragment = new ShareIntentFragment();
-                shareIntentFragment.setShareLink(referFriendFragment.referralResponseModel.getReferralData().getLink() + "?ref_code=" + referFriendFragment.referralResponseModel.getReferralData().getRefCode());
+                shareIntentFragment.setShareLink(referFriendFragment.referralResponseModel.getData().getLink() + "?ref_code=" + referFriendFragment.referralResponseModel.getData().getRefCode());
                 shareIntentFragment.show(referFriendFragment.getActivity().getSupportFragmentManager(), "");
             } catch (Exception e) {
                 e.printStackTrace();

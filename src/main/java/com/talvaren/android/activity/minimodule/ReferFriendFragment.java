@@ -148,7 +148,7 @@ public class ReferFriendFragment extends BottomSheetDialogFragment implements Ap
         try {
             ClipboardManager clipboard = (ClipboardManager) referFriendFragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-            ClipData clip = ClipData.newPlainText("label", referFriendFragment.referralResponseModel.getReferralData().getLink() + "?ref_code=" + referFriendFragment.referralResponseModel.getReferralData().getRefCode());
+            ClipData clip = ClipData.newPlainText("label", referFriendFragment.referralResponseModel.getData().getLink() + "?ref_code=" + referFriendFragment.referralResponseModel.getData().getRefCode());
             clipboard.setPrimaryClip(clip);
             Toast.makeText(referFriendFragment.getActivity(),"Referral link copied",Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -163,9 +163,9 @@ public class ReferFriendFragment extends BottomSheetDialogFragment implements Ap
                 // Stored even when isSuccess is false, because copy and share read this field
                 // later.
                 referralResponseModel = (ReferralResponse) data;
-                if (referralResponseModel != null && referralResponseModel.isSuccess()) {
+                if (referralResponseModel != null && referralResponseModel.getStatus()) {
                     // Only the code is shown here, not the full link that copy and share use.
-                    txvYourReferralLink.setText(""+referralResponseModel.getReferralData()
+                    txvYourReferralLink.setText(""+referralResponseModel.getData()
                             .getRefCode());
                 }
             } else if (url.equalsIgnoreCase("v1/user_earning")) {

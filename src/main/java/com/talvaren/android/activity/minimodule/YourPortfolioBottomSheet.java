@@ -147,7 +147,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             colors.add(compat.ColorUtils.getColor(requireActivity(), R.color.your_portfolio_goal));
             colors.add(compat.ColorUtils.getColor(requireActivity(), R.color.your_portfolio_pro));
 
-            new Gson().j(arrayListPieEntry);
+            new Gson().toJson(arrayListPieEntry);
 
             // Filter out entries with values less than the threshold
             double totalSum = 0.0;
@@ -168,7 +168,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
                 }
             }
 
-            new Gson().j(filteredEntries);
+            new Gson().toJson(filteredEntries);
 
             // Setup the styled pie chart
             ChartHelper.setupStyledPieChart(requireActivity(), pieChartAppreciatePortfolio, filteredEntries, colors);
@@ -236,7 +236,7 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
 
             //FOR Goal
             if (data.getData().getGoal() != null) {
-                INR_Amount_Inv = data.getData().getGoal().getInvestedAmount();
+                INR_Amount_Inv = data.getData().getGoal().getTotalInvestedInr();
                 // For Goal, only the current value goes through ratesUSD here.
                 INR_Amount_curr = data.getData().getGoal().getCurrentValue();
 

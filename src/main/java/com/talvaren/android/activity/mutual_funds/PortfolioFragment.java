@@ -109,7 +109,7 @@ public class PortfolioFragment extends FlutterFragment {
                         } else {
                             // Only UI_MODE_NIGHT_YES gives "dark"; UI_MODE_NIGHT_NO and
                             // UI_MODE_NIGHT_UNDEFINED both give "light".
-                            int currentNightMode = L0().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                            int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
                             switch (currentNightMode) {
                                 case Configuration.UI_MODE_NIGHT_YES:
                                     result.success("dark");
@@ -177,14 +177,14 @@ public class PortfolioFragment extends FlutterFragment {
                     // When "navigate" is 1, the whole header set is sent. Any other value sends
                     // only "navigateTo", under the key "navigate"; for example, navigateTo 3 gives
                     // {"navigate":3}.
-                    if(A0().getInt("navigate")==1) {
+                    if(getArguments().getInt("navigate")==1) {
                         Map<String, Object> map = new HashMap<>();
-                        map.put("type",A0().getString("type"));
-                        map.put("isSearchBar",A0().getString("isSearchBar"));
-                        map.put("icon",A0().getString("icon"));
-                        map.put("subTitle",A0().getString("subTitle"));
-                        map.put("title",A0().getString("title"));
-                        map.put("navigate", A0().getInt("navigate"));
+                        map.put("type",getArguments().getString("type"));
+                        map.put("isSearchBar",getArguments().getString("isSearchBar"));
+                        map.put("icon",getArguments().getString("icon"));
+                        map.put("subTitle",getArguments().getString("subTitle"));
+                        map.put("title",getArguments().getString("title"));
+                        map.put("navigate", getArguments().getInt("navigate"));
 
                         Gson gson = new Gson();
                         String jsonString = gson.toJson(map);
@@ -192,7 +192,7 @@ public class PortfolioFragment extends FlutterFragment {
                     }
                     else {
                         Map<String, Object> map = new HashMap<>();
-                        map.put("navigate", A0().getInt("navigateTo"));
+                        map.put("navigate", getArguments().getInt("navigateTo"));
                         map.toString();
 
                         Gson gson = new Gson();
@@ -208,7 +208,7 @@ public class PortfolioFragment extends FlutterFragment {
                     // Every argument read below must be present: call.argument gives null for a
                     // missing key, and toString() then throws inside the handler. All extras are
                     // strings, "navigate" included, and Dart gets no reply from this branch.
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
 
                     intent.putExtra("type", call.argument("type").toString());
                     intent.putExtra("fundImage", call.argument("fundImage").toString());
@@ -217,83 +217,83 @@ public class PortfolioFragment extends FlutterFragment {
                     intent.putExtra("risk", call.argument("risk").toString());
                     intent.putExtra("appreciateId", call.argument("appreciateId").toString());
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("watch-list")){
                     // Uses a different set of extras ("description", "icon"), so FundDetailsView
                     // receives no "type".
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("description", call.argument("description").toString());
                     intent.putExtra("icon", call.argument("icon").toString());
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("search-page")){
                     call.argument("isSearchBar").toString();
                     call.argument("navigate").toString();
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("type", call.argument("type").toString());
                     intent.putExtra("isSearchBar", call.argument("isSearchBar").toString());
                     intent.putExtra("subTitle", call.argument("subTitle").toString());
                     intent.putExtra("icon", call.argument("icon").toString());
                     intent.putExtra("title", call.argument("title").toString());
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("country-birth")){
                     // This branch and the ones after it up to "submit-ticket" differ only in the
                     // "navigate" string; "digilocker" and "eSign" also pass "url".
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("selfie")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
 
                 else if(call.method.equals("signature")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("digilocker")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
                     intent.putExtra("url", call.argument("url").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("eSign")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
                     intent.putExtra("url", call.argument("url").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("nominee")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("portfolio")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("all-transaction")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("add-bank")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
                 else if(call.method.equals("submit-ticket")){
-                    Intent intent = new Intent(u0(), FundDetailsView.class);
+                    Intent intent = new Intent(getActivity(), FundDetailsView.class);
                     intent.putExtra("navigate", call.argument("navigate").toString());
-                    n2(intent);
+                    startActivity(intent);
                 }
 
 
@@ -304,7 +304,7 @@ public class PortfolioFragment extends FlutterFragment {
                 }
             }
             else {
-                Toast.makeText(u0(), S0(R.string.network_error_desc),Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.network_error_desc),Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -51,7 +51,7 @@ public class EasySavingsActivatedActivity extends BaseActivity implements View.O
             if (id == R.id.btnGoToDashboard) {
                 // Each fragment is refreshed only if its singleton currently exists.
                 if (DashboardFragment.getInstance() != null) {
-                    DashboardFragment.getInstance().loadDashboardData2();
+                    DashboardFragment.getInstance().loadDashboardData();
                 }
                 if (InvestedUserDashboardFragment.getInstance() != null) {
                     InvestedUserDashboardFragment.getInstance().reloadTargetData();
@@ -74,7 +74,7 @@ public class EasySavingsActivatedActivity extends BaseActivity implements View.O
                 MixpanelEvents.trackSectionStatus(this, "Check transaction history", "EasySavingsActivatedActivity", true);
                 AnalyticsTracker.sendStatusEvent(this, "Check transaction history", "EasySavingsActivatedActivity", true, "");
                 if (DashboardFragment.getInstance() != null) {
-                    DashboardFragment.getInstance().loadDashboardData2();
+                    DashboardFragment.getInstance().loadDashboardData();
                 }
                 if (InvestedUserDashboardFragment.getInstance() != null) {
                     InvestedUserDashboardFragment.getInstance().reloadTargetData();
@@ -176,41 +176,41 @@ public class EasySavingsActivatedActivity extends BaseActivity implements View.O
                     // SUCCESS_CODE. Otherwise a present status code goes to handleErrorCode with
                     // the server message, and anything else gets the generic error with empty
                     // text.
-                    if (savingsResponse != null && savingsResponse.getData() != null && savingsResponse.isSuccess()
-                            && savingsResponse.getStatus() != null && savingsResponse.getStatus().getCode() != null
-                            && savingsResponse.getStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                    if (savingsResponse != null && savingsResponse.getData() != null && savingsResponse.getStatus()
+                            && savingsResponse.getErrorStatus() != null && savingsResponse.getErrorStatus().getCode() != null
+                            && savingsResponse.getErrorStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
                         if (savingsResponse.getData().getTotalSaved() != null) {
                             binding.tvTotalSaved.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getTotalSaved().toString()));
                         }
-                        if (savingsResponse.getData().getSavedAmount() != null && savingsResponse.getData().getSavingsLimit() != null) {
+                        if (savingsResponse.getData().getMonthlySavings() != null && savingsResponse.getData().getExpectedAmount() != null) {
                             // Remaining is the limit minus the saved amount. For example, limit
                             // 5000 and saved 5200 gives -200, which is shown as ₹0 rather than a
                             // negative amount.
-                            remainingSavings = savingsResponse.getData().getSavingsLimit() - savingsResponse.getData().getSavedAmount();
+                            remainingSavings = savingsResponse.getData().getExpectedAmount() - savingsResponse.getData().getMonthlySavings();
                             if (remainingSavings < 0.0) {
                                 binding.tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals("0"));
                             } else {
                                 binding.tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(remainingSavings.toString()));
                             }
                         }
-                    } else if (savingsResponse != null && savingsResponse.getStatus() != null && savingsResponse.getStatus().getCode() != null) {
-                        AppUtils.handleErrorCode(this, savingsResponse.getStatus().getCode(), 0, savingsResponse.getMessage());
+                    } else if (savingsResponse != null && savingsResponse.getErrorStatus() != null && savingsResponse.getErrorStatus().getCode() != null) {
+                        AppUtils.handleErrorCode(this, savingsResponse.getErrorStatus().getCode(), 0, savingsResponse.getMessage());
                     } else {
                         AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                     break;
                 case "v1/easy_savings/easy_savings_invested/":
                     CardResponse cardResponse = (CardResponse) message;
-                    if (cardResponse != null && cardResponse.getData() != null && cardResponse.isSuccess()
-                            && cardResponse.getStatus() != null && cardResponse.getStatus().getCode() != null
-                            && cardResponse.getStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                    if (cardResponse != null && cardResponse.getData() != null && cardResponse.getStatus()
+                            && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getErrorCode() != null
+                            && cardResponse.getErrorStatus().getErrorCode().equals(AppUtils.SUCCESS_CODE)) {
                         if (cardResponse.getData().getEasySavings() != null && cardResponse.getData().getEasySavings().getConfig() != null && cardResponse.getData().getEasySavings().getConfig().getPercentage() != null) {
                             // intValue drops any fraction, so 2.5 is shown as "2%".
                             easySavingsPercentage = cardResponse.getData().getEasySavings().getConfig().getPercentage().intValue();
                             binding.tvEasySavingsActivatedDesc.setText(getResources().getString(R.string.easy_savings_activated_desc, easySavingsPercentage + "%"));
                         }
-                    } else if (cardResponse != null && cardResponse.getStatus() != null && cardResponse.getStatus().getCode() != null) {
-                        AppUtils.handleErrorCode(this, cardResponse.getStatus().getCode(), 0, cardResponse.getMessage());
+                    } else if (cardResponse != null && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getErrorCode() != null) {
+                        AppUtils.handleErrorCode(this, cardResponse.getErrorStatus().getErrorCode(), 0, cardResponse.getMessage());
                     } else {
                         AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }

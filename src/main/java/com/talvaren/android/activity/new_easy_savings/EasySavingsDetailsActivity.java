@@ -23,7 +23,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import app.invest.card.CardResponse;
 import app.binding.RewardsScreenBinding;
 import rewards.RewardsDepositsResponse;
-import savings.SavingsResponse;
+import app.model.savings.SavingsResponse;
 import compat.ColorUtils;
 
 /**
@@ -63,11 +63,11 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                     // status code equal to SUCCESS_CODE. With a status code but no success, that
                     // code and message go to handleErrorCode; anything else gets the generic code
                     // and an empty message.
-                    if (easySavingsMetaResponse != null && easySavingsMetaResponse.getData() != null && easySavingsMetaResponse.isSuccess() && easySavingsMetaResponse.getStatus() != null
-                            && easySavingsMetaResponse.getStatus().getCode() != null && easySavingsMetaResponse.getStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                    if (easySavingsMetaResponse != null && easySavingsMetaResponse.getData() != null && easySavingsMetaResponse.getStatus() && easySavingsMetaResponse.getErrorStatus() != null
+                            && easySavingsMetaResponse.getErrorStatus().getCode() != null && easySavingsMetaResponse.getErrorStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
 
                         // Compared case-insensitively. A null status takes the successful branch.
-                        if (easySavingsMetaResponse.getData().getSavingsStatus() != null && easySavingsMetaResponse.getData().getSavingsStatus().equalsIgnoreCase("pending")) {
+                        if (easySavingsMetaResponse.getData().getMonthlyStatus() != null && easySavingsMetaResponse.getData().getMonthlyStatus().equalsIgnoreCase("pending")) {
                             binding.layoutEasySavingsData.layoutRemaining.setVisibility(View.VISIBLE);
                             binding.layoutEasySavingsData.layoutSuccessful.setVisibility(View.INVISIBLE);
                             binding.layoutEasySavingsData.tvIntroEasySavingsRemaining.setVisibility(View.VISIBLE);
@@ -79,7 +79,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
 
                         // Turning off add funds also hides the progress indicator, not just the
                         // button row.
-                        if (!easySavingsMetaResponse.getData().isAddFundsEnabled()) {
+                        if (!easySavingsMetaResponse.getData().isEsStatus()) {
                             binding.layoutEasySavingsData.piRemaining.setVisibility(View.GONE);
                             binding.layoutEasySavingsData.layoutAddFunds.setVisibility(View.GONE);
                         } else {
@@ -104,11 +104,11 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                             }
                         }
 
-                        if (easySavingsMetaResponse.getData().getTotalSavings() != null) {
-                            binding.layoutEasySavingsData.tvSavings.setText("₹" + AppUtils.formatCurrencyWithDecimals(easySavingsMetaResponse.getData().getTotalSavings().toString()));
+                        if (easySavingsMetaResponse.getData().getTotalSaved() != null) {
+                            binding.layoutEasySavingsData.tvSavings.setText("₹" + AppUtils.formatCurrencyWithDecimals(easySavingsMetaResponse.getData().getTotalSaved().toString()));
                         }
-                        if (easySavingsMetaResponse.getData().getIntroText() != null) {
-                            binding.layoutEasySavingsData.tvIntroEasySavingsRemaining.setText(easySavingsMetaResponse.getData().getIntroText().toUpperCase());
+                        if (easySavingsMetaResponse.getData().getTimeRemaining() != null) {
+                            binding.layoutEasySavingsData.tvIntroEasySavingsRemaining.setText(easySavingsMetaResponse.getData().getTimeRemaining().toUpperCase());
                         }
                         if (easySavingsMetaResponse.getData().getMonthlySaved() != null) {
                             binding.layoutEasySavingsData.tvSavingsMonth.setText("₹" + AppUtils.formatCurrencyWithDecimals(easySavingsMetaResponse.getData().getMonthlySaved().toString()));
@@ -116,10 +116,10 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                         // Both labels are set only when a remaining amount is present. The pending
                         // text puts the server message after the amount, and the no-rewards text
                         // puts the amount into a string resource.
-                        if (easySavingsMetaResponse.getData().getRemainingAmount() != null) {
-                            if (easySavingsMetaResponse.getData().getSavingsStatus() != null && easySavingsMetaResponse.getData().getSavingsStatus().equalsIgnoreCase("pending")) {
-                                binding.layoutEasySavingsData.tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(easySavingsMetaResponse.getData().getRemainingAmount()) + " " + easySavingsMetaResponse.getMessage());
-                                binding.tvNoDataRewards.setText(getResources().getString(R.string.you_have_not_earned_rewards_yet_add_500_to_earn_reward, "₹" + AppUtils.formatCurrencyWithDecimals(easySavingsMetaResponse.getData().getRemainingAmount())));
+                        if (easySavingsMetaResponse.getData().getMonthlyRemaining() != null) {
+                            if (easySavingsMetaResponse.getData().getMonthlyStatus() != null && easySavingsMetaResponse.getData().getMonthlyStatus().equalsIgnoreCase("pending")) {
+                                binding.layoutEasySavingsData.tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(easySavingsMetaResponse.getData().getMonthlyRemaining()) + " " + easySavingsMetaResponse.getMessage());
+                                binding.tvNoDataRewards.setText(getResources().getString(R.string.you_have_not_earned_rewards_yet_add_500_to_earn_reward, "₹" + AppUtils.formatCurrencyWithDecimals(easySavingsMetaResponse.getData().getMonthlyRemaining())));
                             } else {
                                 binding.layoutEasySavingsData.tvEasySavingsSuccessful.setText(easySavingsMetaResponse.getMessage());
                                 binding.tvNoDataRewards.setText(easySavingsMetaResponse.getMessage());
@@ -134,8 +134,8 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                             binding.layoutEasySavingsData.piRemaining.setProgress(progressPercentage.intValue());
                         }
 
-                    } else if (easySavingsMetaResponse != null && easySavingsMetaResponse.getStatus() != null && easySavingsMetaResponse.getStatus().getCode() != null) {
-                        AppUtils.handleErrorCode(this, easySavingsMetaResponse.getStatus().getCode(), 0, easySavingsMetaResponse.getMessage());
+                    } else if (easySavingsMetaResponse != null && easySavingsMetaResponse.getErrorStatus() != null && easySavingsMetaResponse.getErrorStatus().getCode() != null) {
+                        AppUtils.handleErrorCode(this, easySavingsMetaResponse.getErrorStatus().getCode(), 0, easySavingsMetaResponse.getMessage());
                     } else {
                         AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
@@ -193,7 +193,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                     break;
                 case "v1/easy_savings/easy_savings_invested/":
                     CardResponse cardResponse = (CardResponse) retrofit2Response;
-                    if (cardResponse != null && cardResponse.getData() != null && cardResponse.isSuccess() && cardResponse.getStatus() != null && cardResponse.getStatus().getCode() != null && cardResponse.getStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                    if (cardResponse != null && cardResponse.getData() != null && cardResponse.getStatus() && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getErrorCode() != null && cardResponse.getErrorStatus().getErrorCode().equals(AppUtils.SUCCESS_CODE)) {
                         // Stored in a static field on NewAddFundsActivity, not on this screen.
                         NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
                         if (cardResponse.getData().getReturns() != null) {
@@ -216,8 +216,8 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                             }
 
                         }
-                    } else if (cardResponse != null && cardResponse.getStatus() != null && cardResponse.getStatus().getCode() != null) {
-                        AppUtils.handleErrorCode(this, cardResponse.getStatus().getCode(), 0, cardResponse.getMessage());
+                    } else if (cardResponse != null && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getErrorCode() != null) {
+                        AppUtils.handleErrorCode(this, cardResponse.getErrorStatus().getErrorCode(), 0, cardResponse.getMessage());
                     } else {
                         AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }

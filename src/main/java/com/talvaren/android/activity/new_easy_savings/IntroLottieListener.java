@@ -3,14 +3,14 @@ package com.talvaren.android.activity.new_easy_savings;
 /**
  * Holds one EasySavingsIntroActivity and reaches its views only through getBinding.
  */
-public final class IntroLottieListener implements com.airbnb.lottie.n_2 {
+public final class IntroLottieListener implements com.airbnb.lottie.LottieOnCompositionLoadedListener {
     public IntroLottieListener(EasySavingsIntroActivity t) {
         super();
         outerActivity = t;
     }
 
     @Override
-    public final void a(com.airbnb.lottie.d_2 composition) {
+    public final void onCompositionLoaded(com.airbnb.lottie.LottieComposition composition) {
         EasySavingsIntroActivity.getBinding(this.outerActivity).animationView.getProgress();
     }
 

@@ -45,6 +45,11 @@ import schedule.PaymentScheduleResponse;
 import app.upi.VpaResponse;
 
 public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, UpiTypesAdapter.OnUpiTypeClickListener {
+
+    /** Told by AddUpiIdBottomSheet once a UPI id was saved, so the VPA list is loaded again. */
+    public interface UpiIdUpdateHandler extends AddUpiIdBottomSheet.OnUpiIdUpdateListener {
+        void onUpiIdUpdated();
+    }
     protected UpiPaymentBinding binding;
     protected Double amount = 0.00;
     ArrayList<BankAccountItem> arrayListVpaList = new ArrayList<>();
@@ -97,7 +102,7 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = UpiPaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -268,12 +273,12 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
             } else if (from != null && !from.isEmpty() && from.equalsIgnoreCase("change_savings")) {
                 paymentOrderRequest.setProduct("change_savings");
             }
-            paymentOrderRequest.setTransactionTypeCash();
-            paymentOrderRequest.setOrderTypeCashDeposit();
+            paymentOrderRequest.setPaymentTransactionTypeCash();
+            paymentOrderRequest.setPaymentOrderTypeCash();
             paymentOrderRequest.setAmount(amount);
             paymentOrderRequest.setPaymentSourceUpi();
-            paymentOrderRequest.clearPaymentSourceId();
-            paymentOrderRequest.clearPaymentSourceName();
+            paymentOrderRequest.setMutualFundSourceId();
+            paymentOrderRequest.setMutualFundSourceName();
             paymentOrderRequest.setPaymentRequestType("CollectRequest");
             if (from != null && from.equalsIgnoreCase("mini_modules")) {
                 paymentOrderRequest.setOrderSubType("only_add_funds");
@@ -441,14 +446,14 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
      * ids overwrite the stored ones, so earlier values survive a partial response.
      */
     private void handleDepositResponse(PaymentResponse paymentResponse) {
-        if (paymentResponse != null && paymentResponse.getData() != null && paymentResponse.getStatus() && paymentResponse.getErrorStatus() != null && paymentResponse.getErrorStatus().getCode() != null && paymentResponse.getErrorStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+        if (paymentResponse != null && paymentResponse.getData() != null && paymentResponse.getStatus() && paymentResponse.getErrorStatus() != null && paymentResponse.getErrorStatus().getErrorCode() != null && paymentResponse.getErrorStatus().getErrorCode().equals(AppUtils.SUCCESS_CODE)) {
 
-            if (paymentResponse.getData().getDepositId() != null) {
-                es_deposit_id = paymentResponse.getData().getDepositId();
+            if (paymentResponse.getData().getEsDepositId() != null) {
+                es_deposit_id = paymentResponse.getData().getEsDepositId();
             }
 
-            if (paymentResponse.getData().getPaymentId() != null) {
-                es_payment_id = paymentResponse.getData().getPaymentId();
+            if (paymentResponse.getData().getEsPaymentId() != null) {
+                es_payment_id = paymentResponse.getData().getEsPaymentId();
             }
 
             if (paymentResponse.getData().getTxnId() != null) {
@@ -479,8 +484,8 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
                 // than logged.
                 throw new RuntimeException(e);
             }
-        } else if (paymentResponse != null && paymentResponse.getErrorStatus() != null && paymentResponse.getErrorStatus().getCode() != null) {
-            AppUtils.handleErrorCode(NewAddViaUpiActivity.this, paymentResponse.getErrorStatus().getCode(), 0, paymentResponse.getMessage());
+        } else if (paymentResponse != null && paymentResponse.getErrorStatus() != null && paymentResponse.getErrorStatus().getErrorCode() != null) {
+            AppUtils.handleErrorCode(NewAddViaUpiActivity.this, paymentResponse.getErrorStatus().getErrorCode(), 0, paymentResponse.getMessage());
             binding.layoutProcessing.progressOverlay.setVisibility(View.GONE);
         } else {
             AppUtils.handleErrorCode(NewAddViaUpiActivity.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");

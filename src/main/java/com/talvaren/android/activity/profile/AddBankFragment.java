@@ -63,7 +63,7 @@ import java.io.File;
 
 import app.distributor.DistributorResponse;
 import app.callback3.DoneListener;
-import app.callback3.ProfileActionListener;
+import app.listener.CompletionListener;
 import app.callback3.TickListener;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -75,7 +75,7 @@ import okhttp3.RequestBody;
  * onComplete with the endpoint path as the key. A new request therefore needs a branch there with
  * exactly the same path string.
  */
-public class AddBankFragment extends BottomSheetDialogFragment implements View.OnClickListener, ApiCallback, TickListener, ProfileActionListener, ImagePicker.ImagePickerCallback {
+public class AddBankFragment extends BottomSheetDialogFragment implements View.OnClickListener, ApiCallback, TickListener, CompletionListener, ImagePicker.ImagePickerCallback {
     public static final int DEFAULT_INDEX = 0;
     FilterBottomSheet bottomSheetFragmentSecond, bottomSheetFragmentThird, bottomSheetFragmentFourth, bottomSheetFragmentFifth, bottomSheetFragmentSixth;
     private TextView user_name_tv, date_of_birth_tv, gender_tv, marital_tv,
@@ -206,7 +206,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
      */
     public void uploadProfileImage() {
         try {
-            RequestBody requestFront = RequestBody.create(new File(cropImage), MediaType.d(FileUtils.getMimeType(cropImage)));
+            RequestBody requestFront = RequestBody.create(new File(cropImage), MediaType.parse(FileUtils.getMimeType(cropImage)));
             front = MultipartBody.Part.createFormData("profile_image", new File(cropImage).getName(), requestFront);
 
             repository.executeRequest("v1/user_profile_image/", this,
@@ -434,7 +434,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                             // image set in onCreateView or by the digital id response, and this
                             // branch leaves that image alone.
                             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
-                                if (!ApplicationData.instance.getUserConfigResponse().getData().isDistributor()) {
+                                if (!ApplicationData.instance.getUserConfigResponse().getData().isDigitalIdEnabled()) {
                                     // An empty URL counts as no image and shows the placeholder.
                                     // This matches the "" stored after a removal.
                                     if (userDetailsResponse.getData().getProfileImage() != null && !userDetailsResponse.getData().getProfileImage().equals("")) {
@@ -673,7 +673,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
      * fragment's onActivityResult, and only then does the upload start.
      */
     @Override
-    public void onPhotoSelected(Uri imageUri) {
+    public void onImageSelected(Uri imageUri) {
         try {
             Intent intent = new Intent(getActivity(), CropImageActivity.class);
             intent.putExtra("path", imageUri);
@@ -776,7 +776,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                             // The picked image goes to the crop screen with the same extras that
                             // onPhotoSelected uses.
-                            uri = this.choosePhoto.getSelectedImageUri(data);
+                            uri = this.choosePhoto.getImageUri(data);
                             selectedImageUri = uri;
                             path = FileUtils.getPath(getActivity(), uri);
                             Intent adhaarIntent = new Intent(getActivity(), CropImageActivity.class);
@@ -882,7 +882,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
             repository = com.talvaren.android.rest_utility.repository.RestRepository.getInstance();
             this.choosePhoto = new ImagePicker(requireActivity(), true, this);
             choosePhoto.setFragment(this);
-            choosePhoto.attach(this, this);
+            choosePhoto.setListeners(this, this);
             tvEducationQualificationUpdate = (TextView) rootView.findViewById(R.id.tvEducationQualificationUpdate);
             tvOccupationTypeUpdate = (TextView) rootView.findViewById(R.id.tvOccupationTypeUpdate);
 
@@ -947,7 +947,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                 // digital id image is shown instead. The image comes from the cache if present and
                 // is fetched otherwise. The digital id branch of onError2 caches the fetched
                 // image, so later openings skip the request.
-                if (ApplicationData.instance.getUserConfigResponse().getData().isDistributor()) {
+                if (ApplicationData.instance.getUserConfigResponse().getData().isDigitalIdEnabled()) {
                     camera_icon_iv.setVisibility(View.GONE);
                     if (ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage().equalsIgnoreCase("")) {
                         Glide.with(getActivity()).load(ApplicationData.instance.getUserConfigResponse().getData().getDigitalIdImage()).into(profile_image_iv);

@@ -7,18 +7,18 @@ import com.talvaren.android.common_for_app.MixpanelEvents;
 
 public final class AnnualIncomeClickListener extends DebouncedClickListener {
 
-    private final ProfileBottomSheet profileBottomSheet;
+    private final AddBankFragment profileBottomSheet;
 
-    public AnnualIncomeClickListener(ProfileBottomSheet profileBottomSheet) {
+    public AnnualIncomeClickListener(AddBankFragment profileBottomSheet) {
             this.profileBottomSheet = profileBottomSheet;
         }
 
         @Override
         public void onDebouncedClick(View v) {
-            MixpanelEvents.trackSectionStatus(profileBottomSheet.u0(), "update", "ProfileBottomFragment", true);
+            MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
             androidx.datastore.preferences.b_2.X("Annual Income");
             // Options are fetched on every tap, with no caching here, and profileBottomSheet is
             // passed to the fetch.
-            ProfileBottomSheet.getRepository(profileBottomSheet).fetchAnnualIncomeOptions(profileBottomSheet);
+            AddBankFragment.getRepository(profileBottomSheet).getAnnualIncome(profileBottomSheet);
         }
     }

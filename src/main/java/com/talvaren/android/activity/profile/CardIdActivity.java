@@ -151,7 +151,7 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
         // Only a non-null agent code rebuilds the adapter.
         DistributorResponse distributorResponse = (DistributorResponse) object;
         if (distributorResponse!= null && distributorResponse.getData() != null && distributorResponse.getData().getAgentCode()!= null && distributorResponse.getData().getAgentCode() != null) {
-            distribution_details = distributorResponse.getData().getAgentCode();
+            distribution_details = distributorResponse.getData().getDistributorDetails();
             cardIdAdapter = new DistributionCardAdapter(this,cardIdArrayList,distribution_details);
             view_pager.setAdapter(cardIdAdapter);
 

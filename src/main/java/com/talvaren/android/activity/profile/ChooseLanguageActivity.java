@@ -255,7 +255,7 @@ public class ChooseLanguageActivity extends BaseActivity implements ApiCallback,
                         if (listResponse.getErrorStatus() != null && listResponse.getErrorStatus().getErrorCode() != null && listResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // Languages are appended to the existing list, and showLanguageList
                             // then rebuilds the adapter from it.
-                            list.addAll(listResponse.getData().getLanguages());
+                            list.addAll(listResponse.getData().getLanguage());
                             showLanguageList();
                         } else {
                             ViewUtils.hideRecyclerShowLayout(RecyclerChooseLanguage, constraintNoDataNullCommon);

@@ -6,9 +6,9 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 public final class DefaultActionClickListener extends DebouncedClickListener {
 
-    private final ProfileBottomSheet profileBottomSheet;
+    private final AddBankFragment profileBottomSheet;
 
-    public DefaultActionClickListener(ProfileBottomSheet profileBottomSheet) {
+    public DefaultActionClickListener(AddBankFragment profileBottomSheet) {
             this.profileBottomSheet = profileBottomSheet;
         }
 
@@ -17,6 +17,6 @@ public final class DefaultActionClickListener extends DebouncedClickListener {
          */
         @Override
         public void onDebouncedClick(View v) {
-            profileBottomSheet.E2();
+            profileBottomSheet.dismiss();
         }
     }

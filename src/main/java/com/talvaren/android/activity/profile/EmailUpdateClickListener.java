@@ -12,19 +12,19 @@ import com.talvaren.android.common_for_app.MixpanelEvents;
 
 public final class EmailUpdateClickListener extends DebouncedClickListener {
 
-    private final ProfileBottomSheet profileBottomSheet;
+    private final AddBankFragment profileBottomSheet;
 
-    public EmailUpdateClickListener(ProfileBottomSheet profileBottomSheet) {
+    public EmailUpdateClickListener(AddBankFragment profileBottomSheet) {
             this.profileBottomSheet = profileBottomSheet;
         }
 
         @Override
         public void onDebouncedClick(View view) {
-            MixpanelEvents.trackSectionStatus(profileBottomSheet.u0(), "update", "ProfileBottomFragment", true);
+            MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
             androidx.datastore.preferences.b_2.X("Email");
             Bundle bundle = new Bundle();
             profileBottomSheet.bottomSheetFragmentSecond = new FilterBottomSheet();
-            FragmentManager fm = profileBottomSheet.u0().getSupportFragmentManager();
+            FragmentManager fm = profileBottomSheet.getActivity().getSupportFragmentManager();
             String tag = FilterBottomSheet.TAG;
 
             // A sheet already registered under FilterBottomSheet.TAG counts as open, and then no
@@ -32,19 +32,19 @@ public final class EmailUpdateClickListener extends DebouncedClickListener {
             boolean bottomSheetFragmentSecondVisible = (fm.findFragmentByTag(tag) != null);
 
             if (!bottomSheetFragmentSecondVisible) {
-                profileBottomSheet.bottomSheetFragmentSecond.z2(true);
-                profileBottomSheet.bottomSheetFragmentSecond.D2(fm, tag);
+                profileBottomSheet.bottomSheetFragmentSecond.setCancelable(true);
+                profileBottomSheet.bottomSheetFragmentSecond.show(fm, tag);
                 // Routes profile update results from the filter sheet back to profileBottomSheet.
                 profileBottomSheet.bottomSheetFragmentSecond.onProfileUpdateListener = profileBottomSheet;
                 bundle.putString("viewType", "update_entity");
                 bundle.putString("sub_type", "update_email");
-                bundle.putString("header", profileBottomSheet.S0(R.string.update_email));
-                bundle.putString("text_hint", profileBottomSheet.S0(R.string.email));
-                bundle.putString("button_text", profileBottomSheet.L0().getString(R.string.update));
+                bundle.putString("header", profileBottomSheet.getString(R.string.update_email));
+                bundle.putString("text_hint", profileBottomSheet.getString(R.string.email));
+                bundle.putString("button_text", profileBottomSheet.getResources().getString(R.string.update));
                 // Prefills the field with the email currently shown, trimmed of surrounding
                 // spaces.
-                bundle.putString("value", ProfileBottomSheet.getEdEmailId(profileBottomSheet).getText().toString().trim());
-                profileBottomSheet.bottomSheetFragmentSecond.f2(bundle);
+                bundle.putString("value", AddBankFragment.getEdEmailId(profileBottomSheet).getText().toString().trim());
+                profileBottomSheet.bottomSheetFragmentSecond.setArguments(bundle);
             }
         }
     }

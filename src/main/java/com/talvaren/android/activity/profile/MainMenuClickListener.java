@@ -39,7 +39,7 @@ public final class MainMenuClickListener extends DebouncedClickListener {
                 mainMenuActivity.finish();
             } else if (id == R.id.llReferNow) {
                 MixpanelEvents.trackSectionStatus(mainMenuActivity, "refer", "MainMenuActivity2", true);
-                AnalyticsTracker.trackClick(mainMenuActivity, "refer", "MainMenuActivity2", true, "");
+                MixpanelEvents.trackError(mainMenuActivity, "refer", "MainMenuActivity2", true, "");
                 MixpanelEvents.trackProfilePage(mainMenuActivity.context, 2, mainMenuActivity.context.getClass().getSimpleName(), "refer");
 
                 androidx.datastore.preferences.b_2.U();
@@ -51,7 +51,7 @@ public final class MainMenuClickListener extends DebouncedClickListener {
                 if (AppUtils.checkOnboardingWithDialog(mainMenuActivity, mainMenuActivity.bottomSheetFragment)) {
                     MixpanelEvents.trackSectionStatus(mainMenuActivity, "US wallet", "MainMenuActivity2", true);
                     MixpanelEvents.trackProfilePage(mainMenuActivity.context, 2, mainMenuActivity.context.getClass().getSimpleName(), "usWallet");
-                    AnalyticsTracker.trackClick(mainMenuActivity, "US wallet", "MainMenuActivity2", true, "");
+                    MixpanelEvents.trackError(mainMenuActivity, "US wallet", "MainMenuActivity2", true, "");
                     mainMenuActivity.startActivity(new Intent(mainMenuActivity, BuyingPowerActivity.class));
                 }
             } else if (id == R.id.clYesBank) {

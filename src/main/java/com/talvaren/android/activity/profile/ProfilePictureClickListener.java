@@ -8,9 +8,9 @@ import com.talvaren.android.rest_utility.ApplicationData;
 
 public final class ProfilePictureClickListener extends DebouncedClickListener {
 
-    private final ProfileBottomSheet profileBottomSheet;
+    private final AddBankFragment profileBottomSheet;
 
-    public ProfilePictureClickListener(ProfileBottomSheet profileBottomSheet) {
+    public ProfilePictureClickListener(AddBankFragment profileBottomSheet) {
             this.profileBottomSheet = profileBottomSheet;
         }
 
@@ -24,10 +24,10 @@ public final class ProfilePictureClickListener extends DebouncedClickListener {
                         ApplicationData.instance.getUserConfigResponse().getData() != null &&
                         ApplicationData.instance.getUserConfigResponse().getData().isProfileImageLocked()) {
 
-                    Toast.makeText(profileBottomSheet.u0(), "You can't change profile image", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(profileBottomSheet.getActivity(), "You can't change profile image", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ProfileBottomSheet.getChoosePhoto(profileBottomSheet).showChooser();
+                AddBankFragment.getChoosePhoto(profileBottomSheet).openChooser();
             } catch (Exception e) {
                 // Any exception is printed and the tap has no further effect.
                 e.printStackTrace();

@@ -15,9 +15,9 @@ public final class ProfileSheetStateCallback extends BottomSheetBehavior.BottomS
      */
     private final BottomSheetBehavior behavior;
 
-    private final ProfileBottomSheet profileBottomSheet;
+    private final AddBankFragment profileBottomSheet;
 
-    public ProfileSheetStateCallback(ProfileBottomSheet profileBottomSheet, BottomSheetBehavior behavior) {
+    public ProfileSheetStateCallback(AddBankFragment profileBottomSheet, BottomSheetBehavior behavior) {
         this.profileBottomSheet = profileBottomSheet;
         this.behavior = behavior;
     }

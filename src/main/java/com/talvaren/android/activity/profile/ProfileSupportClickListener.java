@@ -9,9 +9,9 @@ import com.talvaren.android.common_for_app.MixpanelEvents;
 
 public final class ProfileSupportClickListener extends DebouncedClickListener {
 
-    private final ProfileBottomSheet profileBottomSheet;
+    private final AddBankFragment profileBottomSheet;
 
-    public ProfileSupportClickListener(ProfileBottomSheet profileBottomSheet) {
+    public ProfileSupportClickListener(AddBankFragment profileBottomSheet) {
             this.profileBottomSheet = profileBottomSheet;
         }
 
@@ -22,8 +22,8 @@ public final class ProfileSupportClickListener extends DebouncedClickListener {
         @Override
         public void onDebouncedClick(View v) {
             androidx.datastore.preferences.b_2.A("ProfileMenu");
-            MixpanelEvents.trackSectionStatus(profileBottomSheet.u0(), "get support", "ProfileBottomFragment", true);
-            Intent intent = new Intent(profileBottomSheet.u0(), SupportActivity.class);
-            profileBottomSheet.n2(intent);
+            MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "get support", "ProfileBottomFragment", true);
+            Intent intent = new Intent(profileBottomSheet.getActivity(), SupportActivity.class);
+            profileBottomSheet.startActivity(intent);
         }
     }

@@ -96,7 +96,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
      * Launched for risk assessment. Only result code -1 (Activity.RESULT_OK) reloads user config,
      * and the config callbacks then hide the overlay and rebuild the rows.
      */
-    androidx.activity.result.ActivityResultLauncher<Intent> someActivityResultLauncher = Z1(new c.h_2(), new androidx.activity.result.ActivityResultCallback() {
+    androidx.activity.result.ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
         @Override
         public final void onActivityResult(Object obj) {
             try {
@@ -174,7 +174,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     public final JsonObject buildBiometricRequest() {
         try {
             BiometricSettingRequest biometricSettingRequest = new BiometricSettingRequest();
-            biometricSettingRequest.setEnabled(this.list.get(this.selectedPosition).isEnabled());
+            biometricSettingRequest.setEnableBiometric(this.list.get(this.selectedPosition).isEnabled());
             return (JsonObject) new Gson().toJsonTree(biometricSettingRequest);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
@@ -353,7 +353,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         this.bottomSheetFragment.setArguments(bundle);
                         // The sheet holds a single "disconnect account" entry.
                         // DisconnectFacebookListener handles its taps.
-                        this.bottomSheetFragment.c6(new DisconnectFacebookListener(this));
+                        this.bottomSheetFragment.setMoreInfoClickInterface(new DisconnectFacebookListener(this));
                     }
                 } else if (str.equalsIgnoreCase(getResources().getString(R.string.pattern_day_trading))) {
                     b_2.W("Day Trade setting");
@@ -381,7 +381,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                     this.progressBar.setVisibility(0);
                     RestRepository restRepository = this.repository;
                     OtpRequest otpRequest = new OtpRequest();
-                    otpRequest.setType("change_passcode");
+                    otpRequest.setRequestPurpose("change_passcode");
                     restRepository.sendOtpV2(this, (JsonObject) new Gson().toJsonTree(otpRequest));
                 }
             }

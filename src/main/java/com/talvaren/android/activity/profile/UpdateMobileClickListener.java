@@ -15,44 +15,44 @@ import com.talvaren.android.common_for_app.MixpanelEvents;
  * sheet is set as onProfileUpdateListener, so the edit result goes back to it.
  */
 public final class UpdateMobileClickListener extends DebouncedClickListener {
-    final ProfileBottomSheet profileBottomSheet;
+    final AddBankFragment profileBottomSheet;
 
-    public UpdateMobileClickListener(ProfileBottomSheet profileBottomSheet) {
+    public UpdateMobileClickListener(AddBankFragment profileBottomSheet) {
         this.profileBottomSheet = profileBottomSheet;
     }
 
     @Override
     public final void onDebouncedClick(View view) {
-        MixpanelEvents.trackSectionStatus(this.profileBottomSheet.u0(), "update", "ProfileBottomFragment", true);
+        MixpanelEvents.trackSectionStatus(this.profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
         b_2.X("Mobile Number");
         Bundle bundle = new Bundle();
-        ProfileBottomSheet profileBottomSheet2 = this.profileBottomSheet;
+        AddBankFragment profileBottomSheet2 = this.profileBottomSheet;
         // A new FilterBottomSheet is created on every click and replaces the one the profile sheet
         // held before.
         profileBottomSheet2.bottomSheetFragment = new FilterBottomSheet();
-        if (!this.profileBottomSheet.bottomSheetFragment.l1()) {
-            this.profileBottomSheet.bottomSheetFragment.z2(true);
-            ProfileBottomSheet profileBottomSheet3 = this.profileBottomSheet;
-            profileBottomSheet3.bottomSheetFragment.D2(profileBottomSheet3.u0().getSupportFragmentManager(), this.profileBottomSheet.bottomSheetFragment.Z0());
-            ProfileBottomSheet profileBottomSheet4 = this.profileBottomSheet;
+        if (!this.profileBottomSheet.bottomSheetFragment.isAdded()) {
+            this.profileBottomSheet.bottomSheetFragment.setCancelable(true);
+            AddBankFragment profileBottomSheet3 = this.profileBottomSheet;
+            profileBottomSheet3.bottomSheetFragment.show(profileBottomSheet3.getActivity().getSupportFragmentManager(), this.profileBottomSheet.bottomSheetFragment.getTag());
+            AddBankFragment profileBottomSheet4 = this.profileBottomSheet;
             profileBottomSheet4.bottomSheetFragment.onProfileUpdateListener = profileBottomSheet4;
             bundle.putString("viewType", "update_entity");
             bundle.putString("sub_type", "update_mobile");
-            bundle.putString("header", this.profileBottomSheet.S0(R.string.update_mobile));
-            bundle.putString("text_hint", this.profileBottomSheet.S0(R.string.mobile_number));
-            bundle.putString("button_text", this.profileBottomSheet.L0().getString(R.string.update));
+            bundle.putString("header", this.profileBottomSheet.getString(R.string.update_mobile));
+            bundle.putString("text_hint", this.profileBottomSheet.getString(R.string.mobile_number));
+            bundle.putString("button_text", this.profileBottomSheet.getResources().getString(R.string.update));
             // Trimmed text from the on-screen field, so the sheet opens with the number the user
             // currently sees.
-            bundle.putString("value", ProfileBottomSheet.getEdMobileNumber(this.profileBottomSheet).getText().toString().trim());
+            bundle.putString("value", AddBankFragment.getEdMobileNumber(this.profileBottomSheet).getText().toString().trim());
             // country_id is put only when every link of the chain is non-null. Otherwise the key
             // is left out of the bundle instead of being stored as null.
-            if (!(ProfileBottomSheet.getUserDetailsResponse(this.profileBottomSheet) == null || ProfileBottomSheet.getUserDetailsResponse(this.profileBottomSheet).getData() == null || ProfileBottomSheet.getUserDetailsResponse(this.profileBottomSheet).getData().getCountry() == null || ProfileBottomSheet.getUserDetailsResponse(this.profileBottomSheet).getData().getCountry().getId() == null)) {
-                bundle.putString("country_id", ProfileBottomSheet.getUserDetailsResponse(this.profileBottomSheet).getData().getCountry().getId());
+            if (!(AddBankFragment.getUserDetailsResponse(this.profileBottomSheet) == null || AddBankFragment.getUserDetailsResponse(this.profileBottomSheet).getData() == null || AddBankFragment.getUserDetailsResponse(this.profileBottomSheet).getData().getCountry() == null || AddBankFragment.getUserDetailsResponse(this.profileBottomSheet).getData().getCountry().getId() == null)) {
+                bundle.putString("country_id", AddBankFragment.getUserDetailsResponse(this.profileBottomSheet).getData().getCountry().getId());
             }
             // Trimmed the same way as the number, so the code and the number reach the sheet in
             // the same form.
-            bundle.putString("country_code", ProfileBottomSheet.getTvCountryCode(this.profileBottomSheet).getText().toString().trim());
-            this.profileBottomSheet.bottomSheetFragment.f2(bundle);
+            bundle.putString("country_code", AddBankFragment.getTvCountryCode(this.profileBottomSheet).getText().toString().trim());
+            this.profileBottomSheet.bottomSheetFragment.setArguments(bundle);
         }
     }
 }

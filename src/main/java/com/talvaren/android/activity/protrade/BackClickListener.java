@@ -5,9 +5,9 @@ import android.view.View;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 public final class BackClickListener extends DebouncedClickListener {
-    final ProTradeDashboardFragment fragment;
+    final androidx.fragment.app.Fragment fragment;
 
-    public BackClickListener(ProTradeDashboardFragment fragment) {
+    public BackClickListener(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -46,6 +46,6 @@ public final class FacebookDisconnectListener implements ActionListener {
         com.talvaren.android.activity.protrade.ProTradeDashboardFragment2 fragment = optionsListener.clickListener.fragment;
         // The SDK logOut above has already run by this point. Nothing here undoes it if
         // disconnectFacebook does not complete.
-        fragment.repository.disconnectFacebook(fragment);
+        fragment.repository.getFacebookChannels(fragment);
     }
 }

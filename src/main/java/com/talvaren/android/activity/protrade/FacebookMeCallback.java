@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Handles the Graph "me" response for ProTradeDashboardFragment and stores the user's id there.
  */
 public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCallback {
-    final ProTradeDashboardFragment.FacebookLoginHolder loginHolder;
+    final ProTradeDashboardFragment loginHolder;
 
-    public FacebookMeCallback(ProTradeDashboardFragment.FacebookLoginHolder facebookLoginHolder) {
+    public FacebookMeCallback(ProTradeDashboardFragment facebookLoginHolder) {
         this.loginHolder = facebookLoginHolder;
     }
 
@@ -24,10 +24,10 @@ public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCal
         try {
             // A response without "id" throws JSONException, which is printed, and the stored id
             // stays unchanged.
-            ProTradeDashboardFragment.setId(this.loginHolder.fragment, jSONObject.getString("id"));
+            ProTradeDashboardFragment.setId(this.loginHolder, jSONObject.getString("id"));
             try {
                 // The id is already stored, so a malformed picture URL cannot undo it.
-                new URL("http://graph.facebook.com/" + ProTradeDashboardFragment.getId(this.loginHolder.fragment) + "/picture?type=large").toString();
+                new URL("http://graph.facebook.com/" + ProTradeDashboardFragment.getId(this.loginHolder) + "/picture?type=large").toString();
             } catch (MalformedURLException malformedURLException) {
                 malformedURLException.printStackTrace();
             }

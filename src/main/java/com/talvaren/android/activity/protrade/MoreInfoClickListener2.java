@@ -62,7 +62,7 @@ public final class MoreInfoClickListener2 extends DebouncedClickListener {
         Bundle bundle = BundleUtil.createBundle("viewType", "more_info_with_title");
         // getMoreInfoList must yield an ArrayList of Parcelable items for putParcelableArrayList.
         // The sheet reads them under "options".
-        bundle.putParcelableArrayList("options", com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.getMoreInfoList(fragment));
+        bundle.putParcelableArrayList("options", com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.buildMoreInfoList(fragment));
 
         // Pass the options, then set up the click interface
         fragment.bottomSheetFragment.setArguments(bundle);

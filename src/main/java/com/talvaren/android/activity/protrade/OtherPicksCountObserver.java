@@ -17,7 +17,7 @@ public final class OtherPicksCountObserver extends io.reactivex.observers.Dispos
     @Override
     public final void onNext(@NonNull Object obj) {
         Integer num = (Integer) obj;
-        this.fragment.otherPicksAdapter.k(num);
+        this.fragment.otherPicksAdapter.notifyItemChanged(num);
     }
 
     @Override

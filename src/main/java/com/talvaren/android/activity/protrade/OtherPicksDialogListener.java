@@ -22,7 +22,7 @@ public final class OtherPicksDialogListener implements DialogListener {
         this.fragment.saveWatchlistItem(this.otherPicksModel);
         StockInstrument stockInstrument = this.otherPicksModel;
         stockInstrument.setFav(!stockInstrument.isFav());
-        this.fragment.otherPicksAdapter.j();
+        this.fragment.otherPicksAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class PortfolioObserver extends io.reactivex.observers.DisposableOb
         // Failures while updating the portfolio views are printed here, so they never reach the
         // stream.
         try {
-            ProTradeDashboardFragment2.updatePortfolioValues(this.fragment, it);
+            ProTradeDashboardFragment2.updatePortfolioFromViewModel(this.fragment, it);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -110,11 +110,10 @@ import compat.ColorUtils;
 import app.content.model.ContentListResponse;
 import app.pojo.mqtt.QuoteData;
 import social.SocialAccountsResponse;
-import status.StatusResponse;
+import socialaccount.ApiStatusResponse;
 import app.pojo.toppicks.Instrument;
 import app.pojo.toppicks.InstrumentListResponse;
 import unnamed.BundleUtil;
-import userconfig.UserConfigResponse;
 import app.wallet.BalanceResponse;
 
 import java.util.ArrayList;
@@ -137,7 +136,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   protected RecyclerView recyclerOtherPicks;
   protected double ratesUSD;
   protected double instrumentPriceUSD;
-  protected UserConfigResponse userConfigResponse;
+  protected app.model.ApiResponse userConfigResponse;
   protected View shimmerNews;
   protected TextView tv_invest_now;
   protected TextView tv_market_holiday_label2;
@@ -698,8 +697,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             if (response.getData().getItems().get(i).getNewsItem().getContent().getDescription() != null && !response.getData().getItems().get(i).getNewsItem().getContent().getDescription().isEmpty()) {
               item.setNewsDescription(response.getData().getItems().get(i).getNewsItem().getContent().getDescription());
             }
-            if (response.getData().getItems().get(i).getNewsItem().getContent().getImage() != null && !response.getData().getItems().get(i).getNewsItem().getContent().getImage().isEmpty()) {
-              item.setImageUrl(response.getData().getItems().get(i).getNewsItem().getContent().getImage());
+            if (response.getData().getItems().get(i).getNewsItem().getContent().getImageUrl() != null && !response.getData().getItems().get(i).getNewsItem().getContent().getImageUrl().isEmpty()) {
+              item.setImageUrl(response.getData().getItems().get(i).getNewsItem().getContent().getImageUrl());
             }
           }
           if (response.getData().getItems().get(i).getStoryId() != null && !response.getData().getItems().get(i).getStoryId().isEmpty()) {
@@ -981,7 +980,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
 
         case "v1/user-social-accounts/mine/channel-provider/facebook/":
           if (response != null) {
-            StatusResponse statusResponse = (StatusResponse) response;
+            ApiStatusResponse statusResponse = (ApiStatusResponse) response;
             // A successful unlink fetches the user config again, which recomputes both login flags
             // and the social layout.
             if (statusResponse.getStatus()) {
@@ -1003,7 +1002,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
               // The banner shows only when both the numeric balance and the parsed balance text
               // are 0.0. Text that is not a number throws into the outer catch, leaving the banner
               // unchanged.
-              if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getBalance() == 0.0 && cashBalanceResponse.getData().getBalanceText() != null && Double.parseDouble(cashBalanceResponse.getData().getBalanceText()) == 0.0) {
+              if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getBuyingPower() == 0.0 && cashBalanceResponse.getData().getBalanceText() != null && Double.parseDouble(cashBalanceResponse.getData().getBalanceText()) == 0.0) {
                 ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(true);
               } else {
                 ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(false);
@@ -1163,7 +1162,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           if (item.getValues() != null) {
             // A null or empty streaming RIC is passed on as "".
             String streamingRicValue = item.getStreamingRic() != null && !item.getStreamingRic().isEmpty() ? item.getStreamingRic() : "";
-            PriceChange priceChange = AppUtils.computeChangeForSymbol(item.getValues().getSymbol() != null ? item.getValues().getSymbol() : "", streamingRicValue, ratesUSD, item.getValues());
+            PriceChange priceChange = AppUtils.computeChangeForSymbol(item.getValues().getMarketStatus() != null ? item.getValues().getMarketStatus() : "", streamingRicValue, ratesUSD, item.getValues());
             changeLabel = priceChange.getPricePercentage();
             // When an instrument has no values, changeLabel is "" and instrumentPriceUSD keeps the
             // value set by the previous instrument.
@@ -1176,7 +1175,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           ArrayList<StockInstrument> list = this.arrayListOtherPicks;
           // The stored price is instrumentPriceUSD scaled by ratesUSD. A non-null supportedRicList
           // must hold at least two entries, because both index 0 and index 1 are read.
-          StockInstrument stockInstrument = new StockInstrument(((Instrument) response.getData().get(index)).getValues().getSymbol(),
+          StockInstrument stockInstrument = new StockInstrument(((Instrument) response.getData().get(index)).getValues().getMarketStatus(),
             ((Instrument) response.getData().get(index)).getImage(),
             ((Instrument) response.getData().get(index)).getName(),
             ((Instrument) response.getData().get(index)).getRic(),
@@ -1215,8 +1214,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         if (first.getValues() != null) {
           String streamingRicValue = first.getStreamingRic() != null && !first.getStreamingRic().isEmpty() ? first.getStreamingRic() : "";
           String symbol = "";
-          if (first.getValues() != null && first.getValues().getSymbol() != null) {
-            symbol = first.getValues().getSymbol();
+          if (first.getValues() != null && first.getValues().getMarketStatus() != null) {
+            symbol = first.getValues().getMarketStatus();
           }
           PriceChange priceChange = AppUtils.computeChangeForSymbol(symbol, streamingRicValue, ratesUSD, first.getValues());
           pricePercentage = priceChange.getPricePercentage();
@@ -1233,7 +1232,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           ((Instrument) response.getData().get(0)).getTagInfo().getTagName(),
           pricePercentage,
           ((Instrument) response.getData().get(0)).getImage(),
-          ((Instrument) response.getData().get(0)).getValues().getSymbol(),
+          ((Instrument) response.getData().get(0)).getValues().getMarketStatus(),
           (String) ((Instrument) response.getData().get(0)).getSupportedRicList().get(1),
           ((Instrument) response.getData().get(0)).getStreamingRic(),
           ((Instrument) response.getData().get(0)).getType());
@@ -1404,7 +1403,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   }
 
   @Override
-  public void onUserConfigLoaded(UserConfigResponse response) {
+  public void onUserConfigLoaded(app.model.ApiResponse response) {
     try {
       if (response != null && response.isStatus() && response.getData() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
         this.requireActivity();
@@ -1704,7 +1703,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
 
         AccessToken accessToken = loginResult.getAccessToken();
 
-        FacebookMeCallback meCallback = new FacebookMeCallback(this);
+        FacebookMeCallback meCallback = new FacebookMeCallback(ProTradeDashboardFragment.this);
         GraphRequest.Callback callback = response -> meCallback.onCompleted(response.getJSONObject(), response);
 
         // The "me" Graph request runs asynchronously and does not delay the backend link below.

@@ -41,7 +41,7 @@ import com.talvaren.android.activity.protrade.proTradeViewAll.WatchListFragment;
 import com.talvaren.android.common_for_app.ActivityRouter;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
+import com.talvaren.android.common_for_app.BankConfirmationDialog;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DateStringComparator;
@@ -90,16 +90,16 @@ import app.category.CategoryResponse;
 import companies.CompanyEntry;
 import companies.CompanyListResponse;
 import compat.ColorUtils;
-import content.ContentResponse;
+import app.content.model.ContentListResponse;
 import app.pojo.toppicks.InstrumentListResponse;
 import app.portfolio2.PortfolioResponse;
 import app.pojo.mqtt.QuoteData;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
-import socialrevoke.RevokeSocialResponse;
-import transactionstatus.FifthTransactionStatusResponse;
-import twittersocial.TwitterSocialResponse;
-import userconfig.UserConfigResponse;
-import usersocial.UserSocialResponse;
+import socialaccount.ApiStatusResponse;
+import buylimit.BuyLimitResponse;
+import socialaccount.SocialAccountResponse;
+import app.model.ApiResponse;
+import socialaccount.SocialAccountResponse;
 
 public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback,
         UserConfigManager.UserConfigListener, TopPicksManager.TopPicksListener, WatchListManager.WatchListListener {
@@ -252,7 +252,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     FilterBottomSheet bottomSheetFragmentSecond = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentThird = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentFourth = new FilterBottomSheet();
-    BuyingPowerDetailsBottomSheetFragment buyingPowerDetailsBottomSheetFragment = new BuyingPowerDetailsBottomSheetFragment();
+    BankConfirmationDialog buyingPowerDetailsBottomSheetFragment = new BankConfirmationDialog();
 
     String isFlutter = "";
 
@@ -508,14 +508,14 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         backButton.setOnClickListener(new BackClickListener(this));
 
         txvViewAllNews = rootView.findViewById(R.id.txvViewAllNews);
-        txvViewAllNews.setOnClickListener(new ViewAllNewsClickListener(this));
+        txvViewAllNews.setOnClickListener(new InvestedNewsClickListener(this));
 
         txvViewAllResearch = rootView.findViewById(R.id.txvViewAllResearch);
-        txvViewAllResearch.setOnClickListener(new ViewAllResearchClickListener(this));
+        txvViewAllResearch.setOnClickListener(new InvestedResearchClickListener(this));
 
         txvOneDayPerformance = rootView.findViewById(R.id.txvOneDayPerformance);
         txvPortfolio = rootView.findViewById(R.id.txvPortfolio);
-        constraintViewInvestment.setOnClickListener(new ViewInvestmentClickListener(this));
+        constraintViewInvestment.setOnClickListener(new InvestedPortfolioClickListener(this));
         constraintPortfolio = rootView.findViewById(R.id.constraintPortfolio);
         constraintPortfolio.setOnClickListener(v -> portfolio(this));
         clResearchPerspectives = rootView.findViewById(R.id.con_layout_ResearchPerspectives);
@@ -554,9 +554,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         txvCashInTransitValue = rootView.findViewById(R.id.txvCashInTransitValue);
 
         llPortfolio = rootView.findViewById(R.id.ll_portfolio);
-        llPortfolio.setOnClickListener(new PortfolioClickListener(this));
+        llPortfolio.setOnClickListener(new PortfolioCardClickListener(this));
 
-        btnAddCash.setOnClickListener(new AddCashClickListener(this));
+        btnAddCash.setOnClickListener(new AddFundsClickListener(this));
 
         imgShare = rootView.findViewById(R.id.imgShare);
         constraintOverViewBottomChartInner = rootView.findViewById(R.id.constraintOverViewBottomChartInner);
@@ -589,7 +589,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         tabLayoutViewAll.addTab(tabLayoutViewAll.newTab().setText(getString(R.string.top_picks)));
 
         WatchListFragment watchListFragment = new WatchListFragment(getString(R.string.watchlist), 0);
-        watchListFragment.onStackListListener = new DashboardStackListListener(this);
+        watchListFragment.onStackListListener = new ProTradeStackListener(this);
 
         FragmentManager fm = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
@@ -623,7 +623,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             }
         }
 
-        tabLayoutViewAll.g(new ViewAllTabSelectedListener(this));
+        tabLayoutViewAll.addOnTabSelectedListener(new TradeTabSelectedListener(this));
 
         int color = ColorUtils.getColor(requireActivity(), R.color.bg_0461E5);
         int color1 = ColorUtils.getColor(requireActivity(), R.color.text_181636);
@@ -667,7 +667,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         // Pages the research list while it scrolls, using pageNumberResearch and
         // previousTotalResearch through the static accessors.
-        recyclerResearchPerspectives.m(new ResearchScrollListener(this, llmResearchPerspectives));
+        recyclerResearchPerspectives.addOnScrollListener(new ResearchScrollListener(this, llmResearchPerspectives));
 
         proTradewhyAdapter = new NewsAdapter(getActivity(), whyProTradeList);
         LinearLayoutManager llmWhyProTrade = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -684,7 +684,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         scrollingPagerIndicatorWhyProTrade.setVisibleDotCount(3);
 
         // Pages the why-trade list the same way, using pageNumberWhyPro and previousTotalWhyPro.
-        recyclerWhyProTrade.m(new WhyProScrollListener(this, llmWhyProTrade));
+        recyclerWhyProTrade.addOnScrollListener(new WhyProScrollListener(this, llmWhyProTrade));
 
         // The adapter shares arrayListStackItem, which setArrayListStackItem clears and refills in
         // place.
@@ -725,13 +725,13 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         tabLayoutBottomSheetSocial = rootView.findViewById(R.id.tabLayoutBottomSheet);
         viewPagerBottomSheetSocial = rootView.findViewById(R.id.viewPagerBottomSheet);
 
-        imgFacebook.setOnClickListener(new FacebookClickListener(this));
+        imgFacebook.setOnClickListener(new SocialMediaClickListener2(this));
 
         imgTwitter.setOnClickListener(new TwitterClickListener(this));
 
-        three_dot.setOnClickListener(new MoreOptionsClickListener(this));
+        three_dot.setOnClickListener(new MoreInfoClickListener2(this));
 
-        txvManage.setOnClickListener(new ManageClickListener(this));
+        txvManage.setOnClickListener(new ManageSettingsClickListener2(this));
         /*-- Social condition end*/
 
         txvViewMoreInvite = rootView.findViewById(R.id.txvViewMoreInvite);
@@ -782,10 +782,10 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 ivTabIcon1.setImageResource(R.drawable.ic_invites_sent_unselected);
         }
 
-        txvViewMoreInvite.setOnClickListener(new ViewMoreInviteClickListener(this));
+        txvViewMoreInvite.setOnClickListener(new InvitesClickListener(this));
 
         // User config drives refreshSocialLogin through onUserConfigReceived.
-        UserConfigManager.getInstance().requestUserConfig(this);
+        UserConfigManager.getInstance().loadUserConfig(this);
 
         // Called with null so the rate is resolved by AppUtils first; see fetchDashboardData.
         fetchDashboardData(null);
@@ -809,27 +809,27 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // disposed together in z1. If a subscription throws, the observers already subscribed stay
         // subscribed.
         try {
-            io.reactivex.Observable invitesObservable = DataStreamHolder.getInstance().getInvitesObservable();
-            InvitesObserver invitesCountObserver = new InvitesObserver(this);
+            io.reactivex.Observable invitesObservable = DataStreamHolder.getInstance().getInviteCountStream();
+            TvCountObserver invitesCountObserver = new TvCountObserver(this);
             invitesObserver = invitesCountObserver;
-            invitesObservable.b(invitesCountObserver);
-            compositeDisposable.b(invitesCountObserver);
+            invitesObservable.subscribe(invitesCountObserver);
+            compositeDisposable.add(invitesCountObserver);
 
-            io.reactivex.Observable holdingsObservable = DataStreamHolder.getInstance().getHoldingsObservable();
-            HoldingsViewModelObserver holdingsObserver = new HoldingsViewModelObserver(this);
+            io.reactivex.Observable holdingsObservable = DataStreamHolder.getInstance().getHoldingsDataStream();
+            PortfolioObserver holdingsObserver = new PortfolioObserver(this);
             holdingsViewModelDisposableObserver = holdingsObserver;
-            holdingsObservable.b(holdingsObserver);
-            compositeDisposable.b(holdingsObserver);
+            holdingsObservable.subscribe(holdingsObserver);
+            compositeDisposable.add(holdingsObserver);
         } catch (Exception e){
             e.toString();
         }
 
         try {
-            io.reactivex.Observable dashboardObservable = DataStreamHolder.getInstance().getDashboardObservable();
-            DashboardObserver dashboardRefreshObserver = new DashboardObserver(this);
+            io.reactivex.Observable dashboardObservable = DataStreamHolder.getInstance().getUpdateDashboardStream();
+            HoldingsRefreshObserver dashboardRefreshObserver = new HoldingsRefreshObserver(this);
             dashboardObserver = dashboardRefreshObserver;
-            dashboardObservable.b(dashboardRefreshObserver);
-            compositeDisposable.b(dashboardRefreshObserver);
+            dashboardObservable.subscribe(dashboardRefreshObserver);
+            compositeDisposable.add(dashboardRefreshObserver);
         } catch (Exception e){
             e.toString();
         }
@@ -921,17 +921,17 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         androidx.datastore.preferences.b_2.M("TradeDashboard", "BuyingPower");
 
         try{
-            if(fragment.cashBalanceResponse != null && !fragment.buyingPowerDetailsBottomSheetFragment.l1()){
+            if(fragment.cashBalanceResponse != null && !fragment.buyingPowerDetailsBottomSheetFragment.isAdded()){
 
-                fragment.buyingPowerDetailsBottomSheetFragment.z2(true);
-                fragment.buyingPowerDetailsBottomSheetFragment.D2(fragment.requireActivity().getSupportFragmentManager(), fragment.buyingPowerDetailsBottomSheetFragment.Z0());
+                fragment.buyingPowerDetailsBottomSheetFragment.setCancelable(true);
+                fragment.buyingPowerDetailsBottomSheetFragment.show(fragment.requireActivity().getSupportFragmentManager(), fragment.buyingPowerDetailsBottomSheetFragment.getTag());
 
                 Bundle args = new Bundle();
 
-                args.putString("cash_in_us", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getCashInUs()) * fragment.ratesUSD));
-                args.putString("cash_in_transit", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getTotalCashInTransit()) * fragment.ratesUSD));
-                args.putString("held_amount", NumberFormatUtils.formatPlain(Double.parseDouble(fragment.cashBalanceResponse.getData().getTotalCashOnHold()) * fragment.ratesUSD));
-                fragment.buyingPowerDetailsBottomSheetFragment.f2(args);
+                args.putString("cash_in_us", NumberFormatUtils.formatPlainDecimal(Double.parseDouble(fragment.cashBalanceResponse.getData().getTotalCashBalance()) * fragment.ratesUSD));
+                args.putString("cash_in_transit", NumberFormatUtils.formatPlainDecimal(Double.parseDouble(fragment.cashBalanceResponse.getData().getTotalCashInTransit()) * fragment.ratesUSD));
+                args.putString("held_amount", NumberFormatUtils.formatPlainDecimal(Double.parseDouble(fragment.cashBalanceResponse.getData().getTotalCashOnHold()) * fragment.ratesUSD));
+                fragment.buyingPowerDetailsBottomSheetFragment.setArguments(args);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -1009,7 +1009,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     public static void fetchUserSocialData(ProTradeDashboardFragment2 fragment, String str) {
 
         fragment.isTwitterSend = false;
-        fragment.repository.getUserSocialAccounts(fragment, str);
+        fragment.repository.getSocialAccounts(fragment, str);
     }
 
     /**
@@ -1018,9 +1018,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     public static void updatePortfolioFromViewModel(ProTradeDashboardFragment2 fragment, ProPortfolioViewModel response) {
         try{
-            if(response.getCurrentValue() != 0 && response.getTotalInvested() != 0){
-                fragment.totalInvested = response.getTotalInvested();
-                fragment.currentValue = response.getCurrentValue();
+            if(response.getCurrentValuePro() != 0 && response.getTotalInvestedPro() != 0){
+                fragment.totalInvested = response.getTotalInvestedPro();
+                fragment.currentValue = response.getCurrentValuePro();
 
                 fragment.tvCurrentValueOfPortfolio.setText(fragment.requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(fragment.totalInvested));
 
@@ -1089,7 +1089,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     public static void resetPortfolioChart(ProTradeDashboardFragment2 fragment) {
         fragment.showInvestmentsPending();
-        fragment.portfolioLineChart.j();
+        fragment.portfolioLineChart.clear();
         fragment.portfolioLineChart.invalidate();
         if(fragment.isAdded() && fragment.getActivity() != null)
             fragment.portfolioLineChart.setNoDataText(fragment.requireActivity().getResources().getString(R.string.no_data_available));
@@ -1137,7 +1137,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // Requests user config again only when returning from DAHBOARD_NAVIGATION with result code
         // 0, the value of Activity.RESULT_CANCELED.
         if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == 0 && repository != null) {
-            UserConfigManager.getInstance().requestUserConfig(this);
+            UserConfigManager.getInstance().loadUserConfig(this);
         }
     }
 
@@ -1182,7 +1182,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     @Override
     public void onTopPicksEmpty() {
-        TopPicksManager.getInstance().requestTopPicks(this);
+        TopPicksManager.getInstance().loadTopPicks(this);
     }
 
     @Override
@@ -1223,7 +1223,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
             NewsItem newsItem = new NewsItem();
-            newsItem.setType(0);
+            newsItem.setViewType(0);
 
             if (unnamed.BundleUtil.getItemAt(newsResponse, i).getContent() != null) {
                 if (unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails() != null) {
@@ -1272,15 +1272,15 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         if (getCategoryData != null && getCategoryData.getData() != null) {
             for (int i = 0; i < getCategoryData.getData().size(); i++) {
 
-                if (getCategoryData.getData().get(i).getName() != null && !getCategoryData.getData().get(i).getName().isEmpty()) {
-                    getCategoryData.getData().get(i).getName();
+                if (getCategoryData.getData().get(i).getCategoryName() != null && !getCategoryData.getData().get(i).getCategoryName().isEmpty()) {
+                    getCategoryData.getData().get(i).getCategoryName();
                 }
 
                 if (getCategoryData.getData().get(i).getId() != null && !getCategoryData.getData().get(i).getId().isEmpty()) {
                     getCategoryData.getData().get(i).getId();
                 }
-                if (getCategoryData.getData().get(i).getName() != null && !getCategoryData.getData().get(i).getName().isEmpty()) {
-                    if (getCategoryData.getData().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
+                if (getCategoryData.getData().get(i).getCategoryName() != null && !getCategoryData.getData().get(i).getCategoryName().isEmpty()) {
+                    if (getCategoryData.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
 
                         if (getCategoryData.getData().get(i).getId() != null && !getCategoryData.getData().get(i).getId().isEmpty()) {
                             researchPerspectiveId = getCategoryData.getData().get(i).getId();
@@ -1300,30 +1300,30 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      * research list and "How to guide" feeds the why-trade list. Both lists are appended to, not
      * replaced, and each section is hidden when its list is empty.
      */
-    public void populateContent(ContentResponse getContentData) {
+    public void populateContent(ContentListResponse getContentData) {
 
         if(getContentData != null && getContentData.getData() != null) {
             for (int i = 0; i < getContentData.getData().size(); i++) {
-            if (getContentData.getData().get(i).getCategoryName() != null && !getContentData.getData().get(i).getCategoryName().isEmpty()) {
-                if (getContentData.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
+            if (getContentData.getData().get(i).getCategory() != null && !getContentData.getData().get(i).getCategory().isEmpty()) {
+                if (getContentData.getData().get(i).getCategory().equalsIgnoreCase("Research & Perspectives")) {
                     researchPerspectiveList.add(new NewsItem(
-                            getContentData.getData().get(i).getId(),
-                            getContentData.getData().get(i).getTitle(),
-                            getContentData.getData().get(i).getThumbnailUrl(),
-                            getContentData.getData().get(i).getDescription(),
-                            getContentData.getData().get(i).getSlug(),
-                            getContentData.getData().get(i).getImageUrl(),
-                            getContentData.getData().get(i).getContentUrl(), 0
+                            getContentData.getData().get(i).getHeaderText(),
+                            getContentData.getData().get(i).getImage(),
+                            getContentData.getData().get(i).getUpdatedDate(),
+                            getContentData.getData().get(i).getCategory(),
+                            getContentData.getData().get(i).getPostId(),
+                            getContentData.getData().get(i).getExternalLink(),
+                            getContentData.getData().get(i).getShortDescription(), 0
 
                     ));
                 }
 
-                if (getContentData.getData().get(i).getCategoryName().equalsIgnoreCase("How to guide")) {
+                if (getContentData.getData().get(i).getCategory().equalsIgnoreCase("How to guide")) {
                     whyProTradeList.add(new NewsItem(
                             getContentData.getData().get(i).getId(),
                             getContentData.getData().get(i).getAuthor(),
                             getContentData.getData().get(i).getTitle(),
-                            getContentData.getData().get(i).getBody()
+                            getContentData.getData().get(i).getPostBody()
                     ));
                 }
             }
@@ -1588,7 +1588,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                     fragment.chartValues,
                     fragment.colorGraph,
                     fragment.ratesUSD,
-                    fragment.periodList.get(fragment.selectedPosition).getPeriod());
+                    fragment.periodList.get(fragment.selectedPosition).getPeriodString());
         }
 
         fragment.portfolioLineChart.invalidate();
@@ -1650,8 +1650,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
                 for(int i = 0; i < fragment.dashboardStreamingRics.size(); i++){
                     if (topic != null && topic.equals(fragment.dashboardStreamingRics.get(i))) {
-                        if (fragment.mqttMessageResponse.getQuote() != null) {
-                            DataStreamHolder.getInstance().publishDashboardUpdate(Boolean.TRUE);
+                        if (fragment.mqttMessageResponse.getCfLast() != null) {
+                            DataStreamHolder.getInstance().setUpdateDashboard(Boolean.TRUE);
                         }
                     }
                 }
@@ -1780,7 +1780,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 case "v3/intraday_cache/":
                     if (object != null && isPlotStarted) {
                         IntradayCacheResponseV3 interDayResponse = (IntradayCacheResponseV3) object;
-                        if (interDayResponse.getData() != null) {
+                        if (interDayResponse.getMapData() != null) {
                             // The series is built on the single-thread executor, so two responses
                             // cannot build chartValues at the same time. The clear and the plot
                             // are each posted as separate Runnables around that work.
@@ -1792,7 +1792,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                             @Override
                                             public void run() {
                                                 chartValues.clear();
-                                                portfolioLineChart.j();
+                                                portfolioLineChart.clear();
                                                 if (isAdded() && getActivity() != null) {
                                                     portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
                                                 }
@@ -1807,7 +1807,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                         // tickers. It is a field and is not cleared here, so keys
                                         // from earlier responses remain in it.
                                         AppUtils.buildTimeSeriesMap(interDayResponse, supportedCompanyList,
-                                                periodList.get(selectedPosition).getPeriod(), timeSymbolSeriesMap);
+                                                periodList.get(selectedPosition).getPeriodString(), timeSymbolSeriesMap);
                                         HashMap<String, Float> averagedMap = AppUtils.computeWeightedTotals(timeSymbolSeriesMap, companyListTickerName);
                                         ArrayList<String> list = new ArrayList<>(timeSymbolSeriesMap.keySet());
                                         // Keys are ordered by DateStringComparator, not by map
@@ -1954,7 +1954,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 case "v1/post/":
                     ViewUtils.toggleViewPair(shimmerResearch, layout_research, false);
                     if (object != null) {
-                        ContentResponse getContentDataList = (ContentResponse) object;
+                        ContentListResponse getContentDataList = (ContentListResponse) object;
                         if (getContentDataList.getData() != null) {
                             populateContent(getContentDataList);
                         }
@@ -2015,8 +2015,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                     if (isTwitterSend){
 
                         isTwitter = false;
-                        TwitterSocialResponse getUserSocialResponse =
-                                (TwitterSocialResponse) object;
+                        SocialAccountResponse getUserSocialResponse =
+                                (SocialAccountResponse) object;
 
                         cardSocial.setVisibility(View.GONE);
                         socialTobLayout.setVisibility(View.VISIBLE);
@@ -2026,9 +2026,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                         setupSocialTabs(isTwitterLogin, isFacebookLogin);
 
                     } else{
-                        UserConfigManager.getInstance().onSocialAccountLinked();
-                        UserSocialResponse getUserSocialResponse =
-                                (UserSocialResponse) object;
+                        UserConfigManager.getInstance().fetchUserConfigSilently();
+                        SocialAccountResponse getUserSocialResponse =
+                                (SocialAccountResponse) object;
 
                         cardSocial.setVisibility(View.GONE);
                         socialTobLayout.setVisibility(View.VISIBLE);
@@ -2046,12 +2046,12 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 case "v1/user-social-accounts/mine/channel-provider/facebook/":
 
                     if (object != null) {
-                        RevokeSocialResponse getUserSocialResponse =
-                                (RevokeSocialResponse) object;
+                        ApiStatusResponse getUserSocialResponse =
+                                (ApiStatusResponse) object;
 
                         if (getUserSocialResponse.isSuccess()) {
                             AppUtils.showSnackbar(requireActivity().findViewById(android.R.id.content), getUserSocialResponse.getMessage());
-                            UserConfigManager.getInstance().requestUserConfig(this);
+                            UserConfigManager.getInstance().loadUserConfig(this);
                         }
                     }
                     break;
@@ -2060,12 +2060,12 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 // eligible response. A null or unsuccessful response hides them, the same as a
                 // failure does.
                 case "v1/get-fifth-transaction-status/":
-                    FifthTransactionStatusResponse getFifthTransactionStatusResponse = (FifthTransactionStatusResponse) object;
-                    if (getFifthTransactionStatusResponse != null && getFifthTransactionStatusResponse.isSuccess() && getFifthTransactionStatusResponse.getData() != null) {
-                        if (getFifthTransactionStatusResponse.getData().isEligible()) {
+                    BuyLimitResponse getFifthTransactionStatusResponse = (BuyLimitResponse) object;
+                    if (getFifthTransactionStatusResponse != null && getFifthTransactionStatusResponse.getStatus() && getFifthTransactionStatusResponse.getData() != null) {
+                        if (getFifthTransactionStatusResponse.getData().getIs5thBuyTransactionPending()) {
                             layoutTransactionCounter.setVisibility(View.VISIBLE);
                             divider_transaction_counter.setVisibility(View.VISIBLE);
-                            tv_transaction_title.setText(U0(R.string.transaction_reward_counter_title, "" + getFifthTransactionStatusResponse.getData().getTransactionCount()));
+                            tv_transaction_title.setText(U0(R.string.transaction_reward_counter_title, "" + getFifthTransactionStatusResponse.getData().getBuysUntil5()));
                         } else {
                             layoutTransactionCounter.setVisibility(View.GONE);
                             divider_transaction_counter.setVisibility(View.GONE);
@@ -2091,19 +2091,19 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                             mine = false;
                             CashbackInvitesResponse getCashbackInviteResponse = (CashbackInvitesResponse) object;
                             int count = 0;
-                            if(getCashbackInviteResponse.getInvites() != null)
+                            if(getCashbackInviteResponse.getData() != null)
                             {
-                                for (int i = 0; i < getCashbackInviteResponse.getInvites().size(); i++) {
+                                for (int i = 0; i < getCashbackInviteResponse.getData().size(); i++) {
 
-                                    if (!getCashbackInviteResponse.getInvites().get(i).isAccepted()) {
+                                    if (!getCashbackInviteResponse.getData().get(i).isAccepted()) {
                                         count++;
                                     }
-                                    if (getCashbackInviteResponse.getInvites().get(i).getRewards() != null) {
-                                        for (int j = 0; j < getCashbackInviteResponse.getInvites().get(i).getRewards().size(); j++) {
-                                            if (getCashbackInviteResponse.getInvites().get(i).getRewards().get(j).getAmount() != null) {
-                                                if (getCashbackInviteResponse.getInvites().get(i).getRewards().get(j).getCreditedAt() != null) {
-                                                    if (getCashbackInviteResponse.getInvites().get(i).getTrackingId() != null && !getCashbackInviteResponse.getInvites().get(i).getTrackingId().isEmpty()) {
-                                                        trackingId = getCashbackInviteResponse.getInvites().get(i).getTrackingId();
+                                    if (getCashbackInviteResponse.getData().get(i).getRewards() != null) {
+                                        for (int j = 0; j < getCashbackInviteResponse.getData().get(i).getRewards().size(); j++) {
+                                            if (getCashbackInviteResponse.getData().get(i).getRewards().get(j).getAmount() != null) {
+                                                if (getCashbackInviteResponse.getData().get(i).getRewards().get(j).getCreditedAt() != null) {
+                                                    if (getCashbackInviteResponse.getData().get(i).getTrackingId() != null && !getCashbackInviteResponse.getData().get(i).getTrackingId().isEmpty()) {
+                                                        trackingId = getCashbackInviteResponse.getData().get(i).getTrackingId();
                                                     }
                                                 }
                                             }
@@ -2119,8 +2119,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                             mine = true;
                             CashbackInvitesResponse getCashbackInviteResponse = (CashbackInvitesResponse) object;
                             int count = 0;
-                            if (getCashbackInviteResponse.getInvites() != null) {
-                                for (int i = 0; i < getCashbackInviteResponse.getInvites().size(); i++) {
+                            if (getCashbackInviteResponse.getData() != null) {
+                                for (int i = 0; i < getCashbackInviteResponse.getData().size(); i++) {
                                     count++;
                                 }
                                 tvCountReceived.setText(count + "");
@@ -2138,7 +2138,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     }
 
     @Override
-    public void onUserConfigLoaded(UserConfigResponse response) {
+    public void onUserConfigLoaded(ApiResponse response) {
 
         try {
             if(response != null && response.isSuccess() && response.getData() != null

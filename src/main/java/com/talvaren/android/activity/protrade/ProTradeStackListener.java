@@ -31,7 +31,7 @@ public final class ProTradeStackListener implements SelectionListener {
         // Show-more and the stack images become visible (0) only when more than three instruments
         // arrive. A null list or three or fewer hides both (8).
         if (instrumentResponse.getData() != null && instrumentResponse.getData().size() > 3) {
-            this.fragment.populateStackItems(instrumentResponse);
+            this.fragment.setArrayListStackItem(instrumentResponse);
             ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(0);
             this.fragment.recyclerStackImage.setVisibility(0);
             return;

@@ -67,7 +67,7 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
                     @Override
                     public final void onDetailSelected(InstrumentListResponse instrumentResponse) {
                         if (instrumentResponse.getData() != null && instrumentResponse.getData().size() > 3) {
-                            fragment.populateStackItems(instrumentResponse);
+                            fragment.setArrayListStackItem(instrumentResponse);
                             ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(0);
                             fragment.recyclerStackImage.setVisibility(0);
                             return;
@@ -96,7 +96,7 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
                 @Override
                 public final void onDetailSelected(InstrumentListResponse instrumentResponse) {
                     if (instrumentResponse.getData() != null && instrumentResponse.getData().size() > 3) {
-                        fragment.populateStackItems(instrumentResponse);
+                        fragment.setArrayListStackItem(instrumentResponse);
                         ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(0);
                         fragment.recyclerStackImage.setVisibility(0);
                         return;

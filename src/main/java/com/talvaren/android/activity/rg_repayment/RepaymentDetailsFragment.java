@@ -308,7 +308,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    D0().w0();
+                    getFragmentManager().popBackStackImmediate();
                 }
             });
             progressBarPagination = (FrameLayout) rootView.findViewById(R.id.progress_overlay_pagination);
@@ -377,8 +377,8 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             btnDepositFunds = (AppCompatButton) rootView.findViewById(R.id.btnDepositFunds);
             tvCurrentValueOfPortfolio = (AppCompatTextView) rootView.findViewById(R.id.tvCurrentValueOfPortfolio);
             learnmore = (ConstraintLayout) rootView.findViewById(R.id.learnmore);
-            if (AppDateUtils.getCurrentTimeZone() != null) {
-                currentTimeZone = AppDateUtils.getCurrentTimeZone();
+            if (AppDateUtils.getDeviceTimeZoneId() != null) {
+                currentTimeZone = AppDateUtils.getDeviceTimeZoneId();
             }
             tvcompleted.setVisibility(View.GONE);
             tvSkippedSip.setVisibility(View.GONE);
@@ -551,10 +551,10 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             if(data.getGrant() != null) {
                 // More than one month uses the plural resource. A period of 0 or 1 uses the
                 // singular one. When getGrant() is null, the deferment value is not set.
-                if(data.getGrant().getDefermentPeriod()>1) {
-                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getDefermentPeriod(), getResources().getString(R.string.rg_payment_months)));
+                if(data.getGrant().getCoolOffPeriod()>1) {
+                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getCoolOffPeriod(), getResources().getString(R.string.rg_payment_months)));
                 } else {
-                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getDefermentPeriod(), getResources().getString(R.string.rg_payment_month)));
+                    txvDefermentPeriodValue.setText(String.format ("%s %s", data.getGrant().getCoolOffPeriod(), getResources().getString(R.string.rg_payment_month)));
                 }
             }
             txvMonthlyRepaymentValue.setText(String.format("%s%s", getResources().getString(R.string.rupee_symbol),
@@ -566,7 +566,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
             scheduledRepayments = data.getScheduledRepayments();
             // A null flag counts as disabled, so the add cash button shows only for an explicit
             // true.
-            if(data.getPaymentEnabled()!=null && data.getPaymentEnabled()) {
+            if(data.isPaymentEnabled()!=null && data.isPaymentEnabled()) {
                 btnAddCash.setVisibility(View.VISIBLE);
             } else {
                 btnAddCash.setVisibility(View.GONE);
@@ -697,7 +697,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                                             @Override
                                             public void run() {
                                                 chartValues.clear();
-                                                portfolioLineChart.j();
+                                                portfolioLineChart.clear();
 
                                                 if (isAdded() && getActivity() != null) {
                                                     portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
@@ -906,7 +906,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        portfolioLineChart.j();
+        portfolioLineChart.clear();
         portfolioLineChart.invalidate();
         portfolioLineChart.setNoDataText(getString(R.string.no_data_available));
     }
@@ -918,11 +918,11 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
     private void updatePortfolioChart() {
         try {
             if (performanceChartResponse != null && performanceChartResponse.getLatestData() != null &&
-                    performanceChartResponse.getLatestData().getMetaData() != null) {
+                    performanceChartResponse.getLatestData().getHoldingValue() != null) {
                 // The metadata string is parsed and multiplied by ratesUSD. For example, "100.5"
                 // at a rate of 83 gives "8341.5". A non-numeric string throws and skips the rest
                 // of the try block.
-                currentValue = String.valueOf(Double.parseDouble(performanceChartResponse.getLatestData().getMetaData()) * ratesUSD);
+                currentValue = String.valueOf(Double.parseDouble(performanceChartResponse.getLatestData().getHoldingValue()) * ratesUSD);
             }
             tvCurrentValueOfPortfolio.setText(requireContext().getResources().getString(R.string.rupee_symbol) +
                     NumberFormatUtils.formatAmount(totalInvestedGoal));

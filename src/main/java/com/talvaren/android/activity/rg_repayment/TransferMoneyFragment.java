@@ -303,7 +303,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    D0().w0();
+                    getFragmentManager().popBackStackImmediate();
                 }
             });
 
@@ -311,7 +311,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
             btn_go_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    D0().w0();
+                    getFragmentManager().popBackStackImmediate();
                     MixpanelEvents.trackSectionStatus(requireActivity(), "go back", "RGTransferMoneyFragment", true);
 
                 }

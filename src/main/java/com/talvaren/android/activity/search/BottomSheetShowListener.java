@@ -51,7 +51,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                     bottomSheetBehavior.setState(3);
                     View spacer = frameLayout.findViewById(R.id.spacer);
-                    frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CreateWatchListDialog.KeyboardLayoutListener(fragment, frameLayout, spacer));
+                    frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new com.talvaren.android.activity.watch_list.KeyboardLayoutListener(fragment, frameLayout, spacer));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

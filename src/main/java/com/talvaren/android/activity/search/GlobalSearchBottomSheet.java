@@ -59,7 +59,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
  * research, plus a rotating hint, a debounced query stream and a filter sheet. Tab positions
  * depend on the MF_ENABLED remote flag, and several methods below assume the same order.
  */
-public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implements ResponseListener, api.ApiResponseListener, ApiCallback {
+public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implements ResponseListener, app.listener.CompletionListener, ApiCallback {
     private String[] tabTitle;
     private TextSwitcher textSwitcher;
     private Handler handler;
@@ -156,7 +156,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             viewPagerAdapter = new SearchPagerAdapter(requireActivity(), searchString);
             viewPagerAdapter.addFragment(new TradeSearchFragment(searchString));
             RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-            if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
+            if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MF_ENABLED)) {
                 Fragment fragment = new com.talvaren.android.activity.mutual_funds.PortfolioFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("navigate", 1);
@@ -175,7 +175,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             RemoteConfigManager remoteConfig1 = RemoteConfigManager.getInstance();
             // The titles must name the same tabs in the same order as the fragments added above.
             // Both are keyed on MF_ENABLED, so the two checks have to agree.
-            if (remoteConfig1.getBoolean(RemoteConfigManager.MF_ENABLED)) {
+            if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MF_ENABLED)) {
                 tabLayoutViewAll.setTabMode(TabLayout.MODE_AUTO);
                 tabTitle = new String[]{getResources().getString(R.string.stocks), getResources().getString(R.string.mutual_funds_small), getResources().getString(R.string.news), getResources().getString(R.string.research)};
             } else {
@@ -209,7 +209,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 Object obj = ApplicationData.instance.getInstrumentListResponse();
                 if (obj != null) {
                     response.DataResponse responseList = (response.DataResponse) obj;
-                    arrayListFilterIndustry.addAll(responseList.getItems());
+                    arrayListFilterIndustry.addAll(responseList.getData());
                 }
             } else {
                 repository.executeRequest("v1/rkd/instrument_list/", this, repository.apiInterfaceProDashboard.getInstrumentList(ApplicationData.instance.getAccessToken()));
@@ -292,7 +292,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             args.putSerializable("list", sheet.arrayListFilterIndustry);
             args.putSerializable("list_asset", sheet.arrayListFilterAsset);
             sheet.bottomSheetFragment.setArguments(args);
-            sheet.bottomSheetFragment.k2(sheet);
+            sheet.bottomSheetFragment.setOpenTradesFilterSelected(sheet);
             sheet.bottomSheetFragment.setOnFilterSelectedGoal(sheet);
         }
     }
@@ -335,7 +335,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public void onFilterCleared() {
+    public void onComplete() {
         try {
             ivFilterIcon.setVisibility(View.GONE);
             isFilter = false;
@@ -374,7 +374,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 try {
 
                     RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
-                    if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
+                    if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MF_ENABLED)) {
                         com.talvaren.android.activity.mutual_funds.PortfolioFragment fragment12 = (com.talvaren.android.activity.mutual_funds.PortfolioFragment) viewPagerAdapter.getFragment(viewPagerGlobalSearch.getCurrentItem());
                         if (fragment12 == null) return;
 
@@ -409,7 +409,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 try {
                     SearchResearchFragment fragment1 = (SearchResearchFragment) viewPagerAdapter.getFragment(pos);
                     if (fragment1 != null) {
-                        fragment1.search(searchString);
+                        fragment1.onSearchQueryChanged(searchString);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -441,7 +441,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 RemoteConfigManager remoteConfig = RemoteConfigManager.getInstance();
                 // With MF_ENABLED there are four tabs. Otherwise there are three, and news and
                 // research shift down by one.
-                if (remoteConfig.getBoolean(RemoteConfigManager.MF_ENABLED)) {
+                if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MF_ENABLED)) {
                     if (i == 0) {
                         sheet.tabLayoutViewAll.getTabAt(i).setIcon(R.drawable.ic_transactions_fractions);
                     } else if (i == 1) {
@@ -467,6 +467,46 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public MaterialCardView getCardFilter() {
+        return card_filter;
+    }
+
+    public ImageView getClearIcon() {
+        return clear_icon;
+    }
+
+    public AppCompatImageView getIvFilterIcon() {
+        return ivFilterIcon;
+    }
+
+    public String getSearchString() {
+        return searchString;
+    }
+
+    public TabLayout getTabLayoutViewAll() {
+        return tabLayoutViewAll;
+    }
+
+    public TextSwitcher getTextSwitcher() {
+        return textSwitcher;
+    }
+
+    public void setAssets(String[] assets) {
+        this.assets = assets;
+    }
+
+    public void clearFilterFlag() {
+        isFilter = false;
+    }
+
+    public void setSearchString(String searchString) {
+        this.searchString = searchString;
+    }
+
+    public void setSectors(String[] sectors) {
+        this.sectors = sectors;
     }
 
     public static MaterialCardView getCardFilter(GlobalSearchBottomSheet sheet) {
@@ -561,14 +601,14 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             case "v1/rkd/instrument_list/":
                 if (obj != null) {
                     response.DataResponse responseList = (response.DataResponse) obj;
-                    arrayListFilterIndustry.addAll(responseList.getItems());
+                    arrayListFilterIndustry.addAll(responseList.getData());
                 }
                 break;
 
             case "v1/asset_list/":
                 if (obj != null) {
                     response.DataResponse responseList = (response.DataResponse) obj;
-                    arrayListFilterAsset.addAll(responseList.getItems());
+                    arrayListFilterAsset.addAll(responseList.getData());
                 }
                 break;
 

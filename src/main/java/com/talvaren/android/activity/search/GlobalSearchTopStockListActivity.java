@@ -420,9 +420,9 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                             // 53 and limit 25 that is ceil(2.12) = 3, so page 2 sets loadmore and
                             // page 3 does not. Only this code sets loadmore to true; resetLoadmore
                             // clears it.
-                            double count = Math.ceil(Double.valueOf(mpRes.getPagination().getTotal()) / Double
-                                    .valueOf(mpRes.getPagination().getLimit()));
-                            double current = mpRes.getPagination().getPage();
+                            double count = Math.ceil(Double.valueOf(mpRes.getPagination().getTotalRecords()) / Double
+                                    .valueOf(mpRes.getPagination().getRecordsPerPage()));
+                            double current = mpRes.getPagination().getPageNumber();
                             if (current < count) {
                                 loadmore = true;
                             }

@@ -21,10 +21,10 @@ public final class NewsPaginationListener extends RecyclerView.OnScrollListener 
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // With an empty list, size() - 1 is -1, which also matches when no row is visible. Then
         // only the load-more flag decides.
-        if (SearchResearchFragment.getLinearLayoutManager(this.searchResearchFragment).findLastVisibleItemPosition() == SearchResearchFragment.getResearchList(this.searchResearchFragment).size() - 1 && SearchResearchFragment.isLoadMore(this.searchResearchFragment)) {
+        if (SearchResearchFragment.getLinearLayoutManager(this.searchResearchFragment).findLastVisibleItemPosition() == SearchResearchFragment.getResearchList(this.searchResearchFragment).size() - 1 && SearchResearchFragment.isLoadmore(this.searchResearchFragment)) {
             // Clearing the flag first keeps repeated scroll events from fetching the same page
             // twice.
-            SearchResearchFragment.resetLoadMore(this.searchResearchFragment);
+            SearchResearchFragment.resetLoadmore(this.searchResearchFragment);
             this.searchResearchFragment.fetchResearchPage();
         }
 

@@ -16,7 +16,7 @@ public final class PositionUpdateObserver extends DisposableObserver {
 
     @Override
     public void onComplete() {
-        int marker = GlobalSearchTopStockListActivity.MARKER;
+        int marker = GlobalSearchTopStockListActivity.DEFAULT_VALUE;
     }
 
     @Override

@@ -30,6 +30,6 @@ public final class RecentRemoveConfirmListener implements DialogListener {
         // This follows the same order as the add path: store the position, then send through the
         // recent-view callback.
         TradeSearchFragment.setAddRemovePositionRecentViewed(this.recentViewItemListener.tradeSearchFragment, this.position);
-        TradeSearchFragment.getRepository(this.recentViewItemListener.tradeSearchFragment).addRemoveWatchlist(this.recentViewItemListener.tradeSearchFragment.apiCallBackRecentView, TradeSearchFragment.parseJsonElement(this.recentViewItemListener.tradeSearchFragment, this.dataItem.getInternalId()));
+        TradeSearchFragment.getRepository(this.recentViewItemListener.tradeSearchFragment).addRemoveWatchlist(this.recentViewItemListener.tradeSearchFragment.apiCallBackRecentView, TradeSearchFragment.buildRequestJson(this.recentViewItemListener.tradeSearchFragment, this.dataItem.getInternalId()));
     }
 }

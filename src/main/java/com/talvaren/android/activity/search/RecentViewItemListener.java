@@ -33,7 +33,7 @@ public final class RecentViewItemListener implements OnRecentlyReviewedListener 
             // The row position is stored on the fragment before the request. The same
             // addRemoveWatchlist call with apiCallBackRecentView serves both add and remove.
             TradeSearchFragment.setAddRemovePositionRecentViewed(this.tradeSearchFragment, position);
-            TradeSearchFragment.getRepository(this.tradeSearchFragment).addRemoveWatchlist(this.tradeSearchFragment.apiCallBackRecentView, TradeSearchFragment.parseJsonElement(this.tradeSearchFragment, instrument.getInternalId()));
+            TradeSearchFragment.getRepository(this.tradeSearchFragment).addRemoveWatchlist(this.tradeSearchFragment.apiCallBackRecentView, TradeSearchFragment.buildRequestJson(this.tradeSearchFragment, instrument.getInternalId()));
         }
     }
 

@@ -24,11 +24,11 @@ public final class ResearchItemClickListener implements ViewClickListener {
             // The type check ignores case. Items that are neither external links nor have a post
             // id do nothing on click. An out-of-range position throws and is caught.
             if (fragment.arrayListResearchAndPerspective != null && fragment.arrayListResearchAndPerspective.size() > 0 &&
-                    fragment.arrayListResearchAndPerspective.get(position).getType() != null &&
-                    fragment.arrayListResearchAndPerspective.get(position).getType().equalsIgnoreCase("external_link")) {
+                    fragment.arrayListResearchAndPerspective.get(position).getContentType() != null &&
+                    fragment.arrayListResearchAndPerspective.get(position).getContentType().equalsIgnoreCase("external_link")) {
                 Intent i = new Intent(fragment.requireActivity(), NewsDetailActivity.class);
                 i.putExtra("from", "external_link");
-                i.putExtra("link_url", fragment.arrayListResearchAndPerspective.get(position).getLinkUrl());
+                i.putExtra("link_url", fragment.arrayListResearchAndPerspective.get(position).getExternalLink());
                 fragment.startActivity(i);
             } else if (fragment.arrayListResearchAndPerspective != null && fragment.arrayListResearchAndPerspective.size() > 0 && fragment.arrayListResearchAndPerspective.get(position).getPostId() != null) {
                 androidx.datastore.preferences.b_2.b0();

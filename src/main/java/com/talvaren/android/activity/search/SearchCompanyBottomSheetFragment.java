@@ -71,7 +71,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.callback4.DialogListener;
 import app.callback4.IntListener;
-import callbacks.ProItemListener;
+import app.callback4.ProfileListener;
 import app.category.CategoryResponse;
 import app.market.model.ApiResult;
 import app.market.model.QuoteItem;
@@ -313,11 +313,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // The adapter is built only once per clearLists cycle. Later calls refresh it and,
             // while the market is open, re-subscribe the streaming RICs.
             if (proAdapter == null) {
-                proAdapter = new SearchAdapter(getActivity(), arrayListProPicks, new ProItemListener() {
+                proAdapter = new SearchAdapter(getActivity(), arrayListProPicks, new ProfileListener() {
                     @Override
-                    public void onBuyClicked(StockInstrument instrument) {
-                        MixpanelEvents.trackEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", instrument.getStockName());
-                        AnalyticsTracker.logEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
+                    public void onProfileLoaded(StockInstrument instrument) {
+                        MixpanelEvents.trackAssetAction(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", instrument.getStockName());
+                        AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
                         AppUtils.logScreenEvent(requireActivity(), "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
                         AppUtils.hideKeyboard(requireActivity(), getRootView(SearchCompanyBottomSheetFragment.this));
                         androidx.datastore.preferences.b_2.j("Search", instrument.getStockName(), "Pro");
@@ -328,7 +328,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 // Only ACTIVE opens the trade screen. INACTIVE, CLOSE_ONLY and
                                 // HALTED show a snackbar, and any other status does nothing.
                                 if (instrument.getInstrumentStatus().equalsIgnoreCase("ACTIVE")) {
-                                    ProOrderLauncher.open(requireActivity(), instrument.getStockName(), instrument.getStockDescription(), instrument.getStockPrice(),
+                                    ProOrderLauncher.openBuyActivity(requireActivity(), instrument.getStockName(), instrument.getStockDescription(), instrument.getStockPrice(),
                                             AppUtils.getRiskLabel(instrument.getPublicTags()), instrument.getStockUpDownPercentage(), instrument.getStockImage(),
                                             instrument.getRic(), instrument.getAppreciateId(), instrument.getMarketStatus(), instrument.getRicSymbol(),
                                             instrument.getStreamingRic(), instrument.getType());
@@ -347,7 +347,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     }
 
                     @Override
-                    public void onItemClicked(StockInstrument instrument) {
+                    public void onProfileUpdated(StockInstrument instrument) {
                         Fragment fragment = SearchCompanyBottomSheetFragment.this;
                         try {
                             Intent intent = new Intent(fragment.requireActivity(), StockDetailsActivity.class);
@@ -372,7 +372,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     }
 
                     @Override
-                    public void onWatchlistClicked(int addRemovePosition, StockInstrument instrument) {
+                    public void onProfileItem(int addRemovePosition, StockInstrument instrument) {
                         if (instrument.isFav()) {
                             String message = getResources().getString(R.string.remove_watchlist_dialog) + " " +
                                     instrument.getStockName() + " " +
@@ -381,8 +381,8 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     getResources().getString(R.string.yes), getResources().getString(R.string.no),
                                     new RemoveFromWatchlistDialogListener(this, addRemovePosition));
                         } else {
-                            MixpanelEvents.trackEvent(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", instrument.getStockName());
-                            AnalyticsTracker.logEvent(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
+                            MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", instrument.getStockName());
+                            AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
                             // Stored before the request so the watchlist response flips the right
                             // row.
                             SearchCompanyBottomSheetFragment.this.addRemovePosition = addRemovePosition;
@@ -575,10 +575,10 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         } else if (endPoint.equalsIgnoreCase("v1/category/")) {
             if (response != null) {
                 CategoryResponse categoryResponse = (CategoryResponse) response;
-                if (categoryResponse.getCategories() != null) {
+                if (categoryResponse.getData() != null) {
                     try {
                         // loadmore here tracks the category count, not research posts.
-                        loadmore = (categoryResponse.getCategories().size() == 10);
+                        loadmore = (categoryResponse.getData().size() == 10);
                         handleCategories(categoryResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -624,9 +624,9 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // If several categories have this name, the last one wins. If none match,
             // researchPerspectiveId keeps its previous value, which is null before any match, and
             // the fetch still runs.
-            for (int i = 0; i < categoryResponse.getCategories().size(); i++) {
-                if (categoryResponse.getCategories().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
-                    researchPerspectiveId = categoryResponse.getCategories().get(i).getId();
+            for (int i = 0; i < categoryResponse.getData().size(); i++) {
+                if (categoryResponse.getData().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
+                    researchPerspectiveId = categoryResponse.getData().get(i).getId();
                 }
             }
             fetchResearchPerspectives();
@@ -648,14 +648,14 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     // Null link, title, time or description fields become empty strings, so the
                     // adapter never receives null text.
                     String title = "", description = "", time = "", link = "";
-                    if (contentListResponse.getData().get(i).getLink() != null) {
-                        link = contentListResponse.getData().get(i).getLink();
+                    if (contentListResponse.getData().get(i).getExternalLink() != null) {
+                        link = contentListResponse.getData().get(i).getExternalLink();
                     }
                     if (contentListResponse.getData().get(i).getTitle() != null) {
                         title = contentListResponse.getData().get(i).getTitle();
                     }
-                    if (contentListResponse.getData().get(i).getTime() != null) {
-                        time = contentListResponse.getData().get(i).getTime();
+                    if (contentListResponse.getData().get(i).getUpdatedDate() != null) {
+                        time = contentListResponse.getData().get(i).getUpdatedDate();
                     }
                     if (contentListResponse.getData().get(i).getDescription() != null) {
                         description = contentListResponse.getData().get(i).getDescription();
@@ -1610,6 +1610,46 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         return fragment.arrayListProPicks;
     }
 
+    public void fetchNewsHeadlines(boolean bShowProgress) {
+        fetchNewsHeadlines(this, bShowProgress);
+    }
+
+    public void fetchResearch(String s) {
+        fetchResearch(this, s);
+    }
+
+    public void searchTrades(String query, boolean bShowProgress) {
+        searchTrades(this, query, bShowProgress);
+    }
+
+    public ImageView getClearIcon() {
+        return clear_icon;
+    }
+
+    public ConstraintLayout getConstraintMoreWords() {
+        return constraintMoreWords;
+    }
+
+    public String getSearchString() {
+        return searchString;
+    }
+
+    public TabLayout getTabLayoutViewAll() {
+        return tabLayoutViewAll;
+    }
+
+    public TabLayout getTabViewRecentTopPick() {
+        return tabViewRecentTopPick;
+    }
+
+    public TextView getTvNoDataSearch() {
+        return tvNoDataSearch;
+    }
+
+    public void setSearchString(String str) {
+        this.searchString = str;
+    }
+
     public static ImageView getClearIcon(SearchCompanyBottomSheetFragment fragment) {
         return fragment.clear_icon;
     }
@@ -1632,6 +1672,10 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
     public static ArrayList getNewsList(SearchCompanyBottomSheetFragment fragment) {
         return fragment.newsList;
+    }
+
+    public ArrayList<NewsItem> getNewsList() {
+        return newsList;
     }
 
     public static int getPage(SearchCompanyBottomSheetFragment fragment) {

@@ -34,13 +34,13 @@ public final class SearchItemListener implements TradeSearchAdapter.OnTradeSearc
             // The position goes into the search slot and is paired with apiCallBackSearch. The
             // same call serves add and remove.
             TradeSearchFragment.setAddRemovePositionSearch(this.tradeSearchFragment, position);
-            TradeSearchFragment.getRepository(this.tradeSearchFragment).addRemoveWatchlist(this.tradeSearchFragment.apiCallBackSearch, TradeSearchFragment.parseJsonElement(this.tradeSearchFragment, hit.getSource().getAppreciateId()));
+            TradeSearchFragment.getRepository(this.tradeSearchFragment).addRemoveWatchlist(this.tradeSearchFragment.apiCallBackSearch, TradeSearchFragment.buildRequestJson(this.tradeSearchFragment, hit.getSource().getAppreciateId()));
         }
     }
 
     public void onItemClick(SearchHit hit) {
         TradeSearchFragment.setScreenType(this.tradeSearchFragment, "search");
         // Search hits open through openSearchResultDetails, not openStockDetails.
-        TradeSearchFragment.openSearchResultDetails(this.tradeSearchFragment, hit);
+        TradeSearchFragment.openSearchHitDetails(this.tradeSearchFragment, hit);
     }
 }

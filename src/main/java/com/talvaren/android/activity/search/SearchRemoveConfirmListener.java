@@ -30,6 +30,6 @@ public final class SearchRemoveConfirmListener implements DialogListener {
         // This follows the same order as the add path: store the search position, then send using
         // the hit source's id.
         TradeSearchFragment.setAddRemovePositionSearch(this.searchItemListener.tradeSearchFragment, this.position);
-        TradeSearchFragment.getRepository(this.searchItemListener.tradeSearchFragment).addRemoveWatchlist(this.searchItemListener.tradeSearchFragment.apiCallBackSearch, TradeSearchFragment.parseJsonElement(this.searchItemListener.tradeSearchFragment, this.dataItem.getSource().getAppreciateId()));
+        TradeSearchFragment.getRepository(this.searchItemListener.tradeSearchFragment).addRemoveWatchlist(this.searchItemListener.tradeSearchFragment.apiCallBackSearch, TradeSearchFragment.buildRequestJson(this.searchItemListener.tradeSearchFragment, this.dataItem.getSource().getAppreciateId()));
     }
 }

@@ -21,11 +21,11 @@ public final class SearchTabSelectedListener implements TabLayout.OnTabSelectedL
         GlobalSearchBottomSheet.updateTabIcons(bottomSheet, tab.getPosition());
         // The first selection after setup loads nothing and only clears the first-time flag. Every
         // later selection loads the tab at its position.
-        if(!GlobalSearchBottomSheet.isFirstTimeLoad(bottomSheet)) {
+        if(!GlobalSearchBottomSheet.isFirstLoad(bottomSheet)) {
             bottomSheet.loadTabContent(tab.getPosition());
         }
         else {
-            GlobalSearchBottomSheet.markFirstTimeLoadDone(bottomSheet);
+            GlobalSearchBottomSheet.markFirstLoadDone(bottomSheet);
         }
     }
 

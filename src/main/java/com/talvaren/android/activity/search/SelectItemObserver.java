@@ -44,7 +44,7 @@ public final class SelectItemObserver extends DisposableObserver {
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("search")) {
                 for (int i = 0; i < TradeSearchFragment.getSearchList(tradeSearchFragment).size(); i++) {
                     if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().matches(stringValue)) {
-                        ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFavourite(true);
+                        ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFav(true);
                         TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }

@@ -15,6 +15,6 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         // Titles are taken by position from the sheet's title array. The array needs at least one
         // entry per tab, or this throws ArrayIndexOutOfBoundsException.
-        tab.t(GlobalSearchBottomSheet.getTabTitle(bottomSheet)[position]);
+        tab.setText(GlobalSearchBottomSheet.getTabTitles(bottomSheet)[position]);
     }
 }

@@ -33,7 +33,7 @@ public final class TopPicksItemListener implements OnRecentlyReviewedListener {
             // The position goes into the top-picks slot, not the recent-view one. It is paired
             // with apiCallBackTopPicks, and the same call serves add and remove.
             TradeSearchFragment.setAddRemovePositionTopPicks(this.tradeSearchFragment, position);
-            TradeSearchFragment.getRepository(this.tradeSearchFragment).addRemoveWatchlist(this.tradeSearchFragment.apiCallBackTopPicks, TradeSearchFragment.parseJsonElement(this.tradeSearchFragment, instrument.getInternalId()));
+            TradeSearchFragment.getRepository(this.tradeSearchFragment).addRemoveWatchlist(this.tradeSearchFragment.apiCallBackTopPicks, TradeSearchFragment.buildRequestJson(this.tradeSearchFragment, instrument.getInternalId()));
         }
     }
 

@@ -30,6 +30,6 @@ public final class TopPicksRemoveConfirmListener implements DialogListener {
         // This follows the same order as the add path: store the top-picks position, then send
         // through apiCallBackTopPicks.
         TradeSearchFragment.setAddRemovePositionTopPicks(this.topPicksItemListener.tradeSearchFragment, this.position);
-        TradeSearchFragment.getRepository(this.topPicksItemListener.tradeSearchFragment).addRemoveWatchlist(this.topPicksItemListener.tradeSearchFragment.apiCallBackTopPicks, TradeSearchFragment.parseJsonElement(this.topPicksItemListener.tradeSearchFragment, this.dataItem.getInternalId()));
+        TradeSearchFragment.getRepository(this.topPicksItemListener.tradeSearchFragment).addRemoveWatchlist(this.topPicksItemListener.tradeSearchFragment.apiCallBackTopPicks, TradeSearchFragment.buildRequestJson(this.topPicksItemListener.tradeSearchFragment, this.dataItem.getInternalId()));
     }
 }

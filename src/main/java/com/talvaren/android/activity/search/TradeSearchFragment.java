@@ -249,8 +249,8 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
                 // More than two banners use a two-column staggered grid, otherwise a single
                 // column. For example, 3 banners give two columns and 2 banners give one.
-                RecyclerView.LayoutManager layoutManager = craftedList.size() > 2 ? new StaggeredGridLayoutManager(2)
-                        : new StaggeredGridLayoutManager(1);
+                RecyclerView.LayoutManager layoutManager = craftedList.size() > 2 ? new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+                        : new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
                 recyclerCraftedList.setLayoutManager(layoutManager);
 
@@ -665,6 +665,10 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
         fragment.loadmore = false;
     }
 
+    public static boolean isLoadmore(TradeSearchFragment fragment) {
+        return fragment.loadmore;
+    }
+
     public static void setScreenType(TradeSearchFragment fragment, String screenType) {
         fragment.screenType = screenType;
     }
@@ -684,7 +688,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
             intent.putExtra("stockImage", searchHit.getSource().getImage());
             // Market status comes from the most recent search response, not from the hit itself.
             intent.putExtra("stockMarketStatus", fragment.marketStatus);
-            intent.putExtra("stockType", searchHit.getSource().getStockType());
+            intent.putExtra("stockType", searchHit.getSource().getType());
             intent.putExtra("appreciateId", searchHit.getSource().getAppreciateId());
             intent.putExtra("stockPerformer", AppUtils.getPerformer(searchHit.getSource().getPerformance()));
             intent.putExtra("symbol", searchHit.getSource().getSymbol());
@@ -698,7 +702,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
         }
     }
 
-    public static void openInstrumentDetails(TradeSearchFragment fragment, Instrument instrument) {
+    public static void openStockDetails(TradeSearchFragment fragment, Instrument instrument) {
         try {
             Intent intent = new Intent(fragment.requireActivity(), StockDetailsActivity.class);
             intent.putExtra("stockName", instrument.getSymbol());
@@ -709,7 +713,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
             intent.putExtra("stockMarketStatus", instrument.getValues().getMarketStatus());
             intent.putExtra("stockType", instrument.getType());
             intent.putExtra("appreciateId", instrument.getInternalId());
-            intent.putExtra("stockPerformer", AppUtils.getPerformer(instrument.getPublicTags()));
+            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(instrument.getPublicTags()));
             intent.putExtra("symbol", instrument.getSymbol());
             intent.putExtra("ric", instrument.getRic());
             intent.putExtra("streamingRic", instrument.getStreamingRic());

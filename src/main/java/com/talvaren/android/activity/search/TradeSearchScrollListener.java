@@ -24,7 +24,7 @@ public final class TradeSearchScrollListener extends RecyclerView.OnScrollListen
         if (TradeSearchFragment.getLinearLayoutManager(this.tradeSearchFragment).findLastVisibleItemPosition() == TradeSearchFragment.getSearchList(this.tradeSearchFragment).size() - 1 && TradeSearchFragment.isLoadmore(this.tradeSearchFragment)) {
             // Clearing the flag first keeps repeated scroll events from sending duplicate
             // requests.
-            TradeSearchFragment.resetLoadmore(this.tradeSearchFragment);
+            TradeSearchFragment.resetLoadMore(this.tradeSearchFragment);
             TradeSearchFragment fragment = this.tradeSearchFragment;
             // The current search string, sectors and assets are reused, so the next page continues
             // the same query.

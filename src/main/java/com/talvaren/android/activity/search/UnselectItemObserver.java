@@ -45,7 +45,7 @@ public final class UnselectItemObserver extends DisposableObserver {
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("search")) {
                 for (int i = 0; i < TradeSearchFragment.getSearchList(tradeSearchFragment).size(); i++) {
                     if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().matches(stringValue)) {
-                        ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFavourite(false);
+                        ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFav(false);
                         TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }

@@ -89,7 +89,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
      */
     public static void showCreateWatchListDialog(WatchListBottomSheet sheet) {
         CreateWatchListDialog dialog = new CreateWatchListDialog();
-        dialog.setCallback(new androidx.biometric.i_2(sheet, 19));
+        dialog.setOnSaveClickListener(new androidx.biometric.i_2(sheet, 19));
         if (!dialog.isAdded()) {
             dialog.show(sheet.getChildFragmentManager(), "create_watch_list");
         }
@@ -110,7 +110,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
             WatchlistsApiResponse data = (WatchlistsApiResponse) response;
             if (data != null) {
                 this.watchLists.clear();
-                this.watchLists.addAll(data.getData().getWatchlists());
+                this.watchLists.addAll(data.getData().getWatchLists());
                 watchListAdapter.notifyDataSetChanged();
                 // Fresh sets are built on every load, so a reload drops selections from the
                 // previous response.
@@ -119,7 +119,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
                 // An entry that is not eligible to add is counted as already holding this
                 // instrument. Both sets are keyed by watchlist name, so two entries with the same
                 // name collapse into one.
-                for (WatchlistEntry item : data.getData().getWatchlists()) {
+                for (WatchlistEntry item : data.getData().getWatchLists()) {
                     if (item.isEligibleToAdd()) {
                         originalUnselectedIds.add(item.getWatchlistName());
                     } else {
@@ -144,7 +144,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
                     boolean isFav = false;
                     // The instrument is a favourite if at least one returned watchlist already
                     // holds it. An empty list clears the flag.
-                    for (WatchlistEntry item : data.getData().getWatchlists()) {
+                    for (WatchlistEntry item : data.getData().getWatchLists()) {
                         if (!item.isEligibleToAdd()) {
                             isFav = true;
                             break;

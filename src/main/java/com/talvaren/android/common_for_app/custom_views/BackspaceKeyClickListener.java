@@ -13,7 +13,7 @@ public final class BackspaceKeyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Deletion is left to the keyboard's static backspace helper; nothing is checked here.
-        CustomNumericKeyBoard.backspace(keyboard);
+        CustomNumericKeyBoard.deleteLastDigit(keyboard);
     }
 
 }

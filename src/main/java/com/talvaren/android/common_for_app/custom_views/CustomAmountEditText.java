@@ -40,8 +40,8 @@ public class CustomAmountEditText extends ConstraintLayout {
         try {
             //initialize contentView
             LayoutInflater inflater = LayoutInflater.from(context);
-            int layoutResId = EditTextBinding3.LAYOUT_ID;
-            binding = ViewDataBinding.inflateInternal(inflater, R.layout.custom_amount_edittext, this, true, DataBindingUtil.getDefaultComponent());
+            int layoutResId = EditTextBinding3.DEFAULT_VALUE;
+            binding = DataBindingUtil.inflate(inflater, R.layout.custom_amount_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
             if(a != null && !a.getString(3).isEmpty()) {

@@ -34,7 +34,7 @@ public class CustomCountryEditText extends ConstraintLayout {
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutResId = CountryEditTextBinding.layoutResId;
-            binding = ViewDataBinding.inflateInternal(inflater, R.layout.custom_country_edittext, this, true, DataBindingUtil.getDefaultComponent());
+            binding = DataBindingUtil.inflate(inflater, R.layout.custom_country_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
             if (a != null && !a.getString(3).isEmpty()) {

@@ -43,7 +43,7 @@ public class CustomDateController extends ConstraintLayout {
             //initialize contentView
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutResId = EditTextFieldBinding.DEFAULT_VALUE;
-            binding = ViewDataBinding.inflateInternal(inflater, R.layout.custom_date_controller, this, true, DataBindingUtil.getDefaultComponent());
+            binding = DataBindingUtil.inflate(inflater, R.layout.custom_date_controller, this, true, DataBindingUtil.getDefaultComponent());
 
             // Reads the CustomDateController attribute set, not CustomEditText.
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomDateController);

@@ -17,7 +17,7 @@ import com.talvaren.android.AppStyleables;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.MaskedPasswordTransformation;
-import com.talvaren.android.common_for_app.TextTransformationMethod;
+import android.text.method.TransformationMethod;
 
 import app.binding.EditTextBinding;
 import compat.ColorUtils;
@@ -44,8 +44,8 @@ public class CustomEditText extends ConstraintLayout {
         try {
             //initialize contentView
             LayoutInflater inflater = LayoutInflater.from(context);
-            int layoutResId = EditTextBinding.version;
-            binding = ViewDataBinding.inflateInternal(inflater, R.layout.custom_edittext, this, true, DataBindingUtil.getDefaultComponent());
+            int layoutResId = EditTextBinding.DEFAULT_VALUE;
+            binding = DataBindingUtil.inflate(inflater, R.layout.custom_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
             if (a != null && !a.getString(3).isEmpty()) {
@@ -93,7 +93,7 @@ public class CustomEditText extends ConstraintLayout {
                     binding.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // Must come after setInputType, which installs its own password
                     // transformation. The masked transformation replaces it.
-                    binding.editText.setTransformationMethod(new MaskedPasswordTransformation(true));
+                    binding.editText.setTransformationMethod(new com.talvaren.android.common_for_app.MaskedPasswordTransformation2(true));
                     binding.ivShowHideIcon.setImageResource(R.drawable.ic_hide_password);
                 }
             }
@@ -274,7 +274,7 @@ public class CustomEditText extends ConstraintLayout {
         }
     }
 
-    public void setTransformationMethod(TextTransformationMethod transformationMethod) {
+    public void setTransformationMethod(TransformationMethod transformationMethod) {
         try {
             binding.editText.setTransformationMethod(transformationMethod);
         } catch (Exception e) {

@@ -37,8 +37,8 @@ public class CustomMultilineEditText extends ConstraintLayout {
         try {
             //initialize contentView
             LayoutInflater inflater = LayoutInflater.from(context);
-            int layoutResId = EditTextBinding2.DEFAULT_STATE;
-            binding = ViewDataBinding.inflateInternal(inflater, R.layout.custom_multiline_edittext, this, true, DataBindingUtil.getDefaultComponent());
+            int layoutResId = EditTextBinding2.DEFAULT_VALUE;
+            binding = DataBindingUtil.inflate(inflater, R.layout.custom_multiline_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
             if (a != null && !a.getString(3).isEmpty()) {

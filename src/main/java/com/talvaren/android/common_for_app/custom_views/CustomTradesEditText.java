@@ -46,8 +46,8 @@ public class CustomTradesEditText extends ConstraintLayout {
 
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
-            binding = (EditTextBinding3) androidx.databinding.k_2.j(inflater, R.layout.custom_amount_edittext, this, true,
-                    androidx.databinding.f_2.c());
+            binding = (EditTextBinding3) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.custom_amount_edittext, this, true,
+                    androidx.databinding.DataBindingUtil.getDefaultComponent());
 
 
             // Attribute indices as read below: 0 requests focus, 1 is the max length, 2 is the

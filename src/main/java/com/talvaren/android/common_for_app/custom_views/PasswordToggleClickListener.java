@@ -21,13 +21,13 @@ public final class PasswordToggleClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        if (!CustomEditText.getPasswordShow(customEditText)) {
+        if (!CustomEditText.isPasswordShow(customEditText)) {
             CustomEditText.setPasswordShow(customEditText, true);
             // Plain text input type reveals the characters. The transformation is swapped only
             // when getMaskingVisible is true.
             CustomEditText.getBinding(customEditText).editText.setInputType(InputType.TYPE_CLASS_TEXT);
             CustomEditText.getBinding(customEditText).ivShowHideIcon.setImageResource(R.drawable.ic_show_password);
-            if (CustomEditText.getMaskingVisible(customEditText)) {
+            if (CustomEditText.isMaskingVisible(customEditText)) {
                 CustomEditText.getBinding(customEditText).editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
         } else {
@@ -35,7 +35,7 @@ public final class PasswordToggleClickListener implements View.OnClickListener{
             // The password variation needs TYPE_CLASS_TEXT alongside it to take effect.
             CustomEditText.getBinding(customEditText).editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             CustomEditText.getBinding(customEditText).ivShowHideIcon.setImageResource(R.drawable.ic_hide_password);
-            if (CustomEditText.getMaskingVisible(customEditText)) {
+            if (CustomEditText.isMaskingVisible(customEditText)) {
                 // Creates a new masking transformation on every hide.
                 CustomEditText.getBinding(customEditText).editText.setTransformationMethod(new MaskedPasswordTransformation2(Boolean.TRUE));
             }

@@ -25,7 +25,7 @@ public final class PasswordToggleClickListener2 implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Toggle password visibility
-        if (!CustomMultilineEditText.getPasswordShow(multilineEditText)) {
+        if (!CustomMultilineEditText.isPasswordShow(multilineEditText)) {
             // Showing: plain TYPE_CLASS_TEXT drops the password variation, so typed characters
             // become visible.
             CustomMultilineEditText.setPasswordShow(multilineEditText, true);

@@ -3,7 +3,7 @@ package com.talvaren.android.common_for_app.manager;
 import android.content.Context;
 
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.parsing_pojoUtility.AppsFlyerRequest;
+import com.talvaren.android.parsing_pojoUtility.DeviceTrackingData;
 import com.talvaren.android.response_pojoUtility.ErrorResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -84,7 +84,7 @@ public final class AppsFlyerManager implements ApiCallback {
                 RestRepository restRepository = RestRepository.getInstance();
                 JsonObject jsonObject = null;
                 try {
-                    AppsFlyerRequest appsFlyerRequest = new AppsFlyerRequest();
+                    DeviceTrackingData appsFlyerRequest = new DeviceTrackingData();
                     String afDevKey = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
 
                     // A null or empty UID leaves the field unset, but the request is still sent.

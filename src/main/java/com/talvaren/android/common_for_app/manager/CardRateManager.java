@@ -57,7 +57,7 @@ public final class CardRateManager implements ApiCallback {
                     ApplicationData.instance.setConversionRateGlobalResponse(cardRateResponse);
 
                     if (!isWithOutCallback) {
-                        subject.d(cardRateResponse);
+                        subject.onNext(cardRateResponse);
                     }else {
                         isWithOutCallback = false;
                     }
@@ -66,12 +66,12 @@ public final class CardRateManager implements ApiCallback {
                     // A response without data, or a null response, is replaced by a new
                     // CardRateResponse, so subscribers still get a value.
                     CardRateResponse cardRateResponse1 = new CardRateResponse();
-                    subject.d(cardRateResponse1);
+                    subject.onNext(cardRateResponse1);
                 }
             }
             else{
                 CardRateResponse cardRateResponse1 = new CardRateResponse();
-                subject.d(cardRateResponse1);
+                subject.onNext(cardRateResponse1);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -108,7 +108,7 @@ public final class CardRateManager implements ApiCallback {
 
             // Completion without a parsed response still passes an empty response to subject.d.
             CardRateResponse cardRateResponse1 = new CardRateResponse();
-            subject.d(cardRateResponse1);
+            subject.onNext(cardRateResponse1);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -123,7 +123,7 @@ public final class CardRateManager implements ApiCallback {
 
         try{
 
-           subject.l().b(new Observer<CardRateResponse>() {
+           subject.hide().subscribe(new Observer<CardRateResponse>() {
                 public void onNext(CardRateResponse cardRateResponse) {
                     if (cardRateResponse != null) {
                         if(cardRateResponse.getData() != null) {
@@ -148,7 +148,7 @@ public final class CardRateManager implements ApiCallback {
             if (ApplicationData.instance.getConversionRateGlobalResponse() != null) {
 
                 CardRateResponse conversionRateGlobalResponse = (CardRateResponse) ApplicationData.instance.getConversionRateGlobalResponse();
-                subject.d(conversionRateGlobalResponse);
+                subject.onNext(conversionRateGlobalResponse);
 
             } else {
 

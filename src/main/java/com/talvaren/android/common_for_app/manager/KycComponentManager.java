@@ -63,7 +63,7 @@ public final class KycComponentManager implements ApiCallback {
                 }
             }
             else{
-                KycComponentsResponse kycComponentsResponse = new KycComponentsResponse();
+                kycComponentsResponse = new KycComponentsResponse();
                 kycComponentsResponse.setStatus(false);
                 subject.onNext(kycComponentsResponse);
             }

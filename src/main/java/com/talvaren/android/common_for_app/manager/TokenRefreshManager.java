@@ -171,7 +171,7 @@ public final class TokenRefreshManager implements ApiCallback {
                 PrefsUtil.clearSession(ApplicationData.instance.getApplicationContext());
                 // Clears the other managers' in-flight flags, so their first call after sign-in
                 // can send a request.
-                ApiCallManager.isApiCallRunning = false;
+                UserConfigManager.isApiCallRunning = false;
                 CardRateManager.isApiCallRunning = false;
                 InstrumentQuantityManager.isApiCallRunning = false;
                 KycComponentManager.isApiCallRunning = false;

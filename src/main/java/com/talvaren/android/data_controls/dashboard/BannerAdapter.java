@@ -47,7 +47,7 @@ public final class BannerAdapter
      * @param appCompatActivity         the context
      * @param onBannerClickListener the on banner click listener
      */
-    public BannerAdapter(Context appCompatActivity, DashboardBannerClickHandler onBannerClickListener) {
+    public BannerAdapter(Context appCompatActivity, BannerClickCallback onBannerClickListener) {
         this.context = appCompatActivity;
         this.onBannerClickListener = onBannerClickListener;
     }

@@ -27,7 +27,7 @@ public final class BannerClickListener extends DebouncedClickListener {
             // sent.
             String redirection = adapter.bannerModels.get(position)
                     .getStatus();
-            ((DashboardBannerClickHandler) onBannerClickListener).onBannerClick(redirection);
+            onBannerClickListener.onBannerClick(redirection);
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.talvaren.android.activity.fractions.invested_user.FractionTopPicksForYouFragment;
 import com.talvaren.android.activity.fractions.invested_user.FractionWatchListFragment;
-import com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment.InvestedUserViewMoreListener;
 import com.talvaren.android.common_for_app.WrappingViewPagerDashboard;
 
 import app.callback4.ViewMoreListener;
@@ -24,7 +23,7 @@ public final class DashboardPagerAdapter extends FragmentStatePagerAdapter {
      */
     private int mCurrentPosition = -1;
 
-    public DashboardPagerAdapter(FragmentManager fm, InvestedUserViewMoreListener onViewMoreListener) {
+    public DashboardPagerAdapter(FragmentManager fm, ViewMoreListener onViewMoreListener) {
         // Only the page on screen is moved to the resumed state; off-screen pages stay below it.
         super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.onViewMoreListener = onViewMoreListener;

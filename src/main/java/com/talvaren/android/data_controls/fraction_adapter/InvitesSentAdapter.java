@@ -35,7 +35,6 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
-import profile.ProfileListItem;
 import app.profile2.ProfileListResponse;
 
 import java.text.DateFormat;
@@ -244,17 +243,17 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
    public final void parseSentModels(ProfileListResponse response) {
       try {
          if (response.getData() != null && response.getData().size() > 0) {
-            List<ProfileListItem> list = response.getData();
+            List<app.profile2.UserProfile> list = response.getData();
             int i = 0;
             // the first entry alone goes to sentModels, every valid entry to sentModelsAll
-            if (list.get(0).getFullName() != null && ((ProfileListItem) response.getData().get(0)).getProfilePicDynamic() != null) {
-               this.sentModels.add(new UserProfile(((ProfileListItem) response.getData().get(0)).getFullName(), ((ProfileListItem) response.getData().get(0)).getProfilePicDynamic()));
+            if (list.get(0).getFullName() != null && ((app.profile2.UserProfile) response.getData().get(0)).getProfilePicDynamic() != null) {
+               this.sentModels.add(new UserProfile(((app.profile2.UserProfile) response.getData().get(0)).getFullName(), ((app.profile2.UserProfile) response.getData().get(0)).getProfilePicDynamic()));
             }
 
             // Starting at 0 means a valid first entry lands in both sentModels and sentModelsAll.
             for (; i < response.getData().size(); i++) {
-               if (((ProfileListItem) response.getData().get(i)).getFullName() != null && ((ProfileListItem) response.getData().get(i)).getProfilePicDynamic() != null) {
-                  this.sentModelsAll.add(new UserProfile(((ProfileListItem) response.getData().get(i)).getFullName(), ((ProfileListItem) response.getData().get(i)).getProfilePicDynamic()));
+               if (((app.profile2.UserProfile) response.getData().get(i)).getFullName() != null && ((app.profile2.UserProfile) response.getData().get(i)).getProfilePicDynamic() != null) {
+                  this.sentModelsAll.add(new UserProfile(((app.profile2.UserProfile) response.getData().get(i)).getFullName(), ((app.profile2.UserProfile) response.getData().get(i)).getProfilePicDynamic()));
                }
             }
          }

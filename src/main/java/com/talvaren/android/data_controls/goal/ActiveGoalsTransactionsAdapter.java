@@ -74,15 +74,15 @@ public final class ActiveGoalsTransactionsAdapter
                     dataList.get(i).getGoalTags() != null && dataList.get(i).getGoalTags().size() > 0)
             {
                 vHolder.tvTransactionStatus.setVisibility(View.VISIBLE);
-                if (dataList.get(i).getGoalTags().get(0).getStatusText() != null)
+                if (dataList.get(i).getGoalTags().get(0).getName() != null)
                 {
-                    vHolder.tvTransactionStatus.setText(dataList.get(i).getGoalTags().get(0).getStatusText());
+                    vHolder.tvTransactionStatus.setText(dataList.get(i).getGoalTags().get(0).getName());
                 }
                 if (DarkModeUtils.isDarkModeEnabled(context)) {
-                    if (dataList.get(i).getGoalTags().get(0).getDarkBackgroundColor() != null) {
+                    if (dataList.get(i).getGoalTags().get(0).getDarkColorCode() != null) {
                         // Color.parseColor throws on a malformed string. The outer catch then
                         // drops the rest of this row's binding, including the click handlers.
-                        vHolder.tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dataList.get(i).getGoalTags().get(0).getDarkBackgroundColor())));
+                        vHolder.tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dataList.get(i).getGoalTags().get(0).getDarkColorCode())));
                     }
                 } else {
                     if (dataList.get(i).getGoalTags().get(0).getBackgroundColor() != null) {
@@ -116,9 +116,9 @@ public final class ActiveGoalsTransactionsAdapter
                 if (dataList.get(i).getGoalTags() != null && dataList.get(i).getGoalTags().size() > 1)
                 {
                     vHolder.tvTransactionStatus2.setVisibility(View.VISIBLE);
-                    if (dataList.get(i).getGoalTags().get(1).getStatusText() != null)
+                    if (dataList.get(i).getGoalTags().get(1).getName() != null)
                     {
-                        vHolder.tvTransactionStatus2.setText(dataList.get(i).getGoalTags().get(1).getStatusText());
+                        vHolder.tvTransactionStatus2.setText(dataList.get(i).getGoalTags().get(1).getName());
 
                     }
                     if (dataList.get(i).getGoalTags().get(1).getBackgroundColor() != null && dataList.get(i).getGoalTags().get(1).getBackgroundColor().equals("#E3FFFA")) {
@@ -212,10 +212,10 @@ public final class ActiveGoalsTransactionsAdapter
             // no extra binding. For example, a progress of 45 gives "45%".
             vHolder.tvPercentage.setVisibility(View.GONE);
 
-            vHolder.tvPercentage.setText(dataList.get(i).getProgress()+"%");
+            vHolder.tvPercentage.setText(dataList.get(i).getGoalCompletionPercentage()+"%");
             if (dataList != null && dataList.size() > 0) {
-                if (Double.valueOf(dataList.get(i).getInvestedAmount()) != null)
-                    vHolder.tvInvestedValue.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(dataList.get(i).getInvestedAmount()));
+                if (Double.valueOf(dataList.get(i).getInvestedValue()) != null)
+                    vHolder.tvInvestedValue.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(dataList.get(i).getInvestedValue()));
                 if (Double.valueOf(dataList.get(i).getCurrentValue()) != null)
                     vHolder.tvCurrentValueValue.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(dataList.get(i).getCurrentValue()));
                 if (Double.valueOf(dataList.get(i).getTargetValue()) != null)
@@ -227,7 +227,7 @@ public final class ActiveGoalsTransactionsAdapter
 
             // As with tvPercentage, the bar stays hidden but its progress is kept current.
             vHolder.ivProgress.setVisibility(View.INVISIBLE);
-            vHolder.ivProgress.setProgress(dataList.get(i).getProgress());
+            vHolder.ivProgress.setProgress(dataList.get(i).getGoalCompletionPercentage());
 
             vHolder.three_dot.setVisibility(View.VISIBLE);
             vHolder.three_dot.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.portfolio.AssetAllocation;
+import portfolio.AssetAllocation;
 import com.talvaren.android.R;
 
 import java.util.List;

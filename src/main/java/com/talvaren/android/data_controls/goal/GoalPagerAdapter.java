@@ -39,4 +39,8 @@ public final class GoalPagerAdapter extends FragmentStateAdapter {
     protected GoalPagerAdapter() {
         super((Fragment) null);
     }
+
+    public GoalPagerAdapter(androidx.fragment.app.FragmentActivity activity) {
+        super(activity);
+    }
 }

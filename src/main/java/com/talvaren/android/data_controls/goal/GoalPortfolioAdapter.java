@@ -254,11 +254,11 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             // Picks the status dot from the tag colour. Only "#FFE3E3" gives red; every other
             // colour gives green.
             if (dataList != null && dataList.size() > 0 && dataList.get(position).getTags().size() > 0) {
-                if (((GoalTag) dataList.get(position).getTags().get(0)).getColor().equals("#E3FFFA")) {
+                if (((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#E3FFFA")) {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
-                } else if (((GoalTag) dataList.get(position).getTags().get(0)).getColor().equals("#FFE3E3")) {
+                } else if (((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#FFE3E3")) {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_red));
-                } else if (((GoalTag) dataList.get(position).getTags().get(0)).getColor().equals("#E1ECFC")) {
+                } else if (((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#E1ECFC")) {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
                 } else {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
@@ -266,11 +266,11 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                 // When a second tag exists, its colour overrides the dot chosen from the first
                 // tag.
                 if (dataList.get(position).getTags().size() > 1) {
-                    if (((GoalTag) dataList.get(position).getTags().get(1)).getColor().equals("#E3FFFA")) {
+                    if (((GoalTag) dataList.get(position).getTags().get(1)).getColorCode().equals("#E3FFFA")) {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
-                    } else if (((GoalTag) dataList.get(position).getTags().get(1)).getColor().equals("#FFE3E3")) {
+                    } else if (((GoalTag) dataList.get(position).getTags().get(1)).getColorCode().equals("#FFE3E3")) {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_red));
-                    } else if (((GoalTag) dataList.get(position).getTags().get(1)).getColor().equals("#E1ECFC")) {
+                    } else if (((GoalTag) dataList.get(position).getTags().get(1)).getColorCode().equals("#E1ECFC")) {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
                     } else {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
@@ -298,21 +298,21 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             // "one_time_payment" shows the lump sum. Any other type, including null, shows the SIP
             // amount as a monthly value.
             if (dataList != null && dataList.get(position).getPaymentType() != null && dataList.get(position).getPaymentType().equals("one_time_payment")) {
-                if (dataList != null && Double.valueOf(dataList.get(position).getLumpSumAmount()) != null) {
-                    paymentValue = dataList.get(position).getLumpSumAmount();
+                if (dataList != null && Double.valueOf(dataList.get(position).getOneTimePayment()) != null) {
+                    paymentValue = dataList.get(position).getOneTimePayment();
                 }
                 holder.tvPaymentTitle.setText("Lump sum");
-                holder.tvPaymentValue.setText("₹" + NumberFormatUtils.formatNumber(paymentValue));
+                holder.tvPaymentValue.setText("₹" + NumberFormatUtils.formatAmount(paymentValue));
             } else {
-                if (Double.valueOf(dataList.get(position).getSipAmount()) != null) {
-                    paymentValue = dataList.get(position).getSipAmount();
+                if (Double.valueOf(dataList.get(position).getMonthlyPayment()) != null) {
+                    paymentValue = dataList.get(position).getMonthlyPayment();
                 }
                 holder.tvPaymentTitle.setText("SIP");
-                holder.tvPaymentValue.setText("₹" + NumberFormatUtils.formatNumber(paymentValue) + "/m");
+                holder.tvPaymentValue.setText("₹" + NumberFormatUtils.formatAmount(paymentValue) + "/m");
             }
 
-            if (dataList != null && Double.valueOf(dataList.get(position).getTargetAmount()) != null) {
-                targetValue = dataList.get(position).getTargetAmount();
+            if (dataList != null && Double.valueOf(dataList.get(position).getTargetValue()) != null) {
+                targetValue = dataList.get(position).getTargetValue();
             }
 
             if (dataList != null && dataList.get(position).getGoalName() != null) {
@@ -337,7 +337,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             });
 
-            holder.tvTargetValue.setText("₹" + NumberFormatUtils.formatNumber(targetValue));
+            holder.tvTargetValue.setText("₹" + NumberFormatUtils.formatAmount(targetValue));
 
             // The position is captured at bind time but dataList is read at tap time, so the tap
             // uses whatever goal sits at that index then.
@@ -357,8 +357,8 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (dataList != null && dataList.get(position).getGoalName() != null) {
                         args.putString("GoalName", dataList.get(position).getGoalName());
                     }
-                    if (dataList != null && dataList.get(position).getGoalCategoryId() != null) {
-                        args.putString("GoalCategoryID", dataList.get(position).getGoalCategoryId());
+                    if (dataList != null && dataList.get(position).getGoalCategory() != null) {
+                        args.putString("GoalCategoryID", dataList.get(position).getGoalCategory());
                     }
 
                     goalDetailsBottomSheet.setCancelable(true);
@@ -383,8 +383,8 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     }
 
-                    holder.tvInvestedValue.setText("₹" + NumberFormatUtils.formatNumber(investValue));
-                    holder.tvCurrentValueValue.setText("₹" + NumberFormatUtils.formatNumber(currentValue));
+                    holder.tvInvestedValue.setText("₹" + NumberFormatUtils.formatAmount(investValue));
+                    holder.tvCurrentValueValue.setText("₹" + NumberFormatUtils.formatAmount(currentValue));
 
                     if (goalHoldingsResponseV2 != null && goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getAssetAllocationDetails() != null && goalHoldingsResponseV2.getData().getAssetAllocationDetails().size() > 0) {
                         try {

@@ -22,7 +22,7 @@ public final class LoginPagerAdapter extends FragmentStatePagerAdapter {
     // Current viewPager Position
     private int mCurrentPosition = -1;
 
-    public LoginPagerAdapter(Context context, FragmentManager fragmentManager, LoginTabCallback loginTabCallback) {
+    public LoginPagerAdapter(Context context, FragmentManager fragmentManager, LoginEventsListener loginTabCallback) {
         super(fragmentManager, 1);
         this.context = context;
         this.onLoginEventsListener = loginTabCallback;
@@ -86,7 +86,7 @@ public final class LoginPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Null until l() has run at least once.
      */
-    public LoginFragment q() {
+    public LoginFragment getCurrentFragment() {
         return mCurrentFragment;
     }
 }

@@ -23,6 +23,6 @@ public final class ActivityStockItemClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        TransactionHistoryAdapter.handleCardClick(this.adapter, this.symbols, this.stock,  this.viewHolder);
+        TransactionHistoryAdapter.openTransactionDetails(this.adapter, this.symbols, this.stock,  this.viewHolder);
     }
 }

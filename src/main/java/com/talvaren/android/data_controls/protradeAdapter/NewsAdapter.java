@@ -405,7 +405,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      * present; with neither, the tap opens nothing. The call above runs before the try, so an
      * exception from it is not caught here.
      */
-    private void launchNewsDetail(int position) {
+    void launchNewsDetail(int position) {
         androidx.datastore.preferences.b_2.b0();
         try {
             if (arrayListNews.get(position).getContentType() != null && arrayListNews.get(position).getContentType().equalsIgnoreCase("external_link")) {

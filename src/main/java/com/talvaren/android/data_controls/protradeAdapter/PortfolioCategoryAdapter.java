@@ -135,6 +135,11 @@ public final class PortfolioCategoryAdapter extends RecyclerView.Adapter<Portfol
         return arrayListYourPortfolio.size();
     }
 
+    /** Row click: the same hand-off as the row lambda in onBindViewHolder. */
+    public static void onBuyNowClick(PortfolioCategoryAdapter adapter, PortfolioCategoryViewHolder holder, View v) {
+        adapter.proBuyNowClickListener.onViewClick(v, holder.getAdapterPosition());
+    }
+
 
     /**
      * Views are looked up once per holder. An id missing from the layout leaves its field null.

@@ -16,6 +16,6 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NewsAdapter.launchNewsDetail(listener, position);
+        listener.launchNewsDetail(position);
     }
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.activity.search.SearchPage.RemoveItemHandler;
+import app.callback4.ProfileListener;
 import com.talvaren.android.activity.search.adapter.PositionClickListener;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
@@ -348,7 +348,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Constructor for the SEARCH_PRO style. It is the only one that sets onProCLickListener and
      * watchList, so addToWishlist and the pro click handlers need this constructor.
      */
-    public SearchAdapter(FragmentActivity context, ArrayList<StockInstrument> proList, RemoveItemHandler onProCLickListener, String type) {
+    public SearchAdapter(FragmentActivity context, ArrayList<StockInstrument> proList, ProfileListener onProCLickListener, String type) {
         this.context = context;
         this.proList = proList;
         this.onProCLickListener = onProCLickListener;

@@ -429,7 +429,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     ((OrderHistoryViewHolder) holder).setIsRecyclable(false);
                     TradeOrder orderHistoryModel = stockProgressChildItemList.get(pos);
                     ((OrderHistoryViewHolder) holder).txvOrderHistoryStatus.setText(orderHistoryModel.getHistoryStatus());
-                    ((OrderHistoryViewHolder) holder).txvOrderHistoryTime.setText(orderHistoryModel.getHistoryTime());
+                    ((OrderHistoryViewHolder) holder).txvOrderHistoryTime.setText(orderHistoryModel.getTime());
 
                     break;
 
@@ -751,7 +751,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     // from "ActivityPro". A row with a holding gets the plain quantity label; a
                     // row without one gets the holding-quantity label. Visibility is not touched,
                     // so branches that hid this label keep it hidden.
-                    if (allTransactionsTabData_upadated.getSource().equalsIgnoreCase("ActivityPro")) {
+                    if (allTransactionsTabData_upadated.getScreenType().equalsIgnoreCase("ActivityPro")) {
                         if (allTransactionsTabData_upadated.getHolding() != null) {
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
                         } else {
@@ -795,10 +795,10 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     // null value or one that is not a number throws before the status, product
                     // type, click listener and line are set, leaving them as the layout had them.
                     TradeOrder byoOrderList = stockProgressChildItemList.get(pos);
-                    ((ByoTransactionViewHolder) holder).txvLabelBYOTransactionType.setText(byoOrderList.getByoTransactionType());
-                    ((ByoTransactionViewHolder) holder).txvLabelBYODateTimeValue.setText(byoOrderList.getByoDateTime());
-                    ((ByoTransactionViewHolder) holder).txvLabelBYOAmountValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.parseDouble(byoOrderList.getByoAmount())));
-                    ((ByoTransactionViewHolder) holder).txvOrderStatusLabel.setText(byoOrderList.getByoStatus());
+                    ((ByoTransactionViewHolder) holder).txvLabelBYOTransactionType.setText(byoOrderList.getByoOrderTransactionType());
+                    ((ByoTransactionViewHolder) holder).txvLabelBYODateTimeValue.setText(byoOrderList.getByoOrderDateTime());
+                    ((ByoTransactionViewHolder) holder).txvLabelBYOAmountValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.parseDouble(byoOrderList.getByoOrderAmount())));
+                    ((ByoTransactionViewHolder) holder).txvOrderStatusLabel.setText(byoOrderList.getByoOrderStatus());
                     ((ByoTransactionViewHolder) holder).txvByoProductType.setText(byoOrderList.getByoProductType());
                     ((ByoTransactionViewHolder) holder).txvViewBuyQuantity.setOnClickListener(new View.OnClickListener() {
                         @Override

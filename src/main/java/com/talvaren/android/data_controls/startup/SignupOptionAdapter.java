@@ -18,7 +18,7 @@ import app.funds.FundSource;
 import app.model.account.AccountItem;
 import app.model2.Item;
 import app.settings.SettingItem;
-import employer.EmployedWith;
+import employment.EmployedWith;
 
 import java.util.ArrayList;
 

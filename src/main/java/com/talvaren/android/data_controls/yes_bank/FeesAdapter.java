@@ -45,6 +45,14 @@ public final class FeesAdapter extends RecyclerView.Adapter {
             this.iv_standard_charges_expand = view.findViewById(R.id.iv_standard_charges_expand);
             this.standard_charges_info = view.findViewById(R.id.standard_charges_info);
         }
+
+        public static RecyclerView getRecyclerFeesSubList(FeesViewHolder holder) {
+            return holder.recyclerFeesSubList;
+        }
+
+        public static ImageView getIvStandardChargesExpand(FeesViewHolder holder) {
+            return holder.iv_standard_charges_expand;
+        }
     }
 
     public static interface OnFeeSelectedListener {

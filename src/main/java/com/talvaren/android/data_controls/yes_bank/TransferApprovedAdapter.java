@@ -81,7 +81,7 @@ public final class TransferApprovedAdapter extends RecyclerView.Adapter {
 
                 // Every bind of this row while the count is 2 shows the toast again, so scrolling
                 // the row back into view repeats it.
-                if (((MoneyTransferApprovedActivity)this.context).getDetailsCallCount()==2) // if count is 2 then stop the active stepper, only the step itself stays as is
+                if (((MoneyTransferApprovedActivity)this.context).getOrderDetailsCallCount()==2) // if count is 2 then stop the active stepper, only the step itself stays as is
                 {
                     transferApprovedViewHolder.getProgressBarStepper().setVisibility(View.INVISIBLE);
                     Toast.makeText(this.context, this.context.getResources().getString(R.string.instant_funding_in_processing), Toast.LENGTH_SHORT).show();

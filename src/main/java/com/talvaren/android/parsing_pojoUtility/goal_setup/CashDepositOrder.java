@@ -84,4 +84,11 @@ public final class CashDepositOrder {
         this.order_sub_type = order_sub_type;
     }
 
+    public void setGoalCategoryId(String value) {
+        this.goal_category = value;
+    }
+
+    public void setPaymentMode(String value) {
+        this.order_sub_type = value;
+    }
 }

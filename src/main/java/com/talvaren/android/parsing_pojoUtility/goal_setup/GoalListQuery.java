@@ -41,4 +41,12 @@ public final class GoalListQuery {
     public void setGoalCategory(String goal_category) {
         this.goal_category = goal_category;
     }
+
+    /** Stays null, and is dropped from the JSON, when no single goal is asked for. */
+    @SerializedName("goal_id")
+    private String goal_id;
+
+    public void setGoalId(String goal_id) {
+        this.goal_id = goal_id;
+    }
 }

@@ -130,5 +130,8 @@ public class AnnualIncomeListResponse implements Parcelable {
 
 		public static final Parcelable.Creator<DataItem>CREATOR=new AnnualIncomeDataItemCreator();
 
+		public int getMaxIncome() {
+			return approx_usd_amount;
+		}
 	}
 }

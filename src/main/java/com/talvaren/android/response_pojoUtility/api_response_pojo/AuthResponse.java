@@ -20,6 +20,7 @@ public final class AuthResponse {
     public final boolean getStatus() { return status; }
     @SerializedName("data") private AuthData data;
 
+    public final ErrorDetail getMeta() { return error_status; }
     public final AuthData getData() { return data; }
 
 
@@ -42,6 +43,14 @@ public final class AuthResponse {
             return refreshToken;
         }
 
+        public final String getRequestedId() {
+            return requestId;
+        }
+
+        public final String getDisplayName() {
+            return name;
+        }
+
         public final String getRequestId() {
             return requestId;
         }
@@ -49,5 +58,9 @@ public final class AuthResponse {
         public final String getName() {
             return name;
         }
+    }
+
+    public boolean isSuccess() {
+        return status;
     }
 }

@@ -20,6 +20,7 @@ public final class CodeResponse {
     public final boolean getStatus() { return status; }
     @SerializedName("data") private CodeData data;
 
+    public final ErrorDetail getError() { return error_status; }
     public final CodeData getData() { return data; }
 
     /**
@@ -29,6 +30,10 @@ public final class CodeResponse {
     public static final class CodeData {
         @SerializedName("code_length") private int codeLength;
         @SerializedName("request_id") private String requestId;
+
+        public final String getRequestedId() {
+            return requestId;
+        }
 
         public final String getRequestId() {
             return requestId;

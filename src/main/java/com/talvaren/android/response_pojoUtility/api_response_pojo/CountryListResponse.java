@@ -16,6 +16,8 @@ public final class CountryListResponse {
     }
     public final boolean getStatus() { return status; }
 
+    public final boolean isSuccess() { return status; }
+
 
     /**
      * Ids and codes are strings, not numbers. createdAt, updatedAt, countryCode and

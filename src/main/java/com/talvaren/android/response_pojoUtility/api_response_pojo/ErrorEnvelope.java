@@ -23,4 +23,8 @@ public final class ErrorEnvelope {
     public final String getMessage() { return message; }
 
     public final boolean getStatus() { return status; }
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

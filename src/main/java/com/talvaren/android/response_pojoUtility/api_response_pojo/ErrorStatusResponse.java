@@ -33,4 +33,8 @@ public final class ErrorStatusResponse {
     public final String getMessage() {
         return this.message;
     }
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

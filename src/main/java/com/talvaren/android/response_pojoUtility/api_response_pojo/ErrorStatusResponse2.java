@@ -19,4 +19,8 @@ public final class ErrorStatusResponse2 {
     }
     public final String getMessage() { return message; }
     public final boolean getStatus() { return status; }
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

@@ -46,6 +46,22 @@ public final class GrantListResponse {
         @SerializedName("repaid_amount")
         private Double repaidAmount;
 
+        public final GrantTransaction getGrant() {
+            return grantDetails;
+        }
+
+        public final String getStatus() {
+            return track;
+        }
+
+        public final Double getTotalRepaid() {
+            return repaidAmount;
+        }
+
+        public final String getLastRepaymentDate() {
+            return maturityDate;
+        }
+
         public final Double getRepaidAmount() {
             return this.repaidAmount;
         }
@@ -95,6 +111,10 @@ public final class GrantListResponse {
         @SerializedName("grant")
         private GrantTerms grant;
 
+        public final GrantTerms getDetails() {
+            return grant;
+        }
+
         public final GrantTerms getGrant() {
             return this.grant;
         }
@@ -124,6 +144,10 @@ public final class GrantListResponse {
         @Expose
         @SerializedName("grant_name")
         private String grantName;
+
+        public final String getTitle() {
+            return grantName;
+        }
 
         public final String getGrantName() {
             return this.grantName;

@@ -56,6 +56,10 @@ public final class IdentityResponse {
         public final String getAddress() { return this.address; }
         public final AddressInfo getSplitAddress() { return this.splitAddress; }
         public final String getPincode() { return this.pincode; }
+
+        public AddressInfo getAddressOptions() {
+            return splitAddress;
+        }
     }
 
     public static final class IdentitySummary {
@@ -104,5 +108,17 @@ public final class IdentityResponse {
         public final List<String> getCity() { return this.city; }
         public final List<String> getDistrict() { return this.district; }
         public final List<List<String>> getState() { return this.state; }
+
+        public List<String> getCities() {
+            return city;
+        }
+
+        public List<String> getDistricts() {
+            return district;
+        }
+
+        public List<List<String>> getStates() {
+            return state;
+        }
     }
 }

@@ -66,6 +66,14 @@ public final class KycDocumentResponse {
          */
         @SerializedName("summary")
         private KycSummaryDetails summary;
+
+        public String getFullName() {
+            return name;
+        }
+
+        public String getPanNumber() {
+            return number;
+        }
     }
 
     public static final class KycSummaryDetails {

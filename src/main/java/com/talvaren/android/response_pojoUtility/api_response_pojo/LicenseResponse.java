@@ -87,6 +87,10 @@ public final class LicenseResponse {
         public final String getNumber() { return number; }
 
         public final LicenseResponse.LicenseAddress getSplitAddress() { return splitAddress; }
+
+        public String getIdNumber() {
+            return number;
+        }
     }
 
     public static final class LicenseSummary {
@@ -179,5 +183,17 @@ public final class LicenseResponse {
          * getState().get(0).get(0).
          */
         public final List<List<String>> getState() { return state; }
+
+        public List<String> getCities() {
+            return city;
+        }
+
+        public List<String> getDistricts() {
+            return district;
+        }
+
+        public List<List<String>> getStates() {
+            return state;
+        }
     }
 }

@@ -56,6 +56,7 @@ public final class NewsResponse {
 
         public final int getCount() { return this.count; }
         public final String getNext() { return this.next; }
+        public final int getPageLimit() { return this.pageLimit; }
     }
 
     public static final class NewsStory {
@@ -86,6 +87,8 @@ public final class NewsResponse {
         private NewsItemMeta itemMeta;
 
         public final NewsItemMeta getItemMeta() { return this.itemMeta; }
+
+        public final NewsItemMeta getContent() { return this.itemMeta; }
     }
 
     public static final class NewsItemMeta {
@@ -102,5 +105,10 @@ public final class NewsResponse {
         public final String getImageUrl() { return this.imageUrl; }
         public final String getTitle() { return this.title; }
         public final String getVersionCreated() { return this.versionCreated; }
+
+        @SerializedName("description")
+        private String description;
+
+        public final String getDescription() { return this.description; }
     }
 }

@@ -29,4 +29,8 @@ public final class NoticeMessageResponse {
      * array or a string fails the parse.
      */
     public static final class NoticeMessageData {}
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

@@ -147,6 +147,10 @@ public final class PassportResponse {
         public final PassportSummary getSummary() {
             return this.summary;
         }
+
+        public String getIdNumber() {
+            return passportNumber;
+        }
     }
 
     public static final class PassportSplitAddress {
@@ -195,6 +199,18 @@ public final class PassportResponse {
         @Expose
         @SerializedName("addressLine")
         private String addressLine;
+
+        public List<String> getCities() {
+            return city;
+        }
+
+        public List<String> getDistricts() {
+            return district;
+        }
+
+        public List<List<String>> getStates() {
+            return state;
+        }
     }
 
     public static final class PassportSummary {

@@ -31,6 +31,10 @@ public final class ProfileImageResponse {
         @SerializedName("profile_image")
         private String profile_image;
 
+        public final String getImageUrl() {
+            return profile_image;
+        }
+
         public final String getProfileImage() {
             return this.profile_image;
         }

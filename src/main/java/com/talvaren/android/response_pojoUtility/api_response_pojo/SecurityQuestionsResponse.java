@@ -28,8 +28,20 @@ public final class SecurityQuestionsResponse {
 
         public final String getQuestion() { return question; }
 
+        public final String getId() {
+            return securityQuestionsId;
+        }
+
         public final String getSecurityQuestionsId() {
             return securityQuestionsId;
         }
+    }
+
+    public final List<SecurityQuestion> getQuestions() {
+        return data;
+    }
+
+    public final boolean isStatus() {
+        return status;
     }
 }

@@ -51,4 +51,8 @@ public final class SocialLoginResponse {
         public final boolean isExistingUser() { return existing_user; }
 
     }
+
+    public boolean isSuccess() {
+        return status;
+    }
 }

@@ -27,4 +27,8 @@ public final class StatusFlagResponse
 	public final boolean isStatus() {
 		return status;
 	}
+
+	public boolean isSuccess() {
+		return status;
+	}
 }

@@ -63,5 +63,33 @@ public final class UserProfileResponse {
         public final String getRequestId() {
             return requestId;
         }
+
+        public String getMobileNumber() {
+            return phone;
+        }
+
+        public String getRequestedId() {
+            return requestId;
+        }
+
+        public String getUserRequestId() {
+            return requestId;
+        }
+
+        public String getUserId() {
+            return requestId;
+        }
+
+        public Boolean isAlreadyRegistered() {
+            return isPasswordSet;
+        }
+
+        public Boolean isRedirectToLogin() {
+            return isSecurityQuestionSet;
+        }
+    }
+
+    public ErrorDetail getError() {
+        return error_status;
     }
 }

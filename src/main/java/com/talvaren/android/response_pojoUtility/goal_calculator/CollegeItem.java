@@ -29,6 +29,7 @@ public final class CollegeItem {
         return this.id;
     }
 
-
-
+    public String getName() {
+        return display_text;
+    }
 }

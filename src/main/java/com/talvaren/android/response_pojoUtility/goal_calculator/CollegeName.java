@@ -13,4 +13,8 @@ public final class CollegeName {
     public String getCollegeName() {
         return collegeName;
     }
+
+    public String getName() {
+        return collegeName;
+    }
 }

@@ -78,5 +78,11 @@ public class GoalRecommendation implements Serializable {
         return sub_category;
     }
 
+    public String getTitle() {
+        return category_name;
+    }
 
+    public String getImageUrl() {
+        return icon_url;
+    }
 }

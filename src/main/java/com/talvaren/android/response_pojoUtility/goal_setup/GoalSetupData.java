@@ -206,6 +206,16 @@ public class GoalSetupData implements Serializable {
         return tv_without_stepup;
     }
 
+    /** Same field as getTvWithoutStepup. */
+    public Double getTvWithoutStepUp() {
+        return tv_without_stepup;
+    }
+
+    /** Same field as setTvWithoutStepup. */
+    public void setTvWithoutStepUp(Double tv_without_stepup) {
+        this.tv_without_stepup = tv_without_stepup;
+    }
+
     public void setGoalCategory(String goal_category) {
         this.goal_category = goal_category;
     }
@@ -272,6 +282,11 @@ public class GoalSetupData implements Serializable {
         return status;
     }
 
+    /** Copies a status read elsewhere, e.g. the goal details, into this draft. */
+    public void setGoalStatus(String status) {
+        this.status = status;
+    }
+
     public String getMandate() {
         return mandate;
     }
@@ -313,5 +328,26 @@ public class GoalSetupData implements Serializable {
     }
     public String getAverageReturn() {
         return average_return;
+    }
+
+    /** Same field as setTargetValue. */
+    public void setTargetAmount(Double targetAmount) {
+        this.target_value = targetAmount;
+    }
+
+    /** Same field as setTvWithoutStepup. */
+    public void setTargetAmountWithoutStepUp(Double targetAmountWithoutStepUp) {
+        this.tv_without_stepup = targetAmountWithoutStepUp;
+    }
+
+    /** The chosen portfolio's projection, carried from the investment mix screen. */
+    private com.google.gson.JsonObject projection;
+
+    public com.google.gson.JsonObject getProjection() {
+        return projection;
+    }
+
+    public void setProjection(com.google.gson.JsonObject projection) {
+        this.projection = projection;
     }
 }

@@ -38,6 +38,17 @@ public class RiskObject implements Serializable {
         this.riskObjectPortfolio = riskObjectPortfolio;
     }
 
+    @SerializedName("portfolio_type")
+    String portfolioType;
+
+    public String getPortfolioType() {
+        return portfolioType;
+    }
+
+    public void setPortfolioType(String portfolioType) {
+        this.portfolioType = portfolioType;
+    }
+
 
 
 }

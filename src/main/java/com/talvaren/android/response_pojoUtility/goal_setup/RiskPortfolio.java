@@ -85,4 +85,25 @@ public class RiskPortfolio implements Serializable {
     public void setVolatility(Double volatility) {
         this.volatility = volatility;
     }
+
+    @SerializedName("description")
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** Same field as setAverageReturn. */
+    public void setAvgReturn(Double avgReturn) {
+        this.average_return = avgReturn;
+    }
+
+    /** Same field as setVolatility. */
+    public void setVolatilityRisk(Double volatilityRisk) {
+        this.volatility = volatilityRisk;
+    }
 }

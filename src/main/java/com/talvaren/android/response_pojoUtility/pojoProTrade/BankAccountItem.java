@@ -52,4 +52,20 @@ public final class BankAccountItem {
     private boolean isSelected,isErrorDisplay;
     public static final int ViewTypeBankAccount = 0;
     public static final int ViewTypeUpiApps = 1;
+
+    public final int getPaymentType() {
+        return viewType;
+    }
+
+    public final String getName() {
+        return bankName;
+    }
+
+    public final String getAccountNumber() {
+        return bankAccountNo;
+    }
+
+    public final String getLogoUrl() {
+        return bankLogoURL;
+    }
 }

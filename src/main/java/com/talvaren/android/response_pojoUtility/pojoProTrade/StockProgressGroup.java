@@ -41,4 +41,24 @@ public final class StockProgressGroup {
 
     private List<TradeOrder> stockProgressChildItemList;
     private String groupDate, titleTrackDate;
+
+    public final String getDate() {
+        return groupDate;
+    }
+
+    public final List<TradeOrder> getOrders() {
+        return stockProgressChildItemList;
+    }
+
+    public final void setOrders(List<TradeOrder> orders) {
+        this.stockProgressChildItemList = orders;
+    }
+
+    public final List<TradeOrder> getTradeOrders() {
+        return stockProgressChildItemList;
+    }
+
+    public final void setTradeOrders(List<TradeOrder> orders) {
+        this.stockProgressChildItemList = orders;
+    }
 }

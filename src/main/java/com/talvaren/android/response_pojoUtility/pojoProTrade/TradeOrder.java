@@ -289,6 +289,14 @@ public final class TradeOrder {
         return groupDate;
     }
 
+    public final String getDate() {
+        return groupDate;
+    }
+
+    public final String getTradeDate() {
+        return groupDate;
+    }
+
     public final String getInvestmentType() {
         return investmentType;
     }
@@ -389,4 +397,11 @@ public final class TradeOrder {
      */
     private String investmentType, screenType = "";
 
+    public final String getDisplaySymbol() {
+        return symbol;
+    }
+
+    public final double getAmount() {
+        return stockAmountValue;
+    }
 }

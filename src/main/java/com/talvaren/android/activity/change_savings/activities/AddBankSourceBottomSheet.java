@@ -343,9 +343,9 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
         ed_re_account_number = view.findViewById(R.id.ed_re_account_number);
         ed_account_number = view.findViewById(R.id.ed_account_number);
         select_next = view.findViewById(R.id.select_next);
-        select_next.setOnClickListener(new AddBankSourceNextClickListener(this));
+        select_next.setOnClickListener(new BankSourceLoadClickListener(this));
         details_close_iv = view.findViewById(R.id.details_close_iv);
-        details_close_iv.setOnClickListener(new AddBankSourceCloseClickListener(this));
+        details_close_iv.setOnClickListener(new DismissClickListener(this));
 
         ed_payment_source_type.setOnTouchListener(this);
         layout_eight.setOnTouchListener(this);

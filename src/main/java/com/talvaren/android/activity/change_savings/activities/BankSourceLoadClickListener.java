@@ -3,6 +3,7 @@ package com.talvaren.android.activity.change_savings.activities;
 import android.view.View;
 
 import com.talvaren.android.common_for_app.DebouncedClickListener;
+import com.talvaren.android.rest_utility.ApplicationData;
 
 /**
  * Sends the bank source request only when the sheet's input validates.
@@ -16,11 +17,11 @@ public final class BankSourceLoadClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        if (AddBankSourceBottomSheet.validateBankSourceInput(owner)) {
+        if (AddBankSourceBottomSheet.isBankSourceInputValid(owner)) {
             // The progress bar is shown before posting. The sheet itself goes along with the
             // request to the "v1/bank_source" path.
             AddBankSourceBottomSheet.getProgressBar(owner).setVisibility(View.VISIBLE);
-            AddBankSourceBottomSheet.getRepository(owner).postSavingsEdit(owner, AddBankSourceBottomSheet.buildAddBankSourceRequest(owner), "v1/bank_source");
+            AddBankSourceBottomSheet.getRepository(owner).executeRequest("v1/bank_source", owner, AddBankSourceBottomSheet.getRepository(owner).apiInterfaceChangeSavings.addBankSource(ApplicationData.instance.getAccessToken(), AddBankSourceBottomSheet.buildAddBankSourceRequest(owner)));
         }
     }
 }

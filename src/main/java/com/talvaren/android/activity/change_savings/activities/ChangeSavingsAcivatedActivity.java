@@ -235,14 +235,14 @@ public class ChangeSavingsAcivatedActivity extends BaseActivity {
                             successButton.setOnClickListener(new com.talvaren.android.common_for_app.DebouncedClickListener() {
                                 @Override
                                 public void onDebouncedClick(View v) {
-                                    AddDebitCreditCardBottomSheet addCardFragment = new AddDebitCreditCardBottomSheet();
-                                    addCardFragment.z2(true);
+                                    AddCardFragment addCardFragment = new AddCardFragment();
+                                    addCardFragment.setCancelable(true);
                                     Bundle args = new Bundle();
                                     args.putString("from", getFrom(ChangeSavingsAcivatedActivity.this));
                                     args.putString("value", getValueString(ChangeSavingsAcivatedActivity.this));
                                     args.putBoolean("smsoff", getSmsoff(ChangeSavingsAcivatedActivity.this));
-                                    addCardFragment.f2(args);
-                                    addCardFragment.D2(getSupportFragmentManager(), addCardFragment.Z0());
+                                    addCardFragment.setArguments(args);
+                                    addCardFragment.show(getSupportFragmentManager(), addCardFragment.getTag());
                                 }
                             });
                             break;
@@ -381,14 +381,14 @@ public class ChangeSavingsAcivatedActivity extends BaseActivity {
                             successButton.setOnClickListener(new com.talvaren.android.common_for_app.DebouncedClickListener() {
                                 @Override
                                 public void onDebouncedClick(View v) {
-                                    AddDebitCreditCardBottomSheet addCardFragment = new AddDebitCreditCardBottomSheet();
-                                    addCardFragment.z2(true);
+                                    AddCardFragment addCardFragment = new AddCardFragment();
+                                    addCardFragment.setCancelable(true);
                                     Bundle args = new Bundle();
                                     args.putString("from", getFrom(ChangeSavingsAcivatedActivity.this));
                                     args.putString("value", getValueString(ChangeSavingsAcivatedActivity.this));
                                     args.putBoolean("smsoff", getSmsoff(ChangeSavingsAcivatedActivity.this));
-                                    addCardFragment.f2(args);
-                                    addCardFragment.D2(getSupportFragmentManager(), addCardFragment.Z0());
+                                    addCardFragment.setArguments(args);
+                                    addCardFragment.show(getSupportFragmentManager(), addCardFragment.getTag());
                                 }
                             });
                             break;

@@ -13,7 +13,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.HoldingsSectionAdapter;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.HoldingsModel;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.HoldingsChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
@@ -47,7 +47,6 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
         init();
     }
 
-    @Override
     public final void onDataReady() {
 
     }
@@ -96,14 +95,14 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
     // Builds the fixed sample holdings shown in the portfolio list
     public static ArrayList createPortfolios() {
 
-        // Raw list. Every element added is a HoldingsModel.
+        // Raw list. Every element added is a HoldingsChart.
         ArrayList model = new ArrayList();
 
         // i picks the section, and list order follows it: 0 bonds, 1 stocks, 2 gold.
         for (int i = 0; i < 3; i++) {
             try {
-                ArrayList<HoldingsModel.HoldingItem> holdingItems;
-                HoldingsModel portfolio = new HoldingsModel();
+                ArrayList<HoldingsChart.HoldingItem> holdingItems;
+                HoldingsChart portfolio = new HoldingsChart();
                 if (i == 0) {
                     // Percentages live only in the title text: 8 + 48 + 44 = 100. The pie slices
                     // are not derived from them.
@@ -112,7 +111,7 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
                     portfolio.setLineColor(R.color.portfolio_chart_bonds);
                     holdingItems = new ArrayList<>();
 
-                    HoldingsModel.HoldingItem holdingItem = new HoldingsModel.HoldingItem();
+                    HoldingsChart.HoldingItem holdingItem = new HoldingsChart.HoldingItem();
                     holdingItem.setAmount("₹13,220.00");
                     holdingItem.setName("SPY");
                     holdingItem.setPercentage("+ 10.63%");
@@ -128,14 +127,14 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
                     for (int j = 0; j < 2; j++) {
 
                         if (j == 0) {
-                            HoldingsModel.HoldingItem holdingItem = new HoldingsModel.HoldingItem();
+                            HoldingsChart.HoldingItem holdingItem = new HoldingsChart.HoldingItem();
                             holdingItem.setAmount("₹13,220.00");
                             holdingItem.setName("MSFT");
                             holdingItem.setPercentage("+ 10.63%");
                             holdingItem.setQty("3 Qty");
                             holdingItems.add(holdingItem);
                         } else if (j == 1) {
-                            HoldingsModel.HoldingItem holdingItem = new HoldingsModel.HoldingItem();
+                            HoldingsChart.HoldingItem holdingItem = new HoldingsChart.HoldingItem();
                             holdingItem.setAmount("₹13,220.00");
                             holdingItem.setName("BPYU");
                             holdingItem.setPercentage("+ 10.63%");
@@ -149,7 +148,7 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
                     portfolio.setHoldingsTitle("Gold (44%)");
                     portfolio.setLineColor(R.color.portfolio_chart_rpfs);
                     holdingItems = new ArrayList<>();
-                    HoldingsModel.HoldingItem holdingItem = new HoldingsModel.HoldingItem();
+                    HoldingsChart.HoldingItem holdingItem = new HoldingsChart.HoldingItem();
                     holdingItem.setAmount("₹13,220.00");
                     holdingItem.setName("US GOLD");
                     holdingItem.setPercentage("+ 10.63%");
@@ -191,7 +190,7 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
             chart = findViewById(R.id.chartPie);
             chart.setOnChartValueSelectedListener(this);
 
-            List<PieEntry> entries = new ArrayList<>();
+            ArrayList<PieEntry> entries = new ArrayList<>();
 
             // Slice sizes are random placeholder values
             for (int i = 0; i < 3; i++) {
@@ -212,7 +211,7 @@ public class ChangeSavingsPortfolioActivity extends BaseActivity implements OnCh
 
             // Adding order fixes the color order handed to ChartHelper. The five template arrays
             // come first, then the single rgb color last.
-            List<Integer> colors = new ArrayList<Integer>();
+            ArrayList<Integer> colors = new ArrayList<Integer>();
 
             for (int c : ColorTemplate.VORDIPLOM_COLORS)
                 colors.add(c);

@@ -376,14 +376,24 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
     public void postChangeInvestment() {
         try {
             if (changeConfigId.isEmpty()) {
-                repository.createChangeInvestment(this, buildChangeInvestmentRequest(), "post_change_investment");
+                repository.postSavingsToUrl(this, buildChangeInvestmentRequest(), "post_change_investment");
             } else {
-                repository.updateChangeInvestment("post_change_investment", this, buildChangeInvestmentRequest(), changeConfigId);
+                repository.postSavingsByUrl("post_change_investment", this, buildChangeInvestmentRequest(), changeConfigId);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The change_savings path of the portfolio page's proceed button. */
+    public void proceedChangeSavings() {
+        postChangeInvestment();
+    }
+
+    /** Portfolio type of the portfolio now selected in the pager. */
+    public String getSelectedPortfolioType() {
+        return riskAssessmentResponse.getPortfolios().get(selectedPosition).getPortfolioType();
     }
 
     /**
@@ -432,7 +442,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
         viewPagerAdapter = new PortfolioFragmentPagerAdapter(getSupportFragmentManager(), riskAssessmentResponse);
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(viewPagerAdapter);
-        repository.getRiskPortfolios(this);
+        repository.getRisk(this);
     }
 
     @Override
@@ -1124,7 +1134,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                     case "post_change_investment":
                         ErrorResponse2 errorResponse = (ErrorResponse2) t;
                         try {
-                            if (errorResponse.isSuccess()) {
+                            if (errorResponse.getStatus()) {
                                 if (isSmsPermission) {
                                     Intent intent = new Intent(this, ChangeSavingsAcivatedActivity.class);
                                     intent.putExtra("value", "setchange");
@@ -1407,10 +1417,10 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
             // whole units, for example 1250000.9 becomes 1250000.
             if (!tallaDexType.equals("one_time_payment") && tv_without_stepup != null) {
                 goalSummary.setTargetValue(tv_without_stepup.longValue());
-                goalSummary.setBaseTargetValue(tv_without_stepup.longValue());
+                goalSummary.setTvWithoutStepup(tv_without_stepup.longValue());
             } else {
                 goalSummary.setTargetValue(Double.valueOf(targetValue).longValue());
-                goalSummary.setBaseTargetValue(Double.valueOf(targetValue).longValue());
+                goalSummary.setTvWithoutStepup(Double.valueOf(targetValue).longValue());
             }
 
             // In the one-time flow, pb_monthly_payment holds the one-time amount, as set in
@@ -1431,7 +1441,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
             // becomes 0.12. Only the exact string "0" skips it; "0.0" would still be sent as 0.0.
             // A null value throws and lands in the catch.
             if (!avgReturnValue.equals("0")) {
-                goalSummary.setAvgReturn(Double.valueOf(avgReturnValue) / 100d);
+                goalSummary.setExpectedReturn(Double.valueOf(avgReturnValue) / 100d);
             }
 
             goalSummary.setOutputValues(output_values);

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.DialogShowHelper;
+import androidx.appcompat.app.l_2;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -49,6 +49,7 @@ import java.util.ArrayList;
 
 import app.callback4.CountListener;
 import app.listener.OnBankSourceAddedListener;
+import com.talvaren.android.activity.profile.AddBankFragment;
 import app.listener.ResponseListener;
 import unnamed.BundleUtil;
 
@@ -294,7 +295,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     isShowBankMenu = false;
                     updateBankEditVisibility(isShowBankMenu);
                     accountsRecyclerAdapter.isDelete = isShowBankMenu;
-                    accountsRecyclerAdapter.refresh();
+                    accountsRecyclerAdapter.notifyDataSetChanged();
                 }
             });
             tvDoneCreditDebit.setOnClickListener(new DebouncedClickListener() {
@@ -303,7 +304,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     isShowCardsMenu = false;
                     updateCardsEditVisibility(isShowCardsMenu);
                     cardsRecyclerAdapter.isDelete = isShowCardsMenu;
-                    cardsRecyclerAdapter.refresh();
+                    cardsRecyclerAdapter.notifyDataSetChanged();
                 }
             });
             tvDoneWallet.setOnClickListener(new DebouncedClickListener() {
@@ -312,7 +313,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     isShowWalletMenu = false;
                     updateWalletEditVisibility(isShowWalletMenu);
                     walletsRecyclerAdapter.isDelete = isShowWalletMenu;
-                    walletsRecyclerAdapter.refresh();
+                    walletsRecyclerAdapter.notifyDataSetChanged();
                 }
             });
             back.setOnClickListener(new DebouncedClickListener() {
@@ -337,7 +338,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     // fragment and bottomSheetFragment are the same object.
                     FilterBottomSheet fragment = bottomSheetFragment;
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    Bundle args2 = DialogShowHelper.showAndCreateArguments(bottomSheetFragment, fragment, fragmentManager, "viewType", "more_info");
+                    Bundle args2 = l_2.f(bottomSheetFragment, fragment, fragmentManager, "viewType", "more_info");
                     args2.putParcelableArrayList("options", buildMoreInfoOptions(LinkCardWalletAccountActivity.this, "cards"));
                     fragment.setArguments(args2);
                     // The count argument is ignored. Any selection from this sheet, whose only
@@ -348,7 +349,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                             isShowCardsMenu = true;
                             updateCardsEditVisibility(isShowCardsMenu);
                             cardsRecyclerAdapter.isDelete = isShowCardsMenu;
-                            cardsRecyclerAdapter.refresh();
+                            cardsRecyclerAdapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -366,7 +367,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     bottomSheetFragmentSecond.setCancelable(true);
                     FilterBottomSheet fragment = bottomSheetFragmentSecond;
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    Bundle args2 = DialogShowHelper.showAndCreateArguments(bottomSheetFragmentSecond, fragment, fragmentManager, "viewType", "more_info");
+                    Bundle args2 = l_2.f(bottomSheetFragmentSecond, fragment, fragmentManager, "viewType", "more_info");
                     args2.putParcelableArrayList("options", buildMoreInfoOptions(LinkCardWalletAccountActivity.this, "bank accounts"));
                     fragment.setArguments(args2);
                     bottomSheetFragmentSecond.setMoreInfoClickInterface(new CountListener() {
@@ -375,7 +376,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                             isShowBankMenu = true;
                             updateBankEditVisibility(isShowBankMenu);
                             accountsRecyclerAdapter.isDelete = isShowBankMenu;
-                            accountsRecyclerAdapter.refresh();
+                            accountsRecyclerAdapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -391,7 +392,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     bottomSheetFragmentThird.setCancelable(true);
                     FilterBottomSheet fragment = bottomSheetFragmentThird;
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    Bundle args2 = DialogShowHelper.showAndCreateArguments(bottomSheetFragmentThird, fragment, fragmentManager, "viewType", "more_info");
+                    Bundle args2 = l_2.f(bottomSheetFragmentThird, fragment, fragmentManager, "viewType", "more_info");
                     args2.putParcelableArrayList("options", buildMoreInfoOptions(LinkCardWalletAccountActivity.this, "wallets"));
                     fragment.setArguments(args2);
                     bottomSheetFragmentThird.setMoreInfoClickInterface(new CountListener() {
@@ -400,7 +401,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                             isShowWalletMenu = true;
                             updateWalletEditVisibility(isShowWalletMenu);
                             walletsRecyclerAdapter.isDelete = isShowWalletMenu;
-                            walletsRecyclerAdapter.refresh();
+                            walletsRecyclerAdapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -580,7 +581,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
             // throw.
             try {
                 walletsRecyclerAdapter = new CardsWalletsAccountsAdapter(LinkCardWalletAccountActivity.this, walletArrayList, this);
-                walletsRecyclerAdapter.clearDeductedAccount();
+                walletsRecyclerAdapter.setDeductedAccount(false);
                 rv_wallet.setLayoutManager(new LinearLayoutManager(LinkCardWalletAccountActivity.this, LinearLayoutManager.VERTICAL, false));
                 rv_wallet.setAdapter(walletsRecyclerAdapter);
             } catch (Exception e) {
@@ -729,41 +730,41 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                             // refill the lists without it.
                             if (isFirst) {
                                 isFirst = false;
-                                if (response.getData() != null && response.getData().getMessageCount() != null) {
-                                    Toast.makeText(LinkCardWalletAccountActivity.this, "We have read " + response.getData().getMessageCount() + " transactional messages on your device.", Toast.LENGTH_LONG).show();
+                                if (response.getData() != null && response.getData().getTotalSmsRead() != null) {
+                                    Toast.makeText(LinkCardWalletAccountActivity.this, "We have read " + response.getData().getTotalSmsRead() + " transactional messages on your device.", Toast.LENGTH_LONG).show();
                                 }
                             }
-                            for (int i = 0; i < response.getData().getDataItems().size(); i++) {
+                            for (int i = 0; i < response.getData().getBankSourceData().size(); i++) {
                                 // Matching here is exact and case-sensitive, unlike the
                                 // equalsIgnoreCase checks in onUpdate and the result callback. An
                                 // item whose type is not listed is dropped. A null type throws;
                                 // the catch below swallows it, the remaining items are not sorted
                                 // and the adapters are not refreshed.
-                                switch (response.getData().getDataItems().get(i).getPaymentSourceType()) {
+                                switch (response.getData().getBankSourceData().get(i).getPaymentSourceType()) {
                                     case "wallet":
-                                        walletArrayList.add(response.getData().getDataItems().get(i));
+                                        walletArrayList.add(response.getData().getBankSourceData().get(i));
                                         break;
                                     case "bank":
                                     case "bank account":
-                                        bankArrayList.add(response.getData().getDataItems().get(i));
+                                        bankArrayList.add(response.getData().getBankSourceData().get(i));
                                         break;
                                     case "credit card":
                                     case "debit card":
                                     case "card":
-                                        cardArrayList.add(response.getData().getDataItems().get(i));
+                                        cardArrayList.add(response.getData().getBankSourceData().get(i));
                                         break;
                                     case "upi":
-                                        upiArrayList.add(response.getData().getDataItems().get(i));
+                                        upiArrayList.add(response.getData().getBankSourceData().get(i));
                                         break;
                                     default:
                                         break;
                                 }
                             }
 
-                            walletsRecyclerAdapter.refresh();
-                            accountsRecyclerAdapter.refresh();
-                            cardsRecyclerAdapter.refresh();
-                            upIappsListRecyclerAdapter.refresh();
+                            walletsRecyclerAdapter.notifyDataSetChanged();
+                            accountsRecyclerAdapter.notifyDataSetChanged();
+                            cardsRecyclerAdapter.notifyDataSetChanged();
+                            upIappsListRecyclerAdapter.notifyDataSetChanged();
 
                             refreshSectionVisibility();
 
@@ -787,14 +788,14 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                                 // response arrives overwrites them. An index no longer in range
                                 // throws and is caught, leaving the row unchanged.
                                 cardArrayList.get(cards_wallets_accounts_pos).setStatus(true);
-                                cardsRecyclerAdapter.refresh();
+                                cardsRecyclerAdapter.notifyDataSetChanged();
                             } else if (cards_wallets_accounts_source_type.equalsIgnoreCase("bank") ||
                                     cards_wallets_accounts_source_type.equalsIgnoreCase("bank account")) {
                                 bankArrayList.get(cards_wallets_accounts_pos).setStatus(true);
-                                accountsRecyclerAdapter.refresh();
+                                accountsRecyclerAdapter.notifyDataSetChanged();
                             } else if (cards_wallets_accounts_source_type.equalsIgnoreCase("wallet")) {
                                 walletArrayList.get(cards_wallets_accounts_pos).setStatus(true);
-                                walletsRecyclerAdapter.refresh();
+                                walletsRecyclerAdapter.notifyDataSetChanged();
                             }
                         }
                     } catch (Exception e) {
@@ -814,15 +815,15 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                                 // before the deactivate request; a later action overwrites them
                                 // the same way as for activation.
                                 cardArrayList.get(cards_wallets_accounts_pos).setStatus(false);
-                                cardsRecyclerAdapter.refresh();
+                                cardsRecyclerAdapter.notifyDataSetChanged();
                             } else if (cards_wallets_accounts_source_type.equalsIgnoreCase("bank") ||
                                     cards_wallets_accounts_source_type.equalsIgnoreCase("bank account")) {
                                 bankArrayList.get(cards_wallets_accounts_pos).setStatus(false);
-                                accountsRecyclerAdapter.refresh();
+                                accountsRecyclerAdapter.notifyDataSetChanged();
                             } else if (cards_wallets_accounts_source_type.equalsIgnoreCase("wallet")) {
                                 walletArrayList.get(cards_wallets_accounts_pos).setStatus(false);
 
-                                walletsRecyclerAdapter.refresh();
+                                walletsRecyclerAdapter.notifyDataSetChanged();
                             }
                         }
                     } catch (Exception e) {

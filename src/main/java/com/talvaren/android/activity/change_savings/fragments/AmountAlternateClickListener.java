@@ -3,9 +3,9 @@ package com.talvaren.android.activity.change_savings.fragments;
 import android.view.View;
 
 import androidx.datastore.preferences.ScreenTracker;
-import androidx.media3.extractor.AppUtil;
+import androidx.media3.extractor.e0_2;
 
-import com.facebook.AppContextProvider;
+import com.facebook.FacebookSdk;
 
 /**
  * Same flow as the submit listener, but the new amount comes from AppUtil.alternateAmount.
@@ -19,6 +19,6 @@ public final class AmountAlternateClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Logs the value held before this click, not the one computed below.
         ScreenTracker.logAmountAlternate("ChangeSavings", String.valueOf(fragment.num));
-        AppUtil.updateSavingsSummary(AppContextProvider.getAppContext(), fragment.num = AppUtil.alternateAmount(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
+        e0_2.I(FacebookSdk.getApplicationContext(), fragment.num = e0_2.z(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
     }
 }

@@ -3,9 +3,9 @@ package com.talvaren.android.activity.change_savings.fragments;
 import android.view.View;
 
 import androidx.datastore.preferences.ScreenTracker;
-import androidx.media3.extractor.AppUtil;
+import androidx.media3.extractor.e0_2;
 
-import com.facebook.AppContextProvider;
+import com.facebook.FacebookSdk;
 
 /**
  * Not debounced, so every tap runs a full update.
@@ -21,6 +21,6 @@ public final class AmountSubmitClickListener implements View.OnClickListener {
         // previous amount.
         ScreenTracker.logAmountSubmit("ChangeSavings", String.valueOf(fragment.num));
         // The new amount is stored in fragment.num and passed on in one expression.
-        AppUtil.updateSavingsSummary(AppContextProvider.getAppContext(), fragment.num = AppUtil.submitAmount(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
+        e0_2.I(FacebookSdk.getApplicationContext(), fragment.num = e0_2.B(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
     }
 }

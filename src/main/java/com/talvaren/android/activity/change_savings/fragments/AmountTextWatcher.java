@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.extractor.AppUtil;
+import androidx.media3.extractor.e0_2;
 
-import com.facebook.AppContextProvider;
+import com.facebook.FacebookSdk;
 
 import java.text.DecimalFormat;
 
@@ -33,7 +33,7 @@ public final class AmountTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        Context context = AppContextProvider.getAppContext();
+        Context context = FacebookSdk.getApplicationContext();
         EditText AMOUNT_ED = SaveChangesDashboardFragment.getAmountEd(fragment);
         ImageView DECREASE_BTN = SaveChangesDashboardFragment.getDecreaseBtn(fragment);
         ImageView INCREASE_BTN = SaveChangesDashboardFragment.getIncreaseBtn(fragment);
@@ -73,7 +73,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 else if (AMOUNT > 2000)
                     query = "2000";
 
-                AppUtil.updateAmountButtons(context, Integer.parseInt(query), DECREASE_BTN, INCREASE_BTN);
+                e0_2.v(context, Integer.parseInt(query), DECREASE_BTN, INCREASE_BTN);
 
                 Long longval = Long.parseLong(query);
 
@@ -86,10 +86,10 @@ public final class AmountTextWatcher implements TextWatcher {
                 // start.
                 AMOUNT_ED.setSelection(AMOUNT_ED.getText().length());
 
-                AppUtil.updateSavingsSummary(context, Integer.parseInt(query), YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
+                e0_2.I(context, Integer.parseInt(query), YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
             } else {
-                AppUtil.updateAmountButtons(context, 0, DECREASE_BTN, INCREASE_BTN);
-                AppUtil.updateSavingsSummary(context, 0, YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
+                e0_2.v(context, 0, DECREASE_BTN, INCREASE_BTN);
+                e0_2.I(context, 0, YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -95,8 +95,8 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
     public final void buildAssetItems(List<PortfolioComposition> portfolioResponses) {
         try {
             for (int i = 0; i < portfolioResponses.size(); i++) {
-                for (int j = 0; j < portfolioResponses.get(i).getFundObjects().getCompositions().size(); j++) {
-                    FundComposition fundComposition = (FundComposition) portfolioResponses.get(i).getFundObjects().getCompositions().get(j);
+                for (int j = 0; j < portfolioResponses.get(i).getFundObjects().getFundCompositions().size(); j++) {
+                    FundComposition fundComposition = (FundComposition) portfolioResponses.get(i).getFundObjects().getFundCompositions().get(j);
                     AssetAllocation.AssetItem assetItem = new AssetAllocation.AssetItem();
                     assetItem.setAssetType(fundComposition.getAssestObject().getAssetType());
                     assetItem.setDescription(fundComposition.getAssestObject().getDescription());
@@ -152,9 +152,9 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
                     ApiResponse res = (ApiResponse) response;
                     if (res != null && res.getStatus()) {
                         if (res.getData() != null) {
-                            if (res.getData().getPortfolioCompositions() != null) {
-                                if (res.getData().getPortfolioCompositions().size() > 0) {
-                                    List<PortfolioComposition> portfolioResponses = res.getData().getPortfolioCompositions();
+                            if (res.getData().getPortfolioComposition() != null) {
+                                if (res.getData().getPortfolioComposition().size() > 0) {
+                                    List<PortfolioComposition> portfolioResponses = res.getData().getPortfolioComposition();
                                     buildAssetItems(portfolioResponses);
                                 }
                             }

@@ -27,7 +27,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.PermissionUtil;
-import com.talvaren.android.common_for_app.UserStatus;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
@@ -251,7 +251,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                 case "v2/saving_details/":
                     shimmer_saved.setVisibility(View.GONE);
                     if(cl_View != null){
-                        ViewUtils.swapVisibility(cl_View, constraint_no_data_null);
+                        ViewUtils.showLayoutHideOptional(cl_View, constraint_no_data_null);
                     } else {
                         constraint_no_data_null.setVisibility(View.VISIBLE);
                     }
@@ -281,11 +281,11 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                         // success. Every other response ends on the no-data layout.
                         if (detailsResponse.getStatus() && detailsResponse.getData() != null && detailsResponse.getErrorStatus() != null && detailsResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
                             constraint_no_data_null.setVisibility(View.GONE);
-                            sms_read_access = detailsResponse.getData().isSmsReadAccess();
-                            yes_bank_user = detailsResponse.getData().isYesBankUser();
+                            sms_read_access = detailsResponse.getData().getSmsReadAccess();
+                            yes_bank_user = detailsResponse.getData().getYesBankUser();
                             saving_potential = detailsResponse.getData().getSavingPotential();
                             change_saved = detailsResponse.getData().getChangeSaved();
-                            previous_investment = detailsResponse.getData().isPreviousInvestment();
+                            previous_investment = detailsResponse.getData().getPreviousInvestments();
                             try {
 
                                 // The previous card is hidden before a new one is chosen, because
@@ -373,20 +373,20 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                             txv_label.setText(detailsResponse.getMessage());
                             btn_reload.setVisibility(View.GONE);
                             if (cl_View != null) {
-                                ViewUtils.swapVisibility(cl_View, constraint_no_data_null);
+                                ViewUtils.showLayoutHideOptional(cl_View, constraint_no_data_null);
                             } else {
                                 constraint_no_data_null.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (cl_View != null) {
-                                ViewUtils.swapVisibility(cl_View, constraint_no_data_null);
+                                ViewUtils.showLayoutHideOptional(cl_View, constraint_no_data_null);
                             } else {
                                 constraint_no_data_null.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
                         if (cl_View != null) {
-                            ViewUtils.swapVisibility(cl_View, constraint_no_data_null);
+                            ViewUtils.showLayoutHideOptional(cl_View, constraint_no_data_null);
                         } else {
                             constraint_no_data_null.setVisibility(View.VISIBLE);
                         }
@@ -395,7 +395,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                 case "v3/get_casa_balance/":
                     progressBar.setVisibility(View.GONE);
                     CasaBalanceResponse casaBalanceResponse = (CasaBalanceResponse) response;
-                    if (casaBalanceResponse != null && casaBalanceResponse.getStatus() && casaBalanceResponse.getErrorStatus() != null && casaBalanceResponse.getErrorStatus().getCode() != null) {
+                    if (casaBalanceResponse != null && casaBalanceResponse.isStatus() && casaBalanceResponse.getErrorStatus() != null && casaBalanceResponse.getErrorStatus().getCode() != null) {
                         if (casaBalanceResponse.getData() != null && casaBalanceResponse.getData().getBalance() != null && casaBalanceResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             String cashinIndia = casaBalanceResponse.getData().getBalance();
                             // parseDouble throws on a non-numeric balance, which the outer catch
@@ -544,9 +544,9 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
      * balance response arrives.
      */
     public final void fetchCasaBalance(String oAuthToken) {
-        if (!UserStatus.isCompanyMandate()) {
+        if (!DashboardNavigator.isSimBound()) {
             progressBar.setVisibility(View.VISIBLE);
-            if (UserStatus.isVipleUser()) {
+            if (DashboardNavigator.isMpinSetOrRestricted()) {
                 DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o("");
                 repository.getCasaBalance(deviceTokenRequest, this);
             } else {

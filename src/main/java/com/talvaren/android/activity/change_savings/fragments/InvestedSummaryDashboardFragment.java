@@ -79,13 +79,13 @@ import app.category.CategoryResponse;
 import compat.ColorUtils;
 import app.content.model.ContentItem;
 import app.content.model.ContentListResponse;
-import contracts.RequestPermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BundleUtil;
 import holdings.GetHoldingsResponse;
 import holdings.GroupedPortfolio;
 import holdings.InstrumentDetails;
 import app.listener.CompletionListener;
-import performance.PortfolioResponse;
+import app.portfolio2.PortfolioResponse;
 import app.pojo.mqtt.QuoteData;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 import app.market.model.ApiResult;
@@ -392,7 +392,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      * Chart data and the one-day label are cleared even when the no-data text is not set.
      */
     private void showEmptyChart() {
-        this.reportingChart.j();
+        this.reportingChart.clear();
         this.reportingChart.invalidate();
         if (isAdded() && getActivity() != null)
             this.reportingChart.setNoDataText(requireActivity().getResources().getString(R.string.no_data_available));
@@ -411,7 +411,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             if (url.equalsIgnoreCase("v1/transaction_history")) {
                 TransactionsResponse transactionsResponse = (TransactionsResponse) errorData;
                 if (transactionsResponse != null) {
-                    if (transactionsResponse.isSuccess()) {
+                    if (transactionsResponse.getStatus()) {
                         if (transactionsResponse.getData() != null && transactionsResponse.getData().getTransactions() != null
                                 && transactionsResponse.getData().getTransactions().size() > 0) {
                             addTransactions(transactionsResponse.getData().getTransactions());
@@ -435,7 +435,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 }
             } else if (url.equals("v2/get-holdings")) {
                 // Shimmer goes off first so the loading state ends even when the body is null.
-                ViewUtils.toggleShimmer(shimmerDashboardView, layoutDashboardView, false);
+                ViewUtils.toggleViewPair(shimmerDashboardView, layoutDashboardView, false);
 
                 if (errorData != null) {
                     changeSavingsHoldingsResponse = ((GetHoldingsResponse) errorData);
@@ -473,35 +473,35 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
                 }
             } else if (url.equals("v2/news/get_headlines/")) {
-                ViewUtils.toggleShimmer(shimmerNews, layout_news, false);
+                ViewUtils.toggleViewPair(shimmerNews, layout_news, false);
                 NewsResponse newsResponse = (NewsResponse) errorData;
                 if (newsResponse != null) {
-                    if (newsResponse.isSuccess() && newsResponse.getData() != null && newsResponse.getData().getItems() != null) {
+                    if (newsResponse.getStatus() && newsResponse.getData() != null && newsResponse.getData().getItems() != null) {
                         // getPagination() must be non-null whenever headlines are. Otherwise the
                         // outer catch drops the response and no news is added, with the shimmer
                         // already off.
                         newsNextPage = newsResponse.getData().getMeta().getNext();
                         addNewsItems(newsResponse);
                     } else {
-                        ViewUtils.showEmptyState(savechangesNewsRecyclerView, constraintNoDataNullNews, txv_news_loading);
+                        ViewUtils.hideRecyclerAndTextShowLayout(savechangesNewsRecyclerView, constraintNoDataNullNews, txv_news_loading);
 
                     }
                 } else {
-                    ViewUtils.showEmptyState(savechangesNewsRecyclerView, constraintNoDataNullNews, txv_news_loading);
+                    ViewUtils.hideRecyclerAndTextShowLayout(savechangesNewsRecyclerView, constraintNoDataNullNews, txv_news_loading);
                 }
 
             } else if (url.equals("v1/post/")) {
-                ViewUtils.toggleShimmer(shimmerResearch, layout_research, false);
+                ViewUtils.toggleViewPair(shimmerResearch, layout_research, false);
                 ContentListResponse response = (ContentListResponse) errorData;
                 if (response != null) {
-                    if (response.isSuccess()) {
+                    if (response.isStatus()) {
                         handleResearchPosts(response);
                     } else {
-                        ViewUtils.showEmptyState(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
+                        ViewUtils.hideRecyclerAndTextShowLayout(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
 
                     }
                 } else {
-                    ViewUtils.showEmptyState(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
+                    ViewUtils.hideRecyclerAndTextShowLayout(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
                 }
             } else if (url.equalsIgnoreCase("v2/change_investment_config")) {
                 ChangeInvestmentConfigResponse response = (ChangeInvestmentConfigResponse) errorData;
@@ -527,13 +527,13 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             } else if (url.equals("v1/category/")) {
                 CategoryResponse response = (CategoryResponse) errorData;
                 if (response != null) {
-                    if (response.isSuccess() && response.getData() != null) {
+                    if (response.isStatus() && response.getData() != null) {
                         handleCategories(response);
                     } else {
-                        ViewUtils.showEmptyState(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
+                        ViewUtils.hideRecyclerAndTextShowLayout(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
                     }
                 } else {
-                    ViewUtils.showEmptyState(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
+                    ViewUtils.hideRecyclerAndTextShowLayout(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
                 }
 
             } else if (url.equals("v2/rkd/company/")) {
@@ -541,10 +541,10 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
                 if (errorData != null) {
                     ApiResult rkdInstrumentsResponse = (ApiResult) errorData;
-                    if (rkdInstrumentsResponse.isSuccess()) {
+                    if (rkdInstrumentsResponse.getStatus()) {
 
 
-                        List<SearchHit> instruments = rkdInstrumentsResponse.getData().getHits().getItems();
+                        List<SearchHit> instruments = rkdInstrumentsResponse.getData().getHits().getHits();
 
 
                         // Cleared first so companies from an earlier response do not stay in the
@@ -574,7 +574,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 // is queued.
                 if (errorData != null && isPlotStarted) {
                     IntradayCacheResponseV3 interDayResponse = ((IntradayCacheResponseV3) errorData);
-                    if (interDayResponse.getData() != null) {
+                    if (interDayResponse.getMapData() != null) {
                         // Build the averaged portfolio series off the main thread
                         service.execute(() -> {
 
@@ -585,7 +585,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                 // before the new series is built.
                                 com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(() -> {
                                     chartValues.clear();
-                                    this.reportingChart.j();
+                                    this.reportingChart.clear();
                                     if (isAdded() && getActivity() != null) {
                                         this.reportingChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
                                     }
@@ -599,7 +599,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                 AppUtils.mergeIntradaySeries(
                                         interDayResponse,
                                         supportedCompanyList,
-                                        periodList.get(selectedPosition).getPeriod(),
+                                        periodList.get(selectedPosition).getPeriodString(),
                                         seriesMap
                                 );
 
@@ -651,7 +651,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 ErrorResponse3 errorResponse = (ErrorResponse3) errorData;
 
                 if (errorResponse != null) {
-                    if (errorResponse.isSuccess()) {
+                    if (errorResponse.getStatus()) {
                         if (errorResponse.getData() != null) {
                             // Only the result code "00000" refetches the v1 transaction history,
                             // with the same arguments onComplete uses.
@@ -718,20 +718,20 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             // A candidate group is built for every transaction but is added only when no existing
             // group has the same day.
             TransactionGroup settingsItem = new TransactionGroup();
-            settingsItem.setDate(AppUtils
+            settingsItem.setHeader(AppUtils
                     .formatDayMonthYearUtc(transactions.get(i)
-                            .getCreatedAt()));
+                            .getTransactionDatetime()));
             ArrayList<TransactionsResponse.Transaction> transactionsInner = new ArrayList<>();
             transactionsInner.add(transactions.get(i));
-            settingsItem.setTransactions(transactionsInner);
+            settingsItem.setTransactionsItems(transactionsInner);
 
             if (transactionGroups.size() > 0) {
                 for (int j = 0; j < transactionGroups.size(); j++) {
-                    if (transactionGroups.get(j).getDate().trim().toLowerCase()
+                    if (transactionGroups.get(j).getHeader().trim().toLowerCase()
                             .equalsIgnoreCase(AppUtils
                                     .formatDayMonthYearUtc(transactions.get(i)
-                                            .getCreatedAt()).trim().toLowerCase())) {
-                        transactionGroups.get(j).getTransactions().add(transactions.get(i));
+                                            .getTransactionDatetime()).trim().toLowerCase())) {
+                        transactionGroups.get(j).getTransactionsItems().add(transactions.get(i));
 
                         isDateAlreadyExist = true;
                         break;
@@ -779,18 +779,18 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                     repository.executeRequest("v1/transaction_history", this,
                             repository.apiInterfaceChangeSavings.getTransactionHistory(ApplicationData.instance.getAccessToken(), 1, 3, 0));
                 } else if (pathURL.equals("v2/get-holdings")) {
-                    ViewUtils.toggleShimmer(shimmerDashboardView, layoutDashboardView, false);
+                    ViewUtils.toggleViewPair(shimmerDashboardView, layoutDashboardView, false);
 
                 } else if (pathURL.equals("v2/news/get_headlines/")) {
-                    ViewUtils.toggleShimmer(shimmerNews, layout_news, false);
-                    ViewUtils.showEmptyState(savechangesNewsRecyclerView, constraintNoDataNullNews, txv_news_loading);
+                    ViewUtils.toggleViewPair(shimmerNews, layout_news, false);
+                    ViewUtils.hideRecyclerAndTextShowLayout(savechangesNewsRecyclerView, constraintNoDataNullNews, txv_news_loading);
 
                 } else if (pathURL.equals("v1/category/")) {
-                    ViewUtils.showEmptyState(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
+                    ViewUtils.hideRecyclerAndTextShowLayout(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
 
                 } else if (pathURL.equals("v1/post/")) {
-                    ViewUtils.toggleShimmer(shimmerResearch, layout_research, false);
-                    ViewUtils.showEmptyState(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
+                    ViewUtils.toggleViewPair(shimmerResearch, layout_research, false);
+                    ViewUtils.hideRecyclerAndTextShowLayout(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
 
                 } else {
                     // Any other path is treated as a chart request: the one-day label is cleared
@@ -812,15 +812,15 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      */
     public void handleCategories(CategoryResponse responseObject) {
         for (int i = 0; i < responseObject.getData().size(); i++) {
-            if (responseObject.getData().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
+            if (responseObject.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
                 researchPerspectiveId = responseObject.getData().get(i).getId();
                 repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "change_saving");
             }
-            if (responseObject.getData().get(i).getName().equalsIgnoreCase("Where we invest")) {
+            if (responseObject.getData().get(i).getCategoryName().equalsIgnoreCase("Where we invest")) {
                 whereWeInvest = responseObject.getData().get(i).getId();
                 repository.postCmsEntry(pageNumberResearch, pageSize, this, whereWeInvest, "change_saving");
             }
-            if (responseObject.getData().get(i).getName().equalsIgnoreCase("Reviews")) {
+            if (responseObject.getData().get(i).getCategoryName().equalsIgnoreCase("Reviews")) {
                 whyInvestUsId = responseObject.getData().get(i).getId();
                 repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, whyInvestUsId, "change_saving");
             }
@@ -836,9 +836,9 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         for (int i = 0; i < responseObject.getData().size(); i++) {
             if (responseObject.getData().get(i).getCategory().equalsIgnoreCase("Research & Perspectives")) {
                 arrayListResearchAndPerspective.add(new NewsItem(responseObject.getData().get(i).getTitle(),
-                        responseObject.getData().get(i).getImageUrl(),
-                        responseObject.getData().get(i).getVideoUrl(),
-                        responseObject.getData().get(i).getCreatedAt(),
+                        responseObject.getData().get(i).getImage(),
+                        responseObject.getData().get(i).getExternalLink(),
+                        responseObject.getData().get(i).getCreatedDate(),
                         responseObject.getData().get(i).getSlug(),
                         responseObject.getData().get(i).getId(),
                         responseObject.getData().get(i).getDescription(), 0));
@@ -847,7 +847,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             if (responseObject.getData().get(i).getCategory().equalsIgnoreCase("Reviews")) {
                 this.whyInvestList.add(new NewsItem(responseObject.getData().get(i).getDescription(),
                         responseObject.getData().get(i).getAuthor(),
-                        responseObject.getData().get(i).getAuthorImage(),
+                        responseObject.getData().get(i).getAuthorImageUrl(),
                         responseObject.getData().get(i).getRating()));
             }
             // Title and description come from the first post of the response, not from the post
@@ -962,8 +962,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 // With isCash the current value is the summary's currentValue; without it, the
                 // live total worked out above.
                 currentValueChangeSavings = isCash ? (response.getData().getChangeSavings().getCurrentValue() * ratesUSD) : currentTotalValue;
-                txvCurrentInvestedPrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.format(totalInvestedChangeSavings));
-                txvCurrentValuePrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.format(currentValueChangeSavings));
+                txvCurrentInvestedPrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvestedChangeSavings));
+                txvCurrentValuePrice.setText(getActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(currentValueChangeSavings));
             } else {
                 txvCurrentValuePrice.setText("₹0.0");
                 txvCurrentInvestedPrice.setText("₹0.0");
@@ -1065,7 +1065,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                     this.chartValues,
                     this.colorGraph,
                     this.ratesUSD,
-                    this.periodList.get(this.selectedPosition).getPeriod()
+                    this.periodList.get(this.selectedPosition).getPeriodString()
             );
         }
 
@@ -1594,7 +1594,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
     /*for News*/
     public static void loadNews(InvestedSummaryDashboardFragment myFragment) {
-        ViewUtils.hideEmptyState(myFragment.savechangesNewsRecyclerView, myFragment.constraintNoDataNullNews);
+        ViewUtils.showRecyclerHideLayout(myFragment.savechangesNewsRecyclerView, myFragment.constraintNoDataNullNews);
         ArrayList<String> tags = new ArrayList<>();
         tags.add("change_savings");
         myFragment.txv_news_loading.setVisibility(View.VISIBLE);
@@ -1606,7 +1606,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      * current page numbers.
      */
     public static void loadResearchCategories(InvestedSummaryDashboardFragment myFragment) {
-        ViewUtils.hideEmptyState(myFragment.savechangesResearchRecyclerView, myFragment.constraint_no_data_null_research);
+        ViewUtils.showRecyclerHideLayout(myFragment.savechangesResearchRecyclerView, myFragment.constraint_no_data_null_research);
         myFragment.txv_research_loading.setVisibility(View.VISIBLE);
         myFragment.repository.getCategories(myFragment);
     }
@@ -1630,7 +1630,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
      * Static form of showEmptyChart for callers outside the class.
      */
     public static void showEmptyChart(InvestedSummaryDashboardFragment myFragment) {
-        myFragment.reportingChart.j();
+        myFragment.reportingChart.clear();
         myFragment.reportingChart.invalidate();
         if (myFragment.isAdded() && myFragment.getActivity() != null)
             myFragment.reportingChart.setNoDataText(myFragment.requireActivity().getResources().getString(R.string.no_data_available));
@@ -1641,7 +1641,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         return myFragment.selectedPosition;
     }
 
-    public static ArrayList getWhereWeInvestArrayList(InvestedSummaryDashboardFragment myFragment) {
+    public static ArrayList<ContentItem> getWhereWeInvestArrayList(InvestedSummaryDashboardFragment myFragment) {
         return myFragment.whereWeInvestArrayList;
     }
 
@@ -1688,8 +1688,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     /**
      * Registered as a field, so it exists from construction; a grant triggers nothing.
      */
-    private final androidx.activity.result.ActivityResultLauncher<String> requestPermissionLauncher = Z1(
-            new RequestPermissionContract(),
+    private final androidx.activity.result.ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             isGranted -> {
                 // No follow-up action once the permission is granted
                 if ((Boolean) isGranted) {

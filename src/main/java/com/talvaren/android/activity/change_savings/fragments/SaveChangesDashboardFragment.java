@@ -67,7 +67,7 @@ import compat.ColorUtils;
 import app.content.model.ContentItem;
 import app.content.model.ContentListResponse;
 import app.listener.CompletionListener;
-import peercomparison.PeerComparisonItem;
+import models.PeerComparisonItem;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
 import app.model.ApiResponse;
@@ -230,11 +230,11 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
 
                     NewsResponse res = (NewsResponse) error;
                     if (res != null) {
-                        if (res.b() && res.a() != null && res.a().a() != null) {
+                        if (res.getStatus() && res.getData() != null && res.getData().getItems() != null) {
                             // The next-page cursor is replaced only when present; otherwise
                             // newsNextPage keeps its last value.
-                            if (res.a().b() != null && res.a().b().b() != null) {
-                                newsNextPage = res.a().b().b();
+                            if (res.getData().getMeta() != null && res.getData().getMeta().getNext() != null) {
+                                newsNextPage = res.getData().getMeta().getNext();
                             }
                             handleNewsResponse(res);
                         } else {
@@ -253,7 +253,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
 
                 ContentListResponse res = (ContentListResponse) error;
                 if (res != null) {
-                    if (res.b()) {
+                    if (res.isStatus()) {
                         handleResearchResponse(res);
                     }
                 }
@@ -263,8 +263,8 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                     // If e() is true, the settings list, its divider and the all settings label
                     // are hidden and the setup button is shown; if false, the reverse. A null
                     // body, a false b() or a null e() leaves the views as inflated.
-                    if (res != null && res.b() && res.a() != null && res.a().e() != null) {
-                        if (res.a().e()) {
+                    if (res != null && res.getStatus() && res.getData() != null && res.getData().getNewUser() != null) {
+                        if (res.getData().getNewUser()) {
                             settingsRecyclerView.setVisibility(View.GONE);
                             image_line_settings.setVisibility(View.GONE);
                             all_settings_tv.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
             } else if (requestType.equals("v1/category/")) {
                 CategoryResponse res = (CategoryResponse) error;
                 if (res != null) {
-                    if (res.b() && res.a() != null) {
+                    if (res.isStatus() && res.getData() != null) {
                         // A successful category list sends one CMS request per recognised category
                         // name. The research shimmer is cleared only when a post reply arrives.
                         handleCategoryResponse(res);
@@ -332,7 +332,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
 
             // b2() runs only when both the passed response and the one held by
             // ApplicationData.instance carry data; otherwise the callback does nothing.
-            if (userConfigResponse != null && userConfigResponse.b() && userConfigResponse.a() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().a() != null) {
+            if (userConfigResponse != null && userConfigResponse.getStatus() && userConfigResponse.getData() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
                 requireActivity();
             }
         } catch (Exception e) {
@@ -711,7 +711,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
             // Config is fetched again only when the DAHBOARD_NAVIGATION result comes back
             // canceled. A non-null repository shows that onCreateView has already run.
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == Activity.RESULT_CANCELED && repository != null) {
-                UserConfigManager.getInstance().fetchUserConfig(this);
+                UserConfigManager.getInstance().loadUserConfig(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -878,13 +878,13 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
         try {
             // Items are appended. Nothing in this class clears arrayListNews, so each successful
             // load adds to the entries already held. Every item gets view type 0.
-            for (int i = 0; i < res.a().a().size(); i++) {
+            for (int i = 0; i < res.getData().getItems().size(); i++) {
                 NewsItem newsItem = new NewsItem();
                 newsItem.setViewType(0);
-                newsItem.setNewsTitle((res.a().a().get(i)).a().a().b());
-                newsItem.setNewsDescription((res.a().a().get(i)).a().a().c());
-                newsItem.setImageUrl((res.a().a().get(i)).a().a().a());
-                newsItem.setPostId((res.a().a().get(i)).b());
+                newsItem.setNewsTitle((res.getData().getItems().get(i)).getNewsItem().getItemMeta().getTitle());
+                newsItem.setNewsDescription((res.getData().getItems().get(i)).getNewsItem().getItemMeta().getDescription());
+                newsItem.setImageUrl((res.getData().getItems().get(i)).getNewsItem().getItemMeta().getImageUrl());
+                newsItem.setPostId((res.getData().getItems().get(i)).getStoryId());
                 arrayListNews.add(newsItem);
             }
             // An empty result hides the news section and its divider; txv_news_loading is left
@@ -909,27 +909,27 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
         try {
             // Categories with a null name or id are skipped. Names match ignoring case. A name
             // that appears twice sends two requests and keeps the later id.
-            for (int i = 0; i < res.a().size(); i++) {
-                if (res.a().get(i).a() != null && res.a().get(i).c() != null) {
-                    if (res.a().get(i).a().equalsIgnoreCase("Research & Perspectives")) {
-                        researchPerspectiveId = res.a().get(i).c();
+            for (int i = 0; i < res.getData().size(); i++) {
+                if (res.getData().get(i).getCategoryName() != null && res.getData().get(i).getId() != null) {
+                    if (res.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
+                        researchPerspectiveId = res.getData().get(i).getId();
                         // Research & Perspectives and Where we invest both use pageNumberResearch;
                         // Reviews and How change savings works? use pageNumberWhyFraction. A
                         // reload after the lists have paged therefore asks for those later page
                         // numbers.
                         repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "change_saving");
                     }
-                    if (res.a().get(i).a().equalsIgnoreCase("Where we invest")) {
-                        whereWeInvest = res.a().get(i).c();
+                    if (res.getData().get(i).getCategoryName().equalsIgnoreCase("Where we invest")) {
+                        whereWeInvest = res.getData().get(i).getId();
                         repository.postCmsEntry(pageNumberResearch, pageSize, this, whereWeInvest, "change_saving");
                     }
-                    if (res.a().get(i).a().equalsIgnoreCase("Reviews")) {
-                        whyInvestUsId = res.a().get(i).c();
+                    if (res.getData().get(i).getCategoryName().equalsIgnoreCase("Reviews")) {
+                        whyInvestUsId = res.getData().get(i).getId();
                         repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, whyInvestUsId, "change_saving");
 
                     }
-                    if (res.a().get(i).a().equalsIgnoreCase("How change savings works?")) {
-                        howChangeSavingsWorksId = res.a().get(i).c();
+                    if (res.getData().get(i).getCategoryName().equalsIgnoreCase("How change savings works?")) {
+                        howChangeSavingsWorksId = res.getData().get(i).getId();
                         repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, howChangeSavingsWorksId, "change_saving");
 
 
@@ -939,6 +939,63 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Static accessors used by the listener classes of this fragment.
+    public static ArrayList<ContentItem> getWhereWeInvestArrayList(SaveChangesDashboardFragment fragment) {
+        return fragment.whereWeInvestArrayList;
+    }
+
+    public static String getNewsNextPage(SaveChangesDashboardFragment fragment) {
+        return fragment.newsNextPage;
+    }
+
+    public static int getPageNumberResearch(SaveChangesDashboardFragment fragment) {
+        return fragment.pageNumberResearch;
+    }
+
+    public static View getRootView(SaveChangesDashboardFragment fragment) {
+        return fragment.rootView;
+    }
+
+    public static EditText getAmountEd(SaveChangesDashboardFragment fragment) {
+        return fragment.amountEd;
+    }
+
+    public static ImageView getDecreaseBtn(SaveChangesDashboardFragment fragment) {
+        return fragment.decrease_btn;
+    }
+
+    public static ImageView getIncreaseBtn(SaveChangesDashboardFragment fragment) {
+        return fragment.increase_btn;
+    }
+
+    public static TextView getYourChangeSavings(SaveChangesDashboardFragment fragment) {
+        return fragment.yourChangeSavings;
+    }
+
+    public static TextView getNextMultiply(SaveChangesDashboardFragment fragment) {
+        return fragment.nextMultiply;
+    }
+
+    public static TextView getTotalSpendTv(SaveChangesDashboardFragment fragment) {
+        return fragment.total_spend_tv;
+    }
+
+    public static TextView getExampleTotal(SaveChangesDashboardFragment fragment) {
+        return fragment.exampleTotal;
+    }
+
+    public static void showReadSmsDialog(SaveChangesDashboardFragment fragment) {
+        fragment.showReadSmsBottomSheet();
+    }
+
+    public static void loadNewsHeadlines(SaveChangesDashboardFragment fragment) {
+        fragment.loadNewsHeadlines();
+    }
+
+    public static void loadResearchData(SaveChangesDashboardFragment fragment) {
+        fragment.loadResearchData();
     }
 
     private void loadNewsHeadlines() {
@@ -969,39 +1026,39 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 for (int i = 0; i < res.getData().size(); i++) {
                     // Each item is routed by its category name d(); items with a null category are
                     // dropped.
-                    if (res.getData().get(i).d() != null) {
-                        if (res.getData().get(i).d().equalsIgnoreCase("Research & Perspectives")) {
+                    if (res.getData().get(i).getCategory() != null) {
+                        if (res.getData().get(i).getCategory().equalsIgnoreCase("Research & Perspectives")) {
                             // Research items become view type 0 cards in the research list.
-                            arrayListResearchAndPerspective.add(new NewsItem(res.getData().get(i).j(),
-                                    res.getData().get(i).k(), res.getData().get(i).o(), res.getData().get(i).e(),
-                                    res.getData().get(i).m(), res.getData().get(i).i(),
-                                    res.getData().get(i).n(), 0));
+                            arrayListResearchAndPerspective.add(new NewsItem(res.getData().get(i).getHeaderText(),
+                                    res.getData().get(i).getImage(), res.getData().get(i).getUpdatedDate(), res.getData().get(i).getContentType(),
+                                    res.getData().get(i).getPostId(), res.getData().get(i).getExternalLink(),
+                                    res.getData().get(i).getShortDescription(), 0));
                         }
-                        if (res.getData().get(i).d().equalsIgnoreCase("Reviews")) {
+                        if (res.getData().get(i).getCategory().equalsIgnoreCase("Reviews")) {
                             NewsItem item = new NewsItem();
-                            item.setAuthor(res.getData().get(i).a());
-                            item.setAuthorUrl(res.getData().get(i).c());
+                            item.setAuthor(res.getData().get(i).getAuthor());
+                            item.setAuthorUrl(res.getData().get(i).getAuthorImageUrl());
                             // Reviews become view type 3 entries in the why-invest list, not the
                             // research list.
                             item.setViewType(3);
-                            item.setNewsTitle(res.getData().get(i).n());
-                            item.setAuthorDesignations(res.getData().get(i).b());
+                            item.setNewsTitle(res.getData().get(i).getShortDescription());
+                            item.setAuthorDesignations(res.getData().get(i).getAuthorDesignation());
                             arrayListWhyFraction.add(item);
                         }
-                        if (res.getData().get(i).d().equalsIgnoreCase("Where we invest")) {
+                        if (res.getData().get(i).getCategory().equalsIgnoreCase("Where we invest")) {
                             // For every matching item the whole response list is added. The title
                             // and description always come from the first item, not item i, and the
                             // description gets a trailing period.
                             whereWeInvestArrayList.addAll(res.getData());
-                            whereWeInvestTitle.setText(res.getData().get(0).j());
-                            whereWeInvestDesc.setText(res.getData().get(0).n() + ".");
+                            whereWeInvestTitle.setText(res.getData().get(0).getHeaderText());
+                            whereWeInvestDesc.setText(res.getData().get(0).getShortDescription() + ".");
                         }
-                        if (res.getData().get(i).d().equalsIgnoreCase("How change savings works?")) {
+                        if (res.getData().get(i).getCategory().equalsIgnoreCase("How change savings works?")) {
                             // The player is set up only while videoURL is empty, and the URL is
                             // taken from the first item of the response, not item i. If that URL
                             // is empty, a later matching item runs the setup again.
                             if (videoURL.equals("")) {
-                                videoURL = res.getData().get(0).i();
+                                videoURL = res.getData().get(0).getExternalLink();
                                 setupVideoPlayer();
                             }
                         }

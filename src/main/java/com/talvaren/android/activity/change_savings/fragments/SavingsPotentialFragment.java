@@ -202,7 +202,7 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
                                 saving_potential = response1.getData().getSavingPotential();
                                 change_saved = response1.getData().getChangeSaved();
                                 change_saved_today = response1.getData().getChangeSavedToday();
-                                previous_investment = response1.getData().getPreviousInvestment();
+                                previous_investment = response1.getData().getPreviousInvestments();
 
 
                                 try {

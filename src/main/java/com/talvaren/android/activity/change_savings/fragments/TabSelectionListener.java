@@ -32,10 +32,10 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         // fragment instance each time.
         if (tab.getPosition() == 0) {
             ScreenTracker.logTabSelected("ChangeSavingsDashboard", "SavingsPotential");
-            fragment.showTabFragment(new SavingsPotentialFragment());
+            fragment.showChildFragment(new SavingsPotentialFragment());
         } else {
             ScreenTracker.logTabSelected("ChangeSavingsDashboard", "Saved");
-            fragment.showTabFragment(new ChangeSavingsFragment());
+            fragment.showChildFragment(new ChangeSavingsFragment());
         }
     }
 

@@ -83,7 +83,7 @@ public class ChangePotentialSavingsActivity extends BaseActivity implements ApiC
                 repository.executeRequest("v1/transaction/filter",this,
                         repository.apiInterfaceChangeSavings.filterTransactions(
                                 ApplicationData.instance.getAccessToken(),
-                                (JsonObject) new Gson().m(buildFilterRequest()),
+                                (JsonObject) new Gson().toJsonTree(buildFilterRequest()),
                                 pageNumberWatchList,
                                 pageSize,
                                 offset
@@ -102,7 +102,7 @@ public class ChangePotentialSavingsActivity extends BaseActivity implements ApiC
             repository.executeRequest("v1/transaction/filter",this,
                     repository.apiInterfaceChangeSavings.filterTransactions(
                             ApplicationData.instance.getAccessToken(),
-                            (JsonObject) new Gson().m(buildFilterRequest()),
+                            (JsonObject) new Gson().toJsonTree(buildFilterRequest()),
                             pageNumberWatchList,
                             pageSize,
                             offset

@@ -24,7 +24,7 @@ public final class ChangeSavingsFilterPredicate implements Predicate {
         switch (filterType) {
             case 0:
                 Map.Entry entry = (Map.Entry) object;
-                result = ChartHelper.isWithinTradingHours(AppUtils.parseUtcDate((String) entry.getKey()));
+                result = ChartHelper.isWithinMarketHours(AppUtils.parseUtcDate((String) entry.getKey()));
                 break;
             default:
                 CashbackInvite cashbackInvite = (CashbackInvite) object;

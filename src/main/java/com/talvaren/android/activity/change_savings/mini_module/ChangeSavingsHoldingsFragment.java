@@ -530,14 +530,14 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                     try {
                         if (response != null) {
                             IntradayCacheResponseV3 intradayCacheResponse = (IntradayCacheResponseV3) response;
-                            if (intradayCacheResponse.getData() != null) {
+                            if (intradayCacheResponse.getMapData() != null) {
                                 // Periods above position 1 read the series stored under the second
                                 // ric. The 1D and 1W periods read it under the first ric, matching
                                 // the symbol each request was sent with in onPeriodSelected.
                                 if (selectedPosition > 1) {
-                                    chartListMap = intradayCacheResponse.getData().get(ricSymbolNameN);
+                                    chartListMap = intradayCacheResponse.getMapData().get(ricSymbolNameN);
                                 } else {
-                                    chartListMap = intradayCacheResponse.getData().get(ricSymbolName);
+                                    chartListMap = intradayCacheResponse.getMapData().get(ricSymbolName);
                                 }
                                 if (chartListMap.size() > 0) {
                                     // On the 1D tab the map is first filtered by
@@ -613,7 +613,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                     SavingsSummaryResponse investChangeResponse = (SavingsSummaryResponse) response;
                     if (investChangeResponse != null) {
                         try {
-                            if (investChangeResponse.isStatus()) {
+                            if (investChangeResponse.getStatus()) {
                                 if (investChangeResponse.getData() != null) {
                                     saving_potential = investChangeResponse.getData().getSavingPotential();
                                     change_saved = investChangeResponse.getData().getChangeSaved();
@@ -645,7 +645,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                 // least two entries.
                                 ricSymbolName = instrumentInfoResponse.getData().get(0).getSupportedRicList().get(0);
                                 ricSymbolNameN = instrumentInfoResponse.getData().get(0).getSupportedRicList().get(1);
-                                PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentInfoResponse.getMarketStatus(), instrumentInfoResponse.getData().get(0).getLastTrade(), ratesUSD, instrumentInfoResponse.getData().get(0).getValues());
+                                PriceChange priceChange = AppUtils.computeChangeForSymbol(instrumentInfoResponse.getMarketStatus(), instrumentInfoResponse.getData().get(0).getStreamingRic(), ratesUSD, instrumentInfoResponse.getData().get(0).getValues());
                                 // Held in converted currency. For example a price of 400 with
                                 // ratesUSD 83 gives 33,200. The 52-week bar compares this value
                                 // against converted highs and lows.
@@ -653,16 +653,16 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                 priceDayDifferenceValue = priceChange.getPricePercentage();
                                 // A zero previous close keeps the earlier value, so the 1D chart
                                 // fill never gets a zero from this response.
-                                if (instrumentInfoResponse.getData().get(0).getValues().getPrevClose() != 0) {
-                                    prevCloseValue = instrumentInfoResponse.getData().get(0).getValues().getPrevClose();
+                                if (instrumentInfoResponse.getData().get(0).getValues().getPREVCLOSE1() != 0) {
+                                    prevCloseValue = instrumentInfoResponse.getData().get(0).getValues().getPREVCLOSE1();
                                 }
                                 String valueCurrentPrice = getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(quotesStockPrice);
 
                                 Glide.with(getActivity())
-                                        .load(instrumentInfoResponse.getData().get(0).getLogoUrl())
-                                        .g0()
-                                        .X(ColorUtils.getDrawable(requireActivity(), R.mipmap.ic_launcher1))
-                                        .v0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                                        .load(instrumentInfoResponse.getData().get(0).getImage())
+                                        .dontAnimate()
+                                        .placeholder(ColorUtils.getDrawable(requireActivity(), R.mipmap.ic_launcher1))
+                                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                             @Override
                                             public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                                 Drawable drawable = (Drawable) resource;
@@ -705,7 +705,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
 
                                 try {
                                     // Subscribe to ticks intraday data stream
-                                    compositeDisposable.add(DataStreamHolder.getInstance().getSingleRicModelStream().subscribeWith(createPriceObserver()));
+                                    compositeDisposable.add((io.reactivex.disposables.Disposable) DataStreamHolder.getInstance().getSingleRicModelStream().subscribeWith(createPriceObserver()));
                                 } catch (Exception observableException) {
                                     observableException.toString();
                                 }
@@ -932,12 +932,12 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                         if (registerResponse.getStatus()) {
                             if (registerResponse.getData() != null) {
                                 for (int i = 0; i < registerResponse.getData().size(); i++) {
-                                    registerResponse.getData().get(i).getTitle();
+                                    registerResponse.getData().get(i).getFieldName();
                                     registerResponse.getData().get(i).getValue();
                                     registerResponse.getData().get(i).getType();
                                     CompanyStatistics companyStatistics = new CompanyStatistics();
-                                    if (registerResponse.getData().get(i).getTitle() != null) {
-                                        companyStatistics.setCompanyStatisticsTitle(registerResponse.getData().get(i).getTitle());
+                                    if (registerResponse.getData().get(i).getFieldName() != null) {
+                                        companyStatistics.setCompanyStatisticsTitle(registerResponse.getData().get(i).getFieldName());
                                     }
                                     if (registerResponse.getData().get(i).getType() != null) {
                                         companyStatistics.setCompanyStatisticsType(registerResponse.getData().get(i).getType());
@@ -957,7 +957,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                                 } else {
                                                     switch (registerResponse.getData().get(i).getMultiplier()) {
                                                         case "M":
-                                                            if (registerResponse.getData().get(i).getTitle().equals("EBIDTA")) {
+                                                            if (registerResponse.getData().get(i).getFieldName().equals("EBIDTA")) {
                                                                 if (AppDateUtils.isNegativeZero(value) && value == -99999.99) {
                                                                     companyStatistics.setCompanyStatisticsPrice("-");
                                                                 } else {
@@ -1009,7 +1009,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
 
                                         } else if (registerResponse.getData().get(i).getType().equalsIgnoreCase("Percentage")) {
                                             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-                                            if (registerResponse.getData().get(i).getTitle().equalsIgnoreCase("Dividend Yield")) {
+                                            if (registerResponse.getData().get(i).getFieldName().equalsIgnoreCase("Dividend Yield")) {
                                                 if (AppDateUtils.isNegativeZero(Double.parseDouble(registerResponse.getData().get(i).getValue()))) {
                                                     companyStatistics.setCompanyStatisticsPrice("-");
                                                 } else {
@@ -1064,9 +1064,9 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                 // summary or tags has content. getTags() must not be null because
                                 // size() is called on it.
                                 if (companyProfileResponse.getData().getDescription() != null && !companyProfileResponse.getData().getDescription().equals("") ||
-                                        companyProfileResponse.getData().getIndustry() != null && companyProfileResponse.getData().getIndustry().getName() != null && !companyProfileResponse.getData().getIndustry().getName().equals("") ||
-                                        companyProfileResponse.getData().getSummary() != null && !companyProfileResponse.getData().getSummary().equals("") ||
-                                        companyProfileResponse.getData().getTags().size() != 0) {
+                                        companyProfileResponse.getData().getIndustryInfo() != null && companyProfileResponse.getData().getIndustryInfo().getDescription() != null && !companyProfileResponse.getData().getIndustryInfo().getDescription().equals("") ||
+                                        companyProfileResponse.getData().getDescription() != null && !companyProfileResponse.getData().getDescription().equals("") ||
+                                        companyProfileResponse.getData().getPublicTags().size() != 0) {
 
                                     ArrayList<KeyValuePair> companyInfoList = new ArrayList<>();
                                     // Description wins over summary whenever it is non-null, even
@@ -1074,17 +1074,17 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                     if (companyProfileResponse.getData().getDescription() != null) {
                                         txvNetFlixDescription.setText(companyProfileResponse.getData().getDescription());
                                         txvNetFlixDescription.setVisibility(View.VISIBLE);
-                                    } else if (companyProfileResponse.getData().getSummary() != null) {
-                                        txvNetFlixDescription.setText(companyProfileResponse.getData().getSummary());
+                                    } else if (companyProfileResponse.getData().getDescription() != null) {
+                                        txvNetFlixDescription.setText(companyProfileResponse.getData().getDescription());
                                         txvNetFlixDescription.setVisibility(View.VISIBLE);
                                     } else {
                                         txvNetFlixDescription.setVisibility(View.GONE);
                                     }
                                     // Five rows are always added in a fixed order. Any missing or
                                     // empty field shows "-".
-                                    if (companyProfileResponse.getData().getIndustry() != null) {
-                                        if (companyProfileResponse.getData().getIndustry().getName() != null && !companyProfileResponse.getData().getIndustry().getName().equals("")) {
-                                            companyInfoList.add(new KeyValuePair("Industry:", companyProfileResponse.getData().getIndustry().getName()));
+                                    if (companyProfileResponse.getData().getIndustryInfo() != null) {
+                                        if (companyProfileResponse.getData().getIndustryInfo().getDescription() != null && !companyProfileResponse.getData().getIndustryInfo().getDescription().equals("")) {
+                                            companyInfoList.add(new KeyValuePair("Industry:", companyProfileResponse.getData().getIndustryInfo().getDescription()));
                                         } else {
                                             companyInfoList.add(new KeyValuePair("Industry:", "-"));
                                         }
@@ -1092,9 +1092,9 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         companyInfoList.add(new KeyValuePair("Industry:", "-"));
                                     }
 
-                                    if (companyProfileResponse.getData().getSector() != null) {
-                                        if (companyProfileResponse.getData().getSector().getName() != null && !companyProfileResponse.getData().getSector().getName().equals("")) {
-                                            companyInfoList.add(new KeyValuePair("Sector:", companyProfileResponse.getData().getSector().getName()));
+                                    if (companyProfileResponse.getData().getTagInfo() != null) {
+                                        if (companyProfileResponse.getData().getTagInfo().getDescription() != null && !companyProfileResponse.getData().getTagInfo().getDescription().equals("")) {
+                                            companyInfoList.add(new KeyValuePair("Sector:", companyProfileResponse.getData().getTagInfo().getDescription()));
                                         } else {
                                             companyInfoList.add(new KeyValuePair("Sector:", "-"));
                                         }
@@ -1102,27 +1102,27 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         companyInfoList.add(new KeyValuePair("Sector:", "-"));
                                     }
 
-                                    if (companyProfileResponse.getData().getCountry() != null && !companyProfileResponse.getData().getCountry().equals("")) {
-                                        companyInfoList.add(new KeyValuePair("Country:", companyProfileResponse.getData().getCountry()));
+                                    if (companyProfileResponse.getData().getCountryName() != null && !companyProfileResponse.getData().getCountryName().equals("")) {
+                                        companyInfoList.add(new KeyValuePair("Country:", companyProfileResponse.getData().getCountryName()));
                                     } else {
                                         companyInfoList.add(new KeyValuePair("Country:", "-"));
                                     }
 
-                                    if (companyProfileResponse.getData().getEmployees() != null && !companyProfileResponse.getData().getEmployees().equals("")) {
-                                        companyInfoList.add(new KeyValuePair("Full Time Employees:", companyProfileResponse.getData().getEmployees()));
+                                    if (companyProfileResponse.getData().getEmployeesCount() != null && !companyProfileResponse.getData().getEmployeesCount().equals("")) {
+                                        companyInfoList.add(new KeyValuePair("Full Time Employees:", companyProfileResponse.getData().getEmployeesCount()));
                                     } else {
                                         companyInfoList.add(new KeyValuePair("Full Time Employees:", "-"));
                                     }
 
-                                    if (companyProfileResponse.getData().getMarketCap() != null && !companyProfileResponse.getData().getMarketCap().equals("")) {
-                                        companyInfoList.add(new KeyValuePair("Market Cap:", companyProfileResponse.getData().getMarketCap()));
+                                    if (companyProfileResponse.getData().getMarketCapName() != null && !companyProfileResponse.getData().getMarketCapName().equals("")) {
+                                        companyInfoList.add(new KeyValuePair("Market Cap:", companyProfileResponse.getData().getMarketCapName()));
                                     } else {
                                         companyInfoList.add(new KeyValuePair("Market Cap:", "-"));
                                     }
                                     showCompanyInfoList(companyInfoList);
 
-                                    if (companyProfileResponse.getData().getTags().size() > 0) {
-                                        aboutCompanyTagList = companyProfileResponse.getData().getTags();
+                                    if (companyProfileResponse.getData().getPublicTags().size() > 0) {
+                                        aboutCompanyTagList = companyProfileResponse.getData().getPublicTags();
                                         showAboutTags();
                                     }
                                 } else {
@@ -1185,8 +1185,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
     public void updateOverviewFromChart(Context context, ArrayList<InterDayResponse.DataItem> chartList) {
         try {
             // Retrieve the start and end prices
-            double startPrice = chartList.get(0).getPrice();
-            double endPrice = chartList.get(chartList.size() - 1).getPrice();
+            double startPrice = chartList.get(0).getClose();
+            double endPrice = chartList.get(chartList.size() - 1).getClose();
 
             // Calculate percentage difference
             double priceDifference = (startPrice - endPrice);
@@ -1250,8 +1250,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
         ArrayList<String> sortedKeys = new ArrayList<>(chartListMap.keySet());
         Collections.sort(sortedKeys, new DateStringComparator());
         String maxKey = sortedKeys.get(sortedKeys.size() - 1);
-        double startPrice = chartListMap.get(sortedKeys.get(0)).getPrice();
-        double endPrice = chartListMap.get(maxKey).getPrice();
+        double startPrice = chartListMap.get(sortedKeys.get(0)).getClose();
+        double endPrice = chartListMap.get(maxKey).getClose();
         double priceDifference = (startPrice - endPrice);
         double percentageDifference = (Math.abs(priceDifference) / startPrice) * 100;
 
@@ -1335,7 +1335,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
         fragment.selectedPeriodData = periodOption.getPeriodString();
         fragment.periodAdapter.notifyDataSetChanged();
         fragment.chartList.clear();
-        fragment.lineChart.j();
+        fragment.lineChart.clear();
         fragment.lineChart.setNoDataText(fragment.requireActivity().getString(R.string.loading));
         fragment.lineChart.invalidate();
 
@@ -1997,6 +1997,14 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
      * Retry for daily performance. A successful response chains to statistics and company info
      * again.
      */
+    public static ConstraintLayout getConstraintLayoutNoDataNullChart(ChangeSavingsHoldingsFragment fragment) {
+        return fragment.constraintLayoutNoDataNullChart;
+    }
+
+    public static double getCurrentAssetsValue(ChangeSavingsHoldingsFragment fragment) {
+        return fragment.currentAssetsValue;
+    }
+
     public static void loadPricePerformance(ChangeSavingsHoldingsFragment fragment) {
         try {
             ViewUtils.showLayoutHideOptional(fragment.clPricePerformance, fragment.constraintLayoutNoDataNullPricePerformance);

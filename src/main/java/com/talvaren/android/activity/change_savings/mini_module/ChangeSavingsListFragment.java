@@ -238,15 +238,15 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
                 // total amount. A total that Double.valueOf cannot parse throws, and the outer
                 // catch leaves the list unchanged.
                 if (response != null && response.isStatus() && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null &&
-                        response.getData() != null && response.getData().getTotalAmount() != null) {
+                        response.getData() != null && response.getData().getTotalInvested() != null) {
                     progress_bar.setVisibility(View.GONE);
-                    tvAccumulatedJoinedValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getTotalAmount())));
+                    tvAccumulatedJoinedValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getTotalInvested())));
                     // A non-empty page advances page and re-enables paging. An empty page only
                     // shows the placeholder if nothing has been loaded yet.
-                    if (response.getData().getItems() != null && response.getData().getItems().size() > 0) {
+                    if (response.getData().getInvestmentList() != null && response.getData().getInvestmentList().size() > 0) {
                         page += 1;
                         loadmore = true;
-                        addInvestmentItems(response.getData().getItems());
+                        addInvestmentItems(response.getData().getInvestmentList());
                     } else{
                         showEmptyState();
                     }
@@ -260,13 +260,13 @@ public class ChangeSavingsListFragment extends Fragment implements ApiCallback {
             }else if (tag.equalsIgnoreCase("v2/change_saved_list/")) {
                 ChangeSavedResponse response = (ChangeSavedResponse) object;
                 if (response != null && response.isStatus() && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null &&
-                        response.getData() != null && response.getData().getTotalAmount() != null) {
+                        response.getData() != null && response.getData().getTotalSaved() != null) {
                     progress_bar.setVisibility(View.GONE);
-                    tvAccumulatedJoinedValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getTotalAmount())));
-                    if (response.getData().getItems() != null && response.getData().getItems().size() > 0) {
+                    tvAccumulatedJoinedValue.setText(getString(R.string.rupee_symbol) + NumberFormatUtils.formatTwoDecimals(Double.valueOf(response.getData().getTotalSaved())));
+                    if (response.getData().getChangeSavedList() != null && response.getData().getChangeSavedList().size() > 0) {
                         page += 1;
                         loadmore = true;
-                        addSavedItems(response.getData().getItems());
+                        addSavedItems(response.getData().getChangeSavedList());
                     }else {
                        showEmptyState();
                     }

@@ -121,13 +121,13 @@ public class ChangeViewTransferActivity extends BaseActivity implements ApiCallb
                 if (body != null && body.getStatus() && body.getErrorStatus() != null && body.getErrorStatus().getErrorCode() != null) {
                     try {
                         progress_bar.setVisibility(View.GONE);
-                        if (body.getData().getTransferListItems() != null && body.getData().getTransferListItems().size() > 0) {
+                        if (body.getData().getTransferList() != null && body.getData().getTransferList().size() > 0) {
                             // Page and gate advance before grouping, so the next bottom-of-scroll
                             // event requests the following page.
                             page = page + 1;
                             loading = true;
-                            List<TransferItem> transferItem = body.getData().getTransferListItems();
-                            groupTransfersByDate(body.getData().getHeader(), transferItem);
+                            List<TransferItem> transferItem = body.getData().getTransferList();
+                            groupTransfersByDate(body.getData().getTotalTransferred(), transferItem);
                             return;
                         }
 

@@ -28,7 +28,7 @@ import com.talvaren.android.common_for_app.AnalyticsTracker
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity
 import com.talvaren.android.common_for_app.MixpanelEvents
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager
-import com.facebook.internal.k0_2
+import com.facebook.internal.WebDialog
 import guard.FailureGuard
 
 /**
@@ -49,11 +49,11 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
             }
 
             2 -> {
-                (target as InviteCashbackSheet).E2()
+                (target as InviteCashbackSheet).dismiss()
             }
 
             3 -> {
-                (target as GoalDetailsTransactionsFragment).E2()
+                (target as GoalDetailsTransactionsFragment).dismiss()
             }
 
             4-> {
@@ -61,29 +61,29 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                 // Runs before the flag check, so it happens on both branches.
                 b_2.K("GoalPortfolio")
                 RemoteConfigManager.getInstance()
-                if (RemoteConfigManager.getBoolean(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
-                    val intent = Intent(fragment.u0(), FlutterSdkEntryMiniModuleActivity::class.java)
+                if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    val intent = Intent(fragment.getActivity(), FlutterSdkEntryMiniModuleActivity::class.java)
                     intent.putExtra("route", "home_dashboard")
-                    intent.putExtra("component_name", fragment.u0().intent)
+                    intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     // Differs from the Fraction flow in ByoClickListener only by this UI value and
                     // the b_2.K call.
                     intent.putExtra("UI", "Goal")
                     intent.addFlags(335544320)
                     // Start comes before finishing the host activity.
-                    fragment.n2(intent)
-                    fragment.b2().finish()
+                    fragment.startActivity(intent)
+                    fragment.requireActivity().finish()
                 } else {
-                    val intent = Intent(fragment.u0(), CommonOnBoardingActivity::class.java)
-                    intent.putExtra("component_name", fragment.u0().intent)
+                    val intent = Intent(fragment.getActivity(), CommonOnBoardingActivity::class.java)
+                    intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     intent.putExtra("UI", "Goal")
                     intent.addFlags(335544320)
-                    fragment.n2(intent)
-                    fragment.b2().finish()
+                    fragment.startActivity(intent)
+                    fragment.requireActivity().finish()
                 }
             }
 
             5-> {
-                (target as YourPortfolioBottomSheet).E2()
+                (target as YourPortfolioBottomSheet).dismiss()
             }
 
             6 -> {
@@ -106,8 +106,8 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                 val context = target as NewTradesOrderPlacedActivity
                 // Both analytics events are sent before the refer screen starts, so they are
                 // recorded even if the launch throws.
-                AnalyticsTracker.logEvent(context, "refer", "orderplaced", true)
-                MixpanelEvents.trackEvent(context, "refer", "orderplaced", true, "")
+                MixpanelEvents.trackSectionStatus(context, "refer", "orderplaced", true)
+                MixpanelEvents.trackError(context, "refer", "orderplaced", true, "")
                 b_2.U()
                 // Started from the activity itself, so no new-task flag is needed here.
                 context.startActivity(
@@ -117,7 +117,7 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
             }
 
             11 -> {
-                TradesOrderPlacedActivity.openTopPicksViewAll(target as TradesOrderPlacedActivity)
+                TradesOrderPlacedActivity.showMoreTopPicks(target as TradesOrderPlacedActivity)
             }
 
             // These three branches go back through onBackPressed, unlike the finish calls in
@@ -152,8 +152,8 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
             18 -> {
                 val sheet = target as PayWithBuyingPowerBottomSheet
                 // The host activity is finished first, and only then does E2 run on the sheet.
-                sheet.b2().finish()
-                sheet.E2()
+                sheet.requireActivity().finish()
+                sheet.dismiss()
             }
 
             19 -> {
@@ -161,7 +161,7 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
             }
 
             20 -> {
-                (target as WatchListBottomSheet).E2()
+                (target as WatchListBottomSheet).dismiss()
             }
 
             21 -> {
@@ -170,19 +170,19 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
             }
 
             22 -> {
-                (target as k0_2).cancel()
+                (target as WebDialog).cancel()
             }
 
             23 -> {
-                val widget = target as com.facebook.login.widget.d_2
+                val widget = target as com.facebook.login.widget.ToolTipPopup
                 // When FailureGuard has disabled this class, the click does nothing.
-                if (!FailureGuard.isDisabled(com.facebook.login.widget.d_2::class.java)) {
+                if (!FailureGuard.isDisabled(com.facebook.login.widget.ToolTipPopup::class.java)) {
                     try {
-                        widget.b()
+                        widget.dismiss()
                     } catch (e: Throwable) {
                         // Any Throwable from b() is handed to FailureGuard instead of leaving
                         // onClick.
-                        FailureGuard.handleThrowable(com.facebook.login.widget.d_2::class.java, e)
+                        FailureGuard.handleThrowable(com.facebook.login.widget.ToolTipPopup::class.java, e)
                     }
                 }
             }

@@ -18,6 +18,6 @@ public final class PricePerformanceClickListener extends DebouncedClickListener 
         b_2.a0("ChangeSavingsPortfolio", "Price Performance");
         // Unlike the chart listener, every click reloads today's performance, with no visibility
         // check.
-        ChangeSavingsHoldingsFragment.loadTodayPerformance(fragment);
+        ChangeSavingsHoldingsFragment.loadPricePerformance(fragment);
     }
 }

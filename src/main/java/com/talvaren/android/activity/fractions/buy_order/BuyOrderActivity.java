@@ -170,6 +170,11 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
      * Logs the buy-now event only when the screen was opened with a fromBuyOrderFraction source;
      * otherwise it returns at once.
      */
+    /** Retry action of the quote-failure snackbar: requests the quotes for companyIdArray again. */
+    public static void loadCompanyQuotes(BuyOrderActivity activity) {
+        activity.repository.getRkdQuotes(activity, activity.companyIdArray);
+    }
+
     public void logBuyNowEvent(){
         try {
             if (fromBuyOrderFraction == null || fromBuyOrderFraction.equalsIgnoreCase("")) return;
@@ -316,7 +321,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                 // Old points are cleared and a loading message is shown before the new request,
                 // because responses append to chartList.
                 chartList.clear();
-                portfolioLineChart.j();
+                portfolioLineChart.clear();
                 portfolioLineChart.invalidate();
                 portfolioLineChart.setNoDataText(getString(com.talvaren.android.R.string.loading));
 

@@ -31,7 +31,7 @@ public final class InviteSendQuoteCallback implements
             String quote_less_500 = quoteMap.get(RemoteConfigManager.FRACTION_QUOTE_PRICE_LESS_500).asString();
             String quote_less_500_1000 = quoteMap.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
             String quote_more_then_1000 = quoteMap.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
-            InviteSendActivity.populateOtherPicks(activity, topProPicksResponse, quote_less_500, quote_less_500_1000, quote_more_then_1000);
+            activity.populateOtherPicks(topProPicksResponse, quote_less_500, quote_less_500_1000, quote_more_then_1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -90,6 +90,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
     androidx.cardview.widget.CardView massageCard;
     java.lang.String tracker_uuid = "", socialShareText, rewardLongDescription, orderNumber = "";
     java.lang.String expiryTime;
+    static int classInitTrigger;
     StackImageAdapter newStackViewAdapter;
     androidx.recyclerview.widget.RecyclerView recyclerStackImage, recyclerTopPickup;
     ArrayList<StatusImageInfo> arrayListStackItem = new ArrayList<>();

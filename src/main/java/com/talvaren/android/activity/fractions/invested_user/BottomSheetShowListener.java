@@ -57,7 +57,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             }
             case 1: {
                 FundingBuyingPowerDialog sheet = (FundingBuyingPowerDialog) target;
-                FundingBuyingPowerDialog.setupBottomSheetOnShow(sheet, dialog);
+                FundingBuyingPowerDialog.onDialogShown(sheet, dialog);
                 break;
             }
             case 2: {

@@ -93,7 +93,7 @@ PeopleBoughtInviteSheet extends BottomSheetDialogFragment implements ApiCallback
                     // row's count unchanged.
                     if (from.equals("InviteSentAdapter")) {
                         if (arrayPeopleBought.size() > 0) {
-                            InvitesSentFragment.adapter.updateInviteCount(position, arrayPeopleBought.size());
+                            InvitesSentFragment.adapter.updateSendCount(position, arrayPeopleBought.size());
                         }
                     }
                 }

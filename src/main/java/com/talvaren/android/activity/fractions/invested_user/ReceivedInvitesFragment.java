@@ -173,22 +173,22 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
                             constraintNoDataInviteReceived.setVisibility(View.GONE);
                             if (cashbackInvitesResponse.getData()!=null){
                                 for(int i=0;i<cashbackInvitesResponse.getData().size();i++){
-                                    if (    cashbackInvitesResponse.getData().get(i).getPromotion().a().a().b()!=null){
-                                        CardExpenddesc=    cashbackInvitesResponse.getData().get(i).getPromotion().a().a().b();
+                                    if (    cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getCardExpandedDescription()!=null){
+                                        CardExpenddesc=    cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getCardExpandedDescription();
                                     }
-                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().a().a().e()!=null){
-                                        ShortDesc=   cashbackInvitesResponse.getData().get(i).getPromotion().a().a().e();
-                                    }
-
-                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().a().a().d()!=null){
-                                        LongDesc= cashbackInvitesResponse.getData().get(i).getPromotion().a().a().d();
+                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getShortDescription()!=null){
+                                        ShortDesc=   cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getShortDescription();
                                     }
 
-                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().a().a().c()!=null){
-                                        CardSmallDesc= cashbackInvitesResponse.getData().get(i).getPromotion().a().a().c();
+                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getLongDescription()!=null){
+                                        LongDesc= cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getLongDescription();
                                     }
-                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().a().a().a()!=null){
-                                        Bannerdesc = cashbackInvitesResponse.getData().get(i).getPromotion().a().a().a();
+
+                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription()!=null){
+                                        CardSmallDesc= cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
+                                    }
+                                    if ( cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText()!=null){
+                                        Bannerdesc = cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
                                     }
                                     ArrayList<String> bulkRic = new ArrayList<>();
                                     String ticker;
@@ -218,11 +218,11 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
                                     // These reassignments decide what the card receives: the
                                     // current invite's values, nulls included, rather than the
                                     // last non-null values kept by the guarded copies above.
-                                    CardExpenddesc=cashbackInvitesResponse.getData().get(i).getPromotion().a().a().b();
-                                    ShortDesc=cashbackInvitesResponse.getData().get(i).getPromotion().a().a().e();
-                                    LongDesc= cashbackInvitesResponse.getData().get(i).getPromotion().a().a().d();
-                                    CardSmallDesc= cashbackInvitesResponse.getData().get(i).getPromotion().a().a().c();
-                                    Bannerdesc= cashbackInvitesResponse.getData().get(i).getPromotion().a().a().a();
+                                    CardExpenddesc=cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getCardExpandedDescription();
+                                    ShortDesc=cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getShortDescription();
+                                    LongDesc= cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getLongDescription();
+                                    CardSmallDesc= cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
+                                    Bannerdesc= cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
                                     // When the supported list is present, its first entry is used,
                                     // so it must not be empty. When the list is null, the symbol
                                     // becomes "".
@@ -236,10 +236,10 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
                                     cashbackInvitesResponse.getData().get(i).getInstruments().get(0);
                                     arrayListReceived.add(new StockInviteCard(
                                             cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getUrl(),
-                                            cashbackInvitesResponse.getData().get(i).getInviterUserData().c(),
+                                            cashbackInvitesResponse.getData().get(i).getInviterUserData().getProfilePicDynamic(),
                                             ticker,
                                             cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getName(),
-                                            cashbackInvitesResponse.getData().get(i).getInviterUserData().a(),
+                                            cashbackInvitesResponse.getData().get(i).getInviterUserData().getName(),
                                             supportedRicSymbol,
                                             cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getAppreciateId(),
                                             cashbackInvitesResponse.getData().get(i).isExpired(),
@@ -247,11 +247,11 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
                                             cashbackInvitesResponse.getData().get(i).getCreatedAt(),
                                             cashbackInvitesResponse.getData().get(i).getCurrentTime(),
                                             cashbackInvitesResponse.getData().get(i).getTrackerUuid(),
-                                            cashbackInvitesResponse.getData().get(i).getAssociation().a(),
+                                            cashbackInvitesResponse.getData().get(i).getAssociation().getStatus(),
                                             CardExpenddesc, ShortDesc, LongDesc, CardSmallDesc, Bannerdesc,
                                             bulkRic,
                                             cashbackInvitesResponse.getData().get(i).getPortfolioId(),
-                                            cashbackInvitesResponse.getData().get(i).getPromotion().a().c().a(),
+                                            cashbackInvitesResponse.getData().get(i).getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription(),
                                             cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getRic(),
                                             cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getStreamingRic()
                                     ));

@@ -212,7 +212,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
         // Cleared before the request because the chart response appends to chartList rather than
         // replacing it.
         activity.chartList.clear();
-        activity.portfolioLineChart.j();
+        activity.portfolioLineChart.clear();
         activity.portfolioLineChart.invalidate();
         activity.portfolioLineChart.setNoDataText("Loading Data");
         // 1D and 1W go to the intraday endpoint keyed by ricSymbolName. Longer periods go to

@@ -154,7 +154,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
             PageQuery query = new PageQuery();
             query.setPageSize(pageSize);
             query.setPage(page);
-            query.setStatuses(statuses);
+            query.setStatus(statuses);
             request = (JsonObject) new Gson().toJsonTree(query);
         } catch (Exception e) {
             request = androidx.activity.b_2.f(e);
@@ -173,7 +173,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
             switch (apiName) {
                 case "v2/goal/list/":
                     txvLoadingRecyclerview.setVisibility(View.GONE);
-                    ViewUtils.showEmptyState(rvActiveGoalList, constraintNoDataNullActiveGoal);
+                    ViewUtils.hideRecyclerShowLayout(rvActiveGoalList, constraintNoDataNullActiveGoal);
                     if (context != null && isAdded()) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
@@ -195,8 +195,8 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
                 case "v2/goal/list/":
                     if (object != null && ((GoalListResponse) object).getGoalListDataResponse() != null) {
                         GoalListResponse goalListResponse = (GoalListResponse) object;
-                        if (goalListResponse.getGoalListDataResponse().getPageInfo() != null) {
-                            totalGoalCount = goalListResponse.getGoalListDataResponse().getPageInfo().getTotalCount();
+                        if (goalListResponse.getGoalListDataResponse().getGoalListCountResponse() != null) {
+                            totalGoalCount = goalListResponse.getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                         }
                         if (goalListResponse.getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
                             // Page 0 replaces the shared list, so a fresh load does not repeat
@@ -210,7 +210,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
                             }
                         }
                     } else {
-                        ViewUtils.showEmptyState(rvActiveGoalList, constraintNoDataNullActiveGoal);
+                        ViewUtils.hideRecyclerShowLayout(rvActiveGoalList, constraintNoDataNullActiveGoal);
                     }
                     // An empty first page shows "No Data" in place of the list. INVISIBLE keeps
                     // the list's layout space.
@@ -246,7 +246,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
      * reset, so the same page is requested again.
      */
     public static void retryLoad(ActiveGoalsFragment fragment) {
-        ViewUtils.hideEmptyState(rvActiveGoalList, fragment.constraintNoDataNullActiveGoal);
+        ViewUtils.showRecyclerHideLayout(rvActiveGoalList, fragment.constraintNoDataNullActiveGoal);
         txvLoadingRecyclerview.setVisibility(View.VISIBLE);
         fragment.fetchRatesThenLoad(null);
     }

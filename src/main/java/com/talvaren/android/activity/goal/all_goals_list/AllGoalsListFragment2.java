@@ -195,10 +195,10 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
 
                     }else {
 
-                        if (((GoalListResponse) data).getGoalListDataResponse().getPagination()!=null){
+                        if (((GoalListResponse) data).getGoalListDataResponse().getGoalListCountResponse()!=null){
                             // Kept so the scroll listener can stop asking for pages once the list
                             // holds this many.
-                            totalGoalCount = ((GoalListResponse) data).getGoalListDataResponse().getPagination().getTotalCount();
+                            totalGoalCount = ((GoalListResponse) data).getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                         }
 
                         if (((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList()!=null){

@@ -258,8 +258,8 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
             if (s.equals("v2/goal/list/")) {
                 if (o != null && ((GoalListResponse) o).getGoalListDataResponse() != null) {
 
-                    if (((GoalListResponse) o).getGoalListDataResponse().getMeta() != null) {
-                        totalGoalCount = ((GoalListResponse) o).getGoalListDataResponse().getMeta().getTotalCount();
+                    if (((GoalListResponse) o).getGoalListDataResponse().getGoalListCountResponse() != null) {
+                        totalGoalCount = ((GoalListResponse) o).getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                     }
 
                     if (((GoalListResponse) o).getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
@@ -310,6 +310,29 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
         rvActiveGoalList.setLayoutManager(layoutManager);
         rvActiveGoalList.setNestedScrollingEnabled(true);
         rvActiveGoalList.setAdapter(activeAllGoalListAdapter);
+    }
+
+    /**
+     * Static accessors for the list's scroll and reload helpers.
+     */
+    public static boolean getLoading(AllGoalsListFragment3 fragment) {
+        return fragment.loading;
+    }
+
+    // Blocks further scroll loads until the requested page answers (onComplete resets it).
+    public static void setLoading(AllGoalsListFragment3 fragment) {
+        fragment.loading = false;
+    }
+
+    public static AppCompatTextView getTxvLoadingRecyclerview(AllGoalsListFragment3 fragment) {
+        return fragment.txvLoadingRecyclerview;
+    }
+
+    // Same as the reload button: shows the list again and loads with a fresh conversion rate.
+    public static void reloadGoals(AllGoalsListFragment3 fragment) {
+        ViewUtils.showRecyclerHideLayout(rvActiveGoalList, fragment.constraintNoDataNullActiveGoal);
+        fragment.txvLoadingRecyclerview.setVisibility(View.VISIBLE);
+        fragment.loadConversionRate(null);
     }
 
 }

@@ -239,7 +239,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         // schedule or none, recurring goals get bottom_text disabled. One-time
                         // goals, or a missing goal, get it enabled and the sheet opened with
                         // enableEdit true.
-                        if (((TallaDexScheduleResponse) response).getData() != null && ((TallaDexScheduleResponse) response).getData().getSchedules() != null && ((TallaDexScheduleResponse) response).getData().getSchedules().size() > 1) {
+                        if (((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses() != null && ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() > 1) {
                                       if (isClickEditGoal) {
                                           showMoreInfoSheet(false);
                                       }
@@ -265,7 +265,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         break;
                     case "v3/get-cash-balance/":
                         BalanceResponse balanceResponse = (BalanceResponse) response;
-                        if (balanceResponse.isSuccess() && balanceResponse.getData() != null) {
+                        if (balanceResponse.isStatus() && balanceResponse.getData() != null) {
                             // The scaled value uses ratesUSD, so loadGoalHoldings must set the
                             // rate before requesting the balance. The bank accounts request is
                             // sent only after a successful balance. The progress overlay stays up
@@ -337,17 +337,17 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                        if (bankAccountResponse.getData() != null) {
                             // The buying power (wallet) entry is listed first, ahead of the user's bank accounts
                             BankAccount bankAccount = new BankAccount();
-                            bankAccount.resetAccountNumber();
+                            bankAccount.resetAccountDetails();
                             bankAccount.setBankName(getResources().getString(R.string.buying_power_label_caps));
-                            bankAccount.resetAccountHolderName();
-                            bankAccount.resetBranchName();
-                            bankAccount.resetIfsc();
-                            bankAccount.resetPrimaryFlag();
-                            bankAccount.resetBankLogo();
+                            bankAccount.resetAccountType();
+                            bankAccount.clearBankAccountType();
+                            bankAccount.clearCreatedAt();
+                            bankAccount.markAsDefault();
+                            bankAccount.resetImageUrl();
                             bankAccount.resetId();
-                            bankAccount.resetVerifiedFlag();
-                            bankAccount.resetUpiId();
-                            bankAccount.setBalance(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(buyingPower));
+                            bankAccount.clearUpdatedAt();
+                            bankAccount.clearUserId();
+                            bankAccount.setIfscCode(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(buyingPower));
                             // Entries are appended, not replaced, so position 0 is the wallet
                             // entry only while the list starts empty. onItemClick depends on that
                             // position. The wallet row's balance uses buyingPower, which the cash
@@ -362,7 +362,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                 bank_account_cancel_goal_recyclerview.setLayoutManager(layoutManager);
                                 bank_account_cancel_goal_recyclerview.setAdapter(bankAccountAdapter);
                                 ViewCompat.setNestedScrollingEnabled(bank_account_cancel_goal_recyclerview, false);
-                                bankAccountAdapter.setAccountClickListener(CancelGoalActivity.this);
+                                bankAccountAdapter.setClickListener(CancelGoalActivity.this);
                             } else {
                                 txn_noBankAccounts.setVisibility(View.VISIBLE);
                                 bank_account_cancel_goal_recyclerview.setVisibility(View.GONE);
@@ -442,10 +442,10 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                 // place.
                 if (userBankAccountData != null && userBankAccountData.get(position).getId() != null)
                     id = userBankAccountData.get(position).getId();
-                if (userBankAccountData != null && userBankAccountData.get(position).getAccountNumber() != null)
-                    acc_no = userBankAccountData.get(position).getAccountNumber();
-                if (userBankAccountData != null && userBankAccountData.get(position).getIfsc() != null)
-                    ifsc = userBankAccountData.get(position).getIfsc();
+                if (userBankAccountData != null && userBankAccountData.get(position).getAccountDetails() != null)
+                    acc_no = userBankAccountData.get(position).getAccountDetails();
+                if (userBankAccountData != null && userBankAccountData.get(position).getIfscCode() != null)
+                    ifsc = userBankAccountData.get(position).getIfscCode();
                 neft = true;
             }
 
@@ -596,8 +596,8 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         // PortfolioMixResponse is "" unless the first portfolio has a mix.
                         if (data.getRiskObject() != null && data.getRiskObject().size() < 1) {
                             bundle1.putString("PortfolioMixResponse", "");
-                        } else if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getPortfolioMix() != null) {
-                            bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getPortfolioMix());
+                        } else if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getName() != null) {
+                            bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getName());
                         } else {
                             bundle1.putString("PortfolioMixResponse", "");
                         }
@@ -673,8 +673,8 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                             }
                             // The average return prefers the first portfolio's value and falls
                             // back to the goal's own, skipping the literal text "null".
-                            if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getReturns() != null && data.getRiskObject().get(0).getReturns().getAverageReturn() != null) {
-                                bundle1.putString("averageReturn", data.getRiskObject().get(0).getReturns().getAverageReturn());
+                            if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getPortfolio() != null && data.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
+                                bundle1.putString("averageReturn", data.getRiskObject().get(0).getPortfolio().getAverageReturn());
                             } else if (data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
                                 bundle1.putString("averageReturn", data.getAverageReturn());
                             }
@@ -694,8 +694,8 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                 bundle1.putDouble("TargetAmount", data.getTargetValue());
                             }
                             if (data.getRiskObject() != null && data.getRiskObject().size() > 0) {
-                                if (data.getRiskObject().get(0).getPortfolioMix() != null) {
-                                    bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getPortfolioMix());
+                                if (data.getRiskObject().get(0).getName() != null) {
+                                    bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getName());
                                 } else {
                                     bundle1.putString("PortfolioMixResponse", "");
                                 }

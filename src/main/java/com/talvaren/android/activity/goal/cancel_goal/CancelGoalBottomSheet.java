@@ -525,7 +525,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             // false. With zero or one, a goal that is not one-time has Edit greyed
                             // and no sheet; a one-time goal, or a null data, has Edit enabled and
                             // opens with isEditEnable true.
-                            if (((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getPaymentSchedules() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getPaymentSchedules().size() > 1) {
+                            if (((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses() != null && ((TallaDexScheduleResponse) errorMessage).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() > 1) {
                                 if (isClickEditGoal)
                                     showMoreInfoOptions(false);
                             } else if (data != null && data.getTallaDexType() != null && !data.getTallaDexType().equalsIgnoreCase("one_time_payment")) {

@@ -21,7 +21,7 @@ public final class CancelGoalDialogClickListener extends DebouncedClickListener 
 
             if (id == R.id.btOkay) {
                 // Confirm cancels using the goal id and current value stored on the sheet.
-                CancelGoalBottomSheet.cancelGoal(cancelGoalBottomSheet, CancelGoalBottomSheet.getGoalId(cancelGoalBottomSheet), CancelGoalBottomSheet.getCurrentValue(cancelGoalBottomSheet));
+                CancelGoalBottomSheet.cancelGoal(cancelGoalBottomSheet, CancelGoalBottomSheet.getGoalId(cancelGoalBottomSheet), Double.parseDouble(CancelGoalBottomSheet.getCurrentValue(cancelGoalBottomSheet)));
 
             } else if (id == R.id.ivClose) {
                 cancelGoalBottomSheet.dismiss();

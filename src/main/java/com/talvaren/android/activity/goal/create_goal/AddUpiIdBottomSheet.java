@@ -157,7 +157,7 @@ public class AddUpiIdBottomSheet extends BottomSheetDialogFragment implements Vi
                 // A new picker is built on every click. It gets the full list and the current
                 // selectedID, so the previous choice is shown as checked.
                 bottomSheetFragment = new FilterBottomSheet2();
-                if (bottomSheetFragment.isShowing())
+                if (bottomSheetFragment.isAdded())
                     return;
                 bottomSheetFragment.setCancelable(true);
                 Bundle bundle = new Bundle();
@@ -169,7 +169,7 @@ public class AddUpiIdBottomSheet extends BottomSheetDialogFragment implements Vi
                 bottomSheetFragment.setArguments(bundle);
                 // Shown through the parent fragment manager, so the picker is a sibling of this
                 // sheet, not a child of it.
-                bottomSheetFragment.show(getParentFragmentManager(), bottomSheetFragment.getTagName());
+                bottomSheetFragment.show(getParentFragmentManager(), bottomSheetFragment.getTag());
 
             } else if (view.getId() == R.id.updateUpiID) {
 

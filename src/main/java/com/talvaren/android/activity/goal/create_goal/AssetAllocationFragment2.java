@@ -386,10 +386,10 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                     // primary RIC, and otherwise keeps the previous value.
                                     if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getSupportedRicList() != null && searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getSupportedRicList().size() > 0) {
                                         ric = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getSupportedRicList().get(0);
-                                    } else if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPrimaryRic() != null) {
-                                        ric = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getPrimaryRic();
+                                    } else if (searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getRic() != null) {
+                                        ric = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().getRic();
                                     }
-                                    final boolean isFractionalEnabled = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().isFractionalEnabled();
+                                    final boolean isFractionalEnabled = searchCompanyResponse.getData().getHits().getHits().get(0).getSource().isFractionEnabled();
                                     // With the default empty status, or any value other than
                                     // "market_open", the close price is used. A missing price
                                     // object leaves the previous value, starting at 0.0.
@@ -589,5 +589,15 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
 
     }
 
+    public static ArrayList<java.lang.String> getCompanyId(AssetAllocationFragment2 fragment) {
+        return fragment.companyId;
+    }
 
+    public static java.lang.String[] getCompanyIdArray(AssetAllocationFragment2 fragment) {
+        return fragment.companyIdArray;
+    }
+
+    public static void setCompanyIdArray(AssetAllocationFragment2 fragment, java.lang.String[] companyIdArray) {
+        fragment.companyIdArray = companyIdArray;
+    }
 }

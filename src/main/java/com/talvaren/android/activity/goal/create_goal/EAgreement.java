@@ -351,7 +351,7 @@ public class EAgreement extends BaseActivity implements ApiCallback {
                 jsonObject = androidx.activity.b_2.f(e);
             }
             // Execute API call
-            aActivity.repository.updateGoalStatus(aActivity, jsonObject);
+            aActivity.repository.updateGoal(aActivity, jsonObject);
         }
     }
 

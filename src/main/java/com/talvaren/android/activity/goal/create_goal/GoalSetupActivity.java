@@ -152,10 +152,10 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         activity.target_amount = activity.edTargetAmount.getText().toString().trim().replace(",", "").replace("₹", "");
         GoalSummary goalSummary = new GoalSummary();
 
-        goalSummary.setCategoryId(recommendationsID);
+        goalSummary.setGoalCategory(recommendationsID);
         goalSummary.setTargetValue(Long.parseLong(activity.target_amount));
         goalSummary.setTvWithoutStepup(Long.parseLong(activity.target_amount));
-        goalSummary.setTargetDate(activity.date);
+        goalSummary.setEndDate(activity.date);
         goalSummary.setOutputs(outputs);
         // expected_return is sent only for the focussed_portfolio_flow subcategory. It must then
         // parse as a double.
@@ -167,7 +167,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         Gson gson = new Gson();
         JsonElement tree = gson.toJsonTree(goalSummary);
         // The result comes back through onError2 with endpoint "v3/calculate/targets/".
-        repository.calculateTargets(activity, tree);
+        repository.calculateTargets(activity, tree.getAsJsonObject());
 
     }
 
@@ -182,10 +182,10 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         outputs.add("one_time_payment");
         activity.target_amount = activity.edTargetAmount.getText().toString().trim().replace(",", "").replace("₹", "");
         GoalSummary goalSummary = new GoalSummary();
-        goalSummary.setCategoryId(recommendationsID);
+        goalSummary.setGoalCategory(recommendationsID);
         goalSummary.setTargetValue(Long.parseLong(activity.target_amount));
         goalSummary.setTvWithoutStepup(Long.parseLong(activity.target_amount));
-        goalSummary.setTargetDate(activity.date);
+        goalSummary.setEndDate(activity.date);
         goalSummary.setOutputs(outputs);
         if (subCategoryName != null && subCategoryName.equals("focussed_portfolio_flow")) {
             if (expected_return != null)
@@ -194,7 +194,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         goalSummary.setCurrentDate(AppDateUtils.getCurrentDate());
         Gson gson = new Gson();
         JsonElement tree = gson.toJsonTree(goalSummary);
-        repository.calculateTargets(activity, tree);
+        repository.calculateTargets(activity, tree.getAsJsonObject());
     }
 
 
@@ -484,8 +484,8 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                         int day = Integer.parseInt(split[2]);
                         // formatApiDate takes a 0-based month and formatDisplayDate a 1-based one.
                         // The date-picker callback follows the same convention.
-                        date = DateUtils.formatApiDate(year, month - 1, day);
-                        edTargetDate.setText(DateUtils.formatDisplayDate(year, month, day));
+                        date = DateUtils.formatIsoDate(year, month - 1, day);
+                        edTargetDate.setText(DateUtils.formatDayMonthYear(year, month, day));
                     }
                     if (dataList != null) {
                         for (int i = 0; i < dataList.size(); i++) {
@@ -934,7 +934,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
 
             Gson gson = new Gson();
             JsonElement tree = gson.toJsonTree(goalUpdateRequest);
-            repository.createGoal(this, tree);
+            repository.createGoal(this, tree.getAsJsonObject());
         } else {
             // Non-SIP goals build the same body inside a try block. If building it fails,
             // createGoal is still called.
@@ -980,7 +980,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
             } catch (Exception e) {
                 tree = androidx.activity.b_2.f(e);
             }
-            repository.createGoal(this, tree);
+            repository.createGoal(this, tree.getAsJsonObject());
         }
     }
 
@@ -1001,8 +1001,8 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                     datePicker = new DatePickerDialog(this, R.style.DialogTheme, (datePickerView, year1, month1, dayOfMonth) -> {
                         previousDatePicker = new DatePicker(GoalSetupActivity.this);
                         previousDatePicker.init(year1, month1, dayOfMonth, null);
-                        getTargetDateInput(GoalSetupActivity.this).setText(DateUtils.formatDisplayDate(year1, month1 + 1, dayOfMonth));
-                        date = DateUtils.formatApiDate(year1, month1, dayOfMonth);
+                        getTargetDateInput(GoalSetupActivity.this).setText(DateUtils.formatDayMonthYear(year1, month1 + 1, dayOfMonth));
+                        date = DateUtils.formatIsoDate(year1, month1, dayOfMonth);
                         // From the recommendations flow with an "isFromBYO" extra, choosing a date
                         // starts the monthly calculation at once.
                         if (from.equals("GoalRecommendations") && getIntent().hasExtra("isFromBYO")) {

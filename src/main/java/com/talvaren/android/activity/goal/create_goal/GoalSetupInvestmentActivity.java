@@ -681,7 +681,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
             try {
                 if (endpoint.equals("v1/slider/")) {
                     if (((ResponseData) response).getData() != null) {
-                        difference = ((ResponseData) response).getData().getDifference();
+                        difference = ((ResponseData) response).getData().getValue();
                     }
                 } else if (endpoint.equals("v3/calculate/targets/")) {
                     if (((GoalCalculateResponse) response).getData() != null) {
@@ -723,7 +723,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                                         // For example, "1234567.5" is 9 characters. The progress
                                         // overlay is hidden first because the return below skips
                                         // the final hide.
-                                        if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString().length() > 8) {
+                                        if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().getAsJsonObject().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().getAsJsonObject().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().getAsJsonObject().get("one_time_payment").getAsString().length() > 8) {
                                             progressBar.setVisibility(View.GONE);
                                             if (oneTimePaymentErrorBottomSheetFragment.isShowing()) {
                                                 return;
@@ -760,7 +760,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                                         // This is the same length check for an existing goal. The
                                         // navigation below also passes goalId and forwards the
                                         // result.
-                                        if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().get("one_time_payment").getAsString().length() > 8) {
+                                        if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().getAsJsonObject().has("one_time_payment") && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().getAsJsonObject().get("one_time_payment").getAsString() != null && ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().getAsJsonObject().get("one_time_payment").getAsString().length() > 8) {
                                             progressBar.setVisibility(View.GONE);
                                             filterBottomSheetFragment = oneTimePaymentErrorBottomSheetFragment;
 
@@ -806,7 +806,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                         } else {
                             apiCall = true;
                             if (((GoalCalculateResponse) response).getData().getTargetValueData() != null && ((GoalCalculateResponse) response).getData().getTargetValueData().getData() != null) {
-                                JsonObject apiValue = ((GoalCalculateResponse) response).getData().getTargetValueData().getData();
+                                JsonObject apiValue = ((GoalCalculateResponse) response).getData().getTargetValueData().getData().getAsJsonObject();
                                 if (apiValue.has("target_value") && apiValue.get("target_value").getAsString() != null) {
                                     if (apiValue.has("tv_without_stepup") && apiValue.get("tv_without_stepup").getAsString() != null) {
                                         // tv_without_stepup is updated only when the response has
@@ -1103,5 +1103,17 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static AppCompatImageView getIvPlus(GoalSetupInvestmentActivity activity) {
+        return activity.ivPlus;
+    }
+
+    public static AppCompatImageView getIvMinus(GoalSetupInvestmentActivity activity) {
+        return activity.ivMinus;
+    }
+
+    public static double getInvestmentOfAmount(GoalSetupInvestmentActivity activity) {
+        return activity.investment_of_amount;
     }
 }

@@ -408,7 +408,7 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
                 request.setStartDate(AppDateUtils.getCurrentDate());
                 // A percentage becomes a fraction, e.g. 12.0 is sent as 0.12.
                 request.setExpectedReturn(averageReturn / 100.0);
-                request.setCalculate(calculate);
+                request.setOutputValues(calculate);
                 requestJson = (JsonObject) new Gson().toJsonTree(request);
             } catch (Exception e) {
                 requestJson = androidx.activity.b_2.f(e);

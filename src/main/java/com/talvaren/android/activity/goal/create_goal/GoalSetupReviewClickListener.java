@@ -216,11 +216,11 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                 // resets their arrows, while collapsing it touches only this card.
                 case R.id.investment_details_main:
                     if (getInvestmentDetailsCard(goalActivity).getVisibility() == View.VISIBLE) {
-                        androidx.transition.TransitionManager.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
+                        androidx.transition.TransitionManager.beginDelayedTransition(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
                         getInvestmentDetailsCard(goalActivity).setVisibility(View.GONE);
                         goalActivity.expand4.setImageResource(R.drawable.ic_arrow___down_circle);
                     } else {
-                        androidx.transition.TransitionManager.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
+                        androidx.transition.TransitionManager.beginDelayedTransition(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
                         getInvestmentDetailsCard(goalActivity).setVisibility(View.VISIBLE);
                         getOneTimePaymentCard(goalActivity).setVisibility(View.GONE);
                         getMonthlyPaymentCard(goalActivity).setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                         goalActivity.startActivityForResult(intent, 1);
                     }
                     if (getInvestmentDetailsCard(goalActivity).getVisibility() == View.VISIBLE) {
-                        androidx.transition.TransitionManager.a(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
+                        androidx.transition.TransitionManager.beginDelayedTransition(getInvestmentDetailsCard(goalActivity), new androidx.transition.AutoTransition());
                         getInvestmentDetailsCard(goalActivity).setVisibility(View.GONE);
                         goalActivity.expand4.setImageResource(R.drawable.ic_arrow___down_circle);
                     }

@@ -44,6 +44,7 @@ import com.talvaren.android.response_pojoUtility.goal_setup.TagAllocation;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.talvaren.android.rest_utility.util.AppConstants;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
@@ -755,19 +756,19 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             // average return
             if (data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null)
                 average_return_value_investment_details.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() + "%");
-            if (data.getRiskObject().get(0).getName() != null && Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().g()) != null)
-                risk_investment_value_investment_details.setText(data.getRiskObject().get(0).getName() + "("+data.getRiskObject().get(0).getRiskObjectPortfolio().g()  + "%)" );
-            if (data.getRiskObject().get(0).getRiskObjectPortfolio().c() != null)
-                bond_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().c() + "%");
-            if (data.getRiskObject().get(0).getRiskObjectPortfolio().f() != null)
-                stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().f() + "%");
-            if (data.getRiskObject().get(0).getRiskObjectPortfolio().d() != null)
-                gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().d() + "%");
+            if (data.getRiskObject().get(0).getName() != null && Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getVolatility()) != null)
+                risk_investment_value_investment_details.setText(data.getRiskObject().get(0).getName() + "("+data.getRiskObject().get(0).getRiskObjectPortfolio().getVolatility()  + "%)" );
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio().getBonds() != null)
+                bond_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getBonds() + "%");
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio().getStocks() != null)
+                stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getStocks() + "%");
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() != null)
+                gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() + "%");
 
             // The asset list is bound only when b() and its a() are both non-null.
             if (data != null && data.getRiskObject() != null && data.getRiskObject().size() > 0) {
-                if (data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().a() != null)
-                    setupAssetAllocation(rvAssetAllocation, data.getRiskObject().get(0).getRiskObjectPortfolio().a());
+                if (data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAssetAllocation() != null)
+                    setupAssetAllocation(rvAssetAllocation, data.getRiskObject().get(0).getRiskObjectPortfolio().getAssetAllocation());
             }
         }
         if (data.getTallaDexType().equals("one_time_payment")){
@@ -910,8 +911,8 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     // started.
                     String paymentScheduleId = "";
                     if(fResponse.getPaymentScheduleResponse()!= null){
-                        if(fResponse.getPaymentScheduleResponse().getSchedule().getPaymentDates().get(0).getId()!= null) {
-                            paymentScheduleId = fResponse.getPaymentScheduleResponse().getSchedule().getPaymentDates().get(0).getId();
+                        if(fResponse.getPaymentScheduleResponse().getData().getPaymentDatesResponses().get(0).getId()!= null) {
+                            paymentScheduleId = fResponse.getPaymentScheduleResponse().getData().getPaymentDatesResponses().get(0).getId();
                         }
                     }
                    // screen picks which success extras are sent. It starts as the launch extra and
@@ -1151,7 +1152,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
      */
     public final void deleteGoal(String id) {
         GoalIdRequest requestData = new GoalIdRequest();
-        requestData.a(id);
+        requestData.setGoalId(id);
         Gson gson = new Gson();
         JsonObject requestBody = (JsonObject) gson.toJsonTree(requestData);
         repository.executeRequest("v1/delete/goals/", this,
@@ -1600,5 +1601,28 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     break;
             }
         }
+    }
+
+    /**
+     * Static accessors used by the top-level GoalSetupReviewClickListener.
+     */
+    public static MaterialCardView getInvestmentDetailsCard(GoalSetupReviewGoalActivity activity) {
+        return activity.investment_details_card;
+    }
+
+    public static MaterialCardView getMonthlyPaymentCard(GoalSetupReviewGoalActivity activity) {
+        return activity.monthly_payment_card;
+    }
+
+    public static MaterialCardView getMonthlyPaymentCard2(GoalSetupReviewGoalActivity activity) {
+        return activity.monthly_payment_card_2;
+    }
+
+    public static MaterialCardView getOneTimePaymentCard(GoalSetupReviewGoalActivity activity) {
+        return activity.one_time_payment_card;
+    }
+
+    public static void submitOneTimeGoal(GoalSetupReviewGoalActivity activity) {
+        activity.submitOneTimeGoal();
     }
 }

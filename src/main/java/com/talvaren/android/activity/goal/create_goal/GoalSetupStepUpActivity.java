@@ -106,7 +106,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
     /**
      * Enables or disables the plus/minus buttons according to the current percentage
      */
-    public static void updatePercentageButtons(GoalSetupStepUpActivity activity) {
+    public static void updateStepUpButtons(GoalSetupStepUpActivity activity) {
         try {
             // Plus greys out only at exactly 100, and minus at 0 or below. These match the clamps
             // in onClick.
@@ -152,7 +152,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 if (name.equals("v1/slider/")) {
                     ResponseData response = (ResponseData) responseObject;
                     if (response.getData() != null) {
-                        difference = response.getData().getStep();
+                        difference = response.getData().getValue();
                     }
                 } else if (name.equals("v3/calculate/targets/")) {
                     GoalCalculateResponse response = (GoalCalculateResponse) responseObject;
@@ -603,10 +603,10 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
             if (data.getRiskObject() != null
                     && data.getRiskObject().size() > 0
                     && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio() != null
-                    && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getRate() != null) {
+                    && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn() != null) {
                 // The stored rate is a percentage and is sent as a fraction, e.g. 12.0 becomes
                 // 0.12. Only the first risk entry is used.
-                goalSummary.setReturnRate((((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getRate()) / 100.0);
+                goalSummary.setReturnRate((((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn()) / 100.0);
             }
             goalSummary.setStepUp(percentage_investment);
             // Outside the review flow, a one-time payment of 0 is left out. From review it is sent

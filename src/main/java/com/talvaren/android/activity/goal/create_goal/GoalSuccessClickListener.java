@@ -112,11 +112,11 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
                     MixpanelEvents.trackPageDetails(goalSuccess, "Create goal", GoalSuccessClickListener.class.getSimpleName(), "Goal Created Successfully", null, null);
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalSuccess");
-                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_SUCCESS_GOAL_SETUP_CLICK, bundle);
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_SUCCESS_GOAL_SETUP_CLICK, bundle);
                     // A remote config flag chooses the Flutter home dashboard or
                     // CommonOnBoardingActivity. Both receive this screen's own intent as
                     // "component_name".
-                    if (RemoteConfigManager.getInstance().getBoolean(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                         Intent intent = new Intent(goalSuccess, FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");
                         intent.putExtra("component_name", goalSuccess.getIntent());
@@ -142,8 +142,8 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
                     MixpanelEvents.trackPageDetails(goalSuccess, "Take me back to goals", GoalSuccessClickListener.class.getSimpleName(), "Goal Created Successfully", null, null);
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalSuccess");
-                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_SUCCESS_BACK_TO_GOALS_CLICK, bundle);
-                    if (RemoteConfigManager.getInstance().getBoolean(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_SUCCESS_BACK_TO_GOALS_CLICK, bundle);
+                    if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                         Intent intent = new Intent(goalSuccess, FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");
                         intent.putExtra("component_name", goalSuccess.getIntent());
@@ -162,7 +162,7 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
                 case R.id.viewFullGoal: {
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalSuccess");
-                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_SUCCESS_GOAL_DETAILS_CLICK, bundle);
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_SUCCESS_GOAL_DETAILS_CLICK, bundle);
                     if (goalSuccess.data != null) {
                         // These argument keys ("GoalID", "GoalName", "GoalCategoryID") differ in
                         // case from the intent extras. Null values are left out.

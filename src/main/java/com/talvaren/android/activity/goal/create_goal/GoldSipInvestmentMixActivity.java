@@ -340,8 +340,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
 
                     // The target comes from the portfolio response. Once the target calculation
                     // has returned, it holds the calculated value stored there as a string.
-                    newTargetAmount = Double.valueOf(goldPortfolioDetailsResponse.getData().getTargetValue());
-                    tv_without_stepup = goldPortfolioDetailsResponse.getData().getTvWithoutStepup();
+                    newTargetAmount = Double.valueOf(goldPortfolioDetailsResponse.getData().getFutureValue());
+                    tv_without_stepup = goldPortfolioDetailsResponse.getData().getFutureValueWithoutStepUp();
 
                     // The target is blocked when its whole-number part has more than 13
                     // characters. For example, 9,999,999,999,999 (13 digits) proceeds, while
@@ -523,7 +523,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
         GoalSummary summary = new GoalSummary();
         summary.setUserId(AppDateUtils.getUserId());
         summary.setEndDate(endDate);
-        summary.setCategoryId(data.getGoalCategory());
+        summary.setGoalCategory(data.getGoalCategory());
 
         if (screen.equals("ReviewGoal")) {
             if (data.getStartDate() != null && data.getStartDate().length() > 0) {
@@ -540,10 +540,10 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
         if (tallaDexType.equals("one_time_payment") || tv_without_stepup == null) {
 
             summary.setTargetValue(Double.valueOf(targetValue).longValue());
-            summary.setBaseTargetValue(Double.valueOf(targetValue).longValue());
+            summary.setTvWithoutStepup(Double.valueOf(targetValue).longValue());
         } else {
             summary.setTargetValue(tv_without_stepup.longValue());
-            summary.setBaseTargetValue(tv_without_stepup.longValue());
+            summary.setTvWithoutStepup(tv_without_stepup.longValue());
         }
         // For one-time goals, pb_monthly_payment holds the one-time amount (see updateViews), so
         // the same field feeds either the one-time or the monthly slot.
@@ -563,7 +563,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
             summary.setExpectedReturn(Double.valueOf(avgReturnStr) / 100);
         }
 
-        summary.setMetrics(metrics);
+        summary.setOutputValues(metrics);
 
         repository.calculateTargets(this, (JsonObject) new Gson().toJsonTree(summary));
     }
@@ -675,7 +675,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                     }else if(res.getData().getHits().getHits().get(0).getSource().getRic()!=null){
                                         ric=res.getData().getHits().getHits().get(0).getSource().getRic();
                                     }
-                                    boolean isFractionEligible=res.getData().getHits().getHits().get(0).getSource().isFractionEligible();
+                                    boolean isFractionEligible=res.getData().getHits().getHits().get(0).getSource().isFractionEnabled();
                                     // With the market open the current price is used; otherwise
                                     // the close price. If the chosen price is missing,
                                     // instrumentPriceUSD keeps its previous value.
@@ -810,15 +810,15 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                                 // Double.valueOf, is caught below, and leaves the
                                                 // old target and label in place.
                                                 updatedTargetValue = Double.valueOf(targets.get("target_value").toString());
-                                                goldPortfolioDetailsResponse.getData().setTargetValue(updatedTargetValue + "");
-                                                goldPortfolioDetailsResponse.getData().setTvWithoutStepup(Double.valueOf(targets.get("tv_without_stepup").toString()));
+                                                goldPortfolioDetailsResponse.getData().setFutureValue(updatedTargetValue + "");
+                                                goldPortfolioDetailsResponse.getData().setFutureValueWithoutStepUp(Double.valueOf(targets.get("tv_without_stepup").toString()));
 
                                             }
                                         }
                                     }
                                 }
-                                if(goldPortfolioDetailsResponse.getData().getAverageReturn()!=null && goldPortfolioDetailsResponse.getData().getTargetValue()!=null){
-                                    tvProjectedBalanceValueGoldSip.setText("₹"+AppUtils.formatCurrency(goldPortfolioDetailsResponse.getData().getTargetValue()));
+                                if(goldPortfolioDetailsResponse.getData().getAverageReturn()!=null && goldPortfolioDetailsResponse.getData().getFutureValue()!=null){
+                                    tvProjectedBalanceValueGoldSip.setText("₹"+AppUtils.formatCurrency(goldPortfolioDetailsResponse.getData().getFutureValue()));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -727,9 +727,9 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                         // Only the first returned schedule is passed on. The receiving screen must
                         // read the exact keys "paymentScheduleDate" and "PaymentScheduleId", whose
                         // casing differs.
-                        if (((GoalSetupResponse) response).getPaymentScheduleResponse() != null && ((GoalSetupResponse) response).getPaymentScheduleResponse().getData() != null && ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getSchedules() != null && ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getSchedules().size() > 0) {
-                            paymentScheduleDate = ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getSchedules().get(0).getDate();
-                            paymentScheduleId = ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getSchedules().get(0).getId();
+                        if (((GoalSetupResponse) response).getPaymentScheduleResponse() != null && ((GoalSetupResponse) response).getPaymentScheduleResponse().getData() != null && ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getPaymentDatesResponses() != null && ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getPaymentDatesResponses().size() > 0) {
+                            paymentScheduleDate = ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getPaymentDatesResponses().get(0).getDate();
+                            paymentScheduleId = ((GoalSetupResponse) response).getPaymentScheduleResponse().getData().getPaymentDatesResponses().get(0).getId();
                             intent.putExtra("paymentScheduleDate", paymentScheduleDate);
                             intent.putExtra("PaymentScheduleId", paymentScheduleId);
                         }
@@ -765,8 +765,8 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                         JsonObject calculateResponse = ((GoalCalculateResponse) response).getData().getResult().getValues();
                         if (calculateResponse != null) {
                             if (calculateResponse.has("end_date")) {
-                                if (((GoalCalculateResponse) response).getData().getResult().getValues().v("end_date").getAsString() != null) {
-                                    String targetDate = ((GoalCalculateResponse) response).getData().getResult().getValues().v("end_date").getAsString();
+                                if (((GoalCalculateResponse) response).getData().getResult().getValues().get("end_date").getAsString() != null) {
+                                    String targetDate = ((GoalCalculateResponse) response).getData().getResult().getValues().get("end_date").getAsString();
 
                                     String d = targetDate;
                                     // end_date from this response is read with its parts in the
@@ -787,7 +787,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                                         month = Integer.parseInt(d.split("-")[1]);
                                         year = Integer.parseInt(d.split("-")[2]);
                                         targetdate = DateUtils.formatDayMonthYear(day, month, year);
-                                        updatedTargetDate = ((GoalCalculateResponse) response).getData().getResult().getValues().v("end_date").getAsString();
+                                        updatedTargetDate = ((GoalCalculateResponse) response).getData().getResult().getValues().get("end_date").getAsString();
                                         content1_v.setText(targetdate);
                                     } else {
                                         isDateSelected = false;
@@ -901,8 +901,8 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                 goalID = data.getId();
             GoalActivationRequest g = new GoalActivationRequest();
             g.setGoalId(goalID);
-            g.setDefaultStatus();
-            g.setDefaultFrequency();
+            g.setStatusActive();
+            g.setOneTimePaymentMandateDefault();
 
             payload = (JsonObject) new Gson().toJsonTree(g);
         } catch (Exception e) {

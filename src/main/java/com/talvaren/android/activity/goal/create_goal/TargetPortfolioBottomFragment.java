@@ -226,7 +226,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     }
                     // u0() must be an InvestmentMixActivity; any other type throws
                     // ClassCastException and nothing is submitted.
-                    String riskId = ((InvestmentMixActivity) getActivity()).w1();
+                    String riskId = ((InvestmentMixActivity) getActivity()).getSelectedId();
                     GoalSetupReinvestActivity.data.setGoalRisk(riskId);
                     GoalSetupReinvestActivity.data.setTvWithoutStepup(tv_without_stepup);
                     switch (selectedOption) {
@@ -269,9 +269,9 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 } else {
-                    String riskId = ((InvestmentMixActivity) getActivity()).w1();
+                    String riskId = ((InvestmentMixActivity) getActivity()).getSelectedId();
                     RiskPortfolio riskPortfolio = new RiskPortfolio();
-                    riskPortfolio.setName(((InvestmentMixActivity) getActivity()).x1());
+                    riskPortfolio.setName(((InvestmentMixActivity) getActivity()).getSelectedName());
                     // A missing or non-numeric avgReturn throws here, and the whole submit is
                     // abandoned.
                     riskPortfolio.setAverageReturn(Double.valueOf(avgReturn));
@@ -284,9 +284,9 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     }
                     riskPortfolio.setAssetAllocation(assetAllocationList);
                     RiskObject riskObject = new RiskObject();
-                    riskObject.setName(((InvestmentMixActivity) getActivity()).x1());
+                    riskObject.setName(((InvestmentMixActivity) getActivity()).getSelectedName());
                     // The id is the same w1() value that is set as the goal risk below.
-                    riskObject.setId(((InvestmentMixActivity) getActivity()).w1());
+                    riskObject.setId(((InvestmentMixActivity) getActivity()).getSelectedId());
                     riskObject.setRiskObjectPortfolio(riskPortfolio);
                     List<RiskObject> riskObjectList = new ArrayList<>();
                     riskObjectList.add(riskObject);

@@ -141,7 +141,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
             JsonObject req = null;
             try {
                 ComponentRequest componentRequest = new ComponentRequest();
-                componentRequest.setComponentName("goal_monthly_payment");
+                componentRequest.setComponent("goal_monthly_payment");
                 req = (JsonObject) new Gson().toJsonTree(componentRequest);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -584,7 +584,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
 
                     break;
                 case R.id.tvReadMore:
-                    MixpanelEvents.logButtonClick(this, "read more", "GoalSetupOneTimePaymentActivity", true);
+                    MixpanelEvents.trackSectionStatus(this, "read more", "GoalSetupOneTimePaymentActivity", true);
                     if (bottomSheetFragmentSecond.isAdded()) {
                         return;
                     }
@@ -598,7 +598,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
 
                     break;
                 case R.id.tvSeeMyMonthlyPayment:
-                    MixpanelEvents.logOptionSelected(this, "investment options", this.getClass().getSimpleName(), "one-time", null, null);
+                    MixpanelEvents.trackPageDetails(this, "investment options", this.getClass().getSimpleName(), "one-time", null, null);
                     b_2.J("Goals.SetUpOneTimePayment");
                     // clickMonthly must be set before the request so that its reply is routed to
                     // the monthly-payment branch of onError2.
@@ -710,7 +710,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                 if (from.equals("v1/slider/")) {
                     if (((ResponseData) data).getData() != null) {
                         // This is the step size for plus and minus.
-                        difference = ((ResponseData) data).getData().getDifference();
+                        difference = ((ResponseData) data).getData().getValue();
                     }
 
                 } else if (from.equals("v3/calculate/targets/")) {
@@ -1086,5 +1086,9 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static double getInvestmentOfAmount(GoalSetupOneTimePaymentActivity activity) {
+        return activity.investment_of_amount;
     }
 }

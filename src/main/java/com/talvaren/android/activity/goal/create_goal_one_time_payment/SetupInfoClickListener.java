@@ -28,7 +28,7 @@ public final class SetupInfoClickListener implements View.OnClickListener {
             return;
         }
         this.activity.bottomSheetFragment.setCancelable(true);
-        InfoBottomSheetFragment bottomSheetFragment =
+        com.talvaren.android.common_for_app.FilterBottomSheet bottomSheetFragment =
                 this.activity.bottomSheetFragment;
         FragmentManager supportFragmentManager =
                 this.activity.getSupportFragmentManager();

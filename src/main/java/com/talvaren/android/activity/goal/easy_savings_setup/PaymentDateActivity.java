@@ -179,7 +179,7 @@ public class PaymentDateActivity extends BaseActivity implements ApiCallback {
                     ErrorResponse errorResponse = (ErrorResponse) response;
                     if (errorResponse != null && errorResponse.isStatus()) {
                         if (errorResponse.getErrorStatus() != null &&
-                                errorResponse.getErrorStatus().getCode() != null && errorResponse.getErrorStatus().getCode().equalsIgnoreCase("00000")) {
+                                errorResponse.getErrorStatus().getErrorCode() != null && errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
 
                             Intent intent=new Intent(PaymentDateActivity.this, EasySavingsSuccessActivity.class);
                             intent.putExtra("amount",amount);

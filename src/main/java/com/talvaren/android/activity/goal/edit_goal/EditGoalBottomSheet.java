@@ -214,7 +214,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             // the handler uses for the scheduled date.
             request.setOffset(0);
             request.setLimit(1);
-            request.setTimeZone(TimeZone);
+            request.setTimezone(TimeZone);
             body = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
             body = androidx.activity.b_2.f(e);
@@ -286,7 +286,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     if (updatedData != null) {
                         updatedData.setAverageReturn(averageReturn);
                         if (updatedData.getEndDate() != null)
-                            durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
+                            durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                         // Step-up is offered only for recurring payments with at least 12 months
                         // left to the target date. Otherwise it is forced to 0.0, so a hidden
                         // step-up is never sent by submitGoalUpdate. For example, 11 months left
@@ -319,7 +319,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     int m = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[1]);
                                     int d = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[2]);
                                     // step-up begins one year after the start date
-                                    stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
+                                    stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
                                 }
                                 tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
                                 tvStepupStartDateTitle.setVisibility(View.VISIBLE);
@@ -357,11 +357,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         // The portfolio name is set only when the first risk profile has one. The
                         // risk object's own portfolio name then takes precedence over the
                         // profile's.
-                        if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
+                        if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
                             if (updatedData.getRiskObject().get(0).getName() != null)
                                 portfolioMix = updatedData.getRiskObject().get(0).getName();
                             else
-                                portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName();
+                                portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                         }
                     }
                     // A null or empty risk object list hides the whole portfolio row. When the row
@@ -431,7 +431,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
                     if (updatedData.getEndDate() != null)
-                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
+                        durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                     if (PaymentType.equals("one_time_payment")) {
                         updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 int m = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[1]);
                                 int d = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[2]);
 
-                                stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
+                                stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
                             }
                             if (updatedData.getStepup() != null)
                                 tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
@@ -475,11 +475,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     }
                     if (updatedData.getTargetValue() != null)
                         targetAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getTargetValue())));
-                    if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
+                    if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
                         if (updatedData.getRiskObject().get(0).getName() != null)
                             portfolioMix = updatedData.getRiskObject().get(0).getName();
                         else
-                            portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName();
+                            portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                     }
                     updateViews();
                 }
@@ -530,7 +530,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
                     if (updatedData.getEndDate() != null)
-                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
+                        durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                     if (PaymentType.equals("one_time_payment")) {
                         updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 int m = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[1]);
                                 int d = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[2]);
 
-                                stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
+                                stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
                             }
                             if (updatedData.getStepup() != null)
                                 tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
@@ -573,11 +573,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     }
                     if (updatedData.getTargetValue() != null)
                         targetAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getTargetValue())));
-                    if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName() != null) {
+                    if (updatedData.getRiskObject() != null && updatedData.getRiskObject().size() > 0 && updatedData.getRiskObject().get(0).getRiskObjectPortfolio() != null && updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getName() != null) {
                         if (updatedData.getRiskObject().get(0).getName() != null)
                             portfolioMix = updatedData.getRiskObject().get(0).getName();
                         else
-                            portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getPortfolioName();
+                            portfolioMix = updatedData.getRiskObject().get(0).getRiskObjectPortfolio().getName();
                     }
                     updateViews();
                 }
@@ -589,8 +589,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 String averageReturn;
                 if (getArguments() != null && getArguments().containsKey("averageReturn")) {
                     averageReturn = getArguments() != null ? getArguments().getString("averageReturn") : null;
-                } else if (goalDetailsData != null && goalDetailsData.getRiskObject() != null && goalDetailsData.getRiskObject().size() > 0 && goalDetailsData.getRiskObject().get(0).getRiskProfile() != null && goalDetailsData.getRiskObject().get(0).getRiskProfile().getAverageReturn() != null) {
-                    averageReturn = goalDetailsData.getRiskObject().get(0).getRiskProfile().getAverageReturn();
+                } else if (goalDetailsData != null && goalDetailsData.getRiskObject() != null && goalDetailsData.getRiskObject().size() > 0 && goalDetailsData.getRiskObject().get(0).getPortfolio() != null && goalDetailsData.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
+                    averageReturn = goalDetailsData.getRiskObject().get(0).getPortfolio().getAverageReturn();
                 } else {
                     averageReturn = (updatedData != null && updatedData.getAverageReturn() != null && !updatedData.getAverageReturn().equals("null")) ? updatedData.getAverageReturn() : "";
 
@@ -609,7 +609,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 this.GoalName = getArguments() != null ? getArguments().getString("GoalName") : "";
                 this.TargetDate = getArguments() != null ? getArguments().getString("TargetDate") : "";
 
-                this.PortfolioMixResponse.setPortfolioMix(getArguments() != null ? getArguments().getString("PortfolioMixResponse") : "");
+                this.PortfolioMixResponse.setName(getArguments() != null ? getArguments().getString("PortfolioMixResponse") : "");
 
                 if (goalDetailsData != null && goalDetailsData.getStatus() != null)
                     updatedData.setGoalStatus(goalDetailsData.getStatus());
@@ -632,7 +632,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                 if (getArguments() != null && getArguments().containsKey("stepUp")) {
                     updatedData.setStepup(Double.valueOf(getArguments() != null ? getArguments().getString("stepUp") : ""));
                 } else if (goalDetailsData.getStepup() != null) {
-                    updatedData.setStepUp(Double.valueOf(String.valueOf(goalDetailsData.getStepup())));
+                    updatedData.setStepup(Double.valueOf(String.valueOf(goalDetailsData.getStepup())));
                 } else {
                     updatedData.setStepup(Double.valueOf("0"));
                 }
@@ -937,7 +937,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 // below.
                                 if (((GoalDetailsResponse) responseObject).getData() != null &&
                                         ((GoalDetailsResponse) responseObject).getData().getEndDate() != null)
-                                    durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), ((GoalDetailsResponse) responseObject).getData().getEndDate());
+                                    durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), ((GoalDetailsResponse) responseObject).getData().getEndDate());
 
                                 // Without a payment type, the step-up rows keep their current
                                 // state and no schedule is requested.
@@ -967,13 +967,13 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                                     int m = Integer.parseInt(((GoalDetailsResponse) responseObject).getData().getStartDate().split(" ")[0].split("-")[1]);
                                                     int d = Integer.parseInt(((GoalDetailsResponse) responseObject).getData().getStartDate().split(" ")[0].split("-")[2]);
 
-                                                    stepup_start_date = DateUtils.formatCalendarDate(y + 1, m - 1, d);
+                                                    stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
                                                 }
                                                 // The step-up text is written only on screen 0, so
                                                 // on other screens the text set by populateData is
                                                 // kept.
                                                 if (screen == 0 && ((GoalDetailsResponse) responseObject).getData().getStepup() != null) {
-                                                    tvStepup.setText((AppUtils.formatAmount(String.valueOf(((GoalDetailsResponse) responseObject).getData().getStepup()))) + "% every year");
+                                                    tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(((GoalDetailsResponse) responseObject).getData().getStepup()))) + "% every year");
                                                 }
                                                 tvStepupStartDateTitle.setVisibility(View.VISIBLE);
                                                 tvStepupStartDate.setVisibility(View.VISIBLE);
@@ -1022,8 +1022,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 if (scheduledTransactionsData.get(i).getDate() != null) {
                                     sipAmountData = scheduledTransactionsData.get(i).getDate();
                                 }
-                                if (scheduledTransactionsData.get(i).getTransactions() != null) {
-                                    scheduledTransactionList = scheduledTransactionsData.get(i).getTransactions().size();
+                                if (scheduledTransactionsData.get(i).getSchedules() != null) {
+                                    scheduledTransactionList = scheduledTransactionsData.get(i).getSchedules().size();
                                 }
                             }
                             // With no scheduled transactions, the start and scheduled dates come

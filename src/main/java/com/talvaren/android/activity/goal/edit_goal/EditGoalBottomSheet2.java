@@ -169,7 +169,7 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
 
 //============================================================================
 
-    public static void requestGoalCalculation(EditGoalBottomSheet2 obj) {
+    public static void sendUpdateGoalRequest(EditGoalBottomSheet2 obj) {
         // paymentType must be non-null and repository must be assigned before this is called.
         RestRepository repository = obj.repository;
         // values the server is asked to recalculate
@@ -279,10 +279,10 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
             if (fragment != null) {
                 // Refreshes every EditGoalBottomSheet in the list held by fm. Nothing happens
                 // while fragment is null.
-                for (int j = 0; j < fm.Y().size(); j++) {
-                    Objects.toString(fm.Y().get(j));
-                    if (fm.Y().get(j) instanceof EditGoalBottomSheet) {
-                        ((EditGoalBottomSheet) fm.Y().get(j)).refreshGoalDetails();
+                for (int j = 0; j < fm.getFragments().size(); j++) {
+                    Objects.toString(fm.getFragments().get(j));
+                    if (fm.getFragments().get(j) instanceof EditGoalBottomSheet) {
+                        ((EditGoalBottomSheet) fm.getFragments().get(j)).fetchGoal();
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
 
     public static void startOneTimePaymentWithAmount(EditGoalBottomSheet2 obj, String amount) {
         try {
-            Intent intent = new Intent(obj.b2(), GoalPaymentsMediatorActivity.class);
+            Intent intent = new Intent(obj.requireActivity(), GoalPaymentsMediatorActivity.class);
             intent.putExtra("goalId", obj.goalID);
             // True when the goal has no payment schedule id yet, whether null or empty.
             intent.putExtra("isUnFullFillCallRequired", obj.PaymentScheduleId == null || obj.PaymentScheduleId.equals(""));
@@ -309,7 +309,7 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
             intent.putExtra("goalAmount", Double.parseDouble(amount.trim().replace(",", "").replace("\u20b9", "")));
             // Uses code 2229, where the variant that sends oneTimeAmount uses 2230, so results
             // from the two flows can be told apart.
-            obj.o2(intent, 2229, null);
+            obj.startActivityForResult(intent, 2229, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -318,7 +318,7 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
 
     public static void startOneTimePaymentWithOneTimeAmount(EditGoalBottomSheet2 obj) {
         try {
-            Intent intent = new Intent(obj.b2(), GoalPaymentsMediatorActivity.class);
+            Intent intent = new Intent(obj.requireActivity(), GoalPaymentsMediatorActivity.class);
             intent.putExtra("goalId", obj.goalID);
             intent.putExtra("isUnFullFillCallRequired", obj.PaymentScheduleId == null || obj.PaymentScheduleId.equals(""));
             intent.putExtra("screenFrom", "goal");
@@ -328,7 +328,7 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
             intent.putExtra("paymentScheduleId", obj.PaymentScheduleId);
             intent.putExtra("paymentType", "One time payment");
             intent.putExtra("goalAmount", Double.parseDouble(obj.oneTimeAmount.trim().replace(",", "").replace("\u20b9", "")));
-            obj.o2(intent, 2230, null);
+            obj.startActivityForResult(intent, 2230, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,15 +340,15 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
             if (EditGoalBottomSheet.goalDetailsForReuse == null) {
                 EditGoalBottomSheet.goalDetailsForReuse = new GoalSetupData();
             }
-            EditGoalBottomSheet.goalDetailsForReuse.setGoalId(obj.goalID);
-            EditGoalBottomSheet.goalDetailsForReuse.setTargetDate(obj.editGoalTargetDate);
+            EditGoalBottomSheet.goalDetailsForReuse.setId(obj.goalID);
+            EditGoalBottomSheet.goalDetailsForReuse.setEndDate(obj.editGoalTargetDate);
 
             // When oneTimeAmount is "0", the target value is always stored. Otherwise option 1
             // stores the one-time amount and option 2 stores the target. Any other selectedOption,
             // including -1, stores neither.
             if (!obj.oneTimeAmount.equals("0")) {
                 if (obj.selectedOption == 1) {
-                    EditGoalBottomSheet.goalDetailsForReuse.setOneTimeAmount(obj.oneTimeAmount.replace(",", ""));
+                    EditGoalBottomSheet.goalDetailsForReuse.setOneTimePayment(obj.oneTimeAmount.replace(",", ""));
                 } else if (obj.selectedOption == 2) {
                     EditGoalBottomSheet.goalDetailsForReuse.setTargetValue(Double.parseDouble(obj.targetAmount.trim().replace(",", "").replace("\u20b9", "")));
                 }
@@ -373,15 +373,15 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
 
     public static void showTargetAmountError(EditGoalBottomSheet2 obj, String targetAmount) {
         try {
-            if (!obj.errorBottomSheetFragment.l1()) {
-                obj.errorBottomSheetFragment.z2(true);
-                obj.errorBottomSheetFragment.D2(obj.b2().getSupportFragmentManager(), obj.errorBottomSheetFragment.Z0());
+            if (!obj.errorBottomSheetFragment.isAdded()) {
+                obj.errorBottomSheetFragment.setCancelable(true);
+                obj.errorBottomSheetFragment.show(obj.requireActivity().getSupportFragmentManager(), obj.errorBottomSheetFragment.getTag());
                 Bundle dataToSend = new Bundle();
                 dataToSend.putString("viewType", "only_content_editgoal");
                 // The target amount fills both placeholders of the message.
-                dataToSend.putString("content", obj.L0().getString(R.string.target_amount_error, targetAmount, targetAmount));
-                dataToSend.putString("button_text", obj.L0().getString(R.string.ok));
-                obj.errorBottomSheetFragment.f2(dataToSend);
+                dataToSend.putString("content", obj.getResources().getString(R.string.target_amount_error, targetAmount, targetAmount));
+                dataToSend.putString("button_text", obj.getResources().getString(R.string.ok));
+                obj.errorBottomSheetFragment.setArguments(dataToSend);
 
             }
         } catch (Exception e) {
@@ -448,10 +448,10 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
             if (EditGoalBottomSheet.goalDetailsForReuse == null) {
                 EditGoalBottomSheet.goalDetailsForReuse = new GoalSetupData();
             }
-            EditGoalBottomSheet.goalDetailsForReuse.setGoalId(goalID);
+            EditGoalBottomSheet.goalDetailsForReuse.setId(goalID);
             // Stored exactly as passed, with any commas kept, unlike the comma-stripped value
             // stored in updateGoalDetailsForReuse.
-            EditGoalBottomSheet.goalDetailsForReuse.setOneTimeAmount(oneTime);
+            EditGoalBottomSheet.goalDetailsForReuse.setOneTimePayment(oneTime);
             EditGoalBottomSheet.goalDetailsForReuse.setTargetValue(Double.parseDouble(targetAmount.trim().replace(",", "").replace("\u20b9", "")));
 
             proceedToNextStep();
@@ -576,16 +576,16 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                         switch (screen) {
                             case 12:
                                 if (((GoalSetupResponse) body).getData() != null) {
-                                    FragmentManager manager = J0();
+                                    FragmentManager manager = getParentFragmentManager();
                                     // Every sheet of this class or of EditGoalBottomSheet found in
                                     // the list gets E2() before the screen 10 sheet is built. The
                                     // list is read again on each pass.
-                                    for (int i = 0; i < manager.Y().size(); i++) {
-                                        Objects.toString(manager.Y().get(i));
-                                        if (manager.Y().get(i) instanceof EditGoalBottomSheet2) {
-                                            ((EditGoalBottomSheet2) manager.Y().get(i)).E2();
-                                        } else if (manager.Y().get(i) instanceof EditGoalBottomSheet) {
-                                            ((EditGoalBottomSheet) manager.Y().get(i)).E2();
+                                    for (int i = 0; i < manager.getFragments().size(); i++) {
+                                        Objects.toString(manager.getFragments().get(i));
+                                        if (manager.getFragments().get(i) instanceof EditGoalBottomSheet2) {
+                                            ((EditGoalBottomSheet2) manager.getFragments().get(i)).dismiss();
+                                        } else if (manager.getFragments().get(i) instanceof EditGoalBottomSheet) {
+                                            ((EditGoalBottomSheet) manager.getFragments().get(i)).dismiss();
                                         }
                                     }
 
@@ -610,9 +610,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     // cash_in_transit is a Double field and must be non-null here,
                                     // because putDouble unboxes it.
                                     bundle.putDouble("cash_in_transit",cash_in_transit);
-                                    bottomSheet.f2(bundle);
-                                    bottomSheet.z2(true);
-                                    bottomSheet.D2( J0(), bottomSheet.Z0());
+                                    bottomSheet.setArguments(bundle);
+                                    bottomSheet.setCancelable(true);
+                                    bottomSheet.show( getParentFragmentManager(), bottomSheet.getTag());
                                 }
                                 break;
 
@@ -628,13 +628,13 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                 if (((GoalSetupResponse) body).getData() != null) {
 
                                     // This is the same sequence as case 12.
-                                    FragmentManager manager = J0();
-                                    for (int i = 0; i < manager.Y().size(); i++) {
-                                        Objects.toString(manager.Y().get(i));
-                                        if (manager.Y().get(i) instanceof EditGoalBottomSheet2) {
-                                            ((EditGoalBottomSheet2) manager.Y().get(i)).E2();
-                                        } else if (manager.Y().get(i) instanceof EditGoalBottomSheet) {
-                                            ((EditGoalBottomSheet) manager.Y().get(i)).E2();
+                                    FragmentManager manager = getParentFragmentManager();
+                                    for (int i = 0; i < manager.getFragments().size(); i++) {
+                                        Objects.toString(manager.getFragments().get(i));
+                                        if (manager.getFragments().get(i) instanceof EditGoalBottomSheet2) {
+                                            ((EditGoalBottomSheet2) manager.getFragments().get(i)).dismiss();
+                                        } else if (manager.getFragments().get(i) instanceof EditGoalBottomSheet) {
+                                            ((EditGoalBottomSheet) manager.getFragments().get(i)).dismiss();
                                         }
                                     }
 
@@ -652,9 +652,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                         bundle.putString("PaymentType",((GoalSetupResponse) body).getData().getTallaDexType());
                                     }
                                     bundle.putDouble("cash_in_transit",cash_in_transit);
-                                    bottomSheet.f2(bundle);
-                                    bottomSheet.z2(true);
-                                    bottomSheet.D2( J0(), bottomSheet.Z0());
+                                    bottomSheet.setArguments(bundle);
+                                    bottomSheet.setCancelable(true);
+                                    bottomSheet.show( getParentFragmentManager(), bottomSheet.getTag());
                                 }
                                 break;
 
@@ -666,7 +666,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                     if (((ResponseData) body).getData() != null) {
                         // The slider difference is only stored here. When data is null, the
                         // previous value stays.
-                        difference = ((ResponseData) body).getData().getDifference();
+                        difference = ((ResponseData) body).getData().getValue();
                     }
                 }
                  else if (identifier.equals("v3/calculate/targets/")) {
@@ -682,9 +682,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                 // isErrorPopup. A target_value over 13 characters is an error, and
                                 // so is isError() on the target value.
                                 if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value") != null
-                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m().length() > 13) {
+                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value") != null
+                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString().length() > 13) {
                                     showTargetAmountError();
                                 } else if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().isError()) {
                                     showTargetAmountError();
@@ -692,18 +692,18 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
 
                                     Long target_value;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m() != null) {
-                                        target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").l();
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString() != null) {
+                                        target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsLong();
                                     } else {
                                         target_value = null;
                                     }
 
                                     Long tv_without_stepup;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("tv_without_stepup")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").m() != null) {
-                                        tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").l();
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                        tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                     } else {
                                         tv_without_stepup = null;
                                     }
@@ -752,9 +752,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                         // response_data is passed as a JSON string. The screen 10
                                         // sheet receives the data object instead.
                                         bundle.putSerializable("response_data", new Gson().toJson(buildGoalUpdateJson(null, null, target_value, tv_without_stepup, null, null, null, false, ((GoalCalculateResponse) body).getData().getTargetValueData().isError(), false, false)));
-                                        bottomSheet.f2(bundle);
-                                        bottomSheet.z2(true);
-                                        bottomSheet.D2( J0(), "4");
+                                        bottomSheet.setArguments(bundle);
+                                        bottomSheet.setCancelable(true);
+                                        bottomSheet.show( getParentFragmentManager(), "4");
                                     }
                                 }
                             }
@@ -763,16 +763,16 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                 // The end date can clear the flag only when its year is 2100 or
                                 // earlier. For example, "2101-01-01" is skipped.
                                 if (((GoalCalculateResponse) body).getData().getEndDateData() != null && ((GoalCalculateResponse) body).getData().getEndDateData().getValues() != null
-                                        && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().y("end_date")
-                                        && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().v("end_date") != null
-                                        && Integer.parseInt(AppUtils.convertDateFormat(((GoalCalculateResponse) body).getData().getEndDateData().getValues().v("end_date").m(), "yyyy-MM-dd", "yyyy")) <= 2100) {
+                                        && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().has("end_date")
+                                        && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().get("end_date") != null
+                                        && Integer.parseInt(AppUtils.convertDateFormat(((GoalCalculateResponse) body).getData().getEndDateData().getValues().get("end_date").getAsString(), "yyyy-MM-dd", "yyyy")) <= 2100) {
                                     isErrorPopup = ((GoalCalculateResponse) body).getData().getEndDateData().isError();
                                 }
 
                                 if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value") != null
-                                        &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m().length() <= 13) {
+                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value") != null
+                                        &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString().length() <= 13) {
                                     // This check runs after the end_date check and overwrites its
                                     // result. When both pass, the target's isError() decides. The
                                     // year cap of 2100 matters only when this check does not pass.
@@ -786,27 +786,27 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
 
                                     Long target_value;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m() != null) {
-                                        target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").l();
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString() != null) {
+                                        target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsLong();
                                     } else {
                                         target_value = null;
                                     }
 
                                     Long tv_without_stepup;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("tv_without_stepup")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").m() != null) {
-                                        tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").l();
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                        tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                     } else {
                                         tv_without_stepup = null;
                                     }
 
                                     String end_date_string;
                                     if (((GoalCalculateResponse) body).getData().getEndDateData() != null && ((GoalCalculateResponse) body).getData().getEndDateData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().y("end_date")
-                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().v("end_date").m() != null) {
-                                        end_date_string = ((GoalCalculateResponse) body).getData().getEndDateData().getValues().v("end_date").m();
+                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().has("end_date")
+                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().get("end_date").getAsString() != null) {
+                                        end_date_string = ((GoalCalculateResponse) body).getData().getEndDateData().getValues().get("end_date").getAsString();
                                     } else {
                                         end_date_string = null;
                                     }
@@ -817,9 +817,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     // the step-up end-date value get read.
                                     if (stepUp!=null && !stepUp.equals("0") && !stepUp.equals("0.0")
                                             && ((GoalCalculateResponse) body).getData().getEndDateData() != null && ((GoalCalculateResponse) body).getData().getEndDateData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().y("target_value_with_stepup_end_date")
-                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().v("target_value_with_stepup_end_date").m() != null) {
-                                        target_value_with_stepup_end_date = ((GoalCalculateResponse) body).getData().getEndDateData().getValues().v("target_value_with_stepup_end_date").l();
+                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().has("target_value_with_stepup_end_date")
+                                            && ((GoalCalculateResponse) body).getData().getEndDateData().getValues().get("target_value_with_stepup_end_date").getAsString() != null) {
+                                        target_value_with_stepup_end_date = ((GoalCalculateResponse) body).getData().getEndDateData().getValues().get("target_value_with_stepup_end_date").getAsLong();
                                     } else {
                                         target_value_with_stepup_end_date = null;
                                     }
@@ -849,9 +849,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     else {
                                         bundle.putSerializable("response_data", new Gson().toJson(buildGoalUpdateJson(null, null, target_value, tv_without_stepup, end_date_string, null, null, false, ((GoalCalculateResponse) body).getData().getTargetValueData().isError(), ((GoalCalculateResponse) body).getData().getEndDateData().isError(), false)));
                                     }
-                                    bottomSheet.f2(bundle);
-                                    bottomSheet.z2(true);
-                                    bottomSheet.D2( J0(), "5");
+                                    bottomSheet.setArguments(bundle);
+                                    bottomSheet.setCancelable(true);
+                                    bottomSheet.show( getParentFragmentManager(), "5");
                                 }
                             }
 
@@ -883,21 +883,21 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                 // checked (at most 13 characters).
                                 if (paymentType.equals("one_time_payment")) {
                                     if (OldTotalCurrentValue <= 0.0 && ((GoalCalculateResponse) body).getData().getOneTimePaymentData() != null && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().y("one_time_payment")
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment") != null
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment").m().length() <= 8) {
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().has("one_time_payment")
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment") != null
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsString().length() <= 8) {
                                         isErrorPopup = ((GoalCalculateResponse) body).getData().getOneTimePaymentData().isError();
                                     } else if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value") != null
-                                            &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m().length() <= 13) {
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value") != null
+                                            &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString().length() <= 13) {
                                         isErrorPopup = ((GoalCalculateResponse) body).getData().getTargetValueData().isError();
                                     }
                                 }
                                 else if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value") != null
-                                        &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m().length() <= 13) {
+                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                        && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value") != null
+                                        &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString().length() <= 13) {
                                     isErrorPopup = ((GoalCalculateResponse) body).getData().getTargetValueData().isError();
                                 }
 
@@ -915,9 +915,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     // opens.
                                     if (paymentType.equals("one_time_payment") && OldTotalCurrentValue <= 0.0) {
                                         if (((GoalCalculateResponse) body).getData().getOneTimePaymentData() != null && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues() != null
-                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().y("one_time_payment")
-                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment").m() != null) {
-                                            one_time_payment = ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment").l();
+                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().has("one_time_payment")
+                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsString() != null) {
+                                            one_time_payment = ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsLong();
                                         } else {
                                             one_time_payment = null;
                                         }
@@ -925,17 +925,17 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                         tv_without_stepup = null;
                                     } else {
                                         if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m() != null) {
-                                            target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").l();
+                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString() != null) {
+                                            target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsLong();
                                         } else {
                                             target_value = null;
                                         }
 
                                         if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("tv_without_stepup")
-                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").m() != null) {
-                                            tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").l();
+                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
+                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                            tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                         } else {
                                             tv_without_stepup = null;
                                         }
@@ -1017,9 +1017,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                         // totalCurrentValue must be non-null for putDouble.
                                         bundle.putDouble("OldTotalCurrentValue",totalCurrentValue);
                                         bundle.putDouble("cash_in_transit",cash_in_transit);
-                                        bottomSheet.f2(bundle);
-                                        bottomSheet.z2(true);
-                                        bottomSheet.D2( J0(), "6");
+                                        bottomSheet.setArguments(bundle);
+                                        bottomSheet.setCancelable(true);
+                                        bottomSheet.show( getParentFragmentManager(), "6");
                                     }
                                 }
                             }
@@ -1033,40 +1033,40 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                 if (paymentType.equals("one_time_payment")) {
                                     if (OldTotalCurrentValue > 0.0) {
                                         if (((GoalCalculateResponse) body).getData().getOneTimePaymentData() != null && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues() != null
-                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().y("one_time_payment")
-                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment") != null
-                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment").m().length() <= 8) {
+                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().has("one_time_payment")
+                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment") != null
+                                                && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsString().length() <= 8) {
                                             isErrorPopup = ((GoalCalculateResponse) body).getData().getOneTimePaymentData().isError();
                                         }
 
                                         if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value") != null
-                                                &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m().length() <= 13) {
+                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value") != null
+                                                &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString().length() <= 13) {
                                             // This runs after the one_time_payment check and
                                             // overwrites its flag. When both values pass their
                                             // length checks, the target's isError() decides.
                                             isErrorPopup = ((GoalCalculateResponse) body).getData().getTargetValueData().isError();
                                         }
                                     } else if (((GoalCalculateResponse) body).getData().getOneTimePaymentData() != null && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().y("one_time_payment")
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment") != null
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment").m().length() <= 8) {
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().has("one_time_payment")
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment") != null
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsString().length() <= 8) {
                                         isErrorPopup = ((GoalCalculateResponse) body).getData().getOneTimePaymentData().isError();
                                     }
                                 }
                                 else {
                                     if (((GoalCalculateResponse) body).getData().getMonthlyPaymentData() != null && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().y("monthly_payment")
-                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().v("monthly_payment") != null
-                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().v("monthly_payment").m().length() <= 8) {
+                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().has("monthly_payment")
+                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().get("monthly_payment") != null
+                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().get("monthly_payment").getAsString().length() <= 8) {
                                         isErrorPopup = ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().isError();
                                     }
 
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value") != null
-                                            &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m().length() <= 13) {
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value") != null
+                                            &&  ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString().length() <= 13) {
                                         // This overwrites the flag set from monthly_payment above.
                                         // When both pass, the target's isError() decides.
                                         isErrorPopup = ((GoalCalculateResponse) body).getData().getTargetValueData().isError();
@@ -1084,9 +1084,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     // other amount stays null.
                                     if (paymentType.equals("one_time_payment") && ((GoalCalculateResponse) body).getData().getOneTimePaymentData() != null
                                             && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().y("one_time_payment")
-                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment").m() != null) {
-                                        one_time_payment = ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().v("one_time_payment").l();
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().has("one_time_payment")
+                                            && ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsString() != null) {
+                                        one_time_payment = ((GoalCalculateResponse) body).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsLong();
                                     } else {
                                         one_time_payment = null;
                                     }
@@ -1094,27 +1094,27 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     Long monthly_payment;
                                     if (!paymentType.equals("one_time_payment") && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData() != null
                                             && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().y("monthly_payment")
-                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().v("monthly_payment").m() != null) {
-                                        monthly_payment = ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().v("monthly_payment").l();
+                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().has("monthly_payment")
+                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().get("monthly_payment").getAsString() != null) {
+                                        monthly_payment = ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().get("monthly_payment").getAsLong();
                                     } else {
                                         monthly_payment = null;
                                     }
 
                                     Long target_value;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("target_value")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").m() != null) {
-                                        target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("target_value").l();
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("target_value")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsString() != null) {
+                                        target_value = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("target_value").getAsLong();
                                     } else {
                                         target_value = null;
                                     }
 
                                     Long tv_without_stepup;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().y("tv_without_stepup")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").m() != null) {
-                                        tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().v("tv_without_stepup").l();
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
+                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                        tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                     } else {
                                         tv_without_stepup = null;
                                     }
@@ -1124,9 +1124,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     // step-up.
                                     if (stepUp!=null && !stepUp.equals("0") && !stepUp.equals("0.0")
                                             && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData() != null && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues() != null
-                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().y("target_value_with_stepup_monthly_payment")
-                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().v("target_value_with_stepup_monthly_payment").m() != null) {
-                                        target_value_with_stepup_monthly_payment = ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().v("target_value_with_stepup_monthly_payment").l();
+                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().has("target_value_with_stepup_monthly_payment")
+                                            && ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().get("target_value_with_stepup_monthly_payment").getAsString() != null) {
+                                        target_value_with_stepup_monthly_payment = ((GoalCalculateResponse) body).getData().getMonthlyPaymentData().getValues().get("target_value_with_stepup_monthly_payment").getAsLong();
                                     } else {
                                         target_value_with_stepup_monthly_payment = null;
                                     }
@@ -1170,9 +1170,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     }
 
                                     bundle.putDouble("cash_in_transit",cash_in_transit);
-                                    bottomSheet.f2(bundle);
-                                    bottomSheet.z2(true);
-                                    bottomSheet.D2( J0(), "7");
+                                    bottomSheet.setArguments(bundle);
+                                    bottomSheet.setCancelable(true);
+                                    bottomSheet.show( getParentFragmentManager(), "7");
                                 }
                             }
                         }
@@ -1199,16 +1199,16 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
             } else if (apiPath.equals("v3/calculate/targets/")) {
                 // The response text itself becomes the sheet's content, shown with an OK button.
                 if (response != null) {
-                    if (errorBottomSheetFragment2.l1()) {
+                    if (errorBottomSheetFragment2.isAdded()) {
                         return;
                     }
-                    errorBottomSheetFragment2.z2(true);
-                    errorBottomSheetFragment2.D2(b2().getSupportFragmentManager(), errorBottomSheetFragment2.Z0());
+                    errorBottomSheetFragment2.setCancelable(true);
+                    errorBottomSheetFragment2.show(requireActivity().getSupportFragmentManager(), errorBottomSheetFragment2.getTag());
                     Bundle bundle = new Bundle();
                     bundle.putString("viewType", "only_content_editgoal");
                     bundle.putString("content", response);
-                    bundle.putString("button_text", L0().getString(R.string.ok));
-                    errorBottomSheetFragment2.f2(bundle);
+                    bundle.putString("button_text", getResources().getString(R.string.ok));
+                    errorBottomSheetFragment2.setArguments(bundle);
                 }
             }
         } catch (Exception e) {
@@ -1218,16 +1218,16 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
 
     public final void showTargetAmountError() {
         try {
-            if (commonErrorBottomSheetFragment.l1()) {
+            if (commonErrorBottomSheetFragment.isAdded()) {
                 return;
             }
-            commonErrorBottomSheetFragment.z2(true);
-            commonErrorBottomSheetFragment.D2(b2().getSupportFragmentManager(), commonErrorBottomSheetFragment.Z0());
+            commonErrorBottomSheetFragment.setCancelable(true);
+            commonErrorBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), commonErrorBottomSheetFragment.getTag());
             Bundle bundle = new Bundle();
             bundle.putString("viewType", "only_content_editgoal");
-            bundle.putString("content", L0().getString(R.string.target_amount_error_goal_setup));
-            bundle.putString("button_text", L0().getString(R.string.ok));
-            commonErrorBottomSheetFragment.f2(bundle);
+            bundle.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
+            bundle.putString("button_text", getResources().getString(R.string.ok));
+            commonErrorBottomSheetFragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1361,17 +1361,17 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
         try {
             // The size is re-read on each pass, so the list can change between iterations. The
             // shared click throttle is reset once for each EditGoalBottomSheet2 found.
-            for (int i = 0; i < b2().getSupportFragmentManager().Y().size(); i++) {
-                if (b2().getSupportFragmentManager().Y().size() > i && b2().getSupportFragmentManager().Y().get(i) instanceof EditGoalBottomSheet2) {
-                    EditGoalBottomSheet2 goal = (EditGoalBottomSheet2) b2().getSupportFragmentManager().Y().get(i);
+            for (int i = 0; i < requireActivity().getSupportFragmentManager().getFragments().size(); i++) {
+                if (requireActivity().getSupportFragmentManager().getFragments().size() > i && requireActivity().getSupportFragmentManager().getFragments().get(i) instanceof EditGoalBottomSheet2) {
+                    EditGoalBottomSheet2 goal = (EditGoalBottomSheet2) requireActivity().getSupportFragmentManager().getFragments().get(i);
                     onEditGoalClickListener.resetLastClickTime();
                 }
             }
             // The second list is scanned the same way, so a matching sheet in either list resets
             // the throttle.
-            for (int i = 0; i < J0().Y().size(); i++) {
-                if (J0().Y().size() > i && J0().Y().get(i) instanceof EditGoalBottomSheet2) {
-                    EditGoalBottomSheet2 goal = (EditGoalBottomSheet2) J0().Y().get(i);
+            for (int i = 0; i < getParentFragmentManager().getFragments().size(); i++) {
+                if (getParentFragmentManager().getFragments().size() > i && getParentFragmentManager().getFragments().get(i) instanceof EditGoalBottomSheet2) {
+                    EditGoalBottomSheet2 goal = (EditGoalBottomSheet2) getParentFragmentManager().getFragments().get(i);
                     onEditGoalClickListener.resetLastClickTime();
                 }
             }
@@ -1391,14 +1391,14 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
      */
     public final boolean hasFragmentWithTag(String tag) {
         try {
-            for (Fragment fragment : b2().getSupportFragmentManager().Y()) {
-                if (fragment instanceof EditGoalBottomSheet2 && fragment.Z0() != null && fragment.Z0().equals(tag)) {
+            for (Fragment fragment : requireActivity().getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof EditGoalBottomSheet2 && fragment.getTag() != null && fragment.getTag().equals(tag)) {
                     onEditGoalClickListener.resetLastClickTime();
                     return true;
                 }
             }
-            for (Fragment fragment : J0().Y()) {
-                if (fragment instanceof EditGoalBottomSheet2 && fragment.Z0() != null && fragment.Z0().equals(tag)) {
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof EditGoalBottomSheet2 && fragment.getTag() != null && fragment.getTag().equals(tag)) {
                     onEditGoalClickListener.resetLastClickTime();
                     return true;
                 }
@@ -2085,16 +2085,16 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
             // Screens 12 and 4 to 9 take identical steps. Any other screen value does nothing.
             switch (screen) {
                 case 12:
-                    FragmentManager fragmentManager = J0();
+                    FragmentManager fragmentManager = getParentFragmentManager();
 
                     // Only entries that are an EditGoalBottomSheet2 or an EditGoalBottomSheet get
                     // E2 called. All other entries are left alone.
-                    for (int i = 0; i < fragmentManager.Y().size(); i++) {
-                        Objects.toString(fragmentManager.Y().get(i));
-                        if (fragmentManager.Y().get(i) instanceof EditGoalBottomSheet2) {
-                            ((EditGoalBottomSheet2) fragmentManager.Y().get(i)).E2();
-                        } else if (fragmentManager.Y().get(i) instanceof EditGoalBottomSheet) {
-                            ((EditGoalBottomSheet) fragmentManager.Y().get(i)).E2();
+                    for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                        Objects.toString(fragmentManager.getFragments().get(i));
+                        if (fragmentManager.getFragments().get(i) instanceof EditGoalBottomSheet2) {
+                            ((EditGoalBottomSheet2) fragmentManager.getFragments().get(i)).dismiss();
+                        } else if (fragmentManager.getFragments().get(i) instanceof EditGoalBottomSheet) {
+                            ((EditGoalBottomSheet) fragmentManager.getFragments().get(i)).dismiss();
                         }
                     }
                     // Puts the stored old current value back on the shared goal details before
@@ -2123,9 +2123,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                     // throws here, the catch at the end logs it, and the review sheet is never
                     // shown.
                     bundle.putDouble("cash_in_transit", cash_in_transit);
-                    reviewGoalBottomSheetFragment.f2(bundle);
-                    reviewGoalBottomSheetFragment.z2(true);
-                    reviewGoalBottomSheetFragment.D2(J0(), reviewGoalBottomSheetFragment.Z0());
+                    reviewGoalBottomSheetFragment.setArguments(bundle);
+                    reviewGoalBottomSheetFragment.setCancelable(true);
+                    reviewGoalBottomSheetFragment.show(getParentFragmentManager(), reviewGoalBottomSheetFragment.getTag());
                     break;
                 case 4:
                 case 5:
@@ -2133,15 +2133,15 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                 case 7:
                 case 8:
                 case 9:
-                    FragmentManager fragmentManager1 = J0();
+                    FragmentManager fragmentManager1 = getParentFragmentManager();
 
 
-                    for (int i = 0; i < fragmentManager1.Y().size(); i++) {
-                        Objects.toString(fragmentManager1.Y().get(i));
-                        if (fragmentManager1.Y().get(i) instanceof EditGoalBottomSheet2) {
-                            ((EditGoalBottomSheet2) fragmentManager1.Y().get(i)).E2();
-                        } else if (fragmentManager1.Y().get(i) instanceof EditGoalBottomSheet) {
-                            ((EditGoalBottomSheet) fragmentManager1.Y().get(i)).E2();
+                    for (int i = 0; i < fragmentManager1.getFragments().size(); i++) {
+                        Objects.toString(fragmentManager1.getFragments().get(i));
+                        if (fragmentManager1.getFragments().get(i) instanceof EditGoalBottomSheet2) {
+                            ((EditGoalBottomSheet2) fragmentManager1.getFragments().get(i)).dismiss();
+                        } else if (fragmentManager1.getFragments().get(i) instanceof EditGoalBottomSheet) {
+                            ((EditGoalBottomSheet) fragmentManager1.getFragments().get(i)).dismiss();
                         }
                     }
                     if (EditGoalBottomSheet.oldCurrentValue != null)
@@ -2160,9 +2160,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                     bundle1.putSerializable("response_data", EditGoalBottomSheet.goalDetailsForReuse);
                     bundle1.putString("PaymentType", EditGoalBottomSheet.goalDetailsForReuse.getTallaDexType());
                     bundle1.putDouble("cash_in_transit", cash_in_transit);
-                    reviewGoalBottomSheetFragment1.f2(bundle1);
-                    reviewGoalBottomSheetFragment1.z2(true);
-                    reviewGoalBottomSheetFragment1.D2(J0(), reviewGoalBottomSheetFragment1.Z0());
+                    reviewGoalBottomSheetFragment1.setArguments(bundle1);
+                    reviewGoalBottomSheetFragment1.setCancelable(true);
+                    reviewGoalBottomSheetFragment1.show(getParentFragmentManager(), reviewGoalBottomSheetFragment1.getTag());
                     break;
             }
 
@@ -2381,7 +2381,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                             tvIncreaseTitle.setText("Pay a one time lump sum of");
 
                             AppUtils.enableButton(getContext(), updateEditSip);
-                            updateEditSip.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                            updateEditSip.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
 
                             if (oneTimeAmount.trim().replace(",", "").replace("₹", "").replace(" ", "").length()>8){
                                 common_data_card_increase.setVisibility(View.GONE);
@@ -2498,7 +2498,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                             // Paths with a single outcome enable the update button here. The paths
                             // that show several cards leave the button state as it was.
                             AppUtils.enableButton(getContext(), updateEditSip);
-                            updateEditSip.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                            updateEditSip.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                             updateEditSip.setText("update target amount");
 
 
@@ -2648,7 +2648,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                 tvIncreaseTitle.setText("Your new target date would be");
                             }
                             AppUtils.enableButton(getContext(), updateEditSip);
-                            updateEditSip.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                            updateEditSip.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                             updateEditSip.setText("update target amount");
 
 
@@ -2730,7 +2730,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                     edit_name_goal.setVisibility(View.VISIBLE);
                     edNameEditGoal.setText(name);
                     AppUtils.enableButton(getContext(), updateEditSip);
-                    updateEditSip.setTextColor(L0().getColor(R.color.color_FFFFFFFF));
+                    updateEditSip.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
 
                     break;
 
@@ -3223,7 +3223,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                         layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet2.setLayoutParams(layoutParams1);
-                    behavior.e0(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3253,12 +3253,12 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
         rootView = inflater.inflate(R.layout.fragment_edit_sip, container, false);
         repository = RestRepository.getInstance();
         // The screen value falls back to 0 when that call gives null.
-        screen = A0() != null ? A0().getInt("screen") : 0;
+        screen = getArguments() != null ? getArguments().getInt("screen") : 0;
         // These statics are overwritten on every onCreateView, so they always refer to the most
         // recently created sheet and outlive it.
         fragment = this;
-        activity = b2();
-        fm = J0();
+        activity = requireActivity();
+        fm = getParentFragmentManager();
         try {
             imgClose = rootView.findViewById(R.id.im_close);
             back = rootView.findViewById(R.id.ivBack);
@@ -3347,5 +3347,9 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    public Context getHostContext() {
+        return context;
     }
 }

@@ -52,17 +52,17 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                 b_2.D0("GoalDetails");
                 // An error sheet is shown instead of the update when the amount check fails
                 if (EditGoalScreenAction.this.bottomSheet.data != null && EditGoalScreenAction.this.bottomSheet.data.getStepup() != null && EditGoalScreenAction.this.bottomSheet.data.getStepup() != 0.0 &&
-                        AppUtils.isAmountTooLarge(EditGoalScreenAction.this.bottomSheet.date, EditGoalScreenAction.this.bottomSheet.data.getStartDate(), EditGoalScreenAction.this.bottomSheet.data.getPaymentFrequency(), EditGoalScreenAction.this.bottomSheet.data.getStepup())) {
+                        AppUtils.isAmountTooLarge(EditGoalScreenAction.this.bottomSheet.date, EditGoalScreenAction.this.bottomSheet.data.getStartDate(), EditGoalScreenAction.this.bottomSheet.data.getMonthlyPayment(), EditGoalScreenAction.this.bottomSheet.data.getStepup())) {
                     // When l1() is true, nothing is shown and no update is sent.
-                    if (bottomSheet.errorBottomSheetFragment2.l1()) return;
-                    bottomSheet.errorBottomSheetFragment2.z2(true);
+                    if (bottomSheet.errorBottomSheetFragment2.isAdded()) return;
+                    bottomSheet.errorBottomSheetFragment2.setCancelable(true);
                     FilterBottomSheet errorBottomSheetFragment2 = bottomSheet.errorBottomSheetFragment2;
                     FragmentManager fragmentManager =
                             bottomSheet.requireActivity().getSupportFragmentManager();
                     Bundle bundle = l_2.f(bottomSheet.errorBottomSheetFragment2, errorBottomSheetFragment2, fragmentManager, "viewType", "only_content_editgoal");
                     bundle.putString("content", bottomSheet.getResources().getString(R.string.setup_error2));
                     bundle.putString("button_text", bottomSheet.getResources().getString(R.string.ok));
-                    bottomSheet.errorBottomSheetFragment2.f2(bundle);
+                    bottomSheet.errorBottomSheetFragment2.setArguments(bundle);
                 } else {
                     EditGoalScreenAction.this.bottomSheet.totalCurrentValue =
                             EditGoalScreenAction.this.bottomSheet.currentValue + EditGoalScreenAction.this.bottomSheet.cash_in_transit;

@@ -342,7 +342,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     break;
                 case "v1/slider/":
                     ResponseData dataResponse = (ResponseData) response;
-                    if (dataResponse.getData() != null) difference = dataResponse.getData().getDifference();
+                    if (dataResponse.getData() != null) difference = dataResponse.getData().getValue();
                     break;
             }
         }
@@ -503,5 +503,9 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    public Context getThemeContext() {
+        return context;
     }
 }

@@ -255,13 +255,13 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
      */
     private GoalSummary getPayloadTarget(JsonArray jsonObject) {
         GoalSummary targetPayload = new GoalSummary();
-        if (data.getEndDate() != null) targetPayload.setTargetDate(data.getEndDate().split(" ")[0]);
-        if (data.getGoalCategory() != null) targetPayload.setGoalType(data.getGoalCategory());
+        if (data.getEndDate() != null) targetPayload.setEndDate(data.getEndDate().split(" ")[0]);
+        if (data.getGoalCategory() != null) targetPayload.setGoalCategory(data.getGoalCategory());
         if (data.getStartDate() != null) targetPayload.setStartDate(data.getStartDate().split(" ")[0]);
         if (data.getStepup() != null && !data.getStepup().equals("0"))
-            targetPayload.setStepUpValue(data.getStepup());
+            targetPayload.setStepUp(data.getStepup());
         if (data.getOneTimePayment() != null && Double.valueOf(data.getOneTimePayment()).longValue() != 0L)
-            targetPayload.setInitialAmount(Double.valueOf(data.getOneTimePayment()).longValue());
+            targetPayload.setOneTimePayment(Double.valueOf(data.getOneTimePayment()).longValue());
         // The payment comes from the field text, not investment_of_amount: "₹1,500" becomes 1500,
         // and any fraction is dropped by longValue.
         targetPayload.setMonthlyPayment(Double.valueOf(tvAmount.getText().toString().trim().replace(",","").replace("\u20B9", "")).longValue());
@@ -274,7 +274,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
         else if(data != null && data.getRiskObject() == null && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) targetPayload.setExpectedReturn(Double.valueOf(data.getAverageReturn()) / 100);
 
         targetPayload.setTimeZone(AppDateUtils.getDeviceTimeZoneId());
-        targetPayload.setOutputFields(jsonObject);
+        targetPayload.setOutputValues(jsonObject);
         return targetPayload;
     }
 
@@ -286,7 +286,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
                 switch (endpoint) {
                     case "v1/slider/":
                         if(((ResponseData)response).getData() != null) {
-                            difference = ((ResponseData) response).getData().getSliderDifference();
+                            difference = ((ResponseData) response).getData().getValue();
                         }
                         break;
                     case "v3/calculate/targets/":
@@ -306,8 +306,8 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
                             }
                         } else if (((GoalCalculateResponse) response).getData() != null &&
                                 ((GoalCalculateResponse) response).getData().getResult() != null &&
-                                ((GoalCalculateResponse) response).getData().getResult().getOutput() != null) {
-                            JsonObject jsonObject = ((GoalCalculateResponse) response).getData().getResult().getOutput();
+                                ((GoalCalculateResponse) response).getData().getResult().getValues() != null) {
+                            JsonObject jsonObject = ((GoalCalculateResponse) response).getData().getResult().getValues();
                             if (jsonObject.has("target_value")) {
                                 if (jsonObject.has("tv_without_stepup") && jsonObject.get("tv_without_stepup").getAsString() != null) {
                                     tv_without_stepup = jsonObject.get("tv_without_stepup").getAsDouble();

@@ -315,15 +315,15 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         if (data.getEndDate() != null) {
             goalSummary.setEndDate(data.getEndDate().split(" ")[0]);
         }
-        goalSummary.setStepupPercentage(percentage_investment);
+        goalSummary.setStepUp(percentage_investment);
         // The lumpsum is truncated to a whole number and sent only if nonzero, so "0.5" is left
         // out of the request.
         if (data.getOneTimePayment() != null) {
             if (Double.valueOf(data.getOneTimePayment()).longValue() != 0)
-                goalSummary.setLumpsumAmount(Double.valueOf(data.getOneTimePayment()).longValue());
+                goalSummary.setOneTimePayment(Double.valueOf(data.getOneTimePayment()).longValue());
         }
         if (data.getMonthlyPayment() != null) {
-            goalSummary.setMonthlyAmount(data.getMonthlyPayment());
+            goalSummary.setMonthlyPayment(data.getMonthlyPayment().longValue());
         }
         // Expected return comes from the first risk profile as a percent and is sent as a
         // fraction, so 12 becomes 0.12.
@@ -500,7 +500,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     if (responseData.getData() != null) {
                         // Sets the step size for the plus and minus buttons; presses made before
                         // this arrives change nothing but still trigger a recalculation.
-                        difference = responseData.getData().getDifference();
+                        difference = responseData.getData().getValue();
                     }
                     break;
                 case "v3/calculate/targets/":

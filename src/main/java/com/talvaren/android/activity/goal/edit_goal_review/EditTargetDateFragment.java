@@ -178,8 +178,8 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 int month = Integer.parseInt(map_date.split("-")[1]);
                 int day = Integer.parseInt(map_date.split("-")[2]);
 
-                targetDate = DateUtils.j(year, month, day);
-                targetFullDate = DateUtils.e(year, month, day);
+                targetDate = DateUtils.formatMonthYearFromDay(year, month, day);
+                targetFullDate = DateUtils.formatDayMonthYear(year, month, day);
                 date = map_date;
                 // Keeps the full original string; onDateSet compares each pick against it to
                 // choose the button styling.
@@ -217,12 +217,12 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         outputValues.add("target_value");
         GoalSummary summary = new GoalSummary();
         if (data.getStartDate() != null) {
-            summary.m(data.getStartDate().split(" ")[0]);
+            summary.setStartDate(data.getStartDate().split(" ")[0]);
         }
         if (data.getGoalCategory() != null) {
-            summary.e(data.getGoalCategory());
+            summary.setGoalCategory(data.getGoalCategory());
         }
-        summary.c(date);
+        summary.setEndDate(date);
 
 
         // Computed from the picked date, not the original one.
@@ -231,9 +231,9 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         if (data.getStepup() != null && (!data.getStepup().equals("0"))) {
             // Step-up is sent as zero for goals shorter than 12
             if (durationStepup < 12) {
-                summary.n(0.0);
+                summary.setStepUp(0.0);
             } else {
-                summary.n(data.getStepup());
+                summary.setStepUp(data.getStepup());
             }
         }
 
@@ -242,16 +242,16 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
             // For non-SIP goals the value of data.o() is always sent, truncated to a whole number
             // ("1500.75" sends 1500). For SIP it is sent only when that whole number is non-zero.
             if (!data.getTallaDexType().equalsIgnoreCase("SIP")) {
-                summary.i(Double.valueOf(data.getOneTimePayment()).longValue());
+                summary.setOneTimePayment(Double.valueOf(data.getOneTimePayment()).longValue());
             } else {
                 if (Double.valueOf(data.getOneTimePayment()).longValue() != 0) {
-                    summary.i(Double.valueOf(data.getOneTimePayment()).longValue());
+                    summary.setOneTimePayment(Double.valueOf(data.getOneTimePayment()).longValue());
                 }
             }
         }
 
         if (data.getMonthlyPayment() != null) {
-            summary.f(data.getMonthlyPayment());
+            summary.setMonthlyPayment(data.getMonthlyPayment().longValue());
         }
 
         // Percentage source: the first entry of data.u() when it carries a value. Otherwise
@@ -259,16 +259,16 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
         // divided by 100, so 12 becomes 0.12. If u() has entries but the first lacks a value,
         // nothing is set.
         if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
-            summary.d((Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn()) / 100));
+            summary.setExpectedReturn((Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn()) / 100));
         } else {
             if (data != null && data.getRiskObject() != null && data.getRiskObject().size() <= 0 && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
-                summary.d(Double.valueOf(data.getAverageReturn()) / 100);
+                summary.setExpectedReturn(Double.valueOf(data.getAverageReturn()) / 100);
             } else if (data != null && data.getRiskObject() == null && data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
-                summary.d(Double.valueOf(data.getAverageReturn()) / 100);
+                summary.setExpectedReturn(Double.valueOf(data.getAverageReturn()) / 100);
             }
         }
-        summary.p(AppDateUtils.f());
-        summary.j(outputValues);
+        summary.setCurrentDate(AppDateUtils.getCurrentDate());
+        summary.setOutputValues(outputValues);
 
         repository.calculateTargets(this, (JsonObject) new Gson().toJsonTree(summary));
     }
@@ -295,8 +295,8 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                             previousDatePicker.init(i, i1, i2, null);
                             // onDateSet gives a 0-based month, and DateUtils.e is given the
                             // 1-based one, hence i1 + 1.
-                            edTargetDateEditGoal.setText(DateUtils.e(i, i1 + 1, i2));
-                            date = DateUtils.l(i, i1, i2); //yyyy-mm-dd
+                            edTargetDateEditGoal.setText(DateUtils.formatDayMonthYear(i, i1 + 1, i2));
+                            date = DateUtils.formatIsoDate(i, i1, i2); //yyyy-mm-dd
 
                             String map_date = oldDate.split(" ")[0];
                             int year = Integer.parseInt(map_date.split("-")[0]);
@@ -305,7 +305,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
 
                             // Picking the original date again restores the AppUtils.J styling; any
                             // other date applies AppUtils.L.
-                            if (DateUtils.e(i, i1 + 1, i2).equals(DateUtils.e(year, month, day))) {
+                            if (DateUtils.formatDayMonthYear(i, i1 + 1, i2).equals(DateUtils.formatDayMonthYear(year, month, day))) {
                                 AppUtils.disableButton(getContext(), update);
 
                                 update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
@@ -329,7 +329,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
             } else if (id == R.id.im_close) {
                 dismiss();
             } else if (id == R.id.update) {
-                MixpanelEvents.a(getActivity(), "update", "EditTargetDateFragment", true);
+                MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditTargetDateFragment", true);
                 androidx.datastore.preferences.b_2.D0("Goals.setUpReview");
                 boolean anyFieldNull = AppUtils.isAmountTooLarge(date, data.getStartDate(), data.getMonthlyPayment(),
                         data.getStepup());
@@ -375,7 +375,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
             } else if (CallType.equals("v3/calculate/targets/")) {
                 // A response whose a().e().c() is true shows the same target_amount_error sheet as
                 // an overlong amount.
-                if (((GoalCalculateResponse) errormsg) != null && ((GoalCalculateResponse) errormsg).a() != null && ((GoalCalculateResponse) errormsg).a().e() != null && ((GoalCalculateResponse) errormsg).a().e().c()) {
+                if (((GoalCalculateResponse) errormsg) != null && ((GoalCalculateResponse) errormsg).getData() != null && ((GoalCalculateResponse) errormsg).getData().getTargetValueData() != null && ((GoalCalculateResponse) errormsg).getData().getTargetValueData().isError()) {
                     if (errorBottomSheetFragment.isAdded()) {
                         return;
                     }
@@ -387,8 +387,8 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                             "Target date", "Target date"));
                     bundle.putString("button_text", getResources().getString(R.string.ok));
                     errorBottomSheetFragment.setArguments(bundle);
-                } else if (((GoalCalculateResponse) errormsg) != null && ((GoalCalculateResponse) errormsg).a() != null && ((GoalCalculateResponse) errormsg).a().e() != null && ((GoalCalculateResponse) errormsg).a().e().a() != null) {
-                    JsonObject responseObject = ((GoalCalculateResponse) errormsg).a().e().a();
+                } else if (((GoalCalculateResponse) errormsg) != null && ((GoalCalculateResponse) errormsg).getData() != null && ((GoalCalculateResponse) errormsg).getData().getTargetValueData() != null && ((GoalCalculateResponse) errormsg).getData().getTargetValueData().getValues() != null) {
+                    JsonObject responseObject = ((GoalCalculateResponse) errormsg).getData().getTargetValueData().getValues();
                     if (responseObject.has("target_value")) {
                         // Holds the JSON text of the "target_value" element.
                         target_amount = String.valueOf(responseObject.get("target_value"));

@@ -30,7 +30,7 @@ public final class HeaderAmountWatcher implements TextWatcher {
                 AppUtils.enableButton(this.fragment.context, this.fragment.update);
             }
             // An unchanged amount leaves nothing to update
-            if (this.fragment.data.getAmount() != null && editable.toString().trim().replace(",", "").replace("₹", "").equals(String.valueOf(Double.valueOf(this.fragment.data.getAmount()).longValue()))) {
+            if (this.fragment.data.getOneTimePayment() != null && editable.toString().trim().replace(",", "").replace("₹", "").equals(String.valueOf(Double.valueOf(this.fragment.data.getOneTimePayment()).longValue()))) {
                 AppUtils.disableTextView(this.fragment.context, this.fragment.update);
                 this.fragment.update.setTextColor(this.fragment.getResources().getColor(R.color.color_FFFFFFFF));
             }

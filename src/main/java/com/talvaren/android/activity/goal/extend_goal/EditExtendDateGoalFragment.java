@@ -238,7 +238,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                 goalSummary.setStartDate(startDateUpdated[0]);
             }
 
-            goalSummary.setTargetDate(date);
+            goalSummary.setEndDate(date);
             if (data.getTargetValue() != null) {
                 goalSummary.setTargetValue(data.getTargetValue().longValue());
             }
@@ -259,7 +259,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
             }
             goalSummary.setTimeZone(AppDateUtils.getDeviceTimeZoneId());
 
-            goalSummary.setOutput(outPutObject);
+            goalSummary.setOutputValues(outPutObject);
             object = (JsonObject) new Gson().toJsonTree(goalSummary);
         } catch (Exception e) {
             object = androidx.activity.b_2.f(e);

@@ -202,7 +202,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
             goalSummary.setNextStepUpDate(next_step_up_date);
         }
 
-        goalSummary.setTimezoneArea(AppDateUtils.getTimezoneArea());
+        goalSummary.setTimezoneArea(AppDateUtils.getDeviceTimeZoneId());
         goalSummary.setOutputValues(optionItem);
 
         Gson gson = new Gson();
@@ -494,7 +494,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
                             if (((GoalCalculateResponse) tag).getData().getTargetValueData() != null) {
                                 if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues() != null) {
                                     if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().has("target_value")) {
-                                        if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("target_value").m() != null) {
+                                        if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("target_value").getAsString() != null) {
                                             isOneTimePayment = false;
                                             // Going through Double.valueOf turns the JSON number
                                             // into a Java double string. For example, 150000
@@ -508,7 +508,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
                                     // last and wins. It sets isOneTimePayment back to true and
                                     // overwrites updatedTargetAmount and updatedTvWithoutStepup.
                                     if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().has("tv_without_stepup")) {
-                                        if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").m() != null) {
+                                        if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
                                             updatedTvWithoutStepup = ((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsDouble();
                                         }
                                     }
@@ -517,7 +517,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
                             if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData() != null) {
                                 if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues() != null) {
                                     if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().has("one_time_payment")) {
-                                        if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().get("one_time_payment").m() != null) {
+                                        if (((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().get("one_time_payment").getAsString() != null) {
                                             isOneTimePayment = true;
                                             updatedTargetAmount = String.valueOf(Double.valueOf((((GoalCalculateResponse) tag).getData().getOneTimePaymentData().getValues().get("one_time_payment")).toString()));
                                             // For one-time goals, tv_without_stepup is taken as
@@ -539,7 +539,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
                 // This includes sheets stacked by the edit-date flow, not just this one. The goal
                 // details sheet refreshes afterwards.
                 case "v1/goal/get/create/update/":
-                    repository.fetchGoal(this, GoalID, "edit");
+                    repository.getGoal(this, GoalID); // the goal-details call has no mode parameter ("edit")
                     if (((GoalSetupResponse) tag).getData() != null) {
                         FragmentManager fragmentManager = getParentFragmentManager();
                         for (int i = 0; i < fragmentManager.getFragments().size(); i++) {

@@ -354,7 +354,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                     }
                 }
                 bottomSheetFragment.setArguments(bundle);
-                bottomSheetFragment.c6(new CountListener() {
+                bottomSheetFragment.setMoreInfoClickInterface(new CountListener() {
                     @Override
                     public void onCount(int value) {
                         try {
@@ -647,7 +647,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                     Bundle bundle = new Bundle();
                                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalDetails");
                                     bundle.putString(AnalyticsKeys.SELECTED_GOAL, goalName);
-                                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_DETAILS_MORE_CLICK, bundle);
+                                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_DETAILS_MORE_CLICK, bundle);
                                     // Recurring goals fetch the payment schedule first, because
                                     // the schedule size decides which menu entries get disabled.
                                     // One-time goals open the menu at once with nothing forced
@@ -672,8 +672,8 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                         // entry, or a missing schedule, passes payment=true, which disables pause
                         // and edit for active recurring goals.
                         if (((TallaDexScheduleResponse) responseObject).getTallaDexScheduleDataResponse() != null
-                                && ((TallaDexScheduleResponse) responseObject).getTallaDexScheduleDataResponse().b() != null
-                                && ((TallaDexScheduleResponse) responseObject).getTallaDexScheduleDataResponse().b().size() > 1) {
+                                && ((TallaDexScheduleResponse) responseObject).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses() != null
+                                && ((TallaDexScheduleResponse) responseObject).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() > 1) {
                             showMoreInfoMenu(false);
                         } else {
                             showMoreInfoMenu(true);
@@ -683,12 +683,12 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                     case "v2/goal-category-holdings/":
                         goalHoldingsResponse = (PortfolioSummaryResponse) responseObject;
                         if (goalHoldingsResponse.getData() != null) {
-                            if (goalHoldingsResponse.getData().d() != null && goalHoldingsResponse.getData().d().size() > 0 && goalHoldingsResponse.getData().d().get(0).getCurrentValue() != null) {
+                            if (goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().size() > 0 && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getCurrentValue() != null) {
                                 // The first holding's current value is multiplied by ratesUSD
                                 // before formatting. For example, 150.5 with a rate of 2 gives
                                 // 301.0 before two-decimal formatting. An empty or missing list
                                 // gives "0".
-                                currentValue = AppUtils.formatTwoDecimals(goalHoldingsResponse.getData().d().get(0).getCurrentValue() * ratesUSD);
+                                currentValue = AppUtils.formatTwoDecimals(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getCurrentValue() * ratesUSD);
                             } else {
                                 currentValue = "0";
                             }

@@ -197,8 +197,8 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                                 paymentType = "monthly_payment";
                             }
 
-                            if (summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn() != null) {
-                                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn()) / (double) 100;
+                            if (summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn() != null) {
+                                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn()) / (double) 100;
                             } else if (summaryFragment.data != null && summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() <= 0 && summaryFragment.data.getAverageReturn() != null && !summaryFragment.data.getAverageReturn().equals("null")) {
                                 expectedReturn = Double.valueOf(summaryFragment.data.getAverageReturn()) / (double) 100;
                             } else if (summaryFragment.data != null && summaryFragment.data.getRiskObject() == null && summaryFragment.data.getAverageReturn() != null && !summaryFragment.data.getAverageReturn().equals("null")) {
@@ -208,7 +208,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                             // Here totalInvested is passed unchanged;
                             // GoalDetailsMoreInfoOptionListener parses it to a double for the same
                             // key.
-                            summaryFragment.n2((new Intent(summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal").putExtra("GoalID", summaryFragment.data.getId())).putExtra("paymentType", paymentType).putExtra("goalCompletedValue", summaryFragment.goalCompletedValue).putExtra("investedValue", summaryFragment.totalInvested).putExtra("goalCategory", summaryFragment.data.getGoalCategory()).putExtra("endDate", summaryFragment.data.getEndDate()).putExtra("expectedReturn", expectedReturn).putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue).putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(summaryFragment)).putExtra("currentValueUSD", summaryFragment.currentValueUSD));
+                            summaryFragment.startActivity((new Intent(summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal").putExtra("GoalID", summaryFragment.data.getId())).putExtra("paymentType", paymentType).putExtra("goalCompletedValue", summaryFragment.goalCompletedValue).putExtra("investedValue", summaryFragment.totalInvested).putExtra("goalCategory", summaryFragment.data.getGoalCategory()).putExtra("endDate", summaryFragment.data.getEndDate()).putExtra("expectedReturn", expectedReturn).putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue).putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(summaryFragment)).putExtra("currentValueUSD", summaryFragment.currentValueUSD));
                         }
                     }
                     break;

@@ -205,8 +205,8 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                                 }
                             }
                             if (goalHoldingsResponse.getData().getInstrumentMap() != null && goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument() != null
-                                    && goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getFullName() != null) {
-                                holdingItem.setFullname(goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getFullName());
+                                    && goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getName() != null) {
+                                holdingItem.setFullname(goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getName());
                             }
                         }
                         holdingItem.setPercentage(percentChangeValue);
@@ -334,8 +334,8 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                                     }
 
                                     if (goalHoldingsResponse.getData().getInstrumentMap() != null &&
-                                            goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName() != null) {
-                                        holdingItem.setFullname(goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName());
+                                            goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getName() != null) {
+                                        holdingItem.setFullname(goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getName());
                                     }
 
                                     if (goalHoldingsResponse.getData().getGroupedPortfolio() != null && goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings() != null &&
@@ -360,13 +360,13 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                                 // are all present. Otherwise the instrument still counts in the
                                 // totals but gets no row. The row carries allocationAmount, the
                                 // allocation total of the asset that matched.
-                                if (goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol() != null && goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName() != null &&
+                                if (goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol() != null && goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getName() != null &&
                                         goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getRic() != null
                                 ) {
                                     goalDetailsInvestmentResponseArrayList.add(
                                             new GoalBreakdownRow(allocationAmount,
                                                     goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getSymbol(),
-                                                    goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getFullName(),
+                                                    goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getName(),
                                                     String.valueOf(goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(j).getInvestedInr()),
                                                     goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrument().getRic()));
                                 }

@@ -39,8 +39,8 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
                 paymentType = "monthly_payment";
             }
 
-            if (clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn() != null) {
-                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getExpectedReturn()) / (double) 100;
+            if (clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn() != null) {
+                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn()) / (double) 100;
             } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() <= 0 && clickListener.summaryFragment.data.getAverageReturn() != null && !clickListener.summaryFragment.data.getAverageReturn().equals("null")) {
                 expectedReturn = Double.valueOf(clickListener.summaryFragment.data.getAverageReturn()) / (double) 100;
             } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObject() == null && clickListener.summaryFragment.data.getAverageReturn() != null && !clickListener.summaryFragment.data.getAverageReturn().equals("null")) {
@@ -49,7 +49,7 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
 
             // Unlike the redeem button path, investedValue is parsed to a double here. A null or
             // non-numeric totalInvested throws, and nothing here catches it.
-            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal")
+            clickListener.summaryFragment.startActivity((new Intent(clickListener.summaryFragment.getActivity(), GoalRedeemFundsStep1Activity.class).putExtra("screen_from", "goal")
                     .putExtra("GoalID", clickListener.summaryFragment.data.getId()))
                     .putExtra("investedValue", Double.parseDouble(clickListener.summaryFragment.totalInvested))
                     .putExtra("paymentType", paymentType)
@@ -63,7 +63,7 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
         } else if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.withdraw_end))) {
             // Withdraw-and-end gets the rate under key rateUSD, while the redeem screen gets
             // rateUsd.
-            clickListener.summaryFragment.n2((new Intent(clickListener.summaryFragment.getActivity(), WithdrawAndEndActivity.class).putExtra("GoalID", clickListener.summaryFragment.data.getId()))
+            clickListener.summaryFragment.startActivity((new Intent(clickListener.summaryFragment.getActivity(), WithdrawAndEndActivity.class).putExtra("GoalID", clickListener.summaryFragment.data.getId()))
                     .putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue)
                     .putExtra("rateUSD", GoalDetailsSummaryFragment.getRatesUSD(clickListener.summaryFragment)));
         }

@@ -42,7 +42,7 @@ import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.DateStringComparator;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
-import com.talvaren.android.common_for_app.ErrorStateHelper;
+import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppDateUtils;
@@ -942,7 +942,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     } else {
                         // A null page response shows the shared error state, whose reload button
                         // calls showTransactionDetails.
-                        ErrorStateHelper.showErrorState(cardTransactionsDetails, constraint_no_active_goals);
+                        ViewUtils.hideCardShowLayout(cardTransactionsDetails, constraint_no_active_goals);
                     }
 
                     break;
@@ -1135,7 +1135,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                     txvAvailableData.setVisibility(View.VISIBLE);
                     txvAvailableData.setText(requireActivity().getResources().getString(R.string.no_data_available));
                     loading = true;
-                    ErrorStateHelper.showErrorState(cardTransactionsDetails, constraint_no_active_goals);
+                    ViewUtils.hideCardShowLayout(cardTransactionsDetails, constraint_no_active_goals);
 
                     break;
                 case "v1/goal/get/create/update/":
@@ -1348,7 +1348,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             // colour to be non-null. A goal counts as cancelled only with a tag titled "Cancelled"
             // of type "goal_status".
             for (int x = data.getTags().size() - 1; x >= 0; x--) {
-                if (data.getTags().get(x).getTitle().equals("Cancelled") && data.getTags().get(x).getType().equals("goal_status")) {
+                if (data.getTags().get(x).getTitle().equals("Cancelled") && data.getTags().get(x).getTagType().equals("goal_status")) {
                     cancelled = true;
                 }
             }
@@ -1367,13 +1367,13 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 // The background tint follows the theme. The colour strings must be parseable by
                 // Color.parseColor, such as "#E3FFFA".
                 if (DarkModeUtils.isDarkModeEnabled(requireActivity())) {
-                    if (data.getTags().get(x).getDarkColor() != null) {
-                        int colorCode = Color.parseColor(data.getTags().get(x).getDarkColor());
+                    if (data.getTags().get(x).getDarkColorCode() != null) {
+                        int colorCode = Color.parseColor(data.getTags().get(x).getDarkColorCode());
                         tvRawTag.setBackgroundTintList(ColorStateList.valueOf(colorCode));
                     }
                 } else {
-                    if (data.getTags().get(x).getLightColor() != null) {
-                        int colorCode = Color.parseColor(data.getTags().get(x).getLightColor());
+                    if (data.getTags().get(x).getColorCode() != null) {
+                        int colorCode = Color.parseColor(data.getTags().get(x).getColorCode());
                         tvRawTag.setBackgroundTintList(ColorStateList.valueOf(colorCode));
                     }
                 }
@@ -1381,11 +1381,11 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
 
                 // Text colour is chosen from the light colour in both themes; unlisted colours get
                 // primary_black.
-                if (data.getTags().get(x).getLightColor().equals("#E3FFFA")) {
+                if (data.getTags().get(x).getColorCode().equals("#E3FFFA")) {
                     tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.activity_track_process_text));
-                } else if (data.getTags().get(x).getLightColor().equals("#FFE3E3")) {
+                } else if (data.getTags().get(x).getColorCode().equals("#FFE3E3")) {
                     tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.text_EA3636));
-                } else if (data.getTags().get(x).getLightColor().equals("#E1ECFC")) {
+                } else if (data.getTags().get(x).getColorCode().equals("#E1ECFC")) {
                     tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.primary_black));
                 } else {
                     tvRawTag.setTextColor(compat.ColorUtils.getColor(requireActivity(), R.color.primary_black));
@@ -1530,10 +1530,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                                 getDetails().getRic());
                                         // A null or zero streamed price counts as no price and
                                         // falls back to the quote's last price.
-                                        if (lastTradedInstrument != null && lastTradedInstrument.getLastTradedPrice() != null
-                                                && lastTradedInstrument.getLastTradedPrice() != 0) {
+                                        if (lastTradedInstrument != null && lastTradedInstrument.getCfLast() != null
+                                                && lastTradedInstrument.getCfLast() != 0) {
                                             sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
-                                                    .getGoalDetails().get(k).getDetails().getQuantity() * lastTradedInstrument.getLastTradedPrice();
+                                                    .getGoalDetails().get(k).getDetails().getQuantity() * lastTradedInstrument.getCfLast();
                                         } else {
                                             sumLtpQty = sumLtpQty + getHoldingsResponse.getData().getGoal().getGroupedPortfolio().get(i).getPortfolioDetails().get(j)
                                                     .getGoalDetails().get(k).getDetails().getQuantity()

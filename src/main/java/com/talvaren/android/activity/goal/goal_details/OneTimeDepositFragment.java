@@ -206,7 +206,7 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
             switch (apiTag) {
                 case "v1/slider/":
                     if (response != null && ((ResponseData) response).getData() != null) {
-                        difference = ((ResponseData) response).getData().getStep();
+                        difference = ((ResponseData) response).getData().getValue();
                     }
                     break;
                 default:

@@ -220,7 +220,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                             // The edit link is enabled only when more than one payment schedule
                             // comes back; zero or one sets isDisable. A null response leaves
                             // isDisable at its earlier value.
-                            if (((TallaDexScheduleResponse) object).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) object).getTallaDexScheduleDataResponse().getPaymentSchedules() != null && ((TallaDexScheduleResponse) object).getTallaDexScheduleDataResponse().getPaymentSchedules().size() > 1) {
+                            if (((TallaDexScheduleResponse) object).getTallaDexScheduleDataResponse() != null && ((TallaDexScheduleResponse) object).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses() != null && ((TallaDexScheduleResponse) object).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() > 1) {
                                 isDisable = false;
                             } else {
                                 isDisable = true;
@@ -528,7 +528,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             }
             GoalListRequest goalListRequest = new GoalListRequest();
             goalListRequest.setGoalId(goalId);
-            goalListRequest.setPaymentStatus(jsonArray);
+            goalListRequest.setStatus(jsonArray);
             goalListRequest.setPage(page);
             goalListRequest.setPageSize(pageSize);
             goalListRequest.setTimezone(TimeZone);

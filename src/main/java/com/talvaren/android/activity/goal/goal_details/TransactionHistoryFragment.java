@@ -373,7 +373,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                                 try {
                                                     TallaDexScheduleRequest tallaDexScheduleRequest = new TallaDexScheduleRequest();
                                                     tallaDexScheduleRequest.setGoalId(goalId);
-                                                    tallaDexScheduleRequest.setPaymentId(paymentId);
+                                                    tallaDexScheduleRequest.setPaymentScheduleId(paymentId);
                                                     jsonObject = (JsonObject) new com.google.gson.Gson().toJsonTree(tallaDexScheduleRequest);
                                                 } catch (Exception e) {
                                                     // If building the body throws, the skip request
@@ -512,10 +512,10 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
 
             GoalListRequest goalListRequest = new GoalListRequest();
             goalListRequest.setGoalId(this.goalId);
-            goalListRequest.setPaymentStatus(jsonArray);
+            goalListRequest.setStatus(jsonArray);
             goalListRequest.setPage(pageNumber);
             goalListRequest.setPageSize(this.pageSize);
-            goalListRequest.setTimeZone(this.TimeZone);
+            goalListRequest.setTimezone(this.TimeZone);
             jsonObject = (JsonObject) new com.google.gson.Gson().toJsonTree(goalListRequest);
         } catch (Exception e) {
             // If building the body throws, the request is still sent with the fallback object.

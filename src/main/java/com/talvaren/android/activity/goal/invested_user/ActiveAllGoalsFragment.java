@@ -161,7 +161,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
         rootView = inflater.inflate(R.layout.fragment_active_all_goals, container, false);
         context = getActivity();
         repository = RestRepository.getInstance();
-        initViews();
+        bindViews();
         // Loads the rate first; categories are fetched only once a rate exists.
         refreshRates(null);
         return rootView;
@@ -182,8 +182,8 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
             if (requestType.equals("v2/goal/list/")) {
                 GoalListResponse tmp_response = (GoalListResponse) response;
                 if (tmp_response != null && tmp_response.getGoalListDataResponse() != null) {
-                    if (tmp_response.getGoalListDataResponse().getPagination() != null) {
-                        totalGoalCount = tmp_response.getGoalListDataResponse().getPagination().getTotalCount();
+                    if (tmp_response.getGoalListDataResponse().getGoalListCountResponse() != null) {
+                        totalGoalCount = tmp_response.getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                     }
 
                     if (tmp_response.getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
@@ -208,7 +208,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
             }else if (requestType.equals("v1/list/goal/payment_schedule/")) {
                 if(response!=null){
                     TallaDexScheduleResponse response1 = (TallaDexScheduleResponse)response;
-                    if(response1.getTallaDexScheduleDataResponse()!=null && response1.getTallaDexScheduleDataResponse().getSchedules()!=null&& response1.getTallaDexScheduleDataResponse().getSchedules().size()>1){
+                    if(response1.getTallaDexScheduleDataResponse()!=null && response1.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses()!=null&& response1.getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size()>1){
                         showMoreInfoSheet(positionAdapter, dataListAdapter, finalFirstDateAdapter, false);
                     }else{
                         showMoreInfoSheet(positionAdapter, dataListAdapter, finalFirstDateAdapter, true);
@@ -710,7 +710,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
         repository.listGoals(ActiveAllGoalsFragment.this, requestBody);
     }
 
-    public void initViews() {
+    public void bindViews() {
         try {
             mInflater = LayoutInflater.from(context);
             cardView_no_history_goal = rootView.findViewById(R.id.cardView_no_history_goal);

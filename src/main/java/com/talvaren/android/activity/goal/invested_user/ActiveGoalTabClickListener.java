@@ -33,6 +33,6 @@ public final class ActiveGoalTabClickListener implements android.view.View.OnCli
         );
         // Selects tab 0 of the static tabLayoutBottomSheet. A null tab layout throws here, and
         // nothing in this method catches it.
-        InvestedUserDashboardFragment.tabLayoutBottomSheet.getTabAt(0).l();
+        InvestedUserDashboardFragment.tabLayoutBottomSheet.getTabAt(0).select();
     }
 }

@@ -56,7 +56,7 @@ import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupResponse;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.MoreInfoModel;
 import com.talvaren.android.rest_utility.ApplicationData;
-import com.talvaren.android.rest_utility.repository.restRepository;
+import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -97,7 +97,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
     private FrameLayout frameMain;
     private View shimmerActiveGoals;
     String paymentType;
-    public static restRepository repository;
+    public static RestRepository repository;
     String goalId;
     public static FragmentActivity context;
     public static LayoutInflater mInflater;
@@ -157,7 +157,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_draft_goal, container, false);
         context = getActivity();
-        repository = restRepository.getInstance();
+        repository = RestRepository.getInstance();
         mInflater = LayoutInflater.from(context);
         activeGoalsLayout = rootView.findViewById(R.id.activeGoalsLayout);
         txv_available_data = rootView.findViewById(R.id.txv_available_data);
@@ -190,7 +190,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             PageQuery q = new PageQuery();
             q.setPageSize(pageSize);
             q.setPage(page);
-            q.setStatuses(inputArray);
+            q.setStatus(inputArray);
             jsonObject = (JsonObject) new Gson().toJsonTree(q);
         } catch (Exception e) {
             jsonObject = androidx.activity.b_2.f(e);
@@ -200,7 +200,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
     @Override
     public void onError2(Object object, String url) {
         txv_available_data.setVisibility(View.GONE);
-        ViewUtils.toggleShimmer(shimmerActiveGoals, frameMain, false);
+        ViewUtils.toggleViewPair(shimmerActiveGoals, frameMain, false);
         try {
             if (object != null) {
                 if (url.equals("v1/goal/get/create/update/")) {
@@ -297,8 +297,8 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                     }
                 }else if (url.equals("v2/goal/list/")) {
                     if (((GoalListResponse) object).getGoalListDataResponse() != null) {
-                        if (((GoalListResponse) object).getGoalListDataResponse().getPageInfo() != null) {
-                            totalGoalCount = ((GoalListResponse) object).getGoalListDataResponse().getPageInfo().getTotalCount();
+                        if (((GoalListResponse) object).getGoalListDataResponse().getGoalListCountResponse() != null) {
+                            totalGoalCount = ((GoalListResponse) object).getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                         }
 
                         if (((GoalListResponse) object).getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
@@ -356,21 +356,21 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                     if (((GoalResponse) object).getData() != null) {
                         detailsData = ((GoalResponse) object).getData();
                         if (detailsData.size() > 0) {
-                            if (detailsData.get(0).getTransactions() != null) {
-                                for (int i = 0; i < detailsData.get(0).getTransactions().size(); i++) {
+                            if (detailsData.get(0).getGoals() != null) {
+                                for (int i = 0; i < detailsData.get(0).getGoals().size(); i++) {
 
-                                    goalsTransactions.add(detailsData.get(0).getTransactions().get(i));
-                                    if (detailsData.get(0).getTransactions().get(i).getTitle() != null) {
-                                        detailsData.get(0).getTransactions().get(i).getTitle();
+                                    goalsTransactions.add(detailsData.get(0).getGoals().get(i));
+                                    if (detailsData.get(0).getGoals().get(i).getGoalName() != null) {
+                                        detailsData.get(0).getGoals().get(i).getGoalName();
                                     }
-                                    if (detailsData.get(0).getTransactions().get(i).getStatus() != null) {
-                                        Objects.toString(detailsData.get(0).getTransactions().get(i).getStatus());
+                                    if (detailsData.get(0).getGoals().get(i).getStatus() != null) {
+                                        Objects.toString(detailsData.get(0).getGoals().get(i).getStatus());
                                     }
                                 }
                             }
-                            if (detailsData.get(0).getGoal() != null) {
-                                if (detailsData.get(0).getGoal().getId() != null) {
-                                    goalsTransactionsMap.put(detailsData.get(0).getGoal().getId(), goalsTransactions);
+                            if (detailsData.get(0).getGoalCategoryObj() != null) {
+                                if (detailsData.get(0).getGoalCategoryObj().getId() != null) {
+                                    goalsTransactionsMap.put(detailsData.get(0).getGoalCategoryObj().getId(), goalsTransactions);
                                 }
                             }
                             goalsTransactions.size();
@@ -380,7 +380,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                             // pages reuse the adapter, which already holds the same shared list
                             // that was appended to above.
                             if (page == 0) {
-                                activeGoalDetailsAdapter[selectedGoalModule] = new GoalDashboardAdapter(context, goalsTransactionsMap.get(detailsData.get(0).getGoal().getId()), new GoalDashboardAdapter.GoalClickListener() {
+                                activeGoalDetailsAdapter[selectedGoalModule] = new GoalDashboardAdapter(context, goalsTransactionsMap.get(detailsData.get(0).getGoalCategoryObj().getId()), new GoalDashboardAdapter.GoalClickListener() {
                                     @Override
                                     public void onItemClick(String id) {
                                         repository.updateGoal(DraftGoalFragment.this, buildGoalIdRequest(id));
@@ -437,7 +437,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
     public void onComplete(String response, String url) {
         try {
             txv_available_data.setVisibility(View.GONE);
-            ViewUtils.toggleShimmer(shimmerActiveGoals, frameMain, false);
+            ViewUtils.toggleViewPair(shimmerActiveGoals, frameMain, false);
             // The length check matters because populateCategoryGoals may have rebuilt the arrays
             // smaller than the old selected index.
             if (txvLoadingRecyclerview != null && selectedGoalModule != -1 && txvLoadingRecyclerview.length > selectedGoalModule) {
@@ -449,7 +449,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             isApiCalled = false;
             switch (url) {
                 case "v2/goal/list/":
-                    ViewUtils.showErrorView(activeGoalsLayout, constraintNoDraftGoals);
+                    ViewUtils.hideLinearShowConstraint(activeGoalsLayout, constraintNoDraftGoals);
                     break;
                 case "v1/goal/list/":
                     if (context != null && isAdded())
@@ -507,7 +507,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         }
         if (goalSetupData != null) {
             if (goalSetupData.getGoalCategory() != null) {
-                summary.setGoalType(goalSetupData.getGoalCategory());
+                summary.setGoalCategory(goalSetupData.getGoalCategory());
             }
         }
 
@@ -533,9 +533,9 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                 // only the exact text "sip" takes the second branch.
                 if (!goalSetupData.getTallaDexType().equals("sip")) {
                     // longValue() drops the fraction toward zero, so 1500.75 is sent as 1500.
-                    summary.setInstallmentAmount(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
+                    summary.setOneTimePayment(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
                 } else if (Double.valueOf(goalSetupData.getOneTimePayment()).longValue() != 0) {
-                    summary.setInstallmentAmount(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
+                    summary.setOneTimePayment(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
                 }
             }
         }
@@ -603,7 +603,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         }
         if (goalSetupData != null) {
             if (goalSetupData.getGoalCategory() != null) {
-                summary.setGoalType(goalSetupData.getGoalCategory());
+                summary.setGoalCategory(goalSetupData.getGoalCategory());
             }
         }
 
@@ -615,7 +615,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         if (goalSetupData != null) {
             // The installment is truncated to a whole number here as well, so 999.9 becomes 999.
             if (goalSetupData.getOneTimePayment() != null) {
-                summary.setInstallmentAmount(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
+                summary.setOneTimePayment(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
             }
         }
 
@@ -684,7 +684,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                 case R.id.btnAddGoal:
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "Goals.GoalsDashboard");
-                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW,
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW,
                             AnalyticsEvents.EVENT_ADD_FIRST_GOAL_CLICK, bundle);
                     // Opens goal setup at screen 1 with an empty goal name and id.
                     startActivity(new Intent(getActivity(), GoalSetupActivity.class)
@@ -695,7 +695,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                     break;
                 // Hides the error view and shows the loading text before retrying the draft list.
                 case R.id.btn_reload_common:
-                    ViewUtils.hideErrorView(activeGoalsLayout, constraintNoDraftGoals);
+                    ViewUtils.showLinearHideConstraint(activeGoalsLayout, constraintNoDraftGoals);
                     txv_available_data.setVisibility(View.VISIBLE);
                     loadDraftGoals();
                     break;
@@ -924,7 +924,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             q.setGoalId(goalId);
             q.setPageSize(pageSize);
             q.setPage(sendPage);
-            q.setStatuses(inputArray);
+            q.setStatus(inputArray);
             jsonObject = (JsonObject) new Gson().toJsonTree(q);
         } catch (Exception e) {
             jsonObject = androidx.activity.b_2.f(e);

@@ -50,9 +50,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 
 import compat.ColorUtils;
-import app.goal4.GoalDetails;
+import app.goals.GoalGroup;
 import app.goals.GoalResponse;
-import goallist.GoalAllDetails;
+import app.goal4.GoalDetails;
 import app.goal4.GoalListResponse;
 import app.query.PageQuery;
 import svg.SvgRequestListener;
@@ -74,7 +74,7 @@ import java.util.List;
 public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback, AppUtils.ConversionRateCallback {
     public static List<GoalCategorySummary> data = new ArrayList<>();
     public static ArrayList<MoreInfoModel> arrayListMoreInfo = new ArrayList<>();
-    public static List<GoalDetails> detailsData = new ArrayList<>();
+    public static List<GoalGroup> detailsData = new ArrayList<>();
     public static List<InvestedGoal> goalsTransactions = new ArrayList<>();
     public static HashMap<String,List<InvestedGoal>> goalsTransactionsMap  = new HashMap<>();
     public static AppCompatImageView[] ivActiveArrow;
@@ -85,7 +85,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
     public static int value, selectedGoalModule = -1;
     public static View rootView;
     public static ConstraintLayout[] topLayout;
-    public static List<GoalAllDetails> dataList = new ArrayList<>();
+    public static List<GoalDetails> dataList = new ArrayList<>();
     private static GoalTransactionsAdapter[] activeGoalDetailsAdapter;
     private static LinearLayoutManager[] layoutManager;
     public static RestRepository repository;
@@ -134,7 +134,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
     public void onComplete(String response, String url) {
         try {
             txv_available_data.setVisibility(View.GONE);
-            ViewUtils.togglePortfolioViewPair(shimmerActiveGoals, frameMain, false);
+            ViewUtils.toggleViewPair(shimmerActiveGoals, frameMain, false);
             ViewUtils.hideLinearShowConstraint(historyLayout, constraintNoActiveGoals);
 
             // The bounds check matters because selectedGoalModule can outlast a rebuild of these
@@ -165,18 +165,18 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
 
         txv_available_data.setVisibility(View.GONE);
-        ViewUtils.togglePortfolioViewPair(shimmerActiveGoals, frameMain, false);
+        ViewUtils.toggleViewPair(shimmerActiveGoals, frameMain, false);
 
         try {
             switch (action) {
                 case "v2/goal/list/":
                     if(response != null && ((GoalListResponse) response).getGoalListDataResponse() != null)
                     {
-                        if(((GoalListResponse) response).getGoalListDataResponse().getPageInfo() != null)
+                        if(((GoalListResponse) response).getGoalListDataResponse().getGoalListCountResponse() != null)
                         {
                             // totalGoalCount is kept apart from dataList. It decides whether "view
                             // more" shows even when only one page of goals is listed.
-                            totalGoalCount = ((GoalListResponse) response).getGoalListDataResponse().getPageInfo().getTotalCount();
+                            totalGoalCount = ((GoalListResponse) response).getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                         }
                         if(((GoalListResponse) response).getGoalListDataResponse().getGoalListDataDetailsResponseList() != null)
                         {
@@ -410,7 +410,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                     requestBuilder = com.bumptech.glide.Glide.with(context)
                             .as(PictureDrawable.class)
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                            .v0(new SvgRequestListener());
+                            .listener(new SvgRequestListener());
 
                     try {
                         Uri svgUri = Uri.parse(svgCode);
@@ -569,7 +569,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                     requestBuilder = com.bumptech.glide.Glide.with(context)
                             .as(PictureDrawable.class)
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                            .v0(new SvgRequestListener());
+                            .listener(new SvgRequestListener());
 
                     try {
                         Uri svgUri = Uri.parse(svgCode);

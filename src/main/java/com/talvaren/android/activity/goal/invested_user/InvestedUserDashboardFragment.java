@@ -47,10 +47,10 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
-import com.talvaren.android.common_for_app.AccountLinkUtilities;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
+import com.talvaren.android.common_for_app.BankConfirmationDialog;
 import com.talvaren.android.common_for_app.ChartHelper;
 import com.talvaren.android.common_for_app.CustomPager;
 import com.talvaren.android.common_for_app.DataStreamHolder;
@@ -276,7 +276,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     HashMap<String, HoldingMap> timeSymbolSeriesMap = new HashMap<>();
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentSecond = new FilterBottomSheet();
-    BuyingPowerDetailsBottomSheetFragment buyingPowerDetailsBottomSheetFragment = new BuyingPowerDetailsBottomSheetFragment();
+    BankConfirmationDialog buyingPowerDetailsBottomSheetFragment = new BankConfirmationDialog();
     FilterBottomSheet bottomSheetFragmentThird = new FilterBottomSheet();
     FilterBottomSheet bottomSheetFragmentFourth = new FilterBottomSheet();
     ExecutorService service = Executors.newSingleThreadExecutor();
@@ -441,9 +441,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public void startSimBinding() {
 
-        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
-                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions(), requestPermissionLauncher);
             } else {
                 SimBindingScreens.showSimBindingSheetForFragment(this, null);
             }
@@ -842,10 +842,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * SIM.
      */
     public void checkSmsPermissionsAndLaunch() {
-        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
+        if (PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.getInstance().hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+            if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                 isFromOutWardSMS = true;
-                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+                PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions(), requestPermissionLauncher);
                 return;
             }
             FilterBottomSheet simBindingSheet = new FilterBottomSheet();
@@ -1020,11 +1020,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public void checkPermissionsAndGetToken() {
         try {
-            if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhonePermissions())
+            if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())
                     && PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-                if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
+                if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                     isFromCasaBalance = true;
-                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions(), requestPermissionLauncher);
                 } else {
                     launchGetToken();
                 }
@@ -1176,16 +1176,16 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         try {
 
             if (cashBalanceResponse != null) {
-                if (buyingPowerDetailsBottomSheetFragment.l1()) {
+                if (buyingPowerDetailsBottomSheetFragment.isAdded()) {
                     return;
                 }
-                buyingPowerDetailsBottomSheetFragment.z2(true);
-                buyingPowerDetailsBottomSheetFragment.D2(requireActivity().getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.Z0());
+                buyingPowerDetailsBottomSheetFragment.setCancelable(true);
+                buyingPowerDetailsBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
-                bundle.putString("cash_in_us", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD));
-                bundle.putString("cash_in_transit", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
-                bundle.putString("held_amount", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
-                buyingPowerDetailsBottomSheetFragment.f2(bundle);
+                bundle.putString("cash_in_us", NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashBalance()) * ratesUSD));
+                bundle.putString("cash_in_transit", NumberFormatUtils.formatPlainDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
+                bundle.putString("held_amount", NumberFormatUtils.formatPlainDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
+                buyingPowerDetailsBottomSheetFragment.setArguments(bundle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1323,11 +1323,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public void checkPermissionsAndBind(boolean isNTBFlow) {
         try {
-            if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
-                if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
+            if (PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions())) {
+                if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                     // This SMS request sets no routing flag, so its result goes to
                     // startSimBinding.
-                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSmsPermissions(), requestPermissionLauncher);
+                    PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions(), requestPermissionLauncher);
                     return;
                 }
                 MpinScreenLauncher.showSetMpinSheet(getActivity(), isNTBFlow, this);
@@ -1359,11 +1359,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public void requestCasaBalance(String key) {
 
         // An early return leaves the link button and balance views unchanged.
-        if (AccountLinkUtilities.isLinkingDisabled()) {
+        if (DashboardNavigator.isSimBound()) {
             return;
         }
 
-        if (AccountLinkUtilities.isTokenNotRequired()) {
+        if (DashboardNavigator.isMpinSetOrRestricted()) {
             DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o("");
             repository.getCasaBalance(deviceTokenRequest, InvestedUserDashboardFragment.this);
         } else {
@@ -1409,17 +1409,17 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             for (int i = 0; i < responseNewsMain.getData().getItems().size(); i++) {
                 NewsItem newsItem = new NewsItem();
                 newsItem.setViewType(0);
-                if (((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem() != null
-                        && ((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent() != null) {
-                    if (((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getTitle() != null)
-                        newsItem.setNewsTitle(((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getTitle());
-                    if (((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getDescription() != null)
-                        newsItem.setNewsDescription(((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getDescription());
-                    if (((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getImageUrl() != null)
-                        newsItem.setImageUrl(((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getImageUrl());
+                if (((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem() != null
+                        && ((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent() != null) {
+                    if (((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getTitle() != null)
+                        newsItem.setNewsTitle(((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getTitle());
+                    if (((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getDescription() != null)
+                        newsItem.setNewsDescription(((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getDescription());
+                    if (((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getImageUrl() != null)
+                        newsItem.setImageUrl(((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getNewsItem().getContent().getImageUrl());
                 }
-                if (((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getPostId() != null)
-                    newsItem.setPostId(((NewsResponse.Headline) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getPostId());
+                if (((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getStoryId() != null)
+                    newsItem.setPostId(((NewsResponse.NewsStory) unnamed.CommonCalls.getHeadlineAt(responseNewsMain, i)).getStoryId());
                 newsList.add(newsItem);
             }
         }
@@ -1452,7 +1452,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         if (content.getData() != null)
             for (int i = 0; i < content.getData().size(); i++) {
                 Category category = content.getData().get(i);
-                if (category != null && category.getName() != null && category.getName().equalsIgnoreCase("Research & Perspectives")) {
+                if (category != null && category.getCategoryName() != null && category.getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
                     if (category.getId() != null)
                         researchPerspectiveId = category.getId();
                     repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "goal");
@@ -1474,9 +1474,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     ContentItem contentItem = contentListResponse.getData().get(i);
                     if (contentItem != null && contentItem.getCategory() != null) {
                         if (contentItem.getCategory().equalsIgnoreCase("Research & Perspectives"))
-                            researchPerspectiveList.add(new NewsItem(contentItem.getTitle(), contentItem.getDescription(), contentItem.getThumbnailUrl(), contentItem.getCreatedDate(), contentItem.getShareUrl(), contentItem.getContentUrl(), contentItem.getPostId(), 0));
+                            researchPerspectiveList.add(new NewsItem(contentItem.getTitle(), contentItem.getDescription(), contentItem.getImage(), contentItem.getCreatedDate(), contentItem.getExternalLink(), contentItem.getExternalLink(), contentItem.getPostId(), 0));
                         if (contentItem.getCategory().equalsIgnoreCase("Reviews"))
-                            whyInvestList.add(new NewsItem(contentItem.getPostId(), contentItem.getAuthor(), contentItem.getReview(), contentItem.getDesignation()));
+                            whyInvestList.add(new NewsItem(contentItem.getPostId(), contentItem.getAuthor(), contentItem.getPostBody(), contentItem.getAuthorDesignation()));
                     }
                 }
             }
@@ -1601,9 +1601,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // Example: 12450 against 11952 gives 498, about 4.17%.
         portFolioDayChange = AppUtils.subtractPrecise(totalAtInvested, portfolioPrevClose);
         portFolioDayChangePercent = (portFolioDayChange * 100.0) / portfolioPrevClose;
-        tvCurrentValueOfPortfolio.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(totalInvestedGoalAll))));
-        txvCurrentInvestedPrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(totalInvestedGoalAll))));
-        txvCurrentValuePrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatPortfolioValue(Double.valueOf(currentValueGoalAll))));
+        tvCurrentValueOfPortfolio.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(totalInvestedGoalAll))));
+        txvCurrentInvestedPrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(totalInvestedGoalAll))));
+        txvCurrentValuePrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(currentValueGoalAll))));
         requireActivity();
         // dayColor is computed from invested against current value, not from the day change.
         dayColor = ChartHelper.getTrendIconRes(totalInvestedGoalAll, currentValueGoalAll);
@@ -1633,22 +1633,22 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                 // The card is hidden for each non-matching entry and shown again
                                 // on a match. The loop stops at the first focussed_portfolio_flow
                                 // entry, so the card ends visible only if one exists.
-                                if (recommendation.getSubCategoryName().equals("focussed_portfolio_flow")) {
+                                if (recommendation.getSubCategory().equals("focussed_portfolio_flow")) {
                                     constraintGoldSip.setVisibility(View.VISIBLE);
-                                    goldSipSubCategoryName = recommendation.getSubCategoryName();
+                                    goldSipSubCategoryName = recommendation.getSubCategory();
                                     goldSipHelperText = recommendation.getHelperText();
                                     goldSipId = recommendation.getId();
-                                    portfolioId = recommendation.getPortfolio().getPortfolioId();
-                                    expectedReturn = recommendation.getPortfolio().getExpectedReturn();
+                                    portfolioId = recommendation.getGoalCategoryMetadata().getPortfolioId();
+                                    expectedReturn = recommendation.getGoalCategoryMetadata().getExpectedReturn();
                                     String iconUrl = recommendation.getIconUrl();
                                     // requestBuilder is static and rebuilt for each image, so the
                                     // background load below does not reuse the icon's target.
                                     requestBuilder = com.bumptech.glide.Glide.with(context).as(PictureDrawable.class)
-                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).v0(new svg.SvgLayerListener());
+                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).listener(new svg.SvgLayerListener());
                                     requestBuilder.load(Uri.parse(iconUrl)).into(ivActiveRoundGoldSip);
-                                    String backgroundUrl = recommendation.getBackgroundUrl();
+                                    String backgroundUrl = recommendation.getIconBackgroundUrl();
                                     requestBuilder = com.bumptech.glide.Glide.with(context).as(PictureDrawable.class)
-                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).v0(new svg.SvgLayerListener());
+                                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).listener(new svg.SvgLayerListener());
                                     requestBuilder.load(Uri.parse(backgroundUrl)).into(imgBackgroundGoldSip);
                                     tvGoldSip.setText(recommendation.getHelperText());
                                     tvGoldSipHint.setText(recommendation.getHint());
@@ -1704,19 +1704,19 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         // NumberFormatException, the catch logs it, and the rest of this case is
                         // skipped. Example: cash in hand "12.50" × rate 83 shows ₹1,037.50,
                         // depending on formatDecimal.
-                        if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getCashInHand() != null) {
-                            txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD)));
-                            txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getCashInHand()) * ratesUSD)));
+                        if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getTotalCashBalance() != null) {
+                            txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashBalance()) * ratesUSD)));
+                            txvCashInHandValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashBalance()) * ratesUSD)));
                         }
 
                         if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getTotalCashInTransit() != null) {
-                            txvCashInTransitValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD)));
+                            txvCashInTransitValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatPlainDecimal(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD)));
                         }
 
 
                         // The buying-power figure is derived by ViewUtils.computeScaledValue from
                         // the whole response and the rate, not from the two values above.
-                        txvBuyingPowerValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatDecimal(ViewUtils.computeScaledValue(cashBalanceResponse, ratesUSD)));
+                        txvBuyingPowerValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatPlainDecimal(ViewUtils.computeScaledValue(cashBalanceResponse, ratesUSD)));
                     }
                     break;
 
@@ -1740,7 +1740,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     if (object != null) {
                         handleResearchCategories((CategoryResponse) object);
                     } else {
-                        ViewUtils.showNoDataForResearchAndWhyTrade(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
+                        ViewUtils.toggleSixViews(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
                         whyProIndicator.setVisibility(View.GONE);
                         researchIndicatorPro.setVisibility(View.GONE);
                     }
@@ -1751,7 +1751,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     if (object != null) {
                         populateResearchLists((ContentListResponse) object);
                     } else {
-                        ViewUtils.showNoDataForResearchAndWhyTrade(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
+                        ViewUtils.toggleSixViews(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
                         whyProIndicator.setVisibility(View.GONE);
                         researchIndicatorPro.setVisibility(View.GONE);
                     }
@@ -1762,7 +1762,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         TargetValueResponse targetValueResponse = (TargetValueResponse) object;
                         // The target value is parsed as a BigDecimal before formatting; a null or
                         // non-numeric value throws and is only logged.
-                        txvTargetValuePrice.setText("₹" + NumberFormatUtils.formatBigDecimal(new BigDecimal(targetValueResponse.getData().getTargetValue())));
+                        txvTargetValuePrice.setText("₹" + NumberFormatUtils.formatCompactDecimal(new BigDecimal(targetValueResponse.getData().getTargetValue())));
                     }
                     break;
 
@@ -1774,7 +1774,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     txvCashPortfolioValue.setVisibility(View.VISIBLE);
                     CasaBalanceResponse balance = (CasaBalanceResponse) object;
                     if (balance != null && balance.getStatus()) {
-                        if (balance.getData() != null && balance.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (balance.getData() != null && balance.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             btnLinkAccount.setVisibility(View.VISIBLE);
                             txvCashPortfolioValue.setVisibility(View.GONE);
                             if (balance.getData().isEncrypted()) {
@@ -1782,18 +1782,18 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             } else {
                                 btnLinkAccount.setVisibility(View.GONE);
                                 txvCashPortfolioValue.setVisibility(View.VISIBLE);
-                                txvCashPortfolioValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatBalance(Double.valueOf(balance.getData().getBalance()))));
+                                txvCashPortfolioValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatAmount(Double.valueOf(balance.getData().getBalance()))));
                             }
-                        } else if (balance.getErrorStatus().getCode().equalsIgnoreCase("10022")) {
+                        } else if (balance.getErrorStatus().getErrorCode().equalsIgnoreCase("10022")) {
                             txvCashPortfolioValue.setText("00.00");
-                        } else if (balance.getErrorStatus().getCode().equalsIgnoreCase("10020")) {
+                        } else if (balance.getErrorStatus().getErrorCode().equalsIgnoreCase("10020")) {
                             // nothing to update for this status
                         } else {
                             // An empty key makes requestCasaBalance start the token flow again,
                             // unless the token is not required.
-                            if (balance.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
+                            if (balance.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                                 requestCasaBalance("");
-                            } else if (balance.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
+                            } else if (balance.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                                 startSimBinding();
                             }
                         }
@@ -1805,11 +1805,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
                 case "v1/easy_savings/easy_savings_invested/": {
                     CardResponse response = (CardResponse) object;
-                    if (response != null && response.getData() != null && response.getStatus() && response.getErrorStatus() != null && response.getErrorStatus().getCode() != null && response.getErrorStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                    if (response != null && response.getData() != null && response.getStatus() && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null && response.getErrorStatus().getErrorCode().equals(AppUtils.SUCCESS_CODE)) {
                         // Eligible but not yet invested shows the intro card. Eligible and
                         // invested fetches the savings meta. Anything else hides every Easy
                         // Savings view.
-                        if (response.getData().isEligible() && !response.getData().getHasInvested()) {
+                        if (response.getData().getConfigStatus() && !response.getData().getHasInvested()) {
 
                             txvEasySavings.setVisibility(View.GONE);
                             layoutEasySavingsData.setVisibility(View.GONE);
@@ -1818,21 +1818,21 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             // branches, so the add-funds screen sees the latest flag.
                             NewAddFundsActivity.isInvested = response.getData().getHasInvested();
 
-                            if (response.getData().getIntro() != null) {
-                                if (response.getData().getIntro().getTitle() != null)
-                                    tvIntroEasySavings.setText(response.getData().getIntro().getTitle());
-                                if (response.getData().getIntro().getDescription() != null)
-                                    tvIntroEasySavingsDesc.setText(response.getData().getIntro().getDescription());
-                                if (response.getData().getIntro().getEasySavingsPercentage() != null && response.getData().getIntro().getEasySavingsPercentage().getValue() != null) {
-                                    tvIntroEasySavingsValue.setText(response.getData().getIntro().getEasySavingsPercentage().getValue().intValue() + "%");
+                            if (response.getData().getIntroDetails() != null) {
+                                if (response.getData().getIntroDetails().getTitle() != null)
+                                    tvIntroEasySavings.setText(response.getData().getIntroDetails().getTitle());
+                                if (response.getData().getIntroDetails().getDescription() != null)
+                                    tvIntroEasySavingsDesc.setText(response.getData().getIntroDetails().getDescription());
+                                if (response.getData().getIntroDetails().getSavingsPercentage() != null && response.getData().getIntroDetails().getSavingsPercentage().getValue() != null) {
+                                    tvIntroEasySavingsValue.setText(response.getData().getIntroDetails().getSavingsPercentage().getValue().intValue() + "%");
                                     // The percentages are truncated to whole numbers: 12.9 becomes
                                     // 12.
-                                    easySavingsPercentage = response.getData().getIntro().getEasySavingsPercentage().getValue().intValue();
+                                    easySavingsPercentage = response.getData().getIntroDetails().getSavingsPercentage().getValue().intValue();
                                 }
-                                if (response.getData().getIntro().getAppreciatePercentage() != null && response.getData().getIntro().getAppreciatePercentage().getValue() != null)
-                                    easySavingsAppreciatePercentage = response.getData().getIntro().getAppreciatePercentage().getValue().intValue();
+                                if (response.getData().getIntroDetails().getAppreciatePercentage() != null && response.getData().getIntroDetails().getAppreciatePercentage().getValue() != null)
+                                    easySavingsAppreciatePercentage = response.getData().getIntroDetails().getAppreciatePercentage().getValue().intValue();
                             }
-                        } else if (response.getData().isEligible() && response.getData().getHasInvested()) {
+                        } else if (response.getData().getConfigStatus() && response.getData().getHasInvested()) {
                             repository.getEasySavingsMeta(this);
                             NewAddFundsActivity.isInvested = response.getData().getHasInvested();
                         } else {
@@ -1842,8 +1842,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             dividerEasySavings.setVisibility(View.GONE);
                         }
                     } else {
-                        if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getCode() != null)
-                            AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getCode(), 0, response.getMessage());
+                        if (response != null && response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null)
+                            AppUtils.handleErrorCode(requireActivity(), response.getErrorStatus().getErrorCode(), 0, response.getMessage());
                         else
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         txvEasySavings.setVisibility(View.GONE);
@@ -1864,7 +1864,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         // Only the "pending" state, compared without case, shows the remaining
                         // layout; every other state, including a missing one, shows the success
                         // layout.
-                        if (responseEasySavings.getData().getState() != null && responseEasySavings.getData().getState().equalsIgnoreCase("pending")) {
+                        if (responseEasySavings.getData().getMonthlyStatus() != null && responseEasySavings.getData().getMonthlyStatus().equalsIgnoreCase("pending")) {
                             layoutRemaining.setVisibility(View.VISIBLE);
                             layoutSuccessful.setVisibility(View.INVISIBLE);
                             tvIntroEasySavingsRemaining.setVisibility(View.VISIBLE);
@@ -1874,7 +1874,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             tvIntroEasySavingsRemaining.setVisibility(View.GONE);
                         }
 
-                        if (!responseEasySavings.getData().isAddFundsEnabled()) {
+                        if (!responseEasySavings.getData().isEsStatus()) {
                             piRemaining.setVisibility(View.GONE);
                             layoutAddFunds.setVisibility(View.GONE);
                         } else {
@@ -1902,8 +1902,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         if (responseEasySavings.getData().getTotalSaved() != null)
                             tvSavings.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getTotalSaved().toString()));
 
-                        if (responseEasySavings.getData().getRemainingLabel() != null)
-                            tvIntroEasySavingsRemaining.setText(responseEasySavings.getData().getRemainingLabel().toUpperCase());
+                        if (responseEasySavings.getData().getTimeRemaining() != null)
+                            tvIntroEasySavingsRemaining.setText(responseEasySavings.getData().getTimeRemaining().toUpperCase());
 
                         if (responseEasySavings.getData().getMonthlySaved() != null)
                             tvSavingsMonth.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getMonthlySaved().toString()));
@@ -1912,7 +1912,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                             // The remaining amount and the server message share one line only in
                             // the pending state; otherwise the message alone goes to the success
                             // text.
-                            if (responseEasySavings.getData().getState() != null && responseEasySavings.getData().getState().equalsIgnoreCase("pending"))
+                            if (responseEasySavings.getData().getMonthlyStatus() != null && responseEasySavings.getData().getMonthlyStatus().equalsIgnoreCase("pending"))
                                 tvRemainingAmount.setText("₹" + AppUtils.formatCurrencyWithDecimals(responseEasySavings.getData().getMonthlyRemaining()) + " " + responseEasySavings.getMessage());
                             else
                                 tvEasySavingsSuccessful.setText(responseEasySavings.getMessage());
@@ -1983,7 +1983,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     if (getActivity() != null && isAdded())
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
-                    ViewUtils.showNoDataForResearchAndWhyTrade(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
+                    ViewUtils.toggleSixViews(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
                     whyProIndicator.setVisibility(View.GONE);
                     researchIndicatorPro.setVisibility(View.GONE);
                     break;
@@ -1992,7 +1992,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     ViewUtils.toggleViewPair(shimmerResearch, layout_research, false);
                     if (getActivity() != null && isAdded())
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                    ViewUtils.showNoDataForResearchAndWhyTrade(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
+                    ViewUtils.toggleSixViews(constraintNoDataNullResearch, recyclerResearchPerspectives, txvResearchLoading, constraintNoDataNullWhyTrade, recyclerWhyComponent, txvWhyProLoading);
                     whyProIndicator.setVisibility(View.GONE);
                     researchIndicatorPro.setVisibility(View.GONE);
                     break;

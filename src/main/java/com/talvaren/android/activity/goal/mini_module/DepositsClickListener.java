@@ -18,6 +18,6 @@ public final class DepositsClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         androidx.datastore.preferences.b_2.a0("Goals.GoalPortfolio", "Deposits");
-        GoalDepositsFragment.resetAndLoad(fragment);
+        GoalDepositsFragment.reloadDeposits(fragment);
     }
 }

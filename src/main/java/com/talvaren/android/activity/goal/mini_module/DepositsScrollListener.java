@@ -24,12 +24,12 @@ public final class DepositsScrollListener implements NestedScrollView.OnScrollCh
         // exactly.
         int diff = view.getMeasuredHeight() - v.getMeasuredHeight();
 
-        if (scrollY == diff && fragment.transactionResponse.getNext() != null) {
+        if (scrollY == diff && fragment.transactionResponse.getPagingKey() != null) {
             GoalDepositsFragment.setPage(fragment, GoalDepositsFragment.getPage(fragment) + 1);
 
             // In filter mode the stored filter body is re-sent for the new page and the main
             // progress bar is hidden. Otherwise the plain list reloads.
-            if (GoalDepositsFragment.isFilter(fragment)) {
+            if (GoalDepositsFragment.isFilterApplied(fragment)) {
                 GoalDepositsFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 GoalDepositsFragment.getProgressBar(fragment).setVisibility(View.GONE);
                 fragment.requestWithPaging((JsonObject) fragment.jsonElement);

@@ -33,7 +33,7 @@ public final class DepositsSearchWatcher implements TextWatcher {
             GoalDepositsFragment.setSearchStringGoal(fragment, editable.toString().trim());
         } else {
             GoalDepositsFragment.getArraySymbols(fragment).clear();
-            fragment.refreshList();
+            fragment.loadFirstPage();
         }
     }
 }

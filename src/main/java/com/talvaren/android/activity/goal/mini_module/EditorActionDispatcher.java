@@ -28,7 +28,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 GoalWithdrawalsFragment.handleEditorAction((GoalWithdrawalsFragment)fragment, i);
                 return false;
             default:
-                return ProPortfolioFragment.handleEditorAction((ProPortfolioFragment)fragment, i);
+                return ProPortfolioFragment.onSearchAction((ProPortfolioFragment)fragment, i);
         }
     }
 }

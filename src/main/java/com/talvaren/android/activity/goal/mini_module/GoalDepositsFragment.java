@@ -48,13 +48,13 @@ import org.json.JSONObject;
 
 import app.callback4.ResponseListener;
 import filter.FilterPayload;
-import listener.ApiResponseListener;
+import app.listener.CompletionListener;
 import orders.OrderPage;
 import app.payment3.PaymentDetails;
 import filter.FilterRequest;
 import filter.OrderFilters;
 
-public class GoalDepositsFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, ApiResponseListener {
+public class GoalDepositsFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, CompletionListener {
     /**
      * Pages count from 1; only a value above 1 adds a paging key to a request.
      */
@@ -488,7 +488,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
     }
 
     @Override
-    public void onFilterReset() {
+    public void onComplete() {
         try{
             ivFilterIcon.setVisibility(View.GONE);
             isFilter = false;

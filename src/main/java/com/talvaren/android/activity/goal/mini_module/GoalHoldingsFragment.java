@@ -254,17 +254,17 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                         dataCount.clear();
 
                         if (((GoalResponse) response).getData() != null) {
-                            if (((GoalResponse) response).getData().getCategoryGoals() != null) {
-                                if (((GoalResponse) response).getData().getCategoryGoals().size() > 0) {
-                                    for (int i = 0; i < ((GoalResponse) response).getData().getCategoryGoals().size(); i++) {
-                                        dataCount.add(((GoalResponse) response).getData().getCategoryGoals().get(i));
+                            if (((GoalResponse) response).getData().getCategorywiseGoalCounts() != null) {
+                                if (((GoalResponse) response).getData().getCategorywiseGoalCounts().size() > 0) {
+                                    for (int i = 0; i < ((GoalResponse) response).getData().getCategorywiseGoalCounts().size(); i++) {
+                                        dataCount.add(((GoalResponse) response).getData().getCategorywiseGoalCounts().get(i));
                                     }
                                 }
                             }
                         }
                         // Highest goal count first
                         dataCount.sort((a, b) ->
-                                Integer.compare(b.getCount(), a.getCount()));
+                                Integer.compare(b.getGoalCount(), a.getGoalCount()));
                         // Sorting must come first: slice i, legend row i and colors index i all
                         // rely on the same dataCount order.
                         if (dataCount.size() > 0) {
@@ -307,8 +307,8 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
 
 
                             // Without pagination data the previous totalGoalCount is kept.
-                            if(((GoalListResponse) response).getGoalListDataResponse().getPagination() != null){
-                                totalGoalCount = ((GoalListResponse) response).getGoalListDataResponse().getPagination().getTotalCount();
+                            if(((GoalListResponse) response).getGoalListDataResponse().getGoalListCountResponse() != null){
+                                totalGoalCount = ((GoalListResponse) response).getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                             }
 
                         }
@@ -398,7 +398,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
         // Total Value Count
         int sum = 0;
         for (int i = 0; i < dataCount.size(); i++) {
-             sum += dataCount.get(i).getCount();
+             sum += dataCount.get(i).getGoalCount();
         }
 
         chart.setOnChartValueSelectedListener(this);
@@ -406,7 +406,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
         // For Pie chart entries
         ArrayList<PieEntry> entries = new ArrayList<>();
         for (int i = 0; i < dataCount.size(); i++) {
-            float count = (float) (dataCount.get(i).getCount() * 100.0 / sum);
+            float count = (float) (dataCount.get(i).getGoalCount() * 100.0 / sum);
             entries.add(new PieEntry(count, ""));
         }
 
@@ -548,7 +548,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
         try {
             int sum = 0;
             for (int i = 0; i < dataCount.size(); i++) {
-                sum += dataCount.get(i).getCount();
+                sum += dataCount.get(i).getGoalCount();
             }
             chartCategoryLayout.removeAllViews();
             for (int i = 0; i < count; i++) {
@@ -568,7 +568,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                     tvChartItem.setText(dataCount.get(i).getCategoryName());
                 }
                 float percent = 0;
-                percent = (float) (dataCount.get(i).getCount() * 100.0 / sum);
+                percent = (float) (dataCount.get(i).getGoalCount() * 100.0 / sum);
                 NumberFormat numberFormat = new DecimalFormat("###,###,##0.0000");
                 // Formats to four decimals and then drops the last two characters, so the shown
                 // value is cut to two decimals rather than rounded to them. 33.33333 becomes
@@ -682,7 +682,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                     String imageURL = (dataList.get(i).getIconUrl());
 
                     // The icon is loaded as an SVG picture into the row's round image.
-                    requestBuilder = Glide.with(context).as(PictureDrawable.class).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).v0(new SvgRequestListener());
+                    requestBuilder = Glide.with(context).as(PictureDrawable.class).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).listener(new SvgRequestListener());
                     Uri data =  Uri.parse(imageURL);
                     requestBuilder.load(data).into(ivActiveRound);
                 }

@@ -47,12 +47,12 @@ import org.json.JSONObject;
 import app.callback4.ResponseListener;
 import filter.FilterRequest;
 import filter.OrderFilters;
-import listener.ApiResponseListener;
+import app.listener.CompletionListener;
 import orders.OrderPage;
 import app.payment3.PaymentDetails;
 import app.order.request2.OrderListRequest;
 
-public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, ApiResponseListener {
+public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, View.OnClickListener, ResponseListener, CompletionListener {
     private View rootView;
 
     JsonElement jsonElement = null;
@@ -394,7 +394,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
     }
 
     // Searches when the keyboard's search action (6) is pressed and the field is not empty
-    public static void access$getIMeasurementManager2(GoalWithdrawalsFragment demonFragment, int i) {
+    public static void handleEditorAction(GoalWithdrawalsFragment demonFragment, int i) {
         if (androidx.appcompat.widget.k_2.w(demonFragment.edtSearchStocks) || i != 6) {
             return;
         }
@@ -428,7 +428,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
     }
 
     @Override
-    public void onFilterCleared() {
+    public void onComplete() {
         try {
             ivFilterIcon.setVisibility(View.GONE);
             isFilter = false;
@@ -674,35 +674,35 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
     /**
      * These static accessors expose private state to code outside the instance.
      */
-    public static ArrayList access$getArraySymbols(GoalWithdrawalsFragment investedGoals) {
+    public static ArrayList getArraySymbols(GoalWithdrawalsFragment investedGoals) {
         return investedGoals.arraySymbols;
     }
 
-    public static boolean access$isFilter(GoalWithdrawalsFragment investedGoals) {
+    public static boolean isFilter(GoalWithdrawalsFragment investedGoals) {
         return investedGoals.isFilter;
     }
 
-    public static int access$getPage(GoalWithdrawalsFragment investedGoals) {
+    public static int getPage(GoalWithdrawalsFragment investedGoals) {
         return investedGoals.page;
     }
 
-    public static FrameLayout access$getProgressBarPagination(GoalWithdrawalsFragment demonFragment) {
+    public static FrameLayout getProgressBarPagination(GoalWithdrawalsFragment demonFragment) {
         return demonFragment.progressBarPagination;
     }
 
-    public static FrameLayout access$getProgress_bar(GoalWithdrawalsFragment demonFragment) {
+    public static FrameLayout getProgressBar(GoalWithdrawalsFragment demonFragment) {
         return demonFragment.progress_bar;
     }
 
-    public static TextView access$getTvNoDataSearch(GoalWithdrawalsFragment demonFragment) {
+    public static TextView getTvNoDataSearch(GoalWithdrawalsFragment demonFragment) {
         return demonFragment.tvNoDataSearch;
     }
 
-    public static void access$setPage(GoalWithdrawalsFragment investedGoals, int i) {
+    public static void setPage(GoalWithdrawalsFragment investedGoals, int i) {
         investedGoals.page = i;
     }
 
-    public static void access$setSearchString(GoalWithdrawalsFragment demonFragment, String str) {
+    public static void setSearchStringGoal(GoalWithdrawalsFragment demonFragment, String str) {
         demonFragment.searchStringGoal = str;
     }
 
@@ -710,7 +710,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
      * Retries with buildTransactionRequest, so the current page's offset is reused and the
      * accumulated rows are kept.
      */
-    public static void access$retryOrderList(GoalWithdrawalsFragment demonFragment) {
+    public static void reloadWithdrawals(GoalWithdrawalsFragment demonFragment) {
         try {
             demonFragment.progress_bar.setVisibility(View.GONE);
             demonFragment.repository.getOrderList(demonFragment, demonFragment.buildTransactionRequest());
@@ -722,7 +722,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
     /**
      * Swaps the reload layout back for the scrolling list, then reloads from page 1.
      */
-    public static void access$showScrollHideLayout(GoalWithdrawalsFragment demonFragment) {
+    public static void resetAndLoad(GoalWithdrawalsFragment demonFragment) {
         try {
             ViewUtils.showScrollHideLayout(demonFragment.nsScroll, demonFragment.constraintNoDataNullGoalWithdrawal);
             demonFragment.loadInitialData();

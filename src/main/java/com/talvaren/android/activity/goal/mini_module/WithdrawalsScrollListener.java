@@ -24,7 +24,7 @@ public final class WithdrawalsScrollListener implements NestedScrollView.OnScrol
         // exactly.
         int diff = view.getMeasuredHeight() - v.getMeasuredHeight();
 
-        if (scrollY == diff && fragment.transactionResponse.getNext() != null) {
+        if (scrollY == diff && fragment.transactionResponse.getPagingKey() != null) {
             GoalWithdrawalsFragment.setPage(fragment, GoalWithdrawalsFragment.getPage(fragment) + 1);
 
             // In filter mode the stored filter body is re-sent for the new page and the main
@@ -32,7 +32,7 @@ public final class WithdrawalsScrollListener implements NestedScrollView.OnScrol
             if (GoalWithdrawalsFragment.isFilter(fragment)) {
                 GoalWithdrawalsFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 GoalWithdrawalsFragment.getProgressBar(fragment).setVisibility(View.GONE);
-                fragment.requestWithPaging((JsonObject) fragment.jsonElement);
+                fragment.loadTransactions((JsonObject) fragment.jsonElement);
             } else {
                 GoalWithdrawalsFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
                 GoalWithdrawalsFragment.reloadWithdrawals(fragment);

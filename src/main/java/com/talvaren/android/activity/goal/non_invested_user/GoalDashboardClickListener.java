@@ -119,7 +119,7 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
             } else if (id == R.id.btn_reload_news_list) {
                 // The no-data state is cleared first so the list area is reset while the new
                 // request runs. Results are delivered to the fragment.
-                ViewUtils.resetRecyclerNoData(fragment.recyclerNews, fragment.constraintNoDataNullNews);
+                ViewUtils.showRecyclerHideLayout(fragment.recyclerNews, fragment.constraintNoDataNullNews);
                 ArrayList<String> getCmsEntryRequest = new ArrayList<>();
                 // Only headlines for the goal category are requested.
                 getCmsEntryRequest.add("goal");
@@ -178,10 +178,10 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
                 fragment.startActivity(new Intent(fragment.getActivity(), GoalCalculator.class));
             } else if (id == R.id.btn_reload_common) {
                 // Draft goals reset their no-data layout before reloading, as the news list does.
-                ViewUtils.resetLayoutNoData(fragment.draftGoalsLayout, fragment.constraintNoDataDraftGoal);
+                ViewUtils.showLinearHideConstraint(fragment.draftGoalsLayout, fragment.constraintNoDataDraftGoal);
                 fragment.loadDraftGoals();
             } else if (id == R.id.btnReloadRecommendations) {
-                ViewUtils.resetRecyclerNoData(fragment.recyclerRecommendations, fragment.constraintNoRecommendations);
+                ViewUtils.showRecyclerHideLayout(fragment.recyclerRecommendations, fragment.constraintNoRecommendations);
                 fragment.repository.getGoalCategories(fragment);
             } else if (id == R.id.txnViewMore) {
                 AllGoalsListNonInvestedSheet bottomSheetFragment = new AllGoalsListNonInvestedSheet();
@@ -190,10 +190,10 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
             } else if (id == R.id.cardView) {
                 // finalJ selects the entry in the static dataList. A null goal id skips the
                 // update, and an out-of-range index throws into the outer catch.
-                if (com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment.dataList.get(fragment.finalJ).g() != null) {
+                if (com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment.dataList.get(fragment.finalJ).getId() != null) {
                     RestRepository restRepository = fragment.repository;
                     com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment fragment1 = fragment;
-                    String _goalId = com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment.dataList.get(fragment.finalJ).g();
+                    String _goalId = com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment.dataList.get(fragment.finalJ).getId();
 
                     GoalScheduleRequest getGoalScheduleDetailRequest = new GoalScheduleRequest();
                     getGoalScheduleDetailRequest.setGoalId(_goalId);

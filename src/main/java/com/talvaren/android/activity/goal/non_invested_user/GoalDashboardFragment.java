@@ -34,8 +34,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import c.MultiplePermissionsContract;
-import c.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.create_goal.GoalSetupReviewGoalActivity;
@@ -94,7 +94,7 @@ import app.message.MessageResponse;
 import app.model.ApiResponse;
 import app.model.savings.SavingsResponse;
 import app.query.PageQuery;
-import app.svg.SvgSoftwareLayerSetter;
+import svg.SvgSoftwareLayerSetter;
 
 import apipayload.DeviceTokenRequest;
 
@@ -145,7 +145,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
      * isFromOutWardSMS decides which path resumes in onPermissionsResult.
      */
     protected final ActivityResultLauncher<String[]> requestPermissionLauncher =
-            registerForActivityResult(new MultiplePermissionsContract(), isGranted -> onPermissionsResult(this, isGranted));
+            registerForActivityResult(new RequestMultiplePermissions(), isGranted -> onPermissionsResult(this, isGranted));
     protected AppCompatImageView img_research_info;
     public boolean isCategoryApi = true;
     protected ApiResponse userConfigResponse;
@@ -698,17 +698,17 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                             NewsItem newsItem = new NewsItem();
                             newsItem.setViewType(0);
                             if (newsResponse.getData().getItems().get(a).getNewsItem() != null) {
-                                if (newsResponse.getData().getItems().get(a).getNewsItem().getArticle() != null) {
-                                    if (newsResponse.getData().getItems().get(a).getNewsItem().getArticle().getTitle() != null) {
-                                        newsItem.setNewsTitle(newsResponse.getData().getItems().get(a).getNewsItem().getArticle().getTitle());
+                                if (newsResponse.getData().getItems().get(a).getNewsItem().getItemMeta() != null) {
+                                    if (newsResponse.getData().getItems().get(a).getNewsItem().getItemMeta().getTitle() != null) {
+                                        newsItem.setNewsTitle(newsResponse.getData().getItems().get(a).getNewsItem().getItemMeta().getTitle());
                                     }
 
-                                    if (newsResponse.getData().getItems().get(a).getNewsItem().getArticle().getDescription() != null) {
-                                        newsItem.setNewsDescription(newsResponse.getData().getItems().get(a).getNewsItem().getArticle().getDescription());
+                                    if (newsResponse.getData().getItems().get(a).getNewsItem().getItemMeta().getDescription() != null) {
+                                        newsItem.setNewsDescription(newsResponse.getData().getItems().get(a).getNewsItem().getItemMeta().getDescription());
                                     }
 
-                                    if (newsResponse.getData().getItems().get(a).getNewsItem().getArticle().getImageUrl() != null) {
-                                        newsItem.setImageUrl(newsResponse.getData().getItems().get(a).getNewsItem().getArticle().getImageUrl());
+                                    if (newsResponse.getData().getItems().get(a).getNewsItem().getItemMeta().getImageUrl() != null) {
+                                        newsItem.setImageUrl(newsResponse.getData().getItems().get(a).getNewsItem().getItemMeta().getImageUrl());
                                     }
                                 }
                             }
@@ -786,7 +786,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                     for (int i = 0; i < response.getData().size(); i++) {
                         if (response.getData().get(i).getCategory() != null) {
                             if (response.getData().get(i).getCategory().equalsIgnoreCase("Research & Perspectives")) {
-                                researchPerspectiveList.add(new NewsItem(response.getData().get(i).getHeaderText(), response.getData().get(i).getImage(), response.getData().get(i).getUpdatedDate(), response.getData().get(i).getCategoryLabel(), response.getData().get(i).getPostId(), response.getData().get(i).getExternalLink(), response.getData().get(i).getShortDescription(), 0));
+                                researchPerspectiveList.add(new NewsItem(response.getData().get(i).getHeaderText(), response.getData().get(i).getImage(), response.getData().get(i).getUpdatedDate(), response.getData().get(i).getCategory(), response.getData().get(i).getPostId(), response.getData().get(i).getExternalLink(), response.getData().get(i).getShortDescription(), 0));
                             }
 
                             if (response.getData().get(i).getCategory().equalsIgnoreCase("Reviews")) {
@@ -1010,16 +1010,16 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                     // layout instead.
                     if (response != null && ((GoalListResponse) response).getGoalListDataResponse() != null) {
                         GoalListResponse newsResponse = (GoalListResponse) response;
-                        if (newsResponse.getGoalListDataResponse().getPagination() != null) {
-                            totalGoalCount = newsResponse.getGoalListDataResponse().getPagination().getTotalCount();
+                        if (newsResponse.getGoalListDataResponse().getGoalListCountResponse() != null) {
+                            totalGoalCount = newsResponse.getGoalListDataResponse().getGoalListCountResponse().getTotalRecords();
                         }
-                        if (newsResponse.getGoalListDataResponse().getGoalList() != null) {
+                        if (newsResponse.getGoalListDataResponse().getGoalListDataDetailsResponseList() != null) {
                             // The list and the layout are emptied before populateActiveGoals
                             // appends. A null goal list skips this, and the rows from the previous
                             // response stay on screen.
                             dataList.clear();
                             draftGoalsLayout.removeAllViews();
-                            dataList.addAll(newsResponse.getGoalListDataResponse().getGoalList());
+                            dataList.addAll(newsResponse.getGoalListDataResponse().getGoalListDataDetailsResponseList());
                             draftGoalsLayout.removeAllViews();
                             if (dataList.size() > 0) {
                                 draftGoalsLayout.setVisibility(View.VISIBLE);
@@ -1099,19 +1099,19 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                     // throws into the outer catch and is only logged.
                     CasaBalanceResponse casaBalanceResponse = (CasaBalanceResponse) response;
                     // a stale device token fetches again, an unbound SIM restarts SIM binding
-                    if (casaBalanceResponse != null && casaBalanceResponse.getStatus()
+                    if (casaBalanceResponse != null && casaBalanceResponse.isStatus()
                             && (casaBalanceResponse.getData() == null || casaBalanceResponse.getData().getBalance() == null
-                            || !casaBalanceResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE))
-                            && !casaBalanceResponse.getErrorStatus().getCode().equalsIgnoreCase("10022")
-                            && !casaBalanceResponse.getErrorStatus().getCode().equalsIgnoreCase("10020")) {
+                            || !casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE))
+                            && !casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10022")
+                            && !casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10020")) {
                         // An empty token makes fetchCasaBalance start token acquisition, unless
                         // remittance is enabled; in that case it repeats the same empty-token
                         // request.
-                        if (casaBalanceResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
+                        if (casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                             fetchCasaBalance("");
                             return;
                         }
-                        if (casaBalanceResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
+                        if (casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                             launchSimBindingSdk();
                             return;
                         }
@@ -1139,7 +1139,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                                 tvIntroEasySavingsRemaining.setVisibility(View.GONE);
                             }
 
-                            if (!savingsResponse.getData().isActive()) {
+                            if (!savingsResponse.getData().isEsStatus()) {
                                 piRemaining.setVisibility(View.GONE);
                                 layoutAddFunds.setVisibility(View.GONE);
                             } else {
@@ -1166,12 +1166,12 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                                 }
                             }
 
-                            if (savingsResponse.getData().getSavingsTotal() != null) {
-                                tvSavings.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getSavingsTotal().toString()));
+                            if (savingsResponse.getData().getTotalSaved() != null) {
+                                tvSavings.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getTotalSaved().toString()));
                             }
 
-                            if (savingsResponse.getData().getSavingsLabel() != null) {
-                                tvIntroEasySavingsRemaining.setText(savingsResponse.getData().getSavingsLabel().toUpperCase());
+                            if (savingsResponse.getData().getTimeRemaining() != null) {
+                                tvIntroEasySavingsRemaining.setText(savingsResponse.getData().getTimeRemaining().toUpperCase());
                             }
                             if (savingsResponse.getData().getMonthlySavings() != null) {
                                 tvSavingsMonth.setText("₹" + AppUtils.formatCurrencyWithDecimals(savingsResponse.getData().getMonthlySavings().toString()));
@@ -1220,37 +1220,37 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                 case "v1/easy_savings/easy_savings_invested/": {
                     try {
                         CardResponse cardResponse = (CardResponse) response;
-                        if (cardResponse != null && cardResponse.getData() != null && cardResponse.getStatus() && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getCode() != null && cardResponse.getErrorStatus().getCode().equals(AppUtils.SUCCESS_CODE)) {
+                        if (cardResponse != null && cardResponse.getData() != null && cardResponse.getStatus() && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getErrorCode() != null && cardResponse.getErrorStatus().getErrorCode().equals(AppUtils.SUCCESS_CODE)) {
                             // Eligible and not invested shows the intro card. Not eligible and not
                             // invested fetches the meta data, which fills the data card. Every
                             // other combination hides the section.
-                            if (cardResponse.getData().isEligible() && !cardResponse.getData().getHasInvested()) {
+                            if (cardResponse.getData().getConfigStatus() && !cardResponse.getData().getHasInvested()) {
                                 txvEasySavings.setVisibility(View.GONE);
                                 layoutEasySavingsData.setVisibility(View.GONE);
                                 layoutIntroducingEasySavings.setVisibility(View.VISIBLE);
                                 NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
                                 if (cardResponse.getData().getCardData() != null) {
-                                    if (cardResponse.getData().getCardData().getHeader() != null) {
-                                        tvIntroEasySavings.setText(cardResponse.getData().getCardData().getHeader());
+                                    if (cardResponse.getData().getCardData().getTitle() != null) {
+                                        tvIntroEasySavings.setText(cardResponse.getData().getCardData().getTitle());
                                     }
-                                    if (cardResponse.getData().getCardData().getDescription() != null) {
-                                        tvIntroEasySavingsDesc.setText(cardResponse.getData().getCardData().getDescription());
+                                    if (cardResponse.getData().getCardData().getSubTitle() != null) {
+                                        tvIntroEasySavingsDesc.setText(cardResponse.getData().getCardData().getSubTitle());
                                     }
-                                    if (cardResponse.getData().getCardData().getPercentage() != null) {
-                                        if (cardResponse.getData().getCardData().getPercentage().getValue() != null) {
-                                            tvIntroEasySavingsValue.setText(cardResponse.getData().getCardData().getPercentage().getValue().intValue() + "%");
+                                    if (cardResponse.getData().getCardData().getTiData() != null) {
+                                        if (cardResponse.getData().getCardData().getTiData().getValue() != null) {
+                                            tvIntroEasySavingsValue.setText(cardResponse.getData().getCardData().getTiData().getValue().intValue() + "%");
                                             // Percent values are truncated, not rounded: 7.9 shows
                                             // as 7%.
-                                            easySavingsPercentage = cardResponse.getData().getCardData().getPercentage().getValue().intValue();
+                                            easySavingsPercentage = cardResponse.getData().getCardData().getTiData().getValue().intValue();
                                         }
                                     }
-                                    if (cardResponse.getData().getCardData().getAppreciation() != null) {
-                                        if (cardResponse.getData().getCardData().getAppreciation().getValue() != null) {
-                                            easySavingsAppreciatePercentage = cardResponse.getData().getCardData().getAppreciation().getValue().intValue();
+                                    if (cardResponse.getData().getCardData().getAppreciateInterestData() != null) {
+                                        if (cardResponse.getData().getCardData().getAppreciateInterestData().getValue() != null) {
+                                            easySavingsAppreciatePercentage = cardResponse.getData().getCardData().getAppreciateInterestData().getValue().intValue();
                                         }
                                     }
                                 }
-                            } else if (!cardResponse.getData().isEligible() && !cardResponse.getData().getHasInvested()) {
+                            } else if (!cardResponse.getData().getConfigStatus() && !cardResponse.getData().getHasInvested()) {
                                 repository.getEasySavingsMeta(this);
                                 NewAddFundsActivity.isInvested = cardResponse.getData().getHasInvested();
                             } else {
@@ -1261,8 +1261,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                             }
 
                         } else {
-                            if (cardResponse != null && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getCode() != null) {
-                                AppUtils.handleErrorCode(requireActivity(), cardResponse.getErrorStatus().getCode(), 0, cardResponse.getMessage());
+                            if (cardResponse != null && cardResponse.getErrorStatus() != null && cardResponse.getErrorStatus().getErrorCode() != null) {
+                                AppUtils.handleErrorCode(requireActivity(), cardResponse.getErrorStatus().getErrorCode(), 0, cardResponse.getMessage());
                                 txvEasySavings.setVisibility(View.GONE);
                                 layoutEasySavingsData.setVisibility(View.GONE);
                                 layoutIntroducingEasySavings.setVisibility(View.GONE);
@@ -1548,8 +1548,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
         researchPerspectiveList = new ArrayList<>();
         // Both SDK launchers are registered in onCreate, which is before the fragment starts, as
         // registerForActivityResult requires.
-        tokenActivityLauncher = registerForActivityResult(new StartActivityContract(), result -> onTokenActivityResult(GoalDashboardFragment.this, result));
-        sendOutWardSMSLauncher = registerForActivityResult(new StartActivityContract(), result -> onSendOutwardSmsResult(GoalDashboardFragment.this, result));
+        tokenActivityLauncher = registerForActivityResult(new StartActivityForResult(), result -> onTokenActivityResult(GoalDashboardFragment.this, result));
+        sendOutWardSMSLauncher = registerForActivityResult(new StartActivityForResult(), result -> onSendOutwardSmsResult(GoalDashboardFragment.this, result));
     }
 
     @Override

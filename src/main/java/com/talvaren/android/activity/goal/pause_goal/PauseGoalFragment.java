@@ -105,7 +105,7 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
             GoalPauseRequest request = new GoalPauseRequest();
             request.setGoalId(fragment.GoalID);
             request.setAction(fragment.action);
-            request.setPauseMonths(goalPauseAdapter.lastSelectedPosition + 1);
+            request.setPauseDurationInMonths(goalPauseAdapter.lastSelectedPosition + 1);
             jsonObject = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
             jsonObject = androidx.activity.b_2.f(e);

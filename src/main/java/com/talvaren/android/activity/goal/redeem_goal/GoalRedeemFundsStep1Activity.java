@@ -216,9 +216,9 @@ public class GoalRedeemFundsStep1Activity extends BaseActivity implements ApiCal
         // Next starts disabled and is enabled only by updateNextButtonState.
         AppUtils.disableTextView(GoalRedeemFundsStep1Activity.this, next);
         next.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_FFFFFFFF));
-        ivBack.setOnClickListener(new GoalRedeemBackClickListener(this));
+        ivBack.setOnClickListener(new RedeemBackClickListener(this));
         try {
-            onSingleClickListener = new GoalRedeemNextClickListener(this);
+            onSingleClickListener = new RedeemNextClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -103,7 +103,7 @@ public final class RedeemAmountTextWatcher implements TextWatcher {
 
 
             // Runs even when parsing above failed.
-            RedeemFundsActivity.calculateGoalTargets2(host);
+            host.calculateGoalTargets();
             host.edHowMuchRedeemValueRedeemFunds.addTextChangedListener(this);
 
 

@@ -176,7 +176,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
             txvCurrentBalanceTitle.setOnClickListener(onSingleClickListener);
             imgAvailableFundsInfo.setOnClickListener(onSingleClickListener);
             tvChangeTransferAmountRedeemFunds.setOnClickListener(onSingleClickListener);
-            edHowMuchRedeemValueRedeemFunds.addTextChangedListener(new AmountTextWatcher(this));
+            edHowMuchRedeemValueRedeemFunds.addTextChangedListener(new RedeemAmountTextWatcher(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -364,7 +364,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
                             // e.g. 100.0 × 83.0 = 8300.0. The rate is always set by this point,
                             // because fetchUsdRate asks for the balance only after ratesUSD has
                             // been assigned.
-                            buyingPower = balanceResponse.getData().getTotalCashBalance() * ratesUSD;
+                            buyingPower = Double.parseDouble(balanceResponse.getData().getTotalCashBalance()) * ratesUSD;
                         }
                     }
                 }
@@ -607,5 +607,14 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
 
     }
 
+    /**
+     * Static entry points used by the screen's ClickHandler.
+     */
+    public static void showAvailableFundsInfo(RedeemFundsActivity activity) {
+        activity.showAvailableFundsInfo();
+    }
 
+    public static void showRedeemBottomSheet(RedeemFundsActivity activity, Double amount, String sellType) {
+        activity.showRedeemBottomSheet(amount, sellType);
+    }
 }

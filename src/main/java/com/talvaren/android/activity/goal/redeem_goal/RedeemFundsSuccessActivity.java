@@ -50,7 +50,7 @@ public class RedeemFundsSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_redeem_funds_success);
         b_2.h0("RedeemSuccess");
 
-        AppDateUtils.setStatusBarColor(this, R.color.dark_green);
+        AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
 
         repository = RestRepository.getInstance();
 

@@ -656,7 +656,7 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
                         intent.putExtra("response_data", ((GoalSetupResponse) object).getData());
                         // This requires a payment schedule response with at least one date. If it
                         // is missing, the exception is logged and no screen opens.
-                        intent.putExtra("PaymentScheduleId", ((GoalSetupResponse) object).getPaymentScheduleResponse().getData().getPaymentDates().get(0).getId());
+                        intent.putExtra("PaymentScheduleId", ((GoalSetupResponse) object).getPaymentScheduleResponse().getData().getPaymentDatesResponses().get(0).getId());
                         startActivity(intent);
                     }
                     else
@@ -683,7 +683,7 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
                             intent.putExtra("screen", "goal_success");
                             intent.putExtra("isFromBYO", isFromBYO);
                             intent.putExtra("response_data", ((GoalSetupResponse) object).getData());
-                            intent.putExtra("PaymentScheduleId", ((GoalSetupResponse) object).getPaymentScheduleResponse().getData().getPaymentDates().get(0).getId());
+                            intent.putExtra("PaymentScheduleId", ((GoalSetupResponse) object).getPaymentScheduleResponse().getData().getPaymentDatesResponses().get(0).getId());
                             startActivity(intent);
                         }
                     }
@@ -790,7 +790,7 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
                     PaymentDate paymentDate = new PaymentDate(data.getPaymentDates().get(i).getPaymentDay(), data.getPaymentDates().get(i).getPaymentOrder());
                     paymentDates.add(paymentDate);
                 }
-                goalCreateRequest.setPaymentDates(paymentDates);
+                goalCreateRequest.setPaymentDates(new ArrayList<>(paymentDates));
             }
 
             if (data.getOneTimePaymentMandate() != null){

@@ -263,7 +263,7 @@ public final class GoalSetupReinvestClickListener extends DebouncedClickListener
                             if (host.bottomConfirmationSheetFragment.isAdded()) {
                                 return;
                             }
-                            host.bottomConfirmationSheetFragment = new InfoBottomSheetFragment();
+                            host.bottomConfirmationSheetFragment = new com.talvaren.android.common_for_app.FilterBottomSheet();
                             host.bottomConfirmationSheetFragment.setCancelable(true);
                             host.bottomConfirmationSheetFragment.show(host.getSupportFragmentManager(), host.bottomConfirmationSheetFragment.getTag());
                             final Bundle howMuchBundle = new Bundle();

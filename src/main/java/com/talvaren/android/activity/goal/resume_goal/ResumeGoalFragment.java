@@ -59,10 +59,10 @@ import com.google.gson.JsonObject;
 import goal2.GoalSummary;
 import compat.ColorUtils;
 import goal.GoalCalculateResponse;
-import goalinfo.Goal;
+import goal4.Goal;
 import talladex.TallaDexScheduleResponse;
 import goal4.GoalResponse;
-import recommendation.RecommendationData;
+import goal4.Goal;
 import schedule.PaymentScheduleResponse;
 import app.goal.schedule.ScheduleDay;
 
@@ -115,7 +115,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
     String nextPayment;
     PaymentScheduleResponse unfulfilledScheduleResponse;
     String paymentScheduleId;
-    RecommendationData dataV2;
+    Goal dataV2;
     String startDate, goalName, goalCategory, TimeZone;
     Double monthly_payment, step_up, tv_without_step_up, previous_monthly_payment;
     Double expected_return = 0.0;
@@ -827,8 +827,8 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                             if ((((GoalCalculateResponse) response).getData().getTargetValueData() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().isDisabled())) {
                                 cardDetailsOtherOption1.setVisibility(View.GONE);
                             } else {
-                                if ((((GoalCalculateResponse) response).getData().getTargetValueData() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues().y("target_value")) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues().v("target_value").m() != null)) {
-                                    this.decreased_target_amount = ((GoalCalculateResponse) response).getData().getTargetValueData().getValues().v("target_value").f();
+                                if ((((GoalCalculateResponse) response).getData().getTargetValueData() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues() != null) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues().has("target_value")) && (((GoalCalculateResponse) response).getData().getTargetValueData().getValues().get("target_value").getAsString() != null)) {
+                                    this.decreased_target_amount = ((GoalCalculateResponse) response).getData().getTargetValueData().getValues().get("target_value").getAsDouble();
                                 }
                             }
 
@@ -836,15 +836,15 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                             // disabled. The target amount for option 4 is only read when its
                             // option is enabled, otherwise decreased_target_amount keeps its
                             // previous value or 0.0.
-                            if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().y("monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("monthly_payment").m() != null)) {
-                                this.increased_monthly_payment = ((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("monthly_payment").f();
+                            if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().has("monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().get("monthly_payment").getAsString() != null)) {
+                                this.increased_monthly_payment = ((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().get("monthly_payment").getAsDouble();
                             }
 
                             if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().isDisabled())) {
                                 cardDetails3.setVisibility(View.GONE);
                             } else {
-                                if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().y("target_value_with_stepup_monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("target_value_with_stepup_monthly_payment").m() != null)) {
-                                    this.updatedTargetAmountWithStepup = ((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().v("target_value_with_stepup_monthly_payment").f();
+                                if ((((GoalCalculateResponse) response).getData().getMonthlyPaymentData() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues() != null) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().has("target_value_with_stepup_monthly_payment")) && (((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().get("target_value_with_stepup_monthly_payment").getAsString() != null)) {
+                                    this.updatedTargetAmountWithStepup = ((GoalCalculateResponse) response).getData().getMonthlyPaymentData().getValues().get("target_value_with_stepup_monthly_payment").getAsDouble();
                                     if (!goalType.equals("one_time_payment") && step_up != null && (!String.valueOf(step_up).equals("0") && !String.valueOf(step_up).equals("0.0"))) {
                                         // Hides the card when the step-up target is too long to
                                         // show. For whole amounts the BigDecimal string is the
@@ -857,16 +857,16 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                                 }
                             }
 
-                            if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().y("end_date")) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("end_date").m() != null)) {
+                            if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().has("end_date")) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().get("end_date").getAsString() != null)) {
                                 // The extended end date is stored whether or not the end-date
                                 // option is disabled.
-                                this.extended_target_date = ((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("end_date").m();
+                                this.extended_target_date = ((GoalCalculateResponse) response).getData().getEndDateData().getValues().get("end_date").getAsString();
                             }
                             if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().isDisabled())) {
                                 cardDetailsOtherOption2.setVisibility(View.GONE);
                             } else {
-                                if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().y("target_value_with_stepup_end_date")) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("target_value_with_stepup_end_date").m() != null)) {
-                                    this.updatedTargetAmountWithStepupEndDate = ((GoalCalculateResponse) response).getData().getEndDateData().getValues().v("target_value_with_stepup_end_date").f();
+                                if ((((GoalCalculateResponse) response).getData().getEndDateData() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues() != null) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().has("target_value_with_stepup_end_date")) && (((GoalCalculateResponse) response).getData().getEndDateData().getValues().get("target_value_with_stepup_end_date").getAsString() != null)) {
+                                    this.updatedTargetAmountWithStepupEndDate = ((GoalCalculateResponse) response).getData().getEndDateData().getValues().get("target_value_with_stepup_end_date").getAsDouble();
                                     if (!goalType.equals("one_time_payment") && step_up != null && (!String.valueOf(step_up).equals("0") && !String.valueOf(step_up).equals("0.0"))) {
                                         if ((String.valueOf(new BigDecimal(updatedTargetAmountWithStepupEndDate)).length()) > 13) {
                                             cardDetailsOtherOption2.setVisibility(View.GONE);

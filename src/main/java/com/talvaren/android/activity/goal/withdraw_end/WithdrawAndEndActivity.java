@@ -133,7 +133,7 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
         try
         {
 
-            List<SavingsItem> items = new ArrayList<>();
+            ArrayList<SavingsItem> items = new ArrayList<>();
 
             try
             {

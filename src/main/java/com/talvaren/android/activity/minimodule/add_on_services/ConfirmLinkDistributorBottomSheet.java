@@ -28,7 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import distributor.DistributorIdRequest;
 import distributor.DistributorResponse;
-import listeners.ApiResponseListener;
+import app.listener.CompletionListener;
 
 /**
  * Sheet that fetches a distributor by code and lets the user confirm or decline linking. Results
@@ -42,7 +42,7 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
     private String distributorCode;
     private ConstraintLayout clUnderstandMore;
     private RestRepository repository;
-    private ApiResponseListener onFilterSelectedGoal;
+    private CompletionListener onFilterSelectedGoal;
     /**
      * This starts as "" so the "manual" title can still be formatted when no agent name arrives.
      */
@@ -172,8 +172,8 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
             tvAgentName.setText("-");
         }
 
-        if(response.getDataDistributor() != null && response.getDataDistributor().getContactNumber() != null) {
-            tvContactNumber.setText(response.getDataDistributor().getContactNumber());
+        if(response.getDataDistributor() != null && response.getDataDistributor().getDistributorMobile() != null) {
+            tvContactNumber.setText(response.getDataDistributor().getDistributorMobile());
         } else {
             tvContactNumber.setText("-");
         }
@@ -187,7 +187,7 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
         }
     }
 
-    public void setOnFilterSelectedListener(ApiResponseListener onFilterSelectedGoal) {
+    public void setOnFilterSelectedListener(CompletionListener onFilterSelectedGoal) {
         this.onFilterSelectedGoal = onFilterSelectedGoal;
     }
 
@@ -258,11 +258,11 @@ public class ConfirmLinkDistributorBottomSheet extends BottomSheetDialogFragment
                                 startActivity(intent);
                             }
                             else {
-                                ApiResponseListener listener = onFilterSelectedGoal;
+                                CompletionListener listener = onFilterSelectedGoal;
                                 // Without a registered listener the sheet is not dismissed on this
                                 // path.
                                 if (listener != null) {
-                                    listener.onDistributorMapped();
+                                    listener.onComplete();
                                     dismiss();
                                 }
                             }

@@ -36,14 +36,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.model.ApiResponse;
 import distributor.DistributorResponse;
-import listener.ApiResponseListener;
+import app.listener.CompletionListener;
 
 /**
  * Shows a user's distributor link. If the user config holds a distributor id, the linked details
  * are loaded by id. Otherwise the user can look up a code, check the result and submit it.
  */
 public class DistributorDetailsActivity extends BaseActivity implements
-        ApiCallback, ApiResponseListener {
+        ApiCallback, CompletionListener {
     ImageView back;
     ImageView ivDone;
     TextView header;
@@ -335,7 +335,7 @@ public class DistributorDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onComplete() {
         loadDistributorStatus();
     }
 
@@ -371,8 +371,8 @@ public class DistributorDetailsActivity extends BaseActivity implements
             else
                 tvAgentCodeAgentNameValue.setText("-");
 
-            if (response.getDataDistributor().getAgentContact() != null && !response.getDataDistributor().getAgentContact().isEmpty())
-                tvAgentCodeAgentContactValue.setText(response.getDataDistributor().getAgentContact());
+            if (response.getDataDistributor().getAgentMobile() != null && !response.getDataDistributor().getAgentMobile().isEmpty())
+                tvAgentCodeAgentContactValue.setText(response.getDataDistributor().getAgentMobile());
             else {
                 tvAgentCodeAgentContactValue.setText("-");
                 // With no contact, the drawable is removed so only the dash shows.
@@ -385,8 +385,8 @@ public class DistributorDetailsActivity extends BaseActivity implements
                 tvDistributorCodeDistributorNameValue.setText(response.getDataDistributor().getDistributorName());
             else
                 tvDistributorCodeDistributorNameValue.setText("-");
-            if (response.getDataDistributor().getDistributorContact() != null && !response.getDataDistributor().getDistributorContact().isEmpty())
-                tvDistributorCodeDistributorContactValue.setText(response.getDataDistributor().getDistributorContact());
+            if (response.getDataDistributor().getDistributorMobile() != null && !response.getDataDistributor().getDistributorMobile().isEmpty())
+                tvDistributorCodeDistributorContactValue.setText(response.getDataDistributor().getDistributorMobile());
             else {
                 tvDistributorCodeDistributorContactValue.setText("-");
                 tvDistributorCodeDistributorContactValue.setCompoundDrawables(null, null, null, null);
@@ -408,15 +408,15 @@ public class DistributorDetailsActivity extends BaseActivity implements
             tvDistributorName.setText(response.getDataDistributor().getDistributorName());
         else
             tvDistributorName.setText("-");
-        if (response.getDataDistributor().getEmail() != null && !response.getDataDistributor().getEmail().isEmpty())
-            tvDistributorEmail.setText(response.getDataDistributor().getEmail());
+        if (response.getDataDistributor().getDistributorEmail() != null && !response.getDataDistributor().getDistributorEmail().isEmpty())
+            tvDistributorEmail.setText(response.getDataDistributor().getDistributorEmail());
         else
             tvDistributorEmail.setText("-");
 
-        if (response.getDataDistributor().getDistributorContact() != null && !response.getDataDistributor().getDistributorContact().isEmpty()) {
-            tvDistributorContact.setText(response.getDataDistributor().getDistributorContact());
+        if (response.getDataDistributor().getDistributorMobile() != null && !response.getDataDistributor().getDistributorMobile().isEmpty()) {
+            tvDistributorContact.setText(response.getDataDistributor().getDistributorMobile());
             // The number is stored exactly as received and later used unchanged in a tel: URI.
-            distributorNumber = response.getDataDistributor().getDistributorContact();
+            distributorNumber = response.getDataDistributor().getDistributorMobile();
         } else {
             tvDistributorContact.setText("-");
             tvDistributorContact.setCompoundDrawables(null, null, null, null);
@@ -429,9 +429,9 @@ public class DistributorDetailsActivity extends BaseActivity implements
             tvAgentName.setText(response.getDataDistributor().getAgentName());
         else
             tvAgentName.setText("-");
-        if (response.getDataDistributor().getAgentContact() != null && !response.getDataDistributor().getAgentContact().isEmpty()) {
-            tvAgentContact.setText(response.getDataDistributor().getAgentContact());
-            agentNumber = response.getDataDistributor().getAgentContact();
+        if (response.getDataDistributor().getAgentMobile() != null && !response.getDataDistributor().getAgentMobile().isEmpty()) {
+            tvAgentContact.setText(response.getDataDistributor().getAgentMobile());
+            agentNumber = response.getDataDistributor().getAgentMobile();
         } else {
             tvAgentContact.setCompoundDrawables(null, null, null, null);
             tvAgentContact.setText("-");

@@ -212,7 +212,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                 bundle2.putSerializable("list", getIssueList(RequestServiceBottomSheet.this));
                 bundle2.putString("issueID", getIssueId(RequestServiceBottomSheet.this));
                 RequestServiceBottomSheet.this.bottomFragment.setArguments(bundle2);
-                RequestServiceBottomSheet.this.bottomFragment.i6(new IssueSelectionListener() {
+                RequestServiceBottomSheet.this.bottomFragment.setOnIssueSelection(new IssueSelectionListener() {
                     @Override
                     public void onItemSelected(int position) {
                         // The id and the name come from the same entry, then the confirm rule is

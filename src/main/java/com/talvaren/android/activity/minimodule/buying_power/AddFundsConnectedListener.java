@@ -16,7 +16,7 @@ public final class AddFundsConnectedListener extends DebouncedClickListener {
         // The permission check starts only when checkOnboardingComplete returns true. Otherwise
         // the tap does nothing here.
         if (AppUtils.checkOnboardingComplete(addFundsActivity)) {
-            addFundsActivity.checkDecipherPermissions();
+            addFundsActivity.fetchCasaBalanceWithPermissions();
         }
     }
 }

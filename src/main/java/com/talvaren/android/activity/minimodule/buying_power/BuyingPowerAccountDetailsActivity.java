@@ -18,7 +18,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import org.json.JSONException;
 
-import app.binding.AccountDetailsBinding;
+import app.binding.AccountDetailsBinding2;
 import e6.DriveWealthAccountsResponse;
 
 /**
@@ -28,7 +28,7 @@ import e6.DriveWealthAccountsResponse;
 public class BuyingPowerAccountDetailsActivity extends BaseActivity implements ApiCallback, ItemClickCallback {
 
     private RestRepository repository;
-    private AccountDetailsBinding binding;
+    private AccountDetailsBinding2 binding;
 
     /**
      * One sheet instance is reused for every tap, so onItemClick checks it before showing it
@@ -42,7 +42,7 @@ public class BuyingPowerAccountDetailsActivity extends BaseActivity implements A
     DriveWealthAccountsResponse driveWealthAccountsResponse;
 
     // Lets the click listeners of this screen reach the private binding.
-    public static AccountDetailsBinding getBinding(BuyingPowerAccountDetailsActivity activity) {
+    public static AccountDetailsBinding2 getBinding(BuyingPowerAccountDetailsActivity activity) {
         return activity.binding;
     }
 
@@ -107,7 +107,7 @@ public class BuyingPowerAccountDetailsActivity extends BaseActivity implements A
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = AccountDetailsBinding.inflate(getLayoutInflater());
+        binding = AccountDetailsBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         AppDateUtils.applyStatusBarColor(this, R.color.grey_line);
         repository = RestRepository.getInstance();

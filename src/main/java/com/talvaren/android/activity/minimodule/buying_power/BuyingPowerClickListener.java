@@ -76,7 +76,7 @@ public final class BuyingPowerClickListener extends DebouncedClickListener {
                 buyingPowerActivity.binding.imgBuyingPower.setVisibility(View.GONE);
                 buyingPowerActivity.binding.shimmerBuyingPowerBal.shimmerMain.setVisibility(View.VISIBLE);
                 buyingPowerActivity.binding.shimmerBuyingPowerList.shimmerMain.setVisibility(View.VISIBLE);
-                buyingPowerActivity.loadBuyingPowerData();
+                buyingPowerActivity.requestProData();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ public final class WithdrawAllCheckListener implements CompoundButton.OnCheckedC
         }
         // The flag is already false when the key listener unticks the box, so typed digits
         // survive. An untick made while withdraw-all is active wipes them.
-        if (WithdrawActivity.isCheckboxSelected(this.activity)) {
+        if (WithdrawActivity.getIsCheckboxSelected(this.activity)) {
             WithdrawActivity.getBinding(this.activity).numbericSetPasscode.clear();
         }
         WithdrawActivity.setCheckboxSelected(this.activity, false);

@@ -22,7 +22,7 @@ public final class WithdrawClickListener extends DebouncedClickListener {
         try {
             if (WithdrawActivity.validateAmount(this.activity)) {
                 AnalyticsTracker.sendAmountEvent(this.activity, "withdraw", "WithdrawActivity", WithdrawActivity.getAmount(this.activity));
-                WithdrawActivity.showWithdrawSheet(this.activity);
+                WithdrawActivity.showWithdrawConfirmation(this.activity);
             }
         } catch (Exception e) {
             e.printStackTrace();

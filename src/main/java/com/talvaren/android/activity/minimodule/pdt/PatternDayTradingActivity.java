@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.text.HtmlCompat;
 import androidx.datastore.preferences.b_2;
 
-import c.h_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.model.ApiResponse;
 
@@ -199,13 +199,13 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
                                 clPtdEnable.setVisibility(View.VISIBLE);
                                 cardSwitchEnable.setVisibility(View.VISIBLE);
                                 switchEnable.setChecked(false);
-                                tvDayTradeCountEnable.setText(getResources().getString(R.string.day_trade_counter, String.valueOf(accountPdtResponse.getData().getDayTradeCount())));
+                                tvDayTradeCountEnable.setText(getResources().getString(R.string.day_trade_counter, String.valueOf(accountPdtResponse.getData().getNumDayTrades())));
 
                                 // A negative count is clamped. For example, a count of -1 sets the
                                 // indicator to step 0 and overwrites the counter text set just
                                 // above with "0".
-                                if (accountPdtResponse.getData().getDayTradeCount() >= 0){
-                                    indicatorPdtEnable.setCurrentStep(accountPdtResponse.getData().getDayTradeCount());
+                                if (accountPdtResponse.getData().getNumDayTrades() >= 0){
+                                    indicatorPdtEnable.setCurrentStep(accountPdtResponse.getData().getNumDayTrades());
                                 } else {
                                     indicatorPdtEnable.setCurrentStep(0);
                                     tvDayTradeCountEnable.setText(getResources().getString(R.string.day_trade_counter, "0"));
@@ -282,7 +282,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
      * change nothing.
      */
     ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
-            new h_2(), new ActivityResultCallback<ActivityResult>() {
+            new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public final void onActivityResult(ActivityResult result) {
                     try {

@@ -50,7 +50,7 @@ import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 import com.melvebex.DecipherInfoLiteActivity;
 
 import app.account.AccountResponse;
-import authcallbacks.ApiErrorListener;
+import callbacks.ApiErrorListener;
 import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import app.consent.AuthenticationSheet;
 import bankstatement.BankStatementResponse;
@@ -320,7 +320,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     }
 
     @Override
-    public void onSdkError() {
+    public void onDialogDismissed() {
         try {
             setLoading(false);
             SimBindingScreens.showSimBindingFailure(this, "DB035");
@@ -383,7 +383,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
@@ -666,9 +666,9 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                 ViewUtils.toggleViewPair(binding.shimmerReviewTransferYesBank.shimmerMain, binding.cvBottom, false);
                 BankStatementResponse bankStatementResponse = (BankStatementResponse) response;
                 if (bankStatementResponse != null) {
-                    if (bankStatementResponse.isSuccess()) {
+                    if (bankStatementResponse.getStatus()) {
                         if (bankStatementResponse.getData() != null) {
-                            ApplicationData.instance.getSignUpResponse().getProfile().setBankStatementData(bankStatementResponse.getData().getStatementData());
+                            ApplicationData.instance.getSignUpResponse().getData().setBankStatementData(bankStatementResponse.getData().getStatementData());
                             binding.clViewStatement.setVisibility(View.VISIBLE);
                             binding.mcViewStatement.setVisibility(View.VISIBLE);
                             binding.btnTransfer.setText(getString(R.string.transfer)+" "+getString(R.string.rupee_symbol)+ NumberFormatUtils.formatTwoDecimals(Double.valueOf(totalTransferAmount)));
@@ -813,9 +813,9 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             bundle.putString(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
             bundle.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
             bundle.putString(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, requestLRSResponse.getData().getPartnerReferenceNumber());
-            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
+            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
             bundle.putString(OAuthConstants.OAUTH_DEVICE_TOKEN, oauthToken);
-            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getProfile().getCustomerId());
+            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getData().getCustomerId());
             bundle.putString(OAuthConstants.OAUTH_TRANSACTION_DETAILS,
                     new Gson().toJson(requestLRSResponse.getData().getTransactionDetails()));
             bundle.putString(OAuthConstants.OAUTH_AUTHENTICATION_PURPOSE, OAuthConstants.PURPOSE_LRS);
@@ -937,7 +937,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     order.setPaymentScheduleId(paymentScheduleId);
                 }
             }
-            order.setMobileNumber(ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
+            order.setMobileNumber(ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
             // lrsMetaData comes from the SDK result in onSdkResult, and an empty value means no
             // metadata object. Invalid JSON throws and ends in the blank order.
             if (!lrsMetaData.isEmpty()) {
@@ -976,11 +976,11 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
 
             // docRefId is sent only for a linked account whose key is non-empty.
             if (ApplicationData.instance.getSignUpResponse() != null
-                    && ApplicationData.instance.getSignUpResponse().getProfile() != null
-                    && ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().isAccountLinked()
-                    && ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().getAccountKey() != null
-                    && !ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().getAccountKey().isEmpty()) {
-                order.setDocRefId(ApplicationData.instance.getSignUpResponse().getProfile().getYesBankDetails().getAccountKey());
+                    && ApplicationData.instance.getSignUpResponse().getData() != null
+                    && ApplicationData.instance.getSignUpResponse().getData().getYesBankDetails().isAccountLinked()
+                    && ApplicationData.instance.getSignUpResponse().getData().getYesBankDetails().getAccountKey() != null
+                    && !ApplicationData.instance.getSignUpResponse().getData().getYesBankDetails().getAccountKey().isEmpty()) {
+                order.setDocRefId(ApplicationData.instance.getSignUpResponse().getData().getYesBankDetails().getAccountKey());
             }
 
             // Bulk only with statement-analyser access, the same test buildRateRequest uses for
@@ -1237,7 +1237,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         // The slot index chosen in the sheet from startOutwardSmsFlow, passed as a string.
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "");
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.e(sendOutWardSMSLauncher, intent);
@@ -1249,9 +1249,9 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent = new Intent(this, DecipherInfoLiteActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerReferenceNumber());
+        intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getProfile().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
         intent.putExtra(OAuthConstants.OAUTH_PURPOSE, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         JSONObject jsonObject = new JSONObject();
@@ -1260,7 +1260,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         // "encrypted_payload".
         jsonObject.put("encrypted_payload", casaBalanceResponse.getData().getEncryptedPayload());
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, jsonObject.toString());
-        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getProfile().getCustomerId());
+        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getData().getCustomerId());
         sdk_request = androidx.activity.b_2.e(decipherInfoLiteLauncher, intent);
     }
 

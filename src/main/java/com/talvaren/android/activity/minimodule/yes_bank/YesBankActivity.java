@@ -42,8 +42,8 @@ import app.account.AccountKeyPresentResponse;
 import app.bankaccount.AccountResponse;
 import casa.CasaBalanceResponse;
 import casa.DecipherInfoResponse;
-import contract.MultiplePermissionsContract;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.Map;
 
@@ -59,6 +59,10 @@ import app.binding.YesBankAccountBinding;
  */
 public class YesBankActivity extends BaseActivity implements ApiCallback, UserConfigManager.UserConfigListener, SimBindingScreens.SimBindingCloseListener, MpinScreenLauncher.MpinCloseListener {
     private YesBankAccountBinding binding;
+
+    public static YesBankAccountBinding getBinding(YesBankActivity activity) {
+        return activity.binding;
+    }
     private ActivityResultLauncher<Intent> decipherInfoLiteLauncher;
     private ActivityResultLauncher<Intent> tokenActivityLauncher;
     private ActivityResultLauncher<Intent> sendOutWardSMSLauncher;
@@ -78,7 +82,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
      * Registered as a field initializer so the launcher exists before the activity reaches
      * STARTED, which the androidx result API requires.
      */
-    private final ActivityResultLauncher<String[]> requestPermissionLauncher = registerForActivityResult( new MultiplePermissionsContract(), this::onPermissionsResult);
+    private final ActivityResultLauncher<String[]> requestPermissionLauncher = registerForActivityResult( new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
     /**
      * Resumes whichever flow asked for the SIM binding permissions. Outward SMS takes precedence
      * over MPIN, and with neither flag set the grant continues into SIM binding. isFromCasaBalance
@@ -136,7 +140,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
     private static final int REQUEST_CODE_SIM_BINDING = 28;
     private static final int REQUEST_CODE_MPIN_SETTING = 33;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding =  YesBankAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
@@ -144,9 +148,9 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
         // All three SDK launchers must be registered here, before the activity starts. A later
         // launch on a launcher that stayed null would throw.
         try {
-            tokenActivityLauncher = registerForActivityResult(new StartActivityContract(), this::onTokenActivityResult);
-            sendOutWardSMSLauncher = registerForActivityResult(new StartActivityContract(), this::onSendOutwardSmsResult);
-            decipherInfoLiteLauncher = registerForActivityResult(new StartActivityContract(), this::onDecipherInfoLiteResult);
+            tokenActivityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onTokenActivityResult);
+            sendOutWardSMSLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onSendOutwardSmsResult);
+            decipherInfoLiteLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onDecipherInfoLiteResult);
         }catch (Exception e){
             e.printStackTrace();
         }

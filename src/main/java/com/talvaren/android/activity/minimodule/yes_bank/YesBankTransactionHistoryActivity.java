@@ -181,11 +181,11 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                             // The shimmer goes back on because both branches below finish later:
                             // showMiniStatement hides it, or the decipher SDK result does.
                             ViewUtils.toggleViewPair(binding.shimmerYesBankTransection.shimmerMain,binding.clMain,true);
-                            boolean isStatementEncrypted = statementResponse.getData().isEncrypted();
+                            boolean isStatementEncrypted = statementResponse.getData().getIsEncrypted();
                             if (isStatementEncrypted) {
                                 launchDecipherInfoLite(statementResponse);
                             } else {
-                                List<Transaction> transactions = statementResponse.getData().getMiniStatement().getData();
+                                List<Transaction> transactions = statementResponse.getData().getMiniStatement().getTransactions();
                                 showMiniStatement(transactions);
                             }
                         } else if (statementResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10064")) {
@@ -666,7 +666,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     // response skips the list, and the shimmer stays as it was.
                     MiniStatementResponse miniStatementResponse = (MiniStatementResponse) gson.fromJson(result, MiniStatementResponse.class);
                     if (miniStatementResponse != null) {
-                        List<Transaction> transactions = miniStatementResponse.getMiniStatement().getData();
+                        List<Transaction> transactions = miniStatementResponse.getMiniStatement().getTransactions();
                         showMiniStatement(transactions);
                     }
                 }
@@ -723,7 +723,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         Intent intent = new Intent(this, DecipherInfoLiteActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, statementResponse.getData().getPartnerRefNumber());
+        intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, statementResponse.getData().getPartnerReferenceNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getUser().getMobileNumber());
         // This SDK receives "TPT_BANKING_SERVICES" under OAUTH_PURPOSE, whereas the other two
@@ -733,7 +733,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         JSONObject encryptionObject = new JSONObject();
         // The payload is wrapped as {"encrypted_payload":"abc"} for the value "abc". A null
         // payload removes the key, leaving "{}".
-        encryptionObject.put("encrypted_payload", statementResponse.getData().getEncryptedPayload());
+        encryptionObject.put("encrypted_payload", statementResponse.getData().getPayload());
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, encryptionObject.toString());
         intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserConfigResponse().getUser().getCustomerId());
         sdk_request = androidx.activity.b_2.e(decipherInfoLiteLauncher, intent);

@@ -35,7 +35,7 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.Deposi
     /**
      * dataItems must not be null, because getItemCount calls size() on it outside any try.
      */
-    public DepositsAdapter(List dataItems, Context context, EasySavingsDetailsActivity.DepositItemClickListener onItemClickListener) {
+    public DepositsAdapter(List dataItems, Context context, OnItemClickListener onItemClickListener) {
         this.dataItems=new ArrayList<>();
         this.dataItems = dataItems;
         this.context = context;

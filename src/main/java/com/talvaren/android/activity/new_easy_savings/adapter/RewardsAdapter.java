@@ -36,7 +36,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
      * rewardsDataItemList must not be null, because getItemCount calls size() on it outside any
      * try. The list is held by reference, not copied.
      */
-    public RewardsAdapter(List rewardsDataItemList, Context context, EasySavingsDetailsActivity.RewardItemClickListener onItemClickListener) {
+    public RewardsAdapter(List rewardsDataItemList, Context context, OnItemClickListener onItemClickListener) {
         this.rewardsDataItemList=new ArrayList<>();
         this.rewardsDataItemList = rewardsDataItemList;
         this.context = context;

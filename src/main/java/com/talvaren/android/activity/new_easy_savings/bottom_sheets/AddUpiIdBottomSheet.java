@@ -80,7 +80,7 @@ public class AddUpiIdBottomSheet extends BottomSheetDialogFragment implements Ap
         // Hides the keyboard after dismissal so it does not stay open over the activity.
         super.onDismiss(dialog);
         if (binding.getRoot() != null) {
-            AppUtils.hideKeyboardFromFragment(getContext(), binding.getRoot());
+            AppUtils.hideKeyboardFromFragment(getActivity(), binding.getRoot());
         }
     }
 
@@ -202,7 +202,7 @@ public class AddUpiIdBottomSheet extends BottomSheetDialogFragment implements Ap
                         ((NewAddViaUpiActivity.UpiIdUpdateHandler) listener).onUpiIdUpdated();
                         dismiss();
                     } else {
-                        AppUtils.handleErrorCode(getContext(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
+                        AppUtils.handleErrorCode(getActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                     break;
             }

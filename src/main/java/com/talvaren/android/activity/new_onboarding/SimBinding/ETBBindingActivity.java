@@ -35,7 +35,7 @@ import com.melvebex.GetCustomerConsentActivity;
 
 import compat.ColorUtils;
 
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import apipayload.AccountKeyInfo;
 import apipayload.AccountLinkRequest;
@@ -144,7 +144,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
      * later callback would fail.
      */
     ActivityResultLauncher<Intent> tokenActivityLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -252,7 +252,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
      * returns to tokenActivityLauncher, which routes it as usual.
      */
     ActivityResultLauncher<Intent> sendOutWardSMSLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -310,7 +310,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
      * Any exception, including a parse failure, shows the failure screen.
      */
     ActivityResultLauncher<Intent> etbCustomerConsentLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -393,7 +393,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
             });
 
     ActivityResultLauncher<Intent> decipherInfoLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -471,7 +471,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
      * with an empty account key and consent id, since neither is known yet.
      */
     ActivityResultLauncher<Intent> getCustomerConsentLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -530,7 +530,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
      * filled by earlier stages.
      */
     ActivityResultLauncher<Intent> decipherInfoLiteLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {

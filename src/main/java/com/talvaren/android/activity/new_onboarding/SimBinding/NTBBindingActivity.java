@@ -45,7 +45,7 @@ import apipayload.SdkLogRequest;
 
 import app.binding.LoadingBinding;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BundleUtil;
 import compat.ColorUtils;
 
@@ -259,7 +259,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
      * RESULT_CANCELED are acted on.
      */
     ActivityResultLauncher<Intent> tokenActivityLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 Intent data = result.getData();
                 if (result.getData() != null) {
@@ -359,7 +359,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
      * flow.
      */
     ActivityResultLauncher<Intent> sendOutWardSMSLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 Intent data = result.getData();
                 if (result.getData() != null) {
@@ -410,7 +410,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
      * account key. Both come back in the step-1 response handled by onError2.
      */
     ActivityResultLauncher<Intent> getCustomerConsentLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 Intent data = result.getData();
                 if (result.getData() != null) {
@@ -468,7 +468,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
      * Result of the step-2 account decipher. "result" holds an AccountKeyInfo JSON.
      */
     ActivityResultLauncher<Intent> decipherInfoLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 Intent data = result.getData();
                 if (result.getData() != null) {
@@ -539,7 +539,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
      * with the account and shown in the sheet.
      */
     ActivityResultLauncher<Intent> decipherInfoLiteLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 Intent data = result.getData();
                 if (result.getData() != null) {

@@ -46,10 +46,10 @@ import apipayload.SdkLogRequest;
 
 import app.consent.SetMpinBottomSheet;
 
-import contracts.StartActivityContract;
-import listeners.ApiErrorListener;
+import androidx.activity.result.contract.ActivityResultContracts;
+import callbacks.ApiErrorListener;
 import com.talvaren.android.activity.startup.signup.BottomSheetListener;
-import listeners.SdkResultListener;
+import callbacks.SdkResultListener;
 
 import compat.ColorUtils;
 import unnamed.BundleUtil;
@@ -103,7 +103,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      * requests all read it.
      */
     ActivityResultLauncher<Intent> tokenActivityLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 try {
                     Intent data = result.getData();
@@ -156,7 +156,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      * run again, so its result lands in tokenActivityLauncher.
      */
     ActivityResultLauncher<Intent> sendOutWardSMSLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 try {
                     Intent data = result.getData();
@@ -214,7 +214,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      * straight away.
      */
     ActivityResultLauncher<Intent> encyrptedAadharLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 try {
                     Intent data = result.getData();
@@ -594,7 +594,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
     }
 
     @Override
-    public final void showDb035Error() {
+    public final void onDialogDismissed() {
         MpinScreenLauncher.showMpinFailure(SetMPinActivity.this, "DB035", getNTBFlow());
     }
 
@@ -603,7 +603,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      * "Fail" (matched ignoring case) do nothing more.
      */
     @Override
-    public final void onBottomSheetResult(Intent data, String status) {
+    public final void onSdkResult(Intent data, String status) {
         try {
             if (bottomSheetSetPin != null && bottomSheetSetPin.isAdded()) {
                 bottomSheetSetPin.dismiss();

@@ -48,8 +48,8 @@ public final class BondAllocationAdapter extends RecyclerView.Adapter {
         bondAllocationViewHolder.binding.parent.setPadding(0, 0, this.paddingRight, 0);
         // The name is only set when it is non-null. A recycled holder whose new item has a null
         // name keeps the previous item's name.
-        if (assetAllocation.getName() != null) {
-            bondAllocationViewHolder.binding.bondPercentageValue.setText(assetAllocation.getName());
+        if (assetAllocation.getAssetName() != null) {
+            bondAllocationViewHolder.binding.bondPercentageValue.setText(assetAllocation.getAssetName());
         }
         if (Double.valueOf(assetAllocation.getPercentage()) != null) {
             // The percentage is shown with a "%" suffix appended.

@@ -75,7 +75,7 @@ public final class DistributorAdapter extends RecyclerView.Adapter<DistributorAd
     @Override
     public final void onBindViewHolder(@NonNull DistributorAdapter.DistributorViewHolder distributorViewHolder, int i) {
         try {
-            DistributorViewHolder.getBinding(distributorViewHolder).tvTitle.setText(arrayList.get(i).getName());
+            DistributorViewHolder.getBinding(distributorViewHolder).tvTitle.setText(arrayList.get(i).getTitle());
             DistributorViewHolder.getBinding(distributorViewHolder).tvDesc.setText(arrayList.get(i).getDescription());
             // Both branches set icon, line color and title color, so a recycled holder never keeps
             // a previous row's state.

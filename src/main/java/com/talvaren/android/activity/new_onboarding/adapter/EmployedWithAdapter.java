@@ -92,7 +92,7 @@ public final class EmployedWithAdapter extends RecyclerView.Adapter {
             }
             // The listener keeps the position from bind time, so the list must be rebound after it
             // changes.
-            employedWithViewHolder.binding.cardMain.setOnClickListener(new EmployedWithItemClickListener(this, position));
+            employedWithViewHolder.binding.cardMain.setOnClickListener(new OptionClickListener(this, position));
         } catch (Exception e) {
             // A failed bind is only logged. The recycled card keeps whatever state it was last
             // bound with.
@@ -104,4 +104,7 @@ public final class EmployedWithAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new EmployedWithViewHolder(OnboardingListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
+
+    // Name OptionClickListener uses for getOnEmployeeWithClickListener.
+    public static OnEmployedWithClickListener getOnEmployedWithClickListener(EmployedWithAdapter adapter) { return adapter.onEmployeeWithClickListener; }
 }

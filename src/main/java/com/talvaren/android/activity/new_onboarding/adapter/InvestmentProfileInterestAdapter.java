@@ -128,10 +128,13 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
 
     public static final class InvestmentProfileViewHolder extends RecyclerView.ViewHolder {
         private CardImageBinding investmentProfileInterestListItemNewBinding;
+        // The same binding under the name InvestmentInterestClickListener reads.
+        final CardImageBinding binding;
 
         public InvestmentProfileViewHolder(CardImageBinding investmentProfileInterestListItemNewBinding) {
             super(investmentProfileInterestListItemNewBinding.getRootView());
             this.investmentProfileInterestListItemNewBinding = investmentProfileInterestListItemNewBinding;
+            this.binding = investmentProfileInterestListItemNewBinding;
         }
 
         public static CardImageBinding getBinding(InvestmentProfileViewHolder holder) {
@@ -148,7 +151,7 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
             if (holder.getIsSelected()) {
                 items.add(holder);
             } else {
-                items.removeIf(new SameTitlePredicate(holder));
+                items.removeIf(new InterestModelPredicate(holder));
             }
             Objects.toString(items);
         } catch (Exception e) {

@@ -25,7 +25,7 @@ import bank.accounts.BankAccount;
 import app.business.model.NatureOfBusiness;
 import app.accounts.Account2;
 import app.banks.Bank;
-import relation.Item;
+import app.model2.Item;
 import app.bank2.BankAccountItem;
 import app.settings.SettingItem;
 import app.support.ItemPage;

@@ -159,9 +159,9 @@ public class AuthorizationSuccessBottomSheet extends BottomSheetDialogFragment i
             // Both taps call proceedAfterAuthSuccess first. Only the close path then calls E2(),
             // and it is skipped if the callback throws, because the catch swallows the exception.
             if (id == R.id.btnOkey) {
-                ((YesBankWebViewActivity) authSuccessInterface).proceedAfterAuthSuccess();
+                authSuccessInterface.onAuthSuccess();
             } else if (id == R.id.tvClose) {
-                ((YesBankWebViewActivity) authSuccessInterface).proceedAfterAuthSuccess();
+                authSuccessInterface.onAuthSuccess();
                 dismiss();
             }
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.talvaren.android.R;
-import com.talvaren.android.activity.new_onboarding.setup_account.SetupAccountScreen.TermsSheetCallback;
+import com.talvaren.android.activity.new_onboarding.setup_account.TermsSheetCallback;
 import com.talvaren.android.activity.new_onboarding.terms_conditions.TermsAndConditionsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -276,4 +276,16 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
         return false;
     }
 
+
+    // Same back handling as the dialog's own key listener, for DialogKeyListener.
+    static boolean handleBackKey(DeclarationsBottomSheet h, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                h.dismiss();
+                ((TermsSheetCallback) h.onDeclarationsClick).onTermsCheckedChanged(h.areTermsAccepted());
+                return true;
+            }
+        }
+        return false;
+    }
 }

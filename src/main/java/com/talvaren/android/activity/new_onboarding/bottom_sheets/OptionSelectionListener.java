@@ -35,14 +35,14 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     }
                     // The listener receives the same list just updated, so it sees the new flags.
                     // It runs before the sheet closes.
-                    ViewMoreBottomSheet.getOnResidentialListener(sheet).onSelected(value, ViewMoreBottomSheet.getResidentialTypeList(sheet));
+                    ViewMoreBottomSheet.getOnResidentialListener(sheet).onResidentialSelected(value, ViewMoreBottomSheet.getResidentialTypeList(sheet));
                     break;
                 }
                 case "salutations" : {
                     for (int i = 0; i < ViewMoreBottomSheet.getSalutationList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getSalutationList(sheet).get(i).setIsSelected(ViewMoreBottomSheet.getSalutationList(sheet).get(i).getName().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnSalutationListener(sheet).onSelected(value, ViewMoreBottomSheet.getSalutationList(sheet));
+                    ViewMoreBottomSheet.getOnSalutationListener(sheet).onItemSelected(value, ViewMoreBottomSheet.getSalutationList(sheet));
                     break;
                 }
 
@@ -52,28 +52,28 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                         // setter.
                         ViewMoreBottomSheet.getMotherSalutationList(sheet).get(i).isSelected = ViewMoreBottomSheet.getMotherSalutationList(sheet).get(i).getId().equals(value);
                     }
-                    ViewMoreBottomSheet.getOnMotherSalutationListener(sheet).onSelected(value, ViewMoreBottomSheet.getMotherSalutationList(sheet));
+                    ViewMoreBottomSheet.getOnMotherSalutationListener(sheet).onItemSelected(value, ViewMoreBottomSheet.getMotherSalutationList(sheet));
                     break;
                 }
                 case "marital_status" : {
                     for (int i = 0; i < ViewMoreBottomSheet.getMaritalStatusList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getMaritalStatusList(sheet).get(i).setSelected(ViewMoreBottomSheet.getMaritalStatusList(sheet).get(i).getMaritalStatusId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnMaritalStatusListener(sheet).onSelected(value, ViewMoreBottomSheet.getMaritalStatusList(sheet));
+                    ViewMoreBottomSheet.getOnMaritalStatusListener(sheet).onItemSelected(value, ViewMoreBottomSheet.getMaritalStatusList(sheet));
                     break;
                 }
                 case "gender" : {
                     for (int i = 0; i < ViewMoreBottomSheet.getGenderList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getGenderList(sheet).get(i).setSelected(ViewMoreBottomSheet.getGenderList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnGenderListListener(sheet).onSelected(value, ViewMoreBottomSheet.getGenderList(sheet));
+                    ViewMoreBottomSheet.getOnGenderListListener(sheet).onItemSelected(value, ViewMoreBottomSheet.getGenderList(sheet));
                     break;
                 }
                 case "education_qualification" : {
                     for (int i = 0; i < ViewMoreBottomSheet.getEducationQualificationList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getEducationQualificationList(sheet).get(i).setSelected(ViewMoreBottomSheet.getEducationQualificationList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnEducationQualificationListener(sheet).onSelected(value, ViewMoreBottomSheet.getEducationQualificationList(sheet));
+                    ViewMoreBottomSheet.getOnEducationQualificationListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getEducationQualificationList(sheet));
                     break;
                 }
 
@@ -81,7 +81,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getOccupationTypeList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getOccupationTypeList(sheet).get(i).setSelected(ViewMoreBottomSheet.getOccupationTypeList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnOccupationListener(sheet).onSelected(value, ViewMoreBottomSheet.getOccupationTypeList(sheet));
+                    ViewMoreBottomSheet.getOnOccupationListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getOccupationTypeList(sheet));
                     break;
                 }
 
@@ -89,7 +89,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getTypeOfCompanyList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getTypeOfCompanyList(sheet).get(i).setSelected(ViewMoreBottomSheet.getTypeOfCompanyList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnTypeOfCompanyListener(sheet).onSelected(value, ViewMoreBottomSheet.getTypeOfCompanyList(sheet));
+                    ViewMoreBottomSheet.getOnTypeOfCompanyListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getTypeOfCompanyList(sheet));
                     break;
                 }
 
@@ -97,7 +97,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getAnnualIncomeList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getAnnualIncomeList(sheet).get(i).setSelected(ViewMoreBottomSheet.getAnnualIncomeList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnAnnualIncomeListener(sheet).onSelected(value, ViewMoreBottomSheet.getAnnualIncomeList(sheet));
+                    ViewMoreBottomSheet.getOnAnnualIncomeListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getAnnualIncomeList(sheet));
                     break;
                 }
 
@@ -105,7 +105,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getSourceOfFundsList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getSourceOfFundsList(sheet).get(i).setSelected(ViewMoreBottomSheet.getSourceOfFundsList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnSourceOfFundsListener(sheet).onSelected(value, ViewMoreBottomSheet.getSourceOfFundsList(sheet));
+                    ViewMoreBottomSheet.getOnSourceOfFundsListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getSourceOfFundsList(sheet));
                     break;
                 }
 
@@ -113,7 +113,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getProfessionList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getProfessionList(sheet).get(i).setSelected(ViewMoreBottomSheet.getProfessionList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnProfessionListener(sheet).onSelected(value, ViewMoreBottomSheet.getProfessionList(sheet));
+                    ViewMoreBottomSheet.getOnProfessionListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getProfessionList(sheet));
                     break;
                 }
 
@@ -121,7 +121,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getNatureOfBusinessList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getNatureOfBusinessList(sheet).get(i).setSelected(ViewMoreBottomSheet.getNatureOfBusinessList(sheet).get(i).getName().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnNatureOfBusinessListener(sheet).onSelected(value, ViewMoreBottomSheet.getNatureOfBusinessList(sheet));
+                    ViewMoreBottomSheet.getOnNatureOfBusinessListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getNatureOfBusinessList(sheet));
                     break;
                 }
 
@@ -129,7 +129,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getNatureOfIndustryList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getNatureOfIndustryList(sheet).get(i).setSelected(ViewMoreBottomSheet.getNatureOfIndustryList(sheet).get(i).getId().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnNatureOfIndustryListener(sheet).onSelected(value, ViewMoreBottomSheet.getNatureOfIndustryList(sheet));
+                    ViewMoreBottomSheet.getOnNatureOfIndustryListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getNatureOfIndustryList(sheet));
                     break;
                 }
 
@@ -139,7 +139,7 @@ public final class OptionSelectionListener implements OnboardingOptionAdapter.On
                     for (int i = 0; i < ViewMoreBottomSheet.getEmployedWithList(sheet).size(); i++) {
                         ViewMoreBottomSheet.getEmployedWithList(sheet).get(i).setSelected(ViewMoreBottomSheet.getEmployedWithList(sheet).get(i).getName().equals(value));
                     }
-                    ViewMoreBottomSheet.getOnEmployeeWithListener(sheet).onSelected(value, ViewMoreBottomSheet.getEmployedWithList(sheet));
+                    ViewMoreBottomSheet.getOnEmployeeWithListener(sheet).onOptionSelected(value, ViewMoreBottomSheet.getEmployedWithList(sheet));
                     break;
                 }
 

@@ -27,7 +27,7 @@ import app.bank2.BankAccountItem;
 import app.business.model.NatureOfBusiness;
 import app.funds.FundSource;
 import app.model.account.AccountItem;
-import relation.Item;
+import app.model2.Item;
 import app.selection.SelectableItem;
 import app.settings.SettingItem;
 import app.support.ItemPage;
@@ -38,11 +38,10 @@ import employment.EmployedWith;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.adapter.OnboardingOptionAdapter;
-import com.talvaren.android.activity.new_onboarding.kyc.KycSupportScreen.SupportIssueSheetSelectListener;
-import com.talvaren.android.activity.new_onboarding.setup_account.NomineeDetailsScreen.RelationPickCallback;
-import com.talvaren.android.activity.new_onboarding.setup_account.AccountHolderDetailsScreen.RelationPickedCallback;
-import com.talvaren.android.activity.new_onboarding.setup_account_ntb.NtbSetupScreen.SheetItemSelectListener;
-import com.talvaren.android.activity.new_onboarding.signup.SignupScreen.CountrySelectCallback;
+import com.talvaren.android.activity.new_onboarding.kyc.SupportIssueSheetSelectListener;
+import com.talvaren.android.activity.new_onboarding.setup_account.RelationPickCallback;
+import com.talvaren.android.activity.new_onboarding.setup_account_ntb.SheetItemSelectListener;
+import com.talvaren.android.activity.new_onboarding.signup.CountrySelectCallback;
 import com.talvaren.android.common_for_app.GridSpacingItemDecoration;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AnnualIncomeListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.GenderListResponse;
@@ -295,7 +294,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
         this.onProfessionListener = onProfessionListener;
     }
 
-    public void setOnRelationToAccountHolderListener(RelationPickedCallback onRelationToAccountHolderListener) {
+    public void setOnRelationToAccountHolderListener(RelationToAccountHolderListener onRelationToAccountHolderListener) {
         this.onRelationToAccountHolderListener = onRelationToAccountHolderListener;
     }
 
@@ -583,12 +582,12 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
             // Country codes use a single column and every other type uses two. type is compared
             // ignoring case here, but the switches in filterList and updateTitle match it exactly,
             // so it must equal a constant as written.
-            binding.recyclerViewMore.setLayoutManager(new GridLayoutManager(!type.equalsIgnoreCase(COUNTRY_CODES) ? 2 : 1));
+            binding.recyclerViewMore.setLayoutManager(new GridLayoutManager(requireContext(), !type.equalsIgnoreCase(COUNTRY_CODES) ? 2 : 1));
             binding.recyclerViewMore.addItemDecoration(new GridSpacingItemDecoration(!type.equalsIgnoreCase(COUNTRY_CODES) ? 2 : 1));
 
             // The adapter is created only here. Lists given to the setters before this line are
             // stored in the fields but never reach the adapter.
-            adapter = new OnboardingOptionAdapter(requireActivity(), type, new OptionSelectionListener(this));
+            adapter = new OnboardingOptionAdapter(requireActivity(), type, new com.talvaren.android.activity.new_onboarding.bottom_sheets.OptionSelectionListener(this));
             binding.recyclerViewMore.setAdapter(adapter);
             // Callers are told only after the adapter is attached, so lists passed to the setters
             // from onInitialised reach it. The search listeners and the title are set up after
@@ -942,7 +941,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
 
     public interface OccupationListener {
 
-        void onOptionSelected(String name, ArrayList<String> credentials);
+        void onOptionSelected(String name, ArrayList<com.talvaren.android.response_pojoUtility.yes_bank.occupation_type.DataItem> credentials);
     }
 
     public interface TypeOfCompanyListener {
@@ -974,6 +973,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
     }
 
     public interface RelationToAccountHolderListener {
+        void onRelationPicked(String str, ArrayList arrayList);
     }
 
     public interface RelationToNomineeListener {
@@ -985,6 +985,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
     }
 
     public interface CountryListListener {
+        void onCountrySelected(String id, ArrayList bankList);
     }
 
     /**
@@ -1150,7 +1151,7 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
                     assert modal.onOccupationListener != null;
                     // The first argument here is always OCCUPATION_TYPE. credentialList is passed
                     // through as received.
-                    modal.onOccupationListener.onOptionSelected(optionName, credentialList);
+                    modal.onOccupationListener.onOptionSelected(optionName, (ArrayList) credentialList);
                     break;
                 }
 
@@ -1310,5 +1311,67 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
             modal.dismiss();
         }
 
+    }
+
+    // static accessors used by this screen's helper listener classes
+    static String getType(ViewMoreBottomSheet h) { return h.type; }
+    static ArrayList<BankAccountItem> getResidentialTypeList(ViewMoreBottomSheet h) { return h.residentialTypeList; }
+    static ResidentialListener getOnResidentialListener(ViewMoreBottomSheet h) { return h.onResidentialListener; }
+    static ArrayList<SettingItem> getSalutationList(ViewMoreBottomSheet h) { return h.salutationList; }
+    static SalutationListener getOnSalutationListener(ViewMoreBottomSheet h) { return h.onSalutationListener; }
+    static ArrayList<Account2> getMotherSalutationList(ViewMoreBottomSheet h) { return h.motherSalutationList; }
+    static MotherSalutationListener getOnMotherSalutationListener(ViewMoreBottomSheet h) { return h.onMotherSalutationListener; }
+    static ArrayList<MaritalListResponse.DataItem> getMaritalStatusList(ViewMoreBottomSheet h) { return h.maritalStatusList; }
+    static MaritalStatusListener getOnMaritalStatusListener(ViewMoreBottomSheet h) { return h.onMaritalStatusListener; }
+    static ArrayList<GenderListResponse.Gender> getGenderList(ViewMoreBottomSheet h) { return h.genderList; }
+    static GenderListListener getOnGenderListListener(ViewMoreBottomSheet h) { return h.onGenderListListener; }
+    static ArrayList<DataItem> getEducationQualificationList(ViewMoreBottomSheet h) { return h.educationQualificationList; }
+    static EducationQualificationListener getOnEducationQualificationListener(ViewMoreBottomSheet h) { return h.onEducationQualificationListener; }
+    static ArrayList<com.talvaren.android.response_pojoUtility.yes_bank.occupation_type.DataItem> getOccupationTypeList(ViewMoreBottomSheet h) { return h.occupationTypeList; }
+    static OccupationListener getOnOccupationListener(ViewMoreBottomSheet h) { return h.onOccupationListener; }
+    static ArrayList<SelectableItem> getTypeOfCompanyList(ViewMoreBottomSheet h) { return h.typeOfCompanyList; }
+    static TypeOfCompanyListener getOnTypeOfCompanyListener(ViewMoreBottomSheet h) { return h.onTypeOfCompanyListener; }
+    static ArrayList<AnnualIncomeListResponse.DataItem> getAnnualIncomeList(ViewMoreBottomSheet h) { return h.annualIncomeList; }
+    static AnnualIncomeListener getOnAnnualIncomeListener(ViewMoreBottomSheet h) { return h.onAnnualIncomeListener; }
+    static ArrayList<FundSource> getSourceOfFundsList(ViewMoreBottomSheet h) { return h.sourceOfFundsList; }
+    static SourceOfFundsListener getOnSourceOfFundsListener(ViewMoreBottomSheet h) { return h.onSourceOfFundsListener; }
+    static ArrayList<Bank> getProfessionList(ViewMoreBottomSheet h) { return h.professionList; }
+    static ProfessionListener getOnProfessionListener(ViewMoreBottomSheet h) { return h.onProfessionListener; }
+    static ArrayList<AccountItem> getNatureOfBusinessList(ViewMoreBottomSheet h) { return h.natureOfBusinessList; }
+    static NatureOfBusinessListener getOnNatureOfBusinessListener(ViewMoreBottomSheet h) { return h.onNatureOfBusinessListener; }
+    static ArrayList<NatureOfBusiness> getNatureOfIndustryList(ViewMoreBottomSheet h) { return h.natureOfIndustryList; }
+    static NatureOfIndustryListener getOnNatureOfIndustryListener(ViewMoreBottomSheet h) { return h.onNatureOfIndustryListener; }
+    static ArrayList<EmployedWith> getEmployedWithList(ViewMoreBottomSheet h) { return h.employedWithList; }
+    static EmployeeWithListener getOnEmployeeWithListener(ViewMoreBottomSheet h) { return h.onEmployeeWithListener; }
+    static ArrayList<Item> getRelationToAccHolderList(ViewMoreBottomSheet h) { return h.relationToAccHolderList; }
+    static RelationToAccountHolderListener getOnRelationToAccountHolderListener(ViewMoreBottomSheet h) { return h.onRelationToAccountHolderListener; }
+    static ArrayList<BankAccount> getRelationToGuardianList(ViewMoreBottomSheet h) { return h.relationToGuardianList; }
+    static RelationToNomineeListener getOnRelationToNomineeListener(ViewMoreBottomSheet h) { return h.onRelationToNomineeListener; }
+    static ArrayList<ItemPage.Item> getIssueList(ViewMoreBottomSheet h) { return h.issueList; }
+    static SupportIssueListener getOnSupportIssueListener(ViewMoreBottomSheet h) { return h.onSupportIssueListener; }
+    static ArrayList<BankItem> getCountryList(ViewMoreBottomSheet h) { return h.countryList; }
+    static CountryListListener getOnCountryListListener(ViewMoreBottomSheet h) { return h.onCountryListListener; }
+    static void filterList(ViewMoreBottomSheet h, String value) { h.filterList(value); }
+
+    // Closes the sheet after OptionSelectionListener has reported a pick.
+    void closeSheet() {
+        dismiss();
+    }
+
+    // Names PersonalDetailsFragment uses for the setOn...Listener setters above.
+    public void setMotherSalutationListener(MotherSalutationListener listener) {
+        setOnMotherSalutationListener(listener);
+    }
+
+    public void setMaritalStatusListener(MaritalStatusListener listener) {
+        setOnMaritalStatusListener(listener);
+    }
+
+    public void setGenderListener(GenderListListener listener) {
+        setOnGenderListListener(listener);
+    }
+
+    public void setSalutationListener(SalutationListener listener) {
+        setOnSalutationListener(listener);
     }
 }

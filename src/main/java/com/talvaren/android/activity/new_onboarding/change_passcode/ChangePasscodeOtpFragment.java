@@ -31,7 +31,7 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorStatusRe
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -58,7 +58,7 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
      * with data carries the SMS text. A denied or cancelled prompt is ignored, and the user types
      * the code instead.
      */
-    ActivityResultLauncher<Intent> startActivityIntent = registerForActivityResult(new c.h_2(),
+    ActivityResultLauncher<Intent> startActivityIntent = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public final void onActivityResult(ActivityResult result) {
@@ -271,7 +271,7 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
                                         FragmentActivity activity = requireActivity();
                                         // The consent listeners do nothing on either outcome, so
                                         // this never blocks the screen.
-                                        new zzab(activity).startSmsUserConsent(null)
+                                        SmsRetriever.getClient(activity).startSmsUserConsent(null)
                                                 .addOnSuccessListener(new ConsentSuccessListener(this))
                                                 .addOnFailureListener(new ConsentFailureListener(this));
                                         try {

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import error.ErrorResponse;
+import app.error.ErrorResponse;
 import app.passcode.PasscodeRequest;
 import com.talvaren.android.activity.new_onboarding.signin.SignInActivity;
 import com.talvaren.android.common_for_app.AppUtils;
@@ -62,44 +62,7 @@ public class ConfirmPasscodeFragment extends Fragment implements ApiCallback {
                 }
             });
 
-            binding.numbericSetPasscode.setOnNumberPadListener(new CustomNumericKeyBoard.OnNumberPadListener() {
-
-                @Override
-                public void onNumberChanged(String num) {
-
-                    if (binding.edPasscode.getCurrentTextLength() < binding.numbericSetPasscode.getMaxValue()) {
-                        // confirmPasscode starts as null, so the first digit creates the string.
-                        // For example, taps 1, 2, 3 give "123".
-                        confirmPasscode = confirmPasscode == null ? "" + num : confirmPasscode + num;
-                        binding.edPasscode.appendToTextPasscode(num + "");
-                    }
-
-                    // This is checked after the digit is appended. A match check and request
-                    // happen only when the 4th digit goes in.
-                    if (binding.edPasscode.getCurrentTextLength() == 4) {
-                        if (passcodesMatch()) {
-                            requestChangePasscode();
-                        }
-                    }
-                }
-
-                @Override
-                public void deleteSelected() {
-                    if (binding.edPasscode.getCurrentTextLength() > 0) {
-                        try {
-                            // Keeps confirmPasscode in step with the field, so "123" becomes "12"
-                            // with one digit removed on screen.
-                            confirmPasscode = confirmPasscode.substring(0, confirmPasscode.length() - 1);
-                            binding.edPasscode.backSpaceToClear();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                    }
-
-
-                }
-            });
+            binding.numbericSetPasscode.setOnNumberPadListener(new ConfirmInputListener(this));
             // Keep this in step with the hard-coded 4 in onSelected, or the match check will never
             // run.
             binding.numbericSetPasscode.setMaxValue(4);
@@ -114,7 +77,7 @@ public class ConfirmPasscodeFragment extends Fragment implements ApiCallback {
 
     void requestChangePasscode() {
         binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
-        repository.changePasscode(this, buildRequest());
+        repository.executeRequest("v1/update_user_passcode/", this, repository.apiInterface.updateUserPasscode(com.talvaren.android.rest_utility.ApplicationData.instance.getAccessToken(), buildRequest()));
     }
 
     JsonObject buildRequest() {
@@ -187,4 +150,11 @@ public class ConfirmPasscodeFragment extends Fragment implements ApiCallback {
             ex.printStackTrace();
         }
     }
+
+    // static accessors used by ConfirmInputListener
+    static PasscodeBinding getBinding(ConfirmPasscodeFragment h) { return h.binding; }
+    static void setConfirmPasscode(ConfirmPasscodeFragment h, String a0) { h.confirmPasscode = a0; }
+    static boolean passcodesMatch(ConfirmPasscodeFragment h) { return h.passcodesMatch(); }
+    static RestRepository getRepository(ConfirmPasscodeFragment h) { return h.repository; }
+    static JsonObject buildRequest(ConfirmPasscodeFragment h) { return h.buildRequest(); }
 }

@@ -23,7 +23,7 @@ import app.kyc4.Address;
 import app.kyc4.VerificationRequest;
 import app.otp2.OtpResponse;
 import address.AddressResponse;
-import dialog.ErrorDialogUtils;
+import utils.ErrorDialogUtils;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
@@ -218,7 +218,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
             // The picker is created before the click listeners are attached, since those listeners
             // end in choosePhoto.openChooser().
             choosePhoto = new ImagePicker(requireActivity(), this);
-            choosePhoto.init(this, this);
+            choosePhoto.setListeners(this, this);
 
 
             try {
@@ -254,8 +254,8 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 binding.cvDeleteFront.setOnClickListener(new AadhaarConfirmListener(this));
                 binding.imgBack.setOnClickListener(new AadhaarBackListener(this));
                 binding.cvDeleteBack.setOnClickListener(new AadhaarCancelListener(this));
-                binding.imgSelectedAadhaarFront.setOnClickListener(new FrontPreviewClickListener(this));
-                binding.imgSelectedAadhaarBack.setOnClickListener(new BackPreviewClickListener(this));
+                binding.imgSelectedAadhaarFront.setOnClickListener(new AadhaarRetryListener(this));
+                binding.imgSelectedAadhaarBack.setOnClickListener(new AadhaarBackListener(this));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -301,7 +301,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 host.fetchCurrentLocation();
             } else if (host.componentId == null || host.componentId.isEmpty()) {
                 host.binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
-                KycComponentManager.getInstance().checkKycComponents(new AadhaarUploadKycListener(host));
+                KycComponentManager.getInstance().checkKycComponents(new AadhaarSdkCallback(host));
             } else {
                 ImageUploadUtils.submitRequest(host, host.binding.progressBar.progressOverlay, host.repository,
                         ImageUploadUtils.buildUploadJson(host.getActivity(), host.screenType, host.frontUri, host.backUri,
@@ -471,7 +471,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
 
                             RequestBody requestBody = RequestBody.create(
                                     new File(path),
-                                    MediaType.d(FileUtils.getMimeType(path)
+                                    MediaType.parse(FileUtils.getMimeType(path)
                                     ));
 
                             // The form field names front_image and back_image are what the request
@@ -514,7 +514,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
 
                             RequestBody requestBody = RequestBody.create(
                                     new File(path),
-                                    MediaType.d(FileUtils.getMimeType(path)
+                                    MediaType.parse(FileUtils.getMimeType(path)
                                     ));
 
                             back = MultipartBody.Part.createFormData("back_image", new File(path).getName(), requestBody);
@@ -775,18 +775,18 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                          * */
                         Gson gson = new Gson();
                         yesBankAadharUploadResponse = (AddressResponse) gson.fromJson(response.toString(), AddressResponse.class);
-                        if (yesBankAadharUploadResponse != null && yesBankAadharUploadResponse.isSuccess() && yesBankAadharUploadResponse.getData() != null &&
-                                yesBankAadharUploadResponse.getStatus() != null && yesBankAadharUploadResponse.getStatus().getCode() != null &&
-                                yesBankAadharUploadResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (yesBankAadharUploadResponse != null && yesBankAadharUploadResponse.getStatus() && yesBankAadharUploadResponse.getData() != null &&
+                                yesBankAadharUploadResponse.getErrorStatus() != null && yesBankAadharUploadResponse.getErrorStatus().getCode() != null &&
+                                yesBankAadharUploadResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
-                            MixpanelEvents.trackSectionStatus(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess());
+                            MixpanelEvents.trackSectionStatus(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.getStatus());
 
-                            if (yesBankAadharUploadResponse.getData().getPrnNumber() != null && !yesBankAadharUploadResponse.getData().getPrnNumber().isEmpty()) {
-                                prnNumber = yesBankAadharUploadResponse.getData().getPrnNumber();
+                            if (yesBankAadharUploadResponse.getData().getPartnerRefNumber() != null && !yesBankAadharUploadResponse.getData().getPartnerRefNumber().isEmpty()) {
+                                prnNumber = yesBankAadharUploadResponse.getData().getPartnerRefNumber();
                             }
 
-                            if (yesBankAadharUploadResponse.getData().getAadhaarNumber() != null && !yesBankAadharUploadResponse.getData().getAadhaarNumber().isEmpty()) {
-                                etbAadhaarNumber = yesBankAadharUploadResponse.getData().getAadhaarNumber();
+                            if (yesBankAadharUploadResponse.getData().getUid() != null && !yesBankAadharUploadResponse.getData().getUid().isEmpty()) {
+                                etbAadhaarNumber = yesBankAadharUploadResponse.getData().getUid();
                             }
 
                             // Counts empty fields among name, address, city, district, state and
@@ -833,7 +833,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
 
                             // A missing Aadhaar number is checked before the address count and
                             // gives its own error code.
-                            if (yesBankAadharUploadResponse.getData().getAadhaarNumber() != null && !yesBankAadharUploadResponse.getData().getAadhaarNumber().isEmpty()) {
+                            if (yesBankAadharUploadResponse.getData().getUid() != null && !yesBankAadharUploadResponse.getData().getUid().isEmpty()) {
                                 if (notAvailableCount > 1) {
                                     showErrorAndReset("unable_read_aadhaar_address");
                                 } else {
@@ -844,21 +844,21 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                 showErrorAndReset("unable_read_aadhaar_number");
                             }
                         } else {
-                            if (yesBankAadharUploadResponse != null && yesBankAadharUploadResponse.getStatus() != null &&
-                                    yesBankAadharUploadResponse.getStatus().getCode() != null) {
+                            if (yesBankAadharUploadResponse != null && yesBankAadharUploadResponse.getErrorStatus() != null &&
+                                    yesBankAadharUploadResponse.getErrorStatus().getCode() != null) {
 
                                 // The retry code keeps the selected images so the user can press
                                 // the button again. Every other failure code clears them.
-                                if (yesBankAadharUploadResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
-                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUploadResponse.getStatus().getCode(), getString(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
+                                if (yesBankAadharUploadResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.getStatus(),yesBankAadharUploadResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUploadResponse.getErrorStatus().getCode(), getString(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
                                 } else {
-                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.getStatus(),yesBankAadharUploadResponse.getMessage());
                                     resetImageViews();
-                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUploadResponse.getStatus().getCode(), yesBankAadharUploadResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUploadResponse.getErrorStatus().getCode(), yesBankAadharUploadResponse.getMessage());
                                 }
                             } else {
-                                MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.isSuccess(),yesBankAadharUploadResponse.getMessage());
+                                MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUploadResponse.getStatus(),yesBankAadharUploadResponse.getMessage());
                                 resetImageViews();
                                 ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                             }
@@ -874,22 +874,22 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
 
                         // The server's attempt is taken from any successful reply that carries
                         // one, even when the status code is not the success code.
-                        if (yesBankAadharUpdateResponse != null && yesBankAadharUpdateResponse.isSuccess() &&
+                        if (yesBankAadharUpdateResponse != null && yesBankAadharUpdateResponse.isStatus() &&
                                 yesBankAadharUpdateResponse.getData() != null && yesBankAadharUpdateResponse.getData().getAttempt() != null) {
                             attemptOTP = yesBankAadharUpdateResponse.getData().getAttempt();
                         }
 
-                        if (yesBankAadharUpdateResponse != null && yesBankAadharUpdateResponse.isSuccess() && yesBankAadharUpdateResponse.getData() != null &&
-                                yesBankAadharUpdateResponse.getStatus() != null && yesBankAadharUpdateResponse.getStatus().getCode() != null &&
-                                yesBankAadharUpdateResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (yesBankAadharUpdateResponse != null && yesBankAadharUpdateResponse.isStatus() && yesBankAadharUpdateResponse.getData() != null &&
+                                yesBankAadharUpdateResponse.getErrorStatus() != null && yesBankAadharUpdateResponse.getErrorStatus().getCode() != null &&
+                                yesBankAadharUpdateResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
 
-                            MixpanelEvents.trackSectionStatus(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess());
+                            MixpanelEvents.trackSectionStatus(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isStatus());
                             retryCount = 0;
 
                             // oauth goes to the premier screen when email is already verified,
                             // otherwise to email verification. aadhaar_verification goes to the
                             // OTP screen. Any other step shows the generic error.
-                            if (yesBankAadharUpdateResponse.getData().getNextStep().equalsIgnoreCase("oauth")) {
+                            if (yesBankAadharUpdateResponse.getData().getNextStage().equalsIgnoreCase("oauth")) {
                                 if (DashboardNavigator.isSignupFlagSet("email_verified")) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("screenType", screenType);
@@ -900,10 +900,10 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                     ((OnboardingMainActivity) requireActivity()).navigateToScreen("verify_email_google_screen", bundle);
                                 }
 
-                            } else if (yesBankAadharUpdateResponse.getData().getNextStep().equalsIgnoreCase("aadhaar_verification")) {
+                            } else if (yesBankAadharUpdateResponse.getData().getNextStage().equalsIgnoreCase("aadhaar_verification")) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("screenType", screenType);
-                                bundle.putString("otpTransactionID", yesBankAadharUpdateResponse.getData().getOtpTransactionId());
+                                bundle.putString("otpTransactionID", yesBankAadharUpdateResponse.getData().getOTransID());
                                 // The OTP screen receives the attempt as a string holding the
                                 // value after this reply.
                                 bundle.putString("attempt", String.valueOf(attemptOTP));
@@ -913,18 +913,18 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                                 ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                             }
                         } else {
-                            if (yesBankAadharUpdateResponse != null && yesBankAadharUpdateResponse.getStatus() != null &&
-                                    yesBankAadharUpdateResponse.getStatus().getCode() != null) {
-                                if (yesBankAadharUpdateResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
-                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUpdateResponse.getStatus().getCode(), getString(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
+                            if (yesBankAadharUpdateResponse != null && yesBankAadharUpdateResponse.getErrorStatus() != null &&
+                                    yesBankAadharUpdateResponse.getErrorStatus().getCode() != null) {
+                                if (yesBankAadharUpdateResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isStatus(),yesBankAadharUpdateResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUpdateResponse.getErrorStatus().getCode(), getString(R.string.retry_error_message, binding.buttonVerifyAadhaarOtp.getText().toString()));
                                 } else {
-                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
+                                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isStatus(),yesBankAadharUpdateResponse.getMessage());
                                     resetImageViews();
-                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUpdateResponse.getStatus().getCode(), yesBankAadharUpdateResponse.getMessage());
+                                    ErrorDialogUtils.show(getActivity(), yesBankAadharUpdateResponse.getErrorStatus().getCode(), yesBankAadharUpdateResponse.getMessage());
                                 }
                             } else {
-                                MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
+                                MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isStatus(),yesBankAadharUpdateResponse.getMessage());
                                 resetImageViews();
                                 ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                             }
@@ -934,7 +934,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                     }
 
                 } else {
-                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isSuccess(),yesBankAadharUpdateResponse.getMessage());
+                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isStatus(),yesBankAadharUpdateResponse.getMessage());
                     ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                 }
             }
@@ -990,7 +990,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
     }
 
     @Override
-    public void onPhotoSelectionCancelled() {
+    public void onPickerClosed() {
     }
 
     /**
@@ -998,7 +998,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
      * SELECTED_IMG_CROP.
      */
     @Override
-    public void onCropRequested(Uri imageUri) {
+    public void onImageSelected(Uri imageUri) {
         try {
 
             Intent cropIntent = new Intent(getActivity(), CropImageActivity.class);
@@ -1096,4 +1096,10 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
         }
     }
 
+
+    // static accessors used by this screen's helper listener classes
+    static String getFlowType(AadhaarVerificationFragment h) { return h.flowType; }
+    static String getPrnNumber(AadhaarVerificationFragment h) { return h.prnNumber; }
+    static OauthAadhaarFlow getOnBoardingAadhaarUtils(AadhaarVerificationFragment h) { return h.onBoardingAadhaarUtils; }
+    static void setComponentId(AadhaarVerificationFragment h, String componentId) { h.componentId = componentId; }
 }

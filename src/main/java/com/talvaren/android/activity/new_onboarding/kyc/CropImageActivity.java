@@ -129,7 +129,7 @@ public class CropImageActivity extends BaseActivity implements ImagePicker.Image
             // The picker is assigned before the click listeners are attached below. This activity
             // is also its callback, so selections arrive in onImageSelected.
             choosePhoto = new ImagePicker(this, isNonKycCamera, this);
-            choosePhoto.initialize(this, this);
+            choosePhoto.setListeners(this, this);
 
             if (isNonKycCamera) {
                 binding.txvOnboardingCropImgInfo.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.error3.AnnotatedErrorResponse;
 import app.binding.EmailVerificationBinding2;
 import app.auth2.LoginRequest;
@@ -47,15 +47,15 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
      * Starts empty so that with no "flowType" argument, onError2 matches neither "ETB" nor "NTB"
      * and does not navigate.
      */
-    private String flowType = "";
+    String flowType = "";
     /*Intent for Google Sign In*/
-    ActivityResultLauncher<Intent> activityResultLauncher = Z1(
-            new StartActivityContract(), result -> {
+    ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), result -> {
                 try {
                     // Only RESULT_OK is handled; any other result code leaves the screen unchanged
                     // and shows no message.
-                    if (result.b() == Activity.RESULT_OK) {
-                        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.a());
+                    if (result.getResultCode() == Activity.RESULT_OK) {
+                        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
                         handleSignInResult(this, task);
                     }
                 } catch (Exception e) {
@@ -100,16 +100,16 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
                     .build();
 
             // Build a GoogleSignInClient with the options specified by gso.
-            com.google.android.gms.common.internal.k_2.i(gso);
-            mGoogleSignInClient = new GoogleSignInClient(getActivity(), gso);
-            com.google.android.gms.auth.api.signin.internal.p_2 signInAccount = com.google.android.gms.auth.api.signin.internal.p_2.b(getActivity());
-            GoogleSignInAccount account = signInAccount.a();
-            new Gson().j(account);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(gso);
+            mGoogleSignInClient = com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(getActivity(), gso);
+            com.google.android.gms.auth.api.signin.internal.Storage signInAccount = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(getActivity());
+            GoogleSignInAccount account = signInAccount.getSavedDefaultGoogleSignInAccount();
+            new Gson().toJson(account);
             if (account != null)
-                mGoogleSignInClient.b();
+                mGoogleSignInClient.signOut();
 
             Gson gson = new Gson();
-            gson.j(account);
+            gson.toJson(account);
             // The listeners are attached inside the try block, after the options and client are
             // built.
             binding.constraintSignInWithGoogle.setOnClickListener(new GoogleVerifyClickListener(this));
@@ -154,7 +154,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
         try {
             loginRequest = new LoginRequest();
             loginRequest.setEmail(email_id);
-            loginRequest.setIdToken(google_id_token);
+            loginRequest.setGoogleIdToken(google_id_token);
         } catch (Exception e) {
             e.printStackTrace();
             loginRequest = new LoginRequest();
@@ -171,7 +171,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
         try {
             if (tag.equals("v1/google_email_verify/")) {
                 MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", false, message);
-                mGoogleSignInClient.b();
+                mGoogleSignInClient.signOut();
                 Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
     public void onError2(Object o, String tag) {
         binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
         try {
-            mGoogleSignInClient.b();
+            mGoogleSignInClient.signOut();
             switch (tag) {
                case "v1/google_email_verify/": {
                    // A successful verification is handled here too. Navigation happens only when
@@ -227,4 +227,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
     }
 
 
+
+    // Name GoogleVerifyClickListener uses for getGoogleSignInClient.
+    static GoogleSignInClient getSignInClient(GoogleEmailVerifyFragment h) { return h.mGoogleSignInClient; }
 }

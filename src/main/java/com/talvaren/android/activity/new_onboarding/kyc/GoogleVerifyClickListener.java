@@ -20,7 +20,7 @@ public final class GoogleVerifyClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         AnalyticsTracker.sendStatusEvent(this.fragment.requireActivity(), "verify with google", "VerifyEmailGoogleFragment", true, "");
-        Intent googleSignInIntent = GoogleEmailVerifyFragment.getSignInClient(this.fragment).a();
+        Intent googleSignInIntent = GoogleEmailVerifyFragment.getSignInClient(this.fragment).getSignInIntent();
         this.fragment.activityResultLauncher.launch(googleSignInIntent);
     }
 }

@@ -38,7 +38,7 @@ public class KycErrorActivity extends AppCompatActivity {
      * Starts empty rather than null so the switch in showErrorState cannot throw when the extra is
      * missing.
      */
-    private String errorCode = "";
+    String errorCode = "";
 
     public static String getErrorCode(KycErrorActivity activity) {
         return activity.errorCode;
@@ -96,7 +96,7 @@ public class KycErrorActivity extends AppCompatActivity {
                     getString(R.string.have_issues_submit_ticket),
                     getString(R.string.submit_ticket),
                     R.font.manrope_medium,
-                    this, new SubmitTicketClickListener(this));
+                    this, new SupportLinkSpan2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

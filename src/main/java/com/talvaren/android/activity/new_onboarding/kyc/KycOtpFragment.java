@@ -35,7 +35,7 @@ import com.google.gson.JsonSyntaxException;
 import app.otp.AadhaarDetails;
 import app.otp.OtpResendRequest;
 import ic.YesBankResendResponse;
-import l2.ErrorDialogUtils;
+import utils.ErrorDialogUtils;
 import app.auth.otp.OtpResponse;
 import auth.AuthHeaders;
 import app.callback4.PointListener;
@@ -540,4 +540,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
         void onSuccess(String adhaar);
     }
 
+
+    // Name AadhaarOtpSubmitListener uses for isOtpValid.
+    static boolean validateOtpInput(KycOtpFragment h) { return isOtpValid(h); }
 }

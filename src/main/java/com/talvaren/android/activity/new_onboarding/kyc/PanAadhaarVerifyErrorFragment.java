@@ -21,7 +21,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 
-import l2.ErrorDialogUtils;
+import utils.ErrorDialogUtils;
 
 /**
  * Error screen for the KYC onboarding flow. The "errorCode" argument picks the title, subtitle and

@@ -43,7 +43,7 @@ import com.google.gson.JsonObject;
 
 import compat.ColorUtils;
 import app.binding.PanUploadBinding;
-import dialogs.ErrorDialogUtils;
+import utils.ErrorDialogUtils;
 import dialogs.NameSuggestions;
 import app.callback4.PointListener;
 import person.PersonResponse;
@@ -227,7 +227,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
      * Puts back the empty state with the pick options showing. The preview, the form fields, the
      * terms checkbox and the next button are hidden.
      */
-    private void resetUploadLayout() {
+    void resetUploadLayout() {
         binding.cvUpload.setVisibility(View.VISIBLE);
         binding.txvFrontPan.setVisibility(View.VISIBLE);
         binding.cvDelete.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
      * comes back here, through onRequestPermissionsResult, onPointChanged or the KYC listener.
      * With no argument the source type is 0.
      */
-    private void pickPhoto(int... types) {
+    void pickPhoto(int... types) {
         try {
             int sourceType = types.length > 0 ? types[0] : 0;
 
@@ -798,7 +798,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                     @Override
                     public void onContinue(boolean isProceed) {
                         if (isProceed) {
-                            PermissionUtil.getInstance().requesPermission(requireActivity(), PermissionUtil.getInstance().getExternalStoragePermissions(), ImagePicker.SELECT_PICTURE_CAMERA);
+                            PermissionUtil.getInstance().requestPermissionsCompat(requireActivity(), PermissionUtil.getInstance().getExternalStoragePermissions(), ImagePicker.SELECT_PICTURE_CAMERA);
                         }
                     }
                 });
@@ -1177,4 +1177,11 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
         }
     }
 
+
+    // static accessors used by this screen's helper listener classes
+    static PanUploadBinding getBinding(PanVerificationFragment h) { return h.binding; }
+    static void setComponentId(PanVerificationFragment h, String a0) { h.componentId = a0; }
+    static void setChooseType(PanVerificationFragment h, int a0) { h.chooseType = a0; }
+    static int getChooseType(PanVerificationFragment h) { return h.chooseType; }
+    static void submitPanWithLocation(PanVerificationFragment h) { h.submitPanWithLocation(); }
 }

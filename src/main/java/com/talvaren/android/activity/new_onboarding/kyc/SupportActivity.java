@@ -39,14 +39,14 @@ import java.util.ArrayList;
 public class SupportActivity extends BaseActivity implements ApiCallback {
     protected SupportIssueBinding binding;
     private RestRepository repository;
-    private IssueListAdapter supportIssueAdapter;
-    private ArrayList<ItemPage.Item> issueList;
+    IssueListAdapter supportIssueAdapter;
+    ArrayList<ItemPage.Item> issueList;
     /**
      * -1 means no issue type is chosen, and validateInputs rejects any negative value. The adapter
      * callback sets it to the tapped position.
      */
-    private int selectedIssueIDPosition = -1;
-    private ViewMoreBottomSheet viewMoreFragment;
+    int selectedIssueIDPosition = -1;
+    ViewMoreBottomSheet viewMoreFragment;
     /**
      * Stays empty until the info response supplies a number. Both the call-us text and the tel:
      * link are built from it.
@@ -103,13 +103,11 @@ public class SupportActivity extends BaseActivity implements ApiCallback {
             // Must exist before the adapter is built. onError2 appends to this same list and then
             // notifies the adapter.
             issueList = new ArrayList<>();
-            binding.recyclerIssueType.setLayoutManager(new GridLayoutManager(2));
+            binding.recyclerIssueType.setLayoutManager(new GridLayoutManager(this, 2));
             binding.recyclerIssueType.addItemDecoration(new GridSpacingItemDecoration(2));
             // Only the position is kept. The issue name and ID passed to the callback are not used
             // here.
-            supportIssueAdapter = new IssueListAdapter(this, issueList, (position, issueName, issueID) -> {
-                selectedIssueIDPosition = position;
-            });
+            supportIssueAdapter = new IssueListAdapter(this, issueList, new SupportIssueSelectionListener(this));
             binding.recyclerIssueType.setAdapter(supportIssueAdapter);
 
             binding.imgBack.setOnClickListener(new SupportBackClickListener(this));
@@ -257,12 +255,12 @@ public class SupportActivity extends BaseActivity implements ApiCallback {
                     if (contactResponse != null && contactResponse.getData() != null && contactResponse.isStatus()) {
                         // A null number keeps the previous value, which is empty until one
                         // arrives.
-                        if (contactResponse.getData().getCallUsNumber() != null) {
-                            cullUsNumber = contactResponse.getData().getCallUsNumber();
+                        if (contactResponse.getData().getPhone() != null) {
+                            cullUsNumber = contactResponse.getData().getPhone();
                         }
                         // Runs even when the number is still empty. The row then shows and dials
                         // an empty number.
-                        setCallUsVisible(contactResponse.getData().isCallUsEnabled());
+                        setCallUsVisible(contactResponse.getData().isPhoneEnabled());
                     } else {
                         // A false status or missing data shows the generic error, and the call-us
                         // row stays as it was.

@@ -36,7 +36,7 @@ public final class SupportIssueSheetSelectListener implements ViewMoreBottomShee
             // The activity adopts the sheet's reordered list as its own issue list.
             selectionListener.supportActivity.issueList = list;
 
-            selectionListener.supportActivity.supportIssueAdapter.j();
+            selectionListener.supportActivity.supportIssueAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
     private EmailSignUpBinding binding;
     private FirebaseAuth mAuth;
     private RestRepository repository;
-    private onetap.OneTapClient oneTapClient;
+    private com.google.android.gms.auth.api.identity.SignInClient oneTapClient;
     private BeginSignInRequest signInRequest;
 
     private String flowType = "";
@@ -103,7 +103,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
         return fragment.mAuth;
     }
 
-    public static onetap.OneTapClient getOneTapClient(VerifyEmailFragment fragment) {
+    public static com.google.android.gms.auth.api.identity.SignInClient getOneTapClient(VerifyEmailFragment fragment) {
         return fragment.oneTapClient;
     }
 
@@ -119,7 +119,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
             mAuth = FirebaseAuth.getInstance();
             // onCreateView replaces this client, and the later instance is the one used for
             // beginSignIn and for reading the result.
-            oneTapClient = onetap.OneTapClientProvider.getClient(requireActivity());
+            oneTapClient = com.google.android.gms.auth.api.identity.Identity.getSignInClient(requireActivity());
 
             try {
                 // flowType stays "" when the argument is absent. It is passed unchanged to the
@@ -142,7 +142,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
         binding = EmailSignUpBinding.inflate(inflater, container, false);
 
         try {
-            oneTapClient = onetap.OneTapClientProvider.getClient(requireActivity());
+            oneTapClient = com.google.android.gms.auth.api.identity.Identity.getSignInClient(requireActivity());
             // Both password and Google ID-token credentials are accepted. Auto-select is off, so
             // the user must always pick an account.
             signInRequest = new BeginSignInRequest.Builder()
@@ -154,7 +154,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
                             new BeginSignInRequest.GoogleIdTokenRequestOptions.Builder()
                                     .setSupported(true)
                                     .setServerClientId(getString(R.string.default_web_client_id))
-                                    .b()
+                                    .setFilterByAuthorizedAccounts(false) // argument removed by R8; false (the default) offers every account on the device
                                     .build())
                     .setAutoSelectEnabled(false)
                     .build();

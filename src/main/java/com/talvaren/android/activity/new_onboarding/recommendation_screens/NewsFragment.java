@@ -134,9 +134,9 @@ public class NewsFragment extends Fragment implements ApiCallback {
                             // Items added before that stay in newsList, but the call after the
                             // loop is skipped.
                             for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
-                                newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getDetails().getTitle(),
-                                        newsResponse.getData().getItems().get(i).getNewsItem().getDetails().getSummary(),
-                                        newsResponse.getData().getItems().get(i).getNewsItem().getDetails().getPublishedDate(),
+                                newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getTitle(),
+                                        newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getDescription(),
+                                        newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getVersionCreated(),
                                         newsResponse.getData().getItems().get(i).getStoryId()));
                             }
                             newsAdapter.notifyDataSetChanged();

@@ -7,10 +7,10 @@ import app.callback4.DialogListener;
 import com.talvaren.android.response_pojoUtility.StockInstrument;
 
 public final class OtherPicksDetailsDialogListener implements DialogListener {
-    final AddBankFragment holder;
+    final RecommendationsProfileListener holder;
     final StockInstrument otherPicksModel;
 
-    public OtherPicksDetailsDialogListener(AddBankFragment holder, StockInstrument otherPicksModel) {
+    public OtherPicksDetailsDialogListener(RecommendationsProfileListener holder, StockInstrument otherPicksModel) {
         this.holder = holder;
         this.otherPicksModel = otherPicksModel;
     }
@@ -21,9 +21,9 @@ public final class OtherPicksDetailsDialogListener implements DialogListener {
      */
     @Override
     public void onDialogPositive(DialogInterface dialog) {
-        RecommendationsDetailsNew.sendResponseToRepository(holder.activity, otherPicksModel);
+        RecommendationsDetailsNew.sendResponseToRepository(holder.recommendationsDetails, otherPicksModel);
         otherPicksModel.setFav(!otherPicksModel.isFav());
-        RecommendationsDetailsNew.getOtherPicksAdapter(holder.activity).j();
+        RecommendationsDetailsNew.getOtherPicksAdapter(holder.recommendationsDetails).notifyDataSetChanged();
     }
 
     @Override

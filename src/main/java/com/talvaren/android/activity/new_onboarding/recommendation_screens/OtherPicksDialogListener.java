@@ -23,7 +23,7 @@ public final class OtherPicksDialogListener implements DialogListener {
     public void onDialogPositive(DialogInterface dialog) {
         RecommendationScreenActivityNew.x1(holder.activity, otherPicksModel);
         otherPicksModel.setFav(!otherPicksModel.isFav());
-        RecommendationScreenActivityNew.v1(holder.activity).j();
+        RecommendationScreenActivityNew.v1(holder.activity).notifyDataSetChanged();
     }
 
     @Override

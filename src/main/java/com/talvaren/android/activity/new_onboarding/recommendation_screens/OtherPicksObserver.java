@@ -26,7 +26,7 @@ public final class OtherPicksObserver extends io.reactivex.observers.DisposableO
 	public void onNext(@NonNull Object o) {
 		// Every emitted value must be an Integer; any other type throws ClassCastException here.
 		Integer index = (Integer) o;
-		RecommendationsDetailsNew.getOtherPicksAdapter(recommendationsDetails).k(index);
+		RecommendationsDetailsNew.getOtherPicksAdapter(recommendationsDetails).notifyItemChanged(index);
 
 	}
 }

@@ -17,7 +17,7 @@ public final class ProPicksCountObserver extends io.reactivex.observers.Disposab
     public void onNext(@NonNull Object o) {
         Integer integer = (Integer) o;
        RecommendationScreenActivityNew newActivity = activity;
-        RecommendationScreenActivityNew.v1(newActivity).k(integer);
+        RecommendationScreenActivityNew.v1(newActivity).notifyItemChanged(integer);
     }
 
     @Override

@@ -28,7 +28,8 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.BottomPaddingDecoration;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.Interfaces;
+import app.callback4.DialogListener;
+import android.content.DialogInterface;
 import com.talvaren.android.common_for_app.TabLayoutHelper;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
@@ -164,7 +165,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
         }
 
         try {
-            compositeDisposable.add(observer = DataStreamHolder.getInstance()
+            compositeDisposable.add(observer = (DisposableObserver<Integer>) DataStreamHolder.getInstance()
                     .getDataStream().subscribeWith(new ProPicksCountObserver(this)));
         } catch (Exception e) {
             e.toString();
@@ -314,9 +315,9 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                         String message = getString(R.string.remove_watchlist_dialog) + " " + tile.getStockName() + " " + getString(R.string.from_watchlist);
 
                         AppUtils.showConfirmationDialog(RecommendationScreenActivityNew.this, getString(R.string.app_name),
-                                message, getString(R.string.yes), getString(R.string.no), new Interfaces.IDialogClick() {
+                                message, getString(R.string.yes), getString(R.string.no), new DialogListener() {
                                     @Override
-                                    public void onOkClick() {
+                                    public void onDialogPositive(DialogInterface dialogInterface) {
                                         sendWatchlistRequest(RecommendationScreenActivityNew.this, tile);
                                         // The local flag is flipped right after the request is
                                         // sent, before any reply. A failed reply reaches onError2,
@@ -327,7 +328,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                                     }
 
                                     @Override
-                                    public void onCancelClick() {
+                                    public void onDialogNegative(DialogInterface dialogInterface) {
 
                                     }
                                 });
@@ -415,7 +416,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
 
                 String priceChange = null;
 
-                PriceChange price = AppUtils.computeChangeForSymbol(inputModelArrayList.getValues().getName(), inputModelArrayList.getStreamingRic(), ratesUSD, response.getData().get(i).getValues());
+                PriceChange price = AppUtils.computeChangeForSymbol(inputModelArrayList.getValues().getMarketStatus(), inputModelArrayList.getStreamingRic(), ratesUSD, response.getData().get(i).getValues());
                 priceChange = price.getPricePercentage();
                 instrumentPriceUSD = price.getStockPrice();
 
@@ -434,7 +435,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                 // This inserts at index i rather than replacing, so every new top-picks load
                 // pushes the earlier entries to the right instead of overwriting them.
                 arrayListOtherPicks.add(i, new StockInstrument(
-                        response.getData().get(i).getValues().getName(),
+                        response.getData().get(i).getValues().getMarketStatus(),
                         response.getData().get(i).getImage(),
                         response.getData().get(i).getSymbol(),
                         response.getData().get(i).getName(),
@@ -755,4 +756,12 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
 
     }
 
+
+    // Accessors SnapScrollListener, OtherPicksDialogListener and ProPicksCountObserver use.
+    static int r1(RecommendationScreenActivityNew a) { return a.currentPostion; }
+    static void w1(RecommendationScreenActivityNew a, int position) { a.currentPostion = position; }
+    static int[] u1(RecommendationScreenActivityNew a) { return a.navLabels; }
+    static int[] t1(RecommendationScreenActivityNew a) { return a.navIconsActive; }
+    static int[] s1(RecommendationScreenActivityNew a) { return a.navIcons; }
+    static OtherPicksAdapter v1(RecommendationScreenActivityNew a) { return a.otherPicksAdapterNew; }
 }

@@ -89,7 +89,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
         // Top picks are requested only once this yields a non-null rate. Otherwise loading waits
         // for onConversionRateReceived, which calls back in here with the rate.
         fetchRatesUSD(null);
-        otherPicksAdapterNew = new OtherPicksAdapter(RecommendationsDetailsNew.this, arrayListOtherPicks, new AddBankFragment(this), OtherPicksAdapter.VERTICAL);
+        otherPicksAdapterNew = new OtherPicksAdapter(RecommendationsDetailsNew.this, arrayListOtherPicks, new RecommendationsProfileListener(this), OtherPicksAdapter.VERTICAL);
 
         try {
             LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -107,7 +107,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
             e.printStackTrace();
         }
         try{
-            observer = new ResultUtils(this);
+            observer = new OtherPicksObserver(this);
             DataStreamHolder.getInstance().getDataStream().subscribe(observer);
             // Tracked in compositeDisposable, which onDestroy acts on.
             compositeDisposable.add(observer);
@@ -345,7 +345,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
         try{
             for (int i = 0; i < response.getData().size(); i++) {
                 Instrument instrument = (Instrument) response.getData().get(i);
-                PriceChange data = AppUtils.computeChangeForSymbol(instrument.getValues().getValue(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
+                PriceChange data = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
                 String pricePercentage = data.getPricePercentage();
                 instrumentPriceUSD = data.getStockPrice();
 
@@ -356,7 +356,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
                 // throws, the catch below ends the loop, and the overlay stays up. The stored
                 // price is the computed price times ratesUSD, so 2.5 at a rate of 80.0 is stored
                 // as 200.0.
-                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getValue(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getInternalId(), instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
+                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getMarketStatus(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getInternalId(), instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
 
                 arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(instrument.getInternalId()));
                 // Keeps each streaming RIC once, so the subscription list has no duplicates.

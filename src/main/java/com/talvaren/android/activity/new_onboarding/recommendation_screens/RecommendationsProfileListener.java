@@ -83,7 +83,7 @@ public final class RecommendationsProfileListener implements ProfileListener {
 				// the adapter is refreshed so the row redraws with the new state.
 				RecommendationsDetailsNew.sendResponseToRepository(recommendationsDetails, instr);
 				instr.setFav(!instr.isFav());
-				RecommendationsDetailsNew.getOtherPicksAdapter(recommendationsDetails).j();
+				RecommendationsDetailsNew.getOtherPicksAdapter(recommendationsDetails).notifyDataSetChanged();
 			}
 
 		} catch (Exception e) {

@@ -52,7 +52,7 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
             // when the snapped position differs from the stored one.
             if (RecommendationScreenActivityNew.r1(activity) != position) {
                RecommendationScreenActivityNew.w1(activity, position);
-                activity.viewPagerAdapter.h();
+                activity.viewPagerAdapter.notifyDataSetChanged();
                 int checkedPosition = activity.tabLayout.getSelectedTabPosition();
                 TabLayoutHelper.setupHorizontalTabs(checkedPosition, activity.tabLayout, activity.getApplicationContext(), RecommendationScreenActivityNew.u1(activity), RecommendationScreenActivityNew.t1(activity), RecommendationScreenActivityNew.s1(activity), activity.getResources());
             }

@@ -253,4 +253,23 @@ public class RiskAssessmentActivity extends BaseActivity {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         return (f != null && f.isVisible()) ? f : null;
     }
+
+    // Names the question screens use after saving an answer: both advance one step.
+    public void showNextStep() {
+        skipStep();
+    }
+
+    public void goToNextStep() {
+        skipStep();
+    }
+
+    // Name RiskAssessmentFragment3 uses; it advances one step like showNextStep.
+    public void moveToNextStep() {
+        skipStep();
+    }
+
+    // Called by RiskAssessmentFragment2 once its answers are accepted; the flow goes on to the next step.
+    public void onRiskAssessmentSubmitted() {
+        skipStep();
+    }
 }

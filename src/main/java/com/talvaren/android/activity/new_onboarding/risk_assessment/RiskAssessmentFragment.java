@@ -246,12 +246,12 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
         QuestionSet riskAssessmentQuestionRequest = new QuestionSet();
 
         try {
-            List<Question> questions = new ArrayList<>();
+            ArrayList<Question> questions = new ArrayList<>();
             Question question = new Question();
             question.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getId());
             questions.add(question);
             riskAssessmentQuestionRequest.setQuestions(questions);
-            List<Choice> choices = new ArrayList<>();
+            ArrayList<Choice> choices = new ArrayList<>();
             for (int i = 0; i < updateList.size(); i++) {
                 Choice choice = new Choice();
                 choice.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(3).getOptions().get(updateList.get(i)).getId());

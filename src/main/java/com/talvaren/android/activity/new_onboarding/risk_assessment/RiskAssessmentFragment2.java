@@ -567,4 +567,5 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
         }
     }
 
+    static void requestRiskAssessment(RiskAssessmentFragment2 h) { h.requestRiskAssessment(); }
 }

@@ -363,4 +363,7 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
             e.printStackTrace();
         }
     }
+
+    // Name InvestmentBuilder7NextListener uses for submitSelectedInterests.
+    static void submitAnswers(RiskAssessmentFragment4 h) { submitSelectedInterests(h); }
 }

@@ -39,7 +39,7 @@ import app.application.ApplicationResponse;
 import app.checkout.ApplicationRequest;
 import app.checkout.PaymentReference;
 import app.callback4.PointListener;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.binding.AccountProgressBinding;
 import app.binding.KycDetailsBinding;
 import app.binding.ProgressOverlayBinding;
@@ -95,7 +95,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
      * true. Any other result code, or a stage that is not one of the two step names, leaves the
      * flow where it is.
      */
-    ActivityResultLauncher<Intent> retrySomethingWrongResultLauncher = registerForActivityResult(new StartActivityContract(), result -> {
+    ActivityResultLauncher<Intent> retrySomethingWrongResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         try {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 // Only the two step names trigger a resend. A stage still holding an entry value
@@ -1251,4 +1251,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
         latitude = onChangedLat;
         longitude = onChangedLong;
     }
+
+    // static accessors used by this screen's helper listener classes
+    static KycDetailsBinding getBinding(AccountReviewFragment h) { return h.binding; }
 }

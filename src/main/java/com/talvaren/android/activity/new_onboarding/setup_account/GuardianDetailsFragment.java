@@ -131,7 +131,7 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
                 binding.edGuardianName.setErrorText(getString(R.string.valid_guardian_nominee_name));
                 AppUtils.focusView(binding.edGuardianName);
                 return false;
-            } else if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUserName() != null && binding.edGuardianName.getText().toString().equalsIgnoreCase(ApplicationData.instance.getUserConfigResponse().getData().getUserName())) {
+            } else if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getUsername() != null && binding.edGuardianName.getText().toString().equalsIgnoreCase(ApplicationData.instance.getUserConfigResponse().getData().getUsername())) {
                 binding.edGuardianName.setErrorText(getString(R.string.valid_gurdian_username));
                 AppUtils.focusView(binding.edGuardianName);
                 return false;
@@ -243,7 +243,7 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
                                                 requireActivity();
                                                 // Two columns. The spacing decoration is also given
                                                 // 2.
-                                                binding.recyclerRelationNominee.setLayoutManager(new GridLayoutManager(2));
+                                                binding.recyclerRelationNominee.setLayoutManager(new GridLayoutManager(requireContext(), 2));
                                                 binding.recyclerRelationNominee.addItemDecoration(new GridSpacingItemDecoration(2));
                                                 // The adapter receives the list made earlier, which
                                                 // onError2 fills. RelationPickCallback later points

@@ -28,7 +28,7 @@ public final class GuardianDetailsLoadCallback implements KycComponentManager.Ky
     public final void onKycAvailable() {
         // Uses the same "nominee_details" config as the nominee screen, and stores it before
         // proceeding.
-        NomineeAddressFragment.setScreenConfig(this.fragment, DashboardNavigator.getScreenConfig("nominee_details"));
+        NomineeAddressFragment.setScreenConfig(this.fragment, DashboardNavigator.getConfigValue("nominee_details"));
         NomineeAddressFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(8);
         NomineeAddressFragment.proceedWithLocationOrSubmit(this.fragment);
     }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.address.UserAddressResponse;
 import app.application.ApplicationResponse;
 import app.location.LocationResponse;
 import com.talvaren.android.R;
@@ -43,7 +42,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
     private LocationHelper getCurrentLocation;
     private Double latitude;
     private Double longitude;
-    private UserAddressResponse userAddressResponse;
+    private LocationResponse userAddressResponse;
     /**
      * Set only when ticking the checkbox finds no cached address. The address response then fills
      * the fields at once. Without it, the fetch started in onCreateView only caches the result.
@@ -101,7 +100,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                 fragment.repository.postToUrl(fragment, fragment.buildNomineeDetailsRequest(false), "v1/yes_bank_kyc/");
             } else {
                 fragment.binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-                KycComponentManager.getInstance().loadComponentIds(new NomineeComponentListener(fragment));
+                KycComponentManager.getInstance().checkKycComponents(new GuardianDetailsLoadCallback(fragment));
             }
         }
     }
@@ -195,7 +194,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                                                                             nomineeAddressCheckBox, tvSignUpDesc, tvSignUpHeader);
                                                                     try {
 
-                                                                        binding.nomineeAddressCheckBox.setOnCheckedChangeListener(new NomineeAddressCheckListener(this));
+                                                                        binding.nomineeAddressCheckBox.setOnCheckedChangeListener(new ToggleCheckedListener(this));
                                                                         binding.edPinCode.addTextWatcher(new PinCodeWatcher(this));
                                                                         binding.buttonProceed.setOnClickListener(new GuardianProceedClickListener(this));
                                                                         // City, state and country cannot be typed into. They
@@ -263,8 +262,8 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                     if (userAddressResponse.getData().getPinCode() != null) {
                         binding.edPinCode.setText(userAddressResponse.getData().getPinCode());
                     }
-                    if (userAddressResponse.getData().getAddressLine() != null) {
-                        String address = userAddressResponse.getData().getAddressLine();
+                    if (userAddressResponse.getData().getAddress() != null) {
+                        String address = userAddressResponse.getData().getAddress();
                         if (address != null && address.length() > 0) {
                             binding.edAddressLine1.setText(AppUtils.sanitizeString(address.substring(0, Math.min(34, address.length()))));
                         }
@@ -319,7 +318,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
             binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
             switch (apiTag) {
                 case "v1/user_address/":
-                    UserAddressResponse getUser = (UserAddressResponse) response;
+                    LocationResponse getUser = (LocationResponse) response;
 
                     if (getUser == null || !getUser.isSuccess() || getUser.getData() == null) {
                         // Not correct data
@@ -609,4 +608,13 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
         this.longitude = longitude;
     }
 
+
+    // Names GuardianDetailsLoadCallback and GuardianProceedClickListener use for the steps above.
+    static void setScreenConfig(NomineeAddressFragment h, String componentNomineeId) { setComponentNomineeId(h, componentNomineeId); }
+    static void proceedWithLocationOrSubmit(NomineeAddressFragment h) { submitNomineeDetails(h); }
+
+    // Name ToggleCheckedListener uses for fillAddressFields.
+    public void onSameAddressToggled(boolean isChecked) {
+        fillAddressFields(isChecked);
+    }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import address.UserAddressResponse;
 import app.application.ApplicationResponse;
 import app.callback4.PointListener;
 import app.location.LocationResponse;
@@ -40,7 +39,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
     private LocationHelper locationHelper;
     private Double latitude;
     private Double longitude;
-    private UserAddressResponse userAddressResponse;
+    private LocationResponse userAddressResponse;
     /**
      * Set to true only when the checkbox asked for the address before any address was cached. The
      * address response then fills the form as well as caching it.
@@ -257,7 +256,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                     if (componentNomineeId == null || componentNomineeId.isEmpty()) {
                         // ---------------- REST CALL: CHECK COMPONENT STATUS ----------------
                         binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-                        BankConfirmationDialog newBankConfirmationDialog = new BankConfirmationDialog(this);
+                        NomineeKycListener newBankConfirmationDialog = new NomineeKycListener(this);
                         KycComponentManager.getInstance().checkKycComponents(newBankConfirmationDialog);
 
                     } else {
@@ -282,9 +281,9 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
         try {
 
             // --------------- Nominee Details ---------------
-            yesBankNomineeDetailsUpdate.setComponentName("nominee_details");
+            yesBankNomineeDetailsUpdate.setScreenType("nominee_details");
             yesBankNomineeDetailsUpdate.setComponentId(componentNomineeId);
-            yesBankNomineeDetailsUpdate.applyDefaults();
+            yesBankNomineeDetailsUpdate.setNomineeDocument();
 
             yesBankNomineeDetailsUpdate.setRetry(isRetryScenario);
             // Coordinates are set only when present. A missing fix leaves whatever the argument
@@ -298,9 +297,9 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
             // The IP is set only when non-empty. An empty value leaves the field as it was.
             String deviceIp = androidx.datastore.preferences.b_2.R0();
             if (!deviceIp.isEmpty()) {
-                yesBankNomineeDetailsUpdate.setIpAddress(deviceIp);
+                yesBankNomineeDetailsUpdate.setCustomerIp(deviceIp);
             }
-            NomineeDetails nomineeDetails = yesBankNomineeDetailsUpdate.getNomineeDetails();
+            NomineeDetails nomineeDetails = yesBankNomineeDetailsUpdate.getData();
             nomineeDetails.setCountry(binding.edCountry.getText().toString());
             nomineeDetails.setAddressLine1(binding.edAddressLine1.getText().toString());
             // Blank optional lines are left unset rather than sent as empty strings.
@@ -310,12 +309,12 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
             if (!binding.edAddressLine3.getText().toString().isEmpty()) {
                 nomineeDetails.setAddressLine3(binding.edAddressLine3.getText().toString());
             }
-            nomineeDetails.setCity(binding.edCity.getText().toString());
+            nomineeDetails.setTownOrCity(binding.edCity.getText().toString());
             nomineeDetails.setState(binding.edState.getText().toString());
-            nomineeDetails.setPinCode(binding.edPinCode.getText().toString());
-            nomineeDetails.setMobileNumber(binding.edNomineeMobileNumber.getText().toString());
-            nomineeDetails.setEmail(binding.edNomineeEmailID.getText().toString());
-            nomineeDetails.applyAddressDefaults();
+            nomineeDetails.setZipCode(binding.edPinCode.getText().toString());
+            nomineeDetails.setPhoneNumber(binding.edNomineeMobileNumber.getText().toString());
+            nomineeDetails.setEmailId(binding.edNomineeEmailID.getText().toString());
+            nomineeDetails.clearSkipNominee();
             yesBankNomineeDetailsUpdate.setNomineeDetails(nomineeDetails);
             com.google.gson.Gson json = new com.google.gson.Gson();
             return (com.google.gson.JsonObject) json.toJsonTree(yesBankNomineeDetailsUpdate);
@@ -337,7 +336,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                 case "v1/user_address/":
                     // Process User Address Details API response
                     try {
-                        UserAddressResponse obj = (UserAddressResponse) response;
+                        LocationResponse obj = (LocationResponse) response;
                         if (obj != null && obj.isSuccess()
                                 && obj.getData() != null) {
                             userAddressResponse = obj;
@@ -359,9 +358,9 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                         LocationResponse obj = (LocationResponse) response;
                         if (obj != null && obj.isSuccess()
                                 && obj.getData() != null
-                                && obj.getStatus() != null
-                                && obj.getStatus().getStatusCode() != null
-                                && obj.getStatus().getStatusCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                && obj.getErrorStatus() != null
+                                && obj.getErrorStatus().getCode() != null
+                                && obj.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             // All three values are required. A partial lookup clears all of them
                             // through showInvalidPinError.
                             if (obj.getData().getCity() != null &&
@@ -388,23 +387,23 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                             // This response is parsed from its string form, unlike the other two
                             // cases, which cast the response object directly.
                             ApplicationResponse obj = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
-                            if (obj != null && obj.isSuccess()
+                            if (obj != null && obj.getStatus()
                                     && obj.getData() != null
-                                    && obj.getStatus() != null
-                                    && obj.getStatus().getStatusCode() != null
-                                    && obj.getStatus().getStatusCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                                    && obj.getErrorStatus() != null
+                                    && obj.getErrorStatus().getCode() != null
+                                    && obj.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 // Resetting here gives the next submission its full set of
                                 // automatic retries.
                                 retryCount =0;
                                 ((OnboardingMainActivity) requireActivity()).navigateToScreen("review_all_details_screen", new Bundle());
                             }else {
-                                if (obj != null && obj.getStatus() != null && obj.getStatus().getStatusCode() != null) {
+                                if (obj != null && obj.getErrorStatus() != null && obj.getErrorStatus().getCode() != null) {
                                     // The retry-code message includes the proceed button's label,
                                     // prompting the user to tap it again.
-                                    if (obj.getStatus().getStatusCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                                        AppUtils.handleErrorCode(requireActivity(), obj.getStatus().getStatusCode(), 0, getString(R.string.retry_error_message,binding.buttonProceed.getText().toString()));
+                                    if (obj.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                                        AppUtils.handleErrorCode(requireActivity(), obj.getErrorStatus().getCode(), 0, getString(R.string.retry_error_message,binding.buttonProceed.getText().toString()));
                                     } else {
-                                        AppUtils.handleErrorCode(requireActivity(), obj.getStatus().getStatusCode(), 0, obj.getMessage());
+                                        AppUtils.handleErrorCode(requireActivity(), obj.getErrorStatus().getCode(), 0, obj.getMessage());
                                     }
                                 } else {
                                     AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
@@ -554,4 +553,15 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
             ex.printStackTrace();
         }
     }
+
+    // static accessors used by this screen's helper listener classes
+    static void setComponentNomineeId(NomineeDetailsFragment h, String a0) { h.componentNomineeId = a0; }
+    static AddressFormBinding getBinding(NomineeDetailsFragment h) { return h.binding; }
+    static RestRepository getRepository(NomineeDetailsFragment h) { return h.repository; }
+    static boolean isNomineeOlderThan18(NomineeDetailsFragment h) { return h.isNomineeOlderThan18; }
+    static NomineeRequest getYesBankNomineeDetailsUpdate(NomineeDetailsFragment h) { return h.yesBankNomineeDetailsUpdate; }
+    static void startKycSubmission(NomineeDetailsFragment h) { h.startKycSubmission(); }
+
+    // Initial value read by AddressSyncCheckListener, as NomineeAddressFragment declares it.
+    public static final int INITIAL_VALUE = 0;
 }

@@ -37,9 +37,9 @@ import app.callback4.PointListener;
 import nominee.NomineeRequest;
 import nominee.SkipNomineeFlag;
 import app.model2.Item;
-import relations.RelationToAccountHolderModel;
+import app.model2.ItemListResponse;
 import app.application.ApplicationResponse;
-import updates.NomineeDetailsUpdate;
+import nominee2.NomineeDetails;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
     private Double latitude;
     private Double longitude;
 
-    private NomineeDetailsUpdate yesBankNomineeDetailsUpdate;
+    private nominee2.NomineeRequest yesBankNomineeDetailsUpdate;
 
     private ViewMoreBottomSheet viewMoreFragment;
     private boolean isNomineeOlderThan18 = false;
@@ -112,7 +112,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                 fragment.isFatherMotherSelected = true;
                 fragment.binding.edNomineeName.setText(
                         ApplicationData.instance.getUserConfigResponse().getUser().getFatherName());
-                fragment.binding.edNomineeName.disableEditing();
+                fragment.binding.edNomineeName.disableInput();
             } else {
                 int currentPosition = fragment.selectedRelationToAccountHolderIDPosition;
                 if (currentPosition != -1
@@ -120,11 +120,11 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                     fragment.isFatherMotherSelected = true;
                     fragment.binding.edNomineeName.setText(
                             ApplicationData.instance.getUserConfigResponse().getUser().getMotherName());
-                    fragment.binding.edNomineeName.disableEditing();
+                    fragment.binding.edNomineeName.disableInput();
                 } else if (fragment.isFatherMotherSelected) {
                     fragment.isFatherMotherSelected = false;
                     fragment.binding.edNomineeName.setText("");
-                    fragment.binding.edNomineeName.enableEditing();
+                    fragment.binding.edNomineeName.enableInput();
                 }
             }
         } catch (Exception e) {
@@ -156,7 +156,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                     fragment.repository.postToUrl(fragment, fragment.buildKycRequest(false), "v1/yes_bank_kyc/");
                 } else {
                     fragment.binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-                    KycComponentManager.getInstance().fetchComponents(new ComponentIdCallback(fragment));
+                    KycComponentManager.getInstance().checkKycComponents(new NomineeDetailsLoadCallback(fragment));
                 }
             }
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
         return fragment.viewMoreFragment;
     }
 
-    public static NomineeDetailsUpdate getYesBankNomineeDetailsUpdate(NomineeDetailsFragment2 fragment) {
+    public static nominee2.NomineeRequest getYesBankNomineeDetailsUpdate(NomineeDetailsFragment2 fragment) {
         return fragment.yesBankNomineeDetailsUpdate;
     }
 
@@ -219,7 +219,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
 
             repository = RestRepository.getInstance();
             relationToAccHolderList = new ArrayList<>();
-            yesBankNomineeDetailsUpdate = new NomineeDetailsUpdate();
+            yesBankNomineeDetailsUpdate = new nominee2.NomineeRequest();
 
             // Initialize the location helper and request the location if permitted
             try {
@@ -650,7 +650,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                 case "v1/relationship_list":
                     // A null or unsuccessful response leaves the list empty, and no error is
                     // shown.
-                    RelationToAccountHolderModel relationToAccountHolderModel = (RelationToAccountHolderModel) o;
+                    ItemListResponse relationToAccountHolderModel = (ItemListResponse) o;
                     if (relationToAccountHolderModel != null && relationToAccountHolderModel.getStatus()
                             && relationToAccountHolderModel.getData() != null) {
                         // New items are appended and the list is never cleared. A second
@@ -673,9 +673,9 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
     public final JsonObject buildKycRequest(boolean isRetry) {
         try {
             NomineeRequest request = new NomineeRequest();
-            request.setDefaultAction();
+            request.useNomineeDocument();
             request.setComponentId(componentNomineeId);
-            request.setSkipped();
+            request.useNomineeScreen();
             request.setRetry(isRetry);
 
             // Coordinates and customer IP are left out of the request when unknown, rather than
@@ -693,8 +693,8 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
             }
 
             SkipNomineeFlag skipNomineeFlag = new SkipNomineeFlag();
-            skipNomineeFlag.markSkipped();
-            request.setSkipNomineeFlag(skipNomineeFlag);
+            skipNomineeFlag.enableSkipNominee();
+            request.setData(skipNomineeFlag);
 
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
@@ -726,4 +726,17 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
         }
     }
 
+
+    // Names the helper listener classes use for the accessors and steps above.
+    static NomineeBinding getViewBinding(NomineeDetailsFragment2 h) { return h.binding; }
+    static RelationToAccountAdapter getRelationAdapter(NomineeDetailsFragment2 h) { return h.relationAccountHolderAdapter; }
+    static ViewMoreBottomSheet getRelationBottomSheet(NomineeDetailsFragment2 h) { return h.viewMoreFragment; }
+    static void setRelationBottomSheet(NomineeDetailsFragment2 h, ViewMoreBottomSheet sheet) { h.viewMoreFragment = sheet; }
+    static void setScreenConfig(NomineeDetailsFragment2 h, String componentNomineeId) { h.componentNomineeId = componentNomineeId; }
+    static void skipNomineeStep(NomineeDetailsFragment2 h) { submitNomineeSkip(h); }
+    // Run before a relation pick is stored: the relation error goes away.
+    static void clearInputFocus(NomineeDetailsFragment2 h) { hideRelationError(h); }
+    // Run after a relation pick is stored: the nominee name follows the picked relation.
+    static void updateProceedButtonState(NomineeDetailsFragment2 h) { fillNomineeNameFromRelation(h); }
+    static nominee2.NomineeRequest getNomineeData(NomineeDetailsFragment2 h) { return h.yesBankNomineeDetailsUpdate; }
 }

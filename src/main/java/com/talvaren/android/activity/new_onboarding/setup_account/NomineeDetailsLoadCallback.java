@@ -27,7 +27,7 @@ public final class NomineeDetailsLoadCallback implements KycComponentManager.Kyc
     @Override // com.talvaren.android.common_for_app.manager.KycComponentManager.KycListener
     public final void onKycAvailable() {
         // The screen config is stored before the skip step runs.
-        NomineeDetailsFragment2.setScreenConfig(this.fragment, DashboardNavigator.getScreenConfig("nominee_details"));
+        NomineeDetailsFragment2.setScreenConfig(this.fragment, DashboardNavigator.getConfigValue("nominee_details"));
         NomineeDetailsFragment2.getViewBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(8);
         NomineeDetailsFragment2.skipNomineeStep(this.fragment);
     }

@@ -7,7 +7,7 @@ import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 
-import app.model2.RelationAndOccupationModel;
+import app.model2.Item;
 import nominee2.NomineeDetails;
 
 /**
@@ -32,7 +32,7 @@ public final class NomineeProceedClickListener extends DebouncedClickListener {
             nomineeDetails.setNomineeName(NomineeDetailsFragment2.getViewBinding(nomineeDetailsFragment2).edNomineeName.getText());
             // The selected position must index into the relation list; get throws otherwise, and
             // nothing here catches it.
-            nomineeDetails.setRelationToAccHolder(((RelationAndOccupationModel) NomineeDetailsFragment2.getRelationToAccHolderList(nomineeDetailsFragment2).get(NomineeDetailsFragment2.getSelectedRelationToAccountHolderIDPosition(nomineeDetailsFragment2))).getId());
+            nomineeDetails.setRelationToAccHolder(((Item) NomineeDetailsFragment2.getRelationToAccHolderList(nomineeDetailsFragment2).get(NomineeDetailsFragment2.getSelectedRelationToAccountHolderIDPosition(nomineeDetailsFragment2))).getId());
             nomineeDetails.setDateOfBirth(NomineeDetailsFragment2.getViewBinding(nomineeDetailsFragment2).edNomineeDOB.getDateInYYYYMMDD());
             NomineeDetailsFragment2.getNomineeData(nomineeDetailsFragment2).setNomineeDetails(nomineeDetails);
             Bundle bundle = new Bundle();

@@ -7,7 +7,7 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.pincode.PinCodeRequest;
+import app.pincode.PincodeRequest;
 
 /**
  * Starts a pin code lookup once the field holds six characters. The result goes to the fragment's
@@ -31,8 +31,8 @@ public final class PinCodeWatcher implements TextWatcher {
             // The text is read from the binding, not the editable argument. Any edit that leaves
             // the length at six, such as replacing one digit, sends another lookup.
             String pinCode = NomineeAddressFragment.getBinding(nomineeAddressFragment).edPinCode.getText().toString();
-            PinCodeRequest pinCodeRequest = new PinCodeRequest();
-            pinCodeRequest.setPinCode(pinCode);
+            PincodeRequest pinCodeRequest = new PincodeRequest();
+            pinCodeRequest.setPincode(pinCode);
             repository.validatePincode(nomineeAddressFragment, (JsonObject) new Gson().toJsonTree(pinCodeRequest));
         }
     }

@@ -39,7 +39,7 @@ import com.google.gson.JsonObject;
 import app.auth.TermsRequest;
 import app.callback3.StateListener;
 import app.response3.StatusResponse;
-import contracts.MultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.binding.LinkAccountsBinding;
 
 /**
@@ -57,7 +57,7 @@ public class PremierExperienceFragment extends Fragment implements View.OnClickL
      * re-runs checkRequiredPermissions to pick the next step.
      */
     private final ActivityResultLauncher<String[]> requestPermissionLauncher = registerForActivityResult(
-            new MultiplePermissionsContract(),
+            new ActivityResultContracts.RequestMultiplePermissions(),
             result -> checkRequiredPermissions()
     );
 

@@ -6,7 +6,7 @@ import java.util.Collections;
 import com.talvaren.android.activity.new_onboarding.adapter.RelationToAccountAdapter;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.ViewMoreBottomSheet;
 
-import app.model2.RelationAndOccupationModel;
+import app.model2.Item;
 
 /**
  * Routes relation taps from the adapter and from the view-more sheet back into the nominee
@@ -29,9 +29,9 @@ public final class RelationSelectListener implements RelationToAccountAdapter.On
             // Exactly one entry ends up selected: index i is set and every other entry is cleared.
             // If i is outside the list, none stay selected.
             for (int index = 0; index < NomineeDetailsFragment2.getRelationToAccHolderList(this.fragment).size(); index++) {
-                ((RelationAndOccupationModel) NomineeDetailsFragment2.getRelationToAccHolderList(this.fragment).get(index)).setSelected(index == i);
+                ((Item) NomineeDetailsFragment2.getRelationToAccHolderList(this.fragment).get(index)).setSelected(index == i);
             }
-            NomineeDetailsFragment2.getRelationAdapter(this.fragment).j();
+            NomineeDetailsFragment2.getRelationAdapter(this.fragment).notifyDataSetChanged();
             // Runs after the list is updated, so the button state reflects the new selection.
             NomineeDetailsFragment2.updateProceedButtonState(this.fragment);
         } catch (Exception e) {
@@ -44,24 +44,24 @@ public final class RelationSelectListener implements RelationToAccountAdapter.On
         // A new sheet replaces the stored one on every call. Its items are read from the
         // fragment's list when the sheet reports ready, not when it is built.
         NomineeDetailsFragment2.setRelationBottomSheet(this.fragment,
-                new ViewMoreBottomSheet("relation_to_account_holder", new ViewMoreBottomSheet.OnSheetReadyListener() {
+                new ViewMoreBottomSheet("relation_to_account_holder", new ViewMoreBottomSheet.ViewMoreInitialisationListener() {
                     @Override
-                    public final void onSheetReady() {
-                        NomineeDetailsFragment2.getRelationBottomSheet(fragment).setItems(NomineeDetailsFragment2.getRelationToAccHolderList(fragment));
+                    public final void onInitialised() {
+                        NomineeDetailsFragment2.getRelationBottomSheet(fragment).setRelationToAccHolderList(NomineeDetailsFragment2.getRelationToAccHolderList(fragment));
                     }
                 }));
-        NomineeDetailsFragment2.getRelationBottomSheet(this.fragment).D2(this.fragment.getChildFragmentManager(), "");
+        NomineeDetailsFragment2.getRelationBottomSheet(this.fragment).show(this.fragment.getChildFragmentManager(), "");
         // The item listener is attached after the show call, so it is set on the same sheet
         // instance that was just stored.
-        NomineeDetailsFragment2.getRelationBottomSheet(this.fragment).setOnItemSelectedListener(new ViewMoreBottomSheet.OnItemSelectedListener() {
+        NomineeDetailsFragment2.getRelationBottomSheet(this.fragment).setOnRelationToAccountHolderListener(new ViewMoreBottomSheet.RelationToAccountHolderListener() {
             @Override
-            public final void onItemSelected(String id, ArrayList list) {
+            public final void onRelationPicked(String id, ArrayList list) {
                 try {
                     NomineeDetailsFragment2.clearInputFocus(fragment);
                     // Every entry is compared against the id, so if ids repeat the last match
                     // wins. If none match, the previous position is kept.
                     for (int i = 0; i < list.size(); i++) {
-                        if (((RelationAndOccupationModel) list.get(i)).getId().equals(id)) {
+                        if (((Item) list.get(i)).getId().equals(id)) {
                             NomineeDetailsFragment2.setSelectedRelationToAccountHolderIDPosition(fragment, i);
                         }
                     }
@@ -76,7 +76,7 @@ public final class RelationSelectListener implements RelationToAccountAdapter.On
                     // The reordered sheet list replaces the fragment's list, so the adapter and
                     // the proceed step see the swapped order.
                     NomineeDetailsFragment2.setRelationToAccHolderList(fragment, list);
-                    NomineeDetailsFragment2.getRelationAdapter(fragment).j();
+                    NomineeDetailsFragment2.getRelationAdapter(fragment).notifyDataSetChanged();
                     NomineeDetailsFragment2.updateProceedButtonState(fragment);
                 } catch (Exception e) {
                     e.printStackTrace();

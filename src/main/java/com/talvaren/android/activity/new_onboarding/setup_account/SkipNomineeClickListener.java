@@ -25,7 +25,7 @@ public final class SkipNomineeClickListener extends DebouncedClickListener {
         // Both events fire when the sheet opens, before the user confirms or dismisses it.
         AnalyticsTracker.sendStatusEvent(nomineeDetailsFragment2.requireActivity(), "skip for now", "NomineeDetailsFragment", true, "");
         MixpanelEvents.trackSectionStatus(nomineeDetailsFragment2.requireActivity(), "skip for now", "NomineeDetailsFragment", true);
-        SkipNomineeBottomSheet skipNomineeBottomSheet = new SkipNomineeBottomSheet(new SkipNomineeBottomSheet.OnSkipListener() {
+        SkipNomineeBottomSheet skipNomineeBottomSheet = new SkipNomineeBottomSheet(new SkipConfirmCallback() {
             @Override
             public final void onSkipConfirmed() {
                 // The step is skipped only after confirmation in the sheet. Dismissing the sheet

@@ -40,7 +40,7 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
      * Registered as a field initializer so registration happens during construction, before the
      * fragment is created, as the activity-result API requires.
      */
-    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(new c.h_2(), new ActivityResultCallback() {
+    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
         @Override
         public final void onActivityResult(Object obj) {
             ActivityResult activityResult = (ActivityResult) obj;

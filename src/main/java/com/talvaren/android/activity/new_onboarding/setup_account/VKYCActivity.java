@@ -39,7 +39,7 @@ import app.auth.otp.OtpResponse;
 import unnamed.BundleUtil;
 import app.kyc4.Address;
 import app.kyc4.VerificationRequest;
-import app.transport.RequestBuilder;
+import vkycrequest.RequestBuilder;
 import vkycrequest.RequestExtras;
 import app.response2.ApiResponse;
 
@@ -186,9 +186,9 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                         }
                     }
                 });
-                if (bottomSheet.l1()) return;
-                bottomSheet.z2(true);
-                bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
+                if (bottomSheet.isAdded()) return;
+                bottomSheet.setCancelable(true);
+                bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
             } else if (redirectFrom != null && !redirectFrom.isEmpty() && redirectFrom.equalsIgnoreCase(AFTER_SIGNUP)) {
                 BankConfirmationDialog bottomSheet = new BankConfirmationDialog(() -> {
                     if (redirectFrom != null && !redirectFrom.isEmpty() && redirectFrom.equalsIgnoreCase(DASHBOARD)) {
@@ -211,9 +211,9 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
 
                     }
                 });
-                if (bottomSheet.l1()) return;
-                bottomSheet.z2(true);
-                bottomSheet.D2(getSupportFragmentManager(), bottomSheet.Z0());
+                if (bottomSheet.isAdded()) return;
+                bottomSheet.setCancelable(true);
+                bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
             } else {
                 FilterBottomSheet sheet = new FilterBottomSheet();
                 AppUtils.showExitBottomSheet(sheet, this);
@@ -327,7 +327,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
             requestBuilder.setExtras(requestExtras);
             // The builder is serialised to a JSON tree for postToUrl. The Aadhaar number is not
             // part of this body.
-            return (JsonObject) new Gson().m(requestBuilder);
+            return (JsonObject) new Gson().toJsonTree(requestBuilder);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }
@@ -371,7 +371,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                             if (otpResponse.getErrorStatus() != null && otpResponse.getErrorStatus().getErrorCode() != null && otpResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("redo_aadhaar", true);
-                                bundle.putString("otpTransactionID", otpResponse.getData().getTransactionId());
+                                bundle.putString("otpTransactionID", otpResponse.getData().getOTransID());
                                 // attempt is always "1" on this path, matching the attempt sent in
                                 // the retry request.
                                 bundle.putString("attempt", String.valueOf(1));
@@ -416,8 +416,8 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                             if (apiResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_REDO_AADHAAR)) {
                                 // prnNumber keeps its earlier value when the response brings a
                                 // missing or empty one.
-                                if (apiResponse.getData().getPrnNumber() != null && !apiResponse.getData().getPrnNumber().isEmpty())
-                                    prnNumber = apiResponse.getData().getPrnNumber();
+                                if (apiResponse.getData().getPartnerRefNumber() != null && !apiResponse.getData().getPartnerRefNumber().isEmpty())
+                                    prnNumber = apiResponse.getData().getPartnerRefNumber();
                                 // The prn passed here reaches startRedoAadhaar as its entered
                                 // Aadhaar number argument.
                                 showRedoAadhaarSheet(prnNumber);

@@ -29,7 +29,7 @@ public final class VkycLoadCallback implements KycComponentManager.KycListener {
     @Override // com.talvaren.android.common_for_app.manager.KycComponentManager.KycListener
     public final void onKycAvailable() {
         // The screen config is stored before the VKYC flow starts.
-        UpdateVKYCStausActivity.setScreenConfig(this.activity, DashboardNavigator.getScreenConfig("vkyc"));
+        UpdateVKYCStausActivity.setScreenConfig(this.activity, DashboardNavigator.getConfigValue("vkyc"));
         UpdateVKYCStausActivity.getBinding(this.activity).layoutProgress.progressOverlay.setVisibility(8);
         UpdateVKYCStausActivity.startVkycFlow(this.activity);
     }

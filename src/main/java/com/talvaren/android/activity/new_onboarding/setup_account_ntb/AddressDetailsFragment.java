@@ -38,7 +38,7 @@ import app.info.AdditionalInfoUpdateRequest;
 import app.info.PermanentAddress;
 import app.info.ResidenceDetails;
 import app.stage3.StageResponse;
-import address.UserAddressResponse;
+import app.location.LocationResponse;
 
 public class AddressDetailsFragment extends Fragment implements ApiCallback, PointListener {
     String componentId;
@@ -51,7 +51,7 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
      * is negative.
      */
     private int selectedResidentialIDPosition = -1;
-    private UserAddressResponse userAddressResponse;
+    private LocationResponse userAddressResponse;
     private ResidentialTypeAdapter residentialTypeAdapter;
     private int requestCode;
     /**
@@ -182,12 +182,12 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
                     break;
                 case "v1/user_address/":
                     binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
-                    userAddressResponse = (UserAddressResponse) response;
+                    userAddressResponse = (LocationResponse) response;
                     if (userAddressResponse != null && userAddressResponse.isSuccess() && userAddressResponse.getData() != null) {
                         binding.edCity.setText(userAddressResponse.getData().getCity());
                         binding.edState.setText(userAddressResponse.getData().getState());
                         binding.edCountry.setText(userAddressResponse.getData().getCountry());
-                        binding.edPinCode.setText(userAddressResponse.getData().getPinCode());
+                        binding.edPinCode.setText(userAddressResponse.getData().getPincode());
                         binding.edAddress.setText(AppUtils.sanitizeString(userAddressResponse.getData().getAddress()));
                     }
                     break;
@@ -444,4 +444,18 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
             fetchInitialData();
         }
     }
+
+    // static accessors used by this screen's helper listener classes
+    static void setSelectedResidentialIDPosition(AddressDetailsFragment h, int a0) { h.selectedResidentialIDPosition = a0; }
+    static int getSelectedResidentialIDPosition(AddressDetailsFragment h) { return h.selectedResidentialIDPosition; }
+    static void setResidentialTypeList(AddressDetailsFragment h, ArrayList<BankAccountItem> a0) { h.residentialTypeList = a0; }
+    static ResidentialTypeAdapter getResidentialTypeAdapter(AddressDetailsFragment h) { return h.residentialTypeAdapter; }
+    static ArrayList<BankAccountItem> getResidentialTypeList(AddressDetailsFragment h) { return h.residentialTypeList; }
+    static void setViewMoreFragment(AddressDetailsFragment h, ViewMoreBottomSheet a0) { h.viewMoreFragment = a0; }
+    static ViewMoreBottomSheet getViewMoreFragment(AddressDetailsFragment h) { return h.viewMoreFragment; }
+    static void setComponentId(AddressDetailsFragment h, String a0) { h.componentId = a0; }
+    static AddressFormBinding2 getBinding(AddressDetailsFragment h) { return h.binding; }
+    static boolean validateAddressFields(AddressDetailsFragment h) { return h.validateAddressDetails(); }
+    static void submitAddressDetails(AddressDetailsFragment h) { h.submitAddressDetails(); }
+    static void setResidentialType(AddressDetailsFragment h, String residentialType) { h.residentialType = residentialType; }
 }

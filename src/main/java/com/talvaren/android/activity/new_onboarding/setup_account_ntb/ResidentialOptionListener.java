@@ -28,7 +28,7 @@ public final class ResidentialOptionListener implements ResidentialTypeAdapter.R
                     AddressDetailsFragment.getResidentialTypeList(fragment)
                             .get(AddressDetailsFragment.getSelectedResidentialIDPosition(fragment))
                             .getName());
-            AddressDetailsFragment.getResidentialTypeAdapter(fragment).j();
+            AddressDetailsFragment.getResidentialTypeAdapter(fragment).notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public final class ResidentialOptionListener implements ResidentialTypeAdapter.R
     public void openResidentialSheet() {
         // Every open builds a new sheet and replaces the stored one.
         AddressDetailsFragment.setViewMoreFragment(fragment, new ViewMoreBottomSheet("residential", new ResidentialSheetListener(this)));
-        AddressDetailsFragment.getViewMoreFragment(fragment).D2(fragment.getChildFragmentManager(), "");
+        AddressDetailsFragment.getViewMoreFragment(fragment).show(fragment.getChildFragmentManager(), "");
         // The selection listener is attached after D2 is called on the new sheet.
         AddressDetailsFragment.getViewMoreFragment(fragment).setOnResidentialListener(new SheetItemSelectListener(this));
     }

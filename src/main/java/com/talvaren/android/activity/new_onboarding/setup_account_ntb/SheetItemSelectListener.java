@@ -34,7 +34,7 @@ public final class SheetItemSelectListener implements ViewMoreBottomSheet.Reside
                     list.get(AddressDetailsFragment.getSelectedResidentialIDPosition(optionListener.fragment)).getName());
             // The sheet's list replaces the fragment's own list.
             AddressDetailsFragment.setResidentialTypeList(optionListener.fragment, list);
-            AddressDetailsFragment.getResidentialTypeAdapter(optionListener.fragment).j();
+            AddressDetailsFragment.getResidentialTypeAdapter(optionListener.fragment).notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,10 +26,10 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.OtpTimerUtils;
 import com.talvaren.android.common_for_app.SmsRetrieverReceiver;
-import com.talvaren.android.common_for_app.manager.AppManager;
+import com.talvaren.android.common_for_app.manager.AppsFlyerManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.parsing_pojoUtility.AccessCodeRequest;
-import com.talvaren.android.parsing_pojoUtility.AppsFlyerRequest;
+import com.talvaren.android.parsing_pojoUtility.DeviceTrackingData;
 import com.talvaren.android.parsing_pojoUtility.DeviceTokenRequest;
 import com.talvaren.android.response_pojoUtility.ErrorResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorStatusResponse;
@@ -260,7 +260,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
         try {
             JsonObject object = null;
             try {
-                AppsFlyerRequest appsFlyerRequest = new AppsFlyerRequest();
+                DeviceTrackingData appsFlyerRequest = new DeviceTrackingData();
                 String appFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(getContext());
                 if (appFlyerId != null && !appFlyerId.isEmpty()) {
                     appsFlyerRequest.setAppsflyerId(appFlyerId);
@@ -448,7 +448,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                 }
                 repository.updateFcmToken(this, tokenRequestJson);
             }
-            AppManager.getInstance(requireActivity()).refresh();
+            AppsFlyerManager.getInstance(requireActivity()).sendAppsFlyerUid();
             if (isRe2ReJourney){
                 if (response != null) {
                     for (int i = 0; i < response.getData().getSignUp().size(); i++) {

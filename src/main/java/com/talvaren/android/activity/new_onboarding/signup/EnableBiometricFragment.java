@@ -29,7 +29,7 @@ import com.talvaren.android.response_pojoUtility.api_response_pojo.MessageOnlyRe
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.binding.SignUpBinding4;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
@@ -107,7 +107,7 @@ public class EnableBiometricFragment extends Fragment implements ApiCallback {
      * registerForActivityResult requires.
      */
     ActivityResultLauncher<Intent> startActivityIntent = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -160,7 +160,7 @@ public class EnableBiometricFragment extends Fragment implements ApiCallback {
                         // The flag is stored both in preferences and in the cached user config
                         // before routing onward.
                         PrefsUtil.putPref(getActivity(), Boolean.TRUE, PrefKeys.IS_BIO_METRIC_ENABLED);
-                        ApplicationData.instance.getUserConfigResponse().getUserData().setBiometricEnabled(true);
+                        ApplicationData.instance.getUserConfigResponse().getUserData().setBiometric(true);
 
                         ((OnboardingMainActivity) requireActivity()).routeToNextScreen(false);
                     } catch (Exception e) {

@@ -351,26 +351,26 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
 
             // each b2() call requires the fragment to be attached to its activity
             requireActivity();
-            binding.recyclerTitle.setLayoutManager(new GridLayoutManager(2));
+            binding.recyclerTitle.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             binding.recyclerTitle.addItemDecoration(new GridSpacingItemDecoration(2));
             salutationAdapter = new SalutationAdapter(requireActivity(), salutationList, salutationsClickListener);
             binding.recyclerTitle.setAdapter(salutationAdapter);
 
 
             requireActivity();
-            binding.recyclerGender.setLayoutManager(new GridLayoutManager(2));
+            binding.recyclerGender.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             binding.recyclerGender.addItemDecoration(new GridSpacingItemDecoration(2));
             genderAdapter = new GenderAdapter(requireActivity(), genderList, genderClickListener);
             binding.recyclerGender.setAdapter(genderAdapter);
 
             requireActivity();
-            binding.recyclerMaritalStatus.setLayoutManager(new GridLayoutManager(2));
+            binding.recyclerMaritalStatus.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             binding.recyclerMaritalStatus.addItemDecoration(new GridSpacingItemDecoration(2));
             maritalStatusAdapter = new MaritalStatusAdapter(requireActivity(), maritalStatusList, maritalStatusClickListener);
             binding.recyclerMaritalStatus.setAdapter(maritalStatusAdapter);
 
             requireActivity();
-            binding.recyclerMotherTitle.setLayoutManager(new GridLayoutManager(2));
+            binding.recyclerMotherTitle.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             binding.recyclerMotherTitle.addItemDecoration(new GridSpacingItemDecoration(2));
             motherTitleAdapter = new MotherTitleAdapter(requireActivity(), motherSalutationList, motherTitleClickListener);
             binding.recyclerMotherTitle.setAdapter(motherTitleAdapter);

@@ -125,7 +125,7 @@ public class NewSupportActivity extends AppCompatActivity implements ApiCallback
         binding.clHelpDesk.setOnClickListener(new EmailSupportClickListener(this));
         binding.clSubmitTicket.setOnClickListener(new SupportActivityClickListener(this));
         binding.clFAQ.setOnClickListener(new FaqClickListener(this));
-        binding.cvRecentTickets.setOnClickListener(new AddCardFragment(this));
+        binding.cvRecentTickets.setOnClickListener(new RecentTicketClickListener(this));
         // OR-ing keeps the existing paint flags and adds only the underline.
         binding.tvYesBankContactUs.setPaintFlags(binding.tvYesBankContactUs.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         binding.tvYesBankContactUs.setOnClickListener(new AddBankFragment(this));
@@ -165,11 +165,11 @@ public class NewSupportActivity extends AppCompatActivity implements ApiCallback
                     ContactResponse issuesInfo = (ContactResponse) response;
                     if (issuesInfo != null && issuesInfo.getData() != null && issuesInfo.isStatus()) {
                         // A null field keeps the earlier value, initially empty.
-                        if (issuesInfo.getData().getCallUsNumber() != null) {
-                            callUsNumber = issuesInfo.getData().getCallUsNumber();
+                        if (issuesInfo.getData().getPhone() != null) {
+                            callUsNumber = issuesInfo.getData().getPhone();
                         }
-                        if (issuesInfo.getData().getHelpDeskEmail() != null) {
-                            helpDeskEmail = issuesInfo.getData().getHelpDeskEmail();
+                        if (issuesInfo.getData().getEmailId() != null) {
+                            helpDeskEmail = issuesInfo.getData().getEmailId();
                         }
 
                         // Contact options show only when both the remote flag and the server allow them

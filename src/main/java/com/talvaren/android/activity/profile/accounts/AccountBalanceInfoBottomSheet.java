@@ -288,4 +288,7 @@ public class AccountBalanceInfoBottomSheet extends BottomSheetDialogFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    public void dismissSheet() {
+        dismiss();
+    }
 }

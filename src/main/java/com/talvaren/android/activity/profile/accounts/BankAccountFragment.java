@@ -48,7 +48,7 @@ import ministatement.StatementResponse;
 import ministatement.Transaction;
 import app.bankaccount.AccountResponse;
 import apipayload.DeviceTokenRequest;
-import app.model.UserConfigResponse;
+import app.model.ApiResponse;
 import unnamed.BundleUtil;
 import app.binding.AccountSummaryBinding;
 import app.binding.ProgressOverlayBinding;
@@ -488,7 +488,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
      * present before refreshing.
      */
     @Override
-    public void onUserConfigLoaded(UserConfigResponse response) {
+    public void onUserConfigLoaded(ApiResponse response) {
         try {
             if (response != null && response.getStatus() && response.getData() != null
                 && ApplicationData.instance.getUserConfigResponse() != null

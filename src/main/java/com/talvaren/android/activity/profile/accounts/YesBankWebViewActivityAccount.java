@@ -64,7 +64,7 @@ public class YesBankWebViewActivityAccount extends BaseActivity implements ApiCa
                 webView.getSettings().setJavaScriptEnabled(true);
                 // The client receives this activity so it can reach the repository through
                 // getRepository.
-                webView.setWebViewClient(new AccountWebViewClient(this));
+                webView.setWebViewClient(new YesBankWebViewClient(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -88,7 +88,7 @@ public class YesBankWebViewActivityAccount extends BaseActivity implements ApiCa
                             // On step 1, a response with no data or with a step other than 2 does
                             // nothing and leaves the screen open.
                             if (step==1 && accountDataResponse.getData()!=null) {
-                                if (accountDataResponse.getData().getStep()==2) {
+                                if (accountDataResponse.getData().getNextStep()==2) {
                                     step = 2;
                                     // Same endpoint again, so its response returns here with step
                                     // already 2.

@@ -21,12 +21,12 @@ public final class YesBankWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
-        int i = YesBankWebViewActivityAccount.R;
+        int i = YesBankWebViewActivityAccount.RESULT_CODE;
     }
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        int i = YesBankWebViewActivityAccount.R;
+        int i = YesBankWebViewActivityAccount.RESULT_CODE;
 
         // On success the redirect URL carries the auth code
         if (url.contains("code=")) {

@@ -295,9 +295,9 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
      */
     public final void downloadPdf() {
         // Check if permission is granted
-        if (!PermissionUtil.getInstance().hasPermissions(getActivity(), PermissionUtil.getInstance().getExternalStoragePermissions())) {
+        if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getExternalStoragePermissions())) {
             // Permission not granted, request it
-            PermissionUtil.getInstance().requestPermissions(requireActivity(), PermissionUtil.getInstance().getExternalStoragePermissions(), requestPermissionLauncher);
+            PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getExternalStoragePermissions(), requestPermissionLauncher);
         } else {
             // Permission already granted
             PdfViewBottomSheet.apiCallUpdate = true;

@@ -452,7 +452,7 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
      * nothing.
      */
     private final ActivityResultLauncher<String[]> requestPermissionLauncher =
-            registerForActivityResult(new c.f_2(), isGranted -> {
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
                 isGranted.toString();
 
                 Boolean areAllGranted = true;

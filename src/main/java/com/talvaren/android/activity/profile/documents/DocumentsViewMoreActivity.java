@@ -191,7 +191,7 @@ public class DocumentsViewMoreActivity extends BaseActivity implements ApiCallba
                                 String fileUrl = pdf_url;
                                 try {
                                     // Create the PDF download service
-                                    DocumentsBottomSheetFragment.PdfApi api = DocumentsBottomSheetFragment.PdfApiClient.createService();
+                                    DocumentsBottomSheetFragment.PdfApi api = (DocumentsBottomSheetFragment.PdfApi) DocumentsBottomSheetFragment.PdfApiClient.createService();
 
                                     // Download the file asynchronously
                                     api.getPdf(fileUrl).enqueue(new ViewMorePdfDownloadCallback(this, fileUrl));

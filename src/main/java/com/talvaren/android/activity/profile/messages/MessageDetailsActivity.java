@@ -344,7 +344,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
                                     messagesItems.addAll(response.getData().getMessages());
                                     // Further pages are requested only while the server reports
                                     // hasNextPage.
-                                    loadmore = response.getData().getPagination().hasNextPage();
+                                    loadmore = response.getData().getPagination().getHasNext();
                                 }
                         }
                     }

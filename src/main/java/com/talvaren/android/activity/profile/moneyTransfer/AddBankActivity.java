@@ -242,7 +242,7 @@ public class AddBankActivity extends BaseActivity implements ApiCallback, ItemCl
         try {
             BankLogoAdapter adapter = new BankLogoAdapter(this, (ArrayList<BankItem>) createBankLogoList());
             // Four columns, so the four logos fill a single row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
             rvBankLogo.setLayoutManager(gridLayoutManager);
             rvBankLogo.setAdapter(adapter);
 

@@ -299,12 +299,12 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
     }
 
     public void checkPermissionsForSms() {
-        if (PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
-            if (!PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getAdditionalPermissions())) {
+        if (PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
                 // Marks the request so the permission result resumes the SMS step instead of the
                 // SIM step.
                 isFromOutWardSMS = true;
-                PermissionUtil.requestPermissions(requireActivity(), PermissionUtil.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
+                PermissionUtil.requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), requestPermissionLauncher);
                 return;
             }
             InfoBottomSheetFragment emailConsentBottomSheetFragment = new InfoBottomSheetFragment();
@@ -356,9 +356,9 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
     }
 
     public void checkPermissionsForSim() {
-        if (PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.hasPermissions(requireActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
-            if (!PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getAdditionalPermissions())) {
-                PermissionUtil.requestPermissions(requireActivity(), PermissionUtil.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
+        if (PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+            if (!PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
+                PermissionUtil.requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), requestPermissionLauncher);
                 return;
             }
             // All permissions are held. The binding sheet gets this fragment as its close
@@ -567,12 +567,12 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
 
     public void fetchCasaBalance() {
         try {
-            if (PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getPhonePermissions()) && PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getSmsPermissions())) {
-                if (!PermissionUtil.hasPermissions(getActivity(), PermissionUtil.getInstance().getAdditionalPermissions())) {
+            if (PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
+                if (!PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
                     // Only handleTokenResult reads this flag; the permission result itself resumes
                     // the SIM check.
                     isFromCasaBalance = true;
-                    PermissionUtil.requestPermissions(requireActivity(), PermissionUtil.getInstance().getAdditionalPermissions(), requestPermissionLauncher);
+                    PermissionUtil.requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), requestPermissionLauncher);
                     return;
                 }
                 launchTokenActivity();

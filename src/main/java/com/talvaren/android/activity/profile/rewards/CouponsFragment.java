@@ -234,7 +234,7 @@ public class CouponsFragment extends Fragment implements ApiCallback {
         progressBar.setVisibility(View.GONE);
         if (endPoint.equalsIgnoreCase("v1/apply_coupon")) {
             Gson gson = new Gson();
-            OfferResponse offerResponse = gson.c(OfferResponse.class, response.toString());
+            OfferResponse offerResponse = gson.fromJson(response.toString(), OfferResponse.class);
             if (offerResponse != null) {
                 if (offerResponse.getTitle() != null && offerResponse.getMessage() != null) {
 
@@ -308,5 +308,10 @@ public class CouponsFragment extends Fragment implements ApiCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Receives the earned coupon the user tapped; the adapter keeps it as its click callback. */
+    public interface CouponSelectListener extends com.talvaren.android.activity.profile.rewards.adapters.EarnedCouponsAdapter.CouponClickCallback {
+        void onCouponSelected(app.promotion.model.OrderEvent orderEvent);
     }
 }

@@ -53,13 +53,11 @@ import app.payment2.OrderDetails;
 import app.payment2.UpiConfirmationRequest;
 import app.transport.RequestBuilder;
 import funding.RequestExtras;
-import kyc.KycResponse;
 import app.callback3.TickListener;
 import order.OrderResponse;
 import app.payment.order.PaymentOrderRequest;
 import schedule.PaymentScheduleResponse;
 import stage.StageResponse;
-import upipayment.UpiPaymentResponse;
 import payment.PaymentResponse;
 import app.upi.VpaResponse;
 
@@ -331,7 +329,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                 // The selection callback stores the chosen VPA in upiName. validateAmount requires
                 // upiName in bank-account mode, and collect requests carry it.
                 chooseVpaAdapter = new PaymentModeAdapter(this,
-                        arrayListVpaList, (paymentMode, position, isSelected) -> setUpiName(paymentMode));
+                        arrayListVpaList, new AddFundsInputListener(this));
                 try {
                     recyclerBankAccounts.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     recyclerBankAccounts.setAdapter(chooseVpaAdapter);
@@ -486,7 +484,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     }
                 }
             } else if ("v1/payment/upi_one_time_payment/".equalsIgnoreCase(url)) {
-                UpiPaymentResponse orderResponse = (UpiPaymentResponse) response;
+                OrderResponse orderResponse = (OrderResponse) response;
                 if (orderResponse != null) {
                     txnId = orderResponse.getData().getTxnId();
                     upiOneTimePaymentOrderID = orderResponse.getData().getOrderId();
@@ -539,8 +537,8 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                 // All three onboarding steps post to the same url, so stepYes alone decides how
                 // the response is parsed. Each caller must set stepYes before it posts.
                 if (stepYes.equalsIgnoreCase("vpa_details_initiate")) {
-                    KycResponse yesBankKycResponse = new Gson().c(KycResponse.class, response.toString());
-                    if (yesBankKycResponse != null && yesBankKycResponse.isSuccess()) {
+                    OrderResponse yesBankKycResponse = new Gson().fromJson(response.toString(), OrderResponse.class);
+                    if (yesBankKycResponse != null && yesBankKycResponse.getStatus()) {
                         // txnId and orderNumber are kept for buildPaymentRequest, which every
                         // status poll sends.
                         txnId = yesBankKycResponse.getData().getTxnId();
@@ -563,8 +561,8 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                         }
                     }
                 } else if (stepYes.equalsIgnoreCase("vpa_upi_initiate")) {
-                    KycResponse yesBankKycResponse = new Gson().c(KycResponse.class, response.toString());
-                    if (yesBankKycResponse != null && yesBankKycResponse.isSuccess()) {
+                    OrderResponse yesBankKycResponse = new Gson().fromJson(response.toString(), OrderResponse.class);
+                    if (yesBankKycResponse != null && yesBankKycResponse.getStatus()) {
                         // In the intent flow only the order number is kept. Polling starts from
                         // onActivityResult once the UPI app returns.
                         orderNumber = yesBankKycResponse.getData().getOrderNumber();
@@ -670,16 +668,16 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
         JsonObject request;
         try {
             RequestBuilder requestiewer = new RequestBuilder();
-            requestiewer.setCategory("funding");
-            requestiewer.setReferenceId("596a95d3-31f1-44e1-9ab1-0fc9745202a8");
-            requestiewer.setPurpose("funding");
+            requestiewer.setScreenType("funding");
+            requestiewer.setComponentId("596a95d3-31f1-44e1-9ab1-0fc9745202a8");
+            requestiewer.setDocument("funding");
             RequestExtras requestExtras = new RequestExtras();
             if (string.equalsIgnoreCase("CollectRequest")) {
                 requestExtras.setVpa(upiName);
             }
-            requestExtras.setRequestType(string);
+            requestExtras.setPaymentRequestType(string);
             requestiewer.setData(requestExtras);
-            request = (JsonObject) new Gson().m(requestiewer);
+            request = (JsonObject) new Gson().toJsonTree(requestiewer);
         } catch (Exception e) {
             request = androidx.activity.b_2.f(e);
         }
@@ -694,12 +692,12 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
         JsonObject request;
         try {
             UpiConfirmationRequest orderRequest = new UpiConfirmationRequest();
-            orderRequest.setDefaultCategory();
-            orderRequest.setDefaultReferenceId();
-            orderRequest.setDefaultPurpose();
+            orderRequest.setScreenTypeToUpiConfirmation();
+            orderRequest.setDefaultComponentId();
+            orderRequest.setDocumentToUpiConfirmation();
             OrderDetails orderDetails = new OrderDetails();
             orderDetails.setOrderNumber(orderNumber);
-            orderDetails.setTxnId(txnId);
+            orderDetails.setTransactionId(txnId);
             orderRequest.setData(orderDetails);
             request = (JsonObject) new Gson().toJsonTree(orderRequest);
         } catch (Exception e) {
@@ -1032,12 +1030,12 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     }
                 }
             }
-            orderRequest.setTransactionTypeCash();
-            orderRequest.setOrderTypeCashDeposit();
+            orderRequest.setPaymentTransactionTypeCash();
+            orderRequest.setPaymentOrderTypeCash();
             orderRequest.setAmount(Double.parseDouble(editTextAmount.getText().toString()));
             orderRequest.setPaymentSourceUpi();
-            orderRequest.clearPaymentSourceId();
-            orderRequest.clearPaymentSourceName();
+            orderRequest.setMutualFundSourceId();
+            orderRequest.setMutualFundSourceName();
             orderRequest.setPaymentRequestType(string);
             if (from != null && !from.isEmpty() && from.equalsIgnoreCase("goal")) {
                 if (goalId != null && !goalId.isEmpty()) {
@@ -1181,6 +1179,64 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             }
         } catch (Exception error) {
             error.printStackTrace();
+        }
+    }
+
+    public static void setUpiName(ActivityAddFunds activity, String name) {
+        activity.upiName = name;
+    }
+
+    public static MaterialButton getMaterialButtonNext(ActivityAddFunds activity) {
+        return activity.materialButtonNext;
+    }
+
+    // The two funding radios, for the shared toggle listeners; each does what the radio's own
+    // listener in onCreate does.
+    public static void selectBankAccounts(ActivityAddFunds activity, boolean checked) {
+        if (checked) {
+            activity.materialButtonNext.setEnabled(activity.validateAmount());
+            activity.radioButtonUPIApps.setChecked(false);
+            activity.recyclerUPIApps.setVisibility(View.GONE);
+            activity.recyclerBankAccounts.setVisibility(View.VISIBLE);
+            activity.imgPlusNewBank.setColorFilter(
+                    compat.ColorUtils.getColor(activity, R.color.bg_0461E5),
+                    PorterDuff.Mode.SRC_IN
+            );
+            activity.txvAddNewBank.setTextColor(activity.getResources().getColor(R.color.text_0461E5));
+            activity.imgPlusNewUpi.setColorFilter(
+                    compat.ColorUtils.getColor(activity, R.color.icon_9BC0F5),
+                    PorterDuff.Mode.SRC_IN
+            );
+            activity.txvAddNewBankUpi.setTextColor(activity.getResources().getColor(R.color.text_9BC0F5));
+            activity.editTextAmount.setVisibility(View.VISIBLE);
+            activity.labelAmount.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void selectUpiApps(ActivityAddFunds activity, boolean checked) {
+        if (checked) {
+            activity.materialButtonNext.setEnabled(activity.validateAmount());
+            activity.radioBankAccounts.setChecked(false);
+            activity.recyclerBankAccounts.setVisibility(View.GONE);
+            activity.recyclerUPIApps.setVisibility(View.VISIBLE);
+            activity.imgPlusNewUpi.setColorFilter(
+                    compat.ColorUtils.getColor(activity, R.color.bg_0461E5),
+                    PorterDuff.Mode.SRC_IN
+            );
+            activity.txvAddNewBankUpi.setTextColor(activity.getResources().getColor(R.color.text_0461E5));
+            activity.imgPlusNewBank.setColorFilter(
+                    compat.ColorUtils.getColor(activity, R.color.icon_9BC0F5),
+                    PorterDuff.Mode.SRC_IN
+            );
+            activity.txvAddNewBank.setTextColor(activity.getResources().getColor(R.color.text_9BC0F5));
+            // In onboarding the UPI-apps option needs no amount, so the field is hidden.
+            if (activity.from != null && activity.from.equalsIgnoreCase("onBoarding")) {
+                activity.editTextAmount.setVisibility(View.GONE);
+                activity.labelAmount.setVisibility(View.GONE);
+            } else {
+                activity.editTextAmount.setVisibility(View.VISIBLE);
+                activity.labelAmount.setVisibility(View.VISIBLE);
+            }
         }
     }
 }

@@ -1347,7 +1347,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
         order.periodAdapter.notifyDataSetChanged();
         // chartList is cleared before the request because the response handler appends to it.
         order.chartList.clear();
-        order.portfolioLineChart.j();
+        order.portfolioLineChart.clear();
         order.portfolioLineChart.invalidate();
         // The loading text stays until the response draws the chart or replaces it with the
         // no-data text.
@@ -1413,7 +1413,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 extras.putInt("position", order.startPosition);
                 extras.putSerializable("list", order.buildOrderTypeItems());
                 order.bottomSheetFragmentSixth.setArguments(extras);
-                order.bottomSheetFragmentSixth.setListener(order);
+                order.bottomSheetFragmentSixth.setAddressProofListener(order);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2225,5 +2225,23 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
 
     public static ConstraintLayout getOpenGraph(ActivityBuyMarketOrder activityBuyMarketOrder) {
         return activityBuyMarketOrder.openGraph;
+    }
+
+    /** Read by the add-fund click listener only; it has no other use. */
+    public static final int DEFAULT_VALUE = 0;
+
+    /** The retry action of the market-data snackbar: asks for the quote again. */
+    public static void handleButtonClick(ActivityBuyMarketOrder order) {
+        reloadQuotes(order);
+    }
+
+    /** Period chip callback; the same as onPeriodSelected. */
+    public static void handlePeriodSelection(ActivityBuyMarketOrder order, int position, PeriodOption selected) {
+        onPeriodSelected(order, position, selected);
+    }
+
+    /** The order-type field's click (the lambda in onCreate): opens the order type sheet. */
+    public static void onViewClicked(ActivityBuyMarketOrder order) {
+        showChangeOrderTypeSheet(order);
     }
 }

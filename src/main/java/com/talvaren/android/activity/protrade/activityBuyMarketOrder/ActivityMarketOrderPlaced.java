@@ -73,6 +73,9 @@ import java.util.ArrayList;
  * stacked images, plus the available cash converted by ratesUSD.
  */
 public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback, TopPicksManager.TopPicksListener {
+    /** Read by the click dispatchers before they act on this screen; no other use. */
+    public static final int DEFAULT_FLAG = 0;
+    public static final int REQUEST_CODE = 0;
     private String orderNumber, stockName, stockDescription, stockImage, transactionType, textMessage, orderType, ricSymbolName = "", stockPerformer, stockPercentage, appreciateId, marketStatus, fromBuyOrder = "";
     private boolean isSellSelected;
     private double finalQuantity, finalStockPrice, finalLimitPrice, finalStopPrice, finalStopLimitPrice, finalStockPurchasePrice;
@@ -484,7 +487,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
             addFundsStockModel.setRicSymbolName(ricSymbolName);
             addFundsStockModel.setMarketStatus(marketStatus);
             addFundsStockModel.setFromBuyOrder(fromBuyOrder);
-            addFundsStockModel.setProductType("pro");
+            addFundsStockModel.setModuleType("pro");
 
             txvAddFund.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -520,7 +523,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
     public void setupOtherPicks() {
         try {
             // The adapter starts with its own empty list.
-            otherPicksAdapter = new OtherPicksAdapter(ActivityMarketOrderPlaced.this, new ArrayList<StockInstrument>(), new ProfileListener() {
+            otherPicksAdapter = new OtherPicksAdapter(ActivityMarketOrderPlaced.this, new ArrayList<StockInstrument>(), new OtherPicksListener() {
                 @Override
                 public void onProfileLoaded(StockInstrument selectedOtherPicksStockModel) {
                     // A pick opens the buy screen only when user config has loaded and onboarding
@@ -640,9 +643,9 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                 if (response.getData().get(i).getValues().getMarketStatus().equals("market_open")) {
                     // The displayed price is the computed USD price times ratesUSD, e.g. 10 × 83 =
                     // 830.
-                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getPerformer(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
+                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getLabel(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
                 } else if (response.getData().get(i).getValues().getMarketStatus().equals("market_close")) {
-                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getPerformer(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
+                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getLabel(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
                 }
                 // The favourite flag is set again from the same portfolio check used for
                 // isProfolioSymbol.
@@ -708,7 +711,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                             // "100.5" + "20" = 120.5, shown as 120.5 × ratesUSD. An unparsable
                             // string throws and is swallowed by the outer catch, leaving the
                             // previous text.
-                            final double usdBalance = Double.parseDouble(response.getData().getTotalCashBalance()) + Double.parseDouble(response.getData().getAdditionalBalance());
+                            final double usdBalance = Double.parseDouble(response.getData().getTotalCashBalance()) + Double.parseDouble(response.getData().getMarginBalance());
                             txvAvailableFundsValue.setText(getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatCompactAmount(usdBalance * ratesUSD)));
                         }
                     }
@@ -744,6 +747,14 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * The other-picks row callbacks; the watchlist confirmation dialog reaches the screen through
+     * activity.
+     */
+    abstract class OtherPicksListener implements ProfileListener {
+        final ActivityMarketOrderPlaced activity = ActivityMarketOrderPlaced.this;
     }
 
     public static OtherPicksAdapter getOtherPicksAdapter(ActivityMarketOrderPlaced placed) {
@@ -797,4 +808,8 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
         placed.startActivity(intent);
     }
 
+    /** The "go to dashboard" link. */
+    public void onViewClick() {
+        navigateToDashboard();
+    }
 }

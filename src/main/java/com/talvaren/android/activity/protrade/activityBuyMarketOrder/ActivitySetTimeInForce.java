@@ -62,6 +62,10 @@ import compat.ColorUtils;
  */
 public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDialog.OnDateSetListener, ApiCallback, AppUtils.ConversionRateCallback {
     public static final int R = 0;
+    /** Read by the price observer's onComplete only; it has no other use. */
+    public static final int DEFAULT_VALUE = 0;
+    /** Read by the back-button click dispatcher only; it has no other use. */
+    public static final int DEFAULT_FLAG = 0;
     private static final String TAG = StockDetailsBottomSheet.class.getName();
     private Context mContext;
     private TextView headerTitle, subTitle;
@@ -449,7 +453,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             setContentView(com.talvaren.android.R.layout.activity_set_time_in_force);
@@ -516,7 +520,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
                 }
             }
             try {
-                if (estimatedFee != null && estimatedFee.getTotalFee() != null && estimatedFee.getTotalFee().getAmount() != null) {
+                if (estimatedFee != null && estimatedFee.getTotalFee() != null && (Double) estimatedFee.getTotalFee().getValue() != null) {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -536,7 +540,7 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
 
             //__ Reactive Rx java
             try {
-                observer = DataStreamHolder.getInstance()
+                observer = (io.reactivex.observers.DisposableObserver<QuoteSnapshot>) DataStreamHolder.getInstance()
                         .getSingleRicModelStream()
                         .subscribeWith(new com.talvaren.android.activity.protrade.activityBuyMarketOrder.TimeInForcePriceObserver(this));
 
@@ -604,15 +608,15 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
                         MarketResponse marketResponse = (MarketResponse) object;
                         if (marketResponse.getMessage() != null) {
                             if (marketResponse.getMessage().equalsIgnoreCase("market_open")) {
-                                if (marketResponse.getData().getCloseTime() != null) {
-                                    String dateTime = AppUtils.formatWeekdayDateTime(marketResponse.getData().getCloseTime());
+                                if (marketResponse.getData().getMarketCloseTime() != null) {
+                                    String dateTime = AppUtils.formatWeekdayDateTime(marketResponse.getData().getMarketCloseTime());
                                     radioMarketCloses.setText(dateTime);
                                 }
                                 radioMarketCloses.setEnabled(true);
                                 txvLabeltillMarketClose.setText(getResources().getString(com.talvaren.android.R.string.good_till_market_close));
                             } else if (marketResponse.getMessage().equalsIgnoreCase("market_close")) {
-                                if (marketResponse.getData().getCloseTime() != null) {
-                                    String dateTime = AppUtils.formatWeekdayDateTime(marketResponse.getData().getCloseTime());
+                                if (marketResponse.getData().getMarketCloseTime() != null) {
+                                    String dateTime = AppUtils.formatWeekdayDateTime(marketResponse.getData().getMarketCloseTime());
                                     radioMarketCloses.setText(dateTime);
                                 }
                                 radioMarketCloses.setEnabled(true);
@@ -661,5 +665,59 @@ public class ActivitySetTimeInForce extends BaseActivity implements DatePickerDi
     protected void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+    }
+
+    // The three time-in-force radios, for the shared toggle listeners; each does what the radio's
+    // own listener in onCreate does.
+    public static void onGtdChecked(ActivitySetTimeInForce activity, boolean isChecked) {
+        if (isChecked) {
+            activity.radioLimitDate.setChecked(false);
+            activity.radioGoodTillEffectiveDate.setChecked(false);
+            activity.timeInForce = "GTD";
+        }
+    }
+
+    public static void onGtcLimitDateChecked(ActivitySetTimeInForce activity, boolean isChecked) {
+        if (isChecked) {
+            activity.radioMarketCloses.setChecked(false);
+            activity.radioGoodTillEffectiveDate.setChecked(false);
+            activity.timeInForce = "GTC";
+        }
+    }
+
+    public static void onGtcTillCloseChecked(ActivitySetTimeInForce activity, boolean isChecked) {
+        if (isChecked) {
+            activity.radioMarketCloses.setChecked(false);
+            activity.radioLimitDate.setChecked(false);
+            activity.timeInForce = "GTC";
+        }
+    }
+
+    public static String getStreamingRic(ActivitySetTimeInForce activity) {
+        return activity.streamingRic;
+    }
+
+    public static double getRateUsd(ActivitySetTimeInForce activity) {
+        return activity.rateUSD;
+    }
+
+    public static Context getContext(ActivitySetTimeInForce activity) {
+        return activity.mContext;
+    }
+
+    public static AppCompatTextView getTxvStockPriceConditional(ActivitySetTimeInForce activity) {
+        return activity.txvStockPriceConditional;
+    }
+
+    public static AppCompatTextView getTxvStockUpDownConditional(ActivitySetTimeInForce activity) {
+        return activity.txvStockUpDownConditional;
+    }
+
+    public static AppCompatTextView getTxvHighestBidValue(ActivitySetTimeInForce activity) {
+        return activity.txvHighestBidValue;
+    }
+
+    public static AppCompatTextView getTxvLowestAskValue(ActivitySetTimeInForce activity) {
+        return activity.txvLowestAskValue;
     }
 }

@@ -591,4 +591,11 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
             e.printStackTrace();
         }
     }
+
+    /** Read by the rate observer's onComplete only; it has no other use. */
+    public static final int INIT_TRIGGER = 0;
+
+    public static String getStreamingRic(NewActivitySetTimeInForce activity) {
+        return activity.streamingRic;
+    }
 }

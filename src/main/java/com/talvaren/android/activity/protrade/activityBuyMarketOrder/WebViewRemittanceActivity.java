@@ -2,13 +2,13 @@ package com.talvaren.android.activity.protrade.activityBuyMarketOrder;
 
 import android.os.Bundle;
 
-import com.talvaren.android.activity.profile.PdfWebViewBottomSheet;
+import com.talvaren.android.activity.profile.BankConfirmationDialog;
 import com.talvaren.android.activity.startup.BaseActivity;
 
 public class WebViewRemittanceActivity extends BaseActivity {
 
     private String servicePortalURL = "";
-    private PdfWebViewBottomSheet webviewBottomFragment;
+    private BankConfirmationDialog webviewBottomFragment;
 
     /**
      * Opens the remittance portal in a bottom sheet, but only when the "servicePortalURL" extra is
@@ -25,7 +25,7 @@ public class WebViewRemittanceActivity extends BaseActivity {
             // getStringExtra returns null when the extra is absent, so the null check has to run
             // before isEmpty.
             if (servicePortalURL != null && !servicePortalURL.isEmpty()) {
-                webviewBottomFragment = new PdfWebViewBottomSheet("UPIPaymentRemittanceFlow");
+                webviewBottomFragment = new BankConfirmationDialog("UPIPaymentRemittanceFlow");
                 Bundle b = new Bundle();
                 b.putString("servicePortalURL", servicePortalURL);
                 webviewBottomFragment.setArguments(b);

@@ -118,8 +118,8 @@ public final class AmountTextWatcher implements TextWatcher {
                     // estimate cleared before the review button state is recomputed.
                     fragment.binding.txvEstimatedCredit.setVisibility(8);
                     fragment.estimatedCredit = 0.0d;
-                    fragment.activityContextBuy.clearOrderEstimate();
-                    fragment.activityContextBuy.updateReviewButton();
+                    fragment.activityContextBuy.resetReviewButton();
+                    fragment.activityContextBuy.updateReviewButtonState();
                     double estimatedCredit2 = fragment.estimatedCredit;
                     double d = fragment.stockPrice;
                     readableValue = (long) ConditionalOrderTypeFragment.getEnteredQuantity(fragment);
@@ -155,8 +155,8 @@ public final class AmountTextWatcher implements TextWatcher {
             stringBuilder2.append(fragment.getResources().getString(R.string.dollar_symbol));
             stringBuilder2.append(NumberFormatUtils.formatAmount(0.0d));
             fragment.binding.txvSetLimitPriceUsd.setText(stringBuilder2);
-            fragment.activityContextBuy.clearOrderEstimate();
-            fragment.activityContextBuy.updateReviewButton();
+            fragment.activityContextBuy.resetReviewButton();
+            fragment.activityContextBuy.updateReviewButtonState();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -223,21 +223,21 @@ public final class AmountTextWatcher implements TextWatcher {
                                     String errorMessage = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(250000.0d * fragment.getExchangeRate()) + " as of today)";
                                     fragment.activityContextBuy.binding.btnReviewOrder.setEnabled(false);
                                     fragment.showFieldError(fragment.binding.edAmount, errorMessage);
-                                    fragment.activityContextBuy.updateReviewButton();
+                                    fragment.activityContextBuy.updateReviewButtonState();
                                 }
                                 if (DashboardNavigator.isDataIncomplete()) {
-                                    fragment.activityContextBuy.handleMissingUserData();
+                                    fragment.activityContextBuy.showLinkAccountError();
                                 }
                             } else {
-                                fragment.activityContextBuy.updateReviewButton();
+                                fragment.activityContextBuy.updateReviewButtonState();
                                 fragment.showFieldError(fragment.binding.edAmount, null);
                             }
                         } else {
-                            fragment.activityContextBuy.updateReviewButton();
+                            fragment.activityContextBuy.updateReviewButtonState();
                             fragment.showFieldError(fragment.binding.edAmount, null);
                         }
                     } else {
-                        fragment.activityContextBuy.handlePdtRestriction();
+                        fragment.activityContextBuy.showPatternDayTradingError();
                     }
                 }
             } else {

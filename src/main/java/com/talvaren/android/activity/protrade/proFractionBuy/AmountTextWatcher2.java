@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.AppFlags;
-import com.talvaren.android.common_for_app.FormatUtils;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -40,12 +40,12 @@ public final class AmountTextWatcher2 implements TextWatcher {
                 fragment.binding.edRupees.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 final String qtyStr = "0.0";
                 fragment.binding.edQty.setText(qtyStr);
-                final String amountStr = fragment.requireAppContext().getString(R.string.dollar_symbol) + FormatUtils.formatAmount(Double.valueOf(0.0));
+                final String amountStr = fragment.requireContext().getString(R.string.dollar_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(0.0));
                 fragment.binding.txvDollarAmount.setText(amountStr);
                 if (fragment.isSellSelected) {
                     fragment.activityContextSell.resetSellState();
                 } else {
-                    fragment.activityContextBuy.refreshBuyState();
+                    fragment.activityContextBuy.updateReviewButtonState();
                 }
                 return;
             }
@@ -58,12 +58,12 @@ public final class AmountTextWatcher2 implements TextWatcher {
             if (fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "").length() <= 0) {
                 final String qtyStr = "0.0";
                 fragment.binding.edQty.setText(qtyStr);
-                final String amountStr = fragment.requireAppContext().getString(R.string.dollar_symbol) + FormatUtils.formatAmount(Double.valueOf(0.0));
+                final String amountStr = fragment.requireContext().getString(R.string.dollar_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(0.0));
                 fragment.binding.txvDollarAmount.setText(amountStr);
                 if (fragment.isSellSelected) {
                     fragment.activityContextSell.resetSellState();
                 } else {
-                    fragment.activityContextBuy.refreshBuyState();
+                    fragment.activityContextBuy.updateReviewButtonState();
                 }
                 return;
             }
@@ -71,10 +71,10 @@ public final class AmountTextWatcher2 implements TextWatcher {
             // at unit price 500 and rate 80 gives 2 and $12.50.
             if (!fragment.isSellSelected) {
                 try {
-                    final double dividedHoldOnQty = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getUnitPrice();
-                    fragment.binding.edQty.setText(NewTradesMarketOrderTypeFragment.formatDecimal(dividedHoldOnQty, false));
-                    fragment.amountDollar = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getDollarRate();
-                    fragment.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatDecimal(fragment.amountDollar, true));
+                    final double dividedHoldOnQty = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getMarketPrice();
+                    fragment.binding.edQty.setText(NewTradesMarketOrderTypeFragment.formatAmountDisplay(dividedHoldOnQty, false));
+                    fragment.amountDollar = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getConversionRate();
+                    fragment.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatAmountDisplay(fragment.amountDollar, true));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -82,15 +82,15 @@ public final class AmountTextWatcher2 implements TextWatcher {
                 }
             }
             try {
-                final double dividedHoldOnQty = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getUnitPrice();
-                fragment.binding.edQty.setText(NewTradesMarketOrderTypeFragment.formatDecimal(dividedHoldOnQty, false));
-                fragment.amountDollar = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getDollarRate();
-                fragment.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatDecimal(fragment.amountDollar, true));
+                final double dividedHoldOnQty = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getMarketPrice();
+                fragment.binding.edQty.setText(NewTradesMarketOrderTypeFragment.formatAmountDisplay(dividedHoldOnQty, false));
+                fragment.amountDollar = Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) / fragment.getConversionRate();
+                fragment.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatAmountDisplay(fragment.amountDollar, true));
                 // Exact match with the full holding value marks a full sell and shows the total
                 // held quantity instead of the divided figure.
                 if (Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "")) == fragment.totalAmountToSell) {
                     fragment.activityContextSell.updateSellOrderType("market", true);
-                    fragment.binding.edQty.setText(FormatUtils.formatQuantity(NewTradesMarketOrderTypeFragment.getTotalQuantity(fragment)));
+                    fragment.binding.edQty.setText(NumberFormatUtils.formatPlainDecimal(NewTradesMarketOrderTypeFragment.getTotalQuantityToSell(fragment)));
                 } else {
                     fragment.activityContextSell.updateSellOrderType("market", false);
                 }
@@ -131,13 +131,13 @@ public final class AmountTextWatcher2 implements TextWatcher {
                     // "12." parses and formats as "12"; the dot is restored so the user can keep
                     // typing decimals.
                     if (cleanString.trim().contains(".") && !formatted.toString().contains(".")) {
-                        fragment.binding.edRupees.setText(fragment.getRupeeSymbol() + formatted.toString() + ".");
+                        fragment.binding.edRupees.setText(fragment.getCurrencySymbol() + formatted.toString() + ".");
                     } else {
-                        fragment.binding.edRupees.setText(fragment.getRupeeSymbol() + formatted.toString());
+                        fragment.binding.edRupees.setText(fragment.getCurrencySymbol() + formatted.toString());
                     }
                     // Built from the cleaned text instead of the double, so the typed digits are
                     // kept as written.
-                    fragment.updateAmountFromRupees(new BigDecimal(cleanString));
+                    fragment.setFinalEnteredAmount(new BigDecimal(cleanString));
                 }
                 // setText moves the caret, so it is put back at the end.
                 fragment.binding.edRupees.setSelection(fragment.binding.edRupees.getText().length());
@@ -150,7 +150,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
             // Checks the raw text from before reformatting: a lone "0" or anything starting with
             // "." is rejected and the field cleared.
             if (before.length() == 1 && before.startsWith("0") || before.startsWith(".")) {
-                fragment.showFieldError(fragment.binding.edRupees, fragment.requireAppContext().getString(R.string.valid_amount));
+                fragment.showFieldError(fragment.binding.edRupees, fragment.requireContext().getString(R.string.valid_amount));
                 input.clear();
                 return;
             }
@@ -160,15 +160,15 @@ public final class AmountTextWatcher2 implements TextWatcher {
                     // Selling more than the holding is worth disables review.
                     if (fragment.totalAmountToSell < Double.parseDouble(fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", ""))) {
                         fragment.activityContextSell.binding.btnReviewOrder.setEnabled(false);
-                        fragment.showFieldError(fragment.binding.edRupees, fragment.requireAppContext().getString(R.string.amount_entered_is_higher));
+                        fragment.showFieldError(fragment.binding.edRupees, fragment.requireContext().getString(R.string.amount_entered_is_higher));
                     } else if (fragment.amountDollar < 0.01) {
                         // Minimum is one cent in rupees, rounded up: rate 83.456 gives 0.83456,
                         // shown as 0.84 INR.
-                        final String msg = "Minimum Transaction Amount Should be " + BigDecimal.valueOf(fragment.getDollarRate() * 0.01).setScale(2, RoundingMode.CEILING) + " INR.";
+                        final String msg = "Minimum Transaction Amount Should be " + BigDecimal.valueOf(fragment.getConversionRate() * 0.01).setScale(2, RoundingMode.CEILING) + " INR.";
                         fragment.showFieldError(fragment.binding.edRupees, msg);
                         fragment.activityContextSell.resetSellState();
                     } else if (fragment.amountDollar > 250000.0d) {
-                        final String msg2 = "Transaction Limit: $250,000 (₹" + FormatUtils.formatAmount(fragment.getDollarRate() * 250000.0d) + " as of today)";
+                        final String msg2 = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(fragment.getConversionRate() * 250000.0d) + " as of today)";
                         fragment.activityContextSell.binding.btnReviewOrder.setEnabled(false);
                         fragment.showFieldError(fragment.binding.edRupees, msg2);
                     } else {
@@ -180,55 +180,55 @@ public final class AmountTextWatcher2 implements TextWatcher {
                     fragment.showFieldError(fragment.binding.edRupees, null);
                 }
             } else if (fragment.isPDT) {
-                fragment.activityContextBuy.updateBuyPdtState();
+                fragment.activityContextBuy.showPatternDayTradingError();
             } else {
                 if (fragment.binding.edRupees.getText().trim().replaceAll("[₹$,]", "").length() > 0) {
                     // Above the available balance, an error is only shown when the $250,000 cap is
                     // also exceeded; otherwise the state is just refreshed.
                     if (fragment.availableFundBalance < Double.parseDouble(fragment.binding.edRupees.getText().toString().trim().replaceAll("[₹$,]", ""))) {
                         if (fragment.amountDollar > 250000.0d) {
-                            final String msg3 = "Transaction Limit: $250,000 (₹" + FormatUtils.formatAmount(fragment.getDollarRate() * 250000.0d) + " as of today)";
+                            final String msg3 = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(fragment.getConversionRate() * 250000.0d) + " as of today)";
                             fragment.activityContextBuy.binding.btnReviewOrder.setEnabled(false);
                             fragment.showFieldError(fragment.binding.edRupees, msg3);
-                            fragment.activityContextBuy.refreshBuyLimit();
+                            fragment.activityContextBuy.updatePlaceOrderButton();
                         }
                         if (AppFlags.isEnabled()) {
                             if (fragment.isSellSelected) {
                                 fragment.activityContextSell.resetSellState();
                             } else {
-                                fragment.activityContextBuy.refreshBuyState();
+                                fragment.activityContextBuy.updateReviewButtonState();
                             }
                         } else {
-                            fragment.activityContextBuy.refreshBuyState();
+                            fragment.activityContextBuy.updateReviewButtonState();
                         }
                     } else if (value.isEmpty()) {
                         if (fragment.isSellSelected) {
                             fragment.activityContextSell.resetSellState();
                         } else {
-                            fragment.activityContextBuy.refreshBuyState();
+                            fragment.activityContextBuy.updateReviewButtonState();
                         }
                     } else if (fragment.amountDollar < 0.01) {
-                        final String msg4 = "Minimum Transaction Amount Should be " + BigDecimal.valueOf(fragment.getDollarRate() * 0.01).setScale(2, RoundingMode.CEILING) + " INR.";
+                        final String msg4 = "Minimum Transaction Amount Should be " + BigDecimal.valueOf(fragment.getConversionRate() * 0.01).setScale(2, RoundingMode.CEILING) + " INR.";
                         fragment.showFieldError(fragment.binding.edRupees, msg4);
-                        fragment.activityContextBuy.refreshBuyState();
+                        fragment.activityContextBuy.updateReviewButtonState();
                     } else {
                         // Valid amount: reset, then refresh limit and state, then clear the error,
                         // in that order.
-                        fragment.activityContextBuy.resetBuyState();
-                        fragment.activityContextBuy.refreshBuyLimit();
-                        fragment.activityContextBuy.refreshBuyState();
+                        fragment.activityContextBuy.resetReviewButton();
+                        fragment.activityContextBuy.updatePlaceOrderButton();
+                        fragment.activityContextBuy.updateReviewButtonState();
                         fragment.showFieldError(fragment.binding.edRupees, null);
                     }
                 } else if (value.isEmpty()) {
                     if (fragment.isSellSelected) {
                         fragment.activityContextSell.resetSellState();
                     } else {
-                        fragment.activityContextBuy.refreshBuyState();
+                        fragment.activityContextBuy.updateReviewButtonState();
                     }
                 } else {
-                    fragment.activityContextBuy.resetBuyState();
-                    fragment.activityContextBuy.refreshBuyLimit();
-                    fragment.activityContextBuy.refreshBuyState();
+                    fragment.activityContextBuy.resetReviewButton();
+                    fragment.activityContextBuy.updatePlaceOrderButton();
+                    fragment.activityContextBuy.updateReviewButtonState();
                     fragment.showFieldError(fragment.binding.edRupees, null);
                 }
             }

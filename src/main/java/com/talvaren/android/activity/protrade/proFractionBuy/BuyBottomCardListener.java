@@ -29,10 +29,10 @@ public final class BuyBottomCardListener implements SoftKeyboardStateHelper.Soft
         // otherwise the market one.
         if (activity.binding.cl2.getVisibility() == View.VISIBLE) {
             ((ConditionalOrderTypeFragment) activity.stockPriceInterfaceConditional).validateAndFetchFee(true);
-            ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndFetchFee(false);
+            ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndProceed(false);
             return;
         }
-        ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndFetchFee(true);
+        ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndProceed(true);
         ((ConditionalOrderTypeFragment) activity.stockPriceInterfaceConditional).validateAndFetchFee(false);
     }
 

@@ -39,7 +39,7 @@ import app.remit.fee.FeeList;
 import app.remit.fee.FeeResponse;
 import request.BuyListCallback;
 import request.SellUnitsInterfaceConditional;
-import request.StockPriceInterfaceConditional;
+import request.ConditionalReviewOrderClickListener;
 import request.ValueSetter;
 import unnamed.BundleUtil;
 
@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * funding sheet or opens the next screen. The same instance is the listener for fee results,
  * order-type picks and the host's price callbacks.
  */
-public class ConditionalOrderTypeFragment extends Fragment implements StockPriceInterfaceConditional, BuyListCallback, CodeTextListener, EditLimitPriceInterface, SellUnitsInterfaceConditional, ApiCallback {
+public class ConditionalOrderTypeFragment extends Fragment implements ConditionalReviewOrderClickListener, BuyListCallback, CodeTextListener, EditLimitPriceInterface, SellUnitsInterfaceConditional, ApiCallback {
 
     public static final int ZERO_INT = 0;
     protected RestRepository repository;
@@ -105,9 +105,9 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
     protected double stopPriceSell5Cents;
     private int buyOrderTypePosition = 0;
     protected String selectedOrderType;
-    private int startPosition = -1;
+    int startPosition = -1;
     private int enteredProQuantity;
-    private long enteredQuantity = 0;
+    long enteredQuantity = 0;
     private int totalQuantityToSell;
     private ValueSetter paymentAmountInterface;
     private InfoBottomSheetFragment bottomSheetFragmentTwo = new InfoBottomSheetFragment();
@@ -145,6 +145,10 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
         return fragment.totalQuantityToSell;
     }
 
+    public int getTotalQuantityToSell() {
+        return totalQuantityToSell;
+    }
+
     public static void setEnteredQuantity(ConditionalOrderTypeFragment fragment, long enteredQuantity) {
         fragment.enteredQuantity = enteredQuantity;
     }
@@ -160,7 +164,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
      */
     public double computeEstimatedTotal() {
         double total = 0;
-        if (estimatedFee != null && estimatedFee.getTotal() != null) {
+        if (estimatedFee != null && estimatedFee.getTotalFee() != null) {
             // Strips the rupee sign, dollar sign and grouping commas before parsing. Example:
             // "₹1,234.50" becomes "1234.50".
             String amountText = binding.edAmount.getText().toString().replaceAll("[₹$,]", "");
@@ -170,14 +174,14 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
                 int i = Integer.parseInt(s);
                 total =
                         (i * Double.parseDouble(amountText)) -
-                                estimatedFee.getTotal().getAmount();
+                                estimatedFee.getTotalFee().getValue();
             } else {
                 String s = binding.edQty.getText();
                 Objects.requireNonNull(s);
                 int i = Integer.parseInt(s);
                 total =
                         (i * Double.parseDouble(amountText)) +
-                                estimatedFee.getTotal().getAmount();
+                                estimatedFee.getTotalFee().getValue();
             }
         }
 
@@ -291,7 +295,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
         }
     }
 
-    public void setPDT(boolean PDT) {
+    public void setPdt(boolean PDT) {
         isPDT = PDT;
     }
 
@@ -590,7 +594,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements StockPrice
 
                 FeeResponse response = ((FeeResponse) object);
                 if (object != null && response.getData() != null) {
-                    estimatedFee = response.getData().getFees();
+                    estimatedFee = response.getData().getEstimatedFee();
 
                     totalAmount = computeEstimatedTotal();
 

@@ -18,7 +18,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         final String TAG = NewTradesMarketOrderTypeFragment.ARGS_KEY;
-        fragment.handleImeAction(actionId, false);
+        fragment.handleEditorAction(actionId, false);
         return false;
     }
 }

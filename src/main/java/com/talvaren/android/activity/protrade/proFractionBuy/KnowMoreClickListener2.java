@@ -22,6 +22,6 @@ public final class KnowMoreClickListener2 extends DebouncedClickListener {
         // Logged before the sheet opens, so the tap is counted even if showing the sheet fails.
         b_2.M("TradesBuy/Sell", "KnowMore");
         // false selects the other sheet variant; LabelInfoClickListener passes true.
-        fragment.showInfoSheet(false);
+        fragment.showKnowMoreSheet(false);
     }
 }

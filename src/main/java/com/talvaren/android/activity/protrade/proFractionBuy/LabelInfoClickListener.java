@@ -22,6 +22,6 @@ public final class LabelInfoClickListener extends DebouncedClickListener {
         // Logged before the sheet opens, so the tap is counted even if showing the sheet fails.
         b_2.M("TradesBuy/Sell", "LabelInfo");
         // true selects this variant; KnowMoreClickListener2 passes false.
-        fragment.showInfoSheet(true);
+        fragment.showKnowMoreSheet(true);
     }
 }

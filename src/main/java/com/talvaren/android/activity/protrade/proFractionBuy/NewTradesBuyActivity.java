@@ -384,7 +384,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                     // clears its form and passes proceedIfValid(false) to the conditional
                     // fragment; the Pro branch passes true.
                     resetReviewButton();
-                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).resetOrderForm();
+                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).resetPaymentState();
                     ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).proceedIfValid(false);
                     setReviewButtonVisibility(true);
                 } else {
@@ -534,7 +534,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
         try {
             switch (endPoint) {
                 case "v1/rkd/market_timing/":
-                    ViewUtils.setShimmerVisible(binding.shimmerMarket.shimmerMain, binding.clMarket, false);
+                    ViewUtils.toggleViewPair(binding.shimmerMarket.shimmerMain, binding.clMarket, false);
                     if (resultObj != null) {
                         MarketResponse response = (MarketResponse) resultObj;
                         if (response.getData() != null) {
@@ -558,8 +558,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                     }
                     break;
                 case "v3/rkd/get_quotes/": {
-                    ViewUtils.setShimmerVisible(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
-                    ViewUtils.setShimmerVisible(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
+                    ViewUtils.toggleViewPair(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
+                    ViewUtils.toggleViewPair(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
                     // animator was built by setMarketClosedLabel while handling the market-timing
                     // response, which came before this request was sent.
                     if (marketStatus.equalsIgnoreCase("market_close")) {
@@ -663,7 +663,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setMarketOrderType(this.marketOrderSelectedType);
                                 ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setMarketOrderTypePosition(this.marketOrderSelectedPosition);
                                 ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setAmountDollar(this.amountDollar);
-                                ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setEnteredAmountFraction(this.enteredAmountFraction);
+                                ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setFinalEnteredAmount(this.enteredAmountFraction);
 
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setDollarSelected(isDollarSelected);
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setBuyOrderType(selectedOrderType);
@@ -672,9 +672,9 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setStockPriceUsd(stockPriceUsd);
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setEnteredAmountPro(enteredAmountPro);
                                 ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setEnteredProQuantity(enteredProQuantity);
-                                ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setBidPriceMit(bidPriceMIT);
+                                ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setHighestBidPrice(bidPriceMIT);
                                 if (quotesResponse.getData().get(0).getValues().getCFASK() != 0) {
-                                    ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setAskPrice(quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate());
+                                    ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setLowestAskPrice(quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate());
                                 }
 
                                 // With the market open, the Pro rows show highest bid and lowest
@@ -750,7 +750,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                 }
 
                 case "v3/get-cash-balance/": {
-                    ViewUtils.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
+                    ViewUtils.toggleViewPair(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
                     setReviewButtonVisibility(true);
                     if (resultObj != null) {
                         this.cashBalanceResponse = (BalanceResponse) resultObj;
@@ -775,8 +775,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
                     if (resultObj != null) {
                         AccountPdtResponse response = (AccountPdtResponse) resultObj;
-                        int resultOpt = response != null ? response.getData().getDayTradeCount() : 0;
-                        boolean isPDT = response != null && response.getData().isPatternDayTrader();
+                        int resultOpt = response != null ? response.getData().getNumDayTrades() : 0;
+                        boolean isPDT = response != null && response.getData().getPdtStatus();
 
                         // The PDT error needs three things: a nonzero day-trade count, the
                         // pattern-day-trader flag, and at least three day trades. Other nonzero
@@ -784,20 +784,20 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         // count or a missing response clears them.
                         if (resultOpt != 0) {
                             if (isPDT) {
-                                if (response != null && response.getData().getDayTradeCount() >= 3) {
+                                if (response != null && response.getData().getNumDayTrades() >= 3) {
                                     showPatternDayTradingError();
-                                    ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setPDT(true);
-                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPDT(true);
+                                    ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setPdt(true);
+                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPdt(true);
                                 }
                             }
 
                         } else {
-                            ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setPDT(false);
-                            ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPDT(false);
+                            ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setPdt(false);
+                            ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPdt(false);
                         }
                     } else {
-                        ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setPDT(false);
-                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPDT(false);
+                        ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setPdt(false);
+                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPdt(false);
                     }
 
 
@@ -947,11 +947,11 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
     public final void setMarketClosedLabel(MarketResponse response) {
         Date startDate = null;
         Date endDate = null;
-        if (response.getData().getStartDate() != null && !response.getData().getStartDate().isEmpty()) {
-            startDate = AppUtils.parseUtcDateTime(response.getData().getStartDate());
+        if (response.getData().getOpenTime() != null && !response.getData().getOpenTime().isEmpty()) {
+            startDate = AppUtils.parseUtcDateTime(response.getData().getOpenTime());
         }
-        if (response.getData().getEndDate() != null && !response.getData().getEndDate().isEmpty()) {
-            endDate = AppUtils.parseUtcDateTime(response.getData().getEndDate());
+        if (response.getData().getCloseTime() != null && !response.getData().getCloseTime().isEmpty()) {
+            endDate = AppUtils.parseUtcDateTime(response.getData().getCloseTime());
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -1069,7 +1069,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                     ((NewTradesMarketOrderTypeFragment) this.stockPriceInterface).setAvailableFundBalance(0.0);
                     ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).availableFundBalance = 0.0;
 
-                    ViewUtils.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
+                    ViewUtils.toggleViewPair(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, false);
                     setReviewButtonVisibility(true);
                     repository.getPdtStatus(this);
                     break;
@@ -1081,8 +1081,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                 case "v3/rkd/get_quotes/": {
                     ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setBuyOrderTypePosition(selectedOrderTypePosition);
                     showPlaceholderPrices();
-                    ViewUtils.setShimmerVisible(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
-                    ViewUtils.setShimmerVisible(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
+                    ViewUtils.toggleViewPair(binding.shimmerStockDetails.shimmerMain, binding.cvStockDetails, false);
+                    ViewUtils.toggleViewPair(binding.shimmerFractionProDetails.shimmerMain, binding.clFractionPro, false);
                     break;
                 }
             }
@@ -1751,7 +1751,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
      * While the buying-power shimmer shows, the button area is hidden and any error is cleared.
      */
     public final void setBuyingPowerLoading(boolean isLoading) {
-        ViewUtils.setShimmerVisible(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, isLoading);
+        ViewUtils.toggleViewPair(binding.shimmerBuyingPowerDetails.shimmerMain, binding.clData, isLoading);
         binding.tvError.setVisibility(View.GONE);
         binding.constraintButton.setVisibility(!isLoading ? View.VISIBLE : View.GONE);
     }
@@ -1858,11 +1858,11 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
     public final void requestSimPermissions() {
         PermissionUtil permUtil = PermissionUtil.getInstance();
         // The phone state and SMS permissions must both be granted before the SIM binding permissions are checked
-        if (permUtil.hasPermissions(NewTradesBuyActivity.this, PermissionUtil.getInstance().getPhoneStatePermissions())) {
+        if (permUtil.hasAnyPermission(NewTradesBuyActivity.this, PermissionUtil.getInstance().getPhoneStatePermissions())) {
             PermissionUtil smsPermUtil = PermissionUtil.getInstance();
-            if (smsPermUtil.hasPermissions(NewTradesBuyActivity.this, PermissionUtil.getInstance().getSmsPermissions())) {
+            if (smsPermUtil.hasAnyPermission(NewTradesBuyActivity.this, PermissionUtil.getInstance().getSendSmsPermissions())) {
                 PermissionUtil simPermUtil = PermissionUtil.getInstance();
-                if (!simPermUtil.hasPermissions(NewTradesBuyActivity.this, PermissionUtil.getInstance().getSimBindingPermissions())) {
+                if (!simPermUtil.hasAnyPermission(NewTradesBuyActivity.this, PermissionUtil.getInstance().getSimBindingPermissions())) {
                     PermissionUtil.getInstance().requestPermissionsCompat(
                             NewTradesBuyActivity.this,
                             PermissionUtil.getInstance().getSimBindingPermissions(),

@@ -746,13 +746,13 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
             // comes first because casting null does not throw, and the null check follows.
             if (errorObj == null || response.getData() == null) return;
             try {
-                if (response.getData().getFeeList() != null) {
-                    estimatedFee = response.getData().getFeeList();
+                if (response.getData().getEstimatedFee() != null) {
+                    estimatedFee = response.getData().getEstimatedFee();
                     // In dollar mode the total fee takes its base value, and each line item is
                     // divided by the USD rate. For example, 166 / 83 = 2.0. The review then shows
                     // every fee in the same currency as the entered amount.
                     if (isDollarSelected) {
-                        estimatedFee.getTotalFee().setValue(estimatedFee.getTotalFee().getBaseValue());
+                        estimatedFee.getTotalFee().setValue(estimatedFee.getTotalFee().getValueInUsd());
                         for (FeeItem fee : estimatedFee.getFees()) {
                             fee.setDiscountedFeeValue(fee.getDiscountedFeeValue() / getUsdRate());
                             fee.setOriginalFeeValue(fee.getOriginalFeeValue() / getUsdRate());
@@ -1087,13 +1087,13 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
 
         // Shortfall of 100000 or more is handled separately from smaller shortfalls
         if (totalAmount - availableFundBalance >= 100000.0) {
-            activityContextBuy.showLargeShortfallPrompt();
+            activityContextBuy.showUpiLimitError();
             binding.constraintFee2.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.bg_FFE3E3)));
         } else if (FundingFlags.isAlternateFundingEnabled()) {
-            activityContextBuy.showAlternateFundingPrompt();
+            activityContextBuy.showLinkAccountError();
             binding.constraintFee2.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.bg_FFE3E3)));
         } else {
-            activityContextBuy.showInsufficientFundsPrompt();
+            activityContextBuy.showLowFundsError();
             binding.constraintFee2.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.getColor(requireContext(), R.color.bg_FFE3E3)));
         }
         // Only the field for the current mode gets the error outline: position 0 marks amount, any
@@ -1198,7 +1198,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                 binding.txvAmountPayable.setText(getString(R.string.estimated_credit));
             }
             binding.txvAmountPayableValue.setText(getCurrencySymbol().concat(AppUtils.formatCurrencyWithDecimals(String.valueOf(totalAmount))));
-            binding.layoutFees.labelFees.setText(feeList.getTotalFee().getLabel());
+            binding.layoutFees.labelFees.setText(feeList.getTotalFee().getDisplayText());
             feesItems.clear();
             feesItems.addAll(feeList.getFees());
             feesAdapter.notifyDataSetChanged();
@@ -1694,5 +1694,23 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Rupee/dollar switch of the amount field, from the clRupee and clDollar taps: true shows the
+     * amount in dollars, false in rupees.
+     */
+    public final void setTradeMode(boolean dollarSelected) {
+        isDollarSelected = dollarSelected;
+        updateConversionViews();
+    }
+
+    // Restores the host's selected market order type and its position, without notifying anyone.
+    public final void setMarketOrderType(String marketOrderType) {
+        marketOrderTypeSelected = marketOrderType;
+    }
+
+    public final void setMarketOrderTypePosition(int position) {
+        marketOrderTypeSelectedPosition = position;
     }
 }

@@ -95,14 +95,12 @@ import app.binding.OrderTypeItemBinding;
 import app.binding.PriceFeesBinding;
 import app.binding.PriceRowBinding;
 import app.binding.SharesQuantityBinding;
-import instruments.InstrumentData;
+import app.pojo.toppicks.Instrument;
 import app.pojo.toppicks.InstrumentListResponse;
-import invites.InviteRecipient;
 import app.profile2.ProfileListResponse;
 import app.callback4.ProfileListener;
 import app.pojo.mqtt.QuoteData;
 import unnamed.ErrorText;
-import userconfig.UserConfigResponse;
 
 /**
  * Confirmation screen shown after a pro trade order has been placed: order summary,
@@ -1293,7 +1291,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                             msg,
                             getString(R.string.yes),
                             getString(R.string.no),
-                            new OtherPicksDialogListener(this, stockInstrument)
+                            new OtherPicksDialogListener(NewTradesOrderPlacedActivity.this, stockInstrument)
                     );
                 } else {
                     MixpanelEvents.trackAssetAction(NewTradesOrderPlacedActivity.this, "add to wishlist", "SearchCompanyBottomSheetFragment", stockInstrument.getStockName());
@@ -1355,7 +1353,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 // catch resets them, so a pick whose change cannot be computed shows "-" and 0
                 // instead of the previous pick's values.
                 try {
-                    InstrumentData instrument = (InstrumentData) topPicks.getData().get(i);
+                    Instrument instrument = (Instrument) topPicks.getData().get(i);
                     PriceChange priceData = AppUtils.computeChangeForSymbol(
                             instrument.getValues().getMarketStatus(),
                             instrument.getStreamingRic(),
@@ -1373,62 +1371,62 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
 
                 // The favourite flag comes from AppUtils.isPortfolioSymbol for the pick's
                 // appreciate id.
-                boolean isFavValue = AppUtils.isPortfolioSymbol(((InstrumentData) topPicks.getData().get(i)).getAppreciateId());
+                boolean isFavValue = AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId());
 
-                if (((InstrumentData) topPicks.getData().get(i)).getValues() != null) {
+                if (((Instrument) topPicks.getData().get(i)).getValues() != null) {
                     // Only "market_open" and "market_close" produce a row. Both branches build it
                     // the same way, and the status string is copied into the row.
-                    if (((InstrumentData) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_open")) {
+                    if (((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_open")) {
                         // Row price in converted currency. For example, 150 × 83 = 12450. A
                         // non-null supported RIC list is read at index 0 and index 1, so it must
                         // hold at least two entries.
                         arrayListOtherPicks.add(i, new StockInstrument(
-                                ((InstrumentData) topPicks.getData().get(i)).getValues().getMarketStatus(),
-                                ((InstrumentData) topPicks.getData().get(i)).getImage(),
-                                ((InstrumentData) topPicks.getData().get(i)).getSymbol(),
-                                ((InstrumentData) topPicks.getData().get(i)).getName(),
+                                ((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus(),
+                                ((Instrument) topPicks.getData().get(i)).getImage(),
+                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
+                                ((Instrument) topPicks.getData().get(i)).getName(),
                                 instrumentPriceUSD * ratesUSD,
                                 priceValue,
-                                ((InstrumentData) topPicks.getData().get(i)).getTagInfo().getLabel(),
-                                ((InstrumentData) topPicks.getData().get(i)).getAppreciateId(),
-                                ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList().get(0) : "",
+                                ((Instrument) topPicks.getData().get(i)).getTagInfo().getLabel(),
+                                ((Instrument) topPicks.getData().get(i)).getAppreciateId(),
+                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(0) : "",
                                 isFavValue,
-                                ((InstrumentData) topPicks.getData().get(i)).isFractionEnabled(),
-                                ((InstrumentData) topPicks.getData().get(i)).getStreamingRic(),
-                                ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
-                                ((InstrumentData) topPicks.getData().get(i)).getSymbol(),
-                                ((InstrumentData) topPicks.getData().get(i)).getType(),
-                                ((InstrumentData) topPicks.getData().get(i)).getInstrumentStatus(),
-                                ((InstrumentData) topPicks.getData().get(i)).getPublicTags()
+                                ((Instrument) topPicks.getData().get(i)).isFractionEnabled(),
+                                ((Instrument) topPicks.getData().get(i)).getStreamingRic(),
+                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
+                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
+                                ((Instrument) topPicks.getData().get(i)).getType(),
+                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus(),
+                                ((Instrument) topPicks.getData().get(i)).getPublicTags()
                         ));
-                    } else if (((InstrumentData) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_close")) {
+                    } else if (((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_close")) {
                         arrayListOtherPicks.add(i, new StockInstrument(
-                                ((InstrumentData) topPicks.getData().get(i)).getValues().getMarketStatus(),
-                                ((InstrumentData) topPicks.getData().get(i)).getImage(),
-                                ((InstrumentData) topPicks.getData().get(i)).getSymbol(),
-                                ((InstrumentData) topPicks.getData().get(i)).getName(),
+                                ((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus(),
+                                ((Instrument) topPicks.getData().get(i)).getImage(),
+                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
+                                ((Instrument) topPicks.getData().get(i)).getName(),
                                 instrumentPriceUSD * ratesUSD,
                                 priceValue,
-                                ((InstrumentData) topPicks.getData().get(i)).getTagInfo().getLabel(),
-                                ((InstrumentData) topPicks.getData().get(i)).getAppreciateId(),
-                                ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList().get(0) : "",
+                                ((Instrument) topPicks.getData().get(i)).getTagInfo().getLabel(),
+                                ((Instrument) topPicks.getData().get(i)).getAppreciateId(),
+                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(0) : "",
                                 isFavValue,
-                                ((InstrumentData) topPicks.getData().get(i)).isFractionEnabled(),
-                                ((InstrumentData) topPicks.getData().get(i)).getStreamingRic(),
-                                ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((InstrumentData) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
-                                ((InstrumentData) topPicks.getData().get(i)).getSymbol(),
-                                ((InstrumentData) topPicks.getData().get(i)).getType(),
-                                ((InstrumentData) topPicks.getData().get(i)).getInstrumentStatus(),
-                                ((InstrumentData) topPicks.getData().get(i)).getPublicTags()
+                                ((Instrument) topPicks.getData().get(i)).isFractionEnabled(),
+                                ((Instrument) topPicks.getData().get(i)).getStreamingRic(),
+                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
+                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
+                                ((Instrument) topPicks.getData().get(i)).getType(),
+                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus(),
+                                ((Instrument) topPicks.getData().get(i)).getPublicTags()
                         ));
                     }
                 }
 
-                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(((InstrumentData) topPicks.getData().get(i)).getAppreciateId()));
+                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId()));
                 // Each streaming RIC is collected only once, so a topic is never subscribed twice
                 // from this list.
-                if (!streamingRic.contains(((InstrumentData) topPicks.getData().get(i)).getStreamingRic())) {
-                    streamingRic.add(((InstrumentData) topPicks.getData().get(i)).getStreamingRic());
+                if (!streamingRic.contains(((Instrument) topPicks.getData().get(i)).getStreamingRic())) {
+                    streamingRic.add(((Instrument) topPicks.getData().get(i)).getStreamingRic());
                 }
             }
             otherPicksAdapter.notifyDataSetChanged();
@@ -1437,8 +1435,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
             // one image.
             for (int k = 0; k < topPicks.getData().size(); k++) {
                 if (k > 2) {
-                    if (((InstrumentData) topPicks.getData().get(k)).getImage() != null && !((InstrumentData) topPicks.getData().get(k)).getImage().isEmpty()) {
-                        arrayListStackItem.add(new StatusImageInfo(((InstrumentData) topPicks.getData().get(k)).getImage()));
+                    if (((Instrument) topPicks.getData().get(k)).getImage() != null && !((Instrument) topPicks.getData().get(k)).getImage().isEmpty()) {
+                        arrayListStackItem.add(new StatusImageInfo(((Instrument) topPicks.getData().get(k)).getImage()));
                     }
                 }
             }
@@ -1544,13 +1542,13 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                     ProfileListResponse baseResponse = (ProfileListResponse) object;
                     if (baseResponse.getData() != null && baseResponse.getData().size() > 0) {
                         sentModels.add(new UserProfile(
-                                ((InviteRecipient) baseResponse.getData().get(0)).getFullName(),
-                                ((InviteRecipient) baseResponse.getData().get(0)).getProfilePicDynamic()
+                                ((app.profile2.UserProfile) baseResponse.getData().get(0)).getFullName(),
+                                ((app.profile2.UserProfile) baseResponse.getData().get(0)).getProfilePicDynamic()
                         ));
                         for (int i = 0; i < baseResponse.getData().size(); i++) {
                             sentModelsAll.add(new UserProfile(
-                                    ((InviteRecipient) baseResponse.getData().get(i)).getFullName(),
-                                    ((InviteRecipient) baseResponse.getData().get(i)).getProfilePicDynamic()
+                                    ((app.profile2.UserProfile) baseResponse.getData().get(i)).getFullName(),
+                                    ((app.profile2.UserProfile) baseResponse.getData().get(i)).getProfilePicDynamic()
                             ));
                         }
                     }
@@ -2168,4 +2166,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
 
 
 
+
+    // Static field the stream observers read on completion, which makes sure this class is initialized.
+    static int ORDER_STATE;
 }

@@ -989,4 +989,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
     public static String getStreamingRic(NewTradesReviewOrderActivity activity) {
         return activity.streamingRic;
     }
+
+    // Static field the stream observers read on completion, which makes sure this class is initialized.
+    static int INIT_TRIGGER;
 }

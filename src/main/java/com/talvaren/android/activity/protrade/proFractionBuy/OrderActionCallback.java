@@ -96,10 +96,10 @@ public final class OrderActionCallback implements ProfileListener {
                     item.getStockName());
             // Same order as WatchlistDialogListener: submit, flip the local flag, then refresh the
             // adapter.
-            TradesOrderPlacedActivity.submitOtherPick(activity, item);
+            TradesOrderPlacedActivity.addToWatchlist(activity, item);
             StockInstrument stockInstrument = item;
             stockInstrument.setFav(!stockInstrument.isFav());
-            TradesOrderPlacedActivity.getOtherPicksAdapter(activity).j();
+            TradesOrderPlacedActivity.getOtherPicksAdapter(activity).notifyDataSetChanged();
 
 
         }

@@ -20,7 +20,7 @@ public final class OrderIdObserver extends io.reactivex.observers.DisposableObse
 
     @Override
     public final void onNext(@NonNull Object obj) {
-        TradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).k((Integer) obj);
+        TradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).notifyItemChanged((Integer) obj);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class OrderPlacedObserver extends io.reactivex.observers.Disposable
    @Override
    public final void onNext(@NonNull Object value) {
       Integer position = (Integer) value;
-      NewTradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).k(position);
+      NewTradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).notifyItemChanged(position);
    }
 
    /**

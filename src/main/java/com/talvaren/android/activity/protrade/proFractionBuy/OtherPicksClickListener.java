@@ -20,7 +20,7 @@ public final class OtherPicksClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View it) {
         // The tap is recorded before the section is shown.
         androidx.datastore.preferences.b_2.a0("TradesOrderPlaced", "Other Picks");
-        TradesOrderPlacedActivity.showTopPicksSection(activity);
+        TradesOrderPlacedActivity.reloadTopPicks(activity);
     }
 
 }

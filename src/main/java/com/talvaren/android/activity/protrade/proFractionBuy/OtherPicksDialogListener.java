@@ -10,10 +10,10 @@ import com.talvaren.android.response_pojoUtility.StockInstrument;
  * Confirms or cancels a watchlist change for one other-picks item.
  */
 public final class OtherPicksDialogListener implements DialogListener {
-   final NewTradesOrderPlacedActivity.OtherPicksSection section;
+   final NewTradesOrderPlacedActivity section;
    final StockInstrument otherPicksModel;
 
-   public OtherPicksDialogListener(NewTradesOrderPlacedActivity.OtherPicksSection section, StockInstrument otherPicksModel) {
+   public OtherPicksDialogListener(NewTradesOrderPlacedActivity section, StockInstrument otherPicksModel) {
       this.section = section;
       this.otherPicksModel = otherPicksModel;
    }
@@ -22,10 +22,10 @@ public final class OtherPicksDialogListener implements DialogListener {
    public final void onDialogPositive(DialogInterface dialog) {
       // The update is sent before the fav flag flips, so it sees the value from before the toggle.
       // The adapter is refreshed last.
-      NewTradesOrderPlacedActivity.sendWatchlistUpdate(this.section.this$0, this.otherPicksModel);
+      NewTradesOrderPlacedActivity.sendWatchlistUpdate(this.section, this.otherPicksModel);
       StockInstrument instrument = this.otherPicksModel;
       instrument.setFav(!instrument.isFav());
-      NewTradesOrderPlacedActivity.getOtherPicksAdapter(this.section.this$0).j();
+      NewTradesOrderPlacedActivity.getOtherPicksAdapter(this.section).notifyDataSetChanged();
    }
 
    @Override

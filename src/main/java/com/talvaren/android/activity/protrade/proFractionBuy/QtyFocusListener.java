@@ -31,21 +31,21 @@ public final class QtyFocusListener implements View.OnFocusChangeListener {
         fragment.binding.imgConvertPriceQty.setImageResource(R.drawable.ic_convert_price_to_qty_below);
         fragment.binding.edQty.setHeaderColor(R.color.text_181636);
         fragment.binding.edRupees.setHeaderColor(R.color.text_A3A2AF);
-        fragment.refreshInputState();
+        fragment.updateConversionViews();
         // Created on first use so the onCodeText calls below never see a null listener.
-        if (NewTradesMarketOrderTypeFragment.getCodeTextListener(fragment) == null) {
-            NewTradesMarketOrderTypeFragment.initCodeTextListener(fragment, fragment);
+        if (NewTradesMarketOrderTypeFragment.getSelectAddressProofInterface(fragment) == null) {
+            NewTradesMarketOrderTypeFragment.setSelectAddressProofInterface(fragment, fragment);
         }
         if (fragment.isSellSelected) {
             // Mode 1 marks quantity entry, against mode 0 sent by RupeesFocusListener.
-            NewTradesMarketOrderTypeFragment.getCodeTextListener(fragment).onCodeText(1, fragment.requireAppContext().getString(R.string.sell_in_quantity));
+            NewTradesMarketOrderTypeFragment.getSelectAddressProofInterface(fragment).onCodeText(1, fragment.requireContext().getString(R.string.sell_in_quantity));
         } else {
-            NewTradesMarketOrderTypeFragment.getCodeTextListener(fragment).onCodeText(1, fragment.requireAppContext().getString(R.string.buy_in_quantity));
+            NewTradesMarketOrderTypeFragment.getSelectAddressProofInterface(fragment).onCodeText(1, fragment.requireContext().getString(R.string.buy_in_quantity));
         }
         final String qtyText = fragment.binding.edQty.getText().toString();
         // Keeps the minimum hint visible when existing text is worth under one cent.
         if (!qtyText.isEmpty() && fragment.amountDollar < 0.01) {
-            fragment.updateMinAmountHint(false);
+            fragment.showMinimumAmountErrorFor(false);
         }
     }
 }

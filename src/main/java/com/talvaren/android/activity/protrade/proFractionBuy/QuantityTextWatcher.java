@@ -82,8 +82,8 @@ public final class QuantityTextWatcher implements TextWatcher {
                     fragment.estimatedCredit = 0.0;
                     fragment.binding.txvEstimatedCredit.setVisibility(View.GONE);
                     if (!fragment.isSellSelected) {
-                        fragment.activityContextBuy.hideEstimate();
-                        fragment.activityContextBuy.showEstimate();
+                        fragment.activityContextBuy.resetReviewButton();
+                        fragment.activityContextBuy.updateReviewButtonState();
                     }
                     fragment.validateOrder(false);
                 }
@@ -104,8 +104,8 @@ public final class QuantityTextWatcher implements TextWatcher {
 
                 if (editable != null && !editable.toString().trim().isEmpty() && (Double.parseDouble(editable.toString()) > 0)) {
                     if (editable.toString().matches("0") || editable.toString().equalsIgnoreCase("")) {
-                        fragment.activityContextBuy.hideEstimate();
-                        fragment.activityContextBuy.showEstimate();
+                        fragment.activityContextBuy.resetReviewButton();
+                        fragment.activityContextBuy.updateReviewButtonState();
                         fragment.showFieldError(fragment.binding.edQty, null);
                     } else {
                         if (fragment.selectedOrderType != null && !fragment.selectedOrderType.equalsIgnoreCase("")) {
@@ -117,8 +117,8 @@ public final class QuantityTextWatcher implements TextWatcher {
                                 if (fragment.availableFundBalance < fragment.estimatedCost) {
                                     fragment.showFieldError(fragment.binding.edQty, null);
                                 } else {
-                                    fragment.activityContextBuy.hideEstimate();
-                                    fragment.activityContextBuy.showEstimate();
+                                    fragment.activityContextBuy.resetReviewButton();
+                                    fragment.activityContextBuy.updateReviewButtonState();
                                     fragment.showFieldError(fragment.binding.edQty, null);
                                 }
                             }

@@ -52,7 +52,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
             // The amount field is parsed with ₹, $ and commas removed, e.g. "₹1,234.50" becomes
             // 1234.50. An empty or unparsable amount throws, and the catch at the end stops the
             // rest of this pass.
-            this.fragment.onAmountChanged(new BigDecimal(this.fragment.binding.edRupees.getText().toString().replaceAll("[₹$,]", "")));
+            this.fragment.setFinalEnteredAmount(new BigDecimal(this.fragment.binding.edRupees.getText().toString().replaceAll("[₹$,]", "")));
             NewTradesMarketOrderTypeFragment current = this.fragment;
             if (current.isSellSelected) {
                String quantity = current.binding.edQty.getText();
@@ -64,7 +64,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                      quantity = this.fragment.binding.edQty.getText();
                      Objects.requireNonNull(quantity);
                      // A quantity above the held quantity blocks review, whatever the amount.
-                     if (Double.parseDouble(quantity) > NewTradesMarketOrderTypeFragment.getHeldQuantity(this.fragment)) {
+                     if (Double.parseDouble(quantity) > NewTradesMarketOrderTypeFragment.getTotalQuantityToSell(this.fragment)) {
                         this.fragment.activityContextSell.binding.btnReviewOrder.setEnabled(false);
                         current = this.fragment;
                         current.showFieldError(current.binding.edQty, current.getResources().getString(R.string.quantity_entered_is_heighr));
@@ -73,7 +73,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                         // The limit is $250,000. The message shows its rupee value at today's
                         // rate, e.g. a rate of 83 gives 20,750,000 before formatting.
                         if (current.amountDollar > 250000.0) {
-                           String message = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(this.fragment.getExchangeRate() * 250000.0) + " as of today)";
+                           String message = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(this.fragment.getConversionRate() * 250000.0) + " as of today)";
                            this.fragment.activityContextSell.binding.btnReviewOrder.setEnabled(false);
                            current = this.fragment;
                            current.showFieldError(current.binding.edQty, message);
@@ -100,7 +100,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                   quantity = this.fragment.binding.edQty.getText();
                   Objects.requireNonNull(quantity);
                   // Selling the whole holding
-                  if (Double.parseDouble(quantity) == NewTradesMarketOrderTypeFragment.getHeldQuantity(this.fragment)) {
+                  if (Double.parseDouble(quantity) == NewTradesMarketOrderTypeFragment.getTotalQuantityToSell(this.fragment)) {
                      this.fragment.activityContextSell.updateSellAllState("market", true);
                      return;
                   }
@@ -108,7 +108,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
 
                this.fragment.activityContextSell.updateSellAllState("market", false);
             } else if (current.isPDT) {
-               current.activityContextBuy.onPdtQuantityChanged();
+               current.activityContextBuy.showPatternDayTradingError();
             } else {
                String quantity = current.binding.edQty.getText();
                Objects.requireNonNull(quantity);
@@ -121,11 +121,11 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                   // screen.
                   if (this.fragment.availableFundBalance < Double.parseDouble(amount)) {
                      if (this.fragment.amountDollar > 250000.0) {
-                        String message = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(this.fragment.getExchangeRate() * 250000.0) + " as of today)";
+                        String message = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(this.fragment.getConversionRate() * 250000.0) + " as of today)";
                         this.fragment.activityContextBuy.binding.btnReviewOrder.setEnabled(false);
                         current = this.fragment;
                         current.showFieldError(current.binding.edQty, message);
-                        this.fragment.activityContextBuy.refreshFundBalance();
+                        this.fragment.activityContextBuy.updatePlaceOrderButton();
                      }
 
                      if (DashboardNavigator.isActive()) {
@@ -133,31 +133,31 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                         if (current.isSellSelected) {
                            current.activityContextSell.updateReviewOrderState();
                         } else {
-                           current.activityContextBuy.updateReviewOrderState();
+                           current.activityContextBuy.updateReviewButtonState();
                         }
                      } else {
-                        this.fragment.activityContextBuy.updateReviewOrderState();
+                        this.fragment.activityContextBuy.updateReviewButtonState();
                      }
                   } else if (editable.toString().isEmpty()) {
                      current = this.fragment;
                      if (current.isSellSelected) {
                         current.activityContextSell.updateReviewOrderState();
                      } else {
-                        current.activityContextBuy.updateReviewOrderState();
+                        current.activityContextBuy.updateReviewButtonState();
                      }
                   } else {
                      current = this.fragment;
                      // The minimum is $0.01. The rupee figure is rounded up to 2 places, e.g. a
                      // rate of 83.456 gives 0.83456, shown as 0.84.
                      if (current.amountDollar < 0.01) {
-                        String message = "Minimum Transaction Amount Should be " + BigDecimal.valueOf(this.fragment.getExchangeRate() * 0.01).setScale(2, RoundingMode.CEILING) + " INR.";
+                        String message = "Minimum Transaction Amount Should be " + BigDecimal.valueOf(this.fragment.getConversionRate() * 0.01).setScale(2, RoundingMode.CEILING) + " INR.";
                         current = this.fragment;
                         current.showFieldError(current.binding.edQty, message);
-                        this.fragment.activityContextBuy.updateReviewOrderState();
+                        this.fragment.activityContextBuy.updateReviewButtonState();
                      } else {
-                        current.activityContextBuy.enableReviewOrder();
-                        this.fragment.activityContextBuy.refreshFundBalance();
-                        this.fragment.activityContextBuy.updateReviewOrderState();
+                        current.activityContextBuy.resetReviewButton();
+                        this.fragment.activityContextBuy.updatePlaceOrderButton();
+                        this.fragment.activityContextBuy.updateReviewButtonState();
                         current = this.fragment;
                         current.showFieldError(current.binding.edQty, null);
                      }
@@ -167,12 +167,12 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                   if (current.isSellSelected) {
                      current.activityContextSell.updateReviewOrderState();
                   } else {
-                     current.activityContextBuy.updateReviewOrderState();
+                     current.activityContextBuy.updateReviewButtonState();
                   }
                } else {
-                  this.fragment.activityContextBuy.enableReviewOrder();
-                  this.fragment.activityContextBuy.refreshFundBalance();
-                  this.fragment.activityContextBuy.updateReviewOrderState();
+                  this.fragment.activityContextBuy.resetReviewButton();
+                  this.fragment.activityContextBuy.updatePlaceOrderButton();
+                  this.fragment.activityContextBuy.updateReviewButtonState();
                   current = this.fragment;
                   current.showFieldError(current.binding.edQty, null);
                }
@@ -228,7 +228,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                if (quantity.length() > 0) {
                   current = this.fragment;
                   if (current.isSellSelected) {
-                     double price = current.getStockPrice();
+                     double price = current.getMarketPrice();
                      String quantityText = this.fragment.binding.edQty.getText();
                      Objects.requireNonNull(quantityText);
                      // The amount is price times quantity, e.g. 150.25 × 2 = 300.5. It is written
@@ -244,11 +244,11 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                      Objects.requireNonNull(rupees);
                      // amountDollar comes from the formatted text, not the raw product. For
                      // example, 25000 at a rate of 83.33 gives about 300.01.
-                     target.amountDollar = Double.parseDouble(rupees) / this.fragment.getExchangeRate();
+                     target.amountDollar = Double.parseDouble(rupees) / this.fragment.getConversionRate();
                      NewTradesMarketOrderTypeFragment display = this.fragment;
-                     display.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatDollarAmount(display.amountDollar, true));
+                     display.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatAmountDisplay(display.amountDollar, true));
                   } else {
-                     double price = current.getStockPrice();
+                     double price = current.getMarketPrice();
                      String quantityText = this.fragment.binding.edQty.getText();
                      Objects.requireNonNull(quantityText);
                      double amount = price * Double.parseDouble(quantityText);
@@ -260,9 +260,9 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                      String rupees = rupeesText.replaceAll("[₹$,]", "");
                      NewTradesMarketOrderTypeFragment target = this.fragment;
                      Objects.requireNonNull(rupees);
-                     target.amountDollar = Double.parseDouble(rupees) / this.fragment.getExchangeRate();
+                     target.amountDollar = Double.parseDouble(rupees) / this.fragment.getConversionRate();
                      NewTradesMarketOrderTypeFragment display = this.fragment;
-                     display.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatDollarAmount(display.amountDollar, true));
+                     display.binding.txvDollarAmount.setText(NewTradesMarketOrderTypeFragment.formatAmountDisplay(display.amountDollar, true));
                   }
                } else {
                   this.fragment.getCurrencySymbol();

@@ -32,21 +32,21 @@ public final class RupeesFocusListener implements View.OnFocusChangeListener {
         fragment.binding.imgConvertPriceQty.setImageResource(R.drawable.ic_convert_price_to_qty_above);
         fragment.binding.edRupees.setHeaderColor(R.color.text_181636);
         fragment.binding.edQty.setHeaderColor(R.color.text_A3A2AF);
-        fragment.refreshInputState();
+        fragment.updateConversionViews();
         // Created on first use so the onCodeText calls below never see a null listener.
-        if (NewTradesMarketOrderTypeFragment.getCodeTextListener(fragment) == null) {
-            NewTradesMarketOrderTypeFragment.initCodeTextListener(fragment, fragment);
+        if (NewTradesMarketOrderTypeFragment.getSelectAddressProofInterface(fragment) == null) {
+            NewTradesMarketOrderTypeFragment.setSelectAddressProofInterface(fragment, fragment);
         }
         if (fragment.isSellSelected) {
             // Mode 0 marks amount entry; QtyFocusListener sends 1 for quantity.
-            NewTradesMarketOrderTypeFragment.getCodeTextListener(fragment).onCodeText(0, fragment.getSellInAmountText());
+            NewTradesMarketOrderTypeFragment.getSelectAddressProofInterface(fragment).onCodeText(0, fragment.getOrderTypeLabel());
         } else {
-            NewTradesMarketOrderTypeFragment.getCodeTextListener(fragment).onCodeText(0, fragment.getBuyInAmountText());
+            NewTradesMarketOrderTypeFragment.getSelectAddressProofInterface(fragment).onCodeText(0, fragment.getOrderTypeLabel());
         }
         final String rupeeText = fragment.binding.edRupees.getText().toString();
         // Re-shows the minimum hint when existing text converts to under one cent.
         if (!rupeeText.isEmpty() && fragment.amountDollar < 0.01) {
-            fragment.updateMinAmountHint(true);
+            fragment.showMinimumAmountErrorFor(true);
         }
     }
 }

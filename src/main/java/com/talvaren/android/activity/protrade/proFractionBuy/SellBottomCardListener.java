@@ -28,10 +28,10 @@ public final class SellBottomCardListener implements SoftKeyboardStateHelper.Sof
         // form.
         if (activity.binding.cl2.getVisibility() == View.VISIBLE) {
             ((ConditionalOrderTypeFragment) activity.stockPriceInterfaceConditional).validateAndFetchFee(true);
-            ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndFetchFee(false);
+            ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndProceed(false);
             return;
         }
-        ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndFetchFee(true);
+        ((NewTradesMarketOrderTypeFragment) activity.stockPriceInterface).validateAndProceed(true);
         ((ConditionalOrderTypeFragment) activity.stockPriceInterfaceConditional).validateAndFetchFee(false);
     }
 

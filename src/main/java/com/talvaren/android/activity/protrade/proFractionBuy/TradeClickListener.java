@@ -58,7 +58,7 @@ public final class TradeClickListener implements View.OnClickListener {
                activity.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_more_info, activity.getString(R.string.more_info)));
                bundle.putParcelableArrayList("options", activity.arrayListMoreInfo);
                activity.bottomSheetFragmentSecond.setArguments(bundle);
-               activity.bottomSheetFragmentSecond.setMoreInfoClickInterface(activity.new InvitesSheetListener(invite));
+               activity.bottomSheetFragmentSecond.setMoreInfoClickInterface(new InvitesSheetListener(activity, invite));
             }
          }
          // Kind 1 expects a TradesOrderPlacedActivity and an invite. getData() on the invite must
@@ -94,10 +94,11 @@ public final class TradeClickListener implements View.OnClickListener {
          default -> {
             BaseTransientBottomBar bar = (Snackbar) target;
             View.OnClickListener listener = (View.OnClickListener) argument;
-            int unused = Snackbar.a;
+            int unused = Snackbar.LENGTH_SHORT;
             bar.getClass();
             listener.onClick(view);
-            bar.p(1);
+            // p(1) is the protected dispatchDismiss(DISMISS_EVENT_ACTION); dismiss() is its public route.
+            bar.dismiss();
          }
       }
    }

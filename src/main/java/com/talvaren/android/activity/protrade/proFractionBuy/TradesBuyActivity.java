@@ -56,7 +56,7 @@ import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
-import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
+import com.talvaren.android.common_for_app.BankConfirmationDialog;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
@@ -97,10 +97,10 @@ import app.callback4.CodeTextListener;
 import app.callback4.FlagListener;
 import app.market.MarketResponse;
 import app.pojo.mqtt.QuoteData;
-import orders.ConditionalRetrievalCallBack;
-import orders.ConditionalReviewOrderClickListener;
-import orders.RetrievalCallBack;
-import orders.ReviewOrderClickListener;
+import request.BuyListCallback;
+import request.ConditionalReviewOrderClickListener;
+import request.BuyAmountCallback;
+import request.ReviewOrderClickListener;
 import request.ValueSetter;
 import app.model.instrument.InstrumentListResponse;
 import apipayload.DeviceTokenRequest;
@@ -202,9 +202,9 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     String mqttPricePercentage = "";
     private String companyIcon, userName;
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
-    BuyingPowerDetailsBottomSheetFragment buyingPowerDetailsBottomSheetFragment = new BuyingPowerDetailsBottomSheetFragment();
-    private RetrievalCallBack stockPriceInterface;
-    private ConditionalRetrievalCallBack stockPriceInterfaceConditional;
+    BankConfirmationDialog buyingPowerDetailsBottomSheetFragment = new BankConfirmationDialog();
+    private BuyAmountCallback stockPriceInterface;
+    private BuyListCallback stockPriceInterfaceConditional;
     private ReviewOrderClickListener reviewOrderClickListener;
     private ConditionalReviewOrderClickListener reviewOrderClickListenerConditional;
     private double enteredAmountPro = 0.0;
@@ -1216,14 +1216,14 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     private void showBuyingPowerDetails() {
         try {
             if (cashBalanceResponse != null) {
-                if (!buyingPowerDetailsBottomSheetFragment.l1()) {
-                    buyingPowerDetailsBottomSheetFragment.z2(true);
-                    buyingPowerDetailsBottomSheetFragment.D2(getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.Z0());
+                if (!buyingPowerDetailsBottomSheetFragment.isAdded()) {
+                    buyingPowerDetailsBottomSheetFragment.setCancelable(true);
+                    buyingPowerDetailsBottomSheetFragment.show(getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.getTag());
                     Bundle bundle = new Bundle();
-                    bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
+                    bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashBalance()) * ratesUSD));
                     bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
                     bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
-                    buyingPowerDetailsBottomSheetFragment.f2(bundle);
+                    buyingPowerDetailsBottomSheetFragment.setArguments(bundle);
                 }
             }
         } catch (Exception e) {
@@ -1259,7 +1259,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                                 bidPrice = instrumentListResponse.getData().get(0).getValues().getCFLAST() * ratesUSD;
                                                 // The sell stop bound sits below the bid: (bid - c)
                                                 // * ratesUSD.
-                                                stopPriceSell5Cents = (instrumentListResponse.getData().get(0).getValues().getCfBid() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
+                                                stopPriceSell5Cents = (instrumentListResponse.getData().get(0).getValues().getCFBID() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * ratesUSD;
                                             }
                                             if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
                                                 askPrice = instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD;
@@ -1325,38 +1325,38 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                 String formatedStockPrice = String.format(Locale.ENGLISH, "%.2f", stockPrice);
                                 stockPrice = Double.parseDouble(formatedStockPrice);
                                 String formatedStockPriceAmount = getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockPrice);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateStockPrice(stockPrice);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateStockPriceUsd(stockPriceUsd);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateMarketOrderSelectedType(marketOrderSelectedType);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateMarketOrderSelectedPosition(marketOrderSelectedPosition);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateAmountDollar(amountDollar);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setStockPrice(stockPrice);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setStockPriceUsd(stockPriceUsd);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setMarketOrderType(marketOrderSelectedType);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setMarketOrderTypePosition(marketOrderSelectedPosition);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setAmountDollar(amountDollar);
                                 if (marketOrderSelectedPosition == 0) {
                                     stockPriceInterface.getClass();
                                 } else {
                                     stockPriceInterface.getClass();
                                 }
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateSelectedOrderType(selectedOrderType);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateSelectedOrderTypePosition(selectedOrderTypePosition);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateStockPrice(stockPrice);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateStockPriceUsd(stockPriceUsd);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateEnteredAmountPro(enteredAmountPro);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateEnteredProQuantity(enteredProQuantity);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setBuyOrderType(selectedOrderType);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setBuyOrderTypePosition(selectedOrderTypePosition);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setStockPrice(stockPrice);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setStockPriceUsd(stockPriceUsd);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setEnteredAmountPro(enteredAmountPro);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setEnteredProQuantity(enteredProQuantity);
 
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateHighestBid(bidPriceMIT);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setHighestBidPrice(bidPriceMIT);
 
                                 // The fraction fragment gets a lowest ask only for a non-zero ask;
                                 // a zero keeps its earlier value.
                                 if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
-                                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateLowestAsk(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
+                                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
                                 }
 
                                 // The conditional fragment receives bid and ask only while the
                                 // market is open. When closed it receives open and close instead,
                                 // below.
                                 if (instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
-                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateHighestBid(bidPriceMIT);
+                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(bidPriceMIT);
                                     if (instrumentListResponse.getData().get(0).getValues().getCFASK() != 0.0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateLowestAsk(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD);
                                     }
                                 }
 
@@ -1365,13 +1365,13 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                 // zero close leaves the old text.
                                 if (!instrumentListResponse.getMarketStatus().equalsIgnoreCase("market_open")) {
                                     if (instrumentListResponse.getData().get(0).getValues().getCFOPEN() != 0.0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateHighestBid(instrumentListResponse.getData().get(0).getValues().getCFOPEN() * ratesUSD);
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setHighestBidPrice(instrumentListResponse.getData().get(0).getValues().getCFOPEN() * ratesUSD);
                                         txvHighestBidValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getData().get(0).getValues().getCFOPEN() * ratesUSD));
                                     } else {
                                         txvHighestBidValue.setText("-");
                                     }
                                     if (instrumentListResponse.getData().get(0).getValues().getCFCLOSE() != 0.0) {
-                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateLowestAsk(instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD);
+                                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setLowestAskPrice(instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD);
                                         txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getData().get(0).getValues().getCFCLOSE() * ratesUSD));
                                     }
                                 } else {
@@ -1389,7 +1389,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                         txvLowestAskValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(instrumentListResponse.getData().get(0).getValues().getCFASK() * ratesUSD));
                                     }
                                 }
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateStopPriceBuy5Cents(stopPriceBuy5Cents);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setStopPriceBuy5Cents(stopPriceBuy5Cents);
                                 // The performer label is derived from tags only when the intent
                                 // supplied none (null).
                                 if (stockPerformer == null) {
@@ -1405,11 +1405,11 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                 // type is refreshed from the response and pushed to both
                                 // fragments.
                                 type = instrumentListResponse.getData().get(0).getType();
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateStockPercentage(stockPercentage);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateStockPerformer(stockPerformer);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateType(type);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateStockPercentage(stockPercentage);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateType(type);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setStockPercentage(stockPercentage);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setStockPerformer(stockPerformer);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setType(type);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setStockPercentage(stockPercentage);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setType(type);
                             } else {
                                 // With no instrument list, price and change show "-", while the
                                 // bid/ask texts keep their earlier values.
@@ -1440,23 +1440,23 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         // nothing, so the earlier state stays. A count of 0 or a null response
                         // clears it.
                         if (accountPdtResponse.getData() != null) {
-                            if (accountPdtResponse.getData().getDayTradeCount() != 0) {
-                                if (accountPdtResponse.getData().isPatternDayTrader() && accountPdtResponse.getData().getDayTradeCount() >= 3) {
+                            if (accountPdtResponse.getData().getNumDayTrades() != 0) {
+                                if (accountPdtResponse.getData().getPdtStatus() && accountPdtResponse.getData().getNumDayTrades() >= 3) {
                                     txvPatternDayTradeError.setVisibility(View.VISIBLE);
                                     btnReviewOrder.setEnabled(false);
-                                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updatePdtStatus(true);
-                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updatePdtStatus(true);
+                                    ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setPdt(true);
+                                    ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPdt(true);
                                 }
                             } else {
                                 txvPatternDayTradeError.setVisibility(View.GONE);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updatePdtStatus(false);
-                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updatePdtStatus(false);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setPdt(false);
+                                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPdt(false);
                             }
                         }
                     } else {
                         txvPatternDayTradeError.setVisibility(View.GONE);
-                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updatePdtStatus(false);
-                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updatePdtStatus(false);
+                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setPdt(false);
+                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setPdt(false);
                     }
                     break;
                 case "user-social-invite/v2/user-invite-trackers/{tracker_uuid}/":
@@ -1591,13 +1591,13 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         if (marketResponse.getData() != null) {
                             Date startTime = null, endTime = null;
 
-                            String startDate = marketResponse.getData().getStartTime();
+                            String startDate = marketResponse.getData().getOpenTime();
                             if (startDate != null && !startDate.isEmpty()) {
                                 String trimmedTime = startDate;
                                 startTime = AppUtils.parseUtcDateTime(trimmedTime);
                             }
 
-                            String endDate = marketResponse.getData().getEndTime();
+                            String endDate = marketResponse.getData().getCloseTime();
                             if (endDate != null && !endDate.isEmpty()) {
                                 String trimmedTime = endDate;
                                 endTime = AppUtils.parseUtcDateTime(trimmedTime);
@@ -1746,7 +1746,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     }
 
     @Override
-    public void setTotalTransferAmount(double totalPayment) {
+    public void setNotional(double totalPayment) {
         try {
             // Kept as text and parsed back with Double.parseDouble in the funding handlers. 5000.0
             // is stored as "5000.0", and 1.0E7 as "1.0E7", which parses back the same.
@@ -1757,7 +1757,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     }
 
     @Override
-    public void setTotalDepositAmount(double depositAmount) {
+    public void setUnitPrice(double depositAmount) {
         try {
             totalDepositAmount = String.valueOf(depositAmount);
         } catch (Exception e) {
@@ -1766,7 +1766,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     }
 
     @Override
-    public void setAmountDollar(double amountDollar) {
+    public void setStopPrice(double amountDollar) {
         try {
             this.amountDollar = amountDollar;
         } catch (Exception e) {
@@ -1926,7 +1926,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         try {
             // Subscribes TradesBuyPriceObserver to the shared price stream and adds it to
             // compositeDisposable, which onDestroy disposes. Runs on every onStart.
-            io.reactivex.Observable priceStream = DataStreamHolder.getInstance().getPriceObservable();
+            io.reactivex.Observable priceStream = DataStreamHolder.getInstance().getSingleRicModelStream();
             TradesBuyPriceObserver priceObserver = new TradesBuyPriceObserver(this);
             observer = priceObserver;
             priceStream.subscribe(priceObserver);
@@ -2069,8 +2069,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 }
             };
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(permissionListener);
-            permissionBottomSheet.U2();
-            permissionBottomSheet.V2();
+            permissionBottomSheet.setPhonePermissionDisplay();
+            permissionBottomSheet.setSMSPermissionDisplay();
             permissionBottomSheet.show(getSupportFragmentManager(), "");
         }
     }
@@ -2265,8 +2265,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 }
             };
             PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(permissionListener);
-            permissionBottomSheet.U2();
-            permissionBottomSheet.V2();
+            permissionBottomSheet.setPhonePermissionDisplay();
+            permissionBottomSheet.setSMSPermissionDisplay();
             permissionBottomSheet.show(getSupportFragmentManager(), "");
         }
 
@@ -2301,8 +2301,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     }
                 };
                 PermissionBottomSheet permissionBottomSheet = new PermissionBottomSheet(permissionListener);
-                permissionBottomSheet.U2();
-                permissionBottomSheet.V2();
+                permissionBottomSheet.setPhonePermissionDisplay();
+                permissionBottomSheet.setSMSPermissionDisplay();
                 permissionBottomSheet.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
@@ -2330,5 +2330,50 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             ds.setUnderlineText(true);
             ds.setColor(getResources().getColor(R.color.text_0461E5));
         }
+    }
+
+    // Static accessors used by the price stream observers of this screen.
+    static Context getMContext(TradesBuyActivity activity) {
+        return activity.mContext;
+    }
+
+    static double getRatesUSD(TradesBuyActivity activity) {
+        return activity.ratesUSD;
+    }
+
+    static int getSelectedPage(TradesBuyActivity activity) {
+        return activity.selectedPage;
+    }
+
+    static String getStreamingRic(TradesBuyActivity activity) {
+        return activity.streamingRic;
+    }
+
+    static AppCompatTextView getTxvHighestBidValue(TradesBuyActivity activity) {
+        return activity.txvHighestBidValue;
+    }
+
+    static AppCompatTextView getTxvLowestAskValue(TradesBuyActivity activity) {
+        return activity.txvLowestAskValue;
+    }
+
+    static AppCompatTextView getTxvRuppeSymbol(TradesBuyActivity activity) {
+        return activity.txvRuppeSymbol;
+    }
+
+    static AppCompatTextView getTxvStockPrice(TradesBuyActivity activity) {
+        return activity.txvStockPrice;
+    }
+
+    static AppCompatTextView getTxvStockPriceConditional(TradesBuyActivity activity) {
+        return activity.txvStockPriceConditional;
+    }
+
+    static AppCompatTextView getTxvStockUpDown(TradesBuyActivity activity) {
+        return activity.txvStockUpDown;
+    }
+
+    static AppCompatTextView getTxvStockUpDownConditional(TradesBuyActivity activity) {
+        return activity.txvStockUpDownConditional;
     }
 }

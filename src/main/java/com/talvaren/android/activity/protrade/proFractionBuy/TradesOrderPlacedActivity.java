@@ -229,10 +229,10 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                             topic.equals(activity.arrayListOtherPicks.get(v).getRic())) {
                         if (activity.mqttMessageResponse.getCfLast() != null) {
                             if (activity.mqttMessageResponse.getNetchng1() != null) {
-                                if (activity.mqttMessageResponse.getClosePrice() != null &&
-                                        activity.mqttMessageResponse.getClosePrice() != 0) {
+                                if (activity.mqttMessageResponse.getPreviousClose() != null &&
+                                        activity.mqttMessageResponse.getPreviousClose() != 0) {
                                     double value = activity.mqttMessageResponse.getCfLast();
-                                    String changeLabel = AppUtils.getChangeLabel(activity.mqttMessageResponse.getClosePrice(), activity.mqttMessageResponse.getNetchng1(), activity.ratesUSD);
+                                    String changeLabel = AppUtils.getChangeLabel(activity.mqttMessageResponse.getPreviousClose(), activity.mqttMessageResponse.getNetchng1(), activity.ratesUSD);
                                     // The streamed price is in USD and is converted with ratesUSD.
                                     // For example, a last price of 10.0 at a rate of 83.0 is
                                     // stored as 830.0.
@@ -412,7 +412,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                 instrument.getValues()
                         );
 
-                        priceValue = priceChange.getLabel();
+                        priceValue = priceChange.getPricePercentage();
                         instrumentPriceUSD = priceChange.getPriceUsd();
                     } catch (Exception e) {
                         priceValue = "-";
@@ -504,10 +504,10 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                 if (ApplicationData.instance.getSignUpResponse() != null) {
                     try {
                         if (ApplicationData.instance.getSignUpResponse() != null) {
-                            if (ApplicationData.instance.getSignUpResponse().getUser() != null) {
-                                if (ApplicationData.instance.getSignUpResponse().getUser().getMarketStatus() != null) {
+                            if (ApplicationData.instance.getSignUpResponse().getData() != null) {
+                                if (ApplicationData.instance.getSignUpResponse().getData().getMarketStatus() != null) {
 
-                                    String marketStatus123 = ApplicationData.instance.getSignUpResponse().getUser().getMarketStatus();
+                                    String marketStatus123 = ApplicationData.instance.getSignUpResponse().getData().getMarketStatus();
                                     if (marketStatus123.equals("market_open")) {
                                         AppUtils.subscribeToTopics(streamingRic);
                                     }
@@ -584,10 +584,10 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                     sentModels.clear();
                     sentModelsAll.clear();
                     ProfileListResponse response = (ProfileListResponse) object;
-                    if (response.getProfiles() != null && response.getProfiles().size() > 0) {
-                        sentModels.add(new UserProfile(response.getProfiles().get(0).getName(), response.getProfiles().get(0).getProfileImage()));
-                        for (int i = 0; i < response.getProfiles().size(); i++) {
-                            sentModelsAll.add(new UserProfile(response.getProfiles().get(i).getName(), response.getProfiles().get(i).getProfileImage()));
+                    if (response.getData() != null && response.getData().size() > 0) {
+                        sentModels.add(new UserProfile(response.getData().get(0).getFullName(), response.getData().get(0).getProfilePicDynamic()));
+                        for (int i = 0; i < response.getData().size(); i++) {
+                            sentModelsAll.add(new UserProfile(response.getData().get(i).getFullName(), response.getData().get(i).getProfilePicDynamic()));
                         }
                     }
                 }
@@ -611,10 +611,10 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                 tvHeader.setAllCaps(false);
                                 tvHeader.setText(getResources().getString(com.talvaren.android.R.string.sent_a_cash));
 
-                                if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getUser() != null &&
-                                        ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl() != null && !ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl().isEmpty()) {
+                                if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null &&
+                                        ApplicationData.instance.getSignUpResponse().getData().getProfilePicUrl() != null && !ApplicationData.instance.getSignUpResponse().getData().getProfilePicUrl().isEmpty()) {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
-                                            .load(ApplicationData.instance.getSignUpResponse().getUser().getProfilePicUrl())
+                                            .load(ApplicationData.instance.getSignUpResponse().getData().getProfilePicUrl())
                                             .s0(ivUserProfile);
                                 } else {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
@@ -879,7 +879,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
      * onCreate throws before the screen is built.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.talvaren.android.R.layout.activity_trades_order_placed);
         androidx.datastore.preferences.b_2.h0("TradesOrderPlaced");
@@ -1239,4 +1239,16 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
     }
 
+
+    // Static accessors used by the other-picks callbacks of this screen.
+    static Context getContext(TradesOrderPlacedActivity activity) {
+        return activity.context;
+    }
+
+    static OtherPicksAdapter getOtherPicksAdapter(TradesOrderPlacedActivity activity) {
+        return activity.otherPicksAdapter;
+    }
+
+    // Assertion switch read by the callbacks of this screen, as the compiler's $assertionsDisabled.
+    static final boolean $assertionsOff = !TradesOrderPlacedActivity.class.desiredAssertionStatus();
 }

@@ -15,6 +15,6 @@ public final class TradesOrderPlacedInviteClickListener extends DebouncedClickLi
     public final void onDebouncedClick(View view) {
         // a0 receives the screen name and "Invite" before the invites are refreshed.
         androidx.datastore.preferences.b_2.a0("TradesOrderPlaced", "Invite");
-        TradesOrderPlacedActivity.refreshInvites(this.activity);
+        TradesOrderPlacedActivity.reloadInviteCard(this.activity);
     }
 }

@@ -28,7 +28,7 @@ import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBotto
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.BottomSheetFragment;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.DataStreamHolder;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
@@ -183,7 +183,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
     private String stopPricePurchase;
     private String timeInForce;
     private String finalCalculation = "";
-    BottomSheetFragment bottomSheetFragmentOne = new BottomSheetFragment();
+    FilterBottomSheet bottomSheetFragmentOne = new FilterBottomSheet();
     QuoteData mqttMessageResponse;
     QuoteSnapshot stockPriceModel;
     CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -908,7 +908,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
         public void onNext(@NonNull QuoteSnapshot streamData) {
             // Only quotes for this screen's streamingRic update the views; a quote with a null ric
             // throws here.
-            if (Objects.requireNonNull(streamData.getRic()).equals(streamingRic)) {
+            if (Objects.requireNonNull(streamData.getStreamingRic()).equals(streamingRic)) {
                 Activity activity = TradesReviewOrderActivity.this;
                 // Views are written only through runOnUiThread, so updates work whatever thread
                 // the stream emits on. The null checks cover the case where the view lookup in
@@ -1162,11 +1162,11 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                         // Only a tapped card, with isChecked false, opens the cashback sheet; the
                         // automatic fetch on start only fills the card.
                         if (!isChecked) {
-                            if(bottomSheetFragmentOne.l1()){
+                            if(bottomSheetFragmentOne.isAdded()){
                                 return;
                             }else {
-                                bottomSheetFragmentOne.z2(true);
-                                bottomSheetFragmentOne.D2(getSupportFragmentManager(), bottomSheetFragmentOne.Z0());
+                                bottomSheetFragmentOne.setCancelable(true);
+                                bottomSheetFragmentOne.show(getSupportFragmentManager(), bottomSheetFragmentOne.getTag());
                             }
                             Bundle bundle = new Bundle();
                             bundle.putString("viewType", "cashback_popup");
@@ -1195,7 +1195,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                             }
                             bundle.putString("bannerText", bannerText);
                             bundle.putString("cardSmallDescription", cardSmallDescription);
-                            bottomSheetFragmentOne.f2(bundle);
+                            bottomSheetFragmentOne.setArguments(bundle);
                             // This activity's onFlagChanged swaps the dropdown arrow when the
                             // sheet reports expansion.
                             bottomSheetFragmentOne.setListener(this);
@@ -1315,4 +1315,44 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
         bottomSheet.setArguments(bundle);
         bottomSheet.show(this.getSupportFragmentManager(), "");
     }
+
+    // Static accessors used by the price stream observers of this screen.
+    static String getOrderType(TradesReviewOrderActivity activity) {
+        return activity.orderType;
+    }
+
+    static double getRatesUsd(TradesReviewOrderActivity activity) {
+        return activity.ratesUsd;
+    }
+
+    static String getStreamingRic(TradesReviewOrderActivity activity) {
+        return activity.streamingRic;
+    }
+
+    static AppCompatTextView getTxvHighestBidValue(TradesReviewOrderActivity activity) {
+        return activity.txvHighestBidValue;
+    }
+
+    static AppCompatTextView getTxvLowestAskValue(TradesReviewOrderActivity activity) {
+        return activity.txvLowestAskValue;
+    }
+
+    static AppCompatTextView getTxvStockPrice(TradesReviewOrderActivity activity) {
+        return activity.txvStockPrice;
+    }
+
+    static AppCompatTextView getTxvStockPriceConditional(TradesReviewOrderActivity activity) {
+        return activity.txvStockPriceConditional;
+    }
+
+    static AppCompatTextView getTxvStockUpDown(TradesReviewOrderActivity activity) {
+        return activity.txvStockUpDown;
+    }
+
+    static AppCompatTextView getTxvStockUpDownConditional(TradesReviewOrderActivity activity) {
+        return activity.txvStockUpDownConditional;
+    }
+
+    // Static field the stream observers read on completion, which makes sure this class is initialized.
+    static int reviewState;
 }

@@ -32,7 +32,7 @@ import app.pojo.mqtt.QuoteData;
 import request.BuyAmountCallback;
 import request.BuyListCallback;
 import request.ReviewOrderClickListener;
-import request.ReviewOrderClickListenerConditional;
+import request.ConditionalReviewOrderClickListener;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.ClickDispatcher2;
@@ -121,7 +121,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
     private BuyAmountCallback stockPriceInterface;
     private BuyListCallback stockPriceInterfaceConditional;
     private ReviewOrderClickListener reviewOrderClickListener;
-    private ReviewOrderClickListenerConditional reviewOrderClickListenerConditional;
+    private ConditionalReviewOrderClickListener reviewOrderClickListenerConditional;
     private SoftKeyboardStateHelper softKeyboardStateHelper;
     private SoftKeyboardStateHelper.SoftKeyboardStateListener softKeyboardStateListener;
     public static final String[] tabName = {"Fraction", "Pro"};
@@ -227,11 +227,11 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                     // Fee validation runs with true for the fragment whose card is visible and
                     // with false for the other.
                     if (constraintMainItemPicks.getVisibility() == View.VISIBLE) {
-                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).validateAndFetchFee(true);
+                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).validateAndProceed(true);
                         ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).validateAndFetchFee(false);
                     } else {
                         ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).validateAndFetchFee(true);
-                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).validateAndFetchFee(false);
+                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).validateAndProceed(false);
                     }
                 }
 
@@ -597,7 +597,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                             // detail, and any null link yields 0.0. An empty list at either level
                             // throws, and the catch drops the response.
                             double quantity = getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0 ? getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() : 0.0;
-                            ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setHoldingQuantity(quantity);
+                            ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setTotalQuantityToSell(quantity);
                             String quantityValue = NumberFormatUtils.formatPlainDecimal(Double.valueOf(quantity));
                             txvCurrentHoldingQuantityValue.setText(quantityValue);
                             // The amount is written only for a non-zero quantity, so a zero
@@ -605,7 +605,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                             // 2076.15.
                             if (quantity != 0.0) {
                                 String amountRupee = NumberFormatUtils.formatAmount(stockPrice * quantity);
-                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setHoldingAmount(stockPrice * quantity);
+                                ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateTotalAmountToSell(stockPrice * quantity);
                                 txvCurrentHoldingAmountValue.setText(getResources().getString(R.string.rupee_symbol) + " " + amountRupee);
                             }
                             if (getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0) {
@@ -951,4 +951,45 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
     }
 
+
+    // Static accessors used by the price stream observer of this screen.
+    static Context getActivityContext(TradesSellActivity activity) {
+        return activity.mContext;
+    }
+
+    static AppCompatTextView getAskPriceView(TradesSellActivity activity) {
+        return activity.txvLowestAskValue;
+    }
+
+    static AppCompatTextView getLastPriceView(TradesSellActivity activity) {
+        return activity.txvHighestBidValue;
+    }
+
+    static AppCompatTextView getPrimaryPercentageView(TradesSellActivity activity) {
+        return activity.txvStockUpDown;
+    }
+
+    static AppCompatTextView getPrimaryValueView(TradesSellActivity activity) {
+        return activity.txvStockPrice;
+    }
+
+    static AppCompatTextView getSecondaryPercentageView(TradesSellActivity activity) {
+        return activity.txvStockUpDownConditional;
+    }
+
+    static AppCompatTextView getSecondaryValueView(TradesSellActivity activity) {
+        return activity.txvStockPriceConditional;
+    }
+
+    static double getQuantity(TradesSellActivity activity) {
+        return activity.ratesUSD;
+    }
+
+    static String getRicSymbol(TradesSellActivity activity) {
+        return activity.streamingRic;
+    }
+
+    static int getTabPosition(TradesSellActivity activity) {
+        return activity.selectedPage;
+    }
 }

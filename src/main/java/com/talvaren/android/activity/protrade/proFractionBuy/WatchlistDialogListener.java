@@ -23,10 +23,10 @@ public final class WatchlistDialogListener implements DialogListener {
     public final void onDialogPositive(DialogInterface dialog) {
         // The submit call comes first. Then the local flag is flipped and the adapter refreshed so
         // the row redraws with the new state.
-        TradesOrderPlacedActivity.submitOtherPick(callback.activity, otherPicksModel);
+        TradesOrderPlacedActivity.addToWatchlist(callback.activity, otherPicksModel);
         StockInstrument stockInstrument = otherPicksModel;
         stockInstrument.setFav(!stockInstrument.isFav());
-        TradesOrderPlacedActivity.getOtherPicksAdapter(callback.activity).j();
+        TradesOrderPlacedActivity.getOtherPicksAdapter(callback.activity).notifyDataSetChanged();
     }
 
     @Override

@@ -274,11 +274,11 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                         if (portfolio.mqttMessageResponse.getCfLast().doubleValue() != 0.0 && portfolio.ratesUSD != 0.0 && portfolio.portfolioMarketStatus != null && portfolio.totalInvested != null && portfolio.totalInvestedValue != 0.0) {
                             // The same stockPriceModel instance is changed and republished for
                             // every quote, so a subscriber that keeps it sees later values too.
-                            portfolio.stockPriceModel.setRic(portfolio.portfolioStreamingRic);
-                            portfolio.stockPriceModel.setPercentChange(portfolio.mqttMessageResponse.getPctchng());
-                            portfolio.stockPriceModel.setLastPrice(portfolio.mqttMessageResponse.getCfLast());
+                            portfolio.stockPriceModel.setStreamingRic(portfolio.portfolioStreamingRic);
+                            portfolio.stockPriceModel.setPercentage(portfolio.mqttMessageResponse.getPctchng());
+                            portfolio.stockPriceModel.setCfLast(portfolio.mqttMessageResponse.getCfLast());
                             portfolio.stockPriceModel.setNetChange(portfolio.mqttMessageResponse.getNetchng1());
-                            DataStreamHolder.getInstance().publish(portfolio.stockPriceModel);
+                            DataStreamHolder.getInstance().setSingleRicModel(portfolio.stockPriceModel);
                         }
                     }
                 }
@@ -304,7 +304,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
      */
     public static void reloadPortfolioData(ActivityHoldingPortfolio portfolio) {
         try {
-            ViewUtils.resetTradeState(portfolio.linearHoldingList, portfolio.constraintNoDataNullTrade);
+            ViewUtils.showLinearHideConstraint(portfolio.linearHoldingList, portfolio.constraintNoDataNullTrade);
             if (portfolio.realoadType.equalsIgnoreCase("holdings")) {
                 portfolio.repository.getHoldingsWithPaging(portfolio, portfolio.productArray, portfolio.symbolArray);
             } else {
@@ -464,7 +464,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 if (data != null) {
                     // Any non-null holdings payload shows the value panel and enables Sell before
                     // its contents are checked.
-                    ViewUtils.showContent(constraintHoldingsValue,constraintNoDataHoldings);
+                    ViewUtils.showLayoutHideOptional(constraintHoldingsValue,constraintNoDataHoldings);
                     btnSellHolding.setEnabled(true);
                     GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) data;
                     if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getInstrumentDetails() != null) {
@@ -503,7 +503,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                             if (AppUtils.checkOnboardingComplete(ActivityHoldingPortfolio.this)) {
                                                 MixpanelEvents.trackTradeClick(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", portfolioSymbolTitle);
                                                 AnalyticsTracker.logTradeEvent(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", true, "", portfolioSymbolTitle);
-                                                ProOrderLauncher.launchTrade(ActivityHoldingPortfolio.this, portfolioSymbolTitle, portfolioStockDescription, 0.0, portfolioTagDescription, portfolioStockPercentage, portfolioStockImage, portfolioRic, portfolioAppreciateId, portfolioMarketStatus, portfolioRicSymbol, portfolioStreamingRic, portfolioType);
+                                                ProOrderLauncher.openSellActivity(ActivityHoldingPortfolio.this, portfolioSymbolTitle, portfolioStockDescription, 0.0, portfolioTagDescription, portfolioStockPercentage, portfolioStockImage, portfolioRic, portfolioAppreciateId, portfolioMarketStatus, portfolioRicSymbol, portfolioStreamingRic, portfolioType);
                                             }
                                         }
                                     }
@@ -537,13 +537,13 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     parseOpenTrades(proPortfolioOpenTradesResponse);
                                 }
                             } else {
-                                ViewUtils.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
+                                ViewUtils.hideLinearShowConstraint(linearHoldingList, constraintNoDataNullTrade);
                                 realoadType = "";
                             }
                         }
                     }
                 } else {
-                    ViewUtils.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
+                    ViewUtils.hideLinearShowConstraint(linearHoldingList, constraintNoDataNullTrade);
                     realoadType = "";
                 }
                 // Visibility follows the total of groups collected so far, not this response
@@ -571,16 +571,16 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             OrderListRequest orderListRequest = new OrderListRequest();
             // Only the paging key set in this branch changes the request. The common block below
             // sets products, time zone and filters again with the same values.
-            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagination() != null && page > 1) {
+            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 ArrayList<String> orderStatus = new ArrayList<>();
                 orderStatus.add("pro");
-                orderListRequest.setProducts(orderStatus);
+                orderListRequest.setProduct(orderStatus);
                 orderListRequest.setTimezone(currentTimeZone);
                 OrderFilters orderFilters = new OrderFilters();
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("buy");
                 arrayTransactionType.add("sell");
-                orderFilters.setTransactionTypes(arrayTransactionType);
+                orderFilters.setTransactionType(arrayTransactionType);
                 arrayOrderType = new ArrayList<>();
                 arrayOrderType.add("market");
                 arrayOrderType.add("limit");
@@ -590,24 +590,24 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 arrayOrderType.add("STOCK_SPLIT");
                 arrayOrderType.add("SPINOFF");
                 arrayOrderType.add("SYMBOL_CHANGE");
-                orderFilters.setOrderTypes(arrayOrderType);
+                orderFilters.setOrderType(arrayOrderType);
                 orderFilters.setSymbol(portfolioSymbolTitle);
                 orderFilters.setPortfolioId(portfolioId);
                 orderListRequest.setFilters(orderFilters);
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagination().getNextKey());
+                pagingKey.setOffset(proPortfolioOpenTradesResponse.getPagingKey().getOffset());
                 orderListRequest.setPagingKey(pagingKey);
             }
             // This part runs for every page, so page 1 and later pages carry identical filters.
             ArrayList<String> orderStatus = new ArrayList<>();
             orderStatus.add("pro");
-            orderListRequest.setProducts(orderStatus);
+            orderListRequest.setProduct(orderStatus);
             orderListRequest.setTimezone(currentTimeZone);
             OrderFilters orderFilters = new OrderFilters();
             arrayTransactionType = new ArrayList<>();
             arrayTransactionType.add("buy");
             arrayTransactionType.add("sell");
-            orderFilters.setTransactionTypes(arrayTransactionType);
+            orderFilters.setTransactionType(arrayTransactionType);
             arrayOrderType = new ArrayList<>();
             arrayOrderType.add("market");
             arrayOrderType.add("limit");
@@ -617,7 +617,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             arrayOrderType.add("STOCK_SPLIT");
             arrayOrderType.add("SPINOFF");
             arrayOrderType.add("SYMBOL_CHANGE");
-            orderFilters.setOrderTypes(arrayOrderType);
+            orderFilters.setOrderType(arrayOrderType);
             orderFilters.setSymbol(portfolioSymbolTitle);
             orderFilters.setPortfolioId(portfolioId);
             orderListRequest.setFilters(orderFilters);
@@ -637,17 +637,17 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             OrderListRequest orderListRequest = new OrderListRequest();
             // A paging key is sent only when a previous response carried pagination and page is
             // above 1.
-            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagination() != null && page > 1) {
+            if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 ArrayList<String> orderStatus = new ArrayList<>();
-                orderListRequest.setProducts(orderStatus);
+                orderListRequest.setProduct(orderStatus);
                 orderStatus.add("pro");
-                orderListRequest.setProducts(orderStatus);
+                orderListRequest.setProduct(orderStatus);
                 orderListRequest.setTimezone(currentTimeZone);
                 OrderFilters orderFilters = new OrderFilters();
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("buy");
                 arrayTransactionType.add("sell");
-                orderFilters.setTransactionTypes(arrayTransactionType);
+                orderFilters.setTransactionType(arrayTransactionType);
                 orderFilters.setSymbol(portfolioSymbolTitle);
                 arrayOrderType = new ArrayList<>();
                 arrayOrderType.add("market");
@@ -658,22 +658,22 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 arrayOrderType.add("STOCK_SPLIT");
                 arrayOrderType.add("SPINOFF");
                 arrayOrderType.add("SYMBOL_CHANGE");
-                orderFilters.setOrderTypes(arrayOrderType);
+                orderFilters.setOrderType(arrayOrderType);
                 orderListRequest.setFilters(orderFilters);
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagination().getNextKey());
+                pagingKey.setOffset(proPortfolioOpenTradesResponse.getPagingKey().getOffset());
                 orderListRequest.setPagingKey(pagingKey);
             } else {
                 ArrayList<String> orderStatus = new ArrayList<>();
-                orderListRequest.setProducts(orderStatus);
+                orderListRequest.setProduct(orderStatus);
                 orderStatus.add("pro");
-                orderListRequest.setProducts(orderStatus);
+                orderListRequest.setProduct(orderStatus);
                 orderListRequest.setTimezone(currentTimeZone);
                 OrderFilters orderFilters = new OrderFilters();
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("buy");
                 arrayTransactionType.add("sell");
-                orderFilters.setTransactionTypes(arrayTransactionType);
+                orderFilters.setTransactionType(arrayTransactionType);
                 orderFilters.setSymbol(portfolioSymbolTitle);
                 arrayOrderType = new ArrayList<>();
                 arrayOrderType.add("market");
@@ -684,7 +684,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 arrayOrderType.add("STOCK_SPLIT");
                 arrayOrderType.add("SPINOFF");
                 arrayOrderType.add("SYMBOL_CHANGE");
-                orderFilters.setOrderTypes(arrayOrderType);
+                orderFilters.setOrderType(arrayOrderType);
                 orderListRequest.setFilters(orderFilters);
             }
 
@@ -752,10 +752,10 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             // All three extras are required. If any is missing, the no-data panel is shown and
             // retry is set to re-request holdings only.
             if (portfolioSymbolTitle!=null && portFolioQty!=null && totalInvested!=null) {
-                ViewUtils.showContent(constraintHoldingsValue,constraintNoDataHoldings);
+                ViewUtils.showLayoutHideOptional(constraintHoldingsValue,constraintNoDataHoldings);
                 // portFolioQty must parse as a double. Text that does not parse throws, and the
                 // catch leaves the views unfilled.
-                StringBuilder stringBuilderQty = new StringBuilder(NumberFormatUtils.formatQuantity(Double.valueOf(portFolioQty)) + " " + getString(com.talvaren.android.R.string.qty));
+                StringBuilder stringBuilderQty = new StringBuilder(NumberFormatUtils.formatPlainDecimal(Double.valueOf(portFolioQty)) + " " + getString(com.talvaren.android.R.string.qty));
                 StringBuilder stringBuilderInvested = new StringBuilder(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + totalInvestedAmountInr);
                 StringBuilder stringBuilderAvg = new StringBuilder(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + (NumberFormatUtils.formatAmount(Double.valueOf(portfolioStockPrice * ratesUSD))));
                 // Removes every plus sign, for example "+2.5%" becomes "2.5%".
@@ -767,7 +767,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 txvTotalInvestedPrice.setText(String.valueOf(stringBuilderInvested));
                 txvAvgCostInr.setText(String.valueOf(stringBuilderAvg));
             }else{
-                ViewUtils.showNoData(constraintHoldingsValue,constraintNoDataHoldings);
+                ViewUtils.hideFirstShowSecond(constraintHoldingsValue,constraintNoDataHoldings);
                 realoadType = "holdings";
             }
         } catch (Exception e) {
@@ -814,13 +814,13 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                         // the fee values are only parsed; a malformed value skips the order
                         if (order.getAppliedFee() != null) {
-                            if (order.getAppliedFee().getAmount() != null && order.getAppliedFee().getAmount().getValue() != null) {
-                                Double.parseDouble(order.getAppliedFee().getAmount().getValue());
+                            if (order.getAppliedFee().getTotalFee() != null && order.getAppliedFee().getTotalFee().getValue() != null) {
+                                Double.parseDouble(order.getAppliedFee().getTotalFee().getValue());
                             }
                         }
                         if (order.getEstimatedFee() != null) {
-                            if (order.getEstimatedFee().getAmount() != null && order.getEstimatedFee().getAmount().getValue() != null) {
-                                Double.parseDouble(order.getEstimatedFee().getAmount().getValue());
+                            if (order.getEstimatedFee().getTotalFee() != null && order.getEstimatedFee().getTotalFee().getValue() != null) {
+                                Double.parseDouble(order.getEstimatedFee().getTotalFee().getValue());
                             }
                         }
 
@@ -852,17 +852,17 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     quantity = 0.0;
                                 }
                                 if (order.getTransactionType() != null && order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getRequestedAmount() == null || order.getRequestedAmount().getValue() == null) {
+                                    if (order.getRequestedAmount() == null || order.getRequestedAmountObject().getRequestedAmount() == null) {
                                         amount = 0.0;
                                     } else {
                                         // amount = requested value × trade price, for example 2 ×
                                         // 150.0 = 300.0.
-                                        amount = Double.parseDouble(order.getRequestedAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                        amount = Double.parseDouble(order.getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(strTradePrice);
                                     }
-                                } else if (order.getRequestedAmount() == null || order.getRequestedAmount().getValue() == null) {
+                                } else if (order.getRequestedAmount() == null || order.getRequestedAmountObject().getRequestedAmount() == null) {
                                     amount = 0.0;
                                 } else {
-                                    amount = Double.parseDouble(order.getRequestedAmount().getValue()) * Double.parseDouble(strTradePrice);
+                                    amount = Double.parseDouble(order.getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(strTradePrice);
                                 }
                                 if (order.getNotionalAmount() != null && order.getNotionalAmount().getValue() != null) {
                                     // orderValue = trade price × notional, for example 150.0 × 10
@@ -1087,8 +1087,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null
                                         && !order.getExecutedAmount().getValue().equalsIgnoreCase("0")) {
                                     amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getExecutedAmount().getValue());
-                                } else if (order.getRequestedAmount() != null && order.getRequestedAmount().getValue() != null) {
-                                    amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getRequestedAmount().getValue());
+                                } else if (order.getRequestedAmount() != null && order.getRequestedAmountObject().getRequestedAmount() != null) {
+                                    amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getRequestedAmountObject().getRequestedAmount());
                                 }
                             }
 
@@ -1103,8 +1103,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null
                                         && !order.getExecutedAmount().getValue().equalsIgnoreCase("0")) {
                                     amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getExecutedAmount().getValue());
-                                } else if (order.getRequestedAmount() != null && order.getRequestedAmount().getValue() != null) {
-                                    amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getRequestedAmount().getValue());
+                                } else if (order.getRequestedAmount() != null && order.getRequestedAmountObject().getRequestedAmount() != null) {
+                                    amount = Double.parseDouble(strTradePrice) * Double.parseDouble(order.getRequestedAmountObject().getRequestedAmount());
                                 }
                                 // If neither notional source is present, orderValue keeps the
                                 // value from the type branch or the previous order.
@@ -1241,7 +1241,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 txvPortfolioTitle.setText(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getSymbol());
             }
 
-            StringBuilder stringBuilderQty = new StringBuilder(NumberFormatUtils.formatQuantity(Double.valueOf(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity())) + " " + getString(com.talvaren.android.R.string.qty));
+            StringBuilder stringBuilderQty = new StringBuilder(NumberFormatUtils.formatPlainDecimal(Double.valueOf(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity())) + " " + getString(com.talvaren.android.R.string.qty));
             txvPortfolioQuantity.setText(stringBuilderQty);
             // "##.##" keeps at most two fraction digits and no grouping, for example 83037.848
             // becomes "83037.85".
@@ -1274,7 +1274,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                         marketStatus = instruments.getDetails().getMarketStatus();
                         // The price from AppUtils is multiplied by ratesUSD, so
                         // portfolioStockPrice is stored in the converted currency.
-                        portfolioStockPrice = AppUtils.getStockPriceData(marketStatus, instruments.getDetails().getStreamingRic(), ratesUSD, instruments.getDetails().getQuotes().getValues()).getPrice() * ratesUSD;
+                        portfolioStockPrice = AppUtils.computeChangeForSymbol(marketStatus, instruments.getDetails().getStreamingRic(), ratesUSD, instruments.getDetails().getQuotes().getValues()).getPrice() * ratesUSD;
                     }
 
                     totalInvested = NumberFormatUtils.formatAmount(instrumentPrice * ratesUSD * quantityPerSymbol);
@@ -1301,7 +1301,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                             // With no usable last trade, the percentage compares the response's
                             // totalInvested and currentValue, both converted.
-                            priceDifference = AppUtils.getPercentageDifference(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, getHoldingsResponse.getData().getPro().getCurrentValue() * ratesUSD);
+                            priceDifference = AppUtils.getReturnsText(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, getHoldingsResponse.getData().getPro().getCurrentValue() * ratesUSD);
                         }
                     } else {
                         getResources().getString(com.talvaren.android.R.string.rupee_symbol);
@@ -1313,7 +1313,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                         // With a closed market, the percentage compares converted totalInvested
                         // with portfolioStockPrice × ratesUSD.
-                        priceDifference = AppUtils.getPercentageDifference(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, portfolioStockPrice * ratesUSD);
+                        priceDifference = AppUtils.getReturnsText(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, portfolioStockPrice * ratesUSD);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1344,7 +1344,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         super.onCreate(savedInstanceState);
         setContentView(com.talvaren.android.R.layout.activity_pro_holding_portfolio);
         androidx.datastore.preferences.b_2.h0("Trades.HoldingPortfolio");
-        AppDateUtils.setStatusBarColor(this, com.talvaren.android.R.color.dark_blue);
+        AppDateUtils.applyStatusBarColor(this, com.talvaren.android.R.color.dark_blue);
         Intent intent = this.getIntent();
         // The product and symbol lists are cleared so each creation sends exactly one of each to
         // getHoldings.
@@ -1438,7 +1438,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         }
 
         if (portFolioQty != null) {
-            NumberFormatUtils.formatQuantity(Double.valueOf(portFolioQty));
+            NumberFormatUtils.formatPlainDecimal(Double.valueOf(portFolioQty));
         }
         this.repository = RestRepository.getInstance();
         // The group list must exist before the adapter below is built over it. Groups added later
@@ -1478,7 +1478,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             this.progressBarTransactionHistory = this.findViewById(com.talvaren.android.R.id.progress_overlay);
             this.recyclerTransactionHistory = this.findViewById(com.talvaren.android.R.id.recycler_transaction_history);
             this.nsScroll = this.findViewById(com.talvaren.android.R.id.nsScroll);
-            this.currentTimeZone = AppDateUtils.getCurrentTimeZone();
+            this.currentTimeZone = AppDateUtils.getDeviceTimeZoneId();
             this.linearHoldingList = this.findViewById(com.talvaren.android.R.id.linear_holding_list);
             this.txvHoldingPortfolioNoData = this.findViewById(com.talvaren.android.R.id.txv_holding_portfolio_no_data);
             this.txvPortfolioTitle = this.findViewById(com.talvaren.android.R.id.txv_portfolio_title);
@@ -1546,7 +1546,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             // subscription.
             HoldingsPriceObserver priceObserver = new HoldingsPriceObserver(this);
             this.observer = priceObserver;
-            DataStreamHolder.getInstance().getQuoteObservable().subscribe(priceObserver);
+            DataStreamHolder.getInstance().getSingleRicModelStream().subscribe(priceObserver);
             this.compositeDisposable.add(priceObserver);
         } catch (Exception e) {
             e.toString();
@@ -1624,12 +1624,12 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             if(requestType==0){
                 // A holdings failure sets retry to re-request holdings only.
                 Toast.makeText(this, responseData, Toast.LENGTH_SHORT).show();
-                ViewUtils.showNoData(constraintHoldingsValue,constraintNoDataHoldings);
+                ViewUtils.hideFirstShowSecond(constraintHoldingsValue,constraintNoDataHoldings);
                 realoadType = "holdings";
                 progressBarTransactionHistory.setVisibility(View.GONE);
             }else if(requestType==1){
                 Toast.makeText(this, responseData, Toast.LENGTH_SHORT).show();
-                ViewUtils.showNoTrades(linearHoldingList, constraintNoDataNullTrade);
+                ViewUtils.hideLinearShowConstraint(linearHoldingList, constraintNoDataNullTrade);
                 // An order-list failure clears realoadType, so retry runs the full load.
                 realoadType = "";
                 progressBarTransactionHistory.setVisibility(View.GONE);

@@ -56,8 +56,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 }
             }
             // Every mode other than 0 delegates setup, so the target must then be a
-            // BuyingPowerDetailsBottomSheetFragment.
-            default -> com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment.setupBottomSheet((com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment)target, dialogInterface);
+            // BankConfirmationDialog.
+            default -> com.talvaren.android.common_for_app.BankConfirmationDialog.setupBottomSheet((com.talvaren.android.common_for_app.BankConfirmationDialog)target, dialogInterface);
         }
     }
 }

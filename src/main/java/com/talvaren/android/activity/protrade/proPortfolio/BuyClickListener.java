@@ -25,7 +25,7 @@ public final class BuyClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        String symbol=ActivityHoldingPortfolio.getSymbol(holdingPortfolio);
+        String symbol=ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio);
 
         // The click is logged before the checks below, so the event is recorded even when the buy
         // screen does not open.
@@ -47,18 +47,18 @@ public final class BuyClickListener extends DebouncedClickListener {
             // comes from the screen, whereas the sell flow passes 0.0.
             ProOrderLauncher.openBuyActivity(
                     holdingPortfolio,
-                    ActivityHoldingPortfolio.getSymbol(holdingPortfolio),
-                    ActivityHoldingPortfolio.getCompanyName(holdingPortfolio),
-                    ActivityHoldingPortfolio.getBuyAmount(holdingPortfolio),
-                    ActivityHoldingPortfolio.getExchange(holdingPortfolio),
-                    ActivityHoldingPortfolio.getLogoUrl(holdingPortfolio),
-                    ActivityHoldingPortfolio.getAssetType(holdingPortfolio),
-                    ActivityHoldingPortfolio.getSector(holdingPortfolio),
-                    ActivityHoldingPortfolio.getIndustry(holdingPortfolio),
-                    ActivityHoldingPortfolio.getCurrency(holdingPortfolio),
-                    ActivityHoldingPortfolio.getStockId(holdingPortfolio),
-                    ActivityHoldingPortfolio.getRic(holdingPortfolio),
-                    ActivityHoldingPortfolio.getIsin(holdingPortfolio)
+                    ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStockDescription(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStockPrice(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioTagDescription(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStockPercentage(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStockImage(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioRicSymbol(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioAppreciateId(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioMarketStatus(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioRic(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStreamingRic(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioType(holdingPortfolio)
             );
 
         }

@@ -271,7 +271,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
             // value with six fractional digits and a numeric zone offset into day, short month
             // name, year and 12-hour time with an am/pm marker. It is computed once and reused by
             // every branch.
-            String timePipe = AppDateUtils.convertDateFormat(proOrderDetailsResponse.getData().getOrderTriggerType(),
+            String timePipe = AppDateUtils.convertDateFormat(proOrderDetailsResponse.getData().getCreatedAt(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa");
             applyOrderStatusStyle(status);
 

@@ -17,9 +17,9 @@ public final class ClearSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Text, search string and page are all reset before the redraw, so the refresh sees the
         // cleared state.
-        ProPortfolioFragment.getEdtSearchHolding(fragment).getText().clear();
-        ProPortfolioFragment.setSearchString(fragment, "");
-        ProPortfolioFragment.setPageNumber(fragment, 1);
-        fragment.refreshHoldingsView();
+        ProPortfolioFragment.getEditTextSearchTrades(fragment).getText().clear();
+        ProPortfolioFragment.setSearchStringPro(fragment, "");
+        ProPortfolioFragment.setPage(fragment, 1);
+        fragment.fetchOpenTrades();
     }
 }

@@ -18,7 +18,7 @@ public final class HoldingBackClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         androidx.datastore.preferences.b_2.a0("Trades.HoldingPortfolio","Trade");
-        ActivityHoldingPortfolio.navigateBack(holdingPortfolio);
+        ActivityHoldingPortfolio.reloadPortfolioData(holdingPortfolio);
 
     }
 }

@@ -16,10 +16,10 @@ public final class HoldingItemClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // Only a symbol exactly equal to the localized basket label opens basket details. The
         // match is case-sensitive and follows the device language. A null symbol throws.
-        if (ActivityHoldingPortfolio.getSymbol(holdingPortfolio).equals(holdingPortfolio.getResources().getString(R.string.label_caps_basket))) {
+        if (ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio).equals(holdingPortfolio.getResources().getString(R.string.label_caps_basket))) {
             ActivityHoldingPortfolio.openBasketDetails(holdingPortfolio);
         } else {
-            androidx.datastore.preferences.b_2.q0("Trades.HoldingPortfolio",ActivityHoldingPortfolio.getSymbol(holdingPortfolio),"Stock details");
+            androidx.datastore.preferences.b_2.q0("Trades.HoldingPortfolio",ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio),"Stock details");
             ActivityHoldingPortfolio.openStockDetails(holdingPortfolio);
         }
     }

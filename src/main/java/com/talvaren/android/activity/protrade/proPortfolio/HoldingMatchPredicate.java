@@ -31,7 +31,7 @@ public final class HoldingMatchPredicate implements IntPredicate {
 
         // Objects.equals treats two null ids as a match and never throws on a null id.
         return Objects.equals(
-                owner.arrayListProPortfolioHoldings.get(i2).getAppreciateId(),
+                owner.arrayListProPortfolioHoldings.get(i2).getPortfolioAppreciateId(),
                 ((InstrumentDetails) response.getData().getInstrumentDetails().get(index)).getInstrumentAppreciateId()
         );
     }

@@ -20,7 +20,7 @@ public final class HoldingsPriceObserver extends io.reactivex.observers.Disposab
 
     @Override
     public void onComplete() {
-        int r = ActivityHoldingPortfolio.DEFAULT_INDEX;
+        int r = ActivityHoldingPortfolio.R;
     }
 
     @SuppressLint("SetTextI18n")
@@ -29,21 +29,21 @@ public final class HoldingsPriceObserver extends io.reactivex.observers.Disposab
         QuoteSnapshot quoteSnapshot = (QuoteSnapshot) o;
         try {
             // Quotes for other RICs are ignored. A null streaming RIC throws and is caught.
-            if (quoteSnapshot.getStreamingRic().equals(ActivityHoldingPortfolio.getRic(holdingPortfolio))) {
+            if (quoteSnapshot.getStreamingRic().equals(ActivityHoldingPortfolio.getPortfolioStreamingRic(holdingPortfolio))) {
                 if (quoteSnapshot.getCfLast() != null) {
                     // Value = last price × quantity × exchange rate, and P/L = value − invested.
                     // Example: 10 × 5 × 2 = 100; invested 80 gives 20.
-                    ActivityHoldingPortfolio.setProfitLoss(holdingPortfolio, String.valueOf(quoteSnapshot.getCfLast() * ActivityHoldingPortfolio.getQuantity(holdingPortfolio) * ActivityHoldingPortfolio.getExchangeRate(holdingPortfolio) - ActivityHoldingPortfolio.getInvestedAmount(holdingPortfolio)));
-                    ActivityHoldingPortfolio.getTvCurrentValue(holdingPortfolio).setText(NumberFormatUtils.formatAmount(quoteSnapshot.getCfLast() * ActivityHoldingPortfolio.getQuantity(holdingPortfolio) * ActivityHoldingPortfolio.getExchangeRate(holdingPortfolio)));
+                    ActivityHoldingPortfolio.setStockPercentage(holdingPortfolio, String.valueOf(quoteSnapshot.getCfLast() * ActivityHoldingPortfolio.getQuantityPerSymbol(holdingPortfolio) * ActivityHoldingPortfolio.getRatesUSD(holdingPortfolio) - ActivityHoldingPortfolio.getTotalInvestedValue(holdingPortfolio)));
+                    ActivityHoldingPortfolio.getTxvPortfolioPrice(holdingPortfolio).setText(NumberFormatUtils.formatAmount(quoteSnapshot.getCfLast() * ActivityHoldingPortfolio.getQuantityPerSymbol(holdingPortfolio) * ActivityHoldingPortfolio.getRatesUSD(holdingPortfolio)));
                 }
                 // This runs even when the last price is null. Unboxing then throws, and the catch
                 // leaves the returns text unchanged.
-                ActivityHoldingPortfolio.setReturnsText(holdingPortfolio, AppUtils.getReturnsText(ActivityHoldingPortfolio.getInvestedAmount(holdingPortfolio),
-                        quoteSnapshot.getCfLast() * ActivityHoldingPortfolio.getQuantity(holdingPortfolio) * ActivityHoldingPortfolio.getExchangeRate(holdingPortfolio)));
-                AppUtils.setChangeColor(holdingPortfolio.getApplicationContext(), ActivityHoldingPortfolio.getTvReturns(holdingPortfolio), ActivityHoldingPortfolio.getReturnsValue(holdingPortfolio));
-                ActivityHoldingPortfolio.getTvReturns(holdingPortfolio);
-                ActivityHoldingPortfolio.getProfitLoss(holdingPortfolio);
-                ActivityHoldingPortfolio.getInvestedAmount(holdingPortfolio);
+                ActivityHoldingPortfolio.setPriceDifference(holdingPortfolio, AppUtils.getReturnsText(ActivityHoldingPortfolio.getTotalInvestedValue(holdingPortfolio),
+                        quoteSnapshot.getCfLast() * ActivityHoldingPortfolio.getQuantityPerSymbol(holdingPortfolio) * ActivityHoldingPortfolio.getRatesUSD(holdingPortfolio)));
+                AppUtils.setChangeColor(holdingPortfolio.getApplicationContext(), ActivityHoldingPortfolio.getPriceDifference(holdingPortfolio), ActivityHoldingPortfolio.getTxvPortfolioMarketPercentage(holdingPortfolio));
+                ActivityHoldingPortfolio.getTxvPortfolioMarketPercentage(holdingPortfolio);
+                ActivityHoldingPortfolio.readStockPercentage(holdingPortfolio);
+                ActivityHoldingPortfolio.getTotalInvestedValue(holdingPortfolio);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,6 @@ public final class ParentClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        ProPortfolioCashFragment.getPageCurrencyRateDetail(fragment);
+        ProPortfolioCashFragment.reloadData(fragment);
     }
 }

@@ -19,6 +19,6 @@ public final class PortfolioClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // Each debounced click goes to ProPortfolioFragment.handleClick. The listener keeps no
         // state besides the fragment.
-        ProPortfolioFragment.handleClick(fragment);
+        ProPortfolioFragment.reloadTrades(fragment);
     }
 }

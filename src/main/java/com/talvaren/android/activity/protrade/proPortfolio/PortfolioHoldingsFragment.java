@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.ClickDispatcher;
-import com.talvaren.android.activity.byo.ByoClickDispatcher;
 import com.talvaren.android.activity.protrade.proFractionBuy.FragmentEditorActionListener;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
@@ -295,7 +294,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             } else {
                 txvNoProTrades.setText(getString(R.string.you_have_no_trades));
                 btnSetupPro.setText(getString(R.string.setup_trade));
-                btnSetupPro.setOnClickListener(new ByoClickDispatcher(this, 12));
+                btnSetupPro.setOnClickListener(new com.talvaren.android.activity.byo.ClickDispatcher(this, 12));
             }
             colors = ChartHelper.getPortfolioChartColors(requireActivity());
             cardSearchPortfolio = rootView.findViewById(R.id.card_search_portfolio);
@@ -341,7 +340,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
     }
 
     // reload holdings
-    private void reloadHoldings() {
+    void reloadHoldings() {
         // Clears the search flag so the next response rebuilds the chart and totals.
         isSearch = false;
         progressBarHolding.setVisibility(View.VISIBLE);
@@ -600,7 +599,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                     @Override
                     public void onDebouncedClick(View v) {
                         try {
-                            getPieChartPortFolio().highlightValues(new Highlight[]{new Highlight(index, 0.0F)});
+                            getPieChartPortFolio().highlightValues(new Highlight[]{new Highlight(index, 0.0F, 0)});
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -801,7 +800,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                     totalInvestedValueV2 = errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getDetails().getInrInvested();
                                 }
                                 if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol() != null && !errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol().isEmpty()) {
-                                    portfolioItem.setPortfolioSymbol(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol());
+                                    portfolioItem.setPortfolioRicSymbol(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol());
                                 }
                                 if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId() != null && !errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId().isEmpty()) {
                                     portfolioItem.setPortfolioAppreciateId(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId());
@@ -847,7 +846,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                     instrumentStatus = errorMsgID.getData().getInstrumentDetails().get(i).getDetails().getQuotes().getInstrumentStatus();
                                     // position of the holding that belongs to this instrument, -1 if none
                                     int foundIndex = IntStream.range(0, arrayListProPortfolioHoldings.size())
-                                            .filter(new InstrumentMatchPredicate(this, errorMsgID, i))
+                                            .filter(new HoldingMatchPredicate(this, errorMsgID, i))
                                             .findFirst()
                                             .orElse(-1);
 
@@ -1119,5 +1118,46 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
 
     public RecyclerView getRecyclerPortfolio() {
         return recyclerPortfolio;
+    }
+
+    // Static forms used by the search, refresh and editor listeners of this fragment.
+    static ProPortfolioAdapter getAdapter(PortfolioHoldingsFragment fragment) {
+        return fragment.proPortfolioHoldingsAdapter;
+    }
+
+    static ConstraintLayout getClChart(PortfolioHoldingsFragment fragment) {
+        return fragment.getClChart();
+    }
+
+    static AppCompatEditText getEdtSearchHolding(PortfolioHoldingsFragment fragment) {
+        return fragment.getEdtSearchHolding();
+    }
+
+    static AppCompatImageView getImgCloseSearch(PortfolioHoldingsFragment fragment) {
+        return fragment.getImgCloseSearch();
+    }
+
+    static FrameLayout getLlNoDataOverlaySearch(PortfolioHoldingsFragment fragment) {
+        return fragment.getLlNoDataOverlaySearch();
+    }
+
+    static RecyclerView getRecyclerPortfolio(PortfolioHoldingsFragment fragment) {
+        return fragment.getRecyclerPortfolio();
+    }
+
+    static TextView getTvNoDataSearch(PortfolioHoldingsFragment fragment) {
+        return fragment.getTvNoDataSearch();
+    }
+
+    static void setSearchStringHoldings(PortfolioHoldingsFragment fragment, String searchStringHoldings) {
+        fragment.setSearchStringHoldings(searchStringHoldings);
+    }
+
+    static void showEmptyState(PortfolioHoldingsFragment fragment) {
+        fragment.showEmptyState();
+    }
+
+    public static boolean onSearchAction(PortfolioHoldingsFragment fragment, int actionId) {
+        return fragment.onEdtTextChanged(actionId);
     }
 }

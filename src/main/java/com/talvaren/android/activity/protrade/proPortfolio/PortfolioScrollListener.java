@@ -27,26 +27,26 @@ public final class PortfolioScrollListener implements NestedScrollView.OnScrollC
             // number is raised before anything loads.
             if (fragment.proPortfolioOpenTradesResponse != null
                     && fragment.proPortfolioOpenTradesResponse.getPagingKey() != null) {
-                ProPortfolioFragment.setPageNumber(
+                ProPortfolioFragment.setPage(
                         fragment,
-                        ProPortfolioFragment.getPageNumber(fragment) + 1
+                        ProPortfolioFragment.getPage(fragment) + 1
                 );
 
-                if (ProPortfolioFragment.isSearchMode(fragment)) {
-                    ProPortfolioFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
-                    ProPortfolioFragment.getRecyclerPortfolio(fragment).setVisibility(View.GONE);
-                    fragment.loadPortfolioFromJson((com.google.gson.JsonObject) fragment.jsonElement);
+                if (ProPortfolioFragment.isFilterApplied(fragment)) {
+                    ProPortfolioFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
+                    ProPortfolioFragment.getRecyclerOpenTrades(fragment).setVisibility(View.GONE);
+                    fragment.requestTrades((com.google.gson.JsonObject) fragment.jsonElement);
                 } else {
                     // Outside search mode, a non-empty search string shows the view-more button
                     // and an empty one shows the empty state. Both paths show the progress bar
                     // first.
-                    if (!ProPortfolioFragment.getSearchString(fragment)
+                    if (!ProPortfolioFragment.getSearchStringPro(fragment)
                             .equalsIgnoreCase("")) {
-                        ProPortfolioFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
-                        fragment.setupViewMoreButton();
+                        ProPortfolioFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
+                        fragment.requestFirstPage();
                     } else {
-                        ProPortfolioFragment.getProgressBar(fragment).setVisibility(View.VISIBLE);
-                        ProPortfolioFragment.showEmptyState(fragment);
+                        ProPortfolioFragment.getProgressBarPagination(fragment).setVisibility(View.VISIBLE);
+                        ProPortfolioFragment.requestTradesPage(fragment);
                     }
                 }
             }

@@ -459,10 +459,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // pass 1002.0 to formatAmount. When the needed fields are missing, the
                             // text is only the rupee symbol.
                             if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
-                                if (response.getData().getStopPrice() != null && response.getData().getStopPrice().getValue() != null &&
-                                        !response.getData().getStopPrice().getValue().isEmpty() && response.getData().getRequestedCount() != null &&
+                                if (response.getData().getStopPrice() != null && response.getData().getStopPriceObject().getStopPrice() != null &&
+                                        !response.getData().getStopPriceObject().getStopPrice().isEmpty() && response.getData().getRequestedCount() != null &&
                                         !response.getData().getRequestedCount().isEmpty()) {
-                                    double tiggerP = Double.parseDouble(response.getData().getStopPrice().getValue());
+                                    double tiggerP = Double.parseDouble(response.getData().getStopPriceObject().getStopPrice());
                                     double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                     double tiggerTotal = quantity * tiggerP;
                                     triggerPriceText.append(NumberFormatUtils.formatAmount(tiggerTotal));
@@ -619,7 +619,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 androidx.datastore.preferences.b_2.M("OrderDetails", "StatusInfo");
 
                                 if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
-                                        !response.getData().getStatusDetails().getName().isEmpty() && response.getData().getStatusMessage() != null &&
+                                        !response.getData().getStatusDetails().getDisplayText().isEmpty() && response.getData().getStatusMessage() != null &&
                                         !response.getData().getStatusMessage().isEmpty()) {
                                     showMessageSheet(ProCommonBuyTradeActivity.this,
                                             androidx.activity.b_2.i(response), response.getData().getStatusMessage());
@@ -691,7 +691,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             public void onDebouncedClick(View v) {
                                 androidx.datastore.preferences.b_2.M("OrderDetails", "StatusInfo");
                                 if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
-                                        !response.getData().getStatusDetails().getName().isEmpty() && response.getData().getStatusMessage() != null &&
+                                        !response.getData().getStatusDetails().getDisplayText().isEmpty() && response.getData().getStatusMessage() != null &&
                                         !response.getData().getStatusMessage().isEmpty()) {
                                     showMessageSheet(ProCommonBuyTradeActivity.this,
                                             androidx.activity.b_2.i(response), response.getData().getStatusMessage());
@@ -969,10 +969,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // previous text. The trigger rows instead fall back to the bare rupee
                         // symbol.
                         if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
-                            if (response.getData().getLimitPrice() != null && response.getData().getLimitPrice().getValue() != null &&
-                                    !response.getData().getLimitPrice().getValue().isEmpty() && response.getData().getRequestedCount() != null &&
+                            if (response.getData().getLimitPrice() != null && response.getData().getLimitPriceObject().getLimitPrice() != null &&
+                                    !response.getData().getLimitPriceObject().getLimitPrice().isEmpty() && response.getData().getRequestedCount() != null &&
                                     !response.getData().getRequestedCount().isEmpty()) {
-                                double tiggerP = Double.parseDouble(response.getData().getLimitPrice().getValue());
+                                double tiggerP = Double.parseDouble(response.getData().getLimitPriceObject().getLimitPrice());
                                 double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                 double tiggerTotal = quantity * tiggerP;
                                 priceBuilder.append(NumberFormatUtils.formatAmount(tiggerTotal));
@@ -1050,10 +1050,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         StringBuilder triggerPriceText = new StringBuilder();
                         triggerPriceText.append(getResources().getString(R.string.rupee_symbol));
                         if (response.getData().getPriceMode().equalsIgnoreCase("2")) {
-                            if (response.getData().getStopPrice() != null && response.getData().getStopPrice().getValue() != null &&
-                                    !response.getData().getStopPrice().getValue().isEmpty() && response.getData().getRequestedCount() != null &&
+                            if (response.getData().getStopPrice() != null && response.getData().getStopPriceObject().getStopPrice() != null &&
+                                    !response.getData().getStopPriceObject().getStopPrice().isEmpty() && response.getData().getRequestedCount() != null &&
                                     !response.getData().getRequestedCount().isEmpty()) {
-                                double tiggerP = Double.parseDouble(response.getData().getStopPrice().getValue());
+                                double tiggerP = Double.parseDouble(response.getData().getStopPriceObject().getStopPrice());
                                 double quantity = Double.parseDouble(response.getData().getRequestedCount());
                                 double tiggerTotal = quantity * tiggerP;
                                 triggerPriceText.append(NumberFormatUtils.formatAmount(tiggerTotal));

@@ -274,9 +274,9 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("cash");
                 orderFilters.setTransactionType(arrayTransactionType);
-                request.setType(strType);
+                request.setProduct(strType);
                 request.setTimezone(currentTimeZone);
-                request.setFilter(orderFilters);
+                request.setFilters(orderFilters);
             } else {
                 ArrayList<String> strType = new ArrayList<>();
                 if (strViewPortfolio.equalsIgnoreCase("pro")) {
@@ -287,14 +287,14 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                 arrayTransactionType = new ArrayList<>();
                 arrayTransactionType.add("cash");
                 orderFilters.setTransactionType(arrayTransactionType);
-                request.setType(strType);
+                request.setProduct(strType);
                 request.setTimezone(currentTimeZone);
-                request.setFilter(orderFilters);
+                request.setFilters(orderFilters);
 
                 OrderListRequest.PagingKey key = new OrderListRequest.PagingKey();
                 // Needs transactionResponse from an earlier page. With page above 1 and no
                 // response yet, this throws and falls into the catch.
-                key.setKey(transactionResponse.getPagingKey().getKey());
+                key.setOffset(transactionResponse.getPagingKey().getOffset());
                 request.setPagingKey(key);
             }
             return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);

@@ -172,7 +172,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                 bundle.putString("passFilterJson", passFilterJson.toString());
             }
             fragment.bottomSheetFragment.setArguments(bundle);
-            fragment.bottomSheetFragment.k2(fragment);
+            fragment.bottomSheetFragment.setOpenTradesFilterSelected(fragment);
             fragment.bottomSheetFragment.setFilterListener(fragment);
         }
     }
@@ -768,16 +768,16 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                     }
                                     // the fees are only parsed, their values are not used
                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getAppliedFee() != null) {
-                                        if (openTradesResponse.getData().get(i).getOrders().get(j).getAppliedFee().getAmount() != null) {
-                                            if (openTradesResponse.getData().get(i).getOrders().get(j).getAppliedFee().getAmount().getAmount() != null) {
-                                                double appliedFee = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAppliedFee().getAmount().getAmount());
+                                        if (openTradesResponse.getData().get(i).getOrders().get(j).getAppliedFee().getTotalFee() != null) {
+                                            if (openTradesResponse.getData().get(i).getOrders().get(j).getAppliedFee().getTotalFee().getValue() != null) {
+                                                double appliedFee = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getAppliedFee().getTotalFee().getValue());
                                             }
                                         }
                                     }
                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getEstimatedFee() != null) {
-                                        if (openTradesResponse.getData().get(i).getOrders().get(j).getEstimatedFee().getAmount() != null) {
-                                            if (openTradesResponse.getData().get(i).getOrders().get(j).getEstimatedFee().getAmount().getAmount() != null) {
-                                                double appliedFee = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getEstimatedFee().getAmount().getAmount());
+                                        if (openTradesResponse.getData().get(i).getOrders().get(j).getEstimatedFee().getTotalFee() != null) {
+                                            if (openTradesResponse.getData().get(i).getOrders().get(j).getEstimatedFee().getTotalFee().getValue() != null) {
+                                                double appliedFee = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getEstimatedFee().getTotalFee().getValue());
                                             }
                                         }
                                     }
@@ -831,8 +831,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                             * Double.parseDouble(priceUSD);
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getStockPrice() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getStockPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
@@ -1237,8 +1237,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                     orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getAmount() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getAmount())
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getStockPrice() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPriceObject().getStockPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 }
                                             }
@@ -1376,5 +1376,10 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    // Static accessor used by the scroll listener of this fragment.
+    static RecyclerView getRecyclerOpenTrades(ProPortfolioFragment fragment) {
+        return fragment.recyclerOpenTrades;
     }
 }

@@ -17,9 +17,9 @@ public final class ScrollLoadListener implements ViewTreeObserver.OnScrollChange
     public void onScrollChanged() {
         // Gap between the last child's bottom and the viewport's bottom edge. Example: content
         // bottom 2400, height 800, scrollY 1600 gives 0.
-        int diff = (ActivityHoldingPortfolio.getScrollView(holdingPortfolio).
-                getChildAt(ActivityHoldingPortfolio.getScrollView(holdingPortfolio).getChildCount() - 1).getBottom()
-                - (ActivityHoldingPortfolio.getScrollView(holdingPortfolio).getHeight() + ActivityHoldingPortfolio.getScrollView(holdingPortfolio).getScrollY()));
+        int diff = (ActivityHoldingPortfolio.getNsScroll(holdingPortfolio).
+                getChildAt(ActivityHoldingPortfolio.getNsScroll(holdingPortfolio).getChildCount() - 1).getBottom()
+                - (ActivityHoldingPortfolio.getNsScroll(holdingPortfolio).getHeight() + ActivityHoldingPortfolio.getNsScroll(holdingPortfolio).getScrollY()));
 
         // Reached the bottom: load the next page if there is one
         if (diff == 0) {
@@ -29,9 +29,9 @@ public final class ScrollLoadListener implements ViewTreeObserver.OnScrollChange
                 if (holdingPortfolio.proPortfolioOpenTradesResponse != null &&
                         holdingPortfolio.proPortfolioOpenTradesResponse.getPagingKey() != null) {
 
-                    ActivityHoldingPortfolio.setPageNumber(holdingPortfolio, ActivityHoldingPortfolio.getPageNumber(holdingPortfolio) + 1);
-                    ActivityHoldingPortfolio.getProgressLoadMore(holdingPortfolio).setVisibility(View.VISIBLE);
-                    ActivityHoldingPortfolio.loadOpenTrades(holdingPortfolio);
+                    ActivityHoldingPortfolio.setPage(holdingPortfolio, ActivityHoldingPortfolio.getPage(holdingPortfolio) + 1);
+                    ActivityHoldingPortfolio.getProgressBarTransactionHistory(holdingPortfolio).setVisibility(View.VISIBLE);
+                    ActivityHoldingPortfolio.requestTransactionHistory(holdingPortfolio);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -23,7 +23,7 @@ public final class SearchCountObserver extends io.reactivex.observers.Disposable
     public void onNext(@NonNull Object o) {
         // Emissions must be Integer, or the cast throws. Errors are dropped by the empty onError.
         Integer integer = (Integer) o;
-        PortfolioHoldingsFragment.getAdapter(fragment).setSearchCount(integer);
+        PortfolioHoldingsFragment.getAdapter(fragment).notifyItemChanged(integer);
     }
 
     @Override

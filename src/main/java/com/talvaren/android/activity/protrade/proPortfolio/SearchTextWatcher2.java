@@ -39,17 +39,17 @@ public final class SearchTextWatcher2 implements TextWatcher {
         int queryLength = query.length();
         // The stored search string is upper-cased. The raw text is used only for the message and
         // the length check.
-        ProPortfolioFragment.setSearchString(fragment, query.toUpperCase());
+        ProPortfolioFragment.setSearchStringPro(fragment, query.toUpperCase());
 
         // Non-empty text shows the close icon and resets paging to page 1. Empty text hides the
         // icon, drops earlier results and redraws the holdings.
         if (queryLength > 0) {
             ProPortfolioFragment.getImgCloseSearch(fragment).setVisibility(View.VISIBLE);
-            ProPortfolioFragment.setPageNumber(fragment, 1);
+            ProPortfolioFragment.setPage(fragment, 1);
         } else {
             ProPortfolioFragment.getImgCloseSearch(fragment).setVisibility(View.GONE);
-            ProPortfolioFragment.getSearchResultList(fragment).clear();
-            fragment.refreshHoldingsView();
+            fragment.arrayListOpenTradesDates.clear();
+            fragment.fetchOpenTrades();
         }
 
     }

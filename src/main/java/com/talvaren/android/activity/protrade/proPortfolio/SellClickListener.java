@@ -26,25 +26,25 @@ public final class SellClickListener extends DebouncedClickListener {
         if (ApplicationData.instance.getUserConfigResponse() != null &&
                 ApplicationData.instance.getUserConfigResponse().getData() != null &&
                 AppUtils.checkOnboardingComplete(holdingPortfolio)) {
-                MixpanelEvents.trackAssetAction(holdingPortfolio, "sell", "ActivityHoldingPortfolio",ActivityHoldingPortfolio.getSymbol(holdingPortfolio));
-                AnalyticsTracker.sendAssetStatusEvent(holdingPortfolio, "sell", "ActivityHoldingPortfolio", true, "",ActivityHoldingPortfolio.getSymbol(holdingPortfolio));
+                MixpanelEvents.trackAssetAction(holdingPortfolio, "sell", "ActivityHoldingPortfolio",ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio));
+                AnalyticsTracker.sendAssetStatusEvent(holdingPortfolio, "sell", "ActivityHoldingPortfolio", true, "",ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio));
 
             // The amount is always 0.0 for sell. The other arguments follow the same positional
             // order as the buy call.
             ProOrderLauncher.openSellActivity(
                     holdingPortfolio,
-                    ActivityHoldingPortfolio.getSymbol(holdingPortfolio),
-                    ActivityHoldingPortfolio.getCompanyName(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStockDescription(holdingPortfolio),
                     0.0,
-                    ActivityHoldingPortfolio.getExchange(holdingPortfolio),
-                    ActivityHoldingPortfolio.getLogoUrl(holdingPortfolio),
-                    ActivityHoldingPortfolio.getAssetType(holdingPortfolio),
-                    ActivityHoldingPortfolio.getSector(holdingPortfolio),
-                    ActivityHoldingPortfolio.getIndustry(holdingPortfolio),
-                    ActivityHoldingPortfolio.getCurrency(holdingPortfolio),
-                    ActivityHoldingPortfolio.getStockId(holdingPortfolio),
-                    ActivityHoldingPortfolio.getRic(holdingPortfolio),
-                    ActivityHoldingPortfolio.getIsin(holdingPortfolio)
+                    ActivityHoldingPortfolio.getPortfolioTagDescription(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStockPercentage(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStockImage(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioRicSymbol(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioAppreciateId(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioMarketStatus(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioRic(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioStreamingRic(holdingPortfolio),
+                    ActivityHoldingPortfolio.getPortfolioType(holdingPortfolio)
             );
         }
     }

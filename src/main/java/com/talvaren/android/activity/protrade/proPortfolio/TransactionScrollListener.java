@@ -16,7 +16,7 @@ public final class TransactionScrollListener implements NestedScrollView.OnScrol
         // Load the next page once the bottom of the content is reached
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             if (fragment.transactionResponse != null) {
-                if (fragment.transactionResponse.getNextPage() != null) {
+                if (fragment.transactionResponse.getPagingKey() != null) {
                     // The page number goes up before loading, so the request asks for the
                     // following page.
                     ProPortfolioCashFragment.setPage(fragment, ProPortfolioCashFragment.getPage(fragment) + 1);

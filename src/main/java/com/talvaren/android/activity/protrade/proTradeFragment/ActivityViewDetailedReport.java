@@ -211,9 +211,9 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                     portfolioLineChart.getData().getDataSetCount() > 0) {
                 LineDataSet set1 = (LineDataSet) portfolioLineChart.getData().getDataSetByIndex(0);
                 set1.setValues(yVals2);
-                set1.e1();
-                portfolioLineChart.getData().a();
-                portfolioLineChart.w();
+                set1.notifyDataSetChanged();
+                portfolioLineChart.getData().notifyDataChanged();
+                portfolioLineChart.notifyDataSetChanged();
             } else {
                 LineDataSet set1;
                 set1 = new LineDataSet(yVals2, "");
@@ -416,32 +416,32 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             progress_bar_price_monuments_thumb.getProgressDrawable().mutate().setAlpha(0);
             progress_bar_insider_training_thumb.getProgressDrawable().mutate().setAlpha(0);
 
-            progress_bar_earnings.setProgressItems(progressItemList);
+            progress_bar_earnings.setProgressItemsList(progressItemList);
             progress_bar_earnings.invalidate();
             // touch is disabled
             progress_bar_earnings.setOnTouchListener((v, event) -> true);
 
-            progress_bar_fundamental.setProgressItems(progressItemList);
+            progress_bar_fundamental.setProgressItemsList(progressItemList);
             progress_bar_fundamental.invalidate();
             // touch is disabled
             progress_bar_fundamental.setOnTouchListener((v, event) -> true);
 
-            progress_bar_relative_value.setProgressItems(progressItemList);
+            progress_bar_relative_value.setProgressItemsList(progressItemList);
             progress_bar_relative_value.invalidate();
             // touch is disabled
             progress_bar_relative_value.setOnTouchListener((v, event) -> true);
 
-            progress_bar_risk.setProgressItems(progressItemList);
+            progress_bar_risk.setProgressItemsList(progressItemList);
             progress_bar_risk.invalidate();
             // touch is disabled
             progress_bar_risk.setOnTouchListener((v, event) -> true);
 
-            progress_bar_price_monuments.setProgressItems(progressItemList);
+            progress_bar_price_monuments.setProgressItemsList(progressItemList);
             progress_bar_price_monuments.invalidate();
             // touch is disabled
             progress_bar_price_monuments.setOnTouchListener((v, event) -> true);
 
-            progress_bar_insider_training.setProgressItems(progressItemList);
+            progress_bar_insider_training.setProgressItemsList(progressItemList);
             progress_bar_insider_training.invalidate();
             // touch is disabled
             progress_bar_insider_training.setOnTouchListener((v, event) -> true);
@@ -453,32 +453,32 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             mProgressItem.color = R.color.transparent;
             progressItemList.add(mProgressItem);
 
-            progress_bar_earnings_thumb.setProgressItems(progressItemList);
+            progress_bar_earnings_thumb.setProgressItemsList(progressItemList);
             progress_bar_earnings_thumb.invalidate();
             // touch is disabled
             progress_bar_earnings_thumb.setOnTouchListener((v, event) -> true);
 
-            progress_bar_fundamental_thumb.setProgressItems(progressItemList);
+            progress_bar_fundamental_thumb.setProgressItemsList(progressItemList);
             progress_bar_fundamental_thumb.invalidate();
             // touch is disabled
             progress_bar_fundamental_thumb.setOnTouchListener((v, event) -> true);
 
-            progress_bar_relative_value_thumb.setProgressItems(progressItemList);
+            progress_bar_relative_value_thumb.setProgressItemsList(progressItemList);
             progress_bar_relative_value_thumb.invalidate();
             // touch is disabled
             progress_bar_relative_value_thumb.setOnTouchListener((v, event) -> true);
 
-            progress_bar_risk_thumb.setProgressItems(progressItemList);
+            progress_bar_risk_thumb.setProgressItemsList(progressItemList);
             progress_bar_risk_thumb.invalidate();
             // touch is disabled
             progress_bar_risk_thumb.setOnTouchListener((v, event) -> true);
 
-            progress_bar_price_monuments_thumb.setProgressItems(progressItemList);
+            progress_bar_price_monuments_thumb.setProgressItemsList(progressItemList);
             progress_bar_price_monuments_thumb.invalidate();
             // touch is disabled
             progress_bar_price_monuments_thumb.setOnTouchListener((v, event) -> true);
 
-            progress_bar_insider_training_thumb.setProgressItems(progressItemList);
+            progress_bar_insider_training_thumb.setProgressItemsList(progressItemList);
             progress_bar_insider_training_thumb.invalidate();
             // touch is disabled
             progress_bar_insider_training_thumb.setOnTouchListener((v, event) -> true);
@@ -517,7 +517,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             mProgressItem.color = R.color.line_green;
             progressItemList.add(mProgressItem);
 
-            seekbar.setProgressItems(progressItemList);
+            seekbar.setProgressItemsList(progressItemList);
 
             // A new list is assigned instead of clearing the old one, because clearing would also
             // empty the band list just given to seekbar.
@@ -526,7 +526,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             mProgressItem.progressItemPercentage = 100f;
             mProgressItem.color = R.color.transparent;
             progressItemList.add(mProgressItem);
-            progress_bar_thumb.setProgressItems(progressItemList);
+            progress_bar_thumb.setProgressItemsList(progressItemList);
 
             seekbar.invalidate();
             progress_bar_thumb.invalidate();
@@ -739,7 +739,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             // Price Volume
             rvPriceVolume = (RecyclerView) findViewById(R.id.rvPriceVolume);
             // Data points are laid out three per row.
-            rvPriceVolume.setLayoutManager(new GridLayoutManager(3));
+            rvPriceVolume.setLayoutManager(new GridLayoutManager(this, 3));
             dataPointsRecyclerAdapter = new DataPointsAdapter(this, dataPointsModelArrayList);
             rvPriceVolume.setAdapter(dataPointsRecyclerAdapter);
         } catch (Exception e) {
@@ -780,40 +780,40 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                             txv_average_score_value.setText("-");
                         }
 
-                        if (response.getData().getGroupScore() != null) {
-                            txv_it_service_group_value.setText(response.getData().getGroupScore() + "");
+                        if (response.getData().getSoftwareITServicesGroup() != null) {
+                            txv_it_service_group_value.setText(response.getData().getSoftwareITServicesGroup() + "");
                         } else {
                             txv_it_service_group_value.setText("-");
                         }
 
-                        if (response.getData().getSectorScore() != null) {
-                            txv_it_service_sector_value.setText(response.getData().getSectorScore() + "");
+                        if (response.getData().getSoftwareITServicesSector() != null) {
+                            txv_it_service_sector_value.setText(response.getData().getSoftwareITServicesSector() + "");
                         } else {
                             txv_it_service_sector_value.setText("-");
                         }
 
-                        if (response.getData().getMarketCapScore() != null) {
-                            txv_market_cap_value.setText(response.getData().getMarketCapScore() + "");
+                        if (response.getData().getMegaMarketCap() != null) {
+                            txv_market_cap_value.setText(response.getData().getMegaMarketCap() + "");
                         } else {
                             txv_market_cap_value.setText("-");
                         }
 
-                        if (response.getData().getSpIndexScore() != null) {
-                            txv_sp_index_value.setText(response.getData().getSpIndexScore() + "");
+                        if (response.getData().getSP500Index() != null) {
+                            txv_sp_index_value.setText(response.getData().getSP500Index() + "");
                         } else {
                             txv_sp_index_value.setText("-");
                         }
 
-                        if (response.getData().getInternationalBusiness() != null) {
+                        if (response.getData().getTickerTag() != null) {
                             // The value is wrapped in the label text, e.g. "INTERNATIONAL BUSINESS
                             // (X)". When null, only "-" is shown and the label text is lost.
-                            txv_international_business.setText("INTERNATIONAL BUSINESS (" + response.getData().getInternationalBusiness() + ")");
+                            txv_international_business.setText("INTERNATIONAL BUSINESS (" + response.getData().getTickerTag() + ")");
                         } else {
                             txv_international_business.setText("-");
                         }
 
-                        if (response.getData().getOtherData() != null) {
-                            label_other_data.setText(response.getData().getOtherData() + "");
+                        if (response.getData().getTickerName() != null) {
+                            label_other_data.setText(response.getData().getTickerName() + "");
                         } else {
                             label_other_data.setText("-");
                         }
@@ -826,8 +826,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                             subTitle.setText("Report Date: " + "-");
                         }
 
-                        if (response.getData().getOutlook() != null) {
-                            txv_label_natural_outlook.setText(response.getData().getOutlook());
+                        if (response.getData().getAvgScoreOutlook() != null) {
+                            txv_label_natural_outlook.setText(response.getData().getAvgScoreOutlook());
                         } else {
                             txv_label_natural_outlook.setText("-");
                         }
@@ -839,19 +839,19 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                     AnalystRatingResponse response = (AnalystRatingResponse) errorResponse;
                     if (response != null && response.getData() != null) {
                         // Place the thumb at the rating's position on the scale
-                        if (response.getData().getRating().equalsIgnoreCase("Buy")) {
+                        if (response.getData().getRecommendationText().equalsIgnoreCase("Buy")) {
                             progress_bar_thumb.setProgress(73);
 
-                        } else if (response.getData().getRating().equalsIgnoreCase("Strong Buy")) {
+                        } else if (response.getData().getRecommendationText().equalsIgnoreCase("Strong Buy")) {
                             progress_bar_thumb.setProgress(96);
 
-                        } else if (response.getData().getRating().equalsIgnoreCase("Hold")) {
+                        } else if (response.getData().getRecommendationText().equalsIgnoreCase("Hold")) {
                             progress_bar_thumb.setProgress(50);
 
-                        } else if (response.getData().getRating().equalsIgnoreCase("Strong Sell")) {
+                        } else if (response.getData().getRecommendationText().equalsIgnoreCase("Strong Sell")) {
                             progress_bar_thumb.setProgress(5);
 
-                        } else if (response.getData().getRating().equalsIgnoreCase("Sell")) {
+                        } else if (response.getData().getRecommendationText().equalsIgnoreCase("Sell")) {
                             progress_bar_thumb.setProgress(28);
                         }
                     }
@@ -877,7 +877,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                         highLights.addAll(response.getData().getHighlights());
                         highlightsRecyclerAdapter.notifyDataSetChanged();
 
-                        tv_business_summary_text.setText(response.getData().getSummary());
+                        tv_business_summary_text.setText(response.getData().getBusinessSummary());
                     }
                     break;
                 }
@@ -907,8 +907,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                                 case 1: {
                                     nameValuePair.setName("Avg Daily Vol");
-                                    if (response.getData().getAvgDailyVolume() != null) {
-                                        nameValuePair.setValue(response.getData().getAvgDailyVolume() + "");
+                                    if (response.getData().getAvgDailyVol() != null) {
+                                        nameValuePair.setValue(response.getData().getAvgDailyVol() + "");
                                     } else {
                                         nameValuePair.setValue("-");
                                     }
@@ -927,8 +927,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                                 case 3: {
                                     nameValuePair.setName("52 wk high");
-                                    if (response.getData().getWeek52High() != null) {
-                                        nameValuePair.setValue(response.getData().getWeek52High());
+                                    if (response.getData().getFiftyTwoWeekHigh() != null) {
+                                        nameValuePair.setValue(response.getData().getFiftyTwoWeekHigh());
                                     } else {
                                         nameValuePair.setValue("-");
                                     }
@@ -937,8 +937,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                                 case 4: {
                                     nameValuePair.setName("52 wk low");
-                                    if (response.getData().getWeek52Low() != null) {
-                                        nameValuePair.setValue(response.getData().getWeek52Low());
+                                    if (response.getData().getFiftyTwoWeekLow() != null) {
+                                        nameValuePair.setValue(response.getData().getFiftyTwoWeekLow());
                                     } else {
                                         nameValuePair.setValue("-");
                                     }
@@ -947,8 +947,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                                 case 5: {
                                     nameValuePair.setName("Trailing PE");
-                                    if (response.getData().getTrailingPe() != null) {
-                                        nameValuePair.setValue(response.getData().getTrailingPe() + "");
+                                    if (response.getData().getTrailingPE() != null) {
+                                        nameValuePair.setValue(response.getData().getTrailingPE() + "");
                                     } else {
                                         nameValuePair.setValue("-");
                                     }
@@ -957,8 +957,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                                 case 6: {
                                     nameValuePair.setName("Forward PE");
-                                    if (response.getData().getForwardPe() != null) {
-                                        nameValuePair.setValue(response.getData().getForwardPe() + "");
+                                    if (response.getData().getForwardPE() != null) {
+                                        nameValuePair.setValue(response.getData().getForwardPE() + "");
                                     } else {
                                         nameValuePair.setValue("-");
                                     }
@@ -967,8 +967,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                                 case 7: {
                                     nameValuePair.setName("Annual Div");
-                                    if (response.getData().getAnnualDividend() != null) {
-                                        nameValuePair.setValue(response.getData().getAnnualDividend() + "");
+                                    if (response.getData().getAnnualDiv() != null) {
+                                        nameValuePair.setValue(response.getData().getAnnualDiv() + "");
                                     } else {
                                         nameValuePair.setValue("-");
                                     }
@@ -1007,8 +1007,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                                 case 11: {
                                     nameValuePair.setName("Inst Own");
-                                    if (response.getData().getInstitutionalOwnership() != null) {
-                                        nameValuePair.setValue(response.getData().getInstitutionalOwnership());
+                                    if (response.getData().getInstOwn() != null) {
+                                        nameValuePair.setValue(response.getData().getInstOwn());
                                     } else {
                                         nameValuePair.setValue("-");
                                     }
@@ -1073,8 +1073,8 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
 
                         // Like the scores above, the indicator text is only written when present;
                         // a null leaves the existing text.
-                        if (response.getData().getIndicator() != null) {
-                            txv_indicator.setText(response.getData().getIndicator() + "");
+                        if (response.getData().getAverageScore() != null) {
+                            txv_indicator.setText(response.getData().getAverageScore() + "");
                         }
 
                         // A section row is shown only when its score is present. That way a null

@@ -8,9 +8,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
  * to that axis.
  */
 public final class AxisMinFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
-        final ProStockFinancialsFragment fragment;
+        final StockDetailsFragment fragment;
 
-        public AxisMinFormatter(ProStockFinancialsFragment fragment) {
+        public AxisMinFormatter(StockDetailsFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -44,14 +44,14 @@ public final class BuyClickListener extends DebouncedClickListener2 {
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),
-                            StockDetailsBottomSheet.getStockSubType(sheet));
+                            StockDetailsBottomSheet.getStockType(sheet));
 
                 } else {
                     ProOrderLauncher.openBuyActivity(sheet.requireActivity(), StockDetailsBottomSheet.getStockName(sheet), StockDetailsBottomSheet.getStockDescription(sheet),
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),
-                            StockDetailsBottomSheet.getStockSubType(sheet));
+                            StockDetailsBottomSheet.getStockType(sheet));
 
                 }
             }

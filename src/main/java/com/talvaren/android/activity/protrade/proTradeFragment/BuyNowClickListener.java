@@ -27,7 +27,7 @@ public final class BuyNowClickListener extends DebouncedClickListener2 {
 
             // The tap is always logged; the buy screen opens only once user config is loaded and
             // onboarding is complete, otherwise nothing further happens.
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getUserConfig() != null) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
                 if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
                     ProOrderLauncher.openBuyActivity(fragment.requireActivity(), fragment.portfolioSymbolName, fragment.stockDescription,
                             fragment.stockPrice, fragment.stockTagInfo, fragment.stockPercentage,

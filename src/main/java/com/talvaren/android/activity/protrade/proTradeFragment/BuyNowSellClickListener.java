@@ -40,7 +40,7 @@ public final class BuyNowSellClickListener extends DebouncedClickListener{
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),
-                            StockDetailsBottomSheet.getStockSubType(sheet));
+                            StockDetailsBottomSheet.getStockType(sheet));
 
                 } else {
 
@@ -48,7 +48,7 @@ public final class BuyNowSellClickListener extends DebouncedClickListener{
                             StockDetailsBottomSheet.getStockPrice(sheet), StockDetailsBottomSheet.getStockPerformer(sheet), StockDetailsBottomSheet.getStockPercentage(sheet),
                             StockDetailsBottomSheet.getStockImage(sheet), StockDetailsBottomSheet.getRicSymbol(sheet), StockDetailsBottomSheet.getAppreciateID(sheet),
                             StockDetailsBottomSheet.getRicSymbolName(sheet), StockDetailsBottomSheet.getStockType(sheet), StockDetailsBottomSheet.getStreamingRic(sheet),
-                            StockDetailsBottomSheet.getStockSubType(sheet));
+                            StockDetailsBottomSheet.getStockType(sheet));
 
                 }
             }

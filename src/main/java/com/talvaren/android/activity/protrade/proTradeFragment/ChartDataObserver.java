@@ -37,7 +37,7 @@ public final class ChartDataObserver implements Observer {
                 // Sorting with KeyComparator sets the x order, not the map's order. For example,
                 // sorted keys [k0, k1, k2] become x = 0, 1, 2, and each entry carries its key as
                 // data.
-                Collections.sort(keyList, chartFragment.new KeyComparator());
+                Collections.sort(keyList, chartFragment.new DateComparator());
                 for (int i = 0; i < keyList.size(); i++) {
                     String key = keyList.get(i);
                     // Keys come from this map, so get finds an entry. A null item still aborts the
@@ -49,7 +49,7 @@ public final class ChartDataObserver implements Observer {
                 // Old entries are cleared before the new list is set, so points from a previous
                 // period never mix in.
                 ChartFragment.getLineChartEntry(chartFragment).clear();
-                ChartFragment.getLineChart(chartFragment).j();
+                ChartFragment.getLineChart(chartFragment).clear();
                 ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                 // A failure in this first update is swallowed. The repeat below is not guarded, so
                 // its failure skips the loaded flag.
@@ -67,7 +67,7 @@ public final class ChartDataObserver implements Observer {
                 if (!chartFragment.isWeekLoaded) {
                     ArrayList<Entry> lineChartEntry = new ArrayList<>();
                     ArrayList<String> keyList = new ArrayList<>(map.keySet());
-                    Collections.sort(keyList, chartFragment.new KeyComparator());
+                    Collections.sort(keyList, chartFragment.new DateComparator());
                     for (int i = 0; i < keyList.size(); i++) {
                         String key = keyList.get(i);
                         float value = (float) map.get(key).getClose();
@@ -76,7 +76,7 @@ public final class ChartDataObserver implements Observer {
                                 key));
                     }
                     ChartFragment.getLineChartEntry(chartFragment).clear();
-                    ChartFragment.getLineChart(chartFragment).j();
+                    ChartFragment.getLineChart(chartFragment).clear();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
                         chartFragment.requireActivity();
@@ -97,7 +97,7 @@ public final class ChartDataObserver implements Observer {
                 if (!chartFragment.isMonthLoaded) {
                     ArrayList<Entry> lineChartEntry = new ArrayList<>();
                     ArrayList<String> keyList = new ArrayList<>(map.keySet());
-                    Collections.sort(keyList, chartFragment.new KeyComparator());
+                    Collections.sort(keyList, chartFragment.new DateComparator());
                     for (int i = 0; i < keyList.size(); i++) {
                         String key = keyList.get(i);
                         float value = (float) map.get(key).getClose();
@@ -105,7 +105,7 @@ public final class ChartDataObserver implements Observer {
                                 key));
                     }
                     ChartFragment.getLineChartEntry(chartFragment).clear();
-                    ChartFragment.getLineChart(chartFragment).j();
+                    ChartFragment.getLineChart(chartFragment).clear();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
                         chartFragment.requireActivity();
@@ -122,7 +122,7 @@ public final class ChartDataObserver implements Observer {
                 if (!chartFragment.is3MonthLoaded) {
                     ArrayList<Entry> lineChartEntry = new ArrayList<>();
                     ArrayList<String> keyList = new ArrayList<>(map.keySet());
-                    Collections.sort(keyList, chartFragment.new KeyComparator());
+                    Collections.sort(keyList, chartFragment.new DateComparator());
                     for (int i = 0; i < keyList.size(); i++) {
                         String key = keyList.get(i);
                         float value = (float) map.get(key).getClose();
@@ -130,7 +130,7 @@ public final class ChartDataObserver implements Observer {
                                 key));
                     }
                     ChartFragment.getLineChartEntry(chartFragment).clear();
-                    ChartFragment.getLineChart(chartFragment).j();
+                    ChartFragment.getLineChart(chartFragment).clear();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
                         chartFragment.requireActivity();
@@ -147,7 +147,7 @@ public final class ChartDataObserver implements Observer {
                 if (!chartFragment.isYearLoaded) {
                     ArrayList<Entry> lineChartEntry = new ArrayList<>();
                     ArrayList<String> keyList = new ArrayList<>(map.keySet());
-                    Collections.sort(keyList, chartFragment.new KeyComparator());
+                    Collections.sort(keyList, chartFragment.new DateComparator());
                     for (int i = 0; i < keyList.size(); i++) {
                         String key = keyList.get(i);
                         float value = (float) map.get(key).getClose();
@@ -155,7 +155,7 @@ public final class ChartDataObserver implements Observer {
                                 key));
                     }
                     ChartFragment.getLineChartEntry(chartFragment).clear();
-                    ChartFragment.getLineChart(chartFragment).j();
+                    ChartFragment.getLineChart(chartFragment).clear();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
                         chartFragment.requireActivity();
@@ -172,7 +172,7 @@ public final class ChartDataObserver implements Observer {
                 if (!chartFragment.is5YearLoaded) {
                     ArrayList<Entry> lineChartEntry = new ArrayList<>();
                     ArrayList<String> keyList = new ArrayList<>(map.keySet());
-                    Collections.sort(keyList, chartFragment.new KeyComparator());
+                    Collections.sort(keyList, chartFragment.new DateComparator());
                     for (int i = 0; i < keyList.size(); i++) {
                         String key = keyList.get(i);
                         float value = (float) map.get(key).getClose();
@@ -180,7 +180,7 @@ public final class ChartDataObserver implements Observer {
                                 key));
                     }
                     ChartFragment.getLineChartEntry(chartFragment).clear();
-                    ChartFragment.getLineChart(chartFragment).j();
+                    ChartFragment.getLineChart(chartFragment).clear();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
                         chartFragment.requireActivity();
@@ -197,7 +197,7 @@ public final class ChartDataObserver implements Observer {
                 if (!chartFragment.isAllLoaded) {
                     ArrayList<Entry> lineChartEntry = new ArrayList<>();
                     ArrayList<String> keyList = new ArrayList<>(map.keySet());
-                    Collections.sort(keyList, chartFragment.new KeyComparator());
+                    Collections.sort(keyList, chartFragment.new DateComparator());
                     for (int i = 0; i < keyList.size(); i++) {
                         String key = keyList.get(i);
                         float value = (float) map.get(key).getClose();
@@ -205,7 +205,7 @@ public final class ChartDataObserver implements Observer {
                                 key));
                     }
                     ChartFragment.getLineChartEntry(chartFragment).clear();
-                    ChartFragment.getLineChart(chartFragment).j();
+                    ChartFragment.getLineChart(chartFragment).clear();
                     ChartFragment.setLineChartEntry(chartFragment,lineChartEntry);
                     try {
                         chartFragment.requireActivity();

@@ -14,6 +14,6 @@ public final class ChartEntryFilter implements Predicate {
     @Override
     public boolean test(Object param) {
         var entry = (Map.Entry<?, ?>) param;
-        return !ChartHelper.isWithinTradingHours(AppUtils.parseUtcDate((String) entry.getKey()));
+        return !ChartHelper.isWithinMarketHours(AppUtils.parseUtcDate((String) entry.getKey()));
     }
 }

@@ -268,8 +268,8 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
      */
     public final void updateOverviewFromList(Context context, ArrayList<InterDayResponse.DataItem> periodList) {
         try {
-            double firstValue = periodList.get(0).getPrice();
-            double lastValue = periodList.get(periodList.size() - 1).getPrice();
+            double firstValue = periodList.get(0).getClose();
+            double lastValue = periodList.get(periodList.size() - 1).getClose();
             double priceDiff = firstValue - lastValue;
             // Percent of the first value: 50 to 55 gives 10.00%. The absolute difference is then
             // turned into rupees with ratesUSD, so it shows 0 until a rate is known.
@@ -328,8 +328,8 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
             Collections.sort(sortedKeys, new ChartKeyComparator());
             String lastKey = sortedKeys.get(sortedKeys.size() - 1);
 
-            double firstValue = periodList.get(sortedKeys.get(0)).getPrice();
-            double lastValue = periodList.get(lastKey).getPrice();
+            double firstValue = periodList.get(sortedKeys.get(0)).getClose();
+            double lastValue = periodList.get(lastKey).getClose();
             double priceDiff = firstValue - lastValue;
             // The change is relative to the first value. For example, first 100 and last 110 give
             // a difference of -10, a percentage of 10.00 and, at a rate of 83, a rupee figure of
@@ -432,7 +432,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                 periodAdapter.notifyDataSetChanged();
                 chartLandscapeList.clear();
 
-                lineChart.j();
+                lineChart.clear();
                 lineChart.setNoDataText(getString(R.string.loading));
                 lineChart.invalidate();
                 periodListPosition = periodRequest;
@@ -440,9 +440,9 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                 // Same symbol rule as loadChartForPeriod: 1D and 1W use ricSymbolName, longer
                 // periods use ricSymbolNameN.
                 if (periodRequest == 0 || periodRequest == 1) {
-                    repository.getIntradayCache(ChartLandscapeActivity.this, periodOption.getLabel(), requestSymbol);
+                    repository.getIntradayCache(ChartLandscapeActivity.this, periodOption.getPeriodString(), requestSymbol);
                 } else {
-                    repository.getInterdayCache(ChartLandscapeActivity.this, periodOption.getLabel(), new String[]{ricSymbolNameN});
+                    repository.getInterdayCache(ChartLandscapeActivity.this, periodOption.getPeriodString(), new String[]{ricSymbolNameN});
                 }
                 switch (periodListPosition) {
                     case 0:
@@ -502,15 +502,15 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                 case "v3/intraday_cache/": {
                     if (response != null) {
                         IntradayCacheResponseV3 cacheResponseV3 = (IntradayCacheResponseV3) response;
-                        if(cacheResponseV3.getData() != null) {
+                        if(cacheResponseV3.getMapData() != null) {
                             Map<String, InterDayResponse.DataItem> intradayData;
                             // Matches the request rule: 1D and 1W were asked for with
                             // ricSymbolName, longer periods with ricSymbolNameN. The response map
                             // is keyed by the symbol that was sent.
                             if(periodListPosition > 1) {
-                                intradayData = cacheResponseV3.getData().get(ricSymbolNameN);
+                                intradayData = cacheResponseV3.getMapData().get(ricSymbolNameN);
                             } else {
-                                intradayData = cacheResponseV3.getData().get(ricSymbolName);
+                                intradayData = cacheResponseV3.getMapData().get(ricSymbolName);
                             }
 
                             this.chartListMap = intradayData;
@@ -521,7 +521,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                             // then the day is filled out against prevCloseValue.
                             if(periodListPosition == 0) {
                                 if(chartListMap != null)
-                                    this.chartListMap.entrySet().removeIf(new IntradayEntryFilter());
+                                    this.chartListMap.entrySet().removeIf(new EntryKeyFilter());
                                 ChartHelper.fillIntradayData(this.chartListMap, prevCloseValue);
                             }
                             // The pager is given chartLandscapeList, not the map; the map reaches
@@ -540,10 +540,10 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                 case "v2/intraday_cache/": {
                     if (response != null) {
                         DayResponse cacheResponse = (DayResponse) response;
-                        if(cacheResponse.getData() != null) {
+                        if(cacheResponse.getMapData() != null) {
                             // This branch and the next append to chartLandscapeList. A period tap
                             // clears the list first, so each response starts from an empty list.
-                            chartLandscapeList.addAll(cacheResponse.getData().get(ricSymbolName));
+                            chartLandscapeList.addAll(cacheResponse.getMapData().get(ricSymbolName));
                             // On the 1D period the list is reversed, so it is drawn in the
                             // opposite order to the one received.
                             if(periodListPosition == 0)
@@ -645,10 +645,10 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                             // previous close are present and a conversion rate has arrived.
                             // Otherwise the previous values are published again.
                             if(instance.mqttMessageResponse.getCfLast() != null && instance.mqttMessageResponse.getNetchng1() != null && instance.mqttMessageResponse.getPreviousClose() != null && instance.mqttMessageResponse.getPreviousClose() != 0 && instance.ratesUSD != 0) {
-                                instance.stockPriceModel.setTopic("ric/" + instance.ricSymbolName);
-                                instance.stockPriceModel.setPrice(instance.mqttMessageResponse.getCfLast());
-                                instance.stockPriceModel.setPreviousClose(instance.mqttMessageResponse.getPreviousClose());
-                                instance.stockPriceModel.setChange(instance.mqttMessageResponse.getNetchng1());
+                                instance.stockPriceModel.setStreamingRic("ric/" + instance.ricSymbolName);
+                                instance.stockPriceModel.setCfLast(instance.mqttMessageResponse.getCfLast());
+                                instance.stockPriceModel.setPercentage(instance.mqttMessageResponse.getPctchng());
+                                instance.stockPriceModel.setNetChange(instance.mqttMessageResponse.getNetchng1());
                             }
                             DataStreamHolder.getInstance().setSingleRicModel(instance.stockPriceModel);
                         } else if (instance.periodListPosition == 1) {
@@ -717,7 +717,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
          */
         @Override
         public final Fragment getItem(int position) {
-            periodList.get(periodListPosition).getLabel();
+            periodList.get(periodListPosition).getPeriodString();
             Fragment fragment = null;
             switch (position) {
                 case 0:
@@ -816,5 +816,34 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
         // Registered on every resume with the "mqttData" action and unregistered only in
         // onDestroy.
         LocalBroadcastManager.getInstance(ChartLandscapeActivity.this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
+    }
+
+    // Static accessors used by the chart listeners and price observer of this screen.
+    static int getColorGraph(ChartLandscapeActivity activity) {
+        return activity.colorGraph;
+    }
+
+    static void setColorGraph(ChartLandscapeActivity activity, int colorGraph) {
+        activity.colorGraph = colorGraph;
+    }
+
+    static AppCompatImageView getImgUpArrow(ChartLandscapeActivity activity) {
+        return activity.imgUpArrow;
+    }
+
+    static int getPeriodListPosition(ChartLandscapeActivity activity) {
+        return activity.periodListPosition;
+    }
+
+    static double getRatesUSD(ChartLandscapeActivity activity) {
+        return activity.ratesUSD;
+    }
+
+    static String getRicSymbolName(ChartLandscapeActivity activity) {
+        return activity.ricSymbolName;
+    }
+
+    static AppCompatTextView getTxvOverViewPrice(ChartLandscapeActivity activity) {
+        return activity.txvOverViewPrice;
     }
 }

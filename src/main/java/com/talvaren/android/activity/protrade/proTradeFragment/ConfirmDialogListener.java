@@ -9,9 +9,9 @@ import app.callback4.DialogListener;
  * dismisses the dialog.
  */
 public final class ConfirmDialogListener implements DialogListener {
-        final ProStockDetailsFragment fragment;
+        final StockDetailsBottomSheet fragment;
 
-        public ConfirmDialogListener(ProStockDetailsFragment fragment) {
+        public ConfirmDialogListener(StockDetailsBottomSheet fragment) {
             this.fragment = fragment;
         }
 

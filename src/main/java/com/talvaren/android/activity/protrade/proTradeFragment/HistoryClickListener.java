@@ -10,16 +10,16 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
  * fields as extras.
  */
 public final class HistoryClickListener extends DebouncedClickListener {
-        final ProStockHoldingFragment fragment;
+        final ProTradePortfolioFragment fragment;
 
-        public HistoryClickListener(ProStockHoldingFragment fragment) {
+        public HistoryClickListener(ProTradePortfolioFragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
         public void onDebouncedClick(View view) {
             try {
-                Intent intent = new Intent(fragment.b2(), ActivityTransactionHistoryActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), ActivityTransactionHistoryActivity.class);
                 intent.putExtra("portfolioSymbolName", fragment.portfolioSymbolName);
                 intent.putExtra("appreciateId", fragment.appreciateID);
                 // "ricSymbolName" and "ricSymbol" carry two different fields, ricSymbol and ric.

@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
  * throws ClassCastException.
  */
 public final class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
-        final ProStockDetailsFragment fragment;
+        final StockDetailsBottomSheet fragment;
 
-        public ImageLoadListener(ProStockDetailsFragment fragment) {
+        public ImageLoadListener(StockDetailsBottomSheet fragment) {
             this.fragment = fragment;
         }
 

@@ -40,7 +40,7 @@ public final class MqttPriceObserver extends DisposableObserver {
                                 qs.getNetChange(),
                                 qs.getPercentage(), ChartLandscapeActivity.getRatesUSD(chartActivity));
 
-                        AppUtils.updatePriceView(chartActivity, chartActivity.mqttPricePercentage, ChartLandscapeActivity.getTxvOverViewPrice(chartActivity));
+                        AppUtils.setChangeColor(chartActivity, chartActivity.mqttPricePercentage, ChartLandscapeActivity.getTxvOverViewPrice(chartActivity));
                         try {
                             // Only a "+" in the label selects green with an up arrow. Any other
                             // label, including one with no sign, takes the red down path. The sign

@@ -18,10 +18,10 @@ import retrofit2.Response;
  * Saves a downloaded PDF to the cache under the fragment's document name, then opens it.
  */
 public final class PdfDownloadCallback implements Callback<ResponseBody> {
-        final ProStockFinancialsFragment fragment;
+        final StockDetailsFragment fragment;
         final String pdfUrl;
 
-        public PdfDownloadCallback(ProStockFinancialsFragment fragment, String pdfUrl) {
+        public PdfDownloadCallback(StockDetailsFragment fragment, String pdfUrl) {
             this.fragment = fragment;
             this.pdfUrl = pdfUrl;
         }
@@ -33,17 +33,17 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 // message is shown through the generic error code.
                 if (response.isSuccessful()) {
                     new Gson().toJson(response.body());
-                    String.valueOf(ProStockFinancialsFragment.savePdfToCache(fragment, response.body()));
-                    File cacheDir = new ContextWrapper(fragment.u0()).getCacheDir();
-                    new File(cacheDir.getAbsolutePath(), ProStockFinancialsFragment.getDocName(fragment)).exists();
+                    String.valueOf(StockDetailsFragment.savePdfToCache(fragment, response.body()));
+                    File cacheDir = new ContextWrapper(fragment.getActivity()).getCacheDir();
+                    new File(cacheDir.getAbsolutePath(), StockDetailsFragment.getDocName(fragment)).exists();
                     // openPdf receives only the name, so the file has to sit in the cache
                     // directory under the same getDocName value checked above.
-                    fragment.openPdf(fragment.u0(), ProStockFinancialsFragment.getDocName(fragment));
+                    fragment.openPdf(fragment.getActivity(), StockDetailsFragment.getDocName(fragment));
 
                 } else {
-                    ProStockFinancialsFragment.getProgressBar(fragment).setVisibility(View.GONE);
+                    StockDetailsFragment.getProgressBar(fragment).setVisibility(View.GONE);
                     String failureMessage = response.message();
-                    AppUtils.handleErrorCode(fragment.b2(), AppUtils.SOMETHING_ERROR_CODE, 0,  failureMessage);
+                    AppUtils.handleErrorCode(fragment.requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0,  failureMessage);
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -6,15 +6,15 @@ import app.listener.IssueSelectionListener;
  * Forwards the selected position, unchanged, to the financials fragment's selectMetric.
  */
 public final class PositionChangeListener implements IssueSelectionListener {
-        final ProStockFinancialsFragment fragment;
+        final StockDetailsFragment fragment;
 
-        public PositionChangeListener(ProStockFinancialsFragment fragment) {
+        public PositionChangeListener(StockDetailsFragment fragment) {
             this.fragment = fragment;
         }
 
         @Override
         public void onItemSelected(int position) {
-            fragment.selectMetric(position);
+            fragment.onMetricSelected(position);
 
         }
     }

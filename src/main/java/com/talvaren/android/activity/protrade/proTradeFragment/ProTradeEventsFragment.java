@@ -36,7 +36,7 @@ import org.json.JSONException;
  * Lists events for one appreciateId. At most four are shown until "view all" is tapped, which then
  * shows the whole list.
  */
-public class ProTradeEventsFragment extends Fragment implements ApiCallback, ItemClickCallback, View.OnClickListener {
+public class ProTradeEventsFragment extends Fragment implements ApiCallback, ItemClickCallback, com.talvaren.android.common_for_app.AccountClickListener, View.OnClickListener {
 
     protected RecyclerView recycler_events;
     EventsAdapter proTradeEventsAdapter;

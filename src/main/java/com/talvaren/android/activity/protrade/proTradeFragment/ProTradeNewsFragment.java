@@ -204,7 +204,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
                 // without a token, its visibility and newsNextPage keep their earlier values.
                 if (response.getData().getMeta() != null && response.getData().getMeta().getNext() != null) {
                     newsNextPage = response.getData().getMeta().getNext();
-                    if(response.getData().getMeta().getPageSize() >= 10){
+                    if(response.getData().getMeta().getPageLimit() >= 10){
                         txv_view_all_news_tab.setVisibility(View.VISIBLE);
                     }
                     else{
@@ -217,13 +217,13 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
                 try {
                     if (response.getData().getItems() != null && response.getData().getItems() != null && !response.getData().getItems().isEmpty()) {
                         for (int i = 0; i < response.getData().getItems().size(); i++){
-                            arrayListNews.add(new NewsItem(response.getData().getItems().get(i).getNewsItem().getContent().getAuthorName(),
-                                    response.getData().getItems().get(i).getNewsItem().getContent().getAuthorUrl(),
-                                    response.getData().getItems().get(i).getNewsItem().getContent().getTitle(),
+                            arrayListNews.add(new NewsItem(response.getData().getItems().get(i).getNewsItem().getContent().getTitle(),
+                                    response.getData().getItems().get(i).getNewsItem().getContent().getVersionCreated(),
+                                    response.getData().getItems().get(i).getNewsItem().getContent().getImageUrl(),
                                     response.getData().getItems().get(i).getStoryId(), 0));
                         }
                     }
-                    proTradeNewsAdapterTopPicks.refreshItems();
+                    proTradeNewsAdapterTopPicks.notifyDataSetChanged();
                 }
                 catch (Exception exception){
                     exception.printStackTrace();

@@ -182,8 +182,8 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
                                 // The description is set first, so it still shows if reading the
                                 // industry throws. The inner catch keeps that failure local to
                                 // this case.
-                                if(response.getData().getIndustry().getName()!=null){
-                                    txvDigitalContent.setText("Industry : "+response.getData().getIndustry().getName());
+                                if(response.getData().getIndustryInfo().getDescription()!=null){
+                                    txvDigitalContent.setText("Industry : "+response.getData().getIndustryInfo().getDescription());
                                 }
                             }
                         }
@@ -273,7 +273,7 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
                 periodAdapter.notifyDataSetChanged();
                 // Cleared before the request because responses are appended to chartList.
                 chartList.clear();
-                lineChart.j();
+                lineChart.clear();
                 lineChart.invalidate();
                 lineChart.setNoDataText(getString(R.string.loading));
                 // Set before the request so the response handler sees the new position when
@@ -385,5 +385,34 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
             e.printStackTrace();
         }
 
+    }
+
+    // Static accessors used by the chart toggle and data observers of this fragment.
+    static CandleStickChart getCandleStickChart(ProTradeOverviewFragment fragment) {
+        return fragment.candleStickChart;
+    }
+
+    static ArrayList<InterDayResponse.DataItem> getChartList(ProTradeOverviewFragment fragment) {
+        return fragment.chartList;
+    }
+
+    static LineChart getLineChart(ProTradeOverviewFragment fragment) {
+        return fragment.lineChart;
+    }
+
+    static List<PeriodOption> getPeriodList(ProTradeOverviewFragment fragment) {
+        return fragment.periodList;
+    }
+
+    static int getPeriodListPosition(ProTradeOverviewFragment fragment) {
+        return fragment.periodListPosition;
+    }
+
+    static double getRatesUsd(ProTradeOverviewFragment fragment) {
+        return fragment.ratesUsd;
+    }
+
+    static SwitchCompat getSwitchChart(ProTradeOverviewFragment fragment) {
+        return fragment.switchChart;
     }
 }

@@ -575,18 +575,18 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                             // is null. A null order type throws here, and the catch below drops
                             // just this order.
                             if (orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop") || orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("mit") || orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("limit") || (orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market") && orderPage.getData().get(i).getOrders().get(j).getStopPriceObject() != null)) {
-                                stopPriceStr = orderPage.getData().get(i).getOrders().get(j).getStopPriceObject();
+                                stopPriceStr = orderPage.getData().get(i).getOrders().get(j).getStopPriceObject().getStopPrice();
                             } else {
                                 if (orderPage.getData().get(i).getOrders().get(j).getCardRateUsdToInr() != null)
                                     stopPriceStr = orderPage.getData().get(i).getOrders().get(j).getCardRateUsdToInr();
                             }
                             double appliedFee = 0.0, estimatedFee = 0.0;
 
-                            if (orderPage.getData().get(i).getOrders().get(j).getAppliedFee() != null && orderPage.getData().get(i).getOrders().get(j).getAppliedFee().getAmount() != null && orderPage.getData().get(i).getOrders().get(j).getAppliedFee().getAmount().getValue() != null)
-                                appliedFee = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getAppliedFee().getAmount().getValue());
+                            if (orderPage.getData().get(i).getOrders().get(j).getAppliedFee() != null && orderPage.getData().get(i).getOrders().get(j).getAppliedFee().getTotalFee() != null && orderPage.getData().get(i).getOrders().get(j).getAppliedFee().getTotalFee().getValue() != null)
+                                appliedFee = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getAppliedFee().getTotalFee().getValue());
 
-                            if (orderPage.getData().get(i).getOrders().get(j).getEstimatedFee() != null && orderPage.getData().get(i).getOrders().get(j).getEstimatedFee().getAmount() != null && orderPage.getData().get(i).getOrders().get(j).getEstimatedFee().getAmount().getValue() != null)
-                                estimatedFee = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getEstimatedFee().getAmount().getValue());
+                            if (orderPage.getData().get(i).getOrders().get(j).getEstimatedFee() != null && orderPage.getData().get(i).getOrders().get(j).getEstimatedFee().getTotalFee() != null && orderPage.getData().get(i).getOrders().get(j).getEstimatedFee().getTotalFee().getValue() != null)
+                                estimatedFee = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getEstimatedFee().getTotalFee().getValue());
 
                             // When the instrument or its symbol is missing, the row reuses the
                             // previous order's symbol.
@@ -623,18 +623,18 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                             quantity = 0.0;
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getTransactionType() != null && orderPage.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                            if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() == null || orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue() == null)
+                                            if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() == null || orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() == null)
                                                 amountInr = 0.0;
                                             else
-                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue()) * Double.parseDouble(stopPriceStr);
-                                        } else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() == null || orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue() == null) {
+                                                amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(stopPriceStr);
+                                        } else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() == null || orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() == null) {
                                             amountInr = 0.0;
                                         } else {
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue()) * Double.parseDouble(stopPriceStr);
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(stopPriceStr);
                                         }
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
                                     } else if (orderPage.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
@@ -874,8 +874,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         // Filled amount wins when it is set and non-zero, else the requested amount is used.
                                         if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null && !orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount().equalsIgnoreCase("0"))
                                             amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
-                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue() != null)
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue()) * Double.parseDouble(stopPriceStr);
+                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() != null)
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(stopPriceStr);
                                     }
 
                                     // Code 29 overwrites the quantity, amount and price. The
@@ -889,13 +889,13 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null && !orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount().equalsIgnoreCase("0"))
                                             amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount()) * Double.parseDouble(stopPriceStr);
-                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue() != null)
-                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmount().getValue()) * Double.parseDouble(stopPriceStr);
+                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmount() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() != null)
+                                            amountInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(stopPriceStr);
 
                                         if (orderPage.getData().get(i).getOrders().get(j).getFilledPrice() != null && !orderPage.getData().get(i).getOrders().get(j).getFilledPrice().equalsIgnoreCase("0"))
                                             priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getFilledPrice()) * Double.parseDouble(stopPriceStr);
-                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue() != null)
-                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getValue()) * Double.parseDouble(stopPriceStr);
+                                        else if (orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject() != null && orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount() != null)
+                                            priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getRequestedAmountObject().getRequestedAmount()) * Double.parseDouble(stopPriceStr);
                                     }
 
                                     arrayTransactionHistoryChild.add(new TradeOrder(statusLabel,
@@ -919,7 +919,7 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
 
                 // Called once per page, after every order has been appended, so the list redraws a
                 // single time.
-                activityStockTrackAdapter.refreshItems();
+                activityStockTrackAdapter.notifyDataSetChanged();
 
 
 

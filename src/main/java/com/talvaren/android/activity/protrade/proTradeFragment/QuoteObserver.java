@@ -37,11 +37,11 @@ public final class QuoteObserver extends io.reactivex.observers.DisposableObserv
                     // the rupee symbol.
                     if (quoteSnapshot.getCfLast() == 0.0) {
                         activity.binding.txvSymbolValue.setText("-");
-                        activity.model.getStockPriceData().n(0.0);
+                        activity.model.getStockPrice().setValue(0.0);
                     } else {
                         activity.stockPrice = quoteSnapshot.getCfLast() * activity.ratesUSD;
                         activity.binding.txvSymbolValue.setText(activity.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(activity.stockPrice));
-                        activity.model.getStockPriceData().n(activity.stockPrice);
+                        activity.model.getStockPrice().setValue(activity.stockPrice);
                     }
                     AppUtils.setChangeColor(activity.getApplicationContext(), activity.getResources().getString(R.string.rupee_symbol) + activity.mqttPricePercentage, activity.binding.txvSymbolHighLowValue);
                 }

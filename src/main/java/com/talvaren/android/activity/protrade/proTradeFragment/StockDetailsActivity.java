@@ -207,11 +207,11 @@ public class StockDetailsActivity extends BaseActivity
                                     // The same QuoteSnapshot created in onCreate is filled and
                                     // published for every message, so subscribers receive one
                                     // object whose fields change.
-                                    stockPriceModel.setRic(streamingRic);
-                                    stockPriceModel.setLastPrice(mqttMessageResponse.getCfLast());
-                                    stockPriceModel.setChange(mqttMessageResponse.getNetchng1());
-                                    stockPriceModel.setChangePercent(mqttMessageResponse.getPctchng());
-                                    DataStreamHolder.getInstance().publishQuote(stockPriceModel);
+                                    stockPriceModel.setStreamingRic(streamingRic);
+                                    stockPriceModel.setCfLast(mqttMessageResponse.getCfLast());
+                                    stockPriceModel.setNetChange(mqttMessageResponse.getNetchng1());
+                                    stockPriceModel.setPercentage(mqttMessageResponse.getPctchng());
+                                    DataStreamHolder.getInstance().setSingleRicModel(stockPriceModel);
                                 }
                             }
                         }
@@ -266,12 +266,12 @@ public class StockDetailsActivity extends BaseActivity
                     screen.periodList.get(i).setSelected(position == i);
                 }
                 screen.selectedPosition = position;
-                screen.selectedPeriodData = item.getPeriod();
+                screen.selectedPeriodData = item.getPeriodString();
 
                 screen.periodAdapter.notifyDataSetChanged();
 
                 screen.chartList.clear();
-                screen.binding.lineChart.j();
+                screen.binding.lineChart.clear();
                 screen.binding.lineChart.setNoDataText(screen.getString(com.talvaren.android.R.string.loading));
                 screen.binding.lineChart.invalidate();
                 // selectedPosition and periodListPosition both hold the tapped index; the chart
@@ -288,10 +288,10 @@ public class StockDetailsActivity extends BaseActivity
                 // endpoint by the same rule.
                 if (position == 0 || position == 1) {
                     System.out.println("calling here = ");
-                    screen.repository.getIntradayCache(screen, item.getPeriod(), ricArry);
+                    screen.repository.getIntradayCache(screen, item.getPeriodString(), ricArry);
 
                 } else {
-                    screen.repository.getInterdayCache(screen, item.getPeriod(), new String[]{screen.ricSymbolNameN});
+                    screen.repository.getInterdayCache(screen, item.getPeriodString(), new String[]{screen.ricSymbolNameN});
                 }
 
                 screen.binding.vpMaps.setCurrentItem(screen.periodListPosition, false);
@@ -366,7 +366,7 @@ public class StockDetailsActivity extends BaseActivity
                 // Status and the PTP flag change only when the response carries a non-empty
                 // status; otherwise the earlier value stays.
                 instrumentStatus = response.getData().get(0).getInstrumentStatus();
-                isPtp = response.getData().get(0).isPtp();
+                isPtp = response.getData().get(0).getIsPtp();
                 applyInstrumentStatus(instrumentStatus);
             }
 
@@ -376,11 +376,11 @@ public class StockDetailsActivity extends BaseActivity
             marketStatus = response.getMarketStatus();
             PriceChange change = AppUtils.computeChangeForSymbol(
                     response.getMarketStatus(),
-                    response.getData().get(0).getLastPrice(),
+                    response.getData().get(0).getStreamingRic(),
                     ratesUSD,
                     response.getData().get(0).getValues()
             );
-            priceValue = change.getChangeLabel();
+            priceValue = change.getPricePercentage();
             // Price is converted by the current rate: 10.50 at a rate of 83 gives 871.5. With no
             // rate yet, ratesUSD is 0 and the header shows "-".
             stockPrice = change.getPrice() * ratesUSD;
@@ -400,12 +400,12 @@ public class StockDetailsActivity extends BaseActivity
 
             ricSymbolNameN = response.getData().get(0).getSupportedRicList().get(1);
             quotesStockPrice = change.getPrice() * ratesUSD;
-            priceDayDifferenceValue = change.getChangeLabel();
+            priceDayDifferenceValue = change.getPricePercentage();
 
             // A previous close of 0 counts as missing, so any earlier value is kept as the 1D
             // baseline.
-            if(response.getData().get(0).getValues().getPrevClose() != 0.0){
-                prevCloseValue = response.getData().get(0).getValues().getPrevClose();
+            if(response.getData().get(0).getValues().getPREVCLOSE1() != 0.0){
+                prevCloseValue = response.getData().get(0).getValues().getPREVCLOSE1();
             }
 
 
@@ -466,7 +466,7 @@ public class StockDetailsActivity extends BaseActivity
         @Override
         public final Fragment getItem(int position) {
             ChartFragment fragment = null;
-            String mPeriod = periodList.get(periodListPosition).getPeriod();
+            String mPeriod = periodList.get(periodListPosition).getPeriodString();
 
             int periodPosition = periodListPosition;
             try {
@@ -623,7 +623,7 @@ public class StockDetailsActivity extends BaseActivity
                     this, periodList,
                     (position, item) -> onPeriodSelected(this, position, item)
             );
-            new LinearLayoutManager(this).z1(0);
+            new LinearLayoutManager(this).setOrientation(0);
 
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this, 0);
             layoutManager.setFlexWrap(1);
@@ -687,16 +687,16 @@ public class StockDetailsActivity extends BaseActivity
                 // This cache is keyed by "ric/" plus the first RIC, while refreshPriceFromCache
                 // looks up streamingRic. The two agree only when streamingRic was built that way.
                 lastTradedModel =
-                        com.talvaren.android.common_for_app.manager.LastTradedValues.getQuote(
+                        com.talvaren.android.common_for_app.manager.LastTradedValues.getLastTradedValue(
                                 "ric" + "/" + ricSymbolName
                         );
                 // A cached quote counts only with a non-zero last price and both change fields;
                 // otherwise the overview shows the loading state.
-                if (lastTradedModel != null && lastTradedModel.getLastPrice() != null && lastTradedModel.getLastPrice() != 0 && lastTradedModel.getChange() != null && lastTradedModel.getChangePercent() != null) {
+                if (lastTradedModel != null && lastTradedModel.getCfLast() != null && lastTradedModel.getCfLast() != 0 && lastTradedModel.getNetChange() != null && lastTradedModel.getPercentage() != null) {
                     // Example: a last price of 12 at a rate of 83 gives 996.
-                    quotesStockPrice = (lastTradedModel.getLastPrice()) * ratesUSD;
+                    quotesStockPrice = (lastTradedModel.getCfLast()) * ratesUSD;
 
-                    priceDayDifferenceValue = AppUtils.getChangeLabel(lastTradedModel.getChange(), lastTradedModel.getChangePercent(), ratesUSD);
+                    priceDayDifferenceValue = AppUtils.getChangeLabel(lastTradedModel.getNetChange(), lastTradedModel.getPercentage(), ratesUSD);
 
                     AppUtils.setChangeColor(this, getResources().getString(com.talvaren.android.R.string.rupee_symbol)
                             + priceDayDifferenceValue, binding.txvOverViewPrice);
@@ -894,7 +894,7 @@ public class StockDetailsActivity extends BaseActivity
                     binding.constraintOverviewBottomChartInner.setVisibility(View.VISIBLE);
                     binding.lineChart.setVisibility(View.VISIBLE);
                     chartList.clear();
-                    binding.lineChart.j();
+                    binding.lineChart.clear();
                     binding.lineChart.setNoDataText(getString(com.talvaren.android.R.string.loading));
                     binding.lineChart.invalidate();
                     try {
@@ -1064,9 +1064,9 @@ public class StockDetailsActivity extends BaseActivity
             case com.talvaren.android.R.id.imgFavourite: {
                 androidx.datastore.preferences.b_2.B("StockDetails", stockName);
                 WatchListBottomSheet sheet = new WatchListBottomSheet();
-                sheet.setFavourite(false);
+                sheet.setCancelable(false);
 
-                boolean alreadyOpen = sheet.isAlreadyShowing();
+                boolean alreadyOpen = sheet.isAdded();
 
                 if (!alreadyOpen) {
                     Bundle bundle = new Bundle();
@@ -1158,7 +1158,7 @@ public class StockDetailsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         binding = StockDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        AppDateUtils.setStatusBarColor(this, com.talvaren.android.R.color.grey_line);
+        AppDateUtils.applyStatusBarColor(this, com.talvaren.android.R.color.grey_line);
         repository = RestRepository.getInstance();
         try {
             if (getIntent() != null && getIntent().getExtras() != null) {
@@ -1267,8 +1267,8 @@ public class StockDetailsActivity extends BaseActivity
 
                 DataStreamHolder
                         .getInstance()
-                        .getQuoteObservable()
-                        .b(
+                        .getSingleRicModelStream()
+                        .subscribe(
                                 (observer =
                                         new QuoteObserver(this))
                         );
@@ -1277,8 +1277,8 @@ public class StockDetailsActivity extends BaseActivity
 
                 DataStreamHolder
                         .getInstance()
-                        .getFavouriteObservable()
-                        .b(
+                        .getWatchListFavStream()
+                        .subscribe(
                                 (observerFav =
                                         new FavouriteObserver(this))
                         );
@@ -1438,10 +1438,10 @@ public class StockDetailsActivity extends BaseActivity
 
             if (marketStatus != null && marketStatus.equalsIgnoreCase("market_open")) {
                 QuoteSnapshot quote =
-                        com.talvaren.android.common_for_app.manager.LastTradedValues.getQuote(streamingRic);
-                if (quote != null && quote.getLastPrice() != null && quote.getLastPrice() != 0 && quote.getChange() != null && quote.getChangePercent() != null) {
-                    stockPrice = (quote.getLastPrice()) * ratesUSD;
-                    priceValue = AppUtils.getChangeLabel(quote.getChange(), quote.getChangePercent(), ratesUSD);
+                        com.talvaren.android.common_for_app.manager.LastTradedValues.getLastTradedValue(streamingRic);
+                if (quote != null && quote.getCfLast() != null && quote.getCfLast() != 0 && quote.getNetChange() != null && quote.getPercentage() != null) {
+                    stockPrice = (quote.getCfLast()) * ratesUSD;
+                    priceValue = AppUtils.getChangeLabel(quote.getNetChange(), quote.getPercentage(), ratesUSD);
                     binding.txvSymbolType.setText(stockType);
 
                     if (stockPrice == 0) {
@@ -1669,19 +1669,19 @@ public class StockDetailsActivity extends BaseActivity
      * The toggle follows the current icon state; the response contributes only the toast message.
      */
     public final void handleFavouriteResponse(final ApiResponse response) {
-        com.talvaren.android.common_for_app.manager.WatchListManager.getInstance().refresh();
+        com.talvaren.android.common_for_app.manager.WatchListManager.getInstance().refreshWatchListSilently();
         new HashMap<>();
         if (stockFav != com.talvaren.android.R.drawable.ic_watchlist_favourite) {
             stockFav = com.talvaren.android.R.drawable.ic_watchlist_favourite;
 
             binding.imgFavourite.setImageResource(com.talvaren.android.R.drawable.ic_watchlist_favourite);
 
-            DataStreamHolder.getInstance().addFavourite(streamingRic);
+            DataStreamHolder.getInstance().setAddWatchList(streamingRic);
 
         } else {
             stockFav = com.talvaren.android.R.drawable.ic_shape_favourite;
             binding.imgFavourite.setImageResource(com.talvaren.android.R.drawable.ic_shape_favourite);
-            DataStreamHolder.getInstance().removeFavourite(streamingRic);
+            DataStreamHolder.getInstance().setRemoveWatchList(streamingRic);
         }
         Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -1712,12 +1712,12 @@ public class StockDetailsActivity extends BaseActivity
      */
     public final void renderIntradayChart(IntradayCacheResponseV3 response) {
 
-        if (response.getData() != null) {
+        if (response.getMapData() != null) {
             // Same index rule as the request: positions above 1 were fetched under the second RIC.
             if (selectedPosition > 1) {
-                chartListMap = response.getData().get(ricSymbolNameN);
+                chartListMap = response.getMapData().get(ricSymbolNameN);
             } else {
-                chartListMap = response.getData().get(ricSymbolName);
+                chartListMap = response.getMapData().get(ricSymbolName);
             }
 
             // 0 === 1D
@@ -1727,7 +1727,7 @@ public class StockDetailsActivity extends BaseActivity
                 if (chartListMap != null) {
                     chartListMap.entrySet().removeIf(new ChartEntryFilter());
                 }
-                ChartHelper.applyPreviousClose(
+                ChartHelper.fillIntradayData(
                         chartListMap,
                         prevCloseValue);
             }
@@ -1753,9 +1753,9 @@ public class StockDetailsActivity extends BaseActivity
             // After the ascending sort, the first key is the oldest point and the last key the
             // newest.
             String endDateIst = keys.get(keys.size() - 1);
-            double startChange = changePerTreeMap.get(keys.get(0)).getPrice();
+            double startChange = changePerTreeMap.get(keys.get(0)).getClose();
 
-            double endChange = changePerTreeMap.get(endDateIst).getPrice();
+            double endChange = changePerTreeMap.get(endDateIst).getClose();
 
             // Example: a start of 200 and an end of 210 give diff -10 and change 5 percent, and at
             // a rate of 83, d = 830. The sign is dropped; direction comes only from comparing the
@@ -1860,7 +1860,7 @@ public class StockDetailsActivity extends BaseActivity
             ArrayList<InterDayResponse.DataItem> dataItems = chartList;
             try {
                 dataItems.size();
-                DataStreamHolder.getInstance().setChartList(dataItems);
+                DataStreamHolder.getInstance().setPublisher(dataItems);
 
                 // Seven matches the adapter's page count, so every period page stays built.
                 binding.vpMaps.setOffscreenPageLimit(7);
@@ -1877,7 +1877,7 @@ public class StockDetailsActivity extends BaseActivity
                 e.printStackTrace();
             }
 
-            DataStreamHolder.getInstance().setChartMap(chartListMap);
+            DataStreamHolder.getInstance().setIntradayCache(chartListMap);
         }
 
         // Reached also when the response has no data, so period taps are re-enabled and the chart

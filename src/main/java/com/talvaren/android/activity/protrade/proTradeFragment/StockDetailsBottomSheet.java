@@ -859,6 +859,10 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
         fragment.stockPrice = value;
     }
 
+    public static double getSuggestedStockPrice(StockDetailsBottomSheet fragment) {
+        return fragment.suggestedStockPrice;
+    }
+
     /**
      * Buy and sell are enabled exactly when ratesUSD is above zero, overriding whatever the
      * holdings or quotes responses set earlier. With the market open and a cached quote (non-zero

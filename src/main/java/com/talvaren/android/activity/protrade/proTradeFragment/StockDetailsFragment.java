@@ -78,8 +78,8 @@ import earnings.EarningsResponse;
 import link.LinkResponse;
 import compat.ColorUtils;
 import converter.JsonConverterFactory;
-import http.Get;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
@@ -232,7 +232,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
 
         @Override
-        public final void f(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
+        public final void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
             try {
                 // A label without "\n" draws only its first line. line[1] then throws, and the
                 // catch prints the trace.
@@ -322,7 +322,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             }
         };
 
-        model.getStockPrice().h(this, currentPriceObserver);
+        model.getStockPrice().observe(this, currentPriceObserver);
     }
 
 
@@ -544,7 +544,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
      * response.
      */
     public interface ResearchPdfApi {
-        @Get
+        @GET
         Call<ResponseBody> downloadResearchPdf(@Url String url);
     }
 
@@ -786,7 +786,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         if (response.getData() != null) {
             constraint_average_score_header.setVisibility(View.VISIBLE);
             view_average_score.setVisibility(View.VISIBLE);
-            if (response.getData().isReportAvailable()) {
+            if (response.getData().isPdfAvailable()) {
                 constraint_download_pdf_header.setVisibility(View.VISIBLE);
                 cvDownloadPdf.setVisibility(View.VISIBLE);
             } else {
@@ -808,8 +808,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     public final void bindBusinessSummary(BusinessSummaryResponse response) {
         if (response.getData() != null) {
             tv_business_summary_text.setVisibility(View.VISIBLE);
-            if (response.getData().getSummary() != null) {
-                tv_business_summary_text.setText(response.getData().getSummary());
+            if (response.getData().getBusinessSummary() != null) {
+                tv_business_summary_text.setText(response.getData().getBusinessSummary());
             }
         } else {
             constraint_business_summary_header.setVisibility(View.GONE);
@@ -876,8 +876,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             if (response.getData().getInsiderTrading() != null) {
                 txv_value_insider_training.setText(response.getData().getInsiderTrading() + "");
             }
-            if (response.getData().getIndicator() != null) {
-                txv_indicator.setText(response.getData().getIndicator() + "");
+            if (response.getData().getAverageScore() != null) {
+                txv_indicator.setText(response.getData().getAverageScore() + "");
             }
 
             ll_earnings.setVisibility(response.getData().getEarnings() != null ? View.VISIBLE : View.GONE);
@@ -947,10 +947,10 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         if (!(AppUtils.formatTwoDecimals(Double.parseDouble(response.getData().get(i).getAvgScore()))).equalsIgnoreCase("-99999.99"))
                             avgScoreList.add(Integer.valueOf(response.getData().get(i).getAvgScore()));
                     }
-                    if (response.getData().get(i).getOneYearReturn() != null) {
+                    if (response.getData().get(i).get1yReturn() != null) {
 
-                        if (!(AppUtils.formatTwoDecimals(Double.parseDouble(response.getData().get(i).getOneYearReturn()))).equalsIgnoreCase("-99999.99"))
-                            oneYearReturnList.add(Double.valueOf(response.getData().get(i).getOneYearReturn()));
+                        if (!(AppUtils.formatTwoDecimals(Double.parseDouble(response.getData().get(i).get1yReturn()))).equalsIgnoreCase("-99999.99"))
+                            oneYearReturnList.add(Double.valueOf(response.getData().get(i).get1yReturn()));
                     }
                     if (response.getData().get(i).getPeRatio() != null) {
                         if (!(AppUtils.formatTwoDecimals(Double.parseDouble(response.getData().get(i).getPeRatio()))).equalsIgnoreCase("-99999.99"))
@@ -961,9 +961,9 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                             pbRatioList.add(Double.valueOf(response.getData().get(i).getPbRatio()));
 
                     }
-                    if (response.getData().get(i).getDividendYield() != null) {
-                        if (!(AppUtils.formatTwoDecimals(Double.parseDouble(response.getData().get(i).getDividendYield()))).equalsIgnoreCase("-99999.99"))
-                            divYieldList.add(Double.valueOf(response.getData().get(i).getDividendYield()));
+                    if (response.getData().get(i).getDivYield() != null) {
+                        if (!(AppUtils.formatTwoDecimals(Double.parseDouble(response.getData().get(i).getDivYield()))).equalsIgnoreCase("-99999.99"))
+                            divYieldList.add(Double.valueOf(response.getData().get(i).getDivYield()));
 
                     }
 
@@ -1006,7 +1006,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // Each row keeps its raw strings, the missing marker included, next to the column's
             // best value.
             for (int i = 0; i < response.getData().size(); i++) {
-                peerData.add(new SymbolScoreListResponse.SymbolScore(response.getData().get(i).getAvgScore(), maxAvgScore, response.getData().get(i).getOneYearReturn(), maxOneYear, response.getData().get(i).getPeRatio(), minPE, response.getData().get(i).getPbRatio(), minPB, response.getData().get(i).getDividendYield(), maxDividend, response.getData().get(i).getSymbol()));
+                peerData.add(new SymbolScoreListResponse.SymbolScore(response.getData().get(i).getAvgScore(), maxAvgScore, response.getData().get(i).get1yReturn(), maxOneYear, response.getData().get(i).getPeRatio(), minPE, response.getData().get(i).getPbRatio(), minPB, response.getData().get(i).getDivYield(), maxDividend, response.getData().get(i).getSymbol()));
             }
             rv_peer_comparison.setLayoutManager(new LinearLayoutManager(requireContext()));
             adapter = new PeerComparisonAdapter(getContext(), peerData);
@@ -1057,7 +1057,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // All seven fields must be present to fill the buy/hold/sell card. Otherwise the card
             // and its header are hidden, but the header text, price target sentence and range
             // below are still processed.
-            if (data.getConsensus() != null && data.getTotalAnalysts() != null && data.getBuy() != null && data.getOutperform() != null
+            if (data.getRecommendationText() != null && data.getRecommendationCount() != null && data.getBuy() != null && data.getOutperform() != null
                     && data.getHold() != null && data.getUnderperform() != null && data.getSell() != null) {
                 decimalFormat = new DecimalFormat("#0.0");
                 int i = Integer.parseInt(data.getBuy());
@@ -1065,7 +1065,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 int j = Integer.parseInt(data.getHold());
                 int k = Integer.parseInt(data.getUnderperform());
                 k = k + Integer.parseInt(data.getSell());
-                int l = Integer.parseInt(data.getTotalAnalysts());
+                int l = Integer.parseInt(data.getRecommendationCount());
 
                 // "#0.0" rounds half-even to one decimal: 1 of 3 shows 33.3 and 2 of 3 shows 66.7.
                 double buyPer = Double.parseDouble(decimalFormat.format((i * 100.0 / l)));
@@ -1098,8 +1098,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             header.setVisibility(View.VISIBLE);
             analystAdapter = new AnalystRatingAdapter(response.getData(), getContext(), ratesUSD);
 
-            if (data.getTotalAnalysts() != null) {
-                header.setText(androidx.core.text.HtmlCompat.fromHtml(U0(R.string.analyst_rating_text, data.getTotalAnalysts(), stockDescription), 0));
+            if (data.getRecommendationCount() != null) {
+                header.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.analyst_rating_text, data.getRecommendationCount(), stockDescription), 0));
             } else {
                 header.setText("We don’t have a report for this instrument now, but our" +
                         " minions are hard at work to generate one for you");
@@ -1110,7 +1110,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 // Only a USD mean is multiplied by ratesUSD and rounded to two decimals. Any other
                 // currency is kept as received with its commas removed. Example: "1,250.50" USD at
                 // a rate of 83 is about 103791.5 before formatting.
-                if (data.getCurrency() != null && data.getCurrency().equals("USD")) {
+                if (data.getPriceTargetCur() != null && data.getPriceTargetCur().equals("USD")) {
                     double mean = Double.parseDouble(data.getPriceTargetMean().replace(",", ""));
                     priceTargetMean = AppUtils.formatTwoDecimals(new BigDecimal(mean * ratesUSD));
                 } else {
@@ -1126,11 +1126,11 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 } else {
                     String meanFormatted = requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(Double.parseDouble(priceTargetMean.replace(",", "")));
                     if (Double.parseDouble(targetVsCurrent.replace("%", "")) > 0) {
-                        txvPriceTargetValue.setText(androidx.core.text.HtmlCompat.fromHtml(U0(R.string.analyst_rating_content_updated, data.getPriceTargetCount(), "upside", targetVsCurrent, meanFormatted), 0));
+                        txvPriceTargetValue.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.analyst_rating_content_updated, data.getPriceTargetAnalystCount(), "upside", targetVsCurrent, meanFormatted), 0));
                     } else if (Double.parseDouble(targetVsCurrent.replace("%", "")) == 0) {
-                        txvPriceTargetValue.setText(U0(R.string.analyst_rating_content_for_zero_updated, data.getPriceTargetCount(), meanFormatted));
+                        txvPriceTargetValue.setText(getString(R.string.analyst_rating_content_for_zero_updated, data.getPriceTargetAnalystCount(), meanFormatted));
                     } else {
-                        txvPriceTargetValue.setText(androidx.core.text.HtmlCompat.fromHtml(U0(R.string.analyst_rating_content_updated, data.getPriceTargetCount(), "downside", targetVsCurrent, meanFormatted), 0));
+                        txvPriceTargetValue.setText(androidx.core.text.HtmlCompat.fromHtml(getString(R.string.analyst_rating_content_updated, data.getPriceTargetAnalystCount(), "downside", targetVsCurrent, meanFormatted), 0));
                     }
                 }
             }
@@ -1363,57 +1363,57 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         // the bars and a null label at that index.
                         xAxis = new String[iStatement.size()];
                         for (int i = 0; i < iStatement.size(); i++) {
-                            if (iStatement.get(i) != null && iStatement.get(i).getIncomeStatement() != null) {
-                                if (iStatement.get(i).getIncomeStatement().getRevenue() != null) {
+                            if (iStatement.get(i) != null && iStatement.get(i).getInc() != null) {
+                                if (iStatement.get(i).getInc().getRtlr() != null) {
                                     // Each figure is multiplied by ratesUSD and rounded to two
                                     // decimals. Negative bars get red_dark and all others _black.
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getIncomeStatement().getRevenue()) * ratesUSD)));
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getInc().getRtlr()) * ratesUSD)));
                                     entries.add(new BarEntry(i, val));
                                     colors.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                if (iStatement.get(i).getIncomeStatement().getNetIncome() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getIncomeStatement().getNetIncome()) * ratesUSD)));
+                                if (iStatement.get(i).getInc().getEibt() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getInc().getEibt()) * ratesUSD)));
                                     entries2.add(new BarEntry(i, val));
                                     colors2.add((val < 0) ? mColorRed : mColorGreen);
                                 }
                                 // Quarterly labels carry a "\n" for CustomXAxisRenderer. Example:
                                 // quarter 2 and year 2023 give "Q2 \n2023".
-                                xAxis[i] = "Q" + iStatement.get(i).getQuarter() + " " + "\n" + iStatement.get(i).getYear();
+                                xAxis[i] = "Q" + iStatement.get(i).getFiscalPeriodNumber() + " " + "\n" + iStatement.get(i).getFiscalYear();
                             }
                         }
                     } else if (selectedMetricId.equalsIgnoreCase("1")) { // Assets
                         xAxis = new String[iStatement.size()];
                         for (int i = 0; i < iStatement.size(); i++) {
-                            if (iStatement.get(i) != null && iStatement.get(i).getBalanceSheet() != null) {
-                                if (iStatement.get(i).getBalanceSheet().getTotalAssets() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getBalanceSheet().getTotalAssets()) * ratesUSD)));
+                            if (iStatement.get(i) != null && iStatement.get(i).getBal() != null) {
+                                if (iStatement.get(i).getBal().getAtot() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getBal().getAtot()) * ratesUSD)));
                                     entries.add(new BarEntry(i, val));
                                     colors.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                if (iStatement.get(i).getBalanceSheet().getTotalLiabilities() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getBalanceSheet().getTotalLiabilities()) * ratesUSD)));
+                                if (iStatement.get(i).getBal().getLtll() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getBal().getLtll()) * ratesUSD)));
                                     entries2.add(new BarEntry(i, val));
                                     colors2.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                xAxis[i] = "Q" + iStatement.get(i).getQuarter() + " " + "\n" + iStatement.get(i).getYear();
+                                xAxis[i] = "Q" + iStatement.get(i).getFiscalPeriodNumber() + " " + "\n" + iStatement.get(i).getFiscalYear();
                             }
                         }
 
                     } else { // Cash
                         xAxis = new String[iStatement.size()];
                         for (int i = 0; i < iStatement.size(); i++) {
-                            if (iStatement.get(i) != null && iStatement.get(i).getCashFlow() != null) {
-                                if (iStatement.get(i).getCashFlow().getCash() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(String.valueOf(iStatement.get(i).getCashFlow().getCash())) * ratesUSD)));
+                            if (iStatement.get(i) != null && iStatement.get(i).getCash() != null) {
+                                if (iStatement.get(i).getCash().getCash() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(String.valueOf(iStatement.get(i).getCash().getCash())) * ratesUSD)));
                                     entries.add(new BarEntry(i, val));
                                     colors.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                if (iStatement.get(i).getCashFlow().getNetChangeInCash() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getCashFlow().getNetChangeInCash()) * ratesUSD)));
+                                if (iStatement.get(i).getCash().getNetChng() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(iStatement.get(i).getCash().getNetChng()) * ratesUSD)));
                                     entries2.add(new BarEntry(i, val));
                                     colors2.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                xAxis[i] = "Q" + iStatement.get(i).getQuarter() + " " + "\n" + iStatement.get(i).getYear();
+                                xAxis[i] = "Q" + iStatement.get(i).getFiscalPeriodNumber() + " " + "\n" + iStatement.get(i).getFiscalYear();
 
                             }
                         }
@@ -1435,55 +1435,55 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                     if (selectedMetricId.equalsIgnoreCase("0")) {
                         xAxis = new String[aStatement.size()];
                         for (int i = 0; i < aStatement.size(); i++) {
-                            if (aStatement.get(i) != null && aStatement.get(i).getIncomeStatement() != null) {
-                                if (aStatement.get(i).getIncomeStatement().getRevenue() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getIncomeStatement().getRevenue()) * ratesUSD)));
+                            if (aStatement.get(i) != null && aStatement.get(i).getInc() != null) {
+                                if (aStatement.get(i).getInc().getRtlr() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getInc().getRtlr()) * ratesUSD)));
                                     entries.add(new BarEntry(i, val));
                                     colors.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                if (aStatement.get(i).getIncomeStatement().getNetIncome() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getIncomeStatement().getNetIncome()) * ratesUSD)));
+                                if (aStatement.get(i).getInc().getEibt() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getInc().getEibt()) * ratesUSD)));
                                     entries2.add(new BarEntry(i, val));
                                     colors2.add((val < 0) ? mColorRed : mColorGreen);
                                 }
                                 // Annual labels are the year followed by "\n ", and the chart's
                                 // own renderer draws them.
-                                xAxis[i] = aStatement.get(i).getYear() + "\n ";
+                                xAxis[i] = aStatement.get(i).getFiscalYear() + "\n ";
                             }
                         }
                     } else if (selectedMetricId.equalsIgnoreCase("1")) { // Assets
                         xAxis = new String[aStatement.size()];
                         for (int i = 0; i < aStatement.size(); i++) {
-                            if (aStatement.get(i) != null && aStatement.get(i).getBalanceSheet() != null) {
-                                if (aStatement.get(i).getBalanceSheet().getTotalAssets() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getBalanceSheet().getTotalAssets()) * ratesUSD)));
+                            if (aStatement.get(i) != null && aStatement.get(i).getBal() != null) {
+                                if (aStatement.get(i).getBal().getAtot() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getBal().getAtot()) * ratesUSD)));
                                     entries.add(new BarEntry(i, val));
                                     colors.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                if (aStatement.get(i).getBalanceSheet().getTotalLiabilities() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getBalanceSheet().getTotalLiabilities()) * ratesUSD)));
+                                if (aStatement.get(i).getBal().getLtll() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getBal().getLtll()) * ratesUSD)));
                                     entries2.add(new BarEntry(i, val));
                                     colors2.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                xAxis[i] = aStatement.get(i).getYear() + "\n ";
+                                xAxis[i] = aStatement.get(i).getFiscalYear() + "\n ";
 
                             }
                         }
                     } else { // Cash
                         xAxis = new String[aStatement.size()];
                         for (int i = 0; i < aStatement.size(); i++) {
-                            if (aStatement.get(i) != null && aStatement.get(i).getCashFlow() != null) {
-                                if (aStatement.get(i).getCashFlow().getCash() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(String.valueOf(aStatement.get(i).getCashFlow().getCash())) * ratesUSD)));
+                            if (aStatement.get(i) != null && aStatement.get(i).getCash() != null) {
+                                if (aStatement.get(i).getCash().getCash() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(String.valueOf(aStatement.get(i).getCash().getCash())) * ratesUSD)));
                                     entries.add(new BarEntry(i, val));
                                     colors.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                if (aStatement.get(i).getCashFlow().getNetChangeInCash() != null) {
-                                    float val = Float.parseFloat(AppUtils.formatBigDecimalTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getCashFlow().getNetChangeInCash()) * ratesUSD)));
+                                if (aStatement.get(i).getCash().getNetChng() != null) {
+                                    float val = Float.parseFloat(AppUtils.formatTwoDecimals(BigDecimal.valueOf(Double.parseDouble(aStatement.get(i).getCash().getNetChng()) * ratesUSD)));
                                     entries2.add(new BarEntry(i, val));
                                     colors2.add((val < 0) ? mColorRed : mColorGreen);
                                 }
-                                xAxis[i] = aStatement.get(i).getYear() + "\n ";
+                                xAxis[i] = aStatement.get(i).getFiscalYear() + "\n ";
                             }
                         }
 
@@ -1912,7 +1912,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     public final void setupPriceVolumeRecycler() {
         try {
             rvPriceVolume = rootView.findViewById(R.id.rvPriceVolume);
-            rvPriceVolume.setLayoutManager(new GridLayoutManager(3));
+            rvPriceVolume.setLayoutManager(new GridLayoutManager(getContext(), 3));
             dataPointsRecyclerAdapter = new DataPointsAdapter(getContext(), dataPointsModelArrayList);
             rvPriceVolume.setAdapter(dataPointsRecyclerAdapter);
         } catch (Exception e) {

@@ -113,6 +113,6 @@ public final class StockPageChangeCallback extends ViewPager2.OnPageChangeCallba
 
         // Runs after the styling block even when that block threw, so page-change handling does
         // not depend on fonts loading.
-        activity.onPageChanged(position);
+        activity.scrollToTab(position);
     }
 }

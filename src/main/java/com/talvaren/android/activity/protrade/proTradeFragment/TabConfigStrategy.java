@@ -6,9 +6,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurationStrategy {
-        final ProStockDetailsFragment fragment;
+        final StockDetailsBottomSheet fragment;
 
-        public TabConfigStrategy(ProStockDetailsFragment fragment) {
+        public TabConfigStrategy(StockDetailsBottomSheet fragment) {
             this.fragment = fragment;
         }
 
@@ -16,6 +16,6 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
         public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
             // Titles are taken from the fragment's array by position. The array needs at least as
             // many entries as pages, or ArrayIndexOutOfBoundsException is thrown.
-            tab.t(ProStockDetailsFragment.getTabTitles(fragment)[position]);
+            tab.setText(StockDetailsBottomSheet.getTabTitle(fragment)[position]);
         }
     }

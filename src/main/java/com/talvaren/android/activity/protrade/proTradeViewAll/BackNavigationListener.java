@@ -17,7 +17,7 @@ public final class BackNavigationListener implements View.OnClickListener {
    public final void onClick(View it) {
       // After a deep-link launch, this opens the dashboard before finishing: the Flutter one when
       // the remote flag is on, otherwise onboarding. Any other launch just finishes.
-      if (NewsDetailActivity.getDeepLink(this.activity)) {
+      if (NewsDetailActivity.isDeepLink(this.activity)) {
          if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
             this.activity.startActivity((new Intent(this.activity, FlutterSdkEntryMiniModuleActivity.class)).putExtra("route", "home_dashboard").putExtra("component_name", this.activity.getIntent()));
             this.activity.finish();

@@ -21,12 +21,12 @@ public final class ItemCountObserver extends io.reactivex.observers.DisposableOb
         // goes to the top-picks or watchlist adapter, chosen by tab name.
         Integer clickedPosition = (Integer) t;
         if (!WatchListFragment.getSearchResults(fragment).isEmpty()) {
-            WatchListFragment.getSearchAdapter(fragment).k(clickedPosition);
+            WatchListFragment.getSearchAdapter(fragment).notifyItemChanged(clickedPosition);
         } else {
             if (WatchListFragment.getTabName(fragment).equals(fragment.getString(R.string.top_picks_for_u))) {
-                WatchListFragment.getTopPicksAdapter(fragment).k(clickedPosition);
+                WatchListFragment.getTopPicksAdapter(fragment).notifyItemChanged(clickedPosition);
             } else {
-                WatchListFragment.getWatchAdapter(fragment).k(clickedPosition);
+                WatchListFragment.getWatchAdapter(fragment).notifyItemChanged(clickedPosition);
             }
         }
     }

@@ -292,9 +292,9 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                 }
             }).into(imgDetail);
 
-            if (newsResponse.getData().getContent() != null && !newsResponse.getData().getContent().isEmpty()) {
+            if (newsResponse.getData().getHtml() != null && !newsResponse.getData().getHtml().isEmpty()) {
 
-                webView_post_body.loadDataWithBaseURL("", newsResponse.getData().getContent(), "text/html", "utf-8", "");
+                webView_post_body.loadDataWithBaseURL("", newsResponse.getData().getHtml(), "text/html", "utf-8", "");
 
             }
 
@@ -349,13 +349,13 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                 if (this.newsDetailsResponse != null && this.newsDetailsResponse.getStatus()) {
 
                     if (this.date == null || this.date.equals("")) {
-                        this.date = this.newsDetailsResponse.getData().getDate();
+                        this.date = this.newsDetailsResponse.getData().getVersionCreated();
                     }
                     if (this.title == null || this.title.equals("")) {
                         this.title = this.newsDetailsResponse.getData().getTitle();
                     }
                     if (this.image == null || this.image.equals("")) {
-                        this.image = this.newsDetailsResponse.getData().getImage();
+                        this.image = this.newsDetailsResponse.getData().getImageUrl();
                     }
 
                     populateNewsDetails(this.newsDetailsResponse);

@@ -7,11 +7,11 @@ import app.callback4.DialogListener;
 import com.talvaren.android.response_pojoUtility.StockInstrument;
 
 public final class OtherPicksDialogListener implements DialogListener {
-    final WatchListFragment.ProTradeListHolder holder;
+    final WatchListFragment holder;
     final int position;
     final StockInstrument otherPicksModel;
 
-    public OtherPicksDialogListener(WatchListFragment.ProTradeListHolder holder, int position, StockInstrument otherPicksModel) {
+    public OtherPicksDialogListener(WatchListFragment holder, int position, StockInstrument otherPicksModel) {
         this.holder = holder;
         this.position = position;
         this.otherPicksModel = otherPicksModel;
@@ -22,11 +22,11 @@ public final class OtherPicksDialogListener implements DialogListener {
         try {
             // The row is removed before persisting, and persistFavorite sees the model before its
             // flag is flipped.
-            WatchListFragment.removeItemAt(holder.fragment, position);
-            WatchListFragment.persistFavorite(holder.fragment, otherPicksModel);
+            WatchListFragment.removeItemAt(holder, position);
+            WatchListFragment.persistFavorite(holder, otherPicksModel);
             // The flag flips only after persisting. A throw earlier leaves it unchanged.
             otherPicksModel.setFav(!otherPicksModel.isFav());
-            WatchListFragment.getWatchAdapter(holder.fragment).notifyDataSetChanged();
+            WatchListFragment.getWatchAdapter(holder).notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

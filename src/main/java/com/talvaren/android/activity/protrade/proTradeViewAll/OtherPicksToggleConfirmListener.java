@@ -10,12 +10,12 @@ import com.talvaren.android.response_pojoUtility.StockInstrument;
  * and the negative button only dismisses the dialog.
  */
 public final class OtherPicksToggleConfirmListener implements DialogListener {
-    final WatchListFragment.OtherPicksViewHolder holder;
+    final WatchListFragment holder;
     final int position;
 
     final StockInstrument otherPicksModel;
 
-    public OtherPicksToggleConfirmListener(WatchListFragment.OtherPicksViewHolder holder, int position, StockInstrument otherPicksModel) {
+    public OtherPicksToggleConfirmListener(WatchListFragment holder, int position, StockInstrument otherPicksModel) {
         this.holder = holder;
         this.position = position;
         this.otherPicksModel = otherPicksModel;
@@ -24,12 +24,12 @@ public final class OtherPicksToggleConfirmListener implements DialogListener {
     @Override
     public final void onDialogPositive(DialogInterface dialog) {
         // The position and model are recorded on the fragment before the flag is flipped.
-        WatchListFragment.setOtherPickPosition(this.holder.fragment, position);
-        WatchListFragment.setOtherPickModel(this.holder.fragment, otherPicksModel);
+        WatchListFragment.setOtherPickPosition(this.holder, position);
+        WatchListFragment.setOtherPickModel(this.holder, otherPicksModel);
         // This flips the favourite flag locally, then redraws the whole list rather than a single
         // row.
         otherPicksModel.setFav(!otherPicksModel.isFav());
-        WatchListFragment.getAdapter(this.holder.fragment).notifyDataSetChanged();
+        WatchListFragment.getAdapter(this.holder).notifyDataSetChanged();
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ShowNewsContentListener extends DebouncedClickListener {
       NewsDetailActivity.getWebViewPostBody(this.activity).setVisibility(0);
       // Assumes newsDetailsResponse and its data are already set. The HTML loads with an empty
       // base URL.
-      NewsDetailActivity.getWebViewPostBody(this.activity).loadDataWithBaseURL("", this.activity.newsDetailsResponse.getData().getContent(), "text/html", "utf-8", "");
+      NewsDetailActivity.getWebViewPostBody(this.activity).loadDataWithBaseURL("", this.activity.newsDetailsResponse.getData().getHtml(), "text/html", "utf-8", "");
    }
 
    public ShowNewsContentListener(NewsDetailActivity activity) {

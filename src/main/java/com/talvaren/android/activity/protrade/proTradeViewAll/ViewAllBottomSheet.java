@@ -358,18 +358,18 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                         // Which result list gets cleared depends on moduleName being exactly
                         // "pro", case-sensitive.
                         if (moduleName != null && moduleName.equals("pro")) {
-                            watchListFragment.getProSearchList().clear();
+                            watchListFragment.getQuotes().clear();
                         } else {
                             watchListFragment.arrayListSearchFraction.clear();
                         }
-                        watchListFragment.searchWatchlist(text, moduleName);
+                        watchListFragment.startSearchByWatchlist(text, moduleName);
                     } else if (viewPagerViewAllBottomSheet.getCurrentItem() == 1) {
                         if (moduleName != null && moduleName.equals("pro")) {
-                            watchListFragment.getProSearchList().clear();
+                            watchListFragment.getQuotes().clear();
                         } else {
                             watchListFragment.arrayListSearchFraction.clear();
                         }
-                        watchListFragment.searchTopPicks(text, moduleName);
+                        watchListFragment.startSearch(text, moduleName);
                     }
                 }
             }
@@ -753,13 +753,13 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                             {
                                 watchListFragment = (WatchListFragment) fragment;
                                 if(viewPagerViewAllBottomSheet.getCurrentItem()==0) {
-                                    watchListFragment.setSelectedTabPosition(tab.getPosition());
-                                    watchListFragment.resetList(moduleName);
-                                    watchListFragment.reloadList(moduleName);
+                                    watchListFragment.setProTabPosition(tab.getPosition());
+                                    watchListFragment.setupAdapters(moduleName);
+                                    watchListFragment.loadContent(moduleName);
                                 }else if(viewPagerViewAllBottomSheet.getCurrentItem()==1) {
-                                    watchListFragment.setSelectedTabPosition(tab.getPosition());
-                                    watchListFragment.resetList(moduleName);
-                                    watchListFragment.reloadList(moduleName);
+                                    watchListFragment.setProTabPosition(tab.getPosition());
+                                    watchListFragment.setupAdapters(moduleName);
+                                    watchListFragment.loadContent(moduleName);
                                 }
                             }
                         }

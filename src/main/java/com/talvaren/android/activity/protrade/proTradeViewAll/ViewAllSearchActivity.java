@@ -180,4 +180,9 @@ public class ViewAllSearchActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
+
+    // Static accessor used by the search observers of this screen.
+    static SearchStocksBinding getBinding(ViewAllSearchActivity activity) {
+        return activity.binding;
+    }
 }

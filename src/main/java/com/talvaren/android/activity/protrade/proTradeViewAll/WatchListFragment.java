@@ -142,13 +142,13 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     int imageFav, addRemoveProPosition = -1, addRemoveProPositionSearch = -1;
 
     // MQTT related variables
-    private ArrayList<StockInstrument> arrayListOtherPicksTopPicks, dataList = new ArrayList<>(), dataList1 = new ArrayList<>();
+    ArrayList<StockInstrument> arrayListOtherPicksTopPicks, dataList = new ArrayList<>(), dataList1 = new ArrayList<>();
     /**
      * streamingRic collects every streaming RIC seen from top picks, watchlist pages and search
      * results, with no empties and no duplicates. It is the topic list used for every subscribe
      * and resubscribe, and it is never cleared here.
      */
-    private ArrayList<String> arrayListStreamingRic, streamingRic = new ArrayList<>();
+    ArrayList<String> arrayListStreamingRic, streamingRic = new ArrayList<>();
     private PahoMqttClient pahoMqttClient;
     private info.mqtt.android.service.MqttAndroidClient mqttAndroidClient;
     private String clientId;
@@ -355,12 +355,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                         topProPicksResponse.getData().get(index).getName(),
                                         topProPicksResponse.getData().get(index).getName(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        priceValue, topProPicksResponse.getData().get(index).getTagInfo().getLabel(),
                                         topProPicksResponse.getData().get(index).getInternalId(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList() != null
                                                 ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).isFractionEnabled(),
                                         topProPicksResponse.getData().get(index).getStreamingRic(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                         topProPicksResponse.getData().get(index).getName(),
@@ -374,12 +374,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                         topProPicksResponse.getData().get(index).getName(),
                                         topProPicksResponse.getData().get(index).getName(),
                                         instrumentPriceUSD * ratesUSD,
-                                        priceValue, topProPicksResponse.getData().get(index).getCategory().getName(),
+                                        priceValue, topProPicksResponse.getData().get(index).getTagInfo().getLabel(),
                                         topProPicksResponse.getData().get(index).getInternalId(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList() != null
                                                 ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                         isFavourite,
-                                        topProPicksResponse.getData().get(index).getExchange(),
+                                        topProPicksResponse.getData().get(index).isFractionEnabled(),
                                         topProPicksResponse.getData().get(index).getStreamingRic(),
                                         topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                         topProPicksResponse.getData().get(index).getName(),
@@ -630,9 +630,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 // AppUtils.isPortfolioSymbol, including rows from earlier pages.
                                 for (int index = 0; index < quotesData.size(); index++) {
                                     if (AppUtils.isPortfolioSymbol(quotesData.get(index).getAppreciateId())) {
-                                        quotesData.get(index).setInWatchList(true);
+                                        quotesData.get(index).setLiked(true);
                                     } else {
-                                        quotesData.get(index).setInWatchList(false);
+                                        quotesData.get(index).setLiked(false);
                                     }
                                     if (quotesData.get(index).getStreamingRic() != null) {
                                         if (!quotesData.get(index).getStreamingRic().isEmpty() && !streamingRic.contains(quotesData.get(index).getStreamingRic())) {
@@ -712,9 +712,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 }
                             } else {
                                 if (AppUtils.isPortfolioSymbol(quotesData.get(addRemoveProPositionSearch).getAppreciateId())) {
-                                    quotesData.get(addRemoveProPositionSearch).setInWatchList(false);
+                                    quotesData.get(addRemoveProPositionSearch).setLiked(false);
                                 } else {
-                                    quotesData.get(addRemoveProPositionSearch).setInWatchList(true);
+                                    quotesData.get(addRemoveProPositionSearch).setLiked(true);
                                 }
                                 try {
                                     searchCompanyAdapter.notifyDataSetChanged();
@@ -724,9 +724,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             }
                         } else {
                             if (AppUtils.isPortfolioSymbol(quotesData.get(addRemoveProPositionSearch).getAppreciateId())) {
-                                quotesData.get(addRemoveProPositionSearch).setInWatchList(false);
+                                quotesData.get(addRemoveProPositionSearch).setLiked(false);
                             } else {
-                                quotesData.get(addRemoveProPositionSearch).setInWatchList(true);
+                                quotesData.get(addRemoveProPositionSearch).setLiked(true);
                             }
                             try {
                                 searchCompanyAdapter.notifyDataSetChanged();
@@ -929,7 +929,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
             // Position updates published by onMqttData come back through this stream to refresh
             // single rows.
-            io.reactivex.Observable positionStream = DataStreamHolder.getInstance().getPositionUpdates();
+            io.reactivex.Observable positionStream = DataStreamHolder.getInstance().getDataStream();
             ItemCountObserver itemCountObserver = new ItemCountObserver(this);
             observer = itemCountObserver;
             positionStream.subscribe(itemCountObserver);
@@ -940,7 +940,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
 
         try {
             io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
-            io.reactivex.Observable positionStream = DataStreamHolder.getInstance().getPositionUpdates();
+            io.reactivex.Observable positionStream = DataStreamHolder.getInstance().getDataStream();
             ItemCountObserver itemCountObserver = new ItemCountObserver(this);
             observer = itemCountObserver;
             positionStream.subscribe(itemCountObserver);
@@ -954,7 +954,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             io.reactivex.disposables.CompositeDisposable disposables = compositeDisposable;
             // Watchlist changes made elsewhere reach this fragment through
             // WatchlistRemovalObserver.
-            io.reactivex.Observable watchListStream = DataStreamHolder.getInstance().getWatchListUpdates();
+            io.reactivex.Observable watchListStream = DataStreamHolder.getInstance().getRemoveWatchListStream();
             WatchlistRemovalObserver removalObserver = new WatchlistRemovalObserver(this);
             watchListObserver = removalObserver;
             watchListStream.subscribe(removalObserver);
@@ -1058,14 +1058,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         // Removal asks for confirmation first. The dialog listener receives the
                         // row and item so it can act after the user agrees.
                         String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getStockName() + " " + getString(R.string.from_watchlist);
-                        AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksDialogListener(this, position, mData));
+                        AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksDialogListener(WatchListFragment.this, position, mData));
                     } else {
                         // Adding is immediate: the request is sent and the flag flipped before the
                         // server answers. The response handler then refreshes the watchlist and
                         // tells onStackListListener.
                         addRemoveProPosition = position;
                         requestAddRemoveWatchlist(mData);
-                        mData.setInWatchList(!mData.isFav());
+                        mData.setFav(!mData.isFav());
                         getOtherPicksAdapterWatchList().notifyDataSetChanged();
                     }
                 }
@@ -1118,11 +1118,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     //Toggle
                     if (mData.isFav()) {
                         String strMessage = getString(R.string.remove_watchlist_dialog) + " " + mData.getStockName() + " " + getString(R.string.from_watchlist);
-                        AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksToggleConfirmListener(this, position, mData));
+                        AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no), new OtherPicksToggleConfirmListener(WatchListFragment.this, position, mData));
                     } else {
                         addRemoveProPosition = position;
                         requestAddRemoveWatchlist(mData);
-                        mData.setInWatchList(!mData.isFav());
+                        mData.setFav(!mData.isFav());
                         getOtherPicksAdapterTopProPicks().notifyDataSetChanged();
                     }
                 }
@@ -1313,11 +1313,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     topProPicksResponse.getData().get(index).getName(),
                                     instrumentPriceUSD * ratesUSD,
                                     priceValue,
-                                    topProPicksResponse.getData().get(index).getCategory().getName(),
+                                    topProPicksResponse.getData().get(index).getTagInfo().getLabel(),
                                     topProPicksResponse.getData().get(index).getInternalId(),
                                     topProPicksResponse.getData().get(index).getSupportedRicList() != null ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                     false,
-                                    topProPicksResponse.getData().get(index).getExchange(),
+                                    topProPicksResponse.getData().get(index).isFractionEnabled(),
                                     topProPicksResponse.getData().get(index).getStreamingRic(),
                                     topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                     topProPicksResponse.getData().get(index).getName(),
@@ -1331,11 +1331,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     topProPicksResponse.getData().get(index).getName(),
                                     instrumentPriceUSD * ratesUSD,
                                     priceValue,
-                                    topProPicksResponse.getData().get(index).getCategory().getName(),
+                                    topProPicksResponse.getData().get(index).getTagInfo().getLabel(),
                                     topProPicksResponse.getData().get(index).getInternalId(),
                                     topProPicksResponse.getData().get(index).getSupportedRicList() != null ? topProPicksResponse.getData().get(index).getSupportedRicList().get(0) : "",
                                     false,
-                                    topProPicksResponse.getData().get(index).getExchange(),
+                                    topProPicksResponse.getData().get(index).isFractionEnabled(),
                                     topProPicksResponse.getData().get(index).getStreamingRic(),
                                     topProPicksResponse.getData().get(index).getSupportedRicList().get(1),
                                     topProPicksResponse.getData().get(index).getName(),
@@ -1393,7 +1393,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
 
             // priceValue is the display text and instrumentPriceUSD the USD number. Rows are built
             // with instrumentPriceUSD × ratesUSD, e.g. 12.5 × 83.0 = 1037.5.
-            priceValue = priceChange.getPriceText();
+            priceValue = priceChange.getPricePercentage();
             instrumentPriceUSD = priceChange.getPriceUsd();
         } catch (Exception e) {
             priceValue = "-";
@@ -1432,8 +1432,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     public void openQuoteDetails(int position) {
         if (quotesData != null) {
             if (quotesData.get(position) != null) {
-                if (quotesData.get(position).getPriceInfo() != null) {
-                    if (quotesData.get(position).getPriceInfo().getLastPrice() != 0.0) {
+                if (quotesData.get(position).getValues() != null) {
+                    if (quotesData.get(position).getValues().getCFLAST() != 0.0) {
                         Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
                         intent.putExtra("stockName", quotesData.get(position).getName());
                         intent.putExtra("stockDesc", quotesData.get(position).getDescription());
@@ -1442,14 +1442,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         // close price, or an unknown market status, sends 0.0.
                         if (this.marketStatus != null) {
                             if (this.marketStatus.equalsIgnoreCase("market_open")) {
-                                if (quotesData.get(position).getPriceInfo().getLastPrice() != 0.0) {
-                                    intent.putExtra("stockPrice", Double.parseDouble(quotesData.get(position).getPriceInfo().getLastPrice() * ratesUSD + ""));
+                                if (quotesData.get(position).getValues().getCFLAST() != 0.0) {
+                                    intent.putExtra("stockPrice", Double.parseDouble(quotesData.get(position).getValues().getCFLAST() * ratesUSD + ""));
                                 } else {
                                     intent.putExtra("stockPrice", 0.0);
                                 }
                             } else {
-                                if (quotesData.get(position).getPriceInfo().getClosePrice() != 0.0) {
-                                    intent.putExtra("stockPrice", Double.parseDouble(quotesData.get(position).getPriceInfo().getClosePrice() * ratesUSD + ""));
+                                if (quotesData.get(position).getValues().getCFCLOSE() != 0.0) {
+                                    intent.putExtra("stockPrice", Double.parseDouble(quotesData.get(position).getValues().getCFCLOSE() * ratesUSD + ""));
                                 } else {
                                     intent.putExtra("stockPrice", 0.0);
                                 }
@@ -1464,14 +1464,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         intent.putExtra("appreciateId", quotesData.get(position).getAppreciateId());
                         intent.putExtra("stockPerformer", "");
                         intent.putExtra("symbol", quotesData.get(position).getName());
-                        if (quotesData.get(position).getRics() != null) {
-                            intent.putExtra("ric", quotesData.get(position).getRics().get(0));
+                        if (quotesData.get(position).getSupportedRicList() != null) {
+                            intent.putExtra("ric", quotesData.get(position).getSupportedRicList().get(0));
                         } else {
                             intent.putExtra("ric", "");
                         }
                         // Reads the second RIC directly, so each result is expected to carry at
                         // least two.
-                        intent.putExtra("ricSymbol", quotesData.get(position).getRics().get(1));
+                        intent.putExtra("ricSymbol", quotesData.get(position).getSupportedRicList().get(1));
                         intent.putExtra("streamingRic", quotesData.get(position).getStreamingRic());
                         intent.putExtra("instrument_status", quotesData.get(position).getInstrumentStatus());
 
@@ -1510,8 +1510,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                     // tab decides between topProPicksResponse2 and arrayListWatchList.
                     if (getSearchString().length() >= 1) {
                         Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
-                        intent.putExtra("stockName", arrayListSearchFraction.get(event).getName());
-                        intent.putExtra("stockDesc", arrayListSearchFraction.get(event).getDescription());
+                        intent.putExtra("stockName", arrayListSearchFraction.get(event).getTitle());
+                        intent.putExtra("stockDesc", arrayListSearchFraction.get(event).getSubtitle());
                         String price;
                         // Price tiers compare instrumentPriceUSD, the value left by the last
                         // updatePriceForItem call. Below 500 uses the low-tier flag, strictly
@@ -1523,7 +1523,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 // throws.
                                 price = AppUtils.formatTwoDecimals(Double.parseDouble(cardLessThan500Price));
                             } else {
-                                Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                Double priceUs = arrayListSearchFraction.get(event).getSuggestedPrice();
                                 price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
                             }
                         } else {
@@ -1531,7 +1531,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 if (quoteMediumValuePrice != null && !quoteMediumValuePrice.equalsIgnoreCase("")) {
                                     price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMediumValuePrice));
                                 } else {
-                                    Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                    Double priceUs = arrayListSearchFraction.get(event).getSuggestedPrice();
                                     price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
                                 }
                             } else {
@@ -1539,11 +1539,11 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     if (quoteHighValuePrice != null && !quoteHighValuePrice.equalsIgnoreCase("")) {
                                         price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteHighValuePrice));
                                     } else {
-                                        Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                        Double priceUs = arrayListSearchFraction.get(event).getSuggestedPrice();
                                         price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
                                     }
                                 } else {
-                                    Double priceUs = arrayListSearchFraction.get(event).getPrice();
+                                    Double priceUs = arrayListSearchFraction.get(event).getSuggestedPrice();
                                     price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
                                 }
                             }
@@ -1553,14 +1553,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         if (!price.isEmpty()) {
                             intent.putExtra("stockPrice", Double.parseDouble(price));
                         } else {
-                            intent.putExtra("stockPrice", Double.parseDouble(arrayListSearchFraction.get(event).getPrice() * getRatesUSD() + ""));
+                            intent.putExtra("stockPrice", Double.parseDouble(arrayListSearchFraction.get(event).getSuggestedPrice() * getRatesUSD() + ""));
                         }
                         intent.putExtra("stockValue", priceValue + "");
-                        intent.putExtra("stockImage", arrayListSearchFraction.get(event).getImage());
+                        intent.putExtra("stockImage", arrayListSearchFraction.get(event).getApiImage());
                         intent.putExtra("stockType", arrayListSearchFraction.get(event).getType());
                         intent.putExtra("appreciateId", arrayListSearchFraction.get(event).getAppreciateId());
                         try {
-                            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(arrayListSearchFraction.get(event).getPerformer()));
+                            intent.putExtra("stockPerformer", AppUtils.getRiskLabel(arrayListSearchFraction.get(event).getPublicTags()));
                         } catch (Exception e) {
                             e.printStackTrace();
                             intent.putExtra("stockPerformer", "");
@@ -1582,7 +1582,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 intent.putExtra("stockDesc", topProPicksResponse2.getData().get(event).getName());
                                 updatePriceForItem(topProPicksResponse2, event);
                                 intent.putExtra("stockPrice", Double.parseDouble("" + ""));
-                                intent.putExtra("stockValue", topProPicksResponse2.getData().get(event).getValue());
+                                intent.putExtra("stockValue", topProPicksResponse2.getData().get(event).getPriceChange());
                                 intent.putExtra("stockImage", topProPicksResponse2.getData().get(event).getImage());
                                 intent.putExtra("stockType", topProPicksResponse2.getData().get(event).getType());
                                 intent.putExtra("appreciateId", topProPicksResponse2.getData().get(event).getInternalId());
@@ -1596,44 +1596,44 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             } else {
                                 try {
                                     Intent intent = new Intent(requireActivity(), StockDetailsActivity.class);
-                                    intent.putExtra("stockName", arrayListWatchList.get(event).getName());
-                                    intent.putExtra("stockDesc", arrayListWatchList.get(event).getDescription());
+                                    intent.putExtra("stockName", arrayListWatchList.get(event).getTitle());
+                                    intent.putExtra("stockDesc", arrayListWatchList.get(event).getSubtitle());
                                     String price;
                                     if (instrumentPriceUSD < 500) {
                                         if (cardLessThan500Price != null && !cardLessThan500Price.equalsIgnoreCase("")) {
                                             price = AppUtils.formatTwoDecimals(Double.parseDouble(cardLessThan500Price));
                                         } else {
-                                            price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                            price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getSuggestedPrice() * getRatesUSD());
                                         }
                                     } else {
                                         if (instrumentPriceUSD > 500 && instrumentPriceUSD < 1000) {
                                             if (quoteMediumValuePrice != null && !quoteMediumValuePrice.equalsIgnoreCase("")) {
                                                 price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMediumValuePrice));
                                             } else {
-                                                price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                                price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getSuggestedPrice() * getRatesUSD());
                                             }
                                         } else {
                                             if (instrumentPriceUSD > 1000) {
                                                 if (quoteHighValuePrice != null && !quoteHighValuePrice.equalsIgnoreCase("")) {
                                                     price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteHighValuePrice));
                                                 } else {
-                                                    price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                                    price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getSuggestedPrice() * getRatesUSD());
                                                 }
                                             } else {
-                                                price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getPrice() * getRatesUSD());
+                                                price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getSuggestedPrice() * getRatesUSD());
                                             }
                                         }
                                     }
                                     if (!price.isEmpty()) {
                                         intent.putExtra("stockPrice", Double.parseDouble(price));
                                     } else {
-                                        intent.putExtra("stockPrice", Double.parseDouble(arrayListWatchList.get(event).getPrice() * getRatesUSD() + ""));
+                                        intent.putExtra("stockPrice", Double.parseDouble(arrayListWatchList.get(event).getSuggestedPrice() * getRatesUSD() + ""));
                                     }
                                     intent.putExtra("stockValue", priceValue);
-                                    intent.putExtra("stockImage", arrayListWatchList.get(event).getImage());
+                                    intent.putExtra("stockImage", arrayListWatchList.get(event).getApiImage());
                                     intent.putExtra("stockType", arrayListWatchList.get(event).getType());
                                     intent.putExtra("appreciateId", arrayListWatchList.get(event).getAppreciateId());
-                                    intent.putExtra("stockPerformer", arrayListWatchList.get(event).getPerformerLabel());
+                                    intent.putExtra("stockPerformer", arrayListWatchList.get(event).getStockPerformance());
                                     intent.putExtra("symbol", arrayListWatchList.get(event).getSymbol());
                                     intent.putExtra("ric", arrayListWatchList.get(event).getRic());
                                     intent.putExtra("ricSymbol", arrayListWatchList.get(event).getRicSymbol());
@@ -1708,8 +1708,8 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     public void onIntPairChanged(int position, int imageResources) {
         try {
             if (getSearchString().length() >= 1) {
-                if (arrayListSearchFraction.get(position).getFavouriteIcon() == R.drawable.ic_watchlist_favourite) {
-                    String strMessage = getString(R.string.remove_watchlist_dialog) + " " + arrayListSearchFraction.get(position).getName() + " " + getString(R.string.from_watchlist);
+                if (arrayListSearchFraction.get(position).getFav() == R.drawable.ic_watchlist_favourite) {
+                    String strMessage = getString(R.string.remove_watchlist_dialog) + " " + arrayListSearchFraction.get(position).getTitle() + " " + getString(R.string.from_watchlist);
                     AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
                             new DialogListener() {
                                 @Override
@@ -1733,7 +1733,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                 }
             } else {
                 if (!getTabNameBase().equals(getString(R.string.watchlist))) {
-                    String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " " + getString(R.string.from_watchlist) :
+                    String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getTitle() + " " + getString(R.string.from_watchlist) :
                             getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getName()
                                     + " " + getString(R.string.from_watchlist);
                     AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
@@ -1751,7 +1751,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 }
                             });
                 } else {
-                    String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getName() + " "+ getString(R.string.from_watchlist) :
+                    String strMessage = getTabNameBase().equals(getString(R.string.watchlist)) ? getString(R.string.remove_watchlist_dialog) + " " + arrayListWatchList.get(position).getTitle() + " "+ getString(R.string.from_watchlist) :
                             getString(R.string.remove_watchlist_dialog) + " " + topProPicksResponse2.getData().get(position).getName()
                                     + " " + getString(R.string.from_watchlist);
                     AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), strMessage, getString(R.string.yes), getString(R.string.no),
@@ -1919,24 +1919,24 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                             // missing or zero value leaves the row as it was.
                             if (mqttMessageResponse.getCfLast() != null) {
                                 if (mqttMessageResponse.getNetchng1() != null) {
-                                    if (mqttMessageResponse.getClosePrice() != null) {
-                                        if (mqttMessageResponse.getClosePrice() != 0.0) {
+                                    if (mqttMessageResponse.getPreviousClose() != null) {
+                                        if (mqttMessageResponse.getPreviousClose() != 0.0) {
                                             // Change label from close price and net change at the
                                             // current rate. An empty label keeps the row's
                                             // previous value.
-                                            String change = AppUtils.getChangeLabel(mqttMessageResponse.getClosePrice(), mqttMessageResponse.getNetchng1(), ratesUSD);
+                                            String change = AppUtils.getChangeLabel(mqttMessageResponse.getPreviousClose(), mqttMessageResponse.getNetchng1(), ratesUSD);
                                             if (searchString.length() >= 0 && !searchString.isEmpty()) {
                                                 AppUtils.getChangeText(marketStatus,
-                                                        quotesData.get(position).getPriceInfo().getClosePrice(),
-                                                        quotesData.get(position).getPriceInfo().getLastPrice(),
-                                                        quotesData.get(position).getPriceInfo().getNetChange(),
-                                                        quotesData.get(position).getPriceInfo().getPercentChange(),
+                                                        quotesData.get(position).getValues().getCFCLOSE(),
+                                                        quotesData.get(position).getValues().getCFLAST(),
+                                                        quotesData.get(position).getValues().getCFNETCHNG(),
+                                                        quotesData.get(position).getValues().getPCTCHNG(),
                                                         ratesUSD);
                                                 // Search rows keep the raw last price, and
                                                 // conversion happens when the result is opened. List
                                                 // rows below store last price × ratesUSD, e.g. 10.0
                                                 // × 83.0 = 830.0.
-                                                quotesData.get(position).getPriceInfo().setLastPrice(mqttMessageResponse.getCfLast());
+                                                quotesData.get(position).getValues().setCFLAST(mqttMessageResponse.getCfLast());
                                             } else {
                                                 if (tabNameBase.equals(getString(R.string.top_picks_for_u))) {
                                                     arrayListOtherPicksTopPicks.get(position).setStockPrice(mqttMessageResponse.getCfLast() != null ? mqttMessageResponse.getCfLast() * ratesUSD : arrayListOtherPicksTopPicks.get(position).getStockPrice());
@@ -1957,7 +1957,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                             // Publishes the row index on the position stream that
                                             // ItemCountObserver listens to. It is published for
                                             // every matched row, whichever list was updated.
-                                            DataStreamHolder.getInstance().publishPositionUpdate(position);
+                                            DataStreamHolder.getInstance().setDataStream(position);
                                         }
                                     }
                                 }
@@ -1995,4 +1995,83 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         previousTotalSearch = totalItemCount;
     }
 
+
+    // Static accessors used by the row listeners and stream observers of this fragment.
+    static ArrayList<QuoteItem> getQuoteItems(WatchListFragment fragment) {
+        return fragment.quotesData;
+    }
+
+    static double getCurrentPrice(WatchListFragment fragment) {
+        return fragment.ratesUSD;
+    }
+
+    static String getExchangeCode(WatchListFragment fragment) {
+        return fragment.marketStatus;
+    }
+
+    static RestRepository getRepository(WatchListFragment fragment) {
+        return fragment.repository;
+    }
+
+    static View getRootView(WatchListFragment fragment) {
+        return fragment.rootView;
+    }
+
+    static SearchAdapter getSearchAdapter(WatchListFragment fragment) {
+        return fragment.searchCompanyAdapter;
+    }
+
+    static ArrayList<SearchHit> getSearchResults(WatchListFragment fragment) {
+        return fragment.searchList;
+    }
+
+    static String getTabName(WatchListFragment fragment) {
+        return fragment.tabNameBase;
+    }
+
+    static OtherPicksAdapter getTopPicksAdapter(WatchListFragment fragment) {
+        return fragment.otherPicksAdapterTopProPicks;
+    }
+
+    static ArrayList<StockInstrument> getTopPicksList(WatchListFragment fragment) {
+        return fragment.arrayListOtherPicksTopPicks;
+    }
+
+    static OtherPicksAdapter getWatchAdapter(WatchListFragment fragment) {
+        return fragment.otherPicksAdapterWatchList;
+    }
+
+    static void selectTab(WatchListFragment fragment, int position) {
+        fragment.openQuoteDetails(position);
+    }
+
+    static void setWatchlistPosition(WatchListFragment fragment, int position) {
+        fragment.addRemoveProPositionSearch = position;
+    }
+
+    static com.google.gson.JsonObject toStockInstrument(WatchListFragment fragment, int position) {
+        return fragment.buildQuoteRequest(position);
+    }
+
+    // Used by the remove-confirmation listeners: the row position and item are recorded the same
+    // way as an immediate toggle does it.
+    static void removeItemAt(WatchListFragment fragment, int position) {
+        fragment.addRemoveProPosition = position;
+    }
+
+    static void persistFavorite(WatchListFragment fragment, StockInstrument otherPicksModel) {
+        fragment.requestAddRemoveWatchlist(otherPicksModel);
+    }
+
+    static void setOtherPickPosition(WatchListFragment fragment, int position) {
+        fragment.addRemoveProPosition = position;
+    }
+
+    static void setOtherPickModel(WatchListFragment fragment, StockInstrument otherPicksModel) {
+        fragment.requestAddRemoveWatchlist(otherPicksModel);
+    }
+
+    static OtherPicksAdapter getAdapter(WatchListFragment fragment) {
+        return fragment.otherPicksAdapterTopProPicks;
+    }
 }

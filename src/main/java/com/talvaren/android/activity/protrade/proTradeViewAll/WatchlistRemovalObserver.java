@@ -28,7 +28,7 @@ public final class WatchlistRemovalObserver extends io.reactivex.observers.Dispo
                         // against the whole ric, so characters such as '.' match any character.
                         if (fragment.dataList.get(i).getStreamingRic().matches(streamingRic)) {
                             fragment.dataList.remove(i);
-                            WatchListFragment.getWatchAdapter(fragment).setItems(fragment.dataList);
+                            WatchListFragment.getWatchAdapter(fragment).replaceFilteredPicks(fragment.dataList);
                         }
                     }
                 }
@@ -38,7 +38,7 @@ public final class WatchlistRemovalObserver extends io.reactivex.observers.Dispo
                     for (int i = 0; i < WatchListFragment.getTopPicksList(fragment).size(); i++) {
                         if (WatchListFragment.getTopPicksList(fragment).get(i).getStreamingRic().matches(streamingRic)) {
                             WatchListFragment.getTopPicksList(fragment).get(i).setFav(false);
-                            WatchListFragment.getTopPicksAdapter(fragment).setItems(WatchListFragment.getTopPicksList(fragment));
+                            WatchListFragment.getTopPicksAdapter(fragment).replaceFilteredPicks(WatchListFragment.getTopPicksList(fragment));
                         }
                     }
                 }

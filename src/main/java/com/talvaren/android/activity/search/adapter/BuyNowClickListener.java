@@ -23,6 +23,6 @@ public final class BuyNowClickListener extends DebouncedClickListener2 {
       final TopStockAdapter.TopStockActionListener callback = TopStockAdapter.getListener(adapter);
       // The position is fixed at bind time and must still index the list, or get throws.
       final Instrument instrument = (Instrument) TopStockAdapter.getTopStockList(adapter).get(position);
-      ((GlobalSearchTopStockListActivity) callback).onBuyNowClick(instrument);
+      ((GlobalSearchTopStockListActivity) callback).onTopPickClicked(instrument);
    }
 }

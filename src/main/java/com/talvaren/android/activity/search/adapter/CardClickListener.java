@@ -25,7 +25,7 @@ public final class CardClickListener extends DebouncedClickListener {
             // A null or empty list skips the dispatch. An out-of-range position throws, and the
             // exception is only printed.
             if (TradeSearchAdapter.getSearchList(adapter) != null && !TradeSearchAdapter.getSearchList(adapter).isEmpty()) {
-                ((SearchItemListener) TradeSearchAdapter.getOnTradeSearchListener(adapter)).onSearchItemClick(TradeSearchAdapter.getSearchList(adapter).get(position));
+                ((SearchItemListener) TradeSearchAdapter.getOnTradeSearchListener(adapter)).onItemClick(TradeSearchAdapter.getSearchList(adapter).get(position));
             }
         }
         catch (Exception e){

@@ -24,7 +24,7 @@ public final class FavouriteClickListener extends DebouncedClickListener {
             // A null or empty list skips the dispatch. A position past the end still throws, and
             // the exception is only printed.
             if (TradeSearchAdapter.getSearchList(adapter) != null && !TradeSearchAdapter.getSearchList(adapter).isEmpty()) {
-                ((SearchItemListener) TradeSearchAdapter.getOnTradeSearchListener(adapter)).onSearchFavouriteClick(position, TradeSearchAdapter.getSearchList(adapter).get(position),TradeSearchAdapter.getSearchList(adapter).get(position).getSource().isFav());
+                ((SearchItemListener) TradeSearchAdapter.getOnTradeSearchListener(adapter)).onFavouriteClick(position, TradeSearchAdapter.getSearchList(adapter).get(position),TradeSearchAdapter.getSearchList(adapter).get(position).getSource().isFav());
             }
         }
         catch (Exception e){

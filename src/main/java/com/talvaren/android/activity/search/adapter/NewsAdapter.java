@@ -64,7 +64,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         NewsAdapter.NewsViewHolder newsViewHolder = (NewsAdapter.NewsViewHolder)paramViewHolder;
         try {
             NewsAdapter.NewsViewHolder.getTxvNewsTitle(newsViewHolder).setText(this.newsList.get(paramInt).getNewsItem().getContent().getTitle());
-            NewsAdapter.NewsViewHolder.getTxvNewsDateTime(newsViewHolder).setText(AppUtils.convertDateFormat(this.newsList.get(paramInt).getNewsItem().getContent().getDate(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
+            NewsAdapter.NewsViewHolder.getTxvNewsDateTime(newsViewHolder).setText(AppUtils.convertDateFormat(this.newsList.get(paramInt).getNewsItem().getContent().getVersionCreated(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
             // The click listener captures the bind position, which is why the lint check is
             // suppressed. Rows must be rebound after inserts or removals or clicks open the wrong
             // index.

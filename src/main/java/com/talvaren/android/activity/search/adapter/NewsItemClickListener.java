@@ -36,7 +36,7 @@ public final class NewsItemClickListener extends DebouncedClickListener {
             intent.putExtra("from", "news_details");
             intent.putExtra("image", newsStory.getNewsItem().getContent().getImageUrl());
             intent.putExtra("title", newsStory.getNewsItem().getContent().getTitle());
-            intent.putExtra("date", newsStory.getNewsItem().getContent().getDate());
+            intent.putExtra("date", newsStory.getNewsItem().getContent().getVersionCreated());
             intent.putExtra("postID", newsStory.getStoryId());
             searchNewsFragment.startActivity(intent);
             return;

@@ -73,7 +73,7 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
       TopStockActionListener onRecentlyReviewedListener = adapter.onRecentlyReviewedListener;
       Instrument instrument = adapter.topStockList.get(position);
       boolean isFav = adapter.topStockList.get(position).isFav();
-      ((GlobalSearchTopStockListActivity) onRecentlyReviewedListener).onFavouriteClick(position, instrument, isFav);
+      ((GlobalSearchTopStockListActivity) onRecentlyReviewedListener).toggleWatchlist(position, instrument, isFav);
    }
 
    @Override

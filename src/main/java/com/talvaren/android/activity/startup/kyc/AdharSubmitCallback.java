@@ -25,7 +25,7 @@ public final class AdharSubmitCallback implements KycComponentManager.KycListene
         String newAdharId = DashboardNavigator.getConfigValue("Adhar");
         Kyc2Activity.setComponentId(activity, newAdharId);
         activity.progressBar.setVisibility(View.GONE);
-        Kyc2Activity.submitAadhaarUpload(activity);
+        Kyc2Activity.uploadAadhaarImages(activity);
     }
 
     @Override

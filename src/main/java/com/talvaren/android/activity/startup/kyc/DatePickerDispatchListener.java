@@ -29,7 +29,7 @@ public final class DatePickerDispatchListener implements DatePickerDialog.OnDate
         // CustomDateController, or the cast throws ClassCastException.
         switch (kind) {
             case 0: {
-                ApplyPanCardActivity activity = (ApplyPanCardActivity) target;
+                UploadPanCardActivity activity = (UploadPanCardActivity) target;
                 activity.previousDatePicker = new DatePicker(activity);
                 activity.previousDatePicker.init(year, month + 1, dayOfMonth, null);
                 // Picker months are zero-based, so month indexes monthName directly. For example,
@@ -38,7 +38,7 @@ public final class DatePickerDispatchListener implements DatePickerDialog.OnDate
                         DateUtils.monthName[month], year);
                 activity.dob = DateUtils.formatDashedDate(year, month, dayOfMonth);
                 activity.calendarIcon.setText(cellString);
-                activity.validateForm();
+                activity.validateInputs();
                 break;
             }
             default:

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.callback3.PositionListener;
 
@@ -71,7 +71,7 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
      *                    the message and forwards the result, any other code forwards the result.
      *   otherwise      — result 28 reopens this screen as etb_success, result 29 as etb_failed. */
     ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
-            new StartActivityContract(), new ActivityResultCallback<ActivityResult>() {
+            new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
                     try {

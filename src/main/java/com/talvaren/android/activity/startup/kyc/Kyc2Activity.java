@@ -46,7 +46,6 @@ import com.talvaren.android.common_for_app.ImageUploadUtils;
 import com.talvaren.android.common_for_app.ImageCompressor;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.DashboardNavigator;
-import com.talvaren.android.parsing_pojoUtility.ComponentRequest2;
 import com.talvaren.android.parsing_pojoUtility.MultipartUploadRequest;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.StatusFlagResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.IdentityResponse;
@@ -428,14 +427,14 @@ public class Kyc2Activity extends BaseActivity implements
    */
   public final JsonObject buildUpdateDocumentRequest() {
     try {
-      ComponentRequest2 request = new ComponentRequest2();
-      request.setRequestType("ADHAR_update");
-      request.setComponent(DashboardNavigator.findComponentId("Adhar"));
-      request.setDocumentName("Adhar");
-      ComponentRequest2.IdentityDetails identity =
-          new ComponentRequest2.IdentityDetails();
-      identity.setDocumentType("aadhaar");
-      identity.setDocumentNumber(aadharNumber.getText().toString());
+      AadhaarUpdateRequest request = new AadhaarUpdateRequest();
+      request.setUpdateScreenType();
+      request.setComponentId(DashboardNavigator.findComponentId("Adhar"));
+      request.setAadhaarComponentName();
+      AadhaarDetails identity =
+          new AadhaarDetails();
+      identity.setAadhaarType();
+      identity.setUid(aadharNumber.getText().toString());
       identity.setName(etFirstName.getText().toString());
       identity.setPincode(etPin.getText().toString().trim());
       identity.setAddress(etAddress.getText().toString());
@@ -463,7 +462,7 @@ public class Kyc2Activity extends BaseActivity implements
       VerificationRequest request = new VerificationRequest();
       request.setScreenType(screenType);
       request.setComponentId(componentId);
-      request.setDefaultSource();
+      request.setDocumentAadhaar();
       request.setRetry(isForRetryCount);
       request.setAttempt(attemptOTP);
       // Coordinates and IP address are set only when known.
@@ -669,11 +668,11 @@ public class Kyc2Activity extends BaseActivity implements
   public final void requestLocation() {
     try {
       if (getCurrentLocation != null) {
-        getCurrentLocation.fetchLocation(Kyc2Activity.this);
+        getCurrentLocation.requestLocation(Kyc2Activity.this);
 
       } else {
         getCurrentLocation = new LocationHelper(Kyc2Activity.this, this);
-        getCurrentLocation.fetchLocation(Kyc2Activity.this);
+        getCurrentLocation.requestLocation(Kyc2Activity.this);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -729,7 +728,7 @@ public class Kyc2Activity extends BaseActivity implements
     try {
       setContentView(R.layout.activity_kyc2);
       b_2.h0("onBoarding.AadhaarUpload");
-      AppDateUtils.setStatusBarColor(this, R.color.dark_blue);
+      AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
       repository = RestRepository.getInstance();
       // componentId may be empty here. The action handlers then fetch KYC components before
       // continuing.
@@ -864,7 +863,7 @@ public class Kyc2Activity extends BaseActivity implements
         if (activity.componentId == null || activity.componentId.isEmpty()) {
           activity.progressBar.setVisibility(View.VISIBLE);
           KycComponentManager.getInstance()
-              .checkKycComponents(new Kyc2AdharCallbackF(activity));
+              .checkKycComponents(new AdharUploadCallback(activity));
         } else {
           activity.progressBar.setVisibility(View.VISIBLE);
           if (activity.updateFrom.equalsIgnoreCase("update_aadhar_card")) {
@@ -907,7 +906,7 @@ public class Kyc2Activity extends BaseActivity implements
         } else {
           activity.progressBar.setVisibility(View.VISIBLE);
           KycComponentManager.getInstance()
-              .checkKycComponents(new Kyc2UploadImagesCallback(activity));
+              .checkKycComponents(new AdharSubmitCallback(activity));
         }
       }
     } catch (Exception e) {
@@ -934,7 +933,7 @@ public class Kyc2Activity extends BaseActivity implements
         } else {
           activity.progressBar.setVisibility(View.VISIBLE);
           KycComponentManager.getInstance()
-              .checkKycComponents(new Kyc2BackImageCallback(activity));
+              .checkKycComponents(new AdharBackImageCallback(activity));
         }
       }
     } catch (Exception e) {
@@ -956,7 +955,7 @@ public class Kyc2Activity extends BaseActivity implements
         } else {
           activity.progressBar.setVisibility(View.VISIBLE);
           KycComponentManager.getInstance()
-              .checkKycComponents(new Kyc2FrontImageCallback(activity));
+              .checkKycComponents(new AdharFrontImageCallback(activity));
         }
       }
     } catch (Exception e) {
@@ -970,8 +969,8 @@ public class Kyc2Activity extends BaseActivity implements
       // bound.
       getCurrentLocation = new LocationHelper(
           Kyc2Activity.this, this);
-      if (getCurrentLocation.isLocationAvailable()) {
-        getCurrentLocation.fetchLocation(Kyc2Activity.this);
+      if (getCurrentLocation.isLocationEnabled()) {
+        getCurrentLocation.requestLocation(Kyc2Activity.this);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -1226,11 +1225,11 @@ public class Kyc2Activity extends BaseActivity implements
       // otherwise location access is requested instead.
       if (requestCode == ImagePicker.SELECT_PICTURE_CAMERA) {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-          if (getCurrentLocation.isLocationAvailable()) {
+          if (getCurrentLocation.isLocationEnabled()) {
             choosePhoto.takePhoto();
 
           } else {
-            getCurrentLocation.requestLocationAccess();
+            getCurrentLocation.showEnableLocationDialog();
           }
         } else {
           AppUtils.showPermissionRequiredDialog(this);
@@ -1239,8 +1238,8 @@ public class Kyc2Activity extends BaseActivity implements
         // For request code 44, a grant fetches location only when it is available, and a denial
         // shows the permission dialog.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-          if (getCurrentLocation.isLocationAvailable()) {
-            getCurrentLocation.fetchLocation(Kyc2Activity.this);
+          if (getCurrentLocation.isLocationEnabled()) {
+            getCurrentLocation.requestLocation(Kyc2Activity.this);
           }
         } else {
           AppUtils.showPermissionRequiredDialog(this);
@@ -1564,12 +1563,12 @@ public class Kyc2Activity extends BaseActivity implements
               // The next step receives these values by position: the server message first, then
               // the full Aadhaar number, then the attempt count.
               ArrayList<String> msgList = new ArrayList<>();
-              msgList.add(yesBankAadharUpdateResponse.getData().getMessage());
+              msgList.add(yesBankAadharUpdateResponse.getData().getOTransID());
               msgList.add(aadharNumber.getText().toString());
               msgList.add(String.valueOf(attemptOTP));
-              DashboardNavigator.openStepWithData(
+              DashboardNavigator.launchOnboardingStep(
                   this,
-                  yesBankAadharUpdateResponse.getData().getStatus(),
+                  yesBankAadharUpdateResponse.getData().getNextStage(),
                   requestCode,
                   msgList);
             } else if (yesBankAadharUpdateResponse != null
@@ -1626,14 +1625,14 @@ public class Kyc2Activity extends BaseActivity implements
       // A dashboard entry skips without telling the server. Other entries post the skip first and
       // move on only when it succeeds.
       if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-        DashboardNavigator.openDashboard(this);
+        DashboardNavigator.finishWithCancel(this);
       } else {
         progressBar.setVisibility(View.VISIBLE);
         RestRepository repository = this.repository;
         JsonObject skipRequestJson;
         try {
           OnboardingSkipRequest skipRequest = new OnboardingSkipRequest();
-          skipRequest.markSkipped();
+          skipRequest.markOnboardingSkipped();
           skipRequestJson = (JsonObject) new Gson().toJsonTree(skipRequest);
         } catch (Exception e) {
           e.printStackTrace();
@@ -1644,7 +1643,7 @@ public class Kyc2Activity extends BaseActivity implements
         repository.skipOnboarding(this, skipRequestJson);
       }
     } catch (Exception e) {
-      MixpanelEvents.logError(this, "skip for now",
+      MixpanelEvents.trackError(this, "skip for now",
           "Kyc2Activity", false, BundleUtil.errorMessage(e, ""));
       e.printStackTrace();
     }
@@ -1681,4 +1680,20 @@ public class Kyc2Activity extends BaseActivity implements
     assertionsOff =
         false;
   }
+
+    static ImageView getImUpload(Kyc2Activity activity) {
+        return activity.im_upload;
+    }
+
+    static ImageView getImUploadBack(Kyc2Activity activity) {
+        return activity.im_upload_back;
+    }
+
+    static TextView getNoteTv(Kyc2Activity activity) {
+        return activity.note_tv;
+    }
+
+    static TextView getTvFront(Kyc2Activity activity) {
+        return activity.tv_front;
+    }
 }

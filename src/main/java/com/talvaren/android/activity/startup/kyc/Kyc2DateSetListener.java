@@ -17,6 +17,6 @@ public final class Kyc2DateSetListener implements DatePickerDialog.OnDateSetList
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        Kyc2Activity.setDateFromPicker(activity, year, monthOfYear, dayOfMonth);
+        Kyc2Activity.onDateSet(activity, year, monthOfYear, dayOfMonth);
     }
 }

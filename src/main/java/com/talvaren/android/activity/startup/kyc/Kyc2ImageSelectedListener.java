@@ -47,7 +47,7 @@ public final class Kyc2ImageSelectedListener implements ImageCompressor.Compress
             activity.frontUri = activity.cropImage;
             RequestBody panFrontPart = RequestBody.create(
                     new File(url),
-                    MediaType.d(FileUtils.getMimeType(url))
+                    MediaType.parse(FileUtils.getMimeType(url))
             );
             // The form field name is "front_image", and the file name is taken from the compressed
             // file.

@@ -59,7 +59,7 @@ public final class KycImageCropHandler implements ImageCompressor.CompressListen
             Kyc2Activity.getImUploadBack(activity).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             activity.backUri = activity.cropImage;
 
-            RequestBody backImage = RequestBody.create(new File(path), MediaType.d(FileUtils.getMimeType(path)));
+            RequestBody backImage = RequestBody.create(new File(path), MediaType.parse(FileUtils.getMimeType(path)));
             // The server gets the form field "back_image" with the compressed file's own name.
             activity.back = MultipartBody.Part.createFormData("back_image", new File(path).getName(), backImage);
             // The spinner is shown before any of the three routes starts its request.
@@ -68,14 +68,14 @@ public final class KycImageCropHandler implements ImageCompressor.CompressListen
             // getUpdateFrom must not be null, or equalsIgnoreCase throws. The matches ignore case.
             if (Kyc2Activity.getUpdateFrom(activity).equalsIgnoreCase("update_aadhar_card")) {
                 RestRepository repository = Kyc2Activity.getRepository(activity);
-                MultipartUploadRequest request = Kyc2Activity.buildUploadRequest(activity);
+                MultipartUploadRequest request = Kyc2Activity.buildDocumentRequest(activity);
                 repository.executeRequest("v1/update_kyc_document/", activity,
                         repository.apiInterface.updateKycDocument(ApplicationData.instance.getAccessToken(),
-                                request.getFirstPart(), request.getSecondPart(), request.getThirdPart(),
-                                request.getFourthPart(), request.getFifthPart(), request.getSixthPart(),
-                                request.getSeventhPart(), request.getEighthPart(), request.getNinthPart(),
-                                request.getTenthPart(), request.getEleventhPart(), request.getTwelfthPart(),
-                                request.getThirteenthPart()));
+                                request.getCallingSequence(), request.getSecretQuestion(), request.getAnswer(),
+                                request.getRequestId(), request.getDob(), request.getDocument(),
+                                request.getDocumentNumber(), request.getScreenType(), request.getComponentId(),
+                                request.getComponentName(), request.getNewDocument(), request.getFront(),
+                                request.getBack()));
             } else if (Kyc2Activity.getUpdateFrom(activity).equalsIgnoreCase("yes_bank_kyc")) {
                 // Only "ETB", in any case, picks the ETB screen type. Null, empty or any other
                 // value falls back to "aadhaar_upload".
@@ -85,7 +85,7 @@ public final class KycImageCropHandler implements ImageCompressor.CompressListen
                     activity.screenType = "aadhaar_upload";
                 }
                 // screenType is always assigned before this call on this route.
-                Kyc2Activity.submitAadhaarUpload(activity);
+                Kyc2Activity.uploadAadhaarImages(activity);
             } else {
                 // The default route sends activity.front together with the new back part, so the
                 // front must already have been picked.

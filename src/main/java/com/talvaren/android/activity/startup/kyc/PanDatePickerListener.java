@@ -20,6 +20,6 @@ public final class PanDatePickerListener implements DatePickerDialog.OnDateSetLi
      */
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        UploadPanCardActivity.setDateOfBirth(activity, year, month, day);
+        activity.onDateSelected(year, month, day);
     }
 }

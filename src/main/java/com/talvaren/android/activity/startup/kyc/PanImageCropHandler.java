@@ -52,7 +52,7 @@ public final class PanImageCropHandler implements ImageCompressor.CompressListen
                 UploadPanCardActivity.getUploadFrontImage(activity).setScaleType(ImageView.ScaleType.FIT_XY);
                 activity.frontUri = activity.cropImage;
 
-                RequestBody frontImage = RequestBody.create(new File(path), MediaType.d(FileUtils.getMimeType(path)));
+                RequestBody frontImage = RequestBody.create(new File(path), MediaType.parse(FileUtils.getMimeType(path)));
                 // The server gets the form field "front_image" with the compressed file's own
                 // name.
                 activity.front = MultipartBody.Part.createFormData("front_image", new File(path).getName(), frontImage);
@@ -60,7 +60,7 @@ public final class PanImageCropHandler implements ImageCompressor.CompressListen
 
                 // getUpdateFrom must not be null, or equalsIgnoreCase throws.
                 if (UploadPanCardActivity.getUpdateFrom(activity).equalsIgnoreCase("update_pan_card")) {
-                    UploadPanCardActivity.getRepository(activity).updatePanCard(activity, UploadPanCardActivity.buildUploadRequest(activity));
+                    UploadPanCardActivity.getRepository(activity).updateKycDocument(activity, activity.buildMultipartRequest());
                 } else if (UploadPanCardActivity.getUpdateFrom(activity).equalsIgnoreCase("yes_bank_kyc")) {
                     // Resubmissions use "dw_pan_upload". First uploads use "pan_upload".
                     if (UploadPanCardActivity.getIsResubmit(activity)) {

@@ -895,4 +895,68 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
             AppUtils.showExitBottomSheet(new FilterBottomSheet(), this);
         }
     }
+
+    static Group getGroupAddressExpand(PreviewOnboardingActivity activity) {
+        return activity.group_address_expand;
+    }
+
+    static Group getGroupNomineeDetails(PreviewOnboardingActivity activity) {
+        return activity.group_nominee_details;
+    }
+
+    static Group getGroupOnlineKyc(PreviewOnboardingActivity activity) {
+        return activity.group_online_kyc;
+    }
+
+    static Group getGroupOtherPersonalDetails(PreviewOnboardingActivity activity) {
+        return activity.group_other_personal_details;
+    }
+
+    static ImageView getIvAddressExpand(PreviewOnboardingActivity activity) {
+        return activity.iv_address_expand;
+    }
+
+    static ImageView getIvNomineeExpand(PreviewOnboardingActivity activity) {
+        return activity.iv_nominee_expand;
+    }
+
+    static ImageView getIvOnlineKycExpand(PreviewOnboardingActivity activity) {
+        return activity.iv_online_kyc_expand;
+    }
+
+    static ImageView getIvOtherPersonalExpand(PreviewOnboardingActivity activity) {
+        return activity.iv_other_personal_expand;
+    }
+
+    static boolean isAddressDetailsExpand(PreviewOnboardingActivity activity) {
+        return activity.isAddressDetailsExpand;
+    }
+
+    static boolean isNomineeDetailsExpand(PreviewOnboardingActivity activity) {
+        return activity.isNomineeDetailsExpand;
+    }
+
+    static boolean isOnlineKycDetailsExpand(PreviewOnboardingActivity activity) {
+        return activity.isOnlineKycDetailsExpand;
+    }
+
+    static boolean isOtherPersonalDetailsExpand(PreviewOnboardingActivity activity) {
+        return activity.isOtherPersonalDetailsExpand;
+    }
+
+    static void setIsAddressDetailsExpand(PreviewOnboardingActivity activity, boolean value) {
+        activity.isAddressDetailsExpand = value;
+    }
+
+    static void setIsNomineeDetailsExpand(PreviewOnboardingActivity activity, boolean value) {
+        activity.isNomineeDetailsExpand = value;
+    }
+
+    static void setIsOnlineKycDetailsExpand(PreviewOnboardingActivity activity, boolean value) {
+        activity.isOnlineKycDetailsExpand = value;
+    }
+
+    static void setIsOtherPersonalDetailsExpand(PreviewOnboardingActivity activity, boolean value) {
+        activity.isOtherPersonalDetailsExpand = value;
+    }
 }

@@ -48,7 +48,6 @@ import com.talvaren.android.common_for_app.MaskedPasswordTransformation2;
 import com.talvaren.android.common_for_app.crop_image.ImageCropActivity;
 import com.talvaren.android.common_for_app.ImageCompressor;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
-import com.talvaren.android.parsing_pojoUtility.ComponentRequest2;
 import com.talvaren.android.parsing_pojoUtility.MultipartUploadRequest;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.KycDocumentResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.StatusFlagResponse;
@@ -306,18 +305,18 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         MultipartUploadRequest request;
         try {
             request = new MultipartUploadRequest();
-            request.setStepNumber(3);
+            request.setCallingSequence(3);
             request.setRequestId(updateRequestId);
-            request.setSecretQuestionId(updateSecretQuestionId);
+            request.setSecretQuestion(updateSecretQuestionId);
             request.setAnswer(updateAnswer);
             request.setDob(updateDob);
             request.setDocument(updateDocument);
             request.setDocumentNumber(updateDocumentNumber);
             request.setComponentId(componentId);
-            request.setStage("PAN_upload");
-            request.setDocumentType("PAN");
-            request.setFrontImage(front);
-            request.setDocumentSubType("individualPan");
+            request.setScreenType("PAN_upload");
+            request.setComponentName("PAN");
+            request.setFront(front);
+            request.setNewDocument("individualPan");
         } catch (Exception e) {
             e.printStackTrace();
             // On failure an empty request is returned, so callers never receive null.
@@ -333,12 +332,12 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
     public JsonObject buildKycRequest() {
         try {
             PanUpdateRequest request = new PanUpdateRequest();
-            request.setDefaultStage();
+            request.setScreenTypePanUpdate();
             request.setComponentId(componentId);
-            request.setDefaultDocumentType();
+            request.setComponentNamePan();
 
             PanDetails details = new PanDetails();
-            details.setDefaultDocumentSubType();
+            details.setIndividualPanType();
             details.setFullName(f_name.getText().toString());
             details.setFatherName(fatherName.getText().toString());
             details.setPanNumber(pan_number.getText().toString());
@@ -359,16 +358,16 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
      */
     public JsonObject buildPanUpdateRequest() {
         try {
-            ComponentRequest2 request = new ComponentRequest2();
+            PanUpdateRequest request = new PanUpdateRequest();
             request.setComponentId(componentId);
-            request.setStage("PAN_update");
-            request.setDocumentType("PAN");
+            request.setScreenTypePanUpdate();
+            request.setComponentNamePan();
 
-            ComponentRequest2.IdentityDetails details = new ComponentRequest2.IdentityDetails();
-            details.setDocumentSubType("individualPan");
+            PanDetails details = new PanDetails();
+            details.setIndividualPanType();
             details.setFullName(f_name.getText().toString());
             details.setFatherName(fatherName.getText().toString());
-            details.setDocumentNumber(pan_number.getText().toString());
+            details.setPanNumber(pan_number.getText().toString());
             details.setDob(apiDate);
             request.setDetails(details);
 
@@ -1108,7 +1107,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         // NullPointerException is swallowed so the screen still opens.
         try {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         } catch (NullPointerException e) {
         }
         try {
@@ -1301,7 +1300,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 JsonObject skipRequest;
                 try {
                     OnboardingSkipRequest request = new OnboardingSkipRequest();
-                    request.applyDefaults();
+                    request.markOnboardingSkipped();
                     skipRequest = (JsonObject) new Gson().toJsonTree(request);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1321,4 +1320,95 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         androidx.datastore.preferences.b_2.g0("onBoarding.PanUpload");
     }
 
+    static TextInputLayout getCalendarLayout(UploadPanCardActivity activity) {
+        return activity.calendar_layout;
+    }
+
+    static TextView getCardContent(UploadPanCardActivity activity) {
+        return activity.cardContent;
+    }
+
+    static String getComponentId(UploadPanCardActivity activity) {
+        return activity.componentId;
+    }
+
+    static TextInputLayout getFNameErr(UploadPanCardActivity activity) {
+        return activity.f_name_err;
+    }
+
+    static TextInputLayout getFatherErr(UploadPanCardActivity activity) {
+        return activity.father_err;
+    }
+
+    static TextView getFrontText(UploadPanCardActivity activity) {
+        return activity.frontText;
+    }
+
+    static ImageView getInfoIcon(UploadPanCardActivity activity) {
+        return activity.infoIcon;
+    }
+
+    static ConstraintLayout getInfoText(UploadPanCardActivity activity) {
+        return activity.infoText;
+    }
+
+    static boolean getIsResubmit(UploadPanCardActivity activity) {
+        return activity.isResubmit;
+    }
+
+    static MaterialCardView getLyDelete1(UploadPanCardActivity activity) {
+        return activity.lyDelete1;
+    }
+
+    static LinearLayout getLyForm(UploadPanCardActivity activity) {
+        return activity.lyForm;
+    }
+
+    static TextView getNoteTv(UploadPanCardActivity activity) {
+        return activity.note_tv;
+    }
+
+    static MaterialCheckBox getPanCheckBox(UploadPanCardActivity activity) {
+        return activity.pan_check_box;
+    }
+
+    static LinearLayout getPanDetailsWithImage(UploadPanCardActivity activity) {
+        return activity.panDetailsWithImage;
+    }
+
+    static TextView getPanInfoText(UploadPanCardActivity activity) {
+        return activity.panInfoText;
+    }
+
+    static TextInputLayout getPanNumberErr(UploadPanCardActivity activity) {
+        return activity.pan_number_err;
+    }
+
+    static RestRepository getRepository(UploadPanCardActivity activity) {
+        return activity.repository;
+    }
+
+    static String getUpdateFrom(UploadPanCardActivity activity) {
+        return activity.updateFrom;
+    }
+
+    static Button getUploadButton(UploadPanCardActivity activity) {
+        return activity.upload_button;
+    }
+
+    static ImageView getUploadFrontImage(UploadPanCardActivity activity) {
+        return activity.uploadFrontImage;
+    }
+
+    static void setComponentId(UploadPanCardActivity activity, String value) {
+        activity.componentId = value;
+    }
+
+    static void uploadPanImage(UploadPanCardActivity activity) {
+        activity.uploadPanImage();
+    }
+
+    static void submitPanDetails(UploadPanCardActivity activity) {
+        activity.submitPanDetails();
+    }
 }

@@ -39,8 +39,8 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.gson.Gson;
 
-import request.RequestBuilder;
-import request.RequestExtras;
+import vkycrequest.RequestBuilder;
+import vkycrequest.RequestExtras;
 import compat.ColorUtils;
 import unnamed.BundleUtil;
 
@@ -450,8 +450,8 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                 try {
                     RequestBuilder builder = new RequestBuilder();
                     builder.setComponentId(componentId);
-                    builder.setKycType("vkyc");
-                    builder.setDocumentType("vkyc");
+                    builder.setModule("vkyc");
+                    builder.setFlow("vkyc");
                     if (latitude != null) {
                         builder.setLatitude(String.valueOf(latitude));
                     }
@@ -462,10 +462,10 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                     // The stored value is added only when it is non-empty. An empty value leaves
                     // the field unset.
                     if (!storedValue.isEmpty()) {
-                        builder.setStoredValue(storedValue);
+                        builder.setCustomerIp(storedValue);
                     }
                     builder.setExtras(new RequestExtras());
-                    requestBody = (com.google.gson.JsonObject) new Gson().m(builder);
+                    requestBody = (com.google.gson.JsonObject) new Gson().toJsonTree(builder);
                 } catch (Exception e) {
                     requestBody = androidx.activity.b_2.f(e);
                 }

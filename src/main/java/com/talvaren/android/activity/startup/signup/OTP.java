@@ -91,7 +91,7 @@ import prefs.PrefsUtil;
 import resendotp.YesBankResendResponse;
 import skiponboarding.SkipOnboardingRequest;
 import app.model.ApiResponse;
-import userconfig.ConfigFlag;
+import app.model.UserFeatureFlag;
 import app.auth.otp.OtpResponse;
 import app.otp.AadhaarDetails;
 import app.otp.OtpResendRequest;
@@ -360,7 +360,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         if (accessCode != null) {
             registrationRequest.setAccessCode(accessCode);
         }
-        registrationRequest.setDeviceType();
+        registrationRequest.setDeviceTypeAndroid();
         registrationRequest.setSignupSource();
         registrationRequest.setAppVersion();
 
@@ -399,7 +399,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         OtpVerificationRequest yesBankOTPRequest = new OtpVerificationRequest();
         yesBankOTPRequest.setScreenType("aadhaar_verification");
         yesBankOTPRequest.setComponentId(componentId);
-        yesBankOTPRequest.setKycType();
+        yesBankOTPRequest.setDocumentAadhaar();
         yesBankOTPRequest.setRetry(isRetry);
         yesBankOTPRequest.setAttempt(attemptVerification);
 
@@ -488,7 +488,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
     public boolean isEmailVerified (Object obj){
         ApiResponse response = (ApiResponse) obj;
         for (int i = 0; i < response.getData().getUserFeatureFlags().size(); i++) {
-            if (((ConfigFlag) response.getData().getUserFeatureFlags().get(i)).getName().equals("email_verified") && ((ConfigFlag) response.getData().getUserFeatureFlags().get(i)).isEnabled()) {
+            if (((UserFeatureFlag) response.getData().getUserFeatureFlags().get(i)).getFeatureIdentifier().equals("email_verified") && ((UserFeatureFlag) response.getData().getUserFeatureFlags().get(i)).isStatus()) {
                 return true;
             }
         }
@@ -633,8 +633,8 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 logOtpStatus("success", "otp_user_config_success");
                 if (isRe2ReJourney) {
                     for (int i = 0; i < obj.getData().getUserFeatureFlags().size(); i++) {
-                        if (((ConfigFlag) obj.getData().getUserFeatureFlags().get(i)).getName().equalsIgnoreCase("setup_passcode")) {
-                            if (((ConfigFlag) obj.getData().getUserFeatureFlags().get(i)).isEnabled()) {
+                        if (((UserFeatureFlag) obj.getData().getUserFeatureFlags().get(i)).getFeatureIdentifier().equalsIgnoreCase("setup_passcode")) {
+                            if (((UserFeatureFlag) obj.getData().getUserFeatureFlags().get(i)).isStatus()) {
                                 Intent intent = new Intent(this, FlutterSdkEntryMiniModuleActivity.class);
                                 intent.putExtra("route", "verifyPasscode");
                                 startActivity(intent);
@@ -736,7 +736,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             switch (url) {
                 case "v6/verify_otp/":
                     SocialLoginResponse signUpResponse = (SocialLoginResponse) obj;
-                    if (signUpResponse != null && signUpResponse.isSuccess() && signUpResponse.getStatus() != null && signUpResponse.getStatus().getCode() != null && signUpResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (signUpResponse != null && signUpResponse.isSuccess() && signUpResponse.getErrorStatus() != null && signUpResponse.getErrorStatus().getCode() != null && signUpResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         if (signUpResponse.getData() != null && signUpResponse.getData().getAccessToken() != null && signUpResponse.getData().getRefreshToken() != null) {
                             ApplicationData.instance.saveAuthTokens(signUpResponse.getData().getAccessToken(), signUpResponse.getData().getRefreshToken());
                         }
@@ -747,11 +747,11 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         repository.getByUrl(apiUrlUserConfig, OTP.this);
 
                         Toast.makeText(OTP.this, "" + signUpResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                    } else if (signUpResponse != null && signUpResponse.getStatus() != null && signUpResponse.getStatus().getCode() != null) {
+                    } else if (signUpResponse != null && signUpResponse.getErrorStatus() != null && signUpResponse.getErrorStatus().getCode() != null) {
                         logOtpStatus("failed", "otp_signup_failed");
                         progressBar.setVisibility(View.GONE);
-                        AppUtils.handleErrorCode(OTP.this, signUpResponse.getStatus().getCode(), 0, signUpResponse.getMessage());
-                        if (signUpResponse.getStatus().getCode().equalsIgnoreCase("30002")) {
+                        AppUtils.handleErrorCode(OTP.this, signUpResponse.getErrorStatus().getCode(), 0, signUpResponse.getMessage());
+                        if (signUpResponse.getErrorStatus().getCode().equalsIgnoreCase("30002")) {
                             finish();
                         }
                     } else {
@@ -765,15 +765,15 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     ErrorStatusResponse2 errorStatusResponse = (ErrorStatusResponse2) obj;
                     if (from != null) {
                         if (from.equalsIgnoreCase("update_mobile")) {
-                            if (errorStatusResponse != null && errorStatusResponse.isSuccess() && errorStatusResponse.getStatus() != null && errorStatusResponse.getStatus().getCode() != null && errorStatusResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            if (errorStatusResponse != null && errorStatusResponse.isSuccess() && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getCode() != null && errorStatusResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 repository.updateMobileNumber(OTP.this, buildUpdateContactBody());
-                            } else if (errorStatusResponse != null && errorStatusResponse.getStatus() != null && errorStatusResponse.getStatus().getCode() != null) {
-                                AppUtils.handleErrorCode(OTP.this, errorStatusResponse.getStatus().getCode(), 0, errorStatusResponse.getMessage());
+                            } else if (errorStatusResponse != null && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getCode() != null) {
+                                AppUtils.handleErrorCode(OTP.this, errorStatusResponse.getErrorStatus().getCode(), 0, errorStatusResponse.getMessage());
                             } else {
                                 AppUtils.handleErrorCode(OTP.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                             }
                         } else if (from.equalsIgnoreCase("forgot_password")) {
-                            if (errorStatusResponse != null && errorStatusResponse.isSuccess() && errorStatusResponse.getStatus() != null && errorStatusResponse.getStatus().getCode() != null && errorStatusResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                            if (errorStatusResponse != null && errorStatusResponse.isSuccess() && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getCode() != null && errorStatusResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 Intent intent = new Intent(OTP.this, SignForgotPasswordActivity.class);
                                 intent.putExtra("requestId", requested_id);
                                 intent.putExtra("type", from);
@@ -781,8 +781,8 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                                 intent.putExtra("country_code", countryCode);
                                 startActivity(intent);
                                 finish();
-                            } else if (errorStatusResponse != null && errorStatusResponse.getStatus() != null && errorStatusResponse.getStatus().getCode() != null) {
-                                AppUtils.handleErrorCode(OTP.this, errorStatusResponse.getStatus().getCode(), 0, errorStatusResponse.getMessage());
+                            } else if (errorStatusResponse != null && errorStatusResponse.getErrorStatus() != null && errorStatusResponse.getErrorStatus().getCode() != null) {
+                                AppUtils.handleErrorCode(OTP.this, errorStatusResponse.getErrorStatus().getCode(), 0, errorStatusResponse.getMessage());
                             } else {
                                 AppUtils.handleErrorCode(OTP.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                             }
@@ -878,11 +878,11 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     progressBar.setVisibility(View.GONE);
                     ErrorStatusResponse errorStatusResponse2 = (ErrorStatusResponse) obj;
                     if (from.equals("login") || from.equals("signup") || from.equalsIgnoreCase("update_mobile")) {
-                        if (errorStatusResponse2 != null && errorStatusResponse2.isSuccess() && errorStatusResponse2.getStatus() != null && errorStatusResponse2.getStatus().getCode() != null && errorStatusResponse2.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                        if (errorStatusResponse2 != null && errorStatusResponse2.isSuccess() && errorStatusResponse2.getErrorStatus() != null && errorStatusResponse2.getErrorStatus().getCode() != null && errorStatusResponse2.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             OtpTimerUtils.startResendCountdown(90, otp, this);
-                        } else if (errorStatusResponse2 != null && errorStatusResponse2.getStatus() != null && errorStatusResponse2.getStatus().getCode() != null) {
+                        } else if (errorStatusResponse2 != null && errorStatusResponse2.getErrorStatus() != null && errorStatusResponse2.getErrorStatus().getCode() != null) {
 
-                            AppUtils.handleErrorCode(OTP.this, errorStatusResponse2.getStatus().getCode(), 0, errorStatusResponse2.getMessage());
+                            AppUtils.handleErrorCode(OTP.this, errorStatusResponse2.getErrorStatus().getCode(), 0, errorStatusResponse2.getMessage());
                         } else {
                             AppUtils.handleErrorCode(OTP.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                         }
@@ -953,16 +953,16 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 case "v1/yes_bank_kyc/":
                     progressBar.setVisibility(View.GONE);
                     yesBankOTPResponse = (OtpResponse) new Gson().fromJson(obj.toString(), OtpResponse.class);
-                    if (yesBankOTPResponse != null && yesBankOTPResponse.isSuccess() && yesBankOTPResponse.getStatus() != null && yesBankOTPResponse.getStatus().getCode() != null && yesBankOTPResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (yesBankOTPResponse != null && yesBankOTPResponse.isSuccess() && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getCode() != null && yesBankOTPResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
                         DashboardNavigator.launchOnboardingStep(this, yesBankOTPResponse.getData().getNextStep(), requestCode);
-                    } else if (yesBankOTPResponse != null && yesBankOTPResponse.getStatus() != null && yesBankOTPResponse.getStatus().getCode() != null) {
+                    } else if (yesBankOTPResponse != null && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getCode() != null) {
                         attemptVerification++;
                         edit_text1.setText("");
-                        if (yesBankOTPResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
-                            AppUtils.handleErrorCode(OTP.this, yesBankOTPResponse.getStatus().getCode(), requestCode, getString(com.talvaren.android.R.string.retry_error_message, login.getText().toString()));
+                        if (yesBankOTPResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
+                            AppUtils.handleErrorCode(OTP.this, yesBankOTPResponse.getErrorStatus().getCode(), requestCode, getString(com.talvaren.android.R.string.retry_error_message, login.getText().toString()));
                         } else {
-                            AppUtils.handleErrorCode(OTP.this, yesBankOTPResponse.getStatus().getCode(), requestCode, yesBankOTPResponse.getMessage());
+                            AppUtils.handleErrorCode(OTP.this, yesBankOTPResponse.getErrorStatus().getCode(), requestCode, yesBankOTPResponse.getMessage());
                         }
                     } else {
                         attemptVerification++;
@@ -972,7 +972,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     break;
                 case "yes_bank_resend_OTP":
                     progressBar.setVisibility(View.GONE);
-                    YesBankResendResponse resendAadharOTPResponse = (YesBankResendResponse) new Gson().c(YesBankResendResponse.class, obj.toString());
+                    YesBankResendResponse resendAadharOTPResponse = (YesBankResendResponse) new Gson().fromJson(obj.toString(), YesBankResendResponse.class);
                     if (resendAadharOTPResponse != null && resendAadharOTPResponse.isSuccess() && resendAadharOTPResponse.getStatus() != null && resendAadharOTPResponse.getStatus().getCode() != null && resendAadharOTPResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
                         attempt = String.valueOf(resendAadharOTPResponse.getData().getAttempt());
@@ -986,7 +986,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     break;
                 case "v5/login/":
                     AuthResponse authResponse = (AuthResponse) obj;
-                    if (authResponse != null && authResponse.isSuccess() && authResponse.getStatus() != null && authResponse.getStatus().getCode() != null && authResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (authResponse != null && authResponse.isSuccess() && authResponse.getErrorStatus() != null && authResponse.getErrorStatus().getCode() != null && authResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         if (authResponse.getData().getAccessToken() != null && authResponse.getData().getRefreshToken() != null) {
                             ApplicationData.instance.saveAuthTokens(authResponse.getData().getAccessToken(), authResponse.getData().getRefreshToken());
                             logOtpStatus("success", "otp_aceess_token_success_v4_login");
@@ -996,11 +996,11 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         logOtpStatus("success", "otp_sign_in_success");
                         String apiUrlUserConfig = ApiUrls.getUserConfigPath();
                         repository.getByUrl(apiUrlUserConfig, OTP.this);
-                    } else if (authResponse != null && authResponse.getStatus() != null && authResponse.getStatus().getCode() != null) {
+                    } else if (authResponse != null && authResponse.getErrorStatus() != null && authResponse.getErrorStatus().getCode() != null) {
                         logOtpStatus("failed", "otp_sign_in_failed");
                         FirebaseCrashlytics.getInstance().recordException(new Exception("otp_sign_in_failed.."));
                         progressBar.setVisibility(View.GONE);
-                        AppUtils.handleErrorCode(OTP.this, authResponse.getStatus().getCode(), 0, authResponse.getMessage());
+                        AppUtils.handleErrorCode(OTP.this, authResponse.getErrorStatus().getCode(), 0, authResponse.getMessage());
                     } else {
                         logOtpStatus("failed", "otp_sign_in_failed_last_else");
                         FirebaseCrashlytics.getInstance().recordException(new Exception("otp_sign_in_failed_last_else.."));
@@ -1010,12 +1010,12 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     break;
                 case "v2/update/email_id/":
                     ErrorEnvelope errorEnvelope = (ErrorEnvelope) obj;
-                    if (errorEnvelope != null && errorEnvelope.isSuccess() && errorEnvelope.getStatus() != null && errorEnvelope.getStatus().getCode() != null && errorEnvelope.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
+                    if (errorEnvelope != null && errorEnvelope.isSuccess() && errorEnvelope.getErrorStatus() != null && errorEnvelope.getErrorStatus().getCode() != null && errorEnvelope.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         Toast.makeText(this, errorEnvelope.getMessage(), Toast.LENGTH_SHORT).show();
                         setResult(RESULT_OK,new Intent());
                         finish();
-                    } else if (errorEnvelope != null && errorEnvelope.getStatus()  != null && errorEnvelope.getStatus().getCode()  != null) {
-                        AppUtils.handleErrorCode(OTP.this, errorEnvelope.getStatus().getCode(), requestCode, errorEnvelope.getMessage());
+                    } else if (errorEnvelope != null && errorEnvelope.getErrorStatus()  != null && errorEnvelope.getErrorStatus().getCode()  != null) {
+                        AppUtils.handleErrorCode(OTP.this, errorEnvelope.getErrorStatus().getCode(), requestCode, errorEnvelope.getMessage());
                     } else {
                         AppUtils.handleErrorCode(OTP.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
@@ -1111,6 +1111,11 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
     @Override
     public void onIndex(int index) {
+    }
+
+    /** Nothing registers this screen through setOnProfileUpdateListener, so no tick reaches it. */
+    @Override
+    public void onTick() {
     }
 
 

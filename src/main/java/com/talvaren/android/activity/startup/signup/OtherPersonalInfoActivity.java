@@ -31,12 +31,12 @@ import employment.EmployedWithResponse;
 import app.funds.FundListResponse;
 import app.funds.FundSource;
 import app.model.ApiResponse;
-import options.SelectableItem;
+import app.account.SelectableItem;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
-import request.PersonalDetailsRequest;
+import app.occupation.OccupationDetails;
 import app.selection.SelectableListResponse;
-import selection.TypeOfCompanyItem;
+import app.selection.SelectableListResponse;
 import signup.SignUpResponse;
 import unnamed.BundleUtil;
 
@@ -98,7 +98,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             company_symbol_layout, company_name_layout, type_of_industry_layout, period_month_layout, period_year_layout;
     private ImageView iv_period_info;
     Button conNext;
-    private ArrayList<TypeOfCompanyItem> typeOfCompanyList;
+    private ArrayList<app.selection.SelectableItem> typeOfCompanyList;
     private ArrayList<EmployedWith> employedWithList;
     private ArrayList<AnnualIncomeListResponse.DataItem> annualIncomeList;
     private ArrayList<DataItem> educationQualificationList;
@@ -1330,7 +1330,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                         // Marks exactly one item selected, the tapped one.
                         finraModels.get(i).setSelected(pos == i);
                     }
-                    finraAdapter.j();
+                    finraAdapter.notifyDataSetChanged();
                     // pos != 1 means "Yes", which shows the broker-dealer affiliation message;
                     // "No" shows nothing.
                     if(pos!=1) {
@@ -1407,7 +1407,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                         }
                         publicCompanyModels.get(i).setSelected(pos == i);
                     }
-                    publicCompanyAdapter.j();
+                    publicCompanyAdapter.notifyDataSetChanged();
                     // "Yes" reveals company name and symbol, "No" hides them. Entered text stays
                     // in the fields but is validated and sent only for "Yes".
                     if(pos!=1) {
@@ -1993,7 +1993,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
     private JsonObject buildPersonalDetailsRequest() {
         JsonObject request;
         try {
-            PersonalDetailsRequest details = new PersonalDetailsRequest();
+            OccupationDetails details = new OccupationDetails();
             details.setEducationQualification(educationQualificationList.get(selectedEducationQualificationID).getId());
             details.setOccupationType(occupationTypeList.get(selectedOccupationTypeID).getId());
             details.setSourceOfFunds(sourceOfFundsList.get(selectedSourceOfFundsID).getId());
@@ -2343,6 +2343,13 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         }
     }
 
+    static String getNatureOfIndustry(OtherPersonalInfoActivity activity) {
+        return activity.natureOfIndustry;
+    }
 
-
+    static void onIndustrySelected(OtherPersonalInfoActivity activity, String id, String name) {
+        activity.natureOfIndustry = id;
+        activity.type_of_industry_ed.setText(name);
+        activity.loadNatureOfBusiness();
+    }
 }

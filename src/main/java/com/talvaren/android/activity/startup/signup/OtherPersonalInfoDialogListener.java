@@ -10,4 +10,11 @@ public final class OtherPersonalInfoDialogListener implements TypeOfIndustryBott
         this.clickListener = clickListener;
     }
 
+    /**
+     * Keeps the chosen industry id, shows its name and reloads nature of business for it.
+     */
+    @Override
+    public void onNppItemSelected(String id, String name) {
+        OtherPersonalInfoActivity.onIndustrySelected(this.clickListener.activity, id, name);
+    }
 }

@@ -180,10 +180,10 @@ public final class SearchTextObserver2 extends DisposableObserver<TextViewTextCh
                                 filteredList.add(dirInfo);
                             }
                         }
-                        SearchViewMoreFragment.getAdapter(this.fragment).setRelationList(filteredList);
+                        SearchViewMoreFragment.getAdapter(this.fragment).setRelationToAccHolderList(filteredList);
                     }
                     else {
-                        SearchViewMoreFragment.getAdapter(this.fragment).setRelationList(this.fragment.relationToAccHolderList);
+                        SearchViewMoreFragment.getAdapter(this.fragment).setRelationToAccHolderList(this.fragment.relationToAccHolderList);
                     }
                 }
             }

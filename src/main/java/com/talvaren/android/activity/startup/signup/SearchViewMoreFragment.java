@@ -230,7 +230,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
 
                                 employedWithArrayList.add(dirInfo);
                             }
-                            adapter.setRelationList(employedWithArrayList);
+                            adapter.setRelationToAccHolderList(employedWithArrayList);
                         }
                     }
                 }
@@ -291,7 +291,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
             } else if (type != null && type.equalsIgnoreCase(RELATION_NOMINEE)) {
                 if (relationToAccHolderList != null && relationToAccHolderList.size() > 0) {
                     updateViewMoreVisibility();
-                    adapter.setRelationList(relationToAccHolderList);
+                    adapter.setRelationToAccHolderList(relationToAccHolderList);
                 }
             }
         } catch (Exception ex) {

@@ -57,7 +57,7 @@ public class SignUpCompleteActivity extends BaseActivity {
     public final void onBackPressed() {
         try {
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                DashboardNavigator.navigate(this);
+                DashboardNavigator.finishWithCancel(this);
             } else {
                 FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
                 AppUtils.showExitBottomSheet(filterBottomSheet, this);

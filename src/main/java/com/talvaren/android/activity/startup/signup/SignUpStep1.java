@@ -497,7 +497,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
             selectedBottomSheetPosition = 4;
             // Stops a second sheet from opening on repeated taps. The field is replaced with a
             // fresh instance each time it opens.
-            if (bottomSheetMotherSalutation.isShowing())
+            if (bottomSheetMotherSalutation.isAdded())
                 return;
 
             bottomSheetMotherSalutation = new FilterBottomSheet2();
@@ -585,7 +585,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
         try {
             // 0 routes the next onItemText call to the marital status field.
             selectedBottomSheetPosition = 0;
-            if (bottomSheetFragmentMarital.isShowing())
+            if (bottomSheetFragmentMarital.isAdded())
                 return;
 
             bottomSheetFragmentMarital = new FilterBottomSheet2();
@@ -1294,5 +1294,57 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
     @Override
     public final void onUserConfigError() {
 
+    }
+
+    static TextInputLayout getEmailErr(SignUpStep1 activity) {
+        return activity.email_err;
+    }
+
+    static TextView getFNameErr(SignUpStep1 activity) {
+        return activity.f_name_err;
+    }
+
+    static TextView getFNameHeader(SignUpStep1 activity) {
+        return activity.f_name_header;
+    }
+
+    static RadioListAdapter getGenderAdapter(SignUpStep1 activity) {
+        return activity.genderAdapter;
+    }
+
+    static ArrayList<GenderListResponse.Gender> getGenderList(SignUpStep1 activity) {
+        return activity.genderList;
+    }
+
+    static TextInputLayout getMaritalStatusLayout(SignUpStep1 activity) {
+        return activity.marital_status_layout;
+    }
+
+    static TextView getMotherNameErr(SignUpStep1 activity) {
+        return activity.mother_name_err;
+    }
+
+    static TextView getMotherNameHeader(SignUpStep1 activity) {
+        return activity.mother_name_header;
+    }
+
+    static TextInputLayout getPlaceOfBirthLayout(SignUpStep1 activity) {
+        return activity.place_of_birth_layout;
+    }
+
+    static View getViewFName(SignUpStep1 activity) {
+        return activity.view_f_name;
+    }
+
+    static View getViewMotherName(SignUpStep1 activity) {
+        return activity.view_mother_name;
+    }
+
+    static void setSelectedGenderID(SignUpStep1 activity, String value) {
+        activity.selectedGenderID = value;
+    }
+
+    static void setSelectedGenderPosition(SignUpStep1 activity, int value) {
+        activity.selectedGenderPosition = value;
     }
 }

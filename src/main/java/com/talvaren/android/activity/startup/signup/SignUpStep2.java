@@ -635,4 +635,20 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
         androidx.datastore.preferences.b_2.g0("onBoarding.SetPassword");
 
     }
+
+    static TextInputLayout getPasswordLayout(SignUpStep2 activity) {
+        return activity.secret_q1_layout;
+    }
+
+    static TextInputLayout getSecretA1Layout(SignUpStep2 activity) {
+        return activity.secret_ans1_layput;
+    }
+
+    static TextInputLayout getFieldLayout(SignUpStep2 activity) {
+        return activity.secret_q2_layout;
+    }
+
+    static TextInputLayout getSecretAnswer2Layout(SignUpStep2 activity) {
+        return activity.secret_ans2_layput;
+    }
 }

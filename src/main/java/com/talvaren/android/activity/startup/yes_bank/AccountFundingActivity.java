@@ -697,12 +697,12 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                 model.setProduct("change_savings");
             }
 
-            model.setTransactionTypeCash();
-            model.setOrderTypeCashDeposit();
+            model.setPaymentTransactionTypeCash();
+            model.setPaymentOrderTypeCash();
             model.setAmount(Double.parseDouble(Objects.requireNonNull(editTextAmount.getText()).toString().trim().replace(",", "").replace("\u20B9","")));
             model.setPaymentSourceUpi();
-            model.clearPaymentSourceId();
-            model.clearPaymentSourceName();
+            model.setMutualFundSourceId();
+            model.setMutualFundSourceName();
 
             model.setPaymentRequestType(paymentRequest);
             // Only money_transfer, change_savings and change add funds alone; every other source
@@ -1089,7 +1089,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                 // form into the class that step expects.
                 if (stepYes.equalsIgnoreCase("vpa_details_initiate")) {
                     Gson gson = new Gson();
-                    KycInitiateResponse model = (KycInitiateResponse) gson.c(KycInitiateResponse.class, response.toString());
+                    KycInitiateResponse model = (KycInitiateResponse) gson.fromJson(response.toString(), KycInitiateResponse.class);
                     if (model != null) {
                         if (model.isStatus()) {
                             if (model.getData() != null) {
@@ -1129,7 +1129,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
                 } else if (stepYes.equalsIgnoreCase("vpa_upi_initiate")) {
                     Gson gson = new Gson();
-                    KycInitiateResponse model = (KycInitiateResponse) gson.c(KycInitiateResponse.class, response.toString());
+                    KycInitiateResponse model = (KycInitiateResponse) gson.fromJson(response.toString(), KycInitiateResponse.class);
                     if (model != null) {
                         if (model.isStatus()) {
                             if (model.getData() != null) {
@@ -1497,7 +1497,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
             // Create a Gson instance
             Gson gson = new Gson();
-            JsonObject jsonElement = (JsonObject) gson.m(builder);
+            JsonObject jsonElement = (JsonObject) gson.toJsonTree(builder);
 
             return jsonElement;
         } catch (Exception e) {
@@ -1577,4 +1577,11 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
         androidx.datastore.preferences.b_2.g0("AccountFunding");
     }
 
+    static String readUpiName(AccountFundingActivity activity) {
+        return activity.upiName;
+    }
+
+    static Button getPayNowButton(AccountFundingActivity activity) {
+        return activity.btnPayNow;
+    }
 }

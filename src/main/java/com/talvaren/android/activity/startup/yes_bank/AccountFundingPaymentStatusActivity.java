@@ -286,15 +286,15 @@ public class AccountFundingPaymentStatusActivity extends BaseActivity implements
         try {
             UpiConfirmationRequest status = new UpiConfirmationRequest();
 
-            status.applyDefaultStep();
-            status.applyDefaultChannel();
-            status.applyDefaultType();
+            status.setDefaultComponentId();
+            status.setDocumentToUpiConfirmation();
+            status.setScreenTypeToUpiConfirmation();
             OrderDetails orderDetails = new OrderDetails();
 
             orderDetails.setOrderNumber(orderNumber);
             orderDetails.setTransactionId(txnId);
 
-            status.setOrderDetails(orderDetails);
+            status.setData(orderDetails);
             return (JsonObject) new Gson().toJsonTree(status);
 
         } catch (Exception ex) {

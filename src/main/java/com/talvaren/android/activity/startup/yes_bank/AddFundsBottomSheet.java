@@ -734,7 +734,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                                 this.totalGST = charges.getTotalGST();
                                 TempHoldDetails tempHold = remittanceDetails.getTemporaryHold();
                                 if (tempHold.getFxHold() == 0.0d) {
-                                    tempHold.getDescription();
+                                    tempHold.clearOnePercentHold();
                                 }
                                 // The temporary hold is the TCS hold plus the FX hold, for example
                                 // 10000 + 1000 = 11000. If getTemporaryHold() returns null, the
@@ -757,7 +757,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                                 // charges breakdown, and only when the value is exactly 0.0. The
                                 // branch above always leaves the row visible.
                                 if (tempHold.getFxHold() == 0.0d) {
-                                    tempHold.getDescription();
+                                    tempHold.clearOnePercentHold();
                                     this.cl_fxHold.setVisibility(View.GONE);
                                 }
                                 double holdAmount = tempHold.getTcsHold() + tempHold.getFxHold();
@@ -841,5 +841,9 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // The stored request is what onTokenActivityResult reports when the launch fails.
         this.sdk_request = androidx.activity.b_2.e(this.tokenActivityLauncher, intent);
+    }
+
+    static void onBottomSheetShow(AddFundsBottomSheet sheet, DialogInterface dialogInterface) {
+        sheet.onBottomSheetShow(dialogInterface);
     }
 }

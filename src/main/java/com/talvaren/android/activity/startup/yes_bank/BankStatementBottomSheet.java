@@ -33,6 +33,7 @@ import okhttp3.ResponseBody;
 import app.model.FileDetail;
 import app.binding.BankStatementRequirementsBinding;
 import app.binding.ProgressOverlayBinding;
+import com.talvaren.android.activity.profile.documents.DocumentsBottomSheetFragment;
 
 /**
  * Bottom sheet that lists the uploaded statement files and can open a cached PDF in the
@@ -193,5 +194,14 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
      * instance has no file list.
      */
     public BankStatementBottomSheet() {
+    }
+
+    /**
+     * Downloads the statement at pdfUrl; PdfDownloadCallback stores it in the cache under fileName
+     * and opens it.
+     */
+    public final void downloadPdf(String pdfUrl, String fileName) {
+        DocumentsBottomSheetFragment.PdfApi pdfApi = (DocumentsBottomSheetFragment.PdfApi) DocumentsBottomSheetFragment.PdfApiClient.createService();
+        pdfApi.getPdf(pdfUrl).enqueue(new PdfDownloadCallback(this, pdfUrl, fileName));
     }
 }

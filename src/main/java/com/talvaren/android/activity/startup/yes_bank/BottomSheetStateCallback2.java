@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class BottomSheetStateCallback2 extends BottomSheetBehavior.BottomSheetCallback {
-    final OptionItem optionItem;
+    final FundingBuyingPowerDialog optionItem;
     final BottomSheetBehavior behavior;
 
-    public BottomSheetStateCallback2(OptionItem optionItem, BottomSheetBehavior behavior) {
+    public BottomSheetStateCallback2(FundingBuyingPowerDialog optionItem, BottomSheetBehavior behavior) {
         this.optionItem = optionItem;
         this.behavior = behavior;
     }

@@ -27,7 +27,7 @@ public class CountdownTimerTask extends TimerTask {
                sb.append(activity.getResources().getString(R.string.payment_timer)).append(" ").append(activity.padTwoDigits(activity.minutes))
                          .append(":").append(activity.padTwoDigits(activity.seconds)).append(" ")
                          .append(activity.getResources().getString(R.string.payment_timer1));
-               AccountFundingPaymentStatusActivity.getApprovePaymentView(activity).setText(sb);
+               AccountFundingPaymentStatusActivity.getTxvApprovePayment(activity).setText(sb);
                activity.seconds--;
                // On reaching 0 the text is rebuilt without padding. With minutes 2 it shows "2:0".
                if (activity.seconds == 0) {
@@ -36,7 +36,7 @@ public class CountdownTimerTask extends TimerTask {
                     sb.append(activity.getResources().getString(R.string.payment_timer)).append(" ").append(activity.minutes).append(":")
                               .append(activity.seconds).append(" ")
                               .append(activity.getResources().getString(R.string.payment_timer1));
-                    AccountFundingPaymentStatusActivity.getApprovePaymentView(activity).setText(sb);
+                    AccountFundingPaymentStatusActivity.getTxvApprovePayment(activity).setText(sb);
 
 
                     // The timeout fires only when seconds reach 0 with minutes at 0 or below.

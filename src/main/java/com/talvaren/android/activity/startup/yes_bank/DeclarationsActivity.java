@@ -185,9 +185,11 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
     private JsonObject buildRequest() {
         try {
             ScreenComponent screenRequest = new ScreenComponent();
-            screenRequest.setScreenType();
-            screenRequest.setComponentId();
-            screenRequest.setDocument();
+            // The arguments were constants folded away; this body is only built for "data_declaration",
+            // so they follow buildInitialRequest with that step.
+            screenRequest.setScreenType("data_declaration");
+            screenRequest.setComponentId(DashboardNavigator.findComponentId("data_declaration"));
+            screenRequest.setDocument("data_declaration");
             return (JsonObject) new Gson().toJsonTree(screenRequest);
         } catch (Exception e) {
             return b_2.f(e);
@@ -215,22 +217,22 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
         try {
             if (url.equalsIgnoreCase("v1/yes_bank_kyc/")) {
                 if (from.equalsIgnoreCase("initial_declaration")) {
-                    InitialDeclarationResponse loginResponse = (InitialDeclarationResponse) new Gson().c(InitialDeclarationResponse.class, responseBody.toString());
+                    InitialDeclarationResponse loginResponse = (InitialDeclarationResponse) new Gson().fromJson(responseBody.toString(), InitialDeclarationResponse.class);
                     if (loginResponse != null) {
                         // The next step comes from the server, and requestCode is passed on so
                         // later screens keep the same origin.
-                        DashboardNavigator.navigate(this, loginResponse.getData().getNextStep(), requestCode);
+                        DashboardNavigator.launchOnboardingStep(this, loginResponse.getData().getNextStep(), requestCode);
                     }
                 } else if (from.equalsIgnoreCase("aadhaar_declaration")) {
-                    AadhaarDeclarationResponse response = (AadhaarDeclarationResponse) new Gson().c(AadhaarDeclarationResponse.class, responseBody.toString());
+                    AadhaarDeclarationResponse response = (AadhaarDeclarationResponse) new Gson().fromJson(responseBody.toString(), AadhaarDeclarationResponse.class);
                     if (response != null) {
-                        DashboardNavigator.navigate(this, response.getData().getNextStep(), requestCode);
+                        DashboardNavigator.launchOnboardingStep(this, response.getData().getNextStep(), requestCode);
                     }
 
                 } else if (from.equalsIgnoreCase("data_declaration")) {
                     StageResponse loginResponse = (StageResponse) new Gson().fromJson(responseBody.toString(), StageResponse.class);
                     if (loginResponse != null) {
-                        DashboardNavigator.navigate(this, loginResponse.getData().getNextStep(), requestCode);
+                        DashboardNavigator.launchOnboardingStep(this, loginResponse.getData().getNextStep(), requestCode);
                     }
                 }
             }
@@ -248,7 +250,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
             // screen was opened from the dashboard, back returns there. Otherwise the user must
             // confirm closing the session.
             if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
-                DashboardNavigator.goToDashboard(this);
+                DashboardNavigator.finishWithCancel(this);
             } else {
                 if (bottomSheetFragment.isAdded()) {
                     return;

@@ -9,14 +9,14 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
  */
 public final class DismissClickListener3 extends DebouncedClickListener {
 
-    private final StandardChargesInfoBottomSheet sheet;
+    private final StandardChargesInfoSheet sheet;
 
-    public DismissClickListener3(final StandardChargesInfoBottomSheet sheet) {
+    public DismissClickListener3(final StandardChargesInfoSheet sheet) {
         this.sheet = sheet;
     }
 
     @Override
     public final void onDebouncedClick(final View v) {
-        this.sheet.E2();
+        this.sheet.dismiss();
     }
 }

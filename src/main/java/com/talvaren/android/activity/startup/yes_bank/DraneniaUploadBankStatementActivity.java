@@ -103,7 +103,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
 
             binding.imgBack.setOnClickListener(onSingleClickListener);
             // Top banks show in a four-column grid; the rest show in a vertical list.
-            binding.rvBankList.setLayoutManager(new GridLayoutManager(4));
+            binding.rvBankList.setLayoutManager(new GridLayoutManager(this, 4));
             adapter = new UploadBankAdapter(this, this, institutionTopItems);
             binding.rvBankList.setAdapter(adapter);
             draneniaOtherBankStatementAdapter = new OtherBankAdapter(this, this, institutionItems);
@@ -347,10 +347,10 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
             if (item != null) {
                 BankConfirmationDialog dialog = new BankConfirmationDialog(false, item.getInstitutionId(), item, DraneniaUploadBankStatementActivity.this,getIntent().getBooleanExtra("continueWhereYouLeft",false));
                 // The dialog is shown with an empty tag, in both the null and non-null cases.
-                dialog.D2(getSupportFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             } else {
                 BankConfirmationDialog dialog = new BankConfirmationDialog(false, "", null, DraneniaUploadBankStatementActivity.this,getIntent().getBooleanExtra("continueWhereYouLeft",false));
-                dialog.D2(getSupportFragmentManager(), "");
+                dialog.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
             e.printStackTrace();

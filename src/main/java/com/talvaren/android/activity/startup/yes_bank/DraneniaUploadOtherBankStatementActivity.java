@@ -195,7 +195,7 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
             linearLayoutManager = new LinearLayoutManager(this);
             binding.rvOtherBankList.setLayoutManager(linearLayoutManager);
             binding.rvOtherBankList.setAdapter(adapter);
-            adapter.updateList(institutionItems);
+            adapter.setInstitutionItems(institutionItems);
             OtherBankSearchObserver searchObserver = new OtherBankSearchObserver(this);
             // Text changes are delivered to searchObserver on the main thread. The same observer
             // also goes to `disposable`, on which onDestroy calls d().

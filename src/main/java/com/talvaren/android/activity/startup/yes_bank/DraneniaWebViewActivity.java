@@ -81,7 +81,7 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
         webView.setWebViewClient(new DraneniaWebViewClient(this));
         webView.setWebChromeClient(new DraneniaChromeClient(this));
 
-        DarkModeUtils.applyToWebView(this, webView);
+        DarkModeUtils.applyDarkModeToWebView(this, webView);
         try {
             // With no redirect URL nothing is loaded and the view stays blank, but polling still
             // starts from onStarted.
@@ -309,5 +309,17 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    static View getCommonSp(DraneniaWebViewActivity activity) {
+        return activity.commonSp;
+    }
+
+    static ProgressBar getProgressBar(DraneniaWebViewActivity activity) {
+        return activity.progressBar;
+    }
+
+    static WebView getWebView(DraneniaWebViewActivity activity) {
+        return activity.webView;
     }
 }

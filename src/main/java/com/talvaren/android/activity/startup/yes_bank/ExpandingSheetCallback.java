@@ -11,10 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public final class ExpandingSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
-    private final StandardChargesInfoBottomSheet sheet;
+    private final StandardChargesInfoSheet sheet;
     private final BottomSheetBehavior bottomSheetBehavior;
 
-    public ExpandingSheetCallback(StandardChargesInfoBottomSheet sheet, BottomSheetBehavior bottomSheetBehavior) {
+    public ExpandingSheetCallback(StandardChargesInfoSheet sheet, BottomSheetBehavior bottomSheetBehavior) {
         this.sheet = sheet;
         this.bottomSheetBehavior = bottomSheetBehavior;
     }

@@ -36,11 +36,11 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.SdkErrorReporter;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
-import com.talvaren.android.activity.profile.messages.BankStatementData;
+import bankstatement.BankStatementData;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
+import com.talvaren.android.common_for_app.BankConfirmationDialog;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
@@ -49,14 +49,14 @@ import com.talvaren.android.common_for_app.OtpTimerUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
 import com.talvaren.android.common_for_app.ViewUtils;
 import com.talvaren.android.common_for_app.SessionTimeoutTimer;
-import com.talvaren.android.common_for_app.SimBindingState;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.TermsConditionTextActivity;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEventType;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsEvents;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
-import com.talvaren.android.data_controls.yes_bank.FeesListAdapter;
+import com.talvaren.android.data_controls.yes_bank.FeesAdapter;
 import com.talvaren.android.parsing_pojoUtility.DepositCalculationRequest;
 import com.talvaren.android.parsing_pojoUtility.AmountRequest;
 import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalTransactionRequest;
@@ -204,14 +204,14 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
     private ImageView bankVerificationInfo;
     private ConstraintLayout constraintBankStatementInfo;
 
-    private BankStatementData bankStatement = new BankStatementData(0);
+    private BankStatementData bankStatement = new BankStatementData();
     private String statusRetry = "";
     private String from = "";
     private double buyingPower = 0.0;
     private double cashInUs = 0.0;
     private double cashInTransit = 0.0;
     FilterBottomSheet bottomSheetBuyingPower = new FilterBottomSheet();
-    BuyingPowerDetailsBottomSheetFragment buyingPowerDetailsBottomSheetFragment = new BuyingPowerDetailsBottomSheetFragment();
+    BankConfirmationDialog buyingPowerDetailsBottomSheetFragment = new BankConfirmationDialog();
     private ConstraintLayout constraintBuyingPowerInfo;
     private ConstraintLayout constraintBuyingPower;
     private ConstraintLayout constraintBottomViewExpandCollapse;
@@ -554,7 +554,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                     progressBar.setVisibility(View.VISIBLE);
                     // While SIM binding is pending the transfer is not sent: the overlay is
                     // cleared, confirm stays usable, and the binding flow starts.
-                    if (SimBindingState.isSimBindingRequired()) {
+                    if (DashboardNavigator.isSimBound()) {
                         btnConfirm.setEnabled(true);
                         progressBar.setVisibility(View.GONE);
                         startSimBinding();
@@ -597,9 +597,9 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 public void onDebouncedClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "ReviewTransfer");
-                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_REVIEW_TRANSFER_SEE_EXCHANGE_CLICK, bundle);
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_REVIEW_TRANSFER_SEE_EXCHANGE_CLICK, bundle);
                     SeeExchangeRateBottomSheet seeExchangeRateBottomSheet = new SeeExchangeRateBottomSheet();
-                    seeExchangeRateBottomSheet.show(FeesDetailsActivity.this.getSupportFragmentManager(), seeExchangeRateBottomSheet.getDialogTag());
+                    seeExchangeRateBottomSheet.show(FeesDetailsActivity.this.getSupportFragmentManager(), seeExchangeRateBottomSheet.getTag());
                     Bundle bundle1 = new Bundle();
                     bundle1.putDouble("totalDepositAmount", FeesDetailsActivity.this.totalDepositAmountRequest);
                     bundle1.putDouble("depositAmountInUSD", FeesDetailsActivity.this.transferAmountInUSD);
@@ -769,7 +769,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
     public final void onDestroy() {
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("ReviewTransfer");
-        OtpTimerUtils.cancelTimer();
+        OtpTimerUtils.cancelCountDown();
     }
 
     /**
@@ -835,7 +835,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                                     this.orderNumberCreateSR = orderResponse.getData().getOrderNumber();
                                 }
 
-                                OtpTimerUtils.cancelTimer();
+                                OtpTimerUtils.cancelCountDown();
                                 Intent intent = new Intent(this, YesBankWebViewActivity.class);
                                 intent.putExtra("from", "create_sr_flow");
                                 if (orderResponse.getData().getOrderNumber() != null && !orderResponse.getData().getOrderNumber().isEmpty())
@@ -941,7 +941,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                         if (cashBalanceResponse.getData() != null) {
                             // Values arrive in USD and are converted with ratesUSD, which is
                             // already set because this call is only made after a rate is known.
-                            ViewUtils.bindCashBalance(this, cashBalanceResponse,
+                            ViewUtils.setRupeeValues3(this, cashBalanceResponse,
                                     txvBuyingPowerValue,
                                     txvCashInUSValue,
                                     txvCashInTransitValue, ratesUSD);
@@ -982,7 +982,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                     CasaBalanceResponse casaBalanceResponse = (CasaBalanceResponse) response;
                     // The balance text is filled only when the status info carries an error
                     // status.
-                    if (casaBalanceResponse.getStatusInfo() != null && casaBalanceResponse.getStatusInfo().getErrorStatus() != null) {
+                    if (casaBalanceResponse.getStatusInfo() != null && casaBalanceResponse.getStatusInfo().getStatus() != null) {
                         try {
                             progressBar.setVisibility(View.GONE);
                             if (casaBalanceResponse.getData().getBalance() != null) {
@@ -997,9 +997,9 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                             e.printStackTrace();
                         }
                     } else {
-                        if (casaBalanceResponse.getStatusInfo().getErrorStatus().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
+                        if (casaBalanceResponse.getStatusInfo().getStatus().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                             fetchCasaBalance("");
-                        } else if (casaBalanceResponse.getStatusInfo().getErrorStatus().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
+                        } else if (casaBalanceResponse.getStatusInfo().getStatus().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                             startSimBinding();
                         }
                     }
@@ -1101,7 +1101,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                         this.transferAmountInUSD = remittanceDetails.getAmountInUSD();
                         this.inrCharges = remittanceDetails.getInrCharges();
 
-                        ChargesBreakdown chargesBreakdown = remittanceDetails.getFeesDetails();
+                        ChargesBreakdown chargesBreakdown = remittanceDetails.getSwiftCharges();
                         // Sum of the three charge parts, e.g. 500 + 90 + 45 = 635. It is sent as
                         // core banking charges in retry requests.
                         standardSwiftCharges = chargesBreakdown.getSwiftCharge() + chargesBreakdown.getGstOnRemittanceCharges() + chargesBreakdown.getGstOnCurrencyConversion();
@@ -1251,7 +1251,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * handleSdkSuccess.
      */
     public final void createSrWithOrderNumber(String deviceToken) {
-        if (SimBindingState.isDeviceTokenOptional()) {
+        if (DashboardNavigator.isMpinSetOrRestricted()) {
             RetryRemittanceRequest retryRequest = buildRetryRemittanceRequest();
             retryRequest.setDeviceToken("");
             repository.createSr(FeesDetailsActivity.this, retryRequest);
@@ -1341,8 +1341,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * shown.
      */
     public final void startSimBinding() {
-        if (!PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getPhonePermissions())
-                || !PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getSmsPermissions())) {
+        if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getPhoneStatePermissions())
+                || !PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSendSmsPermissions())) {
 
             PermissionBottomSheet sheetAuth = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                 @Override
@@ -1360,8 +1360,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             sheetAuth.show(getSupportFragmentManager(), "");
             return;
         }
-        if (!PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
-            PermissionUtil.requestPermissions(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
+        if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
+            PermissionUtil.requestPermissionsCompat(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
         } else {
             SimBindingScreens.showSimBindingSheet(this, null);
         }
@@ -1372,8 +1372,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * empty token starts the SDK flow, which resumes here with the new token.
      */
     public final void fetchCasaBalance(String deviceToken) {
-        if (SimBindingState.isSimBindingRequired()) return;
-        if (SimBindingState.isDeviceTokenOptional()) {
+        if (DashboardNavigator.isSimBound()) return;
+        if (DashboardNavigator.isMpinSetOrRestricted()) {
             DeviceTokenRequest tokenRequest = new DeviceTokenRequest();
             tokenRequest.setDeviceToken("");
             repository.getCasaBalance(tokenRequest, this);
@@ -1561,8 +1561,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
     public final void checkPermissionsAndGetToken() {
         try {
 
-            if (!PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getPhonePermissions())
-                    || !PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getSmsPermissions())) {
+            if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getPhoneStatePermissions())
+                    || !PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSendSmsPermissions())) {
 
                 PermissionBottomSheet sheetAuth = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                     @Override
@@ -1580,9 +1580,9 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 sheetAuth.show(getSupportFragmentManager(), "");
                 return;
             }
-            if (!PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
+            if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
                 isFromCasaBalance = true;
-                PermissionUtil.requestPermissions(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
+                PermissionUtil.requestPermissionsCompat(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
             } else {
                 launchTokenActivity();
             }
@@ -1660,8 +1660,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * back here via isFromOutWardSMS.
      */
     public final void checkPermissionsAndShowSimBinding() {
-        if (!PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getPhonePermissions())
-                || !PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getSmsPermissions())) {
+        if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getPhoneStatePermissions())
+                || !PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSendSmsPermissions())) {
 
             PermissionBottomSheet sheetAuth = new PermissionBottomSheet(new PermissionBottomSheet.PermissionListener() {
                 @Override
@@ -1679,9 +1679,9 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             sheetAuth.show(getSupportFragmentManager(), "");
             return;
         }
-        if (!PermissionUtil.hasPermissions(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
+        if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
             isFromOutWardSMS = true;
-            PermissionUtil.requestPermissions(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
+            PermissionUtil.requestPermissionsCompat(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
             return;
         }
         FilterBottomSheet simBindingSheet = new FilterBottomSheet();
@@ -1738,22 +1738,22 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                     isMerged = false;
                 }
             }
-            FeesListAdapter adapter = new FeesListAdapter(this, sections, new FeesListAdapter.OnFeeClickListener() {
+            FeesAdapter adapter = new FeesAdapter(this, sections, new FeesAdapter.OnFeeSelectedListener() {
                 @Override
-                public void onFeeClicked(String title) {
+                public void onFeeSelected(String title) {
                     // Only these two titles open an info sheet; taps on other sections do nothing.
                     if (title.equalsIgnoreCase("Standard Charges")) {
                         try {
                             StandardChargesInfoSheet standardChargesInfoSheet = new StandardChargesInfoSheet();
-                            standardChargesInfoSheet.show(getSupportFragmentManager(), standardChargesInfoSheet.getDialogTag());
+                            standardChargesInfoSheet.show(getSupportFragmentManager(), standardChargesInfoSheet.getTag());
                             standardChargesInfoSheet.setArguments(new Bundle());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if (title.equalsIgnoreCase("Temporary Hold")) {
                         try {
-                            TemporaryHoldInfoSheet temporaryHoldInfoSheet = new TemporaryHoldInfoSheet();
-                            temporaryHoldInfoSheet.show(getSupportFragmentManager(), temporaryHoldInfoSheet.getDialogTag());
+                            TemporaryHoldInfoDialog temporaryHoldInfoSheet = new TemporaryHoldInfoDialog();
+                            temporaryHoldInfoSheet.show(getSupportFragmentManager(), temporaryHoldInfoSheet.getTag());
                             temporaryHoldInfoSheet.setArguments(new Bundle());
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1901,7 +1901,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             }
         } else {
             UploadBankStatementSheet uploadBankStatementSheet = new UploadBankStatementSheet();
-            uploadBankStatementSheet.show(getSupportFragmentManager(), uploadBankStatementSheet.getDialogTag());
+            uploadBankStatementSheet.show(getSupportFragmentManager(), uploadBankStatementSheet.getTag());
             uploadBankStatementSheet.setUploadPdfInterface(FeesDetailsActivity.this);
         }
     }
@@ -1910,7 +1910,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         try {
 
             DepositAmountInfoSheet bottomSheet = new DepositAmountInfoSheet();
-            bottomSheet.show(getSupportFragmentManager(), bottomSheet.getDialogTag());
+            bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
 
             Bundle bundle = new Bundle();
             bottomSheet.setArguments(bundle);
@@ -2025,11 +2025,11 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
     public final void showBuyingPowerDetails() {
 
         try {
-            if (cashBalanceResponse != null && !buyingPowerDetailsBottomSheetFragment.isShowing()) {
+            if (cashBalanceResponse != null && !buyingPowerDetailsBottomSheetFragment.isAdded()) {
                 buyingPowerDetailsBottomSheetFragment.setCancelable(true);
-                buyingPowerDetailsBottomSheetFragment.show(getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.getDialogTag());
+                buyingPowerDetailsBottomSheetFragment.show(getSupportFragmentManager(), buyingPowerDetailsBottomSheetFragment.getTag());
                 Bundle bundle = new Bundle();
-                bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
+                bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashBalance()) * ratesUSD));
                 bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
                 bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
                 buyingPowerDetailsBottomSheetFragment.setArguments(bundle);

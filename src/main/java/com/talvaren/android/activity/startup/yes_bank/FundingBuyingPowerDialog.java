@@ -39,7 +39,7 @@ import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
 import apipayload.DeviceTokenRequest;
-import apiresponse.CasaBalanceResponse;
+import casa.CasaBalanceResponse;
 import unnamed.FragmentBundles;
 
 import java.util.Map;
@@ -90,7 +90,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
             }
             bottomSheet.setLayoutParams(layoutParams);
             behavior.setState(3);
-            behavior.M(new BuyingPowerSheetCallback(dialog, behavior));
+            behavior.addBottomSheetCallback(new BottomSheetStateCallback2(dialog, behavior));
         } catch (Exception e) {
             e.printStackTrace();
         }

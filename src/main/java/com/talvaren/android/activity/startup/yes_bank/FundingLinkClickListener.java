@@ -8,9 +8,9 @@ import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 public final class FundingLinkClickListener extends DebouncedClickListener {
-    final OptionItem optionItem;
+    final FundingBuyingPowerDialog optionItem;
 
-    public FundingLinkClickListener(OptionItem optionItem) {
+    public FundingLinkClickListener(FundingBuyingPowerDialog optionItem) {
         this.optionItem = optionItem;
     }
 
@@ -18,13 +18,13 @@ public final class FundingLinkClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         // While the CASA balance is null, a tap only starts the balance fetch. The analytics
         // events and the SIM binding check run on a later tap, once a balance is set.
-        boolean balanceNull = OptionItem.isCasaBalanceNull(this.optionItem);
-        OptionItem optionItem = this.optionItem;
+        boolean balanceNull = FundingBuyingPowerDialog.isCasaBalanceNull(this.optionItem);
+        FundingBuyingPowerDialog optionItem = this.optionItem;
         if (balanceNull) {
             optionItem.fetchCasaBalance(ApplicationData.instance.getOauthToken());
         } else {
-            AnalyticsTracker.sendStatusEvent(optionItem.b2(), "link account", "FundingBuyingPowerBottomSheetDialogFragment", true, "");
-            MixpanelEvents.trackSectionStatus(this.optionItem.b2(), "link account", "FundingBuyingPowerBottomSheetDialogFragment", true);
+            AnalyticsTracker.sendStatusEvent(optionItem.requireActivity(), "link account", "FundingBuyingPowerBottomSheetDialogFragment", true, "");
+            MixpanelEvents.trackSectionStatus(this.optionItem.requireActivity(), "link account", "FundingBuyingPowerBottomSheetDialogFragment", true);
             this.optionItem.checkSimBindingPermissions();
         }
     }

@@ -1,8 +1,8 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
-import app.callback3.CancelClickListener;
+import android.view.View;
 
-public final class GoalPaymentsCloseCallback implements CancelClickListener {
+public final class GoalPaymentsCloseCallback implements View.OnClickListener {
     final GoalPaymentsMediatorActivity activity;
 
     public GoalPaymentsCloseCallback(final GoalPaymentsMediatorActivity activity) {
@@ -10,7 +10,7 @@ public final class GoalPaymentsCloseCallback implements CancelClickListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onClick(View view) {
         // 0 is Activity.RESULT_CANCELED, so the caller sees a cancelled result once the activity
         // finishes.
         this.activity.setResult(0);

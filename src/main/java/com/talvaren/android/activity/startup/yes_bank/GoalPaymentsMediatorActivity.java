@@ -337,7 +337,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         sheet.setSimSlotListener(simSlot -> launchSendOutwardSMSActivity(simSlot));
         try {
             // A failure here is only logged; the SIM slot listener above stays attached.
-            sheet.setOnCloseListener(new OutwardSmsCloseListener(this));
+            sheet.setOnCloseListener(new GoalPaymentsCloseCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -816,7 +816,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
     public final void submitGoalCheckout() {
         progressBarGoalPayments.setVisibility(View.VISIBLE);
         CashDepositOrder cashDepositOrder = new CashDepositOrder();
-        cashDepositOrder.setDefaultSource();
+        cashDepositOrder.setDefaultProduct();
         cashDepositOrder.setDefaultTransactionType();
         cashDepositOrder.setDefaultOrderType();
         cashDepositOrder.setAmount(goalAmount);
@@ -828,7 +828,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         cashDepositOrder.setPaymentMode(paymentMode);
         JsonObject requestBody = (JsonObject) new Gson().toJsonTree(cashDepositOrder);
         repository.executeRequest("v1/order/checkout/", GoalPaymentsMediatorActivity.this,
-                repository.apiInterfaceProOrders.checkoutOrder(ApplicationData.instance.getAccessToken(), requestBody));
+                repository.apiInterfaceProOrders.checkout(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     public final void showPaymentSheet() {

@@ -28,7 +28,7 @@ public final class InstantFundingShowListener implements DialogInterface.OnShowL
                 break;
             }
             case 0: {
-                StandardChargesInfoBottomSheet.expandBottomSheet((StandardChargesInfoBottomSheet)this.fragment, dialog);
+                StandardChargesInfoSheet.expandBottomSheet((StandardChargesInfoSheet)this.fragment, dialog);
                 break;
             }
         }

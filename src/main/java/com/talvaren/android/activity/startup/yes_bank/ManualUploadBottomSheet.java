@@ -126,7 +126,7 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
                         BankDetails bankDetails = new BankDetails();
                         bankDetails.setType("net-banking");
                         bankDetails.setBankId(bankID);
-                        repository.generateBankStatementLink(ManualUploadBottomSheet.this, new Gson().toJsonTree(bankDetails));
+                        repository.generateBankStatementLink(ManualUploadBottomSheet.this, new Gson().toJsonTree(bankDetails).getAsJsonObject());
                     }
                 } else if (view.getId() == R.id.cardUploadViaManual) {
                     if (continueWhereLeft) {
@@ -135,7 +135,7 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
                         MixpanelEvents.trackSectionStatus(requireActivity(), "upload manually", "DraneniaManualUploadBottomSheetFragment", true);
                     }
                     binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
-                    repository.generateBankStatementLink(ManualUploadBottomSheet.this, getStatementRequestBody());
+                    repository.generateBankStatementLink(ManualUploadBottomSheet.this, getStatementRequestBody().getAsJsonObject());
                 } else if (view.getId() == R.id.cardUploadViaManualBlue) {
                     if (continueWhereLeft) {
                         MixpanelEvents.trackContinueFlow(requireActivity(), "upload manually", "DraneniaManualUploadBottomSheetFragment", continueWhereLeft);
@@ -143,7 +143,7 @@ public class ManualUploadBottomSheet extends BottomSheetDialogFragment implement
                         MixpanelEvents.trackSectionStatus(requireActivity(), "upload manually", "DraneniaManualUploadBottomSheetFragment", true);
                     }
                     binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
-                    repository.generateBankStatementLink(ManualUploadBottomSheet.this, getStatementRequestBody());
+                    repository.generateBankStatementLink(ManualUploadBottomSheet.this, getStatementRequestBody().getAsJsonObject());
                 } else if (view.getId() == R.id.details_close_iv) {
                     // Dismiss first, then tell the listener.
                     dismiss();

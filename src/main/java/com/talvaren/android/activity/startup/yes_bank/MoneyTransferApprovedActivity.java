@@ -31,7 +31,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AnalyticsTracker;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
+import com.talvaren.android.common_for_app.BankConfirmationDialog;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
@@ -56,10 +56,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.pritavan.ypp.sdk.SendOutwardSMSActivity;
 
-import callback.TransferSecondsProgressListener;
+import transfer.TransferProgressListener;
 import casa.CasaBalanceResponse;
 import compat.ColorUtils;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import infocard.InfoCard;
 import app.wallet.BalanceResponse;
 
@@ -72,7 +72,7 @@ import java.util.Timer;
  * and the India bank balance. When the balance call needs a device token, it runs SIM binding to
  * get one.
  */
-public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiCallback, AppUtils.ConversionRateCallback, TransferSecondsProgressListener {
+public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiCallback, AppUtils.ConversionRateCallback, TransferProgressListener {
     com.google.gson.JsonObject sdk_request;
     private TextView subTitle;
     private TextView completeLater;
@@ -105,10 +105,10 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
             imageBuyingPowerArrowExpandCollapse, iconTransferApproved;
     private AppCompatButton btn_link_account, btn_retry;
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
-    BuyingPowerDetailsBottomSheetFragment buyingPowerDetailsBottomSheetFragment = new BuyingPowerDetailsBottomSheetFragment();
+    BankConfirmationDialog buyingPowerDetailsBottomSheetFragment = new BankConfirmationDialog();
     private TransferApprovedAdapter transferApprovedAdapter;
     private RecyclerView recyclerTransferApprovedStatus;
-    private TransferSecondsProgressListener transferSecondsProgressInterface;
+    private TransferProgressListener transferSecondsProgressInterface;
     /**
      * Read only on the fourth order-details response, where 0 is one of the conditions for the
      * longer pending text.
@@ -160,7 +160,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
      * requires of result launchers.
      */
     ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -207,10 +207,10 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         txvInstantFunding.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                InstantFundingBottomSheet bottomSheetFragment=new InstantFundingBottomSheet();
-                bottomSheetFragment.D2(getSupportFragmentManager(), bottomSheetFragment.Z0());
+                WhatIsInstantFundingBottomSheet bottomSheetFragment=new WhatIsInstantFundingBottomSheet();
+                bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                 Bundle args = new Bundle();
-                bottomSheetFragment.f2(args);
+                bottomSheetFragment.setArguments(args);
             }
         });
 
@@ -415,21 +415,21 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
     public static void showBuyingPowerDetails(MoneyTransferApprovedActivity activity) {
         try {
             if (activity.cashBalanceResponse != null) {
-                if (!activity.buyingPowerDetailsBottomSheetFragment.l1()) {
-                    activity.buyingPowerDetailsBottomSheetFragment.z2(true);
-                    activity.buyingPowerDetailsBottomSheetFragment.D2(activity.getSupportFragmentManager(),
-                            activity.buyingPowerDetailsBottomSheetFragment.Z0());
+                if (!activity.buyingPowerDetailsBottomSheetFragment.isAdded()) {
+                    activity.buyingPowerDetailsBottomSheetFragment.setCancelable(true);
+                    activity.buyingPowerDetailsBottomSheetFragment.show(activity.getSupportFragmentManager(),
+                            activity.buyingPowerDetailsBottomSheetFragment.getTag());
                     Bundle args = new Bundle();
                     args.putString("cash_in_us",
                             NumberFormatUtils.formatCompactAmount
-                                    (Double.parseDouble(activity.cashBalanceResponse.getData().getCashInUs()) * activity.ratesUSD));
+                                    (Double.parseDouble(activity.cashBalanceResponse.getData().getTotalCashBalance()) * activity.ratesUSD));
                     args.putString("cash_in_transit",
                             NumberFormatUtils.formatCompactAmount(
                                     Double.parseDouble(activity.cashBalanceResponse.getData().getTotalCashInTransit()) * activity.ratesUSD));
                     args.putString("held_amount",
                             NumberFormatUtils.formatCompactAmount(
                                     Double.parseDouble(activity.cashBalanceResponse.getData().getTotalCashOnHold()) * activity.ratesUSD));
-                    activity.buyingPowerDetailsBottomSheetFragment.f2(args);
+                    activity.buyingPowerDetailsBottomSheetFragment.setArguments(args);
                 }
             }
         } catch (Exception e) {
@@ -497,13 +497,13 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
             // Registered here, before the activity is started. Registering after that point is
             // rejected by AndroidX.
             tokenActivityLauncher = registerForActivityResult(
-                    new StartActivityContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     result -> onTokenActivityResult(this, result)
             );
 
             // SendOutwardSMSActivity launcher
             sendOutWardSMSLauncher = registerForActivityResult(
-                    new StartActivityContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     result -> onSendOutwardSmsResult(this, result)
             );
         } catch (Exception e) {
@@ -1397,4 +1397,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         }
     }
 
+    static int getOrderDetailsCallCount(MoneyTransferApprovedActivity activity) {
+        return activity.orderDetailsCallCount;
+    }
 }

@@ -272,7 +272,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
             @Override
             public void onDebouncedClick(View view) {
                 try {
-                    StandardChargesInfoBottomSheet depositAmountInfoSheet = new StandardChargesInfoBottomSheet();
+                    StandardChargesInfoSheet depositAmountInfoSheet = new StandardChargesInfoSheet();
                     depositAmountInfoSheet.show(getSupportFragmentManager(), depositAmountInfoSheet.getTag());
                     Bundle bb = new Bundle();
                     depositAmountInfoSheet.setArguments(bb);
@@ -982,5 +982,13 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static ConstraintLayout getCldetailsCard(NewGenStatusOrderDetailsPaymentsActivity activity) {
+        return activity.cldetailsCard;
+    }
+
+    static AppCompatImageView getImgArrowOrderHistory(NewGenStatusOrderDetailsPaymentsActivity activity) {
+        return activity.imgArrowOrderHistory;
     }
 }

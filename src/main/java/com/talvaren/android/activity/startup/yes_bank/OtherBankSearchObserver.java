@@ -42,11 +42,11 @@ public final class OtherBankSearchObserver extends io.reactivex.observers.Dispos
                     DraneniaUploadOtherBankStatementActivity.getSearchItems (activity).add ((Bank) DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i));
                 }
             }
-            DraneniaUploadOtherBankStatementActivity.getAdapter (activity).updateList (DraneniaUploadOtherBankStatementActivity.getSearchItems (activity));
+            DraneniaUploadOtherBankStatementActivity.getAdapter (activity).setInstitutionItems (DraneniaUploadOtherBankStatementActivity.getSearchItems (activity));
         } else
         {
             // Empty text shows the full institution list rather than an empty search result.
-            DraneniaUploadOtherBankStatementActivity.getAdapter (activity).updateList (DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity));
+            DraneniaUploadOtherBankStatementActivity.getAdapter (activity).setInstitutionItems (DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity));
         }
     }
 

@@ -16,8 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.callback4.TallaDexBuyingPowerInterface;
 import com.talvaren.android.R;
-import com.talvaren.android.activity.change_savings.mini_module.MiniModuleClickListener;
-import com.talvaren.android.activity.goal.redeem_goal.RedeemGoalCheckedChangeListener;
 import com.talvaren.android.activity.minimodule.add_on_services.SheetExpandOnShowListener;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
@@ -106,7 +104,7 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
     public final void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // imageClose is only assigned in onCreateView, so that must already have run.
-        this.imageClose.setOnClickListener(new MiniModuleClickListener(this, 18));
+        this.imageClose.setOnClickListener(new BuyingPowerCloseClickListener(this));
     }
 
     @Override
@@ -192,7 +190,7 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
         // Listeners are attached after the initial setChecked calls, so the default selection
         // above does not fire them.
         this.tvReserveDetails.setOnClickListener(new RetryClickListener(this));
-        this.radioButtonBuyingPower.setOnCheckedChangeListener(new RedeemGoalCheckedChangeListener(this, 1));
+        this.radioButtonBuyingPower.setOnCheckedChangeListener(new BuyingPowerCheckedChangeListener(this));
         this.radioButtonCashBalnace.setOnCheckedChangeListener(new CheckedChangeListener(this));
         this.btnConfirm.setOnClickListener(new ConfirmClickListener(this));
         return view;

@@ -14,7 +14,7 @@ public final class PaymentStatusRunnable implements Runnable {
     @Override
     public final void run() {
         AccountFundingPaymentStatusActivity accountFundingPaymentStatusActivity = this.activity;
-        int i = AccountFundingPaymentStatusActivity.R;
+        int i = AccountFundingPaymentStatusActivity.DEFAULT_FLAG;
         activity.fetchPaymentStatus();
     }
 }

@@ -50,7 +50,7 @@ public class TemporaryHoldInfoDialog extends BottomSheetDialogFragment {
 		// returned.
 		try {
 			close = inflate.findViewById(R.id.im_close);
-			close.setOnClickListener(new TemporaryHoldCloseClickListener(this));
+			close.setOnClickListener(new BottomSheetClickListener(this));
 			btnOkayTemporaryHoldInfo = inflate.findViewById(R.id.btnOkayTemporaryHoldInfo);
 			btnOkayTemporaryHoldInfo.setOnClickListener(new BottomSheetClickListener(this));
 			constraintMainTemporaryHold = inflate.findViewById(R.id.constraint_main_temporary_hold_bottom_sheet);

@@ -62,7 +62,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.common_for_app.BuyingPowerDetailsBottomSheetFragment;
+import com.talvaren.android.common_for_app.BankConfirmationDialog;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
@@ -183,7 +183,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
     private double cashInUs = 0;
     private double cashInTransit = 0;
     FilterBottomSheet bottomSheetBuyingPower = new FilterBottomSheet();
-    BuyingPowerDetailsBottomSheetFragment buyingPowerDetailsBottomSheetFragment = new BuyingPowerDetailsBottomSheetFragment();
+    BankConfirmationDialog buyingPowerDetailsBottomSheetFragment = new BankConfirmationDialog();
     private boolean isDraneniaFlow = true;
 
     /**
@@ -1547,7 +1547,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                 Bundle bundle = new Bundle();
                 // USD amounts are parsed from strings and multiplied by ratesUSD: "12.5" at 83.0
                 // gives 1037.5 before compact formatting.
-                bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getCashInUs()) * ratesUSD));
+                bundle.putString("cash_in_us", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashBalance()) * ratesUSD));
                 bundle.putString("cash_in_transit", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) * ratesUSD));
                 bundle.putString("held_amount", NumberFormatUtils.formatCompactAmount(Double.parseDouble(cashBalanceResponse.getData().getTotalCashOnHold()) * ratesUSD));
                 buyingPowerDetailsBottomSheetFragment.setArguments(bundle);
@@ -1808,7 +1808,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
 
     private void showStandardCharges() {
         try {
-            StandardChargesInfoBottomSheet standardChargesInfoBottomSheet = new StandardChargesInfoBottomSheet();
+            StandardChargesInfoSheet standardChargesInfoBottomSheet = new StandardChargesInfoSheet();
             standardChargesInfoBottomSheet.show(getSupportFragmentManager(), standardChargesInfoBottomSheet.getTag());
             standardChargesInfoBottomSheet.setArguments(new Bundle());
         } catch (Exception e) {

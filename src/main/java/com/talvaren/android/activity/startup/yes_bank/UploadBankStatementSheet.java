@@ -198,7 +198,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
 
     // Permission launcher for runtime permissions
     private final ActivityResultLauncher<String[]> requestPermissionLauncher =
-            registerForActivityResult(new c.f_2(),
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(),
             result -> {
                 // The picker opens only if every requested permission was granted. An empty result
                 // also counts as granted.
@@ -213,7 +213,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
 
     // File picker launcher, the picked file is handed to handleFileResult
     ActivityResultLauncher<Intent> activityResultLaunch = 
-            registerForActivityResult(new c.h_2(), 
+            registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), 
             result -> handleFileResult(result));
 
     // Launch file picker for PDF documents
@@ -272,12 +272,12 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                 // Only the success branch in onError2 hides the progress overlay again.
                 try {
                     final File file = new File(path);
-                    MediaType mediaType = MediaType.d(FileUtils.getMimeType(path));
+                    MediaType mediaType = MediaType.parse(FileUtils.getMimeType(path));
 
                     final MultipartBody.Part fileNamePart = MultipartBody.Part.createFormData(
                             "file_upload",
                             displayName,
-                            RequestBody.create(file, MediaType.d(FileUtils.getMimeType(path)))
+                            RequestBody.create(file, MediaType.parse(FileUtils.getMimeType(path)))
                     );
 
                     // This endpoint string is also what onError2 and onComplete compare against,

@@ -25,8 +25,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import app.transport.RequestBuilder;
-import e5.RequestExtras;
-import gc.RedirectResponse;
+import funding.RequestExtras;
+import app.model.stage.StageResponse;
 import app.callback4.ActionListener;
 
 /**
@@ -54,7 +54,7 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
         try {
             if (endpoint.equalsIgnoreCase("v1/yes_bank_kyc/")) {
 
-                RedirectResponse vpaResponse = new Gson().c(RedirectResponse.class,object.toString());
+                StageResponse vpaResponse = new Gson().fromJson(object.toString(), StageResponse.class);
                 if (vpaResponse!=null){
                     if (vpaResponse.getData()!=null){
                         if (vpaResponse.getData().getStep()!=null){
@@ -227,7 +227,7 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
             requestExtras.setComponentId("a1247d79-0fa6-4f6c-a8dc-5df0d8c875b5");
             requestExtras.setDocument("funding");
             requestExtras.setData(new RequestExtras());
-            request=(JsonObject) new Gson().m(requestExtras);
+            request=(JsonObject) new Gson().toJsonTree(requestExtras);
         } catch (Exception e) {
             request=androidx.activity.b_2.f(e);
         }

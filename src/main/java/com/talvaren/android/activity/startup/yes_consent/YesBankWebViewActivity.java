@@ -241,7 +241,7 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
                         // caught.
                         if (redirectUrl.equalsIgnoreCase(url)) {
                             if (webView.getProgress() == 100) {
-                                MixpanelEvents.logEvent(YesBankWebViewActivity.this, "YesBankURLLoaded", YesBankWebViewActivity.class.getSimpleName(), redirectUrl);
+                                MixpanelEvents.trackAssetAction(YesBankWebViewActivity.this, "YesBankURLLoaded", YesBankWebViewActivity.class.getSimpleName(), redirectUrl);
                                 api_request = new JsonObject();
                                 api_response = new JsonObject();
                                 api_request.addProperty("OrderNumber",orderNumber);

@@ -41,4 +41,16 @@ public final class OtpAuthData {
     public final void setTimeStamp(String timeStamp) {
         this.timeStamp = timeStamp;
     }
+
+    public void setPidData(String value) {
+        this.PIDBlock = value;
+    }
+
+    public void setTransactionId(String value) {
+        this.OTPTransactioniD = value;
+    }
+
+    public void setTimestamp(String value) {
+        this.timeStamp = value;
+    }
 }

@@ -21,4 +21,12 @@ public final class AnnualIncome {
     public final String getAnnualIncomeValue() {
         return annualIncomeValue;
     }
+
+    public final String getName() {
+        return annualIncomeValue;
+    }
+
+    public final String getId() {
+        return annualIncomeId;
+    }
 }

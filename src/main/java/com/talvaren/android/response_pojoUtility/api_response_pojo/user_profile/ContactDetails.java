@@ -28,4 +28,8 @@ public final class ContactDetails {
     public final String getMobileNumber() {
         return mobileNumber;
     }
+
+    public final String getEmail() {
+        return emailId;
+    }
 }

@@ -20,4 +20,12 @@ public final class EducationQualification {
     public final String getEducationValue() {
         return educationValue;
     }
+
+    public final String getId() {
+        return educationId;
+    }
+
+    public final String getName() {
+        return educationValue;
+    }
 }

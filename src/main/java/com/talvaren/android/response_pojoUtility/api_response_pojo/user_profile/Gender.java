@@ -16,4 +16,8 @@ public final class Gender {
     public final String getGenderValue() {
         return genderValue;
     }
+
+    public final String getName() {
+        return genderValue;
+    }
 }

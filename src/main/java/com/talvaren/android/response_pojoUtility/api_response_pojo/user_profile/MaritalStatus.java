@@ -20,4 +20,12 @@ public final class MaritalStatus {
     public final String getMaritalStatusValue() {
         return maritalStatusValue;
     }
+
+    public final String getName() {
+        return maritalStatusValue;
+    }
+
+    public final String getId() {
+        return maritalStatusId;
+    }
 }

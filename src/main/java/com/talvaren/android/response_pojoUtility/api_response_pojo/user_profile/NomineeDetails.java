@@ -37,4 +37,20 @@ public final class NomineeDetails {
     public final boolean getAddedNominee() {
         return addedNominee;
     }
+
+    public final String getName() {
+        return nomineeName;
+    }
+
+    public final String getDateOfBirth() {
+        return nomineeDob;
+    }
+
+    public final String getPhoneNumber() {
+        return nomineePhone;
+    }
+
+    public final boolean isAdded() {
+        return addedNominee;
+    }
 }

@@ -21,4 +21,12 @@ public final class Occupation {
     public final String getOccupationValue() {
         return occupationValue;
     }
+
+    public final String getId() {
+        return occupationId;
+    }
+
+    public final String getName() {
+        return occupationValue;
+    }
 }

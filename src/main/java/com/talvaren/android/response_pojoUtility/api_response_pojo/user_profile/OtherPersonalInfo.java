@@ -28,4 +28,12 @@ public final class OtherPersonalInfo {
     public final Occupation getOccupation() {
         return occupation;
     }
+
+    public final Occupation getOccupationType() {
+        return occupation;
+    }
+
+    public final EducationQualification getEducationQualification() {
+        return eduQualification;
+    }
 }

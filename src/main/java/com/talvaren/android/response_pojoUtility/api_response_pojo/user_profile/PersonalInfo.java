@@ -35,4 +35,12 @@ public final class PersonalInfo {
     public final MaritalStatus getMaritalStatus() {
         return maritalStatus;
     }
+
+    public final String getName() {
+        return fullName;
+    }
+
+    public final String getDateOfBirth() {
+        return dob;
+    }
 }

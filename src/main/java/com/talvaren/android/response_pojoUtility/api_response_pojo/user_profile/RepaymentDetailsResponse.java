@@ -238,6 +238,10 @@ public final class RepaymentDetailsResponse {
             return this.status;
         }
 
+        public final String getDate() {
+            return updatedAt;
+        }
+
         public final String getUpdatedAt() {
             return this.updatedAt;
         }

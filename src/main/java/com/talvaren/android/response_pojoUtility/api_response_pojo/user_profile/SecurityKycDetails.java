@@ -42,4 +42,20 @@ public final class SecurityKycDetails {
     public final String getSecurityQuestion2Id() {
         return securityQuestion2Id;
     }
+
+    public final String getQuestionOne() {
+        return securityQuestion1;
+    }
+
+    public final String getQuestionTwo() {
+        return securityQuestion2;
+    }
+
+    public final String getQuestionOneId() {
+        return securityQuestion1Id;
+    }
+
+    public final String getQuestionTwoId() {
+        return securityQuestion2Id;
+    }
 }

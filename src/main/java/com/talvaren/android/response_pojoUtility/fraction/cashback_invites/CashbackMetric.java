@@ -37,4 +37,16 @@ public final class CashbackMetric {
     public final int getViewedTotalCount() {
         return viewedTotalCount;
     }
+
+    public final int getViewTotal() {
+        return viewedTotalCount;
+    }
+
+    public final int getDeclinedTotal() {
+        return declinedTotalCount;
+    }
+
+    public final int getAcceptedTotal() {
+        return acceptedTotalCount;
+    }
 }

@@ -37,5 +37,11 @@ public final class GoalTag implements Serializable {
         return tag_type;
     }
 
+    public String getBackgroundColor() {
+        return color_code;
+    }
 
+    public String getTitle() {
+        return name;
+    }
 }

@@ -200,4 +200,16 @@ public final class InvestedGoal implements Serializable{
     public double getTargetValue() {
         return target_value;
     }
+
+    public List<GoalTag> getGoalTags() {
+        return tags;
+    }
+
+    public String getGoalId() {
+        return id;
+    }
+
+    public String getPaymentType() {
+        return goal_payment_type;
+    }
 }

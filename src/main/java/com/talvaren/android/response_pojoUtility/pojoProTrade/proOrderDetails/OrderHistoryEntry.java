@@ -70,4 +70,16 @@ public final class OrderHistoryEntry {
     public final String getType() {
         return this.type;
     }
+
+    public String getDateTime() {
+        return timestamp;
+    }
+
+    public String getStatus() {
+        return systemText;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
 }

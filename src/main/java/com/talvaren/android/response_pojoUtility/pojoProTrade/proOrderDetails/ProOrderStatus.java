@@ -51,4 +51,12 @@ public final class ProOrderStatus implements Serializable {
     public final String getType() {
         return type;
     }
+
+    public final String getStatus() {
+        return systemText;
+    }
+
+    public final int getStatusCode() {
+        return statusOrder;
+    }
 }

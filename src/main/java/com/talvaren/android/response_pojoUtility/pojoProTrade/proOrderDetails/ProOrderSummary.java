@@ -62,4 +62,20 @@ public final class ProOrderSummary implements Serializable {
     public final double getTotalTransferAmount() {
         return totalTransferAmount;
     }
+
+    public SwiftChargesDetails getStandardCharges() {
+        return swiftCharges;
+    }
+
+    public String getTotalDepositAmountDollar() {
+        return amountInUsd;
+    }
+
+    public final String getAmount() {
+        return amountInUsd;
+    }
+
+    public final double getAmountInInr() {
+        return totalTransferAmount;
+    }
 }

@@ -33,4 +33,16 @@ public final class SwiftChargesDetails implements Serializable {
     public final double getSwiftCharge() {
         return swiftCharge;
     }
+
+    public double getServiceCharge() {
+        return coreBankingCharges;
+    }
+
+    public double getTaxCharge() {
+        return gstOnRemittanceCharges;
+    }
+
+    public double getTransferCharge() {
+        return swiftCharge;
+    }
 }

@@ -27,4 +27,16 @@ public final class TempHoldDetails implements Serializable {
     public final void resetOnePercentHold() {
         this.onePercentHold = 0D;
     }
+
+    public double getHoldAmount() {
+        return onePercentHold;
+    }
+
+    public double getAdditionalHoldAmount() {
+        return tenPercentTCS;
+    }
+
+    public double getAlternateHoldAmount() {
+        return onePercentHold;
+    }
 }

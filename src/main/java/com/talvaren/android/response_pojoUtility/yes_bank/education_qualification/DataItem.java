@@ -99,4 +99,8 @@ public class DataItem implements Parcelable {
         dest.writeString(systemText);
         dest.writeByte((byte) (isSelected ? 1 : 0));
     }
+
+    public String getCode() {
+        return yesBankId;
+    }
 }

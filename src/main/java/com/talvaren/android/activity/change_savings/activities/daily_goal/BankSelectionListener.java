@@ -22,10 +22,10 @@ public final class BankSelectionListener implements IssueSelectionListener {
 
     @Override
     public final void onItemSelected(int position) {
-        DebitBankDetailsActivity.setSelectedBankPosition(activity, String.valueOf(position));
-        DebitBankDetailsActivity.getBankNameView(activity).setText(bankList.get(position).toString());
-        DebitBankDetailsActivity.getContinueButton(activity).setEnabled(true);
-        DebitBankDetailsActivity.getContinueButton(activity).setClickable(true);
-        DebitBankDetailsActivity.getContinueButton(activity).setBackground(ColorUtils.getDrawable(activity.getApplicationContext(), R.drawable.blue_button_bg));
+        DebitBankDetailsActivity.setId(activity, String.valueOf(position));
+        DebitBankDetailsActivity.getSelectBankView(activity).setText(bankList.get(position).toString());
+        DebitBankDetailsActivity.getConfirmView(activity).setEnabled(true);
+        DebitBankDetailsActivity.getConfirmView(activity).setClickable(true);
+        DebitBankDetailsActivity.getConfirmView(activity).setBackground(ColorUtils.getDrawable(activity.getApplicationContext(), R.drawable.blue_button_bg));
     }
 }

@@ -232,7 +232,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
                         PortfolioConfig config = buildChangeConfigRequest();
                         // The access token is read from ApplicationData at the moment of the
                         // click.
-                        repo.executeRequest("v2/change_investment_config", ReviewChangeInvestmentActivity.this,repo.apiInterfaceChangeSavings.changeInvestmentConfig(ApplicationData.instance.getAccessToken(), config));
+                        repo.executeRequest("v2/change_investment_config", ReviewChangeInvestmentActivity.this,repo.apiInterfaceChangeSavings.changeInvestmentConfigV2(ApplicationData.instance.getAccessToken(), config));
 
                     }else {
                         RestRepository repo = getRepository();

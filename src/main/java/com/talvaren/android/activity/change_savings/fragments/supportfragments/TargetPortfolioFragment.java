@@ -1188,7 +1188,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             }
             String portfolioType2 = ((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioType();
             RiskPortfolio riskPortfolio = new RiskPortfolio();
-            riskPortfolio.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioName());
+            riskPortfolio.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedName());
             // avgReturn must hold a number; null or non-numeric text throws, and nothing is
             // finished.
             riskPortfolio.setAverageReturn(Double.valueOf(targetPortfolioFragment.avgReturn));
@@ -1203,7 +1203,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             riskPortfolio.setAssetAllocation(tagAllocations);
 
             RiskObject riskObject = new RiskObject();
-            riskObject.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioName());
+            riskObject.setName(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedName());
             riskObject.setPortfolioType(((InvestmentMixActivity) targetPortfolioFragment.getActivity()).getSelectedPortfolioType());
             riskObject.setRiskObjectPortfolio(riskPortfolio);
 

@@ -37,7 +37,7 @@ public final class DreamHouseClickListener extends DebouncedClickListener {
             case R.id.edBuyHouseDate:
                 // Hides the keyboard and removes focus from the value field before the date dialog
                 // opens.
-                AppUtils.hideKeyboardFromFragmentView(fragment.requireContext(), fragment.requireView());
+                AppUtils.hideKeyboardFromFragmentView(fragment.requireActivity(), fragment.requireView());
                 GoalCalculatorDreamHouseFragment.edCurrentHouseValue.clearFocus();
                 final Calendar c = Calendar.getInstance();
                 int mDay = c.get(Calendar.DAY_OF_MONTH);

@@ -24,7 +24,7 @@ public final class VacationFundClickListener extends DebouncedClickListener {
         try {
             final int id = v.getId();
             if (id == R.id.edNeedYear) {
-                AppUtils.hideKeyboard(fragment.requireActivity(), fragment.requireView());
+                AppUtils.hideKeyboardFromFragmentView(fragment.requireActivity(), fragment.requireView());
                 final Calendar calendar = Calendar.getInstance();
                 final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 final int month = calendar.get(Calendar.MONTH);

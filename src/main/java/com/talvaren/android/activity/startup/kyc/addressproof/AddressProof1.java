@@ -317,12 +317,12 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 pickerTarget = 0;  // state picker
                 // A tap while the sheet is up is ignored so a second copy is not stacked. A fresh
                 // instance is made for each showing.
-                if (bottomSheetFragmentThird.isShowing()) {
+                if (bottomSheetFragmentThird.isAdded()) {
                     return;
                 }
                 bottomSheetFragmentThird = new FilterBottomSheet2();
                 bottomSheetFragmentThird.setCancelable(false);
-                bottomSheetFragmentThird.show(getSupportFragmentManager(), bottomSheetFragmentThird.getFragmentTag());
+                bottomSheetFragmentThird.show(getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "radioButton");
                 bundle.putString("title", getResources().getString(R.string.state));
@@ -341,10 +341,10 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                     districtData = e0_2.A(AddressProof1.this, state.getText().toString());
                     String[] districtDataSTR = new String[districtData.size()];
                     pickerTarget = 1;   // district picker
-                    if (!bottomSheetFragmentFifth.isShowing()) {
+                    if (!bottomSheetFragmentFifth.isAdded()) {
                         bottomSheetFragmentFifth = new FilterBottomSheet2();
                         bottomSheetFragmentFifth.setCancelable(false);
-                        bottomSheetFragmentFifth.show(getSupportFragmentManager(), bottomSheetFragmentFifth.getFragmentTag());
+                        bottomSheetFragmentFifth.show(getSupportFragmentManager(), bottomSheetFragmentFifth.getTag());
                         Bundle bundle = new Bundle();
                         bundle.putString("viewType", "radioButton");
                         bundle.putString("title", getResources().getString(R.string.district));
@@ -440,12 +440,12 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             });
             // address proof document picker
             heading1.setOnClickListener(v -> {
-                if (bottomSheetFragmentFourth.isShowing()) {
+                if (bottomSheetFragmentFourth.isAdded()) {
                     return;
                 }
                 bottomSheetFragmentFourth = new FilterBottomSheet2();
                 bottomSheetFragmentFourth.setCancelable(true);
-                bottomSheetFragmentFourth.show(getSupportFragmentManager(), bottomSheetFragmentFourth.getFragmentTag());
+                bottomSheetFragmentFourth.show(getSupportFragmentManager(), bottomSheetFragmentFourth.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "listWithImage");
                 bundle.putString("title", getResources().getString(R.string.select_address_proof));
@@ -562,7 +562,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         }
     }
 
-    private void onExpiryDatePicked(EditText editText, int year, int month, int dayOfMonth) {
+    void onExpiryDatePicked(EditText editText, int year, int month, int dayOfMonth) {
         // This DatePicker is never shown. It only holds the last chosen date, so the next dialog
         // opens on it.
         previousDatePicker = new DatePicker(this);
@@ -600,7 +600,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         }
     }
 
-    private void onDatePicked(String viewType, EditText editText, int year, int month, int dayOfMonth) {
+    void onDatePicked(String viewType, EditText editText, int year, int month, int dayOfMonth) {
         previousDatePicker1 = new DatePicker(this);
         int pickedMonth = month + 1;
         previousDatePicker1.init(year, pickedMonth, dayOfMonth, null);
@@ -675,7 +675,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 AppUtils.showConfirmationAndFinish(AddressProof1.this, getString(R.string.close_session_profile));
             } else {
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION)
-                    DashboardNavigator.openDashboard(this);
+                    DashboardNavigator.finishWithCancel(this);
                 else AppUtils.showExitBottomSheet(bottomSheetFragmentSecond, this);
             }
         } catch (Exception e) {
@@ -720,10 +720,10 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             if (resultCode == RESULT_OK) {
                 if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                     if (data != null && data.getData() != null && requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
-                        selectedImageUri = choosePhoto.getImageUriFromResult(data);
+                        selectedImageUri = choosePhoto.getImageUri(data);
                         path = FileUtils.getPath(this, selectedImageUri);
                     } else {
-                        selectedImageUri = choosePhoto.getImageUriFromResult(data);
+                        selectedImageUri = choosePhoto.getImageUri(data);
                         path = FileUtils.getPath(this, selectedImageUri);
                     }
 
@@ -1269,7 +1269,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 if (data != null) {
                     switch (heading1.getText().toString()) {
                         case "Driver’s License":
-                            dlUpload = new Gson().c(DlUploadResponse.class, data.toString());
+                            dlUpload = new Gson().fromJson(data.toString(), DlUploadResponse.class);
                             if (dlUpload != null && dlUpload.getData() != null) {
                                 if (dlUpload.getData().getDlNumber() != null) {
                                     id_number.setText(dlUpload.getData().getDlNumber());
@@ -1309,7 +1309,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                             }
                             break;
                         case "Passport":
-                            passportUpload = new Gson().c(PassportUploadResponse.class, data.toString());
+                            passportUpload = new Gson().fromJson(data.toString(), PassportUploadResponse.class);
                             if (passportUpload != null && passportUpload.getData() != null) {
                                 if (passportUpload.getData().getPassportNumber() != null) {
                                     id_number.setText(passportUpload.getData().getPassportNumber());
@@ -1485,7 +1485,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                     // prefill data or as the next stage, depending on which step ran last.
                     if (screenType.equalsIgnoreCase("poa_upload")) {
                         if (heading1.getText().toString().equalsIgnoreCase("Driver’s License")) {
-                            yesBankDriverLicenseUploadResponse = new Gson().c(IdentityResponse.class, data.toString());
+                            yesBankDriverLicenseUploadResponse = new Gson().fromJson(data.toString(), IdentityResponse.class);
                             Toast.makeText(this, yesBankDriverLicenseUploadResponse.getMessage() + "....", Toast.LENGTH_SHORT).show();
                             id_number.setText(yesBankDriverLicenseUploadResponse.getData().getIdNumber());
                             fullName.setText(yesBankDriverLicenseUploadResponse.getData().getName());
@@ -1526,11 +1526,11 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                         if (heading1.getText().toString().equalsIgnoreCase("Driver’s License")) {
                             yesBankDriverLicenseUpdateResponse = new Gson().fromJson(data.toString(), StageResponse.class);
                             Toast.makeText(this, yesBankDriverLicenseUpdateResponse.getMessage() + "success next..", Toast.LENGTH_SHORT).show();
-                            DashboardNavigator.openStage(this, yesBankDriverLicenseUpdateResponse.getData().getStage(), requestCode);
+                            DashboardNavigator.launchOnboardingStep(this, yesBankDriverLicenseUpdateResponse.getData().getStage(), requestCode);
                         } else if (heading1.getText().toString().equalsIgnoreCase("Passport")) {
                             yesBankPassportUpdateResponse = new Gson().fromJson(data.toString(), ResultEnvelope.class);
                             Toast.makeText(this, yesBankPassportUpdateResponse.getMessage() + "success next..", Toast.LENGTH_SHORT).show();
-                            DashboardNavigator.openStage(this, yesBankPassportUpdateResponse.getData().getStage(), requestCode);
+                            DashboardNavigator.launchOnboardingStep(this, yesBankPassportUpdateResponse.getData().getStage(), requestCode);
                         }
                     }
                 }

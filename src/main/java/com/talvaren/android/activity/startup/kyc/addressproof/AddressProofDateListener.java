@@ -20,6 +20,6 @@ public final class AddressProofDateListener implements DatePickerDialog.OnDateSe
     @Override
     public final void onDateSet(DatePicker dp, int y, int m, int d) {
         // Here too m is zero-based and is forwarded unchanged.
-        AddressProof1.applyDateToField(this.activity, this.dateField, y, m, d);
+        this.activity.onExpiryDatePicked(this.dateField, y, m, d);
     }
 }

@@ -21,6 +21,6 @@ public final class AddressProofDateWithTagListener implements DatePickerDialog.O
     @Override
     public final void onDateSet(DatePicker dp, int y, int m, int d) {
         // DatePicker gives m zero-based (January is 0), and it is passed on unchanged.
-        AddressProof1.applyDate(this.activity, this.dateTag, this.dateField, y, m, d);
+        this.activity.onDatePicked(this.dateTag, this.dateField, y, m, d);
     }
 }

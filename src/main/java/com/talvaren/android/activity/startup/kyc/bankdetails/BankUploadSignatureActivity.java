@@ -243,13 +243,13 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
             if (resultCode == RESULT_OK) {
                 if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                     if (data != null && data.getData() != null && requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
-                        selectedImageUri = choosePhoto.getPickedUri(data);
+                        selectedImageUri = choosePhoto.getImageUri(data);
                         path = FileUtils.getPath(this, selectedImageUri);
                         Intent intent = new Intent(this, ImageCropActivity.class);
                         intent.putExtra("path", selectedImageUri);
                         startActivityForResult(intent, SELECTED_IMG_CROP);
                     } else {
-                        selectedImageUri = choosePhoto.getPickedUri(data);
+                        selectedImageUri = choosePhoto.getImageUri(data);
                         path = FileUtils.getPath(this, selectedImageUri);
                     }
                 } else if (requestCode == ImagePicker.SELECTED_IMG_CROP || requestCode == ImagePicker.SELECT_PICTURE_CAMERA) {
@@ -356,7 +356,7 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
             // The Yes Bank path reads FrontURI, while the other path reads the multipart
             // "front_image" part built below; both must be refreshed for each new image.
             FrontURI = cropImage;
-            RequestBody frontImage = RequestBody.create(new File(cropImage), MediaType.d(FileUtils.getMimeType(cropImage)));
+            RequestBody frontImage = RequestBody.create(new File(cropImage), MediaType.parse(FileUtils.getMimeType(cropImage)));
             front = MultipartBody.Part.createFormData("front_image", new File(cropImage).getName(), frontImage);
             updateNextButtonState();
         } catch (Exception e) {
@@ -426,7 +426,7 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
             } else if (endpoint.equals("v1/yes_bank_kyc/")) {
                 if (object != null) {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    yesBankSignatureUploadResponse = (yesbank.YesBankSignatureResponse) gson.c(yesbank.YesBankSignatureResponse.class, object.toString());
+                    yesBankSignatureUploadResponse = (yesbank.YesBankSignatureResponse) gson.fromJson(object.toString(), yesbank.YesBankSignatureResponse.class);
                     Toast.makeText(this, yesBankSignatureUploadResponse.getMessage() + "success next..", Toast.LENGTH_SHORT).show();
                     // After a successful Yes Bank signature upload, the flow moves on to the risk
                     // assessment step.

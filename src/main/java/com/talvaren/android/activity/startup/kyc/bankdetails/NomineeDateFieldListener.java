@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class NomineeDateFieldListener implements DatePickerDialog.OnDateSetListener {
     public final NomineeDetailsActivity activity;
     public final EditText dateField;
-    public NomineeDateFieldListener(NomineeDetailsActivity activity, TextInputEditText dateField) {
+    public NomineeDateFieldListener(NomineeDetailsActivity activity, EditText dateField) {
         this.activity = activity;
         this.dateField = dateField;
     }

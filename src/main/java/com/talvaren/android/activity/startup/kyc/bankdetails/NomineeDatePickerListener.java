@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 public final class NomineeDatePickerListener implements DatePickerDialog.OnDateSetListener {
     public final NomineeDetailsActivity activity;
     public final EditText dateField;
-    public NomineeDatePickerListener(NomineeDetailsActivity activity, TextInputEditText dateField) {
+    public NomineeDatePickerListener(NomineeDetailsActivity activity, EditText dateField) {
         this.activity = activity;
         this.dateField = dateField;
     }

@@ -44,7 +44,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.address.UserAddressResponse;
+import app.location.LocationResponse;
 import app.application.ApplicationResponse;
 import app.callback3.PositionListener;
 import app.callback4.IndexedTextListener;
@@ -82,7 +82,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
     private RestRepository repository;
     private ArrayList<BankAccount> relationToGuardianList;
     private ArrayList<Item> relationToAccHolderList;
-    private UserAddressResponse userAddressResponse;
+    private LocationResponse userAddressResponse;
     int selectedID = -1, selectedIDGuardian = -1;
     int slectedList = -1;
     String screenType = "";
@@ -489,9 +489,10 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         // This must be set before the picker opens, so that onItemText writes to the
         // relation-to-holder field.
         slectedList = 1;
-        SearchViewMoreFragment searchViewMoreFragment = new SearchViewMoreFragment(this, SearchViewMoreFragment.RELATION_NOMINEE, new ValueListener<Item>() {
+        SearchViewMoreFragment searchViewMoreFragment = new SearchViewMoreFragment(this, SearchViewMoreFragment.RELATION_NOMINEE, new ValueListener() {
             @Override
-            public void onValue(int index, Item value) {
+            public void onValue(int index, Object item) {
+                Item value = (Item) item;
                 // Exactly one item, the one whose id matches, ends up selected. selectedID stores
                 // its list position, not its id.
                 for (int i = 0; i < relationToAccHolderList.size(); i++) {
@@ -600,7 +601,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
     public static void applyUserAddress(NomineeDetailsActivity activity, boolean isChecked) {
         try {
             if (isChecked) {
-                UserAddressResponse userAddressResponse = activity.userAddressResponse;
+                LocationResponse userAddressResponse = activity.userAddressResponse;
                 if (userAddressResponse != null && userAddressResponse.getData() != null) {
                     if (userAddressResponse.getData().getCity() != null) {
                         activity.city.setText(userAddressResponse.getData().getCity());
@@ -1093,7 +1094,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                 }
             } else {
                 activity.progress_bar.setVisibility(View.VISIBLE);
-                KycComponentManager.getInstance().checkKycComponents(new NomineeSubmitKycListener(activity));
+                KycComponentManager.getInstance().checkKycComponents(new NomineeUpdateCallback(activity));
             }
         }
     }
@@ -1267,7 +1268,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             progress_bar.setVisibility(View.GONE);
             switch (URL) {
                 case "v1/user_address/":
-                    UserAddressResponse userAddressResponse = (UserAddressResponse) response;
+                    LocationResponse userAddressResponse = (LocationResponse) response;
                     // The saved address is kept only when the response succeeds and carries data.
                     // applyUserAddress reads it later, when the check box is ticked.
                     if (userAddressResponse != null && userAddressResponse.isSuccess()) {
@@ -1489,4 +1490,59 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         longitude = lng;
     }
 
+    static TextInputLayout getGuardianEmailIdLayout(NomineeDetailsActivity activity) {
+        return activity.guardianEmailIdLayout;
+    }
+
+    static TextInputLayout getGuardianMobileNumberLayout(NomineeDetailsActivity activity) {
+        return activity.guardianMobileNumberLayout;
+    }
+
+    static void setComponentNomineeId(NomineeDetailsActivity activity, String value) {
+        activity.componentNomineeId = value;
+    }
+
+    static TextInputLayout getGuardianNameLayout(NomineeDetailsActivity activity) {
+        return activity.guardianNameLayout;
+    }
+
+    static TextInputLayout getGuardianCalendarLayout(NomineeDetailsActivity activity) {
+        return activity.guardian_calendar_layout;
+    }
+
+    static TextInputLayout getRelationToNomineeLayout(NomineeDetailsActivity activity) {
+        return activity.relationToNomineeLayout;
+    }
+
+    static TextInputLayout getGuardianAddressErr(NomineeDetailsActivity activity) {
+        return activity.guardian_address_err;
+    }
+
+    static TextInputLayout getGuardianAddressErr2(NomineeDetailsActivity activity) {
+        return activity.guardian_address_err_2;
+    }
+
+    static TextInputLayout getGuardianAddressErr3(NomineeDetailsActivity activity) {
+        return activity.guardian_address_err_3;
+    }
+
+    static TextInputLayout getCityErrGuardian(NomineeDetailsActivity activity) {
+        return activity.city_err_guardian;
+    }
+
+    static TextInputLayout getCountryErrGuardian(NomineeDetailsActivity activity) {
+        return activity.country_err_guardian;
+    }
+
+    static TextInputLayout getStateErrGuardian(NomineeDetailsActivity activity) {
+        return activity.state_err_guardian;
+    }
+
+    static TextInputLayout getPinErrGuardian(NomineeDetailsActivity activity) {
+        return activity.pin_err_guardian;
+    }
+
+    static TextInputLayout getGuardianPhoneNumberLayout(NomineeDetailsActivity activity) {
+        return activity.guardianPhoneNumberLayout;
+    }
 }

@@ -44,7 +44,7 @@ import app.info.ResidenceDetails;
 import app.stage3.StageResponse;
 import app.status.model.StatusResponse;
 import onboarding.OnboardingSkipRequest;
-import app.address.UserAddressResponse;
+import app.location.LocationResponse;
 
 import java.util.ArrayList;
 
@@ -189,7 +189,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             progress_bar.setVisibility(View.GONE);
             switch (requestUrl) {
                 case "v1/user_address/":
-                    UserAddressResponse userAddress = (UserAddressResponse) response;
+                    LocationResponse userAddress = (LocationResponse) response;
                     if (userAddress != null && userAddress.isStatus() && userAddress.getData() != null) {
                         city.setText(userAddress.getData().getCity());
                         state.setText(userAddress.getData().getState());
@@ -522,13 +522,13 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         try {
             // The skip event is logged before the request is built. If building fails, the failure
             // is logged too and an empty object is returned, so the skip call still goes out.
-            MixpanelEvents.onSkip(this, "skip for now", "PersonalInfoActivity", true);
+            MixpanelEvents.trackSectionStatus(this, "skip for now", "PersonalInfoActivity", true);
             OnboardingSkipRequest skipRequest = new OnboardingSkipRequest();
             skipRequest.markOnboardingSkipped();
             return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(skipRequest);
         } catch (Exception error) {
             error.printStackTrace();
-            MixpanelEvents.onSkipFailure(this, "skip for now", "PersonalInfoActivity", false, "" + error);
+            MixpanelEvents.trackError(this, "skip for now", "PersonalInfoActivity", false, "" + error);
         }
         return new com.google.gson.JsonObject();
     }
@@ -666,5 +666,15 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         });
     }
 
+    static FrameLayout getProgressBar(PersonalInfoActivity activity) {
+        return activity.progress_bar;
+    }
 
+    static void setComponentId(PersonalInfoActivity activity, String value) {
+        activity.componentId = value;
+    }
+
+    static void submitDetails(PersonalInfoActivity activity) {
+        activity.submitDetails();
+    }
 }

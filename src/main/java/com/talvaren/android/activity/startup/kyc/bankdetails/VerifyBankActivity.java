@@ -182,7 +182,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
     }
 
     @Override
-    public void onDigitEntered(String digit) {
+    public void onTextEntered(String digit) {
         try {
 
             // Input is capped at four characters, e.g. "1.50". Further digits are dropped, but the

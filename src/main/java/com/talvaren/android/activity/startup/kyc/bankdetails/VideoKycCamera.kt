@@ -18,7 +18,7 @@ import app.binding.VideoRecordingBinding
 import com.talvaren.android.R
 import com.talvaren.android.activity.byo.ClickRouter
 import com.talvaren.android.common_for_app.CustomMaterialButton
-import compat.MainExecutors
+import compat.ColorUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -59,7 +59,7 @@ class VideoKycCamera : AppCompatActivity() {
 
                 // The callback runs on the main executor, so it can show toasts and finish the
                 // activity.
-                recording = videoCapture?.output?.prepareRecording(this, outputOptions)?.start(MainExecutors.getMainExecutor(this), VideoCaptureCallback(this))
+                recording = videoCapture?.output?.prepareRecording(this, outputOptions)?.start(ColorUtils.getMainExecutor(this), VideoCaptureCallback(this))
 
                 // Set only after startRecording returns. If anything above throws, the flag stays
                 // false, so the next click takes the start branch again.

@@ -332,7 +332,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
         RestRepository repository = activity.repository;
 
         try {
-            List<Question> riskQuestionList = new ArrayList<>();
+            ArrayList<Question> riskQuestionList = new ArrayList<>();
             Question riskQuestion = new Question();
             if (activity.riskAssessmentQuestionResponsesList.size() > 0) {
                 if(activity.riskAssessmentQuestionResponsesList.get(0).getData().size() > 0) {

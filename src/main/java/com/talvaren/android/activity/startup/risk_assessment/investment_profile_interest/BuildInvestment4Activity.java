@@ -307,7 +307,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                             // flow the screen simply closes.
                             RiskProfileBottomSheet bottomSheetFragment = new RiskProfileBottomSheet(requestCode,  pending);
                             bottomSheetFragment.setCancelable(true);
-                            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getFragmentTag());
+                            bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                         }
 

@@ -299,7 +299,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
             form = rootView.findViewById(R.id.form);
 
             // The chart always shows this fixed sample curve and does not use the response.
-            List<Entry> chartValue = new ArrayList<>();
+            ArrayList<Entry> chartValue = new ArrayList<>();
 
             //Adding value for chart purpose
             chartValue.add(new Entry(0, 0));

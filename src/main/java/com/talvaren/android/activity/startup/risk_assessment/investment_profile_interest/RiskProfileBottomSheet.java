@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import models.PortfolioItem;
+import portfolio.PortfolioItem;
 import portfolio.RiskAssessmentPortfolioResponse;
 
 import com.talvaren.android.R;
@@ -125,7 +125,7 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
                                         // tab 0 tapped, it combines portfolio 0's name with
                                         // portfolio 1's risk profile title.
                                         if (selectedPosition != tab.getPosition())
-                                            payload.putString("header", U0(R.string.risk_investment_profile_content_dynamic,
+                                            payload.putString("header", getString(R.string.risk_investment_profile_content_dynamic,
                                                     riskAssessmentResponse.getPortfolios().get(tab.getPosition()).getName(),riskAssessmentResponse.getPortfolios().get(selectedPosition).getRiskProfile().getTitle()));
 
                                         payload.putString("middleText",

@@ -150,7 +150,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                     RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                     // A remote flag picks the destination. Both paths pass the launching intent as
                     // "component_name" and finish the activity, so back does not return here.
-                    if (remoteConfigManager.getBoolean(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
+                    if (remoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                         Intent intent = new Intent(getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");
                         intent.putExtra("component_name", getActivity().getIntent());

@@ -14,7 +14,7 @@ public final class DetailsObserver extends io.reactivex.observers.DisposableObse
 
     @Override
     public void onComplete() {
-        int position = RecommendationsDetails.currentPosition;
+        int position = RecommendationsDetails.DEFAULT_INDEX;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class DetailsObserver extends io.reactivex.observers.DisposableObse
     @Override
     public void onNext(@NonNull Object value) {
         Integer pos = (Integer) value;
-        RecommendationsDetails.getOtherPicksAdapter(this.details).k(pos);
+        RecommendationsDetails.getOtherPicksAdapter(this.details).notifyItemChanged(pos);
     }
 }

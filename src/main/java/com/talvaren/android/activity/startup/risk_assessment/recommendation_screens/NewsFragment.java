@@ -76,7 +76,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
                         for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
                             // Each story contributes its headline title, source, date and story
                             // id.
-                            newsList.add(new PostPreview(((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getTitle(), ((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getSource(), ((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getDate(), ((NewsResponse.Story) newsResponse.getData().getItems().get(i)).getStoryId()));
+                            newsList.add(new PostPreview(((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getTitle(), ((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getSource(), ((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getDate(), ((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getStoryId()));
                         }
                         newsAdapter.notifyDataSetChanged();
                     }
@@ -116,7 +116,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
             CompanyListRequest companyListRequest = new CompanyListRequest();
             companyListRequest.setRicSymbols(RecommendationScreenActivity.arrayListRicSymbol);
             Gson gson = new Gson();
-            return (JsonObject) gson.m(companyListRequest);
+            return (JsonObject) gson.toJsonTree(companyListRequest);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);
         }

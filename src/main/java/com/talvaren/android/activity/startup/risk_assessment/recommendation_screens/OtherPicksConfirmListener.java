@@ -10,20 +10,20 @@ import app.callback4.DialogListener;
  * Confirms a favourite toggle on the recommendation screen.
  */
 public final class OtherPicksConfirmListener implements DialogListener {
-    final RecommendationScreenActivity.OtherPicksHolder holder;
+    final RecommendationScreenActivity holder;
     final StockInstrument otherPicksModel;
 
-    public OtherPicksConfirmListener(RecommendationScreenActivity.OtherPicksHolder holder, StockInstrument otherPicksModel) {
+    public OtherPicksConfirmListener(RecommendationScreenActivity holder, StockInstrument otherPicksModel) {
         this.holder = holder;
         this.otherPicksModel = otherPicksModel;
     }
 
     @Override
     public void onDialogPositive(DialogInterface dialog) {
-        RecommendationScreenActivity.updateFavourite(this.holder.activity, this.otherPicksModel);
+        RecommendationScreenActivity.updateWatchlist(this.holder, this.otherPicksModel);
         this.otherPicksModel.setFav(!this.otherPicksModel.isFav());
 
-        RecommendationScreenActivity.getOtherPicksAdapter(this.holder.activity).j();
+        RecommendationScreenActivity.getOtherPicksAdapter(this.holder).notifyDataSetChanged();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class PicksScrollListener extends RecyclerView.OnScrollListener {
             // stored one. The tab setup keeps the currently selected tab.
             if (RecommendationScreenActivity.getCurrentPostion(this.activity) != pos) {
                 RecommendationScreenActivity.setCurrentPostion(this.activity,pos);
-                this.activity.viewPagerAdapter.h();
+                this.activity.viewPagerAdapter.notifyDataSetChanged();
 
                 int position = this.activity.tabLayout.getSelectedTabPosition();
                 TabLayoutHelper.setupHorizontalTabs(position, this.activity.tabLayout, this.activity.getApplicationContext(), RecommendationScreenActivity.getNavLabels(this.activity), RecommendationScreenActivity.getNavIconsActive(this.activity), RecommendationScreenActivity.getNavIcons(this.activity), this.activity.getResources());

@@ -27,6 +27,6 @@ public final class ProPicksObserver extends io.reactivex.observers.DisposableObs
     @Override
     public void onNext(@NonNull Object value) {
         Integer pos = (Integer) value;
-        RecommendationScreenActivity.getOtherPicksAdapter(this.activity).k(pos);
+        RecommendationScreenActivity.getOtherPicksAdapter(this.activity).notifyItemChanged(pos);
     }
 }

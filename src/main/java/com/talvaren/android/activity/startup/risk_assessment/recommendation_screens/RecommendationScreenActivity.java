@@ -126,12 +126,12 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
             }
 
             try {
-                PriceUpdateObserver priceUpdateObserver = new PriceUpdateObserver(this);
+                ProPicksObserver priceUpdateObserver = new ProPicksObserver(this);
                 observer = priceUpdateObserver;
                 // The observer is also added to compositeDisposable, so disposing it in onDestroy
                 // ends this subscription.
-                DataStreamHolder.getInstance().getDataStream().b(priceUpdateObserver);
-                compositeDisposable.b(priceUpdateObserver);
+                DataStreamHolder.getInstance().getDataStream().subscribe(priceUpdateObserver);
+                compositeDisposable.add(priceUpdateObserver);
 
             } catch (Exception e) {
                 e.toString();
@@ -259,7 +259,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 try {
                     if (response.isFav()) {
                         String msg = getString(R.string.remove_watchlist_dialog) + " " + response.getStockName() + " " + getString(R.string.from_watchlist);
-                        AppUtils.showConfirmationDialog(RecommendationScreenActivity.this, getString(R.string.app_name), msg, getString(R.string.yes), getString(R.string.no), new OtherPicksConfirmListener(this, response));
+                        AppUtils.showConfirmationDialog(RecommendationScreenActivity.this, getString(R.string.app_name), msg, getString(R.string.yes), getString(R.string.no), new OtherPicksConfirmListener(RecommendationScreenActivity.this, response));
                     } else {
                         // The flag is toggled after the request is sent. The adapter refresh then
                         // redraws the card with its new watchlist state.
@@ -669,5 +669,17 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
         // through LocalBroadcastManager.
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
+    }
+
+    static int[] getNavLabels(RecommendationScreenActivity activity) {
+        return activity.navLabels;
+    }
+
+    static int[] getNavIconsActive(RecommendationScreenActivity activity) {
+        return activity.navIconsActive;
+    }
+
+    static int[] getNavIcons(RecommendationScreenActivity activity) {
+        return activity.navIcons;
     }
 }

@@ -10,19 +10,19 @@ import app.callback4.DialogListener;
  * Confirms a favourite toggle on the details screen.
  */
 public final class RecommendationsConfirmListener implements DialogListener {
-    final RecommendationsDetails.OtherPicksHolder holder;
+    final RecommendationsDetails holder;
     final StockInstrument otherPicksModel;
 
-    public RecommendationsConfirmListener(RecommendationsDetails.OtherPicksHolder holder, StockInstrument otherPicksModel) {
+    public RecommendationsConfirmListener(RecommendationsDetails holder, StockInstrument otherPicksModel) {
         this.holder = holder;
         this.otherPicksModel = otherPicksModel;
     }
 
     @Override
     public void onDialogPositive(DialogInterface dialog) {
-        RecommendationsDetails.updateFavourite(this.holder.details,this.otherPicksModel);
+        this.holder.addRemoveWatchlistRequest(this.otherPicksModel);
         this.otherPicksModel.setFav(!this.otherPicksModel.isFav());
-        RecommendationsDetails.getOtherPicksAdapter(this.holder.details).j();
+        RecommendationsDetails.getOtherPicksAdapter(this.holder).notifyDataSetChanged();
     }
 
     @Override

@@ -291,7 +291,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                     // RecommendationsConfirmListener. Adding happens at once.
                     if (item.isFav() == true) {
                         String message = getString(R.string.remove_watchlist_dialog) + " " + item.getStockName() + " " + getString(R.string.from_watchlist);
-                        AppUtils.showConfirmationDialog(RecommendationsDetails.this, getString(R.string.app_name), message, getString(R.string.yes), getString(R.string.no), new RecommendationsConfirmListener(this, item));
+                        AppUtils.showConfirmationDialog(RecommendationsDetails.this, getString(R.string.app_name), message, getString(R.string.yes), getString(R.string.no), new RecommendationsConfirmListener(RecommendationsDetails.this, item));
 
                     } else {
                         try {
@@ -584,4 +584,8 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
             }
         }
     };
+
+    static OtherPicksAdapter getOtherPicksAdapter(RecommendationsDetails activity) {
+        return activity.otherPicksAdapter;
+    }
 }

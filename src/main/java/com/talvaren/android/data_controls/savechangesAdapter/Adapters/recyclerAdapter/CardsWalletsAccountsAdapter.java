@@ -325,4 +325,28 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
 
         }
     }
+
+    public ArrayList<BankSourceDataItem> getArrayList() {
+        return arrayList;
+    }
+
+    public ResponseListener getListener() {
+        return listener;
+    }
+
+    public static ArrayList<BankSourceDataItem> getArrayList(CardsWalletsAccountsAdapter adapter) {
+        return adapter.arrayList;
+    }
+
+    public static ResponseListener getListener(CardsWalletsAccountsAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static Context getContext(CardsWalletsAccountsAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static AppCompatActivity getAppCompatActivity(CardsWalletsAccountsAdapter adapter) {
+        return adapter.appCompatActivity;
+    }
 }

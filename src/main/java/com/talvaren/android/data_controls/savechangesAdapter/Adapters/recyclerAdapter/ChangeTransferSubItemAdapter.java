@@ -64,7 +64,7 @@ public final class ChangeTransferSubItemAdapter extends RecyclerView.Adapter<Cha
         return adapter.context;
     }
 
-    public static ArrayList getChangeSavedListItems(ChangeTransferSubItemAdapter adapter) {
+    public static ArrayList<ChangeSavedItem> getChangeSavedListItems(ChangeTransferSubItemAdapter adapter) {
         return adapter.changeSavedListItems;
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import riskassessment.RiskAssessmentPortfolioResponse;
+import portfolio.RiskAssessmentPortfolioResponse;
 
 import com.talvaren.android.activity.change_savings.fragments.supportfragments.TargetPortfolioFragment;
 import com.talvaren.android.parsing_pojoUtility.PortfolioConfig;

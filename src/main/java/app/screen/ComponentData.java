@@ -1,0 +1,7 @@
+package app.screen;
+
+/**
+ * Data block of a screen component; no code here reads it.
+ */
+public class ComponentData {
+}

@@ -1,0 +1,4 @@
+package callable
+
+/** Root of the functions.FunctionN interfaces: the Kotlin function marker type. */
+typealias BaseFunction<R> = kotlin.Function<R>

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Receives the PIN entered on the sheet keyboard.
+ */
+public interface DetailsCallback {
+    void onKeyboardPinEntered(String pin);
+}

@@ -1,0 +1,27 @@
+package com.talvaren.android.activity.startup.kyc.bankdetails;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.talvaren.android.common_for_app.AppUtils;
+
+/**
+ * Clears the error held in country_err_guardian after every edit, so the message goes away once the
+ * user types.
+ */
+public final class GuardianCountryErrorWatcher implements TextWatcher {
+    final NomineeDetailsActivity activity;
+    public GuardianCountryErrorWatcher(NomineeDetailsActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void afterTextChanged(Editable s) {
+        AppUtils.clearInputError(NomineeDetailsActivity.getCountryErrGuardian(this.activity));
+    }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,35 @@
+package consent.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.datastore.preferences.b_2;
+import app.consent.SetMpinBottomSheet;
+
+/**
+ * Backspace handler for digitBox6; it steps back to digitBox5 when b_2.f holds for digitBox6.
+ */
+public final class DigitBox6KeyListener implements View.OnKeyListener {
+    public final SetMpinBottomSheet sheet;
+
+    public DigitBox6KeyListener(SetMpinBottomSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
+        // through.
+        if (keyEvent.getAction() == 0 && i == 67) {
+            if (b_2.f(this.sheet.digitBox6)) {
+                this.sheet.digitBox5.requestFocus();
+                this.sheet.digitBox5.getText().clear();
+            } else {
+                this.sheet.digitBox6.getText().clear();
+            }
+            // Returning true stops the field's own deletion from running as well.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package consent.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.datastore.preferences.b_2;
+import app.consent.AuthenticationSheet;
+
+/**
+ * Backspace handler for detailsFieldB; it steps back to detailsFieldA when b_2.f holds for detailsFieldB.
+ */
+public final class PinDigitKeyListener implements View.OnKeyListener {
+    public final AuthenticationSheet sheet;
+
+    public PinDigitKeyListener(AuthenticationSheet sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+        // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
+        // through.
+        if (keyEvent.getAction() == 0 && i == 67) {
+            if (b_2.f(this.sheet.detailsFieldB)) {
+                this.sheet.detailsFieldA.requestFocus();
+                this.sheet.detailsFieldA.getText().clear();
+            } else {
+                this.sheet.detailsFieldB.getText().clear();
+            }
+            // Returning true stops the field's own deletion from running as well.
+            return true;
+        }
+        return false;
+    }
+}

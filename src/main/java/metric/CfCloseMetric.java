@@ -1,0 +1,21 @@
+package metric;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * CF_CLOSE block of an instrument quote, in the same shape as the other quote metrics.
+ */
+public final class CfCloseMetric {
+
+    @SerializedName("Name")
+    private String name;
+
+    @SerializedName("Unit")
+    private String unit;
+
+    @SerializedName("Double")
+    private double doubles;
+
+    @SerializedName("DataType")
+    private String dataType;
+}
