@@ -6,6 +6,7 @@ import java.util.List;
 import app.promotion.StockPriceObject;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.LimitPriceInfo;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.PriceInfo;
+import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.OrderStatusInfo;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.ProOrderStatus;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.ProOrderSummary;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.proOrderDetails.StopPriceInfo;
@@ -154,7 +155,7 @@ public final class OrderDetails implements Serializable {
     private String orderId;
 
     @SerializedName("order_status")
-    private String orderStatus;
+    private OrderStatusInfo orderStatus;
 
     @SerializedName("order_trigger_type")
     private String orderTriggerType;
@@ -256,7 +257,7 @@ public final class OrderDetails implements Serializable {
         return orderId;
     }
 
-    public final String getOrderStatus() {
+    public final OrderStatusInfo getOrderStatus() {
         return orderStatus;
     }
 

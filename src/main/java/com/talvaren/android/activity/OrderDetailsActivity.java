@@ -1019,13 +1019,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
                     .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else if (tradeOrderType.equalsIgnoreCase("BUY-STOP") &&
-                orderResponse.getData().getStopPrice() != null && orderResponse.getData().getStopPrice().getValue() != null && orderResponse.getData().getRequestedCount() != null) {
-            double price = Double.parseDouble(orderResponse.getData().getStopPrice().getValue());
+                orderResponse.getData().getStopPriceObject() != null && orderResponse.getData().getStopPriceObject().getStopPrice() != null && orderResponse.getData().getRequestedCount() != null) {
+            double price = Double.parseDouble(orderResponse.getData().getStopPriceObject().getStopPrice());
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
                     .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else if (tradeOrderType.equalsIgnoreCase("BUY-LIMIT") &&
-                orderResponse.getData().getLimitPrice() != null && orderResponse.getData().getLimitPrice().getValue() != null && orderResponse.getData().getRequestedCount() != null) {
-            double price = Double.parseDouble(orderResponse.getData().getLimitPrice().getValue());
+                orderResponse.getData().getLimitPriceObject() != null && orderResponse.getData().getLimitPriceObject().getLimitPrice() != null && orderResponse.getData().getRequestedCount() != null) {
+            double price = Double.parseDouble(orderResponse.getData().getLimitPriceObject().getLimitPrice());
             binding.layoutOrderDetails.tvOrderAmountValue.setText(new StringBuilder().append(getResources().getString(R.string.rupee_symbol))
                     .append(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(orderResponse.getData().getRequestedCount()) * price))));
         } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") &&

@@ -32,7 +32,7 @@ public final class CandleStickMarkerSelectionListener implements com.github.mike
     @Override // com.github.mikephil.charting.listener.OnChartValueSelectedListener
     public final void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new PlaceholderMarkerView(context));
+        arrayList.add(new YAxisMarkerView(context));
         arrayList.add(new ChartMarkerView(context, ceList.size(), ratesUsd, period));
         for (int index = 0; index < arrayList.size(); index++) {
             Objects.toString(arrayList.get(index));

@@ -36,14 +36,14 @@ public final class LineChartMarkerSelectionListener implements com.github.mikeph
         // Markers are shown only for past dates; future entries clear the highlight
         if (AppUtils.parseUtcDate(entry.getData().toString()).before(px)) {
             ArrayList arrayList = new ArrayList();
-            arrayList.add(new PlaceholderMarkerView(context));
+            arrayList.add(new YAxisMarkerView(context));
             arrayList.add(new ChartMarkerView(context, xAxis.mAxisMaximum, ratesUSD));
             for (int index = 0; index < arrayList.size(); index++) {
                 Objects.toString(arrayList.get(index));
                 lineChart.setMarker((com.github.mikephil.charting.components.IMarker) arrayList.get(index));
             }
         } else {
-            lineChart.q();
+            lineChart.highlightValue(null);
         }
     }
 }

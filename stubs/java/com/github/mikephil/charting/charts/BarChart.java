@@ -44,4 +44,18 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     public void setDrawBarShadow(boolean enabled) {
         mDrawBarShadow = enabled;
     }
+
+    public void groupBars(float fromX, float groupSpace, float barSpace) {
+        // The stand-in keeps the grouped layout only as the x range it covers.
+        BarData data = getBarData();
+        if (data == null) {
+            return;
+        }
+        int maxEntryCount = 0;
+        for (int i = 0; i < data.getDataSetCount(); i++) {
+            maxEntryCount = Math.max(maxEntryCount, data.getDataSetByIndex(i).getEntryCount());
+        }
+        mXAxis.setAxisMinimum(fromX);
+        mXAxis.setAxisMaximum(fromX + data.getGroupWidth(groupSpace, barSpace) * maxEntryCount);
+    }
 }

@@ -74,6 +74,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public abstract void notifyDataSetChanged();
 
+    public boolean isEmpty() {
+        return mData == null || mData.getEntryCount() <= 0;
+    }
+
     public void setNoDataText(String text) {
         mNoDataText = text;
     }

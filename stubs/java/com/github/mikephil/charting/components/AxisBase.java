@@ -116,4 +116,10 @@ public abstract class AxisBase extends ComponentBase {
     public void setSpaceMax(float mSpaceMax) {
         this.mSpaceMax = mSpaceMax;
     }
+
+    public void resetAxisMinimum() {
+        // Back to automatic: the stand-in has no data range of its own, so the minimum returns to 0.
+        mAxisMinimum = 0f;
+        this.mAxisRange = Math.abs(mAxisMaximum - mAxisMinimum);
+    }
 }

@@ -28,4 +28,8 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
     public float getBarWidth() {
         return mBarWidth;
     }
+
+    public float getGroupWidth(float groupSpace, float barSpace) {
+        return getDataSetCount() * (mBarWidth + barSpace) + groupSpace;
+    }
 }

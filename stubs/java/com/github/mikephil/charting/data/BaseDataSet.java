@@ -149,4 +149,18 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     public void setHighlightEnabled(boolean enabled) {
         mHighlightEnabled = enabled;
     }
+
+    protected float mFormSize = Float.NaN;
+    protected float mFormLineWidth = Float.NaN;
+
+    public void notifyDataSetChanged() {
+    }
+
+    public void setFormSize(float formSize) {
+        mFormSize = formSize;
+    }
+
+    public void setFormLineWidth(float formLineWidth) {
+        mFormLineWidth = formLineWidth;
+    }
 }

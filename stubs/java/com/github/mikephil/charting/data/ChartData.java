@@ -95,4 +95,15 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             set.setDrawValues(enabled);
         }
     }
+
+    public void notifyDataChanged() {
+    }
+
+    public void setHighlightEnabled(boolean enabled) {
+        for (IDataSet set : mDataSets) {
+            if (set instanceof BaseDataSet) {
+                ((BaseDataSet) set).setHighlightEnabled(enabled);
+            }
+        }
+    }
 }

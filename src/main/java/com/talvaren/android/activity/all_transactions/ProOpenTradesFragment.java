@@ -687,22 +687,22 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 // Worked example: limit price "150.5", filled quantity "2" and
                                 // priceValue "1.0" give orderValue 150.5 and totalAmount 150.5 × 2
                                 // × 1.0 = 301.0. The buy and sell branches compute the same thing.
-                                if (order.getLimitPrice() != null && order.getLimitPrice().getAmount() != null) {
-                                    orderValue = Double.parseDouble(order.getLimitPrice().getAmount()) * Double.parseDouble(priceValue);
+                                if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getLimitPriceObject().getLimitPrice()) * Double.parseDouble(priceValue);
                                 } else {
                                     orderValue = 0.0;
                                 }
                                 if (order.getTransactionType() != null && order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getLimitPrice() != null && order.getLimitPrice().getAmount() != null
+                                    if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null
                                             && order.getFilledCount() != null) {
-                                        totalAmount = Double.parseDouble(order.getLimitPrice().getAmount())
+                                        totalAmount = Double.parseDouble(order.getLimitPriceObject().getLimitPrice())
                                                 * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
-                                } else if (order.getLimitPrice() != null && order.getLimitPrice().getAmount() != null
+                                } else if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null
                                         && order.getFilledCount() != null) {
-                                    totalAmount = Double.parseDouble(order.getLimitPrice().getAmount())
+                                    totalAmount = Double.parseDouble(order.getLimitPriceObject().getLimitPrice())
                                             * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
@@ -713,22 +713,22 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getStopPrice() != null && order.getStopPrice().getAmount() != null) {
-                                    orderValue = Double.parseDouble(order.getStopPrice().getAmount()) * Double.parseDouble(priceValue);
+                                if (order.getStopPriceObject() != null && order.getStopPriceObject().getStopPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getStopPriceObject().getStopPrice()) * Double.parseDouble(priceValue);
                                 } else {
                                     orderValue = 0.0;
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getStopPrice() != null && order.getStopPrice().getAmount() != null
+                                    if (order.getStopPriceObject() != null && order.getStopPriceObject().getStopPrice() != null
                                             && order.getFilledCount() != null) {
-                                        totalAmount = Double.parseDouble(order.getStopPrice().getAmount())
+                                        totalAmount = Double.parseDouble(order.getStopPriceObject().getStopPrice())
                                                 * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
-                                } else if (order.getStopPrice() != null && order.getStopPrice().getAmount() != null
+                                } else if (order.getStopPriceObject() != null && order.getStopPriceObject().getStopPrice() != null
                                         && order.getFilledCount() != null) {
-                                    totalAmount = Double.parseDouble(order.getStopPrice().getAmount())
+                                    totalAmount = Double.parseDouble(order.getStopPriceObject().getStopPrice())
                                             * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
@@ -739,22 +739,22 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getMitPrice() != null && order.getMitPrice().getAmount() != null) {
-                                    orderValue = Double.parseDouble(order.getMitPrice().getAmount()) * Double.parseDouble(priceValue);
+                                if (order.getMitPriceObject() != null && order.getMitPriceObject().getPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getMitPriceObject().getPrice()) * Double.parseDouble(priceValue);
                                 } else {
                                     orderValue = 0.0;
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
-                                    if (order.getMitPrice() != null && order.getMitPrice().getAmount() != null
+                                    if (order.getMitPriceObject() != null && order.getMitPriceObject().getPrice() != null
                                             && order.getFilledCount() != null) {
-                                        totalAmount = Double.parseDouble(order.getMitPrice().getAmount())
+                                        totalAmount = Double.parseDouble(order.getMitPriceObject().getPrice())
                                                 * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                     } else {
                                         totalAmount = 0.0;
                                     }
-                                } else if (order.getMitPrice() != null && order.getMitPrice().getAmount() != null
+                                } else if (order.getMitPriceObject() != null && order.getMitPriceObject().getPrice() != null
                                         && order.getFilledCount() != null) {
-                                    totalAmount = Double.parseDouble(order.getMitPrice().getAmount())
+                                    totalAmount = Double.parseDouble(order.getMitPriceObject().getPrice())
                                             * Double.parseDouble(order.getFilledCount()) * Double.parseDouble(priceValue);
                                 } else {
                                     totalAmount = 0.0;
@@ -818,8 +818,8 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getLimitPrice() != null && order.getLimitPrice().getAmount() != null) {
-                                    orderValue = Double.parseDouble(order.getLimitPrice().getAmount()) * Double.parseDouble(priceValue);
+                                if (order.getLimitPriceObject() != null && order.getLimitPriceObject().getLimitPrice() != null) {
+                                    orderValue = Double.parseDouble(order.getLimitPriceObject().getLimitPrice()) * Double.parseDouble(priceValue);
                                 } else {
                                     orderValue = 0.0;
                                 }

@@ -21,9 +21,7 @@ import com.talvaren.android.activity.startup.yes_bank.FeesDetailsActivity
 import com.talvaren.android.activity.watch_list.CreateWatchListDialog
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager
-import com.clevertap.android.sdk.inapp.f0_2
 import com.facebook.login.DeviceAuthDialog
-import com.google.android.material.datepicker.n_2
 
 /**
  * Each type value picks one target class, and the target is cast without a check, so a wrong
@@ -72,10 +70,6 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
 
             8 -> {
                 ActivityBuyMarketOrder.handleButtonClick(target as ActivityBuyMarketOrder)
-            }
-
-            9 -> {
-                NewTradesMarketOrderTypeFragment.handleButtonClick(target as NewTradesMarketOrderTypeFragment)
             }
 
             10 -> {
@@ -129,18 +123,6 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
 
             16 -> {
                 (target as CreateWatchListDialog).dismiss()
-            }
-
-            17 -> {
-                f0_2.H2(target as f0_2)
-            }
-
-            18 -> {
-                (target as DeviceAuthDialog).L2()
-            }
-
-            else -> {
-                n_2.E2(target as n_2)
             }
         }
 

@@ -35,7 +35,7 @@ public final class SmsListLoaderRunnable implements Runnable {
     // Only a non-empty list is sent. An empty result closes the progress dialog and opens manual
     // linking with from=smspermission.
     if (filteredSmsTransactionInformationArrayList.size() > 0) {
-      final String buildResponse =
+      final com.google.gson.JsonObject buildResponse =
           ItemResponseBuilder.buildResponse(filteredSmsTransactionInformationArrayList, smsTransactionDataParser.getSmsCount(), smsTransactionDataParser.stopTimer());
       ConfirmationActivity.getRepository(this.activity).sendRequest(this.activity, buildResponse, "v1/bank_source");
     } else {

@@ -977,7 +977,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             portFolioDayChangePercent = portFolioDayChange * 100 / investedTotalValue;
 
             requireActivity();
-            dayColor = ChartHelper.getChangeColor(totalInvestedChangeSavings, currentValueChangeSavings);
+            dayColor = ChartHelper.getTrendIconRes(totalInvestedChangeSavings, currentValueChangeSavings);
 
             // The rb_day button picks the day pair; any other selection shows the net pair.
             if (rgDashboard.getCheckedRadioButtonId() == R.id.rb_day) {
@@ -1033,7 +1033,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             // and 1 derive them from the plotted points and the invested and current totals. An
             // exception leaves the error color, and the chart is still drawn.
             if (this.selectedPosition > 1) {
-                this.colorGraph = ChartHelper.applyPerformanceChange(
+                this.colorGraph = ChartHelper.applyQuoteChange(
                         requireActivity(),
                         this.txvUpPrice,
                         this.txvUpPercentage,
@@ -1042,7 +1042,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                         this.performanceChartResponse
                 );
             } else {
-                this.colorGraph = ChartHelper.applyChartChange(
+                this.colorGraph = ChartHelper.applyRangeChange(
                         requireActivity(),
                         this.chartValues,
                         this.txvUpPrice,
@@ -1059,7 +1059,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         }
         if (getActivity() != null) {
-            ChartHelper.drawChart(
+            ChartHelper.setupIntradayLineChart(
                     getActivity(),
                     this.reportingChart,
                     this.chartValues,
@@ -1072,7 +1072,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
 
         if (this.reportingChart != null) {
-            if (!this.reportingChart.u()) {
+            if (!this.reportingChart.isEmpty()) {
 
                 this.reportingChart.invalidate();
             }

@@ -10,7 +10,6 @@ import com.talvaren.android.activity.goal.mini_module.GoalDepositsFragment
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity
 import com.talvaren.android.activity.minimodule.YourPortfolioBottomSheet
 import com.talvaren.android.activity.minimodule.buying_power.BuyingPowerActivity
-import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityOld
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragment
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivityBuyMarketOrder
 import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesOrderPlacedActivity
@@ -90,10 +89,6 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                 (target as BuyingPowerActivity).setCurrencyToggle(false)
             }
 
-            7 -> {
-                ReviewTransferDetailsActivityOld.retryCreateSr(target as ReviewTransferDetailsActivityOld)
-            }
-
             8-> {
                 ProTradeDashboardFragment.showResearchInfo(target as ProTradeDashboardFragment)
             }
@@ -156,17 +151,8 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                 sheet.dismiss()
             }
 
-            19 -> {
-                TransactionResultActivity.submitTransfer(target as TransactionResultActivity)
-            }
-
             20 -> {
                 (target as WatchListBottomSheet).dismiss()
-            }
-
-            21 -> {
-                // Only branch that uses the clicked view, and v can be null here.
-                com.facebook.k_2.a(target as com.facebook.k_2, v)
             }
 
             22 -> {
@@ -185,10 +171,6 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                         FailureGuard.handleThrowable(com.facebook.login.widget.ToolTipPopup::class.java, e)
                     }
                 }
-            }
-
-            else -> {
-                com.google.android.material.textfield.d_2.u(target as com.google.android.material.textfield.d_2)
             }
         }
     }

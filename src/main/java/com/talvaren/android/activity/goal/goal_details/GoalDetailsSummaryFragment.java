@@ -979,7 +979,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                             @Override
                                             public void run() {
                                                 chartValues.clear();
-                                                portfolioLineChart.j();
+                                                portfolioLineChart.clear();
                                                 if (isAdded() && getActivity() != null) {
                                                     portfolioLineChart.setNoDataText(requireActivity().getResources().getString(R.string.loading));
                                                 }
@@ -1717,7 +1717,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             e.printStackTrace();
         }
         try {
-            goalDetailsSummaryFragment.portfolioLineChart.j();
+            goalDetailsSummaryFragment.portfolioLineChart.clear();
             goalDetailsSummaryFragment.portfolioLineChart.invalidate();
             goalDetailsSummaryFragment.portfolioLineChart.setNoDataText(goalDetailsSummaryFragment.getString(R.string.no_data_available));
         } catch (Exception e) {
@@ -1742,19 +1742,19 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             goalDetailsSummaryFragment.tvCurrentValueOfPortfolio.setText(goalDetailsSummaryFragment.requireContext().getResources().getString(R.string.rupee_symbol)
                     + NumberFormatUtils.formatAmount(goalDetailsSummaryFragment.totalInvestedGoal));
             if (goalDetailsSummaryFragment.selectedPosition > 1) {
-                goalDetailsSummaryFragment.colorGraph = ChartHelper.showPeriodChange(goalDetailsSummaryFragment.requireActivity(),
+                goalDetailsSummaryFragment.colorGraph = ChartHelper.applyQuoteChange(goalDetailsSummaryFragment.requireActivity(),
                         goalDetailsSummaryFragment.txvUpPrice, goalDetailsSummaryFragment.txvUpPercentage,
                         goalDetailsSummaryFragment.imgUpArrow, goalDetailsSummaryFragment.ratesUSD,
                         goalDetailsSummaryFragment.performanceChartResponse);
             } else {
-                goalDetailsSummaryFragment.colorGraph = ChartHelper.showIntradayChange(goalDetailsSummaryFragment.requireActivity(),
+                goalDetailsSummaryFragment.colorGraph = ChartHelper.applyRangeChange(goalDetailsSummaryFragment.requireActivity(),
                         goalDetailsSummaryFragment.chartValues, goalDetailsSummaryFragment.txvUpPrice,
                         goalDetailsSummaryFragment.txvUpPercentage, goalDetailsSummaryFragment.imgUpArrow,
                         goalDetailsSummaryFragment.ratesUSD, goalDetailsSummaryFragment.totalInvestedGoal,
                         goalDetailsSummaryFragment.currentValueGoal);
             }
             if (goalDetailsSummaryFragment.getActivity() != null) {
-                ChartHelper.plotLineChart(goalDetailsSummaryFragment.getActivity(), goalDetailsSummaryFragment.portfolioLineChart,
+                ChartHelper.setupIntradayLineChart(goalDetailsSummaryFragment.getActivity(), goalDetailsSummaryFragment.portfolioLineChart,
                         goalDetailsSummaryFragment.chartValues, goalDetailsSummaryFragment.colorGraph,
                         goalDetailsSummaryFragment.ratesUSD,
                         goalDetailsSummaryFragment.periodList.get(goalDetailsSummaryFragment.selectedPosition).getPeriod());

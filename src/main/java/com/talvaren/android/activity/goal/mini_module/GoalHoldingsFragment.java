@@ -490,7 +490,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
             // enable rotation of the chart by touch
             pieChart.setRotationEnabled(true);
             pieChart.setHighlightPerTapEnabled(true);
-            pieChart.h(com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
+            pieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EaseInOutQuad);
             // Hide legend
             pieChart.getLegend().setEnabled(false);
 
@@ -501,14 +501,14 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
             PieDataSet dataSet = new PieDataSet(entries, "");
 
             dataSet.setDrawValues(true);
-            dataSet.Z0();
+            dataSet.setDrawIcons(false); // R8-removed arg
             dataSet.setSliceSpace(5f);
             dataSet.setIconsOffset(new com.github.mikephil.charting.utils.MPPointF(0f, 40f));
-            dataSet.j1();
-            dataSet.l1();
+            dataSet.setSelectionShift(18f); // R8-removed arg
+            dataSet.setValueLineColor(android.graphics.Color.BLACK); // R8-removed arg
             dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
             dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-            dataSet.n1();
+            dataSet.setValueLinePart1OffsetPercentage(75f); // R8-removed arg
             dataSet.setValueLinePart1Length(0.4f);
             dataSet.setValueLinePart2Length(0.4f);
             pieChart.setExtraOffsets(15, 15, 15, 15);
@@ -582,7 +582,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                         try {
                             // Tapping row i highlights slice i of the only data set, so the chart
                             // and the legend point at the same category.
-                            Highlight h = new Highlight(finalI, 0.0f);
+                            Highlight h = new Highlight(finalI, 0.0f, 0);
 
                             Highlight[] highlightArray = {h};
                             GoalHoldingsFragment.chart.highlightValues(highlightArray);

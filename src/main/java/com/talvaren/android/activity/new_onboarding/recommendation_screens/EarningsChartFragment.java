@@ -289,14 +289,14 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
             expectedSet.setColor(getResources().getColor(R.color.green_cyan));
             expectedSet.setCircleRadius(7f);
             expectedSet.setCircleColor(getResources().getColor(R.color.green_cyan));
-            expectedSet.x1();
+            expectedSet.setDrawCircleHole(false); // R8-removed arg: solid dots
 
             LineDataSet actualSet = new LineDataSet(expectedValues, "Expected");
             actualSet.setLineWidth(2.5f);
             actualSet.setColor(getResources().getColor(R.color.light_purple));
             actualSet.setCircleRadius(7f);
             actualSet.setCircleColor(getResources().getColor(R.color.light_purple));
-            actualSet.x1();
+            actualSet.setDrawCircleHole(false); // R8-removed arg: solid dots
             actualSet.enableDashedLine(10, 10, 8);
 
             // The set added later is drawn on top, so the actual series overlays the expected one.
@@ -310,18 +310,18 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
 
             lineChart.setData(lineData);
             lineChart.invalidate();
-            lineChart.g(1000);
+            lineChart.animateY(1000);
             XAxis xAxis = lineChart.getXAxis();
             xAxis.setEnabled(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.Q(true);
+            xAxis.setGranularityEnabled(true);
             xAxis.setDrawGridLines(true);
             xAxis.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             xAxis.setTextSize(11f);
             xAxis.setAxisLineColor(R.color.scatter_chart_axis_color);
             xAxis.setAxisLineWidth(2f);
             xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
-            xAxis.P();
+            xAxis.setGranularity(1f); // R8-removed arg: library default
 
             YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.setAxisLineWidth(2f);
@@ -335,7 +335,7 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
             lineChart.getAxisLeft().setDrawGridLines(false);
             lineChart.getXAxis().setDrawGridLines(false);
             Description description = new Description();
-            description.m();
+            description.setText(""); // R8-removed arg: no description text
             lineChart.setDescription(description);
             lineChart.getAxisLeft().setDrawLabels(false);
             lineChart.getAxisRight().setDrawLabels(false);
@@ -348,7 +348,7 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
 
 
             LineData data = (LineData) lineChart.getData();
-            data.q();
+            data.setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
 
             // This is installed after the data is set. It uses the left-axis transformer, the same
             // axis the line data uses.

@@ -283,7 +283,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                 tvOrderAmountValue.setText("-");
                 tvOrderQtyValue.setText(" " + dividendAmount);
                 tvCompanyNameValue.setText(symbol);
-                tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getSymbol().getCompanyName());
+                tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getCompany());
                 tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getQuantitySoldValue());
                 tvOrderCompleteStatusValue.setText(dividendAmount);
                 tvOrderTypeValue.setText(totalAmount);
@@ -305,7 +305,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                 tvOrderAmountValue.setText("-");
                 tvOrderQtyValue.setText(" " + dividendAmount);
                 tvCompanyNameValue.setText(symbol);
-                tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getSymbol().getCompanyName());
+                tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getCompany());
                 tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getQuantitySoldValue());
                 tvOrderCompleteStatusValue.setText(dividendAmount);
                 tvOrderTypeValue.setText(totalAmount);
@@ -321,11 +321,11 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
             }
             else if (viewOrderDetails.equalsIgnoreCase("SPINOFF")) {
                 double amount = 0;
-                if (proOrderDetailsResponse.getData().getByoOrderTransactionType().getAmount() != null && proOrderDetailsResponse.getData().getFilledCount() != null) {
+                if (proOrderDetailsResponse.getData().getAmountObject().getAmount() != null && proOrderDetailsResponse.getData().getFilledCount() != null) {
                     // Both values are strings: the transaction amount times the filled count. For
                     // example "12.5" times "4" gives 50.0, which is shown after the rupee symbol.
                     // If either is null the amount stays 0 and shows as zero instead of failing.
-                    double totalAmounts = Double.parseDouble(proOrderDetailsResponse.getData().getByoOrderTransactionType().getAmount()) * Double.parseDouble(proOrderDetailsResponse.getData().getFilledCount());
+                    double totalAmounts = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount()) * Double.parseDouble(proOrderDetailsResponse.getData().getFilledCount());
                     amount = totalAmounts;
                 }
                 // The trigger row is hidden, but its label and value are still written.
@@ -388,8 +388,8 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                     // This is the same product of transaction amount and filled count as in the
                     // SPINOFF branch, but with no zero default. Both strings must be present and
                     // numeric, or the rows after this one stay unfilled.
-                    tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(Double.valueOf(proOrderDetailsResponse.getData().getByoOrderTransactionType().getAmount()) * Double.parseDouble(proOrderDetailsResponse.getData().getFilledCount()))));
-                    tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getSymbol().getCompanyName());
+                    tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(Double.valueOf(proOrderDetailsResponse.getData().getAmountObject().getAmount()) * Double.parseDouble(proOrderDetailsResponse.getData().getFilledCount()))));
+                    tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getCompany());
                     tvOrderDateTimeValue.setText(timePipe);
                     tvOrderNumberValue.setText(orderType);
                     tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getInvestmentType());
@@ -409,7 +409,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                     tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getByoOrderStatus());
                     tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getByoOrderDateTime());
                     tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getByoOrderAmount());
-                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getExecutedAtPriceObject());
+                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getExecutedAtPrice());
                     tvOrderTypeValue.setText(timePipe);
                     tvTriggerLimitValue.setText(orderType);
                     tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getInvestmentType());
@@ -429,11 +429,11 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                     constraintExecutePrice.setVisibility(View.GONE);
                     tvSymbolName.setText(symbol);
                     tvOrderQtyValue.setText( "      " + proOrderDetailsResponse.getData().getQuantitySoldValue());
-                    tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(Double.valueOf(proOrderDetailsResponse.getData().getByoOrderTransactionType().getAmount()) * Double.parseDouble(proOrderDetailsResponse.getData().getFilledCount()))));
+                    tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(Double.valueOf(proOrderDetailsResponse.getData().getAmountObject().getAmount()) * Double.parseDouble(proOrderDetailsResponse.getData().getFilledCount()))));
                     tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getByoOrderStatus());
                     tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getByoOrderDateTime());
                     tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getByoOrderAmount());
-                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getExecutedAtPriceObject());
+                    tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getExecutedAtPrice());
                     tvExchangeOrderNumberValue.setText(timePipe);
                     tvOrderTypeValue.setText(orderType);
                     tvTriggerLimitValue.setText(proOrderDetailsResponse.getData().getInvestmentType());

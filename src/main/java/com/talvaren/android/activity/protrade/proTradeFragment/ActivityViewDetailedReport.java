@@ -156,7 +156,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             // The data is loaded before the axes are read below. The axis objects come from the
             // chart, and the fill formatter reads the left axis minimum when it draws.
             loadChartData(context, portfolioLineChart);
-            portfolioLineChart.f(1500);
+            portfolioLineChart.animateX(1500);
 
             YAxis leftAxis = portfolioLineChart.getAxisLeft();
             leftAxis.setEnabled(true);
@@ -217,15 +217,15 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
             } else {
                 LineDataSet set1;
                 set1 = new LineDataSet(yVals2, "");
-                set1.Z0();
+                set1.setDrawIcons(false); // R8-removed arg
                 portfolioLineChart.setDrawGridBackground(false);
                 portfolioLineChart.setDrawBorders(false);
                 set1.setColor(context.getResources().getColor(R.color.green));
-                set1.y1();
-                set1.x1();
-                set1.a1();
+                set1.setDrawCircles(false); // R8-removed arg
+                set1.setDrawCircleHole(false); // R8-removed arg
+                set1.setFormLineWidth(1f); // R8-removed arg: legend form is a LINE
                 set1.setLineWidth(1.5f);
-                set1.b1();
+                set1.setFormSize(15f); // R8-removed arg: legend form size
                 set1.setDrawFilled(true);
                 // Fill down to the left axis minimum
                 set1.setFillFormatter(new com.github.mikephil.charting.formatter.IFillFormatter() {

@@ -679,13 +679,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         set1.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
                         set1.setCircleRadius(5);
                         set1.setCircleColor(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
-                        set1.x1();
+                        set1.setDrawCircleHole(false); // R8-removed arg: solid dots
                         set1.setValueTextSize(10f);
                         set1.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_181636));
                         set1.setDrawFilled(true);
                         set1.setFillDrawable(ColorUtils.getDrawable(requireActivity(), R.drawable.graph_green));
                         set1.setFillAlpha(100);
-                        set1.l1();
+                        set1.setDrawHorizontalHighlightIndicator(false); // R8-removed arg
                         set1.setFillFormatter(new AxisMinFormatter(this));
 
                         LineDataSet set2 = new LineDataSet(lineEntriesDotted, "Expected");
@@ -693,7 +693,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         set2.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
                         set2.setCircleRadius(5);
                         set2.setCircleColor(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
-                        set2.x1();
+                        set2.setDrawCircleHole(false); // R8-removed arg: solid dots
                         set2.enableDashedLine(10, 10, 8);
                         set2.setValueTextSize(10f);
                         set2.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_181636));
@@ -709,12 +709,12 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         lineChart.setData(lineData);
                         lineChart.invalidate();
                         lineChart.setDoubleTapToZoomEnabled(false);
-                        lineChart.g(1000);
+                        lineChart.animateY(1000);
 
                         XAxis xAxis2 = lineChart.getXAxis();
                         xAxis2.setEnabled(true);
                         xAxis2.setPosition(XAxis.XAxisPosition.BOTTOM);
-                        xAxis2.Q(true);
+                        xAxis2.setGranularityEnabled(true);
 
 
                         xAxis2.setDrawGridLines(true);
@@ -723,7 +723,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         xAxis2.setAxisLineColor(R.color.border_E5E5EF);
                         xAxis2.setAxisLineWidth(1);
                         xAxis2.setValueFormatter(new IndexAxisValueFormatter(xAxis));
-                        xAxis2.P();
+                        xAxis2.setGranularity(1f); // R8-removed arg: library default
                         YAxis leftAxis = lineChart.getAxisLeft();
                         leftAxis.setAxisLineWidth(1f);
                         leftAxis.setEnabled(false);
@@ -733,10 +733,10 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         lineChart.getAxisRight().setDrawGridLines(false);
                         lineChart.getAxisLeft().setDrawGridLines(false);
                         lineChart.getXAxis().setDrawGridLines(true);
-                        lineChart.getXAxis().k();
+                        lineChart.getXAxis().setXOffset(5f); // R8-removed arg: library default
                         lineChart.getXAxis().setGridColor(ColorUtils.getColor(requireActivity(), R.color.border_E5E5EF));
                         Description description = new Description();
-                        description.m();
+                        description.setText(""); // R8-removed arg: no description text
                         lineChart.setDescription(description);
                         lineChart.getAxisLeft().setDrawLabels(false);
                         lineChart.getAxisRight().setDrawLabels(false);
@@ -748,7 +748,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         lineChart.getLegend().setEnabled(false);
 
 
-                        ((LineData) lineChart.getData()).q();
+                        ((LineData) lineChart.getData()).setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
                         lineChart.setXAxisRenderer(new CustomXAxisRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
                         lineChart.setExtraOffsets(0f, 00f, 0f, 30f);
@@ -1497,20 +1497,20 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             set1.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_00B871));
             set1.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             set1.setValueTextSize(8);
-            set1.Y(colors);
+            set1.setColors(colors);
 
             BarDataSet set2 = new BarDataSet(entries2, "BarChart2");
             set2.setColor(ColorUtils.getColor(requireActivity(), R.color.bg_0461E5));
             set2.setValueTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             set2.setValueTextSize(8);
-            set2.Y(colors2);
+            set2.setColors(colors2);
 
             BarData data = new BarData(set1, set2);
             data.setValueFormatter(new IndianNumberFormatter());
 
             RoundedBarChartRenderer renderer = new RoundedBarChartRenderer(financialTrendChart, financialTrendChart.getAnimator(),
                     financialTrendChart.getViewPortHandler(), requireActivity());
-            renderer.applyCornerRadius();
+            renderer.setRadius();
             financialTrendChart.setRenderer(renderer);
             financialTrendChart.setDoubleTapToZoomEnabled(false);
             financialTrendChart.setData(data);
@@ -1533,30 +1533,30 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             }
             float minIfRangesTest = Math.min(min, min1);
 
-            financialTrendChart.g(1000);
+            financialTrendChart.animateY(1000);
 
             XAxis xAxis2 = financialTrendChart.getXAxis();
 
             xAxis2.setEnabled(true);
             xAxis2.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis2.Q(true);
+            xAxis2.setGranularityEnabled(true);
 
 
             xAxis2.setDrawGridLines(true);
-            xAxis2.L();
+            xAxis2.setDrawAxisLine(false); // R8-removed arg
             xAxis2.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             xAxis2.setTextSize(11f);
             xAxis2.setAxisLineColor(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
             xAxis2.setAxisLineWidth(2);
             xAxis2.setValueFormatter(new IndexAxisValueFormatter(xAxis));
             xAxis2.setCenterAxisLabels(true);
-            xAxis2.k();
-            com.talvaren.android.R(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
+            xAxis2.setXOffset(5f); // R8-removed arg: library default
+            xAxis2.setGridColor(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
 
 
             YAxis leftAxis = financialTrendChart.getAxisLeft();
             leftAxis.setAxisLineWidth(2);
-            leftAxis.h0(true);
+            leftAxis.setDrawZeroLine(true);
             leftAxis.setEnabled(true);
             leftAxis.setAxisLineColor(ColorUtils.getColor(requireActivity(), R.color.scatter_chart_axis_color));
             // minIfRangesTest cannot be positive, so this branch runs only when it is exactly 0.
@@ -1564,7 +1564,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 leftAxis.setAxisMinimum(minIfRangesTest);
             }
             if (minIfRangesTest < 0) {
-                leftAxis.F();
+                leftAxis.resetAxisMinimum();
             }
             financialTrendChart.getAxisRight().setEnabled(false);
             financialTrendChart.getAxisRight().setDrawGridLines(false);
@@ -1573,7 +1573,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
 
             Description description = new Description();
-            description.m();
+            description.setText(""); // R8-removed arg: no description text
             financialTrendChart.setDescription(description);
             financialTrendChart.getAxisLeft().setDrawLabels(false);
             financialTrendChart.getAxisRight().setDrawLabels(false);
@@ -1590,15 +1590,15 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             }
 
-            data.z();
+            data.setBarWidth(0.4f); // R8-removed arg: 2 x (0.4 + 0.05) + 0.1 = 1 per group
 
             financialTrendChart.getXAxis().setAxisMinimum((float) 0f);
-            financialTrendChart.getXAxis().setAxisMaximum((float) (0f + financialTrendChart.getBarData().x() * 4));
+            financialTrendChart.getXAxis().setAxisMaximum((float) (0f + financialTrendChart.getBarData().getGroupWidth(0.1f, 0.05f) * 4));
 
-            financialTrendChart.T();
+            financialTrendChart.groupBars(0f, 0.1f, 0.05f); // R8-removed args: from 0, group space 0.1, bar space 0.05
             financialTrendChart.getLegend().setEnabled(false);
 
-            ((BarData) financialTrendChart.getData()).q();
+            ((BarData) financialTrendChart.getData()).setHighlightEnabled(false); // R8-removed arg: the trend chart is not selectable
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -794,7 +794,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                             if (response2.getMessage() != null) {
                             }
 
-                            if (response2.getData().getOrderStatus() != null && !response2.getData().getOrderStatus().isEmpty()) {
+                            if (response2.getData().getOrderStatus() != null && !response2.getData().getOrderStatus().getStatusName().isEmpty()) {
                             }
 
 

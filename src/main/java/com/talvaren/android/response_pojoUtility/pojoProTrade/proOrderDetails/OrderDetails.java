@@ -122,7 +122,7 @@ public final class OrderDetails {
     private String expiry;
 
     @SerializedName("order_status")
-    private String orderStatus;
+    private OrderStatusInfo orderStatus;
 
     @SerializedName("transaction_type")
     private String transactionType;
@@ -318,7 +318,7 @@ public final class OrderDetails {
         return this.orderType;
     }
 
-    public final String getOrderStatus() {
+    public final OrderStatusInfo getOrderStatus() {
         return this.orderStatus;
     }
 
@@ -520,6 +520,143 @@ public final class OrderDetails {
     /**
      * The JSON keys here are capitalised, and Gson matches them case-sensitively.
      */
+    @SerializedName("performer")
+    private NameInfo performer;
+
+    @SerializedName("performance")
+    private ValueInfo performance;
+
+    @SerializedName("display_quantity")
+    private String displayQuantity;
+
+    @SerializedName("quantity_sold_value")
+    private String quantitySoldValue;
+
+    @SerializedName("investment_type")
+    private String investmentType;
+
+    @SerializedName("price_mode")
+    private String priceMode;
+
+    @SerializedName("partial_quantity")
+    private String partialQuantity;
+
+    @SerializedName("trade_title")
+    private String tradeTitle;
+
+    @SerializedName("byo_order_status")
+    private String byoOrderStatus;
+
+    @SerializedName("byo_order_date_time")
+    private String byoOrderDateTime;
+
+    @SerializedName("byo_order_amount")
+    private String byoOrderAmount;
+
+    @SerializedName("order_value")
+    private String orderValue;
+
+    @SerializedName("total_charges")
+    private String totalCharges;
+
+    @SerializedName("withdrawal_amount")
+    private ValueInfo withdrawalAmount;
+
+    @SerializedName("withdrawal_details")
+    private Object withdrawalDetails;
+
+    public final NameInfo getPerformer() {
+        return performer;
+    }
+
+    public final ValueInfo getPerformance() {
+        return performance;
+    }
+
+    public final String getDisplayQuantity() {
+        return displayQuantity;
+    }
+
+    public final String getQuantitySoldValue() {
+        return quantitySoldValue;
+    }
+
+    public final String getInvestmentType() {
+        return investmentType;
+    }
+
+    public final String getPriceMode() {
+        return priceMode;
+    }
+
+    public final String getPartialQuantity() {
+        return partialQuantity;
+    }
+
+    public final String getTradeTitle() {
+        return tradeTitle;
+    }
+
+    public final String getByoOrderStatus() {
+        return byoOrderStatus;
+    }
+
+    public final String getByoOrderDateTime() {
+        return byoOrderDateTime;
+    }
+
+    public final String getByoOrderAmount() {
+        return byoOrderAmount;
+    }
+
+    public final String getOrderValue() {
+        return orderValue;
+    }
+
+    public final String getTotalCharges() {
+        return totalCharges;
+    }
+
+    public final ValueInfo getWithdrawalAmount() {
+        return withdrawalAmount;
+    }
+
+    public final Object getWithdrawalDetails() {
+        return withdrawalDetails;
+    }
+
+    @SerializedName("transaction_id")
+    private String transactionId;
+
+    public final String getTransactionId() {
+        return transactionId;
+    }
+
+    /** A named object, such as the performer, whose "name" key is the only one read. */
+    public static final class NameInfo {
+
+        @SerializedName("name")
+        private String name;
+
+        public final String getName() {
+            return name;
+        }
+    }
+
+    /** A value with its currency; the value stays a string. */
+    public static final class ValueInfo {
+
+        @SerializedName("value")
+        private String value;
+
+        @SerializedName("currency")
+        private String currency;
+
+        public final String getValue() {
+            return value;
+        }
+    }
+
     public final class TagInfo {
 
         @SerializedName("Description")
@@ -529,6 +666,10 @@ public final class OrderDetails {
         private String mnemonic;
 
         public final String getTagDescription() {
+            return this.tagDescription;
+        }
+
+        public final String getDescription() {
             return this.tagDescription;
         }
     }

@@ -32,4 +32,8 @@ public final class OrderFee {
     public final String getOriginalFeeValue() {
         return this.originalFeeValue;
     }
+
+    public final String getAmount() {
+        return this.originalFeeValue;
+    }
 }

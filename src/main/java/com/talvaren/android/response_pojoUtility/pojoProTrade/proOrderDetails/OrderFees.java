@@ -22,4 +22,8 @@ public final class OrderFees {
     public final OrderDisplayField getTotalFee() {
         return this.totalFee;
     }
+
+    public final OrderFee getFeeDetails() {
+        return this.fees == null || this.fees.isEmpty() ? null : this.fees.get(0);
+    }
 }

@@ -82,4 +82,23 @@ public final class OrderHistoryEntry {
     public final String getDescription() {
         return description;
     }
+
+    @SerializedName("source")
+    private String source;
+
+    public final String getSource() {
+        return source;
+    }
+
+    public final int getStatusCode() {
+        return statusOrder;
+    }
+
+    public final String getTitle() {
+        return displayText;
+    }
+
+    public final String getTime() {
+        return timestamp;
+    }
 }

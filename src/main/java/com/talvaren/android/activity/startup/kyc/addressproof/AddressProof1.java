@@ -1361,7 +1361,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                     // Only a true status moves on to bank verification. A false status leaves the
                     // user here with the toast.
                     if (kycUpdateSuccess.getStatus()) {
-                        DashboardNavigator.openActivity(AddressProof1.this, requestCode, BankVerificationActivity.class);
+                        DashboardNavigator.launchActivityForResult(AddressProof1.this, requestCode, BankVerificationActivity.class);
                     }
                 }
             } else if (action.equalsIgnoreCase("v1/verify_updated_document/")) {

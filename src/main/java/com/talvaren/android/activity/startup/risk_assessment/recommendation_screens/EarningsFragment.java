@@ -210,14 +210,14 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             scatterDataSet1.setColor(getResources().getColor(R.color.green_cyan));
             scatterDataSet1.setCircleRadius(7.0f);
             scatterDataSet1.setCircleColor(getResources().getColor(R.color.green_cyan));
-            scatterDataSet1.x1();
+            scatterDataSet1.setDrawCircleHole(false); // R8-removed arg: solid dots
 
             LineDataSet scatterDataSet2 = new LineDataSet(scatterEntries2, "Expected");
             scatterDataSet2.setLineWidth(2.5f);
             scatterDataSet2.setColor(getResources().getColor(R.color.light_purple));
             scatterDataSet2.setCircleRadius(7.0f);
             scatterDataSet2.setCircleColor(getResources().getColor(R.color.light_purple));
-            scatterDataSet2.x1();
+            scatterDataSet2.setDrawCircleHole(false); // R8-removed arg: solid dots
             scatterDataSet2.enableDashedLine(10f, 10f, 8f);
 
 
@@ -232,20 +232,20 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
 
             lineChart.setData(scatterData);
             lineChart.invalidate(); // refresh
-            lineChart.g(1000);
+            lineChart.animateY(1000);
 
             XAxis xAxis = lineChart.getXAxis();
 
             xAxis.setEnabled(true);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.Q(true);
+            xAxis.setGranularityEnabled(true);
             xAxis.setDrawGridLines(true);
             xAxis.setTextColor(ColorUtils.getColor(requireActivity(), R.color.text_000000));
             xAxis.setTextSize(11f);
             xAxis.setAxisLineColor(R.color.scatter_chart_axis_color);
             xAxis.setAxisLineWidth(2f);
             xAxis.setValueFormatter(new IndexAxisValueFormatter(arr));
-            xAxis.P();
+            xAxis.setGranularity(1f); // R8-removed arg: library default
 
             YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.setAxisLineWidth(2f);
@@ -259,7 +259,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
             lineChart.getAxisLeft().setDrawGridLines(false);
             lineChart.getXAxis().setDrawGridLines(false);
             Description desc = new Description();
-            desc.m();
+            desc.setText(""); // R8-removed arg: no description text
 
             lineChart.setDescription(desc);
             lineChart.getAxisLeft().setDrawLabels(false);
@@ -273,7 +273,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
 
             lineChart.getLegend().setEnabled(false);
 
-            ((LineData) lineChart.getData()).q();
+            ((LineData) lineChart.getData()).setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
 
             // Replaces the default renderer so the two-line quarter/year labels are drawn.
             lineChart.setXAxisRenderer(new XAxisLabelRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
