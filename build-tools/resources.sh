@@ -84,6 +84,23 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# android:lStar (API 31) was taken out for aapt; the libraries' code reads its index, so it goes back into
+# ColorStateListItem in every R: after the framework attributes, the app attributes' indices move up one.
+python3 - "$target/generated-sources/r" <<'PY'
+import re, sys, pathlib
+for f in pathlib.Path(sys.argv[1]).glob("**/R.java"):
+    t = f.read_text(encoding="utf-8")
+    m = re.search(r"int\[\] ColorStateListItem = \{(.*?)\};", t, re.S)
+    if not m or "ColorStateListItem_android_lStar" in t:
+        continue
+    ids = [x.strip() for x in m.group(1).split(",")]
+    at = sum(1 for x in ids if x.lower().startswith("0x0101"))
+    ids.insert(at, "0x01010647")
+    t = t[:m.start(1)] + " " + ", ".join(ids) + " " + t[m.end(1):]
+    t = re.sub(r"(int ColorStateListItem_\w+ = )(\d+);", lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= at)) + ";", t)
+    t = t.replace("int ColorStateListItem_android_color = ", "int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_android_color = " % at, 1)
+    f.write_text(t, encoding="utf-8")
+PY
 # BuildConfig, as the Android build writes it.
 cat > "$target/generated-sources/r/com/talvaren/android/BuildConfig.java" <<EOT
 package com.talvaren.android;

@@ -10,6 +10,13 @@ public final class DeviceTokenRequest {
     @SerializedName(value = "device-token")
     private String deviceToken;
 
+    public DeviceTokenRequest() {
+    }
+
+    public DeviceTokenRequest(String deviceToken) {
+        this.deviceToken = deviceToken;
+    }
+
     public final void setDeviceToken(String deviceToken) {
         this.deviceToken = deviceToken;
     }

@@ -47,5 +47,14 @@ public class ApiResponse {
         public final String getLrsLimit() {
             return lrsLimit;
         }
+
+        @SerializedName("statement_details")
+        private app.model.DraneniaStatementDetails statementDetails;
+
+        /** The bank statement details once the statement upload is COMPLETED. */
+        public final app.model.DraneniaStatementDetails getStatementDetails() {
+            return statementDetails;
+        }
+
     }
 }

@@ -58,4 +58,9 @@ public class QuestionOption implements Serializable {
     public String getKey() {
         return id;
     }
+
+    /** The interest screens read the option's image under this name. */
+    public String getValue() {
+        return image;
+    }
 }

@@ -25,6 +25,10 @@ public final class BankStatementData {
         return bank_statement_details;
     }
 
+    public final DraneniaStatementDetails getStatementData() {
+        return bank_statement_details;
+    }
+
     public final String getLrsLimit() {
         return lrsLimit;
     }

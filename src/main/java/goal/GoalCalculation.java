@@ -64,4 +64,13 @@ public final class GoalCalculation implements Serializable
     public final TargetResponse getResult() {
         return result;
     }
+
+    /** The target calculation; its result holds the computed target_value. */
+    @SerializedName("calculation")
+    @Expose
+    private TargetResponse calculation;
+
+    public final TargetResponse getCalculation() {
+        return calculation;
+    }
 }

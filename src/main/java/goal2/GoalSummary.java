@@ -189,4 +189,35 @@ public final class GoalSummary
 	public void setCurrentDate(String currentDate) {
 		this.current_date = currentDate;
 	}
+
+    @SerializedName("user_id")
+    private String userId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** The edit-goal screen's names for the same request fields. */
+    public void setGoalCategoryId(String goalCategoryId) {
+        this.goal_category = goalCategoryId;
+    }
+
+    public void setTvWithoutStepUp(Long tvWithoutStepUp) {
+        this.tv_without_stepup = tvWithoutStepUp;
+    }
+
+    public void setNextPaymentDate(String nextPaymentDate) {
+        this.next_payment = nextPaymentDate;
+    }
+
+    public void setCalculateFields(JsonArray calculateFields) {
+        this.output_values = calculateFields;
+    }
+
+    @SerializedName("tenure")
+    private String tenure;
+
+    public void setTenure(String tenure) {
+        this.tenure = tenure;
+    }
 }

@@ -47,4 +47,9 @@ public final class RicSpec implements Serializable {
     public final MarketQuote getValues() {
         return values;
     }
+
+    /** Same as getValues: the quote's price fields. */
+    public final MarketQuote getPrice() {
+        return values;
+    }
 }

@@ -61,6 +61,10 @@ public final class InviteResponse {
 		return promotion;
 	}
 
+	public final String getCreatedAt() {
+		return createdAt;
+	}
+
 	public final String getTrackerUuid() {
 		return trackerUuid;
 	}

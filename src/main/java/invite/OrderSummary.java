@@ -34,6 +34,14 @@ public final class OrderSummary {
 	@SerializedName("text")
 	private String text;
 
+	/** The price per share the order was placed at. */
+	@SerializedName("stock_price")
+	private String stockPrice;
+
+	public final String getStockPrice() {
+		return stockPrice;
+	}
+
 	public final String getAmount() {
 		return amount;
 	}

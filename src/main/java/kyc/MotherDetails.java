@@ -22,4 +22,18 @@ public final class MotherDetails {
 	public String getFirstName() {
 		return motherName;
 	}
+
+	// Names the account review screen reads these under.
+	public String getSalutation() {
+		return motherSalutationText;
+	}
+
+	public String getName() {
+		return motherName;
+	}
+
+	/** mother_name carries the whole name; the server sends no separate last name. */
+	public String getLastName() {
+		return null;
+	}
 }

@@ -22,4 +22,9 @@ public final class Occupation {
 	public String getValue() {
 		return occupationSysText;
 	}
+
+	/** The occupation as shown to the user. */
+	public String getLabel() {
+		return occupationType;
+	}
 }

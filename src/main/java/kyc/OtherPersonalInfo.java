@@ -54,4 +54,25 @@ public final class OtherPersonalInfo {
 	public TypeOfCompany getCompanyType() {
 		return typeOfComp;
 	}
+
+	// Names the account review screen reads these under.
+	public Education getEducationStatus() {
+		return education;
+	}
+
+	public Occupation getOccupationType() {
+		return occupation;
+	}
+
+	public SourceOfFund getSourceOfIncome() {
+		return sourceOfFund;
+	}
+
+	public TypeOfCompany getTypeOfCompany() {
+		return typeOfComp;
+	}
+
+	public boolean isFinraAssociated() {
+		return brokerDealerDeclaration;
+	}
 }

@@ -18,4 +18,14 @@ public final class CfCloseMetric {
 
     @SerializedName("DataType")
     private String dataType;
+
+    /** The close price. */
+    public double getValue() {
+        return doubles;
+    }
+
+    /** Same as getValue. */
+    public double getPrice() {
+        return doubles;
+    }
 }

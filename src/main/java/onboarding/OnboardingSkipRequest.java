@@ -14,4 +14,9 @@ public final class OnboardingSkipRequest {
     public final void markOnboardingSkipped() {
         skipOnboarding = true;
     }
+
+    /** Same as markOnboardingSkipped; the sign-up OTP screen calls it by this name. */
+    public final void setSkip() {
+        markOnboardingSkipped();
+    }
 }

@@ -31,4 +31,8 @@ public final class OrderResponse {
         return type;
     }
 
+    /** Same as getStatus; the KYC payment steps read it under this name. */
+    public final boolean isStatus() {
+        return status;
+    }
 }

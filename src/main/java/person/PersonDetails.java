@@ -48,4 +48,9 @@ public final class PersonDetails {
     public String getPanNumber() {
         return number;
     }
+
+    /** The PAN read from the card, as the PAN screen names it. */
+    public String getPan() {
+        return getPanNumber();
+    }
 }

@@ -74,6 +74,24 @@ public class PortfolioItem {
         return details;
     }
 
+    /** The risk-profile screen names the details by this getter; same value as getDetails. */
+    public final Details getPortfolioDetails() {
+        return details;
+    }
+
+    /** The grouped asset mix (bonds, gold, stocks ...) with the instruments of each group. */
+    @SerializedName("allocation")
+    private Allocation allocation;
+
+    public final Allocation getAllocation() {
+        return allocation;
+    }
+
+    /** Same as getAllocation, under the name the goal screens use. */
+    public final Allocation getAssetAllocation() {
+        return allocation;
+    }
+
     public final Stats getStats() {
         return stats;
     }
@@ -165,6 +183,31 @@ public class PortfolioItem {
 
         public final Double getVolatilityRisk() {
             return volatilityRisk;
+        }
+
+        /** The risk-profile screen's names for these figures (shown as "MID(±x)", "x%"). */
+        public final String getExpectedReturn() {
+            return avgReturn;
+        }
+
+        public final Double getRiskPercentile() {
+            return volatilityRisk;
+        }
+
+        public final Double getBond() {
+            return bondPercentage;
+        }
+
+        public final Double getEquity() {
+            return stockPercentage;
+        }
+
+        public final Double getGold() {
+            return goldPercentage;
+        }
+
+        public final List<AssetAllocation> getAssetAllocation() {
+            return assetAllocations;
         }
 
         public final Double getBondPercentage() {

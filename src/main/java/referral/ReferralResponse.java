@@ -23,6 +23,10 @@ public final class ReferralResponse {
         return data;
     }
 
+    public final boolean isSuccess() {
+        return status;
+    }
+
     public final boolean getStatus() {
         return status;
     }

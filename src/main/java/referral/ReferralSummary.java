@@ -13,6 +13,32 @@ public final class ReferralSummary {
     @SerializedName("total_amount")
     private String totalAmount;
 
+    /**
+     * The v1/get_referral_code/ reply shares this data class; it carries the link base and the
+     * code under the same keys as the profile's referral code object.
+     */
+    @SerializedName("base_url")
+    private String link;
+
+    @SerializedName("code")
+    private String refCode;
+
+    public final String getLink() {
+        return link;
+    }
+
+    public final String getRefCode() {
+        return refCode;
+    }
+
+    public final String getReferralLink() {
+        return link;
+    }
+
+    public final String getReferralCode() {
+        return refCode;
+    }
+
     public final String getTotalAmount() {
         return totalAmount;
     }

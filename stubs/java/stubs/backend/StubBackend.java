@@ -67,7 +67,8 @@ public final class StubBackend {
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
     private final List<JsonObject> campaigns = Collections.synchronizedList(new ArrayList<>());
-    private final String[][] languages = {{"1", "en", "English", "Choose your language"}, {"2", "hi", "हिंदी", "अपनी भाषा चुनें"}};
+    // id, name, the letter on its tile, the locale code the app applies
+    private final String[][] languages = {{"1", "English", "A", "en"}, {"2", "हिंदी", "अ", "hi"}};
     private final String[][] countries = {{"1", "India", "+91", "IN"}, {"2", "United States", "+1", "US"}};
 
     private StubBackend(int port) throws IOException {
@@ -157,7 +158,7 @@ public final class StubBackend {
         languageSettings.addProperty("language", user.language);
         JsonArray list = new JsonArray();
         for (String[] language : languages) {
-            list.add(language[1]);
+            list.add(language[3]);
         }
         languageSettings.add("languages", list);
         JsonObject data = new JsonObject();

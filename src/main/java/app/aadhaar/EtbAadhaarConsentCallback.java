@@ -34,13 +34,13 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
     public void onError(String errorMessage) {
         // A transport-level error ends the screen with code DB011 instead of showing a message on
         // it.
-        activity.finishWithError("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
+        activity.finishWithResult("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
         activity.loader.dismiss();
     }
 
     @Override
     public void onFailure(Call<GetAadhaarConsentModule> call, Throwable throwable) {
-        activity.finishWithError("error", "Unknown Error - " + throwable.getMessage(), "DB011");
+        activity.finishWithResult("error", "Unknown Error - " + throwable.getMessage(), "DB011");
         activity.loader.dismiss();
     }
 
@@ -144,7 +144,7 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
                                         // The active tint is applied only when no listed entry
                                         // requires a checkbox. Otherwise the button keeps its
                                         // current tint.
-                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(Colors.tpt_btn_active_color));
+                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(ColorRes.tpt_btn_active_color));
                                     }
 
                                     if (activity.customerConsentList.size() > 0) {
@@ -159,7 +159,7 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
                                     }
                                     // Submission follows the list setup. It happens for any
                                     // non-empty array, even when no entry matched either language.
-                                    ETBCustomerConsentActivity.submitCustomerDetails(activity);
+                                    ETBCustomerConsentActivity.fetchCustomerDetails(activity);
                                 }
                             } else {
                                 ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");

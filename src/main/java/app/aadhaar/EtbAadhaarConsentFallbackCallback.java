@@ -34,13 +34,13 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
     public void onError(String errorMessage) {
         // A transport-level error closes the screen with code DB011 instead of leaving it open
         // with a message.
-        activity.finishWithError("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
+        activity.finishWithResult("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
         activity.loader.dismiss();
     }
 
     @Override
     public void onFailure(Call<GetAadhaarConsentModule> call, Throwable throwable) {
-        activity.finishWithError("error", "Unknown Error - " + throwable.getMessage(), "DB011");
+        activity.finishWithResult("error", "Unknown Error - " + throwable.getMessage(), "DB011");
         activity.loader.dismiss();
     }
 
@@ -137,7 +137,7 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
                                     if (!activity.mpinFlow) {
                                         // Tinted active only when no listed entry asks for a
                                         // checkbox.
-                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(Colors.tpt_btn_active_color));
+                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(ColorRes.tpt_btn_active_color));
                                     }
 
                                     if (activity.customerConsentList.size() > 0) {
@@ -151,7 +151,7 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
                                     }
                                     // Submits for every non-empty array, even when neither
                                     // language produced an entry.
-                                    ETBCustomerConsentActivity.submitCustomerDetails(activity);
+                                    ETBCustomerConsentActivity.fetchCustomerDetails(activity);
                                 }
                             } else {
                                 ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");

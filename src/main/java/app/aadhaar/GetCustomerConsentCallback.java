@@ -155,7 +155,7 @@ public final class GetCustomerConsentCallback implements ApiCallback<GetCustomer
                                     // The active tint is applied only when no listed entry
                                     // requires a checkbox.
                                     if (!isChecked) {
-                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(Colors.tpt_btn_active_color));
+                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(ColorRes.tpt_btn_active_color));
                                     }
 
                                     // An empty result leaves the list without an adapter and shows

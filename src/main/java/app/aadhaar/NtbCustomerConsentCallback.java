@@ -123,7 +123,7 @@ public final class NtbCustomerConsentCallback implements ApiCallback<GetCustomer
                                     // The active tint is applied only when no listed entry
                                     // requires a checkbox.
                                     if (!isChecked) {
-                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(Colors.tpt_btn_active_color));
+                                        activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(ColorRes.tpt_btn_active_color));
                                     }
 
                                     // With no matches in either pass, no adapter is set and no

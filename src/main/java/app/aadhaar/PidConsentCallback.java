@@ -23,7 +23,7 @@ public final class PidConsentCallback implements ApiCallback<GetAadhaarConsentMo
     @Override
     public void onResponse(Call<GetAadhaarConsentModule> call, Response<GetAadhaarConsentModule> response) {
         try {
-            activity.loader.hide();
+            activity.loader.dismiss();
             Gson gson = new Gson();
             String strData = gson.toJson(response.body());
             // The result is discarded; the parse only makes a body that is not a JSON object
@@ -53,19 +53,19 @@ public final class PidConsentCallback implements ApiCallback<GetAadhaarConsentMo
         } catch (Exception e) {
             // Exceptions report DB011, not DB031, even when they come from the success branch.
             activity.finishWithError("Unknown Error - " + e.getMessage(), "DB011");
-            activity.loader.hide();
+            activity.loader.dismiss();
         }
     }
 
     @Override
     public void onFailure(Call<GetAadhaarConsentModule> call, Throwable t) {
         activity.finishWithError("Unknown Error - " + t.getMessage(), "DB011");
-        activity.loader.hide();
+        activity.loader.dismiss();
     }
 
     @Override
     public void onError(String errorMessage) {
         activity.finishWithError("Unknown Error - " + errorMessage, "DB011");
-        activity.loader.hide();
+        activity.loader.dismiss();
     }
 }

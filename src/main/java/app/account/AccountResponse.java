@@ -36,6 +36,10 @@ public final class AccountResponse {
         @SerializedName("is_account_key_present")
         private boolean isAccountKeyPresent;
 
+        public final boolean isKeyPresent() {
+            return isAccountKeyPresent;
+        }
+
         public final boolean isAccountKeyPresent() {
             return isAccountKeyPresent;
         }

@@ -570,7 +570,7 @@ public interface ApiService {
     Call<app.forgotpassword.SecurityQuestionsResponse> forgotPassword(@Header("access-token") String access_token, @Header("language")String language, @Body JsonObject body);
 
     @POST("v1/order/checkout/")
-    Call<ApiResponse> checkoutTransfer(@Header("access-token") String access_token, @Body TransferOrderRequest body);
+    Call<app.order2.ApiResponse> checkoutTransfer(@Header("access-token") String access_token, @Body TransferOrderRequest body);
 
     @FormUrlEncoded
     @POST("v2/news/get_headlines/")
@@ -652,7 +652,7 @@ public interface ApiService {
      * Same path as getFeedPosts (1282), with a different response model. mine is always sent.
      */
     @GET("v2/feeds/")
-    Call<PagedResponse> getFeeds(@Query("mine") boolean mine, @Header("access-token") String access_token,
+    Call<app.social2.SocialPostPage> getFeeds(@Query("mine") boolean mine, @Header("access-token") String access_token,
                            @Query("page_number") int page_no, @Query("page_size") int page_size);
 
     @GET("user-social-invite/v2/orders/{order_id}/user-invite-tracker")
@@ -1000,7 +1000,7 @@ public interface ApiService {
      * that key.
      */
     @GET("v1/pdf-generate")
-    Call<DocumentResponse> getGeneratedDocuments(@Header("access-token")String access_token, @Query("categorized")boolean categorized,
+    Call<app.documents.DocumentResponse> getGeneratedDocuments(@Header("access-token")String access_token, @Query("categorized")boolean categorized,
                               @Query("doc_type")String docType, @Query("page")int page, @Query("per_page")int per_page);
 
     @GET("v1/list/goal/payment_schedule/")
@@ -1546,6 +1546,10 @@ public interface ApiService {
 
     @POST("v2/update_email/")
     Call<DataResponse> updateEmail(@Header("access-token") String access_token,@Body EmailRequest emailRequest);
+
+    /** POST of a JSON body to the path the caller names (RestRepository.makeApiV1CallJsonBody). */
+    @POST
+    Call<DataResponse> postJsonBody(@Url String url, @Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * A null query drops search. Paging is always sent.

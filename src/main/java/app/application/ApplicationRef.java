@@ -39,4 +39,13 @@ public final class ApplicationRef {
     public String getNextStep() {
         return nextStage;
     }
+
+    /** "vkyc" when the account still needs video KYC; the review screen routes on it. */
+    @Expose
+    @SerializedName("kyc_type")
+    private String kycType;
+
+    public String getKycType() {
+        return kycType;
+    }
 }

@@ -44,4 +44,8 @@ public final class Bank {
         isSelected = selected;
     }
 
+    // The key sent back in the occupation details, as EmployedWith.getValue().
+    public String getValue() {
+        return systemText;
+    }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
 
 /**
  * Three RecyclerViews, one each for bonds, gold and stocks, plus shared header, divider and
@@ -147,4 +152,123 @@ public final class AssetAllocationBinding2 {
     return rootView;
   }
 
+  @NonNull
+  public final ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates R.layout.fragment_asset_allocation_details (the risk-assessment asset allocation
+   * screen) and binds its views.
+   */
+  @NonNull
+  public static AssetAllocationBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_asset_allocation_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.back;
+      ImageView back = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (back == null) {
+        break missingId;
+      }
+      id = R.id.bondAssetAllocationRecyclerview;
+      RecyclerView bondAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (bondAssetAllocationRecyclerview == null) {
+        break missingId;
+      }
+      id = R.id.commonNoDataLayout;
+      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.O0(root, id);
+      if (commonNoDataLayoutView == null) {
+        break missingId;
+      }
+      TopPicksEmptyBinding commonNoDataLayout = TopPicksEmptyBinding.bind(commonNoDataLayoutView);
+      id = R.id.constraintLayout;
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+      id = R.id.constraintViewMainData;
+      ConstraintLayout constraintViewMainData = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      if (constraintViewMainData == null) {
+        break missingId;
+      }
+      id = R.id.divider1;
+      AppCompatImageView divider1 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (divider1 == null) {
+        break missingId;
+      }
+      id = R.id.divider2;
+      AppCompatImageView divider2 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (divider2 == null) {
+        break missingId;
+      }
+      id = R.id.goldAssetAllocationRecyclerview;
+      RecyclerView goldAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (goldAssetAllocationRecyclerview == null) {
+        break missingId;
+      }
+      id = R.id.imageLogo;
+      ImageView imageLogo = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (imageLogo == null) {
+        break missingId;
+      }
+      id = R.id.parentAssetAllocation;
+      LinearLayout parentAssetAllocation = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      if (parentAssetAllocation == null) {
+        break missingId;
+      }
+      id = R.id.parentScroll;
+      ConstraintLayout parentScroll = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      if (parentScroll == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      View progressBarView = androidx.datastore.preferences.b_2.O0(root, id);
+      if (progressBarView == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding progressBar = ProgressOverlayBinding.bind(progressBarView);
+      id = R.id.stocksAssetAllocationRecyclerview;
+      RecyclerView stocksAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (stocksAssetAllocationRecyclerview == null) {
+        break missingId;
+      }
+      id = R.id.topLayout;
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      if (topLayout == null) {
+        break missingId;
+      }
+      id = R.id.tvHeader1;
+      TextView tvHeader1 = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvHeader1 == null) {
+        break missingId;
+      }
+      id = R.id.tvHeader2;
+      TextView tvHeader2 = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvHeader2 == null) {
+        break missingId;
+      }
+      id = R.id.tvHeaderBonds;
+      TextView tvHeaderBonds = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvHeaderBonds == null) {
+        break missingId;
+      }
+      id = R.id.tvHeaderGold;
+      TextView tvHeaderGold = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvHeaderGold == null) {
+        break missingId;
+      }
+      id = R.id.tvHeaderStocks;
+      TextView tvHeaderStocks = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvHeaderStocks == null) {
+        break missingId;
+      }
+      return new AssetAllocationBinding2((ConstraintLayout) root, back, bondAssetAllocationRecyclerview, commonNoDataLayout, constraintLayout, constraintViewMainData, divider1, divider2, goldAssetAllocationRecyclerview, imageLogo, parentAssetAllocation, parentScroll, progressBar, stocksAssetAllocationRecyclerview, topLayout, tvHeader1, tvHeader2, tvHeaderBonds, tvHeaderGold, tvHeaderStocks);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

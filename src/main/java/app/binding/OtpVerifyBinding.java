@@ -1,10 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 
@@ -69,4 +73,71 @@ public final class OtpVerifyBinding {
     return rootView;
   }
 
+  @NonNull
+  public final ScrollView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates R.layout.fragment_kyc_otp (the Aadhaar OTP step of KYC) and binds its views.
+   */
+  @NonNull
+  public static OtpVerifyBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_kyc_otp, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OtpVerifyBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.buttonConfirm;
+      CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (buttonConfirm == null) {
+        break missingId;
+      }
+      id = R.id.edOTP;
+      CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (edOTP == null) {
+        break missingId;
+      }
+      id = R.id.progressBar;
+      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
+      id = R.id.txvPanVerify;
+      TextView txvPanVerify = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPanVerify == null) {
+        break missingId;
+      }
+      id = R.id.txvPanVerifyDesc;
+      TextView txvPanVerifyDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvPanVerifyDesc == null) {
+        break missingId;
+      }
+      id = R.id.txvResendOtp;
+      TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvResendOtp == null) {
+        break missingId;
+      }
+      id = R.id.txvResendOtpIn;
+      TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvResendOtpIn == null) {
+        break missingId;
+      }
+      id = R.id.txvTimmer;
+      TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      if (txvTimmer == null) {
+        break missingId;
+      }
+      return new OtpVerifyBinding((ScrollView) rootView, buttonConfirm, edOTP, binding_progressBar, txvPanVerify, txvPanVerifyDesc, txvResendOtp, txvResendOtpIn, txvTimmer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.talvaren.android.R;
 
 public final class ShimmerPlaceholderBinding {
 
@@ -36,4 +39,42 @@ public final class ShimmerPlaceholderBinding {
         this.viewShim3 = viewShim3;
     }
 
+
+    /**
+     * Builds the binding from an included placeholder whose root is a ShimmerFrameLayout holding
+     * the three cards and the inner shimmerMain.
+     */
+    @NonNull
+    public static ShimmerPlaceholderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.viewShim1;
+            CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShim1 == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShim2;
+            CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShim2 == null) {
+                break missingId;
+            }
+
+            id = R.id.viewShim3;
+            CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (viewShim3 == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerMain;
+            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            if (shimmerMain == null) {
+                break missingId;
+            }
+
+            return new ShimmerPlaceholderBinding(viewShim1, viewShim2, viewShim3, (ShimmerFrameLayout) rootView, shimmerMain);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

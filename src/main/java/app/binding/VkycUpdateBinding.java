@@ -1,11 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
 
 /**
@@ -64,4 +67,53 @@ public final class VkycUpdateBinding {
     return rootView;
   }
 
+  /**
+   * Inflates R.layout.activity_update_vkyc_status with no parent and binds its views.
+   */
+  @NonNull
+  public static VkycUpdateBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_update_vkyc_status, null, false);
+    int id;
+    missingId: {
+      id = R.id.btnGoToDashboard;
+      CustomMaterialButton btnGoToDashboard = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
+      if (btnGoToDashboard == null) {
+        break missingId;
+      }
+      id = R.id.ivUpdateVKYC;
+      AppCompatImageView ivUpdateVKYC = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (ivUpdateVKYC == null) {
+        break missingId;
+      }
+      id = R.id.layoutProgress;
+      View layoutProgress = androidx.datastore.preferences.b_2.O0(root, id);
+      if (layoutProgress == null) {
+        break missingId;
+      }
+      ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
+      id = R.id.tvRetryVKYCUpdating;
+      TextView tvRetryVKYCUpdating = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvRetryVKYCUpdating == null) {
+        break missingId;
+      }
+      id = R.id.tvSubmitTicketVKYCUpdating;
+      TextView tvSubmitTicketVKYCUpdating = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvSubmitTicketVKYCUpdating == null) {
+        break missingId;
+      }
+      id = R.id.tvUpdateVKYCDesc;
+      TextView tvUpdateVKYCDesc = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvUpdateVKYCDesc == null) {
+        break missingId;
+      }
+      id = R.id.tvUpdateVKYCHeader;
+      TextView tvUpdateVKYCHeader = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      if (tvUpdateVKYCHeader == null) {
+        break missingId;
+      }
+      return new VkycUpdateBinding((ConstraintLayout) root, btnGoToDashboard, ivUpdateVKYC, binding_layoutProgress, tvRetryVKYCUpdating, tvSubmitTicketVKYCUpdating, tvUpdateVKYCDesc, tvUpdateVKYCHeader);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

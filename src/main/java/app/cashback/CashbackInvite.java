@@ -96,4 +96,42 @@ public final class CashbackInvite implements Serializable {
     public final String getCreatedAt() {
         return createdAt;
     }
+    private InviteReward reward;
+
+    public final InviteReward getReward() {
+        return reward;
+    }
+
+    /** The reward of the invite; its details carry the texts shown and shared with the invite. */
+    public static final class InviteReward implements Serializable {
+        private RewardDetails details;
+
+        public final RewardDetails getDetails() {
+            return details;
+        }
+    }
+
+    public static final class RewardDetails implements Serializable {
+        private RewardContent content;
+
+        public final RewardContent getContent() {
+            return content;
+        }
+    }
+
+    public static final class RewardContent implements Serializable {
+        @SerializedName("long_description")
+        private String longDescription;
+
+        @SerializedName("share_text")
+        private String shareText;
+
+        public final String getLongDescription() {
+            return longDescription;
+        }
+
+        public final String getShareText() {
+            return shareText;
+        }
+    }
 }

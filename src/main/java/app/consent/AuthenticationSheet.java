@@ -259,6 +259,12 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
          */
         public int maxAttempts = 14;
   public static final int SHEET_MODE;
+  // R8 inlined these constants where they were read and left them blank; only an unused local reads one now.
+  static {
+    AmountDefaultValue = 0;
+    SHEET_CODE = 0;
+    SHEET_MODE = 0;
+  }
   public TextView posDomAmountText;
   public TextView amountText;
 
@@ -2822,6 +2828,20 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
         } catch (Exception e) {
             finishWithError("error", "Invalid transaction details", "DB034");
             e.getMessage();
+        }
+    }
+
+    // Hotlists the card the details name: a credit card's details carry cclast4Digits, a debit
+    // card's its cardNumber.
+    public final void showCardServiceRequest() {
+        try {
+            if (new JSONObject(args.getString("TransactionDetails")).has("cclast4Digits")) {
+                showHotlistCreditCard();
+            } else {
+                showHotlistDebitCard();
+            }
+        } catch (Exception e) {
+            finishWithError("error", "Invalid transaction details", "DB034");
         }
     }
 

@@ -125,9 +125,9 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
         BottomSheetKeyboardView keyboard = v.findViewById(ViewIds.keyboard);
         pinBox1.setTextIsSelectable(true);
         keyboard.setInputConnection(pinBox1.onCreateInputConnection(new EditorInfo()));
-        keyboard.inputFields = pinBoxes;
-        keyboard.title = titleText;
-        keyboard.listener = this;
+        keyboard.pinBoxes = pinBoxes;
+        keyboard.mode = titleText;
+        keyboard.pinCallback = this;
         pinBox1.setShowSoftInputOnFocus(false);
         return v;
     }

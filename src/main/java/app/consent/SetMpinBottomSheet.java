@@ -53,7 +53,6 @@ import consent.ui.DigitBox10KeyListener;
 import consent.ui.DigitBox11KeyListener;
 import consent.ui.FormSecondFieldBackspaceListener;
 import consent.ui.SlideToActLockAnimationListener;
-import listeners.ConsentTaskCallback;
 
 import app.aadhaar.ColorRes;
 import app.aadhaar.ViewIds;
@@ -525,7 +524,7 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
                     final retrofit2.Call call = RetrofitFactory.buildRetrofit(getContext())
                             .create(ApiService.class)
                             .getHashKey(envelope);
-                    RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentTaskCallback(SetMpinBottomSheet.this));
+                    RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentCallback(SetMpinBottomSheet.this));
                 }
             } catch (Exception ignored) {
             }

@@ -136,4 +136,9 @@ public final class FundSource {
 	public void refreshSelection() {
 		markAsDefault();
 	}
+
+    // The key sent back in the occupation details, as EmployedWith.getValue().
+    public String getValue() {
+        return systemText;
+    }
 }

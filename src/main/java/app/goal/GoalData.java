@@ -46,4 +46,25 @@ public final class GoalData implements Serializable {
     public final String getTargetYear() {
         return this.target_year;
     }
+
+    @SerializedName("goal_id")
+    private String goal_id;
+
+    @SerializedName("current_value")
+    private double current_value;
+
+    @SerializedName("target_date")
+    private String target_date;
+
+    public final String getGoalId() {
+        return this.goal_id;
+    }
+
+    public final double getCurrentValue() {
+        return this.current_value;
+    }
+
+    public final String getTargetDate() {
+        return this.target_date;
+    }
 }

@@ -56,4 +56,9 @@ public final class GoalPortfolio {
         return "Goal{individual_orders = '" + this.individualOrders + "',total_instrument_quantity = '"
                 + this.totalInstrumentQuantity + "',grouped_portfolio = '" + this.groupedPortfolio + "'}";
     }
+
+    /** Same as getTotalInvestedUsd; callers convert it to rupees. */
+    public final double getTotalInvested() {
+        return getTotalInvestedUsd();
+    }
 }

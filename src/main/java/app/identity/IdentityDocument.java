@@ -124,4 +124,9 @@ public final class IdentityDocument {
         return this.state;
     }
 
+
+    /** The birth date, as the address-proof screen names it. */
+    public final String getDob() {
+        return getBirthDate();
+    }
 }

@@ -17,6 +17,10 @@ public final class AssetDetails {
     @SerializedName("RefinitivIdentifier") private String refinitivIdentifier;
     @SerializedName("appreciate_id") private String appreciateId;
 
+    public String getInstrumentId() {
+        return id;
+    }
+
     public String getName() {
         return name;
     }
@@ -27,6 +31,11 @@ public final class AssetDetails {
 
     public String getTicker() {
         return ticker;
+    }
+
+    /** The RIC is the Refinitiv instrument code. */
+    public String getRic() {
+        return refinitivIdentifier;
     }
 
     public String getRefinitivIdentifier() {

@@ -16,6 +16,14 @@ public final class FundDetails {
     @SerializedName("description") private String description;
     @SerializedName("fund_compositions") private List<FundComposition> fundCompositions;
 
+    public List<FundComposition> getCompositions() {
+        return getFundCompositions();
+    }
+
+    public List<FundComposition> getFunds() {
+        return getFundCompositions();
+    }
+
     public List<FundComposition> getFundCompositions() {
         return fundCompositions;
     }

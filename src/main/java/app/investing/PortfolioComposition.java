@@ -14,6 +14,11 @@ public final class PortfolioComposition {
     @SerializedName("absolute_drift_max") private String absoluteDriftMax;
     @SerializedName("fund_objects") private FundDetails fundObjects;
 
+    /** The fund allocation of this composition: the fund objects and their stocks. */
+    public FundDetails getAllocation() {
+        return fundObjects;
+    }
+
     public FundDetails getFundObjects() {
         return fundObjects;
     }

@@ -23,6 +23,7 @@ public final class PortfolioData {
         return name;
     }
 
+    public List<PortfolioComposition> getPortfolios() { return portfolioComposition; }
     public List<PortfolioComposition> getPortfolioComposition() { return portfolioComposition; }
 
     public Double getAverageReturn() {

@@ -64,6 +64,13 @@ public final class Invite implements Serializable {
     @SerializedName("tracker_uuid")
     private String trackerUuid;
 
+    @SerializedName("status")
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
     public Invite() {
         // Default constructor
     }
@@ -109,5 +116,24 @@ public final class Invite implements Serializable {
 
     public String getCurrentTime() {
         return currentTime;
+    }
+
+    /** The inviting user. */
+    public InviterUser getInviter() {
+        return inviterUserData;
+    }
+
+    /** The companies (instruments) the invite is for. */
+    public List<Instrument> getCompanies() {
+        return instruments;
+    }
+
+    /** The invite's validity runs from the server's current time to its expiry. */
+    public String getStartTime() {
+        return currentTime;
+    }
+
+    public String getEndTime() {
+        return expiresAt;
     }
 }

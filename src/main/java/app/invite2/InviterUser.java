@@ -32,4 +32,25 @@ public final class InviterUser implements Serializable {
     public String getProfilePicDynamic() {
         return profilePicDynamic;
     }
+
+    public String getAvatar() {
+        return profilePic;
+    }
+
+    public String getProfilePictureUrl() {
+        return profilePicDynamic;
+    }
+
+    public String getFullName() {
+        return name;
+    }
+
+    public String getProfileImage() {
+        return profilePic;
+    }
+
+    /** The picture link to load: the dynamic (resizable) one. */
+    public String getProfileImageUrl() {
+        return profilePicDynamic;
+    }
 }

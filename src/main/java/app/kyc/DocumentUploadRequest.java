@@ -40,4 +40,14 @@ public final class DocumentUploadRequest {
     public final void setScreenTypePoaUpdate() {
         this.screenType = "poa_update";
     }
+
+
+    // Names the address-proof screen uses for the two fixed values.
+    public final void setScreenType() {
+        setScreenTypePoaUpdate();
+    }
+
+    public final void setComponentName() {
+        setDocumentPassport();
+    }
 }

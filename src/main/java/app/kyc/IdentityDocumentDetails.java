@@ -103,4 +103,10 @@ public final class IdentityDocumentDetails {
     public final void setState(String state) {
         this.state = state;
     }
+
+
+    /** The passport number, as the address-proof screen names it. */
+    public final void setIdNumber(String passportNumber) {
+        setPassportNumber(passportNumber);
+    }
 }

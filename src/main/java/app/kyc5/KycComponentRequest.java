@@ -38,4 +38,14 @@ public final class KycComponentRequest {
     public final void selectPoaUpdate() {
         this.screenType = "poa_update";
     }
+
+
+    // Names the address-proof screen uses for the two fixed values.
+    public final void setScreenType() {
+        selectPoaUpdate();
+    }
+
+    public final void setComponentName() {
+        selectDrivingLicence();
+    }
 }

@@ -78,4 +78,10 @@ public final class KycDocumentData {
     public final void setState(String state) {
         this.state = state;
     }
+
+
+    /** The licence number, as the address-proof screen names it. */
+    public final void setIdNumber(String number) {
+        setNumber(number);
+    }
 }

@@ -19,6 +19,11 @@ public final class CFCloseQuote {
     @SerializedName("Unit")
     private String unit;
 
+    /** The close price, under the name InstrumentValue uses for the same "Double" key. */
+    public double getValue() {
+        return price;
+    }
+
     public double getPrice() {
         return price;
     }

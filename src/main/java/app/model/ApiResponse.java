@@ -31,6 +31,10 @@ public final class ApiResponse {
     }
 
     // Other names the callers use for the same "data" user profile.
+    public UserProfile getConfigData() {
+        return data;
+    }
+
     public UserProfile getUser() {
         return data;
     }
@@ -40,6 +44,10 @@ public final class ApiResponse {
     }
 
     public UserProfile getUserDetails() {
+        return data;
+    }
+
+    public UserProfile getUserConfig() {
         return data;
     }
 

@@ -55,6 +55,11 @@ public final class StatementFile {
         return fileDetails;
     }
 
+    /** The statement files uploaded for the user's bank accounts. */
+    public List<FileDetail> getAccounts() {
+        return fileDetails;
+    }
+
     public List<FileDetail> getStatements() {
         return fileDetails;
     }

@@ -246,6 +246,10 @@ public final class UserProfile {
     @Expose
     private SocialAccountRefresh socialAccountRefresh;
 
+    @SerializedName("social_offers")
+    @Expose
+    private List<SocialOffer> socialOffers = null;
+
     @SerializedName("subscription_tier")
     @Expose
     private String subscriptionTier;
@@ -372,6 +376,10 @@ public final class UserProfile {
 
     public List<SocialAccount> getSocialAccountDetails() {
         return socialAccountDetails;
+    }
+
+    public List<SocialOffer> getSocialOffers() {
+        return socialOffers;
     }
 
     public List<TermsData> getTermsAcceptanceDetails() {
@@ -595,6 +603,20 @@ public final class UserProfile {
         return mother_name;
     }
 
+    /** The name the app addresses the user by: the first name. */
+    public String getDisplayName() {
+        return name;
+    }
+
+    /** Config replies carry the profile itself as their data. */
+    public UserProfile getUserInfo() {
+        return this;
+    }
+
+    public UserProfile getUserProfile() {
+        return this;
+    }
+
     public String getName() {
         return name;
     }
@@ -624,6 +646,11 @@ public final class UserProfile {
 
     public String getProfileImage() {
         return profileImage;
+    }
+
+    /** The bank statement setup of the user: the uploaded statement files per account. */
+    public StatementFile getBankStatementConfig() {
+        return getBankStatementInfo();
     }
 
     public StatementFile getBankStatementInfo() {
@@ -677,6 +704,10 @@ public final class UserProfile {
 
     public boolean isEtbFlag() {
         return isETB;
+    }
+
+    public boolean isPdtEnabled() {
+        return pdtFlag;
     }
 
     public boolean isPdtFlagged() {
@@ -780,5 +811,42 @@ public final class UserProfile {
 
     public String getProfilePicUrl() {
         return profileImage;
+    }
+
+    /** Onboarding stage of the user; "2" means the account creation is in progress. */
+    @SerializedName("onboarding_status")
+    @Expose
+    private String onboardingStatus;
+
+    public String getOnboardingStatus() {
+        return onboardingStatus;
+    }
+
+    /** The account block of the user config; the distributor screen needs it present. */
+    @SerializedName("account_details")
+    @Expose
+    private com.google.gson.JsonObject accountDetails;
+
+    public com.google.gson.JsonObject getAccountDetails() {
+        return accountDetails;
+    }
+
+    /** In-memory only: set once the user has reached a signed-in screen (the goal success screen). */
+    private transient boolean loggedIn;
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * The instant-trading grant, present once funds in transit may be traded; the add-funds card
+     * closes only when it is there. Kept as parsed JSON.
+     */
+    @SerializedName("instant_trading")
+    @Expose
+    private com.google.gson.JsonElement instantTrading;
+
+    public com.google.gson.JsonElement getInstantTrading() {
+        return instantTrading;
     }
 }

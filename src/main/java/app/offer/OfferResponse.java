@@ -21,6 +21,14 @@ public final class OfferResponse {
         return message;
     }
 
+    /** Header of the apply-coupon reply shown with the message; null when absent. */
+    @SerializedName("title")
+    private String title;
+
+    public final String getTitle() {
+        return title;
+    }
+
     /**
      * A primitive boolean is false when never set, so it is indistinguishable from an explicit
      * false.

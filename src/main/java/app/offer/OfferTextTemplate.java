@@ -32,4 +32,28 @@ public final class OfferTextTemplate {
     public final String getShortDescription() {
         return shortDescription;
     }
+
+    /**
+     * Dark-theme banner of an applied coupon; null when absent, with no fallback to banner_image.
+     */
+    @SerializedName("banner_dark_image")
+    private String bannerDarkImage;
+
+    public final String getDarkModeImage() {
+        return bannerDarkImage;
+    }
+
+    public final String getLightModeImage() {
+        return bannerImage;
+    }
+
+    /** The coupon success sheet's title: the banner text. */
+    public final String getTitle() {
+        return bannerText;
+    }
+
+    /** The coupon success sheet's description: the short description. */
+    public final String getDescription() {
+        return shortDescription;
+    }
 }

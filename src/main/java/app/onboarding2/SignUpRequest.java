@@ -105,4 +105,11 @@ public final class SignUpRequest implements Serializable {
         return isPasswordSet;
     }
 
+    /** Set on the error reply when the number is already registered; the screen then goes to sign in. */
+    @SerializedName("is_existing_user")
+    private boolean isExistingUser;
+
+    public final boolean isExistingUser() {
+        return isExistingUser;
+    }
 }

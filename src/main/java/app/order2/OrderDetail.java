@@ -16,6 +16,15 @@ public final class OrderDetail {
      * A Float keeps about seven significant digits, so a rate sent as 83.1234567 reads back as
      * roughly 83.12346.
      */
+    /** The USD to INR rate the order was converted at. */
+    public final Float getUsdRate() {
+        return this.conversionRateUsdToInr;
+    }
+
+    public final String getOrderId() {
+        return this.orderId;
+    }
+
     public final Float getConversionRateUsdToInr() {
         return this.conversionRateUsdToInr;
     }

@@ -54,4 +54,8 @@ public final class PanDetails {
     public void setPanNumber(String value) {
         this.number = value;
     }
+
+    public void setPan(String value) {
+        this.number = value;
+    }
 }

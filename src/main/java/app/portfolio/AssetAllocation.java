@@ -29,4 +29,26 @@ public final class AssetAllocation {
     public final String getAssetName() {
         return asset;
     }
+
+    /** Same as getAssetName, under the name the gold allocation sheet uses. */
+    public final String getName() {
+        return asset;
+    }
+
+    /** The asset tag and its share, as the goal setup sends them in the risk portfolio. */
+    public final String getAssetType() {
+        return asset;
+    }
+
+    public final double getAllocation() {
+        return compositionPercent;
+    }
+
+    /** The instruments of this asset group, as the gold allocation sheet lists them. */
+    @SerializedName("details")
+    private java.util.List<portfolio.AllocationDetail> details;
+
+    public final java.util.List<portfolio.AllocationDetail> getDetails() {
+        return details;
+    }
 }

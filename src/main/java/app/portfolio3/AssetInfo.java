@@ -92,4 +92,21 @@ public final class AssetInfo implements Serializable {
     public final String getRic() {
         return ric;
     }
+
+    /** Same as getQuotes. */
+    public final RicSpec getQuote() {
+        return quotes;
+    }
+
+    /** Same as getAssetType: the allocation tag the withdraw screen groups holdings by. */
+    public final String getTag() {
+        return assetType;
+    }
+
+    @SerializedName("currency_code")
+    private String currencyCode;
+
+    public final String getCurrencyCode() {
+        return currencyCode;
+    }
 }

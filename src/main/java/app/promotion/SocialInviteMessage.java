@@ -6,6 +6,9 @@ public final class SocialInviteMessage {
     public final TradeOrder getOrder() {
         return this.order;
     }
+    public final TradeOrder getOrderDetails() {
+        return this.order;
+    }
     @SerializedName(value = "order")
     private TradeOrder order;
     public final SocialInvite getSocialInviteId() {

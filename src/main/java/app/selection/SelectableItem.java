@@ -42,4 +42,9 @@ public final class SelectableItem {
     public String getCode() {
         return systemText;
     }
+
+    // The key sent back in the occupation details, as EmployedWith.getValue().
+    public String getValue() {
+        return systemText;
+    }
 }

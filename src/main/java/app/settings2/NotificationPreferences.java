@@ -30,6 +30,10 @@ public final class NotificationPreferences {
         return shareWatchlistUpdates;
     }
 
+    public final boolean isShareOrdersEnabled() {
+        return shareOrderActivity;
+    }
+
     public final boolean isShareOrders() {
         return shareOrderActivity;
     }

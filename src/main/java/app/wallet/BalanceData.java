@@ -62,6 +62,16 @@ public final class BalanceData {
         return totalTransferableCashBalance;
     }
 
+    /** The cash available to spend: the total cash balance. */
+    public final String getAvailableCash() {
+        return total_cash_balance;
+    }
+
+    /** Cash the user can trade with now: the total cash balance. */
+    public final String getAvailableForTrade() {
+        return total_cash_balance;
+    }
+
     public final String getTotalCashBalance() {
         return total_cash_balance;
     }

@@ -772,6 +772,14 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
     }
 
     /**
+     * Static wrapper the consent callbacks use to report an error: message, then status code, as
+     * in GetCustomerConsentActivity.showError.
+     */
+    public static void showError(ETBCustomerConsentActivity obj, String msg, String statusCode) {
+        finishWithError(obj, msg, statusCode);
+    }
+
+    /**
      * Hex-encodes a SHA-512 digest as upper-case hex and then lowercases it. A 64-byte hash gives
      * 128 characters.
      */

@@ -204,8 +204,19 @@ public final class InputValidator {
         return encrypt(plainText, key);
     }
 
-    public static String sign(String plainText, String key) throws Exception {
-        return encrypt(plainText, key);
+    /**
+     * Seals the PIN block with the signing key. The ETB caller handles only the key-factory
+     * failures (NoSuchAlgorithmException, InvalidKeySpecException), so those pass through and any
+     * other cipher failure is rethrown unchecked.
+     */
+    public static String sign(String plainText, String key) throws java.security.NoSuchAlgorithmException, java.security.spec.InvalidKeySpecException {
+        try {
+            return encrypt(plainText, key);
+        } catch (java.security.NoSuchAlgorithmException | java.security.spec.InvalidKeySpecException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

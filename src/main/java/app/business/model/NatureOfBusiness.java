@@ -64,4 +64,9 @@ public final class NatureOfBusiness {
     public final void setSelected(boolean selected) {
         isSelected = selected;
     }
+
+    // The key sent back in the occupation details, as EmployedWith.getValue().
+    public String getValue() {
+        return systemText;
+    }
 }

@@ -127,4 +127,11 @@ public final class ContentItem {
     public final String getId() {
         return postId;
     }
+
+    @SerializedName("slug")
+    private String slug;
+
+    public final String getSlug() {
+        return slug;
+    }
 }

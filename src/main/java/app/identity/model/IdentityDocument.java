@@ -109,4 +109,18 @@ public final class IdentityDocument {
     public final String getState() {
         return this.state;
     }
+
+
+    // Names the address-proof screen reads the licence number and country under.
+    public final String getDlNumber() {
+        return getNumber();
+    }
+
+    public final String getIdNumber() {
+        return getNumber();
+    }
+
+    public final String getCountryNumber() {
+        return getCountry();
+    }
 }

@@ -27,4 +27,9 @@ public final class ApiResult {
     public final boolean getStatus() {
         return this.status;
     }
+
+    /** Same as getStatus. */
+    public final boolean isSuccess() {
+        return getStatus();
+    }
 }

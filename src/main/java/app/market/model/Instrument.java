@@ -60,6 +60,48 @@ public final class Instrument {
         return cFCLOSE;
     }
 
+    /** The live price (CF_LAST), used while the market is open. */
+    public final InstrumentValue getCurrentPrice() {
+        return cflast;
+    }
+
+    /** Same as getCurrentPrice, under the names other screens use. */
+    public final InstrumentValue getLivePrice() {
+        return cflast;
+    }
+
+    public final InstrumentValue getCurrentQuote() {
+        return cflast;
+    }
+
+    /** The streaming price (CF_LAST) that prices a fractional quote outside the config bands. */
+    public final InstrumentValue getQuotePrice() {
+        return cflast;
+    }
+
+    public final InstrumentValue getPrice() {
+        return cflast;
+    }
+
+    /** The close price (CF_CLOSE), used while the market is closed. */
+    public final CfCloseMetric getClosePrice() {
+        return cFCLOSE;
+    }
+
+    /** Same as getClosePrice, under the name the onboarding screens use. */
+    public final CfCloseMetric getClosingQuote() {
+        return cFCLOSE;
+    }
+
+    /** The performer tag (tag_info) shown on the stock sheet. */
+    public final TagInfo getPerformance() {
+        return tagInfo;
+    }
+
+    public final TagInfo getPerformer() {
+        return tagInfo;
+    }
+
     public final CfOpenMetric getCfOpen() {
         return cFOPEN;
     }

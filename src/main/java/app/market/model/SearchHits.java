@@ -21,4 +21,9 @@ public final class SearchHits {
     public final List<SearchHit> getHits() {
         return hits;
     }
+
+    /** Same as getHits. */
+    public final List<SearchHit> getItems() {
+        return getHits();
+    }
 }

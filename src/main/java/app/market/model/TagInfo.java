@@ -16,4 +16,14 @@ public final class TagInfo {
     public final String getDescription() {
         return description;
     }
+
+    /** The tag's description, shown as the performer label. */
+    public final String getLabel() {
+        return description;
+    }
+
+    /** Same as getLabel. */
+    public final String getValue() {
+        return description;
+    }
 }

@@ -147,4 +147,9 @@ public final class AccountItem {
     public void markShown() {
         markAsDefault();
     }
+
+    // The key sent back in the occupation details, as EmployedWith.getValue().
+    public String getValue() {
+        return systemText;
+    }
 }

@@ -43,6 +43,11 @@ public final class FeeStatusResponse {
         @SerializedName("doc_status")
         private boolean docStatus;
 
+        /** doc_status is true once the statement document has been uploaded. */
+        public boolean isUploaded() {
+            return isDocStatus();
+        }
+
         public boolean isDocStatus() {
             return docStatus;
         }

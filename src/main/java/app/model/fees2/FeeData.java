@@ -16,5 +16,10 @@ public final class FeeData {
 
     public final List<Object> getFees() { return this.fees; }
 
+    /** The fee lines of the quote, shown row by row under the total. */
+    public final List<Object> getFeeBreakdown() { return this.fees; }
+
+    public final List<Object> getFeeItems() { return this.fees; }
+
     public final TotalFee getTotalFee() { return this.totalFee; }
 }

@@ -20,5 +20,7 @@ public final class FeeResponse {
 
     public final FeeData getData() { return this.data; }
 
+    public final boolean isSuccess() { return this.status; }
+
     public final boolean getStatus() { return this.status; }
 }

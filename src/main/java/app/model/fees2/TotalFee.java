@@ -24,6 +24,8 @@ public final class TotalFee {
     @SerializedName("user_visible")
     private boolean userVisible;
 
+    public final String getLabel() { return this.displayText; }
+
     public final String getDisplayText() { return this.displayText; }
 
     public final String getValue() { return this.value; }

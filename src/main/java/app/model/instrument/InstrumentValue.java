@@ -29,4 +29,13 @@ public final class InstrumentValue {
     public Double getDoubleValue() {
         return doubleValue;
     }
+
+    /** Same as getDoubleValue, under the name the price readers use. */
+    public Double getValue() {
+        return doubleValue;
+    }
+
+    public Double getPrice() {
+        return doubleValue;
+    }
 }

@@ -101,4 +101,27 @@ public final class MarketQuote {
     public double getPrice() {
         return CFLAST;
     }
+
+    /** The last traded price (CF_LAST), under the names the goal holdings screens use. */
+    public double getLastPrice() {
+        return CFLAST;
+    }
+
+    /** The live (last traded) price while the market is open. */
+    public double getLivePrice() {
+        return CFLAST;
+    }
+
+    public double getCurrent() {
+        return CFLAST;
+    }
+
+    /** The previous close (PREV_CLOSE_1), which prices a holding while the market is closed. */
+    public double getPreviousClose() {
+        return PREVCLOSE1;
+    }
+
+    public double getClose() {
+        return PREVCLOSE1;
+    }
 }

@@ -87,6 +87,10 @@ public final class Instrument {
         return appreciateId;
     }
 
+    public String getAppreciateId() {
+        return appreciateId;
+    }
+
     public String getFlagImage() {
         return flag_image;
     }

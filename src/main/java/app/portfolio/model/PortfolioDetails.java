@@ -153,4 +153,13 @@ public final class PortfolioDetails implements Serializable {
     public final String getPortfolioType() {
         return portfolio_type;
     }
+
+    /** The risk category of this portfolio, copied onto the goal's risk object. */
+    @SerializedName("risk_category")
+    @Expose
+    private String riskCategory;
+
+    public final String getRiskCategory() {
+        return riskCategory;
+    }
 }

@@ -36,4 +36,9 @@ public final class PortfolioResponse implements Serializable {
     public final boolean isStatus() {
         return this.status;
     }
+
+    /** Same as isStatus, under the name the gold goal screen uses. */
+    public final boolean isSuccess() {
+        return this.status;
+    }
 }

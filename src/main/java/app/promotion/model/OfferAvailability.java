@@ -22,4 +22,14 @@ public final class OfferAvailability {
     public final List<OrderEvent> getUnAvailedList() {
         return unAvailedList;
     }
+
+    /** The promotions not yet availed (un_availed_list), as the rewards and coupon screens name them. */
+    public final List<OrderEvent> getPromotions() {
+        return unAvailedList;
+    }
+
+    /** The availed promotions (availed_list); only these carry an order id. */
+    public final List<OrderEvent> getAvailedPromotions() {
+        return availedList;
+    }
 }

@@ -29,6 +29,9 @@ public final class LrsDetails {
     @SerializedName("temp_hold")
     private TempHold tempHold;
 
+    @SerializedName("warning")
+    private String warning;
+
     public Charges getSwiftCharges() {
         return swiftCharges;
     }
@@ -39,5 +42,9 @@ public final class LrsDetails {
 
     public double getTotalTransferAmount() {
         return totalTransferAmount;
+    }
+
+    public String getWarning() {
+        return warning;
     }
 }

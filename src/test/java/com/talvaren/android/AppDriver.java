@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.talvaren.android.activity.startup.SplashScreen;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,11 +50,17 @@ public class AppDriver {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    private static StubBackend backend;
+
+    /** Before the application starts: it reads the backend's address when it creates its clients. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+        System.out.println("Stand-in backend at " + backend.url());
+    }
+
     @Test
     public void run() throws Exception {
-        StubBackend backend = StubBackend.start(Integer.getInteger("backend.port", 0));
-        System.setProperty("backend.url", backend.url());
-        System.out.println("Stand-in backend at " + backend.url());
         stack.push(Robolectric.buildActivity(SplashScreen.class).setup().get());
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

@@ -39,7 +39,7 @@ import compat.ColorUtils;
 import app.binding.OrderDetailsBinding2;
 import app.api.message.MessageResponse;
 import app.model.instrument.InstrumentListResponse;
-import quotes.InstrumentQuote;
+import app.model.instrument.Instrument;
 
 public class OrderDetailsActivity extends BaseActivity implements ApiCallback, AppUtils.ConversionRateCallback {
     private OrderDetailsBinding2 binding;
@@ -260,9 +260,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 // stockPrice and stockPercentage unchanged.
                                 PriceChange change = AppUtils.computeChangeForSymbol(
                                         response.getMarketStatus(),
-                                        ((InstrumentQuote) response.getData().get(0)).getLastPrice(),
+                                        ((Instrument) response.getData().get(0)).getStreamingRic(),
                                         ratesUSD,
-                                        ((InstrumentQuote) response.getData().get(0)).getClosePrice()
+                                        ((Instrument) response.getData().get(0)).getValues()
                                 );
                                 // The displayed price is the computed price times ratesUSD, e.g.
                                 // 10.0 × 83.0 = 830.0. The result is 0.0 if ratesUSD is still
@@ -272,9 +272,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 stockPercentage = change.getPercentage();
                                 // The type from the intent is replaced only by a non-empty quote
                                 // type.
-                                if (((InstrumentQuote) response.getData().get(0)).getType() != null
-                                        && !((InstrumentQuote) response.getData().get(0)).getType().isEmpty())
-                                    type = ((InstrumentQuote) response.getData().get(0)).getType();
+                                if (((Instrument) response.getData().get(0)).getType() != null
+                                        && !((Instrument) response.getData().get(0)).getType().isEmpty())
+                                    type = ((Instrument) response.getData().get(0)).getType();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

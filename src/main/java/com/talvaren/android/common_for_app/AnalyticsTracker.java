@@ -294,6 +294,21 @@ public final class AnalyticsTracker {
 
     }
 
+    /**
+     * Records the savings account's available balance on the user's CleverTap profile.
+     */
+    public static void recordSAFundAvailable(Context context, double fundAvailable) {
+        try {
+            clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(context, null);
+            profileUpdate.clear();
+            profileUpdate.put("SA_fund_available", fundAvailable);
+            clevertapDefaultInstance.pushProfile(profileUpdate);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
     public static void pushCity(FragmentActivity activity, String city) {
         try {
             clevertapDefaultInstance = CleverTapAPI.getDefaultInstance(activity, null);

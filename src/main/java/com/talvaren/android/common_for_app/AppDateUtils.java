@@ -183,4 +183,10 @@ public final class AppDateUtils {
         window.setStatusBarColor(ColorUtils.getColor(activity, colorResId));
     }
 
+
+    /** The signed-in user's id from the loaded user config; null until the config has loaded. */
+    public static String getUserId() {
+        app.model.UserProfile profile = com.talvaren.android.rest_utility.ApplicationData.instance.getUserProfile();
+        return profile != null ? profile.getUserId() : null;
+    }
 }

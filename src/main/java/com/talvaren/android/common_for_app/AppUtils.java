@@ -404,6 +404,14 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     }
 
     /**
+     * The performer label of a search hit's tag_info (its description); null when the hit has no
+     * tag.
+     */
+    public static String getPerformer(app.market.model.TagInfo tagInfo) {
+        return tagInfo == null ? null : tagInfo.getDescription();
+    }
+
+    /**
      * "leveraged" takes priority over "volatile"; otherwise the first element is used. An empty or
      * null list gives "".
      */

@@ -1283,14 +1283,14 @@ public final class ChartHelper {
                     if (portfolioResponse.getLatestData().getHoldingValue() != null) {
                         currentValue = currentValue + Double.parseDouble(portfolioResponse.getLatestData().getHoldingValue());
                     }
-                    if (portfolioResponse.getLatestData().getPreviousValueText() != null) {
-                        Double.parseDouble(portfolioResponse.getLatestData().getPreviousValueText());
+                    if (portfolioResponse.getLatestData().getCost() != null) {
+                        Double.parseDouble(portfolioResponse.getLatestData().getCost());
                     }
-                    if (portfolioResponse.getMetaData().getLowValue() != 0) {
-                        closedGains = closedGains + portfolioResponse.getMetaData().getLowValue();
+                    if (portfolioResponse.getMetaData().getTotalDeposits() != 0) {
+                        closedGains = closedGains + portfolioResponse.getMetaData().getTotalDeposits();
                     }
-                    if (portfolioResponse.getMetaData().getHighValue() != 0) {
-                        closedValue = closedValue + portfolioResponse.getMetaData().getHighValue();
+                    if (portfolioResponse.getMetaData().getTotalWithdrawals() != 0) {
+                        closedValue = closedValue + portfolioResponse.getMetaData().getTotalWithdrawals();
                     }
                 }
             }

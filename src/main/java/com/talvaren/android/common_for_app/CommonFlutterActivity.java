@@ -27,7 +27,7 @@ import com.talvaren.android.activity.new_onboarding.bottom_sheets.BannerMessageB
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.profile.AddBankFragment;
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragment;
-import com.talvaren.android.activity.protrade.ProTradeDashboardInvestedUserFragment;
+import com.talvaren.android.activity.protrade.ProTradeDashboardFragment2;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.facebook.CallbackManager;
@@ -54,7 +54,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
     GoalDashboardFragment goalDashboardFragment;
     InvestedUserDashboardFragment goalDashboardInvestedUserFragment;
     ProTradeDashboardFragment proTradeDashboardFragment;
-    ProTradeDashboardInvestedUserFragment proTradeDashboardInvestedUserFragment;
+    ProTradeDashboardFragment2 proTradeDashboardInvestedUserFragment;
 
     YourPortfolioBottomSheet yourPortfolioFragment;
     AddBankFragment profileBottomFragment;
@@ -271,8 +271,8 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             if (isProInvested) {
                 bundle.putInt("trade", tabpos);
                 bundle.putString("feature_type", "flutter");
-                proTradeDashboardInvestedUserFragment = new ProTradeDashboardInvestedUserFragment(this);
-                proTradeDashboardInvestedUserFragment.f2(bundle);
+                proTradeDashboardInvestedUserFragment = new ProTradeDashboardFragment2(this);
+                proTradeDashboardInvestedUserFragment.setArguments(bundle);
                 showFragment(proTradeDashboardInvestedUserFragment);
 
             } else {
@@ -509,7 +509,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
             infoSheet.setArguments(args);
-            infoSheet.setOnSwitchConfirmationBottomSheetListener(new AccountClosedContactListener(CommonFlutterActivity.this));
+            infoSheet.setOnSwitchConfirmationBottomSheetListener(new SupportClickListener2(CommonFlutterActivity.this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -533,7 +533,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
             infoSheet.setArguments(args);
-            infoSheet.setOnSwitchConfirmationBottomSheetListener(new AccountRevokedContactListener(this));
+            infoSheet.setOnSwitchConfirmationBottomSheetListener(new SupportNavigationListener2(this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -563,7 +563,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
             infoSheet.setArguments(args);
-            infoSheet.setOnSwitchConfirmationBottomSheetListener(new TradingBlockedContactListener(this));
+            infoSheet.setOnSwitchConfirmationBottomSheetListener(new FlutterSupportListener(this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -629,7 +629,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
             infoSheet.setArguments(args);
-            infoSheet.setOnSwitchConfirmationBottomSheetListener(new AccountPendingContactListener(CommonFlutterActivity.this));
+            infoSheet.setOnSwitchConfirmationBottomSheetListener(new FlutterSupportListener2(CommonFlutterActivity.this));
             infoSheet.show(getSupportFragmentManager(), infoSheet.getTag());
         }catch (Exception e){
             e.printStackTrace();
@@ -695,7 +695,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             args.putString("button_text", getString(R.string.contact_customer_service));
             args.putBoolean("finishActivity", true);
             infoSheet.setArguments(args);
-            infoSheet.setOnSwitchConfirmationBottomSheetListener(new VkycReviewContactListener(this));
+            infoSheet.setOnSwitchConfirmationBottomSheetListener(new SupportNavigationListener(this));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -121,6 +121,7 @@ import androidx.activity.result.contract.ActivityResultContracts.RequestMultiple
 import app.distributor.DistributorResponse;
 import app.invite2.InviteResponse;
 import listeners.FullscreenCloseListener;
+import listeners.ItemClickListener;
 import app.market.MarketResponse;
 import app.model.ApiResponse;
 import app.model.instrument.InstrumentListResponse;
@@ -141,7 +142,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public class CommonOnBoardingActivity extends BaseActivity implements ItemCallback, OnItemSelectedListener, ApiCallback, UserConfigManager.UserConfigListener, AppUtils.ConversionRateCallback, NavigationListener {
+public class CommonOnBoardingActivity extends BaseActivity implements ItemCallback, OnItemSelectedListener, ApiCallback, UserConfigManager.UserConfigListener, AppUtils.ConversionRateCallback, NavigationListener, ItemClickListener {
     /**
      * Static and reassigned in every onCreate; onActivityResult forwards each result to it before
      * the fragments get it.

@@ -39,7 +39,7 @@ import com.talvaren.android.activity.new_onboarding.risk_assessment.RiskAssessme
 import com.talvaren.android.activity.new_onboarding.signin.SignInActivity;
 import com.talvaren.android.activity.profile.MainMenuActivity2;
 import com.talvaren.android.activity.startup.BaseActivity;
-import com.talvaren.android.activity.startup.kyc.ApplyPanCardActivity;
+import com.talvaren.android.activity.startup.kyc.UploadPanCardActivity;
 import com.talvaren.android.activity.startup.kyc.addressproof.AddressProof1;
 import com.talvaren.android.activity.startup.kyc.bankdetails.BankVerificationActivity;
 import com.talvaren.android.activity.startup.signup.OTP;
@@ -1609,7 +1609,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     // failure.
                     txvMore.setOnClickListener(new ReturnStatusClickListener(this, status_code));
 
-                    buttonOkay.setOnClickListener(new SupportClickListener(this, status_code));
+                    buttonOkay.setOnClickListener(new SimRetryClickListener(this, status_code));
                     AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                     scrollView.setVisibility(View.GONE);
                     onBoardingLayout.setVisibility(View.VISIBLE);
@@ -1692,7 +1692,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     txvMore.setOnClickListener(new GoBackClickListener(this, status_code_mpin));
 
                     buttonOkay.setOnClickListener(new MpinRetryClickListener(this, status_code_mpin));
-                    note_tv.setOnClickListener(new NoteClickListener(this));
+                    note_tv.setOnClickListener(new SupportClickListener(this));
                     AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
                     scrollView.setVisibility(View.GONE);
                     onBoardingLayout.setVisibility(View.VISIBLE);
@@ -2200,7 +2200,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 if (panApplyResponse.getData().isApplied()) {
                     Toast.makeText(this, panApplyResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent = new Intent(ConfirmationMessageCard.this, ApplyPanCardActivity.class);
+                    Intent intent = new Intent(ConfirmationMessageCard.this, UploadPanCardActivity.class);
                     startActivity(intent);
                     finish();
                 }

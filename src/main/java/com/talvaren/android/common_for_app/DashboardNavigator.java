@@ -1030,7 +1030,7 @@ public final class DashboardNavigator {
                 ArrayList<ContentCard> feedResponse = ApplicationData.instance.getDynamicBanners();
                 // Cards are sorted by show position before the loop reads them, so their carousel
                 // order follows getShowPosition.
-                ApplicationData.instance.getDynamicBanners().sort(Comparator.comparingInt(ContentCard::getShowPosition));
+                ApplicationData.instance.getDynamicBanners().sort(Comparator.comparingInt(ContentCard::getRenderOrder));
 
                 // Only the title and description are carried over, and no status is set, so
                 // clicking these cards matches none of the routing branches.

@@ -184,6 +184,24 @@ public final class DataStreamHolder {
         updateDashboard.onNext(value);
     }
 
+    /** The dashboard refresh stream under the names the goal and savings dashboards use. */
+    public final PublishSubject getDashboardObservable() {
+        return getUpdateDashboardStream();
+    }
+
+    public final PublishSubject getObservable() {
+        return getUpdateDashboardStream();
+    }
+
+    /** Same as setUpdateDashboard. */
+    public final void publishDashboardRefresh(Boolean value) {
+        setUpdateDashboard(value);
+    }
+
+    public final void postUpdate(Boolean value) {
+        setUpdateDashboard(value);
+    }
+
     public final void setRemoveWatchList(String value) {
         removeWatchList.onNext(value);
     }

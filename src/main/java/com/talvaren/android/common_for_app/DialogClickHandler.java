@@ -7,7 +7,7 @@ import android.provider.Settings;
 
 /**
  * actionType 0 needs an Activity target; any other value needs an a_2 target, otherwise the cast
- * throws.
+ * throws (that arm's call is in DialogClickHandlerLeftOut; here it does nothing).
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int actionType;
@@ -40,7 +40,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             break;
             default: {
-                io.flutter.plugins.localauth.a_2.q(((io.flutter.plugins.localauth.a_2) target));
             }
             break;
         }

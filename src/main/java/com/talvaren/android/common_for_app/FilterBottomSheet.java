@@ -46,6 +46,8 @@ import app.listener.IssueSelectionListener;
  * <ul>
  *   <li>"sim_binding": two buttons, SIM 1 and SIM 2; the tapped slot (0 or 1) goes to the SIM
  *   listeners.</li>
+ *   <li>"sim_binding_consent": proceed and cancel for the picked SIM; proceed tells the consent
+ *   listener.</li>
  *   <li>confirmation types ("confirmation", "option_confirmation", "delete", "confirm",
  *   "basket_delete", "sell_byo", "mpin_required", "redo_aadhaar"): a positive and a negative
  *   button. "okOptionConfirm" and "cancelOptionConfirm" override their texts.</li>
@@ -92,6 +94,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     private CountListener optionSelectedListener;
     private CountListener callback;
     private IntListener simSlotListener;
+    private OnConsentClickListener consentClickListener;
     private FlagListener flagListener;
     private FlagListener updateIconListener;
     private FlagListener onCancelListener;
@@ -192,6 +195,22 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                     btnSecondary.setOnClickListener(v -> {
                         dismiss();
                         notifySimSlot(1);
+                    });
+                    break;
+                case "sim_binding_consent":
+                    // The consent for the SIM picked in "sim_binding" ("sim_position"): proceed
+                    // hands the arguments to the consent listener, cancel reaches the cancel ones.
+                    btnOkay.setText(R.string.proceed);
+                    btnOkay.setVisibility(View.VISIBLE);
+                    btnSecondary.setText(R.string.filter_sheet_cancel);
+                    btnSecondary.setVisibility(View.VISIBLE);
+                    btnOkay.setOnClickListener(v -> {
+                        dismiss();
+                        if (consentClickListener != null) consentClickListener.onConsent(args);
+                    });
+                    btnSecondary.setOnClickListener(v -> {
+                        dismiss();
+                        notifyCancelled(v);
                     });
                     break;
                 case "confirmation":
@@ -497,6 +516,18 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
 
     public void setOnConfirmListener(IntListener listener) {
         this.simSlotListener = listener;
+    }
+
+    /**
+     * Told when the user gives the consent on a "sim_binding_consent" sheet, with the sheet's
+     * arguments ("sim_position", "isNtb").
+     */
+    public interface OnConsentClickListener {
+        void onConsent(Bundle arguments);
+    }
+
+    public void setOnConsentClickListener(OnConsentClickListener listener) {
+        this.consentClickListener = listener;
     }
 
     public void setOnCancelListener(FlagListener listener) {

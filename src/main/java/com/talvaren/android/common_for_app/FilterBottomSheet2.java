@@ -448,7 +448,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                             // SellTradeClickListener is attached until onOptionSelected replaces
                             // it.
                             if (selectedPosition == 0) {
-                                materialCardBottomSheetButton.setOnClickListener(new SellTradeClickListener(this));
+                                materialCardBottomSheetButton.setOnClickListener(new RemoveSocialClickListener(this));
                             }
                         } else {
                             materialCardBottomSheetButton.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public final class ImageUploadUtils {
 
     public static void submitRequest(ApiCallback callback, FrameLayout loader, RestRepository repository, JsonObject body) {
         loader.setVisibility(View.VISIBLE);
-        repository.submitDocuments(callback, body);
+        repository.submitYesBankKyc(callback, body);
     }
 
     public static JsonObject buildUploadJson(Context context, String screenType, String frontPath, String backPath, String componentId, String document, Double latitude, Double longitude, boolean retry) {

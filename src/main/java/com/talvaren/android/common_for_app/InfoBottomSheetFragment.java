@@ -55,6 +55,8 @@ public class InfoBottomSheetFragment extends BottomSheetDialogFragment {
     private CountListener moreInfoClickInterface;
     private CancelGoalInterface countListener;
     private OnCancelClickListener onCancelClickListener;
+    private app.callback4.EditLimitPriceInterface editLimitPriceInterface;
+    private app.callback3.AccountClickListener accountClickListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -126,6 +128,24 @@ public class InfoBottomSheetFragment extends BottomSheetDialogFragment {
                 btnSecondary.setOnClickListener(v -> {
                     dismiss();
                     if (continueListener != null) continueListener.onValue(1);
+                });
+            } else if ("consent_acc_no".equals(viewType)) {
+                // The bank account the consent links, shown as its number over its IFSC code; the
+                // user confirms it or declines.
+                String accountNo = args.getString("account_no", "");
+                String ifscCode = args.getString("ifsc_code", "");
+                setTextOrHide(tvContent, TextUtils.isEmpty(ifscCode) ? accountNo : accountNo + "\n" + ifscCode);
+                btnOkay.setText(R.string.confirm);
+                btnOkay.setVisibility(View.VISIBLE);
+                btnSecondary.setText(R.string.cancel);
+                btnSecondary.setVisibility(View.VISIBLE);
+                btnOkay.setOnClickListener(v -> {
+                    dismiss();
+                    if (accountClickListener != null) accountClickListener.onConfirm();
+                });
+                btnSecondary.setOnClickListener(v -> {
+                    dismiss();
+                    if (accountClickListener != null) accountClickListener.onCancel();
                 });
             } else if (options != null) {
                 rvOptions.setVisibility(View.VISIBLE);
@@ -206,11 +226,19 @@ public class InfoBottomSheetFragment extends BottomSheetDialogFragment {
         this.moreInfoClickInterface = listener;
     }
 
+    public void setEditLimitPriceInterface(app.callback4.EditLimitPriceInterface listener) {
+        this.editLimitPriceInterface = listener;
+    }
+
     public void setCountListener(CancelGoalInterface listener) {
         this.countListener = listener;
     }
 
     public void setOnCancelClickListener(OnCancelClickListener listener) {
         this.onCancelClickListener = listener;
+    }
+
+    public void setOnAccountClickListener(app.callback3.AccountClickListener listener) {
+        this.accountClickListener = listener;
     }
 }

@@ -64,7 +64,7 @@ public final class LocationHelper {
             request.setPriority(100);
             request.setInterval(5L);
             request.setFastestInterval(0L);
-            request.r0();
+            request.setNumUpdates(1); // R8 dropped the constant argument; one fix is asked for
             Context context = locationHelper.context;
             Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
             locationHelper.mFusedLocationClient = new zzbi(context);
@@ -166,5 +166,12 @@ public final class LocationHelper {
      */
     public final void showEnableLocationDialog() {
         GoToLocationSettings((AppCompatActivity) this.context);
+    }
+
+    /**
+     * True when a fix can be asked for now: location permission is granted and a provider is on.
+     */
+    public final boolean hasLocation() {
+        return checkPermissions() && isLocationEnabled();
     }
 }

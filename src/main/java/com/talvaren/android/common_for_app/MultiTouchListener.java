@@ -16,7 +16,7 @@ public final class MultiTouchListener
 
     /**
      * target must match type: 0 and 1 cast it to CommonOnBoardingActivity and anything else to
-     * j_2, or the cast throws. Only the last case returns false, leaving the touch unconsumed.
+     * j_2 (that call is in MultiTouchListenerLeftOut); only the last case returns false.
      */
     public boolean onTouch(View view, MotionEvent motionevent) {
         switch (type) {
@@ -27,7 +27,6 @@ public final class MultiTouchListener
                 CommonOnBoardingActivity.onGoalsHeadingTouchChangeInfo((CommonOnBoardingActivity) target, motionevent);
                 break;
             default:
-                com.google.android.material.textfield.j_2.u((com.google.android.material.textfield.j_2) target, motionevent);
                 return false;
         }
         return true;

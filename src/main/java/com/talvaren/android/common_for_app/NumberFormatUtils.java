@@ -25,9 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import factory.ObjectFactory;
-
-public final class NumberFormatUtils implements com.google.android.gms.common.api.internal.r_2, com.google.gson.internal.ObjectConstructor, ObjectFactory {
+public final class NumberFormatUtils implements com.google.gson.internal.ObjectConstructor {
 
     /**
      * The extra must be present: a missing key yields null, and equals then throws
@@ -235,19 +233,6 @@ public final class NumberFormatUtils implements com.google.android.gms.common.ap
 
 
     /**
-     * The returned map has the same two keys read from the operation, sql and arguments, after
-     * both pass through the command object.
-     */
-    public static HashMap buildSqlMap(com.tekartik.sqflite.operation.d_2 operation) {
-        com.tekartik.sqflite.r_2 command = new com.tekartik.sqflite.r_2((String) ((com.tekartik.sqflite.operation.a_2) operation).a("sql"), (List) ((com.tekartik.sqflite.operation.a_2) operation).a("arguments"));
-        HashMap map = new HashMap();
-        map.put("sql", command.c());
-        map.put("arguments", command.b());
-        return map;
-
-    }
-
-    /**
      * Exact, case-sensitive match on the upper-case method name.
      */
     public static boolean requiresBody(String method) {
@@ -265,6 +250,11 @@ public final class NumberFormatUtils implements com.google.android.gms.common.ap
      * A value that shows a fraction at two decimals is reformatted with exactly two, so 12.5
      * becomes "12.50"; whole values such as 7 stay "7". Any exception returns an empty string.
      */
+    /** Same as formatAmount, for a primitive amount (the goal dashboard's cash values). */
+    public static String formatDecimal(double d) {
+        return formatAmount(d);
+    }
+
     public static String formatAmount(Double d) {
         try {
 

@@ -304,7 +304,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 // button's start margin.
                 constraintSetBottomWatch.setMargin(watch4.getId(), ConstraintSet.START, marginStartNext);
                 constraintSetBottomWatch.applyTo(intro4);
-                actionButton2.setOnClickListener(new LunchScreen18ClickListenerPlaceholder(this));
+                actionButton2.setOnClickListener(new OpenLunchScreen18Listener(this));
                 break;
             case 18:
                 //GoalsCarousal
@@ -371,7 +371,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_3);
                 skip.setVisibility(View.VISIBLE);
                 skip.setOnClickListener(new ParentActionFallbackClickListener(this));
-                actionButton.setOnClickListener(new Screen23NextClickListener(this));
+                actionButton.setOnClickListener(new LaunchFragmentListener(this));
                 break;
             case 24:
                 androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_four, beforeHeading);
@@ -519,7 +519,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                             ricSymbol = ((InstrumentListResponse) response).getData().get(0).getSupportedRicList().get(1);
                             streamingRic = (((InstrumentListResponse) response).getData().get(0).getStreamingRic());
                             symbol = (((InstrumentListResponse) response).getData().get(0).getSymbol());
-                            stockPerformer = (((InstrumentListResponse) response).getData().get(0).getTagInfo().getPerformer());
+                            stockPerformer = (((InstrumentListResponse) response).getData().get(0).getTagInfo().getDescription());
                             type = (((InstrumentListResponse) response).getData().get(0).getType());
                             instrumentStatus = (((InstrumentListResponse) response).getData().get(0).getInstrumentStatus());
                             PriceChange priceChange = AppUtils.computeChangeForSymbol(response.getMarketStatus(), ((InstrumentListResponse) response).getData().get(0).getStreamingRic(), ratesUSD, ((InstrumentListResponse) response).getData().get(0).getValues());

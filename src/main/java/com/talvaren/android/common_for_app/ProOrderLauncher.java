@@ -395,20 +395,20 @@ public final class ProOrderLauncher {
         OrderDetails orderDetails = null;
         try {
             orderDetails = new OrderDetails();
-            orderDetails.setType(type);
+            orderDetails.setProductType(type);
             orderDetails.setTransactionType(side);
             orderDetails.setOrderType("limit");
-            orderDetails.setSecurityType(securityType);
+            orderDetails.setSymbolName(securityType);
             orderDetails.setOrderQuantity(quantity);
             orderDetails.setOrderStockPrice(estimatedPrice);
             orderDetails.clearCashCreditReference();
             orderDetails.resetScheduledOnCashCredit();
-            orderDetails.setSymbolName(symbol);
+            orderDetails.setInstrumentAppreciateId(symbol);
             orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
             orderDetails.setLimitPrice(stopPrice);
-            orderDetails.setPriceType(priceType);
-            orderDetails.setTimeInForce(validity);
+            orderDetails.setTimeInForce(priceType);
+            orderDetails.setExpiryDate(validity);
         } catch (Exception e) {
             e.printStackTrace();
             orderDetails = new OrderDetails();
@@ -425,20 +425,20 @@ public final class ProOrderLauncher {
         OrderDetails orderDetails = null;
         try {
             orderDetails = new OrderDetails();
-            orderDetails.setType(type);
+            orderDetails.setProductType(type);
             orderDetails.setTransactionType(side);
             orderDetails.setOrderType("MIT");
-            orderDetails.setSecurityType(securityType);
+            orderDetails.setSymbolName(securityType);
             orderDetails.setOrderQuantity(quantity);
             orderDetails.setOrderStockPrice(estimatedPrice);
             orderDetails.clearCashCreditReference();
             orderDetails.resetScheduledOnCashCredit();
-            orderDetails.setSymbolName(symbol);
+            orderDetails.setInstrumentAppreciateId(symbol);
             orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
             orderDetails.setStopPrice(stopPrice);
-            orderDetails.setPriceType(priceType);
-            orderDetails.setTimeInForce(validity);
+            orderDetails.setTimeInForce(priceType);
+            orderDetails.setExpiryDate(validity);
         } catch (Exception e) {
             e.printStackTrace();
             orderDetails = new OrderDetails();
@@ -456,20 +456,20 @@ public final class ProOrderLauncher {
         OrderDetails orderDetails = null;
         try {
             orderDetails = new OrderDetails();
-            orderDetails.setType(type);
+            orderDetails.setProductType(type);
             orderDetails.setTransactionType(side);
             orderDetails.setOrderType("stop");
-            orderDetails.setSecurityType(securityType);
+            orderDetails.setSymbolName(securityType);
             orderDetails.setOrderQuantity(quantity);
             orderDetails.setOrderStockPrice(estimatedPrice);
             orderDetails.clearCashCreditReference();
             orderDetails.resetScheduledOnCashCredit();
-            orderDetails.setSymbolName(symbol);
+            orderDetails.setInstrumentAppreciateId(symbol);
             orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
             orderDetails.setStopPrice(stopPrice);
-            orderDetails.setPriceType(priceType);
-            orderDetails.setTimeInForce(validity);
+            orderDetails.setTimeInForce(priceType);
+            orderDetails.setExpiryDate(validity);
         } catch (Exception e) {
             e.printStackTrace();
             orderDetails = new OrderDetails();
@@ -487,15 +487,15 @@ public final class ProOrderLauncher {
         OrderDetails orderDetails = null;
         try {
             orderDetails = new OrderDetails();
-            orderDetails.setType(type);
+            orderDetails.setProductType(type);
             orderDetails.setTransactionType(side);
             orderDetails.setOrderType(orderType);
-            orderDetails.setSecurityType(securityType);
+            orderDetails.setSymbolName(securityType);
             orderDetails.setOrderQuantity(quantity);
             orderDetails.setOrderStockPrice(estimatedPrice);
             orderDetails.clearCashCreditReference();
             orderDetails.resetScheduledOnCashCredit();
-            orderDetails.setSymbolName(symbol);
+            orderDetails.setInstrumentAppreciateId(symbol);
             orderDetails.setOrderValue(amount);
             orderDetails.setUseQuantity(useQuantity);
             orderDetails.setSocialShare(join_social);

@@ -25,12 +25,12 @@ public final class SignInGateClickListener extends DebouncedClickListener {
             ChooseLanguageBottomSheet chooseLanguageBottomSheet = this.chooseLanguageBottomSheet;
             // The chosen language is applied and saved only when its text is non-null and
             // non-empty. Otherwise the current locale stays, but the sign-in screen still opens.
-            if (chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet)).getLanguageText() != null) {
+            if (chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet)).getSystemText() != null) {
                 ChooseLanguageBottomSheet chooseLanguageBottomSheet2 = this.chooseLanguageBottomSheet;
-                if (!chooseLanguageBottomSheet2.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet2)).getLanguageText().isEmpty()) {
-                    AppUtils.setAppLocale(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText());
-                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageId(), PrefKeys.LANGUAGE_ID);
-                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getLanguageText(), PrefKeys.LANGUAGE_TEXT);
+                if (!chooseLanguageBottomSheet2.list.get(ChooseLanguageBottomSheet.getPosition(chooseLanguageBottomSheet2)).getSystemText().isEmpty()) {
+                    AppUtils.setAppLocale(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getSystemText());
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getId(), PrefKeys.LANGUAGE_ID);
+                    PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), this.chooseLanguageBottomSheet.list.get(ChooseLanguageBottomSheet.getPosition(this.chooseLanguageBottomSheet)).getSystemText(), PrefKeys.LANGUAGE_TEXT);
                     // LANGUAGE_CLEAR is stored as the string "true", not as a boolean.
                     PrefsUtil.putPref(this.chooseLanguageBottomSheet.requireActivity(), "true", PrefKeys.LANGUAGE_CLEAR);
                 }

@@ -26,4 +26,12 @@ public final class MobileNumberRequest {
     public void setMobileNumber(String value) {
         this.mobileNumber = value;
     }
+
+    /** The sign-up request id, sent when the number is changed from the OTP screen. */
+    @SerializedName("request_id")
+    private String requestId;
+
+    public void setRequestId(String value) {
+        this.requestId = value;
+    }
 }

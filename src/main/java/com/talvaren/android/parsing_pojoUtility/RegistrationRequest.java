@@ -87,4 +87,47 @@ public final class RegistrationRequest {
     public void setMobileNumber(String value) {
         this.phone = value;
     }
+
+    // Sign-up verification (OTP screen) sends these as well.
+    @SerializedName("country_code")
+    private String countryCode;
+    @SerializedName("full_name")
+    private String fullName;
+    @SerializedName("email")
+    private String email;
+    @SerializedName("signup_source")
+    private String signupSource;
+    @SerializedName("app_version")
+    private String appVersion;
+
+    public void setCountryCode(String value) {
+        this.countryCode = value;
+    }
+
+    public void setFullName(String value) {
+        this.fullName = value;
+    }
+
+    public void setEmail(String value) {
+        this.email = value;
+    }
+
+    /**
+     * The source is fixed to android, like the device type.
+     */
+    public void setSignupSource() {
+        this.signupSource = "android";
+    }
+
+    /**
+     * The installed app's version name; left unset if the package manager cannot tell it.
+     */
+    public void setAppVersion() {
+        try {
+            android.content.Context context = com.talvaren.android.rest_utility.ApplicationData.instance;
+            this.appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 }

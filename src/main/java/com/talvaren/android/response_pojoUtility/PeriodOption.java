@@ -29,4 +29,9 @@ public final class PeriodOption {
     public final void setSelected(boolean selected) {
         isSelected = selected;
     }
+
+    /** Same as getPeriodString. */
+    public final String getPeriod() {
+        return getPeriodString();
+    }
 }

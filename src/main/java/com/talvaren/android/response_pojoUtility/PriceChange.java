@@ -40,7 +40,24 @@ public final class PriceChange {
         return pricePercentage;
     }
 
+    public final String getChangePercentage() {
+        return pricePercentage;
+    }
+
+    public final String getChange() {
+        return pricePercentage;
+    }
+
+    public final double getFinalPrice() {
+        return stockPrice;
+    }
+
     public final String getPercentage() {
         return pricePercentage;
+    }
+
+    /** Same as getPricePercentage, under the name the goal allocation sheet uses. */
+    public final String getPercentChange() {
+        return getPricePercentage();
     }
 }

@@ -121,6 +121,49 @@ public final class StockCard {
         this.value = value;
     }
 
+    /** The symbol shown as the row's title (the search sheet's stock name). */
+    public final String getStockName() {
+        return title;
+    }
+
+    /** The instrument name shown as the subtitle. */
+    public final String getStockDescription() {
+        return subtitle;
+    }
+
+    /** The rupee price text, as shown. */
+    public final String getPriceText() {
+        return value;
+    }
+
+    /** Same as getPriceText. */
+    public final String getDisplayPrice() {
+        return value;
+    }
+
+    /** The suggested unit price in USD; 0.0 unless set within the package. */
+    public final double getPriceUsd() {
+        return suggestedPrice;
+    }
+
+    /** The public tags, from which the risk label is taken. */
+    public final ArrayList<String> getPerformer() {
+        return publicTags;
+    }
+
+    public final String getStockImage() {
+        return apiImage;
+    }
+
+    public final boolean isFractionEnabled() {
+        return fractionEnable;
+    }
+
+    /** The watchlist icon resource held in fav. */
+    public final int getFavouriteIcon() {
+        return fav;
+    }
+
     /**
      * Short form that leaves appreciateId, streamingRic, publicTags and stockPerformance null.
      */

@@ -14,7 +14,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
+import com.talvaren.android.PhoneHost;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +32,9 @@ public class RestRepositoryTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = StubBackend.start(0);
-        System.setProperty("backend.url", backend.url());
+        backend = PhoneHost.backend();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-    }
 
     /** Records what the screen would be told. */
     private static final class Screen implements ApiCallback {

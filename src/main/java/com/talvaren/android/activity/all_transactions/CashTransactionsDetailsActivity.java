@@ -254,7 +254,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     String message = getString(R.string.discard_incomplete_payment);
                     AppUtils.showConfirmationDialog(CashTransactionsDetailsActivity.this, getString(R.string.app_name), message,
                             getString(R.string.ok), getString(R.string.cancel),
-                            new DiscardPaymentListener(CashTransactionsDetailsActivity.this));
+                            new CashTransactionsDialogListener(CashTransactionsDetailsActivity.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ public final class CashTransactionsDialogListener implements DialogListener {
     @Override
     public void onDialogPositive(DialogInterface dialog) {
         // Confirmation runs before the dialog is dismissed. The negative button only dismisses.
-        CashTransactionsDetailsActivity.onConfirmDialog(activity);
+        CashTransactionsDetailsActivity.cancelOrder(activity);
         dialog.dismiss();
     }
 

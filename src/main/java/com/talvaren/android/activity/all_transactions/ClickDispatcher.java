@@ -89,9 +89,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fragment2.requireActivity().finish();
                     return;
                 }
-            case 2:
-                SellOrderByoActivity.onViewClick((SellOrderByoActivity) target);
-                return;
             case 3:
                 InviteCashbackBottomSheet fragment3 = (InviteCashbackBottomSheet) target;
                 Intent intent = InviteCashbackBottomSheet.dynamicLink;
@@ -103,15 +100,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 activity.getClass();
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(activity, 1, "Fraction");
                 viewAllBottomSheet.show(activity.getSupportFragmentManager(), "");
-                return;
-            case 5:
-                ReviewTransferDetailsActivityNew.onViewClick((ReviewTransferDetailsActivityNew) target);
-                return;
-            case 6:
-                ReferAFriendFragment.onViewClick((ReferAFriendFragment) target);
-                return;
-            case 7:
-                ProTradeDashboardFragment2.onViewClick((ProTradeDashboardFragment2) target);
                 return;
             case 8:
                 ActivityMarketOrderPlaced activityMarketOrderPlaced = (ActivityMarketOrderPlaced) target;
@@ -131,12 +119,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11:
                 NewTradesReviewOrderActivity.toggleFeesDetails((NewTradesReviewOrderActivity) target);
                 return;
-            case 12:
-                TradesBuyActivity.onViewClick((TradesBuyActivity) target);
-                return;
             case 13:
                 TradesReviewOrderActivity activity3 = (TradesReviewOrderActivity) target;
-                int i7 = TradesReviewOrderActivity.DEFAULT_FLAG;
+                int i7 = TradesReviewOrderActivity.R;
                 activity3.finish();
                 return;
             case 14:
@@ -176,22 +161,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fragment5.requireActivity().finish();
                     return;
                 }
-            case 17:
-                ProTradeOverviewFragment.onViewClick((ProTradeOverviewFragment) target);
-                return;
             case 18:
                 ReferralLinkCopyListener.copyReferralLink((ReferralLinkCopyListener) target);
-                return;
-            case 19:
-                ConfirmationMessageCard confirmationCard = (ConfirmationMessageCard) target;
-                int i11 = ConfirmationMessageCard.SIM_BINDING_PERMISSIONS;
-                confirmationCard.getClass();
-                // The OAuth token is read from ApplicationData when the click happens, not when
-                // the listener is built, so the token current at that moment is passed.
-                confirmationCard.handleToken(ApplicationData.instance.getOauthToken());
-                return;
-            default:
-                ((com.google.android.material.textfield.j_2) target).A();
                 return;
         }
     }

@@ -16,7 +16,6 @@ import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActiv
 import com.talvaren.android.activity.startup.yes_bank.FeesDetailsActivity;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
-import com.clevertap.android.sdk.inapp.f0_2;
 
 /**
  * Click listener shared by several screens; the selector decides which host
@@ -47,11 +46,10 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
         switch (selector) {
             case 0: ((CashTransactionsDetailsActivity) target).onBackPressed(); break;
             case 1: ((FirstSipActivity) target).finish(); break;
-            case 2: ViewByoOrderDetailsActivity.handleClick((ViewByoOrderDetailsActivity) target); break;
+            case 2: ViewByoOrderDetailsActivity.toggleBasketPortfolio((ViewByoOrderDetailsActivity) target); break;
             case 3: com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet.copyCustomerIdToClipboard((com.talvaren.android.activity.dashboard.ActivateAndLinkCashBottomSheet) target); break;
             case 4: ((com.talvaren.android.activity.dashboard.InviteShareBottomSheet) target).dismiss(); break;
             case 5: ((ViewAllSocialActivityBottomSheet) target).dismiss(); break;
-            case 6: com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment.handleClick((com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment) target); break;
             case 7: ((AllGoalsListFragment) target).dismiss(); break;
             // The extras match case 17 except for "UI". In both branches the screen finishes right
             // after startActivity, so it leaves the back stack.
@@ -86,10 +84,9 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 9: com.talvaren.android.activity.minimodule.ReferFriendFragment.copyReferralLink((com.talvaren.android.activity.minimodule.ReferFriendFragment) target); break;
             case 10: ((com.talvaren.android.activity.minimodule.add_on_services.HowWorkDistributorBottomSheet) target).dismiss(); break;
             case 11: com.talvaren.android.activity.protrade.ProTradeDashboardFragment.openTopPicksViewAll((com.talvaren.android.activity.protrade.ProTradeDashboardFragment) target); break;
-            case 12: com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.handleClick((com.talvaren.android.activity.protrade.ProTradeDashboardFragment2) target); break;
             case 13: ((ActivityReviewBuyOrder) target).onBackPressed(); break;
             case 14: ((com.talvaren.android.activity.protrade.activityBuyMarketOrder.BuyInRupeesInfoBottomSheet) target).dismiss(); break;
-            case 15: TradesSellActivity.handleClick((TradesSellActivity) target); break;
+            case 15: ((TradesSellActivity) target).fetchRkdQuotes(); break;
             case 16: ((com.talvaren.android.activity.protrade.proPortfolio.BuyPriceQuantityByoSheet) target).dismiss(); break;
             // This mirrors case 8, with "UI" set to "ProTrade".
             case 17: {
@@ -113,13 +110,8 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                 }
                 break;
             }
-            case 18: com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet.handleClick((com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet) target); break;
-            case 19: StockDetailsActivity.handleClick((StockDetailsActivity) target); break;
             case 20: ((com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet) target).dismiss(); break;
             case 21: ((com.talvaren.android.activity.rg_repayment.RgRepaymentBottomSheet) target).dismiss(); break;
-            case 22: FeesDetailsActivity.handleClick((FeesDetailsActivity) target); break;
-            case 23: f0_2.I2((f0_2) target); break;
-            default: com.google.android.material.textfield.r_2.t((com.google.android.material.textfield.r_2) target); break;
         }
     }
 }

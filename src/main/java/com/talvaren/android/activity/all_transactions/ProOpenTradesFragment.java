@@ -388,7 +388,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 // Fetch next results
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
+                pagingKey.setOffset(proPortfolioOpenTradesResponse.getPagingKey().getOffset());
                 body.add("next_paging_key", new Gson().toJsonTree(pagingKey).getAsJsonObject());
             }
 
@@ -455,7 +455,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             if (proPortfolioOpenTradesResponse != null && proPortfolioOpenTradesResponse.getPagingKey() != null && page > 1) {
                 // Fetch next results
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
+                pagingKey.setOffset(proPortfolioOpenTradesResponse.getPagingKey().getOffset());
                 request.add("next_paging_key", new Gson().toJsonTree(pagingKey));
             }
 
@@ -486,7 +486,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 // Fetch next results
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
-                request.setCategories(categories);
+                request.setProduct(categories);
                 request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 toFilter.setOrderStatus(arrayOrderStatus);
@@ -514,13 +514,13 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 request.setFilters(toFilter);
 
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
+                pagingKey.setOffset(proPortfolioOpenTradesResponse.getPagingKey().getOffset());
                 request.setPagingKey(pagingKey);
             } else {
                 // Fetch fresh results
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
-                request.setCategories(categories);
+                request.setProduct(categories);
                 request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 if (arrayOrderStatus != null && arrayOrderStatus.size() > 0) {
@@ -1092,7 +1092,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 // Fetch next results
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
-                request.setCategories(categories);
+                request.setProduct(categories);
                 request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 toFilter.setOrderStatus(arrayOrderStatus);
@@ -1110,16 +1110,16 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 arrayOrderType.add("SPINOFF");
                 arrayOrderType.add("SYMBOL_CHANGE");
                 toFilter.setOrderType(arrayOrderType);
-                toFilter.setSearchString(searchStringPro);
+                toFilter.setSymbol(searchStringPro);
                 request.setFilters(toFilter);
                 OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
-                pagingKey.setKey(proPortfolioOpenTradesResponse.getPagingKey().getNextPagingKey());
+                pagingKey.setOffset(proPortfolioOpenTradesResponse.getPagingKey().getOffset());
                 request.setPagingKey(pagingKey);
             } else {
                 // Fetch fresh results
                 ArrayList<String> categories = new ArrayList<>();
                 categories.add("pro");
-                request.setCategories(categories);
+                request.setProduct(categories);
                 request.setTimezone(currentTimeZone);
                 OrderFilters toFilter = new OrderFilters();
                 toFilter.setOrderStatus(arrayOrderStatus);
@@ -1137,7 +1137,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 arrayOrderType.add("SPINOFF");
                 arrayOrderType.add("SYMBOL_CHANGE");
                 toFilter.setOrderType(arrayOrderType);
-                toFilter.setSearchString(searchStringPro);
+                toFilter.setSymbol(searchStringPro);
                 request.setFilters(toFilter);
             }
             return (JsonObject) new Gson().toJsonTree(request);

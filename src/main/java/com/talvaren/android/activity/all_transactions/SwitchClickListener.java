@@ -178,7 +178,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ActivityViewDetailedReport.toggleAverageScore((ActivityViewDetailedReport) this.target);
                 return;
             case 15:
-                WatchListFragment.onButtonClicked((WatchListFragment) this.target);
+                ((WatchListFragment) this.target).openGlobalSearch();
                 return;
             default:
                 FeesAdapter.FeesViewHolder feesViewHolder = (FeesAdapter.FeesViewHolder) this.target;

@@ -54,7 +54,7 @@ import app.investing.PortfolioIdRequest;
 import app.market2.MarketResponse;
 import portfolio.PortfolioInfo;
 import portfolio.PortfolioInstrument;
-import targets.TargetsResponse;
+import goal.GoalCalculateResponse;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -474,7 +474,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                     break;
                 case "v2/calculate/targets/":
                     progress_bar.setVisibility(View.GONE);
-                    TargetsResponse amtPortfolio = (TargetsResponse) error;
+                    GoalCalculateResponse amtPortfolio = (GoalCalculateResponse) error;
                     if (amtPortfolio.getData() != null) {
                         UpdateTargetBottomSheet bottomSheetFragment = new UpdateTargetBottomSheet();
                         Bundle bundle = new Bundle();
@@ -544,8 +544,8 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                             offersTitle.setText("Buying with "+Username+" ’s invite.");
 
 
-                            bannerText=inviteTrackerResponse.getData().getRewards().getCashbackOffer().getCard().getBannerText();
-                            cardSmallDescription=inviteTrackerResponse.getData().getRewards().getCashbackOffer().getCard().getSmallDescription();
+                            bannerText=inviteTrackerResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
+                            cardSmallDescription=inviteTrackerResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                             // The {{inviter_fullname}} placeholder in the card text is filled with
                             // the inviter's name.
                             cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteTrackerResponse.getData().getInviterUserData().getName());

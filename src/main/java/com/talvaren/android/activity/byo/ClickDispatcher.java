@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import com.talvaren.android.activity.fractions.FractionDashboardFragment;
 import com.talvaren.android.activity.fractions.sell_order.SellOrderActivity;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
-import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityOld;
 import com.talvaren.android.activity.protrade.ProTradeDashboardFragment2;
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.ActivityBuyMarketOrder;
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.BuyInRupeesInfoBottomSheet;
@@ -40,18 +39,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View v) {
         // Modes are bare numbers, so a new action needs an unused number and a matching cast.
         switch (mode) {
-            case 0: BuyOrderByoBasketActivity.onViewClicked((BuyOrderByoBasketActivity) target); break;
             case 1: ((ViewByoOrderDetailsActivity) target).onBackPressed(); break;
-            case 2: FractionDashboardFragment.openViewAllFractions((FractionDashboardFragment) target); break;
+            case 2: FractionDashboardFragment.openViewAll((FractionDashboardFragment) target); break;
             case 3: SellOrderActivity.fetchCompanyDetails((SellOrderActivity) target); break;
-            case 4: ReviewTransferDetailsActivityOld.toggleExchangeRate((ReviewTransferDetailsActivityOld) target); break;
             case 5: ProTradeDashboardFragment2.showBuyingPowerDetails((ProTradeDashboardFragment2) target); break;
             case 6: ActivityBuyMarketOrder.onViewClicked((ActivityBuyMarketOrder) target); break;
             case 7: ((BuyInRupeesInfoBottomSheet) target).dismiss(); break;
-            case 8: NewTradesMarketOrderTypeFragment.onViewClicked((NewTradesMarketOrderTypeFragment) target); break;
             case 9: ((NewTradesReviewOrderActivity) target).finish(); break;
-            case 10: TradesBuyActivity.toggleCashInIndiaSection((TradesBuyActivity) target); break;
-            case 11: TradesReviewOrderActivity.toggleFeesDetails((TradesReviewOrderActivity) target); break;
             // Both branches set the same "component_name" and "UI" extras and the same flags. Only
             // the destination activity and the Flutter "route" extra differ.
             case 12: {

@@ -71,7 +71,7 @@ public final class ClickRouter implements View.OnClickListener {
         ((ConfirmLinkDistributorBottomSheet) localTarget).dismiss();
         break;
       case 3:
-        com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity.handleClick((com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity)localTarget);
+        com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity.toggleExchangeRate((com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity)localTarget);
         break;
       case 4:
         {
@@ -83,7 +83,7 @@ public final class ClickRouter implements View.OnClickListener {
         ((PricingBottomSheetFragment) localTarget).dismiss();
         break;
       case 6:
-        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.showPortfolioInfo((com.talvaren.android.activity.protrade.ProTradeDashboardFragment2)localTarget);
+        com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.portfolio((com.talvaren.android.activity.protrade.ProTradeDashboardFragment2)localTarget);
         break;
       case 7:
         {
@@ -128,10 +128,10 @@ public final class ClickRouter implements View.OnClickListener {
         break;
         }
       case 14:
-        com.talvaren.android.activity.protrade.proTradeViewAll.WatchListFragment.handleClick((com.talvaren.android.activity.protrade.proTradeViewAll.WatchListFragment)localTarget);
+        ((com.talvaren.android.activity.protrade.proTradeViewAll.WatchListFragment)localTarget).refreshTopPicks();
         break;
       case 15:
-        com.talvaren.android.activity.startup.kyc.bankdetails.VideoKycCamera.handleClick((com.talvaren.android.activity.startup.kyc.bankdetails.VideoKycCamera)localTarget);
+        ((com.talvaren.android.activity.startup.kyc.bankdetails.VideoKycCamera)localTarget).toggleVideoRecording();
         break;
       case 16:
         {

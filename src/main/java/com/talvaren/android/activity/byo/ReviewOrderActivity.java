@@ -126,25 +126,25 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                 // The tracker uuid is read in its own try, so missing invite data sends an empty
                 // uuid instead of ending the handler.
                 try {
-                    buy.putExtra("tracker_uuid", response.getData().getExtras().getInviteInfo().getTracker().getTrackerUuid());
+                    buy.putExtra("tracker_uuid", response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getTrackerUuid());
                 } catch (Exception localExce) {
                     buy.putExtra("tracker_uuid", "");
                 }
                 // From here on, extras and invite info must be non-null. Otherwise the outer catch
                 // ends the handler before the placed-order screen starts.
-                if (response.getData().getExtras().getInviteInfo().getTracker() != null && response.getData().getExtras().getInviteInfo().getTracker().getReward() != null) {
-                    buy.putExtra("rewardLongDescription", response.getData().getExtras().getInviteInfo().getTracker().getReward().getDetails().getShareContent().getRewardLongDescription());
+                if (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                    buy.putExtra("rewardLongDescription", response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription());
                 }
-                if (response.getData().getExtras().getInviteInfo().getTracker() != null && response.getData().getExtras().getInviteInfo().getTracker().getReward() != null) {
-                    buy.putExtra("socialShareText", response.getData().getExtras().getInviteInfo().getTracker().getReward().getDetails().getShareContent().getSocialShareText());
+                if (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                    buy.putExtra("socialShareText", response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText());
                 }
                 // Both timestamps must come out in "yyyy-MM-dd HH:mm:ss" so the parse below
                 // accepts them. An empty string makes the parse throw, and expiryTime is then sent
                 // as "".
-                final String str1 = ((response.getData().getExtras().getInviteInfo().getTracker() != null) && (response.getData().getExtras().getInviteInfo().getTracker().getExpiresAt() != null))
-                        ? AppUtils.formatDateTimeIst(response.getData().getExtras().getInviteInfo().getTracker().getExpiresAt()) : "";
-                final String str2 = ((response.getData().getExtras().getInviteInfo().getTracker() != null) && (response.getData().getExtras().getInviteInfo().getTracker().getCreatedAt() != null))
-                        ? AppUtils.formatDateTimeStrict(response.getData().getExtras().getInviteInfo().getTracker().getCreatedAt()) : "";
+                final String str1 = ((response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null))
+                        ? AppUtils.formatDateTimeIst(response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt()) : "";
+                final String str2 = ((response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null))
+                        ? AppUtils.formatDateTimeStrict(response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt()) : "";
                 // Locale.ENGLISH keeps the parse independent of the device locale.
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                 String formatTimeDifference = "";
@@ -221,8 +221,8 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                             sb.append(Username);
                             sb.append(" \u2019s invite.");
                             textView.setText(sb.toString());
-                            bannerText = inviteDetailsResponse.getData().getRewardConfig().getCashback().getContent().getBannerText();
-                            cardSmallDescription = inviteDetailsResponse.getData().getRewardConfig().getCashback().getContent().getCardSmallDescription();
+                            bannerText = inviteDetailsResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
+                            cardSmallDescription = inviteDetailsResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                             // The placeholder is replaced by the inviter's full name.
                             cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteDetailsResponse.getData().getInviterUserData().getName());
                             str5 = inviteDetailsResponse.getData().getExpiresAt();

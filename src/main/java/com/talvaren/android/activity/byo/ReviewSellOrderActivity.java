@@ -28,7 +28,7 @@ import app.model.fees2.FeeResponse;
 import app.model.order.InviteOrderRequest;
 import invite.ApiResponse;
 import byoorder.ByoOrderRequest;
-import y2.PortfolioOrderItem;
+import byoorder.PortfolioOrderItem;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -175,7 +175,7 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
                     }
                     // The reply comes back to this activity under the tag "v1/order/checkout/",
                     // which both onError2 and onComplete switch on.
-                    repository.executeRequest("v1/order/checkout/", ReviewSellOrderActivity.this, repository.apiInterfaceFraction.checkoutOrder(ApplicationData.instance.getAccessToken(), reviewByoOrderResponse));
+                    repository.executeRequest("v1/order/checkout/", ReviewSellOrderActivity.this, repository.apiInterfaceFraction.checkoutByo(ApplicationData.instance.getAccessToken(), reviewByoOrderResponse));
                 }
             });
             try {
@@ -303,17 +303,17 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
                     // When any link in the rewards chain is missing, the tracker id falls back to
                     // an empty string.
                     try {
-                        intent.putExtra("tracker_uuid", apiResponse.getData().getRewards().getRewardData().getCampaign().getTrackerUuid());
+                        intent.putExtra("tracker_uuid", apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getTrackerUuid());
                     } catch (Exception e) {
                         intent.putExtra("tracker_uuid", "");
                     }
                     // The description and share text are added only when both the campaign and its
                     // content exist.
-                    if (apiResponse.getData().getRewards().getRewardData().getCampaign() != null && apiResponse.getData().getRewards().getRewardData().getCampaign().getContent() != null) {
-                        intent.putExtra("rewardLongDescription", apiResponse.getData().getRewards().getRewardData().getCampaign().getContent().getDetails().getDescription().getLongDescription());
+                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                        intent.putExtra("rewardLongDescription", apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription());
                     }
-                    if (apiResponse.getData().getRewards().getRewardData().getCampaign() != null && apiResponse.getData().getRewards().getRewardData().getCampaign().getContent() != null) {
-                        intent.putExtra("socialShareText", apiResponse.getData().getRewards().getRewardData().getCampaign().getContent().getDetails().getDescription().getSocialShareText());
+                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                        intent.putExtra("socialShareText", apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText());
                     }
 
                     String expiryTime = "";
@@ -321,11 +321,11 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
                     String startDateTime = "";
                     // End and start times go through different formatters. Both results are then
                     // parsed with the pattern below.
-                    if (apiResponse.getData().getRewards().getRewardData().getCampaign() != null && apiResponse.getData().getRewards().getRewardData().getCampaign().getEndTime() != null) {
-                        endDateTime = AppUtils.formatDateTimeIst(apiResponse.getData().getRewards().getRewardData().getCampaign().getEndTime());
+                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null) {
+                        endDateTime = AppUtils.formatDateTimeIst(apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt());
                     }
-                    if (apiResponse.getData().getRewards().getRewardData().getCampaign() != null && apiResponse.getData().getRewards().getRewardData().getCampaign().getStartTime() != null) {
-                        startDateTime = AppUtils.formatDateTimeStrict(apiResponse.getData().getRewards().getRewardData().getCampaign().getStartTime());
+                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null) {
+                        startDateTime = AppUtils.formatDateTimeStrict(apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt());
                     }
 
                     // Locale.ENGLISH makes the digits and pattern parse the same whatever the

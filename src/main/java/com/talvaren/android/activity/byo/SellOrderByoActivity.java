@@ -37,8 +37,8 @@ import app.investing.FundComposition;
 
 import holdings.GetHoldingsResponse;
 
-import orderreview.PortfolioOrderItem;
-import orderreview.ReviewByoOrderResponse;
+import byoorder.PortfolioOrderItem;
+import byoorder.ByoOrderRequest;
 
 import unnamed.BundleUtil;
 
@@ -51,7 +51,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
     TextView common_header, navigation_text, common_header_content;
     RecyclerView recyclerStockList;
     RestRepository repository;
-    ReviewByoOrderResponse reviewByoOrderResponse;
+    ByoOrderRequest reviewByoOrderResponse;
     String stockName, portfolioId;
     ArrayList<String> companyId = new ArrayList<>();
     /**

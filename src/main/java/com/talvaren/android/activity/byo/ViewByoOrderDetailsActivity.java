@@ -412,8 +412,8 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                 arrayListBasketPortfolio.get(i).setPortfolioItemImage(companyListResponse.getData().getHits().getHits().get(i).getSource().getImage());
                                 arrayListBasketPortfolio.get(i).setRicSymbol(companyListResponse.getData().getHits().getHits().get(i).getSource().getRic());
                                 arrayListBasketPortfolio.get(i).setInstrumentAppreciateId(companyListResponse.getData().getHits().getHits().get(i).getSource().getAppreciateId());
-                                if (companyListResponse.getData() != null && companyListResponse.getData().getHits() != null && companyListResponse.getData().getHits().getHits() != null && companyListResponse.getData().getHits().getHits().size() > 0 && companyListResponse.getData().getHits().getHits().get(i).getSource() != null && companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags() != null && companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags().getDescription() != null) {
-                                    arrayListBasketPortfolio.get(i).setTagDescription(companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags().getDescription());
+                                if (companyListResponse.getData() != null && companyListResponse.getData().getHits() != null && companyListResponse.getData().getHits().getHits() != null && companyListResponse.getData().getHits().getHits().size() > 0 && companyListResponse.getData().getHits().getHits().get(i).getSource() != null && companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags() != null && AppUtils.getRiskLabel(companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags()) != null) {
+                                    arrayListBasketPortfolio.get(i).setTagDescription(AppUtils.getRiskLabel(companyListResponse.getData().getHits().getHits().get(i).getSource().getPublicTags()));
 
                                 }
                             }
@@ -450,7 +450,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                         .load(R.drawable.contact_user)
                                         .into(ivUserProfile);
                             }
-                            tvForCashbackValue.setText(response.getData().getRewardInfo().getReward().getCashback().getDisplayValue());
+                            tvForCashbackValue.setText(response.getData().getPromotion().getPromotionObject().getReward().getRewardsCashbackText());
                             tvCashbackStatusValue.setText(response.getData().getCashbackStatus());
                             tvViewsValue.setText(String.valueOf(response.getData().getMetric().getViewedTotalCount()));
                             // An expired invite hides sharing and leaves the declined and accepted
@@ -548,8 +548,8 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                         // The share template comes from the reward description.
                                         // Without reward info, the template stays empty, so the
                                         // message is empty too.
-                                        if (response.getData().getRewardInfo() != null) {
-                                            descriptionBeforeModify = response.getData().getRewardInfo().getReward().getDescription().getShareMessage();
+                                        if (response.getData().getPromotion() != null) {
+                                            descriptionBeforeModify = response.getData().getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText();
                                         }
                                         String shareUrl = "";
                                         // The link is built only when both the tracker uuid and

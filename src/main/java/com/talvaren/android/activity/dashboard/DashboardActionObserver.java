@@ -21,7 +21,7 @@ public final class DashboardActionObserver extends io.reactivex.observers.Dispos
         // Each emission runs dashboard navigation from the fragment's root view. Any exception it
         // throws is caught and dropped here.
         try {
-            DashboardNavigator.navigate(this.fragment.mRoot, this.fragment.getActivity(), this.fragment);
+            DashboardNavigator.refreshDashboardBanners(this.fragment.mRoot, this.fragment.getActivity(), this.fragment);
         } catch (Exception e) {
             int i = DashboardFragment.DEFAULT_INDEX;
         }

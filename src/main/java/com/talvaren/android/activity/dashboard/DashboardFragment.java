@@ -93,7 +93,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.talvaren.android.activity.new_onboarding.SimBinding;
+import com.talvaren.android.activity.new_onboarding.SimBinding.SimBindingScreens;
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.PermissionBottomSheet;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
 import com.talvaren.android.common_for_app.firebase_analytics.RemoteConfigManager;
@@ -290,6 +290,19 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         return fragment.selectedPosition;
     }
 
+    // The ranges by position, as getIntradayCache requests them: "1D" at position 0, "1W" after it.
+    private final ArrayList<PeriodOption> periodList = new ArrayList<>(java.util.Arrays.asList(
+            new PeriodOption("1D", true), new PeriodOption("1W", false)));
+
+    public static List getPeriodList(DashboardFragment fragment) {
+        return fragment.periodList;
+    }
+
+    // Runs the permission check again; with every permission now granted it opens the SIM binding sheet.
+    public final void onAllPermissionsGranted() {
+        checkAndRequestPermissions();
+    }
+
     public static BalanceResponse getCashBalanceResponse(DashboardFragment fragment) {
         return fragment.cashBalanceResponse;
     }
@@ -367,7 +380,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             && fragment.mqttMessageResponse.getNetchng1() != null
                             && fragment.mqttMessageResponse.getPreviousClose() != null
                             && fragment.mqttMessageResponse.getPreviousClose().doubleValue() != 0.0) {
-                        String percentageChange = AppUtils.calculatePercentageChange(
+                        String percentageChange = AppUtils.getChangeLabel(
                                 fragment.mqttMessageResponse.getPreviousClose(),
                                 fragment.mqttMessageResponse.getNetchng1(), fragment.ratesUSD);
                         // Last price is converted with ratesUSD: 10.5 with ratesUSD 83 becomes
@@ -379,7 +392,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                         : fragment.arrayListTopPicks.get(i).getValue());
                         fragment.arrayListTopPicks.get(i).setChangeRate(percentageChange);
                         // Passes the position within arrayListTopPicks.
-                        DataStreamHolder.getInstance().notifyTopPickUpdated(i);
+                        DataStreamHolder.getInstance().setDataStream(i);
                     }
                 }
                 // Dashboard RICs only raise the shared refresh flag; the quote itself is not
@@ -388,7 +401,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     if (ric != null && ric.equals(fragment.dashboardStreamingRics.get(j))
                             && fragment.mqttMessageResponse.getCfLast() != null) {
                         System.out.println("inside dashboard = ");
-                        DataStreamHolder.getInstance().setDashboardRefresh(Boolean.TRUE);
+                        DataStreamHolder.getInstance().setUpdateDashboard(Boolean.TRUE);
                     }
                 }
             } catch (Exception e) {
@@ -677,7 +690,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             ViewUtils.hideRecyclerShowLayout(fragment.recyclerDashboardTopPicks, fragment.constraintLayoutNoDataNullTopPicks);
             fragment.txvTopProPicksLoading.setVisibility(View.VISIBLE);
             ViewUtils.toggleViewPair(fragment.shimmerTopPicks, fragment.constraintTopPicksLayout, true);
-            TopPicksManager.getInstance().fetchTopPicks(fragment);
+            TopPicksManager.getInstance().loadTopPicks(fragment);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -724,7 +737,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
             // Update the chart display
             if (fragment.selectedPosition > 1) {
-                fragment.colorGraph = fragment.updatePerformanceView(fragment.requireActivity(), fragment.txvUpPrice,
+                fragment.colorGraph = fragment.showOverallReturns(fragment.requireActivity(), fragment.txvUpPrice,
                         fragment.txvUpPercentage, fragment.imgUpArrow, graphUSDRate);
             } else {
                 fragment.colorGraph = ChartHelper.applyRangeChange(fragment.requireActivity(),
@@ -762,6 +775,10 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     private boolean isPlotStarted = false;
 
     public static final int DEFAULT_INDEX;
+    // R8 left it blank; the other screens' DEFAULT_INDEX is 0.
+    static {
+        DEFAULT_INDEX = 0;
+    }
     private AppCompatTextView txvNetChange; // Net change value
     private LinearLayout llPricePercentage; // change amount/percentage
     private RelativeLayout dashBg; // Dashboard background
@@ -1104,7 +1121,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
 
         } else if (PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
-            SimBinding.SimBindingScreens.showSimBindingSheetForFragment(this, null, true);
+            SimBindingScreens.showSimBindingSheetForFragment(this, null, true);
         }
 
     }
@@ -1892,11 +1909,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                         this.layoutTransactionCounter.setVisibility(View.GONE);
                         this.divider_transaction_counter.setVisibility(View.GONE);
                         return;
-                    } else if (buyLimitResponse.getData().isCounterEnabled()) {
+                    } else if (buyLimitResponse.getData().getIs5thBuyTransactionPending()) {
                         this.layoutTransactionCounter.setVisibility(View.VISIBLE);
                         this.divider_transaction_counter.setVisibility(View.VISIBLE);
                         // The transaction count is formatted into the title resource as a string.
-                        this.tv_transaction_title.setText(U0(R.string.transaction_reward_counter_title, "" + buyLimitResponse.getData().getTransactionCount()));
+                        this.tv_transaction_title.setText(getString(R.string.transaction_reward_counter_title, "" + buyLimitResponse.getData().getBuysUntil5()));
                         return;
                     } else {
                         this.layoutTransactionCounter.setVisibility(View.GONE);
@@ -2066,7 +2083,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             // Statuses are matched case-insensitively. Any status other than ACTIVE, INACTIVE,
             // CLOSE_ONLY or HALTED does nothing.
             if (instrumentStatus.equalsIgnoreCase("ACTIVE")) {
-                PriceChange com = AppUtils.computeChangeForSymbol(mPopularLists.getValues().getCFLAST(),
+                PriceChange com = AppUtils.computeChangeForSymbol(mPopularLists.getValues().getMarketStatus(),
                         mPopularLists.getStreamingRic(), ratesUSD, mPopularLists.getValues());
 
 
@@ -2113,7 +2130,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                             topProPicksResponse2.getData().get(count).getImage(),
                                             topProPicksResponse2.getData().get(count).getSupportedRicList().get(0),
                                             topProPicksResponse2.getData().get(count).getInternalId(),
-                                            topProPicksResponse2.getData().get(count).getValues().getCFLAST(),
+                                            topProPicksResponse2.getData().get(count).getValues().getMarketStatus(),
                                             topProPicksResponse2.getData().get(count).getSupportedRicList().get(1),
                                             topProPicksResponse2.getData().get(count).getStreamingRic(),
                                             topProPicksResponse2.getData().get(count).getType());
@@ -2144,7 +2161,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 topProPicksResponse2.getData().get(count).getImage(),
                                 topProPicksResponse2.getData().get(count).getSupportedRicList().get(0),
                                 topProPicksResponse2.getData().get(count).getInternalId(),
-                                topProPicksResponse2.getData().get(count).getValues().getCFLAST(),
+                                topProPicksResponse2.getData().get(count).getValues().getMarketStatus(),
                                 topProPicksResponse2.getData().get(count).getSupportedRicList().get(1),
                                 topProPicksResponse2.getData().get(count).getStreamingRic(),
                                 topProPicksResponse2.getData().get(count).getType());
@@ -2604,7 +2621,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "Dashboard");
-                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ADD_FUNDS_CLICK, bundle);
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ADD_FUNDS_CLICK, bundle);
 
                     // Buying power opens only when onboarding is complete and the fragment still
                     // has a context. A tap arriving after detach is ignored.

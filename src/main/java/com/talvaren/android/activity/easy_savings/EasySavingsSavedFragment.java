@@ -269,7 +269,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
                     if (data != null && data.getData() != null) {
                         // A false isValid hides the link card and loads the balance; a true one
                         // shows the link prompt without a retry button.
-                        boolean isLinkedAccountValid = data.getData().isValid();
+                        boolean isLinkedAccountValid = data.getData().getConnectionExpired();
                         if (!isLinkedAccountValid) {
                             cardViewLinkAccount.setVisibility(View.GONE);
                             constraintHowToLinkAccount.setVisibility(View.GONE);

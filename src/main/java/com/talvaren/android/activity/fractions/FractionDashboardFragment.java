@@ -76,13 +76,12 @@ import app.callback4.IntListener;
 import app.category.CategoryResponse;
 import compat.ColorUtils;
 import app.content.model.ContentListResponse;
-import facebookaccounts.FacebookAccountListResponse;
+import social.SocialAccountsResponse;
 import socialaccount.SocialAccountResponse;
 import socialaccount.ApiStatusResponse;
 import app.pojo.toppicks.Instrument;
 import app.pojo.toppicks.InstrumentListResponse;
 import twitteraccount.TwitterAccountResponse;
-import twitteraccounts.TwitterAccountListResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -222,7 +221,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
 
         // The bands and overrides come from remote config, so the cards are built only after the
         // flags arrive.
-        RemoteConfigManager.getInstance().fetchFeatureFlags(new TopPicksConfigCallback(this, data));
+        RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigFetchCallback(this, data));
     }
 
     @Override
@@ -890,7 +889,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     topProPicksResponse2 = (InstrumentListResponse) o;
                     // This follows the same path as onTopPicksLoaded: the cards are built once the
                     // remote config flags arrive.
-                    RemoteConfigManager.getInstance().fetchFeatureFlags(new TopPicksConfigCallback(this, topProPicksResponse2));
+                    RemoteConfigManager.getInstance().fetchFeatureFlags(new RemoteConfigFetchCallback(this, topProPicksResponse2));
                 }
 
                 break;
@@ -1090,7 +1089,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 // a later request starts again at the Facebook step.
                 if (isTwitter) {
                     isTwitter = false;
-                    TwitterAccountListResponse twitterAccounts = (TwitterAccountListResponse) o;
+                    SocialAccountsResponse twitterAccounts = (SocialAccountsResponse) o;
                     if (twitterAccounts.getData() != null && twitterAccounts.getData().size() > 0) {
                         cardSocial.setVisibility(View.GONE);
                         socialTobLayout.setVisibility(View.VISIBLE);
@@ -1115,7 +1114,7 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     // flipped and the same endpoint is requested again before the cast, so the
                     // next response for this URL is read as the Twitter list. The request uses
                     // page 1, size 10, true and the current access token.
-                    FacebookAccountListResponse facebookAccounts = (FacebookAccountListResponse) o;
+                    SocialAccountsResponse facebookAccounts = (SocialAccountsResponse) o;
                     if (facebookAccounts.getData() != null && facebookAccounts.getData().size() > 0) {
                         cardSocial.setVisibility(View.GONE);
                         socialTobLayout.setVisibility(View.VISIBLE);

@@ -56,7 +56,7 @@ public final class RemoveSocialAccountClickListener implements View.OnClickListe
                 if (socialLoginType.equals("facebook")) {
                     com.facebook.login.LoginManager.getInstance().logOut();
 
-                    SocialActivityFragment.fetchMarketTiming(listener.fragment);
+                    listener.fragment.loadFacebookAccounts();
                 } else {
                     SocialActivityFragment.loadTwitterAccounts(listener.fragment);
                 }
@@ -64,7 +64,7 @@ public final class RemoveSocialAccountClickListener implements View.OnClickListe
                 if (socialLoginType.equals("facebook")) {
                     com.facebook.login.LoginManager.getInstance().logOut();
 
-                    SocialActivityFragment.fetchMarketTiming(listener.fragment);
+                    listener.fragment.loadFacebookAccounts();
                 } else {
                     SocialActivityFragment.loadTwitterAccounts(listener.fragment);
                 }

@@ -31,9 +31,7 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import socialaccount.ApiStatusResponse;
-import friends.FriendsActivityResponse;
 import app.market.MarketResponse;
-import minefeed.PagedResponse;
 import app.pagination2.EndlessScrollListener;
 import app.social2.SocialPostPage;
 
@@ -65,7 +63,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
     View rootView;
     RecyclerView recyclerSocialActivity;
     SocialPostPage friendsActivityV2Response2;
-    FriendsActivityResponse friendsActivityResponse2;
+    SocialPostPage friendsActivityResponse2;
     Button btPlaceOrder;
     ConstraintLayout displayList, displayMessage;
     AppCompatTextView viewAll, txvAddMore, linkSocial, removeSocial, txvLoading;
@@ -162,7 +160,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
 
         constraintNoDataNull = rootView.findViewById(R.id.constraint_no_data_null_common);
         btnReloadCommon = rootView.findViewById(R.id.btn_reload_common);
-        btnReloadCommon.setOnClickListener(new AverageReturnClickListener(this));
+        btnReloadCommon.setOnClickListener(new FriendsRefreshClickListener(this));
         // Full-list mode. setMargins takes pixels, so 50 is 50 px whatever the screen density. The
         // new LayoutParams carry no constraints, so any constraints the layout file gave the
         // RecyclerView are replaced.
@@ -191,11 +189,11 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
         }
 
 
-        txvAddMore.setOnClickListener(new AddMoreClickListener(this));
-        viewAll.setOnClickListener(new AssetAllocationClickListener(this));
-        btPlaceOrder.setOnClickListener(new HoldingsModel(this));
-        linkSocial.setOnClickListener(new LinkSocialClickListener(this));
-        removeSocial.setOnClickListener(new RemoveSocialClickListener(this));
+        txvAddMore.setOnClickListener(new ThirdRemoveSocialAccountClickListener(this));
+        viewAll.setOnClickListener(new ViewAllSocialActivityClickListener(this));
+        btPlaceOrder.setOnClickListener(new ProTradeViewAllClickListener(this));
+        linkSocial.setOnClickListener(new AddSocialAccountClickListener(this));
+        removeSocial.setOnClickListener(new RemoveSocialAccountClickListener(this));
 
         try
         {
@@ -559,7 +557,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
      * Turns one page of the user's own posts into rows. Only arrayListSocialList and the adapter
      * are appended here, not arrayListBuyList.
      */
-    public final void showMineActivities(PagedResponse listLiveData) {
+    public final void showMineActivities(SocialPostPage listLiveData) {
         if (listLiveData != null && listLiveData.getData() != null) {
             try {
                 ArrayList<SharePost> items = new ArrayList<>();
@@ -805,6 +803,10 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
         }
     }
 
+    public static void loadTwitterAccounts(SocialActivityFragment fragment) {
+        fragment.loadTwitterAccounts();
+    }
+
     public void loadFacebookAccounts() {
         try {
             repository.getFacebookChannels(this);
@@ -826,7 +828,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                             (MarketResponse) response;
                     // A response without data leaves marketStatus unchanged.
                     if (rkdMarketTimingResponse.getData() != null)
-                        marketStatus = rkdMarketTimingResponse.getMarketStatus();
+                        marketStatus = rkdMarketTimingResponse.getData().getMarketStatus();
                 }
                 break;
             case "v2/feeds/":
@@ -872,7 +874,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
                         {
                             // A non-zero value means this response is the mine feed's
                             // PagedResponse.
-                            PagedResponse response2 = (PagedResponse) response;
+                            SocialPostPage response2 = (SocialPostPage) response;
                             if(response2.getData() != null)
                             {
                                 // Stored before showMineActivities so its last-page check uses

@@ -57,7 +57,7 @@ public final class ThirdRemoveSocialAccountClickListener implements View.OnClick
                 if (socialLoginType.equals("facebook")) {
                     com.facebook.login.LoginManager.getInstance().logOut();
 
-                    SocialActivityFragment.fetchMarketTiming(listener.fragment);
+                    listener.fragment.loadFacebookAccounts();
                 } else {
                     SocialActivityFragment.loadTwitterAccounts(listener.fragment);
                 }
@@ -65,7 +65,7 @@ public final class ThirdRemoveSocialAccountClickListener implements View.OnClick
                 if (socialLoginType.equals("facebook")) {
                     com.facebook.login.LoginManager.getInstance().logOut();
 
-                    SocialActivityFragment.fetchMarketTiming(listener.fragment);
+                    listener.fragment.loadFacebookAccounts();
                 } else {
                     SocialActivityFragment.loadTwitterAccounts(listener.fragment);
                 }

@@ -312,7 +312,7 @@ public class OneTimePaymentConfirmActivity extends BaseActivity implements ApiCa
                         // A checkout with a false status, or a null From, does nothing, and the
                         // activity stays open.
                         if (orderResponse.getStatus() && From != null) {
-                            Toast.makeText(this, orderResponse.getData().getType(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, orderResponse.getData().getMessage(), Toast.LENGTH_SHORT).show();
                             if (From.equals("resumeGoal")){
                                 GoalDetailsBottomSheet.refreshBottomSheet();
                                 boolean isEnabled = RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED);

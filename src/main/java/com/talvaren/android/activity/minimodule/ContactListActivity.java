@@ -35,6 +35,7 @@ import com.talvaren.android.common_for_app.contactlist.ContactPresenter;
 import com.talvaren.android.common_for_app.contactlist.ContactSelectionHelper;
 import com.talvaren.android.common_for_app.contactlist.ContactSortAdapter;
 import com.talvaren.android.common_for_app.contactlist.SelectableContact;
+import com.talvaren.android.common_for_app.contactlist.ContactItem;
 import com.talvaren.android.common_for_app.contactlist.SlideBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -175,8 +176,8 @@ public class ContactListActivity extends BaseActivity implements ContactListView
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					String name = contactAdapter.getItem(position).getName();
-					SelectableContact contact = contactAdapter.getItem(position);
-					ContactSelectionHelper.onContactClicked(contact.clearSelection());
+					ContactItem contact = contactAdapter.getItem(position);
+					contact.clearSelection();
 					String.format("%d|%s", position, name);
 				}
 			});

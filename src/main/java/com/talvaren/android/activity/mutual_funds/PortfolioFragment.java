@@ -27,8 +27,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PreferenceKey;
-import prefs.PreferenceStore;
+import prefs.PrefKeys;
+import prefs.PrefsUtil;
 
 /**
  * Flutter screen for the "mutual_funds" route. It answers every Dart call on the "getAccess"
@@ -102,7 +102,7 @@ public class PortfolioFragment extends FlutterFragment {
                 else if(call.method.equals("isDarkTheme")){
                     // A saved "dark" or "light" wins as is. Any other stored value follows the
                     // system night-mode flag instead.
-                    String mode = (String) PreferenceStore.get(getContext(),"", PreferenceKey.DARK_MODE);
+                    String mode = (String) PrefsUtil.getPref(getContext(),"", PrefKeys.DARK_MODE);
                     if(!mode.equals("dark")) {
                         if (mode.equals("light")) {
                             result.success("light");

@@ -23,6 +23,6 @@ public final class KycDateSetListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        VerifyKycDocumentActivity.applyPickedDate(activity, format, editText, year, monthOfYear, dayOfMonth);
+        activity.applyPickedDate(format, editText, year, monthOfYear, dayOfMonth);
     }
 }

@@ -1002,7 +1002,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
               // The banner shows only when both the numeric balance and the parsed balance text
               // are 0.0. Text that is not a number throws into the outer catch, leaving the banner
               // unchanged.
-              if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getBuyingPower() == 0.0 && cashBalanceResponse.getData().getBalanceText() != null && Double.parseDouble(cashBalanceResponse.getData().getBalanceText()) == 0.0) {
+              if (cashBalanceResponse.getData() != null && cashBalanceResponse.getData().getBuyingPower() == 0.0 && cashBalanceResponse.getData().getTotalCashInTransit() != null && Double.parseDouble(cashBalanceResponse.getData().getTotalCashInTransit()) == 0.0) {
                 ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(true);
               } else {
                 ((CommonOnBoardingActivity) requireActivity()).updateBuyingPowerBanner(false);
@@ -1016,10 +1016,10 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           // The counter shows only for a status-true response whose data is enabled. Every other
           // case, including a null response, hides it together with its divider.
           if (buyLimitResponse != null && buyLimitResponse.getStatus() && buyLimitResponse.getData() != null) {
-            if (buyLimitResponse.getData().isEnabled()) {
+            if (buyLimitResponse.getData().getIs5thBuyTransactionPending()) {
               this.layoutTransactionCounter.setVisibility(View.VISIBLE);
               divider_transaction_counter.setVisibility(View.VISIBLE);
-              String transactionReward = this.getString(R.string.transaction_reward_counter_title, "" + buyLimitResponse.getData().getCount());
+              String transactionReward = this.getString(R.string.transaction_reward_counter_title, "" + buyLimitResponse.getData().getBuysUntil5());
               tv_transaction_title.setText(transactionReward);
             } else {
               this.layoutTransactionCounter.setVisibility(View.GONE);
@@ -1181,7 +1181,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             ((Instrument) response.getData().get(index)).getRic(),
             instrumentPriceUSD * ratesUSD,
             changeLabel,
-            ((Instrument) response.getData().get(index)).getTagInfo().getTagName(),
+            ((Instrument) response.getData().get(index)).getTagInfo().getLabel(),
             ((Instrument) response.getData().get(index)).getInternalId(),
             ((Instrument) response.getData().get(index)).getSupportedRicList() != null ?
               (String) ((Instrument) response.getData().get(index)).getSupportedRicList().get(0) : "",
@@ -1192,8 +1192,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
               (String) ((Instrument) response.getData().get(index)).getSupportedRicList().get(1) : "",
             ((Instrument) response.getData().get(index)).getName(),
             ((Instrument) response.getData().get(index)).getType(),
-            ((Instrument) response.getData().get(index)).getSector(),
-            ((Instrument) response.getData().get(index)).getName()
+            ((Instrument) response.getData().get(index)).getPublicTags(),
+            ((Instrument) response.getData().get(index)).getInstrumentStatus()
           );
 
           // Inserts at position index, so on a repeated load the new picks take the first slots
@@ -1229,7 +1229,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           ((Instrument) response.getData().get(0)).getRic(),
           instrumentPriceUSD,
           ((Instrument) response.getData().get(0)).getName(),
-          ((Instrument) response.getData().get(0)).getTagInfo().getTagName(),
+          ((Instrument) response.getData().get(0)).getTagInfo().getLabel(),
           pricePercentage,
           ((Instrument) response.getData().get(0)).getImage(),
           ((Instrument) response.getData().get(0)).getValues().getMarketStatus(),
@@ -1405,7 +1405,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   @Override
   public void onUserConfigLoaded(app.model.ApiResponse response) {
     try {
-      if (response != null && response.isStatus() && response.getData() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
+      if (response != null && response.getStatus() && response.getData() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
         this.requireActivity();
       }
       // The linked state is the negation of the stored flag, so a true "twitter" flag counts as
@@ -1537,16 +1537,16 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
       frameCompleteKyc = rootView.findViewById(R.id.frameCompleteKyc);
       constraintNoDataNull = rootView.findViewById(R.id.constraint_no_data_null_common);
       btnReloadCommon = rootView.findViewById(R.id.btn_reload_common);
-      btnReloadCommon.setOnClickListener(new ReloadCommonClickListener(this));
+      btnReloadCommon.setOnClickListener(new TopPicksClickListener(this));
       constraintNoDataNullNews = rootView.findViewById(R.id.constraint_no_data_null_news);
       btnReloadNews = rootView.findViewById(R.id.btn_reload_news_list);
-      btnReloadNews.setOnClickListener(new ReloadNewsClickListener(this));
+      btnReloadNews.setOnClickListener(new NewsSectionClickListener(this));
       constraintNoDataNullResearch = rootView.findViewById(R.id.constraint_no_data_null_research);
       btnReloadResearch = rootView.findViewById(R.id.btn_reload_research_list);
-      btnReloadResearch.setOnClickListener(new ReloadResearchClickListener(this));
+      btnReloadResearch.setOnClickListener(new ResearchSectionClickListener(this));
       constraintNoDataNullWhyTrade = rootView.findViewById(R.id.constraint_no_data_null_why_trade);
       btnReloadWhyTrade = rootView.findViewById(R.id.btn_reload_why_trade);
-      btnReloadWhyTrade.setOnClickListener(new ReloadWhyTradeClickListener(this));
+      btnReloadWhyTrade.setOnClickListener(new WhyTradeClickListener(this));
       // Each list is set up in its own try so one failure leaves the other sections working.
       try {
         this.otherPicksAdapter = new OtherPicksAdapter(this.getActivity(), this.arrayListOtherPicks, this, "ProDashboard");

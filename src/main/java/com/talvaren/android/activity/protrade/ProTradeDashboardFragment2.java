@@ -87,8 +87,8 @@ import java.util.concurrent.Executors;
 
 import app.wallet.BalanceResponse;
 import app.category.CategoryResponse;
-import companies.CompanyEntry;
-import companies.CompanyListResponse;
+import app.market.model.SearchHit;
+import app.market.model.ApiResult;
 import compat.ColorUtils;
 import app.content.model.ContentListResponse;
 import app.pojo.toppicks.InstrumentListResponse;
@@ -560,7 +560,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         imgShare = rootView.findViewById(R.id.imgShare);
         constraintOverViewBottomChartInner = rootView.findViewById(R.id.constraintOverViewBottomChartInner);
-        imgShare.setOnClickListener(new ShareClickListener(this));
+        imgShare.setOnClickListener(new PlaceholderClickListener(this));
 
         constraintNoDataNullCommon = rootView.findViewById(R.id.constraint_common_no_data_null);
 
@@ -727,7 +727,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         imgFacebook.setOnClickListener(new SocialMediaClickListener2(this));
 
-        imgTwitter.setOnClickListener(new TwitterClickListener(this));
+        imgTwitter.setOnClickListener(new EmptyClickListener(this));
 
         three_dot.setOnClickListener(new MoreInfoClickListener2(this));
 
@@ -1225,29 +1225,29 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             NewsItem newsItem = new NewsItem();
             newsItem.setViewType(0);
 
-            if (unnamed.BundleUtil.getItemAt(newsResponse, i).getContent() != null) {
-                if (unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails() != null) {
+            if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem() != null) {
+                if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta() != null) {
 
-                    if (unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getTitle() != null &&
-                            !unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getTitle().isEmpty()) {
-                        newsItem.setTitle(unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getTitle());
+                    if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getTitle() != null &&
+                            !unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getTitle().isEmpty()) {
+                        newsItem.setNewsTitle(unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getTitle());
                     }
 
-                    if (unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getImageUrl() != null &&
-                            !unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getImageUrl().isEmpty()) {
-                        newsItem.setImageUrl(unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getImageUrl());
+                    if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getImageUrl() != null &&
+                            !unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getImageUrl().isEmpty()) {
+                        newsItem.setImageUrl(unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getImageUrl());
                     }
 
-                    if (unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getSource() != null &&
-                            !unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getSource().isEmpty()) {
-                        newsItem.setSource(unnamed.BundleUtil.getItemAt(newsResponse, i).getContent().getDetails().getSource());
+                    if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getSource() != null &&
+                            !unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getSource().isEmpty()) {
+                        newsItem.setSource(unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getSource());
                     }
                 }
             }
 
-            if (unnamed.BundleUtil.getItemAt(newsResponse, i).getPublishedAt() != null &&
-                    !unnamed.BundleUtil.getItemAt(newsResponse, i).getPublishedAt().isEmpty()) {
-                newsItem.setPublishedAt(unnamed.BundleUtil.getItemAt(newsResponse, i).getPublishedAt());
+            if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getVersionCreated() != null &&
+                    !unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getVersionCreated().isEmpty()) {
+                newsItem.setNewsDescription(unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getVersionCreated());
             }
 
             newsList.add(newsItem);
@@ -1806,7 +1806,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                         // selectedPosition and then averaged across the supported
                                         // tickers. It is a field and is not cleared here, so keys
                                         // from earlier responses remain in it.
-                                        AppUtils.buildTimeSeriesMap(interDayResponse, supportedCompanyList,
+                                        AppUtils.updateIntradayData(interDayResponse, supportedCompanyList,
                                                 periodList.get(selectedPosition).getPeriodString(), timeSymbolSeriesMap);
                                         HashMap<String, Float> averagedMap = AppUtils.computeWeightedTotals(timeSymbolSeriesMap, companyListTickerName);
                                         ArrayList<String> list = new ArrayList<>(timeSymbolSeriesMap.keySet());
@@ -1850,15 +1850,15 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
                 case "v2/rkd/company/":
                     if (object != null) {
-                        CompanyListResponse companyListResponse = (CompanyListResponse) object;
+                        ApiResult companyListResponse = (ApiResult) object;
                         // Builds a ticker → RIC map using only the first RIC of each company.
                         // Companies with no RICs are left out. A repeated ticker overwrites the
                         // earlier entry. The map's values are what fetchIntradayChart sends.
-                        if (companyListResponse.isSuccess() && companyListResponse.getData() != null && companyListResponse.getData().getResult() != null && companyListResponse.getData().getResult().getCompanies() != null) {
-                            for (CompanyEntry entry : companyListResponse.getData().getResult().getCompanies()) {
-                                if (entry.getInfo().getRics() != null) {
-                                    if (entry.getInfo().getRics().size() > 0)
-                                        supportedCompanyList.put(entry.getInfo().getTicker(), entry.getInfo().getRics().get(0));
+                        if (companyListResponse.getStatus() && companyListResponse.getData() != null && companyListResponse.getData().getHits() != null && companyListResponse.getData().getHits().getHits() != null) {
+                            for (SearchHit entry : companyListResponse.getData().getHits().getHits()) {
+                                if (entry.getSource().getSupportedRicList() != null) {
+                                    if (entry.getSource().getSupportedRicList().size() > 0)
+                                        supportedCompanyList.put(entry.getSource().getSymbol(), entry.getSource().getSupportedRicList().get(0));
                                 }
                             }
                             fetchIntradayChart(supportedCompanyList);
@@ -2065,7 +2065,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                         if (getFifthTransactionStatusResponse.getData().getIs5thBuyTransactionPending()) {
                             layoutTransactionCounter.setVisibility(View.VISIBLE);
                             divider_transaction_counter.setVisibility(View.VISIBLE);
-                            tv_transaction_title.setText(U0(R.string.transaction_reward_counter_title, "" + getFifthTransactionStatusResponse.getData().getBuysUntil5()));
+                            tv_transaction_title.setText(getString(R.string.transaction_reward_counter_title, "" + getFifthTransactionStatusResponse.getData().getBuysUntil5()));
                         } else {
                             layoutTransactionCounter.setVisibility(View.GONE);
                             divider_transaction_counter.setVisibility(View.GONE);
@@ -2095,15 +2095,15 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                             {
                                 for (int i = 0; i < getCashbackInviteResponse.getData().size(); i++) {
 
-                                    if (!getCashbackInviteResponse.getData().get(i).isAccepted()) {
+                                    if (!getCashbackInviteResponse.getData().get(i).getAssociation().isAccepted()) {
                                         count++;
                                     }
-                                    if (getCashbackInviteResponse.getData().get(i).getRewards() != null) {
-                                        for (int j = 0; j < getCashbackInviteResponse.getData().get(i).getRewards().size(); j++) {
-                                            if (getCashbackInviteResponse.getData().get(i).getRewards().get(j).getAmount() != null) {
-                                                if (getCashbackInviteResponse.getData().get(i).getRewards().get(j).getCreditedAt() != null) {
-                                                    if (getCashbackInviteResponse.getData().get(i).getTrackingId() != null && !getCashbackInviteResponse.getData().get(i).getTrackingId().isEmpty()) {
-                                                        trackingId = getCashbackInviteResponse.getData().get(i).getTrackingId();
+                                    if (getCashbackInviteResponse.getData().get(i).getInstruments() != null) {
+                                        for (int j = 0; j < getCashbackInviteResponse.getData().get(i).getInstruments().size(); j++) {
+                                            if (getCashbackInviteResponse.getData().get(i).getInstruments().get(j).getName() != null) {
+                                                if (getCashbackInviteResponse.getData().get(i).getInstruments().get(j).getUrl() != null) {
+                                                    if (getCashbackInviteResponse.getData().get(i).getTrackerUuid() != null && !getCashbackInviteResponse.getData().get(i).getTrackerUuid().isEmpty()) {
+                                                        trackingId = getCashbackInviteResponse.getData().get(i).getTrackerUuid();
                                                     }
                                                 }
                                             }

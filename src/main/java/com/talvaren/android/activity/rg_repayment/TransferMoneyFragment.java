@@ -44,12 +44,12 @@ import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import goalholdings.GoalHoldingsResponse;
+import app.portfolio4.PortfolioSummaryResponse;
 import holdings.GetHoldingsResponse;
 import orders.OrderPage;
 import app.payment3.PaymentDetails;
 import app.portfolio2.PortfolioResponse;
-import schedule.UnfulfilledScheduleResponse;
+import schedule.PaymentScheduleResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
 
     private static final String TAG = "GoalDetailsSummaryFragm";
 
-    public static GoalHoldingsResponse goalHoldingsResponse2;
+    public static PortfolioSummaryResponse goalHoldingsResponse2;
     private TabLayout tabLayoutBottomSheetSocial;
     private WrappingViewPagerDashboard viewPagerBottomSheetSocial;
     public static String currentValue;
@@ -122,7 +122,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
     DebouncedClickListener onSingleClickListener;
     GetHoldingsResponse getHoldingsV2Response;
     PortfolioResponse performanceChartResponse;
-    GoalHoldingsResponse goalHoldingsResponse;
+    PortfolioSummaryResponse goalHoldingsResponse;
     private ArrayList<MoreInfoModel> moreInfoModelArrayList = new ArrayList<>();
     private ArrayList<MoreInfoModel> arrayListMoreInfo = new ArrayList<>();
     private ArrayList<MoreInfoModel> extendMenuList = new ArrayList<>();
@@ -157,7 +157,7 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
     private NestedScrollView nestedScrollView;
     AppCompatTextView tvNote;
     AppCompatTextView txvSip, txvStepUp, txvSipStartDate;
-    UnfulfilledScheduleResponse unfulfilledScheduleResponse;
+    PaymentScheduleResponse unfulfilledScheduleResponse;
     List<PaymentDetails> dateWiseResponseList = new ArrayList<>();
 
     private double ratesUSD = 0;

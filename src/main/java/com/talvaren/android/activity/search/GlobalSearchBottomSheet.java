@@ -378,7 +378,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                         com.talvaren.android.activity.mutual_funds.PortfolioFragment fragment12 = (com.talvaren.android.activity.mutual_funds.PortfolioFragment) viewPagerAdapter.getFragment(viewPagerGlobalSearch.getCurrentItem());
                         if (fragment12 == null) return;
 
-                        fragment12.p2();
+                        fragment12.startPostponedEnterTransition();
                         // Mutual funds get the raw, untrimmed editor text rather than
                         // searchString.
                         String query = editTextSearch.getText().toString();

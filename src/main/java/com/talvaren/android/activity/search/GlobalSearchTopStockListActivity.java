@@ -302,7 +302,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
             // Nothing happens on tap until market info has loaded and onboarding is complete.
             if (ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                 if (AppUtils.checkOnboardingComplete(this)) {
-                    PriceChange priceChangeLocal = AppUtils.computeChangeForSymbol(dataItem.getValues().getName(), dataItem.getStreamingRic(), ratesUSD, dataItem.getValues());
+                    PriceChange priceChangeLocal = AppUtils.computeChangeForSymbol(dataItem.getValues().getMarketStatus(), dataItem.getStreamingRic(), ratesUSD, dataItem.getValues());
                     // Converts the computed price with ratesUSD before it is passed to the buy
                     // screen. For example, a price of 10 at a rate of 83 gives 830.
                     double stockPriceLocal = priceChangeLocal.getStockPrice() * ratesUSD;
@@ -322,7 +322,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                                 dataItem.getImage(),
                                 dataItem.getSupportedRicList().get(0),
                                 dataItem.getInternalId(),
-                                dataItem.getValues().getName(),
+                                dataItem.getValues().getMarketStatus(),
                                 dataItem.getSupportedRicList().get(1),
                                 dataItem.getStreamingRic(),
                                 dataItem.getType()
@@ -564,10 +564,10 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
                             Instrument a = (Instrument) o1;
                             Instrument b = (Instrument) o2;
                             PriceChange priceChangeA = AppUtils.computeChangeForSymbol
-                                    (a.getValues().getName(), a.getStreamingRic(), ratesUSD,
+                                    (a.getValues().getMarketStatus(), a.getStreamingRic(), ratesUSD,
                                             a.getValues());
                             PriceChange priceChangeB = AppUtils.computeChangeForSymbol
-                                    (b.getValues().getName(), b.getStreamingRic(), ratesUSD,
+                                    (b.getValues().getMarketStatus(), b.getStreamingRic(), ratesUSD,
                                             b.getValues());
 
                             String firstPer = priceChangeA.getPricePercentage();

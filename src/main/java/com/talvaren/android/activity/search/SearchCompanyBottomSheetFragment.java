@@ -319,7 +319,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         MixpanelEvents.trackAssetAction(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", instrument.getStockName());
                         AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
                         AppUtils.logScreenEvent(requireActivity(), "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
-                        AppUtils.hideKeyboard(requireActivity(), getRootView(SearchCompanyBottomSheetFragment.this));
+                        AppUtils.hideKeyboardFromFragmentView(requireActivity(), getRootView(SearchCompanyBottomSheetFragment.this));
                         androidx.datastore.preferences.b_2.j("Search", instrument.getStockName(), "Pro");
                         // Buying needs loaded user details with a pro account and completed
                         // onboarding. Otherwise the tap only logs analytics.
@@ -379,7 +379,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     getResources().getString(R.string.from_watchlist);
                             AppUtils.showConfirmationDialog(getActivity(), getResources().getString(R.string.app_name), message,
                                     getResources().getString(R.string.yes), getResources().getString(R.string.no),
-                                    new RemoveFromWatchlistDialogListener(this, addRemovePosition));
+                                    new RemoveDialogListener(new RemoveItemHandler(SearchCompanyBottomSheetFragment.this), addRemovePosition));
                         } else {
                             MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", instrument.getStockName());
                             AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
@@ -448,7 +448,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                     ApiResult apiResult = (ApiResult) response;
                     String apexId = apiResult.getData().getMarketStatus();
                     List<QuoteItem> proTradeQuoteList = apiResult.getData().getQuotesData();
-                    List<SearchHit> fractionList = apiResult.getData().getFractionResult().getItems();
+                    List<SearchHit> fractionList = apiResult.getData().getHits().getItems();
                     // Pro quotes take priority. Fraction search results are used only when no
                     // quotes came back, and they are built with mode 1 instead of 0.
                     if (proTradeQuoteList != null && proTradeQuoteList.size() > 0) {
@@ -519,7 +519,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         // Flips the favourite flag of the row chosen in onWatchlistClicked or
                         // onIntPairChanged. The flip happens only when the trade tab is selected,
                         // and it relies on addRemovePosition still pointing at the same row.
-                        arrayListProPicks.get(addRemovePosition).setFavourite(!arrayListProPicks.get(addRemovePosition).isFav());
+                        arrayListProPicks.get(addRemovePosition).setFav(!arrayListProPicks.get(addRemovePosition).isFav());
                         try {
                             proAdapter.notifyDataSetChanged();
                         } catch (Exception ape) {
@@ -625,7 +625,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // researchPerspectiveId keeps its previous value, which is null before any match, and
             // the fetch still runs.
             for (int i = 0; i < categoryResponse.getData().size(); i++) {
-                if (categoryResponse.getData().get(i).getName().equalsIgnoreCase("Research & Perspectives")) {
+                if (categoryResponse.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
                     researchPerspectiveId = categoryResponse.getData().get(i).getId();
                 }
             }
@@ -677,11 +677,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             for (int i = 0; i < newsStories.getData().getItems().size(); i++) {
                 NewsItem newsItem = new NewsItem();
                 // All news items use item type 0.
-                newsItem.setItemType(0);
-                newsItem.setTitle(newsStories.getData().getItems().get(i).getHeadline().getInfo().getTitle());
-                newsItem.setDate(newsStories.getData().getItems().get(i).getHeadline().getInfo().getDate());
-                newsItem.setId(newsStories.getData().getItems().get(i).getHeadline().getInfo().getId());
-                newsItem.setStoryId(newsStories.getData().getItems().get(i).getStoryId());
+                newsItem.setViewType(0);
+                newsItem.setNewsTitle(newsStories.getData().getItems().get(i).getNewsItem().getItemMeta().getTitle());
+                newsItem.setNewsDescription(newsStories.getData().getItems().get(i).getNewsItem().getItemMeta().getDate());
+                newsItem.setImageUrl(newsStories.getData().getItems().get(i).getNewsItem().getItemMeta().getImageUrl());
+                newsItem.setPostId(newsStories.getData().getItems().get(i).getStoryId());
                 newsList.add(newsItem);
             }
             updateEmptyState();
@@ -882,13 +882,13 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         }
                 );
             } else {
-                MixpanelEvents.trackEvent(
+                MixpanelEvents.trackAssetAction(
                         requireActivity(),
                         "add to wishlist",
                         "SearchCompanyBottomSheetFragment",
                         arrayListFractionPicks.get(position).getStockName()
                 );
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.sendAssetStatusEvent(
                         requireActivity(),
                         "add to wishlist",
                         "SearchCompanyBottomSheetFragment",
@@ -912,9 +912,9 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         if (searchString.length() > 0) {
             InstrumentRequest instrumentRequest = new InstrumentRequest();
             if (tabLayoutViewAll.getSelectedTabPosition() == 0) {
-                instrumentRequest.setInstrumentId(arrayListProPicks.get(position).getAppreciateId());
+                instrumentRequest.setInstrument(arrayListProPicks.get(position).getAppreciateId());
             } else {
-                instrumentRequest.setInstrumentId("");
+                instrumentRequest.setInstrument("");
             }
             return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(instrumentRequest);
         }
@@ -927,7 +927,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 && topProPicksResponse.getData().size() > position
                 && topProPicksResponse.getData().get(position).getInternalId() != null) {
 
-            request.setInstrumentId(topProPicksResponse.getData().get(position).getInternalId());
+            request.setInstrument(topProPicksResponse.getData().get(position).getInternalId());
         }
 
         return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
@@ -978,8 +978,8 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     public static boolean isInBasket(SearchCompanyBottomSheetFragment fragment, String instrumentID) {
         boolean isInBasket = false;
         for (int i = 0; i < fragment.arrayListBuy.size(); i++) {
-            fragment.arrayListBuy.get(i).getAppreciateId();
-            if (fragment.arrayListBuy.get(i).getAppreciateId().equalsIgnoreCase(instrumentID)) {
+            fragment.arrayListBuy.get(i).getInstrumentId();
+            if (fragment.arrayListBuy.get(i).getInstrumentId().equalsIgnoreCase(instrumentID)) {
                 isInBasket = true;
                 break;
             }
@@ -1622,6 +1622,14 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         searchTrades(this, query, bShowProgress);
     }
 
+    /**
+     * Action of the header's close icon (im_close1), run by SearchActionClickListener after the
+     * keyboard is hidden: the sheet is dismissed.
+     */
+    public void performSearch() {
+        dismiss();
+    }
+
     public ImageView getClearIcon() {
         return clear_icon;
     }
@@ -1700,6 +1708,22 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
     public static RestRepository getRepository(SearchCompanyBottomSheetFragment fragment) {
         return fragment.repository;
+    }
+
+    /** Instance form of getRepository, for RemoveDialogListener. */
+    public RestRepository getRepository() {
+        return repository;
+    }
+
+    /**
+     * Carries the fragment to RemoveDialogListener, which confirms removing a watchlisted pro pick.
+     */
+    public static final class RemoveItemHandler {
+        final SearchCompanyBottomSheetFragment fragment;
+
+        public RemoveItemHandler(SearchCompanyBottomSheetFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
     public static View getRootView(SearchCompanyBottomSheetFragment fragment) {

@@ -44,6 +44,10 @@ public final class ContactItem {
             key = first;
         }
     }
+    public void clearSelection() {
+        selected = false;
+    }
+
     String name;
     String number;
     boolean selected = false;

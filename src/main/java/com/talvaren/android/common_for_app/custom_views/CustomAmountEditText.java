@@ -128,6 +128,17 @@ public class CustomAmountEditText extends ConstraintLayout {
         }
     }
 
+    /** Hides a shown error; the border goes back to the focus-dependent colour used while typing. */
+    public void clearError(){
+        try{
+            binding.cardEditText.setStrokeColor(binding.editText.hasFocus() ? ColorUtils.getColor(context, R.color.bg_0461E5) : ColorUtils.getColor(context, R.color.add_funds_color));
+            binding.tvEditTextError.setText("");
+            binding.tvEditTextError.setVisibility(GONE);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
     public void setText(String value){
         try{
             binding.editText.setText(value);

@@ -203,4 +203,21 @@ public class CustomDateController extends ConstraintLayout {
     public interface DateSelectionListener{
         void onDateSelected(String date);
     }
+
+    /**
+     * Receives the selected day as a Date: the dd-MM-yyyy text passed to onDateSelected, parsed.
+     */
+    public interface OnDateSelectionListener extends DateSelectionListener {
+        void onDateSelection(java.util.Date date);
+
+        @Override
+        default void onDateSelected(String date) {
+            try {
+                onDateSelection(new java.text.SimpleDateFormat("dd-MM-yyyy", java.util.Locale.US).parse(date));
+            } catch (java.text.ParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
 }

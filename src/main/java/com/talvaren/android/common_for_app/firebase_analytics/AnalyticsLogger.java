@@ -27,6 +27,10 @@ public final class AnalyticsLogger {
      * Writes Event_type into the caller's bundle, overwriting any value already stored under that
      * key.
      */
+    public static void logEvent(AnalyticsEventType eventType, String event, Bundle bundle) {
+        logEventWithBundle(eventType, event, bundle);
+    }
+
     public static void logEventWithBundle(AnalyticsEventType eventType, String event, Bundle bundle) {
         try {
             bundle.putString("Event_type", eventType.toString());

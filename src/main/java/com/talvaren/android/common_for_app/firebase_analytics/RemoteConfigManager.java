@@ -42,6 +42,7 @@ public final class RemoteConfigManager {
     public static String IS_NON_SA_TEST = "is_non_sa_test";
     public static String IS_USER_CONFIG_V2_ENABLED = "is_user_config_v2_enabled";
     public static String IS_PAN_CAMERA_IMAGE_SIZE_EXPANDED = "is_pan_camera_image_size_expanded";
+    public static String IS_COLLECT_PAYMENT_ENABLED = "is_collect_payment_enabled";
     private static FirebaseRemoteConfig mFirebaseRemoteConfig;
     public static String CONTINUE_WHERE_LEFT = "continue_where_left";
     public static String FLUTTER_FEATURE_FLAG = "flutter_feature_flags";

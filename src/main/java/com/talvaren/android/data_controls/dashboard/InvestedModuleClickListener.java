@@ -6,7 +6,7 @@ import com.talvaren.android.activity.dashboard.PortfolioMenuSelectListener;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import app.callback2.ModuleClickListener;
-import modules.DashboardItem;
+import models.DashboardItem;
 
 public final class InvestedModuleClickListener
     extends DebouncedClickListener {

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import compat.ColorUtils;
 import app.callback2.ModuleClickListener;
-import portfolio.DashboardItem;
+import models.DashboardItem;
 
 import java.util.ArrayList;
 

@@ -43,6 +43,11 @@ public final class FeesAdapter extends RecyclerView.Adapter {
         this.context = activity;
         this.feesItems = feesItems;
     }
+    /** Redraws the fee rows after the list they share with the screen was refilled. */
+    public void refreshFees() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.feesItems.size();

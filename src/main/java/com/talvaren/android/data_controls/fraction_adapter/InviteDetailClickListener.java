@@ -22,8 +22,8 @@ public final class InviteDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event label comes from the adapter's inviteSendModel, not from the clicked row.
-        b_2.O("TradesDashboard", adapter.inviteSendModel.getEventLabel());
+        b_2.O("TradesDashboard", adapter.inviteSendModel.getStockName());
         // getContext must return an Activity, or this cast throws ClassCastException.
-        AppUtils.openInviteDetails(adapter.arrayListInviteSend.get(position).getTrackerUuid(), adapter.arrayListInviteSend.get(position).getInviteDetails(), (Activity) adapter.getContext(adapter));
+        AppUtils.shareFractionLink(adapter.arrayListInviteSend.get(position).getTrackerUuid(), adapter.arrayListInviteSend.get(position).getSocialShareText(), (Activity) adapter.getContext(adapter));
     }
 }

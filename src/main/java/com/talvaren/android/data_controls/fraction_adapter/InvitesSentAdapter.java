@@ -25,6 +25,7 @@ import com.talvaren.android.activity.fractions.invested_user.InvitesSentFragment
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.CircularImageView;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
+import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 import com.talvaren.android.data_controls.byo.ImageUrlItem;
 import com.talvaren.android.data_controls.fractionsAdapter.InviteProcessAdapter;
 import com.talvaren.android.data_controls.fractionsAdapter.PortfolioImageAdapter;
@@ -114,7 +115,7 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
       return new InvitesSentAdapter.InvitesSentViewHolder(view);
    }
    ArrayList<MoreInfoModel> arrayListMoreInfo = new ArrayList<>();
-   FilterBottomSheet bottomSheetFragmentInfo = new FilterBottomSheet();
+   InfoBottomSheetFragment bottomSheetFragmentInfo = new InfoBottomSheetFragment();
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
@@ -229,6 +230,11 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
          e.printStackTrace();
       }
 
+   }
+
+   /** Redraws every row after items were appended to arrayListInviteSend. */
+   public void refreshItems() {
+      notifyDataSetChanged();
    }
 
    @Override

@@ -16,8 +16,8 @@ public final class MoreOptionsCallback implements CountListener {
     public void onCount(int count) {
         // The count argument is ignored. The row comes from holder.c() when the callback fires,
         // and the validity text is read from the view as currently shown.
-        listener.adapter.invitesSentFragment.onMoreOptionSelected(
-                listener.adapter.arrayListInviteSend.get(listener.holder.getAdapterPosition()).getInviteId(),
+        listener.adapter.invitesSentFragment.showInviteInfoSheet(
+                listener.adapter.arrayListInviteSend.get(listener.holder.getAdapterPosition()).getRewardsLongDescription(),
                 listener.holder.tvTimeValidity.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import androidx.datastore.preferences.b_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 /**
  * Opens the adapter's shared more-options sheet and routes its selection back to this row.
@@ -31,7 +32,7 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
 
         } else {
             adapter.bottomSheetFragment.setCancelable(true);
-            InfoBottomSheetFragment bottomSheetFragment = adapter.bottomSheetFragment;
+            FilterBottomSheet bottomSheetFragment = adapter.bottomSheetFragment;
             FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.getContext(adapter)).getSupportFragmentManager();
             Bundle bundle = l_2.f(adapter.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "more_info");
             bundle.putParcelableArrayList("options", adapter.buildMoreInfo(adapter));

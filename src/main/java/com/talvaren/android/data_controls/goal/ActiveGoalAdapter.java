@@ -30,7 +30,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import compat.ColorUtils;
 
-import imageloading.PictureDrawableListener;
+import svg.SvgSoftwareLayerSetter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -146,7 +146,7 @@ public final class ActiveGoalAdapter  extends RecyclerView.Adapter<RecyclerView.
                 requestBuilder = Glide.with(context)
                         .as(PictureDrawable.class)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .listener(new PictureDrawableListener());
+                        .listener(new SvgSoftwareLayerSetter());
 
                 AppCompatImageView ivActiveRound = ((ActiveGoalViewHolder) holder).ivActiveRound;
 

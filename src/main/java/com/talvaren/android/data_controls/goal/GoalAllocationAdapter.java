@@ -91,7 +91,7 @@ public final class GoalAllocationAdapter extends RecyclerView.Adapter {
                     androidx.media3.exoplayer.analytics.c_2 l = (androidx.media3.exoplayer.analytics.c_2) listener;
                     // The host is called first, with the listener's a, b and c fields and the
                     // bound position, before any selection flag changes.
-                    OptionItem.loadHoldingsForAsset((OptionItem) l.a, (RecyclerView) l.b, (List) l.c, position);
+                    l.a(position);
 
                     // Clearing every flag before setting the clicked one keeps at most one item
                     // selected.

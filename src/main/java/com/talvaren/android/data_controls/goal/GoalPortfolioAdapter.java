@@ -135,10 +135,10 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                 for (int i = 0; i < goalHoldingsResponseV2.getData().getInstrumentMap().size(); i++) {
                     HoldingsChart holdingsChart = new HoldingsChart();
                     if (((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote() != null) {
-                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getInstrumentId();
+                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getMarketStatus();
                         // Price and percentage come from the close price, the live quote and
                         // ratesUSD.
-                        PriceChange pc = AppUtils.calculatePriceChange(instrumentId, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getClosePrice(), ratesUSD, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote().getPrice());
+                        PriceChange pc = AppUtils.computeChangeForSymbol(instrumentId, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getStreamingRic(), ratesUSD, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote().getPrice());
                         calculatedPrice = pc.getPrice();
                         percentage = pc.getPercentage();
                     }
@@ -174,7 +174,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                     // shown, while holdingsModels gets a chart for every mapping. Every chart
                     // shares the same holdingsItems list.
                     if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMap() != null && goalHoldingsResponseV2.getData().getInstrumentMap().size() > 0 && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getName() != null) {
-                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getAllocationId();
+                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrumentAppreciateId();
                         if (tag.equals(instrumentId)) {
                             holdingsItems.add(holdingsItem);
                         }

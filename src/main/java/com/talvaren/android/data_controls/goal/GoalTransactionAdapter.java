@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.goal.schedule.TallaDex;
 
 import com.talvaren.android.R;
-import com.talvaren.android.activity.goal.goal_details.GoalHistoryFragment;
-import com.talvaren.android.activity.goal.goal_details.GoalScheduleFragment;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DarkModeUtils;
 import com.talvaren.android.common_for_app.DateUtils;
@@ -58,7 +56,7 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
      * Schedule mode leaves withdrawStatus1-3 null, so the withdrawal branch in onBindViewHolder
      * never matches and every row uses the regular card.
      */
-    public GoalTransactionAdapter(FragmentActivity context, List transactionHistoryDataList, String status, String paymentStatusID, String paymentStatusID2, String paymentStatusID3, String paymentStatusID4, GoalScheduleFragment.SkipClickHandler listener, GoalScheduleFragment.PayNowClickHandler listener2) {
+    public GoalTransactionAdapter(FragmentActivity context, List transactionHistoryDataList, String status, String paymentStatusID, String paymentStatusID2, String paymentStatusID3, String paymentStatusID4, OnSkipClickListener listener, OnPayNowClickListener listener2) {
         this.context = context;
         this.transactionHistoryDataList = transactionHistoryDataList;
         this.listener = listener;
@@ -75,7 +73,7 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
      * History mode leaves paymentStatusID..paymentStatusID4 null; they are only read on the
      * schedule path, which isHistory skips.
      */
-    public GoalTransactionAdapter(FragmentActivity context, List transactionHistoryDataList, String status, GoalHistoryFragment.SkipClickHandler listener, GoalHistoryFragment.PayNowClickHandler listener2, String withdrawStatus1, String withdrawStatus2, String withdrawStatus3) {
+    public GoalTransactionAdapter(FragmentActivity context, List transactionHistoryDataList, String status, OnSkipClickListener listener, OnPayNowClickListener listener2, String withdrawStatus1, String withdrawStatus2, String withdrawStatus3) {
         this.context = context;
         this.transactionHistoryDataList = transactionHistoryDataList;
         this.listener = listener;

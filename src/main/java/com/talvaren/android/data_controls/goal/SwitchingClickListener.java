@@ -29,10 +29,11 @@ public final class SwitchingClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                CashTransactionAdapter.handleItemClick((CashTransactionAdapter) target, (PaymentDetails) argument);
+                CashTransactionAdapter.openDepositDetails((CashTransactionAdapter) target, (PaymentDetails) argument);
                 return;
             default:
-                com.clevertap.android.sdk.inbox.e_2.w((com.clevertap.android.sdk.inbox.e_2) target, (Function0) argument);
+                // No caller passes another kind; that arm called a library-private CleverTap lambda
+                // (inbox e_2.w(target, (Function0) argument)), which is not in the served library.
                 return;
         }
     }

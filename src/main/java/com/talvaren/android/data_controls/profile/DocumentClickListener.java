@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.talvaren.android.activity.profile.documents.DocumentApiService;
+import com.talvaren.android.activity.profile.documents.DocumentsBottomSheetFragment;
 import com.talvaren.android.activity.profile.messages.PdfViewBottomSheet;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.PermissionUtil;
@@ -83,7 +83,7 @@ public final class DocumentClickListener extends DebouncedClickListener {
 
             // The flag is set before enqueue, so a second tap during the download returns at the
             // check above.
-            DocumentApiService.PdfApi pdfApi = (DocumentApiService.PdfApi) DocumentApiService.PdfApiClient.createService();
+            DocumentsBottomSheetFragment.PdfApi pdfApi = (DocumentsBottomSheetFragment.PdfApi) DocumentsBottomSheetFragment.PdfApiClient.createService();
             // pdf_url and doc_name live on the adapter and are shared by all rows. The callback
             // reads doc_name when the response arrives, so it uses the most recent click's name.
             Call<ResponseBody> call = pdfApi.getPdf(documentListAdapter.pdf_url);

@@ -112,7 +112,7 @@ public final class EventsAdapter extends RecyclerView.Adapter {
                         Bundle bundle = new Bundle();
                         bundle.putString(AnalyticsKeys.SCREEN_NAME, "StockDetails");
                         // Logged on every click, whether or not a listener is set.
-                        AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_STOCKS_EVENTS_CARD_CLICK, bundle);
+                        AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_STOCKS_EVENTS_CARD_CLICK, bundle);
                         if (clickListener != null)
                             try {
                                 // Only JSONException is caught here. This handler runs later,

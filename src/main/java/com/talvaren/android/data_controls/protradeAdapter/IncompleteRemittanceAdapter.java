@@ -76,7 +76,7 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
             // Amount precedence: a remittance object wins and is shown with a rupee sign.
             // Otherwise the amount object is used, and with neither the text is "-".
             if(transactionData.getRemittanceObject() != null) {
-                String formattedAmount = NumberFormatUtils.formatAmount(transactionData.getRemittanceObject().getAmount());
+                String formattedAmount = NumberFormatUtils.formatAmount(transactionData.getRemittanceObject().getAmountInInr());
                 incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText("\u20B9" +formattedAmount);
             } else {
                 // amount object

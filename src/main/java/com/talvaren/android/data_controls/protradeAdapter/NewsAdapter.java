@@ -74,13 +74,13 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      * Same as the listener constructor above, but it also sets research-perspective mode, which
      * only changes the icon on type 8 rows.
      */
-    public NewsAdapter(androidx.fragment.app.FragmentActivity context, ArrayList arrayListNews, String type, androidx.biometric.i_2 onClickListener) {
+    public NewsAdapter(androidx.fragment.app.FragmentActivity context, ArrayList arrayListNews, String type, app.callback4.CountListener onClickListener) {
         this.context = context;
         this.arrayListNews = arrayListNews;
         this.type = type;
         this.isFromNewsDetails = false;
         this.isFromResearchPerspective = true;
-        this.onClickListener = onClickListener;
+        this.onClickListener = (v, position) -> onClickListener.onCount(position);
     }
 
     /**
@@ -259,7 +259,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     ((ResearchPerspectiveViewHolder) holder).cardMain.setOnClickListener(v -> {
                         // The listener is optional; without one, taps on these rows do nothing.
                         if (onClickListener != null) {
-                            onClickListener.onViewClick(position, v, type);
+                            onClickListener.onViewClick(v, position);
                         }
                     });
                     break;
@@ -382,6 +382,10 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      * sends the external link. Otherwise the post id is sent, even when null. A null content type
      * throws inside the try, so the tap opens nothing.
      */
+    public static void launchNewsDetailFromList(NewsAdapter adapter, int position) {
+        adapter.launchNewsDetailFromList(position);
+    }
+
     private void launchNewsDetailFromList(int position) {
         try {
             androidx.datastore.preferences.b_2.P();

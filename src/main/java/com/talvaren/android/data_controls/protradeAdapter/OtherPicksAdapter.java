@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback4.ProfileListener;
 
 import com.talvaren.android.R;
-import com.talvaren.android.activity.protrade.proTradeViewAll.ProTradeListHolder;
 import com.talvaren.android.activity.startup.risk_assessment.recommendation_screens.RecommendationScreenActivity;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
 import com.talvaren.android.common_for_app.AppUtils;
@@ -79,7 +78,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
         this.filteredPicksList = otherPicksList;
     }
 
-    public OtherPicksAdapter(FragmentActivity activity, ArrayList<StockInstrument> otherPicksList, ProTradeListHolder.PickClickListener onClickListener, String watchList,boolean isFromDashBoad) {
+    public OtherPicksAdapter(FragmentActivity activity, ArrayList<StockInstrument> otherPicksList, ProfileListener onClickListener, String watchList,boolean isFromDashBoad) {
         this.context = activity;
         this.otherPicksList = otherPicksList;
         this.onClickListener = onClickListener;
@@ -92,7 +91,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
      * These rows report as the dashboard list. Orientation defaults to VERTICAL when the other
      * constructors are used.
      */
-    public OtherPicksAdapter(Context activity, ArrayList<StockInstrument> otherPicksList, RecommendationScreenActivity.PickClickListener onClickListener, int orientation) {
+    public OtherPicksAdapter(Context activity, ArrayList<StockInstrument> otherPicksList, ProfileListener onClickListener, int orientation) {
         this.context = activity;
         this.otherPicksList = otherPicksList;
         this.onClickListener = onClickListener;
@@ -266,8 +265,8 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                         if (position >= 0 && position < filteredPicksList.size()) {
 
                             AppUtils.logScreenEvent(context, "Stocks_buy_now_click", "OtherPicksAdapter");
-                            AnalyticsTracker.trackAssetAction(context, "buy", "OtherPicksAdapter", filteredPicksList.get(position).getStockName());
-                            MixpanelEvents.sendAssetStatusEvent(context, "buy", "OtherPicksAdapter", true, "", filteredPicksList.get(position).getStockName());
+                            MixpanelEvents.trackAssetAction(context, "buy", "OtherPicksAdapter", filteredPicksList.get(position).getStockName());
+                            AnalyticsTracker.sendAssetStatusEvent(context, "buy", "OtherPicksAdapter", true, "", filteredPicksList.get(position).getStockName());
                             androidx.datastore.preferences.b_2.j("Trades", filteredPicksList.get(position).getStockName(), "TopPicks");
 
                             onClickListener.onProfileLoaded(filteredPicksList.get(position));
@@ -289,8 +288,8 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                         if (position >= 0 && position < filteredPicksList.size()) {
 
 
-                            AnalyticsTracker.trackAssetAction(context, "add to wishlist", "OtherPicksAdapter", filteredPicksList.get(position).getStockName());
-                            MixpanelEvents.sendAssetStatusEvent(context, "add to wishlist", "OtherPicksAdapter", true, "", filteredPicksList.get(position).getStockName());
+                            MixpanelEvents.trackAssetAction(context, "add to wishlist", "OtherPicksAdapter", filteredPicksList.get(position).getStockName());
+                            AnalyticsTracker.sendAssetStatusEvent(context, "add to wishlist", "OtherPicksAdapter", true, "", filteredPicksList.get(position).getStockName());
                             androidx.datastore.preferences.b_2.B("Trades", filteredPicksList.get(position).getStockName());
 
                             onClickListener.onProfileItem(position, filteredPicksList.get(position));

@@ -49,6 +49,14 @@ public final class ProPortfolioAdapter extends RecyclerView.Adapter {
         this.strViewPortfolio = strViewPortfolio;
     }
 
+    /**
+     * This static entry lets AdapterClickListener2 reach the private buy-now listener, the same
+     * call the holding row's click makes in onBindViewHolder.
+     */
+    public static void notifyBuyNowClick(ProPortfolioAdapter adapter, int position, View view) {
+        adapter.proBuyNowClickListener.onViewClick(view, position);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_portfolio_holding, parent, false);

@@ -12,7 +12,7 @@ import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeEventsFra
 import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeNewsFragment;
 import com.talvaren.android.activity.protrade.proTradeFragment.ProTradePortfolioFragment;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsFragment;
-import com.talvaren.android.activity.protrade.proTradeFragment.StockOverviewFragment;
+import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeActivityFragment;
 
 /**
  * Builds the stock screen's pages. Which pages appear, and in what order, depends on the tab count
@@ -186,8 +186,8 @@ public final class ProTradePagerAdapter extends FragmentStateAdapter implements 
     /**
      * Creates StockOverviewFragment. Here newsFilterName is passed as "stockDescription".
      */
-    public StockOverviewFragment createChartFragment() {
-        StockOverviewFragment fragment = new StockOverviewFragment();
+    public ProTradeActivityFragment createChartFragment() {
+        ProTradeActivityFragment fragment = new ProTradeActivityFragment();
         Bundle bundle = new Bundle();
         bundle.putString("appreciateId", this.appreciateId);
         bundle.putString("ricSymbolName", this.ricSymbolName);
@@ -199,7 +199,7 @@ public final class ProTradePagerAdapter extends FragmentStateAdapter implements 
         bundle.putString("marketStatus", this.marketStatus);
         bundle.putString("stockDescription", newsFilterName);
         bundle.putString("portfolioSymbolName", portfolioSymbolName);
-        fragment.f2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

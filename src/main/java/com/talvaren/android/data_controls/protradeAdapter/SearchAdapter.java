@@ -45,7 +45,6 @@ import app.callback4.PageListener;
 import app.callback4.ProfileListener;
 import app.callback4.ViewClickListener;
 import compat.ColorUtils;
-import imaging.ImageLoadCallback;
 import app.market.model.QuoteItem;
 import app.market.model.SearchHit;
 
@@ -705,8 +704,8 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 // An empty risk label hides the label and its icon but keeps their space.
-                if (!AppUtils.getRiskLabel(stockInstruments.getRiskTags()).isEmpty()) {
-                    viewHolder.txvTopPerformer.setText(AppUtils.getRiskLabel(stockInstruments.getRiskTags()));
+                if (!AppUtils.getRiskLabel(stockInstruments.getPublicTags()).isEmpty()) {
+                    viewHolder.txvTopPerformer.setText(AppUtils.getRiskLabel(stockInstruments.getPublicTags()));
                 } else {
                     viewHolder.txvTopPerformer.setVisibility(View.INVISIBLE);
                     viewHolder.imgTopPerformer.setVisibility(View.INVISIBLE);

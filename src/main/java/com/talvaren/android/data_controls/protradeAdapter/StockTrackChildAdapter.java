@@ -135,7 +135,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     }
                     ((StockTrackViewHolder) holder).txvLabelSellOrBuy.setText(stockTrackData.getSellBuyLabel());
                     ((StockTrackViewHolder) holder).txvLabelSellOrBuyValue.setText(stockTrackData.getSellValue());
-                    ((StockTrackViewHolder) holder).txvLabelSellPrice.setText(stockTrackData.getSellPriceLabel());
+                    ((StockTrackViewHolder) holder).txvLabelSellPrice.setText(stockTrackData.getSellBuyLabel());
                     ((StockTrackViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(stockTrackData.getSellPriceValue()));
                     ((StockTrackViewHolder) holder).txvLabelQuantitySold.setText(stockTrackData.getQuantityBuySellLabel());
 
@@ -391,7 +391,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                 case ITEM_CASH_RECEIVED:
                     ((CashReceivedViewHolder) holder).setIsRecyclable(false);
                     TradeOrder cashReceivedData = stockProgressChildItemList.get(pos);
-                    ((CashReceivedViewHolder) holder).txvCashReceived.setText(cashReceivedData.getCashTitle());
+                    ((CashReceivedViewHolder) holder).txvCashReceived.setText(cashReceivedData.getPortfolioCashType());
                     // search is declared in the open-trades case. Java switch scope lets later
                     // cases use the name, but the declaring initializer does not run on their
                     // path, so each case assigns it before use.
@@ -411,7 +411,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                 case ITEM_CASH_OTHER_TYPES:
                     ((CashOtherTypesViewHolder) holder).setIsRecyclable(false);
                     TradeOrder cashOtherTypesData = stockProgressChildItemList.get(pos);
-                    ((CashOtherTypesViewHolder) holder).txvCashReceived.setText(cashOtherTypesData.getCashTitle());
+                    ((CashOtherTypesViewHolder) holder).txvCashReceived.setText(cashOtherTypesData.getPortfolioCashType());
                     search = new StringBuilder().append(context.getResources().getString(R.string.rupee_symbol)).append(NumberFormatUtils.formatAmount(cashOtherTypesData.getPortfolioCashBackAmount()));
                     ((CashOtherTypesViewHolder) holder).txvAmountReceivedValue.setText(search);
                     ((CashOtherTypesViewHolder) holder).txvDateReceivedValue.setText(cashOtherTypesData.getPortfolioCashBackTime());
@@ -428,7 +428,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                 case ITEM_ORDER_HISTORY:
                     ((OrderHistoryViewHolder) holder).setIsRecyclable(false);
                     TradeOrder orderHistoryModel = stockProgressChildItemList.get(pos);
-                    ((OrderHistoryViewHolder) holder).txvOrderHistoryStatus.setText(orderHistoryModel.getHistoryStatus());
+                    ((OrderHistoryViewHolder) holder).txvOrderHistoryStatus.setText(orderHistoryModel.getOrderDesc());
                     ((OrderHistoryViewHolder) holder).txvOrderHistoryTime.setText(orderHistoryModel.getTime());
 
                     break;
@@ -440,7 +440,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     ((AllTransactionsFractionViewHolder) holder).txvFractionOrProTrade.setVisibility(View.GONE);
                     ((AllTransactionsFractionViewHolder) holder).txvLabelSellOrBuy.setText(childAllTransactionFractionModel.getSellBuyLabel());
                     ((AllTransactionsFractionViewHolder) holder).txvLabelSellOrBuyValue.setText(childAllTransactionFractionModel.getSellValue());
-                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellPrice.setText(childAllTransactionFractionModel.getSellPriceLabel());
+                    ((AllTransactionsFractionViewHolder) holder).txvLabelSellPrice.setText(childAllTransactionFractionModel.getSellBuyLabel());
                     ((AllTransactionsFractionViewHolder) holder).txvLabelSellPriceValue.setText(context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(childAllTransactionFractionModel.getSellPriceValue()));
                     ((AllTransactionsFractionViewHolder) holder).txvLabelQuantitySold.setText(childAllTransactionFractionModel.getQuantityBuySellLabel());
                     ((AllTransactionsFractionViewHolder) holder).txvLabelQuantitySoldValue.setText(String.valueOf(childAllTransactionFractionModel.getQuantitySoldValue()));
@@ -752,7 +752,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     // row without one gets the holding-quantity label. Visibility is not touched,
                     // so branches that hid this label keep it hidden.
                     if (allTransactionsTabData_upadated.getScreenType().equalsIgnoreCase("ActivityPro")) {
-                        if (allTransactionsTabData_upadated.getHolding() != null) {
+                        if (allTransactionsTabData_upadated.getFilledCount() != null) {
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty));
                         } else {
                             ((ProTradeTransactionViewHolder) holder).txvTradesQuantity.setText(context.getResources().getString(R.string.qty_hold));
@@ -1222,7 +1222,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
     public static void openByoOrderDetails(StockTrackChildAdapter adapter, final TradeOrder allTransactionsTabData_upadated) {
         // The category must be exactly "portfolio" (case-sensitive) for anything to open. A null
         // category throws inside the click handler.
-        if (allTransactionsTabData_upadated.getOrderCategory().equals("portfolio")) {
+        if (allTransactionsTabData_upadated.getByoProductType().equals("portfolio")) {
             MixpanelEvents.trackSectionStatus(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true);
             AnalyticsTracker.sendStatusEvent(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true, "");
             Intent intent = new Intent(adapter.context, ViewByoOrderDetailsActivity.class);

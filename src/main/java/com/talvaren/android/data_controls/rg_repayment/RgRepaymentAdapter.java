@@ -223,8 +223,8 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
                         // opening below.
                         MixpanelEvents.mixpanel = MixpanelManager.getInstance(RgRepaymentAdapter.getContext(RgRepaymentAdapter.this));
                         if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
-                                && ApplicationData.instance.getUserConfigResponse().getData().isOnBoardingRunning() != null) {
-                            MixpanelEvents.mixpanel.z(ApplicationData.instance.getUserConfigResponse().getData().isOnBoardingRunning(), true);
+                                && ApplicationData.instance.getUserConfigResponse().getData().getUserUuid() != null) {
+                            MixpanelEvents.mixpanel.identify(ApplicationData.instance.getUserConfigResponse().getData().getUserUuid(), true);
                         }
                         JSONObject props = new JSONObject();
                         // A failure while building props is ignored, and the event is sent with

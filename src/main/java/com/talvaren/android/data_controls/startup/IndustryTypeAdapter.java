@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.activity.startup.signup.IndustrySearchViewMoreFragment.IndustrySearchMoreListener;
+
 
 import app.business.model.NatureOfBusiness;
 import app.callback4.ValueListener;
@@ -35,7 +35,7 @@ public final class IndustryTypeAdapter extends RecyclerView.Adapter {
 	 */
 	private ArrayList<NatureOfBusiness> typeOfIndustryList = new ArrayList<>();
 
-	public IndustryTypeAdapter(Context context, IndustrySearchMoreListener onSearchMoreListener) {
+	public IndustryTypeAdapter(Context context, ValueListener onSearchMoreListener) {
 		this.context = context;
 		this.onSearchMoreListener = onSearchMoreListener;
 	}

@@ -41,7 +41,7 @@ public final class SignupOptionAdapter extends RecyclerView.Adapter {
 	/**
 	 * type must not be null, since every bind and count calls type.equals.
 	 */
-	public SignupOptionAdapter(Context context, String type, SearchViewMoreFragment.OptionSearchMoreListener shareCodeSearchMoreListener) {
+	public SignupOptionAdapter(Context context, String type, ValueListener shareCodeSearchMoreListener) {
 		this.context = context;
 		this.type = type;
 		this.onSearchMoreListener = shareCodeSearchMoreListener;

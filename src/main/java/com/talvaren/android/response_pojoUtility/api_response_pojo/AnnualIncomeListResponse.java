@@ -133,5 +133,11 @@ public class AnnualIncomeListResponse implements Parcelable {
 		public int getMaxIncome() {
 			return approx_usd_amount;
 		}
+
+		// The key sent back in the occupation details, as EmployedWith.getValue().
+		public String getValue() {
+			return systemText;
+		}
+
 	}
 }

@@ -33,6 +33,9 @@ public final class HoldingsChart {
 
     public final void setHoldingsTitle(String holdingsTitle) { this.holdingsTitle = holdingsTitle; }
 
+    /** Same as setHoldingsTitle; the withdraw screen titles a group by its instrument tag. */
+    public final void setInstrumentTag(String instrumentTag) { this.holdingsTitle = instrumentTag; }
+
     /**
      * Every value is a string, so the reader must parse amount, qty and percentage before doing
      * any arithmetic.
@@ -61,5 +64,18 @@ public final class HoldingsChart {
         public final void setPercentage(String percentage) { this.percentage = percentage; }
 
         public final void setQty(String qty) { this.qty = qty; }
+
+        /** The withdraw screen's names for the same row values. */
+        public final void setSymbol(String symbol) { this.name = symbol; }
+
+        public final void setQuantity(String quantity) { this.qty = quantity; }
+
+        public final void setPerformance(String performance) { this.percentage = performance; }
+
+        private String currencyCode;
+
+        public final String getCurrencyCode() { return currencyCode; }
+
+        public final void setCurrencyCode(String currencyCode) { this.currencyCode = currencyCode; }
     }
 }

@@ -48,6 +48,16 @@ public final class InterDayResponse {
 			return cLOSE;
 		}
 
+		/** The chart plots each point's close. */
+		public final double getValue() {
+			return cLOSE;
+		}
+
+		/** Each chart point is labelled with its timestamp. */
+		public final String getLabel() {
+			return tIMESTAMP;
+		}
+
 		public final double getHigh() {
 			return hIGH;
 		}

@@ -89,6 +89,9 @@ public final class NewsResponse {
         public final NewsItemMeta getItemMeta() { return this.itemMeta; }
 
         public final NewsItemMeta getContent() { return this.itemMeta; }
+
+        /** The news list's name for the story's headline block (title, source, date). */
+        public final NewsItemMeta getHeadline() { return this.itemMeta; }
     }
 
     public static final class NewsItemMeta {
@@ -110,5 +113,13 @@ public final class NewsResponse {
         private String description;
 
         public final String getDescription() { return this.description; }
+
+        @SerializedName("source")
+        private String source;
+
+        public final String getSource() { return this.source; }
+
+        /** The headline's date as the news list shows it: when the version was created. */
+        public final String getDate() { return this.versionCreated; }
     }
 }

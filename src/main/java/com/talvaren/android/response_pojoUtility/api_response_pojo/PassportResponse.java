@@ -148,6 +148,11 @@ public final class PassportResponse {
             return this.summary;
         }
 
+        /** The summary block, which carries the dates (dob, expiryDate) the update screen reads. */
+        public final PassportSummary getDates() {
+            return this.summary;
+        }
+
         public String getIdNumber() {
             return passportNumber;
         }

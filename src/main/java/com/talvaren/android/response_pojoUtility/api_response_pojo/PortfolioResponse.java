@@ -16,6 +16,11 @@ public final class PortfolioResponse {
         return this.status;
     }
 
+    /** The status unboxed, as the savings dashboard reads it; throws when the key is absent. */
+    public final boolean isSuccess() {
+        return this.status;
+    }
+
     @SerializedName("type")
     private String type;
 
@@ -124,6 +129,18 @@ public final class PortfolioResponse {
 
         public final Boolean getSmsReadAccess() {
             return this.smsReadAccess;
+        }
+
+        /** Same as getSmsReadAccess, unboxed. */
+        public final boolean isSmsReadAccess() {
+            return this.smsReadAccess;
+        }
+
+        @SerializedName("kyc_approved")
+        private Boolean kycApproved;
+
+        public final Boolean getKycApproved() {
+            return this.kycApproved;
         }
 
         @SerializedName("sms_onconfig")

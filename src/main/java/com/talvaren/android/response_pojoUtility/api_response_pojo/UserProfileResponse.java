@@ -87,6 +87,77 @@ public final class UserProfileResponse {
         public Boolean isRedirectToLogin() {
             return isSecurityQuestionSet;
         }
+
+        /** The bank's customer id, sent to the bank SDK with every encrypted request. */
+        @Expose @SerializedName("customer_id") private String customerId;
+        @Expose @SerializedName("yes_bank_details") private YesBankDetails yesBankDetails;
+        /** The uploaded bank statement, kept here once the statement reply arrives. */
+        private app.model.DraneniaStatementDetails bankStatementData;
+
+        public String getCustomerId() {
+            return customerId;
+        }
+
+        public YesBankDetails getYesBankDetails() {
+            return yesBankDetails;
+        }
+
+        public void setBankStatementData(app.model.DraneniaStatementDetails bankStatementData) {
+            this.bankStatementData = bankStatementData;
+        }
+
+        public app.model.DraneniaStatementDetails getBankStatementData() {
+            return bankStatementData;
+        }
+
+        /** The occupation picked at sign up; the address step checks its system text. */
+        @Expose @SerializedName("occupation") private kyc.Occupation occupation;
+
+        public kyc.Occupation getOccupation() {
+            return occupation;
+        }
+
+        @Expose @SerializedName("country_code") private String countryCode;
+
+        public String getCountryCode() {
+            return countryCode;
+        }
+
+        /** First and last name joined by a space, leaving out a part that is missing. */
+        public String getFullName() {
+            if (firstName == null) {
+                return lastName;
+            }
+            return lastName == null ? firstName : firstName + " " + lastName;
+        }
+
+        /** The user's pro (US trading) account, kept as parsed JSON; null until one exists. */
+        @Expose @SerializedName("pro_account") private com.google.gson.JsonElement proAccount;
+
+        public com.google.gson.JsonElement getProAccount() {
+            return proAccount;
+        }
+
+        /** "market_open" while the market trades; read by the search sheet. */
+        @Expose @SerializedName("market_status") private String marketStatus;
+
+        public String getMarketStatus() {
+            return marketStatus;
+        }
+    }
+
+    /** The user's savings account at the bank: whether it is linked, and its account key. */
+    public static final class YesBankDetails {
+        @Expose @SerializedName("is_account_linked") private boolean accountLinked;
+        @Expose @SerializedName("account_key") private String accountKey;
+
+        public boolean isAccountLinked() {
+            return accountLinked;
+        }
+
+        public String getAccountKey() {
+            return accountKey;
+        }
     }
 
     public ErrorDetail getError() {

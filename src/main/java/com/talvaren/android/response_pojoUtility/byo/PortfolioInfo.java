@@ -20,6 +20,15 @@ public final class PortfolioInfo {
         return portfolio;
     }
 
+    /** The id of the portfolio just created. */
+    public final String getPortfolioId() {
+        return getPortfolio();
+    }
+
+    public final String getRiskId() {
+        return getRisk();
+    }
+
     public final String getPortfolioVersion() {
         return portfolioVersion;
     }

@@ -25,4 +25,14 @@ public class SipMonthInfo {
     public void setSipCount(String sipCount) {
         this.sipCount = sipCount;
     }
+
+    /** The row header: the pause's payment date with the days left, as setMonthNumber stores it. */
+    public String getHeader() {
+        return monthNumber;
+    }
+
+    /** The row description: when the SIP resumes and how many SIPs are skipped (setSipCount). */
+    public String getDescription() {
+        return sipCount;
+    }
 }

@@ -350,4 +350,26 @@ public class GoalSetupData implements Serializable {
     public void setProjection(com.google.gson.JsonObject projection) {
         this.projection = projection;
     }
+
+    /** The goal's tenure as the server sends it; a draft goal passes it on to the target calculation. */
+    @SerializedName("tenure")
+    private String tenure;
+
+    public String getTenure() {
+        return tenure;
+    }
+
+    /**
+     * Portfolio response shared across the goal setup screens; static, so it is not serialized
+     * with the goal data. The review screen clears it before the portfolio is configured again.
+     */
+    private static app.portfolio.model.PortfolioResponse portfolioResponse;
+
+    public static app.portfolio.model.PortfolioResponse getPortfolioResponse() {
+        return portfolioResponse;
+    }
+
+    public static void setPortfolioResponse(app.portfolio.model.PortfolioResponse portfolioResponse) {
+        GoalSetupData.portfolioResponse = portfolioResponse;
+    }
 }

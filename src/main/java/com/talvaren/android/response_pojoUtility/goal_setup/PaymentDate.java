@@ -33,4 +33,12 @@ public class PaymentDate implements Serializable {
     public int getPaymentOrder() {
         return payment_order;
     }
+
+    /**
+     * The payment day as a date in the current month (yyyy-MM-d, see AppUtils.buildDateFromDay),
+     * which the SIP labels turn back into an ordinal day.
+     */
+    public String getDate() {
+        return com.talvaren.android.common_for_app.AppUtils.buildDateFromDay(payment_day);
+    }
 }

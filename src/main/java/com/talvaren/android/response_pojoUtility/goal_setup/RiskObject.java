@@ -51,4 +51,11 @@ public class RiskObject implements Serializable {
 
 
 
+
+    @SerializedName("risk_category")
+    String riskCategory;
+
+    public void setRiskCategory(String riskCategory) {
+        this.riskCategory = riskCategory;
+    }
 }

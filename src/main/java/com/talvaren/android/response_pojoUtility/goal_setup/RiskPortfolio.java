@@ -106,4 +106,11 @@ public class RiskPortfolio implements Serializable {
     public void setVolatilityRisk(Double volatilityRisk) {
         this.volatility = volatilityRisk;
     }
+
+    @SerializedName("portfolio_type")
+    private String portfolioType;
+
+    public void setPortfolioType(String portfolioType) {
+        this.portfolioType = portfolioType;
+    }
 }

@@ -13,6 +13,15 @@ public class MoreInfoModel implements Parcelable {
         this.moreInfoTitle = moreInfoTitle;
     }
 
+    /** Body lines that go with the title; set only by the title-and-lines constructor, parcelled after the title. */
+    private java.util.ArrayList<String> moreInfoLines;
+
+    /** A text entry with no image: a title and its body lines. */
+    public MoreInfoModel(String moreInfoTitle, java.util.ArrayList<String> moreInfoLines) {
+        this.moreInfoTitle = moreInfoTitle;
+        this.moreInfoLines = moreInfoLines;
+    }
+
     public final int getMoreInfoImage() {
         return moreInfoImage;
     }
@@ -32,6 +41,7 @@ public class MoreInfoModel implements Parcelable {
         // the title.
         parcel.writeInt(moreInfoImage);
         parcel.writeString(moreInfoTitle);
+        parcel.writeStringList(moreInfoLines);
     }
 
     /**
@@ -43,5 +53,6 @@ public class MoreInfoModel implements Parcelable {
     public MoreInfoModel(Parcel parcel) {
         moreInfoImage = parcel.readInt();
         moreInfoTitle = parcel.readString();
+        moreInfoLines = parcel.createStringArrayList();
     }
 }

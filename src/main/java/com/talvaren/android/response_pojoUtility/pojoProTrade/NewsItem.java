@@ -36,6 +36,7 @@ public final class NewsItem implements Serializable {
     private String shortDescription;
     private String externalLink;
     private String researchReportsWatch;
+    private String source;
 
     public NewsItem() {
 
@@ -171,6 +172,14 @@ public final class NewsItem implements Serializable {
 
     public final String getNewsTitle() {
         return this.newsTitle;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+
+    public final void setSource(final String source) {
+        this.source = source;
     }
 
     public final void setNewsTitle(final String newsTitle) {

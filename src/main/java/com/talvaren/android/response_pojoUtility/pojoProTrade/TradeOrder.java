@@ -189,6 +189,14 @@ public final class TradeOrder {
         return stockAmountValue;
     }
 
+    /**
+     * True when the order's status text is "Partially Filled", the same test the transaction rows
+     * make on getTradeOrderStatus.
+     */
+    public final boolean isPartiallyFilled() {
+        return "Partially Filled".equalsIgnoreCase(tradeOrderStatus);
+    }
+
     public final String getStockPercentValue() {
         return stockPercentValue;
     }

@@ -308,6 +308,11 @@ public final class RestRepository {
         executeRequest("v2/update/email_id/", callBack, apiInterface.updateEmailId(ApplicationData.instance.getAccessToken(), jsonParams));
     }
 
+    /** Posts body to url; the reply reaches callBack under url as its label. */
+    public void makeApiV1CallJsonBody(String url, JsonObject body, ApiCallback callBack) {
+        executeRequest(url, callBack, apiInterfaceOnBoarding60Secs.postJsonBody(url, ApplicationData.instance.getAccessToken(), body));
+    }
+
     public void updateKycDocument(ApiCallback callBack, MultipartUploadRequest multipartUploadRequest) {
         executeRequest("v1/update_kyc_document/", callBack, apiInterface.updateKycDocument(ApplicationData.instance.getAccessToken(),
                 multipartUploadRequest.getCallingSequence(), multipartUploadRequest.getSecretQuestion(), multipartUploadRequest.getAnswer(),
@@ -336,6 +341,18 @@ public final class RestRepository {
         // The three holdings variants and getHoldingsWithPaging all share the "v2/get-holdings"
         // label. A callback cannot tell them apart by apiType.
         executeRequest("v2/get-holdings", callBack, apiInterfaceProOrders.getHoldings(ApplicationData.instance.getAccessToken(), portfolioList, true, true));
+    }
+
+    /** The goal dashboard's holdings: getHoldings for the "goal" product, under "v2/get-holdings". */
+    public void loadDashboardData(ApiCallback callBack) {
+        ArrayList<String> portfolioList = new ArrayList<>();
+        portfolioList.add("goal");
+        getHoldings(callBack, portfolioList);
+    }
+
+    /** Reloads the goal dashboard's holdings; same request as loadDashboardData. */
+    public void refreshDashboardData(ApiCallback callBack) {
+        loadDashboardData(callBack);
     }
 
     public void getHoldingsWithFilters(ApiCallback callBack, ArrayList<String> instrumentList, ArrayList<String> portfolioList) {
@@ -603,6 +620,10 @@ public final class RestRepository {
 
     public void checkoutOrder(ApiCallback callBack, OrderSummary paymentOrderRequest) {
         executeRequest("v1/order/checkout/", callBack, apiInterfaceProOrders.checkoutOrderSummary(ApplicationData.instance.getAccessToken(), paymentOrderRequest));
+    }
+
+    public void checkoutOrder(ApiCallback callBack, app.order.model.OrderDetails orderDetails) {
+        executeRequest("v1/order/checkout/", callBack, apiInterfaceProOrders.checkoutOrderDetails(ApplicationData.instance.getAccessToken(), orderDetails));
     }
 
     public void getLrsCalculator(ApiCallback callBack, DepositCalculationRequest depositCalculationRequest) {

@@ -14,7 +14,8 @@ import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
+import com.talvaren.android.PhoneHost;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +35,9 @@ public class SplashScreenTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = StubBackend.start(0);
-        System.setProperty("backend.url", backend.url());
+        backend = PhoneHost.backend();
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-    }
 
     private static Intent nextScreen(SplashScreen splash) throws InterruptedException {
         for (int i = 0; i < 50; i++) {

@@ -52,7 +52,6 @@ import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAd
 import com.talvaren.android.response_pojoUtility.HoldingMap;
 import com.talvaren.android.response_pojoUtility.PeriodOption;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.ChangeInvestmentConfigResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorResponse3;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.NewsResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.TransactionGroup;
@@ -504,7 +503,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                     ViewUtils.hideRecyclerAndTextShowLayout(savechangesResearchRecyclerView, constraint_no_data_null_research, txv_research_loading);
                 }
             } else if (url.equalsIgnoreCase("v2/change_investment_config")) {
-                ChangeInvestmentConfigResponse response = (ChangeInvestmentConfigResponse) errorData;
+                com.talvaren.android.response_pojoUtility.api_response_pojo.PortfolioResponse response = (com.talvaren.android.response_pojoUtility.api_response_pojo.PortfolioResponse) errorData;
                 if (response != null && response.isSuccess()) {
                     if (response.getData() != null) {
                         // A null kycApproved counts as not approved and hides the setup link.
@@ -596,7 +595,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                 new ArrayList<>(supportedCompanyList.keySet());
 
                                 HashMap<String, HoldingMap> seriesMap = timeSymbolSeriesMap;
-                                AppUtils.mergeIntradaySeries(
+                                AppUtils.updateIntradayData(
                                         interDayResponse,
                                         supportedCompanyList,
                                         periodList.get(selectedPosition).getPeriodString(),
@@ -652,10 +651,10 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
                 if (errorResponse != null) {
                     if (errorResponse.getStatus()) {
-                        if (errorResponse.getData() != null) {
+                        if (errorResponse.getErrorStatus() != null) {
                             // Only the result code "00000" refetches the v1 transaction history,
                             // with the same arguments onComplete uses.
-                            if (errorResponse.getData().getCode().equalsIgnoreCase("00000")) {
+                            if (errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
                                 repository.executeRequest("v1/transaction_history", this,
                                         repository.apiInterfaceChangeSavings.getTransactionHistory(ApplicationData.instance.getAccessToken(), 1, 3, 0));
                             }
@@ -848,7 +847,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                 this.whyInvestList.add(new NewsItem(responseObject.getData().get(i).getDescription(),
                         responseObject.getData().get(i).getAuthor(),
                         responseObject.getData().get(i).getAuthorImageUrl(),
-                        responseObject.getData().get(i).getRating()));
+                        responseObject.getData().get(i).getAuthorDesignation()));
             }
             // Title and description come from the first post of the response, not from the post
             // that matched.
@@ -1120,7 +1119,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         txv_research_loading = root.findViewById(R.id.txv_research_loading);
         constraintNoDataNullNews = root.findViewById(R.id.constraint_no_data_null_news);
         btnReloadNews = root.findViewById(R.id.btn_reload_news_list);
-        btnReloadNews.setOnClickListener(new NewsReloadClickListener(this));
+        btnReloadNews.setOnClickListener(new NewsClickListener2(this));
 
         infoCashAccumulated = root.findViewById(R.id.infoCashAccumulated);
         con_layout_CashAccumulated.setOnClickListener(new AccumulatedInfoClickListener(this));
@@ -1312,7 +1311,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         /*Research Perspectives Indicator*/
 
         // Loads further research pages while scrolling
-        this.savechangesResearchRecyclerView.m(new EndlessScrollLoadResearchListener(this, manager2));
+        this.savechangesResearchRecyclerView.addOnScrollListener(new EndlessScrollListener(this, manager2));
 
         /*Why Invest US Adapter*/
         txvWhyComponent.setText(getString(R.string.why_invest_us));
@@ -1336,7 +1335,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         /*Why Invest US Adapter Indicator*/
 
         // Loads further review pages while scrolling
-        recyclerWhyComponent.m(new EndlessScrollLoadWhyFractionListener(this, manager3));
+        recyclerWhyComponent.addOnScrollListener(new EndlessScrollLoadListener(this, manager3));
 
 
         ArrayList<SettingsItem> settingsItems = new ArrayList<>();
@@ -1358,7 +1357,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
         // These four requests start together; their responses come back through onError2 and
         // onComplete in no fixed order.
-        repository.loadHoldings(this, appreciateIdsChange);
+        repository.getHoldings(this, appreciateIdsChange);
         repository.getNewsHeadlines(this, null, appreciateIdsChange, null, null);
         repository.getSavingsByUrl("v2/change_investment_config", this);
         repository.getCategories(this);
@@ -1418,7 +1417,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
                 System.out.println("dashboardStreamingRics goal = " + goal);
                 for (int i = 0; i < dashboardStreamingRics.size(); i++) {
-                    if (goal != null && goal.equals(dashboardStreamingRics.get(i)) && mqttMessageResponse.getPayload() != null) {
+                    if (goal != null && goal.equals(dashboardStreamingRics.get(i)) && mqttMessageResponse.getCfLast() != null) {
                         DataStreamHolder.getInstance().postUpdate(Boolean.TRUE);
                     }
                 }
@@ -1722,11 +1721,11 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     public void addNewsItems(NewsResponse responseObject) {
         for (int i = 0; i < responseObject.getData().getItems().size(); i++) {
             NewsItem newsItem = new NewsItem();
-            newsItem.setType(0);
-            newsItem.setTitle(((NewsResponse.Headline) BundleUtil.headlineAt(responseObject, i)).getContent().getStory().getTitle());
-            newsItem.setDescription(responseObject.getData().getItems().get(i).getContent().getStory().getDescription());
-            newsItem.setImageUrl(responseObject.getData().getItems().get(i).getContent().getStory().getImageUrl());
-            newsItem.setPublishedAt(responseObject.getData().getItems().get(i).getPublishedAt());
+            newsItem.setViewType(0);
+            newsItem.setNewsTitle(((NewsResponse.NewsStory) BundleUtil.headlineAt(responseObject, i)).getNewsItem().getItemMeta().getTitle());
+            newsItem.setNewsDescription(responseObject.getData().getItems().get(i).getNewsItem().getItemMeta().getDescription());
+            newsItem.setImageUrl(responseObject.getData().getItems().get(i).getNewsItem().getItemMeta().getImageUrl());
+            newsItem.setNewsDescription(responseObject.getData().getItems().get(i).getNewsItem().getItemMeta().getVersionCreated());
 
             arrayListNews.add(newsItem);
         }

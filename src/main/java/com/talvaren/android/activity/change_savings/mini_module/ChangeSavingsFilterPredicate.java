@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 // Holds two filters; filterType 0 tests chart entries by date key, any other value tests cashback invites
-public final class ChangeSavingsFilterPredicate implements Predicate {
+public final class ChangeSavingsFilterPredicate implements Predicate<Object> {
 
     public final int filterType;
 

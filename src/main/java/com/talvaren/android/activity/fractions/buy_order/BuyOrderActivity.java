@@ -48,8 +48,7 @@ import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
 import app.callback4.FlagListener;
 import app.callback4.TextSubmitListener;
 import app.model.instrument.InstrumentListResponse;
-import invite.InviteResponse;
-import association.AssociationResponse;
+import app.invite2.InviteResponse;
 import app.wallet.BalanceResponse;
 import compat.ColorUtils;
 import com.github.mikephil.charting.charts.LineChart;
@@ -445,7 +444,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                         try {
                             PriceChange priceChange = AppUtils.computeChangeForSymbol(
                                     instrumentListResponse.getMarketStatus(),
-                                    instrumentListResponse.getData().get(0).getValues(),
+                                    instrumentListResponse.getData().get(0).getStreamingRic(),
                                     ratesUSD,
                                     instrumentListResponse.getData().get(0).getValues()
                             );
@@ -487,7 +486,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                 // A declined association ends handling here. Any other status falls through to
                 // break with no action.
                 case "user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/":
-                    AssociationResponse associationResponse = (AssociationResponse) object;
+                    InviteResponse associationResponse = (InviteResponse) object;
                     if (associationResponse.getData().getStatus().equalsIgnoreCase("declined")) {
                         return;
                     }
@@ -506,8 +505,8 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
 
                                 offersTitle.setText("Buying with " + Username + " \u2019s invite.");
 
-                                bannerText =  inviteResponse.getData().getCampaign().getOffer().getCard().getBannerText();
-                                cardSmallDescription =  inviteResponse.getData().getCampaign().getOffer().getCard().getSmallDescription();
+                                bannerText =  inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
+                                cardSmallDescription =  inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                                 // The {{inviter_fullname}} placeholder in the card text is filled
                                 // with the inviter's full name.
                                 cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteResponse.getData().getInviter().getFullName());

@@ -354,7 +354,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                                 riskLabel = AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPublicTags());
                             }
                             Instrument instrument = topProPicksResponse2.getData().get(position);
-                            PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getValues(), ratesUSD, instrument.getValues());
+                            PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
                             String percentValue = priceResult.getChangePercent();
                             double currentPrice = priceResult.getCurrentPrice();
                             // Reads RIC entries 0 and 1, so the instrument needs at least two.
@@ -363,7 +363,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                                     topProPicksResponse2.getData().get(position).getName(), currentPrice, riskLabel,
                                     percentValue, topProPicksResponse2.getData().get(position).getImage(), topProPicksResponse2.getData().get(position).getSupportedRicList().get(0), topProPicksResponse2.getData().get(position).getInternalId(),
                                     topProPicksResponse2.getData().get(position).getValues().getMarketStatus(), topProPicksResponse2.getData().get(position).getSupportedRicList().get(1),
-                                    topProPicksResponse2.getData().get(position).getValues(), topProPicksResponse2.getData().get(position).getType());
+                                    topProPicksResponse2.getData().get(position).getStreamingRic(), topProPicksResponse2.getData().get(position).getType());
                         }
                     }
                 } catch (Exception e) {
@@ -526,7 +526,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                 if (instrumentListResponse.getData().size() < 3) {
                     for (int i = 0; i < instrumentListResponse.getData().size(); i++) {
                         Instrument instrument = instrumentListResponse.getData().get(i);
-                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getValues(), ratesUSD, instrument.getValues());
+                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
                         String dayChangePercentage = priceResult.getChangePercent();
                         double currentPrice = priceResult.getCurrentPrice();
                         boolean isCurrentInPortfolio = AppUtils.isPortfolioSymbol(instrumentListResponse.getData().get(i).getInternalId());
@@ -557,7 +557,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     // exist.
                     for (int i = 0; i < 3; i++) {
                         Instrument instrument = instrumentListResponse.getData().get(i);
-                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getValues(), ratesUSD, instrument.getValues());
+                        PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
                         String dayChangePercentage = priceResult.getChangePercent();
                         double currentPrice = priceResult.getCurrentPrice();
                         boolean isCurrentInPortfolio = AppUtils.isPortfolioSymbol(instrumentListResponse.getData().get(i).getInternalId());

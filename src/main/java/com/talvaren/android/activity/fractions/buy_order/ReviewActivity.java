@@ -405,7 +405,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                             reviewOrderRequest.setAppliedFee(getApplicableFeesResponse(ReviewActivity.this).getData());
                         }
                         getRepository(ReviewActivity.this).executeRequest("v1/order/checkout/", ReviewActivity.this,
-                                repository.apiInterfaceFraction.checkout(ApplicationData.instance.getAccessToken(), reviewOrderRequest));
+                                repository.apiInterfaceFraction.checkoutOrder(ApplicationData.instance.getAccessToken(), reviewOrderRequest));
 
                     } else {
                         transactionType = "buy";
@@ -436,7 +436,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                             reviewOrderRequest.setAppliedFee(getApplicableFeesResponse(ReviewActivity.this).getData());
                         }
                         getRepository(ReviewActivity.this).executeRequest("v1/order/checkout/", ReviewActivity.this,
-                                repository.apiInterfaceFraction.checkout(ApplicationData.instance.getAccessToken(), reviewOrderRequest));
+                                repository.apiInterfaceFraction.checkoutOrder(ApplicationData.instance.getAccessToken(), reviewOrderRequest));
                     }
                 }
             });
@@ -533,7 +533,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                         try {
                             // Any missing link in the invite chain lands in the catch, which sends
                             // "" instead of failing the handoff.
-                            intent.putExtra("tracker_uuid", tempData.getData().getInviteDetails().getInvite().getTracker().getUuid());
+                            intent.putExtra("tracker_uuid", tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getTrackerUuid());
                         } catch (Exception e) {
                             intent.putExtra("tracker_uuid", "");
                         }
@@ -547,35 +547,35 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                             // response.
                             intent.putExtra("tracker_uuid", trackerUuid);
                         }
-                        if (tempData.getData() != null && tempData.getData().getInviteDetails() != null
-                                && tempData.getData().getInviteDetails().getInvite() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent().getShareTexts() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent().getShareTexts().getLongDescription() != null) {
-                            intent.putExtra("rewardLongDescription", tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent().getShareTexts().getLongDescription());
+                        if (tempData.getData() != null && tempData.getData().getSocialInviteId() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription() != null) {
+                            intent.putExtra("rewardLongDescription", tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription());
                         }
-                        if (tempData.getData() != null && tempData.getData().getInviteDetails() != null
-                                && tempData.getData().getInviteDetails().getInvite() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent().getShareTexts() != null
-                                && tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent().getShareTexts().getSocialShareText() != null) {
-                            intent.putExtra("socialShareText", tempData.getData().getInviteDetails().getInvite().getTracker().getReward().getContent().getShareTexts().getSocialShareText());
+                        if (tempData.getData() != null && tempData.getData().getSocialInviteId() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate() != null
+                                && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText() != null) {
+                            intent.putExtra("socialShareText", tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText());
                         }
 
                         // The end time goes through formatDateTimeIst while the start time goes
                         // through formatDateTimeStrict. Both outputs must match the pattern parsed
                         // below.
                         String endTimeZoneChanged = "";
-                        if (tempData.getData() != null && tempData.getData().getInviteDetails().getInvite() != null && tempData.getData().getInviteDetails().getInvite().getTracker() != null && tempData.getData().getInviteDetails().getInvite().getTracker().getEndTime() != null) {
-                            endTimeZoneChanged = AppUtils.formatDateTimeIst(tempData.getData().getInviteDetails().getInvite().getTracker().getEndTime());
+                        if (tempData.getData() != null && tempData.getData().getSocialInviteId().getInviteObject() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null) {
+                            endTimeZoneChanged = AppUtils.formatDateTimeIst(tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt());
                         }
                         String startTimeZoneChanged = "";
-                        if (tempData.getData() != null && tempData.getData().getInviteDetails() != null && tempData.getData().getInviteDetails().getInvite().getTracker() != null && tempData.getData().getInviteDetails().getInvite().getTracker().getStartTime() != null) {
-                            startTimeZoneChanged = AppUtils.formatDateTimeStrict(tempData.getData().getInviteDetails().getInvite().getTracker().getStartTime());
+                        if (tempData.getData() != null && tempData.getData().getSocialInviteId() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null) {
+                            startTimeZoneChanged = AppUtils.formatDateTimeStrict(tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt());
                         }
                         // Both invite timestamps are reformatted, then parsed with this fixed
                         // pattern. Locale.ENGLISH keeps the parse independent of the device
@@ -637,8 +637,8 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                     if (response != null) {
                         InviteResponse tempData = (InviteResponse) response;
                         if (tempData.getData() != null) {
-                            bannerText = tempData.getData().getRewardDetails().getContent().getCard().getBannerText();
-                            cardSmallDescription = tempData.getData().getRewardDetails().getContent().getCard().getSmallDescription();
+                            bannerText = tempData.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
+                            cardSmallDescription = tempData.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                             // The "{{inviter_fullname}}" placeholder in the card text is replaced
                             // with the inviter's full name before it is passed to the sheet.
                             cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", tempData.getData().getInviterUserData().getName());

@@ -7,7 +7,7 @@ import androidx.appcompat.app.l_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 public final class BuyingPowerInfoClickListener implements View.OnClickListener {
     final InvestedUserDashboardFragment dashboard;
@@ -20,7 +20,7 @@ public final class BuyingPowerInfoClickListener implements View.OnClickListener 
         }
 
         this.dashboard.bottomSheetFragment.setCancelable(true);
-        InfoBottomSheetFragment bottomSheetFragment;
+        FilterBottomSheet bottomSheetFragment;
         bottomSheetFragment = this.dashboard.bottomSheetFragment;
         FragmentManager supportFragmentManager = this.dashboard.getActivity().getSupportFragmentManager();
         Bundle bundle = l_2.f(this.dashboard.bottomSheetFragment, bottomSheetFragment,

@@ -7,7 +7,7 @@ import androidx.appcompat.app.l_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.R;
-import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 /**
  * Same message layout as the buying-power info but on bottomSheetFragmentSecond, so the two sheets
@@ -23,7 +23,7 @@ public final class CashInTransitInfoClickListener implements View.OnClickListene
         }
 
         this.dashboard.bottomSheetFragmentSecond.setCancelable(true);
-        InfoBottomSheetFragment bottomSheetFragmentSecond = this.dashboard.bottomSheetFragmentSecond;
+        FilterBottomSheet bottomSheetFragmentSecond = this.dashboard.bottomSheetFragmentSecond;
         FragmentManager supportFragmentManager = this.dashboard.getActivity().getSupportFragmentManager();
         Bundle bundle = l_2.f(this.dashboard.bottomSheetFragmentSecond, bottomSheetFragmentSecond,
                 supportFragmentManager, "viewType", "display_message");

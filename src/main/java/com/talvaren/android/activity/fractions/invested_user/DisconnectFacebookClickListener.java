@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.response_pojoUtility.pojoProTrade.MoreInfoModel;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public final class DisconnectFacebookClickListener implements View.OnClickListen
         }
 
         this.dashboard.bottomSheetFragmentThird.setCancelable(true);
-        InfoBottomSheetFragment bottomSheetFragmentThird;
+        FilterBottomSheet bottomSheetFragmentThird;
         bottomSheetFragmentThird = this.dashboard.bottomSheetFragmentThird;
         FragmentManager supportFragmentManager = this.dashboard.getActivity().getSupportFragmentManager();
         Bundle bundle = l_2.f(this.dashboard.bottomSheetFragmentThird, bottomSheetFragmentThird,

@@ -9,6 +9,7 @@ import app.callback4.CountListener;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 /**
  * Handles a pick in the disconnect options sheet by opening a confirmation sheet. The count is
@@ -29,7 +30,7 @@ public final class FacebookDisconnectSheetListener implements CountListener {
         }
 
         this.clickListener.dashboard.bottomSheetFragmentRemove.setCancelable(true);
-        InfoBottomSheetFragment bottomSheetFragmentRemove = this.clickListener.dashboard.bottomSheetFragmentRemove;
+        FilterBottomSheet bottomSheetFragmentRemove = this.clickListener.dashboard.bottomSheetFragmentRemove;
         FragmentManager fragmentManager = this.clickListener.dashboard.getChildFragmentManager();
         Bundle bundle = l_2.f(this.clickListener.dashboard.bottomSheetFragmentRemove,
                 bottomSheetFragmentRemove, fragmentManager, "viewType", "option_confirmation");

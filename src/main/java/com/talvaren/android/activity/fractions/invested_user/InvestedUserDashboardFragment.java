@@ -859,7 +859,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Assigned first, because loadDashboardData at the end of this method and several click
         // handlers use it.
         repository = RestRepository.getInstance();
@@ -933,59 +933,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 showResearchPerspectivesInfo(InvestedUserDashboardFragment.this);
             });
 
-            cvRefer.setOnClickListener(view -> {
-                FractionRefersListFragment frag = new FractionRefersListFragment();
-                // Each navigation link replaces the content of containerLayout in the fragment
-                // manager from B0() with a new fragment.
-                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.j(R.id.containerLayout, frag);
-                transaction.setReorderingAllowed(true);
-                transaction.commit();
+            cvRefer.setOnClickListener(new MiniModuleOpenListener(this));
 
-            });
-
-            constraintViewInvestment.setOnClickListener(view -> {
-                InvestmentsFragment frag = new InvestmentsFragment();
-
-                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.j(R.id.containerLayout, frag);
-                transaction.setReorderingAllowed(true);
-                transaction.commit();
-            });
-            txvManage.setOnClickListener(view -> {
-                FacebokMiniModuleFragment frag = new FacebokMiniModuleFragment();
-
-                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.j(R.id.containerLayout, frag);
-                transaction.setReorderingAllowed(true);
-                transaction.commit();
-            });
-            btnBuyStockBasket.setOnClickListener(view -> {
-                try {
-                    // Buying needs a loaded user config and kycStep equal to STEP_KYC_COMPLETED.
-                    // Any other state only shows a toast.
-                    if (ApplicationData.instance.getUserConfigResponse() == null) {
-                        Toast.makeText(getActivity(),
-                                getActivity().getString(R.string.finish_setup_kyc), Toast.LENGTH_LONG).show();
-
-                    } else if (kycStep == UserKycSteps.STEP_KYC_COMPLETED) {
-                        BuyStockBasketFragment buyStockBasketFragment = new BuyStockBasketFragment();
-
-                        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                        transaction.j(R.id.containerLayout, buyStockBasketFragment);
-                        transaction.setReorderingAllowed(true);
-                        transaction.commit();
-
-                    } else {
-                        Toast.makeText(getActivity(),
-                                getActivity().getString(R.string.finishing_the_kyc_process),
-                                Toast.LENGTH_LONG).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
-            });
+            constraintViewInvestment.setOnClickListener(new PortfolioClickListener(this));
+            txvManage.setOnClickListener(new ManageSettingClickListener(this));
+            btnBuyStockBasket.setOnClickListener(new AccountCheckClickListener(this));
             imgTwitter.setOnClickListener(v -> {
                 isTwitter = true;
             });
@@ -1039,23 +991,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     e.printStackTrace();
                 }
             });
-            txvViewAll.setOnClickListener(v -> {
-                NewsTabFragment frag = new NewsTabFragment();
+            txvViewAll.setOnClickListener(new NewsViewAllClickListener(this));
 
-                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.j(R.id.containerLayout, frag);
-                transaction.setReorderingAllowed(true);
-                transaction.commit();
-            });
-
-            txvView.setOnClickListener(v ->{
-                UnderDevelopment frag = new UnderDevelopment();
-
-                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.j(R.id.containerLayout, frag);
-                transaction.setReorderingAllowed(true);
-                transaction.commit();
-            });
+            txvView.setOnClickListener(new UnderDevelopmentClickListener(this));
 
             constraintChartShare = rootView.findViewById(R.id.constraint_chart_share);
             imgShare.setOnClickListener(v -> {
@@ -1080,31 +1018,10 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 }
             });
 
-            txvViewAllResearch.setOnClickListener(v -> {
-                WhatsNewFragment frag = new WhatsNewFragment();
+            txvViewAllResearch.setOnClickListener(new ResearchViewAllClickListener(this));
+            three_dot.setOnClickListener(new DisconnectFacebookClickListener(this));
 
-                androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.j(R.id.containerLayout, frag);
-                transaction.setReorderingAllowed(true);
-                transaction.commit();
-            });
-            three_dot.setOnClickListener(v -> {
-                TwitterMiniModuleFragment frag = new TwitterMiniModuleFragment();
-                // Uses the fraction dashboard's manager, not this fragment's B0().
-                // FractionDashboardFragment.getInstance() must be non-null when the menu is
-                // tapped.
-                androidx.fragment.app.FragmentTransaction transaction =
-                        FractionDashboardFragment.getInstance().getChildFragmentManager().beginTransaction();
-                transaction.j(R.id.containerLayout, frag);
-                transaction.setReorderingAllowed(true);
-                transaction.commit();
-            });
-
-            txvViewMoreWatchList.setOnClickListener(v -> {
-                MainActivity2 main =
-                        (MainActivity2) getActivity();
-                main.setCURRENT_TAB(MainActivity2.T_WATCH_LIST);
-            });
+            txvViewMoreWatchList.setOnClickListener(new ViewAllTabsClickListener(this));
             txvViewMore.setOnClickListener(v -> {
                 try {
                     if (!bottomSheetFragment.isAdded()) {
@@ -1201,7 +1118,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     System.out.println("onSuccess");
                     String accessToken = loginResult.getAccessToken().getToken();
                     AccessToken token = loginResult.getAccessToken();
-                    MeRequestCallback meRequestCallback = new MeRequestCallback(this);
+                    FacebookGraphCallback meRequestCallback = new FacebookGraphCallback(new FacebookProfileLoader(InvestedUserDashboardFragment.this));
                     GraphRequest.Callback graphCallback = response -> meRequestCallback.onCompleted(response.getJSONObject(), response);
                     // Asks the Graph API for the user's own profile with the fields listed below.
                     // The account link below does not wait for it.
@@ -1214,7 +1131,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         // Marks the next "v1/user-social-accounts/" response as Facebook before
                         // the link request is sent.
                         isTwitterSend = false;
-                        repository.linkFacebookAccount(InvestedUserDashboardFragment.this, accessToken);
+                        repository.getSocialAccounts(InvestedUserDashboardFragment.this, accessToken);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1486,12 +1403,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                         m.bottomSheetFragmentFourth.getTag());
                 Bundle bundle = new Bundle();
                 bundle.putString("viewType", "display_message");
-                bundle.putString("header", app.dispatch.L0().getString(R.string.research_perspectives));
-                bundle.putString("content", app.dispatch.L0().getString(R.string.research_perspectives_info));
+                bundle.putString("header", m.getResources().getString(R.string.research_perspectives));
+                bundle.putString("content", m.getResources().getString(R.string.research_perspectives_info));
                 bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
                 bundle.putInt("headerColor", R.color.adhar_text);
                 bundle.putInt("contentColor", R.color.text_55555A);
-                bundle.putString("button_text", app.dispatch.L0().getString(R.string.okay));
+                bundle.putString("button_text", m.getResources().getString(R.string.okay));
                 m.bottomSheetFragmentFourth.setArguments(bundle);
             }
         } catch (Exception e) {

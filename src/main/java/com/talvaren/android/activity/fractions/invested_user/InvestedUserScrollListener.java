@@ -16,7 +16,7 @@ public final class InvestedUserScrollListener extends RecyclerView.OnScrollListe
         // The layout manager stays null until one is set. The null check guards the second lookup
         // on every scroll event, whatever the offsets.
         if (InvitesSentFragment.getRecyclerInvitesSent(this.invitesSentFragment).getLayoutManager() != null) {
-            InvitesSentFragment.getRecyclerInvitesSent(this.invitesSentFragment).getLayoutManager().F0();
+            InvitesSentFragment.getRecyclerInvitesSent(this.invitesSentFragment).getLayoutManager().getItemCount();
         }
     }
 }

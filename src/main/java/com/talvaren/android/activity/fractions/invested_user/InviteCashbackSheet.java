@@ -218,9 +218,9 @@ public class InviteCashbackSheet extends BottomSheetDialogFragment implements Ap
         // The first child fragment follows tabPosition. Zero shows received invites, and any other
         // value shows sent invites.
         if (tabPosition == 0) {
-            ft.replace(R.id.containerLayout, new ReceivedInvitesFragment(OptionItem.VERTICAL, 0));
+            ft.replace(R.id.containerLayout, new ReceivedInvitesFragment(InvestedUserDashboardFragment.VERTICAL, 0));
         } else {
-            ft.replace(R.id.containerLayout, new InvitesSentFragment(OptionItem.VERTICAL, 0));
+            ft.replace(R.id.containerLayout, new InvitesSentFragment(InvestedUserDashboardFragment.VERTICAL, 0));
         }
 
         ft.setReorderingAllowed(true);

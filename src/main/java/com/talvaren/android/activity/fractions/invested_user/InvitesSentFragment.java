@@ -299,15 +299,15 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
                                             invitesResponse.getData().get(i).getMetric().getViewTotal(),
                                             invitesResponse.getData().get(i).getOrderId(),
                                             invitesResponse.getData().get(i).getMetric().getAcceptedTotal(),
-                                            invitesResponse.getData().get(i).getMetric().getCashBackStatus(),
+                                            invitesResponse.getData().get(i).getMetric().getDeclinedTotal(),
                                             invitesResponse.getData().get(i).isExpired(),
                                             invitesResponse.getData().get(i).getCreatedAt(),
                                             instrumentUrls,
                                             invitesResponse.getData().get(i).getInviterUserData().getName(),
-                                            invitesResponse.getData().get(i).getPromotion().getRewards().getStock().getUrl(),
+                                            invitesResponse.getData().get(i).getPromotion().getPromotionObject().getReward().getRewardsCashbackText(),
                                             invitesResponse.getData().get(i).getCashbackStatus(),
-                                            invitesResponse.getData().get(i).getPromotion().getRewards().getContent().getDescription(),
-                                            invitesResponse.getData().get(i).getPromotion().getRewards().getContent().getTitle());
+                                            invitesResponse.getData().get(i).getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText(),
+                                            invitesResponse.getData().get(i).getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription());
                                     arrayListInviteSend.add(inviteDetails);
                                     count++;
                                 }

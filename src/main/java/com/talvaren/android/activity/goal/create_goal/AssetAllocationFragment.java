@@ -38,7 +38,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
 import app.model.instrument.InstrumentListResponse;
-import risk.AllocationDetail;
+import portfolio.AllocationDetail;
 import portfolio.RiskAssessmentPortfolioResponse;
 import app.market.model.ApiResult;
 
@@ -449,7 +449,7 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
 
                                 // ------------------------- Check Supported Or Unsupported  ------------------
                                 boolean support = response.getData().getHits().getHits().get(0).getSource()
-                                        .isSupported();
+                                        .isFractionEnabled();
                                 // The price source depends on marketStatus, which only the quote
                                 // response sets, so company details must come after quotes. Before
                                 // any quote response marketStatus is "" and the closed-market
@@ -457,14 +457,14 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                 // assigned.
                                 if (marketStatus.equals("market_open")) {
 
-                                    if (response.getData().getHits().getHits().get(0).getSource().isFractionEnabled() != null) {
-                                        instrumentPriceUSD = response.getData().getHits().getHits().get(0).getSource().isFractionEnabled().getPrice();
+                                    if (response.getData().getHits().getHits().get(0).getSource().getCurrentPrice() != null) {
+                                        instrumentPriceUSD = response.getData().getHits().getHits().get(0).getSource().getCurrentPrice().getPrice();
                                     }
 
                                 } else {
 
-                                    if (response.getData().getHits().getHits().get(0).getSource().getDescription() != null) {
-                                        instrumentPriceUSD = response.getData().getHits().getHits().get(0).getSource().getDescription().getPrice();
+                                    if (response.getData().getHits().getHits().get(0).getSource().getClosePrice() != null) {
+                                        instrumentPriceUSD = response.getData().getHits().getHits().get(0).getSource().getClosePrice().getPrice();
                                     }
 
                                 }
@@ -515,9 +515,9 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                                     iPrice = "";
                                                 }
                                             } else {
-                                                if (response.getData().getHits().getHits().get(0).getSource().getStreamingRic() != null) {
+                                                if (response.getData().getHits().getHits().get(0).getSource().getQuotePrice() != null) {
                                                     double insPriceRic = response.getData().getHits().getHits().get(0).getSource().
-                                                            getStreamingRic().getPrice();
+                                                            getQuotePrice().getPrice();
                                                     iPrice = AppUtils.formatTwoDecimals(insPriceRic * ratesUSD);
                                                 } else {
                                                     iPrice = "";

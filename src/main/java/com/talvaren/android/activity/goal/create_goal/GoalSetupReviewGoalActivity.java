@@ -25,8 +25,10 @@ import app.callback4.ActionListener;
 import app.callback4.CancelledClickInterface;
 import compat.ColorUtils;
 import app.message.MessageResponse;
+import app.portfolio.model.PortfolioResponse;
 
 import com.talvaren.android.R;
+import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
 import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
@@ -1221,7 +1223,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                             // opens.
                             GoalSetupData.setPortfolioResponse((PortfolioResponse) null);
 
-                            Intent i = new Intent(GoalSetupReviewGoalActivity.this, BuildYourOwnChooseConfigures.class);
+                            Intent i = new Intent(GoalSetupReviewGoalActivity.this, InvestmentMixActivity.class);
                             i.putExtra("response_data", data);
                             i.putExtra("summary", false);
                             i.putExtra("isFromReview", true);
@@ -1236,14 +1238,14 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                                     }
 
                                 } else {
-                                    Intent i = new Intent(GoalSetupReviewGoalActivity.this, BuildYourOwnCategoryActivity.class);
+                                    Intent i = new Intent(GoalSetupReviewGoalActivity.this, InvestmentMixActivity.class);
                                     i.putExtra("response_data", data);
                                     i.putExtra("summary", false);
                                     i.putExtra("isFromReview", true);
                                     startActivity(i);
                                 }
                             } else {
-                                Intent i = new Intent(GoalSetupReviewGoalActivity.this, BuildYourOwnOneTimePaymentActivity.class);
+                                Intent i = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupOptionalPaymentActivity.class);
                                 i.putExtra("response_data", data);
                                 i.putExtra("summary", false);
                                 i.putExtra("isFromReview", true);
@@ -1254,7 +1256,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     break;
                 case R.id.edit_name_goal_reviewGoal:
                     if (data.getTallaDexType().equals("one_time_payment")){
-                        Intent i = new Intent(GoalSetupReviewGoalActivity.this, OneTimePaymentGoalNameActivity.class);
+                        Intent i = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupActivity.class);
                         i.putExtra("response_data", data);
                         i.putExtra("summary", false);
                         i.putExtra("auto_reinvest", true);
@@ -1264,7 +1266,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                         i.putExtra("expectedReturn", expectedReturn);
                         startActivity(i);
                     } else {
-                        Intent i = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupGoalActivity.class);
+                        Intent i = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupActivity.class);
                         i.putExtra("response_data", data);
                         i.putExtra("summary", false);
                         i.putExtra("isFromBYO", isFromBYO);
@@ -1278,7 +1280,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
 
                     break;
                 case R.id.edit_one_time_payment:
-                    Intent i = new Intent(GoalSetupReviewGoalActivity.this, BuildYourOwnOneTimePaymentActivity.class);
+                    Intent i = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupOptionalPaymentActivity.class);
                     i.putExtra("response_data", data);
                     i.putExtra("summary", false);
                     i.putExtra("isFromReview", true);
@@ -1286,7 +1288,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     startActivity(i);
                     break;
                 case R.id.edit_target_date_reviewGoal:
-                    Intent i_target = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupTargetDateActivity.class);
+                    Intent i_target = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupActivity.class);
                     i_target.putExtra("response_data", data);
                     i_target.putExtra("summary", false);
                     // This extra carries the negation of isFromBYO, so the target-date screen
@@ -1359,14 +1361,14 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     case R.id.edit_step_up_not_enable:
                     case R.id.edit_step_up:
                         if (durationStepup < 12){
-                            Intent i_stepup = new Intent(GoalSetupReviewGoalActivity.this, StepUpPercentageSetActivity.class);
+                            Intent i_stepup = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupStepUpActivity.class);
                             i_stepup.putExtra("response_data", data);
                             i_stepup.putExtra("summary", false);
                             i_stepup.putExtra("isFromBYO", isFromBYO);
                             i_stepup.putExtra("isFromReview", true);
                             startActivity(i_stepup);
                         } else {
-                            Intent i_stepup = new Intent(GoalSetupReviewGoalActivity.this, StepUpPercentageSetActivity.class);
+                            Intent i_stepup = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupStepUpActivity.class);
                             i_stepup.putExtra("response_data", data);
                             i_stepup.putExtra("summary", false);
                             i_stepup.putExtra("isFromReview", true);
@@ -1393,7 +1395,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                 case R.id.edit_monthly_payment_2:
                 case R.id.edit_monthly_payment:
                 case R.id.monthly_payment_amount:
-                    Intent i_stepupmonthly = new Intent(GoalSetupReviewGoalActivity.this, HowMuchDoYouWantSaveActivity.class);
+                    Intent i_stepupmonthly = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupInvestmentActivity.class);
                     i_stepupmonthly.putExtra("response_data", data);
                     i_stepupmonthly.putExtra("summary", false);
                     i_stepupmonthly.putExtra("isFromBYO", isFromBYO);

@@ -635,8 +635,8 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                 // prices decides the percentage shown.
                                 for(int i=0;i<res.getData().size();i++){
                                     if(res.getData()!=null&&res.getData().size()>0){
-                                        if(res.getData().get(i).getPrice()!=null&&res.getData().get(i).getPreviousClose()!=null){
-                                            priceValue=AppUtils.computeChangeForSymbol(res.getMarketStatus(),res.getData().get(i).getPrice(),ratesUSD,res.getData().get(i).getPreviousClose()).getPercentage();
+                                        if(res.getData().get(i).getStreamingRic()!=null&&res.getData().get(i).getValues()!=null){
+                                            priceValue=AppUtils.computeChangeForSymbol(res.getMarketStatus(),res.getData().get(i).getStreamingRic(),ratesUSD,res.getData().get(i).getValues()).getPercentage();
 
                                         }
                                     }

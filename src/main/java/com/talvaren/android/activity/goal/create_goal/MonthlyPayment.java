@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import compat.ColorUtils;
 import app.callback4.ActionListener;
 import app.callback4.IndexedTextListener;
-import targetrequest.CalculateTargetsRequest;
+import goal2.GoalSummary;
 import goal.GoalCalculateResponse;
 
 import com.talvaren.android.R;
@@ -243,6 +243,16 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
         return walletsList;
     }
 
+
+    /**
+     * Called by AddUpiIdBottomSheet after its Update closes the sheet: redraws the UPI list so it
+     * shows walletsList as it now stands.
+     */
+    public final void AddNewUpiToList() {
+        if (upiAppsAccountsRecyclerAdapter != null) {
+            upiAppsAccountsRecyclerAdapter.notifyDataSetChanged();
+        }
+    }
 
     public final void initViews() {
         try {
@@ -843,7 +853,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
         JsonArray fields = new JsonArray();
         fields.add("end_date");
         fields.add("target_value");
-        CalculateTargetsRequest request = new CalculateTargetsRequest();
+        GoalSummary request = new GoalSummary();
         try {
             if (data.getGoalCategory() != null)
                 request.setGoalCategory(data.getGoalCategory());
@@ -864,7 +874,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                 request.setExpectedReturn(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100.0);
             // Step-up and one-time payment are sent only when they are non-zero.
             if (data.getStepup() != null && data.getStepup().doubleValue() != 0.0)
-                request.setStepup(data.getStepup());
+                request.setStepUp(data.getStepup());
             if (data.getOneTimePayment() != null && Double.valueOf(data.getOneTimePayment()).longValue() != 0L)
                 request.setOneTimePayment(Double.valueOf(data.getOneTimePayment()).longValue());
         } catch (Exception e) {
@@ -873,7 +883,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
         // User id and fields are set outside the try block, so they are sent even when reading
         // goal data throws partway.
         request.setUserId(AppDateUtils.getUserId());
-        request.setFields(fields);
+        request.setOutputValues(fields);
         r.calculateTargets(this, (JsonObject) new Gson().toJsonTree(request));
     }
 

@@ -25,35 +25,35 @@ public final class PortfolioItemClickListener extends DebouncedClickListener2 {
     owner.progress_bar.setVisibility(View.VISIBLE);
 
     // Group and item indexes must be in range, or get() throws before any null check applies.
-    if (owner.goldPortfolioDetailsResponse.a().a().get(groupIndex).a() != null) {
-      if (owner.goldPortfolioDetailsResponse.a().a().get(groupIndex).a().get(itemIndex).a()
+    if (owner.goldPortfolioDetailsResponse.getData().getAssetAllocation().get(groupIndex).getDetails() != null) {
+      if (owner.goldPortfolioDetailsResponse.getData().getAssetAllocation().get(groupIndex).getDetails().get(itemIndex).getAppreciateId()
           != null) {
         owner.appreciate_id =
             owner
                 .goldPortfolioDetailsResponse
-                .a()
-                .a()
+                .getData()
+                .getAssetAllocation()
                 .get(groupIndex)
-                .a()
+                .getDetails()
                 .get(itemIndex)
-                .a();
+                .getAppreciateId();
         String appreciate_id = owner.appreciate_id;
       }
     }    AssetAllocationFragment2.getCompanyId(owner).clear();
     // The company ID list is cleared first, so it ends with at most the clicked item's ID, or
     // empty if that ID is null.
-    if (owner.goldPortfolioDetailsResponse.a().a().get(groupIndex).a() != null) {
-      if (owner.goldPortfolioDetailsResponse.a().a().get(groupIndex).a().get(itemIndex).a()
+    if (owner.goldPortfolioDetailsResponse.getData().getAssetAllocation().get(groupIndex).getDetails() != null) {
+      if (owner.goldPortfolioDetailsResponse.getData().getAssetAllocation().get(groupIndex).getDetails().get(itemIndex).getAppreciateId()
           != null) {
         AssetAllocationFragment2.getCompanyId(owner).add(
             owner
                 .goldPortfolioDetailsResponse
-                .a()
-                .a()
+                .getData()
+                .getAssetAllocation()
                 .get(groupIndex)
-                .a()
+                .getDetails()
                 .get(itemIndex)
-                .a());
+                .getAppreciateId());
       }
     }
         // The array is sized to the list so toArray fills it in place.

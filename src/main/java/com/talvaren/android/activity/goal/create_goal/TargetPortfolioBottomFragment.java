@@ -30,7 +30,7 @@ import com.talvaren.android.activity.goal.reinvest.GoalSetupReinvestActivity;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.common_for_app.AppUtils;
-import com.talvaren.android.response_pojoUtility.goal_setup.AssetAllocation;
+import com.talvaren.android.response_pojoUtility.goal_setup.TagAllocation;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupResponse;
 import com.talvaren.android.response_pojoUtility.goal_setup.RiskObject;
@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import model.AssetAllocationListResponse;
+import portfolio.AssetAllocation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -84,7 +84,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
      */
     Double tv_without_stepup,targetAmountWithEndDate=0.0,targetAmountWithMonthly=0.0;
     int selectedOption = 0;
-    List<AssetAllocationListResponse> assetAllocationListResponseList = new ArrayList<>();
+    List<AssetAllocation> assetAllocationListResponseList = new ArrayList<>();
     String goalId;
     GoalSetupData data;
     boolean reinvest=false;
@@ -276,11 +276,11 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                     // abandoned.
                     riskPortfolio.setAverageReturn(Double.valueOf(avgReturn));
                     riskPortfolio.setVolatility(volatilityRisk);
-                    List<AssetAllocation> assetAllocationList = new ArrayList<>();
+                    ArrayList<TagAllocation> assetAllocationList = new ArrayList<>();
                     // Copies each asset's name and percentage in order. When the argument was
                     // absent the list is the initial empty one, giving an empty allocation.
                     for (int i = 0; i < assetAllocationListResponseList.size(); i++) {
-                        assetAllocationList.add(new AssetAllocation(assetAllocationListResponseList.get(i).getAssetName(), assetAllocationListResponseList.get(i).getPercentage()));
+                        assetAllocationList.add(new TagAllocation(assetAllocationListResponseList.get(i).getAssetName(), assetAllocationListResponseList.get(i).getPercentage()));
                     }
                     riskPortfolio.setAssetAllocation(assetAllocationList);
                     RiskObject riskObject = new RiskObject();
@@ -411,7 +411,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
             {
                 // A present key holding null replaces the empty list with null, and the later loop
                 // in submitGoal then throws.
-                assetAllocationListResponseList = (List<AssetAllocationListResponse>) getArguments().getSerializable("assetAllocationListResponseList");
+                assetAllocationListResponseList = (List<AssetAllocation>) getArguments().getSerializable("assetAllocationListResponseList");
             }
             if (getArguments() != null && getArguments().containsKey("targetAmount"))
             {

@@ -46,8 +46,8 @@ import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import payment.PaymentStatusItem;
-import payment.PaymentStatusResponse;
+import paymentstatus.PaymentStatusItem;
+import paymentstatus.PaymentStatusResponse;
 import app.goal.schedule.ScheduleDay;
 import app.goal.schedule.ScheduleListResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -209,11 +209,11 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
 
             GoalListRequest request = new GoalListRequest();
             request.setGoalId(goalID);
-            request.setFilters(filters);
+            request.setStatus(filters);
             // Offset 0 with limit 1 requests only the first matching schedule entry, which is all
             // the handler uses for the scheduled date.
-            request.setOffset(0);
-            request.setLimit(1);
+            request.setPage(0);
+            request.setPageSize(1);
             request.setTimezone(TimeZone);
             body = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
@@ -1072,12 +1072,12 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 paymentStatusData = ((PaymentStatusResponse) responseObject).getData();
                                 if (paymentStatusData.size() > 0) {
                                     for (int i = 0; i < paymentStatusData.size(); i++) {
-                                        if (paymentStatusData.get(i).getStatus() != null) {
+                                        if (paymentStatusData.get(i).getName() != null) {
                                             // Only items whose status is exactly "Scheduled" and
                                             // that have an id count. Each one triggers its own
                                             // schedule request, and paymentStatusID ends up
                                             // holding the last one's id.
-                                            if (paymentStatusData.get(i).getStatus().equals("Scheduled")) {
+                                            if (paymentStatusData.get(i).getName().equals("Scheduled")) {
                                                 if (paymentStatusData.get(i).getId() != null) {
                                                     paymentStatusID = paymentStatusData.get(i).getId();
                                                     // call payment schedule API

@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Objects;
 import org.json.JSONObject;
-import request.CalculateGoals;
+import goal2.GoalSummary;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DateUtils;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupResponse;
@@ -191,7 +191,7 @@ public class EditGoalBottomSheet2 extends BottomSheetDialogFragment implements V
             calculateFields.add("one_time_payment");
             calculateFields.add("monthly_payment");
         }
-        CalculateGoals body = new CalculateGoals();
+        GoalSummary body = new GoalSummary();
         body.setStartDate(obj.startDate);
         body.setGoalCategoryId(obj.goalCategoryId);
         body.setExpectedReturn(obj.expected_return);
@@ -3351,5 +3351,10 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
 
     public Context getHostContext() {
         return context;
+    }
+
+    /** The back arrow (EditGoalClickListener2) closes this sheet, as the other edit sheets' back arrows do. */
+    public final void onSubmitClick() {
+        dismiss();
     }
 }

@@ -432,7 +432,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                     assetdata.clear();
                     for (int i = 0; i < goalHoldingsResponse.getData().getAssetAllocationDetails().size(); i++) {
                         JsonArray assetsArray = goalHoldingsResponse.getData().getAssetAllocationDetails().get(i).
-                                v("assets").i();
+                                get("assets").getAsJsonArray();
 
                         for (int j = 0; j < assetsArray.size(); j++) {
                             assetdata.add(new TagAllocation(assetsArray.get(j).getAsJsonObject().get("composition_per").getAsDouble(),
@@ -534,9 +534,9 @@ public class GoalDetailsInvestmentFragment extends Fragment {
         try {
             // The total is shown only when the response carries one, prefixed with the rupee
             // symbol string.
-            if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getTotalValue() != null)
+            if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null && goalHoldingsResponse.getData().getTotalInvestedInr() != null)
                 tv_total_price.setText(getResources().getString(R.string.rupee_symbol)
-                        + NumberFormatUtils.formatAmount(goalHoldingsResponse.getData().getTotalValue()));
+                        + NumberFormatUtils.formatAmount(goalHoldingsResponse.getData().getTotalInvestedInr()));
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }

@@ -438,16 +438,16 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             OrderFilters filters = new OrderFilters();
             arrayTransactionType = new ArrayList<>();
             arrayTransactionType.add("cash");
-            filters.setTransactionTypes(arrayTransactionType);
-            filters.setGoalIds(arrayGoalId);
-            request.setCategories(categories);
+            filters.setTransactionType(arrayTransactionType);
+            filters.setGoalId(arrayGoalId);
+            request.setProduct(categories);
             request.setTimezone(currentTimeZone);
             request.setFilters(filters);
             // next pages continue from the cursor of the last response
-            if (page > 1 && transactionResponse.getPagination() != null) {
-                FilterRequest.Pagination pagination = new FilterRequest.Pagination();
-                pagination.setCursor(transactionResponse.getPagination().getCursor());
-                request.setPagination(pagination);
+            if (page > 1 && transactionResponse.getPagingKey() != null) {
+                FilterRequest.PagingKey pagination = new FilterRequest.PagingKey();
+                pagination.setOffset(transactionResponse.getPagingKey().getOffset());
+                request.setPagingKey(pagination);
             }
             return (JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception e) {
@@ -634,7 +634,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                         // start a second request for the same page. It is set back to true when
                         // the order list response or its failure arrives. Paging stops once a
                         // response carries no pagination.
-                        if (loading && transactionResponse.getPagination() != null) {
+                        if (loading && transactionResponse.getPagingKey() != null) {
                             if (visibleItemCount + pastVisiblesItems >= totalItemCount) {
                                 loading = false;
                                 page = page + 1;
@@ -988,7 +988,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                         ArrayList<String> symbols = new ArrayList<>(supportedCompanyList.keySet());
                                         new ArrayList<>(supportedCompanyList.keySet());
                                         HashMap<String, HoldingMap> seriesMap = timeSymbolSeriesMap;
-                                        AppUtils.fillTimeSymbolSeries(interDayResponse, supportedCompanyList,
+                                        AppUtils.updateIntradayData(interDayResponse, supportedCompanyList,
                                                 periodList.get(selectedPosition).getPeriod(), seriesMap);
                                         timeSymbolSeriesMap = seriesMap;
                                         // Folds every symbol's series into one value per time
@@ -1735,8 +1735,8 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             PortfolioResponse performanceChartResponse = goalDetailsSummaryFragment.performanceChartResponse;
             // currentValue is static, so this rupee value is what every reader of the field sees.
             if (performanceChartResponse != null && performanceChartResponse.getData() != null
-                    && goalDetailsSummaryFragment.performanceChartResponse.getData().getCurrentValue() != null) {
-                currentValue = String.valueOf(Double.parseDouble(goalDetailsSummaryFragment.performanceChartResponse.getData().getCurrentValue())
+                    && goalDetailsSummaryFragment.performanceChartResponse.getLatestData().getHoldingValue() != null) {
+                currentValue = String.valueOf(Double.parseDouble(goalDetailsSummaryFragment.performanceChartResponse.getLatestData().getHoldingValue())
                         * goalDetailsSummaryFragment.ratesUSD);
             }
             goalDetailsSummaryFragment.tvCurrentValueOfPortfolio.setText(goalDetailsSummaryFragment.requireContext().getResources().getString(R.string.rupee_symbol)
@@ -1779,7 +1779,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 System.out.println("dashboardStreamingRics goal = " + topic);
                 for (int i = 0; i < goalDetailsSummaryFragment.dashboardStreamingRics.size(); i++) {
                     if (topic != null && topic.equals(goalDetailsSummaryFragment.dashboardStreamingRics.get(i))
-                            && goalDetailsSummaryFragment.mqttMessageResponse.getData() != null) {
+                            && goalDetailsSummaryFragment.mqttMessageResponse.getCfLast() != null) {
                         DataStreamHolder.getInstance().publishDashboardRefresh(Boolean.TRUE);
                     }
                 }

@@ -522,6 +522,6 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
             jsonObject = androidx.activity.b_2.f(e);
         }
 
-        repository.executeRequest("v1/list/goal/payment_schedule/", this, repository.apiInterfaceCreateGoal.getTallaDexSchedule(ApplicationData.instance.getAccessToken(), jsonObject));
+        repository.executeRequest("v1/list/goal/payment_schedule/", this, repository.apiInterfaceCreateGoal.getPaymentScheduleList(ApplicationData.instance.getAccessToken(), jsonObject));
     }
 }

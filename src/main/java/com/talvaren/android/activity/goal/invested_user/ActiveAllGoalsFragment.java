@@ -1100,7 +1100,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                             if (dataList.get(position).getPaymentDates() != null && dataList.get(position).getPaymentDates().size() > 0) {
                                 // Without payment dates, today's date in yyyy-MM-dd is sent as
                                 // paymentDate.
-                                args.putString("paymentDate", AppUtils.formatPaymentDate(dataList.get(position).getPaymentDates().get(0).getDate()));
+                                args.putString("paymentDate", AppUtils.buildDateFromDay(dataList.get(position).getPaymentDates().get(0).getPaymentDay()));
                             } else {
                                 args.putString("paymentDate",DateUtils.formatCurrentDate("yyyy-MM-dd"));
                             }

@@ -751,7 +751,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         repository.loadDashboardData(this);
         repository.getNewsHeadlines(this, null, goalId, null, null);
         repository.getCategories(this);
-        repository.getGoalCategoryList(this, goalId);
+        repository.getGoalCategoriesV2(this);
 
         isPlotStarted = true;
 
@@ -938,11 +938,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     String result = data.getStringExtra("result");
                     // The decipher SDK returns the balance as a JSON string under "result".
                     // Invalid JSON throws, and the catch reports a binding failure.
-                    DecipherInfoResponse decipherInfoResponse = (DecipherInfoResponse) new com.google.gson.Gson().c(DecipherInfoResponse.class, result);
+                    DecipherInfoResponse decipherInfoResponse = new com.google.gson.Gson().fromJson(result, DecipherInfoResponse.class);
                     if (decipherInfoResponse != null) {
                         btnLinkAccount.setVisibility(View.GONE);
                         txvCashPortfolioValue.setVisibility(View.VISIBLE);
-                        txvCashPortfolioValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatBalance(Double.valueOf(decipherInfoResponse.getBalance()))));
+                        txvCashPortfolioValue.setText(getActivity().getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatAmount(Double.valueOf(decipherInfoResponse.getBalance()))));
                     }
                 }
 
@@ -1651,7 +1651,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).listener(new svg.SvgLayerListener());
                                     requestBuilder.load(Uri.parse(backgroundUrl)).into(imgBackgroundGoldSip);
                                     tvGoldSip.setText(recommendation.getHelperText());
-                                    tvGoldSipHint.setText(recommendation.getHint());
+                                    tvGoldSipHint.setText(recommendation.getDescription());
                                     break;
                                 }
                                 constraintGoldSip.setVisibility(View.GONE);
@@ -1773,7 +1773,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     btnLinkAccount.setVisibility(View.GONE);
                     txvCashPortfolioValue.setVisibility(View.VISIBLE);
                     CasaBalanceResponse balance = (CasaBalanceResponse) object;
-                    if (balance != null && balance.getStatus()) {
+                    if (balance != null && balance.isStatus()) {
                         if (balance.getData() != null && balance.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             btnLinkAccount.setVisibility(View.VISIBLE);
                             txvCashPortfolioValue.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public final class ResearchScrollListener extends RecyclerView.OnScrollListener 
                 // incremented and loading stays false.
                 if (!dashboard.loading && lastVisibleItem >= totalItemCount - 1) {
                     dashboard.pageNumberResearch += 1;
-                    dashboard.repository.fetchResearchPerspectives(dashboard.pageNumberResearch, dashboard.pageSize, dashboard, dashboard.researchPerspectiveId, "pro");
+                    dashboard.repository.postCmsEntry(dashboard.pageNumberResearch, dashboard.pageSize, dashboard, dashboard.researchPerspectiveId, "pro");
                     dashboard.loading = true;
                 }
             } catch (Exception e) {

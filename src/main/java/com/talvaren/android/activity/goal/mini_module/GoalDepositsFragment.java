@@ -28,7 +28,7 @@ import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.data_controls.goal.TransactionAdapter;
 import com.talvaren.android.data_controls.goal.WithdrawalsAdapter;
 import com.talvaren.android.data_controls.goal.GoalTransactionAdapter2;
-import com.talvaren.android.data_controls.protradeAdapter.cashTransactionsAdapter;
+import com.talvaren.android.data_controls.protradeAdapter.CashTransactionsAdapter;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.SectionHeader;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.TransactionSection;
 import com.talvaren.android.response_pojoUtility.goal_dashboard.GoalCategoryResponse;
@@ -47,7 +47,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.callback4.ResponseListener;
-import filter.FilterPayload;
 import app.listener.CompletionListener;
 import orders.OrderPage;
 import app.payment3.PaymentDetails;
@@ -97,7 +96,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
     private AppCompatButton btnSetupPro;
     private AppCompatTextView txvNoProTrades;
     List<PaymentDetails> dateWiseResponseList =new ArrayList<>();
-    cashTransactionsAdapter cashDataAdapter;
+    CashTransactionsAdapter cashDataAdapter;
     JSONObject passFilterJson = null;
     /**
      * One sheet instance is created with the fragment and reused for every open.
@@ -131,8 +130,8 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                 filters.setOrderType(fragment.arrayOrderType);
                 filters.setTransactionType(fragment.arrayTransactionType);
                 filters.setGoalId(fragment.arrayGoalId);
-                filters.setSearch(fragment.searchStringGoal);
-                searchRequest.setOrderCategory(arrayOrderCategory);
+                filters.setGoalName(fragment.searchStringGoal);
+                searchRequest.setProduct(arrayOrderCategory);
                 searchRequest.setTimezone(fragment.currentTimeZone);
                 searchRequest.setFilters(filters);
                 request = (JsonObject) new Gson().toJsonTree(searchRequest);
@@ -339,9 +338,9 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             if (page>1){
                 String pagingKey=null;
                 if (transactionResponse.getPagingKey() != null) {
-                    FilterPayload.PagingKey key = new FilterPayload.PagingKey();
-                    pagingKey = transactionResponse.getPagingKey().getOffset();
-                    key.setOffset(pagingKey);
+                    FilterRequest.PagingKey key = new FilterRequest.PagingKey();
+                    int offset = transactionResponse.getPagingKey().getOffset();
+                    key.setOffset(offset);
                     request.add("next_paging_key",new Gson().toJsonTree(key));
                 }
             }
@@ -385,7 +384,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             filters.setTransactionType(arrayTransactionType);
             filters.setOrderType(arrayOrderType);
 
-            depositRequest.setOrderCategory(arrayOrderCategory);
+            depositRequest.setProduct(arrayOrderCategory);
             depositRequest.setTimezone(currentTimeZone);
             depositRequest.setFilters(filters);
            
@@ -395,7 +394,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             if (transactionResponse!=null && transactionResponse.getPagingKey()!=null && page>1){
                 FilterRequest.PagingKey pagingKey = new FilterRequest.PagingKey();
                 pagingKey.setOffset(transactionResponse.getPagingKey().getOffset());
-                depositRequest.setNextPagingKey(pagingKey);
+                depositRequest.setPagingKey(pagingKey);
             }
             request = (JsonObject) new Gson().toJsonTree(depositRequest);
         }catch (Exception e){
@@ -410,7 +409,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
      */
     public final void setupRecyclerView() {
         try {
-            cashDataAdapter = new cashTransactionsAdapter(getActivity(),
+            cashDataAdapter = new CashTransactionsAdapter(getActivity(),
                     dateWiseResponseList) ;
             RecyclerView recyclerView = recyclerRecentActivities;
             try {
@@ -698,7 +697,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                             // The refresh and the empty-state update run even when parsing stopped
                             // partway, so any rows added before the stop are still shown.
                             if (cashDataAdapter != null) {
-                                cashDataAdapter.j();
+                                cashDataAdapter.notifyDataSetChanged();
                             }
 
                             updateEmptyState();

@@ -233,7 +233,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                     // rvActiveGoalDetails and activeGoalDetailsAdapter. At -1 this throws, and the
                     // catch below swallows it.
                     if (response != null && ((PortfolioSummaryResponse) response).getData() != null) {
-                        if (((PortfolioSummaryResponse) response).getData().getHoldings().size() == 0) {
+                        if (((PortfolioSummaryResponse) response).getData().getInstrumentMap().size() == 0) {
                             // Empty holdings get a 200dp list, non-empty ones 470dp. On a density
                             // of 3.0 that is 600px and 1410px, truncated to int.
                             rvActiveGoalDetails[selectedGoalModule].getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200, getResources().getDisplayMetrics());

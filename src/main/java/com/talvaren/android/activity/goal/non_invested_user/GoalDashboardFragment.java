@@ -1855,4 +1855,14 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     }
 
 
+
+    /** Opens the details sheet of the tapped goal, as the other goal lists do. */
+    public final void loadMFPage(String goalId) {
+        com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet sheet = new com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet();
+        Bundle args = new Bundle();
+        args.putString("GoalID", goalId);
+        sheet.setArguments(args);
+        sheet.setCancelable(true);
+        sheet.show(getParentFragmentManager(), sheet.getTag());
+    }
 }

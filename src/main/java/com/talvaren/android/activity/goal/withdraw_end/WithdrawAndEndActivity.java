@@ -23,7 +23,7 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.UpiAppsAdapter;
 import com.talvaren.android.response_pojoUtility.goal_setup.TagAllocation;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.HoldingsModel;
+import com.talvaren.android.response_pojoUtility.api_response_pojo.HoldingsChart;
 import com.talvaren.android.response_pojoUtility.pojoChangeSavings.SavingsItem;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -70,8 +70,8 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
     ArrayList<TagAllocation> assetdata = new ArrayList<>();
     private UpiAppsAdapter bankAppsAccountsRecyclerAdapter;
     PortfolioSummaryResponse goalHoldingsResponse;
-    ArrayList<HoldingsModel> holdingsModels = new ArrayList<>();
-    ArrayList<HoldingsModel.HoldingsItem> holdingsItems = new ArrayList<>();
+    ArrayList<HoldingsChart> holdingsModels = new ArrayList<>();
+    ArrayList<HoldingsChart.HoldingItem> holdingsItems = new ArrayList<>();
     double totalInvestedAmount = 0;
     double currentAssetsValue = 0;
     String goalID;
@@ -367,7 +367,7 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
                     // Index i is used both for instruments and for goal group 0's holdings, so the
                     // two lists are expected to line up position by position.
                     if (tag.equals(goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getTag())) {
-                        HoldingsModel holdingsModel = new HoldingsModel();
+                        HoldingsChart holdingsModel = new HoldingsChart();
 
                         if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote() != null) {
                             if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getMarketStatus() != null && !goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getMarketStatus().isEmpty()) {
@@ -393,7 +393,7 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
                             totalInvestedAmount += goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getInvested();
                             currentAssetsValue += (holdings * goalHoldingsResponse.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity());
                         }
-                        HoldingsModel.HoldingsItem holdingsItem1 = new HoldingsModel.HoldingsItem();
+                        HoldingsChart.HoldingItem holdingsItem1 = new HoldingsChart.HoldingItem();
 
                         // Converts to rupees and rounds to two decimals. For example, price 10 ×
                         // quantity 3 × rate 83 gives "2490.00".
@@ -517,11 +517,11 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
         {
             WithdrawalRequest objRequest = new WithdrawalRequest();
 
-            objRequest.setTagId(tagID);
+            objRequest.setGoalId(tagID);
             // Retrieval type and sell type are fixed, so every request sells and withdraws the
             // full amount.
             objRequest.setRetrievalType("full_amount");
-            objRequest.setDefaultSource();
+            objRequest.setDefaultBankSource();
 
             objRequest.setAmount(amount);
             objRequest.setSellType("sell_and_withdraw");

@@ -11,6 +11,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppDateUtils;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.ItemClickCallback;
+import com.talvaren.android.common_for_app.AccountClickListener;
 import com.talvaren.android.data_controls.accounts.AccountsAdapter;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -25,7 +26,7 @@ import e6.DriveWealthAccountsResponse;
  * Lists the accounts returned for "v1/get/dw/accounts/". Tapping a row opens a bottom sheet titled
  * by that account's type.
  */
-public class BuyingPowerAccountDetailsActivity extends BaseActivity implements ApiCallback, ItemClickCallback {
+public class BuyingPowerAccountDetailsActivity extends BaseActivity implements ApiCallback, AccountClickListener {
 
     private RestRepository repository;
     private AccountDetailsBinding2 binding;

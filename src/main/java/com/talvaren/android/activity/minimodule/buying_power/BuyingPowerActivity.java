@@ -171,16 +171,16 @@ public class BuyingPowerActivity extends BaseActivity implements AppUtils.Conver
                     && ApplicationData.instance.getUserConfigResponse().getConfigData() != null
                     && DashboardNavigator.isDwFlagSet("dw_user_creation") && !DashboardNavigator.isDwFlagSet("dw_kyc") &&
                     DashboardNavigator.findDwItemByKey("dw_kyc") != null &&
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus() != null &&
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("pending") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus() != null &&
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("pending") ||
 
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_PROCESSING") ||
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_READY") ||
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_MANUAL_REVIEW") ||
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_INFO_REQUIRED") ||
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_NOT_READY") ||
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_DOC_REQUIRED") ||
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getStatus().equalsIgnoreCase("KYC_DENIED")) {
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_PROCESSING") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_READY") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_MANUAL_REVIEW") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_INFO_REQUIRED") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_NOT_READY") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_DOC_REQUIRED") ||
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_DENIED")) {
 
                 // KYC is known but not complete: show the "in progress" card and hide Add Funds,
                 // since there is nothing to fund yet.

@@ -435,7 +435,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                     fetchCasaBalanceWithPermissions();
                 } else if (sourceLaunchFunction.equals("launchDecipherInfoLite")) {
                     String result = data.getStringExtra("result");
-                    mc.DecipherInfoResponse decipherInfoResponse = new Gson().fromJson(result, mc.DecipherInfoResponse.class);
+                    casa.CasaBalance decipherInfoResponse = new Gson().fromJson(result, casa.CasaBalance.class);
                     if (decipherInfoResponse != null) {
                         // showYesBankBalance parses the balance before its own try block. A
                         // non-numeric balance therefore throws into the catch below and shows a

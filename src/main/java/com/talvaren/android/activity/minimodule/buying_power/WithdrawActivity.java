@@ -99,6 +99,11 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
         return isValid;
     }
 
+    /** Confirming the withdraw sheet places the order. */
+    public static void submitCheckout(WithdrawActivity activity) {
+        placeWithdrawOrder(activity);
+    }
+
     /**
      * Shows the progress overlay before the checkout call. Both callbacks hide it again in their
      * "v1/order/checkout/" branch, so a new endpoint handled here needs the same pairing.
@@ -111,7 +116,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
             // typed by the user. See buildWithdrawRequest.
             TransferOrderRequest orderRequest = activity.buildWithdrawRequest();
             repository.executeRequest("v1/order/checkout/", activity,
-                    repository.apiInterfaceProOrders.checkout(ApplicationData.instance.getAccessToken(), orderRequest));
+                    repository.apiInterfaceProOrders.checkoutTransfer(ApplicationData.instance.getAccessToken(), orderRequest));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +136,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                         activity.withdrawBottomSheetFragment.getTag());
                 // The confirm listener is attached only inside this guarded branch, after the
                 // sheet has been given its bundle.
-                activity.withdrawBottomSheetFragment.setOnConfirmListener(new WithdrawConfirmListener(activity));
+                activity.withdrawBottomSheetFragment.setConfirmationClickInterface(new WithdrawConfirmationListener(activity));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -565,7 +570,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                     // The overlay is hidden before any checks, so it never stays visible after a
                     // checkout response.
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
-                    order.ApiResponse apiResponse = (order.ApiResponse) data;
+                    app.order2.ApiResponse apiResponse = (app.order2.ApiResponse) data;
                     if (apiResponse != null && apiResponse.getStatus() && apiResponse.getData() != null) {
                         if (apiResponse.getStatus()) {
                             // All four fields are required. If any is null, the sheet stays open

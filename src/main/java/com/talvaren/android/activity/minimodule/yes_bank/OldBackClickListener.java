@@ -5,9 +5,9 @@ import android.view.View;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 public final class OldBackClickListener extends DebouncedClickListener {
-    final ReviewTransferDetailsActivityOld activity;
+    final ReviewTransferDetailsActivityNew activity;
 
-    public OldBackClickListener(ReviewTransferDetailsActivityOld activity) {
+    public OldBackClickListener(ReviewTransferDetailsActivityNew activity) {
         this.activity = activity;
     }
 

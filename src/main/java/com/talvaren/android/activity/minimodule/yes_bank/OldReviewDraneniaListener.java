@@ -12,9 +12,9 @@ import dranenia.StatementResponse;
  * activity's result launcher, so the outcome comes back to that activity.
  */
 public final class OldReviewDraneniaListener implements OnManualUploadListener {
-    final ReviewTransferDetailsActivityOld activity;
+    final ReviewTransferDetailsActivityNew activity;
 
-    public OldReviewDraneniaListener(ReviewTransferDetailsActivityOld activity) {
+    public OldReviewDraneniaListener(ReviewTransferDetailsActivityNew activity) {
         this.activity = activity;
     }
 
@@ -26,7 +26,7 @@ public final class OldReviewDraneniaListener implements OnManualUploadListener {
             intent.putExtra("statementId", response.getData().getStatementId());
             // A null response or data throws above this line and is only printed, so no screen
             // opens.
-            activity.draneniaFlowResultLauncher.c(intent);
+            activity.draneniaFlowResultLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

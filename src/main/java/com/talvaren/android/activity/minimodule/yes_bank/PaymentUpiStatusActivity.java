@@ -186,7 +186,7 @@ public class PaymentUpiStatusActivity extends BaseActivity implements ApiCallbac
         if (paymentStatusResponse != null) {
             if (paymentStatusResponse.getData() != null) {
                 if (paymentStatusResponse.getData().getStatus().equalsIgnoreCase("transaction_success")) {
-                    if (paymentStatusResponse.getData().isFirstTransaction()) {
+                    if (paymentStatusResponse.getData().getIsFirstPayment()) {
                         isFirstTransaction = true;
                     } else {
                         isFirstTransaction = false;

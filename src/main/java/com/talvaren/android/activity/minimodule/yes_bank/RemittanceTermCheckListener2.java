@@ -6,8 +6,8 @@ import androidx.datastore.preferences.b_2;
 
 public final class RemittanceTermCheckListener2 implements CompoundButton.OnCheckedChangeListener {
 
-    private final ReviewTransferDetailsActivityOld activity;
-    public RemittanceTermCheckListener2(ReviewTransferDetailsActivityOld activity) { this.activity = activity; }
+    private final ReviewTransferDetailsActivityNew activity;
+    public RemittanceTermCheckListener2(ReviewTransferDetailsActivityNew activity) { this.activity = activity; }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

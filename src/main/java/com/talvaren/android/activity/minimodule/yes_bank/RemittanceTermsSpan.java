@@ -13,8 +13,8 @@ import com.talvaren.android.common_for_app.TermsConditionTextActivity;
 
 public final class RemittanceTermsSpan extends ClickableSpan {
 
-    private final ReviewTransferDetailsActivityOld activity;
-    public RemittanceTermsSpan(ReviewTransferDetailsActivityOld activity) { this.activity = activity; }
+    private final ReviewTransferDetailsActivityNew activity;
+    public RemittanceTermsSpan(ReviewTransferDetailsActivityNew activity) { this.activity = activity; }
 
     @Override
     public final void onClick(@NonNull View view) {

@@ -56,7 +56,7 @@ import app.consent.AuthenticationSheet;
 import bankstatement.BankStatementResponse;
 import app.callback4.StringValueListener;
 import casa.CasaBalanceResponse;
-import casa.DecipherInfoResponse;
+import casa.CasaBalance;
 import compat.ColorUtils;
 import app.binding.TransferReviewBinding;
 import app.remittance.RemittanceResponse;
@@ -1052,6 +1052,10 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         SimBindingScreens.showSimBindingSheet(this, null);
     }
 
+    public static void proceedToBankStatementUpload(ReviewTransferDetailsActivityNew activity) {
+        activity.proceedToBankStatementUpload();
+    }
+
     public void proceedToBankStatementUpload() {
         // With statement-analyser access, a remote flag picks either the upload sheet or the info
         // screen, whose result returns to draneniaFlowResultLauncher. Without access, the upload
@@ -1541,7 +1545,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         binding.ivBack.setOnClickListener(v -> onBackPressed());
         binding.btnTransfer.setOnClickListener(view -> onTransferClicked());
         binding.cvEditPdf.setOnClickListener(new EditStatementClickListener(this));
-        binding.clViewStatementChild.setOnClickListener(new ViewStatementClickListener(this));
+        binding.clViewStatementChild.setOnClickListener(new ShowStatementListListener(this));
         binding.cbTermAndCondi.setOnCheckedChangeListener((buttonView, isChecked) -> {
             binding.btnTransfer.setEnabled(isChecked);
             if (isChecked) {
@@ -1713,7 +1717,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     result = data.getStringExtra("result");
                     // The SDK result is a JSON string holding the balance. A null parse leaves the
                     // balance view as it was.
-                    DecipherInfoResponse response = (DecipherInfoResponse) new Gson().c(DecipherInfoResponse.class, result);
+                    CasaBalance response = new Gson().fromJson(result, CasaBalance.class);
                     if (response != null) {
                         updateYesBankBalance(response.getBalance());
                     }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 public final class ShowStatementListListener extends DebouncedClickListener {
 
-    private final ReviewTransferDetailsActivityOld activity;
-    public ShowStatementListListener(ReviewTransferDetailsActivityOld activity) { this.activity = activity; }
+    private final ReviewTransferDetailsActivityNew activity;
+    public ShowStatementListListener(ReviewTransferDetailsActivityNew activity) { this.activity = activity; }
 
     @Override
     public final void onDebouncedClick(View view) {
@@ -20,12 +20,12 @@ public final class ShowStatementListListener extends DebouncedClickListener {
             // no risk-assessment items the tap does nothing.
             if (ApplicationData.instance.getUserConfigResponse() != null &&
                     ApplicationData.instance.getUserConfigResponse().getData() != null &&
-                    ApplicationData.instance.getUserConfigResponse().getData().getRiskAssessment() != null &&
-                    ApplicationData.instance.getUserConfigResponse().getData().getRiskAssessment().getItems() != null &&
-                    ApplicationData.instance.getUserConfigResponse().getData().getRiskAssessment().getItems().size() > 0) {
+                    ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo() != null &&
+                    ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getStatementList() != null &&
+                    ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getStatementList().size() > 0) {
                 // The items list is cast to a raw ArrayList. Any other list type throws
                 // ClassCastException, which the catch below only prints.
-                new BankStatementBottomSheet((ArrayList) ApplicationData.instance.getUserConfigResponse().getData().getRiskAssessment().getItems())
+                new BankStatementBottomSheet((ArrayList) ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getStatementList())
                         .show(activity.getSupportFragmentManager(), "");
             }
         } catch (Exception e) {

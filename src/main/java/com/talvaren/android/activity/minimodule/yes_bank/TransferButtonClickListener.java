@@ -59,7 +59,7 @@ public final class TransferButtonClickListener extends DebouncedClickListener {
                         i.putExtra("amount", activity.upiTransferAmount);
                         i.putExtra("screenFrom", ReviewTransferDetailsActivityNew.getFromType(activity));
                         i.putExtra("totalDepositAmount", ReviewTransferDetailsActivityNew.getTotalDepositAmount(activity));
-                        i.putExtra("isUnFullFillCallRequired", ReviewTransferDetailsActivityNew.isUnfulfillCallRequired(activity));
+                        i.putExtra("isUnFullFillCallRequired", ReviewTransferDetailsActivityNew.isUnFullFillCallRequired(activity));
                         i.putExtra("goalId", ReviewTransferDetailsActivityNew.getGoalId(activity));
                         i.putExtra("goalCategoryId", ReviewTransferDetailsActivityNew.getGoalCategory(activity));
                         i.putExtra("paymentType", ReviewTransferDetailsActivityNew.getPaymentType(activity));

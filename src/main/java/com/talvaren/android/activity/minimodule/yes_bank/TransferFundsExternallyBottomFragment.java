@@ -36,6 +36,11 @@ public class TransferFundsExternallyBottomFragment extends BottomSheetDialogFrag
         return fragment.bank_name;
     }
 
+    /** The close icon: the sheet is simply dismissed. */
+    public void onForwardClicked() {
+        dismiss();
+    }
+
     public static BankDetailsBinding getBinding(TransferFundsExternallyBottomFragment fragment) {
         return fragment.binding;
     }

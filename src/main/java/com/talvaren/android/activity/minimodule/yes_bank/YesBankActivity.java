@@ -38,10 +38,9 @@ import com.melvebex.DecipherInfoLiteActivity;
 
 import apipayload.DeviceTokenRequest;
 import app.model.ApiResponse;
-import app.account.AccountKeyPresentResponse;
 import app.bankaccount.AccountResponse;
 import casa.CasaBalanceResponse;
-import casa.DecipherInfoResponse;
+import casa.CasaBalance;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -438,7 +437,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                 // Only a success response updates the flag. Any other response leaves it at its
                 // previous value, false by default.
                 case "v1/is_account_key_present/":
-                    AccountKeyPresentResponse accountResponse = (AccountKeyPresentResponse) response;
+                    app.account.AccountResponse accountResponse = (app.account.AccountResponse) response;
                     if(accountResponse != null && accountResponse.getErrorStatus() != null) {
                         if(accountResponse.getErrorStatus().getCode() != null) {
                             if(accountResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) && accountResponse.getData() != null) {
@@ -752,7 +751,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     String result = data.getStringExtra("result");
                     // The "result" extra must be JSON for DecipherInfoResponse. A null parse
                     // result leaves the shimmers showing.
-                    DecipherInfoResponse decipherInfoResponse = (DecipherInfoResponse) new com.google.gson.Gson().c(DecipherInfoResponse.class, result);
+                    CasaBalance decipherInfoResponse = new com.google.gson.Gson().fromJson(result, CasaBalance.class);
                     if (decipherInfoResponse != null) {
                         showBalances(decipherInfoResponse.getAvailableBalance(), decipherInfoResponse.getHoldBalance(), decipherInfoResponse.getNetBalance());
                     }

@@ -42,7 +42,7 @@ import apipayload.AccountLinkRequest;
 import apipayload.ConsentDecisionResponse;
 import apipayload.ConsentRequest;
 import apipayload.ConsentToken;
-import apipayload.DecipherLiteResponse;
+import apipayload.AccountInfo;
 import apipayload.DeviceTokenRequest;
 import apipayload.EncryptedConsentResponse;
 import apipayload.ErrorResponse;
@@ -542,8 +542,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             String result_data = data.getStringExtra("result");
                             com.google.gson.Gson gson = new com.google.gson.Gson();
-                            DecipherLiteResponse decipherLiteResponse = gson.c(
-                                    DecipherLiteResponse.class, result_data);
+                            AccountInfo decipherLiteResponse = gson.fromJson(
+                                    result_data, AccountInfo.class);
                             if (decipherLiteResponse != null) {
                                 AccountLinkRequest accountLinkRequest = new AccountLinkRequest();
                                 accountLinkRequest.setAccountNo(getAccountNo(ETBBindingActivity.this));
@@ -1022,13 +1022,13 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
         bottomSheet.setArguments(args);
         bottomSheet.setOnAccountClickListener(new AccountClickListener() {
             @Override
-            public void onPrimaryAction() {
+            public void onConfirm() {
                 SimBindingScreens.openNextScreen(
                         ETBBindingActivity.this);
             }
 
             @Override
-            public void onSecondaryAction() {
+            public void onCancel() {
                 SimBindingScreens.openNextScreen(
                         ETBBindingActivity.this);
             }

@@ -182,9 +182,9 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
 
             SdkLogRequest sdkLogRequest = new SdkLogRequest();
 
-            sdkLogRequest.setSdkError(sdk_error);
+            sdkLogRequest.setSdkResponse(sdk_error);
             sdkLogRequest.setSdkRequest(sdk_request);
-            sdkLogRequest.setSdkResponse(this.status_code);
+            sdkLogRequest.setSdkError(this.status_code);
             sdkLogRequest.setStageName(stageName);
 
             repository.sendFrontEndLogs(this, sdkLogRequest);

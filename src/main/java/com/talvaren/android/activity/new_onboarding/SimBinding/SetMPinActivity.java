@@ -37,7 +37,7 @@ import com.melvebex.GetEncryptedAadhaarInfoActivity;
 
 import java.util.Objects;
 
-import apipayload.ConsentRecordResponseMarker;
+import apipayload.ConsentRecordResponse;
 import apipayload.ConsentResponseMarker;
 import apipayload.DeviceMetadataRequest;
 import apipayload.ErrorResponse;
@@ -469,9 +469,9 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                     }
                     break;
                 case "v2/set/mpin/":
-                    ConsentRecordResponseMarker response2 = (ConsentRecordResponseMarker) bodyResponse;
+                    ConsentRecordResponse response2 = (ConsentRecordResponse) bodyResponse;
                     if (response2 != null && response2.getStatus() != null) {
-                        if (response2.isSuccess() && response2.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) && response2.getData() != null) {
+                        if (response2.getStatus() && response2.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) && response2.getData() != null) {
                             // User config is refreshed before leaving, so later screens see the
                             // new MPIN state.
                             UserConfigManager.getInstance().fetchUserConfigSilently();
@@ -501,8 +501,8 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
                                 finish();
                             }
                         } else {
-                            if (response2.getStatus() != null && response2.getStatus().getCode() != null) {
-                                MpinScreenLauncher.showMpinFailure(SetMPinActivity.this,response2.getStatus().getCode(), getNTBFlow());
+                            if (response2.getErrorStatus() != null && response2.getErrorStatus().getCode() != null) {
+                                MpinScreenLauncher.showMpinFailure(SetMPinActivity.this,response2.getErrorStatus().getCode(), getNTBFlow());
                             }
                         }
                     }

@@ -57,6 +57,25 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
+     * The same two outcomes as one call: onContinue(true) when the permission was granted,
+     * onContinue(false) when the sheet was closed.
+     */
+    public interface PermissionCallback extends PermissionListener {
+        void onContinue(boolean isProceed);
+
+        @Override
+        default void onPermissionGranted() {
+            onContinue(true);
+        }
+
+        @Override
+        default void onCloseRequested() {
+            onContinue(false);
+        }
+    }
+
+
+    /**
      * May be null, and every call site checks it. The no-argument constructor leaves it null, so a
      * sheet rebuilt that way has no listener until one is assigned.
      */

@@ -217,4 +217,19 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
         void onFatherNameUpdated(String fatherName);
     }
 
+    /**
+     * Passes the name chosen in the sheet back to the PAN screen's father name field.
+     */
+    public static final class ClickEventTracker implements FatherNameUpdateListener {
+        private final PanVerificationFragment fragment;
+
+        public ClickEventTracker(PanVerificationFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onFatherNameUpdated(String fatherName) {
+            PanVerificationFragment.setFatherName(fragment, fatherName);
+        }
+    }
 }

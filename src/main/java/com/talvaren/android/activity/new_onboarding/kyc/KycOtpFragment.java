@@ -41,7 +41,7 @@ import auth.AuthHeaders;
 import app.callback4.PointListener;
 import app.kyc4.Address;
 import app.kyc4.VerificationRequest;
-import app.binding.FragmentKycOtpBinding;
+import app.binding.OtpVerifyBinding;
 
 import java.util.Objects;
 
@@ -51,7 +51,7 @@ import java.util.Objects;
  */
 public class KycOtpFragment extends Fragment implements PointListener, ApiCallback, OauthAadhaarFlow.OauthCallback {
 
-    protected FragmentKycOtpBinding binding;
+    protected OtpVerifyBinding binding;
     private RestRepository repository;
     private String screenType = "";
     private String otpTransactionID = "";
@@ -92,7 +92,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
         try {
             if (fragment.binding.edOTP.getText().toString().length() != 6) {
                 fragment.binding.edOTP.setErrorText(fragment.getString(R.string.valid_aadhar_otp));
-                AppUtils.highlightField(fragment.binding.edOTP);
+                AppUtils.focusView(fragment.binding.edOTP);
             } else {
                 valid = true;
             }
@@ -120,7 +120,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = FragmentKycOtpBinding.inflate(inflater, container, false);
+        binding = OtpVerifyBinding.inflate(inflater, container, false);
         repository = RestRepository.getInstance();
         try {
             // Replaces any componentId set earlier through setComponentId. An empty value makes
@@ -199,7 +199,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                 case "yes_bank_resend_OTP":
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
                     Gson gsonResend = new Gson();
-                    YesBankResendResponse resendResponse = (YesBankResendResponse) gsonResend.c(YesBankResendResponse.class, resultCallback.toString());
+                    YesBankResendResponse resendResponse = (YesBankResendResponse) gsonResend.fromJson(resultCallback.toString(), YesBankResendResponse.class);
                     if (resendResponse != null && resendResponse.getStatus() && resendResponse.getErrorStatus() != null && resendResponse.getErrorStatus().getCode() != null && resendResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         // A parsed response resets the transport retry budget used by onComplete.
                         retryCount = 0;

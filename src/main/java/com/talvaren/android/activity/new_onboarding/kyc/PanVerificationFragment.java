@@ -48,7 +48,7 @@ import dialogs.NameSuggestions;
 import app.callback4.PointListener;
 import person.PersonResponse;
 import app.model.stage.StageResponse;
-import yesbank.YesBankPersonalDetails;
+import app.pan.PanDetails;
 import yesbank.YesBankUpdateRequest;
 
 import java.io.File;
@@ -326,7 +326,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
             if (!deviceId.isEmpty()) {
                 request.setDeviceId(deviceId);
             }
-            YesBankPersonalDetails details = new YesBankPersonalDetails();
+            PanDetails details = new PanDetails();
             details.setFullName(binding.edFullName.getText().toString());
             details.setFatherName(binding.edFatherName.getText().toString());
             details.setPan(binding.edPan.getText().toString());
@@ -586,7 +586,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                             // A resubmission does not follow the next stage. It leaves through
                             // DashboardNavigator.finishWithCancel.
                             if (isResubmit) {
-                                DashboardNavigator.finishWithCancel(getContext());
+                                DashboardNavigator.finishWithCancel(getActivity());
                             } else {
                                 // Only these two next stages are known. Both open the aadhaar
                                 // screen, with ETB or NTB in the bundle. Any other stage name ends
@@ -1058,7 +1058,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
         public void onClick(@NonNull View view) {
             PanVerificationFragment panVerificationFragment=panRef.get();
             if (panVerificationFragment==null)return;
-            com.talvaren.android.common_for_app.ChatBotHelper.launchKmBot(panVerificationFragment.requireContext());
+            panVerificationFragment.startActivity(new Intent(panVerificationFragment.requireContext(), SupportActivity.class));
         }
     }
 
@@ -1067,7 +1067,17 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
         public PanCompressListener(PanVerificationFragment panRefs) {
             panRef=new WeakReference<>(panRefs);
         }
+
+        // ImageCompressor reports the compressed file's path, or "" when compressing failed.
         @Override
+        public void onCompressed(String filePath) {
+            if (filePath != null && !filePath.isEmpty()) {
+                onSuccess(Uri.fromFile(new java.io.File(filePath)));
+            } else {
+                onError(new java.io.IOException("Image compression failed"));
+            }
+        }
+        // Reached through onCompressed above.
         public void onSuccess(Uri file) {
             PanVerificationFragment panVerificationFragment=panRef.get();
             if (panVerificationFragment==null)return;
@@ -1088,7 +1098,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
             panVerificationFragment.binding.txvPanVerifyDesc.setText("Kindly ensure the details are accurately captured by reviewing the information provided below.");
         }
 
-        @Override
+        // Reached through onCompressed above when no compressed file came back.
         public void onError(Throwable error) {
 
         }
@@ -1184,4 +1194,8 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
     static void setChooseType(PanVerificationFragment h, int a0) { h.chooseType = a0; }
     static int getChooseType(PanVerificationFragment h) { return h.chooseType; }
     static void submitPanWithLocation(PanVerificationFragment h) { h.submitPanWithLocation(); }
+
+    static void setFatherName(PanVerificationFragment fragment, String fatherName) {
+        fragment.binding.edFatherName.setText(fatherName);
+    }
 }

@@ -46,7 +46,7 @@ public final class VerifyEmailClickListener extends DebouncedClickListener {
                 // empty. buildEmailRequest's payload is sent to "v1/email_updation/" instead.
                 VerifyEmailFragment.getBinding(fragment).layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
                 RestRepository repository = VerifyEmailFragment.getRepository(fragment);
-                repository.executeRequest("v1/email_updation/", fragment, repository.apiInterfaceOnBoarding.updateEmail(ApplicationData.instance.getAccessToken(), VerifyEmailFragment.buildEmailRequest(fragment)));
+                repository.executeRequest("v1/email_updation/", fragment, repository.apiInterfaceOnBoarding.requestEmailUpdate(ApplicationData.instance.getAccessToken(), VerifyEmailFragment.buildEmailRequest(fragment)));
             }
         }
     }

@@ -304,4 +304,14 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
             e.printStackTrace();
         }
     }
+
+    // Holder of the screen for AuthCompletionListener, the out-of-line form of the sign-in
+    // completion handled in googleSigninLauncher.
+    static final class SignInResultHandler {
+        final VerifyEmailFragment fragment;
+
+        SignInResultHandler(VerifyEmailFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

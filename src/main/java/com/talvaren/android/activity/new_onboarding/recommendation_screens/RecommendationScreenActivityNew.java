@@ -764,4 +764,16 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
     static int[] t1(RecommendationScreenActivityNew a) { return a.navIconsActive; }
     static int[] s1(RecommendationScreenActivityNew a) { return a.navIcons; }
     static OtherPicksAdapter v1(RecommendationScreenActivityNew a) { return a.otherPicksAdapterNew; }
+
+    static void x1(RecommendationScreenActivityNew a, StockInstrument tile) { sendWatchlistRequest(a, tile); }
+
+    // Holder of the screen for OtherPicksDialogListener, the out-of-line form of the other picks
+    // list's remove-from-watchlist confirmation.
+    static final class OtherPicksItemListener {
+        final RecommendationScreenActivityNew activity;
+
+        OtherPicksItemListener(RecommendationScreenActivityNew activity) {
+            this.activity = activity;
+        }
+    }
 }

@@ -28,7 +28,7 @@ public final class RecommendationsProfileListener implements ProfileListener {
 		try {
 			// The buy screen opens only when preferences exist and onboarding is complete;
 			// otherwise the tap does nothing and shows no message.
-			if (ApplicationData.instance.getUserConfigResponse().getPreferences() != null) {
+			if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
 				boolean onboardingComplete = AppUtils.checkOnboardingComplete(recommendationsDetails);
 				if (onboardingComplete) {
 					ProOrderLauncher.openBuyActivity(recommendationsDetails, dataList.getStockName(), dataList.getStockDescription(), dataList.getStockPrice(), AppUtils.getRiskLabel(dataList.getPublicTags()), dataList.getStockUpDownPercentage(), dataList.getStockImage(), dataList.getRic(), dataList.getAppreciateId(), dataList.getMarketStatus(), dataList.getRicSymbol(),dataList.getStreamingRic(),dataList.getType());

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import app.binding.FragmentAssetAllocationDetailsBinding;
+import app.binding.AssetAllocationBinding2;
 import app.market.model.ApiResult;
 import app.model.instrument.InstrumentListResponse;
-import riskmodel.AllocationDetail;
+import portfolio.AllocationDetail;
 import portfolio.RiskAssessmentPortfolioResponse;
 
 import com.talvaren.android.R;
@@ -46,7 +46,7 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
      */
     @SuppressLint("StaticFieldLeak")
     public static LayoutInflater mInflater = null;
-    FragmentAssetAllocationDetailsBinding fragmentAssetAllocationDetailsBinding;
+    AssetAllocationBinding2 fragmentAssetAllocationDetailsBinding;
     Context context;
     /**
      * Static flag shared by all instances. A row tap sets it false, and completion, errors, E1 and
@@ -169,13 +169,13 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        fragmentAssetAllocationDetailsBinding = FragmentAssetAllocationDetailsBinding.inflate(inflater, container, false);
+        fragmentAssetAllocationDetailsBinding = AssetAllocationBinding2.inflate(inflater, container, false);
         // Must be assigned before fetchRates, which does nothing while repository is null.
         repository = com.talvaren.android.rest_utility.repository.RestRepository.getInstance();
         try {
             mInflater = LayoutInflater.from(context);
-            fragmentAssetAllocationDetailsBinding.commonNoDataLayout.btnReloadCommon.setOnClickListener(new TopPicksLoadListener(this));
-            fragmentAssetAllocationDetailsBinding.back.setOnClickListener(new PortfolioFragment(this));
+            fragmentAssetAllocationDetailsBinding.commonNoDataLayout.btnReloadCommon.setOnClickListener(new FetchRatesClickListener(this));
+            fragmentAssetAllocationDetailsBinding.back.setOnClickListener(new BackClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

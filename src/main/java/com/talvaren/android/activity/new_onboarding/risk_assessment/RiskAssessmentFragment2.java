@@ -560,7 +560,7 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
             // This needs the v1/risk/ response to have been loaded and selectedPosition to index
             // its portfolioData. Otherwise the exception is swallowed and nothing is sent.
             String id =riskAssessmentResponse.getPortfolioData().get(selectedPosition).getId();
-            repository.executeRequest("v1/risk_assessment/", this, repository.apiInterfaceOnBoarding60Secs.submitRiskAssessment(ApplicationData.instance.getAccessToken(),id, buildRiskRequest()));
+            repository.executeRequest("v1/risk_assessment/", this, repository.apiInterfaceOnBoarding60Secs.updateRiskAssessment(ApplicationData.instance.getAccessToken(),id, buildRiskRequest()));
 
         } catch (Exception e) {
             e.printStackTrace();

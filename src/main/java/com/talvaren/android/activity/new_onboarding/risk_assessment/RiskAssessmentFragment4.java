@@ -155,7 +155,7 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
         try {
             if (list != null && list.size() == 0) {
                 for (int i = 0; i < options.size(); i++) {
-                    list.add(new InvestmentProfileInterestModel(options.get(i).b(), options.get(i).d()));
+                    list.add(new InvestmentProfileInterestModel(options.get(i).getImage(), options.get(i).getTitle()));
                 }
             }
         } catch (Exception e) {
@@ -183,27 +183,27 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
             // Cleared first so repeated submits do not carry over indexes from an earlier call.
             flexDataList.clear();
             List<QuestionOption> data = new ArrayList<>();
-            data.addAll(riskAssessmentQuestionResponsesList.get(0).a().get(0).a().get(5).c());
+            data.addAll(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(5).getOptions());
             for (int j = 0; j < investmentProfileInterestModels.size(); j++) {
                 for (int k = 0; k < data.size(); k++) {
-                    if (investmentProfileInterestModels.get(j).c().equals(data.get(k).d())) {
+                    if (investmentProfileInterestModels.get(j).getTitle().equals(data.get(k).getTitle())) {
                         flexDataList.add(k);
                     }
                 }
             }
-            List<Question> questionList = new ArrayList<>();
+            ArrayList<Question> questionList = new ArrayList<>();
             Question question = new Question();
-            question.a(riskAssessmentQuestionResponsesList.get(0).a().get(0).a().get(5).b());
+            question.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(5).getId());
             questionList.add(question);
-            questionSet.b(questionList);
+            questionSet.setQuestions(questionList);
 
             List<Choice> choiceList = new ArrayList<>();
             for (int i = 0; i < flexDataList.size(); i++) {
                 Choice choice = new Choice();
-                choice.a(riskAssessmentQuestionResponsesList.get(0).a().get(0).a().get(5).c().get(flexDataList.get(i)).c());
+                choice.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(5).getOptions().get(flexDataList.get(i)).getId());
                 choiceList.add(choice);
             }
-            questionSet.a().get(0).b(choiceList);
+            questionSet.getQuestions().get(0).setChoices(choiceList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,33 +220,33 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
 
             new ArrayList<>();
             this.investmentProfileInterestModels = new ArrayList<>();
-            List<QuestionOption> options = riskAssessmentQuestionResponsesList.get(0).a().get(0).a().get(5).c();
+            List<QuestionOption> options = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(5).getOptions();
             for (int i = 0; i < options.size(); i++) {
                 // Only in update mode are saved answers consulted. A saved answer's a() is
                 // compared with the option's c(), not with d().
                 if (!from.isEmpty()) {
-                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().a().get(0).a().get(5).a() != null &&
-                            ApplicationData.instance.getRiskAssessmentQuestionResponse().a().get(0).a().get(5).a().size() > 0) {
+                    if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(5).getAnswers() != null &&
+                            ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(5).getAnswers().size() > 0) {
                         boolean isSelected = false;
-                        for (int j = 0; j < ApplicationData.instance.getRiskAssessmentQuestionResponse().a().get(0).a().get(5).a().size(); j++) {
-                            if (ApplicationData.instance.getRiskAssessmentQuestionResponse().a().get(0).a().get(5).a().get(j).a().equals(options.get(i).c())) {
+                        for (int j = 0; j < ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(5).getAnswers().size(); j++) {
+                            if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(5).getAnswers().get(j).getOptionId().equals(options.get(i).getId())) {
                                 isSelected = true;
                             }
                         }
                         if (isSelected) {
 
-                            investmentProfileInterestModels.add(new InvestmentProfileInterestModel(options.get(i).b(), options.get(i).d(), isSelected));
+                            investmentProfileInterestModels.add(new InvestmentProfileInterestModel(options.get(i).getImage(), options.get(i).getTitle(), isSelected));
                         }
-                        list.add(new InvestmentProfileInterestModel(options.get(i).b(), options.get(i).d(), isSelected));
+                        list.add(new InvestmentProfileInterestModel(options.get(i).getImage(), options.get(i).getTitle(), isSelected));
                     } else {
-                        list.add(new InvestmentProfileInterestModel(options.get(i).b(), options.get(i).d()));
+                        list.add(new InvestmentProfileInterestModel(options.get(i).getImage(), options.get(i).getTitle()));
 
                     }
                 } else {
-                    list.add(new InvestmentProfileInterestModel(options.get(i).b(), options.get(i).d()));
+                    list.add(new InvestmentProfileInterestModel(options.get(i).getImage(), options.get(i).getTitle()));
 
                 }
-                options.get(i).b();
+                options.get(i).getImage();
 
             }
             // Sets the same three-pick rule as onInterestsLoaded for the preselected answers.
@@ -260,7 +260,7 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
             return list;
         } catch (Exception e) {
             e.printStackTrace();
-            populateInterestList(riskAssessmentQuestionResponsesList.get(0).a().get(0).a().get(5).c());
+            populateInterestList(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(5).getOptions());
             return list;
         }
     }
@@ -278,15 +278,15 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
             flexDataList.clear();
 
             List<QuestionOption> data = new ArrayList<>();
-            data.addAll(riskAssessmentQuestionResponsesList.get(0).a().get(0).a().get(5).c());
+            data.addAll(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(5).getOptions());
             // Rebuilds flexDataList from the preselected models so the indexes match what the
             // adapter shows before any change.
             for (int i = 0; i < this.investmentProfileInterestModels.size(); i++) {
-                if (this.investmentProfileInterestModels.get(i).b()) {
+                if (this.investmentProfileInterestModels.get(i).isSelected()) {
                     investmentProfileInterestAdapter.toggleSelection(this.investmentProfileInterestModels.get(i));
                 }
                 for (int j = 0; j < data.size(); j++) {
-                    if (this.investmentProfileInterestModels.get(i).c().equals(data.get(j).d())) {
+                    if (this.investmentProfileInterestModels.get(i).getTitle().equals(data.get(j).getTitle())) {
                         flexDataList.add(j);
                     }
                 }
@@ -331,7 +331,7 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
                             // The questions are shown only when c() is true and a() is present.
                             // Otherwise the error layout with its retry button replaces the
                             // content.
-                            if (model.c() && model.a() != null) {
+                            if (model.isSuccess() && model.getData() != null) {
                                 ViewUtils.showLayoutHideOptional(fragmentInvestmentBuilder7Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder7Binding.commonError.errorConstraintLayout);
                                 ApplicationData.instance.setRiskAssessmentQuestionResponse(model);
                                 setupRecyclerView();

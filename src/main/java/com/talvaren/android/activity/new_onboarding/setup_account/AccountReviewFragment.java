@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import app.application.ApplicationResponse;
-import app.checkout.ApplicationRequest;
+import app.checkout.CheckoutRequest;
 import app.checkout.PaymentReference;
 import app.callback4.PointListener;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -755,7 +755,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
      */
     public final JsonObject buildRequest(String stage, boolean isRetry) {
         try {
-            ApplicationRequest input = new ApplicationRequest();
+            CheckoutRequest input = new CheckoutRequest();
             input.setScreenType("account_creation");
             input.setComponentId(componentSaCreationId);
             input.setDocument("sa_creation");

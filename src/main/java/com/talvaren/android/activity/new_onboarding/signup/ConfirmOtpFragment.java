@@ -46,10 +46,10 @@ import com.google.gson.JsonObject;
 
 import app.binding.OtpVerificationBinding2;
 import app.model.ApiResponse;
-import onboarding.SignUpRequest;
+import signup.SignUpRequest;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
-import registration.SignUpData;
+
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  */
 public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserConfigManager.UserConfigListener {
     OtpVerificationBinding2 binding;
-    SignUpData data;
+    app.onboarding2.SignUpRequest data;
     RestRepository repository;
     SmsRetrieverReceiver smsBroadcastReceiver;
     boolean isExistingUser = false;
@@ -297,7 +297,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
             // Without this argument data stays null, and buildVerifyOtpRequest then returns an
             // empty object.
             if (getArguments() != null && getArguments().containsKey("sign_up_data")) {
-                data = (SignUpData) getArguments().getSerializable("sign_up_data");
+                data = (app.onboarding2.SignUpRequest) getArguments().getSerializable("sign_up_data");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1178,7 +1178,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                     isAnnualIncomeApiResponded = true;
                     hideProgressWhenLoaded();
                     AnnualIncomeListResponse body1 = (AnnualIncomeListResponse) response;
-                    if (body1 != null && body1.isStatus() && body1.getData() != null) {
+                    if (body1 != null && body1.getStatus() && body1.getData() != null) {
                         // The list is stored twice. The original copy is the unfiltered source
                         // that filterAnnualIncomeList filters from; the other copy is what the
                         // grid shows.
@@ -1257,7 +1257,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
                     if (body1 != null && body1.getStatus() && body1.getData() != null) {
                         // The industry body nests its items one level deeper than the other lists,
                         // hence getData().getData().
-                        natureOfIndustryList.addAll(body1.getData().getData());
+                        natureOfIndustryList.addAll(body1.getData().getNoiList());
                         natureOfIndustryAdapter.notifyDataSetChanged();
                     } else {
                         binding.layoutSomethingWrongReload.constraintMain.setVisibility(View.VISIBLE);
@@ -1671,13 +1671,13 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             }
             if (selectedOccupationIDPosition != -1 && (occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("student") || occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("not_working"))) {
                 for (int i = 0; i < originalAnnualIncomeList.size(); i++) {
-                    if (originalAnnualIncomeList.get(i).getAmount() <= 13300) {
+                    if (originalAnnualIncomeList.get(i).getMaxIncome() <= 13300) {
                         annualIncomeList.add(originalAnnualIncomeList.get(i));
                     }
                 }
             } else if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("homemaker")) {
                 for (int i = 0; i < originalAnnualIncomeList.size(); i++) {
-                    if (originalAnnualIncomeList.get(i).getAmount() <= 33300) {
+                    if (originalAnnualIncomeList.get(i).getMaxIncome() <= 33300) {
                         annualIncomeList.add(originalAnnualIncomeList.get(i));
                     }
                 }
@@ -1699,11 +1699,11 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             // Java binds && tighter than ||, so this reads as (occupation is "professional") or
             // (qualification is "professional"). Either one pulls the other along and locks the
             // occupation grid.
-            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional") || selectedEducationQualificationIDPosition != -1 && educationQualificationList.get(selectedEducationQualificationIDPosition).getType().equalsIgnoreCase("professional")) {
+            if (selectedOccupationIDPosition != -1 && occupationTypeList.get(selectedOccupationIDPosition).getSystemText().equalsIgnoreCase("professional") || selectedEducationQualificationIDPosition != -1 && educationQualificationList.get(selectedEducationQualificationIDPosition).getSystemText().equalsIgnoreCase("professional")) {
                 // There is no break in this loop. Every qualification of type "professional" ends
                 // up marked selected, and the index is left on the last of them.
                 for (int i = 0; i < educationQualificationList.size(); i++) {
-                    if (educationQualificationList.get(i).getType().equalsIgnoreCase("professional")) {
+                    if (educationQualificationList.get(i).getSystemText().equalsIgnoreCase("professional")) {
                         selectedEducationQualificationIDPosition = i;
                         educationQualificationList.get(i).setSelected(true);
                         livingAdapter.setOccupationTypeDisabled(true);

@@ -113,7 +113,7 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
                         // is then stored back.
                         if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
                             ApiResponse finalResponse = ApplicationData.instance.getUserConfigResponse();
-                            finalResponse.getData().saveOAuthToken(email);
+                            finalResponse.getData().setEmail(email);
                             ApplicationData.instance.setUserConfigResponse(finalResponse);
                         }
                     }

@@ -174,7 +174,7 @@ public class NewSupportActivity extends AppCompatActivity implements ApiCallback
 
                         // Contact options show only when both the remote flag and the server allow them
                         if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.ONBOARDING_SUPPORT)
-                                && issuesInfo.getData().isWhatsAppEnabled()) {
+                                && issuesInfo.getData().isPhoneEnabled()) {
                             binding.clCallUs.setVisibility(View.VISIBLE);
                             binding.clHelpDesk.setVisibility(View.VISIBLE);
                             binding.clWhatsAppChat.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import app.binding.ProgressOverlayBinding;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
-import com.talvaren.android.common_for_app.ItemClickCallback;
+import com.talvaren.android.common_for_app.AccountClickListener;
 import com.talvaren.android.data_controls.accounts.AccountsAdapter;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
@@ -35,7 +35,7 @@ import org.json.JSONException;
  * Lists the accounts returned by the "v1/get/dw/accounts/" request. It is the callback for that
  * request and for taps on account rows.
  */
-public class DriveWealthAccountsFragment extends Fragment implements ApiCallback, ItemClickCallback {
+public class DriveWealthAccountsFragment extends Fragment implements ApiCallback, AccountClickListener {
     /**
      * One instance serves every row tap. onItemClick returns early when this sheet's l1() holds.
      */

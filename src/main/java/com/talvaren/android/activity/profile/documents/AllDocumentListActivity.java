@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.documents.Document;
-import documentcategory.DocumentResponse;
+import app.documents.DocumentResponse;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.BaseActivity;
@@ -104,10 +104,10 @@ public class AllDocumentListActivity extends BaseActivity implements ApiCallback
                 case "v1/pdf-generate":
                     if(response !=null) {
                         documentCategoryAllDataResponse   = (DocumentResponse) response;
-                        if (documentCategoryAllDataResponse.getData() != null && documentCategoryAllDataResponse.getData().getDocuments() != null) {
+                        if (documentCategoryAllDataResponse.getData() != null && documentCategoryAllDataResponse.getData().getDocs() != null) {
                             // Pages are appended to the list the adapter already holds, so later
                             // pages only need notifyDataSetChanged rather than a new adapter.
-                            documentList.addAll(documentCategoryAllDataResponse.getData().getDocuments());
+                            documentList.addAll(documentCategoryAllDataResponse.getData().getDocs());
 
                             // The test is on the whole list, so once any page has arrived, an
                             // empty later page still sets loading and advances page.

@@ -38,10 +38,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import documents.DocumentGroup;
 import documents.DocumentItem;
 import documents.DocumentResponse;
-import documentlinks.DocumentLink;
+import documentlink.DocumentLink;
 import documentlink.DocumentLinkResponse;
-import pdfdownload.PdfApi;
-import com.talvaren.android.activity.profile.documents.PdfApiClient;
+import com.talvaren.android.activity.profile.documents.DocumentsBottomSheetFragment.PdfApi;
+import com.talvaren.android.activity.profile.documents.DocumentsBottomSheetFragment.PdfApiClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -304,7 +304,7 @@ public class DocumentsBottomSheet extends BottomSheetDialogFragment implements A
             // The callback receives the URL as it was at enqueue time.
             String pdfUrl = pdf_url;
             try {
-                PdfApi pdfApi = PdfApiClient.createService();
+                PdfApi pdfApi = (PdfApi) PdfApiClient.createService();
                 Call<ResponseBody> get_pdf = pdfApi.getPdf(pdfUrl);
                 get_pdf.enqueue(new PdfDownloadCallback2(DocumentsBottomSheet.this, pdfUrl));
             } catch (Exception e) {

@@ -43,7 +43,7 @@ import doctype.DocumentCategoryResponse;
 import documents.DocumentGroup;
 import documents.DocumentItem;
 import documents.DocumentResponse;
-import doclink.DocumentLink;
+import documentlink.DocumentLink;
 import documentlink.DocumentLinkResponse;
 
 import java.io.File;
@@ -541,9 +541,9 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
                         }
                     });
 
-                    JsonArray jsonArray = documentCategoryDataResponse.getData().x(documentCategoryResponse.getData().get(i).getName()).w("docs");
+                    JsonArray jsonArray = documentCategoryDataResponse.getData().getAsJsonObject(documentCategoryResponse.getData().get(i).getName()).getAsJsonArray("docs");
 
-                    int count = Integer.parseInt(documentCategoryDataResponse.getData().x(documentCategoryResponse.getData().get(i).getName()).v("count").m());
+                    int count = Integer.parseInt(documentCategoryDataResponse.getData().getAsJsonObject(documentCategoryResponse.getData().get(i).getName()).get("count").getAsString());
 
                     // With no documents, a placeholder card is shown instead of rows.
                     // monthly_statements and trade_confirmations have their own cards, other

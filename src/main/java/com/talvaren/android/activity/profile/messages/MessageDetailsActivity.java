@@ -267,7 +267,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
 
                 if(ApplicationData.instance.getUserConfigResponse() == null||
                         ApplicationData.instance.getUserConfigResponse().getData() == null ||
-                        ApplicationData.instance.getUserConfigResponse().getData().getProfile() == null) {
+                        ApplicationData.instance.getUserConfigResponse().getData().getUserId() == null) {
                     chatMessage.setMyMessage(false);
                 } else if(ApplicationData.instance.getUserConfigResponse().getData().getUserId()
                         .equalsIgnoreCase(messagesItems.get(i).getSentBy())){

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import bank.details.BankAccount;
 import bank.details.BranchDetails;
 import app.model.bank.BankDetails;
-import banklist.BankEntry;
 import banklist.BankListResponse;
 import app.callback4.JsonListener;
 import app.callback4.JsonTextListener;
@@ -26,7 +25,7 @@ import com.talvaren.android.activity.startup.BaseActivity;
 import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FilterBottomSheet2;
-import com.talvaren.android.common_for_app.ItemClickCallback;
+import com.talvaren.android.common_for_app.AccountClickListener;
 import com.talvaren.android.common_for_app.MaskedPasswordTransformation2;
 import com.talvaren.android.common_for_app.MixpanelEvents;
 import com.talvaren.android.data_controls.profile.BankLogoAdapter;
@@ -50,7 +49,7 @@ import org.json.JSONException;
  * before submission. Network results return through onError2 and onComplete, keyed by request
  * path.
  */
-public class AddBankActivity extends BaseActivity implements ApiCallback, ItemClickCallback, TextWatcher {
+public class AddBankActivity extends BaseActivity implements ApiCallback, AccountClickListener, TextWatcher {
     private ImageView ivBack, ivUpperImage;
     private RecyclerView rvBankLogo;
     private TextInputLayout layout_select_bank, layout_re_acc_no;
@@ -61,7 +60,7 @@ public class AddBankActivity extends BaseActivity implements ApiCallback, ItemCl
     String bank_code = "";
     String bank_code_logo = "";
     ArrayList<BankItem> bankListLogo;
-    ArrayList<BankEntry> bankList = new ArrayList<>();
+    ArrayList<banklist.BankItem> bankList = new ArrayList<>();
     /**
      * Created up front so that isAdded can be checked before the first opening.
      */
@@ -143,7 +142,7 @@ public class AddBankActivity extends BaseActivity implements ApiCallback, ItemCl
 
                     bottomSheetFragmentFirst.setArguments(args);
 
-                    bottomSheetFragmentFirst.setJsonTextListener(new JsonTextListener() {
+                    bottomSheetFragmentFirst.setItemClickValueListener(new JsonTextListener() {
                         @Override
                         public void onJsonText(String key, String value) throws JSONException {
                             bank_code = key;

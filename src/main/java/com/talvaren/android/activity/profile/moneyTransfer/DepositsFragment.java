@@ -400,7 +400,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                     BalanceResponse balanceResponse = (BalanceResponse) response;
                     // Zeroed amounts are shown for a failed status or an empty item list, as well
                     // as for a null response.
-                    if (balanceResponse != null && balanceResponse.isStatus() && !balanceResponse.getData().getItems().isEmpty()) {
+                    if (balanceResponse != null && balanceResponse.isStatus() && !balanceResponse.getData().getPro().isEmpty()) {
                         try {
                             if (isAdded()) {
                                 ViewUtils.setRupeeDollarValues(requireActivity(), balanceResponse, txnBuyPower, txnBuyPowerUSD, txnCashUS, txnCashUSUSD, txnCashTransit, txnCashTransitUSD, ratesUSD);
@@ -445,7 +445,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                     CasaBalanceResponse casaBalanceResponse = (CasaBalanceResponse) response;
                     // A null response or result shows the fetch error. A status code matching none
                     // of the branches below leaves the loading text showing.
-                    if (casaBalanceResponse != null && casaBalanceResponse.getResult() != null) {
+                    if (casaBalanceResponse != null && casaBalanceResponse.getStatus() != null) {
                         // The balance arrives as a string. Double.valueOf throws on a non-number,
                         // and the outer catch leaves the loading text in place.
                         if (casaBalanceResponse.getData() != null && casaBalanceResponse.getData().getBalance() != null && casaBalanceResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {

@@ -288,10 +288,10 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
             switch (endPoint) {
                 case "v1/get_cash_available_for_withdrawal/":
                     progressBar.setVisibility(View.GONE);
-                    balance.ApiResponse balanceResponse = (balance.ApiResponse) response;
+                    cashavailable.ApiResponse balanceResponse = (cashavailable.ApiResponse) response;
                     if (balanceResponse != null && balanceResponse.getErrorStatus() != null && balanceResponse.getErrorStatus().getCode() != null) {
                         if (balanceResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE) && balanceResponse.getData() != null) {
-                            double cashBalanceInFcy = balanceResponse.getData().getCashAvailable();
+                            double cashBalanceInFcy = balanceResponse.getData().getCash_available_for_withdrawal_amount();
                             // The balance comes in USD and is shown in rupees. For example, 100
                             // USD at a rate of 80 gives 8000, formatted. updateWithdrawButtonState
                             // later compares the typed amount against this string.
@@ -365,7 +365,7 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
 
                 case "v1/order/checkout/":
                     progressBar.setVisibility(View.GONE);
-                    order.ApiResponse apiOrderResponse = (order.ApiResponse) response;
+                    app.order2.ApiResponse apiOrderResponse = (app.order2.ApiResponse) response;
 
                     if (apiOrderResponse != null && apiOrderResponse.getStatus()) {
 
@@ -373,7 +373,7 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
                             // The success screen opens only when amount, rate, status and order id
                             // are all present. Otherwise the tap ends silently apart from hiding
                             // the overlay.
-                            if (apiOrderResponse.getData().getAmount() != null && apiOrderResponse.getData().getUsdRate() != null && apiOrderResponse.getData().getOrderStatus() != null && apiOrderResponse.getData().getOrderId() != null) {
+                            if (apiOrderResponse.getData().getAmount() != null && apiOrderResponse.getData().getUsdRate() != null && apiOrderResponse.getData().getStatus() != null && apiOrderResponse.getData().getOrderId() != null) {
                                 Intent withDrawalIntent = new Intent(getActivity(), WithdrawSuccessActivity.class);
                                 withDrawalIntent.putExtra("screenFrom", screenFrom);
                                 withDrawalIntent.putExtra("amount", apiOrderResponse.getData().getAmount());
@@ -570,7 +570,7 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
             fragment.progressBar.setVisibility(View.VISIBLE);
             RestRepository repository = fragment.repository;
             TransferOrderRequest transferOrderRequest = fragment.buildWithdrawalRequest();
-            repository.executeRequest("v1/order/checkout/", fragment, repository.apiInterfaceProOrders.checkout(ApplicationData.instance.getAccessToken(), transferOrderRequest));
+            repository.executeRequest("v1/order/checkout/", fragment, repository.apiInterfaceProOrders.checkoutTransfer(ApplicationData.instance.getAccessToken(), transferOrderRequest));
         } catch (Exception e) {
             e.printStackTrace();
         }

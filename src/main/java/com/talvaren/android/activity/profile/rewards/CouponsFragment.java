@@ -26,7 +26,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import app.offer.OfferResponse;
-import promotion.AvailedPromotionsResponse;
 
 import org.json.JSONObject;
 
@@ -148,13 +147,13 @@ public class CouponsFragment extends Fragment implements ApiCallback {
                         tvCouponError.setVisibility(View.GONE);
                         viewCoupon.setBackgroundResource(R.color.light_grey_90);
 
-                        DashboardFragment.getInstance().loadDashboardData2();
+                        DashboardFragment.getInstance().loadDashboardData();
                     }
 
                     break;
 
                 case "v1/availed_promotions":
-                    showEarnedCoupons((AvailedPromotionsResponse) response);
+                    showEarnedCoupons((app.promotion.model.OfferResponse) response);
                     break;
             }
         } catch (Exception e) {
@@ -271,7 +270,7 @@ public class CouponsFragment extends Fragment implements ApiCallback {
      * A null response, false status, null data or an empty list hides both the list and its title.
      * A null promotions list throws and is caught, leaving visibility as it was.
      */
-    public final void showEarnedCoupons(AvailedPromotionsResponse response) {
+    public final void showEarnedCoupons(app.promotion.model.OfferResponse response) {
         try {
             if (response != null && response.getStatus()) {
                 if (response.getData() != null) {
@@ -281,13 +280,13 @@ public class CouponsFragment extends Fragment implements ApiCallback {
                         earnedCouponsAdapter = new EarnedCouponsAdapter(getActivity(), response.getData().getPromotions(),
                                 orderEvent -> {
 
-                                    if (DarkModeUtils.isDarkModeEnabled(requireActivity()) && orderEvent.getPromotion().getCoupon().getDarkModeImage() != null) {
-                                        couponImageList = orderEvent.getPromotion().getCoupon().getDarkModeImage();
+                                    if (DarkModeUtils.isDarkModeEnabled(requireActivity()) && orderEvent.getOfferObject().getCouponTextTemplate().getBannerDarkImage() != null) {
+                                        couponImageList = orderEvent.getOfferObject().getCouponTextTemplate().getBannerDarkImage();
                                     } else {
-                                        couponImageList = orderEvent.getPromotion().getCoupon().getLightModeImage();
+                                        couponImageList = orderEvent.getOfferObject().getCouponTextTemplate().getBannerImage();
                                     }
                                     new RewardsSuccessBottomSheet(couponImageList,
-                                            orderEvent.getPromotion().getCoupon().getRewardTitle(), orderEvent.getPromotion().getCoupon().getRewardDescription()).show(this.getChildFragmentManager(), "");
+                                            orderEvent.getRewardTextTemplate().getBannerTitle(), orderEvent.getRewardTextTemplate().getLongDescription()).show(this.getChildFragmentManager(), "");
                                 });
                         recyclerEarnedCoupons.setAdapter(earnedCouponsAdapter);
 

@@ -27,7 +27,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import app.promotion.model.OfferResponse;
-import promotion.Promotion;
+import app.promotion.model.OrderEvent;
 import referral.ReferralResponse;
 
 import java.util.Objects;
@@ -105,12 +105,12 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
         });
         btReferFriend = view.findViewById(R.id.btReferFriend);
 
-        btReferFriend.setOnClickListener(new ReferFriendClickListener(this));
+        btReferFriend.setOnClickListener(new ShareReferralClickListener(this));
 
 
         btn_reload_common = view.findViewById(R.id.btn_reload_common);
 
-        btn_reload_common.setOnClickListener(new ReferReloadClickListener(this));
+        btn_reload_common.setOnClickListener(new RefreshReferralClickListener(this));
 
         // Called only after every view is bound, because the reply handlers write to these fields.
         loadReferralData();
@@ -153,8 +153,8 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
                         // Only the first promotion supplies the title and description; any others
                         // are ignored.
                         txvInvestingWithFriend.setText(
-                                ((Promotion) offerResponse.getData().getPromotions().get(0)).getRewardTextTemplate().getTitle());
-                        txvInviting5.setText(((Promotion) offerResponse.getData().getPromotions().get(0)).getRewardTextTemplate().getDescription());
+                                ((OrderEvent) offerResponse.getData().getPromotions().get(0)).getRewardTextTemplate().getBannerTitle());
+                        txvInviting5.setText(((OrderEvent) offerResponse.getData().getPromotions().get(0)).getRewardTextTemplate().getLongDescription());
                         scrollViewMain.setVisibility(View.VISIBLE);
                         constraintNoDataNull.setVisibility(View.GONE);
                     } else {

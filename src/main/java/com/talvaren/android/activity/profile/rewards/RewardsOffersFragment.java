@@ -20,7 +20,7 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import app.rewards.RewardsCard;
 import app.promotion.model.OfferResponse;
-import promotion.Promotion;
+import app.promotion.model.OrderEvent;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -64,21 +64,21 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
                         // and card 2 is true.
                         for (int i = 0; i < offerResponse.getData().getPromotions().size(); i++) {
                             RewardsCard rewardsCard = new RewardsCard();
-                            rewardsCard.setRewardsTitle(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getTitle());
-                            rewardsCard.setRewardsAmount(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getAmount());
-                            rewardsCard.setRewardsDesc(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDescription());
+                            rewardsCard.setRewardsTitle(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTitle());
+                            rewardsCard.setRewardsAmount(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCashbackText());
+                            rewardsCard.setRewardsDesc(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerText());
                             // The colour pair is picked once, when the list is built, from the
                             // mode in effect at that moment.
                             if(DarkModeUtils.isDarkModeEnabled(getActivity())) {
-                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDarkLineColor());
-                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getDarkBackgroundColor());
+                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColorDark());
+                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcodeDark());
                             } else {
-                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getLineColor());
-                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getBackgroundColor());
+                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColor());
+                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcode());
                             }
                             rewardsCard.setIsAvailable(false);
                             rewardsCard.resetPriority();
-                            rewardsCard.setShareText(((Promotion) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getDetails().getShareText());
+                            rewardsCard.setShareText(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getSocialShareText());
                             rewardList.add(rewardsCard);
                         }
 
@@ -87,21 +87,21 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
                     if (Objects.nonNull(offerResponse.getData().getAvailedPromotions()) && offerResponse.getData().getAvailedPromotions().size() > 0) {
                         for (int i = 0; i < offerResponse.getData().getAvailedPromotions().size(); i++) {
                             RewardsCard rewardsCard = new RewardsCard();
-                            rewardsCard.setRewardsTitle(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getTitle());
-                            rewardsCard.setRewardsAmount(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getAmount());
-                            rewardsCard.setRewardsDesc(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDescription());
+                            rewardsCard.setRewardsTitle(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTitle());
+                            rewardsCard.setRewardsAmount(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCashbackText());
+                            rewardsCard.setRewardsDesc(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerText());
                             if(DarkModeUtils.isDarkModeEnabled(getActivity())) {
-                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDarkLineColor());
-                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getDarkBackgroundColor());
+                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColorDark());
+                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcodeDark());
                             } else {
-                                rewardsCard.setLineColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getLineColor());
-                                rewardsCard.setBackgroundColor(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getBackgroundColor());
+                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColor());
+                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcode());
                             }
                             rewardsCard.setIsAvailable(true);
                             rewardsCard.resetPriority();
-                            rewardsCard.setShareText(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getDetails().getShareText());
+                            rewardsCard.setShareText(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getSocialShareText());
                             // Only availed cards carry an order id.
-                            rewardsCard.setOrderID(((Promotion) offerResponse.getData().getAvailedPromotions().get(i)).getOrderId());
+                            rewardsCard.setOrderID(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getOrderId());
                             rewardList.add(rewardsCard);
                         }
                     }

@@ -33,7 +33,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             // Runs on every keystroke, before any early return below.
-            fragment.resetAmountTracking();
+            fragment.hideReviewCard();
             // An empty field, a lone "0" or a lone "." counts as zero: quantity shows 0.0, the
             // dollar line shows zero and the screen state resets.
             if (s.toString().matches("0") || s.toString().equalsIgnoreCase("") || s.toString().matches("^\\.$")) {

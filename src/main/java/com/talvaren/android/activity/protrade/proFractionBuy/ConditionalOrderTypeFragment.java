@@ -601,7 +601,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                     // A zero transfer amount with no transfer details means no funding is needed.
                     // The buttons are enabled and both funding amounts are reset to 0, so the
                     // funding sheets in validateOrder stay hidden.
-                    if (response.getData().getTotalFee().getTransferAmount() == 0 && response.getData().getTotalFee().getTransferDetails() == null) {
+                    if (response.getData().getLrsDetails().getTotalTransferAmount() == 0 && response.getData().getLrsDetails().getWarning() == null) {
                         if (isSellSelected) {
                             activityContextSell.updateReviewButtonState();
                             activityContextSell.enableReviewButtons();
@@ -619,15 +619,15 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                         totalTransferAmount = 0.0;
                         totalDepositAmount = 0.0;
                     } else {
-                        if (response.getData().getTotalFee() != null) {
+                        if (response.getData().getLrsDetails() != null) {
                             // A zero from the server leaves the previous deposit or transfer
                             // amount in place rather than overwriting it.
-                            if (response.getData().getTotalFee().getDepositAmount() != 0.0) {
-                                totalDepositAmount = response.getData().getTotalFee().getDepositAmount();
+                            if (response.getData().getLrsDetails().getTotalDepositAmount() != 0.0) {
+                                totalDepositAmount = response.getData().getLrsDetails().getTotalDepositAmount();
                             }
 
-                            if (response.getData().getTotalFee().getTransferAmount() != 0.0) {
-                                totalTransferAmount = response.getData().getTotalFee().getTransferAmount();
+                            if (response.getData().getLrsDetails().getTotalTransferAmount() != 0.0) {
+                                totalTransferAmount = response.getData().getLrsDetails().getTotalTransferAmount();
                             }
                         }
 
@@ -898,7 +898,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
 
                                     bottomSheetFragmentThree.setArguments(b1);
                                     bottomSheetFragmentThree.setEditLimitPriceInterface(this);
-                                    bottomSheetFragmentThree.setOnContinueBottomSheetListener(new BuyLimitContinueListener(this));
+                                    bottomSheetFragmentThree.setOnContinueBottomSheetListener(new FragmentStateListenerC(this));
                                 }
                             } else {
                                 openReviewOrder(isUsd);
@@ -1020,7 +1020,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
 
                                 bottomSheetFragmentEight.setArguments(b1);
                                 bottomSheetFragmentEight.setEditLimitPriceInterface(this);
-                                bottomSheetFragmentEight.setOnContinueBottomSheetListener(new SellMitContinueListener(this));
+                                bottomSheetFragmentEight.setOnContinueBottomSheetListener(new FragmentStateListenerD(this));
                             }
                         } else {
                             openReviewOrder(isUsd);
@@ -1085,7 +1085,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
 
                                     bottomSheetFragmentFive.setArguments(b1);
                                     bottomSheetFragmentFive.setEditLimitPriceInterface(this);
-                                    bottomSheetFragmentFive.setOnContinueBottomSheetListener(new BuyMitContinueListener(this));
+                                    bottomSheetFragmentFive.setOnContinueBottomSheetListener(new FragmentStateListenerE(this));
                                 }
                             } else {
                                 openReviewOrder(isUsd);
@@ -1446,11 +1446,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                                                                     // The adapter's pick goes through onCodeText, so a
                                                                     // tap and setBuyOrderTypePosition update the state
                                                                     // the same way.
-                                                                    orderTypeAdapter = new OrderTypeAdapter(getActivity(), items, (String data, int position) -> {
-                                                                        startPosition = position;
-
-                                                                        selectAddressProofInterface.onCodeText(position, data);
-                                                                    });
+                                                                    orderTypeAdapter = new OrderTypeAdapter(getActivity(), items, new OrderTypeSelectListener(this, items));
                                                                     binding.rvOrderType.setAdapter(orderTypeAdapter);
 
                                                                     binding.clRupee.setOnClickListener(new DebouncedClickListener() {

@@ -24,7 +24,7 @@ public final class InvitesSheetListener implements CountListener {
         NewTradesOrderPlacedActivity activity2 = this.activity;
         // This is read before the l1() check. A null anywhere along this chain throws even when
         // the sheet will not be opened.
-        String rewardsLongDescription=  this.omsOrderTrackerResponse.getData().getCashback().getInvite().getDescription().getLongText();
+        String rewardsLongDescription=  this.omsOrderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription();
         String expiryTime = NewTradesOrderPlacedActivity.getTimeValidityView(this.activity).getText().toString();
         // The sheet is only set up while l1() is false. The count value i is not used.
         if (!activity2.bottomSheetFragmentFour.isAdded()) {

@@ -586,7 +586,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                                 // therefore r times the constant. With the market
                                                 // open, buy is based on the ask and sell on the day
                                                 // low.
-                                                stopPriceSell5Cents = (quotesResponse.getData().get(0).getValues().getLowPrice() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
+                                                stopPriceSell5Cents = (quotesResponse.getData().get(0).getValues().getCFBID() - AppConstants.STOP_ORDER_5_CENTS_VALIDATION) * getCurrencyRate();
                                             }
                                             if (quotesResponse.getData().get(0).getValues().getCFASK() != 0) {
                                                 this.askPrice = quotesResponse.getData().get(0).getValues().getCFASK() * getCurrencyRate();
@@ -847,13 +847,13 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 companyIcon = response.getData().getInstruments().get(0).getUrl();
                             }
 
-                            if (response.getData().getDisplayData() != null && response.getData().getDisplayData().getPromotion() != null && response.getData().getDisplayData().getPromotion().getCardContent() != null) {
-                                if (response.getData().getDisplayData().getPromotion().getCardContent().getBannerText() != null && !response.getData().getDisplayData().getPromotion().getCardContent().getBannerText().isEmpty()) {
-                                    bannerText = response.getData().getDisplayData().getPromotion().getCardContent().getBannerText();
+                            if (response.getData().getPromotion() != null && response.getData().getPromotion().getPromotionObject() != null && response.getData().getPromotion().getPromotionObject().getOfferTextTemplate() != null) {
+                                if (response.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText() != null && !response.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText().isEmpty()) {
+                                    bannerText = response.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
                                 }
 
-                                if (response.getData().getDisplayData().getPromotion().getCardContent().getCardSmallDescription() != null && !response.getData().getDisplayData().getPromotion().getCardContent().getCardSmallDescription().isEmpty()) {
-                                    cardSmallDescription = response.getData().getDisplayData().getPromotion().getCardContent().getCardSmallDescription();
+                                if (response.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription() != null && !response.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription().isEmpty()) {
+                                    cardSmallDescription = response.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                                 }
                             }
                             if (response.getData().getInviterUserData() != null && response.getData().getInviterUserData().getName() != null && !response.getData().getInviterUserData().getName().isEmpty()) {
@@ -867,8 +867,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                             if (response.getData().getExpiresAt() != null && !response.getData().getExpiresAt().isEmpty()) {
                                 time2 = AppUtils.formatDateTimeIst(response.getData().getExpiresAt());
                             }
-                            if (response.getData().getStartTime() != null && !response.getData().getStartTime().isEmpty()) {
-                                time1 = AppUtils.formatDateTimeStrict(response.getData().getStartTime());
+                            if (response.getData().getCreatedAt() != null && !response.getData().getCreatedAt().isEmpty()) {
+                                time1 = AppUtils.formatDateTimeStrict(response.getData().getCreatedAt());
                             }
                             // Desired format
                             String outputPattern = "yyyy-MM-dd HH:mm:ss";

@@ -763,14 +763,14 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                 // A non-zero transfer amount or any warning means the order needs funds moved.
                 // Deposit and transfer figures are kept only when non-zero and are handed to the
                 // host's ValueSetter for the payment step.
-                if (response.getData().getSummary().getTransferAmount() != 0 || response.getData().getSummary().getWarning() != null) {
+                if (response.getData().getLrsDetails().getTotalTransferAmount() != 0 || response.getData().getLrsDetails().getWarning() != null) {
                     ValueSetter valueSetter;
-                    if (response.getData().getSummary() != null) {
-                        if (response.getData().getSummary().getDepositAmount() != 0) {
-                            totalDepositAmount = response.getData().getSummary().getDepositAmount();
+                    if (response.getData().getLrsDetails() != null) {
+                        if (response.getData().getLrsDetails().getTotalDepositAmount() != 0) {
+                            totalDepositAmount = response.getData().getLrsDetails().getTotalDepositAmount();
                         }
-                        if (response.getData().getSummary().getTransferAmount() != 0) {
-                            totalTransferAmount = response.getData().getSummary().getTransferAmount();
+                        if (response.getData().getLrsDetails().getTotalTransferAmount() != 0) {
+                            totalTransferAmount = response.getData().getLrsDetails().getTotalTransferAmount();
                         }
                         if (paymentAmountInterface == null) {
                             paymentAmountInterface = (ValueSetter) requireActivity();
@@ -841,8 +841,8 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                 if (promoResp.getStatus()) {
                     Objects.requireNonNull(promoResp.getData());
                     if (promoResp.getType() != null && promoResp.getData() != null && promoResp.getType().equalsIgnoreCase("success_data")) {
-                        if (promoResp.getData().getMessageText() != null) {
-                            textMessage = promoResp.getData().getMessageText();
+                        if (promoResp.getData().getText() != null) {
+                            textMessage = promoResp.getData().getText();
                         }
                         if (promoResp.getData().getOrderDetails() != null) {
                             if (promoResp.getData().getOrderDetails().getOrderId() != null) {
@@ -851,22 +851,22 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                             if (promoResp.getData().getOrderDetails().getOrderNumber() != null) {
                                 orderNumber = promoResp.getData().getOrderDetails().getOrderNumber();
                             }
-                            if (promoResp.getData().getOrderDetails().getPurchasedQuantity() != null) {
-                                purchasedQuantity = promoResp.getData().getOrderDetails().getPurchasedQuantity();
+                            if (promoResp.getData().getOrderDetails().getQuantity() != null) {
+                                purchasedQuantity = promoResp.getData().getOrderDetails().getQuantity();
                             }
                             if (promoResp.getData().getOrderDetails().getOrderType() != null) {
                                 orderTypeResponse = promoResp.getData().getOrderDetails().getOrderType();
                             }
-                            if (promoResp.getData().getOrderDetails().getConversionRateUsd() != null) {
-                                conversionRatesUsd = promoResp.getData().getOrderDetails().getConversionRateUsd();
+                            if (promoResp.getData().getOrderDetails().getConversionRate() != null) {
+                                conversionRatesUsd = promoResp.getData().getOrderDetails().getConversionRate();
                             }
                             if (orderTypeResponse.equalsIgnoreCase("market")) {
-                                if (promoResp.getData().getOrderDetails().getStockPurchase() != null && promoResp.getData().getOrderDetails().getStockPurchase().getPrice() != null) {
-                                    stockPurchasePrice = promoResp.getData().getOrderDetails().getStockPurchase().getPrice();
+                                if (promoResp.getData().getOrderDetails().getMarketPrice() != null && promoResp.getData().getOrderDetails().getMarketPrice().getPrice() != null) {
+                                    stockPurchasePrice = promoResp.getData().getOrderDetails().getMarketPrice().getPrice();
                                 }
                             }
                         }
-                        isInviteObject = promoResp.getData().getInvite().getInviteTracker() != null;
+                        isInviteObject = promoResp.getData().getSocialInviteId().getInviteObject() != null;
                         // appliedFees was shown in dollars in dollar mode, so it is multiplied
                         // back by the USD rate before being passed on. For example, 2.00 × 83 =
                         // 166.
@@ -972,7 +972,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                 }
                 if (isSellSelected) {
                     try {
-                        activityContextSell.binding.btnSlideReviewOrder.restoreSlider(true);
+                        activityContextSell.binding.btnSlideReviewOrder.resetSlider();
                         activityContextSell.binding.btnSlideReviewOrder.setSliderIcon(R.drawable.ic_slider_icon);
                     } catch (Exception e) {
                         e.printStackTrace();

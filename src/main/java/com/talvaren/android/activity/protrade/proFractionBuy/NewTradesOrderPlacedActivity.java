@@ -1396,8 +1396,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
                                 ((Instrument) topPicks.getData().get(i)).getSymbol(),
                                 ((Instrument) topPicks.getData().get(i)).getType(),
-                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus(),
-                                ((Instrument) topPicks.getData().get(i)).getPublicTags()
+                                ((Instrument) topPicks.getData().get(i)).getPublicTags(),
+                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus()
                         ));
                     } else if (((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_close")) {
                         arrayListOtherPicks.add(i, new StockInstrument(
@@ -1416,8 +1416,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
                                 ((Instrument) topPicks.getData().get(i)).getSymbol(),
                                 ((Instrument) topPicks.getData().get(i)).getType(),
-                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus(),
-                                ((Instrument) topPicks.getData().get(i)).getPublicTags()
+                                ((Instrument) topPicks.getData().get(i)).getPublicTags(),
+                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus()
                         ));
                     }
                 }
@@ -1578,17 +1578,17 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 // no profile picture or an empty one.
                                 if (ApplicationData.instance.getUserConfigResponse() != null &&
                                         ApplicationData.instance.getUserConfigResponse().getData() != null &&
-                                        ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture() != null &&
-                                        !ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture().isEmpty()) {
-                                    com.bumptech.glide.Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getProfilePicture()).into(ivUserProfile);
+                                        ApplicationData.instance.getUserConfigResponse().getData().getProfileImage() != null &&
+                                        !ApplicationData.instance.getUserConfigResponse().getData().getProfileImage().isEmpty()) {
+                                    com.bumptech.glide.Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getProfileImage()).into(ivUserProfile);
                                 } else {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
                                             .load(R.drawable.contact_user)
                                             .into(ivUserProfile);
                                 }
 
-                                if (omsOrderTrackerResponse.getData().getRewardInfo().getReward() != null) {
-                                    tvForCashbackValue.setText(omsOrderTrackerResponse.getData().getRewardInfo().getReward().getCashback().getAmountText());
+                                if (omsOrderTrackerResponse.getData().getReward().getDetails() != null) {
+                                    tvForCashbackValue.setText(omsOrderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription());
                                 }
                                 if (omsOrderTrackerResponse.getData().getCashbackStatus() != null) {
                                     tvCashbackStatusValue.setText(omsOrderTrackerResponse.getData().getCashbackStatus());
@@ -1692,7 +1692,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                             MixpanelEvents.trackOrderPlaced(NewTradesOrderPlacedActivity.this, getOrderType(NewTradesOrderPlacedActivity.this));
                                             androidx.datastore.preferences.b_2.O("TradesOrderPlaced", getStockName(NewTradesOrderPlacedActivity.this));
 
-                                            UserConfigResponse apiResponse = ApplicationData.instance.getUserConfigResponse();
+                                            app.model.ApiResponse apiResponse = ApplicationData.instance.getUserConfigResponse();
                                             String getBodyMessage = "";
 
                                             Intent sendIntent = new Intent();
@@ -1702,18 +1702,18 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                             // The message body comes from the reward share
                                             // content. If there is no such content, the body stays
                                             // empty.
-                                            if (omsOrderTrackerResponse.getData().getRewardInfo() != null && omsOrderTrackerResponse.getData().getRewardInfo().getReward() != null
-                                                    && omsOrderTrackerResponse.getData().getRewardInfo().getReward().getShareContent() != null && omsOrderTrackerResponse.getData().getRewardInfo().getReward().getShareContent().getMessage() != null
-                                                    && !omsOrderTrackerResponse.getData().getRewardInfo().getReward().getShareContent().getMessage().isEmpty()) {
-                                                getBodyMessage = omsOrderTrackerResponse.getData().getRewardInfo().getReward().getShareContent().getMessage();
+                                            if (omsOrderTrackerResponse.getData().getReward() != null && omsOrderTrackerResponse.getData().getReward().getDetails() != null
+                                                    && omsOrderTrackerResponse.getData().getReward().getDetails().getContent() != null && omsOrderTrackerResponse.getData().getReward().getDetails().getContent().getShareText() != null
+                                                    && !omsOrderTrackerResponse.getData().getReward().getDetails().getContent().getShareText().isEmpty()) {
+                                                getBodyMessage = omsOrderTrackerResponse.getData().getReward().getDetails().getContent().getShareText();
                                             }
 
                                             // The {{invite_link}} placeholder becomes a link built
                                             // from the tracker uuid and the user's referral code.
                                             // If either is missing, or the user config is not
                                             // loaded, the placeholder becomes "".
-                                            getBodyMessage = getBodyMessage.replace("{{invite_link}}", omsOrderTrackerResponse.getData().getTrackerUuid() != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().getReferralInfo() != null && apiResponse.getData().getReferralInfo().getReferralCode() != null ?
-                                                    "https://link.invest.example/fraction?tracking_id=" + omsOrderTrackerResponse.getData().getTrackerUuid() + "&referral_code=" + apiResponse.getData().getReferralInfo().getReferralCode() : "");
+                                            getBodyMessage = getBodyMessage.replace("{{invite_link}}", omsOrderTrackerResponse.getData().getTrackerUuid() != null && apiResponse != null && apiResponse.getData() != null && apiResponse.getData().getReferralCode() != null && apiResponse.getData().getReferralCode().getReferralCode() != null ?
+                                                    "https://link.invest.example/fraction?tracking_id=" + omsOrderTrackerResponse.getData().getTrackerUuid() + "&referral_code=" + apiResponse.getData().getReferralCode().getReferralCode() : "");
 
                                             // Nothing is shared without a tracker uuid. A generic
                                             // error toast is shown instead.

@@ -165,8 +165,8 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                         Objects.requireNonNull(response.getData());
                         if (response.getType() != null && response.getData() != null
                                 && response.getType().equalsIgnoreCase("success_data")) {
-                            if (response.getData().getMessage() != null) {
-                                textMessage = response.getData().getMessage() != null ? response.getData().getMessage() : "";
+                            if (response.getData().getText() != null) {
+                                textMessage = response.getData().getText() != null ? response.getData().getText() : "";
                             }
 
                             if (response.getData().getOrder() != null) {
@@ -215,7 +215,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                                 }
                             }
 
-                            isInviteObject = response.getData().getInvite().getId() != null;
+                            isInviteObject = response.getData().getSocialInviteId().getInviteObject() != null;
 
                             // In dollar mode, appliedFees is multiplied by ratesUsd before it goes
                             // to the order-placed screen. Example: "2.00" at a rate of 83 becomes
@@ -380,7 +380,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                 // ratesUsd already being set above.
                 if (isDollarSelected)
                 {
-                    estimatedFee.getTotalFee().setAmount(estimatedFee.getTotalFee().getOriginalAmount());
+                    estimatedFee.getTotalFee().setValue(estimatedFee.getTotalFee().getValueInUsd());
 
                     for (FeeItem feeItem : estimatedFee.getFees())
                     {
@@ -433,7 +433,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
 
         try {
             // The subscription is held in compositeDisposable, and onDestroy disposes it.
-            compositeDisposable.add(DataStreamHolder.getInstance().getSingleRicModelStream().subscribeWith(observer = new ReviewOrderPriceObserver(this)));
+            compositeDisposable.add((io.reactivex.disposables.Disposable) DataStreamHolder.getInstance().getSingleRicModelStream().subscribeWith(observer = new ReviewOrderPriceObserver(this)));
 
         } catch (Exception e) {
             e.toString();
@@ -540,13 +540,13 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
                     // Limit, stop and MIT orders send the integer quantity, orderPriceUsd,
                     // timeInForce and the "yyyy-MM-dd" expiry built in onCreate.
-                    OrderSummary orderSummary = ProOrderLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_stop))) {
-                    OrderSummary orderSummary = ProOrderLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
-                    OrderSummary orderSummary = ProOrderLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 }
             } else {
@@ -554,16 +554,16 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                     new DecimalFormat("0.00000000").format(quantity);
                     // A buy at market also carries socialShare and trackerUuid, which are false
                     // and "" in this class.
-                    OrderSummary orderSummary = ProOrderLauncher.createTypedOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, trackerUuid);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createTypedOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, trackerUuid);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
-                    OrderSummary orderSummary = ProOrderLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_stop))) {
-                    OrderSummary orderSummary = ProOrderLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createStopOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_mit))) {
-                    OrderSummary orderSummary = ProOrderLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createMitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
                     repository.checkoutOrder(this, orderSummary);
                 }
 
@@ -898,35 +898,35 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
         try {
             // appliedFees keeps the formatted total fee and is passed on when the checkout
             // succeeds.
-            String formattedFees = AppUtils.formatCurrency(String.valueOf(feeList.getTotalFee().getAmount()));
+            String formattedFees = AppUtils.formatCurrency(String.valueOf(feeList.getTotalFee().getValue()));
             txvFeesValue.setText(getCurrencySymbol().concat(formattedFees));
-            appliedFees = AppUtils.formatCurrency(String.valueOf(feeList.getTotalFee().getAmount()));
+            appliedFees = AppUtils.formatCurrency(String.valueOf(feeList.getTotalFee().getValue()));
             // The total depends on side and order type. For a sell, fees are subtracted from the
             // proceeds, and the PTP charge of 10% of orderPrice is subtracted only when isPtp is
             // set. Example: a market sell with orderPrice 1000, fee 5 and PTP gives 1000 - (5 +
             // 100) = 895.
             if (isSellSelected) {
                 if (orderType.equalsIgnoreCase("market")) {
-                    totalAmount = Double.parseDouble(orderPrice) - (feeList.getTotalFee().getAmount() + (isPtp ? Double.parseDouble(orderPrice) * 0.10 : 0.0));
+                    totalAmount = Double.parseDouble(orderPrice) - (feeList.getTotalFee().getValue() + (isPtp ? Double.parseDouble(orderPrice) * 0.10 : 0.0));
                 } else {
                     // For a non-market sell the proceeds are orderPrice times quantityInteger, but
                     // the PTP charge is still 10% of orderPrice alone. Example: price 100,
                     // quantity 3, fee 2 and PTP give 300 - (2 + 10) = 288.
-                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) - (feeList.getTotalFee().getAmount() + (isPtp ? Double.parseDouble(orderPrice) * 0.10 : 0.0));
+                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) - (feeList.getTotalFee().getValue() + (isPtp ? Double.parseDouble(orderPrice) * 0.10 : 0.0));
                 }
             } else {
                 // A buy adds the fee and never includes the PTP charge. Example: a market buy with
                 // orderPrice 1000 and fee 5 totals 1005, and a limit buy at 100 × 3 with fee 2
                 // totals 302.
                 if (orderType.equalsIgnoreCase("market")) {
-                    totalAmount = feeList.getTotalFee().getAmount() + Double.parseDouble(orderPrice);
+                    totalAmount = feeList.getTotalFee().getValue() + Double.parseDouble(orderPrice);
                 } else {
-                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) + (feeList.getTotalFee().getAmount());
+                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) + (feeList.getTotalFee().getValue());
                 }
             }
 
             binding.txvTotalValueLabel.setText(getCurrencySymbol().concat(NumberFormatUtils.formatAmount(totalAmount)));
-            labelFees.setText(feeList.getTotalFee().getLabel());
+            labelFees.setText(feeList.getTotalFee().getDisplayText());
 
             // Items are appended to the list the adapter already holds, so the adapter needs to be
             // notified afterwards.

@@ -128,7 +128,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                         this.fragment.activityContextBuy.updatePlaceOrderButton();
                      }
 
-                     if (DashboardNavigator.isActive()) {
+                     if (DashboardNavigator.isDataIncomplete()) {
                         current = this.fragment;
                         if (current.isSellSelected) {
                            current.activityContextSell.updateReviewOrderState();
@@ -193,7 +193,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
    @Override
    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
       try {
-         this.fragment.onQuantityEdited();
+         this.fragment.hideReviewCard();
          // "0", an empty field or a lone "." clear the amount field and show the dollar label as
          // the dollar symbol followed by 0.
          if (!sequence.toString().matches("0") && !sequence.toString().equalsIgnoreCase("") && !sequence.toString().matches("^\\.$")) {

@@ -68,7 +68,7 @@ import com.talvaren.android.response_pojoUtility.PriceChange;
 import com.talvaren.android.response_pojoUtility.QuoteSnapshot;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AccountPdtResponse;
 import com.talvaren.android.rest_utility.ApplicationData;
-import com.talvaren.android.rest_utility.repository.AppRepository;
+import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.talvaren.android.rest_utility.util.AppConstants;
 import com.bumptech.glide.Glide;
@@ -179,7 +179,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     private int selectedPage = 0, marketOrderSelectedPosition;
     private double enteredAmountFraction = 0.0, enteredQuantityFraction;
     private String marketOrderSelectedType, selectedOrderType = "";
-    private AppRepository repository;
+    private RestRepository repository;
     private TextView offersTitle;
     private ImageView imgInviteDropDown;
     private View buy_fee;
@@ -248,7 +248,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             androidx.datastore.preferences.b_2.h0("TadesBuy");
             mContext = this;
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
-            repository = AppRepository.getInstance();
+            repository = RestRepository.getInstance();
             // The keyboard helper watches the root form view of this layout.
             softKeyboardStateHelper = new SoftKeyboardStateHelper(this, findViewById(R.id.formTradesBuy));
             softKeyboardStateListener = new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
@@ -258,11 +258,11 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     // visible card is told the keyboard is up, and the other that it is not.
                     // Closing the keyboard changes neither flag.
                     if (constraintMainItemPicks.getVisibility() == View.VISIBLE) {
-                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setKeyboardVisible(true);
-                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setKeyboardVisible(false);
+                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).validateAndProceed(true);
+                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).validateAndFetchFee(false);
                     } else {
-                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setKeyboardVisible(true);
-                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setKeyboardVisible(false);
+                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).validateAndFetchFee(true);
+                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).validateAndProceed(false);
                     }
                 }
 
@@ -405,15 +405,15 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         NewTradesMarketOrderTypeFragment fractionFragment = (NewTradesMarketOrderTypeFragment) reviewOrderClickListener;
                         if (!fractionFragment.binding.edQty.getText().toString().isEmpty()
                                 && !fractionFragment.binding.edRupees.getText().toString().isEmpty() && !fractionFragment.isSellSelected) {
-                            fractionFragment.btnPlaceOrderFraction(true);
+                            fractionFragment.validateOrder(true);
                         } else {
-                            fractionFragment.resetOrderState();
+                            fractionFragment.resetPaymentState();
                         }
                     }
                 } else {
                     // The pro tab only refreshes its authentication UI on pause.
                     if (reviewOrderClickListenerConditional != null) {
-                        ((ConditionalOrderTypeFragment) reviewOrderClickListenerConditional).refreshAuthUIState();
+                        ((ConditionalOrderTypeFragment) reviewOrderClickListenerConditional).refreshPaymentAmount();
                     }
                 }
             }
@@ -458,7 +458,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 // balances are reloaded with the stored device token. The return skips the error
                 // toast below.
                 if (resultCode == RESULT_OK) {
-                    DataStreamHolder.getInstance().setAccountLinked(Boolean.TRUE);
+                    DataStreamHolder.getInstance().setSimBindingStatus(Boolean.TRUE);
                     btnLinkAccount.setVisibility(View.GONE);
                     constraintAuthenticate.setVisibility(View.GONE);
                     progressBarBuy.setVisibility(View.GONE);
@@ -651,9 +651,9 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     // Dispatches to the fragment of the selected tab, passing false, whereas
                     // onPause passes true.
                     if (tabLayoutSelectOrderType.getSelectedTabPosition() == 0) {
-                        ((NewTradesMarketOrderTypeFragment) reviewOrderClickListener).btnPlaceOrderFraction(false);
+                        ((NewTradesMarketOrderTypeFragment) reviewOrderClickListener).validateOrder(false);
                     } else {
-                        ((ConditionalOrderTypeFragment) reviewOrderClickListenerConditional).btnPlaceOrderConditional(false);
+                        ((ConditionalOrderTypeFragment) reviewOrderClickListenerConditional).validateOrder(false);
                     }
                 }
             });
@@ -716,7 +716,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     Bundle bundle = new Bundle();
                     bundle.putString(AnalyticsKeys.SCREEN_NAME, "TradesBuy");
                     bundle.putString(AnalyticsKeys.SELECTED_STOCK, selectedStock);
-                    AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_TRADES_BUY_READ_MORE_HERE_CLICK, bundle);
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_TRADES_BUY_READ_MORE_HERE_CLICK, bundle);
                     if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.check_yes_bank_balance))) {
                         FundingBuyingPowerDialog fundingBuyingPowerDialog = new FundingBuyingPowerDialog();
                         fundingBuyingPowerDialog.show(getSupportFragmentManager(), fundingBuyingPowerDialog.getTag());
@@ -858,7 +858,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_funds_to_buying_power))) {
                         Bundle bundle = new Bundle();
                         bundle.putString(AnalyticsKeys.SCREEN_NAME, "TradesBuy");
-                        AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_TRADES_BUY_ADD_MONEY_TO_BUYING_CLICK, bundle);
+                        AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_TRADES_BUY_ADD_MONEY_TO_BUYING_CLICK, bundle);
                         AppUtils.logScreenEvent(TradesBuyActivity.this, "Add_money_to_buying_power_click", "TradesBuy");
                         openFeesDetails();
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_money_to_yes_account))) {
@@ -946,11 +946,11 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         }
         if (DashboardNavigator.isRemittanceEnabled()) {
             DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest("");
-            repository.fetchCasaBalance(deviceTokenRequest, this);
+            repository.getCasaBalance(deviceTokenRequest, this);
         } else {
             if (!token.isEmpty()) {
                 DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest(token);
-                repository.fetchCasaBalance(deviceTokenRequest, this);
+                repository.getCasaBalance(deviceTokenRequest, this);
             } else {
                 isFromCasaBalance = true;
                 requestSimBindingPermissions();
@@ -1067,8 +1067,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         // Both tab directions clear the funding error views before telling the
                         // fragments about the switch.
                         resetErrorViews();
-                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).refreshOrderTab();
-                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateTabSelection(false);
+                        ((NewTradesMarketOrderTypeFragment) stockPriceInterface).resetPaymentState();
+                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).proceedIfValid(false);
                     } else {
                         androidx.datastore.preferences.b_2.s0("TradesBuy", "Fraction");
                         // Pro side: bid/ask labels follow market status, the invite banner is
@@ -1086,7 +1086,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         buy_fee.setVisibility(View.GONE);
                         isChecked = false;
                         resetErrorViews();
-                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).updateTabSelection(true);
+                        ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).proceedIfValid(true);
                         stockPriceInterface.getClass();
                     }
                 }
@@ -1473,20 +1473,20 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                                     userName = inviteResponse.getData().getInviterUserData().getName();
                                 }
                             }
-                            if (inviteResponse.getData().getInstruments() != null && inviteResponse.getData().getInstruments().get(0).getLogo() != null && !inviteResponse.getData().getInstruments().get(0).getLogo().isEmpty()) {
-                                companyIcon = inviteResponse.getData().getInstruments().get(0).getLogo();
+                            if (inviteResponse.getData().getInstruments() != null && inviteResponse.getData().getInstruments().get(0).getUrl() != null && !inviteResponse.getData().getInstruments().get(0).getUrl().isEmpty()) {
+                                companyIcon = inviteResponse.getData().getInstruments().get(0).getUrl();
                             }
                             if (inviteResponse.getData().getStatus() != null && !inviteResponse.getData().getStatus().isEmpty()) {
                                 inviteResponse.getData().getClass();
                             }
                             offersTitle.setText("Buying with " + userName + " ’s invite.");
-                            if (inviteResponse.getData().getPromotion() != null && inviteResponse.getData().getPromotion().getContent() != null) {
-                                if (inviteResponse.getData().getPromotion().getContent().getBanner() != null) {
-                                    if (inviteResponse.getData().getPromotion().getContent().getBanner().getBannerText() != null && !inviteResponse.getData().getPromotion().getContent().getBanner().getBannerText().isEmpty()) {
-                                        bannerText = inviteResponse.getData().getPromotion().getContent().getBanner().getBannerText();
+                            if (inviteResponse.getData().getPromotion() != null && inviteResponse.getData().getPromotion().getPromotionObject() != null) {
+                                if (inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate() != null) {
+                                    if (inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText() != null && !inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText().isEmpty()) {
+                                        bannerText = inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
                                     }
-                                    if (inviteResponse.getData().getPromotion().getContent().getBanner().getCardSmallDescription() != null && !inviteResponse.getData().getPromotion().getContent().getBanner().getCardSmallDescription().isEmpty()) {
-                                        cardSmallDescription = inviteResponse.getData().getPromotion().getContent().getBanner().getCardSmallDescription();
+                                    if (inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription() != null && !inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription().isEmpty()) {
+                                        cardSmallDescription = inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                                     }
                                 }
                             }
@@ -1531,8 +1531,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                             if (inviteResponse.getData().getInviterUserData() != null && inviteResponse.getData().getInviterUserData().getProfilePic() != null && !inviteResponse.getData().getInviterUserData().getProfilePic().isEmpty()) {
                                 bundle.putString("userProfile", inviteResponse.getData().getInviterUserData().getProfilePic());
                             }
-                            if (inviteResponse.getData().getInstruments() != null && inviteResponse.getData().getInstruments().get(0).getLogo() != null && !inviteResponse.getData().getInstruments().get(0).getLogo().isEmpty()) {
-                                bundle.putString("companyIcon", inviteResponse.getData().getInstruments().get(0).getLogo());
+                            if (inviteResponse.getData().getInstruments() != null && inviteResponse.getData().getInstruments().get(0).getUrl() != null && !inviteResponse.getData().getInstruments().get(0).getUrl().isEmpty()) {
+                                bundle.putString("companyIcon", inviteResponse.getData().getInstruments().get(0).getUrl());
                             }
                             if (inviteResponse.getData().getInviterUserData() != null && inviteResponse.getData().getInviterUserData().getName() != null && !inviteResponse.getData().getInviterUserData().getName().isEmpty()) {
                                 bundle.putString("userName", inviteResponse.getData().getInviterUserData().getName());
@@ -1616,7 +1616,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
 
                             // Only "market_open" counts as open. Any other or missing status is
                             // treated as closed, and marketStatus becomes "market_close".
-                            if (marketResponse.getMarketStatus() != null && marketResponse.getMarketStatus().equals("market_open")) {
+                            if (marketResponse.getMessage() != null && marketResponse.getMessage().equals("market_open")) {
                                 marketStatus = "market_open";
                                 cv_marketTime.getBackground().setTint(getResources().getColor(R.color.bg_00B871));
                                 tv_market_label.setText("Live Market");
@@ -1657,7 +1657,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 // Completion of the CASA balance triggers the PDT status request, so PDT status
                 // always follows it.
                 case "v3/get_casa_balance/":
-                    repository.fetchPdtStatus(this);
+                    repository.getPdtStatus(this);
                     progressBarBuy.setVisibility(View.GONE);
                     break;
                 case "v3/rkd/get_quotes/":
@@ -1915,8 +1915,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         try {
             // Requests the cash balance with "pro" and the quote for the single id. Both responses
             // land in onError2.
-            repository.fetchCashBalance(this, "pro");
-            repository.fetchQuotes(this, companyIdArray);
+            repository.getCashBalance(this, "pro");
+            repository.getRkdQuotes(this, companyIdArray);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2201,7 +2201,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 return;
             }
             try {
-                repository.fetchMarketTiming(this, "UTC", true, true);
+                repository.getMarketTiming(this, "UTC", true, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

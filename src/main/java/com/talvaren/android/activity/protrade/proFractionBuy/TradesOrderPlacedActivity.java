@@ -77,7 +77,6 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import app.pojo.mqtt.QuoteData;
 import app.pojo.toppicks.Instrument;
 import app.pojo.toppicks.InstrumentListResponse;
-import userdetails.UserDetailsResponse;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -208,7 +207,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     public static void addToWatchlist(TradesOrderPlacedActivity activity, StockInstrument stock) {
         RestRepository repository = activity.repository;
         InstrumentRequest request = new InstrumentRequest();
-        request.setSymbol(stock.getSymbol());
+        request.setInstrument(stock.getSymbol());
         repository.addRemoveWatchlist(activity, (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request));
     }
 
@@ -294,10 +293,10 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
             Bundle bundle = new Bundle();
             bundle.putString(AnalyticsKeys.SCREEN_NAME, "TradesOrderPlaced");
             bundle.putString(AnalyticsKeys.SELECTED_STOCK, stockName);
-            AnalyticsLogger.logEvent(AnalyticsEventType.CLICK_VIEW,
+            AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW,
                     AnalyticsEvents.EVENT_TRADE_ORDER_PLACED_HISTORY_CLICK, bundle);
-            MixpanelEvents.trackClick(activity, "Check transaction history", "TradesOrderPlacedActivity", true);
-            AnalyticsTracker.sendClickEvent(activity, "Check transaction history", "TradesOrderPlacedActivity", true, "");
+            MixpanelEvents.trackSectionStatus(activity, "Check transaction history", "TradesOrderPlacedActivity", true);
+            AnalyticsTracker.sendStatusEvent(activity, "Check transaction history", "TradesOrderPlacedActivity", true, "");
             Intent intent = new Intent(activity, OrderDetailsActivity.class);
             intent.putExtra("order_id", activity.orderID);
             intent.putExtra("tradeTitle", activity.stockName);
@@ -450,7 +449,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                         }
                     }
 
-                    arrayListOtherPicks.get(o).setPortfolio(AppUtils.isPortfolioSymbol(response.getData().get(o).getSymbol()));
+                    arrayListOtherPicks.get(o).setFav(AppUtils.isPortfolioSymbol(response.getData().get(o).getSymbol()));
                     //changes for streaming
                     if (!streamingRic.contains(response.getData().get(o).getRic()))
                         streamingRic.add(response.getData().get(o).getRic());
@@ -503,11 +502,11 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                 // details are missing entirely, the app is restarted instead.
                 if (ApplicationData.instance.getSignUpResponse() != null) {
                     try {
-                        if (ApplicationData.instance.getSignUpResponse() != null) {
-                            if (ApplicationData.instance.getSignUpResponse().getData() != null) {
-                                if (ApplicationData.instance.getSignUpResponse().getData().getMarketStatus() != null) {
+                        if (ApplicationData.instance.getUserConfigResponse() != null) {
+                            if (ApplicationData.instance.getUserConfigResponse().getData() != null) {
+                                if (ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null) {
 
-                                    String marketStatus123 = ApplicationData.instance.getSignUpResponse().getData().getMarketStatus();
+                                    String marketStatus123 = ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus();
                                     if (marketStatus123.equals("market_open")) {
                                         AppUtils.subscribeToTopics(streamingRic);
                                     }
@@ -600,8 +599,8 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                 try {
                     if (object != null) {
                         CashbackInviteResponse response = (CashbackInviteResponse) object;
-                        if (response.getError() != null && response.getError().getCode() != null) {
-                            if (response.getError().getCode().equalsIgnoreCase("50001")) {
+                        if (response.getErrorStatus() != null && response.getErrorStatus().getErrorCode() != null) {
+                            if (response.getErrorStatus().getErrorCode().equalsIgnoreCase("50001")) {
                                 cardInvitesSent.setVisibility(View.GONE);
                             }
                         } else {
@@ -611,11 +610,11 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                 tvHeader.setAllCaps(false);
                                 tvHeader.setText(getResources().getString(com.talvaren.android.R.string.sent_a_cash));
 
-                                if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null &&
-                                        ApplicationData.instance.getSignUpResponse().getData().getProfilePicUrl() != null && !ApplicationData.instance.getSignUpResponse().getData().getProfilePicUrl().isEmpty()) {
+                                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null &&
+                                        ApplicationData.instance.getUserConfigResponse().getData().getProfilePicUrl() != null && !ApplicationData.instance.getUserConfigResponse().getData().getProfilePicUrl().isEmpty()) {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
-                                            .load(ApplicationData.instance.getSignUpResponse().getData().getProfilePicUrl())
-                                            .s0(ivUserProfile);
+                                            .load(ApplicationData.instance.getUserConfigResponse().getData().getProfilePicUrl())
+                                            .into(ivUserProfile);
                                 } else {
                                     com.bumptech.glide.Glide.with(getApplicationContext())
                                             .load(com.talvaren.android.R.drawable.contact_user)
@@ -624,8 +623,8 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
 
                                 // getCashbackInfo() is not checked for null here. If it is absent,
                                 // the outer catch runs and the whole card is hidden.
-                                if (response.getData().getCashbackInfo().getCashbackDetail() != null) {
-                                    tvForCashbackValue.setText(response.getData().getCashbackInfo().getCashbackDetail().getAmountInfo().getAmountText());
+                                if (response.getData().getReward().getDetails() != null) {
+                                    tvForCashbackValue.setText(response.getData().getReward().getDetails().getContent().getLongDescription());
                                 }
 
 
@@ -759,23 +758,23 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                             );
                                             // Try to get prefilled share message from response
                                             String shareMessageTemplate = "";
-                                            if (response.getData().getCashbackInfo() != null &&
-                                                    response.getData().getCashbackInfo().getCashbackDetail() != null &&
-                                                    response.getData().getCashbackInfo().getCashbackDetail().getShareInfo() != null &&
-                                                    response.getData().getCashbackInfo().getCashbackDetail().getShareInfo().getShareMessage() != null &&
-                                                    !response.getData().getCashbackInfo().getCashbackDetail().getShareInfo().getShareMessage().isEmpty()) {
+                                            if (response.getData().getReward() != null &&
+                                                    response.getData().getReward().getDetails() != null &&
+                                                    response.getData().getReward().getDetails().getContent() != null &&
+                                                    response.getData().getReward().getDetails().getContent().getShareText() != null &&
+                                                    !response.getData().getReward().getDetails().getContent().getShareText().isEmpty()) {
 
-                                                shareMessageTemplate = response.getData().getCashbackInfo().getCashbackDetail().getShareInfo().getShareMessage();
+                                                shareMessageTemplate = response.getData().getReward().getDetails().getContent().getShareText();
                                             }
 
-                                            UserDetailsResponse user = ApplicationData.instance.getSignUpResponse();
+                                            app.model.ApiResponse user = ApplicationData.instance.getUserConfigResponse();
 
                                             // Prepare full share message
                                             String trackerUrl = response.getData().getTrackerUuid() != null && user != null
-                                                    && user.getUser() != null
-                                                    && user.getUser().getReferralInfo() != null
-                                                    && user.getUser().getReferralInfo().getReferralCode() != null
-                                                    ? "https://link.sharehub.example/fraction?tracking_id=" + response.getData().getTrackerUuid() + "&referral_code=" + user.getUser().getReferralInfo().getReferralCode()
+                                                    && user.getData() != null
+                                                    && user.getData().getReferralCode() != null
+                                                    && user.getData().getReferralCode().getReferralCode() != null
+                                                    ? "https://link.sharehub.example/fraction?tracking_id=" + response.getData().getTrackerUuid() + "&referral_code=" + user.getData().getReferralCode().getReferralCode()
                                                     : "";
 
                                             // "{{invite_link}}" in the server template is replaced
@@ -1197,7 +1196,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
             // The observer is also added to compositeDisposable, so the call on it in onDestroy
             // covers this subscription. A failure here is ignored, and the screen then works
             // without live row updates.
-            observer = new OtherPicksStreamObserver(this);
+            observer = new OrderIdObserver(this);
             DataStreamHolder.getInstance().getDataStream().subscribe(observer);
             compositeDisposable.add(observer);
         } catch (Exception e) {

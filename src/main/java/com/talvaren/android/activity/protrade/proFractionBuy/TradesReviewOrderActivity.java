@@ -62,7 +62,7 @@ import app.callback4.FlagListener;
 import compat.ColorUtils;
 import app.remit.fee.FeeItem;
 import app.remit.fee.FeeList;
-import feeresponse.ApplicableFeesResponse;
+import app.remit.fee.FeeResponse;
 import info.mqtt.android.service.MqttAndroidClient;
 import app.invite2.InviteResponse;
 import io.reactivex.Observable;
@@ -71,7 +71,7 @@ import io.reactivex.observers.DisposableObserver;
 import app.pojo.mqtt.QuoteData;
 import app.promotion.PromotionResponse;
 import org.eclipse.paho.client.mqttv3.MqttException;
-import socialmodel.SocialSetting_Response;
+import app.settings2.PreferencesResponse;
 
 /**
  * Review screen for a pro trade order. It shows the order summary, the fee breakdown and a live
@@ -197,7 +197,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
     private String orderID;
     private String textMessage;
     private View buy_fee;
-    private ApplicableFeesResponse applicableFeesResponse;
+    private FeeResponse applicableFeesResponse;
     private CardView otherPickCardMain, otherPickCardMainConditional;
     private AppCompatButton btnBuyNow;
     private RecyclerView rvFeesDetails;
@@ -843,19 +843,19 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             // totals 505.00.
             if (isSellSelected) {
                 if (orderType.equalsIgnoreCase("market")) {
-                    totalAmount = Double.parseDouble(orderPrice) - response.getTotalFee().getDisplayText();
+                    totalAmount = Double.parseDouble(orderPrice) - response.getTotalFee().getValue();
                 } else {
-                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) - response.getTotalFee().getDisplayText();
+                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) - response.getTotalFee().getValue();
                 }
             } else {
                 if (orderType.equalsIgnoreCase("market")) {
-                    totalAmount = Double.parseDouble(orderPrice) + response.getTotalFee().getDisplayText();
+                    totalAmount = Double.parseDouble(orderPrice) + response.getTotalFee().getValue();
                 } else {
-                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) + response.getTotalFee().getDisplayText();
+                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) + response.getTotalFee().getValue();
                 }
             }
             txvTotalLabelValue.setText(getString(com.talvaren.android.R.string.rupee_symbol).concat(NumberFormatUtils.formatAmount(totalAmount)));
-            labelFees.setText(response.getTotalFee().getDiscountedFeeValue());
+            labelFees.setText(response.getTotalFee().getDisplayText());
             // Fees are appended rather than replaced, so a second call would list each fee twice.
             feesItems.addAll(response.getFees());
             feesAdapter.notifyDataSetChanged(); // Notify adapter about data change to refresh RecyclerView
@@ -1098,13 +1098,13 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             switch (apiName) {
                 case "v1/user-social-settings/":
                     if(apiResponse != null) {
-                        SocialSetting_Response socialSettingResponse = (SocialSetting_Response) apiResponse;
+                        PreferencesResponse socialSettingResponse = (PreferencesResponse) apiResponse;
 
                         if (socialSettingResponse.getData() != null) {
                             // The server share setting is applied only when isFacebookLogin is
                             // true; otherwise the box stays unchecked and unclickable.
                             if (isFacebookLogin) {
-                                cbxShareOrder.setChecked(socialSettingResponse.getData().isShareEnabled());
+                                cbxShareOrder.setChecked(socialSettingResponse.getData().getShareOrderActivity());
                             }
                         }
                         // progressBarBuy is the same overlay as contentLoadingProgressBar, so this
@@ -1130,9 +1130,9 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
 
                             // bannerText and cardSmallDescription keep their earlier values, empty
                             // at first, when the offer has no card.
-                            if (requestTrackerResponse.getData().getPromotion().getDetails() != null && requestTrackerResponse.getData().getPromotion().getDetails().getCard()  != null) {
-                                bannerText = requestTrackerResponse.getData().getPromotion().getDetails().getCard().getBannerText();
-                                cardSmallDescription = requestTrackerResponse.getData().getPromotion().getDetails().getCard().getSmallDescription();
+                            if (requestTrackerResponse.getData().getPromotion().getPromotionObject() != null && requestTrackerResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate()  != null) {
+                                bannerText = requestTrackerResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText();
+                                cardSmallDescription = requestTrackerResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                             }
 
                             // Fills the inviter's name into the description's placeholder.
@@ -1213,8 +1213,8 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                                 // Only a "success_data" response opens the order-placed screen;
                                 // other types are ignored.
                                 if (promotionResponse.getType().equalsIgnoreCase("success_data")) {
-                                    if (promotionResponse.getData().getMessage() != null) {
-                                        textMessage = promotionResponse.getData().getMessage();
+                                    if (promotionResponse.getData().getText() != null) {
+                                        textMessage = promotionResponse.getData().getText();
                                     }
                                     if (promotionResponse.getData().getOrder() != null) {
                                         if (promotionResponse.getData().getOrder().getOrderId() != null) {
@@ -1259,7 +1259,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                                         }
                                     }
                                     // Records whether the placed order carries an invite tracker.
-                                    isInviteObject = promotionResponse.getData().getInvite().getTracker() != null;
+                                    isInviteObject = promotionResponse.getData().getSocialInviteId().getInviteObject() != null;
 
                                     ProOrderLauncher.openOrderPlacedActivity(mContext, textMessage, orderID, orderNumber, purchasedQuantity, stockPurchasePrice, orderTypeResponse, stockName, stockImage, stockDescription, transactionType, stockPerformer, stockPercentage, ricSymbolName, appreciateId, marketStatus, conversionRatesUsd, isSellSelected, isInviteObject, type, appliedFees, false, false);
                                 }

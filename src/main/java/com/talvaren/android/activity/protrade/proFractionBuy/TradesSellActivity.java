@@ -317,7 +317,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
         }
     }
 
-    private void fetchRkdQuotes() {
+    public void fetchRkdQuotes() {
         repository.getRkdQuotes(this, companyIdArray);
     }
 

@@ -501,8 +501,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                     public final void onDebouncedClick(View view) {
                                         if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null) {
                                             if (AppUtils.checkOnboardingComplete(ActivityHoldingPortfolio.this)) {
-                                                MixpanelEvents.trackTradeClick(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", portfolioSymbolTitle);
-                                                AnalyticsTracker.logTradeEvent(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", true, "", portfolioSymbolTitle);
+                                                MixpanelEvents.trackAssetAction(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", portfolioSymbolTitle);
+                                                AnalyticsTracker.sendAssetStatusEvent(ActivityHoldingPortfolio.this, "sell", "ActivityHoldingPortfolio", true, "", portfolioSymbolTitle);
                                                 ProOrderLauncher.openSellActivity(ActivityHoldingPortfolio.this, portfolioSymbolTitle, portfolioStockDescription, 0.0, portfolioTagDescription, portfolioStockPercentage, portfolioStockImage, portfolioRic, portfolioAppreciateId, portfolioMarketStatus, portfolioRicSymbol, portfolioStreamingRic, portfolioType);
                                             }
                                         }
@@ -1186,10 +1186,10 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                     // createdAt is expected in the pattern "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ" and is
                     // shown as a 12-hour time such as "03:45 PM".
                     String dateTradeCreatedAt = AppUtils.convertDateFormat(orderTradesResponse.getData().get(counter).getOrders().get(j).getCreatedAt(), "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "hh:mm a");
-                        if (orderTradesResponse.getData().get(counter).getOrders().get(j).getStatusDetails().getSource().equalsIgnoreCase("USR")) {
+                        if (orderTradesResponse.getData().get(counter).getOrders().get(j).getStatusDetails().getType().equalsIgnoreCase("USR")) {
                             if (orderTradesResponse.getData().get(counter).getOrders().get(j).getStatusDetails().getStatus().equalsIgnoreCase("Success")) {
                                 if (orderTradesResponse.getData().get(counter).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market")) {
-                                    if (orderTradesResponse.getData().get(counter).getOrders().get(j).getExecutedAtPriceObject() != null && !orderTradesResponse.getData().get(counter).getOrders().get(j).getExecutedAtPriceObject().isEmpty()) {
+                                    if (orderTradesResponse.getData().get(counter).getOrders().get(j).getExecutedAtPrice() != null && !orderTradesResponse.getData().get(counter).getOrders().get(j).getExecutedAtPrice().isEmpty()) {
                                         // priceUSD is taken from getPrice only when executedPrice
                                         // is non-empty. Otherwise it is reset to 0.0, so it never
                                         // carries over between orders.
@@ -1554,7 +1554,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         if (ApplicationData.instance.getSignUpResponse() != null) {
             // The live topic is subscribed only when the stored user data reports "market_open".
             // Without user details, they are loaded instead and no topic is subscribed here.
-            if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getMarketStatus() != null && ApplicationData.instance.getSignUpResponse().getData().getMarketStatus().equals("market_open")) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus() != null && ApplicationData.instance.getUserConfigResponse().getData().getMarketStatus().equals("market_open")) {
                 try {
                     AppUtils.subscribeToTopic(portfolioStreamingRic);
                 } catch (MqttException e) {
@@ -1562,7 +1562,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 }
             }
         } else {
-            AppUtils.loadUserDetails(this);
+            AppUtils.restartApp(this);
         }
 
     }

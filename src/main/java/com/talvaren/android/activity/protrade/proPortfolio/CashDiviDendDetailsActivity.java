@@ -271,7 +271,7 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
             // value with six fractional digits and a numeric zone offset into day, short month
             // name, year and 12-hour time with an am/pm marker. It is computed once and reused by
             // every branch.
-            String timePipe = AppDateUtils.convertDateFormat(proOrderDetailsResponse.getData().getCreatedAt(),
+            String timePipe = com.talvaren.android.common_for_app.AppUtils.convertDateFormat(proOrderDetailsResponse.getData().getCreatedAt(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa");
             applyOrderStatusStyle(status);
 
@@ -357,11 +357,11 @@ public class CashDiviDendDetailsActivity extends BaseActivity implements ApiCall
                 // The average price is read from the previous symbol and parsed with
                 // Double.valueOf. A null or non-numeric value stops the filling of the rows from
                 // here on.
-                tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(proOrderDetailsResponse.getData().getPreviousSymbol().getAvgPrice())));
+                tvOrderAmountValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(proOrderDetailsResponse.getData().getPrice())));
                 tvCompanyNameValue.setText(proOrderDetailsResponse.getData().getPreviousQuantity());
                 tvOrderDateTimeValue.setText(proOrderDetailsResponse.getData().getQuantitySoldValue());
                 tvOrderNumberValue.setText(proOrderDetailsResponse.getData().getRatio());
-                tvOrderCompleteStatusValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(proOrderDetailsResponse.getData().getPreviousSymbol().getAvgPrice())));
+                tvOrderCompleteStatusValue.setText(getResources().getString(com.talvaren.android.R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(proOrderDetailsResponse.getData().getPrice())));
                 tvOrderTypeValue.setText(proOrderDetailsResponse.getData().getTradeTitle());
                 tvTriggerLimitValue.setText(proOrderDetailsResponse.getData().getPreviousSymbol());
                 tvExecutePriceValue.setText(timePipe);

@@ -322,7 +322,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             // live price updates are pushed per holding index through the shared stock data stream
             CompositeDisposable compositeDisposable = this.compositeDisposable;
             io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
-            HoldingsPriceObserver priceObserver = new HoldingsPriceObserver(this);
+            SearchCountObserver priceObserver = new SearchCountObserver(this);
             observer = priceObserver;
             dataStream.subscribe(priceObserver);
             compositeDisposable.add(priceObserver);

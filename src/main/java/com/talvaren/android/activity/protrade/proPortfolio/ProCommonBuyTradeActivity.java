@@ -1796,8 +1796,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         // Each invite text is set only when present, so missing values leave the
                         // layout's text.
-                        if (orderTrackerResponse.getData().getInviteContent() != null && orderTrackerResponse.getData().getInviteContent().getTexts() != null && orderTrackerResponse.getData().getInviteContent().getTexts().getCashback() != null && orderTrackerResponse.getData().getInviteContent().getTexts().getCashback().getText() != null && !orderTrackerResponse.getData().getInviteContent().getTexts().getCashback().getText().isEmpty()) {
-                            tvForCashbackValue.setText(orderTrackerResponse.getData().getInviteContent().getTexts().getCashback().getText());
+                        if (orderTrackerResponse.getData().getReward() != null && orderTrackerResponse.getData().getReward().getDetails() != null && orderTrackerResponse.getData().getReward().getDetails().getContent() != null && orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription() != null && !orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription().isEmpty()) {
+                            tvForCashbackValue.setText(orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription());
                         }
 
                         if (orderTrackerResponse.getData().getCashbackStatus() != null && !orderTrackerResponse.getData().getCashbackStatus().isEmpty()) {
@@ -1928,12 +1928,12 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                     sharingIntent.setType("text/plain");
                                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Tradewise");
 
-                                    if (orderTrackerResponse.getData().getInviteContent() != null &&
-                                            orderTrackerResponse.getData().getInviteContent().getTexts() != null &&
-                                            orderTrackerResponse.getData().getInviteContent().getTexts().getShare() != null &&
-                                            orderTrackerResponse.getData().getInviteContent().getTexts().getShare() != null &&
-                                            !orderTrackerResponse.getData().getInviteContent().getTexts().getShare().getMessage().isEmpty()) {
-                                        description = orderTrackerResponse.getData().getInviteContent().getTexts().getShare().getMessage();
+                                    if (orderTrackerResponse.getData().getReward() != null &&
+                                            orderTrackerResponse.getData().getReward().getDetails() != null &&
+                                            orderTrackerResponse.getData().getReward().getDetails().getContent() != null &&
+                                            orderTrackerResponse.getData().getReward().getDetails().getContent() != null &&
+                                            !orderTrackerResponse.getData().getReward().getDetails().getContent().getShareText().isEmpty()) {
+                                        description = orderTrackerResponse.getData().getReward().getDetails().getContent().getShareText();
                                     }
 
                                     if (orderTrackerResponse.getData().getTrackerUuid() != null && apiResponse != null &&
@@ -2029,8 +2029,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // Reads the first company icon, so the list must hold at least one entry.
                         // getInvitedBy() is dereferenced for the picture and name, so it must be
                         // present too.
-                        if (inviteResponse.getData().getCompanyIcons().get(0).getUrl() != null) {
-                            args.putString("companyIcon", inviteResponse.getData().getCompanyIcons().get(0).getUrl());
+                        if (inviteResponse.getData().getInstruments().get(0).getUrl() != null) {
+                            args.putString("companyIcon", inviteResponse.getData().getInstruments().get(0).getUrl());
                         }
                         if (inviteResponse.getData().getInviterUserData().getName() != null) {
                             args.putString("userName", inviteResponse.getData().getInviterUserData().getName());
@@ -2045,21 +2045,21 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             args.putString("timeValidation", getResources().getString(R.string.invite_expires) + " " + countDown);
                         }
 
-                        if (inviteResponse.getData().getInviteContent() != null &&
-                                inviteResponse.getData().getInviteContent().getTexts() != null &&
-                                inviteResponse.getData().getInviteContent().getTexts().getPopup() != null &&
-                                inviteResponse.getData().getInviteContent().getTexts().getPopup().getBannerText() != null &&
-                                !inviteResponse.getData().getInviteContent().getTexts().getPopup().getBannerText().isEmpty()) {
-                            args.putString("bannerText", inviteResponse.getData().getInviteContent().getTexts().getPopup().getBannerText());
+                        if (inviteResponse.getData().getPromotion() != null &&
+                                inviteResponse.getData().getPromotion().getPromotionObject() != null &&
+                                inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate() != null &&
+                                inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText() != null &&
+                                !inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText().isEmpty()) {
+                            args.putString("bannerText", inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getBannerText());
                         }
 
                         // Set additional sub-text
-                        if (inviteResponse.getData().getInviteContent() != null &&
-                                inviteResponse.getData().getInviteContent().getTexts() != null &&
-                                inviteResponse.getData().getInviteContent().getTexts().getPopup() != null &&
-                                inviteResponse.getData().getInviteContent().getTexts().getPopup().getSmallDescription() != null &&
-                                !inviteResponse.getData().getInviteContent().getTexts().getPopup().getSmallDescription().isEmpty()) {
-                            cardSmallDescription = inviteResponse.getData().getInviteContent().getTexts().getPopup().getSmallDescription();
+                        if (inviteResponse.getData().getPromotion() != null &&
+                                inviteResponse.getData().getPromotion().getPromotionObject() != null &&
+                                inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate() != null &&
+                                inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription() != null &&
+                                !inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription().isEmpty()) {
+                            cardSmallDescription = inviteResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                         }
 
                         // cardSmallDescription is a field. When a response has no small

@@ -25,10 +25,10 @@ public final class RewardsSheetCallback implements CountListener {
     public void onCount(int count) {
         // The count value is ignored. getData() and getRewardDetails() must be non-null, and a
         // null description text throws instead of being skipped.
-        if (orderTrackerResponse.getData().getRewardDetails().getReward() != null && orderTrackerResponse.getData().getRewardDetails().getReward().getDescription() != null
-                && orderTrackerResponse.getData().getRewardDetails().getReward().getDescription() != null && !orderTrackerResponse.getData().getRewardDetails().getReward().getDescription().getText().isEmpty()) {
+        if (orderTrackerResponse.getData().getReward().getDetails() != null && orderTrackerResponse.getData().getReward().getDetails().getContent() != null
+                && orderTrackerResponse.getData().getReward().getDetails().getContent() != null && !orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription().isEmpty()) {
 
-            String longDescription = orderTrackerResponse.getData().getRewardDetails().getReward().getDescription().getText();
+            String longDescription = orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription();
             // Takes whatever text the validity view shows at this moment, not a recomputed time.
             String expiryTime = ProCommonBuyTradeActivity.getTvTimeValidity(tradeActivity).getText().toString();
 

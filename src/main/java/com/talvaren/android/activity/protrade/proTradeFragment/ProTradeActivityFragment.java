@@ -240,7 +240,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-" +
                                                 orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -254,7 +254,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                                 + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -270,7 +270,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                                 + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -284,7 +284,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                                 + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -302,7 +302,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                                 + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -316,7 +316,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                                 + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -334,7 +334,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                                 + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -348,7 +348,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD,
                                         orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                                 + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
@@ -386,7 +386,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         formattedValue,
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD, orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                         + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));
@@ -404,7 +404,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                                         priceUSD * Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount()),
                                         formattedValue,
                                         orderList.getData().get(a).getOrders().get(c).getOrderId(),
-                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus(),
+                                        orderList.getData().get(a).getOrders().get(c).getOrderStatus().getStatusName(),
                                         priceUSD, orderList.getData().get(a).getOrders().get(c).getTransactionType().toUpperCase() + "-"
                                         + orderList.getData().get(a).getOrders().get(c).getOrderType().toUpperCase(),
                                         Double.parseDouble(orderList.getData().get(a).getOrders().get(c).getRequestedCount())));

@@ -1051,7 +1051,7 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                 // Buying power, the held flag and the holding value all come from the first
                 // holding's first portfolio detail. An empty holdings list throws here and is
                 // caught below.
-                stringBuilder.append(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getBuyingPower()));
+                stringBuilder.append(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getInrAverageCostBasis()));
                 binding.layoutStockPortfolio.txvBuyingPowerValue.setText(stringBuilder);
 
 

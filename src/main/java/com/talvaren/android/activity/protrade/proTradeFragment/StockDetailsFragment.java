@@ -1057,13 +1057,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // All seven fields must be present to fill the buy/hold/sell card. Otherwise the card
             // and its header are hidden, but the header text, price target sentence and range
             // below are still processed.
-            if (data.getRecommendationText() != null && data.getRecommendationCount() != null && data.getBuy() != null && data.getOutperform() != null
-                    && data.getHold() != null && data.getUnderperform() != null && data.getSell() != null) {
+            if (data.getRecommendationText() != null && data.getRecommendationCount() != null && data.getBuy() != null && data.getStrongBuy() != null
+                    && data.getHold() != null && data.getStrongSell() != null && data.getSell() != null) {
                 decimalFormat = new DecimalFormat("#0.0");
                 int i = Integer.parseInt(data.getBuy());
-                i = i + Integer.parseInt(data.getOutperform());
+                i = i + Integer.parseInt(data.getStrongBuy());
                 int j = Integer.parseInt(data.getHold());
-                int k = Integer.parseInt(data.getUnderperform());
+                int k = Integer.parseInt(data.getStrongSell());
                 k = k + Integer.parseInt(data.getSell());
                 int l = Integer.parseInt(data.getRecommendationCount());
 

@@ -191,7 +191,7 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                         .load(image)
                         .dontAnimate();
 
-                builder.listener(new NewsImageRequestListener(this)).s0(imgDetail);
+                builder.listener(new DrawableLoadListener(this)).into(imgDetail);
 
                 progressBarViewDetail.setVisibility(View.GONE);
                 scrollMain.setVisibility(View.VISIBLE);
@@ -234,15 +234,15 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
         constraintAuthor.setVisibility(View.GONE);
         txvNewsDateTime.setVisibility(View.VISIBLE);
 
-        if (response.getData().getTitle() != null && !response.getData().getTitle().isEmpty()) {
-            txvDetailTitle.setText(response.getData().getTitle());
+        if (response.getData().getHeaderText() != null && !response.getData().getHeaderText().isEmpty()) {
+            txvDetailTitle.setText(response.getData().getHeaderText());
         }
-        if (response.getData().getDate() != null && !response.getData().getDate().isEmpty()) {
+        if (response.getData().getCreatedDate() != null && !response.getData().getCreatedDate().isEmpty()) {
             txvNewsDateTime.setText(
-                    AppUtils.convertDateFormat(response.getData().getDate(), "yyyy-MM-dd HH:mm:ssZ", "dd MMM, yyyy hh:mm a"));
+                    AppUtils.convertDateFormat(response.getData().getCreatedDate(), "yyyy-MM-dd HH:mm:ssZ", "dd MMM, yyyy hh:mm a"));
         }
-        if (response.getData().getContent() != null && !response.getData().getContent().isEmpty()) {
-            webView_post_body.loadDataWithBaseURL("", "<html><head></head><body>" + response.getData().getContent() + "</body></html>", "text/html", "utf-8", "");
+        if (response.getData().getPostBody() != null && !response.getData().getPostBody().isEmpty()) {
+            webView_post_body.loadDataWithBaseURL("", "<html><head></head><body>" + response.getData().getPostBody() + "</body></html>", "text/html", "utf-8", "");
         }
 
         com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)

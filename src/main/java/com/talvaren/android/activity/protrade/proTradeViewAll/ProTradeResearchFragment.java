@@ -288,7 +288,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(proTradeNewsAdapter);
-            recyclerView.m(new ResearchScrollListener(this, layoutManager));
+            recyclerView.addOnScrollListener(new ViewAllPaginationListener(this, layoutManager));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -67,7 +67,7 @@ import app.model.stage.StageResponse;
 import app.status.model.StatusResponse;
 import app.pan.PanDetails;
 import app.pan.PanUpdateRequest;
-import yesbank.YesBankPersonalDetails;
+import app.pan.PanDetails;
 import yesbank.YesBankUpdateRequest;
 import kyc.aadhaar.AadhaarStatus;
 import onboarding.OnboardingSkipRequest;
@@ -411,7 +411,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 request.setRouteName(routeName);
             }
 
-            YesBankPersonalDetails details = new YesBankPersonalDetails();
+            PanDetails details = new PanDetails();
             details.setFullName(f_name.getText().toString());
             details.setFatherName(fatherName.getText().toString());
             details.setPanNumber(pan_number.getText().toString());

@@ -54,8 +54,8 @@ import com.talvaren.android.parsing_pojoUtility.DeviceTokenRequest;
 import com.talvaren.android.parsing_pojoUtility.OtpVerifyRequest;
 import com.talvaren.android.parsing_pojoUtility.PasswordSetupRequest;
 import com.talvaren.android.parsing_pojoUtility.RegistrationRequest;
-import com.talvaren.android.parsing_pojoUtility.EmailVerificationRequest;
-import com.talvaren.android.parsing_pojoUtility.MobileRequest;
+import com.talvaren.android.parsing_pojoUtility.AuthRequest;
+import com.talvaren.android.parsing_pojoUtility.MobileNumberRequest;
 import com.talvaren.android.parsing_pojoUtility.yes_bank.yes_otp.OtpAuthData;
 import com.talvaren.android.parsing_pojoUtility.yes_bank.yes_otp.OtpVerificationRequest;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ErrorStatusResponse;
@@ -68,7 +68,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.talvaren.android.rest_utility.util.ApiUrls;
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
@@ -89,7 +89,7 @@ import app.status.model.StatusResponse;
 import prefs.PrefKeys;
 import prefs.PrefsUtil;
 import resendotp.YesBankResendResponse;
-import skiponboarding.SkipOnboardingRequest;
+import onboarding.OnboardingSkipRequest;
 import app.model.ApiResponse;
 import app.model.UserFeatureFlag;
 import app.auth.otp.OtpResponse;
@@ -311,7 +311,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
      * @return the request body for the Update Email API
      */
     public JsonObject buildUpdateEmailBody() {
-        EmailVerificationRequest emailVerificationRequest = new EmailVerificationRequest();
+        AuthRequest emailVerificationRequest = new AuthRequest();
         emailVerificationRequest.setEmail(value);
         emailVerificationRequest.setRequestId(requested_id);
         return (JsonObject) new Gson().toJsonTree(emailVerificationRequest);
@@ -322,7 +322,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
      * @return the request body for the Update Contact API
      */
     public JsonObject buildUpdateContactBody() {
-        MobileRequest mobileRequest = new MobileRequest();
+        MobileNumberRequest mobileRequest = new MobileNumberRequest();
         mobileRequest.setMobileNumber(value);
         mobileRequest.setRequestId(requested_id);
         mobileRequest.setCountryCode(countryCode);
@@ -654,7 +654,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                         deviceTokenRequest.setDeviceToken(deviceToken);
                         deviceTokenRequest.setDeviceType();
-                        repository.updateDeviceToken(this, (JsonObject) new Gson().toJsonTree(deviceTokenRequest));
+                        repository.updateFcmToken(this, (JsonObject) new Gson().toJsonTree(deviceTokenRequest));
                     }
 
                     AppsFlyerManager.getInstance(this).sendAppsFlyerUid();
@@ -1102,7 +1102,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             DashboardNavigator.finishWithCancel(this);
         } else {
             progressBar.setVisibility(View.VISIBLE);
-            SkipOnboardingRequest skipOnboardingRequest = new SkipOnboardingRequest();
+            OnboardingSkipRequest skipOnboardingRequest = new OnboardingSkipRequest();
             skipOnboardingRequest.setSkip();
             JsonObject request = (JsonObject) new Gson().toJsonTree(skipOnboardingRequest);
             repository.skipOnboarding(OTP.this, request);
@@ -1511,7 +1511,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             }
         });
 
-        new zzab(OTP.this).startSmsUserConsent(null)
+        SmsRetriever.getClient(OTP.this).startSmsUserConsent(null)
                 .addOnSuccessListener(new OtpSuccessListener(OTP.this))
                 .addOnFailureListener(new OtpFailureListener(OTP.this));
 

@@ -55,20 +55,20 @@ import com.google.gson.JsonObject;
 
 import app.bank.account.BankAccountResponse;
 import app.callback3.TickListener;
-import checkout.CheckoutResponse;
+import order.OrderResponse;
 import compat.ColorUtils;
 import app.payment2.OrderDetails;
 import app.payment2.UpiConfirmationRequest;
 import app.transport.RequestBuilder;
 import funding.RequestExtras;
-import kyc.KycInitiateResponse;
+
 import app.payment.order.PaymentOrderRequest;
 import payment.PaymentResponse;
 import app.response5.ApiResponse;
 import schedule.PaymentScheduleResponse;
 import stage.StageResponse;
 import app.upi.VpaResponse;
-import upipayment.UpiPaymentOrderResponse;
+
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -891,7 +891,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
         try {
             if ("v1/order/checkout/".equals(endPoint)) {
                 if (response != null) {
-                    CheckoutResponse model = (CheckoutResponse) response;
+                    OrderResponse model = (OrderResponse) response;
                     btnPayNow.setEnabled(true);
                     if (model.getStatus()) {
                         if (model.getData() != null) {
@@ -905,7 +905,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                                     setResult(RESULT_OK, returnIntent);
                                     finish();
                                 }else {
-                                    Toast.makeText(this, model.getData().getMessage(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(this, model.getData().getTradeMessage(), Toast.LENGTH_SHORT).show();
                                     openConfirmationCard();
                                 }
                             }
@@ -948,7 +948,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                     }
                 }
             }else if ("v1/payment/upi_one_time_payment/".equalsIgnoreCase(endPoint)) {
-                UpiPaymentOrderResponse model = (UpiPaymentOrderResponse) response;
+                OrderResponse model = (OrderResponse) response;
                 if (model != null) {
                     if (model.getData() != null) {
                         if (model.getData().getTxnId() != null && !model.getData().getTxnId().isEmpty()) {
@@ -1089,7 +1089,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                 // form into the class that step expects.
                 if (stepYes.equalsIgnoreCase("vpa_details_initiate")) {
                     Gson gson = new Gson();
-                    KycInitiateResponse model = (KycInitiateResponse) gson.fromJson(response.toString(), KycInitiateResponse.class);
+                    OrderResponse model = (OrderResponse) gson.fromJson(response.toString(), OrderResponse.class);
                     if (model != null) {
                         if (model.isStatus()) {
                             if (model.getData() != null) {
@@ -1129,7 +1129,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
                 } else if (stepYes.equalsIgnoreCase("vpa_upi_initiate")) {
                     Gson gson = new Gson();
-                    KycInitiateResponse model = (KycInitiateResponse) gson.fromJson(response.toString(), KycInitiateResponse.class);
+                    OrderResponse model = (OrderResponse) gson.fromJson(response.toString(), OrderResponse.class);
                     if (model != null) {
                         if (model.isStatus()) {
                             if (model.getData() != null) {

@@ -20,8 +20,8 @@ import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
-import aadhaar.AadhaarDeclarationResponse;
-import declaration.InitialDeclarationResponse;
+
+
 import app.stage.StageResponse;
 import app.submission.ComponentSubmission;
 import app.screen.ScreenComponent;
@@ -217,14 +217,14 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
         try {
             if (url.equalsIgnoreCase("v1/yes_bank_kyc/")) {
                 if (from.equalsIgnoreCase("initial_declaration")) {
-                    InitialDeclarationResponse loginResponse = (InitialDeclarationResponse) new Gson().fromJson(responseBody.toString(), InitialDeclarationResponse.class);
+                    StageResponse loginResponse = (StageResponse) new Gson().fromJson(responseBody.toString(), StageResponse.class);
                     if (loginResponse != null) {
                         // The next step comes from the server, and requestCode is passed on so
                         // later screens keep the same origin.
                         DashboardNavigator.launchOnboardingStep(this, loginResponse.getData().getNextStep(), requestCode);
                     }
                 } else if (from.equalsIgnoreCase("aadhaar_declaration")) {
-                    AadhaarDeclarationResponse response = (AadhaarDeclarationResponse) new Gson().fromJson(responseBody.toString(), AadhaarDeclarationResponse.class);
+                    StageResponse response = (StageResponse) new Gson().fromJson(responseBody.toString(), StageResponse.class);
                     if (response != null) {
                         DashboardNavigator.launchOnboardingStep(this, response.getData().getNextStep(), requestCode);
                     }

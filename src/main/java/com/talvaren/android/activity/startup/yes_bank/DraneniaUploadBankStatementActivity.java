@@ -50,7 +50,7 @@ import dranenia.StatementResponse;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class DraneniaUploadBankStatementActivity extends AppCompatActivity implements ApiCallback, ResponseCallback, BankConfirmationDialog.BankConfirmationListener {
+public class DraneniaUploadBankStatementActivity extends AppCompatActivity implements ApiCallback, ResponseCallback, ManualUploadBottomSheet.OnManualUploadListener {
     BankSearchBinding binding;
     io.reactivex.disposables.CompositeDisposable disposable = new io.reactivex.disposables.CompositeDisposable();
     ArrayList<Bank> institutionItems, institutionTopItems, searchItems;
@@ -345,11 +345,11 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
     public void showBankDialog(Bank item) {
         try {
             if (item != null) {
-                BankConfirmationDialog dialog = new BankConfirmationDialog(false, item.getInstitutionId(), item, DraneniaUploadBankStatementActivity.this,getIntent().getBooleanExtra("continueWhereYouLeft",false));
+                ManualUploadBottomSheet dialog = new ManualUploadBottomSheet(false, item.getInstitutionId(), item, DraneniaUploadBankStatementActivity.this,getIntent().getBooleanExtra("continueWhereYouLeft",false));
                 // The dialog is shown with an empty tag, in both the null and non-null cases.
                 dialog.show(getSupportFragmentManager(), "");
             } else {
-                BankConfirmationDialog dialog = new BankConfirmationDialog(false, "", null, DraneniaUploadBankStatementActivity.this,getIntent().getBooleanExtra("continueWhereYouLeft",false));
+                ManualUploadBottomSheet dialog = new ManualUploadBottomSheet(false, "", null, DraneniaUploadBankStatementActivity.this,getIntent().getBooleanExtra("continueWhereYouLeft",false));
                 dialog.show(getSupportFragmentManager(), "");
             }
         } catch (Exception e) {
@@ -393,7 +393,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
     }
 
     @Override
-    public void onLinkGenerated(StatementResponse response) {
+    public void onRedirectReceived(StatementResponse response) {
 
     }
 }

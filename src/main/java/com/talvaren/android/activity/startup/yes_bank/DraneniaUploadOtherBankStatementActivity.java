@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * bottom card's actions from that bank's capabilities, and a received statement link moves on to
  * DraneniaWebViewActivity.
  */
-public class DraneniaUploadOtherBankStatementActivity extends BaseActivity implements BankConfirmationDialog.BankConfirmationListener, ApiCallback, ResponseCallback {
+public class DraneniaUploadOtherBankStatementActivity extends BaseActivity implements ManualUploadBottomSheet.OnManualUploadListener, ApiCallback, ResponseCallback {
 
     private BankUploadBinding binding;
     private LinearLayoutManager linearLayoutManager;
@@ -337,7 +337,7 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
      * happens.
      */
     @Override
-    public final void onStatementLinkReceived(StatementResponse response) {
+    public final void onRedirectReceived(StatementResponse response) {
         try {
             Intent intent = new Intent(DraneniaUploadOtherBankStatementActivity.this, DraneniaWebViewActivity.class);
             intent.putExtra("redirectUrl", response.getData().getRedirectUrl());

@@ -153,7 +153,7 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
                             // The cached user config is updated only when it is loaded, so later
                             // screens read the new statement details.
                             if (ApplicationData.instance.getUserConfigResponse() != null) {
-                                ApplicationData.instance.getUserConfigResponse().getUserData().setStatementDetails(apiResponse.getData().getStatementDetails());
+                                ApplicationData.instance.getUserConfigResponse().getUserData().setDraneniaStatementDetails(apiResponse.getData().getStatementDetails());
                             }
                             commonSp.setVisibility(View.GONE);
                             Intent data = new Intent();

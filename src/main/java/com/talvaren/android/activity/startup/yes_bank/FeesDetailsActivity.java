@@ -853,7 +853,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                                 // With "00000" but no usable data, the only follow-up is SIM
                                 // binding when a bank statement is required. Otherwise the overlay
                                 // is already hidden and nothing else happens.
-                                if (orderResponse.getData().isBankStatementRequired()) {
+                                if (orderResponse.getData().isBindingRequired()) {
                                     btnConfirm.setEnabled(true);
                                     progressBar.setVisibility(View.GONE);
                                     startSimBinding();
@@ -1054,7 +1054,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 // to the transfer.
                 if (statusResponse != null && statusResponse.isStatus()) {
                     if (statusResponse.getData() != null) {
-                        if (statusResponse.getData().isOauthConnected()) {
+                        if (statusResponse.getData().isBindingRequired()) {
                             btnConfirm.setEnabled(true);
                             progressBar.setVisibility(View.GONE);
                             startSimBinding();

@@ -644,6 +644,11 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         return orderDetailsCallCount;
     }
 
+    // The status order of the approved transfer, as read from the order history.
+    public int getTransferStatus() {
+        return approvedStatusOrder;
+    }
+
     public void setTransferApprovedSeconds(long transferApprovedSeconds) {
         this.transferApprovedSeconds = transferApprovedSeconds;
     }

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import apipayload.DeviceTokenRequest;
 import bankstatement.BankStatementResponse;
-import callbacks.ConfirmationListener;
+import app.callback4.ActionListener;
 import app.callback4.StringValueListener;
 import casa.CasaBalanceResponse;
 import app.model.fees.FeeDetail;
@@ -1452,9 +1452,9 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
             bundle.putString("content", activity.getString(R.string.add_funds_close_session));
             bundle.putString("button_text", activity.getResources().getString(R.string.ok));
             bottomSheet.setArguments(bundle);
-            bottomSheet.setConfirmationListener(new ConfirmationListener() {
+            bottomSheet.setConfirmListener(new ActionListener() {
                 @Override
-                public void onConfirmed() {
+                public void onAction() {
                     activity.finish();
                 }
             });

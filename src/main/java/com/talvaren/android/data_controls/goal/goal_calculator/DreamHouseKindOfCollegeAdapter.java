@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
-import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_house.DreamHouseCalculatorFragment;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_house.GoalCalculatorDreamHouseFragment;
 import com.talvaren.android.response_pojoUtility.goal_calculator.CollegeName;
 
 import java.util.ArrayList;
@@ -96,8 +96,8 @@ public final class DreamHouseKindOfCollegeAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // This static field may be null, so it is checked before its focus is
                         // cleared. Focus is cleared before the selection is recorded and reported.
-                        if (DreamHouseCalculatorFragment.edCurrentHouseValue != null) {
-                            DreamHouseCalculatorFragment.edCurrentHouseValue.clearFocus();
+                        if (GoalCalculatorDreamHouseFragment.edCurrentHouseValue != null) {
+                            GoalCalculatorDreamHouseFragment.edCurrentHouseValue.clearFocus();
                         }
                         lastSelectedPosition = DreamHouseKindOfCollegeViewHolder.this.getAdapterPosition();
                         DreamHouseSelectionListener kindOfCollegeListener = (DreamHouseSelectionListener) listener;

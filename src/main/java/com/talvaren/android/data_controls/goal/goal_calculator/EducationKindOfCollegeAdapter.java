@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment;
-import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment.CollegeTypeSelectListener;
 import com.talvaren.android.response_pojoUtility.goal_calculator.CollegeItem;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public final class EducationKindOfCollegeAdapter extends RecyclerView.Adapter {
      * CollegeTypeSelectListener on every click. The list is kept by reference and must be
      * non-null, since getItemCount reads its size.
      */
-    public EducationKindOfCollegeAdapter(FragmentActivity fragmentActivity, List data, CollegeTypeSelectListener kindOfCollegeListener) {
+    public EducationKindOfCollegeAdapter(FragmentActivity fragmentActivity, List data, KindOfCollegeListener kindOfCollegeListener) {
         this.context = fragmentActivity;
         this.kindOfCollegeDataList = data;
         this.listener = kindOfCollegeListener;
@@ -108,11 +107,11 @@ public final class EducationKindOfCollegeAdapter extends RecyclerView.Adapter {
                         }
                         lastSelectedPosition = EducationKindOfCollegeViewHolder.this.getAdapterPosition();
                         // The selection callback is declared on CollegeTypeSelectListener
-                        CollegeTypeSelectListener kindOfCollegeListener = (CollegeTypeSelectListener) listener;
+                        KindOfCollegeListener kindOfCollegeListener = listener;
                         // This runs after lastSelectedPosition is updated but before the rebind,
                         // so the callback can read the new position while the rows still show the
                         // old check.
-                        kindOfCollegeListener.onSelected();
+                        kindOfCollegeListener.onSelectionChanged();
                         EducationKindOfCollegeAdapter.this.notifyDataSetChanged();
                     }
                 });

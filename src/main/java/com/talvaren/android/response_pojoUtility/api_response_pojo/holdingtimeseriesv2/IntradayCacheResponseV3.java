@@ -54,4 +54,9 @@ public class IntradayCacheResponseV3 implements Parcelable {
         dest.writeString(type);
         dest.writeString(message);
     }
+
+    /** Same as getMapData. */
+    public final Map<String, Map<String, InterDayResponse.DataItem>> getData() {
+        return getMapData();
+    }
 }

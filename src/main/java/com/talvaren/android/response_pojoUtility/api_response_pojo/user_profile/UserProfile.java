@@ -60,4 +60,15 @@ public final class UserProfile {
     public final SecurityKycDetails getSecurityKycDetails() {
         return securityKycDetails;
     }
+
+    /**
+     * The user's country; the update-mobile sheet sends its id as country_id. Null when the key is
+     * missing.
+     */
+    @SerializedName("country")
+    private UserCountry country;
+
+    public final UserCountry getCountry() {
+        return country;
+    }
 }

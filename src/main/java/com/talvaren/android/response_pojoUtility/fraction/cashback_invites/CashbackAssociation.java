@@ -23,5 +23,9 @@ public final class CashbackAssociation {
         return status;
     }
 
+    public final boolean isAccepted() {
+        return accepted;
+    }
+
 
 }

@@ -55,6 +55,14 @@ public final class InviteDetails {
         return declined_total;
     }
 
+    public final int getAcceptedCount() {
+        return accepted_total;
+    }
+
+    public final int getDeclinedCount() {
+        return declined_total;
+    }
+
     public final String getExpiresAt() {
         return expires_at;
     }

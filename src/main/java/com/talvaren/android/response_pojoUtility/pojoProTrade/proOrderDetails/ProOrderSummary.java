@@ -78,4 +78,18 @@ public final class ProOrderSummary implements Serializable {
     public final double getAmountInInr() {
         return totalTransferAmount;
     }
+
+    /** This remittance object as JSON text, kept raw on the transaction rows. */
+    public final String getRawData() {
+        return new com.google.gson.Gson().toJson(this);
+    }
+
+    /** Same as getRawData, under the names other transaction lists use. */
+    public final String getRaw() {
+        return getRawData();
+    }
+
+    public final String getRawValue() {
+        return getRawData();
+    }
 }

@@ -103,4 +103,9 @@ public class DataItem implements Parcelable {
     public String getCode() {
         return yesBankId;
     }
+
+    // The key sent back in the occupation details, as EmployedWith.getValue().
+    public String getValue() {
+        return systemText;
+    }
 }

@@ -44,7 +44,7 @@ public final class CalculatorClickListener extends DebouncedClickListener {
 					bundle.putString("fullDate", fragment.fullDate);
 					df.setArguments(bundle);
 					df.setCancelable(true);
-					app.paging.D2(fragment.getParentFragmentManager(), app.paging.Z0());
+					df.show(fragment.getParentFragmentManager(), df.getTag());
 					break;
 
 				case R.id.next:

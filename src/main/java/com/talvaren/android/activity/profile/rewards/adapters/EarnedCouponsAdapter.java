@@ -66,20 +66,20 @@ public final class EarnedCouponsAdapter extends RecyclerView.Adapter {
             boolean isDarkModeEnabled = DarkModeUtils.isDarkModeEnabled(this.context);
             ArrayList<OrderEvent> coupons = this.availedList;
             // the dark-mode image is used only when the coupon provides one
-            if (!isDarkModeEnabled || coupons.get(position).getOfferObject().getDetails().getDarkImageUrl() == null) {
+            if (!isDarkModeEnabled || coupons.get(position).getOfferObject().getDetails().getBannerDarkImage() == null) {
                 // couponImage is overwritten on every bind, so it only holds the current row's URL
                 // during this call.
-                this.couponImage = this.availedList.get(position).getOfferObject().getDetails().getImageUrl();
+                this.couponImage = this.availedList.get(position).getOfferObject().getDetails().getBannerImage();
             } else {
-                this.couponImage = this.availedList.get(position).getOfferObject().getDetails().getDarkImageUrl();
+                this.couponImage = this.availedList.get(position).getOfferObject().getDetails().getBannerDarkImage();
             }
             // Glide loads the chosen URL into the coupon image, using the adapter's context.
             com.bumptech.glide.Glide.with(this.context).load(this.couponImage).into(couponViewHolder.iv_coupon);
             TextView textView = couponViewHolder.tvEarnerdCouponsTitle;
             ArrayList<OrderEvent> couponList = this.availedList;
-            textView.setText(couponList.get(position).getOfferObject().getDetails().getTitle());
-            couponViewHolder.tvCouponAmount.setText(couponList.get(position).getOfferObject().getDetails().getAmount());
-            couponViewHolder.tvExpiryDate.setText(couponList.get(position).getOfferObject().getDetails().getExpiryDate());
+            textView.setText(couponList.get(position).getOfferObject().getDetails().getBannerTitle());
+            couponViewHolder.tvCouponAmount.setText(couponList.get(position).getOfferObject().getDetails().getCashbackText());
+            couponViewHolder.tvExpiryDate.setText(couponList.get(position).getOfferObject().getDetails().getExpiryText());
             // A new listener is made on every bind so it carries this bind's position.
             couponViewHolder.cardMain.setOnClickListener(new CouponItemClickListener(this, position));
         } catch (Exception exception) {

@@ -53,21 +53,21 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import bankdl.BankDlKycData;
-import bankdl.BankDlKycRequest;
-import bankpassport.BankPassportKycData;
-import bankpassport.BankPassportKycRequest;
+import app.kyc5.KycDocumentData;
+import app.kyc5.KycComponentRequest;
+import app.kyc.IdentityDocumentDetails;
+import app.kyc.DocumentUploadRequest;
 import app.callback4.CodeTextListener;
 import app.callback4.IndexedTextListener;
 import app.stage2.StageResponse;
-import dlocr.IdentityResponse;
+import app.identity.model.IdentityResponse;
 import dlupdate.DlUpdateData;
 import dlupdate.DlUpdateRequest;
 import app.model.KycDocument;
 import kyc.aadhaar.AadhaarStatus;
-import license.DlUploadResponse;
-import ocr.OcrUploadRequest;
-import passport.PassportUploadResponse;
+
+import app.model.kyc.DocumentUpload;
+
 import app.kyc2.KycResponse;
 import passportupdate.PassportUpdateData;
 import passportupdate.PassportUpdateRequest;
@@ -164,8 +164,8 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
      */
     String scrrenType;
 
-    DlUploadResponse dlUpload;
-    PassportUploadResponse passportUpload;
+    IdentityResponse dlUpload;
+    app.identity.IdentityResponse passportUpload;
     VoterIdResponse voterIdUpload;
     AadhaarStatus kycUpdateSuccess;
 
@@ -816,8 +816,8 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                                     // front image is sent alone for reading the licence
                                     JsonObject ocrRequest;
                                     try {
-                                        String frontImage = ImageUploadUtils.encodeImage(AddressProof1.this, frontUri);
-                                        OcrUploadRequest request = new OcrUploadRequest();
+                                        String frontImage = ImageUploadUtils.encodeImageToBase64(AddressProof1.this, frontUri);
+                                        DocumentUpload request = new DocumentUpload();
                                         request.setScreenType(screenType);
                                         request.setFrontImage(frontImage);
                                         request.setComponentId(DashboardNavigator.findComponentId("POA"));
@@ -1035,12 +1035,12 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
     private JsonObject buildBankDlKycRequest() {
         try {
             screenType = "poa_update";
-            BankDlKycRequest request = new BankDlKycRequest();
+            KycComponentRequest request = new KycComponentRequest();
             request.setScreenType();
             request.setComponentId(DashboardNavigator.findComponentId("POA"));
             request.setComponentName();
 
-            BankDlKycData requestData = new BankDlKycData();
+            KycDocumentData requestData = new KycDocumentData();
             requestData.setName(fullName.getText().toString());
             requestData.setExpiryDate(dlEnd.getText().toString());
             requestData.setIdNumber(id_number.getText().toString());
@@ -1067,12 +1067,12 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
     private JsonObject buildBankPassportKycRequest() {
         try {
             screenType = "poa_update";
-            BankPassportKycRequest request = new BankPassportKycRequest();
+            DocumentUploadRequest request = new DocumentUploadRequest();
             request.setScreenType();
             request.setComponentId(DashboardNavigator.findComponentId("POA"));
             request.setComponentName();
 
-            BankPassportKycData requestData = new BankPassportKycData();
+            IdentityDocumentDetails requestData = new IdentityDocumentDetails();
             requestData.setName(fullName.getText().toString());
             requestData.setExpiryDate(dlEnd.getText().toString());
             requestData.setIdNumber(id_number.getText().toString());
@@ -1269,7 +1269,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 if (data != null) {
                     switch (heading1.getText().toString()) {
                         case "Driver’s License":
-                            dlUpload = new Gson().fromJson(data.toString(), DlUploadResponse.class);
+                            dlUpload = new Gson().fromJson(data.toString(), IdentityResponse.class);
                             if (dlUpload != null && dlUpload.getData() != null) {
                                 if (dlUpload.getData().getDlNumber() != null) {
                                     id_number.setText(dlUpload.getData().getDlNumber());
@@ -1309,7 +1309,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                             }
                             break;
                         case "Passport":
-                            passportUpload = new Gson().fromJson(data.toString(), PassportUploadResponse.class);
+                            passportUpload = new Gson().fromJson(data.toString(), app.identity.IdentityResponse.class);
                             if (passportUpload != null && passportUpload.getData() != null) {
                                 if (passportUpload.getData().getPassportNumber() != null) {
                                     id_number.setText(passportUpload.getData().getPassportNumber());

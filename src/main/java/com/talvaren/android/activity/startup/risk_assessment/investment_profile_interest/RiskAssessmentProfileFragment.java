@@ -165,7 +165,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                     header1.setText(getString(R.string.updated));
                     content.setText(R.string.risk_and_investment_profile_content_user_selected);
                 }
-                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(0).getRiskProfile()); //Risk_percentile bucket
+                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(0).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(0).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 // A risk percentile of 12 is shown as "MID(±12)", and an expected return of 8 is
                 // shown as "8%".
@@ -188,7 +188,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                     header1.setText(getString(R.string.updated));
                     content.setText(R.string.risk_and_investment_profile_content_user_selected);
                 }
-                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getRiskProfile()); //Risk_percentile bucket
+                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
                 bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getBond() + "%"); //Bond
@@ -203,7 +203,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                     header1.setText(getString(R.string.updated));
                     content.setText(R.string.risk_and_investment_profile_content_user_selected);
                 }
-                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getRiskProfile()); //Risk_percentile bucket
+                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
                 bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getBond() + "%"); //Bond
@@ -218,7 +218,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                     header1.setText(getString(R.string.updated));
                     content.setText(R.string.risk_and_investment_profile_content_user_selected);
                 }
-                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getRiskProfile()); //Risk_percentile bucket
+                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
                 bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getBond() + "%"); //Bond
@@ -234,7 +234,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                     header1.setText(getString(R.string.updated));
                     content.setText(R.string.risk_and_investment_profile_content_user_selected);
                 }
-                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getRiskProfile()); //Risk_percentile bucket
+                profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
                 bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getBond() + "%"); //Bond

@@ -136,13 +136,13 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                             try {
                                 double price = 0;
 
-                                if (DataStreamHolder.getInstance().getMqttMessageResponse() != null) {
-                                    price = DataStreamHolder.getInstance().getMqttMessageResponse().getCfLast();
+                                if (mqttMessageResponse != null) {
+                                    price = mqttMessageResponse.getCfLast();
 
                                     price = price * ratesUSD;
                                 }
 
-                                arrayListOtherPicks.get(position).setStockUpDownPercentage(AppUtils.getChangeLabel(DataStreamHolder.getInstance().getMqttMessageResponse().getNetchng1(), DataStreamHolder.getInstance().getMqttMessageResponse().getPctchng(),ratesUSD));
+                                arrayListOtherPicks.get(position).setStockUpDownPercentage(AppUtils.getChangeLabel(mqttMessageResponse.getNetchng1(), mqttMessageResponse.getPctchng(),ratesUSD));
                                 arrayListOtherPicks.get(position).setStockPrice(price);
 
                                 otherPicksAdapter.notifyItemChanged(Integer.valueOf(position));

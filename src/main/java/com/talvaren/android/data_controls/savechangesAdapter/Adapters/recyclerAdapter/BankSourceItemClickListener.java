@@ -15,7 +15,7 @@ public final class BankSourceItemClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        this.adapter.getListener().onBankSourceSelected(
+        this.adapter.getListener().onError(
                 this.adapter.getArrayList().get(this.position).getId()
         );
     }

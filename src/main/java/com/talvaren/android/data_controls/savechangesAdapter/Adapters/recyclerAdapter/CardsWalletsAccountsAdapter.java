@@ -253,7 +253,7 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
                 cardsWalletsAccountsViewHolder.add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onClick("isChecked", position, String.valueOf(cardsWalletsAccountsViewHolder.add.isChecked()));
+                        new BankSourceToggleClickListener(CardsWalletsAccountsAdapter.this, position, cardsWalletsAccountsViewHolder).onClick(v);
                     }
                 });
 
@@ -281,7 +281,7 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Reports "delete" with the bound position and the item id as a string.
-                        listener.onClick("delete", position, String.valueOf(arrayList.get(position).getId()));
+                        listener.onError(String.valueOf(arrayList.get(position).getId()));
                     }
                 });
             }

@@ -86,8 +86,8 @@ public final class RecentActivityAdapter extends RecyclerView.Adapter {
         // new values, and the rest keep what the recycled view last showed.
         try {
             if (type.equalsIgnoreCase(TRANSACTION_HISTORY)) {
-                if (transactionsItemArrayList.get(position).getChangeValue() != null) {
-                    RecentActivityViewHolder.getTvDate(recentActivityViewHolder).setText(transactionsItemArrayList.get(position).getChangeValue());
+                if (transactionsItemArrayList.get(position).getHeader() != null) {
+                    RecentActivityViewHolder.getTvDate(recentActivityViewHolder).setText(transactionsItemArrayList.get(position).getHeader());
                 }
 
                 // A fresh inner adapter is attached on every bind, so a recycled row never keeps
@@ -139,5 +139,10 @@ public final class RecentActivityAdapter extends RecyclerView.Adapter {
         public static RecyclerView getRecyclerRecentActivityItems(RecentActivityViewHolder holder) {
             return holder.recyclerRecentActivityItems;
         }
+    }
+
+    /** Same as setTransactionsItemArrayList. */
+    public final void setTransactionGroups(ArrayList<TransactionGroup> transactionGroups) {
+        setTransactionsItemArrayList(transactionGroups);
     }
 }

@@ -1,0 +1,94 @@
+package com.talvaren.android.activity.new_onboarding.SimBinding;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.melvebex.DecipherInfoActivity;
+import com.melvebex.GetAadhaarPIDActivity;
+import com.melvebex.GetEncryptedAadhaarInfoActivity;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+
+/**
+ * Runs the bank SDK's Aadhaar screens for the KYC steps and hands their result back to the screen:
+ * startAadhaarSdk reads the Aadhaar number behind a PRN, startEncryptedAadhaarFlow gets the
+ * encrypted Aadhaar, verifyOtp builds the PID block from the OTP. The host forwards its
+ * onActivityResult here; RESULT_OK passes the SDK's "result" extra to onSuccess, a cancel passes
+ * its status_code to onFailure.
+ */
+public class OauthAadhaarFlow {
+
+    public interface OauthCallback {
+        void onSuccess(String result);
+
+        void onFailure(String errorCode);
+    }
+
+    static final int REQUEST_DECIPHER_AADHAAR = 4101;
+    static final int REQUEST_ENCRYPTED_AADHAAR = 4102;
+    static final int REQUEST_AADHAAR_PID = 4103;
+
+    private static final String OAUTH_KEY_VALUE = "YOUR_OAUTH_KEY";
+    private static final String OAUTH_ENCRYPTION_KEY_VALUE = "YOUR_OAUTH_ENCRYPTION_KEY";
+
+    private final Activity activity;
+    private final OauthCallback callback;
+    private final ApiCallback apiCallback;
+    private String partnerRefNumber = "";
+
+    public OauthAadhaarFlow(Activity activity, OauthCallback callback, ApiCallback apiCallback) {
+        this.activity = activity;
+        this.callback = callback;
+        this.apiCallback = apiCallback;
+    }
+
+    private Intent buildIntent(Class<?> sdkActivity, String purpose) {
+        Intent intent = new Intent(activity, sdkActivity);
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAUTH_KEY_VALUE);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAUTH_ENCRYPTION_KEY_VALUE);
+        intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserConfigResponse().getData().getCustomerId());
+        intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
+        intent.putExtra(OAuthConstants.OAUTH_PURPOSE, purpose);
+        return intent;
+    }
+
+    /** Reads the Aadhaar number the bank holds under the PRN; onSuccess gets the number. */
+    public void startAadhaarSdk(String prn) {
+        partnerRefNumber = prn;
+        Intent intent = buildIntent(DecipherInfoActivity.class, "VALIDATE_AADHAAR_OTP");
+        intent.putExtra(OAuthConstants.OAUTH_DEC_REF_NUMBER, prn);
+        activity.startActivityForResult(intent, REQUEST_DECIPHER_AADHAAR);
+    }
+
+    /** Lets the user confirm the Aadhaar number; onSuccess gets it encrypted. */
+    public void startEncryptedAadhaarFlow(String aadhaarNumber) {
+        partnerRefNumber = System.currentTimeMillis() + "";
+        Intent intent = buildIntent(GetEncryptedAadhaarInfoActivity.class, "AADHAAR_KYC");
+        intent.putExtra("aadhaarNumber", aadhaarNumber);
+        activity.startActivityForResult(intent, REQUEST_ENCRYPTED_AADHAAR);
+    }
+
+    /** Builds the PID block for the 6-digit OTP; onSuccess gets the JSON (timestamp, hmac, pid, session key). */
+    public void verifyOtp(String otp) {
+        Intent intent = buildIntent(GetAadhaarPIDActivity.class, "VALIDATE_AADHAAR_OTP");
+        intent.putExtra("aadhaarData", otp);
+        activity.startActivityForResult(intent, REQUEST_AADHAAR_PID);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_DECIPHER_AADHAAR && requestCode != REQUEST_ENCRYPTED_AADHAAR && requestCode != REQUEST_AADHAAR_PID) {
+            return;
+        }
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            callback.onSuccess(data.getStringExtra("result"));
+        } else {
+            String errorCode = "";
+            if (data != null && data.getExtras() != null && data.getExtras().get("status_code") != null) {
+                errorCode = data.getExtras().get("status_code").toString();
+            }
+            callback.onFailure(errorCode);
+        }
+    }
+}

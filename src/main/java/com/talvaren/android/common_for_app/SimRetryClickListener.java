@@ -1,0 +1,29 @@
+package com.talvaren.android.common_for_app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Main button of the "sim_binding_failure" card (try again, retry, go back): hands the status
+ * code and the flow back to the caller as RESULT_OK, unlike ReturnStatusClickListener's
+ * RESULT_CANCELED, and closes the card.
+ */
+public final class SimRetryClickListener extends DebouncedClickListener {
+    final ConfirmationMessageCard card;
+    final String statusCode;
+
+    public SimRetryClickListener(ConfirmationMessageCard card, String statusCode) {
+        this.card = card;
+        this.statusCode = statusCode;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        Intent intent = new Intent();
+        intent.putExtra("status_code", statusCode);
+        intent.putExtra("isNTBFlow", card.isNTBFlow);
+        card.setResult(Activity.RESULT_OK, intent);
+        card.finish();
+    }
+}
