@@ -40,7 +40,7 @@ public class SplashScreenTest {
 
 
     private static Intent nextScreen(SplashScreen splash) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next != null) {

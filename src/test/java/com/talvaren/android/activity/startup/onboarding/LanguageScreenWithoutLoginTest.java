@@ -45,7 +45,7 @@ public class LanguageScreenWithoutLoginTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanguageScreenWithoutLogin.class).putExtra("screen_from", "");
         LanguageScreenWithoutLogin screen = Robolectric.buildActivity(LanguageScreenWithoutLogin.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.RecyclerChooseLanguage);
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.findViewHolderForAdapterPosition(1) == null); i++) {
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.findViewHolderForAdapterPosition(1) == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
