@@ -45,8 +45,8 @@ import org.json.JSONArray
  * The members of the R8-merged SwitchDispatcher that implement internal interfaces of libraries
  * (AndroidX camera/core/transition, media3, Facebook, datatransport, Tink, Crashlytics, Firebase
  * Messaging) or reach own classes that are not in the tree; no served library has those names, and no
- * app caller passes these kinds (the only app caller, SearchCompanyBottomSheetFragment, uses kind 6;
- * ApplicationData installs RxErrorHandler for kind 7). Moved verbatim from SwitchDispatcher.kt; this
+ * app caller passes these kinds (SearchCompanyBottomSheetFragment uses kind 6, ApplicationData installs
+ * kind 7 as RxJava's error handler). Moved verbatim from SwitchDispatcher.kt; this
  * file stays out of the build.
  */
 private class SwitchDispatcherLeftOut(val kind: Int) :

@@ -37,7 +37,7 @@ import com.clevertap.android.sdk.CleverTapAPI
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.FirebaseApp
 import converter.JsonConverterFactory
-import app.dispatch.RxErrorHandler
+import app.dispatch.SwitchDispatcher
 import interceptor.AppInterceptor
 import kyc2.KycComponentsResponse
 import app.market.MarketResponse
@@ -344,7 +344,7 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
         LastTradedValues.allLastTradedValues = HashMap()
         // install the RxJava plugin handler
         try {
-            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(RxErrorHandler())
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(SwitchDispatcher(7))
 
         } catch (e: Exception) {
             e.printStackTrace()
