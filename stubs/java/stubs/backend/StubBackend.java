@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 /**
@@ -63,6 +65,8 @@ public final class StubBackend {
 
     private final HttpServer server;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
+    private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
+    private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     private final Map<String, User> usersByMobile = new ConcurrentHashMap<>();
@@ -79,6 +83,46 @@ public final class StubBackend {
         routes.put("GET v1/get_user_config/", this::userConfig);
         routes.put("GET v2/get_user_config/", this::userConfig);
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
+        // Each part of the app registers its own endpoints here, from a class of its own.
+    }
+
+    /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
+    void route(String methodAndPath, Function<Request, Answer> handler) {
+        if (routes.putIfAbsent(methodAndPath, handler) != null) {
+            throw new IllegalStateException(methodAndPath + " is answered twice");
+        }
+    }
+
+    /** Adds fields to the user config's data, for the parts whose state it shows. */
+    void userConfigPart(BiConsumer<User, JsonObject> part) {
+        userConfigParts.add(part);
+    }
+
+    User userByMobile(String mobile) {
+        return usersByMobile.get(mobile);
+    }
+
+    /** Keeps a user and a new session for it, as signing up or in does. */
+    void register(User user) {
+        usersByMobile.put(user.mobile, user);
+        usersByToken.put(user.accessToken, user);
+    }
+
+    /**
+     * Sends a message to a person (an OTP by SMS or e-mail, an e-mail link): the backend prints it where the person
+     * running the app reads it and keeps it, as their phone or inbox would.
+     */
+    void sendMessage(String to, String text) {
+        String message = "[message to " + to + "] " + text;
+        messages.add(message);
+        System.out.println(message);
+    }
+
+    /** The messages sent so far, oldest first. */
+    public List<String> messages() {
+        synchronized (messages) {
+            return new ArrayList<>(messages);
+        }
     }
 
     /** Starts the backend on the loopback address; port 0 takes a free one. */
@@ -112,8 +156,7 @@ public final class StubBackend {
     /** Registers a user with a live session, as a finished sign-in would leave it. */
     public User addUser(String mobile) {
         User user = new User(mobile);
-        usersByMobile.put(mobile, user);
-        usersByToken.put(user.accessToken, user);
+        register(user);
         return user;
     }
 
@@ -166,6 +209,9 @@ public final class StubBackend {
         data.addProperty("name", user.name);
         data.addProperty("signing_as", user.signingAs);
         data.add("language_settings", languageSettings);
+        for (BiConsumer<User, JsonObject> part : userConfigParts) {
+            part.accept(user, data);
+        }
         return Answer.ok(data);
     }
 
@@ -185,6 +231,7 @@ public final class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String token = exchange.getRequestHeaders().getFirst("access-token");
             JsonElement body = readBody(exchange.getRequestBody());
             String method = exchange.getRequestMethod();
@@ -192,7 +239,7 @@ public final class StubBackend {
             Function<Request, Answer> route = routes.get(method + " " + path);
             Answer answer = route == null
                     ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)
-                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body));
+                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body, query));
             byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.code, bytes.length);
@@ -214,17 +261,42 @@ public final class StubBackend {
         }
     }
 
-    private static final class Request {
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    /** One request as a handler sees it: the user whose token it carries (or null), its JSON body and query. */
+    static final class Request {
         final User user;
         final JsonElement body;
+        final Map<String, String> query;
 
-        Request(User user, JsonElement body) {
+        Request(User user, JsonElement body, Map<String, String> query) {
             this.user = user;
             this.body = body;
+            this.query = query;
+        }
+
+        /** A string field of the JSON body, or "" when it is absent. */
+        String field(String name) {
+            if (body == null || !body.isJsonObject()) {
+                return "";
+            }
+            JsonElement value = body.getAsJsonObject().get(name);
+            return value == null || value.isJsonNull() ? "" : value.getAsString();
         }
     }
 
-    private static final class Answer {
+    static final class Answer {
         final int code;
         final JsonObject body;
 
