@@ -1,47 +1,128 @@
 package com.talvaren.android;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
-import com.talvaren.android.activity.startup.SplashScreen;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import stubs.backend.StubBackend;
 
 /**
- * Starts the app as Android would, under Robolectric, and plays the phone's part: the stand-in backend
- * starts, ApplicationData.onCreate runs, the launcher opens. Commands on standard input, one a line:
- * "tap ID_OR_TEXT", "type ID TEXT", "back", "show", "quit". After each the screen's visible text is
- * printed and a PNG of it written to target/screens/. Run it with the README's start command.
+ * Starts the app as Android would, under Robolectric, and plays the phone's part: the stand-in backend starts,
+ * ApplicationData.onCreate runs, the launcher opens. It keeps the back stack (lifecycle, launch flags, results),
+ * the windows above the top activity (dialogs, sheets, pickers, pop-ups), the system's permission and SMS-consent
+ * prompts, the other apps an intent leaves for, notifications, and the person's inbox (the backend's messages).
+ * Commands on standard input, one a line (the README lists them). After each the screen's visible text is printed,
+ * top window first, and a PNG of it written to target/screens/. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
-    private final Deque<Activity> stack = new ArrayDeque<>();
-    private int shot = 0;
+    /** An activity on the back stack, and the one that waits for its result (started for a result). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity asker;
+        final Intent request;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Activity asker, Intent request) {
+            this.controller = controller;
+            this.asker = asker;
+            this.request = request;
+        }
+    }
+
+    private static final String CONSENT = "com.google.android.gms.auth.api.phone.ui.UserConsentPromptActivity";
+    private static StubBackend backend;
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** An intent that left the app (another app or a system prompt), and the activity that waits for its answer. */
+    private Intent outside;
+    private Activity outsideAsker;
+    private final Set<Notification> notificationsSeen = new HashSet<>();
+    private int shot, messagesSeen, messagesShown, toastsSeen;
+    /** The first activity: its shadow reads the starts that the instrumentation logged. */
+    private Activity first;
 
     /** The README's start command runs this: the driver as one Robolectric run. */
     public static void main(String[] args) {
@@ -50,77 +131,513 @@ public class AppDriver {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static StubBackend backend;
-
     /** Before the application starts: it reads the backend's address when it creates its clients. */
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
         System.out.println("Stand-in backend at " + backend.url());
+        // As Android's runtime does: a thread's uncaught exception is printed (the crash reporters hand it on here).
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.out.println("FATAL EXCEPTION in " + thread.getName());
+            e.printStackTrace(System.out);
+        });
     }
 
     @Test
     public void run() throws Exception {
-        stack.push(Robolectric.buildActivity(SplashScreen.class).setup().get());
+        // Play services' SMS consent prompt is on the phone.
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.google.android.gms", CONSENT));
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
-            switch (words[0]) {
-                case "tap":
-                    View target = find(root(), words.length > 1 ? line.trim().substring(4) : "");
-                    // A label inside a clickable row or card: the tap lands on the row.
-                    while (target != null && !target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
-                    }
-                    if (target == null) System.out.println("No such view: " + line);
-                    else target.performClick();
-                    break;
-                case "type":
-                    View field = find(root(), words[1]);
-                    if (field instanceof EditText) ((EditText) field).setText(words.length > 2 ? words[2] : "");
-                    else System.out.println("No such field: " + words[1]);
-                    break;
-                case "back":
-                    stack.peek().onBackPressed();
-                    break;
-                case "quit":
-                    backend.stop();
-                    return;
-                default:
-                    break;
+            String rest = line.trim().substring(words[0].length()).trim();
+            if (words[0].equals("quit")) break;
+            try {
+                command(words, rest);
+                settle();
+            } catch (Exception | Error e) {
+                System.out.println("FATAL EXCEPTION in main (on a phone the app closes here)");
+                e.printStackTrace(System.out);
             }
-            settle();
         }
         backend.stop();
     }
 
-    /** Runs what is due on the main looper (network answers included), follows started activities, shows. */
+    private void command(String[] words, String rest) throws Exception {
+        switch (words[0]) {
+            case "tap":
+                View target = find(rest);
+                if (target != null) tap(target);
+                else if (!tapNotification(rest)) System.out.println("No such view: " + rest);
+                break;
+            case "type":
+                View field = find(words[1]);
+                String text = words.length > 2 ? words[2] : "";
+                if (field instanceof EditText) {
+                    ((EditText) field).setText(text);
+                } else if (field instanceof DatePicker) {
+                    String[] ymd = text.split("-");
+                    ((DatePicker) field).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+                } else if (field instanceof TimePicker) {
+                    String[] hm = text.split(":");
+                    ((TimePicker) field).setHour(Integer.parseInt(hm[0]));
+                    ((TimePicker) field).setMinute(Integer.parseInt(hm[1]));
+                } else {
+                    System.out.println("No such field: " + words[1]);
+                }
+                break;
+            case "back":
+                // The key goes to the top window: a dialog, sheet or pop-up closes, else the activity goes back.
+                View top = windows().get(0);
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "allow":
+            case "deny":
+                prompt(words[0].equals("allow"));
+                break;
+            case "answer":
+                answer(words.length > 1 ? words[1] : "", words.length > 2 ? words[2] : "");
+                break;
+            case "scroll":
+            case "swipe":
+                boolean back = rest.matches("(.* )?(up|right)");
+                String key = rest.replaceAll("(^| )(up|down|left|right)$", "").trim();
+                move(words[0].equals("swipe"), key.isEmpty() ? null : find(key), back);
+                break;
+            case "relaunch":
+                while (!stack.isEmpty()) close(stack.pop());
+                start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
+                break;
+            case "open":
+                // A link tapped in another app: the app's activity whose intent filter takes it opens in a new task.
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                break;
+            case "push":
+                push(new JSONObject(rest));
+                break;
+            case "flutter":
+                String[] call = rest.split("\\s+", 3);
+                flutter(call[0], call[1], call.length > 2 ? json(new JSONArray("[" + call[2] + "]").get(0)) : null);
+                break;
+            case "show":
+                break;
+            default:
+                System.out.println("Commands: tap ID_OR_TEXT | type ID TEXT | back | allow | deny | answer file PATH | "
+                        + "answer text TEXT | answer ok|cancel|CODE | scroll [ID] [up] | swipe [ID] left|right | relaunch | "
+                        + "open URI | push JSON | flutter CHANNEL METHOD [JSON] | show | quit");
+        }
+    }
+
+    /** Runs what is due on the main looper (network answers included), keeps the back stack as Android does, shows. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-            Intent next = shadowOf(stack.peek()).getNextStartedActivity();
-            if (next != null) {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                stack.push(Robolectric.buildActivity(type, next).setup().get());
-            }
-            while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            deliverSms();
+            // Each start is logged once, newest last, whoever started it (an activity, a service, a notification).
+            List<IntentForResult> started = new ArrayList<>();
+            for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
+            for (IntentForResult next : started) start(next.intent, stack.isEmpty() ? null : stack.peek().controller.get(), next.requestCode);
+            finishFinished();
         }
         show();
     }
 
-    private View root() {
-        return stack.peek().getWindow().getDecorView();
+    /** Starts an activity of the app, or prints an intent that leaves it (for another app or a system prompt). */
+    private void start(Intent intent, Activity asker, int requestCode) {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        ComponentName component = intent.getComponent() != null ? intent.getComponent()
+                : info != null ? new ComponentName(info.activityInfo.packageName, info.activityInfo.name) : null;
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            leave(intent, asker, requestCode);
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(not in the build: " + component.getClassName() + ")");
+            return;
+        }
+        // Launch flags: CLEAR_TASK empties the task; CLEAR_TOP finishes what is above the activity's instance, which
+        // takes the intent itself with SINGLE_TOP (as the top one does with SINGLE_TOP alone) or is made anew.
+        int flags = intent.getFlags();
+        boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0, clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        Screen found = clearTask ? null : stack.stream().filter(s -> s.controller.get().getClass() == type).findFirst().orElse(null);
+        for (Screen screen : stack) {
+            if (screen == found) break;
+            if (clearTask || (clearTop && found != null)) screen.controller.get().finish();
+        }
+        if (found != null && singleTop && (clearTop || found == stack.peek())) {
+            finishFinished();
+            found.controller.newIntent(intent);
+            return;
+        }
+        if (found != null && clearTop) found.controller.get().finish();
+        Screen below = stack.peek();
+        if (below != null && !below.stopped) below.controller.pause();
+        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode >= 0 ? asker : null, intent));
+        if (first == null) first = stack.peek().controller.get();
+        if (below != null && !below.stopped) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+        finishFinished();
+    }
+
+    /** Closes finished activities; a result goes to the activity that asked for it, and the new top resumes. */
+    private void finishFinished() {
+        for (Iterator<Screen> it = stack.iterator(); it.hasNext(); ) {
+            Screen screen = it.next();
+            if (!screen.controller.get().isFinishing()) continue;
+            it.remove();
+            close(screen);
+            if (screen.asker != null && !screen.asker.isDestroyed()) {
+                Activity done = screen.controller.get();
+                shadowOf(screen.asker).receiveResult(screen.request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+        }
+        Screen top = stack.peek();
+        if (top != null && top.stopped) {
+            top.controller.restart().resume();
+            top.stopped = false;
+        }
+    }
+
+    private void close(Screen screen) {
+        if (!screen.stopped) screen.controller.pause().stop();
+        screen.controller.destroy();
+    }
+
+    /** An intent for another app or a system prompt: printed, and kept for the person's answer when a result is due. */
+    private void leave(Intent intent, Activity asker, int requestCode) {
+        Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            outside = intent;
+            outsideAsker = asker;
+            List<String> asked = new ArrayList<>();
+            for (String name : intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
+                if (declared(name) && app.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) asked.add(name);
+            }
+            // The system asks only for what the manifest declares and is not granted yet; else it answers at once.
+            if (asked.isEmpty()) prompt(false);
+            else System.out.println("[the system asks: allow " + asked + "? answer: allow | deny]");
+            return;
+        }
+        System.out.println("[leaves the app: action " + shown.getAction() + (shown.getData() != null ? ", data " + shown.getData() : "")
+                + (shown.getType() != null ? ", type " + shown.getType() : "") + (shown.getComponent() != null ? ", app " + shown.getComponent().getPackageName()
+                : shown.getPackage() != null ? ", app " + shown.getPackage() : "") + (shown.getExtras() != null ? ", extras " + shown.getExtras().keySet() : "") + "]");
+        if (requestCode < 0) return;
+        outside = intent;
+        outsideAsker = asker;
+        System.out.println(CONSENT.equals(shown.getComponent() != null ? shown.getComponent().getClassName() : null)
+                ? "[the system asks: let the app read this message? answer: allow | deny]"
+                : "[the app waits for its answer: answer file PATH | answer text TEXT | answer ok|cancel|CODE]");
+    }
+
+    private boolean declared(String permission) {
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return names != null && Arrays.asList(names).contains(permission);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The person's answer to the system prompt waiting: the runtime permissions asked, or reading an SMS. */
+    private void prompt(boolean allow) {
+        if (outside == null) {
+            System.out.println("(no system prompt is open)");
+        } else if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction())) {
+            String[] names = outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            for (int i = 0; i < names.length; i++) {
+                if (allow && declared(names[i])) shadowOf(app).grantPermissions(names[i]);
+                results[i] = app.checkSelfPermission(names[i]);
+            }
+            reply(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        } else if (outside.getComponent() != null && CONSENT.equals(outside.getComponent().getClassName())) {
+            reply(allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    allow ? new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, outside.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)) : null);
+        } else {
+            System.out.println("(no system prompt is open; the app waits for another app: answer ...)");
+        }
+    }
+
+    /** The other app's answer, as that app gives it: a file (gallery, camera, documents), a text or a result code. */
+    private void answer(String how, String what) throws Exception {
+        if (outside == null) {
+            System.out.println("(no other app waits for an answer)");
+            return;
+        }
+        Intent asked = Intent.ACTION_CHOOSER.equals(outside.getAction()) ? outside.getParcelableExtra(Intent.EXTRA_INTENT) : outside;
+        Intent data = new Intent();
+        int code = Activity.RESULT_OK;
+        if (how.equals("file")) {
+            File file = new File(what).getAbsoluteFile();
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    out.write(Files.readAllBytes(file.toPath()));
+                }
+            } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+                data.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+            } else {
+                data.setData(Uri.fromFile(file));
+            }
+        } else if (how.equals("text")) {
+            // A UPI app answers with its "response" string; other apps (contacts, documents) with a URI.
+            if (asked.getData() != null && "upi".equals(asked.getData().getScheme())) data.putExtra("response", what);
+            else data.setData(Uri.parse(what));
+        } else {
+            code = how.equals("ok") ? Activity.RESULT_OK : how.equals("cancel") ? Activity.RESULT_CANCELED : Integer.parseInt(how);
+            data = null;
+        }
+        reply(code, data);
+    }
+
+    private void reply(int code, Intent data) {
+        Intent asked = outside;
+        Activity asker = outsideAsker;
+        outside = null;
+        outsideAsker = null;
+        if (asker != null && !asker.isDestroyed()) shadowOf(asker).receiveResult(asked, code, data);
+    }
+
+    /** Play services on the phone: an SMS that arrives raises the consent broadcast the app registered for. */
+    private void deliverSms() {
+        List<String> messages = backend.messages();
+        for (; messagesSeen < messages.size(); messagesSeen++) {
+            String message = messages.get(messagesSeen);
+            String to = message.substring("[message to ".length(), message.indexOf(']'));
+            if (to.contains("@")) continue;
+            Intent consent = new Intent().setComponent(new ComponentName("com.google.android.gms", CONSENT))
+                    .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message.substring(message.indexOf(']') + 2));
+            Bundle extras = new Bundle();
+            extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(0));
+            extras.putParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
+            app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras), SmsRetriever.SEND_PERMISSION);
+        }
+    }
+
+    /** A push message arrives: the app's messaging service (the manifest's MESSAGING_EVENT service) takes its data. */
+    private void push(JSONObject json) throws Exception {
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (services.isEmpty()) {
+            System.out.println("(the manifest declares no service for push messages)");
+            return;
+        }
+        Bundle message = new Bundle();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            message.putString(key, json.get(key).toString());
+        }
+        message.putString("google.message_id", "driver-" + SystemClock.uptimeMillis());
+        Class<? extends FirebaseMessagingService> type = Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+        ServiceController<? extends FirebaseMessagingService> service = Robolectric.buildService(type).create();
+        service.get().onMessageReceived(new RemoteMessage(message));
+        service.destroy();
+    }
+
+    /** The person taps a notification in the shade: its intent is sent, and an auto-cancel one goes away. */
+    private boolean tapNotification(String text) throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            Notification n = posted.getNotification();
+            if (text.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                if (n.contentIntent != null) n.contentIntent.send();
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A call on a method channel, sent as the Dart side sends it, to the Flutter engine of the top screen. */
+    private void flutter(String channel, String method, Object arguments) {
+        Activity activity = stack.peek().controller.get();
+        FlutterEngine engine = activity instanceof FlutterActivity ? ReflectionHelpers.<FlutterEngine>callInstanceMethod(activity, "getFlutterEngine") : null;
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof FlutterFragment) engine = ((FlutterFragment) fragment).getFlutterEngine();
+            }
+        }
+        if (engine == null) {
+            System.out.println("(no Flutter screen on top)");
+            return;
+        }
+        io.flutter.embedding.engine.dart.DartExecutor executor = engine.getDartExecutor();
+        BinaryMessenger dart = new BinaryMessenger() {
+            @Override
+            public void send(String name, Object message, BinaryReply reply) {
+                executor.dispatchMessageFromDart(name, message, reply);
+            }
+
+            @Override
+            public void setMessageHandler(String name, BinaryMessageHandler handler) {
+            }
+        };
+        new MethodChannel(dart, channel).invokeMethod(method, arguments, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                System.out.println("[flutter " + channel + " " + method + "] " + result);
+            }
+
+            @Override
+            public void error(String code, String message, Object details) {
+                System.out.println("[flutter " + channel + " " + method + "] error " + code + ": " + message + (details != null ? " " + details : ""));
+            }
+
+            @Override
+            public void notImplemented() {
+                System.out.println("[flutter " + channel + " " + method + "] not implemented");
+            }
+        });
+    }
+
+    /** JSON as the standard codec hands it over: maps, lists, strings, numbers, booleans and null. */
+    private static Object json(Object value) throws Exception {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json(((JSONObject) value).get(key)));
+            }
+            return map;
+        } else if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) list.add(json(((JSONArray) value).get(i)));
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    /** A finger on the screen: a pager turns one page, a list scrolls by most of its height (back: the other way). */
+    private void move(boolean swipe, View view, boolean back) {
+        if (view == null) view = scrollable(windows(), swipe, back ? -1 : 1);
+        if (view == null) {
+            System.out.println("(nothing to " + (swipe ? "swipe" : "scroll") + ")");
+        } else if (view instanceof ViewPager2) {
+            ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + (back ? -1 : 1), true);
+        } else if (view instanceof ViewPager) {
+            ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + (back ? -1 : 1), true);
+        } else if (swipe) {
+            view.scrollBy((back ? -1 : 1) * view.getWidth() * 3 / 4, 0);
+        } else if (view instanceof AbsListView) {
+            ((AbsListView) view).scrollListBy((back ? -1 : 1) * view.getHeight() * 3 / 4);
+        } else {
+            view.scrollBy(0, (back ? -1 : 1) * view.getHeight() * 3 / 4);
+        }
+    }
+
+    private View scrollable(List<View> views, boolean swipe, int direction) {
+        for (View view : views) {
+            if (view.getVisibility() != View.VISIBLE) continue;
+            if (swipe ? view instanceof ViewPager2 || view instanceof ViewPager || view.canScrollHorizontally(direction)
+                    : view.canScrollVertically(direction)) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                List<View> children = new ArrayList<>();
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) children.add(((ViewGroup) view).getChildAt(i));
+                View found = scrollable(children, swipe, direction);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A touch on the view where it shows; a view off the screen (say, down a scroll view) is clicked instead. */
+    private void tap(View target) {
+        Rect rect = new Rect();
+        View root = target.getRootView();
+        if (target.getGlobalVisibleRect(rect) && rect.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0);
+                root.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            return;
+        }
+        // A label inside a clickable row or card: the tap lands on the row.
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+    }
+
+    /** The windows a person sees, top one first: dialogs, sheets, pickers and pop-ups above the top activity, then it. */
+    private List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        if (stack.isEmpty()) return shown;
+        View decor = stack.peek().controller.get().getWindow().getDecorView();
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = all.size() - 1; i >= 0 && all.get(i) != decor; i--) {
+            if (all.get(i).getVisibility() == View.VISIBLE) shown.add(all.get(i));
+        }
+        shown.add(decor);
+        return shown;
+    }
+
+    private View find(String key) {
+        for (View window : windows()) {
+            View found = find(window, key);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private void show() throws Exception {
-        Activity activity = stack.peek();
+        List<String> messages = backend.messages();
+        for (; messagesShown < messages.size(); messagesShown++) System.out.println("(new message) " + messages.get(messagesShown));
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            System.out.println("(toast) " + ShadowToast.getTextOfLatestToast());
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (notificationsSeen.add(posted.getNotification())) {
+                System.out.println("(notification) " + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + ": " + posted.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        if (stack.isEmpty()) {
+            System.out.println("(the app is closed: relaunch opens it)");
+            return;
+        }
+        Activity activity = stack.peek().controller.get();
         System.out.println("== " + activity.getClass().getSimpleName());
-        print(root());
-        View view = root();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
+        List<View> windows = windows();
+        for (View window : windows) {
+            if (windows.size() > 1) {
+                System.out.println("-- " + (window == windows.get(windows.size() - 1) ? activity.getClass().getSimpleName()
+                        : ((WindowManager.LayoutParams) window.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : "pop-up"));
+            }
+            print(window);
+        }
+        View decor = windows.get(windows.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (window != decor && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%03d-%s.png", ++shot, activity.getClass().getSimpleName()));
@@ -133,7 +650,10 @@ public class AppDriver {
     private void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(idName(view) + ": " + ((TextView) view).getText());
+            System.out.println(idName(view) + ": " + ((TextView) view).getText()
+                    + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " [checked]" : ""));
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            System.out.println(idName(view) + ": [" + ((EditText) view).getHint() + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
