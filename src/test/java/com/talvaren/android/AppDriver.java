@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -68,6 +70,7 @@ import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -75,6 +78,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,13 +101,15 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class AppDriver {
     /** An activity on the back stack, and the one that waits for its result (started for a result). */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
         final Activity asker;
         final Intent request;
-        boolean stopped;
+        /** 0 resumed, 1 paused (a prompt or dialog-like app above it), 2 stopped (covered). */
+        int state;
 
         Screen(ActivityController<? extends Activity> controller, Activity asker, Intent request) {
             this.controller = controller;
@@ -136,10 +142,16 @@ public class AppDriver {
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
         System.out.println("Stand-in backend at " + backend.url());
-        // As Android's runtime does: a thread's uncaught exception is printed (the crash reporters hand it on here).
+        // As Android's runtime does: a thread's uncaught exception is printed (the crash reporters hand it on here);
+        // the same one again, in one line.
+        Set<String> seen = Collections.synchronizedSet(new HashSet<>());
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            System.out.println("FATAL EXCEPTION in " + thread.getName());
-            e.printStackTrace(System.out);
+            if (seen.add(e.toString())) {
+                System.out.println("FATAL EXCEPTION in " + thread.getName());
+                e.printStackTrace(System.out);
+            } else {
+                System.out.println("FATAL EXCEPTION in " + thread.getName() + " (again): " + e);
+            }
         });
     }
 
@@ -166,16 +178,22 @@ public class AppDriver {
     }
 
     private void command(String[] words, String rest) throws Exception {
+        if (outside != null && words[0].matches("tap|type|scroll|swipe|flutter")) {
+            System.out.println("(a prompt or another app is open above the app: allow, deny, answer or back)");
+            return;
+        }
         switch (words[0]) {
             case "tap":
                 View target = find(rest);
-                if (target != null) tap(target);
-                else if (!tapNotification(rest)) System.out.println("No such view: " + rest);
+                if (target != null && seen(target)) tap(target);
+                else if (!tapNotification(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
                 break;
             case "type":
                 View field = find(words[1]);
                 String text = words.length > 2 ? words[2] : "";
-                if (field instanceof EditText) {
+                if (field != null && !seen(field)) {
+                    System.out.println("Not on the screen (empty, or scrolled away): " + words[1]);
+                } else if (field instanceof EditText) {
                     ((EditText) field).setText(text);
                 } else if (field instanceof DatePicker) {
                     String[] ymd = text.split("-");
@@ -190,6 +208,13 @@ public class AppDriver {
                 break;
             case "back":
                 // The key goes to the top window: a dialog, sheet or pop-up closes, else the activity goes back.
+                // Back on a prompt or in another app closes it: a prompt denies, another app answers "cancelled".
+                if (outside != null) {
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction())) prompt(false);
+                    else reply(Activity.RESULT_CANCELED, null);
+                    break;
+                }
+                if (stack.isEmpty()) break;
                 View top = windows().get(0);
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -208,6 +233,7 @@ public class AppDriver {
                 move(words[0].equals("swipe"), key.isEmpty() ? null : find(key), back);
                 break;
             case "relaunch":
+                outside = null;
                 while (!stack.isEmpty()) close(stack.pop());
                 start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
                 break;
@@ -280,13 +306,10 @@ public class AppDriver {
         }
         if (found != null && clearTop) found.controller.get().finish();
         Screen below = stack.peek();
-        if (below != null && !below.stopped) below.controller.pause();
+        if (below != null) down(below, 1);
         stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode >= 0 ? asker : null, intent));
         if (first == null) first = stack.peek().controller.get();
-        if (below != null && !below.stopped) {
-            below.controller.stop();
-            below.stopped = true;
-        }
+        if (below != null) down(below, 2);
         finishFinished();
     }
 
@@ -302,42 +325,55 @@ public class AppDriver {
                 shadowOf(screen.asker).receiveResult(screen.request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
         }
-        Screen top = stack.peek();
-        if (top != null && top.stopped) {
-            top.controller.restart().resume();
-            top.stopped = false;
-        }
+        if (!stack.isEmpty() && outside == null) up(stack.peek());
     }
 
     private void close(Screen screen) {
-        if (!screen.stopped) screen.controller.pause().stop();
+        down(screen, 2);
         screen.controller.destroy();
+    }
+
+    /** Pauses (1) or stops (2) an activity that something covers. */
+    private static void down(Screen screen, int state) {
+        if (screen.state < 1 && state >= 1) screen.controller.pause();
+        if (screen.state < 2 && state >= 2) screen.controller.stop();
+        screen.state = Math.max(screen.state, state);
+    }
+
+    /** The top activity comes back to the front. */
+    private static void up(Screen screen) {
+        if (screen.state == 2) screen.controller.restart();
+        if (screen.state >= 1) screen.controller.resume();
+        screen.state = 0;
     }
 
     /** An intent for another app or a system prompt: printed, and kept for the person's answer when a result is due. */
     private void leave(Intent intent, Activity asker, int requestCode) {
         Intent shown = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
-        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-            outside = intent;
-            outsideAsker = asker;
-            List<String> asked = new ArrayList<>();
+        boolean permissions = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction());
+        outside = intent;
+        outsideAsker = requestCode >= 0 ? asker : null;
+        if (permissions) {
+            boolean ask = false;
             for (String name : intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
-                if (declared(name) && app.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) asked.add(name);
+                ask |= declared(name) && app.checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED;
             }
             // The system asks only for what the manifest declares and is not granted yet; else it answers at once.
-            if (asked.isEmpty()) prompt(false);
-            else System.out.println("[the system asks: allow " + asked + "? answer: allow | deny]");
-            return;
+            if (!ask) {
+                prompt(false);
+                return;
+            }
+        } else if (!isConsent(intent)) {
+            System.out.println("[leaves the app: action " + shown.getAction() + (shown.getData() != null ? ", data " + shown.getData() : "")
+                    + (shown.getType() != null ? ", type " + shown.getType() : "") + (shown.getComponent() != null ? ", app " + shown.getComponent().getPackageName()
+                    : shown.getPackage() != null ? ", app " + shown.getPackage() : "") + (shown.getExtras() != null ? ", extras " + new TreeSet<>(shown.getExtras().keySet()) : "") + "]");
         }
-        System.out.println("[leaves the app: action " + shown.getAction() + (shown.getData() != null ? ", data " + shown.getData() : "")
-                + (shown.getType() != null ? ", type " + shown.getType() : "") + (shown.getComponent() != null ? ", app " + shown.getComponent().getPackageName()
-                : shown.getPackage() != null ? ", app " + shown.getPackage() : "") + (shown.getExtras() != null ? ", extras " + shown.getExtras().keySet() : "") + "]");
-        if (requestCode < 0) return;
-        outside = intent;
-        outsideAsker = asker;
-        System.out.println(CONSENT.equals(shown.getComponent() != null ? shown.getComponent().getClassName() : null)
-                ? "[the system asks: let the app read this message? answer: allow | deny]"
-                : "[the app waits for its answer: answer file PATH | answer text TEXT | answer ok|cancel|CODE]");
+        // The prompt or the other app comes above the app's screen, which pauses (and stops under another app).
+        if (!stack.isEmpty()) down(stack.peek(), permissions || isConsent(intent) ? 1 : 2);
+    }
+
+    private static boolean isConsent(Intent intent) {
+        return intent.getComponent() != null && CONSENT.equals(intent.getComponent().getClassName());
     }
 
     private boolean declared(String permission) {
@@ -362,7 +398,7 @@ public class AppDriver {
             }
             reply(Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
-        } else if (outside.getComponent() != null && CONSENT.equals(outside.getComponent().getClassName())) {
+        } else if (isConsent(outside)) {
             reply(allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
                     allow ? new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, outside.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)) : null);
         } else {
@@ -372,8 +408,8 @@ public class AppDriver {
 
     /** The other app's answer, as that app gives it: a file (gallery, camera, documents), a text or a result code. */
     private void answer(String how, String what) throws Exception {
-        if (outside == null) {
-            System.out.println("(no other app waits for an answer)");
+        if (outside == null || outsideAsker == null || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction()) || isConsent(outside)) {
+            System.out.println(outside == null || outsideAsker == null ? "(no other app waits for an answer)" : "(a system prompt is open: allow | deny)");
             return;
         }
         Intent asked = Intent.ACTION_CHOOSER.equals(outside.getAction()) ? outside.getParcelableExtra(Intent.EXTRA_INTENT) : outside;
@@ -381,13 +417,18 @@ public class AppDriver {
         int code = Activity.RESULT_OK;
         if (how.equals("file")) {
             File file = new File(what).getAbsoluteFile();
+            if (!file.isFile()) {
+                System.out.println("(no such file: " + file + ")");
+                return;
+            }
             Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             if (output != null) {
                 try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
                     out.write(Files.readAllBytes(file.toPath()));
                 }
             } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
-                data.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+                byte[] bytes = Files.readAllBytes(file.toPath());
+                data.putExtra("data", BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             } else {
                 data.setData(Uri.fromFile(file));
             }
@@ -402,12 +443,14 @@ public class AppDriver {
         reply(code, data);
     }
 
+    /** The prompt or the other app closes: its result goes to the activity that asked, and the app's screen is back. */
     private void reply(int code, Intent data) {
         Intent asked = outside;
         Activity asker = outsideAsker;
         outside = null;
         outsideAsker = null;
         if (asker != null && !asker.isDestroyed()) shadowOf(asker).receiveResult(asked, code, data);
+        if (!stack.isEmpty()) up(stack.peek());
     }
 
     /** Play services on the phone: an SMS that arrives raises the consent broadcast the app registered for. */
@@ -540,7 +583,7 @@ public class AppDriver {
 
     private View scrollable(List<View> views, boolean swipe, int direction) {
         for (View view : views) {
-            if (view.getVisibility() != View.VISIBLE) continue;
+            if (!seen(view)) continue;
             if (swipe ? view instanceof ViewPager2 || view instanceof ViewPager || view.canScrollHorizontally(direction)
                     : view.canScrollVertically(direction)) {
                 return view;
@@ -555,22 +598,44 @@ public class AppDriver {
         return null;
     }
 
-    /** A touch on the view where it shows; a view off the screen (say, down a scroll view) is clicked instead. */
+    /**
+     * A finger on the middle of the view's visible part. The touch goes to the top window that holds the point or
+     * keeps touches to itself (a dialog or sheet above the view takes it, and may close), as the screen's would.
+     */
     private void tap(View target) {
         Rect rect = new Rect();
-        View root = target.getRootView();
-        if (target.getGlobalVisibleRect(rect) && rect.intersect(0, 0, root.getWidth(), root.getHeight())) {
-            long now = SystemClock.uptimeMillis();
-            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent event = MotionEvent.obtain(now, now, action, rect.exactCenterX(), rect.exactCenterY(), 0);
-                root.dispatchTouchEvent(event);
-                event.recycle();
+        target.getGlobalVisibleRect(rect);
+        Rect from = place(target.getRootView());
+        float x = from.left + rect.exactCenterX(), y = from.top + rect.exactCenterY();
+        for (View window : windows()) {
+            Rect at = place(window);
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            if (at.contains((int) x, (int) y) || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent event = MotionEvent.obtain(now, now, action, x - at.left, y - at.top, 0);
+                    window.dispatchTouchEvent(event);
+                    event.recycle();
+                }
+                return;
             }
-            return;
         }
-        // A label inside a clickable row or card: the tap lands on the row.
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
+    }
+
+    /** Where the window manager puts a window on the screen: by its gravity and offsets (a dialog in the middle). */
+    private Rect place(View window) {
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        View screen = stack.peek().controller.get().getWindow().getDecorView();
+        Rect at = new Rect();
+        Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()),
+                params.x, params.y, at, window.getLayoutDirection());
+        return at;
+    }
+
+    /** Whether a person sees the view: shown, and some of it inside its window (not scrolled or paged away). */
+    private static boolean seen(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
     }
 
     /** The windows a person sees, top one first: dialogs, sheets, pickers and pop-ups above the top activity, then it. */
@@ -586,10 +651,13 @@ public class AppDriver {
         return shown;
     }
 
+    /** The view with this id name or text, top window first; one a person sees before one that is off the screen. */
     private View find(String key) {
-        for (View window : windows()) {
-            View found = find(window, key);
-            if (found != null) return found;
+        for (boolean onScreen : new boolean[] {true, false}) {
+            for (View window : windows()) {
+                View found = find(window, key, onScreen);
+                if (found != null) return found;
+            }
         }
         return null;
     }
@@ -631,10 +699,9 @@ public class AppDriver {
             if (window != decor && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
             }
-            int[] at = new int[2];
-            window.getLocationOnScreen(at);
+            Rect at = place(window);
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             window.draw(canvas);
             canvas.restore();
         }
@@ -645,10 +712,17 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("(screen: " + png.getPath() + ")");
+        if (outside != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction())) {
+            System.out.println("[the system asks: allow " + Arrays.toString(outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? allow | deny]");
+        } else if (outside != null && isConsent(outside)) {
+            System.out.println("[the system asks: let the app read this SMS? allow | deny]");
+        } else if (outside != null) {
+            System.out.println("[the other app is open: " + (outsideAsker != null ? "answer file PATH | answer text TEXT | answer ok|cancel|CODE, or " : "") + "back]");
+        }
     }
 
     private void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!seen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(idName(view) + ": " + ((TextView) view).getText()
                     + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " [checked]" : ""));
@@ -660,14 +734,14 @@ public class AppDriver {
         }
     }
 
-    private View find(View view, String key) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+    private View find(View view, String key, boolean onScreen) {
+        if (view.getVisibility() != View.VISIBLE || (onScreen && !seen(view))) return null;
         if (key.equals(idName(view)) || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), key);
+                View found = find(((ViewGroup) view).getChildAt(i), key, onScreen);
                 if (found != null) return found;
             }
         }
