@@ -728,6 +728,8 @@ public class AppDriver {
                     + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " [checked]" : ""));
         } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
             System.out.println(idName(view) + ": [" + ((EditText) view).getHint() + "]");
+        } else if (!(view instanceof ViewGroup) && view.isClickable() && !idName(view).isEmpty()) {
+            System.out.println(idName(view) + ": (" + view.getClass().getSimpleName() + ")");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
