@@ -58,6 +58,11 @@ public final class StubBackend {
         public final String accessToken = UUID.randomUUID().toString();
         public final String refreshToken = UUID.randomUUID().toString();
 
+        // Onboarding (OnboardingEndpoints): e-mail, the app passcode (empty until one is set), an id for analytics
+        public String email = "";
+        public String passcode = "";
+        public final String uuid = UUID.randomUUID().toString();
+
         User(String mobile) {
             this.mobile = mobile;
         }
@@ -73,7 +78,8 @@ public final class StubBackend {
     private final List<JsonObject> campaigns = Collections.synchronizedList(new ArrayList<>());
     // id, name, the letter on its tile, the locale code the app applies
     private final String[][] languages = {{"1", "English", "A", "en"}, {"2", "हिंदी", "अ", "hi"}};
-    private final String[][] countries = {{"1", "India", "+91", "IN"}, {"2", "United States", "+1", "US"}};
+    // id, name, phone code, country code (ISO 3166 alpha-3)
+    private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -84,6 +90,7 @@ public final class StubBackend {
         routes.put("GET v2/get_user_config/", this::userConfig);
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
+        new OnboardingEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -98,8 +105,12 @@ public final class StubBackend {
         userConfigParts.add(part);
     }
 
-    User userByMobile(String mobile) {
+    public User userByMobile(String mobile) {
         return usersByMobile.get(mobile);
+    }
+
+    User userByEmail(String email) {
+        return usersByMobile.values().stream().filter(u -> !email.isEmpty() && email.equalsIgnoreCase(u.email)).findFirst().orElse(null);
     }
 
     /** Keeps a user and a new session for it, as signing up or in does. */
@@ -181,15 +192,14 @@ public final class StubBackend {
         JsonArray list = new JsonArray();
         for (String[] country : countries) {
             JsonObject item = new JsonObject();
-            item.addProperty("id", Integer.parseInt(country[0]));
-            item.addProperty("name", country[1]);
-            item.addProperty("country_code", country[2]);
-            item.addProperty("iso_code", country[3]);
+            item.addProperty("country_id", country[0]);
+            item.addProperty("country_name", country[1]);
+            item.addProperty("country_phone_code", country[2]);
+            item.addProperty("country_code", country[3]);
+            item.addProperty("country_iso_code", country[3]);
             list.add(item);
         }
-        JsonObject data = new JsonObject();
-        data.add("country", list);
-        return Answer.ok(data);
+        return Answer.ok(list);
     }
 
     private Answer userConfig(Request request) {
@@ -308,6 +318,22 @@ public final class StubBackend {
         static Answer ok(JsonElement data) {
             JsonObject body = envelope(true, "success", "", "00000");
             body.add("data", data);
+            return new Answer(200, body);
+        }
+
+        static Answer ok(JsonElement data, String message) {
+            Answer answer = ok(data);
+            answer.body.addProperty("message", message);
+            answer.body.getAsJsonObject("error_status").addProperty("message", message);
+            return answer;
+        }
+
+        /** A request the server understood and turned down: HTTP 200 with status false, the error code and message. */
+        static Answer refused(String errorCode, String message, JsonElement data) {
+            JsonObject body = envelope(false, "custom_error", message, errorCode);
+            if (data != null) {
+                body.add("data", data);
+            }
             return new Answer(200, body);
         }
 

@@ -565,7 +565,7 @@ public class OnboardingMainActivity extends BaseActivity {
      */
     public final void clearBackStack() {
         try {
-            getSupportFragmentManager().popBackStack(-1, 1);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -103,7 +103,7 @@ public class ChangePasscodeActivity extends BaseActivity {
                     // Runs with POP_BACK_STACK_INCLUSIVE only before the set-passcode step. If it
                     // fails, the error is printed and the step is still shown.
                     try {
-                        getSupportFragmentManager().popBackStack(-1, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -123,7 +123,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     try {
                         // This has its own try, so a failure here still lets the new fragment be
                         // shown.
-                        getSupportFragmentManager().popBackStack(-1, 1);
+                        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -136,7 +136,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     break;
                 case "confirm_reset_password_screen":
                     try {
-                        getSupportFragmentManager().popBackStack(-1, 1);
+                        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -149,7 +149,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                     // The keyboard is hidden before the success and error screens are shown.
                     AppUtils.hideKeyboard(this);
                     try {
-                        getSupportFragmentManager().popBackStack(-1, 1);
+                        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,0 +1,120 @@
+package com.talvaren.android.activity.new_onboarding;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.talvaren.android.R;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.backend.StubBackend;
+
+/** What the onboarding tests do as the person holding the phone: wait for the app, tap, type, read an SMS. */
+final class Phone {
+    private Phone() {
+    }
+
+    /** Runs the main looper (and so the backend's answers) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("waited in vain for " + what);
+    }
+
+    /** The fragment shown in the activity's container, once it is of the given class. */
+    static <T extends Fragment> T screen(FragmentActivity activity, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
+                && activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView() != null);
+        return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
+    }
+
+    /** Taps a view; the app ignores taps closer than 700 ms to the last one. */
+    static void tap(View view) {
+        assertNotNull("nothing to tap", view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the text field inside the view (a plain EditText or one of the app's custom fields). */
+    static void type(View field, String text) {
+        EditText edit = editText(field);
+        assertNotNull("no text field in " + field, edit);
+        edit.requestFocus();
+        edit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses digit keys on the app's numeric keypad. */
+    static void keypad(View root, String digits) {
+        int[] keys = {R.id.zero_btn, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.four_btn, R.id.five_btn,
+                R.id.six_btn, R.id.seven_btn, R.id.eight_btn, R.id.nine_btn};
+        for (char digit : digits.toCharArray()) {
+            root.findViewById(keys[digit - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last OTP the backend sent to this mobile number. */
+    static String otpSentTo(StubBackend backend, String mobile) {
+        List<String> messages = backend.messages();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            Matcher otp = Pattern.compile("\\[message to " + Pattern.quote(mobile) + "\\] (\\d{6})").matcher(messages.get(i));
+            if (otp.find()) {
+                return otp.group(1);
+            }
+        }
+        throw new AssertionError("no OTP was sent to " + mobile);
+    }
+
+    /** The activity the app started last from this one, started for real (as Android would). */
+    static Intent nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getClass().getSimpleName() + " started nothing", next);
+        return next;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}

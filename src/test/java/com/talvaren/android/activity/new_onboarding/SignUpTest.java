@@ -1,0 +1,80 @@
+package com.talvaren.android.activity.new_onboarding;
+
+import static com.talvaren.android.activity.new_onboarding.Phone.keypad;
+import static com.talvaren.android.activity.new_onboarding.Phone.otpSentTo;
+import static com.talvaren.android.activity.new_onboarding.Phone.screen;
+import static com.talvaren.android.activity.new_onboarding.Phone.tap;
+import static com.talvaren.android.activity.new_onboarding.Phone.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.signup.ConfirmOtpFragment;
+import com.talvaren.android.activity.new_onboarding.signup.ConfirmPassCodeFragment;
+import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
+import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SetPasscodeFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SignUpCountryFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SignUpNameFragment;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** A new person signs up: name, mobile and terms, the OTP from the SMS, a passcode typed twice, then on to details. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SignUpTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void signUpWithTheOtpAndAPasscode() {
+        // the permission screen clears any earlier user config and opens the onboarding router
+        ApplicationData.instance.setUserConfigResponse(null);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+
+        SignUpNameFragment name = screen(activity, SignUpNameFragment.class);
+        type(name.requireView().findViewById(R.id.edFullName), "Asha Rao");
+        tap(name.requireView().findViewById(R.id.buttonSignUp));
+
+        SignUpCountryFragment mobile = screen(activity, SignUpCountryFragment.class);
+        assertTrue(Phone.text(mobile.requireView().findViewById(R.id.tvSignUpCountryHeader)).endsWith(", Asha"));
+        type(mobile.requireView().findViewById(R.id.edCountryEdittext), "9812345670");
+        tap(mobile.requireView().findViewById(R.id.termsCheckBox));
+        tap(mobile.requireView().findViewById(R.id.buttonSignUp));
+
+        ConfirmOtpFragment otp = screen(activity, ConfirmOtpFragment.class);
+        type(otp.requireView().findViewById(R.id.edOTP), otpSentTo(backend, "9812345670"));
+        tap(otp.requireView().findViewById(R.id.buttonSignUp));
+
+        SetPasscodeFragment passcode = screen(activity, SetPasscodeFragment.class);
+        keypad(passcode.requireView(), "2580");
+        ConfirmPassCodeFragment confirm = screen(activity, ConfirmPassCodeFragment.class);
+        keypad(confirm.requireView(), "2580");
+
+        EnableBiometricFragment biometric = screen(activity, EnableBiometricFragment.class);
+        tap(biometric.requireView().findViewById(R.id.tvSkip));
+        screen(activity, PersonalDetailsFragment.class);
+
+        StubBackend.User user = backend.userByMobile("9812345670");
+        assertEquals("Asha Rao", user.name);
+        assertEquals("2580", user.passcode);
+        assertEquals(user.accessToken, ApplicationData.instance.getAccessToken());
+    }
+}
