@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -189,7 +190,9 @@ public class AppDriver {
                 else if (!tapNotification(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
                 break;
             case "type":
+                // A field may be a box around its text field (a custom view): the typing goes into the text field.
                 View field = find(words[1]);
+                if (field instanceof ViewGroup && !(field instanceof DatePicker || field instanceof TimePicker)) field = editText(field);
                 String text = words.length > 2 ? words[2] : "";
                 if (field != null && !seen(field)) {
                     System.out.println("Not on the screen (empty, or scrolled away): " + words[1]);
@@ -263,7 +266,7 @@ public class AppDriver {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            deliverSms();
+            deliverSms(i == 19);
             // Each start is logged once, newest last, whoever started it (an activity, a service, a notification).
             List<IntentForResult> started = new ArrayList<>();
             for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
@@ -453,19 +456,23 @@ public class AppDriver {
         if (!stack.isEmpty()) up(stack.peek());
     }
 
-    /** Play services on the phone: an SMS that arrives raises the consent broadcast the app registered for. */
-    private void deliverSms() {
+    /**
+     * Play services on the phone: an SMS that arrives raises the consent broadcast the app registers for. The SMS
+     * waits, within the command, for the receiver (the OTP screen registers it after asking for the code).
+     */
+    private void deliverSms(boolean last) {
         List<String> messages = backend.messages();
         for (; messagesSeen < messages.size(); messagesSeen++) {
             String message = messages.get(messagesSeen);
-            String to = message.substring("[message to ".length(), message.indexOf(']'));
-            if (to.contains("@")) continue;
+            if (message.substring(0, message.indexOf(']')).contains("@")) continue;
             Intent consent = new Intent().setComponent(new ComponentName("com.google.android.gms", CONSENT))
                     .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message.substring(message.indexOf(']') + 2));
             Bundle extras = new Bundle();
             extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(0));
             extras.putParcelable(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
-            app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras), SmsRetriever.SEND_PERMISSION);
+            Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras);
+            if (!shadowOf(app).hasReceiverForIntent(retrieved) && !last) return;
+            app.sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION);
         }
     }
 
@@ -633,9 +640,24 @@ public class AppDriver {
         return at;
     }
 
-    /** Whether a person sees the view: shown, and some of it inside its window (not scrolled or paged away). */
+    /**
+     * Whether a person sees the view: shown, some of it inside its window (not scrolled or paged away), and not under
+     * an opaque view drawn after it (a fragment added over another).
+     */
     private static boolean seen(View view) {
-        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
+        Rect rect = new Rect(), over = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(rect)) return false;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                if (above.getVisibility() == View.VISIBLE && above.getBackground() != null && above.getBackground().getOpacity() == PixelFormat.OPAQUE
+                        && above.getGlobalVisibleRect(over) && over.contains(rect)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** The windows a person sees, top one first: dialogs, sheets, pickers and pop-ups above the top activity, then it. */
@@ -729,7 +751,8 @@ public class AppDriver {
         } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
             System.out.println(idName(view) + ": [" + ((EditText) view).getHint() + "]");
         } else if (!(view instanceof ViewGroup) && view.isClickable() && !idName(view).isEmpty()) {
-            System.out.println(idName(view) + ": (" + view.getClass().getSimpleName() + ")");
+            System.out.println(idName(view) + ": (" + view.getClass().getSimpleName()
+                    + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? ", checked" : "") + ")");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
@@ -748,6 +771,15 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    private static View editText(View view) {
+        if (view instanceof EditText || !(view instanceof ViewGroup)) return view;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = editText(((ViewGroup) view).getChildAt(i));
+            if (found instanceof EditText) return found;
+        }
+        return view;
     }
 
     private static String idName(View view) {
