@@ -183,6 +183,9 @@ public class AppDriver {
             System.out.println("(a prompt or another app is open above the app: allow, deny, answer or back)");
             return;
         }
+        if (words[0].matches("tap|type|answer|open|push|flutter") && rest.isEmpty() || words[0].equals("flutter") && words.length < 3) {
+            words[0] = "help";
+        }
         switch (words[0]) {
             case "tap":
                 View target = find(rest);
@@ -285,6 +288,7 @@ public class AppDriver {
             leave(intent, asker, requestCode);
             return;
         }
+        if (info == null) System.out.println("(" + component.getClassName() + " is not in the manifest: a phone refuses to start it)");
         Class<? extends Activity> type;
         try {
             type = Class.forName(component.getClassName()).asSubclass(Activity.class);
