@@ -26,6 +26,34 @@ final class OnboardingEndpoints {
             "personal_details_completed", "email_verified", "risk_assement_complete", "investment_builder_completed"};
     /** KYC documents in the order the user config lists them. */
     static final String[] KYC_DOCS = {"PAN", "Adhar", "address", "nominee_details", "sa_creation", "vkyc"};
+    /** The US brokerage account's steps, which the backend takes once the bank account is open and verified. */
+    static final String[] DW_STEPS = {"dw_user_creation", "dw_kyc"};
+    // The lists the personal-details screen offers: id first, then the fields the app reads.
+    static final String[][] GENDERS = {{"1", "Male"}, {"2", "Female"}, {"3", "Transgender"}};
+    static final String[][] MARITAL_STATUSES = {{"1", "Single"}, {"2", "Married"}, {"3", "Divorced"}, {"4", "Widowed"}};
+    static final String[][] SALUTATIONS = {{"1", "Mr", "Mr"}, {"2", "Mrs", "Mrs"}, {"3", "Ms", "Ms."}, {"4", "Master", "Master"},
+            {"5", "Smt", "Smt"}, {"6", "Shri", "Shri"}, {"7", "Dr", "Dr"}};
+    static final String[][] MOTHER_SALUTATIONS = {{"1", "Mrs", "Mrs"}, {"2", "Smt", "Smt"}, {"3", "Ms", "Ms."}, {"4", "Dr", "Dr"}};
+    static final String[][] COUNTRIES_OF_BIRTH = {{"1", "India", "IN"}, {"2", "United States", "US"}, {"3", "United Kingdom", "GB"},
+            {"4", "United Arab Emirates", "AE"}, {"5", "Singapore", "SG"}, {"6", "Nepal", "NP"}, {"7", "Canada", "CA"}};
+    // The lists the other-details screen offers: id, name, the value the app sends back (system_text), extras.
+    static final String[][] EDUCATION = {{"1", "Graduate", "graduate"}, {"2", "Post graduate", "post_graduate"},
+            {"3", "Under graduate", "under_graduate"}, {"4", "Professional degree", "professional"}, {"5", "Doctorate", "doctorate"}};
+    static final String[][] OCCUPATIONS = {{"1", "Salaried", "salaried", "false"}, {"2", "Self employed / business", "self_employed/business", "false"},
+            {"3", "Professional", "professional", "false"}, {"4", "Student", "student", "false"}, {"5", "Others", "others", "false"},
+            {"6", "Retired", "retired", "true"}, {"7", "Homemaker", "homemaker", "true"}, {"8", "Diplomat", "diplomat", "false"}};
+    static final String[][] ANNUAL_INCOMES = {{"1", "Below 5 lakh", "below_5_lakh", "6000"}, {"2", "5 - 10 lakh", "5_10_lakh", "12000"},
+            {"3", "10 - 25 lakh", "10_25_lakh", "30000"}, {"4", "Above 25 lakh", "above_25_lakh", "60000"}};
+    static final String[][] SOURCES_OF_FUND = {{"1", "Salary", "salary", "SAL"}, {"2", "Business income", "business", "BUS"},
+            {"3", "Savings", "savings", "SAV"}, {"4", "Inheritance", "inheritance", "INH"}};
+    static final String[][] EMPLOYERS = {{"1", "Private sector", "private"}, {"2", "Public sector", "public"}, {"3", "Government", "government"}};
+    static final String[][] PROFESSIONS = {{"1", "Doctor", "doctor"}, {"2", "Chartered accountant", "ca"}, {"3", "Lawyer", "lawyer"}, {"4", "Architect", "architect"}};
+    static final String[][] COMPANY_TYPES = {{"1", "Proprietorship", "proprietorship"}, {"2", "Partnership", "partnership"},
+            {"3", "Private limited", "private_limited"}, {"4", "Public limited", "public_limited"}};
+    static final String[][] INDUSTRIES = {{"1", "Manufacturing", "manufacturing"}, {"2", "Trading", "trading"}, {"3", "Services", "services"}};
+    static final String[][] BUSINESSES = {{"1", "Garments", "garments", "manufacturing"}, {"2", "Electronics", "electronics", "manufacturing"},
+            {"3", "Wholesale", "wholesale", "trading"}, {"4", "Retail", "retail", "trading"}, {"5", "IT services", "it_services", "services"},
+            {"6", "Consulting", "consulting", "services"}};
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
     /** What one user has done of onboarding. */
@@ -35,6 +63,7 @@ final class OnboardingEndpoints {
         static final int PASSCODE_ATTEMPTS = 3;
         boolean biometric;
         String fcmToken = "";
+        final Map<String, String> details = new LinkedHashMap<>(); // personal and other details, as the app sent them
         int passcodeAttempts = PASSCODE_ATTEMPTS;
 
         Progress(boolean done) {
@@ -79,6 +108,22 @@ final class OnboardingEndpoints {
         backend.route("POST v1/appsflyer_data/", this::appsflyerData);
         backend.route("POST v5/login/", this::login);
         backend.route("POST v1/login_via_passcode/", this::loginViaPasscode);
+        backend.route("GET v1/gender/list/", r -> list(GENDERS, "id", "gender"));
+        backend.route("GET v1/marital_status/list/", r -> list(MARITAL_STATUSES, "marital_status_id", "status"));
+        backend.route("GET v1/salutation", r -> list(SALUTATIONS, "id", "name", "system_text"));
+        backend.route("GET v1/mother_salutation/", r -> list(MOTHER_SALUTATIONS, "id", "name", "system_text"));
+        backend.route("GET v1/country_of_birth", r -> list(COUNTRIES_OF_BIRTH, "id", "name", "yes_bank_id"));
+        backend.route("POST v6/user_main_details/", this::userMainDetails);
+        backend.route("GET v1/list/edu_qualification/", r -> list(EDUCATION, "id", "name", "system_text"));
+        backend.route("GET v1/list/occupation_type/", r -> list(OCCUPATIONS, "id", "name", "system_text", "other_occupation"));
+        backend.route("GET v1/annual_income/list/", r -> list(ANNUAL_INCOMES, "id", "annual_income", "system_text", "approx_usd_amount"));
+        backend.route("GET v1/list/source_of_fund/", r -> list(SOURCES_OF_FUND, "id", "source_of_fund", "system_text", "source_of_fund_code"));
+        backend.route("GET v1/list/employed_with/", r -> list(EMPLOYERS, "id", "name", "system_text"));
+        backend.route("GET v1/list/profession/", r -> list(PROFESSIONS, "id", "name", "system_text"));
+        backend.route("GET v1/list/type_of_company/", r -> list(COMPANY_TYPES, "id", "name", "system_text"));
+        backend.route("GET v2/type_of_industry", this::industries);
+        backend.route("GET v2/list/nature_of_business/", this::natureOfBusiness);
+        backend.route("POST v4/user_personal_details/", this::otherDetails);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -205,6 +250,116 @@ final class OnboardingEndpoints {
         return Answer.ok(new JsonObject());
     }
 
+    // ---- personal and other details ----
+
+    private static Answer list(String[][] rows, String... names) {
+        JsonArray list = new JsonArray();
+        for (String[] row : rows) {
+            JsonObject item = new JsonObject();
+            for (int i = 0; i < names.length; i++) {
+                if (row[i].equals("true") || row[i].equals("false")) {
+                    item.addProperty(names[i], Boolean.parseBoolean(row[i]));
+                } else {
+                    item.addProperty(names[i], row[i]);
+                }
+            }
+            item.addProperty("status", true);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    private static String nameOf(String[][] rows, String id) {
+        for (String[] row : rows) {
+            if (row[0].equals(id) || row[row.length - 1].equals(id)) {
+                return row[1];
+            }
+        }
+        return null;
+    }
+
+    private Answer userMainDetails(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String[][][] lists = {GENDERS, MARITAL_STATUSES, SALUTATIONS, MOTHER_SALUTATIONS, COUNTRIES_OF_BIRTH};
+        String[] fields = {"gender", "marital_status", "salutation", "mother_salutation", "country_of_birth"};
+        Progress state = progress(request.user);
+        for (int i = 0; i < fields.length; i++) {
+            String name = nameOf(lists[i], request.field(fields[i]));
+            if (name == null) {
+                return Answer.refused("40014", "Please select your " + fields[i].replace('_', ' ') + ".", null);
+            }
+            state.details.put(fields[i], name);
+        }
+        for (String field : new String[]{"mother_name", "place_of_birth"}) {
+            if (!request.field(field).trim().matches("[A-Za-z .]{2,35}")) {
+                return Answer.refused("40014", "Please enter a valid " + field.replace('_', ' ') + ".", null);
+            }
+            state.details.put(field, request.field(field).trim());
+        }
+        state.steps.put("signup_profile_complete", true);
+        return Answer.ok(new JsonObject(), "Personal details saved.");
+    }
+
+    private Answer industries(Request request) {
+        JsonObject page = new JsonObject();
+        page.add("noi_list", list(INDUSTRIES, "id", "name", "system_text").body.get("data"));
+        page.addProperty("total_records", INDUSTRIES.length);
+        page.addProperty("page_size", INDUSTRIES.length);
+        return Answer.ok(page);
+    }
+
+    private Answer natureOfBusiness(Request request) {
+        String industry = request.query.getOrDefault("noi", "");
+        return list(java.util.Arrays.stream(BUSINESSES).filter(b -> b[3].equals(industry)).toArray(String[][]::new), "id", "name", "system_text");
+    }
+
+    private static boolean offered(String[][] rows, int column, String value) {
+        for (String[] row : rows) {
+            if (row[column].equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The other details (education, occupation, income, source of funds, declarations); answers in signup.SignUpResponse's shape. */
+    private Answer otherDetails(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String occupation = request.field("occupation");
+        String problem = null;
+        if (!offered(EDUCATION, 2, request.field("educational_qualification"))) {
+            problem = "Please select your education.";
+        } else if (!offered(OCCUPATIONS, 1, occupation)) {
+            problem = "Please select your occupation.";
+        } else if (occupation.equals("Diplomat")) {
+            problem = "An account can't be opened for a diplomat.";
+        } else if (occupation.equals("Salaried") && !offered(EMPLOYERS, 2, request.field("employed_with"))) {
+            problem = "Please select who you are employed with.";
+        } else if (!offered(ANNUAL_INCOMES, 2, request.field("annual_income"))) {
+            problem = "Please select your annual income.";
+        } else if (!offered(SOURCES_OF_FUND, 2, request.field("source_of_fund"))) {
+            problem = "Please select your source of funds.";
+        }
+        JsonObject meta = new JsonObject();
+        if (problem != null) {
+            meta.addProperty("code", "40015");
+            meta.addProperty("message", problem);
+            return Answer.refused("40015", problem, meta);
+        }
+        Progress state = progress(request.user);
+        for (String field : new String[]{"educational_qualification", "occupation", "annual_income", "source_of_fund", "employed_with"}) {
+            state.details.put(field, request.field(field));
+        }
+        state.steps.put("personal_details_completed", true);
+        meta.addProperty("code", "00000");
+        meta.addProperty("message", "Details saved.");
+        return Answer.ok(meta, "Your details are saved.");
+    }
+
     // ---- sign-in ----
 
     private Answer login(Request request) {
@@ -285,11 +440,26 @@ final class OnboardingEndpoints {
             kyc.add(item);
         }
         data.add("kyc", kyc);
+        JsonArray dw = new JsonArray();
+        for (String step : DW_STEPS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("component_id", String.valueOf(id++));
+            item.addProperty("dw_component", step);
+            item.addProperty("status", state.kycDone("vkyc"));
+            item.addProperty("dw_status", state.kycDone("vkyc") ? "approved" : "pending");
+            dw.add(item);
+        }
+        data.add("user_dw", dw);
         data.addProperty("biometric", state.biometric);
         data.addProperty("fcm_token", state.fcmToken);
         data.addProperty("full_name", user.name);
         data.addProperty("email", user.email);
         data.addProperty("is_etb", false);
+        for (String field : new String[]{"gender", "marital_status", "mother_name", "occupation"}) {
+            if (state.details.containsKey(field)) {
+                data.addProperty(field, state.details.get(field));
+            }
+        }
         data.addProperty("user_uuid", user.uuid);
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 
@@ -26,12 +27,12 @@ import java.util.regex.Pattern;
 import stubs.backend.StubBackend;
 
 /** What the onboarding tests do as the person holding the phone: wait for the app, tap, type, read an SMS. */
-final class Phone {
+public final class Phone {
     private Phone() {
     }
 
     /** Runs the main looper (and so the backend's answers) until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
@@ -47,22 +48,28 @@ final class Phone {
     }
 
     /** The fragment shown in the activity's container, once it is of the given class. */
-    static <T extends Fragment> T screen(FragmentActivity activity, Class<T> type) {
+    public static <T extends Fragment> T screen(FragmentActivity activity, Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer))
                 && activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getView() != null);
         return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
     }
 
     /** Taps a view; the app ignores taps closer than 700 ms to the last one. */
-    static void tap(View view) {
+    public static void tap(View view) {
         assertNotNull("nothing to tap", view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view with the given id inside a list's row, once the list shows that row. */
+    public static void tapRow(RecyclerView list, int position, int id) {
+        waitFor("row " + position + " of the list", () -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
     /** Types into the text field inside the view (a plain EditText or one of the app's custom fields). */
-    static void type(View field, String text) {
+    public static void type(View field, String text) {
         EditText edit = editText(field);
         assertNotNull("no text field in " + field, edit);
         edit.requestFocus();
@@ -86,7 +93,7 @@ final class Phone {
     }
 
     /** Presses digit keys on the app's numeric keypad. */
-    static void keypad(View root, String digits) {
+    public static void keypad(View root, String digits) {
         int[] keys = {R.id.zero_btn, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.four_btn, R.id.five_btn,
                 R.id.six_btn, R.id.seven_btn, R.id.eight_btn, R.id.nine_btn};
         for (char digit : digits.toCharArray()) {
@@ -96,7 +103,7 @@ final class Phone {
     }
 
     /** The last OTP the backend sent to this mobile number. */
-    static String otpSentTo(StubBackend backend, String mobile) {
+    public static String otpSentTo(StubBackend backend, String mobile) {
         List<String> messages = backend.messages();
         for (int i = messages.size() - 1; i >= 0; i--) {
             Matcher otp = Pattern.compile("\\[message to " + Pattern.quote(mobile) + "\\] (\\d{6})").matcher(messages.get(i));
@@ -107,14 +114,14 @@ final class Phone {
         throw new AssertionError("no OTP was sent to " + mobile);
     }
 
-    /** The activity the app started last from this one, started for real (as Android would). */
-    static Intent nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(activity.getClass().getSimpleName() + " started nothing", next);
-        return next;
+    /** The next screen this activity starts, once it starts one. */
+    public static Intent waitForStart(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(activity.getClass().getSimpleName() + " to open a screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 }

@@ -9,13 +9,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.signup.ConfirmOtpFragment;
 import com.talvaren.android.activity.new_onboarding.signup.ConfirmPassCodeFragment;
 import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
+import com.talvaren.android.activity.new_onboarding.kyc.QuickKycFragment;
+import com.talvaren.android.activity.new_onboarding.signup.OtherDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SignUpDoneFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SetPasscodeFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SignUpCountryFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SignUpNameFragment;
@@ -70,7 +74,34 @@ public class SignUpTest {
 
         EnableBiometricFragment biometric = screen(activity, EnableBiometricFragment.class);
         tap(biometric.requireView().findViewById(R.id.tvSkip));
-        screen(activity, PersonalDetailsFragment.class);
+        PersonalDetailsFragment details = screen(activity, PersonalDetailsFragment.class);
+        View form = details.requireView();
+        Phone.tapRow(form.findViewById(R.id.recyclerTitle), 0, R.id.cardMain);
+        type(form.findViewById(R.id.edPlaceOfBirth), "Pune");
+        Phone.tapRow(form.findViewById(R.id.recyclerGender), 1, R.id.cardMain);
+        Phone.tapRow(form.findViewById(R.id.recyclerMaritalStatus), 0, R.id.cardMain);
+        Phone.tapRow(form.findViewById(R.id.recyclerMotherTitle), 0, R.id.cardMain);
+        type(form.findViewById(R.id.edMotherName), "Meera Rao");
+        tap(form.findViewById(R.id.buttonProceed));
+        // a woman addressed as Mr is the code's own mistake to catch
+        assertEquals(activity.getString(R.string.please_select_gender_salutation), Phone.text(form.findViewById(R.id.tvTitleError)));
+        Phone.tapRow(form.findViewById(R.id.recyclerTitle), 2, R.id.cardMain);
+        tap(form.findViewById(R.id.buttonProceed));
+
+        OtherDetailsFragment other = screen(activity, OtherDetailsFragment.class);
+        form = other.requireView();
+        Phone.tapRow(form.findViewById(R.id.recyclerEducationQualification), 0, R.id.cardMain);
+        Phone.tapRow(form.findViewById(R.id.recyclerLiving), 0, R.id.cardMain);
+        Phone.tapRow(form.findViewById(R.id.recyclerEmployeeWith), 0, R.id.cardMain);
+        Phone.tapRow(form.findViewById(R.id.recyclerAnnualIncome), 1, R.id.cardMain);
+        Phone.tapRow(form.findViewById(R.id.recyclerSourceOfFunds), 0, R.id.cardMain);
+        tap(form.findViewById(R.id.cardFinraNO));
+        tap(form.findViewById(R.id.cardDirectorNO));
+        tap(form.findViewById(R.id.buttonProceed));
+
+        SignUpDoneFragment done = screen(activity, SignUpDoneFragment.class);
+        tap(done.requireView().findViewById(R.id.buttonSignUp));
+        screen(activity, QuickKycFragment.class);
 
         StubBackend.User user = backend.userByMobile("9812345670");
         assertEquals("Asha Rao", user.name);

@@ -1,0 +1,78 @@
+package com.talvaren.android.activity.new_onboarding.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import com.talvaren.android.activity.new_onboarding.Phone;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** A registered person signs in: mobile number, the OTP from the SMS, then the passcode they set. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SignInTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void signInSendsAnOtpAndAnUnverifiedDeviceGoesBack() {
+        backend.addUser("9812300011");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("fromScreen", "signIn");
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, start).setup().get();
+        Phone.waitFor("the country list", () -> ApplicationData.instance.getCountryList() != null);
+        Phone.type(signIn.findViewById(R.id.edCountryEdittext), "9812300011");
+        Phone.tap(signIn.findViewById(R.id.buttonSignIn));
+        Intent otpScreen = Phone.waitForStart(signIn);
+        assertEquals(ConfirmOtpActivity.class.getName(), otpScreen.getComponent().getClassName());
+        assertEquals("9812300011", otpScreen.getStringExtra("signingAs"));
+
+        // Play Integrity stays in force: this phone has no Play Store to vouch for it, so the OTP is not sent
+        // and the person is taken back to sign in.
+        int requests = backend.received().size();
+        ConfirmOtpActivity confirm = Robolectric.buildActivity(ConfirmOtpActivity.class, otpScreen).setup().get();
+        Phone.type(confirm.findViewById(R.id.edOTP), Phone.otpSentTo(backend, "9812300011"));
+        Phone.tap(confirm.findViewById(R.id.buttonConfirm));
+        Intent back = Phone.waitForStart(confirm);
+        assertEquals(SignInActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(backend.received().subList(requests, backend.received().size()).stream().noneMatch(r -> r.path.equals("v5/login/")));
+    }
+
+    @Test
+    public void thePasscodeSetAtSignUpUnlocksTheAccount() {
+        StubBackend.User user = backend.addUser("9812300012");
+        user.passcode = "4321";
+        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class)
+                .putExtra("fromScreen", "signIn").putExtra("signingAs", user.mobile).putExtra("biometrics", false);
+        PasscodeCodeActivity passcode = Robolectric.buildActivity(PasscodeCodeActivity.class, start).setup().get();
+        Phone.waitFor("the keypad", () -> passcode.findViewById(R.id.txvSignOut).getVisibility() == View.VISIBLE);
+
+        Phone.keypad(passcode.getWindow().getDecorView(), "1111");
+        Phone.waitFor("the attempts left", () -> passcode.findViewById(R.id.txvAttempts).getVisibility() == View.VISIBLE);
+        assertEquals(passcode.getString(R.string.attempts_remaining, "2"), Phone.text(passcode.findViewById(R.id.txvAttempts)));
+
+        Phone.keypad(passcode.getWindow().getDecorView(), "4321");
+        Intent home = Phone.waitForStart(passcode);
+        assertEquals("MobileNumberVerified", home.getStringExtra("viewType"));
+        assertEquals("login", home.getStringExtra("cat"));
+    }
+}
