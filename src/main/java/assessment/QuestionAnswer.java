@@ -18,6 +18,11 @@ public class QuestionAnswer implements Serializable {
     @SerializedName("answer")
     private String answer;
 
+    /** The chosen option's key. */
+    @Expose
+    @SerializedName("key")
+    private String key;
+
     public String getOptionId() {
         return optionId;
     }
@@ -31,7 +36,7 @@ public class QuestionAnswer implements Serializable {
     }
 
     public String getKey() {
-        return optionId;
+        return key;
     }
 
     public String getText() {

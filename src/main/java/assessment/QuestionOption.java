@@ -27,6 +27,11 @@ public class QuestionOption implements Serializable {
     @SerializedName("image")
     private String image;
 
+    /** What the option is about (a sector, say); a later question's options are narrowed to the keys answered. */
+    @Expose
+    @SerializedName("key")
+    private String key;
+
     public String getId() {
         return id;
     }
@@ -56,7 +61,7 @@ public class QuestionOption implements Serializable {
     }
 
     public String getKey() {
-        return id;
+        return key;
     }
 
     /** The interest screens read the option's image under this name. */

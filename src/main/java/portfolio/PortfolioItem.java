@@ -22,8 +22,9 @@ public class PortfolioItem {
     @SerializedName("is_recommended")
     private boolean recommended;
 
-    /** Screen state only, never sent by the server. */
-    private transient boolean selected;
+    /** The portfolio the user picked; screens also set it as they show the choice. */
+    @SerializedName("is_selected")
+    private boolean selected;
 
     @SerializedName("risk_profile")
     private RiskProfile riskProfile;

@@ -40,12 +40,14 @@ public final class StubBackend {
         public final String path;
         public final String token;
         public final JsonElement body;
+        public final Map<String, String> query;
 
-        Received(String method, String path, String token, JsonElement body) {
+        Received(String method, String path, String token, JsonElement body, Map<String, String> query) {
             this.method = method;
             this.path = path;
             this.token = token;
             this.body = body;
+            this.query = query;
         }
     }
 
@@ -91,6 +93,7 @@ public final class StubBackend {
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
         new OnboardingEndpoints(this);
+        new StartupEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -245,7 +248,7 @@ public final class StubBackend {
             String token = exchange.getRequestHeaders().getFirst("access-token");
             JsonElement body = readBody(exchange.getRequestBody());
             String method = exchange.getRequestMethod();
-            received.add(new Received(method, path, token, body));
+            received.add(new Received(method, path, token, body, query));
             Function<Request, Answer> route = routes.get(method + " " + path);
             Answer answer = route == null
                     ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)

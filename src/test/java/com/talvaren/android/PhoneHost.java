@@ -24,6 +24,13 @@ public final class PhoneHost {
             } finally {
                 System.setProperty("java.vm.name", vm);
             }
+            // A background thread's crash ends a phone app's process; here the crash reporter the app installs would end
+            // the whole run (with no default handler it exits the JVM), so the host logs it as the phone's log would.
+            // (AppsFlyer's worker loads classes from an in-memory dex, which a JVM can't.)
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught exception on " + thread.getName());
+                e.printStackTrace();
+            });
             backend = StubBackend.start(Integer.getInteger("backend.port", 0));
             System.setProperty("backend.url", backend.url());
         }

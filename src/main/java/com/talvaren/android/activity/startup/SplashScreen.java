@@ -65,12 +65,10 @@ public class SplashScreen extends BaseActivity implements ApiCallback {
                 .addOnFailureListener(this, new DeepLinkFailureListener(this));
     }
 
+    /** activity stays set: ApplicationData locks the app again on return only once the launcher has run. */
     @Override
     protected void onDestroy() {
         isRunning = false;
-        if (activity == this) {
-            activity = null;
-        }
         super.onDestroy();
     }
 

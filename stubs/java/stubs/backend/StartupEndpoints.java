@@ -1,0 +1,480 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.backend.StubBackend.Answer;
+import stubs.backend.StubBackend.Request;
+import stubs.backend.StubBackend.User;
+
+/**
+ * The stand-in backend's endpoints for the start-up part of the app: the investment-profile
+ * questionnaire and the portfolio it recommends; sending rupees from the user's partner-bank savings
+ * account to their US account under India's Liberalised Remittance Scheme (the fees and tax of a
+ * transfer, the account balance, the transfer's service request at the bank). State is kept per user, in
+ * memory.
+ */
+final class StartupEndpoints {
+    // The questionnaire: question id, title, multiple choice?, then its options (id, title, and a key where it has one).
+    private static final String[][][] QUESTIONS = {
+            {{"q1", "What would you like to invest in? (pick any)", "multi"},
+                    {"q1a", "Stocks"}, {"q1b", "Bonds"}, {"q1c", "Gold"}, {"q1d", "Funds"}},
+            {{"q2", "How long do you want to stay invested?", "one"},
+                    {"q2a", "Less than a year"}, {"q2b", "1 to 3 years"}, {"q2c", "3 to 5 years"}, {"q2d", "More than 5 years"}},
+            {{"q3", "Where do you invest today? (pick all that apply)", "multi"},
+                    {"q3a", "Bank deposits"}, {"q3b", "Mutual funds"}, {"q3c", "Stocks"}, {"q3d", "Real estate"}},
+            {{"q4", "If your investments fell 20% in a month, you would", "one"},
+                    {"q4a", "Sell everything"}, {"q4b", "Sell some"}, {"q4c", "Wait"}, {"q4d", "Buy more"}},
+            {{"q5", "Which of these do you understand?", "multi"},
+                    {"q5a", "Technology", "tech"}, {"q5b", "Healthcare", "health"}, {"q5c", "Energy", "energy"},
+                    {"q5d", "Finance", "finance"}, {"q5e", "Consumer goods", "consumer"}},
+            // companies carry the key of their sector: the app offers those of the sectors understood
+            {{"q6", "Which companies interest you?", "multi"},
+                    {"q6a", "Apple", "tech"}, {"q6b", "Microsoft", "tech"}, {"q6c", "Pfizer", "health"}, {"q6d", "ExxonMobil", "energy"},
+                    {"q6e", "JPMorgan Chase", "finance"}, {"q6f", "Amazon", "consumer"}, {"q6g", "Coca-Cola", "consumer"}},
+    };
+    // Portfolios from the most careful to the boldest: id, name, profile, avg return, volatility, bond, stock, gold, risk level.
+    private static final String[][] PORTFOLIOS = {
+            {"p1", "Conservative", "Low risk", "6.5", "4", "70", "20", "10", "low"},
+            {"p2", "Moderately conservative", "Low to moderate risk", "8", "7", "55", "35", "10", "low"},
+            {"p3", "Balanced", "Moderate risk", "10", "10", "40", "50", "10", "medium"},
+            {"p4", "Growth", "Moderate to high risk", "12", "14", "25", "70", "5", "high"},
+            {"p5", "Aggressive", "High risk", "14", "18", "10", "85", "5", "high"},
+    };
+
+    /** A year's LRS ceiling, in dollars, and the rupees a year may go out before tax is collected at source. */
+    static final double LRS_LIMIT_USD = 250_000;
+    static final double TCS_FREE_INR = 700_000;
+    static final double TCS_RATE = 0.20;
+    static final double SWIFT_CHARGE_INR = 500;
+    static final double GST = 0.18;
+
+    /** A transfer to the US account: a service request the partner bank carries out. */
+    static final class Remittance {
+        final String orderNumber;
+        final double rupees;
+        final double dollars;
+        final double debited;
+        String status = "pending";
+
+        Remittance(String orderNumber, double rupees, double dollars, double debited) {
+            this.orderNumber = orderNumber;
+            this.rupees = rupees;
+            this.dollars = dollars;
+            this.debited = debited;
+        }
+    }
+
+    /** The user's partner-bank savings account and what it has sent abroad this year. */
+    static final class Account {
+        double balance = 250_000;
+        double remittedInr;
+        double remittedUsd;
+        final List<Remittance> remittances = new ArrayList<>();
+    }
+
+    private final StubBackend backend;
+    private final Map<User, Account> accounts = new ConcurrentHashMap<>();
+    private int nextOrder = 1000;
+    // the options each user chose, by question id; and the portfolio they picked
+    private final Map<User, Map<String, List<String>>> answers = new ConcurrentHashMap<>();
+    private final Map<User, String> chosenPortfolio = new ConcurrentHashMap<>();
+
+    StartupEndpoints(StubBackend backend) {
+        this.backend = backend;
+        backend.route("GET v1/risk_assessment/", this::riskAssessment);
+        backend.route("POST v1/risk_assessment/", this::answerRiskAssessment);
+        backend.route("GET v1/risk/", this::riskPortfolios);
+        backend.route("POST v1/payment/lrs_calculator/", this::lrsCalculator);
+        backend.route("POST v3/get_casa_balance/", this::casaBalance);
+        backend.route("POST v2/payment/create_sr/", this::createServiceRequest);
+        backend.route("GET v1/payment/service_request_status/", this::serviceRequestStatus);
+    }
+
+    Account account(User user) {
+        return accounts.computeIfAbsent(user, u -> new Account());
+    }
+
+    // ---- remittance ----
+
+    /**
+     * What sending deposit_amount rupees at card_rate costs: the bank's SWIFT charge and GST on it, GST on
+     * the currency conversion (on the slabs the GST rules set), and tax collected at source on what
+     * goes beyond the year's tax-free amount. A transfer past the year's LRS limit is refused (428).
+     */
+    private Answer lrsCalculator(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        double rupees = number(request.field("deposit_amount"));
+        double rate = number(request.field("card_rate"));
+        if (rupees <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to transfer.");
+        }
+        if (rate <= 0) {
+            return Answer.error(400, "validation_error", "The exchange rate is not available right now. Please try again.");
+        }
+        Account account = account(request.user);
+        double dollars = round(rupees / rate);
+        if (account.remittedUsd + dollars > LRS_LIMIT_USD) {
+            Answer refused = Answer.error(428, "custom_error", "This transfer would take you past the yearly LRS limit of $250,000. You can still send $"
+                    + String.format("%,.2f", Math.max(0, LRS_LIMIT_USD - account.remittedUsd)) + " this year.");
+            refused.body.addProperty("lrs_limit", Math.max(0, LRS_LIMIT_USD - account.remittedUsd));
+            return refused;
+        }
+        return Answer.ok(fees(account, rupees, rate));
+    }
+
+    /** The fee breakdown in the fields the fee screens read (RemittanceDetails). */
+    static JsonObject fees(Account account, double rupees, double rate) {
+        double swiftGst = round(SWIFT_CHARGE_INR * GST);
+        double conversionGst = round(conversionValue(rupees) * GST);
+        double charges = round(SWIFT_CHARGE_INR + swiftGst + conversionGst);
+        double taxable = Math.max(0, account.remittedInr + rupees - Math.max(TCS_FREE_INR, account.remittedInr));
+        double tcs = round(taxable * TCS_RATE);
+        JsonObject swift = new JsonObject();
+        swift.addProperty("swift_charge", SWIFT_CHARGE_INR);
+        swift.addProperty("gst_on_remittance_charges", swiftGst);
+        swift.addProperty("gst_on_currency_conversion", conversionGst);
+        swift.addProperty("total_gst", round(swiftGst + conversionGst));
+        swift.addProperty("core_banking_charges", charges);
+        JsonObject hold = new JsonObject();
+        hold.addProperty("ten_percent_TCS", tcs);
+        hold.addProperty("one_percent_hold", 0.0);
+        JsonArray list = new JsonArray();
+        list.add(fee("swift_charge", "SWIFT charges", SWIFT_CHARGE_INR));
+        list.add(fee("gst", "GST", round(swiftGst + conversionGst)));
+        list.add(fee("tcs", "Tax collected at source", tcs));
+        JsonObject data = new JsonObject();
+        data.addProperty("amount_in_usd", round(rupees / rate));
+        data.addProperty("card_rate", rate);
+        data.addProperty("inr_charges", charges);
+        data.addProperty("total_deposit_amount", rupees);
+        data.addProperty("total_transfer_amount", round(rupees + charges + tcs));
+        data.addProperty("estimated_deposit_date", java.time.LocalDate.now().plusDays(2).toString());
+        data.add("swift_charges", swift);
+        data.add("temp_hold", hold);
+        data.add("fees_details", list);
+        return data;
+    }
+
+    /** The value of a currency conversion that GST is charged on: 1% up to a lakh (at least 250), then slabs. */
+    static double conversionValue(double rupees) {
+        if (rupees <= 100_000) {
+            return Math.max(250, rupees * 0.01);
+        }
+        if (rupees <= 1_000_000) {
+            return 1_000 + (rupees - 100_000) * 0.005;
+        }
+        return Math.min(60_000, 5_500 + (rupees - 1_000_000) * 0.001);
+    }
+
+    private static JsonObject fee(String type, String label, double rupees) {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("fee_type", type);
+        fee.addProperty("category", type);
+        fee.addProperty("category_name", label);
+        fee.addProperty("display_text", label);
+        fee.addProperty("ui_label", label);
+        fee.addProperty("currency", "INR");
+        fee.addProperty("original_fee_value", String.valueOf(rupees));
+        fee.addProperty("user_visible", true);
+        return fee;
+    }
+
+    /**
+     * The savings account's balance. The bank wants the token of a registered device (the partner SDK's);
+     * without one it answers 10049, a new token is needed.
+     */
+    private Answer casaBalance(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonObject status = new JsonObject();
+        JsonObject data = new JsonObject();
+        if (request.field("device-token").isEmpty()) {
+            status.addProperty("code", "10049");
+            status.addProperty("message", "Please verify this device with your bank again.");
+        } else {
+            Account account = account(request.user);
+            status.addProperty("code", "00000");
+            status.addProperty("message", "success");
+            double held = account.remittances.stream().filter(r -> r.status.equals("pending")).mapToDouble(r -> r.debited).sum();
+            data.addProperty("balance", String.format("%.2f", account.balance));
+            data.addProperty("hold_balance", String.format("%.2f", held));
+            data.addProperty("net_balance", String.format("%.2f", account.balance));
+        }
+        Answer answer = Answer.ok(data);
+        answer.body.add("status", status);
+        return answer;
+    }
+
+    /**
+     * A transfer to the US account: the bank opens a service request for the amount and its charges,
+     * debits the savings account and gives the page where the user follows it. Refusals come in the
+     * body's error_status, as the bank's codes (80003: the balance is short, 80008: past the LRS limit).
+     */
+    private Answer createServiceRequest(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonObject sent = request.body == null || !request.body.isJsonObject() ? new JsonObject() : request.body.getAsJsonObject();
+        JsonElement object = sent.get("remittance_object");
+        if (object == null || !object.isJsonObject()) {
+            return Answer.error(400, "validation_error", "The transfer details are missing.");
+        }
+        JsonObject details = object.getAsJsonObject();
+        double rupees = details.has("total_deposit_amount") ? details.get("total_deposit_amount").getAsDouble() : 0;
+        double debited = details.has("total_transfer_amount") ? details.get("total_transfer_amount").getAsDouble() : 0;
+        double dollars = details.has("amount_in_usd") ? details.get("amount_in_usd").getAsDouble() : 0;
+        if (rupees <= 0 || debited < rupees || dollars <= 0) {
+            return Answer.error(400, "validation_error", "The transfer details are missing.");
+        }
+        Account account = account(request.user);
+        if (account.remittedUsd + dollars > LRS_LIMIT_USD) {
+            return Answer.refused("80008", "This transfer would take you past the yearly LRS limit of $250,000.", null);
+        }
+        if (debited > account.balance) {
+            return Answer.refused("80003", "Your savings account balance of \u20b9" + String.format("%,.2f", account.balance)
+                    + " is not enough for this transfer of \u20b9" + String.format("%,.2f", debited) + ".", null);
+        }
+        String orderNumber;
+        synchronized (this) {
+            orderNumber = "SR" + nextOrder++;
+        }
+        Remittance remittance = new Remittance(orderNumber, rupees, dollars, debited);
+        account.balance = round(account.balance - debited);
+        account.remittedInr = round(account.remittedInr + rupees);
+        account.remittedUsd = round(account.remittedUsd + dollars);
+        account.remittances.add(remittance);
+        JsonObject data = new JsonObject();
+        data.addProperty("order_number", orderNumber);
+        data.addProperty("order_id", orderNumber);
+        data.addProperty("service_portal_url", backend.url() + "bank/service_request/" + orderNumber + "/serviceRequest");
+        data.addProperty("connection_expired", false);
+        return Answer.ok(data);
+    }
+
+    /** Where a transfer's service request stands at the bank. */
+    private Answer serviceRequestStatus(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Remittance remittance = remittance(request.user, request.query.getOrDefault("order-number", ""));
+        if (remittance == null) {
+            return Answer.error(404, "custom_error", "We could not find this transfer.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("sr_status", remittance.status);
+        data.addProperty("connection_expired", false);
+        return Answer.ok(data);
+    }
+
+    Remittance remittance(User user, String orderNumber) {
+        for (Remittance remittance : account(user).remittances) {
+            if (remittance.orderNumber.equals(orderNumber)) {
+                return remittance;
+            }
+        }
+        return null;
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    /** The questions with the answers given so far, and the profile they add up to. */
+    private Answer riskAssessment(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Map<String, List<String>> given = answers.getOrDefault(request.user, Map.of());
+        JsonArray questions = new JsonArray();
+        for (String[][] question : QUESTIONS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", question[0][0]);
+            item.addProperty("title", question[0][1]);
+            JsonArray options = new JsonArray();
+            JsonArray chosen = new JsonArray();
+            for (int i = 1; i < question.length; i++) {
+                JsonObject option = new JsonObject();
+                option.addProperty("id", question[i][0]);
+                option.addProperty("title", question[i][1]);
+                option.addProperty("key", question[i].length > 2 ? question[i][2] : question[i][0]);
+                options.add(option);
+                if (given.getOrDefault(question[0][0], List.of()).contains(question[i][0])) {
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("option_id", question[i][0]);
+                    answer.addProperty("answer", question[i][1]);
+                    answer.addProperty("key", option.get("key").getAsString());
+                    chosen.add(answer);
+                }
+            }
+            item.add("options", options);
+            item.add("answers", chosen);
+            questions.add(item);
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("id", "s1");
+        section.addProperty("title", "Investment profile");
+        section.add("questions", questions);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        Answer answer = Answer.ok(sections);
+        answer.body.addProperty("risk_profile", PORTFOLIOS[recommended(request.user)][2]);
+        return answer;
+    }
+
+    /**
+     * Saves the answers to the questions sent (each question's options replace the earlier ones); with
+     * risk_id in the query, the user picks that portfolio instead.
+     */
+    private Answer answerRiskAssessment(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String riskId = request.query.getOrDefault("risk_id", "");
+        if (!riskId.isEmpty()) {
+            if (portfolio(riskId) == null) {
+                return Answer.error(400, "validation_error", "No such portfolio.");
+            }
+            chosenPortfolio.put(request.user, riskId);
+            return riskAssessment(request);
+        }
+        JsonElement questions = request.body == null || !request.body.isJsonObject() ? null : request.body.getAsJsonObject().get("questions");
+        if (questions == null || !questions.isJsonArray() || questions.getAsJsonArray().isEmpty()) {
+            return Answer.error(400, "validation_error", "Please answer the question.");
+        }
+        Map<String, List<String>> given = answers.computeIfAbsent(request.user, user -> new ConcurrentHashMap<>());
+        for (JsonElement sent : questions.getAsJsonArray()) {
+            String[][] question = question(sent.getAsJsonObject().get("id").getAsString());
+            if (question == null) {
+                return Answer.error(400, "validation_error", "No such question.");
+            }
+            List<String> chosen = new ArrayList<>();
+            JsonElement options = sent.getAsJsonObject().get("options");
+            for (JsonElement option : options == null ? new JsonArray() : options.getAsJsonArray()) {
+                String id = option.getAsJsonObject().get("id").getAsString();
+                if (!chosen.contains(id) && optionOf(question, id)) {
+                    chosen.add(id);
+                }
+            }
+            if (chosen.isEmpty() || (chosen.size() > 1 && !"multi".equals(question[0][2]))) {
+                return Answer.error(400, "validation_error", "Please pick an answer to: " + question[0][1]);
+            }
+            given.put(question[0][0], chosen);
+        }
+        chosenPortfolio.remove(request.user);
+        return riskAssessment(request);
+    }
+
+    /** The five portfolios; the one the answers point to is recommended, the user's pick (or that one) selected. */
+    private Answer riskPortfolios(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        int recommended = recommended(request.user);
+        JsonArray portfolios = new JsonArray();
+        for (int i = 0; i < PORTFOLIOS.length; i++) {
+            String[] p = PORTFOLIOS[i];
+            JsonObject profile = new JsonObject();
+            profile.addProperty("title", p[2]);
+            JsonObject details = new JsonObject();
+            details.addProperty("avg_return", p[3]);
+            details.addProperty("volatility_risk", Double.parseDouble(p[4]));
+            details.addProperty("bond_percentage", Double.parseDouble(p[5]));
+            details.addProperty("stock_percentage", Double.parseDouble(p[6]));
+            details.addProperty("gold_percentage", Double.parseDouble(p[7]));
+            JsonArray mix = new JsonArray();
+            String[] tags = {"Bonds", "Stocks", "Gold"};
+            for (int t = 0; t < tags.length; t++) {
+                JsonObject asset = new JsonObject();
+                asset.addProperty("tag", tags[t]);
+                asset.addProperty("allocation", Double.parseDouble(p[5 + t]));
+                mix.add(asset);
+            }
+            details.add("asset_allocations", mix);
+            details.addProperty("risk_level", p[8]);
+            details.addProperty("risk_label", p[2]);
+            details.addProperty("risk_score", String.valueOf(2 * i + 1));
+            details.addProperty("description", p[1] + " mix of bonds, stocks and gold");
+            JsonObject stats = new JsonObject();
+            stats.addProperty("average_return", p[3]);
+            stats.addProperty("st_deviation", p[4]);
+            stats.add("asset_allocations", mix);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", p[0]);
+            item.addProperty("name", p[1]);
+            item.addProperty("portfolio_type", p[1].toLowerCase().replace(' ', '_'));
+            item.add("stats", stats);
+            item.addProperty("is_recommended", i == recommended);
+            item.addProperty("is_selected", p[0].equals(chosenPortfolio.getOrDefault(request.user, PORTFOLIOS[recommended][0])));
+            item.add("risk_profile", profile);
+            item.add("details", details);
+            portfolios.add(item);
+        }
+        Answer answer = Answer.ok(portfolios);
+        answer.body.addProperty("success", true);
+        answer.body.add("portfolios", portfolios);
+        return answer;
+    }
+
+    /**
+     * The portfolio the answers point to: a longer horizon (question 2) and a calmer reaction to a
+     * fall (question 4) each move it one step bolder; with neither answered it is the balanced one.
+     */
+    int recommended(User user) {
+        Map<String, List<String>> given = answers.getOrDefault(user, Map.of());
+        if (!given.containsKey("q2") && !given.containsKey("q4")) {
+            return 2;
+        }
+        int score = step("q2", given) + step("q4", given);
+        return Math.round(score * (PORTFOLIOS.length - 1) / 6f);
+    }
+
+    private static int step(String questionId, Map<String, List<String>> given) {
+        List<String> chosen = given.get(questionId);
+        return chosen == null || chosen.isEmpty() ? 1 : chosen.get(0).charAt(2) - 'a';
+    }
+
+    private static String[][] question(String id) {
+        for (String[][] question : QUESTIONS) {
+            if (question[0][0].equals(id)) {
+                return question;
+            }
+        }
+        return null;
+    }
+
+    private static boolean optionOf(String[][] question, String id) {
+        for (int i = 1; i < question.length; i++) {
+            if (question[i][0].equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String[] portfolio(String id) {
+        for (String[] p : PORTFOLIOS) {
+            if (p[0].equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+}
