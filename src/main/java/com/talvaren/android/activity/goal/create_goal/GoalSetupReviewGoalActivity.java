@@ -306,7 +306,9 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
             setup_main.setOnClickListener(onSingleClickListener);
             one_time_payment_main.setOnClickListener(onSingleClickListener);
             investment_details_main.setOnClickListener(onSingleClickListener);
-            btnSetupGoal.setOnClickListener(onSingleClickListener);
+            // Setting the goal up goes on to the mandate, agreement and success screens through the
+            // package's top-level listener; the inner one only saves a draft.
+            btnSetupGoal.setOnClickListener(new com.talvaren.android.activity.goal.create_goal.GoalSetupReviewClickListener(this));
             ivBack.setOnClickListener(onSingleClickListener);
             step_up_hint.setOnClickListener(onSingleClickListener);
             risk_investment_details.setOnClickListener(onSingleClickListener);

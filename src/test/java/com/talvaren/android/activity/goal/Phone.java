@@ -1,0 +1,233 @@
+package com.talvaren.android.activity.goal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.model.ApiResponse;
+import stubs.backend.StubBackend;
+
+/**
+ * What the goal tests do as the person holding the phone: sign in a stored user, open a screen with
+ * the intent its caller builds, wait for the backend's answers, tap, type and follow the app to its
+ * next screen or sheet.
+ */
+public final class Phone {
+    private Phone() {
+    }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does when the app's process
+     * starts (the Facebook SDK initialises itself from one); Robolectric creates them only on use.
+     */
+    @SuppressWarnings("unchecked")
+    public static void startProviders() {
+        try {
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (android.content.pm.ProviderInfo provider : info.providers) {
+                    Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+                }
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A user the backend knows, signed in on this phone with its user config loaded, as after the passcode. */
+    public static StubBackend.User signIn(StubBackend backend, String mobile) {
+        startProviders();
+        StubBackend.User user = backend.addUser(mobile);
+        ApplicationData app = ApplicationData.instance;
+        app.saveAuthTokens(user.accessToken, user.refreshToken);
+        app.setUserConfigResponse(null);
+        UserConfigManager.isApiCallRunning = false;
+        UserConfigManager.getInstance().loadUserConfig(new UserConfigManager.UserConfigListener() {
+            @Override
+            public void onUserConfigLoaded(ApiResponse response) {
+            }
+
+            @Override
+            public void onUserConfigError() {
+            }
+        });
+        waitFor("the user config", () -> app.getUserConfigResponse() != null);
+        return user;
+    }
+
+    /** Runs the main looper, letting the backend's answers arrive, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Lets pending answers and animations settle. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The screen the app opens next, opened as Android would with the app's intent. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return open(screen, started[0]);
+    }
+
+    public static <T extends View> T view(Activity activity, String id) {
+        return view(activity.getWindow().getDecorView(), id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(View root, String id) {
+        int res = root.getResources().getIdentifier(id, "id", root.getContext().getPackageName());
+        assertTrue("no id " + id, res != 0);
+        View view = root.findViewById(res);
+        assertNotNull("no view " + id + " on the screen", view);
+        return (T) view;
+    }
+
+    /** The shown view whose text is the given one. */
+    public static View withText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void tapText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + shownText(activity.getWindow().getDecorView()), view);
+        tap(view);
+    }
+
+    public static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    public static void tap(View view) {
+        assertTrue(idName(view) + " is not shown", view.isShown());
+        assertTrue(idName(view) + " is not enabled", view.isEnabled());
+        view.performClick();
+        settle();
+    }
+
+    public static void tap(Activity activity, String id) {
+        tap(view(activity, id));
+    }
+
+    public static void type(Activity activity, String id, String text) {
+        TextView field = view(activity, id);
+        field.requestFocus();
+        field.setText(text);
+        settle();
+    }
+
+    /** The dialog sheet shown on top of the screen (its own or one of its fragments'), of the given type. */
+    public static <T extends DialogFragment> T sheet(FragmentActivity activity, Class<T> type) {
+        DialogFragment[] found = new DialogFragment[1];
+        waitFor(type.getSimpleName(), () -> (found[0] = findSheet(activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static DialogFragment findSheet(FragmentManager manager, Class<? extends DialogFragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return (DialogFragment) fragment;
+            }
+            DialogFragment inner = findSheet(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Every text shown under the view, one a line, for messages on failure. */
+    public static String shownText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.toString();
+        }
+    }
+}

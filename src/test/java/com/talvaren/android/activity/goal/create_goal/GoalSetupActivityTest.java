@@ -1,0 +1,130 @@
+package com.talvaren.android.activity.goal.create_goal;
+
+import static com.talvaren.android.activity.goal.Phone.next;
+import static com.talvaren.android.activity.goal.Phone.open;
+import static com.talvaren.android.activity.goal.Phone.settle;
+import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.tapText;
+import static com.talvaren.android.activity.goal.Phone.text;
+import static com.talvaren.android.activity.goal.Phone.type;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+
+import java.time.LocalDate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.StubBackend;
+
+/** Setting up a goal from the goals tab's "add your first goal", as a person fills it in. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoalSetupActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    /** The goal form as the dashboard opens it, with a goal picked, named, dated and priced. */
+    private static GoalSetupActivity fillIn(String name, String amount) {
+        GoalSetupActivity setup = open(GoalSetupActivity.class, new Intent()
+                .putExtra("screen", 1).putExtra("from", "Dashboard").putExtra("goal_name", "").putExtra("id", ""));
+        tap(setup, "spinner_select_goal");
+        GoalRecommendationsSheet goals = sheet(setup, GoalRecommendationsSheet.class);
+        RecyclerView rows = view(goals.getView(), "recyclerCalculator");
+        tap(rows.getChildAt(0));
+        tap(view(goals.getView(), "bt_okay_only_content"));
+        type(setup, "edNameYourGoal", name);
+        type(setup, "edTargetAmount", amount);
+        tap(setup, "edTargetDate");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(LocalDate.now().getYear() + 10, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return setup;
+    }
+
+    @Test
+    public void aMonthlyGoalIsSetUpThroughPortfolioTopUpStepUpAndMandate() {
+        StubBackend.User user = signIn(backend, "9876510001");
+        GoalSetupActivity setup = fillIn("Early retirement", "2500000");
+        assertEquals("Retirement", text(setup, "spinner_select_goal"));
+        tap(setup, "btnSeeMonthlyPayment");
+
+        GoalSetupInvestmentActivity investment = next(GoalSetupInvestmentActivity.class);
+        String monthly = text(investment, "tvAmount");
+        tap(investment, "btnSeeMonthlyPayment");
+
+        InvestmentMixActivity mix = next(InvestmentMixActivity.class);
+        tapText(mix, "Proceed with investment");
+
+        GoalSetupOptionalPaymentActivity topUp = next(GoalSetupOptionalPaymentActivity.class);
+        type(topUp, "etHeaderOH4", "50000");
+        tap(topUp, "btnOneTimePay");
+
+        GoalSetupStepUpActivity stepUp = next(GoalSetupStepUpActivity.class);
+        for (int i = 0; i < 5; i++) {
+            tap(stepUp, "ivPercPlus");
+        }
+        tap(stepUp, "btnProceedSetUp");
+        tap(view(sheet(stepUp, FilterBottomSheet.class).getView(), "btnOkay"));
+
+        GoalSetupReviewGoalActivity review = next(GoalSetupReviewGoalActivity.class);
+        assertEquals("Early retirement", text(review, "retire_goal_reviewGoal"));
+        assertEquals("5% every year", text(review, "setup_content"));
+        assertEquals("₹50,000", text(review, "one_time_payment_amount"));
+        tap(review, "btnSetupGoal");
+
+        MonthlyPayment mandate = next(MonthlyPayment.class);
+        tap(mandate, "next");
+
+        GoalSuccess success = next(GoalSuccess.class);
+        assertEquals("Early retirement", text(success, "name_goal"));
+        assertEquals(monthly + "/month", text(success, "monthly_payment"));
+
+        JsonObject sent = backend.received().stream()
+                .filter(r -> r.method.equals("POST") && r.path.equals("v1/goal/get/create/update/") && user.accessToken.equals(r.token))
+                .reduce((a, b) -> b).orElseThrow().body.getAsJsonObject();
+        assertEquals("ACTIVE", sent.get("status").getAsString());
+        assertEquals("p-moderate", sent.get("risk_id").getAsString());
+        assertEquals(5.0, sent.get("stepup").getAsDouble(), 0);
+        assertEquals(50000.0, sent.get("one_time_payment").getAsDouble(), 0);
+        assertEquals(Double.parseDouble(monthly.replaceAll("[₹,]", "")), sent.get("monthly_payment").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aTargetTooSmallForTheLeastInstalmentOffersOneThatMeetsIt() {
+        signIn(backend, "9876510002");
+        GoalSetupActivity setup = fillIn("Bike", "1000");
+        tap(setup, "btnSeeMonthlyPayment");
+
+        FilterBottomSheet offer = sheet(setup, FilterBottomSheet.class);
+        String content = ((TextView) view(offer.getView(), "tvContent")).getText().toString();
+        tap(view(offer.getView(), "btnOkay"));
+        String suggested = text(setup, "edTargetAmount");
+        assertTrue(content + " does not offer " + suggested, content.contains(suggested.replace("₹", "")));
+        assertTrue(Long.parseLong(suggested.replaceAll("[₹,]", "")) > 1000);
+    }
+}
