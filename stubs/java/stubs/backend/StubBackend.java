@@ -94,6 +94,7 @@ public final class StubBackend {
         // Each part of the app registers its own endpoints here, from a class of its own.
         new OnboardingEndpoints(this);
         new StartupEndpoints(this);
+        new GoalEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
