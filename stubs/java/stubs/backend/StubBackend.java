@@ -58,6 +58,9 @@ public final class StubBackend {
         public final String accessToken = UUID.randomUUID().toString();
         public final String refreshToken = UUID.randomUUID().toString();
 
+        // Trading (TradingEndpoints): US dollars free to trade with, less what open buy orders hold
+        public double buyingPower;
+
         User(String mobile) {
             this.mobile = mobile;
         }
@@ -84,6 +87,7 @@ public final class StubBackend {
         routes.put("GET v2/get_user_config/", this::userConfig);
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
+        new TradingEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -239,7 +243,8 @@ public final class StubBackend {
             Function<Request, Answer> route = routes.get(method + " " + path);
             Answer answer = route == null
                     ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)
-                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body, query));
+                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body, query,
+                    parseQueryLists(exchange.getRequestURI().getRawQuery())));
             byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.code, bytes.length);
@@ -274,16 +279,36 @@ public final class StubBackend {
         return query;
     }
 
+    /** Every value of each query parameter, for parameters the app repeats (a list sent as name=a&name=b). */
+    private static Map<String, List<String>> parseQueryLists(String raw) {
+        Map<String, List<String>> lists = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                lists.computeIfAbsent(key, k -> new ArrayList<>()).add(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return lists;
+    }
+
     /** One request as a handler sees it: the user whose token it carries (or null), its JSON body and query. */
     static final class Request {
         final User user;
         final JsonElement body;
         final Map<String, String> query;
+        final Map<String, List<String>> queryLists;
 
-        Request(User user, JsonElement body, Map<String, String> query) {
+        Request(User user, JsonElement body, Map<String, String> query, Map<String, List<String>> queryLists) {
             this.user = user;
             this.body = body;
             this.query = query;
+            this.queryLists = queryLists;
+        }
+
+        /** All values of a query parameter, in the order sent; empty when it is absent. */
+        List<String> queryAll(String name) {
+            return queryLists.getOrDefault(name, Collections.emptyList());
         }
 
         /** A string field of the JSON body, or "" when it is absent. */

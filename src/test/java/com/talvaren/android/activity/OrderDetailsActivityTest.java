@@ -1,0 +1,105 @@
+package com.talvaren.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.StubBackend;
+
+/** An order's details as the order-placed screen's history link opens them: an open order is cancelled, a filled one can't be. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OrderDetailsActivityTest {
+    static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Before
+    public void openMarket() {
+        System.setProperty("backend.market", "open");
+    }
+
+    @After
+    public void clearMarket() {
+        System.clearProperty("backend.market");
+    }
+
+    /** The intent NewTradesOrderPlacedActivity.openTransactionHistory builds for a placed order. */
+    private static OrderDetailsActivity openDetails(JsonObject placed, String tradeType) throws InterruptedException {
+        JsonObject order = placed.getAsJsonObject("data").getAsJsonObject("order");
+        Intent intent = new Intent(ApplicationData.instance, OrderDetailsActivity.class);
+        intent.putExtra("order_id", order.get("order_id").getAsString());
+        intent.putExtra("tradeTitle", "Apple Inc");
+        intent.putExtra("tradeType", tradeType);
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        TradeFlow.idle();
+        return details;
+    }
+
+    @Test
+    public void anOpenOrderIsCancelledAndGivesItsHoldBack() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9100000201", 1000);
+        JsonObject placed = TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 2, 180);
+        assertEquals(1000 - 360 - 0.90, user.buyingPower, 0.005);
+        OrderDetailsActivity details = openDetails(placed, "BUY-LIMIT");
+        assertEquals("OPEN", text(details, R.id.tvOrderStatus));
+        assertEquals(placed.getAsJsonObject("data").getAsJsonObject("order").get("order_number").getAsString(), text(details, R.id.tvOrderNumberValue));
+        // 2 shares at a $180 limit, in rupees at 83.25, and the fee on top
+        assertEquals("₹29,970", text(details, R.id.tvOrderAmountValue));
+        View cancel = details.findViewById(R.id.tvCancelOrder);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+
+        cancel.performClick();
+        TradeFlow.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TradeFlow.idle();
+
+        assertEquals("Your order has been cancelled.", ShadowToast.getTextOfLatestToast());
+        assertEquals("CANCELLED", text(details, R.id.tvOrderStatus));
+        assertEquals(View.GONE, cancel.getVisibility());
+        assertEquals(1000, user.buyingPower, 0.005);
+    }
+
+    @Test
+    public void aFilledOrderShowsWhatItCostAndOffersNoCancel() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9100000202", 1000);
+        JsonObject placed = TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 1, 0);
+        OrderDetailsActivity details = openDetails(placed, "BUY-MARKET");
+        assertEquals("FILLED", text(details, R.id.tvOrderStatus));
+        assertEquals(View.GONE, details.findViewById(R.id.tvCancelOrder).getVisibility());
+        // one share at the $189.86 ask is ₹15,805.85 at 83.25, and the 0.25% fee ($0.47, ₹39.13) on top
+        assertEquals("₹15,844.98", text(details, R.id.tvTotalOrderAmountValue));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

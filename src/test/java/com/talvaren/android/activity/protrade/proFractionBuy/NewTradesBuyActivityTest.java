@@ -1,0 +1,115 @@
+package com.talvaren.android.activity.protrade.proFractionBuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.activityBuyMarketOrder.NewActivitySetTimeInForce;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** Buying a US stock from the quick stock card: a fraction at market, and a whole-share limit order with its validity. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NewTradesBuyActivityTest {
+    static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Before
+    public void openMarket() {
+        System.setProperty("backend.market", "open");
+    }
+
+    @After
+    public void clearMarket() {
+        System.clearProperty("backend.market");
+    }
+
+    /** The buy screen as the quick stock card's buy button opens it. */
+    static NewTradesBuyActivity openBuy() {
+        android.app.Activity card = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ProOrderLauncher.openBuyActivity(card, "Apple Inc", "AAPL", 189.84, "", "+2.72 (1.45%)", "", "AAPL", APPLE,
+                "market_open", "AAPL.O", "AAPL.O", "stock");
+        Intent intent = shadowOf(card).getNextStartedActivity();
+        return Robolectric.buildActivity(NewTradesBuyActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aFractionBoughtAtMarketIsPlacedAndPaidFromTheBuyingPower() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9100000101", 1000);
+        NewTradesBuyActivity buy = openBuy();
+        TradeFlow.idle();
+        assertEquals("₹83,250", buy.binding.tvBuyingPowerValue.getText().toString());
+
+        NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) buy.stockPriceInterface;
+        TradeFlow.type(market.binding.edRupees, "5000");
+        TradeFlow.slide(buy.binding.btnSlideReviewOrder);
+
+        NewTradesOrderPlacedActivity placed = TradeFlow.next(buy, NewTradesOrderPlacedActivity.class);
+        StubBackend.Received checkout = TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/");
+        assertNotNull("no order reached the backend", checkout);
+        JsonObject order = checkout.body.getAsJsonObject();
+        assertEquals(APPLE, order.get("instrument_appreciate_id").getAsString());
+        assertEquals("market", order.get("order_type").getAsString());
+        assertEquals("buy", order.get("transaction_type").getAsString());
+        // ₹5,000 is $60.06 at 83.25; the order fills at the ask and the fee is 0.25% of it
+        assertEquals(1000 - 60.06 - 0.15, user.buyingPower, 0.005);
+        assertEquals("TV", placed.findViewById(R.id.txvOrderIdValue) == null ? "" : textOf(placed, R.id.txvOrderIdValue).substring(0, 2));
+        assertTrue(textOf(placed, R.id.txvItemOrderPlaced).contains("Apple Inc"));
+    }
+
+    @Test
+    public void aLimitOrderGoesThroughItsValidityAndReviewAndHoldsItsCost() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9100000102", 1000);
+        NewTradesBuyActivity buy = openBuy();
+        TradeFlow.idle();
+        buy.binding.rbPro.performClick();
+        TradeFlow.idle();
+        ConditionalOrderTypeFragment pro = (ConditionalOrderTypeFragment) buy.stockPriceInterfaceConditional;
+        TradeFlow.type(pro.binding.edQty, "2");
+        TradeFlow.type(pro.binding.edAmount, "15000");
+        buy.binding.btnReviewOrder.performClick();
+
+        NewActivitySetTimeInForce validity = TradeFlow.next(buy, NewActivitySetTimeInForce.class);
+        validity.findViewById(R.id.cvLimitDate).performClick();
+        validity.findViewById(R.id.btnReviewOrder).performClick();
+
+        NewTradesReviewOrderActivity review = TradeFlow.next(validity, NewTradesReviewOrderActivity.class);
+        assertEquals("2", textOf(review, R.id.txv_quantity_value_label));
+        TradeFlow.slide(review.findViewById(R.id.btn_place_order));
+
+        TradeFlow.next(review, NewTradesOrderPlacedActivity.class);
+        JsonObject order = TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/").body.getAsJsonObject();
+        assertEquals("limit", order.get("order_type").getAsString());
+        assertEquals("GTC", order.get("time_in_force").getAsString());
+        assertEquals(2, order.get("quantity").getAsDouble(), 0);
+        // ₹15,000 a share is $180.18; the ask is above it, so the order waits and holds 2 x 180.18 and the fee
+        assertEquals(1000 - 360.36 - 0.90, user.buyingPower, 0.005);
+    }
+
+    static String textOf(android.app.Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,1039 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.backend.StubBackend.Answer;
+import stubs.backend.StubBackend.Request;
+import stubs.backend.StubBackend.User;
+
+/**
+ * The trading part of the stand-in backend: the US stocks on offer with their quotes, the market's hours, the
+ * dollar rate, each user's orders, holdings and watchlists, kept in memory. An order a person places holds its cost
+ * from the buying power; a market order fills at once while the market is open (at the ask for a buy, the bid for a
+ * sell) and waits as pending while it is closed, filling when it opens; a limit order fills once the price reaches
+ * it; a filled order moves into the holdings, a cancelled one gives its hold back.
+ *
+ * The market is open on weekdays from 9:30 to 16:00 New York time, unless the system property backend.market says
+ * "open" or "closed".
+ */
+final class TradingEndpoints {
+    /** Rupees the backend gives for a dollar (the card rate), and the long-term capital rate. */
+    static final double CARD_RATE = 83.25;
+    static final double LTCR_RATE = 83.60;
+    /** The transaction fee on an order's value, in per cent, and its least amount in dollars. */
+    static final double FEE_PERCENT = 0.25;
+    static final double FEE_MINIMUM = 0.10;
+    /** The spread around the last price that the quotes quote bids and asks at, in dollars. */
+    static final double HALF_SPREAD = 0.02;
+
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
+    static final DateTimeFormatter HISTORY_STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSSZ", Locale.US);
+    /** Market hours are sent in UTC as "2024-05-02 13:30:00+0000". */
+    static final DateTimeFormatter MARKET_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss'+0000'", Locale.US);
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US);
+    static final ZoneId NEW_YORK = ZoneId.of("America/New_York");
+
+    /** One stock on offer. Prices are in dollars: the last price and the previous session's close. */
+    static final class Instrument {
+        final String id;
+        final String ric;
+        final String symbol;
+        final String name;
+        final String sector;
+        final String type;
+        final String tag;
+        double price;
+        double previousClose;
+
+        Instrument(String id, String ric, String symbol, String name, String sector, String type, String tag, double price, double previousClose) {
+            this.id = id;
+            this.ric = ric;
+            this.symbol = symbol;
+            this.name = name;
+            this.sector = sector;
+            this.type = type;
+            this.tag = tag;
+            this.price = price;
+            this.previousClose = previousClose;
+        }
+
+        double bid() {
+            return round(price - HALF_SPREAD, 2);
+        }
+
+        double ask() {
+            return round(price + HALF_SPREAD, 2);
+        }
+    }
+
+    /**
+     * The states an order goes through: code, name shown, key the screens colour it by, and id. The terminal states
+     * carry the ids for which the app hides the cancel option.
+     */
+    enum Status {
+        PENDING(1, "Pending", "processing", "2c6b0a8e-5c1e-4d53-9d0b-1f3c2e6a7b01"),
+        OPEN(2, "Open", "accepted", "2c6b0a8e-5c1e-4d53-9d0b-1f3c2e6a7b02"),
+        FILLED(16, "Filled", "success", "6fb0d19d-8eb1-4bd5-8998-d3f59036835d"),
+        CANCELLED(15, "Cancelled", "cancelled", "6fb0d19d-8eb1-4bd5-8998-d3f59036835e"),
+        REJECTED(7, "Rejected", "failed", "6fb0d19d-8eb1-4bd5-8998-d3f59036835c");
+
+        final int code;
+        final String title;
+        final String key;
+        final String id;
+
+        Status(int code, String title, String key, String id) {
+            this.code = code;
+            this.title = title;
+            this.key = key;
+            this.id = id;
+        }
+
+        boolean isOpen() {
+            return this == PENDING || this == OPEN;
+        }
+    }
+
+    /** One step of an order's history, as the order details screen lists it. */
+    static final class Step {
+        final String text;
+        final String description;
+        final String key;
+        final ZonedDateTime at;
+
+        Step(String text, String description, String key, ZonedDateTime at) {
+            this.text = text;
+            this.description = description;
+            this.key = key;
+            this.at = at;
+        }
+    }
+
+    /** An order of a user. Quantities in shares, prices and amounts in dollars. */
+    static final class Order {
+        final String id = UUID.randomUUID().toString();
+        final String number;
+        final Instrument instrument;
+        final String product;
+        final String side;
+        final String type;
+        final boolean useQuantity;
+        double quantity;
+        double amount;
+        double limitPrice;
+        double stopPrice;
+        String timeInForce = "";
+        String expiry = "";
+        double fee;
+        /** Dollars this order holds from the buying power while it is open (buys only). */
+        double hold;
+        double executedPrice;
+        double filledQuantity;
+        Status status;
+        final ZonedDateTime createdAt = ZonedDateTime.now(ZoneOffset.UTC);
+        final List<Step> history = new ArrayList<>();
+
+        Order(String number, Instrument instrument, String product, String side, String type, boolean useQuantity) {
+            this.number = number;
+            this.instrument = instrument;
+            this.product = product;
+            this.side = side;
+            this.type = type;
+            this.useQuantity = useQuantity;
+        }
+
+        boolean isBuy() {
+            return "buy".equalsIgnoreCase(side);
+        }
+    }
+
+    /** Shares a user holds of one stock and what they cost. */
+    static final class Holding {
+        double quantity;
+        double investedUsd;
+        double investedInr;
+    }
+
+    private final StubBackend backend;
+    private final Map<String, Instrument> instruments = new LinkedHashMap<>();
+    private final Map<User, List<Order>> orders = new ConcurrentHashMap<>();
+    private final Map<User, Map<String, Holding>> holdings = new ConcurrentHashMap<>();
+    private int nextOrderNumber = 1;
+
+    TradingEndpoints(StubBackend backend) {
+        this.backend = backend;
+        add("0a7f1c2e-0001-4b5e-9c11-aa0000000001", "AAPL.O", "AAPL", "Apple Inc", "Technology", "stock", "Stable", 189.84, 187.12);
+        add("0a7f1c2e-0002-4b5e-9c11-aa0000000002", "MSFT.O", "MSFT", "Microsoft Corp", "Technology", "stock", "Stable", 421.40, 424.95);
+        add("0a7f1c2e-0003-4b5e-9c11-aa0000000003", "TSLA.O", "TSLA", "Tesla Inc", "Automobiles", "stock", "Volatile", 176.75, 171.05);
+        add("0a7f1c2e-0004-4b5e-9c11-aa0000000004", "AMZN.O", "AMZN", "Amazon.com Inc", "Retail", "stock", "Stable", 183.15, 181.60);
+        add("0a7f1c2e-0005-4b5e-9c11-aa0000000005", "GOOGL.O", "GOOGL", "Alphabet Inc", "Communication", "stock", "Stable", 172.50, 173.88);
+        add("0a7f1c2e-0006-4b5e-9c11-aa0000000006", "NVDA.O", "NVDA", "NVIDIA Corp", "Semiconductors", "stock", "Volatile", 903.56, 887.89);
+        add("0a7f1c2e-0007-4b5e-9c11-aa0000000007", "KO.N", "KO", "Coca-Cola Co", "Beverages", "stock", "Stable", 61.92, 62.10);
+        add("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "SPDR S&P 500 ETF Trust", "Index fund", "etf", "Stable", 520.84, 518.30);
+
+        backend.route("GET v2/card_rate/", this::cardRate);
+        backend.route("GET v1/rkd/market_timing/", this::marketTiming);
+        backend.route("GET v3/rkd/get_quotes/", this::quotes);
+        backend.route("GET v3/get-cash-balance/", this::cashBalance);
+        backend.route("GET v1/get-pdt-status/", this::pdtStatus);
+        backend.route("POST v1/get-applicable-fee-with-lrs/", this::applicableFeeWithLrs);
+        backend.route("POST v1/order/checkout/", this::checkout);
+        backend.route("GET v1/order/details/", this::orderDetails);
+        backend.route("POST v1/cancel/order/", this::cancelOrder);
+        backend.route("GET v1/order_status/list/", this::orderStatusList);
+        backend.route("POST v3/order/list/", this::orderList);
+        backend.route("GET v2/get-holdings", this::holdingsAnswer);
+        backend.userConfigPart(this::userConfig);
+    }
+
+    private void add(String id, String ric, String symbol, String name, String sector, String type, String tag, double price, double previousClose) {
+        instruments.put(id, new Instrument(id, ric, symbol, name, sector, type, tag, price, previousClose));
+    }
+
+    // ---- the market ----
+
+    static boolean marketOpen() {
+        String setting = System.getProperty("backend.market", "");
+        if (setting.equalsIgnoreCase("open")) {
+            return true;
+        }
+        if (setting.equalsIgnoreCase("closed")) {
+            return false;
+        }
+        ZonedDateTime now = ZonedDateTime.now(NEW_YORK);
+        LocalTime time = now.toLocalTime();
+        return now.getDayOfWeek() != DayOfWeek.SATURDAY && now.getDayOfWeek() != DayOfWeek.SUNDAY
+                && !time.isBefore(LocalTime.of(9, 30)) && time.isBefore(LocalTime.of(16, 0));
+    }
+
+    static String marketStatus() {
+        return marketOpen() ? "market_open" : "market_close";
+    }
+
+    /** The trading day's opening or closing moment in New York, today or (for a past session) the day before. */
+    private static ZonedDateTime session(int dayShift, int hour, int minute) {
+        ZonedDateTime day = ZonedDateTime.now(NEW_YORK).plusDays(dayShift);
+        while (day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY) {
+            day = day.plusDays(dayShift < 0 ? -1 : 1);
+        }
+        return day.withHour(hour).withMinute(minute).withSecond(0).withNano(0);
+    }
+
+    private Answer cardRate(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("standard_rate", String.format(Locale.US, "%.2f", CARD_RATE));
+        data.addProperty("ltcr_rate", String.format(Locale.US, "%.2f", LTCR_RATE));
+        return Answer.ok(data);
+    }
+
+    private Answer marketTiming(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        boolean open = marketOpen();
+        ZonedDateTime now = ZonedDateTime.now(NEW_YORK);
+        // the next session opens today when it has not begun yet, else on the next weekday
+        boolean beforeOpen = now.toLocalTime().isBefore(LocalTime.of(9, 30));
+        int nextShift = open || beforeOpen ? 0 : 1;
+        JsonObject data = new JsonObject();
+        data.addProperty("market_status", marketStatus());
+        data.addProperty("market_open_time", session(nextShift, 9, 30).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
+        data.addProperty("market_close_time", session(nextShift, 16, 0).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
+        data.addProperty("previous_open_time", session(-1, 9, 30).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
+        data.addProperty("previous_close_time", session(-1, 16, 0).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("message", marketStatus());
+        return answer;
+    }
+
+    private Answer quotes(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        settle(request.user);
+        JsonArray list = new JsonArray();
+        for (String id : request.queryAll("companyId")) {
+            Instrument instrument = instrumentByAnyId(id);
+            if (instrument != null) {
+                list.add(instrumentJson(instrument));
+            }
+        }
+        Answer answer = Answer.ok(list);
+        answer.body.addProperty("market_status", marketStatus());
+        return answer;
+    }
+
+    Instrument instrumentByAnyId(String id) {
+        Instrument instrument = instruments.get(id);
+        if (instrument == null) {
+            for (Instrument each : instruments.values()) {
+                if (each.ric.equalsIgnoreCase(id) || each.symbol.equalsIgnoreCase(id)) {
+                    return each;
+                }
+            }
+        }
+        return instrument;
+    }
+
+    /** A stock as the quote and instrument lists show it: its names, ids, order sizes and its quote values. */
+    JsonObject instrumentJson(Instrument instrument) {
+        JsonObject item = new JsonObject();
+        item.addProperty("appreciate_id", instrument.id);
+        item.addProperty("ric", instrument.ric);
+        item.addProperty("symbol", instrument.symbol);
+        item.addProperty("name", instrument.name);
+        item.addProperty("description", instrument.name);
+        item.addProperty("sector", instrument.sector);
+        item.addProperty("type", instrument.type);
+        item.addProperty("image", "");
+        item.addProperty("streaming_ric", instrument.ric);
+        item.addProperty("instrument_status", "ACTIVE");
+        item.addProperty("fraction_enabled", true);
+        item.addProperty("isPTP", false);
+        item.addProperty("orderSizeMin", 0.0001);
+        item.addProperty("orderSizeStep", 0.0001);
+        item.addProperty("orderSizeMax", 10000);
+        JsonArray rics = new JsonArray();
+        rics.add(instrument.ric);
+        rics.add(instrument.symbol);
+        item.add("supported_ric_list", rics);
+        JsonArray tags = new JsonArray();
+        tags.add(instrument.tag);
+        item.add("public_tags", tags);
+        JsonObject tagInfo = new JsonObject();
+        tagInfo.addProperty("Mnemonic", instrument.tag);
+        tagInfo.addProperty("Description", instrument.tag + " performer");
+        item.add("tag_info", tagInfo);
+        item.add("values", quoteValues(instrument));
+        return item;
+    }
+
+    /**
+     * The quote: while the market is open the last price against the previous close; while it is closed the last
+     * price is the session's close, which the app reads from PREV_CLOSE_1 against PREV_CLOSE_2.
+     */
+    static JsonObject quoteValues(Instrument instrument) {
+        boolean open = marketOpen();
+        double close = open ? instrument.previousClose : instrument.price;
+        double change = instrument.price - instrument.previousClose;
+        JsonObject values = new JsonObject();
+        values.addProperty("CF_LAST", instrument.price);
+        values.addProperty("CF_BID", instrument.bid());
+        values.addProperty("CF_ASK", instrument.ask());
+        values.addProperty("CF_OPEN", instrument.previousClose);
+        values.addProperty("CF_CLOSE", close);
+        values.addProperty("HST_CLOSE", instrument.previousClose);
+        values.addProperty("PREV_CLOSE_1", close);
+        values.addProperty("PREV_CLOSE_2", instrument.previousClose);
+        values.addProperty("CF_NETCHNG", round(change, 2));
+        values.addProperty("PCTCHNG", round(change / instrument.previousClose * 100, 2));
+        values.addProperty("market_status", marketStatus());
+        return values;
+    }
+
+    // ---- money ----
+
+    private Answer cashBalance(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        settle(user);
+        double held = 0;
+        for (Order order : orders(user)) {
+            held += order.status.isOpen() ? order.hold : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("buying_power", round(user.buyingPower, 2));
+        data.addProperty("total_cash_balance", money(user.buyingPower + held));
+        data.addProperty("total_transferable_cash_balance", round(user.buyingPower, 2));
+        data.addProperty("reserve_balance", money(0));
+        data.addProperty("total_cash_in_transit", money(0));
+        data.addProperty("total_cash_on_hold", money(held));
+        data.addProperty("margin_balance", money(0));
+        for (String product : new String[]{"goal", "fraction", "pro", "change"}) {
+            data.add(product, new JsonArray());
+        }
+        return Answer.ok(data);
+    }
+
+    /** Pattern-day-trader status: the day trades (a buy and a sell of one stock on one day) in the last five days. */
+    private Answer pdtStatus(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        int dayTrades = 0;
+        ZonedDateTime since = ZonedDateTime.now(ZoneOffset.UTC).minusDays(5);
+        Map<String, Integer> sidesByDayAndStock = new LinkedHashMap<>();
+        for (Order order : orders(user)) {
+            if (order.status == Status.FILLED && order.createdAt.isAfter(since)) {
+                String key = order.createdAt.format(DAY) + " " + order.instrument.id;
+                sidesByDayAndStock.merge(key, order.isBuy() ? 1 : 2, (a, b) -> a | b);
+            }
+        }
+        for (int sides : sidesByDayAndStock.values()) {
+            dayTrades += sides == 3 ? 1 : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("num_day_trades", dayTrades);
+        data.addProperty("is_pdt_applicable", user.buyingPower < 25000);
+        data.addProperty("pdt_status", dayTrades >= 3 && user.buyingPower < 25000);
+        data.addProperty("balance", round(user.buyingPower, 2));
+        return Answer.ok(data);
+    }
+
+    static double fee(double dollars) {
+        return dollars <= 0 ? 0 : Math.max(FEE_MINIMUM, round(dollars * FEE_PERCENT / 100, 2));
+    }
+
+    /**
+     * The fee of an order worth order_value rupees (at currency_rate) and, for a buy that the buying power does not
+     * cover, the transfer from India it needs: the shortfall, and what depositing it costs with the fee.
+     */
+    private Answer applicableFeeWithLrs(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        double rupees = number(request.field("order_value"));
+        double rate = number(request.field("currency_rate"));
+        if (rate <= 0) {
+            rate = CARD_RATE;
+        }
+        if (rupees <= 0) {
+            return Answer.error(400, "validation_error", "Please enter a valid amount.");
+        }
+        double dollars = rupees / rate;
+        double fee = fee(dollars);
+        double shortfall = request.field("transaction_type").equalsIgnoreCase("sell") ? 0
+                : Math.max(0, round(dollars + fee - user.buyingPower, 2));
+        JsonObject data = new JsonObject();
+        data.add("estimated_fee", feeList(fee, rate));
+        JsonObject lrs = new JsonObject();
+        lrs.addProperty("amount_in_usd", shortfall);
+        lrs.addProperty("card_rate", rate);
+        lrs.addProperty("total_transfer_amount", round(shortfall * rate, 2));
+        lrs.addProperty("total_deposit_amount", shortfall > 0 ? round(shortfall * rate, 2) : 0);
+        data.add("lrs_details", lrs);
+        return Answer.ok(data);
+    }
+
+    /** The fee list the fee and order screens read: one transaction fee and the total, in rupees and dollars. */
+    static JsonObject feeList(double feeUsd, double rate) {
+        JsonObject item = new JsonObject();
+        item.addProperty("fee_type", "transaction_fee");
+        item.addProperty("display_text", "Transaction fee");
+        item.addProperty("note", FEE_PERCENT + "% of the order value");
+        item.addProperty("currency", "INR");
+        item.addProperty("original_fee_value", round(feeUsd * rate, 2));
+        item.addProperty("discounted_fee_value", round(feeUsd * rate, 2));
+        item.addProperty("trxn_fee_percent", FEE_PERCENT);
+        item.addProperty("user_visible", true);
+        item.addProperty("apply_fee", true);
+        JsonArray fees = new JsonArray();
+        fees.add(item);
+        JsonObject total = new JsonObject();
+        total.addProperty("Display text", "Total fees");
+        total.addProperty("Note", "");
+        total.addProperty("currency", "INR");
+        total.addProperty("user_visible", true);
+        total.addProperty("value", round(feeUsd * rate, 2));
+        total.addProperty("value_in_usd", round(feeUsd, 2));
+        JsonObject list = new JsonObject();
+        list.add("fees", fees);
+        list.add("total_fee", total);
+        return list;
+    }
+
+    // ---- orders ----
+
+    List<Order> orders(User user) {
+        return orders.computeIfAbsent(user, u -> new ArrayList<>());
+    }
+
+    Map<String, Holding> holdings(User user) {
+        return holdings.computeIfAbsent(user, u -> new LinkedHashMap<>());
+    }
+
+    /** Shares of a stock a user can still sell: held, less what open sell orders already offer. */
+    double sellable(User user, Instrument instrument) {
+        Holding holding = holdings(user).get(instrument.id);
+        double free = holding == null ? 0 : holding.quantity;
+        for (Order order : orders(user)) {
+            if (order.status.isOpen() && !order.isBuy() && order.instrument == instrument) {
+                free -= order.quantity;
+            }
+        }
+        return free;
+    }
+
+    private Answer checkout(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        settle(user);
+        Instrument instrument = instruments.get(request.field("instrument_appreciate_id"));
+        if (instrument == null) {
+            return Answer.error(400, "validation_error", "This stock is not available to trade.");
+        }
+        String side = request.field("transaction_type").toLowerCase(Locale.ROOT);
+        String type = request.field("order_type").toLowerCase(Locale.ROOT);
+        if (!side.equals("buy") && !side.equals("sell")) {
+            return Answer.error(400, "validation_error", "Please choose to buy or sell.");
+        }
+        if (!type.equals("market") && !type.equals("limit") && !type.equals("stop") && !type.equals("mit")) {
+            return Answer.error(400, "validation_error", "Please choose an order type.");
+        }
+        boolean useQuantity = Boolean.parseBoolean(request.field("use_quantity"));
+        double limitPrice = number(request.field("limit_price"));
+        double stopPrice = number(request.field("stop_price"));
+        double quantity = number(request.field("quantity"));
+        double amount = number(request.field("order_value"));
+        double price = type.equals("limit") ? limitPrice : type.equals("market") ? (side.equals("buy") ? instrument.ask() : instrument.bid()) : stopPrice;
+        if (price <= 0) {
+            return Answer.error(400, "validation_error", "Please enter a valid price.");
+        }
+        if (!type.equals("market") || useQuantity) {
+            amount = round(quantity * price, 2);
+        } else {
+            quantity = round(amount / price, 8);
+        }
+        if (quantity <= 0 || amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount or quantity to " + side + ".");
+        }
+        if (!type.equals("market") && quantity != Math.floor(quantity)) {
+            return Answer.error(400, "validation_error", "Limit, stop and MIT orders take whole shares.");
+        }
+        String timeInForce = request.field("time_in_force");
+        String expiry = request.field("expiry");
+        if (!type.equals("market") && expiry.isEmpty()) {
+            // a day order ends with today's session, an order good till cancelled after 90 days
+            expiry = ZonedDateTime.now(NEW_YORK).plusDays(timeInForce.equalsIgnoreCase("GTD") ? 0 : 90).format(DAY);
+        }
+        Order order;
+        synchronized (this) {
+            order = new Order(String.format(Locale.US, "TV%08d", nextOrderNumber++), instrument,
+                    request.field("product").isEmpty() ? "pro" : request.field("product"), side, type, useQuantity);
+        }
+        order.quantity = quantity;
+        order.amount = amount;
+        order.limitPrice = limitPrice;
+        order.stopPrice = stopPrice;
+        order.timeInForce = type.equals("market") ? "" : timeInForce.toUpperCase(Locale.ROOT);
+        order.expiry = expiry;
+        order.fee = fee(amount);
+        if (order.isBuy()) {
+            double cost = round(amount + order.fee, 2);
+            if (cost > user.buyingPower + 0.005) {
+                return Answer.error(400, "custom_error", String.format(Locale.US,
+                        "Insufficient buying power: this order needs $%.2f and you have $%.2f.", cost, user.buyingPower));
+            }
+            order.hold = cost;
+            user.buyingPower = round(user.buyingPower - cost, 2);
+        } else if (quantity > sellable(user, instrument) + 1e-9) {
+            return Answer.error(400, "custom_error", String.format(Locale.US,
+                    "You can sell at most %s shares of %s.", plain(Math.max(0, sellable(user, instrument))), instrument.symbol));
+        }
+        order.status = Status.OPEN;
+        order.history.add(new Step("Order placed", "Your order was placed", "submitted", order.createdAt));
+        if (type.equals("market") && !marketOpen()) {
+            order.status = Status.PENDING;
+            order.history.add(new Step("Order queued", "It will be sent when the market opens", "submitted", order.createdAt));
+        }
+        orders(user).add(0, order);
+        settle(user);
+
+        JsonObject data = new JsonObject();
+        data.addProperty("text", order.status == Status.FILLED ? "Your order has been executed"
+                : order.status == Status.PENDING ? "Your order will be placed when the market opens" : "Your order has been placed");
+        JsonObject placed = orderJson(order, false);
+        // the checkout answer names the order's status by its key alone
+        placed.addProperty("order_status", order.status.key);
+        data.add("order", placed);
+        JsonObject invite = new JsonObject();
+        invite.add("invite_object", JsonNull.INSTANCE);
+        data.add("social_invite_id", invite);
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("type", "success_data");
+        answer.body.addProperty("message", data.get("text").getAsString());
+        return answer;
+    }
+
+    /** Fills what the market allows now: market orders while it is open, limit orders whose price is reached. */
+    void settle(User user) {
+        boolean open = marketOpen();
+        for (Order order : orders(user)) {
+            if (!order.status.isOpen() || !open) {
+                continue;
+            }
+            Instrument instrument = order.instrument;
+            double price = order.isBuy() ? instrument.ask() : instrument.bid();
+            boolean fills;
+            switch (order.type) {
+                case "market":
+                    fills = true;
+                    break;
+                case "limit":
+                    fills = order.isBuy() ? price <= order.limitPrice : price >= order.limitPrice;
+                    break;
+                case "stop":
+                    fills = order.isBuy() ? price >= order.stopPrice : price <= order.stopPrice;
+                    break;
+                default: // market if touched
+                    fills = order.isBuy() ? price <= order.stopPrice : price >= order.stopPrice;
+                    break;
+            }
+            if (fills) {
+                fill(user, order, price);
+            }
+        }
+    }
+
+    private void fill(User user, Order order, double price) {
+        if (order.type.equals("market") && !order.useQuantity && order.isBuy()) {
+            order.quantity = round(order.amount / price, 8);
+        }
+        order.amount = round(order.quantity * price, 2);
+        order.fee = fee(order.amount);
+        order.executedPrice = price;
+        order.filledQuantity = order.quantity;
+        Holding holding = holdings(user).computeIfAbsent(order.instrument.id, id -> new Holding());
+        if (order.isBuy()) {
+            user.buyingPower = round(user.buyingPower + order.hold - order.amount - order.fee, 2);
+            holding.quantity = round(holding.quantity + order.quantity, 8);
+            holding.investedUsd = round(holding.investedUsd + order.amount, 2);
+            holding.investedInr = round(holding.investedInr + order.amount * CARD_RATE, 2);
+        } else {
+            double share = holding.quantity <= 0 ? 0 : order.quantity / holding.quantity;
+            holding.investedUsd = round(holding.investedUsd * (1 - share), 2);
+            holding.investedInr = round(holding.investedInr * (1 - share), 2);
+            holding.quantity = round(holding.quantity - order.quantity, 8);
+            user.buyingPower = round(user.buyingPower + order.amount - order.fee, 2);
+            if (holding.quantity <= 1e-9) {
+                holdings(user).remove(order.instrument.id);
+            }
+        }
+        order.hold = 0;
+        order.status = Status.FILLED;
+        order.history.add(new Step("Order executed", String.format(Locale.US, "%s shares at $%.2f", plain(order.quantity), price),
+                "success", ZonedDateTime.now(ZoneOffset.UTC)));
+    }
+
+    Order order(User user, String id) {
+        for (Order order : orders(user)) {
+            if (order.id.equals(id) || order.number.equals(id)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private Answer orderDetails(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        settle(user);
+        String id = request.query.getOrDefault("order_id", request.query.getOrDefault("order_number", ""));
+        Order order = order(user, id);
+        if (order == null) {
+            return Answer.error(404, "custom_error", "We could not find this order.");
+        }
+        return Answer.ok(orderJson(order, true));
+    }
+
+    private Answer cancelOrder(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        settle(user);
+        Order order = order(user, request.field("order_id"));
+        if (order == null) {
+            return Answer.error(404, "custom_error", "We could not find this order.");
+        }
+        if (!order.status.isOpen()) {
+            return Answer.error(400, "custom_error", "This order is " + order.status.title.toLowerCase(Locale.ROOT) + " and can no longer be cancelled.");
+        }
+        user.buyingPower = round(user.buyingPower + order.hold, 2);
+        order.hold = 0;
+        order.status = Status.CANCELLED;
+        order.history.add(new Step("Order cancelled", "You cancelled this order", "cancelled", ZonedDateTime.now(ZoneOffset.UTC)));
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", order.id);
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("message", "Your order has been cancelled.");
+        return answer;
+    }
+
+    /** The states an order can be in, as the order filters list them; the open ones are in the "open" category. */
+    private Answer orderStatusList(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonArray list = new JsonArray();
+        int place = 0;
+        for (Status status : Status.values()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", status.id);
+            item.addProperty("display_text", status.title);
+            item.addProperty("system_text", status.key);
+            item.addProperty("status_message", status.title);
+            item.addProperty("status_order", ++place);
+            item.addProperty("type", "USR");
+            JsonArray categories = new JsonArray();
+            categories.add(status.isOpen() ? "open" : "closed");
+            item.add("message_categorization", categories);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    static final int PAGE_SIZE = 20;
+
+    /**
+     * A user's orders, newest first, grouped by day: those of the products asked for that pass the filters (status
+     * ids or keys, sides, types, a symbol or company name that contains the search, a date range), a page at a time.
+     */
+    private Answer orderList(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        settle(user);
+        JsonObject body = request.body != null && request.body.isJsonObject() ? request.body.getAsJsonObject() : new JsonObject();
+        List<String> products = strings(body.get("product"));
+        JsonObject filters = body.has("filters") && body.get("filters").isJsonObject() ? body.getAsJsonObject("filters") : new JsonObject();
+        List<String> statuses = strings(filters.get("order_status"));
+        List<String> sides = strings(filters.get("transaction_type"));
+        List<String> types = strings(filters.get("order_type"));
+        String search = filters.has("symbol") && !filters.get("symbol").isJsonNull() ? filters.get("symbol").getAsString().trim().toLowerCase(Locale.ROOT) : "";
+        JsonObject dates = filters.has("date") && filters.get("date").isJsonObject() ? filters.getAsJsonObject("date") : new JsonObject();
+        String from = dates.has("from") ? dates.get("from").getAsString() : "";
+        String to = dates.has("to") ? dates.get("to").getAsString() : "";
+        List<Order> matching = new ArrayList<>();
+        for (Order order : orders(user)) {
+            String day = order.createdAt.format(DAY);
+            if ((products.isEmpty() || containsIgnoreCase(products, order.product))
+                    && (statuses.isEmpty() || containsIgnoreCase(statuses, order.status.id) || containsIgnoreCase(statuses, order.status.key))
+                    && (sides.isEmpty() || containsIgnoreCase(sides, order.side))
+                    && (types.isEmpty() || containsIgnoreCase(types, order.type))
+                    && (search.isEmpty() || order.instrument.symbol.toLowerCase(Locale.ROOT).contains(search)
+                    || order.instrument.name.toLowerCase(Locale.ROOT).contains(search))
+                    && (from.isEmpty() || day.compareTo(from.substring(0, Math.min(10, from.length()))) >= 0)
+                    && (to.isEmpty() || day.compareTo(to.substring(0, Math.min(10, to.length()))) <= 0)) {
+                matching.add(order);
+            }
+        }
+        JsonObject paging = body.has("next_paging_key") && body.get("next_paging_key").isJsonObject() ? body.getAsJsonObject("next_paging_key") : new JsonObject();
+        int offset = paging.has("offset") ? paging.get("offset").getAsInt() : 0;
+        JsonArray days = new JsonArray();
+        JsonObject group = null;
+        for (Order order : matching.subList(Math.min(offset, matching.size()), Math.min(offset + PAGE_SIZE, matching.size()))) {
+            String day = order.createdAt.format(DAY);
+            if (group == null || !group.get("date").getAsString().equals(day)) {
+                group = new JsonObject();
+                group.addProperty("date", day);
+                group.add("orders", new JsonArray());
+                days.add(group);
+            }
+            JsonObject json = orderJson(order, false);
+            json.addProperty("group_date", day);
+            group.getAsJsonArray("orders").add(json);
+        }
+        Answer answer = Answer.ok(days);
+        if (offset + PAGE_SIZE < matching.size()) {
+            JsonObject next = new JsonObject();
+            next.addProperty("offset", offset + PAGE_SIZE);
+            answer.body.add("next_paging_key", next);
+        }
+        return answer;
+    }
+
+    /**
+     * What a user holds, per product: each stock with its quantity, cost and average price, the quantities by stock,
+     * the totals and the current value, and the stocks' details and quotes. Only "pro" trades hold shares here; the
+     * other products answer empty.
+     */
+    private Answer holdingsAnswer(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        settle(user);
+        List<String> products = request.queryAll("products");
+        List<String> only = request.queryAll("instrument_ids");
+        JsonObject data = new JsonObject();
+        JsonArray instrumentDetails = new JsonArray();
+        for (String product : new String[]{"pro", "fraction", "goal", "change_savings"}) {
+            JsonObject part = new JsonObject();
+            JsonArray individual = new JsonArray();
+            JsonObject quantities = new JsonObject();
+            double investedUsd = 0;
+            double investedInr = 0;
+            double value = 0;
+            if (product.equals("pro") && (products.isEmpty() || products.contains("pro"))) {
+                for (Map.Entry<String, Holding> entry : holdings(user).entrySet()) {
+                    Instrument instrument = instruments.get(entry.getKey());
+                    Holding holding = entry.getValue();
+                    if (!only.isEmpty() && !only.contains(instrument.id)) {
+                        continue;
+                    }
+                    double onHold = holding.quantity - sellable(user, instrument);
+                    JsonObject details = new JsonObject();
+                    details.addProperty("quantity", holding.quantity);
+                    details.addProperty("qty_without_hold", round(holding.quantity - onHold, 8));
+                    details.addProperty("is_quantity_on_hold", onHold > 1e-9);
+                    details.addProperty("usd_invested", holding.investedUsd);
+                    details.addProperty("inr_invested", holding.investedInr);
+                    details.addProperty("usd_average_cost_basis", round(holding.investedUsd / holding.quantity, 4));
+                    details.addProperty("inr_average_cost_basis", round(holding.investedInr / holding.quantity, 4));
+                    JsonObject detail = new JsonObject();
+                    detail.add("details", details);
+                    detail.addProperty("instrument_appreciate_id", instrument.id);
+                    detail.addProperty("symbol", instrument.symbol);
+                    JsonArray portfolioDetails = new JsonArray();
+                    portfolioDetails.add(detail);
+                    JsonObject item = new JsonObject();
+                    item.add("portfolio_id", JsonNull.INSTANCE);
+                    item.add("portfolio_details", portfolioDetails);
+                    individual.add(item);
+                    quantities.addProperty(instrument.id, holding.quantity);
+                    investedUsd += holding.investedUsd;
+                    investedInr += holding.investedInr;
+                    value += holding.quantity * instrument.price;
+                    instrumentDetails.add(instrumentDetailJson(instrument));
+                }
+            }
+            part.add("individual_orders", individual);
+            part.add("total_instrument_quantity", quantities);
+            part.addProperty("total_invested_usd", round(investedUsd, 2));
+            part.addProperty("total_invested_inr", round(investedInr, 2));
+            part.addProperty("current_value", round(value, 2));
+            part.addProperty("current_value_high_precision", value);
+            part.add("grouped_portfolio", new JsonArray());
+            data.add(product, part);
+        }
+        data.add("instrument_details", instrumentDetails);
+        return Answer.ok(data);
+    }
+
+    /** A stock as the holdings list describes it, with its quote. */
+    JsonObject instrumentDetailJson(Instrument instrument) {
+        JsonObject quote = instrumentJson(instrument);
+        quote.addProperty("primary_ric", instrument.ric);
+        JsonObject details = new JsonObject();
+        details.addProperty("name", instrument.name);
+        details.addProperty("description", instrument.name);
+        details.addProperty("image", "");
+        details.addProperty("asset_type", instrument.type);
+        details.addProperty("streaming_ric", instrument.ric);
+        details.addProperty("ric", instrument.ric);
+        details.addProperty("market_status", marketStatus());
+        details.addProperty("fraction_enabled", true);
+        details.add("tag_info", quote.get("tag_info"));
+        details.add("quotes", quote);
+        JsonObject item = new JsonObject();
+        item.addProperty("instrument_appreciate_id", instrument.id);
+        item.add("details", details);
+        return item;
+    }
+
+    private static List<String> strings(com.google.gson.JsonElement element) {
+        List<String> list = new ArrayList<>();
+        if (element != null && element.isJsonArray()) {
+            element.getAsJsonArray().forEach(each -> list.add(each.getAsString()));
+        }
+        return list;
+    }
+
+    private static boolean containsIgnoreCase(List<String> list, String value) {
+        for (String each : list) {
+            if (each.equalsIgnoreCase(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * An order in the fields the checkout, details and list screens read. Prices and amounts are in dollars, or in
+     * rupees at the card rate where the screen shows them as they come (the order details).
+     */
+    JsonObject orderJson(Order order, boolean inRupees) {
+        double rate = inRupees ? CARD_RATE : 1;
+        Instrument instrument = order.instrument;
+        JsonObject json = new JsonObject();
+        json.addProperty("order_id", order.id);
+        json.addProperty("order_number", order.number);
+        json.addProperty("product", order.product);
+        json.addProperty("transaction_type", order.side);
+        json.addProperty("order_type", order.type.equals("mit") ? "MIT" : order.type);
+        json.addProperty("type", order.product);
+        json.addProperty("symbol", instrument.symbol);
+        json.addProperty("company", instrument.name);
+        json.addProperty("image", "");
+        json.addProperty("ric", instrument.ric);
+        json.addProperty("appreciate_id", instrument.id);
+        json.addProperty("instrument_appreciate_id", instrument.id);
+        json.addProperty("instrument_status", "ACTIVE");
+        JsonArray rics = new JsonArray();
+        rics.add(instrument.ric);
+        json.add("supported_ric_list", rics);
+        JsonObject instrumentJson = new JsonObject();
+        instrumentJson.addProperty("id", instrument.id);
+        instrumentJson.addProperty("symbol", instrument.symbol);
+        instrumentJson.addProperty("name", instrument.name);
+        json.add("instrument", instrumentJson);
+        json.addProperty("use_quantity", order.useQuantity);
+        json.addProperty("requested_count", plain(order.quantity));
+        json.addProperty("filled_count", plain(order.filledQuantity));
+        json.addProperty("display_quantity", plain(order.quantity));
+        json.addProperty("time_in_force", order.timeInForce);
+        json.addProperty("expiry", order.expiry);
+        json.addProperty("created_at", order.createdAt.format(STAMP));
+        json.addProperty("modified_at", (order.history.isEmpty() ? order.createdAt : order.history.get(order.history.size() - 1).at).format(STAMP));
+        json.addProperty("conversion_rate_usd_to_inr", money(CARD_RATE));
+        json.addProperty("card_rate_usd_to_inr", money(CARD_RATE));
+        json.addProperty("order_value", money(order.amount));
+        json.addProperty("scheduled_on_cash_credit", false);
+        json.addProperty("source", "USR");
+        json.addProperty("order_placed_by", "USR");
+        double stockPrice = order.executedPrice > 0 ? order.executedPrice : order.isBuy() ? instrument.ask() : instrument.bid();
+        // the price the order was placed at: its limit, its trigger, or the market's
+        double price = order.type.equals("limit") ? order.limitPrice : order.type.equals("market") ? stockPrice : order.stopPrice;
+        json.addProperty("stock_price", money(stockPrice * rate));
+        json.add("stock_price_object", priced("stock_price", stockPrice, rate));
+        json.addProperty("price", money(price * rate));
+        json.add("price_object", priced("price", price, rate));
+        json.addProperty("limit_price", money(order.limitPrice * rate));
+        json.add("limit_price_object", priced("limit_price", order.limitPrice, rate));
+        json.addProperty("stop_price", money(order.stopPrice * rate));
+        json.add("stop_price_object", priced("stop_price", order.stopPrice, rate));
+        json.add("requested_amount_object", priced("requested_amount", order.amount, rate));
+        json.add("amount_object", priced("amount", order.amount, rate));
+        json.addProperty("amount", money(order.amount * rate));
+        if (order.status == Status.FILLED) {
+            json.addProperty("executed_at_price", money(order.executedPrice * rate));
+            JsonObject executed = priced("executed_at_price", order.executedPrice, rate);
+            executed.addProperty("executed_at_price_inr", money(order.executedPrice * CARD_RATE));
+            json.add("executed_at_price_object", executed);
+            json.addProperty("final_settled_amount", money(order.amount * rate));
+            json.add("final_settled_amount_object", priced("final_settled_amount", order.amount, rate));
+            json.addProperty("final_settled_count", plain(order.filledQuantity));
+            json.add("applied_fee", feeList(order.fee, CARD_RATE));
+        } else {
+            json.add("estimated_fee", feeList(order.fee, CARD_RATE));
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("status_id", order.status.id);
+        status.addProperty("status_name", order.status.title);
+        status.addProperty("status_key", order.status.key);
+        status.addProperty("status_code", order.status.code);
+        status.addProperty("source", "USR");
+        json.add("order_status", status);
+        json.addProperty("status_message", order.history.get(order.history.size() - 1).description);
+        JsonObject statusDetails = new JsonObject();
+        statusDetails.addProperty("id", order.status.id);
+        statusDetails.addProperty("display_text", order.status.title);
+        statusDetails.addProperty("system_text", order.status.key);
+        statusDetails.addProperty("status_message", order.history.get(order.history.size() - 1).description);
+        statusDetails.addProperty("status_order", order.history.size());
+        statusDetails.addProperty("type", order.status.key);
+        json.add("status_details", statusDetails);
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        int step = 0;
+        for (Step each : order.history) {
+            String day = each.at.format(DAY);
+            if (group == null || !group.get("date").getAsString().equals(day)) {
+                group = new JsonObject();
+                group.addProperty("date", day);
+                group.add("orders", new JsonArray());
+                groups.add(group);
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("order_id", order.id);
+            entry.addProperty("display_text", each.text);
+            entry.addProperty("description", each.description);
+            entry.addProperty("system_text", each.key);
+            entry.addProperty("type", each.key);
+            entry.addProperty("source", "USR");
+            entry.addProperty("status_order", ++step);
+            entry.addProperty("timestamp", each.at.format(HISTORY_STAMP));
+            entry.addProperty("group_date", day);
+            group.getAsJsonArray("orders").add(entry);
+        }
+        json.add("order_history", groups);
+        return json;
+    }
+
+    private static JsonObject priced(String key, double dollars, double rate) {
+        JsonObject price = new JsonObject();
+        price.addProperty(key, money(dollars * rate));
+        price.addProperty("currency", rate == 1 ? "USD" : "INR");
+        return price;
+    }
+
+    // ---- the user config ----
+
+    private void userConfig(User user, JsonObject data) {
+        settle(user);
+        data.addProperty("market_status", marketStatus());
+        boolean invested = !holdings(user).isEmpty();
+        for (Order order : orders(user)) {
+            invested |= order.status == Status.FILLED;
+        }
+        data.addProperty("pro_invested", invested);
+    }
+
+    // ---- helpers ----
+
+    static Answer sessionExpired() {
+        return Answer.error(401, "custom_error", "Session expired. Please login again.");
+    }
+
+    static double number(String text) {
+        try {
+            return text == null || text.isEmpty() ? 0 : Double.parseDouble(text.replaceAll("[₹$,]", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double round(double value, int places) {
+        double scale = Math.pow(10, places);
+        return Math.round(value * scale) / scale;
+    }
+
+    static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    /** A quantity without trailing zeros: 2.0 is "2", 0.125 is "0.125". */
+    static String plain(double value) {
+        String text = String.format(Locale.US, "%.8f", value).replaceAll("0+$", "");
+        return text.endsWith(".") ? text.substring(0, text.length() - 1) : text;
+    }
+}
