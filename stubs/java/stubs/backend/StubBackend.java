@@ -62,6 +62,13 @@ public final class StubBackend {
         public String email = "";
         public String passcode = "";
         public final String uuid = UUID.randomUUID().toString();
+        /** The US brokerage account is open (its user made and its KYC approved); sign-up clears it until set-up ends. */
+        public boolean usAccountOpen = true;
+        /** Dollars in the US brokerage account: funds added arrive here and orders spend them (the buying power). */
+        public double cashUsd;
+        /** Dollars on their way into the US account, and dollars held back for open orders and withdrawals. */
+        public double cashInTransitUsd;
+        public double cashOnHoldUsd;
 
         User(String mobile) {
             this.mobile = mobile;
@@ -91,6 +98,7 @@ public final class StubBackend {
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
         new OnboardingEndpoints(this);
+        new SavingsEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */

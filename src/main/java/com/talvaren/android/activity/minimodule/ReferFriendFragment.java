@@ -101,7 +101,7 @@ public class ReferFriendFragment extends BottomSheetDialogFragment implements Ap
         repository = RestRepository.getInstance();
         try {
             repository.executeRequest("v1/get_referral_code/", this, repository.apiInterface.getReferralCode(ApplicationData.instance.getAccessToken()));
-            repository.executeRequest("v1/user_earning", this, repository.apiInterfaceReferral.getUserEarning(ApplicationData.instance.getAccessToken()));
+            repository.executeRequest("v1/user_earning", this, repository.apiInterfaceReferral.getUserEarningDetails(ApplicationData.instance.getAccessToken()));
         } catch (Exception e) {
             e.printStackTrace();
         }

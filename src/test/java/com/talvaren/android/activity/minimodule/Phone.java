@@ -1,0 +1,120 @@
+package com.talvaren.android.activity.minimodule;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvaren.android.PhoneHost;
+import app.model.ApiResponse;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.talvaren.android.rest_utility.util.ApiUrls;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.StubBackend;
+
+/**
+ * What the tests of change savings, the mini-modules, mutual funds and referrals share: a signed-in person,
+ * a second phone talking to the same backend, and waiting as a person waits (the main looper runs while
+ * the backend answers on its own thread).
+ */
+public final class Phone {
+    private Phone() {
+    }
+
+    /** A person signed in on this phone, as a finished sign-in leaves them: tokens stored, user config loaded. */
+    public static StubBackend.User signIn(String mobile) throws Exception {
+        StubBackend.User user = PhoneHost.backend().addUser(mobile);
+        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        reloadUserConfig();
+        return user;
+    }
+
+    /** Fetches the user config again, as the app does on its way home. */
+    public static void reloadUserConfig() throws InterruptedException {
+        ApplicationData.instance.setUserConfigResponse(null);
+        RestRepository.getInstance().getByUrl(ApiUrls.getUserConfigPath(), new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                ApplicationData.instance.setUserConfigResponse((ApiResponse) response);
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                throw new AssertionError("user config: " + message);
+            }
+        });
+        waitFor("the user config", () -> ApplicationData.instance.getUserConfigResponse() != null);
+    }
+
+    /** Lets the screens run until the condition holds (at most 20 s); fails the test otherwise. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("waited in vain for: " + what);
+    }
+
+    /** The next screen the activity started, waiting for it. */
+    public static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor("a next screen from " + activity.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A tap as a person makes it: after a pause, so the screens' double-tap guards let it through. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A call to the backend from another person's phone; answers the envelope's data. */
+    public static JsonObject call(StubBackend.User user, String method, String path, JsonObject body) throws IOException, ClassNotFoundException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(PhoneHost.backend().url() + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("access-token", user.accessToken);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            JsonElement data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    /** The last request of that method and path the backend received. */
+    public static StubBackend.Received lastReceived(String method, String path) throws Exception {
+        StubBackend.Received last = null;
+        for (StubBackend.Received r : PhoneHost.backend().received()) {
+            if (r.method.equals(method) && r.path.equals(path)) {
+                last = r;
+            }
+        }
+        return last;
+    }
+}

@@ -1,0 +1,378 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.backend.StubBackend.Answer;
+import stubs.backend.StubBackend.Request;
+import stubs.backend.StubBackend.User;
+
+/**
+ * The stand-in backend's endpoints for change savings, the mini-modules (buying power, funds, US accounts,
+ * pattern-day-trading, support tickets, the partner-bank account, remittance), mutual funds and referrals.
+ * Every answer is computed from the per-user state kept here.
+ */
+final class SavingsEndpoints {
+    /** Where a person's referral link points; the app adds "?ref_code=" and the code. */
+    static final String REFERRAL_LINK = "https://link.example/refer";
+    /** What a referrer earns, in rupees, for each friend who applies their code. */
+    static final int REFERRAL_REWARD = 100;
+
+    /** Rupees the bank asks for one dollar: its standard card rate and the rate under the LRS tax-collection rules. */
+    static final String CARD_RATE = "83.50";
+    static final String LTCR_RATE = "84.10";
+
+    private final StubBackend backend;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<User, String> referralCodes = new ConcurrentHashMap<>();
+    private final Map<User, String> appliedCodes = new ConcurrentHashMap<>();
+    private final Map<User, String> usAccountNumbers = new ConcurrentHashMap<>();
+    private final Map<User, Boolean> pdtEnabled = new ConcurrentHashMap<>();
+    private final Map<User, List<JsonObject>> tickets = new ConcurrentHashMap<>();
+    private final AtomicInteger ticketNumbers = new AtomicInteger(4100);
+    private final Map<User, String> distributors = new ConcurrentHashMap<>();
+    /** Issue types a ticket can be raised under: id, name, and the tag of the add-on service that offers it ("" for all). */
+    private final String[][] issueTypes = {
+            {"1", "Account and profile", ""}, {"2", "Adding or withdrawing funds", ""}, {"3", "Orders and trades", ""},
+            {"4", "Change savings", ""}, {"5", "Something else", ""},
+            {"6", "Investment advice", "advisory_service"},
+            {"7", "Tax filing help", "other_services"}, {"8", "Estate and nomination help", "other_services"}};
+    /** Mutual-fund distributors a person can link: code, distributor id, company, name, e-mail, mobile, address, then the agent's code, name, mobile ("" for none). */
+    private final String[][] distributorRegistry = {
+            {"DST1001", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
+                    "12 Residency Road, Bengaluru", "", "", ""},
+            {"AGT2001", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
+                    "12 Residency Road, Bengaluru", "AGT2001", "Ravi Menon", "9800022001"}};
+
+    SavingsEndpoints(StubBackend backend) {
+        this.backend = backend;
+        backend.route("GET v1/get_referral_code/", this::referralCode);
+        backend.route("GET v1/user_earning", this::userEarning);
+        backend.route("POST v1/apply_referral_code/", this::applyReferralCode);
+        backend.userConfigPart((user, data) -> {
+            JsonObject code = new JsonObject();
+            code.addProperty("base_url", REFERRAL_LINK);
+            code.addProperty("code", codeOf(user));
+            data.add("referral_code", code);
+            data.addProperty("applied_referral_code", appliedCodes.containsKey(user));
+            JsonArray dw = new JsonArray();
+            String[] steps = {"dw_user_creation", "dw_kyc", "create_dw_accounts"};
+            for (int i = 0; i < steps.length; i++) {
+                JsonObject step = new JsonObject();
+                step.addProperty("dw_component", steps[i]);
+                step.addProperty("component_id", String.valueOf(i + 1));
+                step.addProperty("status", user.usAccountOpen);
+                step.addProperty("dw_status", user.usAccountOpen ? (i == 1 ? "KYC_APPROVED" : "completed") : "pending");
+                dw.add(step);
+            }
+            data.add("user_dw", dw);
+            data.addProperty("pdt_flag", pdtEnabled.getOrDefault(user, false));
+            data.addProperty("distributor_id", distributors.getOrDefault(user, ""));
+        });
+        backend.route("GET v2/card_rate/", this::cardRate);
+        backend.route("GET v3/get-cash-balance/", this::cashBalance);
+        backend.route("GET v1/get/dw/accounts/", this::usAccounts);
+        backend.route("GET v1/get-pdt-status/", this::pdtStatus);
+        backend.route("POST v1/set_pdt_flag/", this::setPdtFlag);
+        backend.route("GET v1/support-issues/", this::supportIssues);
+        backend.route("POST v1/support-issues/", this::raiseSupportIssue);
+        backend.route("GET v1/issue-types/", request -> issueTypes(request, null));
+        for (String tag : new String[]{"advisory_service", "other_services"}) {
+            backend.route("GET v1/issue-types/filter/" + tag + "/", request -> issueTypes(request, tag));
+        }
+        backend.route("GET v1/fetch_distributor_details/", this::distributorDetails);
+        backend.route("POST v1/customer_map_distributor/", request -> linkDistributor(request, true));
+        backend.route("POST v1/decline_map_distributor/", request -> linkDistributor(request, false));
+    }
+
+    // ---- referrals ----
+
+    /** A person's own code: made once, six letters and digits. */
+    private String codeOf(User user) {
+        return referralCodes.computeIfAbsent(user, u -> {
+            String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                code.append(letters.charAt(random.nextInt(letters.length())));
+            }
+            return code.toString();
+        });
+    }
+
+    private Answer referralCode(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonObject data = earnings(request.user);
+        data.addProperty("base_url", REFERRAL_LINK);
+        data.addProperty("code", codeOf(request.user));
+        return Answer.ok(data);
+    }
+
+    private Answer userEarning(Request request) {
+        return request.user == null ? sessionExpired() : Answer.ok(earnings(request.user));
+    }
+
+    /** The friends who applied the person's code, and what they earned for them, under both screens' names. */
+    private JsonObject earnings(User user) {
+        String code = codeOf(user);
+        long friends = appliedCodes.values().stream().filter(code::equals).count();
+        JsonObject data = new JsonObject();
+        data.addProperty("total_referrals", String.valueOf(friends));
+        data.addProperty("refer_friend_count", String.valueOf(friends));
+        data.addProperty("total_amount", String.valueOf(friends * REFERRAL_REWARD));
+        data.addProperty("won_amount", String.valueOf(friends * REFERRAL_REWARD));
+        return data;
+    }
+
+    private Answer applyReferralCode(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        String code = request.field("referral_code").trim().toUpperCase();
+        if (code.isEmpty()) {
+            return Answer.error(400, "validation_error", "Please enter a referral code.");
+        }
+        if (appliedCodes.containsKey(user)) {
+            return Answer.error(400, "custom_error", "You have already used a referral code.");
+        }
+        boolean known = referralCodes.entrySet().stream()
+                .anyMatch(e -> e.getValue().equals(code) && e.getKey() != user);
+        if (!known) {
+            return Answer.error(400, "custom_error", "This referral code is not valid.");
+        }
+        appliedCodes.put(user, code);
+        return Answer.ok(new JsonObject(), "Referral code applied. Your reward is on its way.");
+    }
+
+    // ---- the US account: rate, cash, accounts ----
+
+    private Answer cardRate(Request request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("standard_rate", CARD_RATE);
+        data.addProperty("ltcr_rate", LTCR_RATE);
+        return Answer.ok(data);
+    }
+
+    private Answer cashBalance(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        if (!user.usAccountOpen) {
+            return Answer.error(400, "custom_error", "Your US account is not open yet.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_cash_balance", money(user.cashUsd));
+        data.addProperty("buying_power", user.cashUsd);
+        data.addProperty("total_transferable_cash_balance", user.cashUsd);
+        data.addProperty("reserve_balance", "0.00");
+        data.addProperty("total_cash_in_transit", money(user.cashInTransitUsd));
+        data.addProperty("total_cash_on_hold", money(user.cashOnHoldUsd));
+        data.addProperty("margin_balance", "0.00");
+        return Answer.ok(data);
+    }
+
+    private Answer usAccounts(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        JsonArray accounts = new JsonArray();
+        if (user.usAccountOpen) {
+            JsonObject account = new JsonObject();
+            account.addProperty("account_number", usAccountNumber(user));
+            account.addProperty("account_type", "cash");
+            accounts.add(account);
+        }
+        JsonObject data = new JsonObject();
+        data.add("accounts", accounts);
+        return Answer.ok(data);
+    }
+
+    private String usAccountNumber(User user) {
+        return usAccountNumbers.computeIfAbsent(user, u -> String.format("TLVR%06d", random.nextInt(1_000_000)));
+    }
+
+    // ---- pattern day trading ----
+
+    /** Below this account value (dollars) the pattern-day-trader rule limits day trades. */
+    static final double PDT_MINIMUM_USD = 25000;
+
+    private Answer pdtStatus(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("num_day_trades", 0); // no order of the person is bought and sold on one day here
+        data.addProperty("is_pdt_applicable", user.cashUsd < PDT_MINIMUM_USD);
+        data.addProperty("pdt_status", pdtEnabled.getOrDefault(user, false));
+        data.addProperty("balance", user.cashUsd);
+        return Answer.ok(data);
+    }
+
+    private Answer setPdtFlag(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        boolean enable = "true".equals(request.field("enable_pdt"));
+        if (enable && user.cashUsd <= PDT_MINIMUM_USD) {
+            return Answer.error(400, "custom_error", "Your account value must be above $25,000 to turn on pattern day trading.");
+        }
+        pdtEnabled.put(user, enable);
+        return Answer.ok(new JsonObject(), enable ? "Pattern day trading is on." : "Pattern day trading is off.");
+    }
+
+    // ---- support tickets ----
+
+    private Answer supportIssues(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        List<JsonObject> mine = tickets.getOrDefault(user, List.of());
+        int page = Math.max(1, intQuery(request, "pageNumber", 1));
+        int size = Math.max(1, intQuery(request, "pageSize", 10));
+        JsonArray list = new JsonArray();
+        // Newest first, one page of them.
+        for (int i = mine.size() - 1 - (page - 1) * size, n = 0; i >= 0 && n < size; i--, n++) {
+            list.add(mine.get(i));
+        }
+        Answer answer = Answer.ok(list);
+        answer.body.addProperty("page_number", page);
+        answer.body.addProperty("current_page_count", list.size());
+        answer.body.addProperty("total_page_count", (mine.size() + size - 1) / size);
+        return answer;
+    }
+
+    private Answer raiseSupportIssue(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        String subject = request.query.getOrDefault("subject", "").trim();
+        String description = request.query.getOrDefault("description", "").trim();
+        String type = request.query.getOrDefault("issue_type_id", "");
+        if (subject.isEmpty() || description.isEmpty()) {
+            return Answer.error(400, "validation_error", "Please enter a subject and a message.");
+        }
+        if (java.util.Arrays.stream(issueTypes).noneMatch(t -> t[0].equals(type))) {
+            return Answer.error(400, "validation_error", "Please select what your request is about.");
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("id", String.valueOf(ticketNumbers.incrementAndGet()));
+        ticket.addProperty("transaction_id", "TKT" + ticket.get("id").getAsString());
+        ticket.addProperty("subject", subject);
+        ticket.addProperty("description", description);
+        ticket.addProperty("description_text", description);
+        ticket.addProperty("type", type);
+        ticket.addProperty("status", "Open");
+        ticket.addProperty("user_uuid", user.mobile);
+        ticket.addProperty("created_at", now.toString());
+        ticket.addProperty("updated_at", now.toString());
+        ticket.addProperty("created_at_formatted", now.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH)));
+        tickets.computeIfAbsent(user, u -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(ticket);
+        return Answer.ok(ticket, "Your request has been raised. Ticket number " + ticket.get("id").getAsString() + ".");
+    }
+
+    private Answer issueTypes(Request request, String tag) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonArray list = new JsonArray();
+        for (String[] type : issueTypes) {
+            if (tag == null ? type[2].isEmpty() : tag.equals(type[2])) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", type[0]);
+                item.addProperty("name", type[1]);
+                item.addProperty("description", type[1]);
+                list.add(item);
+            }
+        }
+        Answer answer = Answer.ok(list);
+        answer.body.addProperty("page_number", 1);
+        answer.body.addProperty("current_page_count", list.size());
+        answer.body.addProperty("total_page_count", 1);
+        return answer;
+    }
+
+    private static int intQuery(Request request, String name, int fallback) {
+        try {
+            return Integer.parseInt(request.query.getOrDefault(name, String.valueOf(fallback)));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    // ---- mutual-fund distributors ----
+
+    private String[] distributor(String code) {
+        for (String[] entry : distributorRegistry) {
+            if (entry[0].equalsIgnoreCase(code.trim())) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** By code (filter_type CODE) a distributor or agent of the registry; without a code the one the person linked. */
+    private Answer distributorDetails(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        String code = request.query.getOrDefault("code", "");
+        String[] entry = distributor(code.isEmpty() ? distributors.getOrDefault(user, "") : code);
+        if (entry == null) {
+            return Answer.error(400, "custom_error", code.isEmpty() ? "No distributor is linked to your account." : "No distributor has the code " + code + ".");
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("distributor_id", entry[1]);
+        details.addProperty("distributor_company", entry[2]);
+        details.addProperty("distributor_name", entry[3]);
+        details.addProperty("distributor_email", entry[4]);
+        details.addProperty("distributor_mobile", entry[5]);
+        details.addProperty("distributor_address", entry[6]);
+        if (!entry[7].isEmpty()) {
+            details.addProperty("agent_code", entry[7]);
+            details.addProperty("agent_name", entry[8]);
+            details.addProperty("agent_mobile", entry[9]);
+        }
+        return Answer.ok(details);
+    }
+
+    private Answer linkDistributor(Request request, boolean link) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        String[] entry = distributor(request.field("code"));
+        if (entry == null) {
+            return Answer.error(400, "custom_error", "This distributor code is not valid.");
+        }
+        if (link) {
+            distributors.put(user, entry[0]);
+        } else {
+            distributors.remove(user, entry[0]);
+        }
+        return Answer.ok(new JsonObject(), link ? "You are now linked to " + entry[3] + "." : "You declined " + entry[3] + ".");
+    }
+
+    static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+
+    private static Answer sessionExpired() {
+        return Answer.error(401, "custom_error", "Session expired. Please login again.");
+    }
+}
