@@ -64,6 +64,13 @@ public final class StubBackend {
         public String email = "";
         public String passcode = "";
         public final String uuid = UUID.randomUUID().toString();
+        /** The US brokerage account is open (its user made and its KYC approved); sign-up clears it until set-up ends. */
+        public boolean usAccountOpen = true;
+        /** Dollars in the US brokerage account: funds added arrive here and orders spend them (the buying power). */
+        public double cashUsd;
+        /** Dollars on their way into the US account, and dollars held back for open orders and withdrawals. */
+        public double cashInTransitUsd;
+        public double cashOnHoldUsd;
 
         // Trading (TradingEndpoints): US dollars free to trade with, less what open buy orders hold
         public double buyingPower;
@@ -99,6 +106,7 @@ public final class StubBackend {
         new StartupEndpoints(this);
         new GoalEndpoints(this);
         new TradingEndpoints(this);
+        new SavingsEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
