@@ -40,9 +40,11 @@ final class GoalEndpoints {
     };
     // id, name, portfolio_type, yearly return in %, risk level, stock %, bond %, gold %, volatility in %
     private static final String[][] PORTFOLIOS = {
-            {"p-conservative", "Conservative", "conservative", "8", "low", "30", "60", "10", "6"},
-            {"p-moderate", "Moderate", "moderate", "11", "medium", "60", "30", "10", "11"},
-            {"p-aggressive", "Aggressive", "aggressive", "14", "high", "85", "10", "5", "18"},
+            {"p1", "Conservative", "conservative", "6.5", "low", "20", "70", "10", "4"},
+            {"p2", "Moderately conservative", "moderately_conservative", "8", "low", "35", "55", "10", "7"},
+            {"p3", "Balanced", "balanced", "10", "medium", "50", "40", "10", "10"},
+            {"p4", "Growth", "growth", "12", "high", "70", "25", "5", "14"},
+            {"p5", "Aggressive", "aggressive", "14", "high", "85", "10", "5", "18"},
     };
     private static final String GOLD_PORTFOLIO = "p-gold";
 
@@ -98,7 +100,6 @@ final class GoalEndpoints {
     GoalEndpoints(StubBackend backend) {
         backend.route("GET v2/list/goal/category/", this::recommendations);
         backend.route("GET v1/list/goal/category/", this::categories);
-        backend.route("GET v1/risk/", this::portfolios);
         backend.route("POST v1/slider/", this::slider);
         backend.route("POST v3/calculate/targets/", this::calculateTargets);
         backend.route("POST v1/goal/get/create/update/", this::saveGoal);
@@ -184,49 +185,6 @@ final class GoalEndpoints {
         return Answer.ok(list);
     }
 
-    private Answer portfolios(Request request) {
-        JsonArray list = new JsonArray();
-        for (String[] portfolio : PORTFOLIOS) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", portfolio[0]);
-            item.addProperty("name", portfolio[1]);
-            item.addProperty("portfolio_type", portfolio[2]);
-            item.addProperty("is_recommended", portfolio[0].equals("p-moderate"));
-            JsonObject riskProfile = new JsonObject();
-            riskProfile.addProperty("title", portfolio[1]);
-            item.add("risk_profile", riskProfile);
-            JsonObject details = new JsonObject();
-            details.addProperty("avg_return", portfolio[3]);
-            details.addProperty("risk_level", portfolio[4]);
-            details.addProperty("risk_label", portfolio[4]);
-            details.addProperty("risk_score", portfolio[4].equals("low") ? "3" : portfolio[4].equals("medium") ? "6" : "9");
-            details.addProperty("description", portfolio[1] + " mix of stocks, bonds and gold");
-            details.addProperty("stock_percentage", Double.parseDouble(portfolio[5]));
-            details.addProperty("bond_percentage", Double.parseDouble(portfolio[6]));
-            details.addProperty("gold_percentage", Double.parseDouble(portfolio[7]));
-            details.addProperty("volatility_risk", Double.parseDouble(portfolio[8]));
-            JsonArray allocations = new JsonArray();
-            String[] tags = {"stocks", "bonds", "gold"};
-            for (int i = 0; i < tags.length; i++) {
-                JsonObject allocation = new JsonObject();
-                allocation.addProperty("tag", tags[i]);
-                allocation.addProperty("allocation", Double.parseDouble(portfolio[5 + i]));
-                allocations.add(allocation);
-            }
-            details.add("asset_allocations", allocations);
-            item.add("details", details);
-            JsonObject stats = new JsonObject();
-            stats.addProperty("average_return", portfolio[3]);
-            stats.add("asset_allocations", allocations);
-            item.add("stats", stats);
-            list.add(item);
-        }
-        // The portfolio list stands beside the envelope's fields, not under "data".
-        Answer answer = Answer.ok(list);
-        answer.body.addProperty("success", true);
-        answer.body.add("portfolios", list);
-        return answer;
-    }
 
     /** The step of the plus and minus buttons for each amount the app lets a person adjust. */
     private Answer slider(Request request) {

@@ -72,9 +72,6 @@ public final class StubBackend {
         public double cashInTransitUsd;
         public double cashOnHoldUsd;
 
-        // Trading (TradingEndpoints): US dollars free to trade with, less what open buy orders hold
-        public double buyingPower;
-
         User(String mobile) {
             this.mobile = mobile;
         }

@@ -187,11 +187,8 @@ final class TradingEndpoints {
         add("0a7f1c2e-0007-4b5e-9c11-aa0000000007", "KO.N", "KO", "Coca-Cola Co", "Beverages", "stock", "Stable", 61.92, 62.10);
         add("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "SPDR S&P 500 ETF Trust", "Index fund", "etf", "Stable", 520.84, 518.30);
 
-        backend.route("GET v2/card_rate/", this::cardRate);
         backend.route("GET v1/rkd/market_timing/", this::marketTiming);
         backend.route("GET v3/rkd/get_quotes/", this::quotes);
-        backend.route("GET v3/get-cash-balance/", this::cashBalance);
-        backend.route("GET v1/get-pdt-status/", this::pdtStatus);
         backend.route("POST v1/get-applicable-fee-with-lrs/", this::applicableFeeWithLrs);
         backend.route("POST v1/order/checkout/", this::checkout);
         backend.route("GET v1/order/details/", this::orderDetails);
@@ -235,15 +232,6 @@ final class TradingEndpoints {
         return day.withHour(hour).withMinute(minute).withSecond(0).withNano(0);
     }
 
-    private Answer cardRate(Request request) {
-        if (request.user == null) {
-            return sessionExpired();
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("standard_rate", String.format(Locale.US, "%.2f", CARD_RATE));
-        data.addProperty("ltcr_rate", String.format(Locale.US, "%.2f", LTCR_RATE));
-        return Answer.ok(data);
-    }
 
     private Answer marketTiming(Request request) {
         if (request.user == null) {
@@ -352,55 +340,7 @@ final class TradingEndpoints {
 
     // ---- money ----
 
-    private Answer cashBalance(Request request) {
-        User user = request.user;
-        if (user == null) {
-            return sessionExpired();
-        }
-        settle(user);
-        double held = 0;
-        for (Order order : orders(user)) {
-            held += order.status.isOpen() ? order.hold : 0;
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("buying_power", round(user.buyingPower, 2));
-        data.addProperty("total_cash_balance", money(user.buyingPower + held));
-        data.addProperty("total_transferable_cash_balance", round(user.buyingPower, 2));
-        data.addProperty("reserve_balance", money(0));
-        data.addProperty("total_cash_in_transit", money(0));
-        data.addProperty("total_cash_on_hold", money(held));
-        data.addProperty("margin_balance", money(0));
-        for (String product : new String[]{"goal", "fraction", "pro", "change"}) {
-            data.add(product, new JsonArray());
-        }
-        return Answer.ok(data);
-    }
 
-    /** Pattern-day-trader status: the day trades (a buy and a sell of one stock on one day) in the last five days. */
-    private Answer pdtStatus(Request request) {
-        User user = request.user;
-        if (user == null) {
-            return sessionExpired();
-        }
-        int dayTrades = 0;
-        ZonedDateTime since = ZonedDateTime.now(ZoneOffset.UTC).minusDays(5);
-        Map<String, Integer> sidesByDayAndStock = new LinkedHashMap<>();
-        for (Order order : orders(user)) {
-            if (order.status == Status.FILLED && order.createdAt.isAfter(since)) {
-                String key = order.createdAt.format(DAY) + " " + order.instrument.id;
-                sidesByDayAndStock.merge(key, order.isBuy() ? 1 : 2, (a, b) -> a | b);
-            }
-        }
-        for (int sides : sidesByDayAndStock.values()) {
-            dayTrades += sides == 3 ? 1 : 0;
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("num_day_trades", dayTrades);
-        data.addProperty("is_pdt_applicable", user.buyingPower < 25000);
-        data.addProperty("pdt_status", dayTrades >= 3 && user.buyingPower < 25000);
-        data.addProperty("balance", round(user.buyingPower, 2));
-        return Answer.ok(data);
-    }
 
     static double fee(double dollars) {
         return dollars <= 0 ? 0 : Math.max(FEE_MINIMUM, round(dollars * FEE_PERCENT / 100, 2));
@@ -426,7 +366,7 @@ final class TradingEndpoints {
         double dollars = rupees / rate;
         double fee = fee(dollars);
         double shortfall = request.field("transaction_type").equalsIgnoreCase("sell") ? 0
-                : Math.max(0, round(dollars + fee - user.buyingPower, 2));
+                : Math.max(0, round(dollars + fee - user.cashUsd, 2));
         JsonObject data = new JsonObject();
         data.add("estimated_fee", feeList(fee, rate));
         JsonObject lrs = new JsonObject();
@@ -545,12 +485,13 @@ final class TradingEndpoints {
         order.fee = fee(amount);
         if (order.isBuy()) {
             double cost = round(amount + order.fee, 2);
-            if (cost > user.buyingPower + 0.005) {
+            if (cost > user.cashUsd + 0.005) {
                 return Answer.error(400, "custom_error", String.format(Locale.US,
-                        "Insufficient buying power: this order needs $%.2f and you have $%.2f.", cost, user.buyingPower));
+                        "Insufficient buying power: this order needs $%.2f and you have $%.2f.", cost, user.cashUsd));
             }
             order.hold = cost;
-            user.buyingPower = round(user.buyingPower - cost, 2);
+            user.cashUsd = round(user.cashUsd - cost, 2);
+            user.cashOnHoldUsd = round(user.cashOnHoldUsd + cost, 2);
         } else if (quantity > sellable(user, instrument) + 1e-9) {
             return Answer.error(400, "custom_error", String.format(Locale.US,
                     "You can sell at most %s shares of %s.", plain(Math.max(0, sellable(user, instrument))), instrument.symbol));
@@ -620,7 +561,8 @@ final class TradingEndpoints {
         order.filledQuantity = order.quantity;
         Holding holding = holdings(user).computeIfAbsent(order.instrument.id, id -> new Holding());
         if (order.isBuy()) {
-            user.buyingPower = round(user.buyingPower + order.hold - order.amount - order.fee, 2);
+            user.cashOnHoldUsd = round(user.cashOnHoldUsd - order.hold, 2);
+            user.cashUsd = round(user.cashUsd + order.hold - order.amount - order.fee, 2);
             holding.quantity = round(holding.quantity + order.quantity, 8);
             holding.investedUsd = round(holding.investedUsd + order.amount, 2);
             holding.investedInr = round(holding.investedInr + order.amount * CARD_RATE, 2);
@@ -629,7 +571,7 @@ final class TradingEndpoints {
             holding.investedUsd = round(holding.investedUsd * (1 - share), 2);
             holding.investedInr = round(holding.investedInr * (1 - share), 2);
             holding.quantity = round(holding.quantity - order.quantity, 8);
-            user.buyingPower = round(user.buyingPower + order.amount - order.fee, 2);
+            user.cashUsd = round(user.cashUsd + order.amount - order.fee, 2);
             if (holding.quantity <= 1e-9) {
                 holdings(user).remove(order.instrument.id);
             }
@@ -676,7 +618,8 @@ final class TradingEndpoints {
         if (!order.status.isOpen()) {
             return Answer.error(400, "custom_error", "This order is " + order.status.title.toLowerCase(Locale.ROOT) + " and can no longer be cancelled.");
         }
-        user.buyingPower = round(user.buyingPower + order.hold, 2);
+        user.cashOnHoldUsd = round(user.cashOnHoldUsd - order.hold, 2);
+        user.cashUsd = round(user.cashUsd + order.hold, 2);
         order.hold = 0;
         order.status = Status.CANCELLED;
         order.history.add(new Step("Order cancelled", "You cancelled this order", "cancelled", ZonedDateTime.now(ZoneOffset.UTC)));

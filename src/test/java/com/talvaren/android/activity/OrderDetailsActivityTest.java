@@ -68,7 +68,7 @@ public class OrderDetailsActivityTest {
     public void anOpenOrderIsCancelledAndGivesItsHoldBack() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9100000201", 1000);
         JsonObject placed = TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 2, 180);
-        assertEquals(1000 - 360 - 0.90, user.buyingPower, 0.005);
+        assertEquals(1000 - 360 - 0.90, user.cashUsd, 0.005);
         OrderDetailsActivity details = openDetails(placed, "BUY-LIMIT");
         assertEquals("OPEN", text(details, R.id.tvOrderStatus));
         assertEquals(placed.getAsJsonObject("data").getAsJsonObject("order").get("order_number").getAsString(), text(details, R.id.tvOrderNumberValue));
@@ -85,7 +85,7 @@ public class OrderDetailsActivityTest {
         assertEquals("Your order has been cancelled.", ShadowToast.getTextOfLatestToast());
         assertEquals("CANCELLED", text(details, R.id.tvOrderStatus));
         assertEquals(View.GONE, cancel.getVisibility());
-        assertEquals(1000, user.buyingPower, 0.005);
+        assertEquals(1000, user.cashUsd, 0.005);
     }
 
     @Test

@@ -40,7 +40,7 @@ public final class TradeFlow {
     /** A user signed in as the passcode screen leaves one: tokens stored and the user config loaded. */
     public static StubBackend.User signedIn(StubBackend backend, String mobile, double buyingPower) throws InterruptedException {
         StubBackend.User user = backend.addUser(mobile);
-        user.buyingPower = buyingPower;
+        user.cashUsd = buyingPower;
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         UserConfigManager.getInstance().loadUserConfig(new UserConfigManager.UserConfigListener() {
             @Override

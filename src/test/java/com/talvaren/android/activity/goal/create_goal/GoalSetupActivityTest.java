@@ -108,7 +108,7 @@ public class GoalSetupActivityTest {
                 .filter(r -> r.method.equals("POST") && r.path.equals("v1/goal/get/create/update/") && user.accessToken.equals(r.token))
                 .reduce((a, b) -> b).orElseThrow().body.getAsJsonObject();
         assertEquals("ACTIVE", sent.get("status").getAsString());
-        assertEquals("p-moderate", sent.get("risk_id").getAsString());
+        assertEquals("p3", sent.get("risk_id").getAsString());
         assertEquals(5.0, sent.get("stepup").getAsDouble(), 0);
         assertEquals(50000.0, sent.get("one_time_payment").getAsDouble(), 0);
         assertEquals(Double.parseDouble(monthly.replaceAll("[₹,]", "")), sent.get("monthly_payment").getAsDouble(), 0);

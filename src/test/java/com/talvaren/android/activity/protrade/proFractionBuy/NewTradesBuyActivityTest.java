@@ -75,7 +75,7 @@ public class NewTradesBuyActivityTest {
         assertEquals("market", order.get("order_type").getAsString());
         assertEquals("buy", order.get("transaction_type").getAsString());
         // ₹5,000 is $60.06 at 83.25; the order fills at the ask and the fee is 0.25% of it
-        assertEquals(1000 - 60.06 - 0.15, user.buyingPower, 0.005);
+        assertEquals(1000 - 60.06 - 0.15, user.cashUsd, 0.005);
         assertEquals("TV", placed.findViewById(R.id.txvOrderIdValue) == null ? "" : textOf(placed, R.id.txvOrderIdValue).substring(0, 2));
         assertTrue(textOf(placed, R.id.txvItemOrderPlaced).contains("Apple Inc"));
     }
@@ -106,7 +106,7 @@ public class NewTradesBuyActivityTest {
         assertEquals("GTC", order.get("time_in_force").getAsString());
         assertEquals(2, order.get("quantity").getAsDouble(), 0);
         // ₹15,000 a share is $180.18; the ask is above it, so the order waits and holds 2 x 180.18 and the fee
-        assertEquals(1000 - 360.36 - 0.90, user.buyingPower, 0.005);
+        assertEquals(1000 - 360.36 - 0.90, user.cashUsd, 0.005);
     }
 
     static String textOf(android.app.Activity activity, int id) {
