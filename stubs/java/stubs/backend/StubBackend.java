@@ -58,12 +58,20 @@ public final class StubBackend {
         public final String accessToken = UUID.randomUUID().toString();
         public final String refreshToken = UUID.randomUUID().toString();
 
+        // Home (HomeEndpoints): the profile photo's address ("" for none); whether the user holds goals, US stocks,
+        // change savings (the parts that place those investments set them; the home picks its tabs' screens by them)
+        public String profileImage = "";
+        public boolean goalInvested;
+        public boolean proInvested;
+        public boolean changeInvested;
+
         User(String mobile) {
             this.mobile = mobile;
         }
     }
 
     private final HttpServer server;
+    private final HomeEndpoints home;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -84,6 +92,7 @@ public final class StubBackend {
         routes.put("GET v2/get_user_config/", this::userConfig);
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
+        home = new HomeEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -102,6 +111,16 @@ public final class StubBackend {
         return usersByMobile.get(mobile);
     }
 
+    /** The language (id, name, letter, locale code) whose id or locale code is given, or null. */
+    String[] language(String idOrCode) {
+        for (String[] language : languages) {
+            if (language[0].equals(idOrCode) || language[3].equals(idOrCode)) {
+                return language;
+            }
+        }
+        return null;
+    }
+
     /** Keeps a user and a new session for it, as signing up or in does. */
     void register(User user) {
         usersByMobile.put(user.mobile, user);
@@ -116,6 +135,11 @@ public final class StubBackend {
         String message = "[message to " + to + "] " + text;
         messages.add(message);
         System.out.println(message);
+    }
+
+    /** Puts a message in the user's in-app inbox (the notifications the home's bell shows), under a category. */
+    public void notifyUser(User user, String category, String text) {
+        home.notifyUser(user, category, text);
     }
 
     /** The messages sent so far, oldest first. */

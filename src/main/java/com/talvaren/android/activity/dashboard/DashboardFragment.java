@@ -421,9 +421,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 // Categories are matched case-insensitively; an entry matching none of the three
                 // names is dropped.
                 if (item.getCategory().equalsIgnoreCase("Research & Perspectives")) {
-                    arrayListResearchAndPerspective.add(new NewsItem(item.getId(), item.getTitle(),
-                            item.getDescription(), item.getImage(), item.getCreatedDate(), item.getExternalLink(),
-                            item.getExternalLink(), 0));
+                    arrayListResearchAndPerspective.add(new NewsItem(item.getTitle(), item.getImage(),
+                            item.getAuthor(), item.getContentType(), item.getId(), item.getExternalLink(),
+                            item.getDescription(), 0));
                 }
                 if (item.getCategory().equalsIgnoreCase("Reviews")) {
                     arrayListWhyFraction.add(new NewsItem(item.getId(), item.getAuthor(), item.getTitle(),

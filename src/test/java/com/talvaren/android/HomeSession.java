@@ -1,0 +1,71 @@
+package com.talvaren.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import java.time.Duration;
+
+import app.model.ApiResponse;
+import prefs.PrefKeys;
+import prefs.PrefsUtil;
+import stubs.backend.StubBackend;
+
+/** What the home part's tests share: a signed-in user as the passcode screen leaves it, and letting the phone run. */
+public final class HomeSession {
+    private HomeSession() {
+    }
+
+    /** Stores the user's session and loads its user config, as unlocking with the passcode does. */
+    public static void signIn(StubBackend.User user) throws InterruptedException {
+        ApplicationData app = ApplicationData.instance;
+        app.saveAuthTokens(user.accessToken, user.refreshToken);
+        PrefsUtil.putPref(app, true, PrefKeys.IS_LOGGED_IN);
+        app.setUserConfigResponse(null);
+        UserConfigManager.getInstance().loadUserConfig(new UserConfigManager.UserConfigListener() {
+            @Override
+            public void onUserConfigLoaded(ApiResponse response) {
+            }
+
+            @Override
+            public void onUserConfigError() {
+            }
+        });
+        for (int i = 0; i < 100 && app.getUserConfigResponse() == null; i++) {
+            settle(1);
+        }
+    }
+
+    /** Runs the main looper while the backend answers, for about rounds tenths of a second. */
+    public static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The visible text view under root whose text is exactly text, or null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.talvaren.android.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.HomeSession;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.profile.accounts.AccountsActivity;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** The profile image on the home opens the profile menu, whose rows open the profile part's screens. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainMenuActivity2Test {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void profileImageOpensTheMenuWhoseRowsOpenTheScreens() throws Exception {
+        StubBackend.User user = backend.addUser("9876500021");
+        user.name = "Meera";
+        HomeSession.signIn(user);
+        CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class,
+                new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup().get();
+        HomeSession.settle(5);
+        home.findViewById(R.id.image_profile).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !MainMenuActivity2.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the profile menu opened", next);
+
+        MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class, next).setup().get();
+        HomeSession.settle(2);
+        assertNotNull(HomeSession.text(menu.getWindow().getDecorView(), "Meera"));
+        RecyclerView rows = menu.findViewById(R.id.rvMenu);
+        ((android.view.View) HomeSession.text(rows, menu.getString(R.string.home_menu_accounts)).getParent()).performClick();
+        HomeSession.settle(2);
+        assertEquals(AccountsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,300 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.backend.StubBackend.Answer;
+import stubs.backend.StubBackend.Request;
+import stubs.backend.StubBackend.User;
+
+/**
+ * The stand-in backend's endpoints for the home, dashboard, profile, settings, accounts, documents,
+ * notifications and transactions (issue 13), answered from the state kept here per user and from the
+ * content the backend publishes (articles by category, home banners).
+ */
+final class HomeEndpoints {
+    /** A published article: its category, title, summary and date. */
+    private static final class Post {
+        final String id;
+        final String category;
+        final String title;
+        final String summary;
+        final String date;
+
+        Post(String id, String category, String title, String summary, String date) {
+            this.id = id;
+            this.category = category;
+            this.title = title;
+            this.summary = summary;
+            this.date = date;
+        }
+    }
+
+    /** A message in a user's inbox, in one category; read once the user opens that category. */
+    private static final class Notification {
+        final String id = UUID.randomUUID().toString();
+        final String category;
+        final String text;
+        final String created = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        boolean read;
+
+        Notification(String category, String text) {
+            this.category = category;
+            this.text = text;
+        }
+    }
+
+    private final StubBackend backend;
+    private final Map<User, List<Notification>> inboxes = new ConcurrentHashMap<>();
+    // id, name, code of the article categories
+    private final String[][] categories = {
+            {"1", "Research & Perspectives", "research_perspectives"},
+            {"2", "How to guide", "how_to_guide"},
+            {"3", "Small investment, large returns", "small_investment_large_returns"}};
+    private final List<Post> posts = new ArrayList<>();
+    // title, description of the banners published on the home
+    private final String[][] banners = {{"Invest in US stocks", "Start with as little as $1 in fractions."}};
+
+    HomeEndpoints(StubBackend backend) {
+        this.backend = backend;
+        posts.add(new Post("101", "1", "Why index funds win over time", "Low costs add up over decades.", "2026-12-01T09:00:00"));
+        posts.add(new Post("102", "1", "Reading a company's quarterly results", "What to look for beyond the headline.", "2026-12-08T09:00:00"));
+        posts.add(new Post("301", "3", "Start with a fraction", "Own a slice of a large company.", "2026-11-20T09:00:00"));
+        backend.route("GET v1/category/", this::categoryList);
+        backend.route("GET v1/post/", this::postList);
+        backend.route("GET v1/published_dynamic_banners/", this::bannerList);
+        backend.route("POST v1/update_user_language/", this::updateLanguage);
+        backend.route("GET v1/user_notification/all/", this::notificationCategories);
+        backend.route("GET v1/user_notification/", this::notificationsOfCategory);
+        backend.route("POST v1/user_notification/", this::markCategoriesRead);
+        backend.userConfigPart(this::userConfig);
+    }
+
+    private void userConfig(User user, JsonObject data) {
+        data.addProperty("profile_image", user.profileImage);
+        data.addProperty("goal_invested", user.goalInvested);
+        data.addProperty("pro_invested", user.proInvested);
+        data.addProperty("change_invested", user.changeInvested);
+        JsonObject productStatus = new JsonObject();
+        productStatus.addProperty("goals_active", user.goalInvested);
+        productStatus.addProperty("trade_active", user.proInvested);
+        productStatus.addProperty("change_active", user.changeInvested);
+        data.add("product_status", productStatus);
+        String[] language = backend.language(user.language);
+        if (language != null) {
+            JsonObject userLanguage = new JsonObject();
+            userLanguage.addProperty("lang_id", language[0]);
+            userLanguage.addProperty("system_text", language[3]);
+            data.add("user_language", userLanguage);
+        }
+    }
+
+    // ---- settings ----
+
+    /** The language the user picked (by its id) becomes theirs: the user config reports it from now on. */
+    private Answer updateLanguage(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String[] language = backend.language(request.field("lang_id"));
+        if (language == null || request.field("lang_id").isEmpty()) {
+            return Answer.error(400, "validation_error", "Please choose a language.");
+        }
+        request.user.language = language[3];
+        notifyUser(request.user, "Account", "Your app language was changed to " + language[1] + ".");
+        JsonObject data = new JsonObject();
+        data.addProperty("lang_id", language[0]);
+        data.addProperty("system_text", language[3]);
+        return message(Answer.ok(data), "Your app language is now " + language[1] + ".");
+    }
+
+    // ---- published content ----
+
+    private Answer categoryList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonArray list = new JsonArray();
+        for (String[] category : categories) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", category[0]);
+            item.addProperty("category_name", category[1]);
+            item.addProperty("category_code", category[2]);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /** The articles of one category (by id), a page at a time (page from 1). */
+    private Answer postList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String category = request.query.getOrDefault("category", "");
+        int page = Math.max(1, intParam(request, "page", 1));
+        int size = Math.max(1, intParam(request, "page_size", 10));
+        List<Post> matching = new ArrayList<>();
+        for (Post post : posts) {
+            if (category.isEmpty() || category.equals(post.category)) {
+                matching.add(post);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(matching.size(), page * size); i++) {
+            Post post = matching.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("post_id", post.id);
+            item.addProperty("category", categoryName(post.category));
+            item.addProperty("header_text", post.title);
+            item.addProperty("short_description", post.summary);
+            item.addProperty("created_date", post.date);
+            item.addProperty("updated_date", post.date);
+            item.addProperty("is_published", true);
+            item.addProperty("content_type", "article");
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    private Answer bannerList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < banners.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(i + 1));
+            item.addProperty("title", banners[i][0]);
+            item.addProperty("description", banners[i][1]);
+            item.addProperty("render_order", i + 1);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    // ---- notifications ----
+
+    /** Puts a message in the user's inbox, newest first. */
+    void notifyUser(User user, String category, String text) {
+        inbox(user).add(0, new Notification(category, text));
+    }
+
+    private List<Notification> inbox(User user) {
+        return inboxes.computeIfAbsent(user, u -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** One row a category: its unread count and its latest message. */
+    private Answer notificationCategories(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        synchronized (inbox(request.user)) {
+            for (Notification notification : inbox(request.user)) {
+                JsonObject row = rows.get(notification.category);
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("category", notification.category);
+                    row.addProperty("notification", notification.text);
+                    row.addProperty("created_date", notification.created);
+                    row.addProperty("icon", "");
+                    row.addProperty("count", "0");
+                    rows.put(notification.category, row);
+                }
+                if (!notification.read) {
+                    row.addProperty("count", String.valueOf(Integer.parseInt(row.get("count").getAsString()) + 1));
+                }
+            }
+        }
+        return Answer.ok(page(new ArrayList<>(rows.values()), request));
+    }
+
+    private Answer notificationsOfCategory(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String category = request.query.getOrDefault("category", "");
+        List<JsonObject> items = new ArrayList<>();
+        synchronized (inbox(request.user)) {
+            for (Notification notification : inbox(request.user)) {
+                if (notification.category.equals(category)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", notification.id);
+                    item.addProperty("category", notification.category);
+                    item.addProperty("notification", notification.text);
+                    item.addProperty("created_date", notification.created);
+                    item.addProperty("status", notification.read ? "read" : "unread");
+                    item.addProperty("display_name", notification.category);
+                    item.addProperty("icon", "");
+                    item.addProperty("is_sent", "true");
+                    items.add(item);
+                }
+            }
+        }
+        return Answer.ok(page(items, request));
+    }
+
+    /** Marks every message of the categories listed in the body read. */
+    private Answer markCategoriesRead(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        if (request.body == null || !request.body.isJsonObject() || !request.body.getAsJsonObject().has("category")) {
+            return Answer.error(400, "validation_error", "Please choose a category.");
+        }
+        List<String> categories = new ArrayList<>();
+        request.body.getAsJsonObject().getAsJsonArray("category").forEach(c -> categories.add(c.getAsString()));
+        synchronized (inbox(request.user)) {
+            for (Notification notification : inbox(request.user)) {
+                if (categories.contains(notification.category)) {
+                    notification.read = true;
+                }
+            }
+        }
+        return Answer.ok(new JsonArray());
+    }
+
+    /** The page ("page" from 1, "page_size" items) of items the request asks for. */
+    private static JsonArray page(List<JsonObject> items, Request request) {
+        int page = Math.max(1, intParam(request, "page", 1));
+        int size = Math.max(1, intParam(request, "page_size", 10));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            list.add(items.get(i));
+        }
+        return list;
+    }
+
+    private static Answer message(Answer answer, String message) {
+        answer.body.addProperty("message", message);
+        return answer;
+    }
+
+    private String categoryName(String id) {
+        for (String[] category : categories) {
+            if (category[0].equals(id)) {
+                return category[1];
+            }
+        }
+        return "";
+    }
+
+    private static int intParam(Request request, String name, int otherwise) {
+        try {
+            return Integer.parseInt(request.query.getOrDefault(name, String.valueOf(otherwise)));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
