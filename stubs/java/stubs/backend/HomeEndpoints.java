@@ -10,9 +10,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.backend.StubBackend.Answer;
 import stubs.backend.StubBackend.Request;
@@ -55,8 +57,38 @@ final class HomeEndpoints {
         }
     }
 
+    /** A bank account a user added, to withdraw to. */
+    private static final class BankAccount {
+        final String id;
+        final String bankName;
+        final String number;
+        final JsonObject branch;
+        final String created = LocalDateTime.now(ZoneOffset.UTC).toString();
+
+        BankAccount(String id, String bankName, String number, JsonObject branch) {
+            this.id = id;
+            this.bankName = bankName;
+            this.number = number;
+            this.branch = branch;
+        }
+    }
+
     private final StubBackend backend;
     private final Map<User, List<Notification>> inboxes = new ConcurrentHashMap<>();
+    private final Map<User, List<BankAccount>> bankAccounts = new ConcurrentHashMap<>();
+    private final AtomicInteger nextBankAccountId = new AtomicInteger(1);
+    // code, name of the banks a user can add an account of
+    private final String[][] banks = {{"YESB", "Yes Bank"}, {"KKBK", "Kotak Mahindra Bank"}, {"SBIN", "State Bank of India"},
+            {"HDFC", "HDFC Bank"}, {"ICIC", "ICICI Bank"}};
+    // bank code, IFSC, branch, city, state of the branches
+    private final String[][] branches = {
+            {"YESB", "YESB0000001", "Mumbai Fort", "Mumbai", "Maharashtra"},
+            {"YESB", "YESB0000262", "Koramangala", "Bengaluru", "Karnataka"},
+            {"KKBK", "KKBK0000958", "Nariman Point", "Mumbai", "Maharashtra"},
+            {"SBIN", "SBIN0000691", "New Delhi Main", "New Delhi", "Delhi"},
+            {"SBIN", "SBIN0001234", "Pune Camp", "Pune", "Maharashtra"},
+            {"HDFC", "HDFC0000240", "Bandra West", "Mumbai", "Maharashtra"},
+            {"ICIC", "ICIC0000104", "Connaught Place", "New Delhi", "Delhi"}};
     // id, name, code of the article categories
     private final String[][] categories = {
             {"1", "Research & Perspectives", "research_perspectives"},
@@ -78,6 +110,11 @@ final class HomeEndpoints {
         backend.route("GET v1/user_notification/all/", this::notificationCategories);
         backend.route("GET v1/user_notification/", this::notificationsOfCategory);
         backend.route("POST v1/user_notification/", this::markCategoriesRead);
+        backend.route("GET v1/banks_list/", this::bankList);
+        backend.route("GET v1/banks_details/", this::bankBranches);
+        backend.route("POST v2/add_bank_account/", this::addBankAccount);
+        backend.route("GET v1/user_bank_accounts/", this::userBankAccounts);
+        backend.route("GET v1/delete_user_bank_account/", this::deleteBankAccount);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -116,7 +153,7 @@ final class HomeEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("lang_id", language[0]);
         data.addProperty("system_text", language[3]);
-        return message(Answer.ok(data), "Your app language is now " + language[1] + ".");
+        return Answer.ok(data, "Your app language is now " + language[1] + ".");
     }
 
     // ---- published content ----
@@ -181,6 +218,149 @@ final class HomeEndpoints {
             list.add(item);
         }
         return Answer.ok(list);
+    }
+
+    // ---- bank accounts ----
+
+    private Answer bankList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonArray list = new JsonArray();
+        for (String[] bank : banks) {
+            JsonObject item = new JsonObject();
+            item.addProperty("bank_code", bank[0]);
+            item.addProperty("bank_name", bank[1]);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /** The branches of one bank (by code) whose name, IFSC or city holds the search text. */
+    private Answer bankBranches(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String code = request.query.getOrDefault("bank_name", "");
+        String text = request.query.getOrDefault("search_text", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (String[] branch : branches) {
+            if (branch[0].equalsIgnoreCase(code) && (branch[1] + " " + branch[2] + " " + branch[3]).toLowerCase(Locale.ROOT).contains(text)) {
+                list.add(branchDetails(branch));
+            }
+        }
+        return Answer.ok(list);
+    }
+
+    private JsonObject branchDetails(String[] branch) {
+        JsonObject item = new JsonObject();
+        item.addProperty("BANK", bankName(branch[0]));
+        item.addProperty("IFSC", branch[1]);
+        item.addProperty("BRANCH", branch[2]);
+        item.addProperty("CENTRE", branch[3]);
+        item.addProperty("CITY", branch[3]);
+        item.addProperty("DISTRICT", branch[3]);
+        item.addProperty("STATE", branch[4]);
+        item.addProperty("ADDRESS", branch[2] + ", " + branch[3]);
+        item.addProperty("CONTACT", "");
+        item.addProperty("IMPS", true);
+        item.addProperty("NEFT", true);
+        item.addProperty("RTGS", true);
+        item.addProperty("UPI", true);
+        item.addProperty("MICR", "");
+        item.addProperty("SWIFT", "");
+        item.addProperty("ISO3166", "IN");
+        return item;
+    }
+
+    private String bankName(String code) {
+        for (String[] bank : banks) {
+            if (bank[0].equalsIgnoreCase(code)) {
+                return bank[1];
+            }
+        }
+        return "";
+    }
+
+    /** Keeps a bank account of a known branch; an account added twice is refused. */
+    private Answer addBankAccount(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String number = request.field("account_number").trim();
+        if (!number.matches("\\d{9,18}")) {
+            return Answer.error(400, "validation_error", "Please enter a valid account number.");
+        }
+        JsonObject given = request.body.getAsJsonObject().has("branch_details") && request.body.getAsJsonObject().get("branch_details").isJsonObject()
+                ? request.body.getAsJsonObject().getAsJsonObject("branch_details") : new JsonObject();
+        String ifsc = given.has("IFSC") && !given.get("IFSC").isJsonNull() ? given.get("IFSC").getAsString() : "";
+        String[] branch = null;
+        for (String[] known : branches) {
+            if (known[1].equalsIgnoreCase(ifsc)) {
+                branch = known;
+            }
+        }
+        if (branch == null) {
+            return Answer.error(400, "validation_error", "Please select your bank's branch.");
+        }
+        List<BankAccount> accounts = bankAccounts(user);
+        synchronized (accounts) {
+            for (BankAccount account : accounts) {
+                if (account.number.equals(number) && account.branch.get("IFSC").getAsString().equalsIgnoreCase(ifsc)) {
+                    return Answer.error(400, "custom_error", "This bank account is already added.");
+                }
+            }
+            accounts.add(new BankAccount(String.valueOf(nextBankAccountId.getAndIncrement()), bankName(branch[0]), number, branchDetails(branch)));
+        }
+        notifyUser(user, "Account", "Your " + bankName(branch[0]) + " account ending " + number.substring(number.length() - 4) + " was added.");
+        return Answer.ok(new JsonObject(), "Bank account added successfully.");
+    }
+
+    private List<BankAccount> bankAccounts(User user) {
+        return bankAccounts.computeIfAbsent(user, u -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private Answer userBankAccounts(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String type = request.query.getOrDefault("account_type", "bank");
+        JsonArray list = new JsonArray();
+        List<BankAccount> accounts = bankAccounts(user);
+        synchronized (accounts) {
+            for (int i = 0; i < accounts.size() && "bank".equalsIgnoreCase(type); i++) {
+                BankAccount account = accounts.get(i);
+                JsonObject item = new JsonObject();
+                item.addProperty("id", account.id);
+                item.addProperty("bank_name", account.bankName);
+                item.addProperty("account_details", account.number);
+                item.addProperty("account_type", "bank");
+                item.addProperty("bank_account_type", "savings");
+                item.addProperty("ifsc_code", account.branch.get("IFSC").getAsString());
+                item.addProperty("image_url", "");
+                item.addProperty("default", i == 0);
+                item.addProperty("created_at", account.created);
+                item.addProperty("updated_at", account.created);
+                item.addProperty("user_id", user.mobile);
+                item.add("vpa_used", new JsonArray());
+                list.add(item);
+            }
+        }
+        return Answer.ok(list);
+    }
+
+    private Answer deleteBankAccount(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String id = request.query.getOrDefault("id", "");
+        if (!bankAccounts(user).removeIf(account -> account.id.equals(id))) {
+            return Answer.error(400, "custom_error", "No such bank account.");
+        }
+        return Answer.ok(new JsonObject(), "Bank account removed.");
     }
 
     // ---- notifications ----
@@ -274,11 +454,6 @@ final class HomeEndpoints {
             list.add(items.get(i));
         }
         return list;
-    }
-
-    private static Answer message(Answer answer, String message) {
-        answer.body.addProperty("message", message);
-        return answer;
     }
 
     private String categoryName(String id) {
