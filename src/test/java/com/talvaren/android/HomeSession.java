@@ -50,6 +50,13 @@ public final class HomeSession {
         }
     }
 
+    /** Taps a view as a person would: the app ignores taps closer than 700 ms to the last one. */
+    public static void tap(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        settle(2);
+    }
+
     /** The visible text view under root whose text is exactly text, or null. */
     public static TextView text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

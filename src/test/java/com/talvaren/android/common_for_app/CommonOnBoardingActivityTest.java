@@ -66,7 +66,7 @@ public class CommonOnBoardingActivityTest {
     public void aTabsFirstVisitShowsItsIntroCarousel() throws Exception {
         CommonOnBoardingActivity home = openHome("9876500012", "Ravi");
         RecyclerView tabs = home.findViewById(R.id.bottom_navigation);
-        tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_layout).performClick();
+        HomeSession.tap(tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_layout));
         HomeSession.settle(5);
 
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);

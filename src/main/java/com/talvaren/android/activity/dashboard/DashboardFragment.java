@@ -3833,6 +3833,10 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         this.context = context;
     }
 
+    /** The system's constructor, for recreating the fragment (a night-mode or configuration change). */
+    public DashboardFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -50,8 +50,8 @@ public class ChooseLanguageActivityTest {
         while (!hindi.isClickable()) {
             hindi = (View) hindi.getParent();
         }
-        hindi.performClick();
-        screen.findViewById(R.id.btn_continue).performClick();
+        HomeSession.tap(hindi);
+        HomeSession.tap(screen.findViewById(R.id.btn_continue));
         HomeSession.settle(5);
 
         assertEquals("hi", user.language);

@@ -43,7 +43,7 @@ public class MainMenuActivity2Test {
         CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class,
                 new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup().get();
         HomeSession.settle(5);
-        home.findViewById(R.id.image_profile).performClick();
+        HomeSession.tap(home.findViewById(R.id.image_profile));
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !MainMenuActivity2.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(home).getNextStartedActivity();
@@ -54,7 +54,7 @@ public class MainMenuActivity2Test {
         HomeSession.settle(2);
         assertNotNull(HomeSession.text(menu.getWindow().getDecorView(), "Meera"));
         RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        ((android.view.View) HomeSession.text(rows, menu.getString(R.string.home_menu_accounts)).getParent()).performClick();
+        HomeSession.tap(((android.view.View) HomeSession.text(rows, menu.getString(R.string.home_menu_accounts)).getParent()));
         HomeSession.settle(2);
         assertEquals(AccountsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }

@@ -49,7 +49,7 @@ public class AllMessagesBottomSheetTest {
                 new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup().get();
         HomeSession.settle(5);
 
-        home.findViewById(R.id.bell_card).performClick();
+        HomeSession.tap(home.findViewById(R.id.bell_card));
         HomeSession.settle(5);
         Fragment sheet = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AllMessagesBottomSheet).findFirst().orElse(null);
@@ -62,7 +62,7 @@ public class AllMessagesBottomSheetTest {
         assertEquals("2", ((TextView) row.findViewById(R.id.tvCount)).getText().toString());
         assertEquals("Your order for 2 AAPL was executed.", ((TextView) row.findViewById(R.id.tvLastMessage)).getText().toString());
 
-        row.performClick();
+        HomeSession.tap(row);
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !NotificationDetailsActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(home).getNextStartedActivity();
