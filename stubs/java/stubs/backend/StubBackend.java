@@ -71,6 +71,12 @@ public final class StubBackend {
         /** Dollars on their way into the US account, and dollars held back for open orders and withdrawals. */
         public double cashInTransitUsd;
         public double cashOnHoldUsd;
+        // Home (HomeEndpoints): the profile photo's address ("" for none); whether the user holds goals, US stocks,
+        // change savings (the parts that place those investments set them; the home picks its tabs' screens by them)
+        public String profileImage = "";
+        public boolean goalInvested;
+        public boolean proInvested;
+        public boolean changeInvested;
 
         User(String mobile) {
             this.mobile = mobile;
@@ -78,6 +84,7 @@ public final class StubBackend {
     }
 
     private final HttpServer server;
+    private final HomeEndpoints home;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -104,6 +111,7 @@ public final class StubBackend {
         new GoalEndpoints(this);
         new TradingEndpoints(this);
         new SavingsEndpoints(this);
+        home = new HomeEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -126,6 +134,16 @@ public final class StubBackend {
         return usersByMobile.values().stream().filter(u -> !email.isEmpty() && email.equalsIgnoreCase(u.email)).findFirst().orElse(null);
     }
 
+    /** The language (id, name, letter, locale code) whose id or locale code is given, or null. */
+    String[] language(String idOrCode) {
+        for (String[] language : languages) {
+            if (language[0].equals(idOrCode) || language[3].equals(idOrCode)) {
+                return language;
+            }
+        }
+        return null;
+    }
+
     /** Keeps a user and a new session for it, as signing up or in does. */
     void register(User user) {
         usersByMobile.put(user.mobile, user);
@@ -140,6 +158,11 @@ public final class StubBackend {
         String message = "[message to " + to + "] " + text;
         messages.add(message);
         System.out.println(message);
+    }
+
+    /** Puts a message in the user's in-app inbox (the notifications the home's bell shows), under a category. */
+    public void notifyUser(User user, String category, String text) {
+        home.notifyUser(user, category, text);
     }
 
     /** The messages sent so far, oldest first. */
