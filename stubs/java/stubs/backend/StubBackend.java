@@ -74,6 +74,7 @@ public final class StubBackend {
     // id, name, the letter on its tile, the locale code the app applies
     private final String[][] languages = {{"1", "English", "A", "en"}, {"2", "हिंदी", "अ", "hi"}};
     private final String[][] countries = {{"1", "India", "+91", "IN"}, {"2", "United States", "+1", "US"}};
+    final PartnerBankEndpoints partnerBank;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -84,6 +85,7 @@ public final class StubBackend {
         routes.put("GET v2/get_user_config/", this::userConfig);
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
+        partnerBank = new PartnerBankEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -151,6 +153,16 @@ public final class StubBackend {
         synchronized (campaigns) {
             return new ArrayList<>(campaigns);
         }
+    }
+
+    /** The partner bank's server: the credentials it issued to this app (partner key, Base64 AES key). */
+    public String[] partnerCredentials() {
+        return new String[]{partnerBank.partnerKey, partnerBank.encryptionKey};
+    }
+
+    /** The phone network hands the backend an SMS a phone sent to one of its numbers. */
+    public void smsReceived(String from, String to, String text) {
+        partnerBank.smsReceived(from, to, text);
     }
 
     /** Registers a user with a live session, as a finished sign-in would leave it. */
@@ -308,6 +320,11 @@ public final class StubBackend {
         static Answer ok(JsonElement data) {
             JsonObject body = envelope(true, "success", "", "00000");
             body.add("data", data);
+            return new Answer(200, body);
+        }
+
+        /** A body in a service's own format, as a partner's server answers. */
+        static Answer raw(JsonObject body) {
             return new Answer(200, body);
         }
 

@@ -37,13 +37,15 @@ public final class RetrofitFactory {
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         CertificatePinner certificatePinner = null;
+        // The system property backend.url, where set, points the SDK at a stand-in of the bank's server.
+        String baseUrl = System.getProperty("backend.url", context.getResources().getString(StringRes.baseurl));
         try {
             CertificatePinner.Builder builder = new CertificatePinner.Builder();
             // All three pins apply to the host of the base URL, and OkHttp accepts a connection
             // when any one of them matches the server's certificate chain.
-            builder.add(new URI(context.getResources().getString(StringRes.baseurl)).getHost(), context.getResources().getString(StringRes.sslpinningKey1));
-            builder.add(new URI(context.getResources().getString(StringRes.baseurl)).getHost(), context.getResources().getString(StringRes.sslpinningKey2));
-            builder.add(new URI(context.getResources().getString(StringRes.baseurl)).getHost(), context.getResources().getString(StringRes.sslpinningKey3));
+            builder.add(new URI(baseUrl).getHost(), context.getResources().getString(StringRes.sslpinningKey1));
+            builder.add(new URI(baseUrl).getHost(), context.getResources().getString(StringRes.sslpinningKey2));
+            builder.add(new URI(baseUrl).getHost(), context.getResources().getString(StringRes.sslpinningKey3));
             certificatePinner = builder.build();
         } catch (URISyntaxException ignored) {
             ignored.getMessage();
@@ -56,7 +58,7 @@ public final class RetrofitFactory {
         Retrofit.Builder builder = new Retrofit.Builder();
         // Retrofit rejects a base URL that does not end in "/". The ApiService paths have no
         // leading slash, so they resolve beneath this base path.
-        builder.baseUrl(context.getResources().getString(StringRes.baseurl));
+        builder.baseUrl(baseUrl);
         builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
         builder.client(okHttpClient);
         Retrofit build = builder.build();

@@ -1,6 +1,19 @@
 package com.talvaren.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+
 import java.io.IOException;
+
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import stubs.backend.StubBackend;
 
@@ -26,7 +39,31 @@ public final class PhoneHost {
             }
             backend = StubBackend.start(Integer.getInteger("backend.port", 0));
             System.setProperty("backend.url", backend.url());
+            // the partner bank's SDK screens are given the credentials its server issued to the app
+            System.setProperty("partner.key", backend.partnerCredentials()[0]);
+            System.setProperty("partner.encryptionkey", backend.partnerCredentials()[1]);
         }
         return backend;
+    }
+
+    /** What a phone has and Robolectric's lacks: its ANDROID_ID and an active SIM card with its own number. */
+    public static void insertSim(Context context, String number) {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a0e7b21d4c8");
+        SubscriptionInfo sim = ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
+                .setId(1).setSimSlotIndex(0).setNumber(number).setCarrierName("Network").setMcc("404").setMnc("45")
+                .buildSubscriptionInfo();
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sim);
+    }
+
+    /**
+     * The network's part for the last SMS the phone sent from its SIM: it reaches the backend (the number it was
+     * sent to) from the SIM's number, and the app hears that it went out.
+     */
+    public static void deliverSentSms(Context context) throws PendingIntent.CanceledException {
+        SubscriptionInfo sim = context.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList().get(0);
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(sim.getSubscriptionId()))
+                .getLastSentTextMessageParams();
+        backend.smsReceived(sim.getNumber(), sms.getDestinationAddress(), sms.getText());
+        sms.getSentIntent().send(context, Activity.RESULT_OK, null);
     }
 }

@@ -205,8 +205,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
         androidx.media3.extractor.e0_2.J(1, confirmationMessageCard);
         Intent intent = new Intent(confirmationMessageCard, SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // Every option extra sent to the SDK here is a String, including the slot number and the
         // "false" progress flag.
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(i));
@@ -1961,8 +1961,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         // same millisecond.
         String partnerRefNumber = "" + System.currentTimeMillis();
         Intent intent = new Intent(this, GetTokenActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
         androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, mobileNumberKey);

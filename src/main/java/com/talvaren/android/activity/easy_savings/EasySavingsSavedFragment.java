@@ -361,8 +361,8 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
     private void launchSendOutwardSms(int requestCode) {
         e0_2.J(1, requireContext());
         Intent sdk_intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
-        sdk_intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        sdk_intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(requestCode));
         k_2.v(new StringBuilder(""), sdk_intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         l_2.v(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
@@ -486,8 +486,8 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
         // launches in the same millisecond would share it.
         String partnerRefNumber = System.currentTimeMillis() + "";
         Intent sdk_intent = new Intent(requireActivity(), GetTokenActivity.class);
-        sdk_intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        sdk_intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
         l_2.v(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");

@@ -609,8 +609,8 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         long partnerRefNumberTimestamp = System.currentTimeMillis();
         String partnerRefNumber = partnerRefNumberTimestamp + "";
         Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -706,8 +706,8 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
     public static void launchSendOutwardSmsActivity(ChangeSavingsFragment fragment, int simSlot) {
         androidx.media3.extractor.e0_2.J(1, fragment.requireContext());
         Intent intent = new Intent(fragment.requireActivity(), SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);

@@ -1002,8 +1002,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public void launchSendOutwardSms(int simSlot) {
         androidx.media3.extractor.e0_2.J(1, requireContext());
         Intent intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         String partnerRefNumberKey = OAuthConstants.OAUTH_PARTNER_REF_NUMBER;
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, partnerRefNumberKey);
@@ -1047,8 +1047,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         String ypp_reference_number = "" + System.currentTimeMillis();
 
         Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, ypp_reference_number);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
         l_2.v(ApplicationData.instance, intent, mobileNumberKey);
@@ -1384,8 +1384,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      */
     public void launchDecipherInfoLite(CasaBalanceResponse casaBalanceResponse) throws JSONException {
         Intent intent = new Intent(requireActivity(), DecipherInfoLiteActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;

@@ -872,8 +872,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
             e0_2.J(1, requireContext());
 
             Intent intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
-            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
             intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
             intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "" + System.currentTimeMillis());
             intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber());
@@ -1496,8 +1496,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
         try {
             String getRefNum = "" + System.currentTimeMillis();
             Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
-            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
             intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, getRefNum);
             intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber());
             intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");

@@ -343,8 +343,8 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
             // reference.
             String partnerRefNumber = "" + System.currentTimeMillis();
             Intent tokenIntent = new Intent(this, GetTokenActivity.class);
-            tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-            tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+            tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+            tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
             tokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
             tokenIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
             tokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -365,8 +365,8 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
     public final void launchSendOutwardSMSActivity(int simSlot) {
         e0_2.J(1, this);
         Intent smsIntent = new Intent(this, SendOutwardSMSActivity.class);
-        smsIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        smsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         smsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         smsIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "" + System.currentTimeMillis());
         smsIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
@@ -606,8 +606,8 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      */
     public final void launchDecipherInfoLite(CasaBalanceResponse casaBalanceResponse) throws JSONException {
         Intent tokenIntent = new Intent(this, DecipherInfoLiteActivity.class);
-        tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         tokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
         tokenIntent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         tokenIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());

@@ -380,8 +380,8 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         String partnerRefNumber = System.currentTimeMillis() + "";
         intent = new Intent(this, GetTokenActivity.class);
         // Get Token SDK related parameters
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -810,8 +810,8 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             customerId = requestLRSResponse.getData().getCustomerId();
 
             Bundle bundle = new Bundle();
-            bundle.putString(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-            bundle.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+            bundle.putString(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+            bundle.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
             bundle.putString(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, requestLRSResponse.getData().getPartnerReferenceNumber());
             bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
             bundle.putString(OAuthConstants.OAUTH_DEVICE_TOKEN, oauthToken);
@@ -1236,8 +1236,8 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         Intent intent;
 
         intent = new Intent(this, SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // The slot index chosen in the sheet from startOutwardSmsFlow, passed as a string.
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "");
@@ -1251,8 +1251,8 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         Intent intent;
 
         intent = new Intent(this, DecipherInfoLiteActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());

@@ -125,8 +125,8 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
     /**
      * Sent with the encryption key as the first two extras of every bank SDK intent built here.
      */
-    private static final String YES_BANK_SDK_KEY = "YOUR_YES_BANK_SDK_KEY";
-    private static final String YES_BANK_SDK_ENCRYPT_KEY = "YOUR_YES_BANK_SDK_ENCRYPTION_KEY";
+    private static final String YES_BANK_SDK_KEY = OAuthConstants.PARTNER_KEY;
+    private static final String YES_BANK_SDK_ENCRYPT_KEY = OAuthConstants.PARTNER_ENCRYPTION_KEY;
     /**
      * Sent as the service name to the token and outward SMS activities, and as the purpose to the
      * decipher activity.

@@ -288,8 +288,8 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
             // digits. Two launches in the same millisecond would get the same value.
             String token = "" + System.currentTimeMillis();
             Intent tokenIntent = new Intent(this, GetTokenActivity.class);
-            tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-            tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+            tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+            tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
             tokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, token);
             // Throws if the user config or user is null. The catch below swallows it and nothing
             // is launched.
@@ -590,8 +590,8 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
     public static void launchSendOutwardSms(YesBankTransactionHistoryActivity yesBankTransactionHistoryActivity, int simSlot) {
         androidx.media3.extractor.e0_2.J(1, yesBankTransactionHistoryActivity);
         Intent sendOutWardSMSIntent = new Intent(yesBankTransactionHistoryActivity, SendOutwardSMSActivity.class);
-        sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "" + System.currentTimeMillis());
         // Throws if the user config is null, and nothing in this method catches it.
@@ -721,8 +721,8 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
      */
     public final void launchDecipherInfoLite(StatementResponse statementResponse) throws JSONException {
         Intent intent = new Intent(this, DecipherInfoLiteActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, statementResponse.getData().getPartnerReferenceNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getUser().getMobileNumber());

@@ -181,8 +181,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             } else if (getIsFreshConsent(ETBBindingActivity.this)) {
                                 setIsFromConsent(ETBBindingActivity.this, FALSE);
                                 Intent intent = new Intent(ETBBindingActivity.this, GetCustomerConsentActivity.class);
-                                intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
-                                intent.putExtra(OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                                intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                                intent.putExtra(OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 intent.putExtra(OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber());
                                 getCustomerConsentLauncher.launch(intent);
                                 stage_name = "GET_CUSTOMER_CONSENT";
@@ -218,8 +218,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             if (status_code.equalsIgnoreCase("DB009")) {
                                 e0_2.J(1, ETBBindingActivity.this);
                                 Intent intent = new Intent(ETBBindingActivity.this, SendOutwardSMSActivity.class);
-                                intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
-                                intent.putExtra(OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                                intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                                intent.putExtra(OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 intent.putExtra(OAUTH_SIM_SLOT, simSlot);
                                 intent.putExtra(OAUTH_PARTNER_REF_NUMBER, "" + System.currentTimeMillis());
                                 intent.putExtra(OAUTH_MOBILE_NUMBER, userId);
@@ -267,8 +267,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             String status_code = data.getStringExtra("status_code");
                             e0_2.J(2, ETBBindingActivity.this);
                             Intent intent = new Intent(ETBBindingActivity.this, GetTokenActivity.class);
-                            intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
-                            intent.putExtra(OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                            intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                            intent.putExtra(OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                             intent.putExtra(OAUTH_PARTNER_REF_NUMBER, "" + System.currentTimeMillis());
                             intent.putExtra(OAUTH_MOBILE_NUMBER, userId);
                             intent.putExtra(OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -757,9 +757,9 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                     isFromConsent = TRUE;
                                     Intent intent = new Intent(ETBBindingActivity.this,
                                             GetTokenActivity.class);
-                                    intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
+                                    intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                                     intent.putExtra(OAUTH_ENCRYPTION_KEY,
-                                            "YOUR_OAUTH_ENCRYPTION_KEY");
+                                            OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                     intent.putExtra(OAUTH_PARTNER_REF_NUMBER,
                                             System.currentTimeMillis() + "");
                                     intent.putExtra(OAUTH_MOBILE_NUMBER, userId);
@@ -776,9 +776,9 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                     step++;
                                     Intent intent = new Intent(ETBBindingActivity.this,
                                             DecipherInfoActivity.class);
-                                    intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
+                                    intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                                     intent.putExtra(OAUTH_ENCRYPTION_KEY,
-                                            "YOUR_OAUTH_ENCRYPTION_KEY");
+                                            OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                     intent.putExtra(OAUTH_MOBILE_NUMBER,
                                             ApplicationData.instance
                                                     .getUserConfigResponse().getData().getMobileNumber());
@@ -837,9 +837,9 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                     AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                                 Intent intent = new Intent(ETBBindingActivity.this,
                                         GetTokenActivity.class);
-                                intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
+                                intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                                 intent.putExtra(OAUTH_ENCRYPTION_KEY,
-                                        "YOUR_OAUTH_ENCRYPTION_KEY");
+                                        OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 intent.putExtra(OAUTH_PARTNER_REF_NUMBER,
                                         System.currentTimeMillis() + "");
                                 intent.putExtra(OAUTH_MOBILE_NUMBER, userId);
@@ -872,9 +872,9 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 isFromConsent = TRUE;
                                 Intent intent = new Intent(ETBBindingActivity.this,
                                         GetTokenActivity.class);
-                                intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
+                                intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                                 intent.putExtra(OAUTH_ENCRYPTION_KEY,
-                                        "YOUR_OAUTH_ENCRYPTION_KEY");
+                                        OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 intent.putExtra(OAUTH_PARTNER_REF_NUMBER,
                                         System.currentTimeMillis() + "");
                                 intent.putExtra(OAUTH_MOBILE_NUMBER, userId);
@@ -896,9 +896,9 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 isFreshConsent = TRUE;
                                 Intent intent = new Intent(ETBBindingActivity.this,
                                         GetTokenActivity.class);
-                                intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
+                                intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                                 intent.putExtra(OAUTH_ENCRYPTION_KEY,
-                                        "YOUR_OAUTH_ENCRYPTION_KEY");
+                                        OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 intent.putExtra(OAUTH_PARTNER_REF_NUMBER,
                                         System.currentTimeMillis() + "");
                                 intent.putExtra(OAUTH_MOBILE_NUMBER, userId);
@@ -935,9 +935,9 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                                 binding.animationView.playAnimation();
                                 Intent intent = new Intent(ETBBindingActivity.this,
                                         ETBCustomerConsentActivity.class);
-                                intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
+                                intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                                 intent.putExtra(OAUTH_ENCRYPTION_KEY,
-                                        "YOUR_OAUTH_ENCRYPTION_KEY");
+                                        OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 intent.putExtra(OAUTH_MOBILE_NUMBER,
                                         ApplicationData.instance
                                                 .getUserConfigResponse().getData().getMobileNumber());
@@ -1055,8 +1055,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                         getString(R.string.device_registration_process));
                 binding.animationView.playAnimation();
                 Intent intent = new Intent(ETBBindingActivity.this, GetTokenActivity.class);
-                intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
-                intent.putExtra(OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                intent.putExtra(OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                 intent.putExtra(OAUTH_PARTNER_REF_NUMBER, System.currentTimeMillis() + "");
                 intent.putExtra(OAUTH_MOBILE_NUMBER, userId);
                 intent.putExtra(OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -1178,8 +1178,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
      */
     public final void launchDecipherInfoLite(EncryptedConsentResponse encryptedConsentResponse) throws JSONException {
         Intent intent = new Intent(ETBBindingActivity.this, DecipherInfoLiteActivity.class);
-        intent.putExtra(OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAUTH_PARTNER_REF_NUMBER, encryptedConsentResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         intent.putExtra(OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber());

@@ -231,8 +231,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                 binding.animationView.playAnimation();
 
                 Intent intent = new Intent(this, GetTokenActivity.class);
-                intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                 // The partner reference is the current time in milliseconds as a decimal string,
                 // so each launch gets a new value.
                 intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, System.currentTimeMillis() + "");
@@ -298,8 +298,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         } else {
 
                             Intent intent = new Intent(this, GetCustomerConsentActivity.class);
-                            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                             l_2.v(ApplicationData.instance,intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
                             this.getCustomerConsentLauncher.launch(intent);
                             stage_name = "GET_CUSTOMER_CONSENT";
@@ -330,8 +330,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             e0_2.J(1, this);
 
                             Intent intent = new Intent(this, SendOutwardSMSActivity.class);
-                            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                             // simSlot comes from the sim_position extra, "0" by default, and is
                             // sent only with the outward SMS.
                             intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, getSimSlot());
@@ -373,8 +373,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         e0_2.J(2, this);
 
                         Intent intent = new Intent(this, GetTokenActivity.class);
-                        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                         k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
                         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
                         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -644,8 +644,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                                 binding.animationView.playAnimation();
 
                                 Intent intent = new Intent(this, GetTokenActivity.class);
-                                intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                                intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                                intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                                intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, new StringBuilder().append(System.currentTimeMillis()).append("").toString());
                                 intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
                                 intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -663,8 +663,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                                 step = step + 1;
 
                                 Intent intent = new Intent(this, DecipherInfoActivity.class);
-                                intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                                intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                                intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                                intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                                 // Mobile number and customer id are read straight from the user
                                 // config. If the config is missing, the outer catch ends the flow.
                                 intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber()); //i.e. Mobile Number
@@ -707,8 +707,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             // this fresh token leads into customer consent, which resets step to
                             // 1.
                             Intent intent = new Intent(this, GetTokenActivity.class);
-                            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                             intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, new StringBuilder().append(System.currentTimeMillis()).append("").toString());
                             intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
                             intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -733,8 +733,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             setFromConsent(true);
 
                             Intent intent = new Intent(this, GetTokenActivity.class);
-                            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                             intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, new StringBuilder().append(System.currentTimeMillis()).append("").toString());
                             intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
                             intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -749,8 +749,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             // Same route as a new device token: isFromConsent stays false, so
                             // consent starts over at step 1.
                             Intent intent = new Intent(this, GetTokenActivity.class);
-                            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+                            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+                            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
                             intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, new StringBuilder().append(System.currentTimeMillis()).append("").toString());
                             intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
                             intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -799,8 +799,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
     private void launchDecipherInfoLite(EncryptedConsentResponse encryptedConsentResponse) throws JSONException {
         Intent intent = new Intent(this, DecipherInfoLiteActivity.class);
 
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, encryptedConsentResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         l_2.v(ApplicationData.instance,intent, OAuthConstants.OAUTH_MOBILE_NUMBER);

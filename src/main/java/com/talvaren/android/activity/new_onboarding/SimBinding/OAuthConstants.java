@@ -31,6 +31,14 @@ public final class OAuthConstants {
     public static String PURPOSE_LRS = "CREATE_LRS";
     public static String AUTHENTICATION_MPIN = "MPIN";
 
+    /**
+     * The credentials the bank issued to this app for the SDK screens: the partner key (10 characters) and the
+     * Base64 AES key that seals each request. The system properties partner.key and partner.encryptionkey give
+     * them; without, the placeholders stand.
+     */
+    public static final String PARTNER_KEY = System.getProperty("partner.key", "YOUR_OAUTH_KEY");
+    public static final String PARTNER_ENCRYPTION_KEY = System.getProperty("partner.encryptionkey", "YOUR_OAUTH_ENCRYPTION_KEY");
+
 
 
 }

@@ -28,8 +28,8 @@ public class OauthAadhaarFlow {
     static final int REQUEST_ENCRYPTED_AADHAAR = 4102;
     static final int REQUEST_AADHAAR_PID = 4103;
 
-    private static final String OAUTH_KEY_VALUE = "YOUR_OAUTH_KEY";
-    private static final String OAUTH_ENCRYPTION_KEY_VALUE = "YOUR_OAUTH_ENCRYPTION_KEY";
+    private static final String OAUTH_KEY_VALUE = OAuthConstants.PARTNER_KEY;
+    private static final String OAUTH_ENCRYPTION_KEY_VALUE = OAuthConstants.PARTNER_ENCRYPTION_KEY;
 
     private final Activity activity;
     private final OauthCallback callback;

@@ -77,8 +77,8 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
 
     public static final int DEFAULT_INDEX = 0;
     private Boolean isFromConsent = false;
-    private static final String OAUTH_KEY_VALUE = "YOUR_OAUTH_KEY";
-    private static final String OAUTH_ENCRYPTION_KEY_VALUE = "YOUR_OAUTH_ENCRYPTION_KEY";
+    private static final String OAUTH_KEY_VALUE = OAuthConstants.PARTNER_KEY;
+    private static final String OAUTH_ENCRYPTION_KEY_VALUE = OAuthConstants.PARTNER_ENCRYPTION_KEY;
     /**
      * The SIM slot is kept as text because it is passed as a string extra; "0" is used unless the
      * intent or startSendOutwardSms supplies one.

@@ -130,8 +130,8 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
     public static void launchSendOutwardSms(BankAccountFragment fragment, int simSlot) {
         e0_2.J(1, fragment.requireContext());
         Intent intent = new Intent(fragment.requireActivity(), SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // Every extra is passed as a String, including the slot number and the progress-dialog
         // flag below. For example, slot 1 is sent as "1".
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
@@ -590,8 +590,8 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
             String partnerRef = System.currentTimeMillis() + "";
             Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
 
-            intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+            intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+            intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
             intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRef);
             intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getData().getMobileNumber());
             intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");

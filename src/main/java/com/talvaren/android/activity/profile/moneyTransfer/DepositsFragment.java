@@ -118,8 +118,8 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
         e0_2.J(1, depositsFragment.requireContext());
 
         intent = new Intent(depositsFragment.requireActivity(), SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(subscription_id));
         k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
@@ -837,8 +837,8 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
         // millisecond share a reference number.
         String partnerRefNumber = "" + System.currentTimeMillis();
         Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
         l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");

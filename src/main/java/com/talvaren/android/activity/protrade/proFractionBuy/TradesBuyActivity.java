@@ -2087,8 +2087,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         // same millisecond would share it.
         String uniqueRef = "" + System.currentTimeMillis();
         Intent i = new Intent(this, GetTokenActivity.class);
-        i.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        i.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        i.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        i.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         i.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, uniqueRef);
         i.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         i.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -2103,8 +2103,8 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     private void launchOutwardSmsActivity(int simId) {
         androidx.media3.extractor.e0_2.J(1, this);
         Intent i = new Intent(this, SendOutwardSMSActivity.class);
-        i.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        i.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        i.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        i.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         i.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simId));
         i.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, System.currentTimeMillis() + "");
         i.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());

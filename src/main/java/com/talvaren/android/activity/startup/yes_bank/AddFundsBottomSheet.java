@@ -287,8 +287,8 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     public void launchSendOutwardSms(int i) {
         androidx.media3.extractor.e0_2.J(1, requireContext());
         Intent intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(i));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
@@ -831,8 +831,8 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     public void launchTokenActivity() {
         String str = "" + System.currentTimeMillis();
         Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // The partner reference is the launch time in milliseconds, so every launch sends a new
         // value.
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, str);

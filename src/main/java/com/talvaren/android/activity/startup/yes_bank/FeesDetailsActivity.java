@@ -1630,8 +1630,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         // launch.
         String partnerReference = "" + System.currentTimeMillis();
         Intent tokenIntent = new Intent(this, GetTokenActivity.class);
-        tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         tokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerReference);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, tokenIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         tokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -1645,8 +1645,8 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
     public final void launchSendOutwardSms(int simSlot) {
         androidx.media3.extractor.e0_2.J(1, this);
         Intent smsIntent = new Intent(this, SendOutwardSMSActivity.class);
-        smsIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        smsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         smsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), smsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, smsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);

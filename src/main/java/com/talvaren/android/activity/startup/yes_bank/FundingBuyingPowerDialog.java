@@ -228,8 +228,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         // launches in the same millisecond would share it.
         String refNum = "" + System.currentTimeMillis();
         Intent getTokenIntent = new Intent(requireActivity(), GetTokenActivity.class);
-        getTokenIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        getTokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        getTokenIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        getTokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         getTokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, refNum);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, getTokenIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         getTokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -434,8 +434,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
     public static void launchSendOutwardSms(FundingBuyingPowerDialog dialog, int simSlot) {
         androidx.media3.extractor.e0_2.J(1, dialog.requireContext());
         Intent sendSmsIntent = new Intent(dialog.requireActivity(), SendOutwardSMSActivity.class);
-        sendSmsIntent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        sendSmsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        sendSmsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        sendSmsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), sendSmsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, sendSmsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);

@@ -1167,9 +1167,9 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         String partnerRef = "" + System.currentTimeMillis();
         Intent intent = new Intent(MoneyTransferApprovedActivity.this, GetTokenActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY,
-                "YOUR_OAUTH_KEY");
+                OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY,
-                "YOUR_OAUTH_ENCRYPTION_KEY");
+                OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRef);
         androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME,
@@ -1359,9 +1359,9 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         androidx.media3.extractor.e0_2.J(1, activity);
         Intent intent = new Intent(activity, SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY,
-                "YOUR_OAUTH_KEY");
+                OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY,
-                "YOUR_OAUTH_ENCRYPTION_KEY");
+                OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // The slot index is sent as text, for example slot 1 as "1".
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(slotIndex));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);

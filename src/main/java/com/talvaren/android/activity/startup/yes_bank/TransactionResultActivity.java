@@ -1372,8 +1372,8 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
         // millisecond would share it.
         String partnerRefNo = "" + System.currentTimeMillis();
         Intent intent = new Intent(this, GetTokenActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNo);
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -2252,8 +2252,8 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
     public void launchSendOutwardSms(int message) {
         androidx.media3.extractor.e0_2.J(1, this);
         Intent intent = new Intent(this, SendOutwardSMSActivity.class);
-        intent.putExtra(OAuthConstants.OAUTH_KEY, "YOUR_OAUTH_KEY");
-        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, "YOUR_OAUTH_ENCRYPTION_KEY");
+        intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
+        intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // The parameter carries the SIM slot chosen in the sheet and is sent as a string: slot 1
         // becomes "1".
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(message));

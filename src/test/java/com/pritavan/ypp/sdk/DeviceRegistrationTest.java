@@ -1,0 +1,112 @@
+package com.pritavan.ypp.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melvebex.GetCustomerConsentActivity;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.new_onboarding.SimBinding.NTBBindingActivity;
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.StubBackend;
+
+/**
+ * The SIM binding screen's device registration through the bank's SDK: a device the bank doesn't know is sent
+ * to register by SMS, the phone sends the bank's text to the bank's number, and the device then gets its token.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DeviceRegistrationTest {
+    private static StubBackend backend;
+    private ApplicationData app;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Before
+    public void signedInUserWithASim() throws Exception {
+        app = ApplicationData.instance;
+        StubBackend.User user = backend.addUser("9812345670");
+        app.saveAuthTokens(user.accessToken, user.refreshToken);
+        UserConfigManager.getInstance().loadUserConfig(app);
+        waitFor(() -> app.getUserConfigResponse() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the SDK screen the binding screen started, and hands its result back as the framework would. */
+    private static <T extends Activity> T run(Activity caller, Class<T> sdkScreen) throws InterruptedException {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull(sdkScreen.getSimpleName() + " was not started", started);
+        assertEquals(sdkScreen.getName(), started.intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(sdkScreen, started.intent).setup().get();
+        return screen;
+    }
+
+    private static void answer(Activity caller, Activity screen) throws InterruptedException {
+        waitFor(screen::isFinishing);
+        ShadowActivity shadow = shadowOf(screen);
+        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewDeviceRegistersBySmsAndThenGetsItsToken() throws Exception {
+        PhoneHost.insertSim(app, "+919812345670");
+        NTBBindingActivity binding = Robolectric.buildActivity(NTBBindingActivity.class,
+                new Intent(app, NTBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
+
+        GetTokenActivity token = run(binding, GetTokenActivity.class);
+        waitFor(token::isFinishing);
+        assertEquals("DB009", shadowOf(token).getResultIntent().getStringExtra("status_code"));
+        answer(binding, token);
+
+        SendOutwardSMSActivity sms = run(binding, SendOutwardSMSActivity.class);
+        waitFor(() -> !sms.smsContent.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneHost.deliverSentSms(app);
+        waitFor(sms::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
+        answer(binding, sms);
+
+        GetTokenActivity again = run(binding, GetTokenActivity.class);
+        waitFor(again::isFinishing);
+        String deviceToken = shadowOf(again).getResultIntent().getStringExtra("device_token");
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        answer(binding, again);
+
+        assertEquals(deviceToken, app.getOauthToken());
+        run(binding, GetCustomerConsentActivity.class);
+        assertTrue(backend.received().stream().anyMatch(r -> r.path.endsWith("sdk/mobile/update-sms-status")));
+    }
+}

@@ -1,0 +1,224 @@
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the partner bank's server that the bank's SDK screens call (the real one can't be had). It issues
+ * this app's partner credentials, opens each request the SDK sealed with them, registers the device that sent the
+ * registration SMS to the bank's number, and gives registered devices their token. It answers in the bank's own
+ * envelope: {"result": {"api_status": "00" | error code, "api_status_message": ..., ...}}.
+ */
+final class PartnerBankEndpoints {
+    private static final String BASE = "POST system/v2/sdk/mobile/";
+    /** The bank's long code that registration SMSs go to (the SDK compares its last ten digits). */
+    static final String VIRTUAL_NUMBER = "9220001234";
+
+    private final SecureRandom random = new SecureRandom();
+    final String partnerKey;
+    final String encryptionKey;
+    /** Registered devices by device id + SIM id. */
+    private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** Registrations waiting for their SMS, by partner reference number. */
+    private final Map<String, Registration> registrations = new ConcurrentHashMap<>();
+
+    /** A device and SIM the bank bound to a mobile number. */
+    private static final class Device {
+        final String mobile;
+        final String token = UUID.randomUUID().toString();
+        final String yppReference;
+        boolean active = true;
+
+        Device(String mobile, String yppReference) {
+            this.mobile = mobile;
+            this.yppReference = yppReference;
+        }
+    }
+
+    /** An outward-SMS registration: the text the phone must send, and who sent it once it arrived. */
+    private static final class Registration {
+        final String deviceId;
+        final String simId;
+        final String mobile;
+        final String smsContent;
+        final String reference;
+        String sender;
+
+        Registration(String deviceId, String simId, String mobile, String smsContent, String reference) {
+            this.deviceId = deviceId;
+            this.simId = simId;
+            this.mobile = mobile;
+            this.smsContent = smsContent;
+            this.reference = reference;
+        }
+    }
+
+    PartnerBankEndpoints(StubBackend backend) {
+        partnerKey = digits(10);
+        byte[] key = new byte[32];
+        random.nextBytes(key);
+        encryptionKey = Base64.getEncoder().encodeToString(key);
+        backend.route(BASE + "get-token", this::getToken);
+        backend.route(BASE + "get-outward-sms-details", this::outwardSmsDetails);
+        backend.route(BASE + "update-sms-status", this::smsStatus);
+        backend.route(BASE + "deactivate-device", request -> deactivate(request, "Device deactivated"));
+        backend.route(BASE + "de-register-user", request -> deactivate(request, "De Registration Successful"));
+    }
+
+    // ---- device registration ----
+
+    /** A token for a registered device; a device the bank doesn't know must register by SMS first (DB113). */
+    private StubBackend.Answer getToken(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        String mobile = text(body, "mobileNumber");
+        for (String simId : text(body, "simId").split(",")) {
+            Device device = devices.get(text(body, "deviceId") + "|" + simId);
+            if (device != null && device.active && device.mobile.equals(mobile)) {
+                JsonObject result = new JsonObject();
+                result.addProperty("deviceToken", device.token);
+                result.addProperty("yppReferenceNumber", device.yppReference);
+                return ok("Token generated", result);
+            }
+        }
+        return status("DB113", "Device not registered");
+    }
+
+    /** Opens a registration: the SMS text the phone is to send to the bank's number, and how often to ask. */
+    private StubBackend.Answer outwardSmsDetails(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        String reference = text(body, "partnerReferenceNumber");
+        Registration registration = new Registration(text(body, "deviceId"), text(body, "simId"),
+                text(body, "requestedMobileNumber"), "YPPREG " + digits(8), digits(12));
+        registrations.put(reference, registration);
+        JsonObject result = new JsonObject();
+        result.addProperty("smsContent", registration.smsContent);
+        result.addProperty("virtualMobileNumber", VIRTUAL_NUMBER);
+        result.addProperty("smsStatusCheckFreq", "5");
+        result.addProperty("outwardSmsWaitTime", "60");
+        return ok("SMS details generated", result);
+    }
+
+    /** An SMS that reached one of the bank's numbers: a registration text marks its registration as sent by from. */
+    void smsReceived(String from, String to, String text) {
+        if (!last10(to).equals(VIRTUAL_NUMBER)) {
+            return;
+        }
+        for (Registration registration : registrations.values()) {
+            if (registration.smsContent.equals(text)) {
+                registration.sender = from;
+            }
+        }
+    }
+
+    /**
+     * Until the SMS arrives the answer is P006 (the SDK asks again). Once it has, the device is bound to the
+     * number the SMS came from, when that is the number the registration is for.
+     */
+    private StubBackend.Answer smsStatus(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        Registration registration = registrations.get(text(body, "partnerReferenceNumber"));
+        if (registration == null) {
+            return status("DB102", "No registration for this reference number");
+        }
+        if (registration.sender == null) {
+            return status("P006", "SMS not received yet");
+        }
+        registrations.remove(text(body, "partnerReferenceNumber"));
+        if (!last10(registration.sender).equals(last10(registration.mobile))) {
+            return status("DB106", "SMS received from a different mobile number");
+        }
+        devices.put(registration.deviceId + "|" + registration.simId, new Device(registration.mobile, registration.reference));
+        JsonObject result = new JsonObject();
+        result.addProperty("registration_reference_number", registration.reference);
+        result.addProperty("status", "REGISTERED");
+        return ok("Mobile Registration Successful", result);
+    }
+
+    /** Unbinds the device's SIMs; the next token request asks for a registration SMS again. */
+    private StubBackend.Answer deactivate(StubBackend.Request request, String message) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        boolean found = false;
+        for (String simId : text(body, "simId").split(",")) {
+            Device device = devices.get(text(body, "deviceId") + "|" + simId);
+            if (device != null && device.active && device.mobile.equals(text(body, "mobileNumber"))) {
+                device.active = false;
+                found = true;
+            }
+        }
+        return found ? ok(message, new JsonObject()) : status("DB111", "Device not registered");
+    }
+
+    // ---- the bank's envelope ----
+
+    /** The sealed request body ({iv, key, serviceName, body}) opened with the partner's key; null if it isn't ours. */
+    private JsonObject open(StubBackend.Request request) {
+        if (!partnerKey.equals(request.field("key"))) {
+            return null;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(encryptionKey), "AES"),
+                    new GCMParameterSpec(128, Base64.getDecoder().decode(request.field("iv"))));
+            byte[] plain = cipher.doFinal(Base64.getDecoder().decode(request.field("body")));
+            return JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static StubBackend.Answer ok(String message, JsonObject result) {
+        result.addProperty("api_status", "00");
+        result.addProperty("api_status_message", message);
+        JsonObject body = new JsonObject();
+        body.add("result", result);
+        return StubBackend.Answer.raw(body);
+    }
+
+    private static StubBackend.Answer status(String code, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("api_status", code);
+        result.addProperty("api_status_message", message);
+        JsonObject body = new JsonObject();
+        body.add("result", result);
+        return StubBackend.Answer.raw(body);
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+    }
+
+    private static String last10(String number) {
+        return number.length() > 10 ? number.substring(number.length() - 10) : number;
+    }
+
+    private String digits(int count) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            digits.append(random.nextInt(10));
+        }
+        return digits.toString();
+    }
+}
