@@ -1,5 +1,6 @@
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,6 +31,12 @@ final class PartnerBankEndpoints {
     final String encryptionKey;
     /** Registered devices by device id + SIM id. */
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** Customer consent tokens the bank gave, with the mobile number that consented. */
+    private final Map<String, String> consents = new ConcurrentHashMap<>();
+    /** The consents the bank asks for before it shares a customer's details with the app: title, text. */
+    private final String[][] consentTexts = {
+            {"Device binding", "I allow the bank to bind this phone and its SIM to my mobile number for banking in this app."},
+            {"Sharing of details", "I agree that the bank shares my account details with this app so that it can show and use them."}};
     /** Registrations waiting for their SMS, by partner reference number. */
     private final Map<String, Registration> registrations = new ConcurrentHashMap<>();
 
@@ -71,6 +78,7 @@ final class PartnerBankEndpoints {
         encryptionKey = Base64.getEncoder().encodeToString(key);
         backend.route(BASE + "get-token", this::getToken);
         backend.route(BASE + "get-outward-sms-details", this::outwardSmsDetails);
+        backend.route(BASE + "get-customer-consent", this::customerConsentText);
         backend.route(BASE + "update-sms-status", this::smsStatus);
         backend.route(BASE + "deactivate-device", request -> deactivate(request, "Device deactivated"));
         backend.route(BASE + "de-register-user", request -> deactivate(request, "De Registration Successful"));
@@ -78,13 +86,23 @@ final class PartnerBankEndpoints {
 
     // ---- device registration ----
 
-    /** A token for a registered device; a device the bank doesn't know must register by SMS first (DB113). */
+    /**
+     * A token for a registered device; a device the bank doesn't know must register by SMS first (DB113). For the
+     * consent service the token records the customer's consent instead.
+     */
     private StubBackend.Answer getToken(StubBackend.Request request) {
         JsonObject body = open(request);
         if (body == null) {
             return status("P001", "Invalid partner key or request");
         }
         String mobile = text(body, "mobileNumber");
+        if ("TPT_BANKING_SERVICES_CONSENT".equals(text(body, "serviceName"))) {
+            String token = UUID.randomUUID().toString();
+            consents.put(token, mobile);
+            JsonObject result = new JsonObject();
+            result.addProperty("deviceToken", token);
+            return ok("Customer consent captured", result);
+        }
         for (String simId : text(body, "simId").split(",")) {
             Device device = devices.get(text(body, "deviceId") + "|" + simId);
             if (device != null && device.active && device.mobile.equals(mobile)) {
@@ -95,6 +113,27 @@ final class PartnerBankEndpoints {
             }
         }
         return status("DB113", "Device not registered");
+    }
+
+    /** The consents to show, as the bank sends them: a JSON text holding the consent list as a JSON text. */
+    private StubBackend.Answer customerConsentText(StubBackend.Request request) {
+        if (!partnerKey.equals(request.field("key"))) {
+            return status("P001", "Invalid partner key");
+        }
+        JsonArray list = new JsonArray();
+        for (String[] consent : consentTexts) {
+            JsonObject item = new JsonObject();
+            item.addProperty("languageCode", "ENG");
+            item.addProperty("isCheckboxRequired", "true");
+            item.addProperty("consentTitle", consent[0]);
+            item.addProperty("consentText", consent[1]);
+            list.add(item);
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("consentText", list.toString());
+        JsonObject result = new JsonObject();
+        result.addProperty("customerConsentToken", token.toString());
+        return ok("Consent text", result);
     }
 
     /** Opens a registration: the SMS text the phone is to send to the bank's number, and how often to ask. */
