@@ -37,6 +37,11 @@ final class PartnerBankEndpoints {
     private final String[][] consentTexts = {
             {"Device binding", "I allow the bank to bind this phone and its SIM to my mobile number for banking in this app."},
             {"Sharing of details", "I agree that the bank shares my account details with this app so that it can show and use them."}};
+    /** The bank's customers by mobile number. */
+    private final Map<String, Customer> customers = new ConcurrentHashMap<>();
+    /** Details the bank sealed for the app, by partner reference number and by decryption reference number. */
+    private final Map<String, Sealed> sealedByReference = new ConcurrentHashMap<>();
+    private final Map<String, Sealed> sealedByDecRef = new ConcurrentHashMap<>();
     /** Registrations waiting for their SMS, by partner reference number. */
     private final Map<String, Registration> registrations = new ConcurrentHashMap<>();
 
@@ -50,6 +55,34 @@ final class PartnerBankEndpoints {
         Device(String mobile, String yppReference) {
             this.mobile = mobile;
             this.yppReference = yppReference;
+        }
+    }
+
+    /** A customer of the bank with one savings account. */
+    static final class Customer {
+        final String mobile;
+        final String customerId;
+        final String accountNumber;
+        final String accountKey = UUID.randomUUID().toString();
+        final String ifsc = "PBNK0000417";
+
+        Customer(String mobile, String customerId, String accountNumber) {
+            this.mobile = mobile;
+            this.customerId = customerId;
+            this.accountNumber = accountNumber;
+        }
+    }
+
+    /** Details sealed for a customer: the key and IV that open them go only to that customer's SDK. */
+    private static final class Sealed {
+        final String mobile;
+        final byte[] key;
+        final byte[] iv;
+
+        Sealed(String mobile, byte[] key, byte[] iv) {
+            this.mobile = mobile;
+            this.key = key;
+            this.iv = iv;
         }
     }
 
@@ -79,6 +112,8 @@ final class PartnerBankEndpoints {
         backend.route(BASE + "get-token", this::getToken);
         backend.route(BASE + "get-outward-sms-details", this::outwardSmsDetails);
         backend.route(BASE + "get-customer-consent", this::customerConsentText);
+        backend.route(BASE + "get-decipher-info-lite-with-symmetric-key", this::decipherLite);
+        backend.route(BASE + "get-decipher-info-with-symmetric-key", this::decipher);
         backend.route(BASE + "update-sms-status", this::smsStatus);
         backend.route(BASE + "deactivate-device", request -> deactivate(request, "Device deactivated"));
         backend.route(BASE + "de-register-user", request -> deactivate(request, "De Registration Successful"));
@@ -208,6 +243,106 @@ final class PartnerBankEndpoints {
             }
         }
         return found ? ok(message, new JsonObject()) : status("DB111", "Device not registered");
+    }
+
+    // ---- customers and what the bank seals for them ----
+
+    /** The bank's customer with this mobile number; the bank opens a savings account for a number it meets first. */
+    Customer customer(String mobile) {
+        return customers.computeIfAbsent(last10(mobile), number -> new Customer(number, digits(8), "0417" + digits(11)));
+    }
+
+    /**
+     * Seals details for the customer as the lite decipher reads them: the app's backend hands the app the
+     * encrypted payload with its partner reference number, and the SDK gets the key for it from the bank.
+     * Returns {partnerRefNumber, encryptedPayload}.
+     */
+    JsonObject sealLite(String mobile, JsonObject details) {
+        Sealed sealed = new Sealed(last10(mobile), bytes(32), bytes(12));
+        String reference = digits(14);
+        sealedByReference.put(reference, sealed);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("partnerRefNumber", reference);
+        answer.addProperty("encryptedPayload", seal(sealed, details));
+        return answer;
+    }
+
+    /**
+     * Seals details for the customer as the full decipher reads them: {partnerRefNumber, decRefNumber,
+     * yppMetadata}; the SDK sends the decryption reference number for the key.
+     */
+    JsonObject sealForDecipher(String mobile, JsonObject details) {
+        Sealed sealed = new Sealed(last10(mobile), bytes(32), bytes(12));
+        String decRef = digits(16);
+        sealedByDecRef.put(decRef, sealed);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("partnerRefNumber", digits(14));
+        answer.addProperty("decRefNumber", decRef);
+        answer.addProperty("yppMetadata", seal(sealed, details));
+        return answer;
+    }
+
+    /** The key to details sealed for this customer, asked for by a device the bank registered to the customer. */
+    private StubBackend.Answer decipherLite(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        Sealed sealed = sealedByReference.get(text(body, "partnerReferenceNumber"));
+        if (sealed == null || !sealed.mobile.equals(last10(text(body, "mobileNumber")))) {
+            return status("DB021", "Invalid Partner Reference Number");
+        }
+        if (!isDeviceOf(text(body, "deviceToken"), sealed.mobile)) {
+            return status("DB030", "Invalid device token");
+        }
+        return key(sealed);
+    }
+
+    private StubBackend.Answer decipher(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        Sealed sealed = sealedByDecRef.get(text(body, "decryptRefNumber"));
+        if (sealed == null || !sealed.mobile.equals(last10(text(body, "mobileNumber")))) {
+            return status("DB034", "Invalid decryption reference number");
+        }
+        return key(sealed);
+    }
+
+    private StubBackend.Answer key(Sealed sealed) {
+        JsonObject result = new JsonObject();
+        result.addProperty("key", Base64.getEncoder().encodeToString(sealed.key));
+        result.addProperty("random", Base64.getEncoder().encodeToString(sealed.iv));
+        return ok("Success", result);
+    }
+
+    private boolean isDeviceOf(String token, String mobile) {
+        return devices.values().stream().anyMatch(device -> device.active && device.token.equals(token.trim())
+                && last10(device.mobile).equals(mobile));
+    }
+
+    /** Binds a device and SIM to a mobile number, as a finished SMS registration does; returns its token. */
+    String bindDevice(String deviceId, String simId, String mobile) {
+        Device device = new Device(mobile, digits(12));
+        devices.put(deviceId + "|" + simId, device);
+        return device.token;
+    }
+
+    private static String seal(Sealed sealed, JsonObject details) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(sealed.key, "AES"), new GCMParameterSpec(128, sealed.iv));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(details.toString().getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private byte[] bytes(int count) {
+        byte[] bytes = new byte[count];
+        random.nextBytes(bytes);
+        return bytes;
     }
 
     // ---- the bank's envelope ----
