@@ -5,8 +5,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,12 +26,19 @@ import javax.crypto.spec.SecretKeySpec;
  * registration SMS to the bank's number, and gives registered devices their token. It answers in the bank's own
  * envelope: {"result": {"api_status": "00" | error code, "api_status_message": ..., ...}}.
  */
-final class PartnerBankEndpoints {
+public final class PartnerBankEndpoints {
     private static final String BASE = "POST system/v2/sdk/mobile/";
     /** The bank's long code that registration SMSs go to (the SDK compares its last ten digits). */
     static final String VIRTUAL_NUMBER = "9220001234";
 
     private final SecureRandom random = new SecureRandom();
+    private final StubBackend backend;
+    /** The bank's RSA key pair: the app seals Aadhaar numbers, MPIN blocks, session keys and payloads for it. */
+    private final KeyPair keys;
+    /** Aadhaar OTPs sent, by the partner reference number of the request they were sent for. */
+    private final Map<String, String[]> aadhaarOtps = new ConcurrentHashMap<>();
+    /** Authentication sessions by their YPP request number: partner reference number, customer id, purpose. */
+    private final Map<String, String[]> sessions = new ConcurrentHashMap<>();
     final String partnerKey;
     final String encryptionKey;
     /** Registered devices by device id + SIM id. */
@@ -59,12 +71,15 @@ final class PartnerBankEndpoints {
     }
 
     /** A customer of the bank with one savings account. */
-    static final class Customer {
-        final String mobile;
-        final String customerId;
-        final String accountNumber;
-        final String accountKey = UUID.randomUUID().toString();
-        final String ifsc = "PBNK0000417";
+    public static final class Customer {
+        public final String mobile;
+        public final String customerId;
+        public final String accountNumber;
+        public final String accountKey = UUID.randomUUID().toString();
+        public final String ifsc = "PBNK0000417";
+        /** The salt the customer's MPIN is hashed with, and the hash the bank keeps once an MPIN is set. */
+        final String salt = UUID.randomUUID().toString().replace("-", "");
+        String mpinHash;
 
         Customer(String mobile, String customerId, String accountNumber) {
             this.mobile = mobile;
@@ -105,6 +120,14 @@ final class PartnerBankEndpoints {
     }
 
     PartnerBankEndpoints(StubBackend backend) {
+        this.backend = backend;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048, random);
+            keys = generator.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         partnerKey = digits(10);
         byte[] key = new byte[32];
         random.nextBytes(key);
@@ -114,6 +137,11 @@ final class PartnerBankEndpoints {
         backend.route(BASE + "get-customer-consent", this::customerConsentText);
         backend.route(BASE + "get-decipher-info-lite-with-symmetric-key", this::decipherLite);
         backend.route(BASE + "get-decipher-info-with-symmetric-key", this::decipher);
+        backend.route(BASE + "get-aadhaar-customer-consent", this::aadhaarConsent);
+        backend.route(BASE + "get-aadhaar-customer-consent-text", this::aadhaarConsent);
+        backend.route(BASE + "get-hash-key", this::hashKey);
+        backend.route(BASE + "get-etb-consent-with-symmetric-key", this::etbConsent);
+        backend.route(BASE + "get-etb-consent-with-symmetric-key-text", this::etbConsent);
         backend.route(BASE + "update-sms-status", this::smsStatus);
         backend.route(BASE + "deactivate-device", request -> deactivate(request, "Device deactivated"));
         backend.route(BASE + "de-register-user", request -> deactivate(request, "De Registration Successful"));
@@ -248,7 +276,7 @@ final class PartnerBankEndpoints {
     // ---- customers and what the bank seals for them ----
 
     /** The bank's customer with this mobile number; the bank opens a savings account for a number it meets first. */
-    Customer customer(String mobile) {
+    public Customer customer(String mobile) {
         return customers.computeIfAbsent(last10(mobile), number -> new Customer(number, digits(8), "0417" + digits(11)));
     }
 
@@ -257,7 +285,7 @@ final class PartnerBankEndpoints {
      * encrypted payload with its partner reference number, and the SDK gets the key for it from the bank.
      * Returns {partnerRefNumber, encryptedPayload}.
      */
-    JsonObject sealLite(String mobile, JsonObject details) {
+    public JsonObject sealLite(String mobile, JsonObject details) {
         Sealed sealed = new Sealed(last10(mobile), bytes(32), bytes(12));
         String reference = digits(14);
         sealedByReference.put(reference, sealed);
@@ -271,7 +299,7 @@ final class PartnerBankEndpoints {
      * Seals details for the customer as the full decipher reads them: {partnerRefNumber, decRefNumber,
      * yppMetadata}; the SDK sends the decryption reference number for the key.
      */
-    JsonObject sealForDecipher(String mobile, JsonObject details) {
+    public JsonObject sealForDecipher(String mobile, JsonObject details) {
         Sealed sealed = new Sealed(last10(mobile), bytes(32), bytes(12));
         String decRef = digits(16);
         sealedByDecRef.put(decRef, sealed);
@@ -323,7 +351,7 @@ final class PartnerBankEndpoints {
     }
 
     /** Binds a device and SIM to a mobile number, as a finished SMS registration does; returns its token. */
-    String bindDevice(String deviceId, String simId, String mobile) {
+    public String bindDevice(String deviceId, String simId, String mobile) {
         Device device = new Device(mobile, digits(12));
         devices.put(deviceId + "|" + simId, device);
         return device.token;
@@ -343,6 +371,248 @@ final class PartnerBankEndpoints {
         byte[] bytes = new byte[count];
         random.nextBytes(bytes);
         return bytes;
+    }
+
+    // ---- Aadhaar and MPIN ----
+
+    /**
+     * The Aadhaar consent the SDK shows before it takes the Aadhaar number, with the bank's key that seals the
+     * number and how long that key is good for. SET_MPIN asks for the MPIN consent, the rest for the eKYC one.
+     */
+    private StubBackend.Answer aadhaarConsent(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        String[] text = "SET_MPIN".equals(text(body, "purpose"))
+                ? new String[]{"mpinAadhaarConsentText", "Aadhaar authentication",
+                "I allow the bank to authenticate my Aadhaar number with an OTP from UIDAI to set my MPIN."}
+                : new String[]{"aadhaarConsentText", "Aadhaar eKYC",
+                "I allow the bank to fetch my details from UIDAI with my Aadhaar number and an OTP for my KYC."};
+        JsonArray list = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("languageCode", "ENG");
+        item.addProperty("isCheckboxRequired", "true");
+        item.addProperty("consentTitle", text[1]);
+        item.addProperty("consentText", text[2]);
+        list.add(item);
+        JsonObject token = new JsonObject();
+        token.addProperty(text[0], list.toString());
+        JsonObject result = new JsonObject();
+        result.addProperty("customerConsentToken", token.toString());
+        result.addProperty("certificate", publicKey());
+        result.addProperty("expiryDate", later(15));
+        return ok("Consent text", result);
+    }
+
+    /**
+     * Opens an authentication session for the customer: its YPP request number, the bank's keys for the MPIN
+     * block, the PID session key and the payload, how long they are good for, and the salt of the customer's MPIN.
+     */
+    private StubBackend.Answer hashKey(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        Customer customer = customers.values().stream()
+                .filter(candidate -> candidate.customerId.equals(text(body, "customerId"))).findFirst().orElse(null);
+        if (customer == null) {
+            return status("DB040", "Customer not found");
+        }
+        String reference = digits(12);
+        sessions.put(reference, new String[]{text(body, "partnerReferenceNumber"), customer.customerId, text(body, "purpose")});
+        JsonObject result = new JsonObject();
+        result.addProperty("yppRefNum", reference);
+        result.addProperty("certificate", publicKey());
+        result.addProperty("expiryDate", later(10));
+        result.addProperty("msKey", publicKey());
+        result.addProperty("msLocalTime", later(10));
+        result.addProperty("uidiaKey", publicKey());
+        result.addProperty("uidiaLocalTime", later(10));
+        result.addProperty("hashKey", customer.salt);
+        result.addProperty("customerId", customer.customerId);
+        return ok("Success", result);
+    }
+
+    /**
+     * The app's backend hands on the Aadhaar number the SDK sealed ("reference|mobile|device token|customer id|
+     * time|Aadhaar number"): the bank sends an OTP to the customer's Aadhaar-linked number. Returns null when it
+     * was sent, else why not.
+     */
+    public String aadhaarOtp(String sealedAadhaar) {
+        String[] fields;
+        try {
+            fields = rsaOpen(sealedAadhaar, "RSA/ECB/OAEPWithSHA-1AndMGF1Padding").split("\\|");
+        } catch (Exception e) {
+            return "Invalid Aadhaar details";
+        }
+        if (fields.length != 6 || !fields[5].matches("[0-9]{12}")) {
+            return "Invalid Aadhaar number";
+        }
+        Customer customer = customer(fields[1]);
+        if (!isDeviceOf(fields[2], customer.mobile) || !customer.customerId.equals(fields[3])) {
+            return "Invalid device token";
+        }
+        String otp = digits(6);
+        aadhaarOtps.put(fields[0], new String[]{customer.mobile, otp});
+        backend.sendMessage(customer.mobile, "Your Aadhaar OTP to set your MPIN is " + otp);
+        return null;
+    }
+
+    /**
+     * The app's backend hands on the set-MPIN result of the SDK (the payload sealed for the bank): the bank checks
+     * the Aadhaar OTP in its PID block against the one it sent and keeps the MPIN hash from the MPIN block.
+     * Returns null when the MPIN was set, else why not.
+     */
+    public String setMpin(JsonObject sealed) {
+        JsonObject body;
+        try {
+            body = openSealed(sealed);
+        } catch (Exception e) {
+            return "Invalid request";
+        }
+        String[] session = sessions.get(text(body, "ypp_request_number"));
+        String[] sent = session == null ? null : aadhaarOtps.get(session[0]);
+        if (sent == null) {
+            return "Invalid request";
+        }
+        try {
+            byte[] sessionKey = Base64.getDecoder().decode(rsaOpen(text(body, "sessionKey"), "RSA/ECB/PKCS1Padding"));
+            if (!sent[1].equals(openPid(text(body, "pid"), sessionKey))) {
+                return "Invalid Aadhaar OTP";
+            }
+            String[] block = rsaOpen(text(body, "mpin_block"), "RSA/ECB/OAEPWithSHA-1AndMGF1Padding").split("\\|");
+            if (block.length != 3 || !block[0].equals(text(body, "ypp_request_number"))) {
+                return "Invalid MPIN block";
+            }
+            customer(sent[0]).mpinHash = block[2];
+        } catch (Exception e) {
+            return "Invalid request";
+        }
+        aadhaarOtps.remove(session[0]);
+        sessions.remove(text(body, "ypp_request_number"));
+        return null;
+    }
+
+    /** The customer's accounts as the bank seals them for the existing-customer consent screen. */
+    public JsonObject accountMetadata(String mobile) {
+        Customer customer = customer(mobile);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("accountKey", customer.accountKey);
+        detail.addProperty("accountNumber", customer.accountNumber);
+        JsonArray details = new JsonArray();
+        details.add(detail);
+        JsonObject account = new JsonObject();
+        account.addProperty("accountType", "SAVINGS");
+        account.add("accountDetails", details);
+        JsonArray accounts = new JsonArray();
+        accounts.add(account);
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("customerName", "Customer " + customer.customerId);
+        metadata.add("account", accounts);
+        return metadata;
+    }
+
+    /**
+     * The existing customer's consent: the consent text, the key to the accounts the bank sealed for the app's
+     * backend (by decryption reference), and the customer's id with a key for it.
+     */
+    private StubBackend.Answer etbConsent(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        Sealed sealed = sealedByDecRef.get(text(body, "decryptRefNumber"));
+        if (sealed == null || !sealed.mobile.equals(last10(text(body, "mobileNumber")))) {
+            return status("DB034", "Invalid decryption reference number");
+        }
+        JsonArray list = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("languageCode", "ENG");
+        item.addProperty("isCheckboxRequired", "true");
+        item.addProperty("consentTitle", "Account linking");
+        item.addProperty("consentText", "I link the chosen account to this app and confirm it with my MPIN.");
+        list.add(item);
+        JsonObject token = new JsonObject();
+        token.addProperty("etbConsentText", list.toString());
+        JsonObject result = key(sealed).body.getAsJsonObject("result");
+        result.addProperty("customerConsentToken", token.toString());
+        result.addProperty("custId", customer(sealed.mobile).customerId);
+        result.addProperty("custIdKey", digits(16));
+        return ok("Success", result);
+    }
+
+    /**
+     * The app's backend hands on the consent the SDK returned for an existing customer (its "metadata", sealed for
+     * the bank): the bank checks the MPIN block in it against the customer's MPIN. Returns null when it matches,
+     * else why not.
+     */
+    public String checkConsentMpin(JsonObject metadata) {
+        try {
+            JsonObject body = openSealed(metadata);
+            return checkMpinBlock(text(body, "ypp_request_number"), text(body, "mpin_block"));
+        } catch (Exception e) {
+            return "Invalid request";
+        }
+    }
+
+    /** An MPIN block ("YPP request number|time|MPIN hash", sealed for the bank) of a session the bank opened. */
+    private String checkMpinBlock(String reference, String mpinBlock) throws Exception {
+        String[] session = sessions.get(reference);
+        if (session == null) {
+            return "Invalid request";
+        }
+        String[] block = rsaOpen(mpinBlock, "RSA/ECB/OAEPWithSHA-1AndMGF1Padding").split("\\|");
+        Customer customer = customers.values().stream().filter(c -> c.customerId.equals(session[1])).findFirst().orElse(null);
+        if (customer == null || customer.mpinHash == null) {
+            return "MPIN not set";
+        }
+        if (block.length != 3 || !block[0].equals(reference) || !block[2].equals(customer.mpinHash)) {
+            return "Invalid MPIN";
+        }
+        sessions.remove(reference);
+        return null;
+    }
+
+    /** Whether the customer has an MPIN set. */
+    public boolean hasMpin(String mobile) {
+        return customer(mobile).mpinHash != null;
+    }
+
+    private String publicKey() {
+        return Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
+    }
+
+    private static String later(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60_000L));
+    }
+
+    /** Text the app sealed with the bank's public key (Base64). The MPIN and session-key blocks keep their own paddings. */
+    private String rsaOpen(String sealed, String transformation) throws Exception {
+        Cipher cipher = Cipher.getInstance(transformation);
+        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+        byte[] plain = cipher.doFinal(Base64.getDecoder().decode(sealed));
+        return transformation.contains("PKCS1") ? Base64.getEncoder().encodeToString(plain) : new String(plain, StandardCharsets.UTF_8);
+    }
+
+    /** A payload sealed for the bank: "key" (its AES key, RSA-sealed), "iv" and "data" (AES-GCM). */
+    private JsonObject openSealed(JsonObject sealed) throws Exception {
+        byte[] key = Base64.getDecoder().decode(rsaOpen(sealed.get("key").getAsString(), "RSA/ECB/OAEPWithSHA-1AndMGF1Padding"));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"),
+                new GCMParameterSpec(128, Base64.getDecoder().decode(sealed.get("iv").getAsString())));
+        byte[] plain = cipher.doFinal(Base64.getDecoder().decode(sealed.get("data").getAsString()));
+        return JsonParser.parseString(new String(plain, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** A PID block: its timestamp (19 characters), then the PID under the session key; IV and AAD are the timestamp's tail. */
+    private static String openPid(String pid, byte[] sessionKey) throws Exception {
+        byte[] block = Base64.getDecoder().decode(pid);
+        byte[] stamp = Arrays.copyOfRange(block, 0, 19);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionKey, "AES"), new GCMParameterSpec(128, Arrays.copyOfRange(stamp, 7, 19)));
+        cipher.updateAAD(Arrays.copyOfRange(stamp, 3, 19));
+        return new String(cipher.doFinal(Arrays.copyOfRange(block, 19, block.length)), StandardCharsets.UTF_8);
     }
 
     // ---- the bank's envelope ----

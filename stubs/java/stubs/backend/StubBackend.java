@@ -171,19 +171,9 @@ public final class StubBackend {
         return new String[]{partnerBank.partnerKey, partnerBank.encryptionKey};
     }
 
-    /** The partner bank: a device and SIM it registered earlier for a mobile number; returns the device token. */
-    public String bankDevice(String deviceId, String simId, String mobile) {
-        return partnerBank.bindDevice(deviceId, simId, mobile);
-    }
-
-    /** The partner bank: details sealed for its customer, as the app's backend hands them on ({partnerRefNumber, encryptedPayload}). */
-    public JsonObject bankSealLite(String mobile, JsonObject details) {
-        return partnerBank.sealLite(mobile, details);
-    }
-
-    /** The partner bank: details sealed for its customer for the full decipher ({partnerRefNumber, decRefNumber, yppMetadata}). */
-    public JsonObject bankSeal(String mobile, JsonObject details) {
-        return partnerBank.sealForDecipher(mobile, details);
+    /** The partner bank's server, for the state a test starts from and for the app's backend relaying to it. */
+    public PartnerBankEndpoints partnerBank() {
+        return partnerBank;
     }
 
     /** The phone network hands the backend an SMS a phone sent to one of its numbers. */

@@ -65,6 +65,7 @@ import app.network.RetrofitFactory;
 
 import ui.progress.CipherUtil;
 import ui.progress.CustomProgressDialog;
+import listeners.ConsentTaskCallback;
 import ui.progress.InputValidator;
 import ui.progress.KeyManager;
 
@@ -524,7 +525,7 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
                     final retrofit2.Call call = RetrofitFactory.buildRetrofit(getContext())
                             .create(ApiService.class)
                             .getHashKey(envelope);
-                    RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentCallback(SetMpinBottomSheet.this));
+                    RetrofitFactory.enqueueWithNetworkCheck(getContext(), call, new ConsentTaskCallback(SetMpinBottomSheet.this));
                 }
             } catch (Exception ignored) {
             }

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import com.talvaren.android.common_for_app.AesGcmCipher;
 
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 
 import javax.crypto.Cipher;
@@ -220,10 +221,21 @@ public final class InputValidator {
     }
 
     /**
-     * Seals the JSON text of source with key and puts it into target as "data".
+     * Seals the JSON text of source for the holder of key (an RSA public key or certificate), which is longer than
+     * RSA alone can take: the text goes under a fresh AES-256 key with AES-GCM, that key under the RSA key. target
+     * gets "key" (the sealed AES key), "iv" and "data" (the sealed text), each Base64.
      */
     public static void signRequest(JsonObject source, JsonObject target, String key) throws Exception {
-        target.addProperty("data", encrypt(source.toString(), key));
+        byte[] aesKey = new byte[32];
+        byte[] iv = new byte[12];
+        SecureRandom random = new SecureRandom();
+        random.nextBytes(aesKey);
+        random.nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, iv));
+        target.addProperty("key", encrypt(Base64.encodeToString(aesKey, Base64.NO_WRAP), key));
+        target.addProperty("iv", Base64.encodeToString(iv, Base64.NO_WRAP));
+        target.addProperty("data", Base64.encodeToString(cipher.doFinal(source.toString().getBytes("UTF-8")), Base64.NO_WRAP));
     }
 
     public static void buildParams(JsonObject source, JsonObject target, String key) throws Exception {

@@ -75,8 +75,8 @@ public class DecipherTest {
 
     @Test
     public void theRegisteredDeviceOpensWhatTheBankSealed() throws Exception {
-        String token = backend.bankDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE);
-        DecipherInfoLiteActivity screen = open(token, backend.bankSealLite(MOBILE, balance()));
+        String token = backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE);
+        DecipherInfoLiteActivity screen = open(token, backend.partnerBank().sealLite(MOBILE, balance()));
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(balance(), JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("result")));
@@ -84,7 +84,7 @@ public class DecipherTest {
 
     @Test
     public void aDeviceTheBankDidNotRegisterGetsNoKey() throws Exception {
-        DecipherInfoLiteActivity screen = open("not-a-device-token", backend.bankSealLite(MOBILE, balance()));
+        DecipherInfoLiteActivity screen = open("not-a-device-token", backend.partnerBank().sealLite(MOBILE, balance()));
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertEquals("DB030", shadowOf(screen).getResultIntent().getStringExtra("status_code"));
@@ -97,7 +97,7 @@ public class DecipherTest {
         JsonObject account = new JsonObject();
         account.addProperty("accountNumber", "041712345678901");
         account.addProperty("accountKey", "c0ffee");
-        JsonObject sealed = backend.bankSeal(MOBILE, account);
+        JsonObject sealed = backend.partnerBank().sealForDecipher(MOBILE, account);
         Intent intent = new Intent(ApplicationData.instance, DecipherInfoActivity.class)
                 .putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY)
                 .putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY)

@@ -4,13 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
@@ -46,8 +55,12 @@ public final class PhoneHost {
         return backend;
     }
 
-    /** What a phone has and Robolectric's lacks: its ANDROID_ID and an active SIM card with its own number. */
+    /**
+     * What a phone has and Robolectric's lacks: its ANDROID_ID, an active SIM card with its own number, and the
+     * telephony provider's box of sent messages.
+     */
     public static void insertSim(Context context, String number) {
+        Robolectric.setupContentProvider(SentMessages.class, "sms");
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a0e7b21d4c8");
         SubscriptionInfo sim = ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
                 .setId(1).setSimSlotIndex(0).setNumber(number).setCarrierName("Network").setMcc("404").setMnc("45")
@@ -64,6 +77,47 @@ public final class PhoneHost {
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(sim.getSubscriptionId()))
                 .getLastSentTextMessageParams();
         backend.smsReceived(sim.getNumber(), sms.getDestinationAddress(), sms.getText());
+        SentMessages.SENT.add(new Object[]{SentMessages.SENT.size() + 1, sms.getDestinationAddress(), sms.getText(),
+                System.currentTimeMillis(), context.getPackageName(), 1});
         sms.getSentIntent().send(context, Activity.RESULT_OK, null);
+    }
+
+    /** The telephony provider's sent box (content://sms/sent), newest first, as the system keeps it for any app. */
+    public static final class SentMessages extends ContentProvider {
+        static final List<Object[]> SENT = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "address", "body", "date", "creator", "read"});
+            for (int i = SENT.size() - 1; i >= 0; i--) {
+                cursor.addRow(SENT.get(i));
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

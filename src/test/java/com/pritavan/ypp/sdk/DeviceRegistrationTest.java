@@ -53,7 +53,7 @@ public class DeviceRegistrationTest {
         UserConfigManager.getInstance().loadUserConfig(app);
         waitFor(() -> app.getUserConfigResponse() != null);
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.CALL_PHONE);
+                Manifest.permission.READ_SMS, Manifest.permission.CALL_PHONE);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
