@@ -96,6 +96,7 @@ public final class StubBackend {
     private final String[][] languages = {{"1", "English", "A", "en"}, {"2", "हिंदी", "अ", "hi"}};
     // id, name, phone code, country code (ISO 3166 alpha-3)
     private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
+    final PartnerBankEndpoints partnerBank;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -112,6 +113,7 @@ public final class StubBackend {
         new TradingEndpoints(this);
         new SavingsEndpoints(this);
         home = new HomeEndpoints(this);
+        partnerBank = new PartnerBankEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -198,6 +200,21 @@ public final class StubBackend {
         synchronized (campaigns) {
             return new ArrayList<>(campaigns);
         }
+    }
+
+    /** The partner bank's server: the credentials it issued to this app (partner key, Base64 AES key). */
+    public String[] partnerCredentials() {
+        return new String[]{partnerBank.partnerKey, partnerBank.encryptionKey};
+    }
+
+    /** The partner bank's server, for the state a test starts from and for the app's backend relaying to it. */
+    public PartnerBankEndpoints partnerBank() {
+        return partnerBank;
+    }
+
+    /** The phone network hands the backend an SMS a phone sent to one of its numbers. */
+    public void smsReceived(String from, String to, String text) {
+        partnerBank.smsReceived(from, to, text);
     }
 
     /** Registers a user with a live session, as a finished sign-in would leave it. */
@@ -391,6 +408,11 @@ public final class StubBackend {
             if (data != null) {
                 body.add("data", data);
             }
+            return new Answer(200, body);
+        }
+
+        /** A body in a service's own format, as a partner's server answers. */
+        static Answer raw(JsonObject body) {
             return new Answer(200, body);
         }
 
