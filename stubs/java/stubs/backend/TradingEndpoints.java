@@ -34,8 +34,7 @@ import stubs.backend.StubBackend.User;
  */
 final class TradingEndpoints {
     /** Rupees the backend gives for a dollar (the card rate), and the long-term capital rate. */
-    static final double CARD_RATE = 83.25;
-    static final double LTCR_RATE = 83.60;
+    static final double CARD_RATE = Double.parseDouble(SavingsEndpoints.CARD_RATE);
     /** The transaction fee on an order's value, in per cent, and its least amount in dollars. */
     static final double FEE_PERCENT = 0.25;
     static final double FEE_MINIMUM = 0.10;

@@ -72,8 +72,8 @@ public class OrderDetailsActivityTest {
         OrderDetailsActivity details = openDetails(placed, "BUY-LIMIT");
         assertEquals("OPEN", text(details, R.id.tvOrderStatus));
         assertEquals(placed.getAsJsonObject("data").getAsJsonObject("order").get("order_number").getAsString(), text(details, R.id.tvOrderNumberValue));
-        // 2 shares at a $180 limit, in rupees at 83.25, and the fee on top
-        assertEquals("₹29,970", text(details, R.id.tvOrderAmountValue));
+        // 2 shares at a $180 limit, in rupees at 83.50, and the fee on top
+        assertEquals("₹30,060", text(details, R.id.tvOrderAmountValue));
         View cancel = details.findViewById(R.id.tvCancelOrder);
         assertEquals(View.VISIBLE, cancel.getVisibility());
 
@@ -95,8 +95,8 @@ public class OrderDetailsActivityTest {
         OrderDetailsActivity details = openDetails(placed, "BUY-MARKET");
         assertEquals("FILLED", text(details, R.id.tvOrderStatus));
         assertEquals(View.GONE, details.findViewById(R.id.tvCancelOrder).getVisibility());
-        // one share at the $189.86 ask is ₹15,805.85 at 83.25, and the 0.25% fee ($0.47, ₹39.13) on top
-        assertEquals("₹15,844.98", text(details, R.id.tvTotalOrderAmountValue));
+        // one share at the $189.86 ask is ₹15,853.31 at 83.50, and the 0.25% fee ($0.47, ₹39.24) on top
+        assertEquals("₹15,892.55", text(details, R.id.tvTotalOrderAmountValue));
     }
 
     private static String text(Activity activity, int id) {

@@ -61,7 +61,7 @@ public class NewTradesBuyActivityTest {
         StubBackend.User user = TradeFlow.signedIn(backend, "9100000101", 1000);
         NewTradesBuyActivity buy = openBuy();
         TradeFlow.idle();
-        assertEquals("₹83,250", buy.binding.tvBuyingPowerValue.getText().toString());
+        assertEquals("₹83,500", buy.binding.tvBuyingPowerValue.getText().toString());
 
         NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) buy.stockPriceInterface;
         TradeFlow.type(market.binding.edRupees, "5000");
@@ -74,8 +74,8 @@ public class NewTradesBuyActivityTest {
         assertEquals(APPLE, order.get("instrument_appreciate_id").getAsString());
         assertEquals("market", order.get("order_type").getAsString());
         assertEquals("buy", order.get("transaction_type").getAsString());
-        // ₹5,000 is $60.06 at 83.25; the order fills at the ask and the fee is 0.25% of it
-        assertEquals(1000 - 60.06 - 0.15, user.cashUsd, 0.005);
+        // ₹5,000 is $59.88 at 83.50; the order fills at the ask and the fee is 0.25% of it
+        assertEquals(1000 - 59.88 - 0.15, user.cashUsd, 0.005);
         assertEquals("TV", placed.findViewById(R.id.txvOrderIdValue) == null ? "" : textOf(placed, R.id.txvOrderIdValue).substring(0, 2));
         assertTrue(textOf(placed, R.id.txvItemOrderPlaced).contains("Apple Inc"));
     }
@@ -105,8 +105,8 @@ public class NewTradesBuyActivityTest {
         assertEquals("limit", order.get("order_type").getAsString());
         assertEquals("GTC", order.get("time_in_force").getAsString());
         assertEquals(2, order.get("quantity").getAsDouble(), 0);
-        // ₹15,000 a share is $180.18; the ask is above it, so the order waits and holds 2 x 180.18 and the fee
-        assertEquals(1000 - 360.36 - 0.90, user.cashUsd, 0.005);
+        // ₹15,000 a share is $179.64; the ask is above it, so the order waits and holds 2 x 179.64 and the fee
+        assertEquals(1000 - 359.28 - 0.90, user.cashUsd, 0.005);
     }
 
     static String textOf(android.app.Activity activity, int id) {
