@@ -535,7 +535,7 @@ final class GoalEndpoints {
         json.addProperty("start_date", goal.startDate);
         json.addProperty("end_date", goal.endDate);
         json.addProperty("monthly_payment", goal.monthlyPayment);
-        json.addProperty("one_time_payment", String.valueOf((long) goal.oneTimePayment));
+        json.addProperty("one_time_payment", goal.oneTimePayment);
         json.addProperty("stepup", goal.stepup);
         json.addProperty("portfolio", goal.portfolioId);
         json.addProperty("goal_risk", goal.riskId);

@@ -79,6 +79,30 @@ public final class Phone {
         return user;
     }
 
+    /**
+     * Sends a request to the backend as the app would for the user (to put the backend in the state a
+     * job starts from, such as a goal set up earlier) and returns its answer's data.
+     */
+    public static com.google.gson.JsonElement call(StubBackend backend, StubBackend.User user, String method, String path, String body) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("access-token", user.accessToken);
+            connection.setRequestProperty("Content-Type", "application/json");
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(
+                    new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            assertTrue(path + ": " + answer, answer.get("status").getAsBoolean());
+            return answer.get("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper, letting the backend's answers arrive, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {

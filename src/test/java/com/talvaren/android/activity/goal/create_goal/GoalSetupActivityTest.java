@@ -48,19 +48,19 @@ public class GoalSetupActivityTest {
     }
 
     /** The goal form as the dashboard opens it, with a goal picked, named, dated and priced. */
-    private static GoalSetupActivity fillIn(String name, String amount) {
+    private static GoalSetupActivity fillIn(int goal, String name, String amount, int years) {
         GoalSetupActivity setup = open(GoalSetupActivity.class, new Intent()
                 .putExtra("screen", 1).putExtra("from", "Dashboard").putExtra("goal_name", "").putExtra("id", ""));
         tap(setup, "spinner_select_goal");
         GoalRecommendationsSheet goals = sheet(setup, GoalRecommendationsSheet.class);
         RecyclerView rows = view(goals.getView(), "recyclerCalculator");
-        tap(rows.getChildAt(0));
+        tap(rows.getChildAt(goal));
         tap(view(goals.getView(), "bt_okay_only_content"));
         type(setup, "edNameYourGoal", name);
         type(setup, "edTargetAmount", amount);
         tap(setup, "edTargetDate");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(LocalDate.now().getYear() + 10, 0, 15);
+        picker.updateDate(LocalDate.now().getYear() + years, 0, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         return setup;
@@ -69,7 +69,7 @@ public class GoalSetupActivityTest {
     @Test
     public void aMonthlyGoalIsSetUpThroughPortfolioTopUpStepUpAndMandate() {
         StubBackend.User user = signIn(backend, "9876510001");
-        GoalSetupActivity setup = fillIn("Early retirement", "2500000");
+        GoalSetupActivity setup = fillIn(0, "Early retirement", "2500000", 10);
         assertEquals("Retirement", text(setup, "spinner_select_goal"));
         tap(setup, "btnSeeMonthlyPayment");
 
@@ -115,9 +115,39 @@ public class GoalSetupActivityTest {
     }
 
     @Test
+    public void aOneTimeGoalIsSetUpWithTheLumpSumThatReachesTheTarget() {
+        StubBackend.User user = signIn(backend, "9876510003");
+        GoalSetupActivity setup = fillIn(4, "Wedding", "800000", 3);
+        assertEquals("Marriage", text(setup, "spinner_select_goal"));
+        tap(setup, "tvSeeMyMonthlyPayment");
+
+        com.talvaren.android.activity.goal.create_goal_one_time_payment.GoalSetupOneTimePaymentActivity lumpSum =
+                next(com.talvaren.android.activity.goal.create_goal_one_time_payment.GoalSetupOneTimePaymentActivity.class);
+        String amount = text(lumpSum, "tvGoalValueOneTimePayment");
+        long payment = Long.parseLong(amount.replaceAll("[₹,]", ""));
+        assertTrue(amount, payment > 500000 && payment < 800000);
+        tap(lumpSum, "btnSeeMonthlyPayment");
+
+        InvestmentMixActivity mix = next(InvestmentMixActivity.class);
+        tapText(mix, "Proceed with investment");
+        GoalSetupReviewGoalActivity review = next(GoalSetupReviewGoalActivity.class);
+        assertEquals(amount, text(review, "one_time_payment_amount"));
+        tap(review, "btnSetupGoal");
+
+        GoalSuccess success = next(GoalSuccess.class);
+        assertEquals("Wedding", text(success, "name_goal_OneTimePayment"));
+        assertEquals(amount, text(success, "one_time_payment"));
+        JsonObject goal = com.talvaren.android.activity.goal.Phone.call(backend, user, "POST", "v2/goal/list/", "{}")
+                .getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject();
+        assertEquals("ACTIVE", goal.get("status").getAsString());
+        assertEquals("one_time_payment", goal.get("goal_payment_type").getAsString());
+        assertEquals(payment, goal.get("one_time_payment").getAsDouble(), 0);
+    }
+
+    @Test
     public void aTargetTooSmallForTheLeastInstalmentOffersOneThatMeetsIt() {
         signIn(backend, "9876510002");
-        GoalSetupActivity setup = fillIn("Bike", "1000");
+        GoalSetupActivity setup = fillIn(2, "Bike", "1000", 10);
         tap(setup, "btnSeeMonthlyPayment");
 
         FilterBottomSheet offer = sheet(setup, FilterBottomSheet.class);
