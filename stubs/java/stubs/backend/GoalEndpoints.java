@@ -101,6 +101,8 @@ final class GoalEndpoints {
         backend.route("GET v1/risk/", this::portfolios);
         backend.route("POST v1/slider/", this::slider);
         backend.route("POST v3/calculate/targets/", this::calculateTargets);
+        backend.route("POST v1/goal-calculator/", this::goalCalculator);
+        backend.route("GET v1/list/college_types/", this::collegeTypes);
         backend.route("POST v1/goal/get/create/update/", this::saveGoal);
         backend.route("PUT v1/goal/get/create/update/", this::saveGoal);
         backend.route("GET v1/goal/get/create/update/", this::getGoal);
@@ -424,6 +426,150 @@ final class GoalEndpoints {
             }
         }
         return false;
+    }
+
+    // ---- the goal calculators ----
+
+    /** Prices rise by this much a year; education costs by EDUCATION_INFLATION. */
+    static final double INFLATION = 6, EDUCATION_INFLATION = 8;
+    /** A retirement corpus is this many years of expenses. */
+    static final int RETIREMENT_YEARS = 25;
+    // id, college type, what a course costs today
+    private static final String[][] COLLEGES = {
+            {"c1", "Engineering in India", "1500000"}, {"c2", "Medicine in India", "2500000"},
+            {"c3", "MBA in India", "2000000"}, {"c4", "Studies abroad", "5000000"},
+    };
+    static final DateTimeFormatter MONTH_YEAR = DateTimeFormatter.ofPattern("MMM, yyyy", java.util.Locale.ENGLISH);
+    static final DateTimeFormatter FULL_MONTH_YEAR = DateTimeFormatter.ofPattern("MMMM, yyyy", java.util.Locale.ENGLISH);
+
+    private Answer collegeTypes(Request request) {
+        JsonArray list = new JsonArray();
+        for (String[] college : COLLEGES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", college[0]);
+            item.addProperty("college_type", college[1]);
+            item.addProperty("display_text", college[1]);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /** The target date a calculator sends ("MM, yyyy"): the first of that month. */
+    static LocalDate monthYear(String value) {
+        String[] parts = value.split(",");
+        return LocalDate.of(Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[0].trim()), 1);
+    }
+
+    /**
+     * Works out what a life goal costs when it falls due and the monthly saving that gets there:
+     * retirement from today's expenses (or what a monthly saving builds), education from the kind of
+     * college and the year it starts, a home or vehicle from today's price (the down payment is a
+     * fifth of it), a wedding or vacation from what it would cost today.
+     */
+    private Answer goalCalculator(Request request) {
+        if (request.body == null || !request.body.isJsonObject()) {
+            return Answer.error(400, "validation_error", "Please fill in your goal's details.");
+        }
+        JsonObject body = request.body.getAsJsonObject();
+        String categoryId = string(body, "goal_category");
+        String[] category = category(categoryId);
+        if (category == null) {
+            return Answer.error(400, "validation_error", "Please choose a goal.");
+        }
+        double yearlyReturn = Double.parseDouble(category[4]);
+        JsonObject data = new JsonObject();
+        data.addProperty("goal_category", categoryId);
+        data.addProperty("currency", "INR");
+        data.addProperty("option", (int) number(body, "option"));
+        LocalDate today = LocalDate.now();
+        switch (category[1]) {
+            case "retirement_goal": {
+                int age = (int) number(body, "current_age");
+                int retireAt = (int) number(body, "retirement_age");
+                if (retireAt <= age) {
+                    return Answer.error(400, "validation_error", "Retirement age must be more than your current age.");
+                }
+                int years = retireAt - age;
+                int n = years * 12;
+                LocalDate retirement = today.plusYears(years);
+                data.addProperty("current_age", age);
+                data.addProperty("retirement_age", retireAt);
+                data.addProperty("retirement_date", retirement.format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+                data.addProperty("retirement_by", retirement.format(MONTH_YEAR));
+                data.addProperty("target_year", retirement.format(MONTH_YEAR));
+                double inflation = Math.pow(1 + INFLATION / 100, years);
+                if (number(body, "option") == 2) {
+                    double saving = number(body, "monthly_saving");
+                    double corpus = saving * growthOfMonthly(n, yearlyReturn, 0);
+                    data.addProperty("monthly_saving", saving);
+                    data.addProperty("monthly_payment", saving);
+                    data.addProperty("target_value", Math.round(corpus));
+                    data.addProperty("monthly_expenses", Math.round(corpus / (12.0 * RETIREMENT_YEARS) / inflation));
+                } else {
+                    double expenses = number(body, "monthly_expenses");
+                    double later = expenses * inflation;
+                    double corpus = later * 12 * RETIREMENT_YEARS;
+                    data.addProperty("current_expenses", expenses);
+                    data.addProperty("expenses_with_inflation", Math.round(later));
+                    data.addProperty("target_value", Math.round(corpus));
+                    data.addProperty("monthly_payment", Math.ceil(corpus / growthOfMonthly(n, yearlyReturn, 0)));
+                }
+                break;
+            }
+            case "child_education": {
+                String[] college = null;
+                for (String[] c : COLLEGES) {
+                    if (c[0].equals(string(body, "college_type"))) {
+                        college = c;
+                    }
+                }
+                if (college == null) {
+                    return Answer.error(400, "validation_error", "Please choose the kind of college.");
+                }
+                LocalDate start = monthYear(string(body, "higher_education_starts"));
+                if (!start.isAfter(today)) {
+                    return Answer.error(400, "validation_error", "Please choose a date in the future.");
+                }
+                int n = (int) Math.max(1, ChronoUnit.MONTHS.between(today.withDayOfMonth(1), start));
+                double cost = Double.parseDouble(college[2]) * Math.pow(1 + EDUCATION_INFLATION / 100, n / 12.0);
+                data.addProperty("college_type", college[1]);
+                data.addProperty("current_age", (int) number(body, "current_age"));
+                data.addProperty("higher_education_starts", start.format(FULL_MONTH_YEAR));
+                data.addProperty("college_start_date", start.format(DAY));
+                data.addProperty("years_left_for_college", n / 12.0);
+                data.addProperty("expenses_with_inflation", Math.round(cost));
+                data.addProperty("target_value", Math.round(cost));
+                data.addProperty("monthly_payment", Math.ceil(cost / growthOfMonthly(n, yearlyReturn, 0)));
+                break;
+            }
+            default: {
+                LocalDate target = monthYear(string(body, "target_year"));
+                if (!target.isAfter(today)) {
+                    return Answer.error(400, "validation_error", "Please choose a date in the future.");
+                }
+                int n = (int) Math.max(1, ChronoUnit.MONTHS.between(today.withDayOfMonth(1), target));
+                boolean priced = body.has("current_value");
+                double today_ = priced ? number(body, "current_value") : number(body, "monthly_saving");
+                if (today_ <= 0) {
+                    return Answer.error(400, "validation_error", "Please enter an amount.");
+                }
+                double cost = today_ * Math.pow(1 + INFLATION / 100, n / 12.0);
+                if (string(body, "saving_for").equals("down_payment")) {
+                    cost = cost / 5;
+                    data.addProperty("down_payment_valuation", 20);
+                }
+                if (body.has("saving_for")) {
+                    data.addProperty("saving_for", string(body, "saving_for"));
+                }
+                data.addProperty("current_value", today_);
+                data.addProperty("target_value", Math.round(cost));
+                data.addProperty("monthly_payment", Math.ceil(cost / growthOfMonthly(n, yearlyReturn, 0)));
+                data.addProperty("target_year", target.format(MONTH_YEAR));
+                data.addProperty("target_date", target.format(DAY));
+                break;
+            }
+        }
+        return Answer.ok(data);
     }
 
     // ---- goals ----

@@ -1173,7 +1173,7 @@ public interface ApiService {
     Call<CollegeGoalResponse> calculateCollegeGoal(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/goal-calculator/")
-    Call<GoalResponse> calculateGoalAmount(@Header("access-token") String access_token, @Body JsonObject body);
+    Call<app.model.goal.GoalResponse> calculateGoalAmount(@Header("access-token") String access_token, @Body JsonObject body);
 
     /**
      * X-Platform is fixed in the annotation and is sent on every call alongside the per-call

@@ -199,7 +199,11 @@ public final class Phone {
     }
 
     public static void type(Activity activity, String id, String text) {
-        TextView field = view(activity, id);
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(View root, String id, String text) {
+        TextView field = view(root, id);
         field.requestFocus();
         field.setText(text);
         settle();

@@ -446,7 +446,7 @@ public class GoalCalculatorDreamHouseFragment extends BottomSheetDialogFragment 
             // If building the form throws, the request below is still sent, with a null body.
             requestBody = null;
         }
-        repository.executeRequest("v1/goal-calculator/", mainPageFragment, repository.apiInterfaceCreateGoal.createGoal(ApplicationData.instance.getAccessToken(), requestBody));
+        repository.executeRequest("v1/goal-calculator/", mainPageFragment, repository.apiInterfaceCreateGoal.calculateGoalAmount(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     public static void showMessageSheet(GoalCalculatorDreamHouseFragment mainPageFragment, String header, String content) {

@@ -378,7 +378,7 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
             requestJson = androidx.activity.b_2.f(e);
         }
         String url = "v1/goal-calculator/";
-        repository.executeRequest(url, fragment, repository.apiInterfaceCreateGoal.calculateGoal(ApplicationData.instance.getAccessToken(), requestJson));
+        repository.executeRequest(url, fragment, repository.apiInterfaceCreateGoal.calculateGoalAmount(ApplicationData.instance.getAccessToken(), requestJson));
     }
 
     /**

@@ -320,7 +320,7 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
         }
         // This tag must equal the case labels in onComplete and onError2, or the response is
         // ignored.
-        repository.executeRequest("v1/goal-calculator/", fragment, repository.apiInterfaceCreateGoal.createGoal(ApplicationData.instance.getAccessToken(), body));
+        repository.executeRequest("v1/goal-calculator/", fragment, repository.apiInterfaceCreateGoal.calculateGoal(ApplicationData.instance.getAccessToken(), body));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class RetirementGoalCalculatorSheet extends BottomSheetDialogFragment imp
         // The url string doubles as the key matched in onComplete and onError2, so the two must
         // stay identical.
         repository.executeRequest("v1/goal-calculator/", fragment,
-                repository.apiInterfaceCreateGoal.createGoal(ApplicationData.instance.getAccessToken(), body));
+                repository.apiInterfaceCreateGoal.calculateRetirementPlan(ApplicationData.instance.getAccessToken(), body));
     }
 
     /**

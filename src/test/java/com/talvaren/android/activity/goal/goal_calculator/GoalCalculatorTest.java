@@ -1,0 +1,115 @@
+package com.talvaren.android.activity.goal.goal_calculator;
+
+import static com.talvaren.android.activity.goal.Phone.next;
+import static com.talvaren.android.activity.goal.Phone.open;
+import static com.talvaren.android.activity.goal.Phone.settle;
+import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.text;
+import static com.talvaren.android.activity.goal.Phone.type;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.goal.create_goal.GoalSetupActivity;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_house.DreamHouseDetailsFragment;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_house.GoalCalculatorDreamHouseFragment;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_retirement_goal.RetirementCalculatorSheet;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_retirement_goal.RetirementGoalCalculatorSheet;
+
+import java.time.LocalDate;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.StubBackend;
+
+/** The goal calculators, opened from the goals tab's "goal calculator": each works out a target and sets a goal up from it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoalCalculatorTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    private static GoalCalculator choose(int goal) {
+        GoalCalculator calculator = open(GoalCalculator.class, new Intent());
+        RecyclerView goals = view(calculator, "recyclerCalculator");
+        tap(goals.getChildAt(goal));
+        tap(calculator, "nextGoalCalculator");
+        return calculator;
+    }
+
+    @Test
+    public void retirementFromTodaysExpensesSetsUpAGoalForTheCorpus() {
+        signIn(backend, "9876520001");
+        GoalCalculator calculator = choose(0);
+        View form = sheet(calculator, RetirementGoalCalculatorSheet.class).getView();
+        type(form, "edCurrentAge", "30");
+        type(form, "edRetireAge", "60");
+        type(form, "edmonthlyExpenses", "40000");
+        tap(view(form, "nextGoalCalculator"));
+
+        View plan = sheet(calculator, RetirementCalculatorSheet.class).getView();
+        // 40,000 a month grows by 6 % a year for 30 years; the corpus is 25 years of it
+        assertEquals("₹229,740 / month", ((TextView) view(plan, "tvExpensesInflation")).getText().toString());
+        String corpus = ((TextView) view(plan, "tvToRetireValue")).getText().toString();
+        tap(view(plan, "next"));
+
+        GoalSetupActivity setup = next(GoalSetupActivity.class);
+        assertEquals("Retirement", text(setup, "spinner_select_goal"));
+        assertEquals(corpus, text(setup, "edTargetAmount"));
+        assertEquals(LocalDate.now().getYear() + 30 + "", text(setup, "edTargetDate").split(", ")[1]);
+    }
+
+    @Test
+    public void aRetirementAgeNotAfterTodaysAgeIsRefused() {
+        signIn(backend, "9876520002");
+        GoalCalculator calculator = choose(0);
+        RetirementGoalCalculatorSheet sheet = sheet(calculator, RetirementGoalCalculatorSheet.class);
+        type(sheet.getView(), "edCurrentAge", "45");
+        type(sheet.getView(), "edRetireAge", "40");
+        type(sheet.getView(), "edmonthlyExpenses", "40000");
+        tap(view(sheet.getView(), "nextGoalCalculator"));
+        assertEquals("Retirement age should be bigger than current age", ((TextView) view(sheet.getView(), "tvRetireAgeError")).getText().toString());
+        assertTrue(view(sheet.getView(), "tvRetireAgeError").isShown());
+    }
+
+    @Test
+    public void aHomesDownPaymentIsAFifthOfItsPriceThen() {
+        signIn(backend, "9876520003");
+        GoalCalculator calculator = choose(3);
+        View form = sheet(calculator, GoalCalculatorDreamHouseFragment.class).getView();
+        RecyclerView kinds = view(form, "recyclerCalculator");
+        tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
+        type(form, "edCurrentHouseValue", "5000000");
+        tap(view(form, "edBuyHouseDate"));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(LocalDate.now().getYear() + 5, LocalDate.now().getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        tap(view(form, "nextGoalCalculator"));
+
+        View details = sheet(calculator, DreamHouseDetailsFragment.class).getView();
+        // 50,00,000 at 6 % a year for 5 years, a fifth of it
+        assertTrue(com.talvaren.android.activity.goal.Phone.shownText(details), com.talvaren.android.activity.goal.Phone.shownText(details).contains("1,338,226"));
+    }
+}
