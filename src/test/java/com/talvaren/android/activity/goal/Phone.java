@@ -177,10 +177,15 @@ public final class Phone {
         return null;
     }
 
+    /** Taps the view showing the text, once the screen shows it. */
     public static void tapText(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + shownText(activity.getWindow().getDecorView()), view);
-        tap(view);
+        View[] found = new View[1];
+        try {
+            waitFor("\"" + text + "\"", () -> (found[0] = withText(activity.getWindow().getDecorView(), text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ":\n" + shownText(activity.getWindow().getDecorView()));
+        }
+        tap(found[0]);
     }
 
     public static String text(Activity activity, String id) {
