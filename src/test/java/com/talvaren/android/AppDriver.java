@@ -517,7 +517,7 @@ public class AppDriver {
 
     /** A call on a method channel, sent as the Dart side sends it, to the Flutter engine of the top screen. */
     private void flutter(String channel, String method, Object arguments) {
-        Activity activity = stack.peek().controller.get();
+        Activity activity = stack.isEmpty() ? null : stack.peek().controller.get();
         FlutterEngine engine = activity instanceof FlutterActivity ? ReflectionHelpers.<FlutterEngine>callInstanceMethod(activity, "getFlutterEngine") : null;
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
