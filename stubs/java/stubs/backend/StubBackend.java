@@ -40,12 +40,14 @@ public final class StubBackend {
         public final String path;
         public final String token;
         public final JsonElement body;
+        public final Map<String, String> query;
 
-        Received(String method, String path, String token, JsonElement body) {
+        Received(String method, String path, String token, JsonElement body, Map<String, String> query) {
             this.method = method;
             this.path = path;
             this.token = token;
             this.body = body;
+            this.query = query;
         }
     }
 
@@ -62,6 +64,19 @@ public final class StubBackend {
         public String email = "";
         public String passcode = "";
         public final String uuid = UUID.randomUUID().toString();
+        /** The US brokerage account is open (its user made and its KYC approved); sign-up clears it until set-up ends. */
+        public boolean usAccountOpen = true;
+        /** Dollars in the US brokerage account: funds added arrive here and orders spend them (the buying power). */
+        public double cashUsd;
+        /** Dollars on their way into the US account, and dollars held back for open orders and withdrawals. */
+        public double cashInTransitUsd;
+        public double cashOnHoldUsd;
+        // Home (HomeEndpoints): the profile photo's address ("" for none); whether the user holds goals, US stocks,
+        // change savings (the parts that place those investments set them; the home picks its tabs' screens by them)
+        public String profileImage = "";
+        public boolean goalInvested;
+        public boolean proInvested;
+        public boolean changeInvested;
 
         User(String mobile) {
             this.mobile = mobile;
@@ -69,6 +84,7 @@ public final class StubBackend {
     }
 
     private final HttpServer server;
+    private final HomeEndpoints home;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -80,6 +96,7 @@ public final class StubBackend {
     private final String[][] languages = {{"1", "English", "A", "en"}, {"2", "हिंदी", "अ", "hi"}};
     // id, name, phone code, country code (ISO 3166 alpha-3)
     private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
+    final PartnerBankEndpoints partnerBank;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -91,6 +108,12 @@ public final class StubBackend {
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
         new OnboardingEndpoints(this);
+        new StartupEndpoints(this);
+        new GoalEndpoints(this);
+        new TradingEndpoints(this);
+        new SavingsEndpoints(this);
+        home = new HomeEndpoints(this);
+        partnerBank = new PartnerBankEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -113,6 +136,16 @@ public final class StubBackend {
         return usersByMobile.values().stream().filter(u -> !email.isEmpty() && email.equalsIgnoreCase(u.email)).findFirst().orElse(null);
     }
 
+    /** The language (id, name, letter, locale code) whose id or locale code is given, or null. */
+    String[] language(String idOrCode) {
+        for (String[] language : languages) {
+            if (language[0].equals(idOrCode) || language[3].equals(idOrCode)) {
+                return language;
+            }
+        }
+        return null;
+    }
+
     /** Keeps a user and a new session for it, as signing up or in does. */
     void register(User user) {
         usersByMobile.put(user.mobile, user);
@@ -127,6 +160,11 @@ public final class StubBackend {
         String message = "[message to " + to + "] " + text;
         messages.add(message);
         System.out.println(message);
+    }
+
+    /** Puts a message in the user's in-app inbox (the notifications the home's bell shows), under a category. */
+    public void notifyUser(User user, String category, String text) {
+        home.notifyUser(user, category, text);
     }
 
     /** The messages sent so far, oldest first. */
@@ -162,6 +200,21 @@ public final class StubBackend {
         synchronized (campaigns) {
             return new ArrayList<>(campaigns);
         }
+    }
+
+    /** The partner bank's server: the credentials it issued to this app (partner key, Base64 AES key). */
+    public String[] partnerCredentials() {
+        return new String[]{partnerBank.partnerKey, partnerBank.encryptionKey};
+    }
+
+    /** The partner bank's server, for the state a test starts from and for the app's backend relaying to it. */
+    public PartnerBankEndpoints partnerBank() {
+        return partnerBank;
+    }
+
+    /** The phone network hands the backend an SMS a phone sent to one of its numbers. */
+    public void smsReceived(String from, String to, String text) {
+        partnerBank.smsReceived(from, to, text);
     }
 
     /** Registers a user with a live session, as a finished sign-in would leave it. */
@@ -245,11 +298,12 @@ public final class StubBackend {
             String token = exchange.getRequestHeaders().getFirst("access-token");
             JsonElement body = readBody(exchange.getRequestBody());
             String method = exchange.getRequestMethod();
-            received.add(new Received(method, path, token, body));
+            received.add(new Received(method, path, token, body, query));
             Function<Request, Answer> route = routes.get(method + " " + path);
             Answer answer = route == null
                     ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)
-                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body, query));
+                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body, query,
+                    parseQueryLists(exchange.getRequestURI().getRawQuery())));
             byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.code, bytes.length);
@@ -284,16 +338,36 @@ public final class StubBackend {
         return query;
     }
 
+    /** Every value of each query parameter, for parameters the app repeats (a list sent as name=a&name=b). */
+    private static Map<String, List<String>> parseQueryLists(String raw) {
+        Map<String, List<String>> lists = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                lists.computeIfAbsent(key, k -> new ArrayList<>()).add(eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return lists;
+    }
+
     /** One request as a handler sees it: the user whose token it carries (or null), its JSON body and query. */
     static final class Request {
         final User user;
         final JsonElement body;
         final Map<String, String> query;
+        final Map<String, List<String>> queryLists;
 
-        Request(User user, JsonElement body, Map<String, String> query) {
+        Request(User user, JsonElement body, Map<String, String> query, Map<String, List<String>> queryLists) {
             this.user = user;
             this.body = body;
             this.query = query;
+            this.queryLists = queryLists;
+        }
+
+        /** All values of a query parameter, in the order sent; empty when it is absent. */
+        List<String> queryAll(String name) {
+            return queryLists.getOrDefault(name, Collections.emptyList());
         }
 
         /** A string field of the JSON body, or "" when it is absent. */
@@ -334,6 +408,11 @@ public final class StubBackend {
             if (data != null) {
                 body.add("data", data);
             }
+            return new Answer(200, body);
+        }
+
+        /** A body in a service's own format, as a partner's server answers. */
+        static Answer raw(JsonObject body) {
             return new Answer(200, body);
         }
 
