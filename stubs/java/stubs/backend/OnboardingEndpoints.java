@@ -56,6 +56,26 @@ final class OnboardingEndpoints {
             {"6", "Consulting", "consulting", "services"}};
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
+    /** A KYC component the bank asks for, with the id the app sends back: the config key, then its description. */
+    static final String[][] KYC_COMPONENTS = {{"PAN", "PAN card"}, {"Adhar", "Aadhaar"}, {"additional_info_update", "Address"},
+            {"nominee_details", "Nominee"}, {"sa_creation", "Savings account"}, {"vkyc", "Video KYC"}};
+    private static final String[] FIRST_NAMES = {"Ramesh", "Suresh", "Vijay", "Anil", "Prakash", "Mohan"};
+
+    /** The PAN card a person holds, as the income-tax registry knows it; the photo of it reads back these details. */
+    static final class PanCard {
+        final String number;
+        final String name;
+        final String fatherName;
+        final String dob; // dd/MM/yyyy
+
+        PanCard(String number, String name, String fatherName, String dob) {
+            this.number = number;
+            this.name = name;
+            this.fatherName = fatherName;
+            this.dob = dob;
+        }
+    }
+
     /** What one user has done of onboarding. */
     static final class Progress {
         final Map<String, Boolean> steps = new LinkedHashMap<>();
@@ -64,6 +84,7 @@ final class OnboardingEndpoints {
         boolean biometric;
         String fcmToken = "";
         final Map<String, String> details = new LinkedHashMap<>(); // personal and other details, as the app sent them
+        PanCard panCard;
         int passcodeAttempts = PASSCODE_ATTEMPTS;
 
         Progress(boolean done) {
@@ -124,6 +145,8 @@ final class OnboardingEndpoints {
         backend.route("GET v2/type_of_industry", this::industries);
         backend.route("GET v2/list/nature_of_business/", this::natureOfBusiness);
         backend.route("POST v4/user_personal_details/", this::otherDetails);
+        backend.route("GET v1/kyc_component/list/", this::kycComponents);
+        backend.route("POST v1/yes_bank_kyc/", this::yesBankKyc);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -187,6 +210,7 @@ final class OnboardingEndpoints {
             Progress fresh = new Progress(false);
             fresh.steps.put("mobile_verified", true);
             fresh.fcmToken = request.field("fcm_token");
+            fresh.panCard = issuePanCard(pending.name);
             progress.put(user, fresh);
         }
         backend.register(user);
@@ -360,6 +384,106 @@ final class OnboardingEndpoints {
         return Answer.ok(meta, "Your details are saved.");
     }
 
+    // ---- KYC ----
+
+    /** The person's own PAN card: a number of the card's form (the fourth letter P for a person, the fifth their surname's). */
+    private PanCard issuePanCard(String name) {
+        String[] parts = name.toUpperCase().split("\\s+");
+        String surname = parts[parts.length - 1];
+        StringBuilder number = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            number.append((char) ('A' + random.nextInt(26)));
+        }
+        number.append('P').append(surname.charAt(0)).append(String.format("%04d", random.nextInt(10_000))).append((char) ('A' + random.nextInt(26)));
+        String father = FIRST_NAMES[random.nextInt(FIRST_NAMES.length)] + (parts.length > 1 ? " " + parts[parts.length - 1].charAt(0)
+                + parts[parts.length - 1].substring(1).toLowerCase() : "");
+        String dob = String.format("%02d/%02d/%d", 1 + random.nextInt(28), 1 + random.nextInt(12), 1975 + random.nextInt(20));
+        return new PanCard(number.toString(), name, father, dob);
+    }
+
+    private Answer kycComponents(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < KYC_COMPONENTS.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "kyc-" + (i + 1));
+            item.addProperty("kyc_component_name", KYC_COMPONENTS[i][0]);
+            item.addProperty("description", KYC_COMPONENTS[i][1]);
+            item.addProperty("order", i + 1);
+            item.addProperty("status", true);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    private static String componentId(String name) {
+        for (int i = 0; i < KYC_COMPONENTS.length; i++) {
+            if (KYC_COMPONENTS[i][0].equals(name)) {
+                return "kyc-" + (i + 1);
+            }
+        }
+        return "";
+    }
+
+    /** The bank's KYC and account-opening steps, one endpoint told apart by screen_type. */
+    private Answer yesBankKyc(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Progress state = progress(request.user);
+        String screen = request.field("screen_type");
+        switch (screen) {
+            case "pan_upload":
+            case "dw_pan_upload":
+                return panUpload(request, state);
+            case "pan_update":
+            case "dw_pan_update":
+                return panUpdate(request, state);
+            default:
+                return Answer.refused("40016", "This step isn't open yet: " + screen, null);
+        }
+    }
+
+    private static JsonObject object(Request request, String name) {
+        JsonElement value = request.body.getAsJsonObject().get(name);
+        return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
+    }
+
+    private Answer panUpload(Request request, Progress state) {
+        if (!componentId("PAN").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try uploading your PAN card again.", null);
+        }
+        if (request.field("front_image").isEmpty() || state.panCard == null) {
+            return Answer.refused("10008", "We couldn't read your PAN card. Please upload a clear photo.", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("number", state.panCard.number);
+        data.addProperty("name", state.panCard.name);
+        data.addProperty("fatherName", state.panCard.fatherName);
+        data.addProperty("dob", state.panCard.dob);
+        return Answer.ok(data, "We have read your PAN card. Please check the details.");
+    }
+
+    private Answer panUpdate(Request request, Progress state) {
+        JsonObject pan = object(request, "data");
+        PanCard card = state.panCard;
+        if (card == null || !card.number.equals(string(pan, "number"))) {
+            return Answer.refused("10014", "This PAN isn't registered. Please check the number.", null);
+        }
+        if (!card.name.equalsIgnoreCase(string(pan, "name").trim()) || !card.dob.equals(string(pan, "dob"))) {
+            return Answer.refused("10003", "The name or date of birth doesn't match your PAN records.", null);
+        }
+        request.user.pan = card.number;
+        state.details.put("father_name", string(pan, "fatherName"));
+        state.details.put("dob", card.dob);
+        state.kyc.put("PAN", "completed");
+        JsonObject data = new JsonObject();
+        data.addProperty("next_stage", "aadhaar_upload");
+        return Answer.ok(data, "Your PAN is verified.");
+    }
+
     // ---- sign-in ----
 
     private Answer login(Request request) {
@@ -455,12 +579,39 @@ final class OnboardingEndpoints {
         data.addProperty("full_name", user.name);
         data.addProperty("email", user.email);
         data.addProperty("is_etb", false);
-        for (String field : new String[]{"gender", "marital_status", "mother_name", "occupation"}) {
+        for (String field : new String[]{"mother_name", "father_name", "dob"}) {
             if (state.details.containsKey(field)) {
                 data.addProperty(field, state.details.get(field));
             }
         }
+        if (state.details.containsKey("gender")) {
+            data.add("gender", choice("gender_id", idOf(GENDERS, state.details.get("gender")), "gender_text", state.details.get("gender")));
+            data.add("marital_status", choice("marital_status_id", idOf(MARITAL_STATUSES, state.details.get("marital_status")),
+                    "marital_status_text", state.details.get("marital_status")));
+        }
+        if (state.details.containsKey("occupation")) {
+            String[] occupation = OCCUPATIONS[Integer.parseInt(idOf(OCCUPATIONS, state.details.get("occupation"))) - 1];
+            JsonObject item = choice("occupation_id", occupation[0], "occupation_system_text", occupation[2]);
+            item.addProperty("occupation_type", occupation[1]);
+            data.add("occupation", item);
+        }
         data.addProperty("user_uuid", user.uuid);
+    }
+
+    private static String idOf(String[][] rows, String name) {
+        for (String[] row : rows) {
+            if (row[1].equals(name)) {
+                return row[0];
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject choice(String idName, String id, String textName, String text) {
+        JsonObject item = new JsonObject();
+        item.addProperty(idName, id);
+        item.addProperty(textName, text);
+        return item;
     }
 
     private static String string(JsonObject object, String name) {

@@ -58,9 +58,10 @@ public final class StubBackend {
         public final String accessToken = UUID.randomUUID().toString();
         public final String refreshToken = UUID.randomUUID().toString();
 
-        // Onboarding (OnboardingEndpoints): e-mail, the app passcode (empty until one is set), an id for analytics
+        // Onboarding (OnboardingEndpoints): e-mail, the app passcode (empty until one is set), PAN once verified, an id for analytics
         public String email = "";
         public String passcode = "";
+        public String pan = "";
         public final String uuid = UUID.randomUUID().toString();
 
         User(String mobile) {

@@ -114,6 +114,30 @@ public final class Phone {
         throw new AssertionError("no OTP was sent to " + mobile);
     }
 
+    /** The next screen this activity starts for a result, once it starts one. */
+    public static Intent waitForStartForResult(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(activity.getClass().getSimpleName() + " to ask a screen for a result", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            next[0] = started == null ? null : started.intent;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** A photo on the phone (a plain picture), as the camera or gallery would hand it over. */
+    public static java.io.File photo(String name) {
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFCFD8DC);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
     /** The next screen this activity starts, once it starts one. */
     public static Intent waitForStart(Activity activity) {
         Intent[] next = new Intent[1];

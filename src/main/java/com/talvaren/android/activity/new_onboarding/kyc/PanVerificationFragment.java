@@ -120,6 +120,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
 
     private void upload() {
         try {
+            screenType = isResubmit ? "dw_pan_upload" : "pan_upload";
             if (latitude == null && longitude == null) {
                 requestLocation();
             } else {
@@ -1096,6 +1097,8 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
             panVerificationFragment.binding.imgPan.setVisibility(View.VISIBLE);
             panVerificationFragment.binding.llDotRectangle.setVisibility(View.VISIBLE);
             panVerificationFragment.binding.txvPanVerifyDesc.setText("Kindly ensure the details are accurately captured by reviewing the information provided below.");
+            // the photo is read by the bank's OCR, whose reply fills in the details below
+            panVerificationFragment.upload();
         }
 
         // Reached through onCompressed above when no compressed file came back.

@@ -3,16 +3,18 @@ package com.talvaren.android.activity.new_onboarding.kyc;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.provider.MediaStore;
+import android.net.Uri;
 import android.view.View;
 
 import com.canhub.cropper.CropImageView;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
- * Save button of CropImageActivity. The cropped image is written to the image store and its URI
- * string goes back to the caller under "uri" with RESULT_OK, which is where AddBankFragment reads
- * it.
+ * Save button of CropImageActivity. The cropped image is written to a file of the app and its URI string goes back
+ * to the caller under "uri" with RESULT_OK; the callers read that URI's path as the image file to compress and send.
  */
 public final class SaveClickListener extends DebouncedClickListener {
     private final CropImageActivity activity;
@@ -29,10 +31,12 @@ public final class SaveClickListener extends DebouncedClickListener {
             if (cropped == null) {
                 return;
             }
-            String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), cropped,
-                    "Title_" + System.currentTimeMillis(), null);
+            File file = new File(activity.getCacheDir(), "Crop_" + System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                cropped.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
             Intent data = new Intent();
-            data.putExtra("uri", uri);
+            data.putExtra("uri", Uri.fromFile(file).toString());
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         } catch (Exception e) {
