@@ -256,7 +256,7 @@ final class StartupEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("order_number", orderNumber);
         data.addProperty("order_id", orderNumber);
-        data.addProperty("service_portal_url", backend.url() + "bank/service_request/" + orderNumber + "/serviceRequest");
+        data.addProperty("service_portal_url", backend.url() + "bank/sr/" + orderNumber + "/serviceRequest");
         data.addProperty("connection_expired", false);
         return Answer.ok(data);
     }
