@@ -189,27 +189,22 @@ final class StartupEndpoints {
     }
 
     /**
-     * The savings account's balance. The bank wants the token of a registered device (the partner SDK's);
-     * without one it answers 10049, a new token is needed.
+     * The savings account's balance (the app sends the partner SDK's device token where its rules want one;
+     * a user the bank already knows through the app's link to it may send none).
      */
     private Answer casaBalance(Request request) {
         if (request.user == null) {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
+        Account account = account(request.user);
         JsonObject status = new JsonObject();
+        status.addProperty("code", "00000");
+        status.addProperty("message", "success");
         JsonObject data = new JsonObject();
-        if (request.field("device-token").isEmpty()) {
-            status.addProperty("code", "10049");
-            status.addProperty("message", "Please verify this device with your bank again.");
-        } else {
-            Account account = account(request.user);
-            status.addProperty("code", "00000");
-            status.addProperty("message", "success");
-            double held = account.remittances.stream().filter(r -> r.status.equals("pending")).mapToDouble(r -> r.debited).sum();
-            data.addProperty("balance", String.format("%.2f", account.balance));
-            data.addProperty("hold_balance", String.format("%.2f", held));
-            data.addProperty("net_balance", String.format("%.2f", account.balance));
-        }
+        double held = account.remittances.stream().filter(r -> r.status.equals("pending")).mapToDouble(r -> r.debited).sum();
+        data.addProperty("balance", String.format("%.2f", account.balance));
+        data.addProperty("hold_balance", String.format("%.2f", held));
+        data.addProperty("net_balance", String.format("%.2f", account.balance));
         Answer answer = Answer.ok(data);
         answer.body.add("status", status);
         return answer;
