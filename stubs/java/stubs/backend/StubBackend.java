@@ -71,9 +71,12 @@ public final class StubBackend {
         /** Dollars on their way into the US account, and dollars held back for open orders and withdrawals. */
         public double cashInTransitUsd;
         public double cashOnHoldUsd;
-
-        // Trading (TradingEndpoints): US dollars free to trade with, less what open buy orders hold
-        public double buyingPower;
+        // Home (HomeEndpoints): the profile photo's address ("" for none); whether the user holds goals, US stocks,
+        // change savings (the parts that place those investments set them; the home picks its tabs' screens by them)
+        public String profileImage = "";
+        public boolean goalInvested;
+        public boolean proInvested;
+        public boolean changeInvested;
 
         User(String mobile) {
             this.mobile = mobile;
@@ -81,6 +84,7 @@ public final class StubBackend {
     }
 
     private final HttpServer server;
+    private final HomeEndpoints home;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -92,6 +96,7 @@ public final class StubBackend {
     private final String[][] languages = {{"1", "English", "A", "en"}, {"2", "हिंदी", "अ", "hi"}};
     // id, name, phone code, country code (ISO 3166 alpha-3)
     private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
+    final PartnerBankEndpoints partnerBank;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -107,6 +112,8 @@ public final class StubBackend {
         new GoalEndpoints(this);
         new TradingEndpoints(this);
         new SavingsEndpoints(this);
+        home = new HomeEndpoints(this);
+        partnerBank = new PartnerBankEndpoints(this);
     }
 
     /** Answers METHOD PATH (the path as Retrofit sends it, without the leading slash) with the given handler. */
@@ -129,6 +136,16 @@ public final class StubBackend {
         return usersByMobile.values().stream().filter(u -> !email.isEmpty() && email.equalsIgnoreCase(u.email)).findFirst().orElse(null);
     }
 
+    /** The language (id, name, letter, locale code) whose id or locale code is given, or null. */
+    String[] language(String idOrCode) {
+        for (String[] language : languages) {
+            if (language[0].equals(idOrCode) || language[3].equals(idOrCode)) {
+                return language;
+            }
+        }
+        return null;
+    }
+
     /** Keeps a user and a new session for it, as signing up or in does. */
     void register(User user) {
         usersByMobile.put(user.mobile, user);
@@ -143,6 +160,11 @@ public final class StubBackend {
         String message = "[message to " + to + "] " + text;
         messages.add(message);
         System.out.println(message);
+    }
+
+    /** Puts a message in the user's in-app inbox (the notifications the home's bell shows), under a category. */
+    public void notifyUser(User user, String category, String text) {
+        home.notifyUser(user, category, text);
     }
 
     /** The messages sent so far, oldest first. */
@@ -178,6 +200,21 @@ public final class StubBackend {
         synchronized (campaigns) {
             return new ArrayList<>(campaigns);
         }
+    }
+
+    /** The partner bank's server: the credentials it issued to this app (partner key, Base64 AES key). */
+    public String[] partnerCredentials() {
+        return new String[]{partnerBank.partnerKey, partnerBank.encryptionKey};
+    }
+
+    /** The partner bank's server, for the state a test starts from and for the app's backend relaying to it. */
+    public PartnerBankEndpoints partnerBank() {
+        return partnerBank;
+    }
+
+    /** The phone network hands the backend an SMS a phone sent to one of its numbers. */
+    public void smsReceived(String from, String to, String text) {
+        partnerBank.smsReceived(from, to, text);
     }
 
     /** Registers a user with a live session, as a finished sign-in would leave it. */
@@ -371,6 +408,11 @@ public final class StubBackend {
             if (data != null) {
                 body.add("data", data);
             }
+            return new Answer(200, body);
+        }
+
+        /** A body in a service's own format, as a partner's server answers. */
+        static Answer raw(JsonObject body) {
             return new Answer(200, body);
         }
 

@@ -1,6 +1,28 @@
 package com.talvaren.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.Settings;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import stubs.backend.StubBackend;
 
@@ -33,7 +55,76 @@ public final class PhoneHost {
             });
             backend = StubBackend.start(Integer.getInteger("backend.port", 0));
             System.setProperty("backend.url", backend.url());
+            // the partner bank's SDK screens are given the credentials its server issued to the app
+            System.setProperty("partner.key", backend.partnerCredentials()[0]);
+            System.setProperty("partner.encryptionkey", backend.partnerCredentials()[1]);
         }
         return backend;
+    }
+
+    /**
+     * What a phone has and Robolectric's lacks: its ANDROID_ID, an active SIM card with its own number, and the
+     * telephony provider's box of sent messages.
+     */
+    public static void insertSim(Context context, String number) {
+        Robolectric.setupContentProvider(SentMessages.class, "sms");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a0e7b21d4c8");
+        SubscriptionInfo sim = ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder()
+                .setId(1).setSimSlotIndex(0).setNumber(number).setCarrierName("Network").setMcc("404").setMnc("45")
+                .buildSubscriptionInfo();
+        shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sim);
+    }
+
+    /**
+     * The network's part for the last SMS the phone sent from its SIM: it reaches the backend (the number it was
+     * sent to) from the SIM's number, and the app hears that it went out.
+     */
+    public static void deliverSentSms(Context context) throws PendingIntent.CanceledException {
+        SubscriptionInfo sim = context.getSystemService(SubscriptionManager.class).getActiveSubscriptionInfoList().get(0);
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(sim.getSubscriptionId()))
+                .getLastSentTextMessageParams();
+        backend.smsReceived(sim.getNumber(), sms.getDestinationAddress(), sms.getText());
+        SentMessages.SENT.add(new Object[]{SentMessages.SENT.size() + 1, sms.getDestinationAddress(), sms.getText(),
+                System.currentTimeMillis(), context.getPackageName(), 1});
+        sms.getSentIntent().send(context, Activity.RESULT_OK, null);
+    }
+
+    /** The telephony provider's sent box (content://sms/sent), newest first, as the system keeps it for any app. */
+    public static final class SentMessages extends ContentProvider {
+        static final List<Object[]> SENT = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "address", "body", "date", "creator", "read"});
+            for (int i = SENT.size() - 1; i >= 0; i--) {
+                cursor.addRow(SENT.get(i));
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
