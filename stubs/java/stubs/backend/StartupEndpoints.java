@@ -61,13 +61,17 @@ final class StartupEndpoints {
         final double rupees;
         final double dollars;
         final double debited;
+        /** The fee breakdown the user confirmed (RemittanceDetails), kept for the order's screens. */
+        final JsonObject details;
+        final java.time.ZonedDateTime createdAt = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
         String status = "pending";
 
-        Remittance(String orderNumber, double rupees, double dollars, double debited) {
+        Remittance(String orderNumber, double rupees, double dollars, double debited, JsonObject details) {
             this.orderNumber = orderNumber;
             this.rupees = rupees;
             this.dollars = dollars;
             this.debited = debited;
+            this.details = details;
         }
     }
 
@@ -243,8 +247,10 @@ final class StartupEndpoints {
         synchronized (this) {
             orderNumber = "SR" + nextOrder++;
         }
-        Remittance remittance = new Remittance(orderNumber, rupees, dollars, debited);
+        Remittance remittance = new Remittance(orderNumber, rupees, dollars, debited, details.deepCopy());
         account.balance = round(account.balance - debited);
+        // the dollars are on their way to the US account until the bank settles the transfer
+        request.user.cashInTransitUsd = round(request.user.cashInTransitUsd + dollars);
         account.remittedInr = round(account.remittedInr + rupees);
         account.remittedUsd = round(account.remittedUsd + dollars);
         account.remittances.add(remittance);
@@ -269,6 +275,57 @@ final class StartupEndpoints {
         data.addProperty("sr_status", remittance.status);
         data.addProperty("connection_expired", false);
         return Answer.ok(data);
+    }
+
+    /**
+     * A transfer as the order screens read it (v1/order/details/ answers it for an order number that is no
+     * trade): its amounts and fees, and its history. A request the bank holds is status 34, initiated and
+     * waiting for the bank to settle it.
+     */
+    JsonObject remittanceOrder(User user, String orderNumber) {
+        Remittance remittance = remittance(user, orderNumber);
+        if (remittance == null) {
+            return null;
+        }
+        boolean pending = remittance.status.equals("pending");
+        JsonObject status = new JsonObject();
+        status.addProperty("status_id", pending ? 34 : 114);
+        status.addProperty("status_code", pending ? "34" : "114");
+        status.addProperty("status_key", pending ? "initiated" : "completed");
+        status.addProperty("status_name", pending ? "Transfer initiated" : "Transfer completed");
+        JsonObject step = new JsonObject();
+        step.addProperty("order_id", remittance.orderNumber);
+        step.addProperty("status_order", pending ? 34 : 114);
+        step.addProperty("status_message", status.get("status_name").getAsString());
+        step.addProperty("display_text", pending ? "Your bank has your transfer request" : "The money is in your US account");
+        step.addProperty("description", String.format("\u20b9%,.2f to your US account", remittance.rupees));
+        step.addProperty("timestamp", remittance.createdAt.toString());
+        step.addProperty("group_date", remittance.createdAt.toLocalDate().toString());
+        step.addProperty("type", "remittance");
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        JsonObject day = new JsonObject();
+        day.addProperty("date", remittance.createdAt.toLocalDate().toString());
+        day.add("orders", steps);
+        JsonArray history = new JsonArray();
+        history.add(day);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", remittance.orderNumber);
+        order.addProperty("order_number", remittance.orderNumber);
+        order.addProperty("order_type", "remittance");
+        order.addProperty("transaction_type", "deposit");
+        order.addProperty("created_at", remittance.createdAt.toString());
+        order.addProperty("deposit_amount", String.valueOf(remittance.rupees));
+        order.add("remittance_object", remittance.details);
+        order.add("order_status", status);
+        order.add("order_history", history);
+        if (remittance.details.has("card_rate")) {
+            order.add("conversion_rate_usd_to_inr", remittance.details.get("card_rate"));
+        }
+        if (remittance.details.has("estimated_deposit_date")) {
+            order.add("estimated_deposit_date", remittance.details.get("estimated_deposit_date"));
+        }
+        return order;
     }
 
     Remittance remittance(User user, String orderNumber) {

@@ -97,6 +97,8 @@ public final class StubBackend {
     // id, name, phone code, country code (ISO 3166 alpha-3)
     private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
     final PartnerBankEndpoints partnerBank;
+    /** The transfers to the US account (remittances), which the order screens show beside the trades. */
+    final StartupEndpoints startup;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -108,7 +110,7 @@ public final class StubBackend {
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
         new OnboardingEndpoints(this);
-        new StartupEndpoints(this);
+        startup = new StartupEndpoints(this);
         new GoalEndpoints(this);
         new TradingEndpoints(this);
         new SavingsEndpoints(this);

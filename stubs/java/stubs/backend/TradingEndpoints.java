@@ -600,7 +600,8 @@ final class TradingEndpoints {
         String id = request.query.getOrDefault("order_id", request.query.getOrDefault("order_number", ""));
         Order order = order(user, id);
         if (order == null) {
-            return Answer.error(404, "custom_error", "We could not find this order.");
+            JsonObject remittance = backend.startup.remittanceOrder(user, id);
+            return remittance != null ? Answer.ok(remittance) : Answer.error(404, "custom_error", "We could not find this order.");
         }
         return Answer.ok(orderJson(order, true));
     }

@@ -23,9 +23,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Runs the main looper (the backend's answers arrive on it) until the condition holds. */
+    /** Runs the main looper (the backend's answers arrive on it) until the condition holds, for up to 20 s. */
     public static void until(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
