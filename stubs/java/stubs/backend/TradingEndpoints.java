@@ -760,6 +760,11 @@ final class TradingEndpoints {
             }
             JsonObject json = orderJson(order, false);
             json.addProperty("group_date", day);
+            // the list gives the order's value with its currency
+            JsonObject value = new JsonObject();
+            value.addProperty("amount", money(order.amount));
+            value.addProperty("currency", "USD");
+            json.add("order_value", value);
             group.getAsJsonArray("orders").add(json);
         }
         Answer answer = Answer.ok(days);

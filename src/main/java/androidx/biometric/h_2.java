@@ -41,11 +41,15 @@ public final class h_2 implements ResultCallback, TabLayoutMediator.TabConfigura
     }
 
     /**
-     * Kind 19. ActivityProPortfolio keeps no tab titles and names none, so the tabs keep their
-     * defaults here.
+     * Kind 19: the ActivityProPortfolio tabs are titled after its pages, in the order its tab
+     * listener reports them: holdings, trades, cash.
      */
     @Override
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        if (a == 19) {
+            int[] titles = {com.talvaren.android.R.string.holdings, com.talvaren.android.R.string.trades, com.talvaren.android.R.string.cash};
+            tab.setText(((android.content.Context) b).getString(titles[position]));
+        }
     }
 
     @Override

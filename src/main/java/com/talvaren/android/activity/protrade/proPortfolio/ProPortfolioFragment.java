@@ -809,8 +809,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                             // rate, and orderValue is the stock price times the
                                             // rate.
                                             if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount());
                                                 } else {
                                                     quantity = 0;
                                                 }
@@ -838,8 +838,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                     orderValue = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("limit")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount());
                                                 } else {
                                                     quantity = 0;
                                                 }
@@ -854,25 +854,25 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
                                                             && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                         orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                     orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount());
                                                 } else {
                                                     quantity = 0;
                                                 }
@@ -886,25 +886,25 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
                                                             && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                         orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                     orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount());
                                                 } else {
                                                     quantity = 0;
                                                 }
@@ -918,18 +918,18 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject() != null
                                                             && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                         orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                     orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getMitPriceObject().getPrice())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1075,8 +1075,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount());
                                                 } else {
                                                     quantity = 0;
                                                 }
@@ -1102,8 +1102,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                     orderAmount = 0;
                                                 }
                                             } else if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("mit")) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount());
                                                 } else {
                                                     quantity = 0;
                                                 }
@@ -1117,18 +1117,18 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
                                                     if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
                                                             && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                         orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                     orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice())
+                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1187,15 +1187,15 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 }
                                             }
                                             // For codes 15 and 14 these overrides run after the
-                                            // type branches. quantity prefers price, then filled
+                                            // type branches. quantity prefers the requested count, then filled
                                             // count, and keeps the branch value if both are
                                             // absent. orderAmount prefers the final settled amount
                                             // unless it is the exact string "0" ("0.00" does not
                                             // match and yields 0.0), then the requested amount,
                                             // else keeps the branch value.
                                             if (statusCode == 15 || statusCode == 14) {
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice() != null) {
-                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getStockPrice());
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
+                                                    quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount());
                                                 } else if (openTradesResponse.getData().get(i).getOrders().get(j).getFilledCount() != null) {
                                                     quantity = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFilledCount());
                                                 }
