@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.AllTransactionsBottomSheet;
+import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
 import com.talvaren.android.activity.profile.accounts.AccountsActivity;
 import com.talvaren.android.activity.profile.documents.DocumentsBottomSheetFragment;
 import com.talvaren.android.activity.profile.moneyTransfer.MoneyTransferBottomFragment;
@@ -29,11 +30,12 @@ import menu.OnSettingsMenuItemClickListener;
  * Profile main menu opened from the home screen's profile image. MainMenuClickListener reads
  * context, isFromMF and bottomSheetFragment from it; isFromMF comes from the "isFromMF" extra.
  * Its rows (MainMenuAdapter) open the profile part's screens: profile, accounts, money transfer,
- * transactions, documents, pricing, settings, language, notifications and, for agents, the ID card.
+ * transactions, documents, pricing, settings, language, notifications, for agents the ID card, support,
+ * and the About us, CSR and Legal pages (BankConfirmationDialog by title).
  */
 public class MainMenuActivity2 extends BaseActivity implements OnSettingsMenuItemClickListener {
     static final int PROFILE = 0, ACCOUNTS = 1, MONEY_TRANSFER = 2, TRANSACTIONS = 3, DOCUMENTS = 4, PRICING = 5,
-            SETTINGS = 6, LANGUAGE = 7, NOTIFICATIONS = 8, ID_CARD = 9;
+            SETTINGS = 6, LANGUAGE = 7, NOTIFICATIONS = 8, ID_CARD = 9, SUPPORT = 10, ABOUT_US = 11, CSR = 12, LEGAL = 13;
 
     public Context context;
     public boolean isFromMF = false;
@@ -65,6 +67,10 @@ public class MainMenuActivity2 extends BaseActivity implements OnSettingsMenuIte
         if (user != null && user.isDigitalIdEnabled()) {
             items.add(new MenuItem2(ID_CARD, getString(R.string.home_menu_id_card), R.drawable.contact_user));
         }
+        items.add(new MenuItem2(SUPPORT, getString(R.string.home_menu_support), R.drawable.ic_info_rounded));
+        items.add(new MenuItem2(ABOUT_US, getString(R.string.home_menu_about_us), R.drawable.ic_info_rounded));
+        items.add(new MenuItem2(CSR, getString(R.string.home_menu_csr), R.drawable.ic_info_rounded));
+        items.add(new MenuItem2(LEGAL, getString(R.string.home_menu_legal), R.drawable.ic_info_rounded));
         if (user != null) {
             ((TextView) findViewById(R.id.txvName)).setText(user.getFirstName());
             ((TextView) findViewById(R.id.txvMobile)).setText(user.getMobileNumber());
@@ -113,6 +119,18 @@ public class MainMenuActivity2 extends BaseActivity implements OnSettingsMenuIte
                 break;
             case ID_CARD:
                 startActivity(new Intent(this, CardIdActivity.class));
+                break;
+            case SUPPORT:
+                startActivity(new Intent(this, SupportActivity.class));
+                break;
+            case ABOUT_US:
+                new BankConfirmationDialog("About Us").show(getSupportFragmentManager(), "aboutUs");
+                break;
+            case CSR:
+                new BankConfirmationDialog("CSR").show(getSupportFragmentManager(), "csr");
+                break;
+            case LEGAL:
+                new BankConfirmationDialog("LEGAL").show(getSupportFragmentManager(), "legal");
                 break;
             default:
                 break;
