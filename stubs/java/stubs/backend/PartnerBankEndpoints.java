@@ -17,6 +17,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -572,6 +574,20 @@ public final class PartnerBankEndpoints {
         }
         sessions.remove(reference);
         return null;
+    }
+
+    /** A customer who set this MPIN earlier (hashed with the customer's salt, as the SDK hashes it). */
+    public void givenMpin(String mobile, String mpin) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(mpin.toCharArray(), customer(mobile).salt.getBytes(), 10000, 512);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512").generateSecret(spec).getEncoded()) {
+                hex.append(String.format("%02x", b & 0xFF));
+            }
+            customer(mobile).mpinHash = hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Whether the customer has an MPIN set. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.aadhaar.ColorRes;
 import app.aadhaar.LayoutIds;
 import app.aadhaar.ViewIds;
 
@@ -21,8 +22,9 @@ import java.util.List;
 
 /**
  * Lists the consents of the ETB consent screen: each row shows the consent text and, when the
- * consent requires one, a checkbox whose state is stored on the item. The proceed button of this
- * screen is driven by the PIN and account, not by these rows.
+ * consent requires one, a checkbox whose state is stored on the item. Once every consent that
+ * requires a tick has one, the screen takes the MPIN (its mpinVisible), and the proceed button is
+ * tinted active when an account is chosen too.
  */
 public final class EtbConsentAdapter extends RecyclerView.Adapter<EtbConsentAdapter.ConsentViewHolder> {
 
@@ -69,6 +71,16 @@ public final class EtbConsentAdapter extends RecyclerView.Adapter<EtbConsentAdap
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             consentList.get(position).setIschecked(isChecked);
+            boolean given = true;
+            for (CustomerConsentList item : consentList) {
+                if (item.getIsCheckboxRequired().equalsIgnoreCase("true") && !item.isIschecked()) {
+                    given = false;
+                    break;
+                }
+            }
+            activity.mpinVisible = given;
+            activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(
+                    given && !activity.accountKey.equals("") ? ColorRes.tpt_btn_active_color : ColorRes.tpt_btn_disable_color));
         }
     }
 
