@@ -73,7 +73,8 @@ final class SavingsEndpoints {
             }
             data.add("user_dw", dw);
             data.addProperty("pdt_flag", pdtEnabled.getOrDefault(user, false));
-            data.addProperty("distributor_id", distributors.getOrDefault(user, ""));
+            // a user who linked no distributor has none: the field is null, as the pricing sheet reads it
+            data.addProperty("distributor_id", distributors.get(user));
         });
         backend.route("GET v2/card_rate/", this::cardRate);
         backend.route("GET v3/get-cash-balance/", this::cashBalance);

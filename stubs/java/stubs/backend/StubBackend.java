@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
@@ -104,6 +105,12 @@ public final class StubBackend {
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        // requests are answered one at a time, on a thread of their own, while the server's thread keeps the connections
+        server.setExecutor(Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "stand-in backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         routes.put("GET v1/language/list/", this::languageList);
         routes.put("GET v1/country/list/", this::countryList);
         routes.put("GET v1/get_user_config/", this::userConfig);

@@ -59,6 +59,7 @@ public class SetMpinTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneHost.settle();
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
@@ -76,6 +77,7 @@ public class SetMpinTest {
     private static void slide(SlideToActView slider) throws InterruptedException {
         slider.completeSlider();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PhoneHost.settle();
     }
 
     @Test

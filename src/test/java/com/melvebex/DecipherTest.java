@@ -45,6 +45,7 @@ public class DecipherTest {
     private static <T extends Activity> T finished(T screen) throws InterruptedException {
         for (int i = 0; i < 300 && !screen.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneHost.settle();
             Thread.sleep(10);
         }
         assertTrue("the screen did not finish", screen.isFinishing());

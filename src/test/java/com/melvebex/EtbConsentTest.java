@@ -57,6 +57,7 @@ public class EtbConsentTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneHost.settle();
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());

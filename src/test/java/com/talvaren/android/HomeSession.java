@@ -47,12 +47,14 @@ public final class HomeSession {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneHost.settle();
         }
     }
 
     /** Taps a view as a person would: the app ignores taps closer than 700 ms to the last one. */
     public static void tap(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhoneHost.settle();
         view.performClick();
         settle(2);
     }

@@ -10,20 +10,28 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
+import com.talvaren.android.rest_utility.ApplicationData;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
+import retrofit2.Retrofit;
 import stubs.backend.StubBackend;
 
 /**
@@ -60,6 +68,50 @@ public final class PhoneHost {
             System.setProperty("partner.encryptionkey", backend.partnerCredentials()[1]);
         }
         return backend;
+    }
+
+    /**
+     * Lets the phone run until the app is quiet: the main looper has nothing due and none of the app's HTTP calls is
+     * in flight to the backend (each Retrofit's OkHttp dispatcher counts its calls from the moment they are enqueued; a
+     * call of any other client runs on a thread OkHttp names after its URL). Answers reach the screens on the main thread, so a
+     * test waits for them here however slow the machine is, rather than for a fixed time. Gives up after 30 s.
+     */
+    public static void settle() {
+        long end = System.nanoTime() + 30_000_000_000L;
+        for (int quiet = 0; quiet < 3 && System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = callsInFlight() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static boolean callsInFlight() {
+        ApplicationData app = ApplicationData.instance;
+        if (app != null) {
+            for (Field field : ApplicationData.class.getDeclaredFields()) {
+                if (field.getType() == Retrofit.class) {
+                    try {
+                        field.setAccessible(true);
+                        Retrofit retrofit = (Retrofit) field.get(app);
+                        if (retrofit != null && retrofit.callFactory() instanceof OkHttpClient) {
+                            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                                return true;
+                            }
+                        }
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        String calling = "OkHttp " + backend.url();
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(thread -> thread.getName().startsWith(calling));
     }
 
     /**

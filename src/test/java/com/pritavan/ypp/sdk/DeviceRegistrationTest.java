@@ -48,7 +48,7 @@ public class DeviceRegistrationTest {
     @Before
     public void signedInUserWithASim() throws Exception {
         app = ApplicationData.instance;
-        StubBackend.User user = backend.addUser("9812345670");
+        StubBackend.User user = backend.addUser("9714000001");
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         UserConfigManager.getInstance().loadUserConfig(app);
         waitFor(() -> app.getUserConfigResponse() != null);
@@ -59,6 +59,7 @@ public class DeviceRegistrationTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneHost.settle();
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
@@ -82,7 +83,7 @@ public class DeviceRegistrationTest {
 
     @Test
     public void aNewDeviceRegistersBySmsAndThenGetsItsToken() throws Exception {
-        PhoneHost.insertSim(app, "+919812345670");
+        PhoneHost.insertSim(app, "+919714000001");
         NTBBindingActivity binding = Robolectric.buildActivity(NTBBindingActivity.class,
                 new Intent(app, NTBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
 

@@ -72,6 +72,7 @@ public class AppRelockTest {
         home.pause().stop();
         app.onStop(ProcessLifecycleOwner.get());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        PhoneHost.settle();
         shadowOf(app).clearNextStartedActivities();
         home.start().resume();
         app.onStart(ProcessLifecycleOwner.get());

@@ -56,6 +56,7 @@ public class RestRepositoryTest {
             for (long waited = 0; waited < millis && told.isEmpty(); waited += 50) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                PhoneHost.settle();
             }
             return told;
         }

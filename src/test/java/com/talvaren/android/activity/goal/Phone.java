@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal;
 
+import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,7 @@ public final class Phone {
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneHost.settle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -123,6 +125,7 @@ public final class Phone {
     public static void settle() {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneHost.settle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -66,6 +66,7 @@ public final class Phone {
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.nanoTime() + 20_000_000_000L; System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneHost.settle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -85,6 +86,7 @@ public final class Phone {
     /** A tap as a person makes it: after a pause, so the screens' double-tap guards let it through. */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhoneHost.settle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

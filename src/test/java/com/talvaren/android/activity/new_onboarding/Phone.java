@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.new_onboarding;
 
+import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ public final class Phone {
     public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneHost.settle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -58,6 +60,7 @@ public final class Phone {
     public static void tap(View view) {
         assertNotNull("nothing to tap", view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhoneHost.settle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.protrade;
 
+import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ public final class TradeFlow {
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneHost.settle();
             Thread.sleep(15);
         }
     }

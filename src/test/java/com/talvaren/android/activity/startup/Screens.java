@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup;
 
+import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -28,6 +29,7 @@ public final class Screens {
         long end = System.nanoTime() + 20_000_000_000L;
         while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            PhoneHost.settle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -39,6 +41,7 @@ public final class Screens {
     /** A tap as a person makes it, a moment after the last (the screens ignore taps closer than 700 ms). */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhoneHost.settle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -42,6 +42,7 @@ public class SplashScreenTest {
     private static Intent nextScreen(SplashScreen splash) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneHost.settle();
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next != null) {
                 return next;

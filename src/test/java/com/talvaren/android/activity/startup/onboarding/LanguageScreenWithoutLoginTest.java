@@ -48,13 +48,16 @@ public class LanguageScreenWithoutLoginTest {
         for (int i = 0; i < 250 && (list.getAdapter() == null || list.findViewHolderForAdapterPosition(1) == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneHost.settle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
 
         // Taps closer than 700 ms to the last are ignored; the app's clock starts near zero.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhoneHost.settle();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardChooseLanguage).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PhoneHost.settle();
         screen.findViewById(R.id.btn_continue).performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivity();
