@@ -41,6 +41,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -71,7 +73,6 @@ import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -143,17 +144,6 @@ public class AppDriver {
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
         System.out.println("Stand-in backend at " + backend.url());
-        // As Android's runtime does: a thread's uncaught exception is printed (the crash reporters hand it on here);
-        // the same one again, in one line.
-        Set<String> seen = Collections.synchronizedSet(new HashSet<>());
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (seen.add(e.toString())) {
-                System.out.println("FATAL EXCEPTION in " + thread.getName());
-                e.printStackTrace(System.out);
-            } else {
-                System.out.println("FATAL EXCEPTION in " + thread.getName() + " (again): " + e);
-            }
-        });
     }
 
     @Test
@@ -244,9 +234,13 @@ public class AppDriver {
                 start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
                 break;
             case "open":
-                // A link tapped in another app: the app's activity whose intent filter takes it opens in a new task.
-                start(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                // A link tapped in another app: the app's activity whose intent filter takes it opens in a new task,
+                // with the dynamic link that Play services resolved it to (the link itself).
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(rest, rest, 0, System.currentTimeMillis(), new Bundle(), null),
+                        link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+                start(link, null, -1);
                 break;
             case "push":
                 push(new JSONObject(rest));
