@@ -129,6 +129,8 @@ public class AppDriver {
     private Activity outsideAsker;
     private final Set<Notification> notificationsSeen = new HashSet<>();
     private int shot, messagesSeen, messagesShown, toastsSeen;
+    private final Canvas frame = new Canvas(Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels,
+            app.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
     /** The first activity: its shadow reads the starts that the instrumentation logged. */
     private Activity first;
 
@@ -264,6 +266,10 @@ public class AppDriver {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             deliverSms(i == 19);
+            // A frame: the screen draws what changed, and scrolls and pages that animate move on as they draw.
+            for (View window : windows()) {
+                if (window.isDirty()) window.draw(frame);
+            }
             // Each start is logged once, newest last, whoever started it (an activity, a service, a notification).
             List<IntentForResult> started = new ArrayList<>();
             for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
