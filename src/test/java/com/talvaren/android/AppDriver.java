@@ -270,13 +270,19 @@ public class AppDriver {
             for (View window : windows()) {
                 if (window.isDirty()) window.draw(frame);
             }
-            // Each start is logged once, newest last, whoever started it (an activity, a service, a notification).
-            List<IntentForResult> started = new ArrayList<>();
-            for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
-            for (IntentForResult next : started) start(next.intent, stack.isEmpty() ? null : stack.peek().controller.get(), next.requestCode);
+            startStarted(true);
             finishFinished();
         }
         show();
+    }
+
+    /** The activities started since (each start is logged once, newest last, whoever started it), in their order. */
+    private void startStarted(boolean forResult) {
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
+        for (IntentForResult next : started) {
+            start(next.intent, stack.isEmpty() ? null : stack.peek().controller.get(), forResult ? next.requestCode : -1);
+        }
     }
 
     /** Starts an activity of the app, or prints an intent that leaves it (for another app or a system prompt). */
@@ -507,7 +513,10 @@ public class AppDriver {
             Notification n = posted.getNotification();
             if (text.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
                     || text.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
-                if (n.contentIntent != null) n.contentIntent.send();
+                if (n.contentIntent != null) {
+                    n.contentIntent.send();
+                    startStarted(false);
+                }
                 if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
                 return true;
             }
