@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -265,6 +267,7 @@ public class AppDriver {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             deliverSms(i == 19);
+            locate();
             // A frame: the screen draws what changed, and scrolls and pages that animate move on as they draw.
             for (View window : windows()) {
                 if (window.isDirty()) window.draw(frame);
@@ -482,6 +485,19 @@ public class AppDriver {
             Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras);
             if (!shadowOf(app).hasReceiverForIntent(retrieved) && !last) return;
             app.sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION);
+        }
+    }
+
+    /** The phone's GPS reports where it is (in Pune), about once a second, to whoever listens. */
+    private void locate() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setAccuracy(10f);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        for (Context context : new Context[] {app, stack.isEmpty() ? app : stack.peek().controller.get()}) {
+            shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(here);
         }
     }
 
