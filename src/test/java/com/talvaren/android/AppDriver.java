@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -41,6 +43,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -71,7 +75,6 @@ import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -87,7 +90,6 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
-import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import stubs.backend.StubBackend;
 
@@ -128,6 +130,8 @@ public class AppDriver {
     private Activity outsideAsker;
     private final Set<Notification> notificationsSeen = new HashSet<>();
     private int shot, messagesSeen, messagesShown, toastsSeen;
+    private final Canvas frame = new Canvas(Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels,
+            app.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
     /** The first activity: its shadow reads the starts that the instrumentation logged. */
     private Activity first;
 
@@ -143,17 +147,6 @@ public class AppDriver {
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
         System.out.println("Stand-in backend at " + backend.url());
-        // As Android's runtime does: a thread's uncaught exception is printed (the crash reporters hand it on here);
-        // the same one again, in one line.
-        Set<String> seen = Collections.synchronizedSet(new HashSet<>());
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (seen.add(e.toString())) {
-                System.out.println("FATAL EXCEPTION in " + thread.getName());
-                e.printStackTrace(System.out);
-            } else {
-                System.out.println("FATAL EXCEPTION in " + thread.getName() + " (again): " + e);
-            }
-        });
     }
 
     @Test
@@ -244,9 +237,13 @@ public class AppDriver {
                 start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
                 break;
             case "open":
-                // A link tapped in another app: the app's activity whose intent filter takes it opens in a new task.
-                start(new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                // A link tapped in another app: the app's activity whose intent filter takes it opens in a new task,
+                // with the dynamic link that Play services resolved it to (the link itself).
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(rest)).addCategory(Intent.CATEGORY_BROWSABLE)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(rest, rest, 0, System.currentTimeMillis(), new Bundle(), null),
+                        link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+                start(link, null, -1);
                 break;
             case "push":
                 push(new JSONObject(rest));
@@ -270,13 +267,24 @@ public class AppDriver {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             deliverSms(i == 19);
-            // Each start is logged once, newest last, whoever started it (an activity, a service, a notification).
-            List<IntentForResult> started = new ArrayList<>();
-            for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
-            for (IntentForResult next : started) start(next.intent, stack.isEmpty() ? null : stack.peek().controller.get(), next.requestCode);
+            locate();
+            // A frame: the screen draws what changed, and scrolls and pages that animate move on as they draw.
+            for (View window : windows()) {
+                if (window.isDirty()) window.draw(frame);
+            }
+            startStarted(true);
             finishFinished();
         }
         show();
+    }
+
+    /** The activities started since (each start is logged once, newest last, whoever started it), in their order. */
+    private void startStarted(boolean forResult) {
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
+        for (IntentForResult next : started) {
+            start(next.intent, stack.isEmpty() ? null : stack.peek().controller.get(), forResult ? next.requestCode : -1);
+        }
     }
 
     /** Starts an activity of the app, or prints an intent that leaves it (for another app or a system prompt). */
@@ -480,6 +488,19 @@ public class AppDriver {
         }
     }
 
+    /** The phone's GPS reports where it is (in Pune), about once a second, to whoever listens. */
+    private void locate() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setAccuracy(10f);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        for (Context context : new Context[] {app, stack.isEmpty() ? app : stack.peek().controller.get()}) {
+            shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(here);
+        }
+    }
+
     /** A push message arrives: the app's messaging service (the manifest's MESSAGING_EVENT service) takes its data. */
     private void push(JSONObject json) throws Exception {
         List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
@@ -507,7 +528,10 @@ public class AppDriver {
             Notification n = posted.getNotification();
             if (text.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
                     || text.equalsIgnoreCase(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
-                if (n.contentIntent != null) n.contentIntent.send();
+                if (n.contentIntent != null) {
+                    n.contentIntent.send();
+                    startStarted(false);
+                }
                 if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(posted.getTag(), posted.getId());
                 return true;
             }
