@@ -101,6 +101,19 @@ final class OnboardingEndpoints {
         }
     }
 
+    /** A passcode being reset: the OTP sent for it, and what the person has proved so far. */
+    private static final class Reset {
+        final User user;
+        String otp;
+        String purpose = "forgot_passcode";
+        boolean otpChecked;
+        boolean panChecked;
+
+        Reset(User user) {
+            this.user = user;
+        }
+    }
+
     /** An OTP sent for a sign-up or a sign-in, waiting to be typed. */
     private static final class PendingOtp {
         final String mobile;
@@ -117,6 +130,7 @@ final class OnboardingEndpoints {
     private final SecureRandom random = new SecureRandom();
     private final Map<User, Progress> progress = new ConcurrentHashMap<>();
     private final Map<String, PendingOtp> otps = new ConcurrentHashMap<>(); // by request id
+    private final Map<String, Reset> resets = new ConcurrentHashMap<>(); // by request id
 
     OnboardingEndpoints(StubBackend backend) {
         this.backend = backend;
@@ -129,6 +143,12 @@ final class OnboardingEndpoints {
         backend.route("POST v1/appsflyer_data/", this::appsflyerData);
         backend.route("POST v5/login/", this::login);
         backend.route("POST v1/login_via_passcode/", this::loginViaPasscode);
+        backend.route("POST v1/activate_account/", this::activateAccount);
+        backend.route("POST v1/forgot_passcode/", this::forgotPasscode);
+        backend.route("POST v2/user/send_otp/", this::sendUserOtp);
+        backend.route("POST v1/user/resend_otp/", this::resendUserOtp);
+        backend.route("POST v1/user/verify_otp/", this::verifyUserOtp);
+        backend.route("POST v1/update_user_passcode/", this::updatePasscode);
         backend.route("GET v1/gender/list/", r -> list(GENDERS, "id", "gender"));
         backend.route("GET v1/marital_status/list/", r -> list(MARITAL_STATUSES, "marital_status_id", "status"));
         backend.route("GET v1/salutation", r -> list(SALUTATIONS, "id", "name", "system_text"));
@@ -513,9 +533,154 @@ final class OnboardingEndpoints {
         if (user == null) {
             return Answer.refused("40001", "No account is registered with " + username + ". Please sign up.", null);
         }
+        if (user.deactivated) {
+            return Answer.refused("40017", "Your account is deactivated.", new JsonObject());
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("request_id", sendOtp(UUID.randomUUID().toString(), new PendingOtp(user.mobile, null)));
         return Answer.ok(answer, "OTP sent.");
+    }
+
+    /** Reactivates a deactivated account, named by its mobile number (with the country's phone code) or e-mail. */
+    private Answer activateAccount(Request request) {
+        String username = request.field("username");
+        User user = "email".equals(request.field("auth_type")) ? backend.userByEmail(username)
+                : backend.userByMobile(username.replaceFirst("^\\+91", ""));
+        if (user == null || !user.deactivated) {
+            return Answer.refused("40018", "There is no deactivated account for " + username + ".", null);
+        }
+        user.deactivated = false;
+        return Answer.ok(new JsonObject(), "Your account is active again.");
+    }
+
+    /**
+     * Resetting a forgotten passcode, in steps (calling_sequence): 1 sends an OTP; 2 checks it and names the next step,
+     * verify_pan for a person whose PAN is verified, else set_passcode; 3 checks the PAN typed twice (step verify_pan)
+     * or sets the passcode (step set_passcode); 4 sets the passcode after the PAN.
+     */
+    private Answer forgotPasscode(Request request) {
+        String requestId = request.field("request_id");
+        JsonObject data = new JsonObject();
+        if ("1".equals(request.field("calling_sequence"))) {
+            User user = request.user;
+            if (user == null) {
+                String mobile = request.field("mobile").replaceFirst("^\\+91", "");
+                user = mobile.isEmpty() ? backend.userByEmail(request.field("email")) : backend.userByMobile(mobile);
+            }
+            if (user == null) {
+                return Answer.refused("40001", "No account is registered with these details.", null);
+            }
+            Reset reset = new Reset(user);
+            reset.otp = String.format("%06d", random.nextInt(1_000_000));
+            requestId = UUID.randomUUID().toString();
+            resets.put(requestId, reset);
+            backend.sendMessage(user.mobile, reset.otp + " is your OTP to reset your Talvaren passcode.");
+            data.addProperty("request_id", requestId);
+            return Answer.ok(data, "We have sent an OTP to your mobile number.");
+        }
+        Reset reset = resets.get(requestId);
+        if (reset == null) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        data.addProperty("request_id", requestId);
+        String step = request.field("step");
+        switch (request.field("calling_sequence")) {
+            case "2":
+                if (!reset.otp.equals(request.field("otp"))) {
+                    return Answer.refused("40010", WRONG_OTP, null);
+                }
+                reset.otpChecked = true;
+                data.addProperty("next_step", reset.user.pan.isEmpty() ? "set_passcode" : "verify_pan");
+                return Answer.ok(data, "OTP verified.");
+            case "3":
+                if (!reset.otpChecked) {
+                    return Answer.refused("40010", "Please verify the OTP first.", null);
+                }
+                if ("verify_pan".equals(step)) {
+                    if (!request.field("pan_number").equals(request.field("confirm_pan_number"))
+                            || !reset.user.pan.equalsIgnoreCase(request.field("pan_number"))) {
+                        return Answer.refused("10045", "This PAN doesn't match your account.", null);
+                    }
+                    reset.panChecked = true;
+                    data.addProperty("next_step", "set_passcode");
+                    return Answer.ok(data, "PAN verified.");
+                }
+                return setNewPasscode(request, reset, requestId, data);
+            case "4":
+                if (!reset.panChecked || !reset.user.pan.equalsIgnoreCase(request.field("pan_number"))) {
+                    return Answer.refused("10045", "This PAN doesn't match your account.", null);
+                }
+                return setNewPasscode(request, reset, requestId, data);
+            default:
+                return Answer.refused("40016", "Unknown step.", null);
+        }
+    }
+
+    private Answer setNewPasscode(Request request, Reset reset, String requestId, JsonObject data) {
+        String passcode = request.field("passcode");
+        if (!reset.otpChecked || (reset.purpose.equals("forgot_passcode") && !reset.user.pan.isEmpty() && !reset.panChecked)) {
+            return Answer.refused("40010", "Please verify your identity first.", null);
+        }
+        if (!passcode.matches("\\d{4}") || !passcode.equals(request.field("confirm_passcode"))) {
+            return Answer.refused("40011", "The passcodes do not match.", null);
+        }
+        reset.user.passcode = passcode;
+        progress(reset.user).passcodeAttempts = Progress.PASSCODE_ATTEMPTS;
+        resets.remove(requestId);
+        return Answer.ok(data, "Your passcode is reset.");
+    }
+
+    // ---- OTPs to a signed-in person (change passcode and other confirmations) ----
+
+    private Answer sendUserOtp(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Reset reset = new Reset(request.user);
+        reset.purpose = request.field("request_purpose");
+        String requestId = UUID.randomUUID().toString();
+        resets.put(requestId, reset);
+        sendResetOtp(reset);
+        JsonObject data = new JsonObject();
+        data.addProperty("request_id", requestId);
+        data.addProperty("code_length", 6);
+        return Answer.ok(data, "We have sent an OTP to your mobile number.");
+    }
+
+    private void sendResetOtp(Reset reset) {
+        reset.otp = String.format("%06d", random.nextInt(1_000_000));
+        backend.sendMessage(reset.user.mobile, reset.otp + " is your OTP to confirm on Talvaren.");
+    }
+
+    private Answer resendUserOtp(Request request) {
+        Reset reset = resets.get(request.field("request_id"));
+        if (request.user == null || reset == null || reset.user != request.user) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        sendResetOtp(reset);
+        return Answer.ok(new JsonObject(), "OTP sent again.");
+    }
+
+    private Answer verifyUserOtp(Request request) {
+        Reset reset = resets.get(request.field("request_id"));
+        if (request.user == null || reset == null || reset.user != request.user) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        if (!reset.otp.equals(request.field("otp"))) {
+            return Answer.refused("40010", WRONG_OTP, null);
+        }
+        reset.otpChecked = true;
+        return Answer.ok(new JsonObject(), "OTP verified.");
+    }
+
+    /** Changes the passcode once the OTP sent for it has been verified. */
+    private Answer updatePasscode(Request request) {
+        String requestId = request.field("request_id");
+        Reset reset = resets.get(requestId);
+        if (request.user == null || reset == null || reset.user != request.user || !"change_passcode".equals(reset.purpose)) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        return setNewPasscode(request, reset, requestId, new JsonObject());
     }
 
     private Answer loginViaPasscode(Request request) {

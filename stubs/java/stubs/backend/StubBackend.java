@@ -62,6 +62,7 @@ public final class StubBackend {
         public String email = "";
         public String passcode = "";
         public String pan = "";
+        public boolean deactivated; // a deactivated account can't sign in until it is reactivated
         public final String uuid = UUID.randomUUID().toString();
 
         User(String mobile) {

@@ -787,7 +787,7 @@ public interface ApiService {
     Call<StatusFlagResponse> verifyUpdatedDocument(@Header("access-token") String access_token, @Body JsonObject body);
 
     @POST("v1/update_user_passcode/")
-    Call<error.ErrorResponse> updateUserPasscode(
+    Call<app.error.ErrorResponse> updateUserPasscode(
             @Header("access-token") String access_token,
             @Body JsonObject request
     );

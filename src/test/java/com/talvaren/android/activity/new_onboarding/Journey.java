@@ -44,6 +44,11 @@ public final class Journey {
         return journey;
     }
 
+    /** A person already known to the backend. */
+    public static Journey of(StubBackend backend, StubBackend.User user) {
+        return new Journey(backend, user);
+    }
+
     public StubBackend.User user() {
         return user;
     }

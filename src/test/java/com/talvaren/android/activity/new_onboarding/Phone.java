@@ -68,6 +68,23 @@ public final class Phone {
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
+    /** Presses the phone's back key. */
+    public static void keyBack(Activity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the link (a clickable span) in a text. */
+    public static void tapLink(View view) {
+        TextView text = (TextView) view;
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        android.text.style.ClickableSpan[] links = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
+        assertNotNull("no link in " + text.getText(), links.length > 0 ? links[0] : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        links[0].onClick(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types into the text field inside the view (a plain EditText or one of the app's custom fields). */
     public static void type(View field, String text) {
         EditText edit = editText(field);

@@ -189,7 +189,7 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
         request.setRequestId(requestId);
         JsonObject requestBody = (JsonObject) new Gson().toJsonTree(request);
         repository.executeRequest("v1/user/verify_otp/", this,
-                repository.apiInterfaceOTPModule.verifyOtp(ApplicationData.instance.getAccessToken(), requestBody));
+                repository.apiInterfaceOTPModule.verifyUserOtp(ApplicationData.instance.getAccessToken(), requestBody));
     }
 
     // takes the six-digit code out of the received SMS and submits it when valid

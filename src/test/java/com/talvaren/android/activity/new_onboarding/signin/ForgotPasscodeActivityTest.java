@@ -1,0 +1,71 @@
+package com.talvaren.android.activity.new_onboarding.signin;
+
+import static com.talvaren.android.activity.new_onboarding.Phone.screen;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.Phone;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** A person who forgot their passcode proves who they are with an OTP and their PAN, then sets a new one. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ForgotPasscodeActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void theOtpAndThePanLetAPersonSetANewPasscode() {
+        StubBackend.User user = backend.addUser("9812300051");
+        user.passcode = "1111";
+        user.pan = "ABCPK1234Z";
+        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        PasscodeCodeActivity unlock = Robolectric.buildActivity(PasscodeCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class).putExtra("fromScreen", "signIn")
+                        .putExtra("signingAs", user.mobile)).setup().get();
+        Phone.waitFor("the keypad", () -> unlock.findViewById(R.id.txvSignOut).getVisibility() == View.VISIBLE);
+        Phone.keypad(unlock.getWindow().getDecorView(), "2222");
+        Phone.waitFor("the forgot passcode link", () -> unlock.findViewById(R.id.txvForgotPasscode).getVisibility() == View.VISIBLE);
+        Phone.tapLink(unlock.findViewById(R.id.txvForgotPasscode));
+        Intent reset = Phone.waitForStart(unlock);
+        assertEquals("signInPasscode", reset.getStringExtra("fromScreen"));
+
+        ForgotPasscodeActivity activity = Robolectric.buildActivity(ForgotPasscodeActivity.class, reset).setup().get();
+        View otp = screen(activity, ForgotPasscodeOtpFragment.class).requireView();
+        Phone.type(otp.findViewById(R.id.edOTP), Phone.otpSentTo(backend, user.mobile));
+        Phone.tap(otp.findViewById(R.id.buttonConfirm));
+
+        View pan = screen(activity, ForgotPasscodePanFragment.class).requireView();
+        Phone.type(pan.findViewById(R.id.edPan), "ABCPK1234Y");
+        Phone.type(pan.findViewById(R.id.edConfirmPan), "ABCPK1234Y");
+        Phone.tap(pan.findViewById(R.id.buttonNext));
+        screen(activity, ErrorFragment.class);
+        Phone.keyBack(activity);
+        Phone.type(pan.findViewById(R.id.edPan), user.pan);
+        Phone.type(pan.findViewById(R.id.edConfirmPan), user.pan);
+        Phone.tap(pan.findViewById(R.id.buttonNext));
+
+        Phone.keypad(screen(activity, NewPasscodeFragment.class).requireView(), "5791");
+        Phone.keypad(screen(activity, ConfirmPasscodeFragment.class).requireView(), "5791");
+        screen(activity, PasscodeSuccessFragment.class);
+        assertEquals("5791", user.passcode);
+    }
+}
