@@ -54,6 +54,7 @@ final class OnboardingEndpoints {
     static final String[][] BUSINESSES = {{"1", "Garments", "garments", "manufacturing"}, {"2", "Electronics", "electronics", "manufacturing"},
             {"3", "Wholesale", "wholesale", "trading"}, {"4", "Retail", "retail", "trading"}, {"5", "IT services", "it_services", "services"},
             {"6", "Consulting", "consulting", "services"}};
+    static final String SUPPORT_PHONE = "12345 67890";
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
     /** A KYC component the bank asks for, with the id the app sends back: the config key, then its description. */
@@ -166,6 +167,7 @@ final class OnboardingEndpoints {
         backend.route("GET v2/list/nature_of_business/", this::natureOfBusiness);
         backend.route("POST v4/user_personal_details/", this::otherDetails);
         backend.route("GET v1/kyc_component/list/", this::kycComponents);
+        backend.route("GET v1/issue-types/info", this::supportContact);
         backend.route("POST v1/yes_bank_kyc/", this::yesBankKyc);
         backend.userConfigPart(this::userConfig);
     }
@@ -402,6 +404,15 @@ final class OnboardingEndpoints {
         meta.addProperty("code", "00000");
         meta.addProperty("message", "Details saved.");
         return Answer.ok(meta, "Your details are saved.");
+    }
+
+    /** How to reach the support desk, which the help screens offer beside a ticket. */
+    private Answer supportContact(Request request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", SUPPORT_PHONE);
+        data.addProperty("email_id", "support@talvaren.example");
+        data.addProperty("phone_enabled", true);
+        return Answer.ok(data);
     }
 
     // ---- KYC ----

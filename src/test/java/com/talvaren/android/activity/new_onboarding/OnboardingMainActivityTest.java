@@ -35,7 +35,7 @@ public class OnboardingMainActivityTest {
 
     @Test
     public void kycCanBeLeftForLaterFromTheSkipSheet() {
-        Journey.signedUp(backend, "9812300071", "Kiran Das").signedIn();
+        Journey.signedUp(backend, Phone.newMobile(backend), "Kiran Das").signedIn();
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
         Phone.tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.tvSkip));

@@ -48,6 +48,7 @@ public class SignUpTest {
 
     @Test
     public void signUpWithTheOtpAndAPasscode() {
+        String number = Phone.newMobile(backend);
         // the permission screen clears any earlier user config and opens the onboarding router
         ApplicationData.instance.setUserConfigResponse(null);
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
@@ -59,12 +60,12 @@ public class SignUpTest {
 
         SignUpCountryFragment mobile = screen(activity, SignUpCountryFragment.class);
         assertTrue(Phone.text(mobile.requireView().findViewById(R.id.tvSignUpCountryHeader)).endsWith(", Asha"));
-        type(mobile.requireView().findViewById(R.id.edCountryEdittext), "9812345670");
+        type(mobile.requireView().findViewById(R.id.edCountryEdittext), number);
         tap(mobile.requireView().findViewById(R.id.termsCheckBox));
         tap(mobile.requireView().findViewById(R.id.buttonSignUp));
 
         ConfirmOtpFragment otp = screen(activity, ConfirmOtpFragment.class);
-        type(otp.requireView().findViewById(R.id.edOTP), otpSentTo(backend, "9812345670"));
+        type(otp.requireView().findViewById(R.id.edOTP), otpSentTo(backend, number));
         tap(otp.requireView().findViewById(R.id.buttonSignUp));
 
         SetPasscodeFragment passcode = screen(activity, SetPasscodeFragment.class);
@@ -103,7 +104,7 @@ public class SignUpTest {
         tap(done.requireView().findViewById(R.id.buttonSignUp));
         screen(activity, QuickKycFragment.class);
 
-        StubBackend.User user = backend.userByMobile("9812345670");
+        StubBackend.User user = backend.userByMobile(number);
         assertEquals("Asha Rao", user.name);
         assertEquals("2580", user.passcode);
         assertEquals(user.accessToken, ApplicationData.instance.getAccessToken());

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -35,30 +36,33 @@ public class SignInTest {
 
     @Test
     public void signInSendsAnOtpAndAnUnverifiedDeviceGoesBack() {
-        backend.addUser("9812300011");
+        String number = Phone.newMobile(backend);
+        backend.addUser(number);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("fromScreen", "signIn");
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, start).setup().get();
         Phone.waitFor("the country list", () -> ApplicationData.instance.getCountryList() != null);
-        Phone.type(signIn.findViewById(R.id.edCountryEdittext), "9812300011");
+        Phone.type(signIn.findViewById(R.id.edCountryEdittext), number);
         Phone.tap(signIn.findViewById(R.id.buttonSignIn));
         Intent otpScreen = Phone.waitForStart(signIn);
         assertEquals(ConfirmOtpActivity.class.getName(), otpScreen.getComponent().getClassName());
-        assertEquals("9812300011", otpScreen.getStringExtra("signingAs"));
+        assertEquals(number, otpScreen.getStringExtra("signingAs"));
 
         // Play Integrity stays in force: this phone has no Play Store to vouch for it, so the OTP is not sent
         // and the person is taken back to sign in.
         int requests = backend.received().size();
-        ConfirmOtpActivity confirm = Robolectric.buildActivity(ConfirmOtpActivity.class, otpScreen).setup().get();
-        Phone.type(confirm.findViewById(R.id.edOTP), Phone.otpSentTo(backend, "9812300011"));
+        ActivityController<ConfirmOtpActivity> screen = Robolectric.buildActivity(ConfirmOtpActivity.class, otpScreen).setup();
+        ConfirmOtpActivity confirm = screen.get();
+        Phone.type(confirm.findViewById(R.id.edOTP), Phone.otpSentTo(backend, number));
         Phone.tap(confirm.findViewById(R.id.buttonConfirm));
         Intent back = Phone.waitForStart(confirm);
         assertEquals(SignInActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(backend.received().subList(requests, backend.received().size()).stream().noneMatch(r -> r.path.equals("v5/login/")));
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void thePasscodeSetAtSignUpUnlocksTheAccount() {
-        StubBackend.User user = backend.addUser("9812300012");
+        StubBackend.User user = backend.addUser(Phone.newMobile(backend));
         user.passcode = "4321";
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class)

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.Phone;
@@ -28,6 +30,8 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TermsAndConditionsActivityTest {
     private OnboardingMainActivity signUp() {
+        // the phone is in light mode (the host's web view can't darken pages)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         ApplicationData.instance.setUserConfigResponse(null);
         return Robolectric.buildActivity(OnboardingMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
