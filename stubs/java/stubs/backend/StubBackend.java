@@ -65,6 +65,7 @@ public final class StubBackend {
         public String email = "";
         public String passcode = "";
         public String pan = "";
+        public boolean deactivated; // a deactivated account can't sign in until it is reactivated
         public final String uuid = UUID.randomUUID().toString();
         /** The US brokerage account is open (its user made and its KYC approved); sign-up clears it until set-up ends. */
         public boolean usAccountOpen = true;

@@ -71,6 +71,23 @@ public final class Phone {
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
+    /** Presses the phone's back key. */
+    public static void keyBack(Activity activity) {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the link (a clickable span) in a text. */
+    public static void tapLink(View view) {
+        TextView text = (TextView) view;
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        android.text.style.ClickableSpan[] links = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
+        assertNotNull("no link in " + text.getText(), links.length > 0 ? links[0] : null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        links[0].onClick(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Types into the text field inside the view (a plain EditText or one of the app's custom fields). */
     public static void type(View field, String text) {
         EditText edit = editText(field);
@@ -103,6 +120,18 @@ public final class Phone {
             root.findViewById(keys[digit - '0']).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger NUMBERS = new java.util.concurrent.atomic.AtomicInteger(
+            new java.util.Random().nextInt(1_000_000));
+
+    /** A mobile number no one has registered with the backend yet (tests of all parts share one backend). */
+    public static String newMobile(StubBackend backend) {
+        String mobile;
+        do {
+            mobile = String.format("97%08d", NUMBERS.incrementAndGet() % 100_000_000);
+        } while (backend.userByMobile(mobile) != null);
+        return mobile;
     }
 
     /** The last OTP the backend sent to this mobile number. */
