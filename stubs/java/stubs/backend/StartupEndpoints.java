@@ -99,6 +99,7 @@ final class StartupEndpoints {
         backend.route("POST v3/get_casa_balance/", this::casaBalance);
         backend.route("POST v2/payment/create_sr/", this::createServiceRequest);
         backend.route("GET v1/payment/service_request_status/", this::serviceRequestStatus);
+        backend.route("POST v1/create/unfulfilled_schedule/", this::unfulfilledSchedule);
     }
 
     Account account(User user) {
@@ -259,6 +260,50 @@ final class StartupEndpoints {
         data.addProperty("order_id", orderNumber);
         data.addProperty("service_portal_url", backend.url() + "bank/sr/" + orderNumber + "/serviceRequest");
         data.addProperty("connection_expired", false);
+        return Answer.ok(data);
+    }
+
+    /**
+     * A one-time payment the transfer about to be made pays for: added to the goal's schedule (for a goal's
+     * payment) or on its own, unpaid until a transfer settles it. Its id goes with the transfer.
+     */
+    private Answer unfulfilledSchedule(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        double amount = number(request.field("amount"));
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to pay.");
+        }
+        String goalId = request.field("goal_id");
+        GoalEndpoints.Goal goal = goalId.isEmpty() ? null : backend.goals.goal(request.user, goalId);
+        if (!goalId.isEmpty() && goal == null) {
+            return Answer.error(404, "custom_error", "We could not find this goal.");
+        }
+        String type = request.field("transaction_type").isEmpty() ? "one_time_payment" : request.field("transaction_type");
+        String id;
+        synchronized (this) {
+            id = "PS" + nextOrder++;
+        }
+        GoalEndpoints.Payment payment = new GoalEndpoints.Payment(id, java.time.LocalDate.now(), amount, type);
+        payment.status = "unpaid";
+        if (goal != null) {
+            synchronized (backend.goals) {
+                goal.payments.add(payment);
+            }
+        }
+        JsonObject date = new JsonObject();
+        date.addProperty("id", id);
+        date.addProperty("date", payment.date.toString());
+        date.addProperty("payment_type", type);
+        date.addProperty("amount", amount);
+        JsonArray dates = new JsonArray();
+        dates.add(date);
+        JsonObject data = new JsonObject();
+        data.add("payment_dates", dates);
+        if (goal != null) {
+            data.addProperty("goal_id", goal.id);
+        }
         return Answer.ok(data);
     }
 

@@ -99,6 +99,8 @@ public final class StubBackend {
     final PartnerBankEndpoints partnerBank;
     /** The transfers to the US account (remittances), which the order screens show beside the trades. */
     final StartupEndpoints startup;
+    /** The goals and their payment schedules, which a transfer for a goal's one-time payment adds to. */
+    final GoalEndpoints goals;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -111,7 +113,7 @@ public final class StubBackend {
         // Each part of the app registers its own endpoints here, from a class of its own.
         new OnboardingEndpoints(this);
         startup = new StartupEndpoints(this);
-        new GoalEndpoints(this);
+        goals = new GoalEndpoints(this);
         new TradingEndpoints(this);
         new SavingsEndpoints(this);
         home = new HomeEndpoints(this);
