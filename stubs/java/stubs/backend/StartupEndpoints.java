@@ -63,15 +63,18 @@ final class StartupEndpoints {
         final double debited;
         /** The fee breakdown the user confirmed (RemittanceDetails), kept for the order's screens. */
         final JsonObject details;
+        /** What the transfer is for (order_sub_type: only_remittance, add_funds_with_remittance ...). */
+        final String kind;
         final java.time.ZonedDateTime createdAt = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
         String status = "pending";
 
-        Remittance(String orderNumber, double rupees, double dollars, double debited, JsonObject details) {
+        Remittance(String orderNumber, double rupees, double dollars, double debited, JsonObject details, String kind) {
             this.orderNumber = orderNumber;
             this.rupees = rupees;
             this.dollars = dollars;
             this.debited = debited;
             this.details = details;
+            this.kind = kind;
         }
     }
 
@@ -248,7 +251,8 @@ final class StartupEndpoints {
         synchronized (this) {
             orderNumber = "SR" + nextOrder++;
         }
-        Remittance remittance = new Remittance(orderNumber, rupees, dollars, debited, details.deepCopy());
+        Remittance remittance = new Remittance(orderNumber, rupees, dollars, debited, details.deepCopy(),
+                request.field("order_sub_type").isEmpty() ? "only_remittance" : request.field("order_sub_type"));
         account.balance = round(account.balance - debited);
         // the dollars are on their way to the US account until the bank settles the transfer
         request.user.cashInTransitUsd = round(request.user.cashInTransitUsd + dollars);
@@ -357,7 +361,10 @@ final class StartupEndpoints {
         JsonObject order = new JsonObject();
         order.addProperty("order_id", remittance.orderNumber);
         order.addProperty("order_number", remittance.orderNumber);
-        order.addProperty("order_type", "remittance");
+        order.addProperty("order_type", remittance.kind);
+        JsonObject stage = step.deepCopy();
+        stage.addProperty("system_text", pending ? "Processing" : "Successful");
+        order.add("status_details", stage);
         order.addProperty("transaction_type", "deposit");
         order.addProperty("created_at", remittance.createdAt.toString());
         order.addProperty("deposit_amount", String.valueOf(remittance.rupees));

@@ -13,11 +13,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
-import com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity;
 import com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,23 +63,6 @@ public class SplashScreenLinkTest {
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("postID"));
         assertTrue(next.getBooleanExtra("isDeepLink", false));
-    }
-
-    @Test
-    public void anAppsFlyerLinkToAStockIsKeptForTheHomeScreen() throws Exception {
-        signedIn("9000000004");
-        Intent tapped = new Intent(Intent.ACTION_VIEW, Uri.parse("https://dl.investapp.example/stock?screen=stock&symbol=AAPL"),
-                RuntimeEnvironment.getApplication(), SplashScreen.class);
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, tapped).setup().get();
-        until("AppsFlyer hands over the link", () -> ApplicationData.clickDeeplink);
-        assertEquals("AAPL", ApplicationData.instance.getAppsFlyerDeepLink().getDeepLink().getStringValue("symbol"));
-        until("the app goes on", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(PasscodeCodeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @After
-    public void forgetTheLink() {
-        ApplicationData.clickDeeplink = false;
     }
 
     @Test

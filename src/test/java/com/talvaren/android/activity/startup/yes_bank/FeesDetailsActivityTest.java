@@ -90,6 +90,13 @@ public class FeesDetailsActivityTest {
         double dollars = backend.received().stream().filter(r -> r.path.equals("v2/payment/create_sr/")).reduce((a, b) -> b).get()
                 .body.getAsJsonObject().getAsJsonObject("remittance_object").get("amount_in_usd").getAsDouble();
         assertEquals(dollars, user.cashInTransitUsd, 0.001);
+
+        // Its details: the amount sent and where it stands.
+        tap(approved.findViewById(R.id.btn_go_to_dashboard));
+        NewGenStatusOrderDetailsPaymentsActivity details = Screens.next(approved, NewGenStatusOrderDetailsPaymentsActivity.class);
+        until("the transfer's details show", () -> text(details, R.id.txvOrderNoValue).equals(orderNumber));
+        assertEquals("\u20b950,680.00", text(details, R.id.txv_label_transfer_amount_value));
+        assertEquals(details.getString(R.string.your_transection_is_processing), text(details, R.id.txv_processing_error));
     }
 
     @Test
