@@ -48,6 +48,22 @@ final class GoalEndpoints {
     };
     private static final String GOLD_PORTFOLIO = "p-gold";
 
+    // id, name, slug of the states an instalment goes through
+    static final String[][] PAYMENT_STATUSES = {
+            {"1", "Scheduled", "scheduled"}, {"2", "Processing", "processing"}, {"3", "Payment submitted", "payment_submitted"},
+            {"4", "Paid", "paid"}, {"5", "Skipped", "skipped"}, {"6", "Unpaid", "unpaid"},
+    };
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS");
+
+    static String statusId(String slug) {
+        for (String[] status : PAYMENT_STATUSES) {
+            if (status[2].equals(slug)) {
+                return status[0];
+            }
+        }
+        throw new IllegalArgumentException(slug);
+    }
+
     /** One instalment of a goal: a monthly (SIP) or one-time payment on a date, and where it stands. */
     static final class Payment {
         final String id;
@@ -85,12 +101,16 @@ final class GoalEndpoints {
         String paymentFrequency = "";
         int paymentDay = 1;
         final List<Payment> payments = new ArrayList<>();
+        /** Rupees paid in so far. */
+        double invested;
+        String pausedOn = "";
+        String pausedTill = "";
         final String createdAt;
 
         Goal(String id) {
             this.id = id;
             this.startDate = LocalDate.now().format(DAY);
-            this.createdAt = startDate;
+            this.createdAt = java.time.LocalDateTime.now().format(STAMP);
         }
     }
 
@@ -110,8 +130,12 @@ final class GoalEndpoints {
         backend.route("POST v2/goal/list/", this::goalList);
         backend.route("POST v1/goal/list/", this::goalList);
         backend.route("POST v1/delete/goals/", this::deleteGoals);
-        backend.userConfigPart((user, data) -> data.addProperty("goal_invested",
-                goalsOf(user).stream().anyMatch(g -> !g.status.equals("DRAFT"))));
+        backend.route("GET v1/list/goal/payment_schedule/", this::upcomingPayments);
+        backend.route("POST v1/list/goal/payment_schedule/", this::paymentSchedule);
+        backend.route("GET v1/list/goal/payment_staus/", this::paymentStatuses);
+        backend.route("POST v1/pause/resume/goal/", this::pauseResume);
+        backend.route("POST v1/skip/goal_payment/", this::skipPayment);
+        backend.route("POST v2/resume_goal_recommendation/", this::resumeRecommendation);
     }
 
     List<Goal> goalsOf(StubBackend.User user) {
@@ -560,9 +584,17 @@ final class GoalEndpoints {
                 }
             }
             String before = goal.status;
+            if (string(body, "status").equalsIgnoreCase("RESUME")) {
+                if (!before.equals("PAUSED")) {
+                    return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
+                }
+                resume(goal);
+                body.remove("status");
+            }
             apply(goal, body);
-            if (goal.status.equals("ACTIVE") && !before.equals("ACTIVE")) {
+            if (goal.status.equals("ACTIVE") && before.equals("DRAFT")) {
                 schedule(goal);
+                request.user.goalInvested = true;
             }
         }
         Answer answer = Answer.ok(goalJson(goal));
@@ -644,11 +676,46 @@ final class GoalEndpoints {
         json.addProperty("portfolio", goal.portfolioId);
         json.addProperty("goal_risk", goal.riskId);
         json.addProperty("mandate", goal.mandate);
-        json.addProperty("current_value", 0.0);
+        json.addProperty("current_value", goal.invested);
+        json.addProperty("invested_value", goal.invested);
+        json.addProperty("cash_in_transit", 0.0);
+        json.addProperty("unfulfilled_sip", goal.payments.stream().filter(p -> p.status.equals("unpaid")).mapToDouble(p -> p.amount).sum());
+        json.addProperty("goal_completion_percentage", goal.targetValue > 0 ? Math.min(100, Math.round(goal.invested * 100 / goal.targetValue)) : 0);
         json.addProperty("currency", "INR");
         json.addProperty("product", "goal");
+        json.addProperty("user", "");
+        json.addProperty("description", category != null ? category[5] : "");
         json.addProperty("created_at", goal.createdAt);
-        json.addProperty("updated_at", LocalDate.now().format(DAY));
+        json.addProperty("goal_setup_date", goal.createdAt);
+        json.addProperty("updated_at", java.time.LocalDateTime.now().format(STAMP));
+        json.addProperty("paused_on", goal.pausedOn);
+        json.addProperty("paused_till", goal.pausedTill);
+        if (goal.stepup > 0 && !goal.startDate.isEmpty()) {
+            json.addProperty("next_step_up_date", LocalDate.parse(goal.startDate, DAY).plusYears(1).format(DAY));
+        }
+        String[] portfolio = portfolio(goal.riskId);
+        json.addProperty("average_return", portfolio != null ? portfolio[3] : category != null ? category[4] : "");
+        JsonArray risk = new JsonArray();
+        if (portfolio != null) {
+            JsonObject riskPortfolio = new JsonObject();
+            riskPortfolio.addProperty("name", portfolio[1]);
+            riskPortfolio.addProperty("average_return", portfolio[3]);
+            riskPortfolio.add("asset_allocation", new JsonArray());
+            JsonObject riskObject = new JsonObject();
+            riskObject.addProperty("id", portfolio[0]);
+            riskObject.addProperty("name", portfolio[1]);
+            riskObject.add("portfolio", riskPortfolio);
+            risk.add(riskObject);
+        }
+        json.add("risk_object", risk);
+        JsonArray tags = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tag_type", "status");
+        tag.addProperty("name", goal.status.toLowerCase());
+        tag.addProperty("color_code", goal.status.equals("ACTIVE") ? "#00B871" : "#EA3636");
+        tag.addProperty("dark_color_code", goal.status.equals("ACTIVE") ? "#00B871" : "#EA3636");
+        tags.add(tag);
+        json.add("tags", tags);
         return json;
     }
 
@@ -670,6 +737,212 @@ final class GoalEndpoints {
         schedule.addProperty("status", true);
         schedule.add("data", data);
         return schedule;
+    }
+
+    /** The goal of the request's user; null (with the error in answer[0]) when it is not theirs. */
+    Goal owned(Request request, String id, Answer[] answer) {
+        if (request.user == null) {
+            answer[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
+            return null;
+        }
+        Goal goal = goal(request.user, id);
+        if (goal == null) {
+            answer[0] = Answer.error(404, "custom_error", "Goal not found.");
+        }
+        return goal;
+    }
+
+    /** The goal's monthly instalments still to come, as the pause and the goal menu list them. */
+    private Answer upcomingPayments(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.query.getOrDefault("goal_id", ""), error);
+        if (goal == null) {
+            return error[0];
+        }
+        JsonArray dates = new JsonArray();
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (payment.status.equals("scheduled") && payment.date.isAfter(LocalDate.now()) && payment.type.equals("sip")) {
+                    JsonObject date = new JsonObject();
+                    date.addProperty("id", payment.id);
+                    date.addProperty("payment_date", payment.date.format(DAY));
+                    dates.add(date);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goal_payment_dates", dates);
+        return Answer.ok(data);
+    }
+
+    /** A goal's instalments in the statuses asked for (their ids), a page at a time, grouped by day. */
+    private Answer paymentSchedule(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        JsonObject body = request.body.getAsJsonObject();
+        List<String> statuses = new ArrayList<>();
+        if (body.has("status") && body.get("status").isJsonArray()) {
+            body.getAsJsonArray("status").forEach(id -> statuses.add(id.getAsString()));
+        }
+        int page = (int) number(body, "page");
+        int size = body.has("page_size") ? (int) number(body, "page_size") : 10;
+        List<Payment> chosen = new ArrayList<>();
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (statuses.isEmpty() || statuses.contains(statusId(payment.status))) {
+                    chosen.add(payment);
+                }
+            }
+        }
+        JsonArray days = new JsonArray();
+        JsonObject day = null;
+        for (Payment payment : chosen.subList(Math.min(chosen.size(), page * size), Math.min(chosen.size(), (page + 1) * size))) {
+            if (day == null || !day.get("date").getAsString().equals(payment.date.format(DAY))) {
+                day = new JsonObject();
+                day.addProperty("date", payment.date.format(DAY));
+                day.add("schedules", new JsonArray());
+                days.add(day);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", payment.id);
+            item.addProperty("amount", payment.amount);
+            item.addProperty("goal_category", goal.category);
+            item.addProperty("goal_name", goal.name);
+            item.addProperty("payment_date", payment.date.format(DAY));
+            item.addProperty("payment_status", statusId(payment.status));
+            item.addProperty("transaction_type", payment.type);
+            item.addProperty("user_goal", goal.id);
+            item.add("tags", new JsonArray());
+            day.getAsJsonArray("schedules").add(item);
+        }
+        return Answer.ok(days);
+    }
+
+    private Answer paymentStatuses(Request request) {
+        JsonArray list = new JsonArray();
+        for (String[] status : PAYMENT_STATUSES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", status[0]);
+            item.addProperty("name", status[1]);
+            item.addProperty("slug", status[2]);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /**
+     * Pauses an active goal's next N monthly instalments (they are skipped and it resumes after
+     * them) or resumes a paused one.
+     */
+    private Answer pauseResume(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        String action = request.field("action").toLowerCase();
+        synchronized (this) {
+            if (action.equals("pause")) {
+                int months = (int) number(request.body.getAsJsonObject(), "pause_duration_in_months");
+                if (!goal.status.equals("ACTIVE")) {
+                    return Answer.error(400, "validation_error", "Only an active goal can be paused.");
+                }
+                if (months < 1) {
+                    return Answer.error(400, "validation_error", "Please choose how many SIPs to pause.");
+                }
+                LocalDate resume = null;
+                int skipped = 0;
+                for (Payment payment : goal.payments) {
+                    if (skipped < months && payment.type.equals("sip") && payment.status.equals("scheduled") && payment.date.isAfter(LocalDate.now())) {
+                        payment.status = "skipped";
+                        skipped++;
+                        resume = payment.date.plusDays(1);
+                    }
+                }
+                if (skipped == 0) {
+                    return Answer.error(400, "validation_error", "There are no SIPs left to pause.");
+                }
+                goal.status = "PAUSED";
+                goal.pausedOn = LocalDate.now().format(DAY);
+                goal.pausedTill = resume.format(DAY);
+            } else if (action.equals("resume")) {
+                if (!goal.status.equals("PAUSED")) {
+                    return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
+                }
+                resume(goal);
+            } else {
+                return Answer.error(400, "validation_error", "Unknown action: " + action);
+            }
+        }
+        Answer answer = Answer.ok(goalJson(goal));
+        answer.body.addProperty("message", action.equals("pause") ? "Your goal is paused" : "Your goal is resumed");
+        return answer;
+    }
+
+    /** A paused goal is active again: its skipped instalments still to come are scheduled again. */
+    static void resume(Goal goal) {
+        for (Payment payment : goal.payments) {
+            if (payment.status.equals("skipped") && payment.date.isAfter(LocalDate.now())) {
+                payment.status = "scheduled";
+            }
+        }
+        goal.status = "ACTIVE";
+        goal.pausedOn = "";
+        goal.pausedTill = "";
+    }
+
+    /**
+     * What resuming a goal leaves to make up: the instalments it missed (skipped or unpaid), with its
+     * plan, so the app can offer a larger SIP, a lower target or a later date.
+     */
+    private Answer resumeRecommendation(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        double pending;
+        synchronized (this) {
+            pending = goal.payments.stream().filter(p -> p.type.equals("sip") && !p.date.isAfter(LocalDate.now())
+                    && (p.status.equals("skipped") || p.status.equals("unpaid"))).mapToDouble(p -> p.amount).sum();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("goal_category", goal.category);
+        data.addProperty("goal_name", goal.name);
+        data.addProperty("current_value", goal.invested);
+        data.addProperty("pending_sip_value", pending);
+        data.addProperty("monthly_payment", goal.monthlyPayment);
+        data.addProperty("portfolio", goal.portfolioId);
+        data.addProperty("target_value", goal.targetValue);
+        data.addProperty("target_date", goal.endDate);
+        return Answer.ok(data);
+    }
+
+    /** Skips one scheduled instalment of an active goal. */
+    private Answer skipPayment(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        String id = request.field("payment_schedule_id");
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (payment.id.equals(id)) {
+                    if (!payment.status.equals("scheduled")) {
+                        return Answer.error(400, "validation_error", "Only a scheduled payment can be skipped.");
+                    }
+                    payment.status = "skipped";
+                    Answer answer = Answer.ok(goalJson(goal));
+                    answer.body.addProperty("message", "Your SIP of " + payment.date.format(DAY) + " is skipped");
+                    return answer;
+                }
+            }
+        }
+        return Answer.error(404, "custom_error", "Payment not found.");
     }
 
     private Answer getGoal(Request request) {

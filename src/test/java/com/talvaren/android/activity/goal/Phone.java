@@ -58,14 +58,31 @@ public final class Phone {
         }
     }
 
+    /**
+     * The app's singletons start empty, as in a new process: a test runs as a fresh start of the app,
+     * not after the screens and listeners of the one before (Robolectric keeps static fields).
+     */
+    private static void newProcess() {
+        try {
+            for (Class<?> manager : new Class<?>[]{com.talvaren.android.common_for_app.manager.CardRateManager.class, UserConfigManager.class}) {
+                java.lang.reflect.Field instance = manager.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+                manager.getField("isApiCallRunning").set(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A user the backend knows, signed in on this phone with its user config loaded, as after the passcode. */
     public static StubBackend.User signIn(StubBackend backend, String mobile) {
         startProviders();
+        newProcess();
         StubBackend.User user = backend.addUser(mobile);
         ApplicationData app = ApplicationData.instance;
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         app.setUserConfigResponse(null);
-        UserConfigManager.isApiCallRunning = false;
         UserConfigManager.getInstance().loadUserConfig(new UserConfigManager.UserConfigListener() {
             @Override
             public void onUserConfigLoaded(ApiResponse response) {
@@ -101,6 +118,24 @@ public final class Phone {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A monthly goal as a person sets one up (the goal form's answers), active from today. */
+    public static final String MONTHLY_GOAL = "{\"goal_category\":\"1\",\"goal_name\":\"Early retirement\","
+            + "\"payment_frequency\":\"once_per_month\",\"target_value\":2943924.0,\"end_date\":\"2036-02-15\","
+            + "\"stepup\":5.0,\"payment_dates\":[{\"payment_day\":15,\"payment_order\":1}],\"monthly_payment\":12641.0,"
+            + "\"goal_payment_type\":\"SIP\",\"tv_without_step_up\":2506130.0,\"one_time_payment\":50000.0,"
+            + "\"product\":\"goal\",\"risk_id\":\"p3\",\"status\":\"ACTIVE\"}";
+
+    /**
+     * The success screen as the mandate screen leaves it after the user set up the goal (sent to the
+     * backend), ready for "view full goal".
+     */
+    public static com.talvaren.android.activity.goal.create_goal.GoalSuccess setUp(StubBackend backend, StubBackend.User user, String goal) {
+        com.google.gson.JsonElement created = call(backend, user, "POST", "v1/goal/get/create/update/", goal);
+        return open(com.talvaren.android.activity.goal.create_goal.GoalSuccess.class, new Intent()
+                .putExtra("screen", "goal_success")
+                .putExtra("response_data", new com.google.gson.Gson().fromJson(created, com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData.class)));
     }
 
     /** Runs the main looper, letting the backend's answers arrive, until the condition holds. */
@@ -192,7 +227,11 @@ public final class Phone {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
+    /** A tap on a view; on a label inside a clickable row, as a finger would, it lands on the row. */
     public static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         assertTrue(idName(view) + " is not shown", view.isShown());
         assertTrue(idName(view) + " is not enabled", view.isEnabled());
         view.performClick();

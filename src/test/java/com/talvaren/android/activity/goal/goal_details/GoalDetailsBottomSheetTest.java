@@ -1,0 +1,57 @@
+package com.talvaren.android.activity.goal.goal_details;
+
+import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
+import static com.talvaren.android.activity.goal.Phone.setUp;
+import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** A goal's details, opened with "view full goal" once it is set up. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoalDetailsBottomSheetTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    private static String text(View root, String id) {
+        return ((TextView) view(root, id)).getText().toString();
+    }
+
+    @Test
+    public void theDetailsShowTheGoalsPlan() {
+        StubBackend.User user = signIn(backend, "9876530001");
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        tap(success, "viewFullGoal");
+
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        View summary = details.getView();
+        assertEquals("Early retirement", text(summary, "tvHeader1"));
+        assertEquals("₹12,641/month", text(summary, "txvSipValue"));
+        assertEquals("5.0% /Year", text(summary, "txvStepUpValue"));
+        assertEquals("₹2,943,924", text(summary, "txvTargetValuePriceNew"));
+        assertEquals("15 Feb, 2036", text(summary, "txvEndValue"));
+        assertEquals("15th Sip every month", text(summary, "txvSipStartDateValue"));
+    }
+}
