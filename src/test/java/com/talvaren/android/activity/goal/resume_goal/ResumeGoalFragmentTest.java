@@ -1,0 +1,64 @@
+package com.talvaren.android.activity.goal.resume_goal;
+
+import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
+import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.setUp;
+import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static com.talvaren.android.activity.goal.Phone.withText;
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
+import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** Resuming a paused goal from its details. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ResumeGoalFragmentTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    private static JsonObject goal(StubBackend.User user) {
+        return call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void aPausedGoalWithNothingMissedResumesItsSips() {
+        StubBackend.User user = signIn(backend, "9876550001");
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        String id = goal(user).get("id").getAsString();
+        call(backend, user, "POST", "v1/pause/resume/goal/", "{\"goal_id\":\"" + id + "\",\"action\":\"pause\",\"pause_duration_in_months\":2}");
+        int paused = call(backend, user, "GET", "v1/list/goal/payment_schedule/?goal_id=" + id, null)
+                .getAsJsonObject().getAsJsonArray("goal_payment_dates").size();
+
+        tap(success, "viewFullGoal");
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        tap(withText(details.getView(), "Resume"));
+        FilterBottomSheet confirm = sheet(success, FilterBottomSheet.class);
+        tap(view(confirm.getView(), "btnOkay"));
+        waitFor("the goal to resume", () -> goal(user).getAsJsonArray("tags").get(0).getAsJsonObject().get("name").getAsString().equals("active"));
+
+        int resumed = call(backend, user, "GET", "v1/list/goal/payment_schedule/?goal_id=" + id, null)
+                .getAsJsonObject().getAsJsonArray("goal_payment_dates").size();
+        assertEquals(paused + 2, resumed);
+    }
+}
