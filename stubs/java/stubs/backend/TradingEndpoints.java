@@ -34,8 +34,7 @@ import stubs.backend.StubBackend.User;
  */
 final class TradingEndpoints {
     /** Rupees the backend gives for a dollar (the card rate), and the long-term capital rate. */
-    static final double CARD_RATE = 83.25;
-    static final double LTCR_RATE = 83.60;
+    static final double CARD_RATE = Double.parseDouble(SavingsEndpoints.CARD_RATE);
     /** The transaction fee on an order's value, in per cent, and its least amount in dollars. */
     static final double FEE_PERCENT = 0.25;
     static final double FEE_MINIMUM = 0.10;
@@ -600,7 +599,8 @@ final class TradingEndpoints {
         String id = request.query.getOrDefault("order_id", request.query.getOrDefault("order_number", ""));
         Order order = order(user, id);
         if (order == null) {
-            return Answer.error(404, "custom_error", "We could not find this order.");
+            JsonObject remittance = backend.startup.remittanceOrder(user, id);
+            return remittance != null ? Answer.ok(remittance) : Answer.error(404, "custom_error", "We could not find this order.");
         }
         return Answer.ok(orderJson(order, true));
     }
@@ -703,6 +703,11 @@ final class TradingEndpoints {
             }
             JsonObject json = orderJson(order, false);
             json.addProperty("group_date", day);
+            // the list gives the order's value with its currency
+            JsonObject value = new JsonObject();
+            value.addProperty("amount", money(order.amount));
+            value.addProperty("currency", "USD");
+            json.add("order_value", value);
             group.getAsJsonArray("orders").add(json);
         }
         Answer answer = Answer.ok(days);
