@@ -77,9 +77,13 @@ public final class Phone {
 
     /** A user the backend knows, signed in on this phone with its user config loaded, as after the passcode. */
     public static StubBackend.User signIn(StubBackend backend, String mobile) {
+        return signInAs(backend, backend.addUser(mobile));
+    }
+
+    /** The user, whose backend state the test has set up, signed in on this phone. */
+    public static StubBackend.User signInAs(StubBackend backend, StubBackend.User user) {
         startProviders();
         newProcess();
-        StubBackend.User user = backend.addUser(mobile);
         ApplicationData app = ApplicationData.instance;
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         app.setUserConfigResponse(null);
@@ -136,6 +140,21 @@ public final class Phone {
         return open(com.talvaren.android.activity.goal.create_goal.GoalSuccess.class, new Intent()
                 .putExtra("screen", "goal_success")
                 .putExtra("response_data", new com.google.gson.Gson().fromJson(created, com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData.class)));
+    }
+
+    /**
+     * The home screen as the passcode screen opens it, on its goals tab (the person has seen the
+     * goals' introduction before), with the tab's screen shown in its container.
+     */
+    public static com.talvaren.android.common_for_app.CommonOnBoardingActivity goalsTab() {
+        ApplicationData app = ApplicationData.instance;
+        prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.IS_GOAL_ON_BOARDING);
+        prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.DONT_SHOW_GOAL_CHECKED);
+        com.talvaren.android.common_for_app.CommonOnBoardingActivity home = open(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView tabs = view(home, "bottom_navigation");
+        waitFor("the tabs", () -> tabs.getChildCount() > 1);
+        tap(view(tabs.getChildAt(1), "select_layout"));
+        return home;
     }
 
     /** Runs the main looper, letting the backend's answers arrive, until the condition holds. */

@@ -543,6 +543,12 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                 Guideline guideline1 = vw.findViewById(R.id.guideline1);
                 AppCompatTextView tvCurrentValueTitle = vw.findViewById(R.id.tvCurrentValueTitle);
                 cvDetails = vw.findViewById(R.id.cardView);
+                // A tap on the card opens this draft: the click listener reads the row from finalJ.
+                final int row = i;
+                cvDetails.setOnClickListener(v -> {
+                    finalJ = row;
+                    onSingleClickListener.onClick(v);
+                });
 
 
                 if (dataList.get(i).getGoalName() != null) {
