@@ -811,7 +811,7 @@ final class GoalEndpoints {
             item.addProperty("amount", payment.amount);
             item.addProperty("goal_category", goal.category);
             item.addProperty("goal_name", goal.name);
-            item.addProperty("payment_date", payment.date.format(DAY));
+            item.addProperty("payment_date", payment.date.format(DAY) + " 00:00:00+00:00");
             item.addProperty("payment_status", statusId(payment.status));
             item.addProperty("transaction_type", payment.type);
             item.addProperty("user_goal", goal.id);

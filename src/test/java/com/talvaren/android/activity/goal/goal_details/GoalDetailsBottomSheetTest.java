@@ -52,6 +52,6 @@ public class GoalDetailsBottomSheetTest {
         assertEquals("5.0% /Year", text(summary, "txvStepUpValue"));
         assertEquals("₹2,943,924", text(summary, "txvTargetValuePriceNew"));
         assertEquals("15 Feb, 2036", text(summary, "txvEndValue"));
-        assertEquals("15th Sip every month", text(summary, "txvSipStartDateValue"));
+        assertEquals("15th of every month", text(summary, "txvSipStartDateValue"));
     }
 }

@@ -1,0 +1,77 @@
+package com.talvaren.android.activity.goal.goal_details;
+
+import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
+import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.setUp;
+import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static com.talvaren.android.activity.goal.Phone.withText;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** A goal's payment schedule, from its details' "view transactions". */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoalDetailsTransactionsFragmentTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    private static View row(RecyclerView list, String amount) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), amount) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void skippingThisMonthsSipMarksItSkipped() {
+        StubBackend.User user = signIn(backend, "9876580001");
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        tap(success, "viewFullGoal");
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        tap(withText(details.getView(), "View transactions"));
+
+        GoalDetailsTransactionsFragment transactions = sheet(success, GoalDetailsTransactionsFragment.class);
+        RecyclerView scheduled = view(transactions.getView(), "recyclerTransactionScheduled");
+        waitFor("this month's SIP", () -> row(scheduled, "₹12,641.00") != null);
+        tap(withText(row(scheduled, "₹12,641.00"), "Skip"));
+        tap(view(sheet(success, FilterBottomSheet.class).getView(), "btnOkay"));
+
+        String goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString();
+        JsonArray skipped = call(backend, user, "POST", "v1/list/goal/payment_schedule/",
+                "{\"goal_id\":\"" + goal + "\",\"status\":[\"5\"]}").getAsJsonArray();
+        assertEquals(1, skipped.size());
+        JsonElement sip = skipped.get(0).getAsJsonObject().getAsJsonArray("schedules").get(0);
+        assertEquals("sip", sip.getAsJsonObject().get("transaction_type").getAsString());
+        waitFor("the schedule without it", () -> row(scheduled, "₹12,641.00") == null || !row(scheduled, "₹12,641.00").isShown());
+    }
+}
