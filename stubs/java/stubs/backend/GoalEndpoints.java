@@ -136,6 +136,9 @@ final class GoalEndpoints {
         backend.route("POST v1/pause/resume/goal/", this::pauseResume);
         backend.route("POST v1/skip/goal_payment/", this::skipPayment);
         backend.route("POST v2/resume_goal_recommendation/", this::resumeRecommendation);
+        backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
+        backend.route("GET v1/get/goal_count/", this::goalCount);
+        backend.route("POST v1/cancel/goal/", this::cancelGoal);
     }
 
     List<Goal> goalsOf(StubBackend.User user) {
@@ -919,6 +922,96 @@ final class GoalEndpoints {
         data.addProperty("target_value", goal.targetValue);
         data.addProperty("target_date", goal.endDate);
         return Answer.ok(data);
+    }
+
+    /** Dollars a goal's rupees buy, at the card rate the app converts goal values with. */
+    static double dollars(double rupees) {
+        return Math.round(rupees / Double.parseDouble(SavingsEndpoints.CARD_RATE) * 100) / 100.0;
+    }
+
+    /**
+     * What the user's goals hold (in dollars, the goals investing in US funds), one group a goal;
+     * the goal_id or goal_category asked for narrows it to that goal or category.
+     */
+    private Answer goalHoldings(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String id = request.query.getOrDefault("goal_id", "");
+        String category = request.query.getOrDefault("goal_category", "");
+        JsonArray groups = new JsonArray();
+        double invested = 0;
+        synchronized (this) {
+            for (Goal goal : goalsOf(request.user)) {
+                if (goal.status.equals("DRAFT") || !id.isEmpty() && !goal.id.equals(id) || !category.isEmpty() && !goal.category.equals(category)) {
+                    continue;
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("goal_id", goal.id);
+                group.addProperty("goal_category", goal.category);
+                group.addProperty("invested", dollars(goal.invested));
+                group.addProperty("current_value", dollars(goal.invested));
+                group.add("holdings", new JsonArray());
+                groups.add(group);
+                invested += goal.invested;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_invested", dollars(invested));
+        data.addProperty("total_invested_inr", invested);
+        data.addProperty("total_current_value", dollars(invested));
+        data.add("grouped_portfolio", groups);
+        data.add("instrument_map", new JsonArray());
+        return Answer.ok(data);
+    }
+
+    /** How many goals the user has in each category, in the status asked for (all but drafts when none is). */
+    private Answer goalCount(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String status = request.query.getOrDefault("status", "").toUpperCase();
+        JsonArray counts = new JsonArray();
+        synchronized (this) {
+            for (String[] category : CATEGORIES) {
+                long count = goalsOf(request.user).stream().filter(g -> g.category.equals(category[0])
+                        && (status.isEmpty() ? !g.status.equals("DRAFT") : g.status.equals(status))).count();
+                if (count > 0) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", category[0]);
+                    item.addProperty("category_name", category[1]);
+                    item.addProperty("helper_text", category[2]);
+                    item.addProperty("goal_count", count);
+                    counts.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("categorywise_goal_count", counts);
+        return Answer.ok(data);
+    }
+
+    /**
+     * Ends a goal before its date: its instalments to come are dropped and what it holds is paid out
+     * (to the buying power, the bank source the app names, in dollars).
+     */
+    private Answer cancelGoal(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        synchronized (this) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
+                return Answer.error(400, "validation_error", "This goal can no longer be cancelled.");
+            }
+            goal.payments.removeIf(p -> !p.date.isBefore(LocalDate.now()) && (p.status.equals("scheduled") || p.status.equals("skipped")));
+            request.user.cashUsd += dollars(goal.invested);
+            goal.status = "CANCELLED";
+        }
+        Answer answer = Answer.ok(goalJson(goal));
+        answer.body.addProperty("message", "Your goal " + goal.name + " is cancelled");
+        return answer;
     }
 
     /** Skips one scheduled instalment of an active goal. */
