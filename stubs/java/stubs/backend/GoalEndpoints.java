@@ -149,11 +149,21 @@ final class GoalEndpoints {
         synchronized (this) {
             for (Goal goal : goalsOf(user)) {
                 if (goal.id.equals(id)) {
+                    due(goal);
                     return goal;
                 }
             }
         }
         return null;
+    }
+
+    /** An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. */
+    static void due(Goal goal) {
+        for (Payment payment : goal.payments) {
+            if (payment.status.equals("scheduled") && payment.date.isBefore(LocalDate.now())) {
+                payment.status = "unpaid";
+            }
+        }
     }
 
     private static String[] category(String id) {
@@ -722,11 +732,11 @@ final class GoalEndpoints {
         return json;
     }
 
-    /** The goal's instalments still to be paid, first the earliest. */
+    /** The goal's monthly instalments still to be paid, first the earliest. */
     JsonObject upcoming(Goal goal) {
         JsonArray dates = new JsonArray();
         for (Payment payment : goal.payments) {
-            if (payment.status.equals("scheduled")) {
+            if (payment.status.equals("scheduled") && payment.type.equals("sip")) {
                 JsonObject date = new JsonObject();
                 date.addProperty("id", payment.id);
                 date.addProperty("date", payment.date.format(DAY));
@@ -1014,6 +1024,60 @@ final class GoalEndpoints {
         return answer;
     }
 
+    /**
+     * A deposit into a goal (the checkout of an order of product "goal"): the instalment it pays
+     * (payment_schedule_id) or, without one, an extra deposit, paid from the buying power (order_sub_type "a2a";
+     * its dollars at the card rate) and invested in the goal.
+     */
+    Answer checkout(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        double amount = number(request.body.getAsJsonObject(), "amount");
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to pay.");
+        }
+        if (!request.field("order_sub_type").equalsIgnoreCase("a2a")) {
+            return Answer.error(400, "validation_error", "Please pay from your buying power.");
+        }
+        String id = request.field("payment_schedule_id");
+        JsonObject data = new JsonObject();
+        synchronized (this) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
+                return Answer.error(400, "validation_error", "This goal takes no more payments.");
+            }
+            Payment payment = null;
+            for (Payment p : goal.payments) {
+                if (p.id.equals(id)) {
+                    payment = p;
+                }
+            }
+            if (!id.isEmpty() && payment == null) {
+                return Answer.error(404, "custom_error", "Payment not found.");
+            }
+            if (payment != null && payment.status.equals("paid")) {
+                return Answer.error(400, "validation_error", "This payment is already made.");
+            }
+            double usd = dollars(amount);
+            if (request.user.cashUsd + 0.005 < usd) {
+                return Answer.error(400, "custom_error", "Your buying power is not enough for this payment.");
+            }
+            request.user.cashUsd = Math.round((request.user.cashUsd - usd) * 100) / 100.0;
+            if (payment == null) {
+                payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, "one_time_payment_adhoc");
+                goal.payments.add(payment);
+            }
+            payment.status = "paid";
+            goal.invested += amount;
+            data.addProperty("order_id", goal.id + "-o" + goal.payments.indexOf(payment));
+            data.addProperty("order_number", payment.id);
+            data.addProperty("message", "Your payment of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " into " + goal.name + " is received");
+        }
+        return Answer.ok(data);
+    }
+
     /** Skips one scheduled instalment of an active goal. */
     private Answer skipPayment(Request request) {
         Answer[] error = new Answer[1];
@@ -1066,6 +1130,7 @@ final class GoalEndpoints {
         JsonArray list = new JsonArray();
         synchronized (this) {
             for (Goal goal : goalsOf(request.user)) {
+                due(goal);
                 if (statuses.isEmpty() ? !goal.status.equals("CANCELLED") : statuses.contains(goal.status)) {
                     list.add(goalJson(goal));
                 }

@@ -86,6 +86,8 @@ public final class StubBackend {
 
     private final HttpServer server;
     private final HomeEndpoints home;
+    /** Goals: Trading's checkout hands it the deposits into a goal. */
+    final GoalEndpoints goals;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -112,7 +114,7 @@ public final class StubBackend {
         // Each part of the app registers its own endpoints here, from a class of its own.
         new OnboardingEndpoints(this);
         startup = new StartupEndpoints(this);
-        new GoalEndpoints(this);
+        goals = new GoalEndpoints(this);
         new TradingEndpoints(this);
         new SavingsEndpoints(this);
         home = new HomeEndpoints(this);

@@ -431,6 +431,9 @@ final class TradingEndpoints {
         if (user == null) {
             return sessionExpired();
         }
+        if (request.field("product").equals("goal")) {
+            return backend.goals.checkout(request);
+        }
         settle(user);
         Instrument instrument = instruments.get(request.field("instrument_appreciate_id"));
         if (instrument == null) {

@@ -283,7 +283,7 @@ public interface ApiService {
     Call<PromotionResponse> checkoutOrderSummary(@Header("access-token") String access_token, @Body OrderSummary body);
 
     @POST("v1/order/checkout/")
-    Call<ApiResponse> checkout(@Header("access-token") String access_token, @Body JsonObject orderRequest);
+    Call<app.order3.OrderResponse> checkout(@Header("access-token") String access_token, @Body JsonObject orderRequest);
 
     @POST("v1/order/checkout/")
     Call<ApiResponse> checkoutOrder(@Header("access-token") String access_token, @Body app.order.request.OrderRequest body);

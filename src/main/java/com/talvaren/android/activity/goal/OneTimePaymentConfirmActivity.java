@@ -32,7 +32,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import app.order.details.OrderResponse;
+import app.order3.OrderResponse;
 import schedule.PaymentScheduleResponse;
 
 /**
@@ -311,7 +311,7 @@ public class OneTimePaymentConfirmActivity extends BaseActivity implements ApiCa
                         OrderResponse orderResponse = (OrderResponse) response;
                         // A checkout with a false status, or a null From, does nothing, and the
                         // activity stays open.
-                        if (orderResponse.getStatus() && From != null) {
+                        if (orderResponse.isStatus() && From != null) {
                             Toast.makeText(this, orderResponse.getData().getMessage(), Toast.LENGTH_SHORT).show();
                             if (From.equals("resumeGoal")){
                                 GoalDetailsBottomSheet.refreshBottomSheet();

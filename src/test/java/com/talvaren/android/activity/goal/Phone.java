@@ -105,6 +105,11 @@ public final class Phone {
      * job starts from, such as a goal set up earlier) and returns its answer's data.
      */
     public static com.google.gson.JsonElement call(StubBackend backend, StubBackend.User user, String method, String path, String body) {
+        return answer(backend, user, method, path, body).get("data");
+    }
+
+    /** The backend's whole answer to a request sent as the app would for the user. */
+    public static com.google.gson.JsonObject answer(StubBackend backend, StubBackend.User user, String method, String path, String body) {
         try {
             java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
             connection.setRequestMethod(method);
@@ -118,7 +123,7 @@ public final class Phone {
             com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(
                     new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
             assertTrue(path + ": " + answer, answer.get("status").getAsBoolean());
-            return answer.get("data");
+            return answer;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -136,10 +141,14 @@ public final class Phone {
      * backend), ready for "view full goal".
      */
     public static com.talvaren.android.activity.goal.create_goal.GoalSuccess setUp(StubBackend backend, StubBackend.User user, String goal) {
-        com.google.gson.JsonElement created = call(backend, user, "POST", "v1/goal/get/create/update/", goal);
+        com.google.gson.JsonObject created = answer(backend, user, "POST", "v1/goal/get/create/update/", goal);
+        com.google.gson.JsonObject first = created.getAsJsonObject("payment_schedule_response").getAsJsonObject("data")
+                .getAsJsonArray("payment_dates").get(0).getAsJsonObject();
         return open(com.talvaren.android.activity.goal.create_goal.GoalSuccess.class, new Intent()
                 .putExtra("screen", "goal_success")
-                .putExtra("response_data", new com.google.gson.Gson().fromJson(created, com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData.class)));
+                .putExtra("paymentScheduleDate", first.get("date").getAsString())
+                .putExtra("PaymentScheduleId", first.get("id").getAsString())
+                .putExtra("response_data", new com.google.gson.Gson().fromJson(created.get("data"), com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData.class)));
     }
 
     /**
