@@ -139,6 +139,7 @@ final class GoalEndpoints {
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
         backend.route("POST v1/cancel/goal/", this::cancelGoal);
+        backend.route("POST v1/create/unfulfilled_schedule/", this::unfulfilledSchedule);
     }
 
     List<Goal> goalsOf(StubBackend.User user) {
@@ -1075,6 +1076,44 @@ final class GoalEndpoints {
             data.addProperty("order_number", payment.id);
             data.addProperty("message", "Your payment of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " into " + goal.name + " is received");
         }
+        return Answer.ok(data);
+    }
+
+    /**
+     * Lays out a payment the person makes now, outside the goal's schedule (an extra deposit, a
+     * missed SIP paid late): an instalment of the amount and type asked for, today, which the
+     * checkout then pays.
+     */
+    private Answer unfulfilledSchedule(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        double amount = number(request.body.getAsJsonObject(), "amount");
+        String type = request.field("transaction_type");
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to pay.");
+        }
+        if (type.isEmpty()) {
+            return Answer.error(400, "validation_error", "Please choose what the payment is for.");
+        }
+        Payment payment;
+        synchronized (this) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
+                return Answer.error(400, "validation_error", "This goal takes no more payments.");
+            }
+            payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, type);
+            goal.payments.add(payment);
+        }
+        JsonObject date = new JsonObject();
+        date.addProperty("id", payment.id);
+        date.addProperty("date", payment.date.format(DAY));
+        date.addProperty("payment_type", payment.type);
+        JsonArray dates = new JsonArray();
+        dates.add(date);
+        JsonObject data = new JsonObject();
+        data.add("payment_dates", dates);
         return Answer.ok(data);
     }
 
