@@ -114,7 +114,32 @@ final class GoalEndpoints {
         }
     }
 
+    /** A repayable grant: given on a day, repaid in monthly instalments over its term. */
+    static final class Grant {
+        final String id;
+        final double amount;
+        final LocalDate given = LocalDate.now();
+        final int months = 12;
+        /** Repayments received so far, each a date and an amount. */
+        final List<Object[]> repaid = new ArrayList<>();
+        final String status = "active";
+
+        Grant(String id, double amount) {
+            this.id = id;
+            this.amount = amount;
+        }
+
+        double monthly() {
+            return Math.ceil(amount / months);
+        }
+
+        double repaidAmount() {
+            return repaid.stream().mapToDouble(r -> (Double) r[1]).sum();
+        }
+    }
+
     private final Map<StubBackend.User, List<Goal>> goals = new ConcurrentHashMap<>();
+    private final Map<StubBackend.User, Grant> grants = new ConcurrentHashMap<>();
     private int nextId = 1;
 
     GoalEndpoints(StubBackend backend) {
@@ -140,6 +165,11 @@ final class GoalEndpoints {
         backend.route("GET v1/get/goal_count/", this::goalCount);
         backend.route("POST v1/cancel/goal/", this::cancelGoal);
         backend.route("POST v1/create/unfulfilled_schedule/", this::unfulfilledSchedule);
+        backend.route("GET v1/grant_user_list/", this::grantList);
+        backend.route("GET v1/grant_user_details/", this::grantDetails);
+        backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
+        backend.route("GET v1/transactions/", this::grantTransactions);
+        backend.userConfigPart((user, data) -> data.addProperty("rg_customer", user.grant > 0));
     }
 
     List<Goal> goalsOf(StubBackend.User user) {
@@ -1115,6 +1145,165 @@ final class GoalEndpoints {
         JsonObject data = new JsonObject();
         data.add("payment_dates", dates);
         return Answer.ok(data);
+    }
+
+    // ---- repayable grants ----
+
+    /** The user's grant, if they were given one. */
+    Grant grant(StubBackend.User user) {
+        if (user == null || user.grant <= 0) {
+            return null;
+        }
+        return grants.computeIfAbsent(user, u -> new Grant("rg" + u.mobile.substring(u.mobile.length() - 4), u.grant));
+    }
+
+    private JsonObject grantTerms(Grant grant) {
+        JsonObject terms = new JsonObject();
+        terms.addProperty("id", grant.id);
+        terms.addProperty("grant_name", "Investment grant");
+        terms.addProperty("description", "A grant to start investing, repaid monthly over " + grant.months + " months");
+        terms.addProperty("status", grant.status);
+        terms.addProperty("cool_off_period", 3);
+        terms.addProperty("npa_period", 90);
+        terms.addProperty("duration_in_months", grant.months);
+        return terms;
+    }
+
+    /** The grants the user holds: the active ones, or the closed ones (is_active=false). */
+    private Answer grantList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        boolean active = !"false".equals(request.query.get("is_active"));
+        Grant grant = grant(request.user);
+        JsonArray list = new JsonArray();
+        if (grant != null && active == grant.repaidAmount() < grant.amount) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", grant.id);
+            item.addProperty("grant_id", grant.id);
+            item.addProperty("track", active ? "on_track" : "closed");
+            item.addProperty("amount", grant.amount);
+            item.addProperty("repaid_amount", grant.repaidAmount());
+            item.addProperty("due_amount", grant.amount - grant.repaidAmount());
+            item.addProperty("percentage_paid", (int) Math.round(grant.repaidAmount() * 100 / grant.amount));
+            item.addProperty("maturity_date", grant.given.plusMonths(grant.months).format(DAY));
+            item.addProperty("created_at", grant.given.format(DAY) + " 00:00:00");
+            item.addProperty("status", grant.status);
+            item.add("grant", grantTerms(grant));
+            JsonObject details = new JsonObject();
+            details.add("grant", grantTerms(grant));
+            details.addProperty("amount", grant.amount);
+            details.addProperty("id", grant.id);
+            item.add("grant_details", details);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    private Grant ownedGrant(Request request, Answer[] error) {
+        if (request.user == null) {
+            error[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
+            return null;
+        }
+        Grant grant = grant(request.user);
+        if (grant == null || !grant.id.equals(request.query.getOrDefault("grant_id", ""))) {
+            error[0] = Answer.error(404, "custom_error", "Grant not found.");
+            return null;
+        }
+        return grant;
+    }
+
+    /** A grant's terms, what is repaid and what is left, and its monthly repayments to come. */
+    private Answer grantDetails(Request request) {
+        Answer[] error = new Answer[1];
+        Grant grant = ownedGrant(request, error);
+        if (grant == null) {
+            return error[0];
+        }
+        double left = grant.amount - grant.repaidAmount();
+        JsonArray scheduled = new JsonArray();
+        double owed = left;
+        for (int k = 1; k <= grant.months && owed > 0; k++) {
+            LocalDate due = grant.given.plusMonths(k);
+            if (!due.isAfter(LocalDate.now())) {
+                continue;
+            }
+            JsonObject repayment = new JsonObject();
+            double amount = Math.min(grant.monthly(), owed);
+            repayment.addProperty("repayment_status", "scheduled");
+            repayment.addProperty("suggested_repayment_amount", amount);
+            repayment.addProperty("suggested_repayment_date", due.format(DAY));
+            repayment.addProperty("amount", amount);
+            repayment.addProperty("status", "scheduled");
+            scheduled.add(repayment);
+            owed -= amount;
+        }
+        JsonArray history = new JsonArray();
+        for (Object[] r : grant.repaid) {
+            JsonObject repayment = new JsonObject();
+            repayment.addProperty("amount", (Double) r[1]);
+            repayment.addProperty("status", "success");
+            repayment.addProperty("updated_at", r[0] + " 00:00:00");
+            history.add(repayment);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", grant.amount);
+        data.addProperty("grant_amount", grant.amount);
+        data.addProperty("created_at", grant.given.format(DAY) + " 00:00:00");
+        data.add("grant", grantTerms(grant));
+        data.add("historical_repayments", history);
+        data.add("scheduled_repayments", scheduled);
+        data.addProperty("is_payment_enabled", left > 0);
+        data.addProperty("maturity_date", grant.given.plusMonths(grant.months).format(DAY));
+        data.addProperty("monthly_repayment_amount", grant.monthly());
+        data.addProperty("next_repayment_amount", Math.min(grant.monthly(), left));
+        data.addProperty("percentage_paid", (int) Math.round(grant.repaidAmount() * 100 / grant.amount));
+        data.addProperty("remaining_repayment", left);
+        data.addProperty("total_missed_amount", 0.0);
+        data.addProperty("total_repaid", grant.repaidAmount());
+        data.addProperty("user_id", request.user.uuid);
+        return Answer.ok(data);
+    }
+
+    /** The account a grant is repaid into, by bank transfer or UPI. */
+    private Answer grantBankDetails(Request request) {
+        Answer[] error = new Answer[1];
+        Grant grant = ownedGrant(request, error);
+        if (grant == null) {
+            return error[0];
+        }
+        JsonObject bank = new JsonObject();
+        bank.addProperty("account_no", "9181" + request.user.mobile.substring(request.user.mobile.length() - 6) + "0" + grant.id.length());
+        bank.addProperty("account_type", "current");
+        bank.addProperty("bank_name", "Partner Bank");
+        bank.addProperty("beneficiary_name", "Talvaren Grants");
+        bank.addProperty("ifsc_code", "PTNR0000123");
+        bank.addProperty("vpa", "rg." + grant.id + "@ptnr");
+        JsonObject data = new JsonObject();
+        data.add("repayment_bank_details", bank);
+        return Answer.ok(data);
+    }
+
+    /** A grant's repayments, received (flag "history") or to come, a page at a time. */
+    private Answer grantTransactions(Request request) {
+        Answer[] error = new Answer[1];
+        Grant grant = ownedGrant(request, error);
+        if (grant == null) {
+            return error[0];
+        }
+        JsonArray list = new JsonArray();
+        for (Object[] r : grant.repaid) {
+            JsonObject order = new JsonObject();
+            order.addProperty("amount", (Double) r[1]);
+            order.addProperty("order_number", grant.id + "-r" + list.size());
+            order.addProperty("status", "success");
+            order.addProperty("repayment_status", "repaid");
+            order.addProperty("updated_at", r[0] + " 00:00:00");
+            list.add(order);
+        }
+        Answer answer = Answer.ok(list);
+        answer.body.addProperty("total_records", list.size());
+        return answer;
     }
 
     /** Skips one scheduled instalment of an active goal. */

@@ -79,6 +79,9 @@ public final class StubBackend {
         public boolean proInvested;
         public boolean changeInvested;
 
+        // RG repayment (GoalEndpoints): the repayable grant the user was given, in rupees (0 for none)
+        public double grant;
+
         User(String mobile) {
             this.mobile = mobile;
         }

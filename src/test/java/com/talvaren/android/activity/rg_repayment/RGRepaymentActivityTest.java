@@ -1,0 +1,56 @@
+package com.talvaren.android.activity.rg_repayment;
+
+import static com.talvaren.android.activity.goal.Phone.open;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.tapText;
+import static com.talvaren.android.activity.goal.Phone.text;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static com.talvaren.android.activity.goal.Phone.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvaren.android.PhoneHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** Repaying a grant, from the home dashboard's grant card. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RGRepaymentActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void theGrantItsRepaymentsAndWhereToTransferThem() {
+        StubBackend.User user = backend.addUser("9876620001");
+        user.grant = 60000;
+        signInAs(backend, user);
+        RGRepaymentActivity grants = open(RGRepaymentActivity.class, new Intent());
+        View root = grants.getWindow().getDecorView();
+        waitFor("the grant", () -> withText(root, "Investment grant") != null);
+        assertNotNull(withText(root, "₹60,000"));
+        assertNotNull(withText(root, "0% paid"));
+
+        tapText(grants, "Investment grant");
+        waitFor("its repayments", () -> withText(root, "₹60,000 remaining") != null);
+        assertEquals("₹5,000", text(grants, "txvMonthlyRepaymentValue"));
+
+        tapText(grants, "Repay");
+        waitFor("the account to repay into", () -> withText(root, "PTNR0000123") != null);
+        assertEquals("rg.rg0001@ptnr", text(grants, "txv_label_upi_id_value"));
+    }
+}
