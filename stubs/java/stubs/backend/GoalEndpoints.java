@@ -138,7 +138,29 @@ final class GoalEndpoints {
         }
     }
 
+    /**
+     * Easy Savings: a monthly amount put aside (set up with a day of the month), paid in by UPI
+     * deposits; each deposit earns a reward of REWARD_PERCENT of it.
+     */
+    static final class Savings {
+        double monthly;
+        int day;
+        /** Each deposit: id, date, amount, status (pending until its UPI payment is made, then success). */
+        final List<Object[]> deposits = new ArrayList<>();
+
+        boolean active() {
+            return monthly > 0 || !deposits.isEmpty();
+        }
+
+        double saved(LocalDate from) {
+            return deposits.stream().filter(d -> d[3].equals("success") && !((LocalDate) d[1]).isBefore(from)).mapToDouble(d -> (Double) d[2]).sum();
+        }
+    }
+
+    static final double SAVINGS_PERCENT = 10, REWARD_PERCENT = 2, DEFAULT_MONTHLY_SAVING = 5000;
+
     private final Map<StubBackend.User, List<Goal>> goals = new ConcurrentHashMap<>();
+    private final Map<StubBackend.User, Savings> savings = new ConcurrentHashMap<>();
     private final Map<StubBackend.User, Grant> grants = new ConcurrentHashMap<>();
     private int nextId = 1;
 
@@ -170,6 +192,11 @@ final class GoalEndpoints {
         backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
         backend.route("GET v1/transactions/", this::grantTransactions);
         backend.userConfigPart((user, data) -> data.addProperty("rg_customer", user.grant > 0));
+        backend.route("GET v1/easy_savings/easy_savings_invested/", this::easySavingsCard);
+        backend.route("GET v1/easy_savings/easy_savings_meta/", this::easySavingsMonth);
+        backend.route("GET v1/easy_savings/rewards_deposits/", this::easySavingsHistory);
+        backend.route("POST v1/easy_savings/savings_configuration/", this::easySavingsConfiguration);
+        backend.route("POST v1/easy_savings/create_deposit/", this::easySavingsDeposit);
     }
 
     List<Goal> goalsOf(StubBackend.User user) {
@@ -1304,6 +1331,172 @@ final class GoalEndpoints {
         Answer answer = Answer.ok(list);
         answer.body.addProperty("total_records", list.size());
         return answer;
+    }
+
+    // ---- easy savings ----
+
+    Savings savings(StubBackend.User user) {
+        return savings.computeIfAbsent(user, u -> new Savings());
+    }
+
+    private static JsonObject amount(double value, String unit) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("uom", unit);
+        amount.addProperty("value", value);
+        return amount;
+    }
+
+    /** The goals tab's Easy Savings card: how it works before it is started, what it has earned after. */
+    private Answer easySavingsCard(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Savings saving = savings(request.user);
+        double saved = saving.saved(LocalDate.MIN);
+        JsonObject intro = new JsonObject();
+        intro.addProperty("title", "Introducing Easy Savings");
+        intro.addProperty("description", "Save " + (int) SAVINGS_PERCENT + "% of what you earn every month and earn " + (int) REWARD_PERCENT + "% more on it");
+        intro.add("savings_percentage", amount(SAVINGS_PERCENT, "%"));
+        intro.add("appreciate_percentage", amount(REWARD_PERCENT, "%"));
+        JsonObject config = new JsonObject();
+        config.addProperty("percentage", SAVINGS_PERCENT);
+        JsonObject easySavings = new JsonObject();
+        easySavings.add("config", config);
+        easySavings.addProperty("percentage", SAVINGS_PERCENT);
+        JsonObject returns = new JsonObject();
+        returns.add("total_reward", amount(Math.round(saved * REWARD_PERCENT) / 100.0, "INR"));
+        JsonObject card = new JsonObject();
+        card.add("ti", amount(saved, "INR"));
+        card.add("appreciate_interest", amount(REWARD_PERCENT, "%"));
+        card.addProperty("title", "Easy Savings");
+        card.addProperty("sub_title", "Total saved");
+        card.addProperty("icon", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("config_status", saving.monthly > 0);
+        data.addProperty("has_invested", saving.active());
+        data.add("intro_details", intro);
+        data.add("easy_savings", easySavings);
+        data.add("returns", returns);
+        data.add("card_data", card);
+        return Answer.ok(data);
+    }
+
+    /** This month's saving: what is due, what is saved, what is left and until when. */
+    private Answer easySavingsMonth(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Savings saving = savings(request.user);
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        double expected = saving.monthly > 0 ? saving.monthly : DEFAULT_MONTHLY_SAVING;
+        double saved = saving.saved(month);
+        double left = Math.max(0, expected - saved);
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), month.plusMonths(1));
+        JsonObject data = new JsonObject();
+        data.addProperty("monthly_savings", saved);
+        data.addProperty("expected_amount", expected);
+        data.addProperty("actual_amount", saved);
+        data.addProperty("monthly_remaining", String.valueOf(left));
+        data.addProperty("monthly_status", left > 0 ? "pending" : "completed");
+        data.addProperty("time_remaining", days + " days left");
+        data.addProperty("total_saved", saving.saved(LocalDate.MIN));
+        data.addProperty("es_status", saving.active());
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("message", left > 0 ? "left to save this month" : "You have saved this month's amount");
+        return answer;
+    }
+
+    /** The deposits made and the rewards they earned. */
+    private Answer easySavingsHistory(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Savings saving = savings(request.user);
+        JsonArray deposits = new JsonArray();
+        JsonArray rewards = new JsonArray();
+        double earned = 0;
+        for (Object[] d : saving.deposits) {
+            JsonObject deposit = new JsonObject();
+            deposit.addProperty("deposit_id", (String) d[0]);
+            deposit.addProperty("date", ((LocalDate) d[1]).format(DAY));
+            deposit.addProperty("amount", (Double) d[2]);
+            deposit.addProperty("unit", "INR");
+            deposit.addProperty("status", (String) d[3]);
+            deposits.add(deposit);
+            if (d[3].equals("success")) {
+                double reward = Math.round((Double) d[2] * REWARD_PERCENT) / 100.0;
+                earned += reward;
+                JsonObject item = new JsonObject();
+                item.addProperty("date", ((LocalDate) d[1]).format(DAY));
+                item.addProperty("amount", reward);
+                item.addProperty("unit", "INR");
+                item.addProperty("status", "credited");
+                item.addProperty("message", "Reward on your deposit");
+                rewards.add(item);
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("total_rewards", earned);
+        summary.addProperty("easy_savings_achieved", saving.saved(LocalDate.MIN));
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.add("summary", summary);
+        data.add("deposits", deposits);
+        data.add("rewards", rewards);
+        return Answer.ok(data);
+    }
+
+    /** Sets the monthly amount to save and the day of the month it is due. */
+    private Answer easySavingsConfiguration(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonObject body = request.body.getAsJsonObject();
+        double monthly = number(body, "amount");
+        int day = (int) number(body, "recurring_date");
+        if (monthly < MINIMUM_PAYMENT) {
+            return Answer.error(400, "validation_error", "Please save at least ₹" + MINIMUM_PAYMENT + " a month.");
+        }
+        if (day < 1 || day > 28) {
+            return Answer.error(400, "validation_error", "Please choose a day between the 1st and the 28th.");
+        }
+        Savings saving = savings(request.user);
+        saving.monthly = monthly;
+        saving.day = day;
+        Answer answer = Answer.ok(new JsonObject());
+        answer.body.addProperty("message", "Easy Savings is set up");
+        return answer;
+    }
+
+    /**
+     * Starts a deposit into Easy Savings from the UPI id given; it stays pending until the UPI
+     * payment is made (the payment's id is returned for that).
+     */
+    private Answer easySavingsDeposit(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        double amount = request.query.containsKey("amount") ? Double.parseDouble(request.query.get("amount")) : 0;
+        String vpa = request.query.getOrDefault("vpa", "");
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to add.");
+        }
+        if (!vpa.matches("[A-Za-z0-9.\\-_]+@[A-Za-z]+")) {
+            return Answer.error(400, "validation_error", "Please enter a valid UPI id.");
+        }
+        Savings saving = savings(request.user);
+        String id;
+        synchronized (this) {
+            id = "es" + request.user.mobile.substring(request.user.mobile.length() - 4) + "-" + (saving.deposits.size() + 1);
+            saving.deposits.add(new Object[]{id, LocalDate.now(), amount, "pending"});
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("es_deposit_id", id);
+        data.addProperty("es_payment_id", id + "-pay");
+        data.addProperty("order_id", id);
+        data.addProperty("order_number", id);
+        data.addProperty("txn_id", id + "-txn");
+        return Answer.ok(data);
     }
 
     /** Skips one scheduled instalment of an active goal. */
