@@ -856,7 +856,11 @@ final class GoalEndpoints {
         JsonObject body = request.body.getAsJsonObject();
         List<String> statuses = new ArrayList<>();
         if (body.has("status") && body.get("status").isJsonArray()) {
-            body.getAsJsonArray("status").forEach(id -> statuses.add(id.getAsString()));
+            body.getAsJsonArray("status").forEach(id -> {
+                if (!id.isJsonNull()) {
+                    statuses.add(id.getAsString());
+                }
+            });
         }
         int page = (int) number(body, "page");
         int size = body.has("page_size") ? (int) number(body, "page_size") : 10;
