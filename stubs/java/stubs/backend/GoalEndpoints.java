@@ -48,6 +48,22 @@ final class GoalEndpoints {
     };
     private static final String GOLD_PORTFOLIO = "p-gold";
 
+    // id, name, slug of the states an instalment goes through
+    static final String[][] PAYMENT_STATUSES = {
+            {"1", "Scheduled", "scheduled"}, {"2", "Processing", "processing"}, {"3", "Payment submitted", "payment_submitted"},
+            {"4", "Paid", "paid"}, {"5", "Skipped", "skipped"}, {"6", "Unpaid", "unpaid"},
+    };
+    static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS");
+
+    static String statusId(String slug) {
+        for (String[] status : PAYMENT_STATUSES) {
+            if (status[2].equals(slug)) {
+                return status[0];
+            }
+        }
+        throw new IllegalArgumentException(slug);
+    }
+
     /** One instalment of a goal: a monthly (SIP) or one-time payment on a date, and where it stands. */
     static final class Payment {
         final String id;
@@ -85,16 +101,67 @@ final class GoalEndpoints {
         String paymentFrequency = "";
         int paymentDay = 1;
         final List<Payment> payments = new ArrayList<>();
+        /** Rupees paid in so far. */
+        double invested;
+        String pausedOn = "";
+        String pausedTill = "";
         final String createdAt;
 
         Goal(String id) {
             this.id = id;
             this.startDate = LocalDate.now().format(DAY);
-            this.createdAt = startDate;
+            this.createdAt = java.time.LocalDateTime.now().format(STAMP);
         }
     }
 
+    /** A repayable grant: given on a day, repaid in monthly instalments over its term. */
+    static final class Grant {
+        final String id;
+        final double amount;
+        final LocalDate given = LocalDate.now();
+        final int months = 12;
+        /** Repayments received so far, each a date and an amount. */
+        final List<Object[]> repaid = new ArrayList<>();
+        final String status = "active";
+
+        Grant(String id, double amount) {
+            this.id = id;
+            this.amount = amount;
+        }
+
+        double monthly() {
+            return Math.ceil(amount / months);
+        }
+
+        double repaidAmount() {
+            return repaid.stream().mapToDouble(r -> (Double) r[1]).sum();
+        }
+    }
+
+    /**
+     * Easy Savings: a monthly amount put aside (set up with a day of the month), paid in by UPI
+     * deposits; each deposit earns a reward of REWARD_PERCENT of it.
+     */
+    static final class Savings {
+        double monthly;
+        int day;
+        /** Each deposit: id, date, amount, status (pending until its UPI payment is made, then success). */
+        final List<Object[]> deposits = new ArrayList<>();
+
+        boolean active() {
+            return monthly > 0 || !deposits.isEmpty();
+        }
+
+        double saved(LocalDate from) {
+            return deposits.stream().filter(d -> d[3].equals("success") && !((LocalDate) d[1]).isBefore(from)).mapToDouble(d -> (Double) d[2]).sum();
+        }
+    }
+
+    static final double SAVINGS_PERCENT = 10, REWARD_PERCENT = 2, DEFAULT_MONTHLY_SAVING = 5000;
+
     private final Map<StubBackend.User, List<Goal>> goals = new ConcurrentHashMap<>();
+    private final Map<StubBackend.User, Savings> savings = new ConcurrentHashMap<>();
+    private final Map<StubBackend.User, Grant> grants = new ConcurrentHashMap<>();
     private int nextId = 1;
 
     GoalEndpoints(StubBackend backend) {
@@ -110,8 +177,26 @@ final class GoalEndpoints {
         backend.route("POST v2/goal/list/", this::goalList);
         backend.route("POST v1/goal/list/", this::goalList);
         backend.route("POST v1/delete/goals/", this::deleteGoals);
-        backend.userConfigPart((user, data) -> data.addProperty("goal_invested",
-                goalsOf(user).stream().anyMatch(g -> !g.status.equals("DRAFT"))));
+        backend.route("GET v1/list/goal/payment_schedule/", this::upcomingPayments);
+        backend.route("POST v1/list/goal/payment_schedule/", this::paymentSchedule);
+        backend.route("GET v1/list/goal/payment_staus/", this::paymentStatuses);
+        backend.route("POST v1/pause/resume/goal/", this::pauseResume);
+        backend.route("POST v1/skip/goal_payment/", this::skipPayment);
+        backend.route("POST v2/resume_goal_recommendation/", this::resumeRecommendation);
+        backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
+        backend.route("GET v1/get/goal_count/", this::goalCount);
+        backend.route("POST v1/cancel/goal/", this::cancelGoal);
+        backend.route("POST v1/create/unfulfilled_schedule/", this::unfulfilledSchedule);
+        backend.route("GET v1/grant_user_list/", this::grantList);
+        backend.route("GET v1/grant_user_details/", this::grantDetails);
+        backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
+        backend.route("GET v1/transactions/", this::grantTransactions);
+        backend.userConfigPart((user, data) -> data.addProperty("rg_customer", user.grant > 0));
+        backend.route("GET v1/easy_savings/easy_savings_invested/", this::easySavingsCard);
+        backend.route("GET v1/easy_savings/easy_savings_meta/", this::easySavingsMonth);
+        backend.route("GET v1/easy_savings/rewards_deposits/", this::easySavingsHistory);
+        backend.route("POST v1/easy_savings/savings_configuration/", this::easySavingsConfiguration);
+        backend.route("POST v1/easy_savings/create_deposit/", this::easySavingsDeposit);
     }
 
     List<Goal> goalsOf(StubBackend.User user) {
@@ -122,11 +207,21 @@ final class GoalEndpoints {
         synchronized (this) {
             for (Goal goal : goalsOf(user)) {
                 if (goal.id.equals(id)) {
+                    due(goal);
                     return goal;
                 }
             }
         }
         return null;
+    }
+
+    /** An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. */
+    static void due(Goal goal) {
+        for (Payment payment : goal.payments) {
+            if (payment.status.equals("scheduled") && payment.date.isBefore(LocalDate.now())) {
+                payment.status = "unpaid";
+            }
+        }
     }
 
     private static String[] category(String id) {
@@ -560,9 +655,17 @@ final class GoalEndpoints {
                 }
             }
             String before = goal.status;
+            if (string(body, "status").equalsIgnoreCase("RESUME")) {
+                if (!before.equals("PAUSED")) {
+                    return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
+                }
+                resume(goal);
+                body.remove("status");
+            }
             apply(goal, body);
-            if (goal.status.equals("ACTIVE") && !before.equals("ACTIVE")) {
+            if (goal.status.equals("ACTIVE") && before.equals("DRAFT")) {
                 schedule(goal);
+                request.user.goalInvested = true;
             }
         }
         Answer answer = Answer.ok(goalJson(goal));
@@ -644,19 +747,54 @@ final class GoalEndpoints {
         json.addProperty("portfolio", goal.portfolioId);
         json.addProperty("goal_risk", goal.riskId);
         json.addProperty("mandate", goal.mandate);
-        json.addProperty("current_value", 0.0);
+        json.addProperty("current_value", goal.invested);
+        json.addProperty("invested_value", goal.invested);
+        json.addProperty("cash_in_transit", 0.0);
+        json.addProperty("unfulfilled_sip", goal.payments.stream().filter(p -> p.status.equals("unpaid")).mapToDouble(p -> p.amount).sum());
+        json.addProperty("goal_completion_percentage", goal.targetValue > 0 ? Math.min(100, Math.round(goal.invested * 100 / goal.targetValue)) : 0);
         json.addProperty("currency", "INR");
         json.addProperty("product", "goal");
+        json.addProperty("user", "");
+        json.addProperty("description", category != null ? category[5] : "");
         json.addProperty("created_at", goal.createdAt);
-        json.addProperty("updated_at", LocalDate.now().format(DAY));
+        json.addProperty("goal_setup_date", goal.createdAt);
+        json.addProperty("updated_at", java.time.LocalDateTime.now().format(STAMP));
+        json.addProperty("paused_on", goal.pausedOn);
+        json.addProperty("paused_till", goal.pausedTill);
+        if (goal.stepup > 0 && !goal.startDate.isEmpty()) {
+            json.addProperty("next_step_up_date", LocalDate.parse(goal.startDate, DAY).plusYears(1).format(DAY));
+        }
+        String[] portfolio = portfolio(goal.riskId);
+        json.addProperty("average_return", portfolio != null ? portfolio[3] : category != null ? category[4] : "");
+        JsonArray risk = new JsonArray();
+        if (portfolio != null) {
+            JsonObject riskPortfolio = new JsonObject();
+            riskPortfolio.addProperty("name", portfolio[1]);
+            riskPortfolio.addProperty("average_return", portfolio[3]);
+            riskPortfolio.add("asset_allocation", new JsonArray());
+            JsonObject riskObject = new JsonObject();
+            riskObject.addProperty("id", portfolio[0]);
+            riskObject.addProperty("name", portfolio[1]);
+            riskObject.add("portfolio", riskPortfolio);
+            risk.add(riskObject);
+        }
+        json.add("risk_object", risk);
+        JsonArray tags = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.addProperty("tag_type", "status");
+        tag.addProperty("name", goal.status.toLowerCase());
+        tag.addProperty("color_code", goal.status.equals("ACTIVE") ? "#00B871" : "#EA3636");
+        tag.addProperty("dark_color_code", goal.status.equals("ACTIVE") ? "#00B871" : "#EA3636");
+        tags.add(tag);
+        json.add("tags", tags);
         return json;
     }
 
-    /** The goal's instalments still to be paid, first the earliest. */
+    /** The goal's monthly instalments still to be paid, first the earliest. */
     JsonObject upcoming(Goal goal) {
         JsonArray dates = new JsonArray();
         for (Payment payment : goal.payments) {
-            if (payment.status.equals("scheduled")) {
+            if (payment.status.equals("scheduled") && payment.type.equals("sip")) {
                 JsonObject date = new JsonObject();
                 date.addProperty("id", payment.id);
                 date.addProperty("date", payment.date.format(DAY));
@@ -670,6 +808,723 @@ final class GoalEndpoints {
         schedule.addProperty("status", true);
         schedule.add("data", data);
         return schedule;
+    }
+
+    /** The goal of the request's user; null (with the error in answer[0]) when it is not theirs. */
+    Goal owned(Request request, String id, Answer[] answer) {
+        if (request.user == null) {
+            answer[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
+            return null;
+        }
+        Goal goal = goal(request.user, id);
+        if (goal == null) {
+            answer[0] = Answer.error(404, "custom_error", "Goal not found.");
+        }
+        return goal;
+    }
+
+    /** The goal's monthly instalments still to come, as the pause and the goal menu list them. */
+    private Answer upcomingPayments(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.query.getOrDefault("goal_id", ""), error);
+        if (goal == null) {
+            return error[0];
+        }
+        JsonArray dates = new JsonArray();
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (payment.status.equals("scheduled") && payment.date.isAfter(LocalDate.now()) && payment.type.equals("sip")) {
+                    JsonObject date = new JsonObject();
+                    date.addProperty("id", payment.id);
+                    date.addProperty("payment_date", payment.date.format(DAY));
+                    dates.add(date);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("goal_payment_dates", dates);
+        return Answer.ok(data);
+    }
+
+    /** A goal's instalments in the statuses asked for (their ids), a page at a time, grouped by day. */
+    private Answer paymentSchedule(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        JsonObject body = request.body.getAsJsonObject();
+        List<String> statuses = new ArrayList<>();
+        if (body.has("status") && body.get("status").isJsonArray()) {
+            body.getAsJsonArray("status").forEach(id -> {
+                if (!id.isJsonNull()) {
+                    statuses.add(id.getAsString());
+                }
+            });
+        }
+        int page = (int) number(body, "page");
+        int size = body.has("page_size") ? (int) number(body, "page_size") : 10;
+        List<Payment> chosen = new ArrayList<>();
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (statuses.isEmpty() || statuses.contains(statusId(payment.status))) {
+                    chosen.add(payment);
+                }
+            }
+        }
+        JsonArray days = new JsonArray();
+        JsonObject day = null;
+        for (Payment payment : chosen.subList(Math.min(chosen.size(), page * size), Math.min(chosen.size(), (page + 1) * size))) {
+            if (day == null || !day.get("date").getAsString().equals(payment.date.format(DAY))) {
+                day = new JsonObject();
+                day.addProperty("date", payment.date.format(DAY));
+                day.add("schedules", new JsonArray());
+                days.add(day);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", payment.id);
+            item.addProperty("amount", payment.amount);
+            item.addProperty("goal_category", goal.category);
+            item.addProperty("goal_name", goal.name);
+            item.addProperty("payment_date", payment.date.format(DAY) + " 00:00:00+00:00");
+            item.addProperty("payment_status", statusId(payment.status));
+            item.addProperty("transaction_type", payment.type);
+            item.addProperty("user_goal", goal.id);
+            item.add("tags", new JsonArray());
+            day.getAsJsonArray("schedules").add(item);
+        }
+        return Answer.ok(days);
+    }
+
+    private Answer paymentStatuses(Request request) {
+        JsonArray list = new JsonArray();
+        for (String[] status : PAYMENT_STATUSES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", status[0]);
+            item.addProperty("name", status[1]);
+            item.addProperty("slug", status[2]);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /**
+     * Pauses an active goal's next N monthly instalments (they are skipped and it resumes after
+     * them) or resumes a paused one.
+     */
+    private Answer pauseResume(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        String action = request.field("action").toLowerCase();
+        synchronized (this) {
+            if (action.equals("pause")) {
+                int months = (int) number(request.body.getAsJsonObject(), "pause_duration_in_months");
+                if (!goal.status.equals("ACTIVE")) {
+                    return Answer.error(400, "validation_error", "Only an active goal can be paused.");
+                }
+                if (months < 1) {
+                    return Answer.error(400, "validation_error", "Please choose how many SIPs to pause.");
+                }
+                LocalDate resume = null;
+                int skipped = 0;
+                for (Payment payment : goal.payments) {
+                    if (skipped < months && payment.type.equals("sip") && payment.status.equals("scheduled") && payment.date.isAfter(LocalDate.now())) {
+                        payment.status = "skipped";
+                        skipped++;
+                        resume = payment.date.plusDays(1);
+                    }
+                }
+                if (skipped == 0) {
+                    return Answer.error(400, "validation_error", "There are no SIPs left to pause.");
+                }
+                goal.status = "PAUSED";
+                goal.pausedOn = LocalDate.now().format(DAY);
+                goal.pausedTill = resume.format(DAY);
+            } else if (action.equals("resume")) {
+                if (!goal.status.equals("PAUSED")) {
+                    return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
+                }
+                resume(goal);
+            } else {
+                return Answer.error(400, "validation_error", "Unknown action: " + action);
+            }
+        }
+        Answer answer = Answer.ok(goalJson(goal));
+        answer.body.addProperty("message", action.equals("pause") ? "Your goal is paused" : "Your goal is resumed");
+        return answer;
+    }
+
+    /** A paused goal is active again: its skipped instalments still to come are scheduled again. */
+    static void resume(Goal goal) {
+        for (Payment payment : goal.payments) {
+            if (payment.status.equals("skipped") && payment.date.isAfter(LocalDate.now())) {
+                payment.status = "scheduled";
+            }
+        }
+        goal.status = "ACTIVE";
+        goal.pausedOn = "";
+        goal.pausedTill = "";
+    }
+
+    /**
+     * What resuming a goal leaves to make up: the instalments it missed (skipped or unpaid), with its
+     * plan, so the app can offer a larger SIP, a lower target or a later date.
+     */
+    private Answer resumeRecommendation(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        double pending;
+        synchronized (this) {
+            pending = goal.payments.stream().filter(p -> p.type.equals("sip") && !p.date.isAfter(LocalDate.now())
+                    && (p.status.equals("skipped") || p.status.equals("unpaid"))).mapToDouble(p -> p.amount).sum();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("goal_category", goal.category);
+        data.addProperty("goal_name", goal.name);
+        data.addProperty("current_value", goal.invested);
+        data.addProperty("pending_sip_value", pending);
+        data.addProperty("monthly_payment", goal.monthlyPayment);
+        data.addProperty("portfolio", goal.portfolioId);
+        data.addProperty("target_value", goal.targetValue);
+        data.addProperty("target_date", goal.endDate);
+        return Answer.ok(data);
+    }
+
+    /** Dollars a goal's rupees buy, at the card rate the app converts goal values with. */
+    static double dollars(double rupees) {
+        return Math.round(rupees / Double.parseDouble(SavingsEndpoints.CARD_RATE) * 100) / 100.0;
+    }
+
+    /**
+     * What the user's goals hold (in dollars, the goals investing in US funds), one group a goal;
+     * the goal_id or goal_category asked for narrows it to that goal or category.
+     */
+    private Answer goalHoldings(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String id = request.query.getOrDefault("goal_id", "");
+        String category = request.query.getOrDefault("goal_category", "");
+        JsonArray groups = new JsonArray();
+        double invested = 0;
+        synchronized (this) {
+            for (Goal goal : goalsOf(request.user)) {
+                if (goal.status.equals("DRAFT") || !id.isEmpty() && !goal.id.equals(id) || !category.isEmpty() && !goal.category.equals(category)) {
+                    continue;
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("goal_id", goal.id);
+                group.addProperty("goal_category", goal.category);
+                group.addProperty("invested", dollars(goal.invested));
+                group.addProperty("current_value", dollars(goal.invested));
+                group.add("holdings", new JsonArray());
+                groups.add(group);
+                invested += goal.invested;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_invested", dollars(invested));
+        data.addProperty("total_invested_inr", invested);
+        data.addProperty("total_current_value", dollars(invested));
+        data.add("grouped_portfolio", groups);
+        data.add("instrument_map", new JsonArray());
+        return Answer.ok(data);
+    }
+
+    /** How many goals the user has in each category, in the status asked for (all but drafts when none is). */
+    private Answer goalCount(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String status = request.query.getOrDefault("status", "").toUpperCase();
+        JsonArray counts = new JsonArray();
+        synchronized (this) {
+            for (String[] category : CATEGORIES) {
+                long count = goalsOf(request.user).stream().filter(g -> g.category.equals(category[0])
+                        && (status.isEmpty() ? !g.status.equals("DRAFT") : g.status.equals(status))).count();
+                if (count > 0) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", category[0]);
+                    item.addProperty("category_name", category[1]);
+                    item.addProperty("helper_text", category[2]);
+                    item.addProperty("goal_count", count);
+                    counts.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("categorywise_goal_count", counts);
+        return Answer.ok(data);
+    }
+
+    /**
+     * Ends a goal before its date: its instalments to come are dropped and what it holds is paid out
+     * (to the buying power, the bank source the app names, in dollars).
+     */
+    private Answer cancelGoal(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        synchronized (this) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
+                return Answer.error(400, "validation_error", "This goal can no longer be cancelled.");
+            }
+            goal.payments.removeIf(p -> !p.date.isBefore(LocalDate.now()) && (p.status.equals("scheduled") || p.status.equals("skipped")));
+            request.user.cashUsd += dollars(goal.invested);
+            goal.status = "CANCELLED";
+        }
+        Answer answer = Answer.ok(goalJson(goal));
+        answer.body.addProperty("message", "Your goal " + goal.name + " is cancelled");
+        return answer;
+    }
+
+    /**
+     * A deposit into a goal (the checkout of an order of product "goal"): the instalment it pays
+     * (payment_schedule_id) or, without one, an extra deposit, paid from the buying power (order_sub_type "a2a";
+     * its dollars at the card rate) and invested in the goal.
+     */
+    Answer checkout(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        double amount = number(request.body.getAsJsonObject(), "amount");
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to pay.");
+        }
+        if (!request.field("order_sub_type").equalsIgnoreCase("a2a")) {
+            return Answer.error(400, "validation_error", "Please pay from your buying power.");
+        }
+        String id = request.field("payment_schedule_id");
+        JsonObject data = new JsonObject();
+        synchronized (this) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
+                return Answer.error(400, "validation_error", "This goal takes no more payments.");
+            }
+            Payment payment = null;
+            for (Payment p : goal.payments) {
+                if (p.id.equals(id)) {
+                    payment = p;
+                }
+            }
+            if (!id.isEmpty() && payment == null) {
+                return Answer.error(404, "custom_error", "Payment not found.");
+            }
+            if (payment != null && payment.status.equals("paid")) {
+                return Answer.error(400, "validation_error", "This payment is already made.");
+            }
+            double usd = dollars(amount);
+            if (request.user.cashUsd + 0.005 < usd) {
+                return Answer.error(400, "custom_error", "Your buying power is not enough for this payment.");
+            }
+            request.user.cashUsd = Math.round((request.user.cashUsd - usd) * 100) / 100.0;
+            if (payment == null) {
+                payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, "one_time_payment_adhoc");
+                goal.payments.add(payment);
+            }
+            payment.status = "paid";
+            goal.invested += amount;
+            data.addProperty("order_id", goal.id + "-o" + goal.payments.indexOf(payment));
+            data.addProperty("order_number", payment.id);
+            data.addProperty("message", "Your payment of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " into " + goal.name + " is received");
+        }
+        return Answer.ok(data);
+    }
+
+    /**
+     * Lays out a payment the person makes now, outside the goal's schedule (an extra deposit, a
+     * missed SIP paid late): an instalment of the amount and type asked for, today, which the
+     * checkout then pays.
+     */
+    private Answer unfulfilledSchedule(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        double amount = number(request.body.getAsJsonObject(), "amount");
+        String type = request.field("transaction_type");
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to pay.");
+        }
+        if (type.isEmpty()) {
+            return Answer.error(400, "validation_error", "Please choose what the payment is for.");
+        }
+        Payment payment;
+        synchronized (this) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
+                return Answer.error(400, "validation_error", "This goal takes no more payments.");
+            }
+            payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, type);
+            goal.payments.add(payment);
+        }
+        JsonObject date = new JsonObject();
+        date.addProperty("id", payment.id);
+        date.addProperty("date", payment.date.format(DAY));
+        date.addProperty("payment_type", payment.type);
+        JsonArray dates = new JsonArray();
+        dates.add(date);
+        JsonObject data = new JsonObject();
+        data.add("payment_dates", dates);
+        return Answer.ok(data);
+    }
+
+    // ---- repayable grants ----
+
+    /** The user's grant, if they were given one. */
+    Grant grant(StubBackend.User user) {
+        if (user == null || user.grant <= 0) {
+            return null;
+        }
+        return grants.computeIfAbsent(user, u -> new Grant("rg" + u.mobile.substring(u.mobile.length() - 4), u.grant));
+    }
+
+    private JsonObject grantTerms(Grant grant) {
+        JsonObject terms = new JsonObject();
+        terms.addProperty("id", grant.id);
+        terms.addProperty("grant_name", "Investment grant");
+        terms.addProperty("description", "A grant to start investing, repaid monthly over " + grant.months + " months");
+        terms.addProperty("status", grant.status);
+        terms.addProperty("cool_off_period", 3);
+        terms.addProperty("npa_period", 90);
+        terms.addProperty("duration_in_months", grant.months);
+        return terms;
+    }
+
+    /** The grants the user holds: the active ones, or the closed ones (is_active=false). */
+    private Answer grantList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        boolean active = !"false".equals(request.query.get("is_active"));
+        Grant grant = grant(request.user);
+        JsonArray list = new JsonArray();
+        if (grant != null && active == grant.repaidAmount() < grant.amount) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", grant.id);
+            item.addProperty("grant_id", grant.id);
+            item.addProperty("track", active ? "on_track" : "closed");
+            item.addProperty("amount", grant.amount);
+            item.addProperty("repaid_amount", grant.repaidAmount());
+            item.addProperty("due_amount", grant.amount - grant.repaidAmount());
+            item.addProperty("percentage_paid", (int) Math.round(grant.repaidAmount() * 100 / grant.amount));
+            item.addProperty("maturity_date", grant.given.plusMonths(grant.months).format(DAY));
+            item.addProperty("created_at", grant.given.format(DAY) + " 00:00:00");
+            item.addProperty("status", grant.status);
+            item.add("grant", grantTerms(grant));
+            JsonObject details = new JsonObject();
+            details.add("grant", grantTerms(grant));
+            details.addProperty("amount", grant.amount);
+            details.addProperty("id", grant.id);
+            item.add("grant_details", details);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    private Grant ownedGrant(Request request, Answer[] error) {
+        if (request.user == null) {
+            error[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
+            return null;
+        }
+        Grant grant = grant(request.user);
+        if (grant == null || !grant.id.equals(request.query.getOrDefault("grant_id", ""))) {
+            error[0] = Answer.error(404, "custom_error", "Grant not found.");
+            return null;
+        }
+        return grant;
+    }
+
+    /** A grant's terms, what is repaid and what is left, and its monthly repayments to come. */
+    private Answer grantDetails(Request request) {
+        Answer[] error = new Answer[1];
+        Grant grant = ownedGrant(request, error);
+        if (grant == null) {
+            return error[0];
+        }
+        double left = grant.amount - grant.repaidAmount();
+        JsonArray scheduled = new JsonArray();
+        double owed = left;
+        for (int k = 1; k <= grant.months && owed > 0; k++) {
+            LocalDate due = grant.given.plusMonths(k);
+            if (!due.isAfter(LocalDate.now())) {
+                continue;
+            }
+            JsonObject repayment = new JsonObject();
+            double amount = Math.min(grant.monthly(), owed);
+            repayment.addProperty("repayment_status", "scheduled");
+            repayment.addProperty("suggested_repayment_amount", amount);
+            repayment.addProperty("suggested_repayment_date", due.format(DAY));
+            repayment.addProperty("amount", amount);
+            repayment.addProperty("status", "scheduled");
+            scheduled.add(repayment);
+            owed -= amount;
+        }
+        JsonArray history = new JsonArray();
+        for (Object[] r : grant.repaid) {
+            JsonObject repayment = new JsonObject();
+            repayment.addProperty("amount", (Double) r[1]);
+            repayment.addProperty("status", "success");
+            repayment.addProperty("updated_at", r[0] + " 00:00:00");
+            history.add(repayment);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", grant.amount);
+        data.addProperty("grant_amount", grant.amount);
+        data.addProperty("created_at", grant.given.format(DAY) + " 00:00:00");
+        data.add("grant", grantTerms(grant));
+        data.add("historical_repayments", history);
+        data.add("scheduled_repayments", scheduled);
+        data.addProperty("is_payment_enabled", left > 0);
+        data.addProperty("maturity_date", grant.given.plusMonths(grant.months).format(DAY));
+        data.addProperty("monthly_repayment_amount", grant.monthly());
+        data.addProperty("next_repayment_amount", Math.min(grant.monthly(), left));
+        data.addProperty("percentage_paid", (int) Math.round(grant.repaidAmount() * 100 / grant.amount));
+        data.addProperty("remaining_repayment", left);
+        data.addProperty("total_missed_amount", 0.0);
+        data.addProperty("total_repaid", grant.repaidAmount());
+        data.addProperty("user_id", request.user.uuid);
+        return Answer.ok(data);
+    }
+
+    /** The account a grant is repaid into, by bank transfer or UPI. */
+    private Answer grantBankDetails(Request request) {
+        Answer[] error = new Answer[1];
+        Grant grant = ownedGrant(request, error);
+        if (grant == null) {
+            return error[0];
+        }
+        JsonObject bank = new JsonObject();
+        bank.addProperty("account_no", "9181" + request.user.mobile.substring(request.user.mobile.length() - 6) + "0" + grant.id.length());
+        bank.addProperty("account_type", "current");
+        bank.addProperty("bank_name", "Partner Bank");
+        bank.addProperty("beneficiary_name", "Talvaren Grants");
+        bank.addProperty("ifsc_code", "PTNR0000123");
+        bank.addProperty("vpa", "rg." + grant.id + "@ptnr");
+        JsonObject data = new JsonObject();
+        data.add("repayment_bank_details", bank);
+        return Answer.ok(data);
+    }
+
+    /** A grant's repayments, received (flag "history") or to come, a page at a time. */
+    private Answer grantTransactions(Request request) {
+        Answer[] error = new Answer[1];
+        Grant grant = ownedGrant(request, error);
+        if (grant == null) {
+            return error[0];
+        }
+        JsonArray list = new JsonArray();
+        for (Object[] r : grant.repaid) {
+            JsonObject order = new JsonObject();
+            order.addProperty("amount", (Double) r[1]);
+            order.addProperty("order_number", grant.id + "-r" + list.size());
+            order.addProperty("status", "success");
+            order.addProperty("repayment_status", "repaid");
+            order.addProperty("updated_at", r[0] + " 00:00:00");
+            list.add(order);
+        }
+        Answer answer = Answer.ok(list);
+        answer.body.addProperty("total_records", list.size());
+        return answer;
+    }
+
+    // ---- easy savings ----
+
+    Savings savings(StubBackend.User user) {
+        return savings.computeIfAbsent(user, u -> new Savings());
+    }
+
+    private static JsonObject amount(double value, String unit) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("uom", unit);
+        amount.addProperty("value", value);
+        return amount;
+    }
+
+    /** The goals tab's Easy Savings card: how it works before it is started, what it has earned after. */
+    private Answer easySavingsCard(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Savings saving = savings(request.user);
+        double saved = saving.saved(LocalDate.MIN);
+        JsonObject intro = new JsonObject();
+        intro.addProperty("title", "Introducing Easy Savings");
+        intro.addProperty("description", "Save " + (int) SAVINGS_PERCENT + "% of what you earn every month and earn " + (int) REWARD_PERCENT + "% more on it");
+        intro.add("savings_percentage", amount(SAVINGS_PERCENT, "%"));
+        intro.add("appreciate_percentage", amount(REWARD_PERCENT, "%"));
+        JsonObject config = new JsonObject();
+        config.addProperty("percentage", SAVINGS_PERCENT);
+        JsonObject easySavings = new JsonObject();
+        easySavings.add("config", config);
+        easySavings.addProperty("percentage", SAVINGS_PERCENT);
+        JsonObject returns = new JsonObject();
+        returns.add("total_reward", amount(Math.round(saved * REWARD_PERCENT) / 100.0, "INR"));
+        JsonObject card = new JsonObject();
+        card.add("ti", amount(saved, "INR"));
+        card.add("appreciate_interest", amount(REWARD_PERCENT, "%"));
+        card.addProperty("title", "Easy Savings");
+        card.addProperty("sub_title", "Total saved");
+        card.addProperty("icon", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("config_status", saving.monthly > 0);
+        data.addProperty("has_invested", saving.active());
+        data.add("intro_details", intro);
+        data.add("easy_savings", easySavings);
+        data.add("returns", returns);
+        data.add("card_data", card);
+        return Answer.ok(data);
+    }
+
+    /** This month's saving: what is due, what is saved, what is left and until when. */
+    private Answer easySavingsMonth(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Savings saving = savings(request.user);
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        double expected = saving.monthly > 0 ? saving.monthly : DEFAULT_MONTHLY_SAVING;
+        double saved = saving.saved(month);
+        double left = Math.max(0, expected - saved);
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), month.plusMonths(1));
+        JsonObject data = new JsonObject();
+        data.addProperty("monthly_savings", saved);
+        data.addProperty("expected_amount", expected);
+        data.addProperty("actual_amount", saved);
+        data.addProperty("monthly_remaining", String.valueOf(left));
+        data.addProperty("monthly_status", left > 0 ? "pending" : "completed");
+        data.addProperty("time_remaining", days + " days left");
+        data.addProperty("total_saved", saving.saved(LocalDate.MIN));
+        data.addProperty("es_status", saving.active());
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("message", left > 0 ? "left to save this month" : "You have saved this month's amount");
+        return answer;
+    }
+
+    /** The deposits made and the rewards they earned. */
+    private Answer easySavingsHistory(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Savings saving = savings(request.user);
+        JsonArray deposits = new JsonArray();
+        JsonArray rewards = new JsonArray();
+        double earned = 0;
+        for (Object[] d : saving.deposits) {
+            JsonObject deposit = new JsonObject();
+            deposit.addProperty("deposit_id", (String) d[0]);
+            deposit.addProperty("date", ((LocalDate) d[1]).format(DAY));
+            deposit.addProperty("amount", (Double) d[2]);
+            deposit.addProperty("unit", "INR");
+            deposit.addProperty("status", (String) d[3]);
+            deposits.add(deposit);
+            if (d[3].equals("success")) {
+                double reward = Math.round((Double) d[2] * REWARD_PERCENT) / 100.0;
+                earned += reward;
+                JsonObject item = new JsonObject();
+                item.addProperty("date", ((LocalDate) d[1]).format(DAY));
+                item.addProperty("amount", reward);
+                item.addProperty("unit", "INR");
+                item.addProperty("status", "credited");
+                item.addProperty("message", "Reward on your deposit");
+                rewards.add(item);
+            }
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("total_rewards", earned);
+        summary.addProperty("easy_savings_achieved", saving.saved(LocalDate.MIN));
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.add("summary", summary);
+        data.add("deposits", deposits);
+        data.add("rewards", rewards);
+        return Answer.ok(data);
+    }
+
+    /** Sets the monthly amount to save and the day of the month it is due. */
+    private Answer easySavingsConfiguration(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonObject body = request.body.getAsJsonObject();
+        double monthly = number(body, "amount");
+        int day = (int) number(body, "recurring_date");
+        if (monthly < MINIMUM_PAYMENT) {
+            return Answer.error(400, "validation_error", "Please save at least ₹" + MINIMUM_PAYMENT + " a month.");
+        }
+        if (day < 1 || day > 28) {
+            return Answer.error(400, "validation_error", "Please choose a day between the 1st and the 28th.");
+        }
+        Savings saving = savings(request.user);
+        saving.monthly = monthly;
+        saving.day = day;
+        Answer answer = Answer.ok(new JsonObject());
+        answer.body.addProperty("message", "Easy Savings is set up");
+        return answer;
+    }
+
+    /**
+     * Starts a deposit into Easy Savings from the UPI id given; it stays pending until the UPI
+     * payment is made (the payment's id is returned for that).
+     */
+    private Answer easySavingsDeposit(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        double amount = request.query.containsKey("amount") ? Double.parseDouble(request.query.get("amount")) : 0;
+        String vpa = request.query.getOrDefault("vpa", "");
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to add.");
+        }
+        if (!vpa.matches("[A-Za-z0-9.\\-_]+@[A-Za-z]+")) {
+            return Answer.error(400, "validation_error", "Please enter a valid UPI id.");
+        }
+        Savings saving = savings(request.user);
+        String id;
+        synchronized (this) {
+            id = "es" + request.user.mobile.substring(request.user.mobile.length() - 4) + "-" + (saving.deposits.size() + 1);
+            saving.deposits.add(new Object[]{id, LocalDate.now(), amount, "pending"});
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("es_deposit_id", id);
+        data.addProperty("es_payment_id", id + "-pay");
+        data.addProperty("order_id", id);
+        data.addProperty("order_number", id);
+        data.addProperty("txn_id", id + "-txn");
+        return Answer.ok(data);
+    }
+
+    /** Skips one scheduled instalment of an active goal. */
+    private Answer skipPayment(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        String id = request.field("payment_schedule_id");
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (payment.id.equals(id)) {
+                    if (!payment.status.equals("scheduled")) {
+                        return Answer.error(400, "validation_error", "Only a scheduled payment can be skipped.");
+                    }
+                    payment.status = "skipped";
+                    Answer answer = Answer.ok(goalJson(goal));
+                    answer.body.addProperty("message", "Your SIP of " + payment.date.format(DAY) + " is skipped");
+                    return answer;
+                }
+            }
+        }
+        return Answer.error(404, "custom_error", "Payment not found.");
     }
 
     private Answer getGoal(Request request) {
@@ -700,6 +1555,7 @@ final class GoalEndpoints {
         JsonArray list = new JsonArray();
         synchronized (this) {
             for (Goal goal : goalsOf(request.user)) {
+                due(goal);
                 if (statuses.isEmpty() ? !goal.status.equals("CANCELLED") : statuses.contains(goal.status)) {
                     list.add(goalJson(goal));
                 }

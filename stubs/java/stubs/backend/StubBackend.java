@@ -81,6 +81,9 @@ public final class StubBackend {
         public boolean proInvested;
         public boolean changeInvested;
 
+        // RG repayment (GoalEndpoints): the repayable grant the user was given, in rupees (0 for none)
+        public double grant;
+
         User(String mobile) {
             this.mobile = mobile;
         }
@@ -88,6 +91,8 @@ public final class StubBackend {
 
     private final HttpServer server;
     private final HomeEndpoints home;
+    /** Goals: Trading's checkout hands it the deposits into a goal. */
+    final GoalEndpoints goals;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());

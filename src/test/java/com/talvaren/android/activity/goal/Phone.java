@@ -59,14 +59,35 @@ public final class Phone {
         }
     }
 
+    /**
+     * The app's singletons start empty, as in a new process: a test runs as a fresh start of the app,
+     * not after the screens and listeners of the one before (Robolectric keeps static fields).
+     */
+    private static void newProcess() {
+        try {
+            for (Class<?> manager : new Class<?>[]{com.talvaren.android.common_for_app.manager.CardRateManager.class, UserConfigManager.class}) {
+                java.lang.reflect.Field instance = manager.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+                manager.getField("isApiCallRunning").set(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A user the backend knows, signed in on this phone with its user config loaded, as after the passcode. */
     public static StubBackend.User signIn(StubBackend backend, String mobile) {
+        return signInAs(backend, backend.addUser(mobile));
+    }
+
+    /** The user, whose backend state the test has set up, signed in on this phone. */
+    public static StubBackend.User signInAs(StubBackend backend, StubBackend.User user) {
         startProviders();
-        StubBackend.User user = backend.addUser(mobile);
+        newProcess();
         ApplicationData app = ApplicationData.instance;
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         app.setUserConfigResponse(null);
-        UserConfigManager.isApiCallRunning = false;
         UserConfigManager.getInstance().loadUserConfig(new UserConfigManager.UserConfigListener() {
             @Override
             public void onUserConfigLoaded(ApiResponse response) {
@@ -85,6 +106,11 @@ public final class Phone {
      * job starts from, such as a goal set up earlier) and returns its answer's data.
      */
     public static com.google.gson.JsonElement call(StubBackend backend, StubBackend.User user, String method, String path, String body) {
+        return answer(backend, user, method, path, body).get("data");
+    }
+
+    /** The backend's whole answer to a request sent as the app would for the user. */
+    public static com.google.gson.JsonObject answer(StubBackend backend, StubBackend.User user, String method, String path, String body) {
         try {
             java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(backend.url() + path).openConnection();
             connection.setRequestMethod(method);
@@ -98,10 +124,47 @@ public final class Phone {
             com.google.gson.JsonObject answer = com.google.gson.JsonParser.parseString(
                     new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
             assertTrue(path + ": " + answer, answer.get("status").getAsBoolean());
-            return answer.get("data");
+            return answer;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A monthly goal as a person sets one up (the goal form's answers), active from today. */
+    public static final String MONTHLY_GOAL = "{\"goal_category\":\"1\",\"goal_name\":\"Early retirement\","
+            + "\"payment_frequency\":\"once_per_month\",\"target_value\":2943924.0,\"end_date\":\"2036-02-15\","
+            + "\"stepup\":5.0,\"payment_dates\":[{\"payment_day\":15,\"payment_order\":1}],\"monthly_payment\":12641.0,"
+            + "\"goal_payment_type\":\"SIP\",\"tv_without_step_up\":2506130.0,\"one_time_payment\":50000.0,"
+            + "\"product\":\"goal\",\"risk_id\":\"p3\",\"status\":\"ACTIVE\"}";
+
+    /**
+     * The success screen as the mandate screen leaves it after the user set up the goal (sent to the
+     * backend), ready for "view full goal".
+     */
+    public static com.talvaren.android.activity.goal.create_goal.GoalSuccess setUp(StubBackend backend, StubBackend.User user, String goal) {
+        com.google.gson.JsonObject created = answer(backend, user, "POST", "v1/goal/get/create/update/", goal);
+        com.google.gson.JsonObject first = created.getAsJsonObject("payment_schedule_response").getAsJsonObject("data")
+                .getAsJsonArray("payment_dates").get(0).getAsJsonObject();
+        return open(com.talvaren.android.activity.goal.create_goal.GoalSuccess.class, new Intent()
+                .putExtra("screen", "goal_success")
+                .putExtra("paymentScheduleDate", first.get("date").getAsString())
+                .putExtra("PaymentScheduleId", first.get("id").getAsString())
+                .putExtra("response_data", new com.google.gson.Gson().fromJson(created.get("data"), com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData.class)));
+    }
+
+    /**
+     * The home screen as the passcode screen opens it, on its goals tab (the person has seen the
+     * goals' introduction before), with the tab's screen shown in its container.
+     */
+    public static com.talvaren.android.common_for_app.CommonOnBoardingActivity goalsTab() {
+        ApplicationData app = ApplicationData.instance;
+        prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.IS_GOAL_ON_BOARDING);
+        prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.DONT_SHOW_GOAL_CHECKED);
+        com.talvaren.android.common_for_app.CommonOnBoardingActivity home = open(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView tabs = view(home, "bottom_navigation");
+        waitFor("the tabs", () -> tabs.getChildCount() > 1);
+        tap(view(tabs.getChildAt(1), "select_layout"));
+        return home;
     }
 
     /** Runs the main looper, letting the backend's answers arrive, until the condition holds. */
@@ -195,7 +258,11 @@ public final class Phone {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
+    /** A tap on a view; on a label inside a clickable row, as a finger would, it lands on the row. */
     public static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         assertTrue(idName(view) + " is not shown", view.isShown());
         assertTrue(idName(view) + " is not enabled", view.isEnabled());
         view.performClick();
