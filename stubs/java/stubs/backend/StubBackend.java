@@ -303,10 +303,19 @@ public final class StubBackend {
             String method = exchange.getRequestMethod();
             received.add(new Received(method, path, token, body, query));
             Function<Request, Answer> route = routes.get(method + " " + path);
+            // A route written with a {parameter} in its path answers any one segment there.
+            for (Map.Entry<String, Function<Request, Answer>> each : routes.entrySet()) {
+                if (route == null && each.getKey().contains("{")
+                        && (method + " " + path).matches(each.getKey().replaceAll("\\{[^}]*\\}", "[^/]+"))) {
+                    route = each.getValue();
+                }
+            }
+            Request request = new Request(token == null ? null : usersByToken.get(token), body, query,
+                    parseQueryLists(exchange.getRequestURI().getRawQuery()));
+            request.path = path;
             Answer answer = route == null
                     ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)
-                    : route.apply(new Request(token == null ? null : usersByToken.get(token), body, query,
-                    parseQueryLists(exchange.getRequestURI().getRawQuery())));
+                    : route.apply(request);
             byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.code, bytes.length);
@@ -360,6 +369,8 @@ public final class StubBackend {
         final JsonElement body;
         final Map<String, String> query;
         final Map<String, List<String>> queryLists;
+        /** The path as sent, for the routes with a {parameter} in theirs. */
+        String path = "";
 
         Request(User user, JsonElement body, Map<String, String> query, Map<String, List<String>> queryLists) {
             this.user = user;

@@ -173,6 +173,8 @@ final class TradingEndpoints {
     private final Map<String, Instrument> instruments = new LinkedHashMap<>();
     private final Map<User, List<Order>> orders = new ConcurrentHashMap<>();
     private final Map<User, Map<String, Holding>> holdings = new ConcurrentHashMap<>();
+    /** Each user's watchlists by name, in the order made; the first is the one the star on a stock adds to. */
+    private final Map<User, Map<String, java.util.LinkedHashSet<String>>> watchlists = new ConcurrentHashMap<>();
     private int nextOrderNumber = 1;
 
     TradingEndpoints(StubBackend backend) {
@@ -187,6 +189,8 @@ final class TradingEndpoints {
         add("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "SPDR S&P 500 ETF Trust", "Index fund", "etf", "Stable", 520.84, 518.30);
 
         backend.route("GET v1/rkd/market_timing/", this::marketTiming);
+        backend.route("GET v3/intraday_cache/", this::priceHistory);
+        backend.route("GET v3/interday_cache/", this::priceHistory);
         backend.route("GET v3/rkd/get_quotes/", this::quotes);
         backend.route("POST v1/get-applicable-fee-with-lrs/", this::applicableFeeWithLrs);
         backend.route("POST v1/order/checkout/", this::checkout);
@@ -195,6 +199,16 @@ final class TradingEndpoints {
         backend.route("GET v1/order_status/list/", this::orderStatusList);
         backend.route("POST v3/order/list/", this::orderList);
         backend.route("GET v2/get-holdings", this::holdingsAnswer);
+        backend.route("GET v1/rkd/instrument_list/", request -> names(request, true));
+        backend.route("GET v1/asset_list/", request -> names(request, false));
+        backend.route("GET v3/top_picks/", this::topPicks);
+        backend.route("GET v1/crafted_list/", this::craftedList);
+        backend.route("GET v2/rkd/search_company/", this::searchCompany);
+        backend.route("POST v1/watchlist/addremove/", this::addRemoveWatchlist);
+        backend.route("GET v2/watchlist/", this::watchlist);
+        backend.route("GET v3/view_watchlist/", this::viewWatchlists);
+        backend.route("POST v3/update_watchlist/", this::updateWatchlists);
+        backend.route("POST v3/watchlist/{watchlist_name}", this::createWatchlist);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -335,6 +349,314 @@ final class TradingEndpoints {
         values.addProperty("PCTCHNG", round(change / instrument.previousClose * 100, 2));
         values.addProperty("market_status", marketStatus());
         return values;
+    }
+
+    // ---- price history ----
+
+    static final DateTimeFormatter POINT_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'+00:00'", Locale.US);
+
+    /**
+     * Price points for the charts, per RIC asked for, keyed by their UTC time: every five minutes of the latest
+     * session for "1D", else one a day (a week for "1Y", a month beyond) back over the period. The path runs from
+     * the period's start price to the last price (the previous close for a day; a growth of 12% a year for longer
+     * periods) with a small daily swing, so the same day gives the same chart.
+     */
+    private Answer priceHistory(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String interval = request.query.getOrDefault("Interval", "1D").toUpperCase(Locale.ROOT);
+        JsonObject data = new JsonObject();
+        for (String ric : request.queryAll("rics")) {
+            Instrument instrument = instrumentByAnyId(ric);
+            if (instrument == null) {
+                continue;
+            }
+            List<ZonedDateTime> times = new ArrayList<>();
+            double years;
+            if (interval.equals("1D")) {
+                ZonedDateTime open = marketOpen() ? session(0, 9, 30) : session(-1, 9, 30);
+                ZonedDateTime end = marketOpen() ? ZonedDateTime.now(NEW_YORK) : open.withHour(16).withMinute(0);
+                for (ZonedDateTime t = open; !t.isAfter(end); t = t.plusMinutes(5)) {
+                    times.add(t);
+                }
+                years = 0;
+            } else {
+                int[] span = interval.equals("1W") ? new int[]{7, 1} : interval.equals("1M") ? new int[]{30, 1}
+                        : interval.equals("3M") ? new int[]{90, 1} : interval.equals("1Y") ? new int[]{52, 7}
+                        : interval.equals("5Y") ? new int[]{60, 30} : new int[]{120, 30};
+                for (int i = span[0]; i >= 0; i--) {
+                    times.add(session(0, 16, 0).minusDays((long) i * span[1]));
+                }
+                years = span[0] * span[1] / 365.0;
+            }
+            double start = years == 0 ? instrument.previousClose : instrument.price / Math.pow(1.12, years);
+            JsonObject points = new JsonObject();
+            for (int i = 0; i < times.size(); i++) {
+                double along = times.size() == 1 ? 1 : (double) i / (times.size() - 1);
+                double swing = i == times.size() - 1 ? 0 : Math.sin(i * 1.7 + instrument.symbol.length()) * instrument.price * 0.004;
+                double close = round(start + (instrument.price - start) * along + swing, 2);
+                JsonObject point = new JsonObject();
+                String time = times.get(i).withZoneSameInstant(ZoneOffset.UTC).format(POINT_TIME);
+                point.addProperty("OPEN", close);
+                point.addProperty("HIGH", round(close * 1.002, 2));
+                point.addProperty("LOW", round(close * 0.998, 2));
+                point.addProperty("CLOSE", close);
+                point.addProperty("TIMESTAMP", time);
+                points.add(time, point);
+            }
+            data.add(ric, points);
+        }
+        return Answer.ok(data);
+    }
+
+    // ---- finding stocks ----
+
+    /** The curated lists: id, title, what they hold, and the symbols in them. */
+    static final String[][] CRAFTED = {
+            {"1", "Big tech", "The largest technology companies", "AAPL,MSFT,GOOGL,AMZN,NVDA"},
+            {"2", "Steady earners", "Household names and the index", "KO,SPY,MSFT"},
+    };
+
+    /** The sectors (instrument list) or the asset types (asset list) the stocks on offer fall in, for the search filters. */
+    private Answer names(Request request, boolean sectors) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonArray list = new JsonArray();
+        for (Instrument instrument : instruments.values()) {
+            String name = sectors ? instrument.sector : instrument.type;
+            if (!list.contains(new com.google.gson.JsonPrimitive(name))) {
+                list.add(name);
+            }
+        }
+        return Answer.ok(list);
+    }
+
+    /** Top picks: the stocks on offer, best day first, with the change and a suggested amount to buy. */
+    private Answer topPicks(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        List<Instrument> picks = new ArrayList<>(instruments.values());
+        picks.sort((a, b) -> Double.compare(b.price / b.previousClose, a.price / a.previousClose));
+        int page = Math.max(1, (int) number(request.query.getOrDefault("page", "1")));
+        int size = Math.max(1, (int) number(request.query.getOrDefault("page_size", "10")));
+        JsonArray list = new JsonArray();
+        for (Instrument instrument : picks.subList(Math.min((page - 1) * size, picks.size()), Math.min(page * size, picks.size()))) {
+            JsonObject item = instrumentJson(instrument);
+            item.addProperty("pro_enabled", true);
+            item.addProperty("flag_image", "");
+            item.addProperty("price_change", String.format(Locale.US, "%+.2f%%", (instrument.price / instrument.previousClose - 1) * 100));
+            JsonObject suggested = new JsonObject();
+            suggested.addProperty("Name", "suggested_buy");
+            suggested.addProperty("DataType", "Double");
+            suggested.addProperty("Unit", "USD");
+            suggested.addProperty("Double", round(Math.min(instrument.price, 100), 2));
+            item.add("suggested_buy", suggested);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    private Answer craftedList(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonArray list = new JsonArray();
+        for (String[] crafted : CRAFTED) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(crafted[0]));
+            item.addProperty("title", crafted[1]);
+            item.addProperty("description", crafted[2]);
+            item.addProperty("image", "");
+            item.addProperty("dark_image", "");
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /**
+     * The stocks whose symbol or name holds what was typed (any case), in the sectors and asset types asked for,
+     * a page at a time, as search hits with their quotes.
+     */
+    private Answer searchCompany(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String typed = request.query.getOrDefault("query_string", "").trim().toLowerCase(Locale.ROOT);
+        List<String> sectors = request.queryAll("sectors");
+        List<String> assets = request.queryAll("assets");
+        List<Instrument> found = new ArrayList<>();
+        for (Instrument instrument : instruments.values()) {
+            if ((instrument.symbol.toLowerCase(Locale.ROOT).contains(typed) || instrument.name.toLowerCase(Locale.ROOT).contains(typed))
+                    && (sectors.isEmpty() || containsIgnoreCase(sectors, instrument.sector))
+                    && (assets.isEmpty() || containsIgnoreCase(assets, instrument.type))) {
+                found.add(instrument);
+            }
+        }
+        int page = Math.max(1, (int) number(request.query.getOrDefault("page", "1")));
+        int size = Math.max(1, (int) number(request.query.getOrDefault("page_size", "10")));
+        JsonArray hits = new JsonArray();
+        for (Instrument instrument : found.subList(Math.min((page - 1) * size, found.size()), Math.min(page * size, found.size()))) {
+            JsonObject source = new JsonObject();
+            source.addProperty("appreciate_id", instrument.id);
+            source.addProperty("name", instrument.name);
+            source.addProperty("symbol", instrument.symbol);
+            source.addProperty("ric", instrument.ric);
+            source.addProperty("streaming_ric", instrument.ric);
+            source.addProperty("sector", instrument.sector);
+            source.addProperty("type", instrument.type);
+            source.addProperty("image", "");
+            source.addProperty("market_status", marketStatus());
+            source.addProperty("fraction_enabled", true);
+            source.addProperty("pro_enabled", true);
+            source.addProperty("orderSizeMin", 0.0001);
+            source.addProperty("orderSizeStep", 0.0001);
+            source.addProperty("orderSizeMax", 10000);
+            source.addProperty("close", instrument.previousClose);
+            JsonObject hit = new JsonObject();
+            hit.addProperty("_id", instrument.id);
+            hit.addProperty("_index", "instruments");
+            hit.addProperty("_score", 1.0);
+            hit.addProperty("flag_image", "");
+            hit.add("_source", source);
+            hits.add(hit);
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("value", found.size());
+        total.addProperty("relation", "eq");
+        JsonObject hitsObject = new JsonObject();
+        hitsObject.add("total", total);
+        hitsObject.addProperty("max_score", 1.0);
+        hitsObject.add("hits", hits);
+        JsonObject data = new JsonObject();
+        data.add("hits", hitsObject);
+        data.addProperty("market_status", marketStatus());
+        data.addProperty("timed_out", false);
+        return Answer.ok(data);
+    }
+
+    // ---- watchlists ----
+
+    static final String DEFAULT_WATCHLIST = "My watchlist";
+    static final int WATCHLIST_LIMIT = 10;
+
+    Map<String, java.util.LinkedHashSet<String>> watchlists(User user) {
+        return watchlists.computeIfAbsent(user, u -> {
+            Map<String, java.util.LinkedHashSet<String>> lists = new LinkedHashMap<>();
+            lists.put(DEFAULT_WATCHLIST, new java.util.LinkedHashSet<>());
+            return lists;
+        });
+    }
+
+    /** The star on a stock: adds it to the first watchlist, or takes it out when it is there. */
+    private Answer addRemoveWatchlist(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = instruments.get(request.field("id"));
+        if (instrument == null) {
+            return Answer.error(400, "validation_error", "This stock is not available.");
+        }
+        java.util.LinkedHashSet<String> list = watchlists(request.user).get(DEFAULT_WATCHLIST);
+        boolean added = list.add(instrument.id);
+        if (!added) {
+            list.remove(instrument.id);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("appreciate_id", instrument.id);
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("message", instrument.symbol + (added ? " is added to your watchlist" : " is removed from your watchlist"));
+        return answer;
+    }
+
+    /** The stocks in the first watchlist, with their quotes, a page at a time. */
+    private Answer watchlist(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        List<String> ids = new ArrayList<>(watchlists(request.user).get(DEFAULT_WATCHLIST));
+        int page = Math.max(1, (int) number(request.query.getOrDefault("page", "1")));
+        int size = Math.max(1, (int) number(request.query.getOrDefault("page_size", "20")));
+        JsonArray list = new JsonArray();
+        for (String id : ids.subList(Math.min((page - 1) * size, ids.size()), Math.min(page * size, ids.size()))) {
+            list.add(instrumentJson(instruments.get(id)));
+        }
+        return Answer.ok(list);
+    }
+
+    /** A user's watchlists; a list that already holds the instrument asked about is not eligible to add it. */
+    private Answer watchlistsAnswer(User user, String instrumentId) {
+        Map<String, java.util.LinkedHashSet<String>> lists = watchlists(user);
+        JsonArray entries = new JsonArray();
+        for (Map.Entry<String, java.util.LinkedHashSet<String>> list : lists.entrySet()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("watchlist_name", list.getKey());
+            entry.addProperty("total_instruments", list.getValue().size());
+            entry.addProperty("eligible_to_add", !list.getValue().contains(instrumentId));
+            entries.add(entry);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_watch_lists", lists.size());
+        data.addProperty("watch_list_limit_reached", lists.size() >= WATCHLIST_LIMIT);
+        data.add("watch_lists", entries);
+        return Answer.ok(data);
+    }
+
+    private Answer viewWatchlists(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        return watchlistsAnswer(request.user, request.query.getOrDefault("instrument", ""));
+    }
+
+    /** Puts an instrument into the watchlists picked and takes it out of those unpicked. */
+    private Answer updateWatchlists(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonObject body = request.body != null && request.body.isJsonObject() ? request.body.getAsJsonObject() : new JsonObject();
+        String instrumentId = request.field("instrument");
+        if (!instruments.containsKey(instrumentId)) {
+            return Answer.error(400, "validation_error", "This stock is not available.");
+        }
+        Map<String, java.util.LinkedHashSet<String>> lists = watchlists(request.user);
+        for (String name : strings(body.get("selected_watch_lists"))) {
+            if (lists.containsKey(name)) {
+                lists.get(name).add(instrumentId);
+            }
+        }
+        for (String name : strings(body.get("unselected_watch_lists"))) {
+            if (lists.containsKey(name)) {
+                lists.get(name).remove(instrumentId);
+            }
+        }
+        Answer answer = watchlistsAnswer(request.user, instrumentId);
+        answer.body.addProperty("message", "Your watchlists are updated.");
+        return answer;
+    }
+
+    /** A new, empty watchlist named in the path; names are unique and a user has at most ten lists. */
+    private Answer createWatchlist(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String name = java.net.URLDecoder.decode(request.path.substring(request.path.lastIndexOf('/') + 1), java.nio.charset.StandardCharsets.UTF_8).trim();
+        Map<String, java.util.LinkedHashSet<String>> lists = watchlists(request.user);
+        if (name.isEmpty()) {
+            return Answer.error(400, "validation_error", "Please name your watchlist.");
+        }
+        if (lists.keySet().stream().anyMatch(name::equalsIgnoreCase)) {
+            return Answer.error(400, "custom_error", "You already have a watchlist named " + name + ".");
+        }
+        if (lists.size() >= WATCHLIST_LIMIT) {
+            return Answer.error(400, "custom_error", "You can have at most " + WATCHLIST_LIMIT + " watchlists.");
+        }
+        lists.put(name, new java.util.LinkedHashSet<>());
+        Answer answer = watchlistsAnswer(request.user, "");
+        answer.body.addProperty("message", "Watchlist " + name + " is created.");
+        return answer;
     }
 
     // ---- money ----
@@ -563,6 +885,7 @@ final class TradingEndpoints {
             user.cashOnHoldUsd = round(user.cashOnHoldUsd - order.hold, 2);
             user.cashUsd = round(user.cashUsd + order.hold - order.amount - order.fee, 2);
             holding.quantity = round(holding.quantity + order.quantity, 8);
+            user.proInvested = true;
             holding.investedUsd = round(holding.investedUsd + order.amount, 2);
             holding.investedInr = round(holding.investedInr + order.amount * CARD_RATE, 2);
         } else {
@@ -949,11 +1272,6 @@ final class TradingEndpoints {
     private void userConfig(User user, JsonObject data) {
         settle(user);
         data.addProperty("market_status", marketStatus());
-        boolean invested = !holdings(user).isEmpty();
-        for (Order order : orders(user)) {
-            invested |= order.status == Status.FILLED;
-        }
-        data.addProperty("pro_invested", invested);
     }
 
     // ---- helpers ----

@@ -223,12 +223,12 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
 
             card_search.setOnClickListener(new KeyboardToggleClickListener(this));
 
-            // skipInitialValue keeps the field's starting text from being emitted. The lambda
-            // trims the text, so whitespace-only input reaches the observer as an empty string.
+            // skipInitialValue keeps the field's starting text from being emitted. An event whose
+            // trimmed text is the same as the last one's is dropped; the observer gets the events.
             Observable searchTextObservable = RxTextView.textChangeEvents(editTextSearch).skipInitialValue()
                     .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .map(textViewTextChangeEvent -> textViewTextChangeEvent.text()
+                    .distinctUntilChanged(textViewTextChangeEvent -> textViewTextChangeEvent.text()
                             .toString()
                             .trim())
                     .observeOn(AndroidSchedulers.mainThread());

@@ -34,14 +34,19 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (keypadHeight > screenHeight * 0.15) {
             // Keyboard is open
             ViewGroup.LayoutParams params = spacer.getLayoutParams();
-            params.height = keypadHeight;
-            spacer.setLayoutParams(params);
+            // Set only on a change: a new size asks for another layout pass, which calls back here.
+            if (params.height != keypadHeight) {
+                params.height = keypadHeight;
+                spacer.setLayoutParams(params);
+            }
             CreateWatchListDialog.getBinding(dialog).edCreteWatchList.setFocus(true);
         } else {
             // Keyboard is hidden
             ViewGroup.LayoutParams params = spacer.getLayoutParams();
-            params.height = 0;
-            spacer.setLayoutParams(params);
+            if (params.height != 0) {
+                params.height = 0;
+                spacer.setLayoutParams(params);
+            }
             CreateWatchListDialog.getBinding(dialog).edCreteWatchList.setFocus(false);
         }
     }

@@ -61,8 +61,8 @@ public class ActivityProPortfolioTest {
         TradeFlow.idle();
         View holdings = page(portfolio, PortfolioHoldingsFragment.class);
         assertEquals("3 Qty", text(holdings, R.id.txv_portfolio_quantity).trim());
-        // 3 shares bought at the $189.86 ask, in rupees at 83.25
-        assertEquals("₹47,417.54", text(holdings, R.id.txv_total_invested_value));
+        // 3 shares bought at the $189.86 ask, in rupees at 83.50
+        assertEquals("₹47,559.93", text(holdings, R.id.txv_total_invested_value));
 
         TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
         assertEquals("Trades", tabs.getTabAt(1).getText().toString());

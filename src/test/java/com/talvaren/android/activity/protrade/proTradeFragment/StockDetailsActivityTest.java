@@ -1,0 +1,66 @@
+package com.talvaren.android.activity.protrade.proTradeFragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** A stock's page as a search result opens it: its live price, and its buy button leading to the buy screen. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StockDetailsActivityTest {
+    static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Before
+    public void openMarket() {
+        System.setProperty("backend.market", "open");
+    }
+
+    @After
+    public void clearMarket() {
+        System.clearProperty("backend.market");
+    }
+
+    @Test
+    public void thePageShowsTheLivePriceAndBuysThatStock() throws Exception {
+        TradeFlow.signedIn(backend, "9100000601", 500);
+        // the extras TradeSearchFragment.openSearchHitDetails gives a search hit
+        Intent intent = new Intent(ApplicationData.instance, StockDetailsActivity.class)
+                .putExtra("stockName", "AAPL").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                .putExtra("stockType", "stock").putExtra("appreciateId", APPLE).putExtra("symbol", "AAPL")
+                .putExtra("ric", "AAPL.O").putExtra("streamingRic", "AAPL.O").putExtra("from_search", true).putExtra("isFav", false);
+        StockDetailsActivity page = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup().get();
+        TradeFlow.idle();
+        assertEquals("AAPL", ((TextView) page.findViewById(R.id.txvSymbolName)).getText().toString());
+        // the last price, $189.84, in rupees at 83.50
+        assertEquals("₹15,851.64", ((TextView) page.findViewById(R.id.txvSymbolValue)).getText().toString());
+
+        page.findViewById(R.id.btnBuy).performClick();
+        NewTradesBuyActivity buy = TradeFlow.next(page, NewTradesBuyActivity.class);
+        assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
+        assertEquals("AAPL.O", buy.getIntent().getStringExtra("streamingRic"));
+    }
+}

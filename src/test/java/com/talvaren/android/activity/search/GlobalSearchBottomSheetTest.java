@@ -1,0 +1,68 @@
+package com.talvaren.android.activity.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** The home's search: what a person types finds the stocks the backend holds, and a result opens its stock page. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GlobalSearchBottomSheetTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void typingANameFindsTheStockAndItsRowOpensTheStockPage() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9100000401", 0);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the home's search icon opens it
+        GlobalSearchBottomSheet search = new GlobalSearchBottomSheet();
+        search.show(home.getSupportFragmentManager(), "globalSearch");
+        TradeFlow.idle();
+
+        TradeFlow.type(search.getView().findViewById(R.id.editTextSearch), "apple");
+        // the query goes out a second after the last keystroke
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TradeFlow.idle();
+        assertNotNull("no search reached the backend", TradeFlow.lastRequest(backend, user, "GET", "v2/rkd/search_company/"));
+        RecyclerView results = search.getView().findViewById(R.id.recyclerMainSearch);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getItemCount());
+        View row = results.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("AAPL", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Apple Inc", ((TextView) row.findViewById(R.id.tvDescription)).getText().toString());
+
+        row.findViewById(R.id.cardMain).performClick();
+        StockDetailsActivity page = TradeFlow.next(home, StockDetailsActivity.class);
+        assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", page.getIntent().getStringExtra("appreciateId"));
+        assertTrue(page.getIntent().getBooleanExtra("from_search", false));
+    }
+}
