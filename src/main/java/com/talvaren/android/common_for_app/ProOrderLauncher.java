@@ -366,9 +366,9 @@ public final class ProOrderLauncher {
         OrderSummary orderDetails = null;
         try {
             orderDetails = new OrderSummary();
-            orderDetails.setOrderType(type);
+            orderDetails.setProductType(type);
             orderDetails.setTransactionType(side);
-            orderDetails.setProductType(securityType);
+            orderDetails.setOrderType(securityType);
             orderDetails.setSymbolName(symbol);
             orderDetails.setOrderQuantity(quantity);
             orderDetails.setOrderStockPrice(estimatedPrice);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
@@ -17,9 +18,18 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.ManropeTypefaceHelper;
 import com.talvaren.android.common_for_app.SoftKeyboardStateHelper;
 import com.talvaren.android.common_for_app.ViewUtils;
+import com.talvaren.android.common_for_app.NumberFormatUtils;
+import com.talvaren.android.response_pojoUtility.PriceChange;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.ncorti.slidetoact.SlideToActView;
 
 import app.binding.NewTradesBuyBinding;
+import app.model.instrument.InstrumentListResponse;
+import app.model.instrument.MarketQuote;
+import holdings.GetHoldingsResponse;
+
+import java.util.ArrayList;
 import request.BuyAmountCallback;
 import request.BuyListCallback;
 import request.ConditionalReviewOrderClickListener;
@@ -32,7 +42,7 @@ import request.SellUnitsInterfaceConditional;
  * type pager built for a sell. Opened by ProOrderLauncher.openSellActivity with the holding's
  * stock extras; the pager fragments talk back through activityContextSell.
  */
-public class NewTradesSellActivity extends BaseActivity implements AppUtils.ConversionRateCallback {
+public class NewTradesSellActivity extends BaseActivity implements AppUtils.ConversionRateCallback, ApiCallback {
     NewTradesBuyBinding binding;
     private String stockName = "";
     private String stockDescription = "";
@@ -189,6 +199,7 @@ public class NewTradesSellActivity extends BaseActivity implements AppUtils.Conv
             Double money_final = new AppUtils().requestConversionRate(money, this);
             if (money_final != null) {
                 ratesUSD = money_final;
+                fetchQuoteAndHolding();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,6 +259,76 @@ public class NewTradesSellActivity extends BaseActivity implements AppUtils.Conv
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * With a rate known, the stock's quote and what is held of it are asked for, as the buy screen asks for the
+     * quote and the buying power; both answers reach the order fragments through onError2.
+     */
+    public final void fetchQuoteAndHolding() {
+        try {
+            showHoldingsLoading(true);
+            RestRepository repository = RestRepository.getInstance();
+            repository.getRkdQuotes(this, new String[]{appreciateId});
+            ArrayList<String> products = new ArrayList<>();
+            products.add("pro");
+            ArrayList<String> instruments = new ArrayList<>();
+            instruments.add(appreciateId);
+            repository.getHoldingsWithFilters(this, products, instruments);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError2(Object result, String tag) {
+        try {
+            if (tag.equals("v3/rkd/get_quotes/") && result != null) {
+                InstrumentListResponse quotes = (InstrumentListResponse) result;
+                if (quotes.getData() != null && !quotes.getData().isEmpty()) {
+                    marketStatus = quotes.getMarketStatus();
+                    MarketQuote values = quotes.getData().get(0).getValues();
+                    PriceChange change = AppUtils.computeChangeForSymbol(marketStatus, streamingRic, getExchangeRateMultiplier(), values);
+                    // A sell fills at the bid while the market is open, at the last close otherwise.
+                    stockPriceUsd = values.getCFBID() != 0 ? values.getCFBID() : change.getStockPrice();
+                    stockPrice = stockPriceUsd * getExchangeRateMultiplier();
+                    stockPercentage = change.getPricePercentage();
+                    binding.txvSymbolValue.setText(String.format("%s%s", getCurrencySymbol(), NumberFormatUtils.formatAmount(change.getStockPrice() * getExchangeRateMultiplier())));
+                    AppUtils.setChangeColor(this, stockPercentage, binding.txvSymbolHighLowValue);
+                    NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) stockPriceInterface;
+                    market.setStockPrice(stockPrice);
+                    market.setStockPriceUsd(stockPriceUsd);
+                    market.setHighestBidPrice(values.getCFBID() * getExchangeRateMultiplier());
+                    ConditionalOrderTypeFragment conditional = (ConditionalOrderTypeFragment) stockPriceInterfaceConditional;
+                    conditional.setStockPrice(stockPrice);
+                    conditional.setStockPriceUsd(stockPriceUsd);
+                    conditional.setHighestBidPrice(values.getCFBID() * getExchangeRateMultiplier());
+                }
+            } else if (tag.equals("v2/get-holdings") && result != null) {
+                GetHoldingsResponse holdings = (GetHoldingsResponse) result;
+                showHoldingsLoading(false);
+                double quantity = 0.0;
+                if (holdings.getData() != null && holdings.getData().getPro() != null && holdings.getData().getPro().getIndividualOrders() != null
+                        && !holdings.getData().getPro().getIndividualOrders().isEmpty()) {
+                    quantity = holdings.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQtyWithoutHold();
+                }
+                // What can be sold: the fraction page takes the whole holding, the pro page whole shares.
+                NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) stockPriceInterface;
+                market.setTotalQuantityToSell(quantity);
+                market.updateTotalAmountToSell(stockPrice * quantity);
+                ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).setTotalQuantityToSell((int) quantity);
+                binding.tvBuyingPower.setText(getString(R.string.holdings));
+                binding.tvBuyingPowerValue.setText(NumberFormatUtils.formatPlainDecimal(quantity));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onComplete(String message, String tag) {
+        showHoldingsLoading(false);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public final void setReviewOrderClickListener(ReviewOrderClickListener reviewOrderClickListener) {

@@ -1,0 +1,77 @@
+package com.talvaren.android.activity.protrade.proFractionBuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.common_for_app.ProOrderLauncher;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** Selling part of a holding from the quick stock card, and the check that stops a sale of more than is held. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class NewTradesSellActivityTest {
+    static final String APPLE = NewTradesBuyActivityTest.APPLE;
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Before
+    public void openMarket() {
+        System.setProperty("backend.market", "open");
+    }
+
+    @After
+    public void clearMarket() {
+        System.clearProperty("backend.market");
+    }
+
+    @Test
+    public void partOfAHoldingIsSoldAtMarketAndMoreThanHeldIsRefused() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9100000701", 1000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 3, 0);
+        double cashAfterBuying = user.cashUsd;
+
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        ProOrderLauncher.openSellActivity(card, "Apple Inc", "AAPL", 15851.64, "", "", "", "AAPL", APPLE,
+                "market_open", "AAPL.O", "AAPL.O", "stock");
+        Intent intent = shadowOf(card).getNextStartedActivity();
+        NewTradesSellActivity sell = Robolectric.buildActivity(NewTradesSellActivity.class, intent).setup().get();
+        TradeFlow.idle();
+        assertEquals("3", sell.binding.tvBuyingPowerValue.getText().toString());
+
+        NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) sell.stockPriceInterface;
+        TradeFlow.type(market.binding.edQty, "5");
+        assertEquals(View.VISIBLE, sell.binding.tvError.getVisibility());
+        assertEquals("The quantity entered is more than you hold", sell.binding.tvError.getText().toString());
+
+        TradeFlow.type(market.binding.edRupees, "10000");
+        TradeFlow.slide(sell.binding.btnSlideReviewOrder);
+        TradeFlow.next(sell, NewTradesOrderPlacedActivity.class);
+        JsonObject order = TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/").body.getAsJsonObject();
+        assertEquals("sell", order.get("transaction_type").getAsString());
+        assertEquals("market", order.get("order_type").getAsString());
+        assertEquals("pro", order.get("product").getAsString());
+        // ₹10,000 is 0.6309 shares at the $189.82 bid; their $119.76, less the fee, come back
+        assertEquals(cashAfterBuying + 119.76 - 0.30, user.cashUsd, 0.005);
+    }
+}
