@@ -173,6 +173,8 @@ final class TradingEndpoints {
     private final Map<String, Instrument> instruments = new LinkedHashMap<>();
     private final Map<User, List<Order>> orders = new ConcurrentHashMap<>();
     private final Map<User, Map<String, Holding>> holdings = new ConcurrentHashMap<>();
+    /** What each user lets friends see of their trading: orders shared, watchlist updates (when), news shared. */
+    private final Map<User, JsonObject> socialSettings = new ConcurrentHashMap<>();
     /** Each user's watchlists by name, in the order made; the first is the one the star on a stock adds to. */
     private final Map<User, Map<String, java.util.LinkedHashSet<String>>> watchlists = new ConcurrentHashMap<>();
     private int nextOrderNumber = 1;
@@ -209,6 +211,8 @@ final class TradingEndpoints {
         backend.route("GET v3/view_watchlist/", this::viewWatchlists);
         backend.route("POST v3/update_watchlist/", this::updateWatchlists);
         backend.route("POST v3/watchlist/{watchlist_name}", this::createWatchlist);
+        backend.route("GET v1/user-social-settings/", this::socialSettings);
+        backend.route("POST v1/user-social-settings/", this::saveSocialSettings);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -550,12 +554,12 @@ final class TradingEndpoints {
         });
     }
 
-    /** The star on a stock: adds it to the first watchlist, or takes it out when it is there. */
+    /** The star on a stock (sent as id or instrument): adds it to the first watchlist, or takes it out when it is there. */
     private Answer addRemoveWatchlist(Request request) {
         if (request.user == null) {
             return sessionExpired();
         }
-        Instrument instrument = instruments.get(request.field("id"));
+        Instrument instrument = instruments.get(request.field("id").isEmpty() ? request.field("instrument") : request.field("id"));
         if (instrument == null) {
             return Answer.error(400, "validation_error", "This stock is not available.");
         }
@@ -656,6 +660,46 @@ final class TradingEndpoints {
         lists.put(name, new java.util.LinkedHashSet<>());
         Answer answer = watchlistsAnswer(request.user, "");
         answer.body.addProperty("message", "Watchlist " + name + " is created.");
+        return answer;
+    }
+
+    // ---- social sharing ----
+
+    /** The sharing settings; a new user shares orders and news, and watchlist updates only while using the app. */
+    JsonObject socialSettings(User user) {
+        return socialSettings.computeIfAbsent(user, u -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("share_order_activity", true);
+            settings.addProperty("share_watchlist_updates", "Only_when_you_use_the_App");
+            settings.addProperty("share_news_and_research_perspectives", true);
+            return settings;
+        });
+    }
+
+    private Answer socialSettings(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        return Answer.ok(socialSettings(request.user).deepCopy());
+    }
+
+    /** Saves the settings sent as query parameters; watchlist updates come as 1 (always), 2 (in the app) or 3 (never). */
+    private Answer saveSocialSettings(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String watchlist = request.query.getOrDefault("share_watchlist_updates", "");
+        String[] choices = {"Always", "Only_when_you_use_the_App", "Never"};
+        int choice = (int) number(watchlist);
+        if (choice < 1 || choice > 3) {
+            return Answer.error(400, "validation_error", "Please choose when to share your watchlist.");
+        }
+        JsonObject settings = socialSettings(request.user);
+        settings.addProperty("share_order_activity", Boolean.parseBoolean(request.query.get("share_order_activity")));
+        settings.addProperty("share_watchlist_updates", choices[choice - 1]);
+        settings.addProperty("share_news_and_research_perspectives", Boolean.parseBoolean(request.query.get("share_news_and_research_perspectives")));
+        Answer answer = Answer.ok(settings.deepCopy());
+        answer.body.addProperty("message", "Your sharing settings are saved.");
         return answer;
     }
 
