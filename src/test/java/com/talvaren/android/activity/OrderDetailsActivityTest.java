@@ -60,7 +60,7 @@ public class OrderDetailsActivityTest {
         intent.putExtra("tradeTitle", "Apple Inc");
         intent.putExtra("tradeType", tradeType);
         OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
-        TradeFlow.idle();
+        TradeFlow.until("the order's status", () -> details.findViewById(R.id.layoutOrderDetailsMain).isShown());
         return details;
     }
 
@@ -80,7 +80,7 @@ public class OrderDetailsActivityTest {
         cancel.performClick();
         TradeFlow.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TradeFlow.idle();
+        TradeFlow.until("the cancelled order", () -> text(details, R.id.tvOrderStatus).equals("CANCELLED"));
 
         assertEquals("Your order has been cancelled.", ShadowToast.getTextOfLatestToast());
         assertEquals("CANCELLED", text(details, R.id.tvOrderStatus));

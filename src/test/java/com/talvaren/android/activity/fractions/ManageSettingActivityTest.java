@@ -37,19 +37,21 @@ public class ManageSettingActivityTest {
         TradeFlow.signedIn(backend, "9100000901", 0);
         Intent intent = new Intent(ApplicationData.instance, ManageSettingActivity.class);
         ManageSettingActivity settings = Robolectric.buildActivity(ManageSettingActivity.class, intent).setup().get();
-        TradeFlow.idle();
+        TradeFlow.until("the settings", () -> ((RadioButton) settings.findViewById(R.id.shareOrderYes)).isChecked()
+                || ((RadioButton) settings.findViewById(R.id.shareOrderNo)).isChecked());
         assertTrue(((RadioButton) settings.findViewById(R.id.shareOrderYes)).isChecked());
         assertTrue(((RadioButton) settings.findViewById(R.id.ShareWatchlistOnlyFromApp)).isChecked());
 
         settings.findViewById(R.id.shareOrderNo).performClick();
         settings.findViewById(R.id.ShareWatchlistNever).performClick();
         settings.findViewById(R.id.bt_save).performClick();
-        TradeFlow.idle();
+        TradeFlow.until("the save", settings::isFinishing);
         assertEquals("Saved Successful", ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());
 
         ManageSettingActivity again = Robolectric.buildActivity(ManageSettingActivity.class, intent).setup().get();
-        TradeFlow.idle();
+        TradeFlow.until("the settings", () -> ((RadioButton) again.findViewById(R.id.shareOrderNo)).isChecked()
+                || ((RadioButton) again.findViewById(R.id.shareOrderYes)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.shareOrderNo)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.ShareWatchlistNever)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.ShareNewsYes)).isChecked());

@@ -66,6 +66,23 @@ public final class TradeFlow {
         }
     }
 
+    /** Runs the main looper, network answers included, until the screen shows what is awaited (at most 30 s). */
+    public static void until(String what, java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        if (!shown.getAsBoolean()) {
+            throw new AssertionError("waited in vain for " + what);
+        }
+        idle();
+    }
+
+    /** The text a view shows. */
+    public static String text(View view) {
+        return ((android.widget.TextView) view).getText().toString();
+    }
+
     /** Waits for the screen the activity opens next and starts it, as the phone would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent next = null;

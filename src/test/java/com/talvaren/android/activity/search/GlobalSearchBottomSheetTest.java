@@ -51,7 +51,8 @@ public class GlobalSearchBottomSheetTest {
         TradeFlow.type(search.getView().findViewById(R.id.editTextSearch), "apple");
         // the query goes out a second after the last keystroke
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TradeFlow.idle();
+        RecyclerView found = search.getView().findViewById(R.id.recyclerMainSearch);
+        TradeFlow.until("the results", () -> found.getAdapter() != null && found.getAdapter().getItemCount() > 0);
         assertNotNull("no search reached the backend", TradeFlow.lastRequest(backend, user, "GET", "v2/rkd/search_company/"));
         RecyclerView results = search.getView().findViewById(R.id.recyclerMainSearch);
         assertEquals(View.VISIBLE, results.getVisibility());

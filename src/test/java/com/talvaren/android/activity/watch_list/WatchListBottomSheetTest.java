@@ -46,7 +46,8 @@ public class WatchListBottomSheetTest {
         bundle.putString("instrument_id", APPLE);
         sheet.setArguments(bundle);
         sheet.show(page.getSupportFragmentManager(), "view_watch_list");
-        TradeFlow.idle();
+        TradeFlow.until("the watchlists", () -> sheet.getView() != null
+                && ((RecyclerView) sheet.getView().findViewById(R.id.rvWatchList)).getAdapter().getItemCount() > 0);
         return sheet;
     }
 
@@ -68,7 +69,7 @@ public class WatchListBottomSheetTest {
 
         TradeFlow.type(create.getView().findViewById(R.id.edCreteWatchList), "Tech");
         createButton.performClick();
-        TradeFlow.idle();
+        TradeFlow.until("the new list", () -> lists.getAdapter().getItemCount() == 2);
         assertEquals("Watchlist Tech is created.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, lists.getAdapter().getItemCount());
 
@@ -76,7 +77,7 @@ public class WatchListBottomSheetTest {
         assertEquals("Tech", ((TextView) techRow.findViewById(R.id.tvTitle)).getText().toString());
         techRow.findViewById(R.id.cardMain).performClick();
         sheet.getView().findViewById(R.id.btnSave).performClick();
-        TradeFlow.idle();
+        TradeFlow.until("the saved lists", () -> "Your watchlists are updated.".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject update = TradeFlow.lastRequest(backend, user, "POST", "v3/update_watchlist/").body.getAsJsonObject();
         assertEquals(APPLE, update.get("instrument").getAsString());
         assertEquals("Tech", update.getAsJsonArray("selected_watch_lists").get(0).getAsString());

@@ -29,7 +29,7 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewTradesBuyActivityTest {
-    static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
+    public static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
     private static StubBackend backend;
 
     @BeforeClass
@@ -48,7 +48,7 @@ public class NewTradesBuyActivityTest {
     }
 
     /** The buy screen as the quick stock card's buy button opens it. */
-    static NewTradesBuyActivity openBuy() {
+    public static NewTradesBuyActivity openBuy() {
         android.app.Activity card = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ProOrderLauncher.openBuyActivity(card, "Apple Inc", "AAPL", 189.84, "", "+2.72 (1.45%)", "", "AAPL", APPLE,
                 "market_open", "AAPL.O", "AAPL.O", "stock");
@@ -60,7 +60,7 @@ public class NewTradesBuyActivityTest {
     public void aFractionBoughtAtMarketIsPlacedAndPaidFromTheBuyingPower() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9100000101", 1000);
         NewTradesBuyActivity buy = openBuy();
-        TradeFlow.idle();
+        TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
         assertEquals("₹83,500", buy.binding.tvBuyingPowerValue.getText().toString());
 
         NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) buy.stockPriceInterface;
@@ -84,12 +84,13 @@ public class NewTradesBuyActivityTest {
     public void aLimitOrderGoesThroughItsValidityAndReviewAndHoldsItsCost() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9100000102", 1000);
         NewTradesBuyActivity buy = openBuy();
-        TradeFlow.idle();
+        TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
         buy.binding.rbPro.performClick();
         TradeFlow.idle();
         ConditionalOrderTypeFragment pro = (ConditionalOrderTypeFragment) buy.stockPriceInterfaceConditional;
         TradeFlow.type(pro.binding.edQty, "2");
         TradeFlow.type(pro.binding.edAmount, "15000");
+        TradeFlow.until("the fee", () -> buy.binding.btnReviewOrder.isShown() && buy.binding.btnReviewOrder.isEnabled());
         buy.binding.btnReviewOrder.performClick();
 
         NewActivitySetTimeInForce validity = TradeFlow.next(buy, NewActivitySetTimeInForce.class);

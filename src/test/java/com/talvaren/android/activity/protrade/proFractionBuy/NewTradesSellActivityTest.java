@@ -56,7 +56,7 @@ public class NewTradesSellActivityTest {
                 "market_open", "AAPL.O", "AAPL.O", "stock");
         Intent intent = shadowOf(card).getNextStartedActivity();
         NewTradesSellActivity sell = Robolectric.buildActivity(NewTradesSellActivity.class, intent).setup().get();
-        TradeFlow.idle();
+        TradeFlow.until("the holding", () -> TradeFlow.text(sell.binding.tvBuyingPowerValue).equals("3"));
         assertEquals("3", sell.binding.tvBuyingPowerValue.getText().toString());
 
         NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) sell.stockPriceInterface;

@@ -58,7 +58,8 @@ public class ActivityProPortfolioTest {
 
         Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
         ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
-        TradeFlow.idle();
+        TradeFlow.until("the holdings", () -> page(portfolio, PortfolioHoldingsFragment.class) != null
+                && page(portfolio, PortfolioHoldingsFragment.class).findViewById(R.id.txv_portfolio_quantity) != null);
         View holdings = page(portfolio, PortfolioHoldingsFragment.class);
         assertEquals("3 Qty", text(holdings, R.id.txv_portfolio_quantity).trim());
         // 3 shares bought at the $189.86 ask, in rupees at 83.50
@@ -67,7 +68,8 @@ public class ActivityProPortfolioTest {
         TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
         assertEquals("Trades", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        TradeFlow.idle();
+        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
+                && page(portfolio, ProPortfolioFragment.class).findViewById(R.id.txv_open_trades_symbol_name) != null);
         View trades = page(portfolio, ProPortfolioFragment.class);
         assertEquals("AAPL", text(trades, R.id.txv_open_trades_symbol_name));
         assertEquals("3", text(trades, R.id.txv_open_trades_qty_value));
@@ -85,7 +87,7 @@ public class ActivityProPortfolioTest {
                 return fragment.getView();
             }
         }
-        throw new AssertionError("no " + type.getSimpleName() + " page");
+        return null;
     }
 
     private static String text(View root, int id) {

@@ -53,7 +53,7 @@ public class StockDetailsActivityTest {
                 .putExtra("stockType", "stock").putExtra("appreciateId", APPLE).putExtra("symbol", "AAPL")
                 .putExtra("ric", "AAPL.O").putExtra("streamingRic", "AAPL.O").putExtra("from_search", true).putExtra("isFav", false);
         StockDetailsActivity page = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup().get();
-        TradeFlow.idle();
+        TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
         assertEquals("AAPL", ((TextView) page.findViewById(R.id.txvSymbolName)).getText().toString());
         // the last price, $189.84, in rupees at 83.50
         assertEquals("₹15,851.64", ((TextView) page.findViewById(R.id.txvSymbolValue)).getText().toString());

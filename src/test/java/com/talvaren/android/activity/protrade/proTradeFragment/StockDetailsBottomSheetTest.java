@@ -70,14 +70,15 @@ public class StockDetailsBottomSheetTest {
         StockDetailsBottomSheet card = new StockDetailsBottomSheet();
         card.setArguments(args);
         card.show(screen.getSupportFragmentManager(), "");
-        TradeFlow.idle();
+        TradeFlow.until("the live price", () -> card.getView() != null
+                && TradeFlow.text(card.getView().findViewById(R.id.txvAmount)).equals("₹15,851.64"));
         View view = card.getView();
         assertEquals("Apple Inc", ((TextView) view.findViewById(R.id.txvNetflixInc)).getText().toString());
         // the last price, $189.84, in rupees at 83.50
         assertEquals("₹15,851.64", ((TextView) view.findViewById(R.id.txvAmount)).getText().toString());
 
         view.findViewById(R.id.imgFavourite).performClick();
-        TradeFlow.idle();
+        TradeFlow.until("the star's answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(APPLE, TradeFlow.lastRequest(backend, user, "POST", "v1/watchlist/addremove/").body.getAsJsonObject().get("instrument").getAsString());
         assertEquals("AAPL is added to your watchlist", ShadowToast.getTextOfLatestToast());
 
