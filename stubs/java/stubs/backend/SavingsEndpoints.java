@@ -25,7 +25,7 @@ final class SavingsEndpoints {
     static final int REFERRAL_REWARD = 100;
 
     /** Rupees the bank asks for one dollar: its standard card rate and the rate under the LRS tax-collection rules. */
-    static final String CARD_RATE = "83.50";
+    static final String CARD_RATE = "83.25";
     static final String LTCR_RATE = "84.10";
 
     private final StubBackend backend;
@@ -37,6 +37,14 @@ final class SavingsEndpoints {
     private final Map<User, List<JsonObject>> tickets = new ConcurrentHashMap<>();
     private final AtomicInteger ticketNumbers = new AtomicInteger(4100);
     private final Map<User, String> distributors = new ConcurrentHashMap<>();
+    /** A person's change-savings set-up, as the change investment config keeps it. */
+    private final Map<User, JsonObject> changeConfigs = new ConcurrentHashMap<>();
+    private final AtomicInteger changeConfigIds = new AtomicInteger(700);
+    /** The payment sources (banks, cards, wallets, UPI apps) whose spends the person's change savings round up. */
+    private final Map<User, List<JsonObject>> bankSources = new ConcurrentHashMap<>();
+    private final Map<User, Integer> smsRead = new ConcurrentHashMap<>();
+    private final AtomicInteger bankSourceIds = new AtomicInteger(300);
+    private final AtomicInteger withdrawalNumbers = new AtomicInteger();
     /** Issue types a ticket can be raised under: id, name, and the tag of the add-on service that offers it ("" for all). */
     private final String[][] issueTypes = {
             {"1", "Account and profile", ""}, {"2", "Adding or withdrawing funds", ""}, {"3", "Orders and trades", ""},
@@ -78,6 +86,7 @@ final class SavingsEndpoints {
         backend.route("GET v2/card_rate/", this::cardRate);
         backend.route("GET v3/get-cash-balance/", this::cashBalance);
         backend.route("GET v1/get/dw/accounts/", this::usAccounts);
+        backend.route("GET v1/get_cash_available_for_withdrawal/", this::cashAvailableForWithdrawal);
         backend.route("GET v1/get-pdt-status/", this::pdtStatus);
         backend.route("POST v1/set_pdt_flag/", this::setPdtFlag);
         backend.route("GET v1/support-issues/", this::supportIssues);
@@ -87,6 +96,11 @@ final class SavingsEndpoints {
             backend.route("GET v1/issue-types/filter/" + tag + "/", request -> issueTypes(request, tag));
         }
         backend.route("GET v1/fetch_distributor_details/", this::distributorDetails);
+        backend.route("GET v2/change_investment_config", this::changeConfig);
+        backend.route("POST v2/change_investment_config", this::setUpChangeSavings);
+        backend.route("POST v1/change_investment_config", this::setUpChangeSavings);
+        backend.route("GET v1/bank_source", this::bankSources);
+        backend.route("POST v1/bank_source", this::addBankSources);
         backend.route("POST v1/customer_map_distributor/", request -> linkDistributor(request, true));
         backend.route("POST v1/decline_map_distributor/", request -> linkDistributor(request, false));
     }
@@ -195,6 +209,51 @@ final class SavingsEndpoints {
         JsonObject data = new JsonObject();
         data.add("accounts", accounts);
         return Answer.ok(data);
+    }
+
+    private Answer cashAvailableForWithdrawal(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cash_available_for_withdrawal_amount", user.cashUsd);
+        return Answer.ok(data);
+    }
+
+    /**
+     * A withdrawal of the US account's free cash to the person's bank in India (checkout's order type cash_withdrawal):
+     * the dollars leave the buying power and are held until the transfer reaches the bank.
+     */
+    Answer withdraw(Request request) {
+        User user = request.user;
+        double amount;
+        try {
+            amount = Double.parseDouble(request.field("amount"));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount < 0.01) {
+            return Answer.error(400, "validation_error", "Please enter the amount to withdraw.");
+        }
+        if (request.field("destination_user_bank_account").isEmpty()) {
+            return Answer.error(400, "validation_error", "Please add the bank account to withdraw to.");
+        }
+        if (amount > user.cashUsd + 0.005) {
+            return Answer.error(400, "custom_error", String.format(java.util.Locale.ROOT,
+                    "You can withdraw up to $%.2f.", user.cashUsd));
+        }
+        user.cashUsd = Math.round((user.cashUsd - amount) * 100) / 100.0;
+        user.cashOnHoldUsd = Math.round((user.cashOnHoldUsd + amount) * 100) / 100.0;
+        JsonObject data = new JsonObject();
+        data.addProperty("order_id", "WD" + String.format("%08d", withdrawalNumbers.incrementAndGet()));
+        data.addProperty("order_number", data.get("order_id").getAsString());
+        data.addProperty("amount", amount);
+        data.addProperty("currency", "USD");
+        data.addProperty("conversion_rate_usd_to_inr", Double.parseDouble(CARD_RATE));
+        data.addProperty("status", "pending");
+        data.addProperty("created_at", java.time.LocalDateTime.now().toString());
+        return Answer.ok(data, "Your withdrawal is on its way to your bank.");
     }
 
     private String usAccountNumber(User user) {
@@ -366,6 +425,176 @@ final class SavingsEndpoints {
             distributors.remove(user, entry[0]);
         }
         return Answer.ok(new JsonObject(), link ? "You are now linked to " + entry[3] + "." : "You declined " + entry[3] + ".");
+    }
+
+    // ---- change savings: the change investment config ----
+
+    /** Daily savings a person may set, in rupees. */
+    static final int MIN_DAILY_SAVINGS = 1;
+    static final int MAX_DAILY_SAVINGS = 2000;
+
+    private Answer changeConfig(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        JsonObject config = changeConfigs.get(user);
+        return config == null ? Answer.error(404, "custom_error", "You have not set up change savings yet.") : Answer.ok(config);
+    }
+
+    /** Creates the person's config (or, when they have one, updates it as PUT .../{id} does). */
+    private Answer setUpChangeSavings(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        JsonObject config = changeConfigs.get(user);
+        return config == null ? saveChangeConfig(request, newChangeConfig(user)) : saveChangeConfig(request, config);
+    }
+
+    private JsonObject newChangeConfig(User user) {
+        JsonObject config = new JsonObject();
+        String id = String.valueOf(changeConfigIds.incrementAndGet());
+        config.addProperty("id", id);
+        config.addProperty("user_id", user.mobile);
+        config.addProperty("min_daily_limit", MIN_DAILY_SAVINGS);
+        config.addProperty("max_daily_limit", MAX_DAILY_SAVINGS);
+        config.addProperty("is_deleted", false);
+        config.addProperty("kyc_approved", user.usAccountOpen);
+        config.addProperty("created_date", java.time.LocalDateTime.now().toString());
+        backend.route("PUT v2/change_investment_config/" + id, request -> request.user != user ? sessionExpired() : saveChangeConfig(request, config));
+        return config;
+    }
+
+    /** Applies the set-up the app sent (only the fields it sent) after checking it, and keeps it. */
+    private Answer saveChangeConfig(Request request, JsonObject config) {
+        if (request.body == null || !request.body.isJsonObject()) {
+            return Answer.error(400, "validation_error", "Change savings details are required.");
+        }
+        JsonObject sent = request.body.getAsJsonObject();
+        String type = sent.has("change_investment_type") ? request.field("change_investment_type") : string(config, "change_investment_type");
+        if ("sms_off".equals(type) && sent.has("daily_deduction_amount")) {
+            int amount;
+            try {
+                amount = (int) Double.parseDouble(request.field("daily_deduction_amount"));
+            } catch (NumberFormatException e) {
+                return Answer.error(400, "validation_error", "Please enter your daily savings amount.");
+            }
+            if (amount < MIN_DAILY_SAVINGS || amount > MAX_DAILY_SAVINGS) {
+                return Answer.error(400, "validation_error", "Daily savings must be between ₹" + MIN_DAILY_SAVINGS + " and ₹" + MAX_DAILY_SAVINGS + ".");
+            }
+            config.addProperty("daily_deduction_amount", amount);
+        }
+        if ("sms_on".equals(type) && sent.has("multiplier")) {
+            config.addProperty("multiplier", Integer.parseInt(request.field("multiplier")));
+        }
+        for (String key : new String[]{"change_investment_type", "debit_bank", "portfolio_id", "portfolio_version", "portfolio_risk"}) {
+            if (sent.has(key) && !sent.get(key).isJsonNull()) {
+                config.addProperty(key, request.field(key));
+            }
+        }
+        for (String key : new String[]{"sms_read_access", "sms_onconfig", "sms_offconfig", "yes_bank_user"}) {
+            if (sent.has(key) && !sent.get(key).isJsonNull()) {
+                config.addProperty(key, sent.get(key).getAsBoolean());
+            }
+        }
+        if (sent.has("change_savings_enabled")) {
+            config.addProperty("status", sent.get("change_savings_enabled").getAsBoolean());
+        }
+        boolean created = !changeConfigs.containsKey(request.user);
+        config.addProperty("new_user", false);
+        config.addProperty("updated_date", java.time.LocalDateTime.now().toString());
+        changeConfigs.put(request.user, config);
+        return Answer.ok(config, created ? "Change savings is activated." : "Your change savings settings are saved.");
+    }
+
+    // ---- change savings: payment sources ----
+
+    private Answer bankSources(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject source : bankSources.getOrDefault(user, List.of())) {
+            if (!source.get("is_deleted").getAsBoolean()) {
+                list.add(source);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total_sms_read", smsRead.getOrDefault(user, 0));
+        data.addProperty("total_time_taken", 0);
+        data.add("bank_source_data", list);
+        return Answer.ok(data);
+    }
+
+    /** Adds the sources the app found in the person's SMS or the person typed; one already linked is not added twice. */
+    private Answer addBankSources(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        if (request.body == null || !request.body.isJsonObject() || !request.body.getAsJsonObject().has("bank_source_data")) {
+            return Answer.error(400, "validation_error", "Payment source details are required.");
+        }
+        JsonObject sent = request.body.getAsJsonObject();
+        List<JsonObject> mine = bankSources.computeIfAbsent(user, u -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        for (com.google.gson.JsonElement element : sent.getAsJsonArray("bank_source_data")) {
+            JsonObject item = element.getAsJsonObject();
+            String number = string(item, "account_number").trim();
+            String type = string(item, "payment_source_type").trim().toLowerCase();
+            if (number.isEmpty() || type.isEmpty()) {
+                return Answer.error(400, "validation_error", "Please enter the account or card number and its type.");
+            }
+            boolean known = mine.stream().anyMatch(s -> !s.get("is_deleted").getAsBoolean()
+                    && number.equals(string(s, "account_number")) && type.equals(string(s, "payment_source_type")));
+            if (!known) {
+                mine.add(newBankSource(user, string(item, "bank_name").trim(), number, type));
+            }
+        }
+        if (sent.has("total_sms_read")) {
+            smsRead.merge(user, sent.get("total_sms_read").getAsInt(), Integer::sum);
+        }
+        return Answer.ok(new JsonObject(), "Payment sources saved.");
+    }
+
+    private JsonObject newBankSource(User user, String bankName, String number, String type) {
+        JsonObject source = new JsonObject();
+        String id = String.valueOf(bankSourceIds.incrementAndGet());
+        String now = java.time.LocalDateTime.now().toString();
+        source.addProperty("id", id);
+        source.addProperty("user_id", user.mobile);
+        source.addProperty("bank_name", bankName);
+        source.addProperty("account_number", number);
+        source.addProperty("payment_source_type", type);
+        source.addProperty("status", true);
+        source.addProperty("is_deleted", false);
+        source.addProperty("created_date", now);
+        source.addProperty("updated_date", now);
+        // Each source is switched on, off or deleted by its own path.
+        backend.route("GET v1/activate_bank_source/" + id, request -> changeBankSource(request, user, source, "status", true));
+        backend.route("GET v1/deactivate_bank_source/" + id, request -> changeBankSource(request, user, source, "status", false));
+        backend.route("GET v1/delete_bank_source/" + id, request -> changeBankSource(request, user, source, "is_deleted", true));
+        return source;
+    }
+
+    private Answer changeBankSource(Request request, User owner, JsonObject source, String field, boolean value) {
+        if (request.user != owner) {
+            return sessionExpired();
+        }
+        if (source.get("is_deleted").getAsBoolean()) {
+            return Answer.error(404, "custom_error", "This payment source was deleted.");
+        }
+        source.addProperty(field, value);
+        source.addProperty("updated_date", java.time.LocalDateTime.now().toString());
+        String done = "is_deleted".equals(field) ? "deleted" : value ? "activated" : "deactivated";
+        JsonObject data = new JsonObject();
+        data.addProperty("id", source.get("id").getAsString());
+        return Answer.ok(data, "Payment source " + done + ".");
+    }
+
+    private static String string(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
     static String money(double amount) {

@@ -97,6 +97,8 @@ public final class StubBackend {
     // id, name, phone code, country code (ISO 3166 alpha-3)
     private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
     final PartnerBankEndpoints partnerBank;
+    /** Savings' endpoints: the checkout hands it the withdrawals of the US account's cash. */
+    final SavingsEndpoints savings;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -111,7 +113,7 @@ public final class StubBackend {
         new StartupEndpoints(this);
         new GoalEndpoints(this);
         new TradingEndpoints(this);
-        new SavingsEndpoints(this);
+        savings = new SavingsEndpoints(this);
         home = new HomeEndpoints(this);
         partnerBank = new PartnerBankEndpoints(this);
     }

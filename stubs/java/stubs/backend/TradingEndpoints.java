@@ -432,6 +432,9 @@ final class TradingEndpoints {
         if (user == null) {
             return sessionExpired();
         }
+        if (request.field("order_type").equalsIgnoreCase("cash_withdrawal")) {
+            return backend.savings.withdraw(request);
+        }
         settle(user);
         Instrument instrument = instruments.get(request.field("instrument_appreciate_id"));
         if (instrument == null) {

@@ -26,6 +26,7 @@ import com.talvaren.android.data_controls.MoreOptionsAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.callback3.IntListener;
 import app.callback3.PositionListener;
@@ -271,6 +272,29 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                         dismiss();
                         notifyPosition(radioButtonLayout.getCheckedRadioButtonId());
                     });
+                    break;
+                case "select_metric":
+                case "select_issue":
+                    // One entry of "list" to pick (texts, or issue types shown by name); the one picked before
+                    // ("metricID": its position, "issueID": its id) is checked. A tap reports the position.
+                    List<?> entries = (List<?>) args.getSerializable("list");
+                    String picked = args.getString("select_issue".equals(viewType) ? "issueID" : "metricID", "");
+                    radioButtonLayout.setVisibility(View.VISIBLE);
+                    for (int i = 0; entries != null && i < entries.size(); i++) {
+                        Object entry = entries.get(i);
+                        boolean issue = entry instanceof app.support.ItemPage.Item;
+                        AppCompatRadioButton option = new AppCompatRadioButton(requireContext());
+                        option.setId(i);
+                        option.setText(issue ? ((app.support.ItemPage.Item) entry).getName() : String.valueOf(entry));
+                        option.setChecked(String.valueOf(issue ? ((app.support.ItemPage.Item) entry).getId() : i).equals(picked));
+                        int position = i;
+                        option.setOnClickListener(v -> {
+                            dismiss();
+                            notifyPosition(position);
+                        });
+                        radioButtonLayout.addView(option);
+                    }
+                    btnOkay.setVisibility(View.GONE);
                     break;
                 case "edit_amount":
                 case "edit_byo_amount":

@@ -1,0 +1,59 @@
+package com.talvaren.android.activity.change_savings.activities;
+
+import static com.talvaren.android.activity.minimodule.Phone.call;
+import static com.talvaren.android.activity.minimodule.Phone.signIn;
+import static com.talvaren.android.activity.minimodule.Phone.tap;
+import static com.talvaren.android.activity.minimodule.Phone.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.StubBackend;
+
+/** The settings show the change savings the person activated, and turning them off is saved. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChangeSavingsSettingsActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PhoneHost.backend();
+    }
+
+    @Test
+    public void showsTheDailySavingsAndTurnsThemOff() throws Exception {
+        StubBackend.User me = signIn("9000000901");
+        // Activated before: ₹75 a day, debited from another bank.
+        JsonObject setUp = new JsonObject();
+        setUp.addProperty("change_investment_type", "sms_off");
+        setUp.addProperty("daily_deduction_amount", "75");
+        setUp.addProperty("debit_bank", "Other banks");
+        setUp.addProperty("change_savings_enabled", true);
+        call(me, "POST", "v2/change_investment_config", setUp);
+
+        ChangeSavingsSettingsActivity settings = Robolectric.buildActivity(ChangeSavingsSettingsActivity.class).setup().get();
+        EditText amount = settings.findViewById(R.id.et_amount);
+        CompoundButton onOff = settings.findViewById(R.id.switch_change_savings);
+        waitFor("the daily amount", () -> "₹75".contentEquals(amount.getText()) && onOff.isChecked());
+
+        tap(onOff);
+        tap(settings.findViewById(R.id.txv_save_change));
+        waitFor("the saved message", () -> "Your change savings settings are saved.".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject config = call(me, "GET", "v2/change_investment_config", null);
+        assertFalse(config.get("status").getAsBoolean());
+        assertEquals(75, config.get("daily_deduction_amount").getAsInt());
+    }
+}

@@ -1,0 +1,80 @@
+package com.talvaren.android.activity.change_savings.activities;
+
+import static com.talvaren.android.activity.minimodule.Phone.lastReceived;
+import static com.talvaren.android.activity.minimodule.Phone.signIn;
+import static com.talvaren.android.activity.minimodule.Phone.tap;
+import static com.talvaren.android.activity.minimodule.Phone.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** A bank account typed in on the payment-sources screen is linked and listed; mismatched numbers show the code's message. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LinkCardWalletAccountActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PhoneHost.backend();
+    }
+
+    private static LinkCardWalletAccountActivity openSources() {
+        // As the manual-linking screen starts it for round-up savings.
+        Intent intent = new Intent(ApplicationData.instance, LinkCardWalletAccountActivity.class)
+                .putExtra("from", "smspermission").putExtra("link_card_acc_wallet", "").putExtra("change_config_id", "");
+        return Robolectric.buildActivity(LinkCardWalletAccountActivity.class, intent).setup().get();
+    }
+
+    private static View typeAccount(LinkCardWalletAccountActivity sources, String number, String again) {
+        tap(sources.findViewById(R.id.txv_add_bank_accounts));
+        View sheet = sources.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AddBankSourceBottomSheet).findFirst().orElseThrow().getView();
+        ((EditText) sheet.findViewById(R.id.edt_bank_name)).setText("State Bank");
+        ((EditText) sheet.findViewById(R.id.ed_account_number)).setText(number);
+        ((EditText) sheet.findViewById(R.id.ed_re_account_number)).setText(again);
+        tap(sheet.findViewById(R.id.select_next));
+        return sheet;
+    }
+
+    @Test
+    public void linksATypedBankAccount() throws Exception {
+        signIn("9000001201");
+        LinkCardWalletAccountActivity sources = openSources();
+        RecyclerView banks = sources.findViewById(R.id.rv_bank_accounts);
+        typeAccount(sources, "123456789012", "123456789012");
+
+        waitFor("the linked account", () -> banks.getAdapter() != null && banks.getAdapter().getItemCount() == 1);
+        JsonObject sent = lastReceived("POST", "v1/bank_source").body.getAsJsonObject().getAsJsonArray("bank_source_data").get(0).getAsJsonObject();
+        assertEquals("bank account", sent.get("payment_source_type").getAsString());
+        banks.measure(0, 0);
+        banks.layout(0, 0, 1080, 1920);
+        assertEquals("State Bank123456789012", ((TextView) banks.getChildAt(0).findViewById(R.id.wallets_name)).getText().toString());
+    }
+
+    @Test
+    public void mismatchedNumbersAreNotSent() throws Exception {
+        signIn("9000001202");
+        LinkCardWalletAccountActivity sources = openSources();
+        int before = PhoneHost.backend().received().size();
+        typeAccount(sources, "123456789012", "123456789013");
+        assertEquals("Account number and Re entered account number should be same", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, PhoneHost.backend().received().stream().skip(before).filter(r -> r.path.equals("v1/bank_source") && r.method.equals("POST")).count());
+    }
+}
