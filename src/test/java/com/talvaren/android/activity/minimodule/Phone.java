@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaren.android.PhoneHost;
 import app.model.ApiResponse;
+import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -40,6 +41,8 @@ public final class Phone {
     /** A person signed in on this phone, as a finished sign-in leaves them: tokens stored, user config loaded. */
     public static StubBackend.User signIn(String mobile) throws Exception {
         StubBackend.User user = PhoneHost.backend().addUser(mobile);
+        // As in a freshly started app: no card-rate request of an earlier run is still waiting for its answer.
+        CardRateManager.isApiCallRunning = false;
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         reloadUserConfig();
         return user;
