@@ -25,7 +25,7 @@ final class SavingsEndpoints {
     static final int REFERRAL_REWARD = 100;
 
     /** Rupees the bank asks for one dollar: its standard card rate and the rate under the LRS tax-collection rules. */
-    static final String CARD_RATE = "83.25";
+    static final String CARD_RATE = "83.50";
     static final String LTCR_RATE = "84.10";
 
     private final StubBackend backend;

@@ -37,16 +37,16 @@ public class BuyingPowerActivityTest {
     @Test
     public void showsTheCashAndTheAccount() throws Exception {
         StubBackend.User me = signIn("9000000301");
-        me.cashUsd = 200;
+        me.cashUsd = 250;
         me.cashInTransitUsd = 40;
 
         BuyingPowerActivity screen = Robolectric.buildActivity(BuyingPowerActivity.class,
                 new Intent(ApplicationData.instance, BuyingPowerActivity.class)).setup().get();
         TextView balance = screen.findViewById(R.id.txvBuyingPowerBal);
-        // 200 dollars at the card rate of 83.25 rupees.
-        waitFor("the balance in rupees", () -> "₹16,650".contentEquals(balance.getText()));
+        // 250 dollars at the card rate of 83.50 rupees.
+        waitFor("the balance in rupees", () -> "₹20,875".contentEquals(balance.getText()));
         tap(screen.findViewById(R.id.cardDollar));
-        assertEquals("$200", balance.getText().toString());
+        assertEquals("$250", balance.getText().toString());
         assertEquals("$40", ((TextView) screen.findViewById(R.id.txvcashInTransit)).getText().toString());
 
         tap(screen.findViewById(R.id.clAccountDetails));
