@@ -105,6 +105,8 @@ public final class StubBackend {
     // id, name, phone code, country code (ISO 3166 alpha-3)
     private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
     final PartnerBankEndpoints partnerBank;
+    /** Savings' endpoints: the checkout hands it the withdrawals of the US account's cash. */
+    final SavingsEndpoints savings;
     /** The transfers to the US account (remittances), which the order screens show beside the trades. */
     final StartupEndpoints startup;
     /** The goals and their payment schedules, which a transfer for a goal's one-time payment adds to. */
@@ -129,7 +131,7 @@ public final class StubBackend {
         startup = new StartupEndpoints(this);
         goals = new GoalEndpoints(this);
         new TradingEndpoints(this);
-        new SavingsEndpoints(this);
+        savings = new SavingsEndpoints(this);
         home = new HomeEndpoints(this);
         partnerBank = new PartnerBankEndpoints(this);
     }

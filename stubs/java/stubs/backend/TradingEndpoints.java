@@ -800,6 +800,9 @@ final class TradingEndpoints {
         if (request.field("product").equals("goal")) {
             return backend.goals.checkout(request);
         }
+        if (request.field("order_type").equalsIgnoreCase("cash_withdrawal")) {
+            return backend.savings.withdraw(request);
+        }
         settle(user);
         Instrument instrument = instruments.get(request.field("instrument_appreciate_id"));
         if (instrument == null) {
