@@ -110,6 +110,12 @@ final class HomeEndpoints {
         backend.route("GET v1/user_notification/all/", this::notificationCategories);
         backend.route("GET v1/user_notification/", this::notificationsOfCategory);
         backend.route("POST v1/user_notification/", this::markCategoriesRead);
+        backend.route("GET v2/user_profile_details/", this::profileDetails);
+        backend.route("POST v1/update/annual_income", r -> updateDetail(r, "annual_income_id", OnboardingEndpoints.ANNUAL_INCOMES, "annual_income", 2, "annual income"));
+        backend.route("POST v1/update/education/", r -> updateDetail(r, "education_id", OnboardingEndpoints.EDUCATION, "educational_qualification", 2, "education"));
+        backend.route("POST v1/update/occupation/", r -> updateDetail(r, "occupation_id", OnboardingEndpoints.OCCUPATIONS, "occupation", 1, "occupation"));
+        backend.route("POST v1/update/marital_status", r -> updateDetail(r, "marital_status_id", OnboardingEndpoints.MARITAL_STATUSES, "marital_status", 1, "marital status"));
+        backend.route("POST v1/remove_profile_image/", this::removeProfileImage);
         backend.route("GET v1/banks_list/", this::bankList);
         backend.route("GET v1/banks_details/", this::bankBranches);
         backend.route("POST v2/add_bank_account/", this::addBankAccount);
@@ -218,6 +224,83 @@ final class HomeEndpoints {
             list.add(item);
         }
         return Answer.ok(list);
+    }
+
+    // ---- profile ----
+
+    /**
+     * The profile the profile sheet shows: the user's name, contacts and photo, and the personal and other details
+     * they gave while onboarding (kept by OnboardingEndpoints), which the profile's updates change.
+     */
+    private Answer profileDetails(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Map<String, String> details = backend.onboarding.progress(user).details;
+        JsonObject personal = new JsonObject();
+        personal.addProperty("full_name", user.name);
+        if (details.containsKey("dob")) {
+            personal.addProperty("dob", details.get("dob"));
+        }
+        personal.add("gender", choice(OnboardingEndpoints.GENDERS, 1, details.get("gender"), "gender_id", "gender_value"));
+        personal.add("marital_status", choice(OnboardingEndpoints.MARITAL_STATUSES, 1, details.get("marital_status"), "marital_status_id", "marital_status_value"));
+        JsonObject contact = new JsonObject();
+        contact.addProperty("mobile_number", user.mobile);
+        contact.addProperty("email_id", user.email);
+        contact.addProperty("country_code", "1");
+        JsonObject other = new JsonObject();
+        other.add("annual_income", choice(OnboardingEndpoints.ANNUAL_INCOMES, 2, details.get("annual_income"), "annual_income_id", "annual_income_value"));
+        other.add("edu_qualification", choice(OnboardingEndpoints.EDUCATION, 2, details.get("educational_qualification"), "education_id", "education_value"));
+        other.add("occupation", choice(OnboardingEndpoints.OCCUPATIONS, 1, details.get("occupation"), "occupation_id", "occupation_value"));
+        JsonObject security = new JsonObject();
+        security.addProperty("pan_number", details.getOrDefault("pan", ""));
+        JsonObject nominee = new JsonObject();
+        nominee.addProperty("added_nominee", false);
+        JsonObject data = new JsonObject();
+        data.add("personal_info", personal);
+        data.add("contact_details", contact);
+        data.add("other_personal_info", other);
+        data.add("security_kyc_details", security);
+        data.add("nominee_details", nominee);
+        data.addProperty("profile_image", user.profileImage);
+        return Answer.ok(data);
+    }
+
+    /** The list row (id, name) whose column holds value, as {idKey: id, valueKey: name}; null when none does. */
+    private static JsonObject choice(String[][] rows, int column, String value, String idKey, String valueKey) {
+        for (String[] row : rows) {
+            if (row[column].equals(value)) {
+                JsonObject item = new JsonObject();
+                item.addProperty(idKey, row[0]);
+                item.addProperty(valueKey, row[1]);
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Changes one of the user's details to the list row whose id the body names (under idKey). */
+    private Answer updateDetail(Request request, String idKey, String[][] rows, String detail, int column, String what) {
+        User user = request.user;
+        if (user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        for (String[] row : rows) {
+            if (row[0].equals(request.field(idKey))) {
+                backend.onboarding.progress(user).details.put(detail, row[column]);
+                return Answer.ok(new JsonObject(), "Your " + what + " is updated.");
+            }
+        }
+        return Answer.error(400, "validation_error", "Please select your " + what + ".");
+    }
+
+    private Answer removeProfileImage(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        request.user.profileImage = "";
+        return Answer.ok(new JsonObject(), "Your profile photo is removed.");
     }
 
     // ---- bank accounts ----

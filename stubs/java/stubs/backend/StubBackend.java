@@ -85,6 +85,7 @@ public final class StubBackend {
 
     private final HttpServer server;
     private final HomeEndpoints home;
+    final OnboardingEndpoints onboarding;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -107,7 +108,7 @@ public final class StubBackend {
         routes.put("GET v2/get_user_config/", this::userConfig);
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
-        new OnboardingEndpoints(this);
+        onboarding = new OnboardingEndpoints(this);
         new StartupEndpoints(this);
         new GoalEndpoints(this);
         new TradingEndpoints(this);

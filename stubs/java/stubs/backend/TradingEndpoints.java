@@ -703,6 +703,13 @@ final class TradingEndpoints {
             }
             JsonObject json = orderJson(order, false);
             json.addProperty("group_date", day);
+            // the list's orders (orders.OrderDetails) give the order value as an amount with its currency, and
+            // order_price as the factor their dollar amounts are shown at (1: in dollars)
+            JsonObject value = new JsonObject();
+            value.addProperty("currency", "USD");
+            value.addProperty("amount", json.get("order_value").getAsString());
+            json.add("order_value", value);
+            json.addProperty("order_price", "1.00");
             group.getAsJsonArray("orders").add(json);
         }
         Answer answer = Answer.ok(days);

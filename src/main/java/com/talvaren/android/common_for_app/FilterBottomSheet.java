@@ -27,6 +27,15 @@ import com.talvaren.android.data_controls.MoreOptionsAdapter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import android.os.Parcelable;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.talvaren.android.rest_utility.ApplicationData;
+import com.talvaren.android.rest_utility.repository.RestRepository;
+import com.talvaren.android.rest_utility.util.ApiCallback;
+
 import app.callback3.IntListener;
 import app.callback3.PositionListener;
 import app.callback3.StateListener;
@@ -272,6 +281,29 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                         notifyPosition(radioButtonLayout.getCheckedRadioButtonId());
                     });
                     break;
+                case "radio_button_list":
+                    // A profile value picked from the server's list ("arrayList", the saved id in "value"); the
+                    // button saves it for "sub_view_type" and the host reloads the profile.
+                    ArrayList<Parcelable> choices = args.getParcelableArrayList("arrayList");
+                    radioButtonLayout.setVisibility(View.VISIBLE);
+                    for (int i = 0; choices != null && i < choices.size(); i++) {
+                        JsonObject choice = new Gson().toJsonTree(choices.get(i)).getAsJsonObject();
+                        AppCompatRadioButton radioButton = new AppCompatRadioButton(requireContext());
+                        radioButton.setId(i);
+                        radioButton.setText(firstOf(choice, "name", "annual_income", "status"));
+                        radioButton.setTag(firstOf(choice, "id", "marital_status_id"));
+                        radioButtonLayout.addView(radioButton);
+                        if (radioButton.getTag().equals(args.getString("value"))) {
+                            radioButtonLayout.check(i);
+                        }
+                    }
+                    btnOkay.setOnClickListener(v -> {
+                        View checked = radioButtonLayout.findViewById(radioButtonLayout.getCheckedRadioButtonId());
+                        if (checked != null) {
+                            saveProfileChoice(args.getString("sub_view_type", ""), (String) checked.getTag());
+                        }
+                    });
+                    break;
                 case "edit_amount":
                 case "edit_byo_amount":
                 case "edit_basket_name":
@@ -310,6 +342,66 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         showing = false;
+    }
+
+    private static String firstOf(JsonObject item, String... keys) {
+        for (String key : keys) {
+            if (item.has(key) && item.get(key).isJsonPrimitive()) {
+                return item.get(key).getAsString();
+            }
+        }
+        return "";
+    }
+
+    /** Sends the picked id of a profile value; on success the sheet closes and the host reloads the profile. */
+    private void saveProfileChoice(String subViewType, String id) {
+        RestRepository repository = RestRepository.getInstance();
+        String token = ApplicationData.instance.getAccessToken();
+        JsonObject body = new JsonObject();
+        retrofit2.Call<?> call;
+        String label;
+        switch (subViewType) {
+            case "annual_income":
+                body.addProperty("annual_income_id", id);
+                label = "v1/update/annual_income";
+                call = repository.apiInterface.updateAnnualIncome(token, body);
+                break;
+            case "education_qualification":
+                body.addProperty("education_id", id);
+                label = "v1/update/education/";
+                call = repository.apiInterface.updateEducation(token, body);
+                break;
+            case "occupation_type":
+                body.addProperty("occupation_id", id);
+                label = "v1/update/occupation/";
+                call = repository.apiInterface.updateOccupation(token, body);
+                break;
+            case "marital_status":
+                body.addProperty("marital_status_id", id);
+                label = "v1/update/marital_status";
+                call = repository.apiInterface.updateMaritalStatus(token, body);
+                break;
+            default:
+                return;
+        }
+        repository.executeRequest(label, new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                if (isAdded()) {
+                    dismiss();
+                }
+                if (onProfileUpdateListener != null) {
+                    onProfileUpdateListener.onTick();
+                }
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, call);
     }
 
     private static void setTextOrHide(TextView textView, String text) {

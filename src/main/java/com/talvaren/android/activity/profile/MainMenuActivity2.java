@@ -3,6 +3,7 @@ package com.talvaren.android.activity.profile;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -104,7 +105,8 @@ public class MainMenuActivity2 extends BaseActivity implements OnSettingsMenuIte
                 PricingBottomSheetFragment pricing = new PricingBottomSheetFragment();
                 Bundle args = new Bundle();
                 UserProfile user = ApplicationData.instance.getUserProfile();
-                args.putString("distributorId", user == null ? null : user.getDistributorId());
+                // a user linked to no distributor has an empty id: the sheet shows the standard fees
+                args.putString("distributorId", user == null || TextUtils.isEmpty(user.getDistributorId()) ? null : user.getDistributorId());
                 pricing.setArguments(args);
                 pricing.show(getSupportFragmentManager(), "pricing");
                 break;
