@@ -60,9 +60,10 @@ public final class StubBackend {
         public final String accessToken = UUID.randomUUID().toString();
         public final String refreshToken = UUID.randomUUID().toString();
 
-        // Onboarding (OnboardingEndpoints): e-mail, the app passcode (empty until one is set), an id for analytics
+        // Onboarding (OnboardingEndpoints): e-mail, the app passcode (empty until one is set), PAN once verified, an id for analytics
         public String email = "";
         public String passcode = "";
+        public String pan = "";
         public final String uuid = UUID.randomUUID().toString();
         /** The US brokerage account is open (its user made and its KYC approved); sign-up clears it until set-up ends. */
         public boolean usAccountOpen = true;
@@ -98,6 +99,8 @@ public final class StubBackend {
     // id, name, phone code, country code (ISO 3166 alpha-3)
     private final String[][] countries = {{"1", "India", "+91", "IND"}, {"2", "United States", "+1", "USA"}};
     final PartnerBankEndpoints partnerBank;
+    /** The transfers to the US account (remittances), which the order screens show beside the trades. */
+    final StartupEndpoints startup;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -109,7 +112,7 @@ public final class StubBackend {
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
         onboarding = new OnboardingEndpoints(this);
-        new StartupEndpoints(this);
+        startup = new StartupEndpoints(this);
         new GoalEndpoints(this);
         new TradingEndpoints(this);
         new SavingsEndpoints(this);
