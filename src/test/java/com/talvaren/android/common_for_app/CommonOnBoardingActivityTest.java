@@ -48,6 +48,16 @@ public class CommonOnBoardingActivityTest {
         return home;
     }
 
+    private static boolean started(CommonOnBoardingActivity home, Class<?> screen) {
+        for (Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity(); next != null;
+             next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void signedInUserLandsOnTheDashboard() throws Exception {
         CommonOnBoardingActivity home = openHome("9876500011", "Asha");
@@ -60,6 +70,20 @@ public class CommonOnBoardingActivityTest {
         View root = home.getWindow().getDecorView();
         assertNotNull("the published research article is listed", HomeSession.text(root, "Why index funds win over time"));
         assertNotNull("the published banner is shown", HomeSession.text(root, "Invest in US stocks"));
+    }
+
+    @Test
+    public void aLinkThatOpenedTheAppIsRoutedByTheHome() throws Exception {
+        // the link's listener keeps the link for the home, which routes it when it shows
+        ApplicationData.instance.setDynamicLink(android.net.Uri.parse("https://link.invest-app.example/rewards"));
+        CommonOnBoardingActivity home = openHome("9876500013", "Dev");
+        assertTrue("the rewards screen opened", started(home, com.talvaren.android.activity.profile.rewards.RewardsCouponsActivity.class));
+        assertEquals(null, ApplicationData.instance.getDynamicLink());
+
+        ApplicationData.instance.setDynamicLink(android.net.Uri.parse("https://link.invest-app.example/fraction?tracking_id=42"));
+        ApplicationData.clickDeeplink = false;
+        openHome("9876500014", "Dev");
+        assertTrue("an expired link says so", org.robolectric.shadows.ShadowToast.showedToast("Link Expired"));
     }
 
     @Test
