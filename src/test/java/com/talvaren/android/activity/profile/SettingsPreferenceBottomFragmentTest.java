@@ -36,6 +36,12 @@ public class SettingsPreferenceBottomFragmentTest {
         backend = PhoneHost.backend();
     }
 
+    /** The night mode is the app's, kept beyond this test: the next tests start in the default again. */
+    @org.junit.After
+    public void followTheSystemAgain() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
     @Test
     public void darkModeSwitchIsKeptAndApplied() throws Exception {
         HomeSession.signIn(backend.addUser("9876500061"));
