@@ -39,8 +39,13 @@ public class CommonOnBoardingActivityTest {
     }
 
     private static CommonOnBoardingActivity openHome(String mobile, String name) throws Exception {
+        return openHome(mobile, name, 0);
+    }
+
+    private static CommonOnBoardingActivity openHome(String mobile, String name, double cashUsd) throws Exception {
         StubBackend.User user = backend.addUser(mobile);
         user.name = name;
+        user.cashUsd = cashUsd;
         HomeSession.signIn(user);
         CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class,
                 new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup().get();
@@ -60,7 +65,7 @@ public class CommonOnBoardingActivityTest {
 
     @Test
     public void signedInUserLandsOnTheDashboard() throws Exception {
-        CommonOnBoardingActivity home = openHome("9876500011", "Asha");
+        CommonOnBoardingActivity home = openHome("9876500011", "Asha", 120);
 
         assertEquals("Hi Asha!", ((android.widget.TextView) home.findViewById(R.id.goals_heading)).getText().toString());
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -70,6 +75,9 @@ public class CommonOnBoardingActivityTest {
         View root = home.getWindow().getDecorView();
         assertNotNull("the published research article is listed", HomeSession.text(root, "Why index funds win over time"));
         assertNotNull("the published banner is shown", HomeSession.text(root, "Invest in US stocks"));
+        // $120 of buying power, in rupees at the card rate (about 83), shown in thousands
+        String buyingPower = ((android.widget.TextView) home.findViewById(R.id.txvBuyingPowerValue)).getText().toString();
+        assertTrue(buyingPower, buyingPower.matches("₹(9\\.[5-9]\\d|10\\.[0-4]\\d) K"));
     }
 
     @Test
