@@ -1,0 +1,48 @@
+package com.talvaren.android.common_for_app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.talvaren.android.HomeSession;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** The card the passcode screen shows after signing in: an onboarded user goes on to the home. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ConfirmationMessageCardTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void anOnboardedUserGoesOnToTheHome() throws Exception {
+        HomeSession.signIn(backend.addUser("9876500111"));
+        Intent start = new Intent(ApplicationData.instance, ConfirmationMessageCard.class)
+                .putExtra("viewType", "MobileNumberVerified").putExtra("cat", "login");
+        ConfirmationMessageCard card = Robolectric.buildActivity(ConfirmationMessageCard.class, start).setup().get();
+        HomeSession.settle(5);
+
+        Intent next = shadowOf(card).getNextStartedActivity();
+        while (next != null && !CommonOnBoardingActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(card).getNextStartedActivity();
+        }
+        assertNotNull("the home opened", next);
+        assertTrue(card.isFinishing());
+    }
+}
