@@ -36,6 +36,14 @@ public class ChooseLanguageActivityTest {
         backend = PhoneHost.backend();
     }
 
+    private final java.util.Locale locale = java.util.Locale.getDefault();
+
+    /** Applying the language sets the process's default locale: the next tests start in the one they had. */
+    @org.junit.After
+    public void restoreTheLocale() {
+        java.util.Locale.setDefault(locale);
+    }
+
     @Test
     public void pickedLanguageIsKeptAndTheAppRestartsInIt() throws Exception {
         StubBackend.User user = backend.addUser("9876500031");

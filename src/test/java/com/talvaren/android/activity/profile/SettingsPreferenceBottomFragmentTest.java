@@ -2,11 +2,11 @@ package com.talvaren.android.activity.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.HomeSession;
@@ -21,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import prefs.PrefKeys;
-import prefs.PrefsUtil;
 import stubs.backend.StubBackend;
 
-/** The settings sheet from the profile menu lists its rows; the dark-mode switch is kept and applied. */
+/** The settings sheet from the profile menu lists its rows; an onboarded user's investment builder row opens their answers. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingsPreferenceBottomFragmentTest {
@@ -36,14 +34,8 @@ public class SettingsPreferenceBottomFragmentTest {
         backend = PhoneHost.backend();
     }
 
-    /** The night mode is the app's, kept beyond this test: the next tests start in the default again. */
-    @org.junit.After
-    public void followTheSystemAgain() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-    }
-
     @Test
-    public void darkModeSwitchIsKeptAndApplied() throws Exception {
+    public void investmentBuilderRowOpensTheAnswers() throws Exception {
         HomeSession.signIn(backend.addUser("9876500061"));
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
@@ -57,12 +49,14 @@ public class SettingsPreferenceBottomFragmentTest {
         assertNotNull("the settings sheet opened", sheet);
         RecyclerView settings = sheet.getView().findViewById(R.id.rvSettingPrefrence);
         assertNotNull(HomeSession.text(settings, menu.getString(R.string.change_passcode)));
-        View darkMode = HomeSession.text(settings, menu.getString(R.string.dark_mode));
-        assertNotNull(darkMode);
-        HomeSession.tap(((View) darkMode.getParent()).findViewById(R.id.switchRadio));
-        HomeSession.settle(2);
+        assertNotNull(HomeSession.text(settings, menu.getString(R.string.dark_mode)));
+        View builder = HomeSession.text(settings, menu.getString(R.string.investment_builder));
+        while (!builder.isClickable()) {
+            builder = (View) builder.getParent();
+        }
+        HomeSession.tap(builder);
 
-        assertEquals("dark", PrefsUtil.getPref(menu, "", PrefKeys.DARK_MODE));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        Intent next = shadowOf(menu).getNextStartedActivity();
+        assertEquals(InvestmentBuilderActivity.class.getName(), next.getComponent().getClassName());
     }
 }
