@@ -37,9 +37,7 @@ public final class HomeSession {
             public void onUserConfigError() {
             }
         });
-        for (int i = 0; i < 100 && app.getUserConfigResponse() == null; i++) {
-            settle(1);
-        }
+        waitFor("the user config", () -> app.getUserConfigResponse() != null);
     }
 
     /** Runs the main looper while the backend answers, for about rounds tenths of a second. */
@@ -48,6 +46,18 @@ public final class HomeSession {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Runs the phone until the condition holds (the backend answers on its own threads), or fails after 30 s. */
+    public static void waitFor(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            settle(1);
+            Thread.sleep(90);
+        }
+        org.junit.Assert.fail("waited in vain for " + what);
     }
 
     /** Taps a view as a person would: the app ignores taps closer than 700 ms to the last one. */

@@ -49,7 +49,8 @@ public class CommonOnBoardingActivityTest {
         HomeSession.signIn(user);
         CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class,
                 new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup().get();
-        HomeSession.settle(20);
+        HomeSession.waitFor("the dashboard", () -> HomeSession.text(home.getWindow().getDecorView(), "Why index funds win over time") != null
+                && ((android.widget.TextView) home.findViewById(R.id.txvBuyingPowerValue)).getText().toString().startsWith("₹"));
         return home;
     }
 

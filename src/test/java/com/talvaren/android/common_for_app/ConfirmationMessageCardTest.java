@@ -36,7 +36,7 @@ public class ConfirmationMessageCardTest {
         Intent start = new Intent(ApplicationData.instance, ConfirmationMessageCard.class)
                 .putExtra("viewType", "MobileNumberVerified").putExtra("cat", "login");
         ConfirmationMessageCard card = Robolectric.buildActivity(ConfirmationMessageCard.class, start).setup().get();
-        HomeSession.settle(5);
+        HomeSession.waitFor("the card to go on", card::isFinishing);
 
         Intent next = shadowOf(card).getNextStartedActivity();
         while (next != null && !CommonOnBoardingActivity.class.getName().equals(next.getComponent().getClassName())) {

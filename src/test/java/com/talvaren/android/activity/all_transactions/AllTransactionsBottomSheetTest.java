@@ -68,10 +68,11 @@ public class AllTransactionsBottomSheetTest {
         TabLayout tabs = sheet.getView().findViewById(R.id.tabLayoutViewAll);
         assertEquals(3, tabs.getTabCount());
         tabs.getTabAt(1).select();
-        HomeSession.settle(10);
+        HomeSession.waitFor("the trade tab's orders", () -> sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout) instanceof ProOpenTradesFragment
+                && sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView() != null
+                && ((RecyclerView) sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.recyclerTransactions)).getAdapter().getItemCount() > 0);
 
         Fragment trades = sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout);
-        assertTrue(trades instanceof ProOpenTradesFragment);
         RecyclerView list = trades.getView().findViewById(R.id.recyclerTransactions);
         assertEquals("one day of orders", 1, list.getAdapter().getItemCount());
         assertTrue("the trade list asked for the user's orders", backend.received().stream().anyMatch(r ->

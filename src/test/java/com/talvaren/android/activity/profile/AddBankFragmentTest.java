@@ -50,7 +50,8 @@ public class AddBankFragmentTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
         HomeSession.settle(2);
         HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
-        HomeSession.settle(5);
+        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
+                && ((TextView) shown(menu, AddBankFragment.class).getView().findViewById(R.id.user_name_tv)).getText().length() > 0);
 
         AddBankFragment profile = shown(menu, AddBankFragment.class);
         assertNotNull("the profile opened", profile);
@@ -60,14 +61,14 @@ public class AddBankFragmentTest {
         assertEquals("kiran@mail.example", ((EditText) sheet.findViewById(R.id.edEmailId)).getText().toString());
 
         HomeSession.tap(sheet.findViewById(R.id.tvAnnualIncomeUpdate));
-        HomeSession.settle(5);
+        HomeSession.waitFor("the income list", () -> shown(menu, FilterBottomSheet.class) != null
+                && shown(menu, FilterBottomSheet.class).getView() != null && HomeSession.text(shown(menu, FilterBottomSheet.class).getView(), "5 - 10 lakh") != null);
         FilterBottomSheet incomes = shown(menu, FilterBottomSheet.class);
         assertNotNull("the income list opened", incomes);
         HomeSession.tap(HomeSession.text(incomes.getView(), "5 - 10 lakh"));
         HomeSession.tap(incomes.getView().findViewById(R.id.btnOkay));
-        HomeSession.settle(5);
-
-        assertEquals("5 - 10 lakh", ((EditText) sheet.findViewById(R.id.edAnnualIncome)).getText().toString());
+        EditText income = sheet.findViewById(R.id.edAnnualIncome);
+        HomeSession.waitFor("the changed income", () -> income.getText().toString().equals("5 - 10 lakh"));
         assertEquals("2", backend.received().stream()
                 .filter(r -> r.path.equals("v1/update/annual_income") && user.accessToken.equals(r.token))
                 .findFirst().orElseThrow().body.getAsJsonObject().get("annual_income_id").getAsString());

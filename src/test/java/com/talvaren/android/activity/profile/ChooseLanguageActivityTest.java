@@ -50,9 +50,8 @@ public class ChooseLanguageActivityTest {
         HomeSession.signIn(user);
         ChooseLanguageActivity screen = Robolectric.buildActivity(ChooseLanguageActivity.class,
                 new Intent(ApplicationData.instance, ChooseLanguageActivity.class)).setup().get();
-        HomeSession.settle(10);
-
         View root = screen.getWindow().getDecorView();
+        HomeSession.waitFor("the languages", () -> HomeSession.text(root, "हिंदी") != null);
         View hindi = HomeSession.text(root, "हिंदी");
         assertNotNull("the languages are listed", hindi);
         while (!hindi.isClickable()) {
@@ -60,7 +59,7 @@ public class ChooseLanguageActivityTest {
         }
         HomeSession.tap(hindi);
         HomeSession.tap(screen.findViewById(R.id.btn_continue));
-        HomeSession.settle(5);
+        HomeSession.waitFor("the app restarting", () -> screen.isFinishing());
 
         assertEquals("hi", user.language);
         assertEquals("hi", PrefsUtil.getPref(screen, "", PrefKeys.LANGUAGE_TEXT));

@@ -49,7 +49,8 @@ public class AccountsActivityTest {
         AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class, next).setup().get();
         HomeSession.settle(5);
         HomeSession.tap(accounts.findViewById(R.id.rbDriveWealth));
-        HomeSession.settle(5);
+        HomeSession.waitFor("the US accounts", () -> accounts.getSupportFragmentManager().findFragmentById(R.id.containerLayout) instanceof DriveWealthAccountsFragment
+                && ((RecyclerView) accounts.getSupportFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.rv_accounts)).getAdapter() != null);
 
         Fragment shown = accounts.getSupportFragmentManager().findFragmentById(R.id.containerLayout);
         assertTrue(shown instanceof DriveWealthAccountsFragment);

@@ -50,10 +50,11 @@ public class AllMessagesBottomSheetTest {
         HomeSession.settle(5);
 
         HomeSession.tap(home.findViewById(R.id.bell_card));
-        HomeSession.settle(5);
+        HomeSession.waitFor("the notifications sheet", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AllMessagesBottomSheet && f.getView() != null
+                        && ((RecyclerView) f.getView().findViewById(R.id.rvMessages)).getAdapter().getItemCount() == 2));
         Fragment sheet = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof AllMessagesBottomSheet).findFirst().orElse(null);
-        assertNotNull("the notifications sheet opened", sheet);
         RecyclerView rows = sheet.getView().findViewById(R.id.rvMessages);
         assertEquals(2, rows.getAdapter().getItemCount());
         View orders = HomeSession.text(rows, "Orders");
@@ -69,8 +70,9 @@ public class AllMessagesBottomSheetTest {
         }
         assertNotNull("the category opened", next);
         NotificationDetailsActivity details = Robolectric.buildActivity(NotificationDetailsActivity.class, next).setup().get();
-        HomeSession.settle(5);
         RecyclerView messages = details.findViewById(R.id.rvMessages);
+        HomeSession.waitFor("the category's messages", () -> messages.getAdapter().getItemCount() == 2
+                && backend.received().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("v1/user_notification/")));
         assertEquals(2, messages.getAdapter().getItemCount());
         assertNotNull(HomeSession.text(messages, "Your order for 2 AAPL was placed."));
         assertTrue("opening the category marked it read", backend.received().stream().anyMatch(r ->

@@ -58,7 +58,7 @@ public class AddBankActivityTest {
                 .filter(f -> f instanceof FilterBottomSheet2).findFirst().orElse(null);
         assertNotNull("the branch picker opened", sheet);
         ((EditText) sheet.getView().findViewById(R.id.editTextSearch)).setText("Pune");
-        HomeSession.settle(25);
+        HomeSession.waitFor("the branch search", () -> HomeSession.text(sheet.getView(), "Pune Camp - SBIN0001234") != null);
         View branch = HomeSession.text(sheet.getView(), "Pune Camp - SBIN0001234");
         assertNotNull("the branch search found the branch", branch);
         HomeSession.tap(branch);
@@ -68,8 +68,12 @@ public class AddBankActivityTest {
 
         ((EditText) screen.findViewById(R.id.ed_acc_no)).setText(number);
         ((EditText) screen.findViewById(R.id.ed_re_acc_no)).setText(again);
+        int sent = backend.received().size();
         HomeSession.tap(screen.findViewById(R.id.txn_add_bank));
-        HomeSession.settle(5);
+        if (number.equals(again)) {
+            HomeSession.waitFor("the backend's answer", () -> backend.received().subList(sent, backend.received().size()).stream()
+                    .anyMatch(r -> r.path.equals("v2/add_bank_account/")) && screen.findViewById(R.id.progress_overlay).getVisibility() != View.VISIBLE);
+        }
         return screen;
     }
 
