@@ -93,6 +93,7 @@ public final class StubBackend {
     private final HomeEndpoints home;
     /** Goals: Trading's checkout hands it the deposits into a goal. */
     final GoalEndpoints goals;
+    final OnboardingEndpoints onboarding;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
     private final List<String> messages = Collections.synchronizedList(new ArrayList<>());
@@ -127,7 +128,7 @@ public final class StubBackend {
         routes.put("GET v2/get_user_config/", this::userConfig);
         routes.put("POST v1/add_campaign_info/", this::addCampaignInfo);
         // Each part of the app registers its own endpoints here, from a class of its own.
-        new OnboardingEndpoints(this);
+        onboarding = new OnboardingEndpoints(this);
         startup = new StartupEndpoints(this);
         goals = new GoalEndpoints(this);
         new TradingEndpoints(this);

@@ -39,18 +39,34 @@ public class CommonOnBoardingActivityTest {
     }
 
     private static CommonOnBoardingActivity openHome(String mobile, String name) throws Exception {
+        return openHome(mobile, name, 0);
+    }
+
+    private static CommonOnBoardingActivity openHome(String mobile, String name, double cashUsd) throws Exception {
         StubBackend.User user = backend.addUser(mobile);
         user.name = name;
+        user.cashUsd = cashUsd;
         HomeSession.signIn(user);
         CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class,
                 new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup().get();
-        HomeSession.settle(20);
+        HomeSession.waitFor("the dashboard", () -> HomeSession.text(home.getWindow().getDecorView(), "Why index funds win over time") != null
+                && ((android.widget.TextView) home.findViewById(R.id.txvBuyingPowerValue)).getText().toString().startsWith("₹"));
         return home;
+    }
+
+    private static boolean started(CommonOnBoardingActivity home, Class<?> screen) {
+        for (Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity(); next != null;
+             next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
     public void signedInUserLandsOnTheDashboard() throws Exception {
-        CommonOnBoardingActivity home = openHome("9876500011", "Asha");
+        CommonOnBoardingActivity home = openHome("9876500011", "Asha", 120);
 
         assertEquals("Hi Asha!", ((android.widget.TextView) home.findViewById(R.id.goals_heading)).getText().toString());
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -60,6 +76,23 @@ public class CommonOnBoardingActivityTest {
         View root = home.getWindow().getDecorView();
         assertNotNull("the published research article is listed", HomeSession.text(root, "Why index funds win over time"));
         assertNotNull("the published banner is shown", HomeSession.text(root, "Invest in US stocks"));
+        // $120 of buying power, in rupees at the card rate (about 83), shown in thousands
+        String buyingPower = ((android.widget.TextView) home.findViewById(R.id.txvBuyingPowerValue)).getText().toString();
+        assertTrue(buyingPower, buyingPower.matches("₹(9\\.[5-9]\\d|10\\.[0-4]\\d) K"));
+    }
+
+    @Test
+    public void aLinkThatOpenedTheAppIsRoutedByTheHome() throws Exception {
+        // the link's listener keeps the link for the home, which routes it when it shows
+        ApplicationData.instance.setDynamicLink(android.net.Uri.parse("https://link.invest-app.example/rewards"));
+        CommonOnBoardingActivity home = openHome("9876500013", "Dev");
+        assertTrue("the rewards screen opened", started(home, com.talvaren.android.activity.profile.rewards.RewardsCouponsActivity.class));
+        assertEquals(null, ApplicationData.instance.getDynamicLink());
+
+        ApplicationData.instance.setDynamicLink(android.net.Uri.parse("https://link.invest-app.example/fraction?tracking_id=42"));
+        ApplicationData.clickDeeplink = false;
+        openHome("9876500014", "Dev");
+        assertTrue("an expired link says so", org.robolectric.shadows.ShadowToast.showedToast("Link Expired"));
     }
 
     @Test

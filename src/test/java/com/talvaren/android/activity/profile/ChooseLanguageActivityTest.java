@@ -36,15 +36,22 @@ public class ChooseLanguageActivityTest {
         backend = PhoneHost.backend();
     }
 
+    private final java.util.Locale locale = java.util.Locale.getDefault();
+
+    /** Applying the language sets the process's default locale: the next tests start in the one they had. */
+    @org.junit.After
+    public void restoreTheLocale() {
+        java.util.Locale.setDefault(locale);
+    }
+
     @Test
     public void pickedLanguageIsKeptAndTheAppRestartsInIt() throws Exception {
         StubBackend.User user = backend.addUser("9876500031");
         HomeSession.signIn(user);
         ChooseLanguageActivity screen = Robolectric.buildActivity(ChooseLanguageActivity.class,
                 new Intent(ApplicationData.instance, ChooseLanguageActivity.class)).setup().get();
-        HomeSession.settle(10);
-
         View root = screen.getWindow().getDecorView();
+        HomeSession.waitFor("the languages", () -> HomeSession.text(root, "हिंदी") != null);
         View hindi = HomeSession.text(root, "हिंदी");
         assertNotNull("the languages are listed", hindi);
         while (!hindi.isClickable()) {
@@ -52,7 +59,7 @@ public class ChooseLanguageActivityTest {
         }
         HomeSession.tap(hindi);
         HomeSession.tap(screen.findViewById(R.id.btn_continue));
-        HomeSession.settle(5);
+        HomeSession.waitFor("the app restarting", () -> screen.isFinishing());
 
         assertEquals("hi", user.language);
         assertEquals("hi", PrefsUtil.getPref(screen, "", PrefKeys.LANGUAGE_TEXT));
