@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -82,6 +83,10 @@ public final class PartnerBankEndpoints {
         /** The salt the customer's MPIN is hashed with, and the hash the bank keeps once an MPIN is set. */
         final String salt = UUID.randomUUID().toString().replace("-", "");
         String mpinHash;
+        /** What the savings account holds, in rupees. */
+        BigDecimal balance = new BigDecimal("500000.00");
+        /** The remittances (service requests) made from the account: SR number, rupees debited. */
+        public final Map<String, BigDecimal> remittances = new ConcurrentHashMap<>();
 
         Customer(String mobile, String customerId, String accountNumber) {
             this.mobile = mobile;
@@ -433,6 +438,8 @@ public final class PartnerBankEndpoints {
         result.addProperty("uidiaLocalTime", later(10));
         result.addProperty("hashKey", customer.salt);
         result.addProperty("customerId", customer.customerId);
+        result.addProperty("ccKey", publicKey());
+        result.addProperty("ccLocalTime", later(10));
         return ok("Success", result);
     }
 
@@ -574,6 +581,56 @@ public final class PartnerBankEndpoints {
         }
         sessions.remove(reference);
         return null;
+    }
+
+    /** The customer's details the bank seals for the remittance request screen (with the account to debit). */
+    public JsonObject lrsCustomerDetails(String mobile) {
+        Customer customer = customer(mobile);
+        JsonObject details = new JsonObject();
+        details.addProperty("customerName", "Customer " + customer.customerId);
+        details.addProperty("addressLine1", "12 Park Street");
+        details.addProperty("addressLine2", "");
+        details.addProperty("addressLine3", "");
+        details.addProperty("city", "Mumbai");
+        details.addProperty("district", "Mumbai");
+        details.addProperty("pincode", "400001");
+        details.addProperty("country", "India");
+        details.addProperty("customerEmail", "customer" + customer.customerId + "@mail.example");
+        details.addProperty("accountNumber", customer.accountNumber);
+        return details;
+    }
+
+    /** What the customer's savings account holds, in rupees. */
+    public BigDecimal balance(String mobile) {
+        return customer(mobile).balance;
+    }
+
+    /**
+     * The app's backend hands on a remittance (LRS) request with the metadata the SDK returned for it (sealed for
+     * the bank): the bank checks the MPIN block and debits the rupee amount from the customer's account. Returns
+     * the service request number, or throws IllegalArgumentException with why the bank refused.
+     */
+    public String remit(String mobile, JsonObject metadata, BigDecimal rupees) {
+        Customer customer = customer(mobile);
+        String refused;
+        try {
+            JsonObject body = openSealed(metadata);
+            refused = checkMpinBlock(text(body, "ypp_request_number"), text(body, "pin_block"));
+        } catch (Exception e) {
+            refused = "Invalid request";
+        }
+        if (refused != null) {
+            throw new IllegalArgumentException(refused);
+        }
+        synchronized (customer) {
+            if (customer.balance.compareTo(rupees) < 0) {
+                throw new IllegalArgumentException("Insufficient balance");
+            }
+            customer.balance = customer.balance.subtract(rupees);
+        }
+        String srNumber = "SR" + digits(10);
+        customer.remittances.put(srNumber, rupees);
+        return srNumber;
     }
 
     /** A customer who set this MPIN earlier (hashed with the customer's salt, as the SDK hashes it). */

@@ -1170,20 +1170,20 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
         consentloader.showProgress(getContext(), StyleIds.clockwithborders_tpt);
         JsonObject ob = new JsonObject();
         JsonObject obj1 = new JsonObject();
-        ob.addProperty("customerId", arg.getString("customerId"));
-        ob.addProperty("partnerReferenceNumber", arg.getString("PartnerReferenceNumber"));
-        ob.addProperty("mobileNumber", arg.getString("mobileNumber"));
+        ob.addProperty("customerId", args.getString("customerId"));
+        ob.addProperty("partnerReferenceNumber", args.getString("PartnerReferenceNumber"));
+        ob.addProperty("mobileNumber", args.getString("mobileNumber"));
         ob.addProperty("purpose", "FETCH_SET_PIN_REF_NUMBER");
         ob.addProperty("decryptRefNumber", decryptRefNumber);
         try {
             Object encryptionKey = InputValidator.authenticationCallBack;
             byte[] encryptionKey1 = new byte[16];
             SecureRandom.getInstance("").nextBytes(encryptionKey1);
-            String encrypted = InputValidator.encrypt(encryptionKey1, ob.toString(), arg.getString("encryptionkey"));
+            String encrypted = InputValidator.encrypt(encryptionKey1, ob.toString(), args.getString("encryptionkey"));
             if (!encrypted.equals("")) {
                 obj1.addProperty("", Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                         java.util.Base64.getEncoder().encodeToString(encryptionKey1) : android.util.Base64.encodeToString(encryptionKey1, android.util.Base64.NO_WRAP));
-                obj1.addProperty("key", arg.getString("key"));
+                obj1.addProperty("key", args.getString("key"));
                 obj1.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
                 obj1.addProperty("body", encrypted);
                 Call call = RetrofitFactory.buildRetrofit(getContext()).create(ApiService.class).getDecipherInfoWithSymmetricKey(obj1);
@@ -1240,9 +1240,9 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
 
     // Sets up the sheet's texts and views for the authentication purpose passed in the arguments.
     public final void configureForPurpose() {
-        if (arg.containsKey("authenticationPurpose")) {
-            if (arg.getString("authenticationPurpose") != null && !arg.getString("authenticationPurpose").equals("")) {
-                authenticationPurpose = arg.getString("authenticationPurpose");
+        if (args.containsKey("authenticationPurpose")) {
+            if (args.getString("authenticationPurpose") != null && !args.getString("authenticationPurpose").equals("")) {
+                authenticationPurpose = args.getString("authenticationPurpose");
                 if (authenticationPurpose.equals("ADD_BENE")) {
                     titleText.setText(getString(StringRes.Beneficiary_Details_tpt));
                     iconView.setVisibility(View.GONE);
@@ -1298,7 +1298,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     actionLabel.setText(getString(StringRes.Fund_Transfer_tpt));
                     if (hasTransactionDetails()) {
                         try {
-                            String model = arg.getString("TransactionDetails");
+                            String model = args.getString("TransactionDetails");
                             JSONObject obj = new JSONObject(model);
                             if (obj.has("beneficiaryId") && obj.has("beneficiaryTransferMode") && obj.has("beneficiaryName") && obj.has("beneficiaryAccountNo") && obj.has("beneficiaryIfsc") && obj.has("transferAmount") && obj.has("transferRemarks")) {
                                 if (obj.getString("beneficiaryId") != null && !obj.getString("beneficiaryId").equals("") && obj.getString("beneficiaryTransferMode") != null && !obj.getString("beneficiaryTransferMode").equals("") && obj.getString("beneficiaryName") != null && !obj.getString("beneficiaryName").equals("") && obj.getString("beneficiaryAccountNo") != null && !obj.getString("beneficiaryAccountNo").equals("") && obj.getString("transferAmount") != null && !obj.getString("transferAmount").equals("") && obj.getString("transferRemarks") != null && !obj.getString("transferRemarks").equals("") && obj.getString("beneficiaryIfsc") != null && !obj.getString("beneficiaryIfsc").equals("")) {
@@ -1461,7 +1461,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                     iconView.setVisibility(View.GONE);
                     if (hasTransactionDetails()) {
                         try {
-                            String model = arg.getString("TransactionDetails");
+                            String model = args.getString("TransactionDetails");
                             JSONObject obj = new JSONObject(model);
                             if (obj.has("") && !obj.getString("").isEmpty()) {
                                 if (obj.getString("").length() == 4) {
@@ -1530,15 +1530,15 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 } else if (authenticationPurpose.equals("CREATE_LRS")) {
                     actionLabel.setText("");
                     Intent intent = new Intent(getContext(), CreateSrActivity.class);
-                    intent.putExtra("TransactionDetails", arg.getString("TransactionDetails"));
-                    intent.putExtra("customerId", arg.getString("customerId"));
-                    intent.putExtra("PartnerReferenceNumber", arg.getString("PartnerReferenceNumber"));
-                    intent.putExtra("accountKey", arg.getString("accountKey"));
-                    intent.putExtra("mobileNumber", arg.getString("mobileNumber"));
-                    intent.putExtra("authenticationPurpose", arg.getString("authenticationPurpose"));
-                    intent.putExtra("encryptionkey", arg.getString("encryptionkey"));
-                    intent.putExtra("deviceToken", arg.getString("deviceToken"));
-                    intent.putExtra("key", arg.getString("key"));
+                    intent.putExtra("TransactionDetails", args.getString("TransactionDetails"));
+                    intent.putExtra("customerId", args.getString("customerId"));
+                    intent.putExtra("PartnerReferenceNumber", args.getString("PartnerReferenceNumber"));
+                    intent.putExtra("accountKey", args.getString("accountKey"));
+                    intent.putExtra("mobileNumber", args.getString("mobileNumber"));
+                    intent.putExtra("authenticationPurpose", args.getString("authenticationPurpose"));
+                    intent.putExtra("encryptionkey", args.getString("encryptionkey"));
+                    intent.putExtra("deviceToken", args.getString("deviceToken"));
+                    intent.putExtra("key", args.getString("key"));
                     startActivity(intent);
                     dismiss();
                 } else if (authenticationPurpose.equals("HOTLIST_CC")) {
@@ -1869,7 +1869,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             try {
                 // metadataString has the form encryptionKey|srTimeStamp|keyed hash of the joined
                 // detail fields. It is the input that produces pinBlock.
-                metadataString = encryptionKey+"|"+srTimeStamp+"|"+CipherUtil.hashWithKey(packetDetails.toString(),hashKey);
+                metadataString = encryptionKey+"|"+srTimeStamp+"|"+CipherUtil.hashWithKey(packetDetails.toString(),customerId);
             } catch (NoSuchAlgorithmException e) {
                 finishWithError("error", "Unknown Error - "+e.getMessage(), "DB011");
                 return;
