@@ -19,7 +19,6 @@ import com.talvaren.android.rest_utility.ApplicationData;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +44,20 @@ public class DeviceRegistrationTest {
         backend = PhoneHost.backend();
     }
 
-    @Before
-    public void signedInUserWithASim() throws Exception {
+    /** A signed-in user whose user config the app has loaded, on a phone with its SIM. */
+    private NTBBindingActivity bindingScreenOf(String mobile, String simNumber) throws Exception {
         app = ApplicationData.instance;
-        StubBackend.User user = backend.addUser("9812345670");
+        StubBackend.User user = backend.addUser(mobile);
         app.saveAuthTokens(user.accessToken, user.refreshToken);
+        app.setUserConfigResponse(null);
         UserConfigManager.getInstance().loadUserConfig(app);
         waitFor(() -> app.getUserConfigResponse() != null);
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_SMS, Manifest.permission.CALL_PHONE);
+        PhoneHost.insertSim(app, simNumber);
+        // as the SIM binding consent sheet starts it (ActivityAction)
+        return Robolectric.buildActivity(NTBBindingActivity.class,
+                new Intent(app, NTBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -82,9 +86,7 @@ public class DeviceRegistrationTest {
 
     @Test
     public void aNewDeviceRegistersBySmsAndThenGetsItsToken() throws Exception {
-        PhoneHost.insertSim(app, "+919812345670");
-        NTBBindingActivity binding = Robolectric.buildActivity(NTBBindingActivity.class,
-                new Intent(app, NTBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
+        NTBBindingActivity binding = bindingScreenOf("9812345670", "+919812345670");
 
         GetTokenActivity token = run(binding, GetTokenActivity.class);
         waitFor(token::isFinishing);
@@ -108,5 +110,22 @@ public class DeviceRegistrationTest {
         assertEquals(deviceToken, app.getOauthToken());
         run(binding, GetCustomerConsentActivity.class);
         assertTrue(backend.received().stream().anyMatch(r -> r.path.endsWith("sdk/mobile/update-sms-status")));
+    }
+
+    /** The bank binds the device only to the number the SMS came from: a SIM with another number is refused. */
+    @Test
+    public void anSmsFromAnotherNumberRegistersNothing() throws Exception {
+        NTBBindingActivity binding = bindingScreenOf("9812345676", "+919800000001");
+        GetTokenActivity token = run(binding, GetTokenActivity.class);
+        answer(binding, token);
+
+        SendOutwardSMSActivity sms = run(binding, SendOutwardSMSActivity.class);
+        waitFor(() -> !sms.smsContent.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneHost.deliverSentSms(app);
+        waitFor(sms::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sms).getResultCode());
+        assertEquals("DB106", shadowOf(sms).getResultIntent().getStringExtra("status_code"));
+        assertEquals("SMS received from a different mobile number", shadowOf(sms).getResultIntent().getStringExtra("error_msg"));
     }
 }
