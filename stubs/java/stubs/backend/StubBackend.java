@@ -91,8 +91,6 @@ public final class StubBackend {
 
     private final HttpServer server;
     private final HomeEndpoints home;
-    /** Goals: Trading's checkout hands it the deposits into a goal. */
-    final GoalEndpoints goals;
     final OnboardingEndpoints onboarding;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();
@@ -110,7 +108,8 @@ public final class StubBackend {
     final SavingsEndpoints savings;
     /** The transfers to the US account (remittances), which the order screens show beside the trades. */
     final StartupEndpoints startup;
-    /** The goals and their payment schedules, which a transfer for a goal's one-time payment adds to. */
+    /** The goals and their payment schedules: Trading's checkout hands it the deposits into a goal, and a transfer for
+     * a goal's one-time payment adds to them. */
     final GoalEndpoints goals;
 
     private StubBackend(int port) throws IOException {
