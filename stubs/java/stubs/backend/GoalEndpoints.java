@@ -186,7 +186,6 @@ final class GoalEndpoints {
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
         backend.route("POST v1/cancel/goal/", this::cancelGoal);
-        backend.route("POST v1/create/unfulfilled_schedule/", this::unfulfilledSchedule);
         backend.route("GET v1/grant_user_list/", this::grantList);
         backend.route("GET v1/grant_user_details/", this::grantDetails);
         backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
@@ -1145,7 +1144,7 @@ final class GoalEndpoints {
      * missed SIP paid late): an instalment of the amount and type asked for, today, which the
      * checkout then pays.
      */
-    private Answer unfulfilledSchedule(Request request) {
+    Answer unfulfilledSchedule(Request request) {
         Answer[] error = new Answer[1];
         Goal goal = owned(request, request.field("goal_id"), error);
         if (goal == null) {

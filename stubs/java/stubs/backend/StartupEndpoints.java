@@ -268,8 +268,8 @@ final class StartupEndpoints {
     }
 
     /**
-     * A one-time payment the transfer about to be made pays for: added to the goal's schedule (for a goal's
-     * payment) or on its own, unpaid until a transfer settles it. Its id goes with the transfer.
+     * A one-time payment the transfer about to be made pays for: on its own, unpaid until a transfer settles it
+     * (a goal's payment is laid out by the goals' part). Its id goes with the transfer.
      */
     private Answer unfulfilledSchedule(Request request) {
         if (request.user == null) {
@@ -279,35 +279,23 @@ final class StartupEndpoints {
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to pay.");
         }
-        String goalId = request.field("goal_id");
-        GoalEndpoints.Goal goal = goalId.isEmpty() ? null : backend.goals.goal(request.user, goalId);
-        if (!goalId.isEmpty() && goal == null) {
-            return Answer.error(404, "custom_error", "We could not find this goal.");
+        if (!request.field("goal_id").isEmpty()) {
+            return backend.goals.unfulfilledSchedule(request);
         }
         String type = request.field("transaction_type").isEmpty() ? "one_time_payment" : request.field("transaction_type");
         String id;
         synchronized (this) {
             id = "PS" + nextOrder++;
         }
-        GoalEndpoints.Payment payment = new GoalEndpoints.Payment(id, java.time.LocalDate.now(), amount, type);
-        payment.status = "unpaid";
-        if (goal != null) {
-            synchronized (backend.goals) {
-                goal.payments.add(payment);
-            }
-        }
         JsonObject date = new JsonObject();
         date.addProperty("id", id);
-        date.addProperty("date", payment.date.toString());
+        date.addProperty("date", java.time.LocalDate.now().toString());
         date.addProperty("payment_type", type);
         date.addProperty("amount", amount);
         JsonArray dates = new JsonArray();
         dates.add(date);
         JsonObject data = new JsonObject();
         data.add("payment_dates", dates);
-        if (goal != null) {
-            data.addProperty("goal_id", goal.id);
-        }
         return Answer.ok(data);
     }
 
