@@ -309,7 +309,9 @@ final class OnboardingEndpoints {
                     item.addProperty(names[i], row[i]);
                 }
             }
-            item.addProperty("status", true);
+            if (!item.has("status")) {
+                item.addProperty("status", true);
+            }
             list.add(item);
         }
         return Answer.ok(list);
@@ -443,7 +445,9 @@ final class OnboardingEndpoints {
             item.addProperty("kyc_component_name", KYC_COMPONENTS[i][0]);
             item.addProperty("description", KYC_COMPONENTS[i][1]);
             item.addProperty("order", i + 1);
-            item.addProperty("status", true);
+            if (!item.has("status")) {
+                item.addProperty("status", true);
+            }
             list.add(item);
         }
         return Answer.ok(list);

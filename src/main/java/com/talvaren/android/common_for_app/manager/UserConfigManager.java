@@ -140,13 +140,17 @@ public final class UserConfigManager implements ApiCallback {
     public void checkUserConfigAndTerms(UserConfigListener onUserConfigListener){
         try {
             subject.hide().subscribe(new io.reactivex.Observer() {
+                Disposable subscription;
+
                 @Override
                 public void onSubscribe(Disposable d) {
-                    // Called when subscribing to the subject
+                    // One answer for each check: the listener is not called again by later loads.
+                    subscription = d;
                 }
 
                 @Override
                 public void onNext(Object o) {
+                    subscription.dispose();
                     ApiResponse response = (ApiResponse) o;
                     try {
                         if (response != null && response.getData() != null) {

@@ -35,7 +35,7 @@ public class OnboardingMainActivityTest {
 
     @Test
     public void kycCanBeLeftForLaterFromTheSkipSheet() {
-        Journey.signedUp(backend, Phone.newMobile(backend), "Kiran Das").signedIn();
+        Journey.signedUp(backend, "9080001001", "Kiran Das").signedIn();
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
         Phone.tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.tvSkip));

@@ -122,18 +122,6 @@ public final class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static final java.util.concurrent.atomic.AtomicInteger NUMBERS = new java.util.concurrent.atomic.AtomicInteger(
-            new java.util.Random().nextInt(1_000_000));
-
-    /** A mobile number no one has registered with the backend yet (tests of all parts share one backend). */
-    public static String newMobile(StubBackend backend) {
-        String mobile;
-        do {
-            mobile = String.format("97%08d", NUMBERS.incrementAndGet() % 100_000_000);
-        } while (backend.userByMobile(mobile) != null);
-        return mobile;
-    }
-
     /** The last OTP the backend sent to this mobile number. */
     public static String otpSentTo(StubBackend backend, String mobile) {
         List<String> messages = backend.messages();

@@ -48,7 +48,7 @@ public class SignUpTest {
 
     @Test
     public void signUpWithTheOtpAndAPasscode() {
-        String number = Phone.newMobile(backend);
+        String number = "9080002001";
         // the permission screen clears any earlier user config and opens the onboarding router
         ApplicationData.instance.setUserConfigResponse(null);
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
@@ -81,6 +81,8 @@ public class SignUpTest {
         type(form.findViewById(R.id.edPlaceOfBirth), "Pune");
         Phone.tapRow(form.findViewById(R.id.recyclerGender), 1, R.id.cardMain);
         Phone.tapRow(form.findViewById(R.id.recyclerMaritalStatus), 0, R.id.cardMain);
+        androidx.recyclerview.widget.RecyclerView marital = form.findViewById(R.id.recyclerMaritalStatus);
+        assertEquals("Single", Phone.text(marital.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)));
         Phone.tapRow(form.findViewById(R.id.recyclerMotherTitle), 0, R.id.cardMain);
         type(form.findViewById(R.id.edMotherName), "Meera Rao");
         tap(form.findViewById(R.id.buttonProceed));
@@ -108,5 +110,6 @@ public class SignUpTest {
         assertEquals("Asha Rao", user.name);
         assertEquals("2580", user.passcode);
         assertEquals(user.accessToken, ApplicationData.instance.getAccessToken());
+        activity.finish();
     }
 }

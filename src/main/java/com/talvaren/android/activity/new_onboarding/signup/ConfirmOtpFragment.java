@@ -175,7 +175,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                         MixpanelEvents.trackChannelError(requireActivity(), "verify otp", "ConfirmOTPFragment", updateEmailResponse.getStatus(), getString(R.string.oops_something_wrong), "mobile");
                         AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
-                    // falls through to the appsflyer handling
+                    break;
                 case "v1/appsflyer_data/":
                     ErrorResponse errorResponse = (ErrorResponse) baseResponse;
                     if (errorResponse != null && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getErrorCode() != null && errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {

@@ -37,7 +37,7 @@ public class ChangePasscodeActivityTest {
 
     @Test
     public void theOtpConfirmsTheNewPasscode() {
-        StubBackend.User user = backend.addUser(Phone.newMobile(backend));
+        StubBackend.User user = backend.addUser("9080003001");
         user.passcode = "1212";
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         // the settings screen asks for an OTP, then opens this screen with its request id

@@ -34,7 +34,7 @@ public class DeactivationResultActivityTest {
 
     @Test
     public void aDeactivatedAccountIsReactivatedOnRequest() {
-        StubBackend.User user = backend.addUser(Phone.newMobile(backend));
+        StubBackend.User user = backend.addUser("9080004001");
         user.deactivated = true;
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("fromScreen", "signIn")).setup().get();

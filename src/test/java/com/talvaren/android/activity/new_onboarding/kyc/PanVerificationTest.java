@@ -46,7 +46,7 @@ public class PanVerificationTest {
 
     @Test
     public void thePanCardIsReadCheckedAndVerified() {
-        Journey journey = Journey.signedUp(backend, Phone.newMobile(backend), "Ravi Kumar").signedIn();
+        Journey journey = Journey.signedUp(backend, "9080005001", "Ravi Kumar").signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA);

@@ -37,7 +37,7 @@ public class SupportActivityTest {
 
     @Test
     public void aTicketIsRaised() {
-        StubBackend.User user = backend.addUser(Phone.newMobile(backend));
+        StubBackend.User user = backend.addUser("9080006001");
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         SupportActivity support = Robolectric.buildActivity(SupportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SupportActivity.class)).setup().get();

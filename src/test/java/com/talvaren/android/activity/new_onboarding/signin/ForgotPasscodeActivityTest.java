@@ -34,7 +34,7 @@ public class ForgotPasscodeActivityTest {
 
     @Test
     public void theOtpAndThePanLetAPersonSetANewPasscode() {
-        StubBackend.User user = backend.addUser(Phone.newMobile(backend));
+        StubBackend.User user = backend.addUser("9080007001");
         user.passcode = "1111";
         user.pan = "ABCPK1234Z";
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);

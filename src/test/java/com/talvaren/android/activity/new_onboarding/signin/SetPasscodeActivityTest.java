@@ -33,7 +33,7 @@ public class SetPasscodeActivityTest {
 
     @Test
     public void aPasscodeTypedTwiceIsSet() {
-        StubBackend.User user = backend.addUser(Phone.newMobile(backend));
+        StubBackend.User user = backend.addUser("9080008001");
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         SetPasscodeActivity set = Robolectric.buildActivity(SetPasscodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SetPasscodeActivity.class).putExtra("fromScreen", "signIn")).setup().get();

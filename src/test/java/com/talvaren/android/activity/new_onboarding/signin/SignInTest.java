@@ -36,7 +36,7 @@ public class SignInTest {
 
     @Test
     public void signInSendsAnOtpAndAnUnverifiedDeviceGoesBack() {
-        String number = Phone.newMobile(backend);
+        String number = "9080009001";
         backend.addUser(number);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("fromScreen", "signIn");
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, start).setup().get();
@@ -62,7 +62,7 @@ public class SignInTest {
 
     @Test
     public void thePasscodeSetAtSignUpUnlocksTheAccount() {
-        StubBackend.User user = backend.addUser(Phone.newMobile(backend));
+        StubBackend.User user = backend.addUser("9080009002");
         user.passcode = "4321";
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class)
