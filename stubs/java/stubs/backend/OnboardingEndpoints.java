@@ -4,11 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubs.backend.StubBackend.Answer;
 import stubs.backend.StubBackend.Request;
@@ -77,6 +86,26 @@ final class OnboardingEndpoints {
         }
     }
 
+    /** The person's Aadhaar card as UIDAI holds it: the photo of it reads back these details; its OTPs go to the mobile. */
+    static final class AadhaarCard {
+        final String number;
+        final String name;
+        final String[] address; // address, city, district, state, pincode
+
+        AadhaarCard(String number, String name, String[] address) {
+            this.number = number;
+            this.name = name;
+            this.address = address;
+        }
+    }
+
+    /**
+     * UIDAI's key (PKCS#8, Base64) to the certificate the app seals the PID's session key with (res/raw/uidai_auth_prod.cer,
+     * a self-signed stand-in for UIDAI's).
+     */
+    private static final String UIDAI_KEY = "MIIEvAIBADANBgkqhkiG9w0BAQEFAASCBKYwggSiAgEAAoIBAQDGzWT3e+BZfsYg+Jdzasi6t84tSsKNu3ArjMk1fCCoOqZiGE/1xVJKBP9O99ARjRqh+2/KR7ynUysW4RwYi0x7mC8nTYwdhL8viTx2xw8durjxGUPCx99F2dgKd8X1AKv0l0yXFCaEUTqUIKd0j1ewv4DtTEDCDu4E2lIK7QZYYizrfwlrIKSNvtc3dtAvZAvYpL82Cga8DXR3P8oi/coZ7xT8g1vNSACJ9E61venTcXc6X9MRmKOO28hch3oPsT91ZdetZ6bBx8XhoIijqyJZz2MjXj4yF0fQHz6KqVWwet2rlzRSX6IRQudDtOQQBgPut/tfOCVqrKdHymVT5OorAgMBAAECggEAJ6mEskdZnCFJv/w4owMz5uSS0sBujj5OA7JD1lLcZRPGbB2znjHu1+ulUAjqzwWawaRbSj0Dq1JRb3Ab3d20tZfIGIxFHwKD7iTwFjZikqjVCuzicvLTXak3i+cXbGjk5Zhl5GJVyOI30KOvJPcQJKggPbeP1+eInxk7cwiU0n7xqV1jZc0OEebt+y4CchacZ3OUH4JXAzqYttEZ07Lqii9RJI0z3J6J0+xNyyuI3+q69pGXidgj0NE58DiUCuz9OK2FZYS3KAD+VHNBtY7b23y2TnTpMoUypIljuoCe/qZEaBiQbHMhmD/L/1PjzuGgWTU7k0xnT15MGceXwGjNqQKBgQDqE+Iq3TJsjslI1NhTOJ/PFzyCdjh5bItWPUoutQXjVGENKsXjIdlAlUm5bWCxKKI4q1/bP05AFjm4Yn+NpYmOoGIMBsEMaItDkkSd3drlViVkOafVRC+DqKQZEPhev8ymHAcQX5N3YX9FDTpuiqs7T/cQ2MAv+CuuLuBCFdALhQKBgQDZa8TL2jjvoaniYOVzd03KzW3ibZODr5yDHFbnZr+lMs91VETVu9oTN7kY07k5TfPSKVVA7BU3u1bN3jfZPJLdf8V5FYbF9RDDIOfE7fCiT6PuIVBKb5JWnOrXZSBIdpkhBJHfcKSJioRAHim7Ej023+v+s4BitFtaF4fMvatV7wKBgHukHw3XIwBWd5nB27YxrbAcrPiYa4IvxHW8EAgV1FNcyZrD4hz0TyYe9P89+Bn7xZw7YXmUucd+NeTgGlH+g2dT7hY+JxBf1FfP1fCxNCN5WmzTS4SJ7LMVjAA1h4u8seN34H9UjLc9R5V4xEmJc6LzvSQn6XQtGR17YzdlACxlAoGAcfNVlTGuHYmxLAB0wWuJzfyU1tNvONlVQjIcKfNkBgT3Thr4aLynsuLFlAmDTlFYtJENKZWSGT+KYyNQSf7BSm2o5akulZm3S013q3K5Z5gt5qR3HEwVemeLfZB2twPRhciLW3wCAEQkxCYK4QzSIGyDl14kr5avOiyS8++EWOkCgYAixm2NnVmwuhnKqFwojiXr+/DA+zI4/b788uHOo1itlHVYN8UR7j0j+vXrYgS+KLpkxzieo5tQCWJslmqAZpHgU2x+WJmRsk9dPbu4XYb8XaN1kq6wuf1NLyB3DsG/erY5fMQ5QBm84+65Fry0hV0xyT4i3mhUvkoUBcdVqSq0eQ==";
+    private static final String[] AADHAAR_FIELDS = {"address", "city", "district", "state", "pincode"};
+
     /** What one user has done of onboarding. */
     static final class Progress {
         final Map<String, Boolean> steps = new LinkedHashMap<>();
@@ -86,6 +115,9 @@ final class OnboardingEndpoints {
         String fcmToken = "";
         final Map<String, String> details = new LinkedHashMap<>(); // personal and other details, as the app sent them
         PanCard panCard;
+        AadhaarCard aadhaarCard;
+        String aadhaarReference = ""; // the partner reference number the Aadhaar photo was read under
+        String[] aadhaarOtp; // the OTP UIDAI sent: transaction id, OTP
         int passcodeAttempts = PASSCODE_ATTEMPTS;
 
         Progress(boolean done) {
@@ -233,6 +265,9 @@ final class OnboardingEndpoints {
             fresh.steps.put("mobile_verified", true);
             fresh.fcmToken = request.field("fcm_token");
             fresh.panCard = issuePanCard(pending.name);
+            fresh.aadhaarCard = new AadhaarCard(String.valueOf(2 + random.nextInt(8)) + digits(11), pending.name,
+                    new String[]{"Flat " + (1 + random.nextInt(40)) + ", Lake View Apartments, Kothrud", "Pune", "Pune", "Maharashtra", "411038"});
+            user.usAccountOpen = false;
             progress.put(user, fresh);
         }
         backend.register(user);
@@ -476,9 +511,128 @@ final class OnboardingEndpoints {
             case "pan_update":
             case "dw_pan_update":
                 return panUpdate(request, state);
+            case "aadhaar_upload":
+            case "etb_aadhaar_upload":
+                return aadhaarUpload(request, state);
+            case "aadhaar_decipher_details":
+                return aadhaarDecipherDetails(request, state);
+            case "aadhaar_update":
+            case "etb_aadhaar_update":
+                return aadhaarUpdate(request, state);
+            case "resend_aadhaar_otp":
+                return aadhaarResend(request, state);
+            case "aadhaar_verification":
+            case "retry_aadhaar_verification":
+                return aadhaarVerification(request, state);
             default:
                 return Answer.refused("40016", "This step isn't open yet: " + screen, null);
         }
+    }
+
+    private String digits(int count) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            digits.append(random.nextInt(10));
+        }
+        return digits.toString();
+    }
+
+    /** The photos of the Aadhaar card, read by the bank: the details on it, the number masked; the number itself the bank seals. */
+    private Answer aadhaarUpload(Request request, Progress state) {
+        if (!state.kycDone("PAN")) {
+            return Answer.refused("40016", "Please verify your PAN first.", null);
+        }
+        if (!componentId("Adhar").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try uploading your Aadhaar card again.", null);
+        }
+        if (request.field("front_image").isEmpty() || request.field("back_image").isEmpty() || state.aadhaarCard == null) {
+            return Answer.refused("10008", "We couldn't read your Aadhaar card. Please upload clear photos of both sides.", null);
+        }
+        AadhaarCard card = state.aadhaarCard;
+        state.aadhaarReference = digits(14);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", card.name);
+        for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
+            data.addProperty(AADHAAR_FIELDS[i], card.address[i]);
+        }
+        data.addProperty("uid", "XXXXXXXX" + card.number.substring(8));
+        data.addProperty("partner_ref_number", state.aadhaarReference);
+        data.addProperty("next_stage", "aadhaar_update");
+        return Answer.ok(data, "We have read your Aadhaar card.");
+    }
+
+    /** The Aadhaar number read under a partner reference number, sealed by the bank for the app's Aadhaar screen to open. */
+    private Answer aadhaarDecipherDetails(Request request, Progress state) {
+        if (state.aadhaarReference.isEmpty() || !state.aadhaarReference.equals(request.field("partner_ref_number"))) {
+            return Answer.refused("DB021", "Invalid Partner Reference Number", null);
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("uid", state.aadhaarCard.number);
+        JsonObject sealed = backend.partnerBank().sealForDecipher(request.user.mobile, details);
+        sealed.addProperty("partnerRefNumber", state.aadhaarReference);
+        return Answer.ok(sealed);
+    }
+
+    /** The Aadhaar number and the address read from the card: UIDAI sends an OTP to the mobile linked to the number. */
+    private Answer aadhaarUpdate(Request request, Progress state) {
+        JsonObject data = object(request, "data");
+        if (state.aadhaarReference.isEmpty()) {
+            return Answer.refused("40016", "Please upload your Aadhaar card first.", null);
+        }
+        if (state.aadhaarCard == null || !state.aadhaarCard.number.equals(string(data, "uid"))) {
+            return Answer.refused("10016", "This Aadhaar number doesn't match your card.", null);
+        }
+        return sendAadhaarOtp(request.user, state, request.field("attempt"));
+    }
+
+    private Answer sendAadhaarOtp(User user, Progress state, String attempt) {
+        state.aadhaarOtp = new String[]{digits(12), digits(6)};
+        backend.sendMessage(user.mobile, state.aadhaarOtp[1] + " is your Aadhaar OTP (UIDAI) for e-KYC with the bank.");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "aadhaar_verification");
+        answer.addProperty("otp_transaction_id", state.aadhaarOtp[0]);
+        answer.addProperty("attempt", attempt.matches("\\d+") ? Integer.parseInt(attempt) : 0);
+        return Answer.ok(answer, "We have sent an OTP to the mobile number linked to your Aadhaar.");
+    }
+
+    private Answer aadhaarResend(Request request, Progress state) {
+        if (state.aadhaarOtp == null) {
+            return Answer.refused("40016", "Please upload your Aadhaar card first.", null);
+        }
+        return sendAadhaarOtp(request.user, state, request.field("attempt"));
+    }
+
+    /** The PID block the app built from the OTP typed: UIDAI opens it with its key and checks the OTP; the e-KYC gives the address. */
+    private Answer aadhaarVerification(Request request, Progress state) {
+        JsonObject data = object(request, "data");
+        if (state.aadhaarOtp == null || !state.aadhaarOtp[0].equals(string(data, "otpTransactionId"))) {
+            return Answer.refused("10013", "This OTP has expired. Please ask for a new one.", null);
+        }
+        String otp;
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(UIDAI_KEY))));
+            byte[] sessionKey = rsa.doFinal(Base64.getDecoder().decode(string(data, "sessionKey")));
+            byte[] block = Base64.getDecoder().decode(string(data, "data"));
+            byte[] stamp = Arrays.copyOfRange(block, 0, 19);
+            Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionKey, "AES"), new GCMParameterSpec(128, Arrays.copyOfRange(stamp, 7, 19)));
+            aes.updateAAD(Arrays.copyOfRange(stamp, 3, 19));
+            otp = new String(aes.doFinal(Arrays.copyOfRange(block, 19, block.length)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return Answer.refused("10011", "We couldn't read the Aadhaar authentication. Please try again.", null);
+        }
+        if (!state.aadhaarOtp[1].equals(otp)) {
+            return Answer.refused("10012", "Incorrect OTP entered, please try again.", null);
+        }
+        state.aadhaarOtp = null;
+        state.kyc.put("Adhar", "completed");
+        for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
+            state.details.put("aadhaar_" + AADHAAR_FIELDS[i], state.aadhaarCard.address[i]);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "additional_info_update");
+        return Answer.ok(answer, "Your Aadhaar is verified.");
     }
 
     private static JsonObject object(Request request, String name) {

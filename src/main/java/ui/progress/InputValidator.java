@@ -92,10 +92,10 @@ public final class InputValidator {
     }
 
     /**
-     * Twelve Aadhaar digits.
+     * Aadhaar data the PID block carries: digits only (the PID screen then asks for the six of an OTP).
      */
     public static boolean isValidAadhaarData(String value) {
-        return value != null && value.matches("[0-9]{12}");
+        return isNumeric(value);
     }
 
     /**

@@ -44,6 +44,17 @@ public final class Journey {
         return journey;
     }
 
+    /** Has the bank read and verify the PAN card, as the PAN screen does: Aadhaar is next. */
+    public Journey panVerified() {
+        JsonObject card = post("v1/yes_bank_kyc/", "{\"screen_type\":\"pan_upload\",\"component_id\":\"kyc-1\",\"front_image\":\"cGFu\"}")
+                .getAsJsonObject("data");
+        JsonObject update = new JsonObject();
+        update.addProperty("screen_type", "pan_update");
+        update.add("data", card);
+        post("v1/yes_bank_kyc/", update.toString());
+        return this;
+    }
+
     /** A person already known to the backend. */
     public static Journey of(StubBackend backend, StubBackend.User user) {
         return new Journey(backend, user);
