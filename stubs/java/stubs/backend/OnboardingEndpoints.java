@@ -63,6 +63,8 @@ final class OnboardingEndpoints {
     static final String[][] BUSINESSES = {{"1", "Garments", "garments", "manufacturing"}, {"2", "Electronics", "electronics", "manufacturing"},
             {"3", "Wholesale", "wholesale", "trading"}, {"4", "Retail", "retail", "trading"}, {"5", "IT services", "it_services", "services"},
             {"6", "Consulting", "consulting", "services"}};
+    static final String[][] RESIDENCE_TYPES = {{"1", "Owned", "O"}, {"2", "Rented", "R"}, {"3", "Family owned", "F"},
+            {"4", "Company owned", "C"}};
     static final String SUPPORT_PHONE = "12345 67890";
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
@@ -118,6 +120,9 @@ final class OnboardingEndpoints {
         AadhaarCard aadhaarCard;
         String aadhaarReference = ""; // the partner reference number the Aadhaar photo was read under
         String[] aadhaarOtp; // the OTP UIDAI sent: transaction id, OTP
+        boolean termsAccepted; // the account-opening terms
+        String pendingEmail = ""; // the e-mail address a verification link was sent to
+        String emailToken = "";
         int passcodeAttempts = PASSCODE_ATTEMPTS;
 
         Progress(boolean done) {
@@ -201,6 +206,13 @@ final class OnboardingEndpoints {
         backend.route("GET v1/kyc_component/list/", this::kycComponents);
         backend.route("GET v1/issue-types/info", this::supportContact);
         backend.route("POST v1/yes_bank_kyc/", this::yesBankKyc);
+        backend.route("POST v1/accept_onboarding_terms/", this::acceptTerms);
+        backend.route("POST v1/email_updation/", this::updateEmail);
+        backend.route("POST v2/update_email/", this::updateEmail);
+        backend.route("POST v1/send_mail_token_v2/", this::resendEmailLink);
+        backend.route("GET v1/verify_email/", this::verifyEmailLink);
+        backend.route("GET v1/residence_type", r -> list(RESIDENCE_TYPES, "id", "name", "yes_bank_id"));
+        backend.route("GET v1/user_address/", this::userAddress);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -524,6 +536,8 @@ final class OnboardingEndpoints {
             case "aadhaar_verification":
             case "retry_aadhaar_verification":
                 return aadhaarVerification(request, state);
+            case "additional_info_update":
+                return addressUpdate(request, state);
             default:
                 return Answer.refused("40016", "This step isn't open yet: " + screen, null);
         }
@@ -671,6 +685,117 @@ final class OnboardingEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("next_stage", "aadhaar_upload");
         return Answer.ok(data, "Your PAN is verified.");
+    }
+
+    // ---- account set-up ----
+
+    private Answer acceptTerms(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        if (!"true".equals(request.field("terms_accepted"))) {
+            return Answer.refused("40014", "Please accept the terms to open your accounts.", null);
+        }
+        progress(request.user).termsAccepted = true;
+        return Answer.ok(new JsonObject(), "Terms accepted.");
+    }
+
+    /** A new e-mail address: the person gets a link to verify it; the user config shows it verified once the link is opened. */
+    private Answer updateEmail(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String email = request.field("email").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) {
+            return Answer.refused("40019", "Please enter a valid e-mail address.", null);
+        }
+        User owner = backend.userByEmail(email);
+        if (owner != null && owner != request.user) {
+            return Answer.refused("40020", "This e-mail address is registered to another account.", null);
+        }
+        Progress state = progress(request.user);
+        state.pendingEmail = email;
+        state.steps.put("email_verified", false);
+        sendEmailLink(state);
+        return Answer.ok(new JsonObject(), "We have sent a verification link to " + email + ".");
+    }
+
+    private void sendEmailLink(Progress state) {
+        state.emailToken = UUID.randomUUID().toString();
+        backend.sendMessage(state.pendingEmail, "Verify your e-mail for Talvaren: " + backend.url() + "v1/verify_email/?token=" + state.emailToken);
+    }
+
+    private Answer resendEmailLink(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Progress state = progress(request.user);
+        if (state.pendingEmail.isEmpty()) {
+            return Answer.refused("40019", "Please enter your e-mail address first.", null);
+        }
+        sendEmailLink(state);
+        return Answer.ok(new JsonObject(), "We have sent the link again.");
+    }
+
+    /** The link in the verification e-mail, opened by the person. */
+    private Answer verifyEmailLink(Request request) {
+        String token = request.query.getOrDefault("token", "");
+        for (Map.Entry<User, Progress> entry : progress.entrySet()) {
+            Progress state = entry.getValue();
+            if (!token.isEmpty() && token.equals(state.emailToken)) {
+                entry.getKey().email = state.pendingEmail;
+                state.emailToken = "";
+                state.steps.put("email_verified", true);
+                return Answer.ok(new JsonObject(), "Your e-mail address is verified.");
+            }
+        }
+        return Answer.refused("40021", "This link has expired. Please ask for a new one.", null);
+    }
+
+    /** The address on the Aadhaar card, which the bank's e-KYC gave. */
+    private Answer userAddress(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Progress state = progress(request.user);
+        if (!state.kycDone("Adhar") || !state.details.containsKey("aadhaar_address")) {
+            return Answer.refused("40016", "Please verify your Aadhaar first.", null);
+        }
+        JsonObject data = new JsonObject();
+        for (String field : AADHAAR_FIELDS) {
+            data.addProperty(field, state.details.get("aadhaar_" + field));
+        }
+        data.addProperty("country", "India");
+        return Answer.ok(data);
+    }
+
+    /** The residence type and the permanent address the person confirmed; the nominee is next. */
+    private Answer addressUpdate(Request request, Progress state) {
+        if (!state.kycDone("Adhar")) {
+            return Answer.refused("40016", "Please verify your Aadhaar first.", null);
+        }
+        if (!componentId("additional_info_update").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        JsonObject data = object(request, "data");
+        if (nameOf(RESIDENCE_TYPES, string(data, "residence_type")) == null) {
+            return Answer.refused("40014", "Please select your residence type.", null);
+        }
+        JsonObject address = data.has("permanentAddress") && data.get("permanentAddress").isJsonObject() ? data.getAsJsonObject("permanentAddress") : new JsonObject();
+        for (String field : new String[]{"address", "city", "state", "country", "zipCode"}) {
+            if (string(address, field).trim().isEmpty()) {
+                return Answer.refused("40014", "Please enter your " + field.replace("zipCode", "PIN code") + ".", null);
+            }
+            state.details.put("residence_" + field, string(address, field).trim());
+        }
+        if (!string(address, "zipCode").matches("[1-9]\\d{5}")) {
+            return Answer.refused("40014", "Please enter a valid PIN code.", null);
+        }
+        state.details.put("residence_type", nameOf(RESIDENCE_TYPES, string(data, "residence_type")));
+        state.kyc.put("address", "completed");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "nominee_details");
+        return Answer.ok(answer, "Your address is saved.");
     }
 
     // ---- sign-in ----

@@ -55,6 +55,84 @@ public final class Journey {
         return this;
     }
 
+    /**
+     * Has the bank read the Aadhaar card and UIDAI check the OTP, as the Aadhaar screens and the bank's SDK do: the
+     * sealed number opened with the key the bank gives, the OTP sealed in a PID block for UIDAI. Account set-up is next.
+     */
+    public Journey aadhaarVerified() {
+        JsonObject read = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_upload\",\"component_id\":\"kyc-2\",\"front_image\":\"ZnJvbnQ=\","
+                + "\"back_image\":\"YmFjaw==\"}").getAsJsonObject("data");
+        String reference = read.get("partner_ref_number").getAsString();
+        JsonObject sealed = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_decipher_details\",\"partner_ref_number\":\"" + reference + "\"}")
+                .getAsJsonObject("data");
+        try {
+            JsonObject ask = new JsonObject();
+            ask.addProperty("partnerReferenceNumber", reference);
+            ask.addProperty("mobileNumber", user.mobile);
+            ask.addProperty("purpose", "VALIDATE_AADHAAR_OTP");
+            ask.addProperty("decryptRefNumber", sealed.get("decRefNumber").getAsString());
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("iv", java.util.Base64.getEncoder().encodeToString(iv));
+            envelope.addProperty("key", backend.partnerCredentials()[0]);
+            envelope.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
+            envelope.addProperty("body", ui.progress.InputValidator.encrypt(iv, ask.toString(), backend.partnerCredentials()[1]));
+            JsonObject key;
+            try (Response response = HTTP.newCall(new Request.Builder().url(backend.url() + "system/v2/sdk/mobile/get-decipher-info-with-symmetric-key")
+                    .post(RequestBody.create(envelope.toString(), MediaType.parse("application/json"))).build()).execute()) {
+                key = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("result");
+            }
+            String uid = JsonParser.parseString(ui.progress.InputValidator.decrypt(sealed.get("yppMetadata").getAsString(),
+                    java.util.Base64.getDecoder().decode(key.get("key").getAsString()),
+                    java.util.Base64.getDecoder().decode(key.get("random").getAsString()))).getAsJsonObject().get("uid").getAsString();
+            JsonObject sent = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_update\",\"component_id\":\"kyc-2\",\"data\":{\"uid\":\"" + uid + "\"}}")
+                    .getAsJsonObject("data");
+            String stamp = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
+            byte[] sessionKey = ui.progress.KeyManager.generateSessionKey(stamp);
+            byte[] certificate;
+            try (java.io.InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getResources()
+                    .openRawResource(com.talvaren.android.R.raw.uidai_auth_prod)) {
+                certificate = in.readAllBytes();
+            }
+            JsonObject pid = new JsonObject();
+            pid.addProperty("otpTransactionId", sent.get("otp_transaction_id").getAsString());
+            pid.addProperty("timeStamp", stamp);
+            pid.addProperty("sessionKey", ui.progress.KeyManager.encryptSessionKey(sessionKey,
+                    ui.progress.KeyManager.loadPublicKey(java.util.Base64.getEncoder().encodeToString(certificate))));
+            pid.addProperty("data", ui.progress.KeyManager.encryptPidData(sessionKey, Phone.otpSentTo(backend, user.mobile), stamp));
+            JsonObject verification = new JsonObject();
+            verification.addProperty("screen_type", "aadhaar_verification");
+            verification.addProperty("component_id", "kyc-2");
+            verification.add("data", pid);
+            post("v1/yes_bank_kyc/", verification.toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return this;
+    }
+
+    /** Gives an e-mail address and opens the link sent to it, as the e-mail screens and the person do. */
+    public Journey emailVerified(String email) {
+        post("v2/update_email/", "{\"email\":\"" + email + "\"}");
+        openEmailLink(backend, email);
+        return this;
+    }
+
+    /** The person opens the verification link in the last e-mail the backend sent to this address. */
+    public static void openEmailLink(StubBackend backend, String email) {
+        java.util.List<String> messages = backend.messages();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("\\[message to " + java.util.regex.Pattern.quote(email) + "\\] .*(http\\S+)")
+                    .matcher(messages.get(i));
+            if (link.find()) {
+                call(new Request.Builder().url(link.group(1)).build());
+                return;
+            }
+        }
+        throw new AssertionError("no link was sent to " + email);
+    }
+
     /** A person already known to the backend. */
     public static Journey of(StubBackend backend, StubBackend.User user) {
         return new Journey(backend, user);

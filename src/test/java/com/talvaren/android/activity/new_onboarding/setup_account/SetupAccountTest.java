@@ -1,0 +1,84 @@
+package com.talvaren.android.activity.new_onboarding.setup_account;
+
+import static com.talvaren.android.activity.new_onboarding.Phone.screen;
+import static com.talvaren.android.activity.new_onboarding.Phone.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.Journey;
+import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
+import com.talvaren.android.activity.new_onboarding.Phone;
+import com.talvaren.android.activity.new_onboarding.kyc.KycDoneFragment;
+import com.talvaren.android.activity.new_onboarding.setup_account_ntb.AddressDetailsFragment;
+import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
+import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** After e-KYC a person with a verified e-mail accepts the account terms and confirms the address Aadhaar gave; the nominee is next. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SetupAccountTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void theTermsThenTheAddressFromAadhaar() {
+        Journey.signedUp(backend, "9080011001", "Arjun Nair").panVerified().aadhaarVerified().emailVerified("arjun.nair@mail.example").signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        // the Aadhaar OTP screen's answer: e-KYC done
+        Bundle done = new Bundle();
+        done.putString("screenType", "aadhaar_verification");
+        activity.navigateToScreen("kyc_done_screen", done);
+        tap(screen(activity, KycDoneFragment.class).requireView().findViewById(R.id.buttonProceedSetupAc));
+
+        QuickSetupAccountFragment terms = screen(activity, QuickSetupAccountFragment.class);
+        tap(terms.requireView().findViewById(R.id.termsCheckBox));
+        tap(terms.requireView().findViewById(R.id.btnCreateAccounts));
+
+        AddressDetailsFragment address = screen(activity, AddressDetailsFragment.class);
+        View form = address.requireView();
+        Phone.waitFor("the address from Aadhaar", () -> !((CustomEditText) form.findViewById(R.id.edCity)).getText().isEmpty());
+        assertEquals("Pune", ((CustomEditText) form.findViewById(R.id.edCity)).getText());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        here.setAccuracy(10f);
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        // the residence type must be chosen: the code's own message
+        tap(form.findViewById(R.id.btnProceed));
+        assertEquals(activity.getString(R.string.valid_resident_type), Phone.text(form.findViewById(R.id.tvSelectionAddressTypeError)));
+        Phone.tapRow(form.findViewById(R.id.rvSelectionAddressType), 1, R.id.cardMain);
+        tap(form.findViewById(R.id.btnProceed));
+
+        screen(activity, NomineeDetailsFragment2.class);
+        activity.finish();
+    }
+}
