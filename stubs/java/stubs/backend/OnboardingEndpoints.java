@@ -65,6 +65,9 @@ final class OnboardingEndpoints {
             {"6", "Consulting", "consulting", "services"}};
     static final String[][] RESIDENCE_TYPES = {{"1", "Owned", "O"}, {"2", "Rented", "R"}, {"3", "Family owned", "F"},
             {"4", "Company owned", "C"}};
+    static final String[][] RELATIONS = {{"1", "Spouse", "spouse", "01"}, {"2", "Father", "father", "02"}, {"3", "Mother", "mother", "03"},
+            {"4", "Son", "son", "04"}, {"5", "Daughter", "daughter", "05"}, {"6", "Brother", "brother", "06"}, {"7", "Sister", "sister", "07"},
+            {"8", "Others", "others", "08"}};
     static final String SUPPORT_PHONE = "12345 67890";
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
@@ -123,6 +126,8 @@ final class OnboardingEndpoints {
         boolean termsAccepted; // the account-opening terms
         String pendingEmail = ""; // the e-mail address a verification link was sent to
         String emailToken = "";
+        JsonObject nominee; // as the nominee screens sent it; null when skipped
+        int accountStep; // the savings account's creation steps done (1, then 2 when it is open)
         int passcodeAttempts = PASSCODE_ATTEMPTS;
 
         Progress(boolean done) {
@@ -213,6 +218,8 @@ final class OnboardingEndpoints {
         backend.route("GET v1/verify_email/", this::verifyEmailLink);
         backend.route("GET v1/residence_type", r -> list(RESIDENCE_TYPES, "id", "name", "yes_bank_id"));
         backend.route("GET v1/user_address/", this::userAddress);
+        backend.route("GET v1/user_info_preview/", this::userInfoPreview);
+        backend.route("GET v1/relationship_list", r -> list(RELATIONS, "id", "name", "system_text", "yes_bank_id"));
         backend.userConfigPart(this::userConfig);
     }
 
@@ -538,6 +545,10 @@ final class OnboardingEndpoints {
                 return aadhaarVerification(request, state);
             case "additional_info_update":
                 return addressUpdate(request, state);
+            case "nominee_details":
+                return nomineeUpdate(request, state);
+            case "account_creation":
+                return accountCreation(request, state);
             default:
                 return Answer.refused("40016", "This step isn't open yet: " + screen, null);
         }
@@ -796,6 +807,130 @@ final class OnboardingEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("next_stage", "nominee_details");
         return Answer.ok(answer, "Your address is saved.");
+    }
+
+    /** The nominee (name, relation, date of birth, address and mobile), or none when the person skips it; the savings account is next. */
+    private Answer nomineeUpdate(Request request, Progress state) {
+        if (!state.kycDone("address")) {
+            return Answer.refused("40016", "Please confirm your address first.", null);
+        }
+        if (!componentId("nominee_details").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        JsonObject data = object(request, "data");
+        if (data.has("skip_nominee") && data.get("skip_nominee").getAsBoolean()) {
+            state.nominee = null;
+        } else {
+            if (!string(data, "nomineeName").trim().matches("[A-Za-z ]{2,}")) {
+                return Answer.refused("40014", "Please enter the nominee's name.", null);
+            }
+            if (nameOf(RELATIONS, string(data, "relationToAccHolder")) == null) {
+                return Answer.refused("40014", "Please select the nominee's relation to you.", null);
+            }
+            if (!string(data, "dateOfBirth").matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return Answer.refused("40014", "Please enter the nominee's date of birth.", null);
+            }
+            for (String field : new String[]{"addressLine1", "townOrCity", "state", "zipCode"}) {
+                if (string(data, field).trim().isEmpty()) {
+                    return Answer.refused("40014", "Please enter the nominee's address.", null);
+                }
+            }
+            state.nominee = data;
+        }
+        state.kyc.put("nominee_details", "completed");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "sa_creation");
+        return Answer.ok(answer, "Nominee details saved.");
+    }
+
+    /** Everything the person gave during onboarding, for the review before the savings account is opened. */
+    private Answer userInfoPreview(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Progress state = progress(request.user);
+        Map<String, String> d = state.details;
+        JsonObject personal = new JsonObject();
+        personal.add("salutation", choice("salutation_id", idOf(SALUTATIONS, d.get("salutation")), "salutation_text", d.get("salutation")));
+        personal.addProperty("full_name", request.user.name);
+        personal.addProperty("mobile_number", request.user.mobile);
+        personal.addProperty("email", request.user.email);
+        if (d.containsKey("dob")) {
+            String[] dob = d.get("dob").split("/");
+            personal.addProperty("dob", dob[2] + "-" + dob[1] + "-" + dob[0]);
+        }
+        personal.add("gender", choice("gender_id", idOf(GENDERS, d.get("gender")), "gender_text", d.get("gender")));
+        personal.add("marital_status", choice("marital_status_id", idOf(MARITAL_STATUSES, d.get("marital_status")), "marital_status_text", d.get("marital_status")));
+        JsonObject mother = choice("mother_salutation_id", idOf(MOTHER_SALUTATIONS, d.get("mother_salutation")), "mother_salutation_text", d.get("mother_salutation"));
+        mother.addProperty("mother_name", d.get("mother_name"));
+        personal.add("mother_name", mother);
+        JsonObject other = new JsonObject();
+        other.add("education", choice("education_id", "", "education_text", nameOf(EDUCATION, d.get("educational_qualification"))));
+        JsonObject occupation = choice("occupation_id", idOf(OCCUPATIONS, d.get("occupation")), "occupation_type", d.get("occupation"));
+        other.add("occupation", occupation);
+        other.add("annual_income", choice("annual_income_id", "", "annual_income_text", nameOf(ANNUAL_INCOMES, d.get("annual_income"))));
+        other.add("source_of_fund", choice("source_of_fund_id", "", "source_of_fund_text", nameOf(SOURCES_OF_FUND, d.get("source_of_fund"))));
+        other.addProperty("broker_dealer_declaration", false);
+        other.addProperty("publicly_traded_company", false);
+        JsonObject kyc = new JsonObject();
+        kyc.addProperty("pan_number", request.user.pan);
+        kyc.addProperty("father_name", d.get("father_name"));
+        if (state.aadhaarCard != null && state.kycDone("Adhar")) {
+            kyc.addProperty("aadhaar_number", "XXXXXXXX" + state.aadhaarCard.number.substring(8));
+        }
+        JsonObject address = new JsonObject();
+        address.add("residence_type", choice("residence_type_id", idOf(RESIDENCE_TYPES, d.get("residence_type")), "residence_type_text", d.get("residence_type")));
+        String[][] fields = {{"address", "address"}, {"city", "city"}, {"state", "state"}, {"country", "country"}, {"pincode", "zipCode"}};
+        for (String[] field : fields) {
+            address.addProperty(field[0], d.get("residence_" + field[1]));
+        }
+        JsonObject data = new JsonObject();
+        data.add("personal_details", personal);
+        data.add("other_personal_info", other);
+        data.add("online_kyc_info", kyc);
+        data.add("address_details", address);
+        if (state.nominee != null) {
+            JsonObject nominee = new JsonObject();
+            String[][] names = {{"nominee_name", "nomineeName"}, {"nominee_email", "emailId"}, {"nominee_phone", "phoneNumber"},
+                    {"nominee_dob", "dateOfBirth"}, {"nominee_addr1", "addressLine1"}, {"nominee_city", "townOrCity"},
+                    {"nominee_state", "state"}, {"nominee_pincode", "zipCode"}, {"nominee_country", "country"}};
+            for (String[] name : names) {
+                nominee.addProperty(name[0], string(state.nominee, name[1]));
+            }
+            String relation = string(state.nominee, "relationToAccHolder");
+            nominee.add("relation", choice("relation_id", relation, "relation_text", nameOf(RELATIONS, relation)));
+            data.add("nominee_details", nominee);
+        }
+        return Answer.ok(data);
+    }
+
+    /**
+     * Opens the savings account in two steps: 1 checks that the terms, address and nominee are done; 2 has the bank
+     * open it (its customer id, an application reference). Video KYC is next.
+     */
+    private Answer accountCreation(Request request, Progress state) {
+        if (!componentId("sa_creation").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        if (!state.termsAccepted || !state.kycDone("address") || !state.kycDone("nominee_details")) {
+            return Answer.refused("40016", "Please complete your details first.", null);
+        }
+        JsonObject data = new JsonObject();
+        if ("1".equals(request.field("step"))) {
+            state.accountStep = Math.max(state.accountStep, 1);
+            data.addProperty("next_stage", "sa_creation_step_2");
+            return Answer.ok(data, "Your details are with the bank.");
+        }
+        if (state.accountStep < 1) {
+            return Answer.refused("40016", "Please start again.", null);
+        }
+        state.accountStep = 2;
+        state.kyc.put("sa_creation", "completed");
+        data.addProperty("customer_id", backend.partnerBank().customer(request.user.mobile).customerId);
+        data.addProperty("app_ref_number", "SA" + request.user.mobile.substring(4) + state.aadhaarReference.substring(0, 4));
+        data.addProperty("next_stage", "vkyc");
+        data.addProperty("kyc_type", "vkyc");
+        return Answer.ok(data, "Your savings account is open.");
     }
 
     // ---- sign-in ----

@@ -133,6 +133,17 @@ public final class Journey {
         throw new AssertionError("no link was sent to " + email);
     }
 
+    /** Accepts the account terms and confirms the address Aadhaar gave (a rented home), as the set-up screens do: the nominee is next. */
+    public Journey addressConfirmed() {
+        post("v1/accept_onboarding_terms/", "{\"terms_accepted\":true}");
+        JsonObject address = get("v1/user_address/").getAsJsonObject("data");
+        post("v1/yes_bank_kyc/", "{\"screen_type\":\"additional_info_update\",\"component_id\":\"kyc-3\",\"data\":{\"residence_type\":\"2\","
+                + "\"permanentAddress\":{\"address\":\"" + address.get("address").getAsString() + "\",\"city\":\"" + address.get("city").getAsString()
+                + "\",\"state\":\"" + address.get("state").getAsString() + "\",\"country\":\"India\",\"zipCode\":\""
+                + address.get("pincode").getAsString() + "\"}}}");
+        return this;
+    }
+
     /** A person already known to the backend. */
     public static Journey of(StubBackend backend, StubBackend.User user) {
         return new Journey(backend, user);

@@ -65,13 +65,7 @@ public class SetupAccountTest {
         View form = address.requireView();
         Phone.waitFor("the address from Aadhaar", () -> !((CustomEditText) form.findViewById(R.id.edCity)).getText().isEmpty());
         assertEquals("Pune", ((CustomEditText) form.findViewById(R.id.edCity)).getText());
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.52);
-        here.setLongitude(73.85);
-        here.setTime(System.currentTimeMillis());
-        here.setAccuracy(10f);
-        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        simulateLocation(activity);
         // the residence type must be chosen: the code's own message
         tap(form.findViewById(R.id.btnProceed));
         assertEquals(activity.getString(R.string.valid_resident_type), Phone.text(form.findViewById(R.id.tvSelectionAddressTypeError)));
@@ -80,5 +74,64 @@ public class SetupAccountTest {
 
         screen(activity, NomineeDetailsFragment2.class);
         activity.finish();
+    }
+
+    @Test
+    public void anAdultNomineeThenTheAccountIsOpened() {
+        Journey journey = Journey.signedUp(backend, "9080011002", "Kavya Menon").panVerified().aadhaarVerified()
+                .emailVerified("kavya.menon@mail.example").addressConfirmed().signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        // the address screen's answer: the nominee is next
+        activity.navigateToScreen("nominee_screen", new Bundle());
+        NomineeDetailsFragment2 nominee = screen(activity, NomineeDetailsFragment2.class);
+        View form = nominee.requireView();
+        Phone.type(form.findViewById(R.id.edNomineeName), "Rohan Menon");
+        Phone.tapRow(form.findViewById(R.id.recyclerRelationAccountHolder), 0, R.id.cardMain);
+        // the date of birth, picked on the calendar
+        tap(form.findViewById(R.id.edNomineeDOB).findViewById(R.id.ivShowHideIcon));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(1988, 6, 14);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(form.findViewById(R.id.buttonProceed));
+
+        NomineeDetailsFragment contact = screen(activity, NomineeDetailsFragment.class);
+        View details = contact.requireView();
+        simulateLocation(activity);
+        tap(details.findViewById(R.id.nominee_address_check_box));
+        Phone.waitFor("my address as the nominee's", () -> !((CustomEditText) details.findViewById(R.id.edCity)).getText().isEmpty());
+        Phone.type(details.findViewById(R.id.edNomineeMobileNumber), "9876501234");
+        Phone.type(details.findViewById(R.id.edNomineeEmailID), "rohan.menon@mail.example");
+        tap(details.findViewById(R.id.buttonProceed));
+
+        AccountReviewFragment review = screen(activity, AccountReviewFragment.class);
+        Phone.waitFor("the details to review", () -> Phone.text(review.requireView().findViewById(R.id.tv_nominee_name_value)).equals("Rohan Menon"));
+        assertEquals("Pune", Phone.text(review.requireView().findViewById(R.id.tv_city_value)));
+        simulateLocation(activity);
+        tap(review.requireView().findViewById(R.id.buttonProceed));
+
+        // the bank opens the savings account: its customer id and the application's reference are shown
+        Intent opened = Phone.waitForStart(activity);
+        assertEquals(AccountSuccessActivity.class.getName(), opened.getComponent().getClassName());
+        AccountSuccessActivity success = Robolectric.buildActivity(AccountSuccessActivity.class, opened).setup().get();
+        assertEquals(backend.partnerBank().customer(journey.user().mobile).customerId, Phone.text(success.findViewById(R.id.tvCustomerId)));
+        success.finish();
+        StubBackend.Received sent = backend.received().stream().filter(r -> r.path.equals("v1/yes_bank_kyc/") && r.token.equals(journey.user().accessToken)
+                && r.body.getAsJsonObject().get("screen_type").getAsString().equals("nominee_details")).reduce((a, b) -> b).get();
+        assertEquals("1988-07-14", sent.body.getAsJsonObject().getAsJsonObject("data").get("dateOfBirth").getAsString());
+        activity.finish();
+    }
+
+    private static void simulateLocation(OnboardingMainActivity activity) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        here.setAccuracy(10f);
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
     }
 }
