@@ -1,0 +1,70 @@
+package com.talvaren.android.activity.new_onboarding.signup;
+
+import static com.talvaren.android.activity.new_onboarding.Phone.screen;
+import static com.talvaren.android.activity.new_onboarding.Phone.tap;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.Journey;
+import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
+import com.talvaren.android.activity.new_onboarding.Phone;
+import com.talvaren.android.activity.new_onboarding.setup_account_ntb.AddressDetailsFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/**
+ * A person who gave a mistyped e-mail address waits on the verification screen, changes the address on its sheet and
+ * opens the link sent to the new one: the screen sees the address verified and moves on to the address step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class EmailVerificationTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void theAddressIsChangedAndItsLinkOpened() {
+        Journey journey = Journey.signedUp(backend, "9080012001", "Neha Joshi").panVerified().aadhaarVerified();
+        journey.post("v2/update_email/", "{\"email\":\"neha.joshi@mail.exmple\"}");
+        journey.signedIn();
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        // the e-mail screen's answer once an address is given for a new-to-bank account
+        Bundle flow = new Bundle();
+        flow.putString("flowType", "NTB");
+        activity.navigateToScreen("verify_email_screen", flow);
+        VerifyEmailFragment waiting = screen(activity, VerifyEmailFragment.class);
+
+        tap(waiting.requireView().findViewById(R.id.tvUpdateEmail));
+        Phone.waitFor("the change e-mail sheet", () -> waiting.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment
+                && ((DialogFragment) f).getDialog() != null));
+        DialogFragment sheet = (DialogFragment) waiting.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).findFirst().get();
+        Phone.type(sheet.getDialog().findViewById(R.id.edEmailId), "neha.joshi@mail.example");
+        tap(sheet.getDialog().findViewById(R.id.buttonSubmit));
+
+        Phone.waitFor("the link sent to the new address", () -> backend.messages().stream().anyMatch(m -> m.startsWith("[message to neha.joshi@mail.example]")));
+        Journey.openEmailLink(backend, "neha.joshi@mail.example");
+        screen(activity, AddressDetailsFragment.class);
+        assertEquals("neha.joshi@mail.example", journey.user().email);
+        activity.finish();
+    }
+}
