@@ -523,6 +523,9 @@ final class OnboardingEndpoints {
         }
         Progress state = progress(request.user);
         String screen = request.field("screen_type");
+        if (screen.isEmpty() && "vkyc".equals(request.field("module"))) {
+            return videoKyc(request, state);
+        }
         switch (screen) {
             case "pan_upload":
             case "dw_pan_upload":
@@ -931,6 +934,24 @@ final class OnboardingEndpoints {
         data.addProperty("next_stage", "vkyc");
         data.addProperty("kyc_type", "vkyc");
         return Answer.ok(data, "Your savings account is open.");
+    }
+
+    /**
+     * Starts the video KYC call with the bank's agent once the savings account is open: the link of the call (the
+     * agent's page, which the phone's browser opens) and the hours agents take calls. The bank marks it done after it.
+     */
+    private Answer videoKyc(Request request, Progress state) {
+        if (!state.kycDone("sa_creation")) {
+            return Answer.refused("40016", "Please open your savings account first.", null);
+        }
+        if (!componentId("vkyc").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        state.kyc.put("vkyc", "in_progress");
+        JsonObject data = new JsonObject();
+        data.addProperty("vkyc_link", backend.url() + "vkyc/call/?session=" + UUID.randomUUID());
+        data.addProperty("note", "Keep your PAN card ready and sit in a well-lit place.");
+        return Answer.ok(data, "Your video KYC call is ready.");
     }
 
     // ---- sign-in ----

@@ -83,6 +83,9 @@ public final class Journey {
                     .post(RequestBody.create(envelope.toString(), MediaType.parse("application/json"))).build()).execute()) {
                 key = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("result");
             }
+            if (!key.has("key")) {
+                throw new AssertionError("the bank gave no key: " + key);
+            }
             String uid = JsonParser.parseString(ui.progress.InputValidator.decrypt(sealed.get("yppMetadata").getAsString(),
                     java.util.Base64.getDecoder().decode(key.get("key").getAsString()),
                     java.util.Base64.getDecoder().decode(key.get("random").getAsString()))).getAsJsonObject().get("uid").getAsString();
@@ -141,6 +144,14 @@ public final class Journey {
                 + "\"permanentAddress\":{\"address\":\"" + address.get("address").getAsString() + "\",\"city\":\"" + address.get("city").getAsString()
                 + "\",\"state\":\"" + address.get("state").getAsString() + "\",\"country\":\"India\",\"zipCode\":\""
                 + address.get("pincode").getAsString() + "\"}}}");
+        return this;
+    }
+
+    /** Skips the nominee and has the bank open the savings account, as the review screen does: video KYC is next. */
+    public Journey accountOpened() {
+        post("v1/yes_bank_kyc/", "{\"screen_type\":\"nominee_details\",\"component_id\":\"kyc-4\",\"data\":{\"skip_nominee\":true}}");
+        post("v1/yes_bank_kyc/", "{\"screen_type\":\"account_creation\",\"component_id\":\"kyc-5\",\"document\":\"sa_creation\",\"step\":1}");
+        post("v1/yes_bank_kyc/", "{\"screen_type\":\"account_creation\",\"component_id\":\"kyc-5\",\"document\":\"sa_creation\",\"step\":2}");
         return this;
     }
 

@@ -120,12 +120,42 @@ public class SetupAccountTest {
         assertEquals(backend.partnerBank().customer(journey.user().mobile).customerId, Phone.text(success.findViewById(R.id.tvCustomerId)));
         success.finish();
         StubBackend.Received sent = backend.received().stream().filter(r -> r.path.equals("v1/yes_bank_kyc/") && r.token.equals(journey.user().accessToken)
-                && r.body.getAsJsonObject().get("screen_type").getAsString().equals("nominee_details")).reduce((a, b) -> b).get();
-        assertEquals("1988-07-14", sent.body.getAsJsonObject().getAsJsonObject("data").get("dateOfBirth").getAsString());
+                && r.body.toString().contains("\"screen_type\":\"nominee_details\"")).reduce((a, b) -> b).get();
+        assertEquals(sent.body.toString(), "\"1988-07-14\"", String.valueOf(sent.body.getAsJsonObject().getAsJsonObject("data").get("dateOfBirth")));
         activity.finish();
     }
 
-    private static void simulateLocation(OnboardingMainActivity activity) {
+    @Test
+    public void theVideoKycCallOpensOnceTheAccountIsOpen() {
+        Journey journey = Journey.signedUp(backend, "9080011003", "Irfan Shaikh").panVerified().aadhaarVerified()
+                .emailVerified("irfan.shaikh@mail.example").addressConfirmed().accountOpened().signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the account-opened screen as the review starts it
+        AccountSuccessActivity success = Robolectric.buildActivity(AccountSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountSuccessActivity.class)
+                        .putExtra("customerID", backend.partnerBank().customer(journey.user().mobile).customerId)).setup().get();
+        tap(success.findViewById(R.id.btnContinueToVKYC));
+        Intent next = Phone.waitForStart(success);
+        VKYCActivity vkyc = Robolectric.buildActivity(VKYCActivity.class, next).setup().get();
+        simulateLocation(vkyc);
+        // the terms must be accepted first: the screen says so
+        tap(vkyc.findViewById(R.id.btnContinueToVKYC));
+        assertEquals(vkyc.getString(R.string.please_accept_terms), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(vkyc.findViewById(R.id.termsCheckBox));
+        tap(vkyc.findViewById(R.id.btnContinueToVKYC));
+
+        Intent status = Phone.waitForStart(vkyc);
+        assertEquals(UpdateVKYCStausActivity.class.getName(), status.getComponent().getClassName());
+        UpdateVKYCStausActivity updating = Robolectric.buildActivity(UpdateVKYCStausActivity.class, status).setup().get();
+        // the call with the bank's agent opens in the phone's browser
+        Intent[] call = new Intent[1];
+        Phone.waitFor("the call opened", () -> (call[0] = shadowOf(updating).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(call[0].getAction()));
+        assertEquals(status.getStringExtra("url"), call[0].getDataString());
+        updating.finish();
+    }
+
+    private static void simulateLocation(android.app.Activity activity) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(18.52);
         here.setLongitude(73.85);
