@@ -930,7 +930,7 @@ final class OnboardingEndpoints {
         state.accountStep = 2;
         state.kyc.put("sa_creation", "completed");
         data.addProperty("customer_id", backend.partnerBank().customer(request.user.mobile).customerId);
-        data.addProperty("app_ref_number", "SA" + request.user.mobile.substring(4) + state.aadhaarReference.substring(0, 4));
+        data.addProperty("app_ref_number", "SA" + request.user.mobile.substring(4) + digits(4));
         data.addProperty("next_stage", "vkyc");
         data.addProperty("kyc_type", "vkyc");
         return Answer.ok(data, "Your savings account is open.");
