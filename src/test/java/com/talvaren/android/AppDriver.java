@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.telephony.SmsManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -63,6 +64,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,6 +124,7 @@ public class AppDriver {
     }
 
     private static final String CONSENT = "com.google.android.gms.auth.api.phone.ui.UserConsentPromptActivity";
+    private static final String SIM = "9876543210";
     private static StubBackend backend;
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -130,6 +133,7 @@ public class AppDriver {
     private Activity outsideAsker;
     private final Set<Notification> notificationsSeen = new HashSet<>();
     private int shot, messagesSeen, messagesShown, toastsSeen;
+    private ShadowSmsManager.TextSmsParams smsSent;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels,
             app.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888));
     /** The first activity: its shadow reads the starts that the instrumentation logged. */
@@ -153,6 +157,9 @@ public class AppDriver {
     public void run() throws Exception {
         // Play services' SMS consent prompt is on the phone.
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.google.android.gms", CONSENT));
+        // The phone's SIM, whose number the partner bank binds the device to: sign up with it for the bank's jobs.
+        PhoneHost.insertSim(app, "+91" + SIM);
+        System.out.println("(the phone's SIM card: mobile number " + SIM + ")");
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -267,6 +274,7 @@ public class AppDriver {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             deliverSms(i == 19);
+            sendSms();
             locate();
             // A frame: the screen draws what changed, and scrolls and pages that animate move on as they draw.
             for (View window : windows()) {
@@ -488,6 +496,15 @@ public class AppDriver {
         }
     }
 
+    /** An SMS the app sent from the SIM (the bank's SIM binding) goes out: the network hands it to the backend. */
+    private void sendSms() throws Exception {
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getSmsManagerForSubscriptionId(1)).getLastSentTextMessageParams();
+        if (sms == null || sms == smsSent) return;
+        smsSent = sms;
+        System.out.println("(the phone sent an SMS to " + sms.getDestinationAddress() + ")");
+        PhoneHost.deliverSentSms(app);
+    }
+
     /** The phone's GPS reports where it is (in Pune), about once a second, to whoever listens. */
     private void locate() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -544,9 +561,8 @@ public class AppDriver {
         Activity activity = stack.isEmpty() ? null : stack.peek().controller.get();
         FlutterEngine engine = activity instanceof FlutterActivity ? ReflectionHelpers.<FlutterEngine>callInstanceMethod(activity, "getFlutterEngine") : null;
         if (activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof FlutterFragment) engine = ((FlutterFragment) fragment).getFlutterEngine();
-            }
+            FlutterEngine shown = flutterEngine(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+            if (shown != null) engine = shown;
         }
         if (engine == null) {
             System.out.println("(no Flutter screen on top)");
@@ -579,6 +595,18 @@ public class AppDriver {
                 System.out.println("[flutter " + channel + " " + method + "] not implemented");
             }
         });
+    }
+
+    /** The engine of the Flutter fragment a person sees, the top one: also inside a sheet or a pager (child fragments). */
+    private static FlutterEngine flutterEngine(List<Fragment> fragments) {
+        FlutterEngine engine = null;
+        for (Fragment fragment : fragments) {
+            if (!fragment.isResumed()) continue;
+            if (fragment instanceof FlutterFragment) engine = ((FlutterFragment) fragment).getFlutterEngine();
+            FlutterEngine inner = flutterEngine(fragment.getChildFragmentManager().getFragments());
+            if (inner != null) engine = inner;
+        }
+        return engine;
     }
 
     /** JSON as the standard codec hands it over: maps, lists, strings, numbers, booleans and null. */

@@ -74,10 +74,13 @@ public final class PhoneHost {
      * Lets the phone run until the app is quiet: the main looper has nothing due and none of the app's HTTP calls is
      * in flight to the backend (each Retrofit's OkHttp dispatcher counts its calls from the moment they are enqueued; a
      * call of any other client runs on a thread OkHttp names after its URL). Answers reach the screens on the main thread, so a
-     * test waits for them here however slow the machine is, rather than for a fixed time. Gives up after 30 s.
+     * test waits for them here however slow the machine is, rather than for a fixed time. Gives up after 30 s, and says
+     * what the app was still asking then: an app that asks again whenever an answer fails (the home's news) is never
+     * quiet while the backend doesn't answer that endpoint.
      */
     public static void settle() {
         long end = System.nanoTime() + 30_000_000_000L;
+        int asked = backend.received().size();
         for (int quiet = 0; quiet < 3 && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             quiet = callsInFlight() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
@@ -87,6 +90,13 @@ public final class PhoneHost {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+        if (System.nanoTime() >= end) {
+            List<StubBackend.Received> all = backend.received();
+            List<StubBackend.Received> since = all.subList(asked, all.size());
+            System.err.println("PhoneHost.settle: the app was still calling the backend after 30 s; its last calls: "
+                    + since.subList(Math.max(0, since.size() - 3), since.size()).stream().map(r -> r.method + " " + r.path).toList()
+                    + " (" + since.size() + " calls)");
         }
     }
 
