@@ -400,6 +400,18 @@ final class HomeEndpoints {
         return Answer.ok(new JsonObject(), "Bank account added successfully.");
     }
 
+    /** The user's bank accounts as bank code (of its IFSC), bank name and account number, the default first. */
+    List<String[]> accountsOf(User user) {
+        List<String[]> list = new ArrayList<>();
+        List<BankAccount> accounts = bankAccounts(user);
+        synchronized (accounts) {
+            for (BankAccount account : accounts) {
+                list.add(new String[]{account.branch.get("IFSC").getAsString().substring(0, 4), account.bankName, account.number});
+            }
+        }
+        return list;
+    }
+
     private List<BankAccount> bankAccounts(User user) {
         return bankAccounts.computeIfAbsent(user, u -> Collections.synchronizedList(new ArrayList<>()));
     }

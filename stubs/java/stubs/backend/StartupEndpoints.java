@@ -15,9 +15,9 @@ import stubs.backend.StubBackend.User;
 
 /**
  * The stand-in backend's endpoints for the start-up part of the app: the investment-profile
- * questionnaire and the portfolio it recommends; sending rupees from the user's partner-bank savings
- * account to their US account under India's Liberalised Remittance Scheme (the fees and tax of a
- * transfer, the account balance, the transfer's service request at the bank). State is kept per user, in
+ * questionnaire and the portfolio it recommends; adding rupees to the user's partner-bank savings account
+ * by UPI; sending rupees from that account to their US account under India's Liberalised Remittance
+ * Scheme (the fees and tax of a transfer, the account balance, the transfer's service request at the bank). State is kept per user, in
  * memory.
  */
 final class StartupEndpoints {
@@ -84,6 +84,35 @@ final class StartupEndpoints {
         double remittedInr;
         double remittedUsd;
         final List<Remittance> remittances = new ArrayList<>();
+        final List<UpiPayment> upiPayments = new ArrayList<>();
+    }
+
+    /** UPI takes up to a lakh of rupees a payment. */
+    static final double UPI_LIMIT_INR = 100_000;
+    /** The UPI handle of each bank a user can add an account of, by the bank code its IFSC starts with. */
+    private static final Map<String, String> UPI_HANDLES = Map.of("YESB", "yesbank", "KKBK", "kotak", "SBIN", "sbi",
+            "HDFC", "hdfcbank", "ICIC", "icici");
+
+    /** Rupees paid by UPI into the user's savings account: a collect request to one of their UPI IDs, or a UPI app's payment. */
+    static final class UpiPayment {
+        final String txnId;
+        final String orderNumber;
+        final double rupees;
+        final String payerVpa;
+        final String payeeVpa;
+        /** What the payment is for (order_sub_type: only_add_funds, add_funds_with_remittance ...). */
+        final String kind;
+        final java.time.ZonedDateTime createdAt = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
+        String status = "transaction_pending";
+
+        UpiPayment(String txnId, String orderNumber, double rupees, String payerVpa, String payeeVpa, String kind) {
+            this.txnId = txnId;
+            this.orderNumber = orderNumber;
+            this.rupees = rupees;
+            this.payerVpa = payerVpa;
+            this.payeeVpa = payeeVpa;
+            this.kind = kind;
+        }
     }
 
     private final StubBackend backend;
@@ -103,6 +132,9 @@ final class StartupEndpoints {
         backend.route("POST v2/payment/create_sr/", this::createServiceRequest);
         backend.route("GET v1/payment/service_request_status/", this::serviceRequestStatus);
         backend.route("POST v1/create/unfulfilled_schedule/", this::unfulfilledSchedule);
+        backend.route("GET v1/user_vpa/", this::userVpa);
+        backend.route("POST v1/payment/upi_one_time_payment/", this::upiOneTimePayment);
+        backend.route("GET v2/payment/upi_payment_status/", this::upiPaymentStatus);
     }
 
     Account account(User user) {
@@ -299,6 +331,139 @@ final class StartupEndpoints {
         return Answer.ok(data);
     }
 
+    // ---- adding money to the savings account by UPI ----
+
+    /** The user's UPI IDs: one at the bank of each account they added (their mobile number at the bank's handle). */
+    private List<String[]> vpas(User user) {
+        List<String[]> vpas = new ArrayList<>();
+        for (String[] account : backend.home.accountsOf(user)) {
+            String vpa = user.mobile + "@" + UPI_HANDLES.getOrDefault(account[0], account[0].toLowerCase());
+            if (vpas.stream().noneMatch(known -> known[0].equals(vpa))) {
+                vpas.add(new String[]{vpa, account[1]});
+            }
+        }
+        return vpas;
+    }
+
+    private Answer userVpa(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonArray list = new JsonArray();
+        for (String[] vpa : vpas(request.user)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("vpa_address", vpa[0]);
+            item.addProperty("bank_name", vpa[1]);
+            // the app's own UPI mark stands for the bank's logo
+            item.addProperty("image_url", "android.resource://com.talvaren.android/drawable/upi_logo");
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /**
+     * A payment into the savings account: a collect request goes to one of the user's UPI IDs, whose UPI app
+     * (the stand-in plays it) approves it at once, and the rupees reach the account; an intent request waits
+     * for the UPI app on the phone to pay it.
+     */
+    private Answer upiOneTimePayment(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        double rupees = round(number(request.field("amount")));
+        if (rupees <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to pay.");
+        }
+        if (rupees > UPI_LIMIT_INR) {
+            return Answer.error(400, "validation_error", "UPI takes up to \u20b91,00,000 at a time. Please send a larger amount by bank transfer.");
+        }
+        boolean collect = "CollectRequest".equalsIgnoreCase(request.field("payment_request_type"));
+        String payer = request.field("vpa");
+        if (collect && vpas(request.user).stream().noneMatch(vpa -> vpa[0].equalsIgnoreCase(payer))) {
+            return Answer.error(400, "validation_error", "This UPI ID is not one of your bank accounts'. Please pick one of your UPI IDs.");
+        }
+        Account account = account(request.user);
+        UpiPayment payment;
+        synchronized (this) {
+            int number = nextOrder++;
+            payment = new UpiPayment("YBL" + (7_000_000L + number), "UP" + number, rupees, collect ? payer : "",
+                    "sa." + request.user.mobile + "@ptnr", request.field("order_sub_type").isEmpty() ? "only_add_funds" : request.field("order_sub_type"));
+        }
+        if (collect) {
+            payment.status = "transaction_success";
+            account.balance = round(account.balance + rupees);
+        }
+        synchronized (account) {
+            account.upiPayments.add(payment);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("txn_id", payment.txnId);
+        data.addProperty("order_id", payment.orderNumber);
+        data.addProperty("order_number", payment.orderNumber);
+        return Answer.ok(data);
+    }
+
+    private Answer upiPaymentStatus(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        UpiPayment payment = upiPayment(request.user, request.query.getOrDefault("order-number", ""));
+        if (payment == null || !payment.txnId.equals(request.query.getOrDefault("txn-id", payment.txnId))) {
+            return Answer.error(404, "custom_error", "We could not find this payment.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", payment.status);
+        data.addProperty("status_message", payment.status.equals("transaction_success") ? "Payment received" : "Waiting for your approval");
+        data.addProperty("txn_id", payment.txnId);
+        data.addProperty("order_id", payment.orderNumber);
+        data.addProperty("order_number", payment.orderNumber);
+        data.addProperty("amount", String.valueOf(payment.rupees));
+        data.addProperty("payer_vpa", payment.payerVpa);
+        data.addProperty("payee_vpa", payment.payeeVpa);
+        return Answer.ok(data);
+    }
+
+    UpiPayment upiPayment(User user, String orderNumber) {
+        Account account = account(user);
+        synchronized (account) {
+            return account.upiPayments.stream().filter(p -> p.orderNumber.equals(orderNumber)).findFirst().orElse(null);
+        }
+    }
+
+    /** A UPI payment as the order screens read it: the amount and both UPI IDs, and whether the money arrived. */
+    private static JsonObject upiOrder(UpiPayment payment) {
+        String state = switch (payment.status) {
+            case "transaction_success" -> "Successful";
+            case "transaction_failed" -> "Failed";
+            default -> "Submitted";
+        };
+        JsonObject upi = new JsonObject();
+        upi.addProperty("txn_id", payment.txnId);
+        upi.addProperty("amount", String.valueOf(payment.rupees));
+        upi.addProperty("payer_vpa", payment.payerVpa);
+        upi.addProperty("payee_vpa", payment.payeeVpa);
+        JsonObject stage = new JsonObject();
+        stage.addProperty("system_text", state);
+        stage.addProperty("status_message", state);
+        stage.addProperty("display_text", String.format("\u20b9%,.2f to your savings account", payment.rupees));
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", payment.orderNumber);
+        order.addProperty("order_number", payment.orderNumber);
+        order.addProperty("order_type", payment.kind);
+        order.addProperty("transaction_type", "deposit");
+        order.addProperty("created_at", payment.createdAt.toString());
+        order.addProperty("deposit_amount", String.valueOf(payment.rupees));
+        order.add("upi_component", upi);
+        order.add("status_details", stage);
+        // nothing of it goes abroad
+        JsonObject remittance = new JsonObject();
+        remittance.addProperty("amount_in_usd", "0");
+        remittance.addProperty("total_deposit_amount", 0);
+        remittance.addProperty("total_transfer_amount", 0);
+        order.add("remittance_object", remittance);
+        return order;
+    }
+
     /** Where a transfer's service request stands at the bank. */
     private Answer serviceRequestStatus(Request request) {
         if (request.user == null) {
@@ -317,12 +482,13 @@ final class StartupEndpoints {
     /**
      * A transfer as the order screens read it (v1/order/details/ answers it for an order number that is no
      * trade): its amounts and fees, and its history. A request the bank holds is status 34, initiated and
-     * waiting for the bank to settle it.
+     * waiting for the bank to settle it. A UPI payment into the savings account is answered the same way.
      */
     JsonObject remittanceOrder(User user, String orderNumber) {
         Remittance remittance = remittance(user, orderNumber);
         if (remittance == null) {
-            return null;
+            UpiPayment payment = upiPayment(user, orderNumber);
+            return payment == null ? null : upiOrder(payment);
         }
         boolean pending = remittance.status.equals("pending");
         JsonObject status = new JsonObject();

@@ -90,7 +90,7 @@ public final class StubBackend {
     }
 
     private final HttpServer server;
-    private final HomeEndpoints home;
+    final HomeEndpoints home;
     final OnboardingEndpoints onboarding;
     private final Map<String, Function<Request, Answer>> routes = new LinkedHashMap<>();
     private final List<BiConsumer<User, JsonObject>> userConfigParts = new ArrayList<>();

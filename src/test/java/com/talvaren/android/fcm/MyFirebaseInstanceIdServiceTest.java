@@ -54,7 +54,7 @@ public class MyFirebaseInstanceIdServiceTest {
 
     @Test
     public void anOrderPushOpensTheAppAtTheOrder() throws Exception {
-        StubBackend.User user = backend.addUser("9000000007");
+        StubBackend.User user = backend.addUser("9090000007");
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         PrefsUtil.putPref(ApplicationData.instance, true, PrefKeys.IS_LOGGED_IN);
         PrefsUtil.putPref(ApplicationData.instance, false, PrefKeys.IS_FIRST_TIME);

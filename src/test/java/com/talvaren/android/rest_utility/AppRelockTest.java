@@ -52,7 +52,7 @@ public class AppRelockTest {
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
-        StubBackend.User user = backend.addUser("9000000006");
+        StubBackend.User user = backend.addUser("9090000006");
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         PrefsUtil.putPref(app, false, PrefKeys.IS_FIRST_TIME);
         PrefsUtil.putPref(app, true, PrefKeys.IS_LOGGED_IN);

@@ -56,7 +56,7 @@ public class SplashScreenLinkTest {
 
     @Test
     public void aSharedNewsLinkOpensThePost() throws Exception {
-        signedIn("9000000002");
+        signedIn("9090000002");
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, linkTapped("https://dl.investapp.example/news/?post_id=42")).setup().get();
         until("the link is routed", () -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -67,7 +67,7 @@ public class SplashScreenLinkTest {
 
     @Test
     public void aSignUpLinkEndsTheStoredSessionAndOpensOnboarding() throws Exception {
-        signedIn("9000000003");
+        signedIn("9090000003");
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, linkTapped("https://dl.investapp.example/signup_mobile")).setup().get();
         until("the link is routed", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(OnboardingMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

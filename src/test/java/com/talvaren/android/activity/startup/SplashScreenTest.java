@@ -63,7 +63,7 @@ public class SplashScreenTest {
 
     @Test
     public void returningUserUnlocksWithThePasscode() throws Exception {
-        StubBackend.User user = backend.addUser("9876543210");
+        StubBackend.User user = backend.addUser("9090000010");
         ApplicationData app = ApplicationData.instance;
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         PrefsUtil.putPref(app, false, PrefKeys.IS_FIRST_TIME);

@@ -53,7 +53,7 @@ public class BuildInvestmentProfileTest {
 
     @Test
     public void theAnswersPickTheRecommendedPortfolio() throws Exception {
-        StubBackend.User user = backend.addUser("9000000033");
+        StubBackend.User user = backend.addUser("9090000033");
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuildInvestment1Activity.class).putExtra("pending", true);

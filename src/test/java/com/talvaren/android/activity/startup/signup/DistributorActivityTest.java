@@ -67,12 +67,12 @@ public class DistributorActivityTest {
         until("the mobile screen shows", () -> onboarding.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != name);
         Fragment mobile = onboarding.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         until("the mobile screen is drawn", () -> mobile.getView() != null);
-        type(mobile.requireView().findViewById(R.id.edCountryEdittext), "9812340016");
+        type(mobile.requireView().findViewById(R.id.edCountryEdittext), "9090000016");
         tap(mobile.requireView().findViewById(R.id.termsCheckBox));
         tap(mobile.requireView().findViewById(R.id.buttonSignUp));
 
         until("the sign-up is sent", () -> backend.received().stream().anyMatch(r -> r.path.equals("v5/sign_up/")
-                && r.body.getAsJsonObject().get("mobile").getAsString().equals("9812340016")));
+                && r.body.getAsJsonObject().get("mobile").getAsString().equals("9090000016")));
         assertEquals("DIST042", backend.received().stream().filter(r -> r.path.equals("v5/sign_up/")).reduce((a, b) -> b).get()
                 .body.getAsJsonObject().get("distributor_code").getAsString());
     }

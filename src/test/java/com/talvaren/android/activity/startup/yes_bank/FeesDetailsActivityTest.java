@@ -64,7 +64,7 @@ public class FeesDetailsActivityTest {
 
     @Test
     public void aConfirmedTransferGoesToTheBank() throws Exception {
-        FeesDetailsActivity fees = review("9000000041", "50000.0");
+        FeesDetailsActivity fees = review("9090000041", "50000.0");
         // 50,000 + SWIFT 500 + GST 90 on it + GST 90 on the conversion (1% of 50,000 at 18%); no tax under 7 lakh
         until("the fees show", () -> text(fees, R.id.txnTransferAmount).equals("\u20b950,680.00"));
         until("the savings balance shows", () -> text(fees, R.id.txv_yes_bank_available_balance_value).equals("\u20b9250,000"));
@@ -101,7 +101,7 @@ public class FeesDetailsActivityTest {
 
     @Test
     public void aTransferPastTheBalanceShowsTheBanksMessage() throws Exception {
-        FeesDetailsActivity fees = review("9000000042", "300000.0");
+        FeesDetailsActivity fees = review("9090000042", "300000.0");
         until("the fees show", () -> !text(fees, R.id.txnTransferAmount).isEmpty() && text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
         tap(fees.findViewById(R.id.btnConfirm));
         until("the bank turns it down", () -> ShadowToast.getTextOfLatestToast() != null
