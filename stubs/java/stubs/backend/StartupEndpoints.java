@@ -85,6 +85,8 @@ final class StartupEndpoints {
         double remittedUsd;
         final List<Remittance> remittances = new ArrayList<>();
         final List<UpiPayment> upiPayments = new ArrayList<>();
+        /** The bank statements (PDF file names) the user uploaded to show where the money comes from, the latest last. */
+        final List<String> statements = new ArrayList<>();
     }
 
     /** UPI takes up to a lakh of rupees a payment. */
@@ -135,6 +137,53 @@ final class StartupEndpoints {
         backend.route("GET v1/user_vpa/", this::userVpa);
         backend.route("POST v1/payment/upi_one_time_payment/", this::upiOneTimePayment);
         backend.route("GET v2/payment/upi_payment_status/", this::upiPaymentStatus);
+        backend.route("POST v1/upload_doc/", this::uploadStatement);
+        backend.userConfigPart(this::userConfig);
+    }
+
+    /** The statement on file, in the user config's bank_statement_details. */
+    private void userConfig(User user, JsonObject data) {
+        Account account = account(user);
+        JsonObject details = new JsonObject();
+        JsonArray files = new JsonArray();
+        synchronized (account) {
+            for (String name : account.statements) {
+                JsonObject file = new JsonObject();
+                file.addProperty("file_name", name);
+                file.addProperty("file_path", "");
+                files.add(file);
+            }
+            details.addProperty("status", !account.statements.isEmpty());
+            details.addProperty("newgen_case_id", account.statements.isEmpty() ? "" : "BS" + account.statements.size() + "-" + user.mobile);
+            details.addProperty("file_name", account.statements.isEmpty() ? "" : account.statements.get(account.statements.size() - 1));
+            details.addProperty("file_path", "");
+        }
+        details.addProperty("expiry", java.time.LocalDate.now().plusMonths(1).toString());
+        details.add("file_details", files);
+        data.add("bank_statement_details", details);
+    }
+
+    /**
+     * A bank statement for a transfer (the multipart part file_upload): kept when it is a PDF. The app sends the
+     * file as it was picked, so any other file is refused with the reason.
+     */
+    private Answer uploadStatement(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String sent = request.body == null ? "" : request.body.isJsonPrimitive() ? request.body.getAsString() : request.body.toString();
+        java.util.regex.Matcher part = java.util.regex.Pattern.compile("name=\"file_upload\"; filename=\"([^\"]*)\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n").matcher(sent);
+        if (!part.find()) {
+            return Answer.error(400, "validation_error", "Please choose your bank statement to upload.");
+        }
+        if (!sent.startsWith("%PDF-", part.end())) {
+            return Answer.error(400, "validation_error", "Please upload your bank statement as a PDF file.");
+        }
+        Account account = account(request.user);
+        synchronized (account) {
+            account.statements.add(part.group(1));
+        }
+        return Answer.ok(new JsonObject(), "Your bank statement was uploaded.");
     }
 
     Account account(User user) {

@@ -3,17 +3,25 @@ package com.talvaren.android.activity.startup.yes_bank;
 import static com.talvaren.android.activity.startup.Screens.tap;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.startup.Screens;
 import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-import prefs.PrefKeys;
-import prefs.PrefsUtil;
 import stubs.backend.StubBackend;
 
 /**
@@ -46,10 +52,9 @@ public class FeesDetailsActivityTest {
     private StubBackend.User user;
 
     /** A signed-in user whose phone the bank's SDK registered (its device token kept), reviewing a transfer of the amount. */
-    private FeesDetailsActivity review(String mobile, String rupees) {
+    private FeesDetailsActivity review(String mobile, String rupees) throws InterruptedException {
         user = backend.addUser(mobile);
-        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
-        PrefsUtil.putPref(ApplicationData.instance, true, PrefKeys.IS_LOGGED_IN);
+        HomeSession.signIn(user);
         ApplicationData.instance.saveOAuthToken("device-token-" + mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeesDetailsActivity.class)
                 .putExtra("fromType", "UPIPaymentStatusSuccess")
@@ -62,13 +67,35 @@ public class FeesDetailsActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Picks the file as the bank statement, from the upload sheet the review's upload link opens. */
+    private static void uploadStatement(FeesDetailsActivity fees, String name, String content) throws Exception {
+        File file = new File(fees.getCacheDir(), name);
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+        tap(fees.findViewById(R.id.txv_upload_bank_statement_label));
+        until("the upload sheet opens", () -> fees.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UploadBankStatementSheet && f.getView() != null));
+        UploadBankStatementSheet sheet = (UploadBankStatementSheet) fees.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadBankStatementSheet).findFirst().get();
+        tap(sheet.requireView().findViewById(R.id.btn_upload_bank_statement));
+        Intent picker = shadowOf(fees).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("application/pdf", picker.getType());
+        shadowOf(fees).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
     @Test
     public void aConfirmedTransferGoesToTheBank() throws Exception {
         FeesDetailsActivity fees = review("9090000041", "50000.0");
         // 50,000 + SWIFT 500 + GST 90 on it + GST 90 on the conversion (1% of 50,000 at 18%); no tax under 7 lakh
         until("the fees show", () -> text(fees, R.id.txnTransferAmount).equals("\u20b950,680.00"));
         until("the savings balance shows", () -> text(fees, R.id.txv_yes_bank_available_balance_value).equals("\u20b9250,000"));
+        assertFalse("no transfer before a bank statement is on file", fees.findViewById(R.id.btnConfirm).isEnabled());
 
+        uploadStatement(fees, "statement.pdf", "%PDF-1.4\n1 0 obj << >> endobj\n%%EOF\n");
+        until("the statement is taken", () -> fees.findViewById(R.id.btnConfirm).isEnabled());
+        assertEquals(fees.getString(R.string.view_statement), text(fees, R.id.txv_pdf_file_name));
+        until("the user config holds it", () -> ApplicationData.instance.getUserConfigResponse() != null
+                && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isStatementUploaded());
         tap(fees.findViewById(R.id.btnConfirm));
         until("the bank's page opens", () -> shadowOf(fees).peekNextStartedActivityForResult() != null);
         Intent page = shadowOf(fees).getNextStartedActivityForResult().intent;
@@ -97,6 +124,16 @@ public class FeesDetailsActivityTest {
         until("the transfer's details show", () -> text(details, R.id.txvOrderNoValue).equals(orderNumber));
         assertEquals("\u20b950,680.00", text(details, R.id.txv_label_transfer_amount_value));
         assertEquals(details.getString(R.string.your_transection_is_processing), text(details, R.id.txv_processing_error));
+    }
+
+    @Test
+    public void aStatementThatIsNoPdfIsRefused() throws Exception {
+        FeesDetailsActivity fees = review("9090000043", "50000.0");
+        until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
+        uploadStatement(fees, "statement.txt", "Opening balance 1,00,000");
+        until("the backend's reason shows", () -> "Please upload your bank statement as a PDF file.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(fees.findViewById(R.id.btnConfirm).isEnabled());
+        assertEquals(View.GONE, fees.findViewById(R.id.constraint_pdf_success).getVisibility());
     }
 
     @Test
