@@ -213,6 +213,8 @@ final class TradingEndpoints {
         backend.route("POST v3/watchlist/{watchlist_name}", this::createWatchlist);
         backend.route("GET v1/user-social-settings/", this::socialSettings);
         backend.route("POST v1/user-social-settings/", this::saveSocialSettings);
+        backend.route("POST v2/news/get_headlines/", this::headlines);
+        backend.route("POST v2/news/get_story/", this::story);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -412,6 +414,141 @@ final class TradingEndpoints {
             data.add(ric, points);
         }
         return Answer.ok(data);
+    }
+
+    // ---- news ----
+
+    /** News stories are filed under the trading screens' type. */
+    static final String NEWS_SCREEN = "pro";
+    /** The news desk's image for a stock's story, by symbol. */
+    static final String NEWS_IMAGE = "https://news-images.backend.example/%s.png";
+    static final DateTimeFormatter NEWS_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+
+    /**
+     * The day's market stories, one a stock, newest first: how the stock moved in its latest session, written from
+     * its price against the previous close. Each is filed under the trading screens and under the stock's symbol.
+     */
+    private List<JsonObject> stories() {
+        List<JsonObject> stories = new ArrayList<>();
+        ZonedDateTime filed = session(marketOpen() ? 0 : -1, 16, 0).withZoneSameInstant(ZoneOffset.UTC);
+        int minutes = 0;
+        for (Instrument instrument : instruments.values()) {
+            double change = round((instrument.price - instrument.previousClose) / instrument.previousClose * 100, 2);
+            String title = String.format(Locale.US, "%s (%s) %s %.2f%% to $%s", instrument.name, instrument.symbol,
+                    change >= 0 ? "rises" : "falls", Math.abs(change), money(instrument.price));
+            String text = String.format(Locale.US, "%s shares %s from $%s at the previous close to $%s, a move of %s%.2f%%.",
+                    instrument.name, change >= 0 ? "gained" : "lost", money(instrument.previousClose), money(instrument.price),
+                    change >= 0 ? "+" : "", change);
+            JsonObject story = new JsonObject();
+            story.addProperty("storyId", "urn:newsml:stand-in:" + instrument.symbol);
+            story.addProperty("symbol", instrument.symbol);
+            story.addProperty("name", instrument.name);
+            story.addProperty("title", title);
+            story.addProperty("text", text);
+            story.addProperty("image_url", String.format(NEWS_IMAGE, instrument.symbol));
+            story.addProperty("versionCreated", filed.minusMinutes(minutes++).format(NEWS_TIME));
+            stories.add(story);
+        }
+        return stories;
+    }
+
+    /**
+     * Headlines, one page at a time: those filed under any of the screen types asked for (query or form field
+     * screen_type) or about any of the companies in the JSON body, holding the search text in their title or company
+     * when one is given. The next page's token is always sent (the lists append a page only when one comes); past
+     * the last page the list is empty.
+     */
+    private Answer headlines(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Map<String, List<String>> form = form(request);
+        List<String> screens = new ArrayList<>(request.queryAll("screen_type"));
+        screens.addAll(form.getOrDefault("screen_type", List.of()));
+        List<String> companies = request.body != null && request.body.isJsonObject()
+                ? strings(request.body.getAsJsonObject().get("companies")) : new ArrayList<>();
+        String search = first(form, "search_text").toLowerCase(Locale.ROOT);
+        int page = Math.max(1, (int) number(first(form, "page")));
+        int size = (int) number(first(form, "page_size"));
+        size = size > 0 ? size : 10;
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject story : stories()) {
+            boolean filed = containsIgnoreCase(screens, NEWS_SCREEN) || containsIgnoreCase(companies, story.get("symbol").getAsString());
+            boolean matches = search.isEmpty() || story.get("title").getAsString().toLowerCase(Locale.ROOT).contains(search)
+                    || story.get("name").getAsString().toLowerCase(Locale.ROOT).contains(search);
+            if (filed && matches) {
+                found.add(story);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            JsonObject story = found.get(i);
+            JsonObject meta = new JsonObject();
+            meta.addProperty("title", story.get("title").getAsString());
+            meta.addProperty("description", story.get("text").getAsString());
+            meta.addProperty("source", "Stand-in news desk");
+            meta.addProperty("image_url", story.get("image_url").getAsString());
+            meta.addProperty("versionCreated", story.get("versionCreated").getAsString());
+            JsonObject newsItem = new JsonObject();
+            newsItem.addProperty("_version", 1);
+            newsItem.add("itemMeta", meta);
+            JsonObject item = new JsonObject();
+            item.addProperty("storyId", story.get("storyId").getAsString());
+            item.add("newsItem", newsItem);
+            items.add(item);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("count", found.size());
+        meta.addProperty("pageLimit", size);
+        meta.addProperty("next", String.valueOf(page + 1));
+        if (page > 1) {
+            meta.addProperty("prev", String.valueOf(page - 1));
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", items);
+        data.add("meta", meta);
+        return Answer.ok(data);
+    }
+
+    /** One story in full (form field StoryId): its title, text as plain text and as HTML, image and time. */
+    private Answer story(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String id = first(form(request), "StoryId");
+        for (JsonObject story : stories()) {
+            if (story.get("storyId").getAsString().equals(id)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("title", story.get("title").getAsString());
+                data.addProperty("text", story.get("text").getAsString());
+                data.addProperty("html", "<html><body><h3>" + story.get("title").getAsString() + "</h3><p>"
+                        + story.get("text").getAsString() + "</p></body></html>");
+                data.addProperty("image_url", story.get("image_url").getAsString());
+                data.addProperty("versionCreated", story.get("versionCreated").getAsString());
+                return Answer.ok(data);
+            }
+        }
+        return Answer.error(404, "custom_error", "This story is no longer available.");
+    }
+
+    /** The fields of a form-encoded body (which the backend keeps as one string), each with all its values. */
+    private static Map<String, List<String>> form(Request request) {
+        Map<String, List<String>> fields = new LinkedHashMap<>();
+        if (request.body != null && request.body.isJsonPrimitive()) {
+            for (String pair : request.body.getAsString().split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    fields.computeIfAbsent(java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8),
+                            k -> new ArrayList<>()).add(java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return fields;
+    }
+
+    private static String first(Map<String, List<String>> fields, String name) {
+        List<String> values = fields.get(name);
+        return values == null || values.isEmpty() ? "" : values.get(0);
     }
 
     // ---- finding stocks ----
