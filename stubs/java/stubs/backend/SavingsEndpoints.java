@@ -102,6 +102,25 @@ final class SavingsEndpoints {
         backend.route("POST v1/change_investment_config", this::setUpChangeSavings);
         backend.route("GET v1/bank_source", this::bankSources);
         backend.route("POST v1/bank_source", this::addBankSources);
+        backend.route("GET v1/is_account_key_present/", this::accountKeyPresent);
+        backend.route("GET v1/user_account_details/", this::savingsAccountDetails);
+        backend.route("POST v2/get_mini_statement/", this::miniStatement);
+        backend.userConfigPart((user, data) -> {
+            // The savings account with the partner bank: its customer id, and the bank's authorisation ("oauth"),
+            // given when the account is opened.
+            boolean open = savingsAccountOpen(user);
+            if (open) {
+                data.addProperty("customer_id", backend.partnerBank.customer(user.mobile).customerId);
+            }
+            if (data.has("kyc") && data.get("kyc").isJsonArray()) {
+                JsonObject oauth = new JsonObject();
+                oauth.addProperty("doc_name", "oauth");
+                oauth.addProperty("status", open);
+                oauth.addProperty("status_text", open ? "completed" : "pending");
+                oauth.addProperty("is_mandatory", false);
+                data.getAsJsonArray("kyc").add(oauth);
+            }
+        });
         backend.route("POST v1/customer_map_distributor/", request -> linkDistributor(request, true));
         backend.route("POST v1/decline_map_distributor/", request -> linkDistributor(request, false));
     }
@@ -426,6 +445,74 @@ final class SavingsEndpoints {
             distributors.remove(user, entry[0]);
         }
         return Answer.ok(new JsonObject(), link ? "You are now linked to " + entry[3] + "." : "You declined " + entry[3] + ".");
+    }
+
+    // ---- the partner-bank savings account ----
+
+    private boolean savingsAccountOpen(User user) {
+        return backend.onboarding.progress(user).kycDone("sa_creation");
+    }
+
+    /** Whether the person's savings account can take funds added to it (its key is made when it opens). */
+    private Answer accountKeyPresent(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_account_key_present", savingsAccountOpen(request.user));
+        return Answer.ok(data);
+    }
+
+    private Answer savingsAccountDetails(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        if (!savingsAccountOpen(user)) {
+            return Answer.refused("10020", "You have no savings account with the bank yet.", null);
+        }
+        PartnerBankEndpoints.Customer customer = backend.partnerBank.customer(user.mobile);
+        JsonObject data = new JsonObject();
+        data.addProperty("account_number", customer.accountNumber);
+        data.addProperty("account_type", "Savings");
+        data.addProperty("bank", "Partner Bank");
+        data.addProperty("IFSC", customer.ifsc);
+        return Answer.ok(data);
+    }
+
+    /**
+     * The savings account's latest transactions, newest first: the transfers to the US account debited from it.
+     * An account with none answers the bank's 10064.
+     */
+    private Answer miniStatement(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        if (!savingsAccountOpen(user)) {
+            return Answer.refused("10020", "You have no savings account with the bank yet.", null);
+        }
+        List<StartupEndpoints.Remittance> sent = backend.startup.account(user).remittances;
+        if (sent.isEmpty()) {
+            return Answer.refused("10064", "There are no transactions in your account yet.", null);
+        }
+        JsonArray transactions = new JsonArray();
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        for (int i = sent.size() - 1; i >= 0 && transactions.size() < 10; i--) {
+            StartupEndpoints.Remittance remittance = sent.get(i);
+            JsonObject transaction = new JsonObject();
+            transaction.addProperty("TxnAmount", money(remittance.debited));
+            transaction.addProperty("TxnDateTime", remittance.createdAt.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(format));
+            transaction.addProperty("TxnDescription", "Transfer to US account " + remittance.orderNumber);
+            transaction.addProperty("TxnType", "D");
+            transactions.add(transaction);
+        }
+        JsonObject statement = new JsonObject();
+        statement.add("TxnDetails", transactions);
+        JsonObject data = new JsonObject();
+        data.addProperty("is_encrypted", false);
+        data.add("miniStatement", statement);
+        return Answer.ok(data);
     }
 
     // ---- change savings: the change investment config ----
