@@ -73,6 +73,23 @@ final class HomeEndpoints {
         }
     }
 
+    /** A promotion the backend publishes: a coupon a person collects by its code, or an offer they earn by acting. */
+    private static final class Promotion {
+        final String code;
+        final String title;
+        final String cashback;
+        final String description;
+        final String expiry;
+
+        Promotion(String code, String title, String cashback, String description, String expiry) {
+            this.code = code;
+            this.title = title;
+            this.cashback = cashback;
+            this.description = description;
+            this.expiry = expiry;
+        }
+    }
+
     private final StubBackend backend;
     private final Map<User, List<Notification>> inboxes = new ConcurrentHashMap<>();
     private final Map<User, List<BankAccount>> bankAccounts = new ConcurrentHashMap<>();
@@ -95,6 +112,17 @@ final class HomeEndpoints {
             {"2", "How to guide", "how_to_guide"},
             {"3", "Small investment, large returns", "small_investment_large_returns"}};
     private final List<Post> posts = new ArrayList<>();
+    private final List<Promotion> coupons = List.of(
+            new Promotion("WELCOME100", "Welcome cashback", "₹100", "₹100 back on your first US stock order.", "Valid till 31 Mar 2027"),
+            new Promotion("FRACTION50", "Fractions cashback", "₹50", "₹50 back when you buy a fraction of a stock.", "Valid till 31 Jan 2027"));
+    private final List<Promotion> offers = List.of(
+            new Promotion("FIRSTGOAL", "Start a goal", "₹150", "Set up your first goal and get ₹150 when its first SIP is paid.", "Valid till 31 Mar 2027"));
+    // the names of the document categories, as the documents sheet shows them (title-cased)
+    private final String[] documentCategories = {"monthly_statements", "trade_confirmations", "tax_documents"};
+    // a download's key -> the user whose document it is (the statement is made when it is fetched)
+    private final Map<String, User> documentKeys = new ConcurrentHashMap<>();
+    // the codes of the coupons each user collected, in the order they did
+    private final Map<User, List<String>> collectedCoupons = new ConcurrentHashMap<>();
     // title, description of the banners published on the home
     private final String[][] banners = {{"Invest in US stocks", "Start with as little as $1 in fractions."}};
 
@@ -121,6 +149,11 @@ final class HomeEndpoints {
         backend.route("POST v2/add_bank_account/", this::addBankAccount);
         backend.route("GET v1/user_bank_accounts/", this::userBankAccounts);
         backend.route("GET v1/delete_user_bank_account/", this::deleteBankAccount);
+        backend.route("POST v1/apply_coupon", this::applyCoupon);
+        backend.route("GET v1/doc_type", this::documentCategoryList);
+        backend.route("GET v1/pdf-generate", this::documentList);
+        backend.route("GET v1/document_file/", this::documentFile);
+        backend.route("GET v1/availed_promotions", this::promotionList);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -160,6 +193,200 @@ final class HomeEndpoints {
         data.addProperty("lang_id", language[0]);
         data.addProperty("system_text", language[3]);
         return Answer.ok(data, "Your app language is now " + language[1] + ".");
+    }
+
+    // ---- rewards ----
+
+    /** Collects a published coupon by its code (once a user); it is then among the user's coupons. */
+    private Answer applyCoupon(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String code = request.field("coupon_code").trim().toUpperCase(Locale.ROOT);
+        Promotion coupon = coupons.stream().filter(c -> c.code.equals(code)).findFirst().orElse(null);
+        if (coupon == null) {
+            return Answer.error(400, "custom_error", "Invalid coupon code");
+        }
+        List<String> collected = collectedCoupons.computeIfAbsent(request.user, u -> Collections.synchronizedList(new ArrayList<>()));
+        if (collected.contains(code)) {
+            return Answer.error(400, "custom_error", "You have already collected this coupon");
+        }
+        collected.add(code);
+        notifyUser(request.user, "Rewards", "You collected the coupon " + code + ": " + coupon.description);
+        JsonObject offer = new JsonObject();
+        offer.addProperty("coupon_code", code);
+        offer.addProperty("offer_type", "cashback");
+        offer.addProperty("offer_currency", "INR");
+        offer.addProperty("offer_value", Integer.parseInt(coupon.cashback.substring(1)));
+        JsonObject text = new JsonObject();
+        text.addProperty("banner_text", coupon.title);
+        text.addProperty("short_description", coupon.description);
+        JsonObject data = new JsonObject();
+        data.add("offer", offer);
+        data.add("offer_text_template", text);
+        return Answer.ok(data, "Coupon collected");
+    }
+
+    /**
+     * A user's promotions of one type: the coupons they collected and have not used yet, or the published offers
+     * (none of which the app marks availed), as un_availed_list; availed_list holds those already used.
+     */
+    private Answer promotionList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        boolean coupon = "coupon".equals(request.query.get("promotion_type"));
+        List<Promotion> open = new ArrayList<>();
+        if (coupon) {
+            for (String code : collectedCoupons.getOrDefault(request.user, List.of())) {
+                coupons.stream().filter(c -> c.code.equals(code)).forEach(open::add);
+            }
+        } else {
+            open.addAll(offers);
+        }
+        JsonArray list = new JsonArray();
+        for (Promotion promotion : open) {
+            JsonObject text = new JsonObject();
+            text.addProperty("banner_title", promotion.title);
+            text.addProperty("cashback_text", promotion.cashback);
+            text.addProperty("banner_text", promotion.description);
+            text.addProperty("long_description", promotion.description);
+            text.addProperty("expiry_text", promotion.expiry);
+            text.addProperty("banner_text_color", "#1B5E20");
+            text.addProperty("banner_text_color_dark", "#A5D6A7");
+            text.addProperty("card_colorcode", "#E8F5E9");
+            text.addProperty("card_colorcode_dark", "#1B3320");
+            text.addProperty("social_share_text", promotion.title + ": " + promotion.description);
+            JsonObject event = new JsonObject();
+            event.addProperty("id", promotion.code);
+            event.addProperty("promotion_name", promotion.code);
+            if (coupon) {
+                JsonObject offerObject = new JsonObject();
+                offerObject.add("coupon_text_template", text);
+                event.add("offer_object", offerObject);
+                event.add("reward_text_template", text);
+            } else {
+                JsonObject promotionObject = new JsonObject();
+                promotionObject.addProperty("promotion_type", "offer");
+                promotionObject.add("offer_text_template", text);
+                event.add("promotion_object", promotionObject);
+            }
+            list.add(event);
+        }
+        JsonObject data = new JsonObject();
+        data.add("un_availed_list", list);
+        data.add("availed_list", new JsonArray());
+        return Answer.ok(data);
+    }
+
+    // ---- documents ----
+
+    private Answer documentCategoryList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < documentCategories.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", i + 1);
+            item.addProperty("name", documentCategories[i]);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /**
+     * The user's documents: each category's (categorized=true, as the documents sheet asks), or one category's a page
+     * at a time (doc_type, page from 1, per_page). The month's statement so far is made from the account when it is
+     * downloaded; trade confirmations and tax documents are issued by the broker, which issues none here.
+     */
+    private Answer documentList(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        if ("true".equals(request.query.get("categorized"))) {
+            JsonObject data = new JsonObject();
+            for (String category : documentCategories) {
+                JsonArray docs = documents(request.user, category);
+                JsonObject group = new JsonObject();
+                group.add("docs", docs);
+                group.addProperty("count", String.valueOf(docs.size()));
+                data.add(category, group);
+            }
+            return Answer.ok(data);
+        }
+        JsonArray all = documents(request.user, request.query.getOrDefault("doc_type", ""));
+        int page = Math.max(1, intParam(request, "page", 1));
+        int size = Math.max(1, intParam(request, "per_page", 10));
+        JsonArray docs = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            docs.add(all.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("docs", docs);
+        data.addProperty("count", String.valueOf(all.size()));
+        return Answer.ok(data);
+    }
+
+    private JsonArray documents(User user, String category) {
+        JsonArray docs = new JsonArray();
+        if (category.equals("monthly_statements")) {
+            LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+            String key = UUID.randomUUID().toString();
+            documentKeys.put(key, user);
+            JsonObject doc = new JsonObject();
+            doc.addProperty("doc_name", "Statement_" + now.format(DateTimeFormatter.ofPattern("MMM_yyyy", Locale.ENGLISH)) + ".pdf");
+            doc.addProperty("doc_type", category);
+            doc.addProperty("created_date", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            doc.addProperty("presigned_url", backend.url() + "v1/document_file/?key=" + key);
+            docs.add(doc);
+        }
+        return docs;
+    }
+
+    /** A document's file by the key its link carries: the month's statement of the user's US account, as a PDF. */
+    private Answer documentFile(Request request) {
+        User user = documentKeys.get(request.query.getOrDefault("key", ""));
+        if (user == null) {
+            return Answer.error(404, "custom_error", "This link has expired.");
+        }
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+        List<String> lines = new ArrayList<>();
+        lines.add("Statement for " + now.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)) + " (to "
+                + now.format(DateTimeFormatter.ofPattern("d MMMM", Locale.ENGLISH)) + ")");
+        lines.add("Account holder: " + user.name + ", mobile " + user.mobile);
+        lines.add(String.format(Locale.ROOT, "Cash (buying power): $%.2f", user.cashUsd));
+        lines.add(String.format(Locale.ROOT, "Cash on its way in: $%.2f", user.cashInTransitUsd));
+        lines.add(String.format(Locale.ROOT, "Cash held for orders and withdrawals: $%.2f", user.cashOnHoldUsd));
+        return Answer.file(pdf(lines), "application/pdf");
+    }
+
+    /** A one-page PDF that shows the lines of text. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     // ---- published content ----

@@ -252,7 +252,7 @@ final class SavingsEndpoints {
         data.addProperty("amount", amount);
         data.addProperty("currency", "USD");
         data.addProperty("conversion_rate_usd_to_inr", Double.parseDouble(CARD_RATE));
-        data.addProperty("status", "pending");
+        data.addProperty("status", "accepted"); // the request is accepted; the dollars are held until the bank is paid
         data.addProperty("created_at", java.time.LocalDateTime.now().toString());
         return Answer.ok(data, "Your withdrawal is on its way to your bank.");
     }

@@ -333,8 +333,8 @@ public final class StubBackend {
             Answer answer = route == null
                     ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)
                     : route.apply(request);
-            byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = answer.file != null ? answer.file : answer.body.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", answer.file != null ? answer.fileType : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(answer.code, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -414,6 +414,9 @@ public final class StubBackend {
     static final class Answer {
         final int code;
         final JsonObject body;
+        /** A file the answer is instead of a JSON body (a document to download), and its media type. */
+        byte[] file;
+        String fileType;
 
         private Answer(int code, JsonObject body) {
             this.code = code;
@@ -440,6 +443,14 @@ public final class StubBackend {
                 body.add("data", data);
             }
             return new Answer(200, body);
+        }
+
+        /** A file to download, such as a PDF document. */
+        static Answer file(byte[] bytes, String type) {
+            Answer answer = new Answer(200, new JsonObject());
+            answer.file = bytes;
+            answer.fileType = type;
+            return answer;
         }
 
         /** A body in a service's own format, as a partner's server answers. */

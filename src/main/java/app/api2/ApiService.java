@@ -361,6 +361,10 @@ public interface ApiService {
     @GET("v1/pdf-generate")
     Call<app.response.ApiResponse> generatePdf(@Header("access-token")String access_token, @Query("categorized")boolean categorized);
 
+    /** The document categories (ApiUrls.GET_DOCUMENT_CATEGORY) whose names key the categorized pdf-generate data. */
+    @GET("v1/doc_type")
+    Call<doctype.DocumentCategoryResponse> getDocumentCategories(@Header("access-token") String access_token);
+
     @POST("v1/create/unfulfilled_schedule/")
     Call<PaymentScheduleResponse> createUnfulfilledSchedule(@Header("access-token") String access_token, @Body JsonObject body);
 

@@ -93,7 +93,12 @@ public class MainMenuActivity2 extends BaseActivity implements OnSettingsMenuIte
                 startActivity(new Intent(this, AccountsActivity.class));
                 break;
             case MONEY_TRANSFER:
-                new MoneyTransferBottomFragment().show(getSupportFragmentManager(), "moneyTransfer");
+                MoneyTransferBottomFragment moneyTransfer = new MoneyTransferBottomFragment();
+                Bundle from = new Bundle();
+                // a transfer's result screen leads back to the home
+                from.putString("screenFrom", "money_transfer");
+                moneyTransfer.setArguments(from);
+                moneyTransfer.show(getSupportFragmentManager(), "moneyTransfer");
                 break;
             case TRANSACTIONS:
                 new AllTransactionsBottomSheet(this, "").show(getSupportFragmentManager(), "allTransactions");

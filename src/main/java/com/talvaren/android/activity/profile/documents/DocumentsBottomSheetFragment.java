@@ -33,6 +33,7 @@ import com.talvaren.android.data_controls.profile.DocumentsAdapter;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
+import com.talvaren.android.rest_utility.util.ApiUrls;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.JsonArray;
@@ -157,6 +158,8 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
         // request through it.
         repository = RestRepository.getInstance();
         initView(view);
+        // The categories come first; their answer asks for the documents (the doc_type case below).
+        repository.executeRequest(ApiUrls.GET_DOCUMENT_CATEGORY, this, repository.apiInterfaceDocument.getDocumentCategories(ApplicationData.instance.getAccessToken()));
         return view;
     }
 
@@ -169,6 +172,7 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
 
             close = v.findViewById(R.id.details_close_iv);
             pbDocument = v.findViewById(R.id.progress_overlay);
+            parentDocumentCategory = v.findViewById(R.id.parentDocumentCategory);
             tv_view_more_monthly_stats = v.findViewById(R.id.tv_view_more_monthly_stats);
             tv_view_more_confirmations = v.findViewById(R.id.tv_view_more_confirmations);
             tv_view_more_tax_docs = v.findViewById(R.id.tv_view_more_tax_docs);

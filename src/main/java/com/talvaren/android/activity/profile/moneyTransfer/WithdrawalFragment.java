@@ -378,7 +378,7 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
                                 withDrawalIntent.putExtra("screenFrom", screenFrom);
                                 withDrawalIntent.putExtra("amount", apiOrderResponse.getData().getAmount());
                                 withDrawalIntent.putExtra("usd_rate", apiOrderResponse.getData().getUsdRate());
-                                withDrawalIntent.putExtra("status", "re");
+                                withDrawalIntent.putExtra("status", apiOrderResponse.getData().getStatus());
                                 withDrawalIntent.putExtra("order_id", apiOrderResponse.getData().getOrderId());
                                 someActivityResultLauncher.launch(withDrawalIntent);
 
