@@ -1,6 +1,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -38,7 +40,7 @@ public final class PartnerBankEndpoints {
     private final StubBackend backend;
     /** The bank's RSA key pair: the app seals Aadhaar numbers, MPIN blocks, session keys and payloads for it. */
     private final KeyPair keys;
-    /** Aadhaar OTPs sent, by the partner reference number of the request they were sent for. */
+    /** Aadhaar OTPs sent, by the partner reference number of the request they were sent for (eKYC: by OTP transaction id). */
     private final Map<String, String[]> aadhaarOtps = new ConcurrentHashMap<>();
     /** Authentication sessions by their YPP request number: partner reference number, customer id, purpose. */
     private final Map<String, String[]> sessions = new ConcurrentHashMap<>();
@@ -57,6 +59,9 @@ public final class PartnerBankEndpoints {
     /** Details the bank sealed for the app, by partner reference number and by decryption reference number. */
     private final Map<String, Sealed> sealedByReference = new ConcurrentHashMap<>();
     private final Map<String, Sealed> sealedByDecRef = new ConcurrentHashMap<>();
+    /** SIM bindings' consent registrations: the mobile number by consent id; the numbers whose account is linked. */
+    private final Map<String, String> consentIds = new ConcurrentHashMap<>();
+    private final Set<String> linked = ConcurrentHashMap.newKeySet();
     /** Registrations waiting for their SMS, by partner reference number. */
     private final Map<String, Registration> registrations = new ConcurrentHashMap<>();
 
@@ -147,11 +152,26 @@ public final class PartnerBankEndpoints {
         backend.route(BASE + "get-aadhaar-customer-consent", this::aadhaarConsent);
         backend.route(BASE + "get-aadhaar-customer-consent-text", this::aadhaarConsent);
         backend.route(BASE + "get-hash-key", this::hashKey);
+        backend.route(BASE + "get-aadhaar-uidai-key", this::uidaiKey);
         backend.route(BASE + "get-etb-consent-with-symmetric-key", this::etbConsent);
         backend.route(BASE + "get-etb-consent-with-symmetric-key-text", this::etbConsent);
         backend.route(BASE + "update-sms-status", this::smsStatus);
         backend.route(BASE + "deactivate-device", request -> deactivate(request, "Device deactivated"));
         backend.route(BASE + "de-register-user", request -> deactivate(request, "De Registration Successful"));
+        // The app's backend knows the bank's customer id of a user who is the bank's customer
+        backend.userConfigPart((user, data) -> {
+            Customer customer = customers.get(last10(user.mobile));
+            if (customer != null) {
+                data.addProperty("customer_id", customer.customerId);
+            }
+            data.addProperty("sim_binding_flag", linked.contains(last10(user.mobile)));
+        });
+        // The app's backend hands on to the bank what the MPIN screen (SetMPinActivity) sends
+        backend.route("POST v2/generate/aadhar/otp/", this::relayAadhaarOtp);
+        backend.route("POST v2/set/mpin/", this::relaySetMpin);
+        // ... and what the SIM binding screen (NTBBindingActivity) sends
+        backend.route("POST v3/consent/registration/", this::registerConsent);
+        backend.route("POST v3/save_casa_details/", this::saveCasaDetails);
     }
 
     // ---- device registration ----
@@ -469,6 +489,61 @@ public final class PartnerBankEndpoints {
     }
 
     /**
+     * The key the SDK seals an Aadhaar OTP's PID block with (UIDAI's key, which the bank hands on; here the bank's
+     * own, as the bank opens the block for UIDAI), and until when the SDK may use it.
+     */
+    private StubBackend.Answer uidaiKey(StubBackend.Request request) {
+        JsonObject body = open(request);
+        if (body == null) {
+            return status("P001", "Invalid partner key or request");
+        }
+        if (text(body, "partnerReferenceNumber").isEmpty()) {
+            return status("DB021", "Invalid Partner Reference Number");
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("uidiaKey", publicKey());
+        result.addProperty("expiryDate", later(10));
+        return ok("Success", result);
+    }
+
+    /**
+     * The app's backend asks the bank for the eKYC of an Aadhaar number: UIDAI's OTP goes to the customer. Returns
+     * the OTP transaction id that the PID block is checked under.
+     */
+    public String kycAadhaarOtp(String mobile, String aadhaarNumber) {
+        if (!aadhaarNumber.matches("[0-9]{12}")) {
+            throw new IllegalArgumentException("Invalid Aadhaar number");
+        }
+        String transactionId = "UKC:" + digits(16);
+        String otp = digits(6);
+        aadhaarOtps.put(transactionId, new String[]{last10(mobile), otp});
+        backend.sendMessage(last10(mobile), "Your Aadhaar OTP for your KYC is " + otp);
+        return transactionId;
+    }
+
+    /**
+     * The app's backend hands on the PID block the SDK built from the OTP the person typed ({otpTransactionId,
+     * sessionKey, data: the PID, hmac, timeStamp}): the bank opens it and checks the OTP against the one sent under
+     * the transaction. Returns null when it matches (the transaction is then used up), else why not.
+     */
+    public String checkKycPid(JsonObject data) {
+        String[] sent = aadhaarOtps.get(text(data, "otpTransactionId"));
+        if (sent == null) {
+            return "Invalid OTP transaction";
+        }
+        try {
+            byte[] sessionKey = Base64.getDecoder().decode(rsaOpen(text(data, "sessionKey"), "RSA/ECB/PKCS1Padding"));
+            if (!sent[1].equals(openPid(text(data, "data"), sessionKey))) {
+                return "Invalid Aadhaar OTP";
+            }
+        } catch (Exception e) {
+            return "Invalid PID block";
+        }
+        aadhaarOtps.remove(text(data, "otpTransactionId"));
+        return null;
+    }
+
+    /**
      * The app's backend hands on the set-MPIN result of the SDK (the payload sealed for the bank): the bank checks
      * the Aadhaar OTP in its PID block against the one it sent and keeps the MPIN hash from the MPIN block.
      * Returns null when the MPIN was set, else why not.
@@ -686,6 +761,131 @@ public final class PartnerBankEndpoints {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionKey, "AES"), new GCMParameterSpec(128, Arrays.copyOfRange(stamp, 7, 19)));
         cipher.updateAAD(Arrays.copyOfRange(stamp, 3, 19));
         return new String(cipher.doFinal(Arrays.copyOfRange(block, 19, block.length)), StandardCharsets.UTF_8);
+    }
+
+    // ---- the app's backend, handing on the MPIN screen's requests ----
+
+    /** The sealed Aadhaar number: the bank sends the OTP ({success, status: {code, message}, data}). */
+    private StubBackend.Answer relayAadhaarOtp(StubBackend.Request request) {
+        if (request.user == null) {
+            return StubBackend.Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String refused = aadhaarOtp(request.field("aadhar_number"));
+        JsonObject status = new JsonObject();
+        status.addProperty("code", refused == null ? "00000" : "10057");
+        status.addProperty("message", refused == null ? "OTP sent to your Aadhaar-linked mobile number" : refused);
+        JsonObject data = new JsonObject();
+        data.addProperty("partner_reference_number", request.field("PartnerReferenceNumber"));
+        JsonObject body = new JsonObject();
+        body.addProperty("success", refused == null);
+        body.add("status", status);
+        body.add("data", data);
+        return StubBackend.Answer.raw(body);
+    }
+
+    /** The set-MPIN sheet's payload: the bank checks the Aadhaar OTP in it and keeps the MPIN. */
+    private StubBackend.Answer relaySetMpin(StubBackend.Request request) {
+        if (request.user == null) {
+            return StubBackend.Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonElement metadata = request.body.getAsJsonObject().get("encrypted_metadata");
+        String refused = metadata != null && metadata.isJsonObject() ? setMpin(metadata.getAsJsonObject()) : "Invalid request";
+        if (refused != null) {
+            return StubBackend.Answer.refused("Invalid Aadhaar OTP".equals(refused) ? "10060" : "10058", refused, null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("partner_reference_number", request.field("PartnerReferenceNumber"));
+        data.addProperty("mpin_status", "SET");
+        return StubBackend.Answer.ok(data, "Your MPIN is set");
+    }
+
+    /**
+     * The SIM binding's consent registration, in three steps: 1 the customer's consent token (the consent id and
+     * the account key), 2 the registered device's token (the account the bank seals for the decipher screen), 3 the
+     * account the customer's SDK opened (its IFSC; for a new-to-bank customer also the details sealed for the lite
+     * decipher). A consent or device the bank doesn't know asks the app to start again (10055, 10049).
+     */
+    private StubBackend.Answer registerConsent(StubBackend.Request request) {
+        if (request.user == null) {
+            return StubBackend.Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String mobile = last10(request.user.mobile);
+        Customer customer = customer(mobile);
+        JsonObject data = new JsonObject();
+        switch (request.field("step")) {
+            case "1":
+                if (!mobile.equals(consents.get(request.field("consent-token")))) {
+                    return restart("10055", "Please give your consent again");
+                }
+                String consentId = digits(12);
+                consentIds.put(consentId, mobile);
+                data.addProperty("consentId", consentId);
+                data.addProperty("accountKey", customer.accountKey);
+                return StubBackend.Answer.ok(data, "Consent registered");
+            case "2":
+                if (!mobile.equals(consentIds.get(request.field("consent_id")))) {
+                    return restart("10055", "Please give your consent again");
+                }
+                if (!isDeviceOf(request.field("device-token"), mobile)) {
+                    return restart("10049", "Please register this device again");
+                }
+                JsonObject account = new JsonObject();
+                account.addProperty("accountNumber", customer.accountNumber);
+                account.addProperty("accountKey", customer.accountKey);
+                JsonObject sealed = sealForDecipher(mobile, account);
+                data.addProperty("consentId", request.field("consent_id"));
+                data.addProperty("partnerReferenceNumber", sealed.get("partnerRefNumber").getAsString());
+                data.addProperty("decReferenceNumber", sealed.get("decRefNumber").getAsString());
+                data.addProperty("ypp_metadata", sealed.get("yppMetadata").getAsString());
+                return StubBackend.Answer.ok(data, "Account details sealed");
+            case "3":
+                if (!mobile.equals(consentIds.get(request.field("consent_id")))
+                        || !customer.accountNumber.equals(request.field("account_number"))
+                        || !customer.accountKey.equals(request.field("account_key"))) {
+                    return StubBackend.Answer.refused("10051", "Account not found", null);
+                }
+                data.addProperty("ifscCode", customer.ifsc);
+                data.addProperty("is_encrypted", "NTB".equals(request.field("user_type")));
+                if ("NTB".equals(request.field("user_type"))) {
+                    JsonObject details = new JsonObject();
+                    details.addProperty("accountKey", customer.accountKey);
+                    details.addProperty("ifscCode", customer.ifsc);
+                    details.addProperty("nomineeName", "");
+                    details.addProperty("secondaryAccountHolderName", "");
+                    JsonObject lite = sealLite(mobile, details);
+                    data.addProperty("partnerReferenceNumber", lite.get("partnerRefNumber").getAsString());
+                    data.addProperty("payload", lite.get("encryptedPayload").getAsString());
+                }
+                return StubBackend.Answer.ok(data, "Account found");
+            default:
+                return StubBackend.Answer.refused("10009", "Invalid step", null);
+        }
+    }
+
+    /** An answer with status true that tells the app to start the binding again from a fresh token. */
+    private static StubBackend.Answer restart(String code, String message) {
+        StubBackend.Answer answer = StubBackend.Answer.ok(new JsonObject(), message);
+        answer.body.getAsJsonObject("error_status").addProperty("error_code", code);
+        answer.body.getAsJsonObject("error_status").addProperty("status_code", code);
+        return answer;
+    }
+
+    /** The account the SIM binding linked: the user's account with the bank is now the app's (sim_binding_flag). */
+    private StubBackend.Answer saveCasaDetails(StubBackend.Request request) {
+        if (request.user == null) {
+            return StubBackend.Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String mobile = last10(request.user.mobile);
+        Customer customer = customer(mobile);
+        if (!mobile.equals(consentIds.get(request.field("consent_id"))) || !customer.accountNumber.equals(request.field("account_number"))
+                || !customer.ifsc.equals(request.field("ifsc_code"))) {
+            return StubBackend.Answer.refused("10051", "Account not found", null);
+        }
+        linked.add(mobile);
+        JsonObject data = new JsonObject();
+        data.addProperty("account_number", customer.accountNumber);
+        data.addProperty("ifsc_code", customer.ifsc);
+        return StubBackend.Answer.ok(data, "Account linked");
     }
 
     // ---- the bank's envelope ----

@@ -92,10 +92,10 @@ public final class InputValidator {
     }
 
     /**
-     * Twelve Aadhaar digits.
+     * The Aadhaar data a PID block is built from: the OTP's digits (GetAadhaarPIDActivity checks its length).
      */
     public static boolean isValidAadhaarData(String value) {
-        return value != null && value.matches("[0-9]{12}");
+        return value != null && value.matches("[0-9]+");
     }
 
     /**

@@ -1,14 +1,12 @@
 package app.consent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,18 +15,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.melvebex.GetEncryptedAadhaarInfoActivity;
+import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.ncorti.slidetoact.SlideToActView;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
-import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SetMPinActivity;
+import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -37,18 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.StubBackend;
 
 /**
- * Setting the MPIN with the bank, as the MPIN screen (SetMPinActivity) runs it: the Aadhaar consent screen seals
- * the Aadhaar number for the bank, which sends an OTP; the set-MPIN sheet takes the OTP and the MPIN twice and
- * hands back the payload the bank keeps the MPIN from.
+ * Setting the MPIN with the bank, as the MPIN screen (SetMPinActivity) runs it: the device token, the Aadhaar
+ * consent screen seals the Aadhaar number, which the app's backend hands to the bank, which sends an OTP; the set-MPIN
+ * sheet takes the OTP and the MPIN twice and hands back the payload the bank keeps the MPIN from.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SetMpinTest {
-    private static final String MOBILE = "9812345673";
+    private static final String MOBILE = "9140000301";
     private static StubBackend backend;
 
     @BeforeClass
@@ -80,29 +78,41 @@ public class SetMpinTest {
         PhoneHost.settle();
     }
 
+    /** Runs the SDK screen the MPIN screen started, and hands its result back as the framework would. */
+    private static <T extends Activity> T run(Activity caller, Class<T> sdkScreen) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(sdkScreen.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(sdkScreen, started.intent).setup().get();
+    }
+
+    private static void answer(Activity caller, Activity screen) throws InterruptedException {
+        waitFor(screen::isFinishing);
+        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theAadhaarOtpAndTheMpinTwiceSetTheMpinAtTheBank() throws Exception {
         ApplicationData app = ApplicationData.instance;
         StubBackend.User user = backend.addUser(MOBILE);
+        backend.partnerBank().customer(MOBILE);
         app.saveAuthTokens(user.accessToken, user.refreshToken);
+        app.setUserConfigResponse(null);
         UserConfigManager.getInstance().loadUserConfig(app);
         waitFor(() -> app.getUserConfigResponse() != null);
         PhoneHost.insertSim(app, "+91" + MOBILE);
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         String deviceToken = backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE);
-        String customerId = backend.partnerBank().customer(MOBILE).customerId;
-        String reference = String.valueOf(System.currentTimeMillis());
 
-        // The Aadhaar consent screen, with the intent SetMPinActivity.startGetEncryptedAadharNumberFlow builds
-        Intent intent = new Intent(app, GetEncryptedAadhaarInfoActivity.class)
-                .putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY)
-                .putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY)
-                .putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, reference)
-                .putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, MOBILE)
-                .putExtra(OAuthConstants.OAUTH_PURPOSE, "SET_MPIN")
-                .putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, deviceToken)
-                .putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, customerId);
-        GetEncryptedAadhaarInfoActivity aadhaar = Robolectric.buildActivity(GetEncryptedAadhaarInfoActivity.class, intent).setup().get();
+        // As the "MPIN required" sheet starts it (MpinScreenLauncher); the bank knows the device
+        SetMPinActivity host = Robolectric.buildActivity(SetMPinActivity.class,
+                new Intent(app, SetMPinActivity.class).putExtra("isNTBFlow", false)).setup().get();
+        GetTokenActivity token = run(host, GetTokenActivity.class);
+        answer(host, token);
+        assertEquals(deviceToken, app.getOauthToken());
+
+        // The Aadhaar consent screen seals the number for the bank
+        GetEncryptedAadhaarInfoActivity aadhaar = run(host, GetEncryptedAadhaarInfoActivity.class);
         RecyclerView consents = aadhaar.findViewById(R.id.rcyaadhaarconsenttext);
         waitFor(() -> consents.getChildCount() > 0);
         assertEquals("Set MPIN", ((TextView) aadhaar.findViewById(R.id.txtHeaderText)).getText().toString());
@@ -113,26 +123,14 @@ public class SetMpinTest {
         }
         assertEquals("2345 6789 0123", number.getText().toString());
         aadhaar.findViewById(R.id.btnProcced).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(aadhaar).getResultCode());
+        answer(host, aadhaar);
 
-        // The app's backend hands the sealed number to the bank, which sends the OTP to the customer
-        assertNull(backend.partnerBank().aadhaarOtp(shadowOf(aadhaar).getResultIntent().getStringExtra("result")));
-        List<String> messages = backend.messages();
-        String otp = messages.get(messages.size() - 1).replaceAll(".*(\\d{6})$", "$1");
-
-        // The set-MPIN sheet, with the arguments SetMPinActivity.showSetPinBottomSheet gives it
-        SetMPinActivity host = Robolectric.buildActivity(SetMPinActivity.class).setup().get();
-        Bundle arguments = new Bundle();
-        arguments.putString(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
-        arguments.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
-        arguments.putString(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, reference);
-        arguments.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, MOBILE);
-        arguments.putString(OAuthConstants.OAUTH_DEVICE_TOKEN, deviceToken);
-        arguments.putString(OAuthConstants.OAUTH_CUSTOMER_ID, customerId);
-        SetMpinBottomSheet sheet = new SetMpinBottomSheet(host, host);
-        sheet.setArguments(arguments);
-        sheet.show(host.getSupportFragmentManager(), "addBottomDialogFragment");
+        // The app's backend hands it to the bank, which sends the OTP; the set-MPIN sheet opens
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") != null);
+        SetMpinBottomSheet sheet = (SetMpinBottomSheet) host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         waitFor(() -> !sheet.saltValue.isEmpty());
+        String otp = backend.messages().stream().filter(m -> m.contains(MOBILE)).reduce((a, b) -> b).get()
+                .replaceAll(".*(\\d{6})$", "$1");
         View keyboard = sheet.getView().findViewById(R.id.keyboard);
 
         press(keyboard, otp);
@@ -147,12 +145,11 @@ public class SetMpinTest {
         assertTrue(!sheet.confirmSlider.isLocked());
         slide(sheet.confirmSlider);
 
-        // The MPIN screen sends the payload to its backend, which hands it to the bank
-        waitFor(() -> backend.received().stream().anyMatch(r -> r.path.endsWith("v2/set/mpin/")));
-        JsonObject sent = backend.received().stream().filter(r -> r.path.endsWith("v2/set/mpin/")).findFirst().get()
-                .body.getAsJsonObject();
-        JsonObject metaData = sent.getAsJsonObject("encrypted_metadata");
-        assertNull(backend.partnerBank().setMpin(metaData));
+        // The MPIN screen sends the payload; the bank keeps the MPIN and the screen says so
+        waitFor(host::isFinishing);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ConfirmationMessageCard.class.getName(), next.getComponent().getClassName());
+        assertEquals("mpin_success", next.getStringExtra("viewType"));
         assertTrue(backend.partnerBank().hasMpin(MOBILE));
     }
 }

@@ -47,7 +47,7 @@ public class CustomerConsentTest {
     @Before
     public void phoneWithASim() {
         app = ApplicationData.instance;
-        PhoneHost.insertSim(app, "+919812345671");
+        PhoneHost.insertSim(app, "+919140000101");
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
     }
 
@@ -65,7 +65,7 @@ public class CustomerConsentTest {
         Intent intent = new Intent(app, GetCustomerConsentActivity.class)
                 .putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY)
                 .putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY)
-                .putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, "9812345671");
+                .putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, "9140000101");
         GetCustomerConsentActivity screen = Robolectric.buildActivity(GetCustomerConsentActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.rcyconsenttext);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);

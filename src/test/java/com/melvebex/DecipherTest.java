@@ -33,7 +33,7 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DecipherTest {
-    private static final String MOBILE = "9812345672";
+    private static final String MOBILE = "9140000201";
     private static StubBackend backend;
 
     @BeforeClass

@@ -45,7 +45,7 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EtbConsentTest {
-    private static final String MOBILE = "9812345674";
+    private static final String MOBILE = "9140000401";
     private static StubBackend backend;
 
     @BeforeClass

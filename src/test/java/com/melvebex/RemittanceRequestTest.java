@@ -45,7 +45,7 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RemittanceRequestTest {
-    private static final String MOBILE = "9812345675";
+    private static final String MOBILE = "9140000501";
     private static StubBackend backend;
 
     @BeforeClass

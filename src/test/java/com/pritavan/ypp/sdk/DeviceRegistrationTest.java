@@ -87,7 +87,7 @@ public class DeviceRegistrationTest {
 
     @Test
     public void aNewDeviceRegistersBySmsAndThenGetsItsToken() throws Exception {
-        NTBBindingActivity binding = bindingScreenOf("9714000001", "+919714000001");
+        NTBBindingActivity binding = bindingScreenOf("9140000601", "+919140000601");
 
         GetTokenActivity token = run(binding, GetTokenActivity.class);
         waitFor(token::isFinishing);
@@ -116,7 +116,7 @@ public class DeviceRegistrationTest {
     /** The bank binds the device only to the number the SMS came from: a SIM with another number is refused. */
     @Test
     public void anSmsFromAnotherNumberRegistersNothing() throws Exception {
-        NTBBindingActivity binding = bindingScreenOf("9812345676", "+919800000001");
+        NTBBindingActivity binding = bindingScreenOf("9140000602", "+919140000699");
         GetTokenActivity token = run(binding, GetTokenActivity.class);
         answer(binding, token);
 

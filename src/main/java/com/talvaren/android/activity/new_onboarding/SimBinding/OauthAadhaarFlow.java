@@ -72,6 +72,7 @@ public class OauthAadhaarFlow {
 
     /** Builds the PID block for the 6-digit OTP; onSuccess gets the JSON (timestamp, hmac, pid, session key). */
     public void verifyOtp(String otp) {
+        partnerRefNumber = System.currentTimeMillis() + "";
         Intent intent = buildIntent(GetAadhaarPIDActivity.class, "VALIDATE_AADHAAR_OTP");
         intent.putExtra("aadhaarData", otp);
         activity.startActivityForResult(intent, REQUEST_AADHAAR_PID);
