@@ -170,6 +170,7 @@ public final class PartnerBankEndpoints {
         backend.route("POST v2/generate/aadhar/otp/", this::relayAadhaarOtp);
         backend.route("POST v2/set/mpin/", this::relaySetMpin);
         // ... and what the SIM binding screen (NTBBindingActivity) sends
+        backend.route("POST v2/get/account/details/", this::accountDetails);
         backend.route("POST v3/consent/registration/", this::registerConsent);
         backend.route("POST v3/save_casa_details/", this::saveCasaDetails);
     }
@@ -799,6 +800,26 @@ public final class PartnerBankEndpoints {
         return StubBackend.Answer.ok(data, "Your MPIN is set");
     }
 
+    /** An existing customer's accounts, sealed by the bank for its consent screen, asked for by a registered device. */
+    private StubBackend.Answer accountDetails(StubBackend.Request request) {
+        if (request.user == null) {
+            return StubBackend.Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String mobile = last10(request.user.mobile);
+        if (!customers.containsKey(mobile)) {
+            return StubBackend.Answer.refused("10051", "Account not found", null);
+        }
+        if (!isDeviceOf(request.field("device-token"), mobile)) {
+            return StubBackend.Answer.refused("10049", "Please register this device again", null);
+        }
+        JsonObject sealed = sealForDecipher(mobile, accountMetadata(mobile));
+        JsonObject data = new JsonObject();
+        data.addProperty("partnerReferenceNumber", sealed.get("partnerRefNumber").getAsString());
+        data.addProperty("decReferenceNumber", sealed.get("decRefNumber").getAsString());
+        data.addProperty("yppMetadata", sealed.get("yppMetadata").getAsString());
+        return StubBackend.Answer.ok(data, "Account details");
+    }
+
     /**
      * The SIM binding's consent registration, in three steps: 1 the customer's consent token (the consent id and
      * the account key), 2 the registered device's token (the account the bank seals for the decipher screen), 3 the
@@ -814,7 +835,17 @@ public final class PartnerBankEndpoints {
         JsonObject data = new JsonObject();
         switch (request.field("step")) {
             case "1":
-                if (!mobile.equals(consents.get(request.field("consent-token")))) {
+                if ("ETB".equals(request.field("user_type"))) {
+                    // The existing customer consented with the MPIN on the bank's consent screen
+                    JsonElement metadata = request.body.getAsJsonObject().get("metadata");
+                    String refused = metadata != null && metadata.isJsonObject() ? checkConsentMpin(metadata.getAsJsonObject()) : "Invalid request";
+                    if (!customer.accountKey.equals(request.field("account_key"))) {
+                        return StubBackend.Answer.refused("10051", "Account not found", null);
+                    }
+                    if (refused != null) {
+                        return StubBackend.Answer.refused("10056", refused, null);
+                    }
+                } else if (!mobile.equals(consents.get(request.field("consent-token")))) {
                     return restart("10055", "Please give your consent again");
                 }
                 String consentId = digits(12);
@@ -846,6 +877,10 @@ public final class PartnerBankEndpoints {
                 }
                 data.addProperty("ifscCode", customer.ifsc);
                 data.addProperty("is_encrypted", "NTB".equals(request.field("user_type")));
+                if (!"NTB".equals(request.field("user_type"))) {
+                    // an existing customer's account is linked now; a new customer's once the app saves it
+                    linked.add(mobile);
+                }
                 if ("NTB".equals(request.field("user_type"))) {
                     JsonObject details = new JsonObject();
                     details.addProperty("accountKey", customer.accountKey);

@@ -1,6 +1,7 @@
 package com.melvebex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
-import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
+import com.talvaren.android.activity.new_onboarding.SimBinding.ETBBindingActivity;
+import com.talvaren.android.common_for_app.ConfirmationMessageCard;
+import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import app.consent.MpinBottomSheet;
@@ -26,32 +32,30 @@ import app.consent.MpinBottomSheet;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.PartnerBankEndpoints;
 import stubs.backend.StubBackend;
 
 /**
- * The existing bank customer's consent, as the SIM binding screen (ETBBindingActivity) opens it with the accounts
- * the bank sealed: the customer ticks the consent, picks the account and confirms with the MPIN; the bank checks
- * the MPIN block in what the screen returns.
+ * The existing bank customer's SIM binding (ETBBindingActivity): the app's backend has the bank seal the customer's
+ * accounts for the bank's consent screen, where the customer ticks the consent, picks the account and confirms with
+ * the MPIN; the bank checks the MPIN when the consent is registered, and the account is linked.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EtbConsentTest {
-    private static final String MOBILE = "9140000401";
     private static StubBackend backend;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
-        backend.partnerBank().givenMpin(MOBILE, "246810");
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -63,24 +67,40 @@ public class EtbConsentTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Runs the consent with the given MPIN and returns the metadata the screen hands back. */
-    private static JsonObject consentWithMpin(String mpin) throws Exception {
+    /** Runs the SDK screen the binding screen started next, once it has started one. */
+    private static <T extends Activity> T run(Activity caller, Class<T> sdkScreen) throws InterruptedException {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> started[0] != null || (started[0] = shadowOf(caller).getNextStartedActivityForResult()) != null);
+        assertEquals(sdkScreen.getName(), started[0].intent.getComponent().getClassName());
+        return Robolectric.buildActivity(sdkScreen, started[0].intent).setup().get();
+    }
+
+    private static void answer(Activity caller, Activity screen) throws InterruptedException {
+        waitFor(screen::isFinishing);
+        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A customer of the bank with MPIN 246810 and a phone the bank registered opens the binding, as ActivityAction does. */
+    private static ETBBindingActivity bindingOf(String mobile) throws Exception {
         ApplicationData app = ApplicationData.instance;
-        PhoneHost.insertSim(app, "+91" + MOBILE);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        PartnerBankEndpoints bank = backend.partnerBank();
-        JsonObject sealed = bank.sealForDecipher(MOBILE, bank.accountMetadata(MOBILE));
-        Intent intent = new Intent(app, ETBCustomerConsentActivity.class)
-                .putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY)
-                .putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY)
-                .putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, MOBILE)
-                .putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, sealed.get("partnerRefNumber").getAsString())
-                .putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE))
-                .putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, bank.customer(MOBILE).customerId)
-                .putExtra(OAuthConstants.OAUTH_ENCRYPTION_DETAILS, new JSONObject()
-                        .put(OAuthConstants.OAUTH_DEC_REF_NUMBER, sealed.get("decRefNumber").getAsString())
-                        .put(OAuthConstants.OAUTH_YPP_META_DATA, sealed.get("yppMetadata").getAsString()).toString());
-        ETBCustomerConsentActivity screen = Robolectric.buildActivity(ETBCustomerConsentActivity.class, intent).setup().get();
+        StubBackend.User user = backend.addUser(mobile);
+        backend.partnerBank().givenMpin(mobile, "246810");
+        app.saveAuthTokens(user.accessToken, user.refreshToken);
+        app.setUserConfigResponse(null);
+        UserConfigManager.getInstance().loadUserConfig(app);
+        waitFor(() -> app.getUserConfigResponse() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        PhoneHost.insertSim(app, "+91" + mobile);
+        backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile);
+        return Robolectric.buildActivity(ETBBindingActivity.class,
+                new Intent(app, ETBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
+    }
+
+    /** The bank's consent screen: tick, pick the account, confirm with the MPIN. */
+    private static void consentWithMpin(ETBBindingActivity binding, String mpin) throws Exception {
+        answer(binding, run(binding, GetTokenActivity.class));
+        ETBCustomerConsentActivity screen = run(binding, ETBCustomerConsentActivity.class);
         RecyclerView consents = screen.findViewById(R.id.rcyEtbConsentText);
         waitFor(() -> consents.getChildCount() > 0 && !screen.signingKey.isEmpty());
 
@@ -100,23 +120,41 @@ public class EtbConsentTest {
             keyboard.findViewById(keys[digit - '0']).performClick();
         }
         sheet.slider.completeSlider();
-        waitFor(screen::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        JsonObject result = JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("result")).getAsJsonObject();
-        assertEquals(bank.customer(MOBILE).accountKey, result.get("accountKey").getAsString());
-        return result.getAsJsonObject("metadata");
+        answer(binding, screen);
     }
 
     @Test
     public void theCustomerConfirmsTheAccountWithTheMpin() throws Exception {
-        JsonObject metadata = consentWithMpin("246810");
-        assertEquals(null, backend.partnerBank().checkConsentMpin(metadata));
+        ETBBindingActivity binding = bindingOf("9140000401");
+        consentWithMpin(binding, "246810");
+
+        // the consent is registered; a fresh device token, then the account the bank sealed
+        answer(binding, run(binding, GetTokenActivity.class));
+        answer(binding, run(binding, DecipherInfoActivity.class));
+        waitFor(() -> binding.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InfoBottomSheetFragment && f.getView() != null));
+        Fragment sheet = binding.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InfoBottomSheetFragment).findFirst().get();
+        PartnerBankEndpoints.Customer customer = backend.partnerBank().customer("9140000401");
+        assertEquals(customer.accountNumber + "\n" + customer.ifsc, ((TextView) sheet.requireView().findViewById(R.id.tvContent)).getText().toString());
+        waitFor(() -> ApplicationData.instance.getUserConfigResponse().getData().hasSimBinding());
     }
 
     @Test
     public void theBankRefusesAWrongMpin() throws Exception {
-        JsonObject metadata = consentWithMpin("135791");
-        assertEquals("Invalid MPIN", backend.partnerBank().checkConsentMpin(metadata));
+        ETBBindingActivity binding = bindingOf("9140000402");
+        consentWithMpin(binding, "135791");
+
+        Intent[] failure = new Intent[1];
+        // the screens started before it were the bank's, for results
+        waitFor(() -> {
+            for (Intent next; failure[0] == null && (next = shadowOf(binding).getNextStartedActivity()) != null; ) {
+                failure[0] = next.getComponent().getClassName().equals(ConfirmationMessageCard.class.getName()) ? next : null;
+            }
+            return failure[0] != null;
+        });
+        assertEquals(ConfirmationMessageCard.class.getName(), failure[0].getComponent().getClassName());
+        assertEquals("sim_binding_failure", failure[0].getStringExtra("viewType"));
+        assertTrue(backend.received().stream().anyMatch(r -> r.path.endsWith("v3/consent/registration/")
+                && r.token.equals(ApplicationData.instance.getAccessToken()) && r.body.getAsJsonObject().get("step").getAsInt() == 1));
+        assertFalse(ApplicationData.instance.getUserConfigResponse().getData().hasSimBinding());
     }
 }
