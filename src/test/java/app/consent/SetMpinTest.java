@@ -91,20 +91,23 @@ public class SetMpinTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theAadhaarOtpAndTheMpinTwiceSetTheMpinAtTheBank() throws Exception {
+    /**
+     * A customer of the bank on a phone the bank registered opens the MPIN screen as the "MPIN required" sheet starts
+     * it (MpinScreenLauncher), gives the Aadhaar consent and number; the app's backend hands the number to the bank,
+     * which sends the OTP, and the set-MPIN sheet opens.
+     */
+    private static SetMPinActivity mpinScreenOf(String mobile) throws Exception {
         ApplicationData app = ApplicationData.instance;
-        StubBackend.User user = backend.addUser(MOBILE);
-        backend.partnerBank().customer(MOBILE);
+        StubBackend.User user = backend.addUser(mobile);
+        backend.partnerBank().customer(mobile);
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         app.setUserConfigResponse(null);
         UserConfigManager.getInstance().loadUserConfig(app);
         waitFor(() -> app.getUserConfigResponse() != null);
-        PhoneHost.insertSim(app, "+91" + MOBILE);
+        PhoneHost.insertSim(app, "+91" + mobile);
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
-        String deviceToken = backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE);
+        String deviceToken = backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile);
 
-        // As the "MPIN required" sheet starts it (MpinScreenLauncher); the bank knows the device
         SetMPinActivity host = Robolectric.buildActivity(SetMPinActivity.class,
                 new Intent(app, SetMPinActivity.class).putExtra("isNTBFlow", false)).setup().get();
         GetTokenActivity token = run(host, GetTokenActivity.class);
@@ -125,15 +128,31 @@ public class SetMpinTest {
         aadhaar.findViewById(R.id.btnProcced).performClick();
         answer(host, aadhaar);
 
-        // The app's backend hands it to the bank, which sends the OTP; the set-MPIN sheet opens
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") != null);
         SetMpinBottomSheet sheet = (SetMpinBottomSheet) host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         waitFor(() -> !sheet.saltValue.isEmpty());
-        String otp = backend.messages().stream().filter(m -> m.contains(MOBILE)).reduce((a, b) -> b).get()
-                .replaceAll(".*(\\d{6})$", "$1");
+        return host;
+    }
+
+    private static String otpSentTo(String mobile) {
+        return backend.messages().stream().filter(m -> m.contains(mobile)).reduce((a, b) -> b).get().replaceAll(".*(\\d{6})$", "$1");
+    }
+
+    /** The MPIN screen's next screen once it finishes: the confirmation card. */
+    private static Intent cardAfter(SetMPinActivity host) throws InterruptedException {
+        waitFor(host::isFinishing);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ConfirmationMessageCard.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void theAadhaarOtpAndTheMpinTwiceSetTheMpinAtTheBank() throws Exception {
+        SetMPinActivity host = mpinScreenOf(MOBILE);
+        SetMpinBottomSheet sheet = (SetMpinBottomSheet) host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         View keyboard = sheet.getView().findViewById(R.id.keyboard);
 
-        press(keyboard, otp);
+        press(keyboard, otpSentTo(MOBILE));
         slide(sheet.setPinSlider);
         waitFor(() -> sheet.mpinLayout.getVisibility() == View.VISIBLE);
         press(keyboard, "123456");
@@ -146,10 +165,32 @@ public class SetMpinTest {
         slide(sheet.confirmSlider);
 
         // The MPIN screen sends the payload; the bank keeps the MPIN and the screen says so
-        waitFor(host::isFinishing);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(ConfirmationMessageCard.class.getName(), next.getComponent().getClassName());
-        assertEquals("mpin_success", next.getStringExtra("viewType"));
+        assertEquals("mpin_success", cardAfter(host).getStringExtra("viewType"));
         assertTrue(backend.partnerBank().hasMpin(MOBILE));
+    }
+
+    @Test
+    public void aWrongAadhaarOtpSetsNoMpin() throws Exception {
+        String mobile = "9140000302";
+        SetMPinActivity host = mpinScreenOf(mobile);
+        SetMpinBottomSheet sheet = (SetMpinBottomSheet) host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
+        View keyboard = sheet.getView().findViewById(R.id.keyboard);
+        String otp = otpSentTo(mobile);
+
+        press(keyboard, otp.substring(0, 5) + (otp.charAt(5) == '9' ? '0' : (char) (otp.charAt(5) + 1)));
+        slide(sheet.setPinSlider);
+        waitFor(() -> sheet.mpinLayout.getVisibility() == View.VISIBLE);
+        press(keyboard, "258036");
+        press(keyboard, "258036");
+        slide(sheet.confirmSlider);
+
+        // The bank refuses the OTP; the failure card says what the app says for it
+        Intent card = cardAfter(host);
+        assertEquals("mpin_failure", card.getStringExtra("viewType"));
+        assertEquals("10060", card.getStringExtra("status_code_mpin"));
+        ConfirmationMessageCard shown = Robolectric.buildActivity(ConfirmationMessageCard.class, card).setup().get();
+        assertEquals(shown.getString(R.string.mpin_error_10060_title), ((TextView) shown.findViewById(R.id.txvTitle)).getText().toString());
+        assertTrue(!backend.partnerBank().hasMpin(mobile));
+        shown.finish();
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -27,8 +26,8 @@ import org.robolectric.annotation.LooperMode;
 import stubs.backend.StubBackend;
 
 /**
- * Opening details the bank sealed for the customer with the key the bank gives: the bank account screen's
- * balance (lite, for the customer's registered device) and the SIM binding screen's account (full).
+ * The bank gives the key to details it sealed for its customer only to a device it registered to the customer (the
+ * bank account screen's balance, opened by the lite decipher; the SIM binding tests open them on a registered device).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -75,44 +74,11 @@ public class DecipherTest {
     }
 
     @Test
-    public void theRegisteredDeviceOpensWhatTheBankSealed() throws Exception {
-        String token = backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE);
-        DecipherInfoLiteActivity screen = open(token, backend.partnerBank().sealLite(MOBILE, balance()));
-
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(balance(), JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("result")));
-    }
-
-    @Test
     public void aDeviceTheBankDidNotRegisterGetsNoKey() throws Exception {
         DecipherInfoLiteActivity screen = open("not-a-device-token", backend.partnerBank().sealLite(MOBILE, balance()));
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertEquals("DB030", shadowOf(screen).getResultIntent().getStringExtra("status_code"));
         assertEquals("Invalid device token", shadowOf(screen).getResultIntent().getStringExtra("error_msg"));
-    }
-
-    /** Step 2 of the SIM binding screen (ETBBindingActivity): the account the bank sealed under a decryption reference. */
-    @Test
-    public void theAccountSealedForTheCustomerIsOpened() throws Exception {
-        JsonObject account = new JsonObject();
-        account.addProperty("accountNumber", "041712345678901");
-        account.addProperty("accountKey", "c0ffee");
-        JsonObject sealed = backend.partnerBank().sealForDecipher(MOBILE, account);
-        Intent intent = new Intent(ApplicationData.instance, DecipherInfoActivity.class)
-                .putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY)
-                .putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY)
-                .putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, MOBILE)
-                .putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, sealed.get("partnerRefNumber").getAsString())
-                .putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, "device-token")
-                .putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, "41700001")
-                .putExtra(OAuthConstants.OAUTH_PURPOSE, "FETCH_ACCOUNT_NUMBER")
-                .putExtra(OAuthConstants.OAUTH_ENCRYPTION_DETAILS, new JSONObject()
-                        .put(OAuthConstants.OAUTH_DEC_REF_NUMBER, sealed.get("decRefNumber").getAsString())
-                        .put(OAuthConstants.OAUTH_YPP_META_DATA, sealed.get("yppMetadata").getAsString()).toString());
-        DecipherInfoActivity screen = finished(Robolectric.buildActivity(DecipherInfoActivity.class, intent).setup().get());
-
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(account, JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("result")));
     }
 }
