@@ -65,7 +65,7 @@ public class OauthAadhaarFlow {
     /** Lets the user confirm the Aadhaar number; onSuccess gets it encrypted. */
     public void startEncryptedAadhaarFlow(String aadhaarNumber) {
         partnerRefNumber = System.currentTimeMillis() + "";
-        Intent intent = buildIntent(GetEncryptedAadhaarInfoActivity.class, "AADHAAR_KYC");
+        Intent intent = buildIntent(GetEncryptedAadhaarInfoActivity.class, "ON_BOARDING");
         intent.putExtra("aadhaarNumber", aadhaarNumber);
         activity.startActivityForResult(intent, REQUEST_ENCRYPTED_AADHAAR);
     }
