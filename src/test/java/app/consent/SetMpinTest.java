@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StubBackend;
 
@@ -121,9 +122,12 @@ public class SetMpinTest {
         assertEquals("Set MPIN", ((TextView) aadhaar.findViewById(R.id.txtHeaderText)).getText().toString());
         ((CheckBox) consents.getChildAt(0).findViewById(R.id.checkbox)).performClick();
         EditText number = aadhaar.findViewById(R.id.edtAadharNo);
-        for (char digit : "234567890123".toCharArray()) {
+        for (char digit : "23456789012".toCharArray()) {
             number.append(String.valueOf(digit));
         }
+        aadhaar.findViewById(R.id.btnProcced).performClick();
+        assertEquals(aadhaar.getString(R.string.Please_Provide_Valid_Aadhar_Number_tpt), ShadowToast.getTextOfLatestToast());
+        number.append("3");
         assertEquals("2345 6789 0123", number.getText().toString());
         aadhaar.findViewById(R.id.btnProcced).performClick();
         answer(host, aadhaar);
