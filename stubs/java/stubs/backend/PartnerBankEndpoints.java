@@ -508,43 +508,6 @@ public final class PartnerBankEndpoints {
     }
 
     /**
-     * The app's backend asks the bank for the eKYC of an Aadhaar number: UIDAI's OTP goes to the customer. Returns
-     * the OTP transaction id that the PID block is checked under.
-     */
-    public String kycAadhaarOtp(String mobile, String aadhaarNumber) {
-        if (!aadhaarNumber.matches("[0-9]{12}")) {
-            throw new IllegalArgumentException("Invalid Aadhaar number");
-        }
-        String transactionId = "UKC:" + digits(16);
-        String otp = digits(6);
-        aadhaarOtps.put(transactionId, new String[]{last10(mobile), otp});
-        backend.sendMessage(last10(mobile), "Your Aadhaar OTP for your KYC is " + otp);
-        return transactionId;
-    }
-
-    /**
-     * The app's backend hands on the PID block the SDK built from the OTP the person typed ({otpTransactionId,
-     * sessionKey, data: the PID, hmac, timeStamp}): the bank opens it and checks the OTP against the one sent under
-     * the transaction. Returns null when it matches (the transaction is then used up), else why not.
-     */
-    public String checkKycPid(JsonObject data) {
-        String[] sent = aadhaarOtps.get(text(data, "otpTransactionId"));
-        if (sent == null) {
-            return "Invalid OTP transaction";
-        }
-        try {
-            byte[] sessionKey = Base64.getDecoder().decode(rsaOpen(text(data, "sessionKey"), "RSA/ECB/PKCS1Padding"));
-            if (!sent[1].equals(openPid(text(data, "data"), sessionKey))) {
-                return "Invalid Aadhaar OTP";
-            }
-        } catch (Exception e) {
-            return "Invalid PID block";
-        }
-        aadhaarOtps.remove(text(data, "otpTransactionId"));
-        return null;
-    }
-
-    /**
      * The app's backend hands on the set-MPIN result of the SDK (the payload sealed for the bank): the bank checks
      * the Aadhaar OTP in its PID block against the one it sent and keeps the MPIN hash from the MPIN block.
      * Returns null when the MPIN was set, else why not.
