@@ -17,6 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.profile.MainMenuActivity2;
+import com.talvaren.android.activity.profile.moneyTransfer.DepositsFragment;
 import com.talvaren.android.activity.startup.Screens;
 
 import java.io.OutputStream;
@@ -35,7 +37,7 @@ import org.robolectric.annotation.LooperMode;
 import stubs.backend.StubBackend;
 
 /**
- * Adding money to the partner-bank savings account from the money-transfer sheet's "add money": the UPI IDs of
+ * Adding money to the partner-bank savings account from the profile menu's money transfer, "add money": the UPI IDs of
  * the person's bank accounts are offered, a collect request to one pays the amount in, and the payment's
  * details show who paid whom.
  */
@@ -62,8 +64,22 @@ public class AccountFundingActivityTest {
         }
         assertEquals(200, post.getResponseCode());
         HomeSession.signIn(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountFundingActivity.class).putExtra("screenFrom", "money_transfer");
-        return Robolectric.buildActivity(AccountFundingActivity.class, intent).setup().get();
+        // the profile menu's money transfer sheet: its deposits tab adds money once the savings balance shows
+        MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainMenuActivity2.class)).setup().get();
+        RecyclerView rows = menu.findViewById(R.id.rvMenu);
+        until("the menu shows", () -> HomeSession.text(rows, menu.getString(R.string.money_transfer)) != null);
+        tap((View) HomeSession.text(rows, menu.getString(R.string.money_transfer)).getParent());
+        until("the savings balance shows", () -> menu.getSupportFragmentManager().getFragments().stream()
+                .flatMap(sheet -> sheet.getChildFragmentManager().getFragments().stream())
+                .anyMatch(tab -> tab instanceof DepositsFragment && tab.getView() != null && tab.getView().findViewById(R.id.txvFundAccount).isEnabled()));
+        View addMoney = menu.getSupportFragmentManager().getFragments().stream()
+                .flatMap(sheet -> sheet.getChildFragmentManager().getFragments().stream())
+                .filter(tab -> tab instanceof DepositsFragment).findFirst().get().getView().findViewById(R.id.txvFundAccount);
+        tap(addMoney);
+        AccountFundingActivity funding = Screens.next(menu, AccountFundingActivity.class);
+        assertEquals("money_transfer", funding.getIntent().getStringExtra("screenFrom"));
+        return funding;
     }
 
     private static String text(android.app.Activity screen, int id) {
