@@ -4,10 +4,12 @@ import static com.talvaren.android.activity.startup.Screens.tap;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -134,6 +137,20 @@ public class FeesDetailsActivityTest {
         until("the backend's reason shows", () -> "Please upload your bank statement as a PDF file.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(fees.findViewById(R.id.btnConfirm).isEnabled());
         assertEquals(View.GONE, fees.findViewById(R.id.constraint_pdf_success).getVisibility());
+    }
+
+    @Test
+    public void theQuotedRateHoldsTenMinutes() throws Exception {
+        FeesDetailsActivity fees = review("9090000044", "50000.0");
+        until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertFalse(fees.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TimeOutErrorActivity timeOut = Screens.next(fees, TimeOutErrorActivity.class);
+        assertTrue("the review closes", fees.isFinishing());
+        assertEquals(timeOut.getString(R.string.request_time_out1), text(timeOut, R.id.txvTitle));
+        tap(timeOut.findViewById(R.id.buttonRetry));
+        assertTrue(timeOut.isFinishing());
     }
 
     @Test
