@@ -214,6 +214,7 @@ final class TradingEndpoints {
         backend.route("GET v1/user-social-settings/", this::socialSettings);
         backend.route("POST v1/user-social-settings/", this::saveSocialSettings);
         backend.route("POST v2/news/get_headlines/", this::headlines);
+        backend.route("GET v1/get-fifth-transaction-status/", this::fifthBuy);
         backend.route("POST v2/news/get_story/", this::story);
         backend.userConfigPart(this::userConfig);
     }
@@ -269,6 +270,12 @@ final class TradingEndpoints {
         data.addProperty("previous_close_time", session(-1, 16, 0).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
         Answer answer = Answer.ok(data);
         answer.body.addProperty("message", marketStatus());
+        if (Boolean.parseBoolean(request.query.get("event"))) {
+            // the market keeps no holidays here, so no session is closed for one
+            JsonObject event = new JsonObject();
+            event.addProperty("event_status", false);
+            answer.body.add("event", event);
+        }
         return answer;
     }
 
@@ -416,6 +423,27 @@ final class TradingEndpoints {
         return Answer.ok(data);
     }
 
+    // ---- the fifth buy's reward ----
+
+    /** A user's fifth filled buy earns a reward: how many buys have filled and how many are left until the fifth. */
+    private Answer fifthBuy(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        settle(request.user);
+        int buys = 0;
+        for (Order order : orders(request.user)) {
+            if (order.isBuy() && order.status == Status.FILLED) {
+                buys++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("buy_transaction_count", buys);
+        data.addProperty("buys_until_5", Math.max(0, 5 - buys));
+        data.addProperty("is_5th_buy_transaction_pending", buys < 5);
+        return Answer.ok(data);
+    }
+
     // ---- news ----
 
     /** News stories are filed under the trading screens' type. */
@@ -485,7 +513,6 @@ final class TradingEndpoints {
             JsonObject story = found.get(i);
             JsonObject meta = new JsonObject();
             meta.addProperty("title", story.get("title").getAsString());
-            meta.addProperty("description", story.get("text").getAsString());
             meta.addProperty("source", "Stand-in news desk");
             meta.addProperty("image_url", story.get("image_url").getAsString());
             meta.addProperty("versionCreated", story.get("versionCreated").getAsString());

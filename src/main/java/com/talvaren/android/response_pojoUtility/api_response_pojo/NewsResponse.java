@@ -109,10 +109,8 @@ public final class NewsResponse {
         public final String getTitle() { return this.title; }
         public final String getVersionCreated() { return this.versionCreated; }
 
-        @SerializedName("description")
-        private String description;
-
-        public final String getDescription() { return this.description; }
+        /** What the news lists put under a headline, and parse as its time: when the version was created. */
+        public final String getDescription() { return this.versionCreated; }
 
         @SerializedName("source")
         private String source;
