@@ -106,11 +106,11 @@ final class SavingsEndpoints {
         backend.route("GET v1/user_account_details/", this::savingsAccountDetails);
         backend.route("POST v2/get_mini_statement/", this::miniStatement);
         backend.userConfigPart((user, data) -> {
-            // The savings account with the partner bank: its customer id, and the bank's authorisation ("oauth"),
-            // given when the account is opened.
+            // The savings account with the partner bank (the bank's customer, whose id its part names), and the
+            // bank's authorisation ("oauth"), given when the account is opened.
             boolean open = savingsAccountOpen(user);
             if (open) {
-                data.addProperty("customer_id", backend.partnerBank.customer(user.mobile).customerId);
+                backend.partnerBank.customer(user.mobile);
             }
             if (data.has("kyc") && data.get("kyc").isJsonArray()) {
                 JsonObject oauth = new JsonObject();
