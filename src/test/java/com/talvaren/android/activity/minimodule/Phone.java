@@ -41,8 +41,11 @@ public final class Phone {
     /** A person signed in on this phone, as a finished sign-in leaves them: tokens stored, user config loaded. */
     public static StubBackend.User signIn(String mobile) throws Exception {
         StubBackend.User user = PhoneHost.backend().addUser(mobile);
-        // As in a freshly started app: no card-rate request of an earlier run is still waiting for its answer.
+        // As in a freshly started app: no card-rate request of an earlier run is still waiting for its answer, and no
+        // screen of an earlier run still listens for the rate (a destroyed home's dashboard throws on it, and the
+        // rate then reaches no later listener).
         CardRateManager.isApiCallRunning = false;
+        org.robolectric.util.ReflectionHelpers.setStaticField(CardRateManager.class, "instance", null);
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         reloadUserConfig();
         return user;
