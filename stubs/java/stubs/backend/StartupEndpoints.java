@@ -406,6 +406,8 @@ final class StartupEndpoints {
                 JsonObject option = new JsonObject();
                 option.addProperty("id", question[i][0]);
                 option.addProperty("title", question[i][1]);
+                // the builder screens' cards show an option's description
+                option.addProperty("description", question[i][1]);
                 option.addProperty("key", question[i].length > 2 ? question[i][2] : question[i][0]);
                 options.add(option);
                 if (given.getOrDefault(question[0][0], List.of()).contains(question[i][0])) {

@@ -715,7 +715,7 @@ public interface ApiService {
     Call<KycComponentsResponse> getKycComponents(@Header("access-token") String access_token);
 
     @POST("v2/get_mini_statement/")
-    Call<MiniStatementResponse> getMiniStatement(@Header("access-token") String access_token, @Body DeviceTokenRequest body);
+    Call<ministatement.StatementResponse> getMiniStatement(@Header("access-token") String access_token, @Body DeviceTokenRequest body);
 
     @POST("v1/user/verify_otp/")
     Call<ErrorStatusResponse2> verifyUserOtp(@Header("access-token") String access_token, @Body JsonObject body);

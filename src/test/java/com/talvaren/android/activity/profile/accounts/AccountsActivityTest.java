@@ -24,8 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
+import com.google.gson.JsonObject;
+import com.talvaren.android.activity.minimodule.Phone;
+import org.robolectric.android.controller.ActivityController;
 
-/** Accounts from the profile menu: the US trading tab lists the user's US brokerage account. */
+/** Accounts from the profile menu: the cash tab shows the savings account at the partner bank, the US trading tab the brokerage account. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountsActivityTest {
@@ -58,6 +61,33 @@ public class AccountsActivityTest {
         RecyclerView list = shown.getView().findViewById(R.id.rv_accounts);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue("the cash account's number is shown", shownNumber(list).contains("TLVR"));
+    }
+
+    @Test
+    public void cashTabShowsTheSavingsAccountAndItsTransfers() throws Exception {
+        StubBackend.User user = backend.addUser("9137000061");
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("total_deposit_amount", 50000);
+        transfer.addProperty("total_transfer_amount", 50680);
+        transfer.addProperty("amount_in_usd", 598.8);
+        JsonObject request = new JsonObject();
+        request.add("remittance_object", transfer);
+        Phone.call(user, "POST", "v2/payment/create_sr/", request);
+        HomeSession.signIn(user);
+        // the bank's SDK registered this phone (SIM binding) and the app keeps its device token
+        ApplicationData.instance.saveOAuthToken("device-token-9137000061");
+        ActivityController<AccountsActivity> controller = Robolectric.buildActivity(AccountsActivity.class,
+                new Intent(ApplicationData.instance, AccountsActivity.class)).setup();
+        AccountsActivity accounts = controller.get();
+        View tab = accounts.findViewById(R.id.containerLayout);
+        HomeSession.waitFor("the savings account", () -> ((RecyclerView) tab.findViewById(R.id.rvMiniStatement)).findViewHolderForAdapterPosition(0) != null
+                && "₹199,320.00".contentEquals(((android.widget.TextView) tab.findViewById(R.id.txnAmount)).getText()));
+        // ₹250,000 less the transfer of ₹50,680, which the bank holds until it is settled
+        assertEquals("₹50,680.00", ((android.widget.TextView) tab.findViewById(R.id.txnHoldAmount)).getText().toString());
+        RecyclerView statement = tab.findViewById(R.id.rvMiniStatement);
+        assertEquals(1, statement.getAdapter().getItemCount());
+        assertEquals("-₹50,680.00", ((android.widget.TextView) statement.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txnAmount)).getText().toString());
+        controller.pause().stop().destroy();
     }
 
     private static String shownNumber(RecyclerView list) {

@@ -1,0 +1,100 @@
+package com.talvaren.android.activity.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvaren.android.HomeSession;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.backend.StubBackend;
+
+/** The investment builder from the settings: the risk profile and the answers the person gave, and changing one. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class InvestmentBuilderActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    private static JsonObject question(String id, String... options) {
+        JsonObject question = new JsonObject();
+        question.addProperty("id", id);
+        JsonArray chosen = new JsonArray();
+        for (String option : options) {
+            JsonObject each = new JsonObject();
+            each.addProperty("id", option);
+            chosen.add(each);
+        }
+        question.add("options", chosen);
+        return question;
+    }
+
+    @Test
+    public void theAnswersGivenShowAndOneIsChanged() throws Exception {
+        StubBackend.User user = backend.addUser("9137000041");
+        JsonObject answers = new JsonObject();
+        JsonArray questions = new JsonArray();
+        questions.add(question("q1", "q1a", "q1c"));
+        questions.add(question("q2", "q2d"));
+        questions.add(question("q3", "q3a"));
+        questions.add(question("q4", "q4c"));
+        answers.add("questions", questions);
+        Phone.call(user, "POST", "v1/risk_assessment/", answers);
+        HomeSession.signIn(user);
+        ActivityController<InvestmentBuilderActivity> controller = Robolectric.buildActivity(InvestmentBuilderActivity.class,
+                new Intent(ApplicationData.instance, InvestmentBuilderActivity.class)).setup();
+        InvestmentBuilderActivity builder = controller.get();
+        View horizon = builder.findViewById(R.id.layoutInvestment2);
+        HomeSession.waitFor("the answers", () -> "More than 5 years".contentEquals(((TextView) horizon.findViewById(R.id.tvValue)).getText()));
+        assertEquals("Stocks\nGold", ((TextView) builder.findViewById(R.id.layoutInvestment1).findViewById(R.id.tvValue)).getText().toString());
+        assertEquals("Moderate to high risk", ((TextView) builder.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(builder.getString(R.string.investment_builder_title_2), ((TextView) horizon.findViewById(R.id.tvTitle)).getText().toString());
+
+        HomeSession.tap(horizon.findViewById(R.id.tvUpdate));
+        ShadowActivity.IntentForResult next = shadowOf(builder).getNextStartedActivityForResult();
+        assertEquals(UpdateInvestmentBuilderActivity.class.getName(), next.intent.getComponent().getClassName());
+        ActivityController<UpdateInvestmentBuilderActivity> updating = Robolectric.buildActivity(UpdateInvestmentBuilderActivity.class, next.intent).setup();
+        UpdateInvestmentBuilderActivity update = updating.get();
+        RecyclerView options = update.findViewById(R.id.rvItem);
+        HomeSession.waitFor("the question's options", () -> options.getAdapter() != null && options.getAdapter().getItemCount() == 4
+                && options.findViewHolderForAdapterPosition(0) != null);
+        View first = options.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Less than a year", ((TextView) first.findViewById(R.id.tvTitle)).getText().toString());
+        HomeSession.tap(first.findViewById(R.id.cardMain));
+        HomeSession.tap(update.findViewById(R.id.next));
+        HomeSession.waitFor("the update saved", update::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(update).getResultCode());
+        updating.pause().stop().destroy();
+
+        // back on the builder, which asks for the answers again
+        controller.pause().resume();
+        HomeSession.waitFor("the changed answer", () -> "Less than a year".contentEquals(((TextView) horizon.findViewById(R.id.tvValue)).getText()));
+        // a shorter stay makes a more careful profile
+        assertEquals("Low to moderate risk", ((TextView) builder.findViewById(R.id.tvTitle)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+}
