@@ -1,0 +1,71 @@
+package com.talvaren.android.activity.startup.risk_assessment.recommendation_screens;
+
+import static com.talvaren.android.activity.startup.Screens.tap;
+import static com.talvaren.android.activity.startup.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.HomeSession;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.startup.Screens;
+import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.InvestmentProfileInterest;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/**
+ * The recommended picks, which a person building their investment profile reaches by skipping its interests:
+ * the picks show, one goes on the watchlist, and skipping on leads home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RecommendationScreenActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void skippingTheInterestsShowsThePicks() throws Exception {
+        StubBackend.User user = backend.addUser("9090000301");
+        HomeSession.signIn(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestmentProfileInterest.class)
+                .putExtra("viewType", "understand").putExtra("pending", true);
+        InvestmentProfileInterest interests = Robolectric.buildActivity(InvestmentProfileInterest.class, intent).setup().get();
+        tap(interests.findViewById(R.id.navigation_text));
+        RecommendationScreenActivity picks = Screens.next(interests, RecommendationScreenActivity.class);
+        RecyclerView cards = picks.findViewById(R.id.recyclerview_top);
+        until("the picks show", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0);
+        View first = cards.getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.txvStockName)).getText().toString();
+        assertFalse("the pick is named", name.isEmpty());
+
+        tap(first.findViewById(R.id.imgFavourite));
+        until("the pick goes on the watchlist", () -> backend.received().stream()
+                .anyMatch(r -> r.path.equals("v1/watchlist/addremove/") && user.accessToken.equals(r.token)));
+
+        tap(picks.findViewById(R.id.navigation_text));
+        Intent home = shadowOf(picks).getNextStartedActivity();
+        assertEquals(CommonOnBoardingActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(picks.isFinishing());
+    }
+}
