@@ -32,7 +32,7 @@ import stubs.backend.StubBackend;
 
 /**
  * The recommended picks, which a person building their investment profile reaches by skipping its interests:
- * the picks show, one goes on the watchlist, and skipping on leads home.
+ * the picks show, one goes on the watchlist, all of them show under view all, and skipping on leads home.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -62,6 +62,15 @@ public class RecommendationScreenActivityTest {
         tap(first.findViewById(R.id.imgFavourite));
         until("the pick goes on the watchlist", () -> backend.received().stream()
                 .anyMatch(r -> r.path.equals("v1/watchlist/addremove/") && user.accessToken.equals(r.token)));
+
+        // all the picks, one under the other
+        tap(picks.findViewById(R.id.view_all));
+        RecommendationsDetails all = Screens.next(picks, RecommendationsDetails.class);
+        RecyclerView list = all.findViewById(R.id.recyclerview_top);
+        until("all the picks show", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.getChildCount() > 0);
+        assertEquals(name, ((TextView) list.getChildAt(0).findViewById(R.id.txvStockName)).getText().toString());
+        all.finish();
 
         tap(picks.findViewById(R.id.navigation_text));
         Intent home = shadowOf(picks).getNextStartedActivity();
