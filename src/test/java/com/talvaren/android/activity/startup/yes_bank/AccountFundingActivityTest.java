@@ -26,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,12 @@ public class AccountFundingActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
+    }
+
+    @Before
+    @After
+    public void newProcess() {
+        Screens.newProcess();
     }
 
     /** A signed-in user with an HDFC account (added as the profile's bank screen adds it) on the add-money screen. */

@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,12 @@ public class FeesDetailsActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
+    }
+
+    @Before
+    @After
+    public void newProcess() {
+        Screens.newProcess();
     }
 
     private StubBackend.User user;

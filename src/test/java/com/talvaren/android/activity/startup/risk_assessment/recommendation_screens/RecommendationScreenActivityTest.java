@@ -20,6 +20,8 @@ import com.talvaren.android.activity.startup.Screens;
 import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.InvestmentProfileInterest;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,12 @@ public class RecommendationScreenActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
+    }
+
+    @Before
+    @After
+    public void newProcess() {
+        Screens.newProcess();
     }
 
     @Test
