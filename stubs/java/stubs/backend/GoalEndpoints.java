@@ -105,6 +105,8 @@ final class GoalEndpoints {
         double invested;
         String pausedOn = "";
         String pausedTill = "";
+        /** Redemptions made from it so far. */
+        int redeemed;
         final String createdAt;
 
         Goal(String id) {
@@ -145,7 +147,7 @@ final class GoalEndpoints {
     static final class Savings {
         double monthly;
         int day;
-        /** Each deposit: id, date, amount, status (pending until its UPI payment is made, then success). */
+        /** Each deposit: id, date, amount, status (success once its UPI payment is received). */
         final List<Object[]> deposits = new ArrayList<>();
 
         boolean active() {
@@ -163,8 +165,10 @@ final class GoalEndpoints {
     private final Map<StubBackend.User, Savings> savings = new ConcurrentHashMap<>();
     private final Map<StubBackend.User, Grant> grants = new ConcurrentHashMap<>();
     private int nextId = 1;
+    private final StubBackend backend;
 
     GoalEndpoints(StubBackend backend) {
+        this.backend = backend;
         backend.route("GET v2/list/goal/category/", this::recommendations);
         backend.route("GET v1/list/goal/category/", this::categories);
         backend.route("POST v1/slider/", this::slider);
@@ -186,6 +190,7 @@ final class GoalEndpoints {
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
         backend.route("POST v1/cancel/goal/", this::cancelGoal);
+        backend.route("POST v1/redeem_fund/", this::redeem);
         backend.route("GET v1/grant_user_list/", this::grantList);
         backend.route("GET v1/grant_user_details/", this::grantDetails);
         backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
@@ -1000,6 +1005,12 @@ final class GoalEndpoints {
         return Math.round(rupees / Double.parseDouble(SavingsEndpoints.CARD_RATE) * 100) / 100.0;
     }
 
+    /** Dollars the user's goals (or the one named) hold, at the card rate. */
+    synchronized double heldUsd(StubBackend.User user, String goalId) {
+        return dollars(goalsOf(user).stream().filter(g -> !g.status.equals("DRAFT") && (goalId.isEmpty() || g.id.equals(goalId)))
+                .mapToDouble(g -> g.invested).sum());
+    }
+
     /**
      * What the user's goals hold (in dollars, the goals investing in US funds), one group a goal;
      * the goal_id or goal_category asked for narrows it to that goal or category.
@@ -1082,6 +1093,55 @@ final class GoalEndpoints {
         }
         Answer answer = Answer.ok(goalJson(goal));
         answer.body.addProperty("message", "Your goal " + goal.name + " is cancelled");
+        return answer;
+    }
+
+    /**
+     * Sells rupees' worth of what a goal holds: into the buying power (sell_type sell_only) or on to
+     * the person's bank (sell_and_withdraw). Taking out all of it (retrieval_type full_amount) ends
+     * the goal: its instalments to come are dropped.
+     */
+    private Answer redeem(Request request) {
+        Answer[] error = new Answer[1];
+        Goal goal = owned(request, request.field("goal_id"), error);
+        if (goal == null) {
+            return error[0];
+        }
+        double amount = number(request.body.getAsJsonObject(), "amount");
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to redeem.");
+        }
+        boolean toBank = request.field("sell_type").equals("sell_and_withdraw");
+        JsonObject order = new JsonObject();
+        synchronized (this) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED") && !goal.status.equals("COMPLETED")) {
+                return Answer.error(400, "validation_error", "This goal holds nothing to redeem.");
+            }
+            boolean all = request.field("retrieval_type").equals("full_amount");
+            if (!all && amount > goal.invested + 0.005) {
+                return Answer.error(400, "validation_error", "You can redeem at most ₹"
+                        + String.format(java.util.Locale.ENGLISH, "%,.2f", goal.invested) + " from this goal.");
+            }
+            // the app works out "all of it" from the goal's dollars at the card rate: all is what it holds
+            amount = all ? goal.invested : amount;
+            goal.invested = Math.round((goal.invested - amount) * 100) / 100.0;
+            if (!toBank) {
+                request.user.cashUsd = Math.round((request.user.cashUsd + dollars(amount)) * 100) / 100.0;
+            }
+            if (all) {
+                goal.payments.removeIf(p -> !p.date.isBefore(LocalDate.now()) && (p.status.equals("scheduled") || p.status.equals("skipped")));
+                goal.status = "COMPLETED";
+            }
+            goal.redeemed++;
+            order.addProperty("order_number", goal.id + "-r" + goal.redeemed);
+            order.addProperty("order_type", toBank ? "sell_and_withdraw" : "sell_only");
+            order.addProperty("amount", amount);
+            order.addProperty("status", "completed");
+        }
+        JsonObject data = new JsonObject();
+        data.add("order", order);
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("message", "Your redemption of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " from " + goal.name + " is placed");
         return answer;
     }
 
@@ -1472,8 +1532,9 @@ final class GoalEndpoints {
     }
 
     /**
-     * Starts a deposit into Easy Savings from the UPI id given; it stays pending until the UPI
-     * payment is made (the payment's id is returned for that).
+     * A deposit into Easy Savings collected from one of the user's UPI ids: the payer's UPI app (the
+     * stand-in plays it) approves the collect request at once, so the deposit is saved and its UPI
+     * payment, kept with the user's other UPI payments, reads as received.
      */
     private Answer easySavingsDeposit(Request request) {
         if (request.user == null) {
@@ -1487,11 +1548,21 @@ final class GoalEndpoints {
         if (!vpa.matches("[A-Za-z0-9.\\-_]+@[A-Za-z]+")) {
             return Answer.error(400, "validation_error", "Please enter a valid UPI id.");
         }
+        if (backend.startup.vpas(request.user).stream().noneMatch(known -> known[0].equalsIgnoreCase(vpa))) {
+            return Answer.error(400, "validation_error", "This UPI ID is not one of your bank accounts'. Please pick one of your UPI IDs.");
+        }
         Savings saving = savings(request.user);
         String id;
         synchronized (this) {
             id = "es" + request.user.mobile.substring(request.user.mobile.length() - 4) + "-" + (saving.deposits.size() + 1);
-            saving.deposits.add(new Object[]{id, LocalDate.now(), amount, "pending"});
+            saving.deposits.add(new Object[]{id, LocalDate.now(), amount, "success"});
+        }
+        StartupEndpoints.UpiPayment payment = new StartupEndpoints.UpiPayment(id + "-txn", id, amount, vpa,
+                "es." + request.user.mobile + "@ptnr", "easy_savings");
+        payment.status = "transaction_success";
+        StartupEndpoints.Account account = backend.startup.account(request.user);
+        synchronized (account) {
+            account.upiPayments.add(payment);
         }
         JsonObject data = new JsonObject();
         data.addProperty("es_deposit_id", id);

@@ -383,7 +383,7 @@ final class StartupEndpoints {
     // ---- adding money to the savings account by UPI ----
 
     /** The user's UPI IDs: one at the bank of each account they added (their mobile number at the bank's handle). */
-    private List<String[]> vpas(User user) {
+    List<String[]> vpas(User user) {
         List<String[]> vpas = new ArrayList<>();
         for (String[] account : backend.home.accountsOf(user)) {
             String vpa = user.mobile + "@" + UPI_HANDLES.getOrDefault(account[0], account[0].toLowerCase());
@@ -469,6 +469,11 @@ final class StartupEndpoints {
         data.addProperty("amount", String.valueOf(payment.rupees));
         data.addProperty("payer_vpa", payment.payerVpa);
         data.addProperty("payee_vpa", payment.payeeVpa);
+        // the person's first payment received by UPI
+        Account account = account(request.user);
+        synchronized (account) {
+            data.addProperty("is_first_payment", account.upiPayments.stream().filter(p -> p.status.equals("transaction_success")).findFirst().orElse(null) == payment);
+        }
         return Answer.ok(data);
     }
 

@@ -1286,6 +1286,10 @@ final class TradingEndpoints {
                     instrumentDetails.add(instrumentDetailJson(instrument));
                 }
             }
+            if (product.equals("goal") && (products.isEmpty() || products.contains("goal"))) {
+                // what the goals hold (the one asked for, or all), as Goals keeps it
+                value = investedUsd = backend.goals.heldUsd(user, request.query.getOrDefault("goal_id", ""));
+            }
             part.add("individual_orders", individual);
             part.add("total_instrument_quantity", quantities);
             part.addProperty("total_invested_usd", round(investedUsd, 2));

@@ -341,6 +341,9 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                         notifyPrimary(v);
                     });
                     break;
+                case "redeem_funds":
+                    btnOkay.setOnClickListener(v -> redeem(args));
+                    break;
                 default:
                     btnOkay.setOnClickListener(v -> {
                         dismiss();
@@ -426,6 +429,54 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                 }
             }
         }, call);
+    }
+
+    /**
+     * Sells what the redeem screens chose ("GoalId", "Amount", "RetrievalType", "SellType") to the
+     * US wallet or, with "account_no", to that bank account; once sold the success screen shows the
+     * amount.
+     */
+    private void redeem(Bundle args) {
+        withdrawal.WithdrawalRequest request = new withdrawal.WithdrawalRequest();
+        request.setGoalId(args.getString("GoalId"));
+        request.setAmount(args.getDouble("Amount"));
+        request.setRetrievalType(args.getString("RetrievalType"));
+        request.setSellType(args.getString("SellType"));
+        request.setDefaultBankSource();
+        if ("sell_and_withdraw".equals(args.getString("SellType")) && !TextUtils.isEmpty(args.getString("account_no"))) {
+            withdrawal.DestinationAccount account = new withdrawal.DestinationAccount();
+            account.setDestinationUserBankAccount(args.getString("account_no"));
+            account.setDestinationUserBankAccountIfsc(args.getString("ifsc"));
+            account.setDestinationUserBankAccountNeft(args.getBoolean("neft"));
+            request.setDestinationAccountDetails(account);
+        }
+        RestRepository repository = RestRepository.getInstance();
+        android.app.Activity activity = requireActivity();
+        repository.executeRequest("v1/redeem_fund/", new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                app.order4.OrderResponse order = (app.order4.OrderResponse) response;
+                if (order == null || !order.getStatus()) {
+                    return;
+                }
+                if (isAdded()) {
+                    dismiss();
+                }
+                android.content.Intent success = new android.content.Intent(activity,
+                        com.talvaren.android.activity.goal.redeem_goal.RedeemFundsSuccessActivity.class)
+                        .putExtra("fromScreen", args.getString("screen_from", ""))
+                        .putExtra("Amount", String.valueOf(args.getDouble("Amount")));
+                if (order.getData() != null && order.getData().getOrder() != null) {
+                    success.putExtra("order_number", order.getData().getOrder().getOrderNumber());
+                }
+                activity.startActivity(success);
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            }
+        }, repository.apiInterfaceCreateGoal.redeemFund(ApplicationData.instance.getAccessToken(), (JsonObject) new Gson().toJsonTree(request)));
     }
 
     private static void setTextOrHide(TextView textView, String text) {

@@ -85,6 +85,8 @@ public final class Phone {
     public static StubBackend.User signInAs(StubBackend backend, StubBackend.User user) {
         startProviders();
         newProcess();
+        // the phone has been up for a while (the screens' click debounce takes a tap within 2 s of boot for a double tap)
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         ApplicationData app = ApplicationData.instance;
         app.saveAuthTokens(user.accessToken, user.refreshToken);
         app.setUserConfigResponse(null);

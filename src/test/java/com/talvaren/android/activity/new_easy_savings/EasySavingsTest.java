@@ -7,8 +7,10 @@ import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.text;
+import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -22,7 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** Easy Savings, from the goals tab: its introduction, and a saver's month. */
+/** Easy Savings, from the goals tab: starting it with a deposit by UPI, and a saver's month. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EasySavingsTest {
@@ -34,18 +36,44 @@ public class EasySavingsTest {
     }
 
     @Test
-    public void theIntroductionLeadsToAddingFunds() {
-        signIn(backend, "9876630001");
+    public void aDepositCollectedByUpiStartsEasySavings() {
+        StubBackend.User user = backend.addUser("9100630001");
+        com.google.gson.JsonObject bank = new com.google.gson.JsonObject();
+        bank.addProperty("account_number", "501004455667");
+        com.google.gson.JsonObject branch = new com.google.gson.JsonObject();
+        branch.addProperty("IFSC", "YESB0000262");
+        bank.add("branch_details", branch);
+        call(backend, user, "POST", "v2/add_bank_account/", bank.toString());
+        signInAs(backend, user);
         EasySavingsIntroActivity intro = open(EasySavingsIntroActivity.class, new Intent()
                 .putExtra("easySavingsPercentage", 10).putExtra("easySavingsAppreciatePercentage", 2));
         tap(intro, "btnActiveNow");
-        Intent addFunds = next(NewAddFundsActivity.class).getIntent();
-        assertEquals("easy_savings", addFunds.getStringExtra("screenFrom"));
+
+        NewAddFundsActivity amount = next(NewAddFundsActivity.class);
+        assertEquals("easy_savings", amount.getIntent().getStringExtra("screenFrom"));
+        for (String key : new String[]{"two_btn", "five_btn", "zero_btn", "zero_btn"}) {
+            tap(amount, key);
+        }
+        tap(amount, "btnPayNow");
+
+        NewAddViaUpiActivity upi = next(NewAddViaUpiActivity.class);
+        androidx.recyclerview.widget.RecyclerView ids = view(upi, "rvUPIType");
+        waitFor("the UPI ids", () -> ids.getChildCount() > 1);
+        assertEquals("9100630001@yesbank", ((android.widget.TextView) view(ids.getChildAt(1), "tvUpiType")).getText().toString());
+        tap(view(ids.getChildAt(1), "cardMain"));
+        tap(upi, "btnPayNow");
+
+        com.talvaren.android.activity.minimodule.yes_bank.PaymentUpiStatusActivity status =
+                next(com.talvaren.android.activity.minimodule.yes_bank.PaymentUpiStatusActivity.class);
+        next(EasySavingsActivatedActivity.class);
+        assertTrue(status.isFinishing());
+        com.google.gson.JsonObject month = call(backend, user, "GET", "v1/easy_savings/easy_savings_meta/", null).getAsJsonObject();
+        assertEquals(2500, month.get("actual_amount").getAsDouble(), 0);
     }
 
     @Test
     public void aSaverSeesWhatIsLeftToSaveThisMonth() {
-        StubBackend.User user = backend.addUser("9876630002");
+        StubBackend.User user = backend.addUser("9100630002");
         signInAs(backend, user);
         call(backend, user, "POST", "v1/easy_savings/savings_configuration/", "{\"amount\":3000,\"recurring_date\":5}");
         EasySavingsDetailsActivity details = open(EasySavingsDetailsActivity.class, new Intent());

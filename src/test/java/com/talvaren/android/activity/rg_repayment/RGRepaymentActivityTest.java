@@ -36,7 +36,7 @@ public class RGRepaymentActivityTest {
 
     @Test
     public void theGrantItsRepaymentsAndWhereToTransferThem() {
-        StubBackend.User user = backend.addUser("9876620001");
+        StubBackend.User user = backend.addUser("9100620001");
         user.grant = 60000;
         signInAs(backend, user);
         RGRepaymentActivity grants = open(RGRepaymentActivity.class, new Intent());

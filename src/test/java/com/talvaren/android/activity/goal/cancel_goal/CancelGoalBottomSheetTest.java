@@ -39,7 +39,7 @@ public class CancelGoalBottomSheetTest {
 
     @Test
     public void aGoalWithNothingInvestedIsCancelled() {
-        StubBackend.User user = signIn(backend, "9876590001");
+        StubBackend.User user = signIn(backend, "9100590001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
         tap(success, "viewFullGoal");
         GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);

@@ -68,7 +68,7 @@ public class GoalSetupActivityTest {
 
     @Test
     public void aMonthlyGoalIsSetUpThroughPortfolioTopUpStepUpAndMandate() {
-        StubBackend.User user = signIn(backend, "9876510001");
+        StubBackend.User user = signIn(backend, "9100010001");
         GoalSetupActivity setup = fillIn(0, "Early retirement", "2500000", 10);
         assertEquals("Retirement", text(setup, "spinner_select_goal"));
         tap(setup, "btnSeeMonthlyPayment");
@@ -116,7 +116,7 @@ public class GoalSetupActivityTest {
 
     @Test
     public void aOneTimeGoalIsSetUpWithTheLumpSumThatReachesTheTarget() {
-        StubBackend.User user = signIn(backend, "9876510003");
+        StubBackend.User user = signIn(backend, "9100010003");
         GoalSetupActivity setup = fillIn(4, "Wedding", "800000", 3);
         assertEquals("Marriage", text(setup, "spinner_select_goal"));
         tap(setup, "tvSeeMyMonthlyPayment");
@@ -146,7 +146,7 @@ public class GoalSetupActivityTest {
 
     @Test
     public void aTargetTooSmallForTheLeastInstalmentOffersOneThatMeetsIt() {
-        signIn(backend, "9876510002");
+        signIn(backend, "9100010002");
         GoalSetupActivity setup = fillIn(2, "Bike", "1000", 10);
         tap(setup, "btnSeeMonthlyPayment");
 

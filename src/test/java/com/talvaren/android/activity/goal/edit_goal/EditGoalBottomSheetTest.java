@@ -40,7 +40,7 @@ public class EditGoalBottomSheetTest {
 
     @Test
     public void renamingAGoalSavesItsNewName() {
-        StubBackend.User user = signIn(backend, "9876640001");
+        StubBackend.User user = signIn(backend, "9100640001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
         tap(success, "viewFullGoal");
         GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);

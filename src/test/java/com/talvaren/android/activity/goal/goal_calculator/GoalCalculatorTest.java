@@ -60,7 +60,7 @@ public class GoalCalculatorTest {
 
     @Test
     public void retirementFromTodaysExpensesSetsUpAGoalForTheCorpus() {
-        signIn(backend, "9876520001");
+        signIn(backend, "9100020001");
         GoalCalculator calculator = choose(0);
         View form = sheet(calculator, RetirementGoalCalculatorSheet.class).getView();
         type(form, "edCurrentAge", "30");
@@ -82,7 +82,7 @@ public class GoalCalculatorTest {
 
     @Test
     public void aRetirementAgeNotAfterTodaysAgeIsRefused() {
-        signIn(backend, "9876520002");
+        signIn(backend, "9100020002");
         GoalCalculator calculator = choose(0);
         RetirementGoalCalculatorSheet sheet = sheet(calculator, RetirementGoalCalculatorSheet.class);
         type(sheet.getView(), "edCurrentAge", "45");
@@ -95,7 +95,7 @@ public class GoalCalculatorTest {
 
     @Test
     public void aHomesDownPaymentIsAFifthOfItsPriceThen() {
-        signIn(backend, "9876520003");
+        signIn(backend, "9100020003");
         GoalCalculator calculator = choose(3);
         View form = sheet(calculator, GoalCalculatorDreamHouseFragment.class).getView();
         RecyclerView kinds = view(form, "recyclerCalculator");

@@ -40,7 +40,7 @@ public class GoalDetailsBottomSheetTest {
 
     @Test
     public void theDetailsShowTheGoalsPlan() {
-        StubBackend.User user = signIn(backend, "9876530001");
+        StubBackend.User user = signIn(backend, "9100030001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
         tap(success, "viewFullGoal");
 

@@ -52,7 +52,7 @@ public class GoalDetailsTransactionsFragmentTest {
 
     @Test
     public void skippingThisMonthsSipMarksItSkipped() {
-        StubBackend.User user = signIn(backend, "9876580001");
+        StubBackend.User user = signIn(backend, "9100580001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
         tap(success, "viewFullGoal");
         GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);

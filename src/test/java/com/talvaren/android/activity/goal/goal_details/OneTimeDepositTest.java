@@ -41,7 +41,7 @@ public class OneTimeDepositTest {
 
     @Test
     public void aDepositIsLaidOutAndPaidIntoTheGoal() {
-        StubBackend.User user = backend.addUser("9876610001");
+        StubBackend.User user = backend.addUser("9100610001");
         user.cashUsd = 40000;
         signInAs(backend, user);
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);

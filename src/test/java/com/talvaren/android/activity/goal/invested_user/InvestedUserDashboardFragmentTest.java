@@ -38,7 +38,7 @@ public class InvestedUserDashboardFragmentTest {
 
     @Test
     public void theTabListsTheActiveGoalAndOpensItsDetails() {
-        StubBackend.User user = backend.addUser("9876570001");
+        StubBackend.User user = backend.addUser("9100570001");
         call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL);
         signInAs(backend, user);
         CommonOnBoardingActivity home = goalsTab();

@@ -45,7 +45,7 @@ public class GoalDashboardFragmentTest {
 
     @Test
     public void theTabOffersGoalsToStartAndOpensTheGoalForm() {
-        signIn(backend, "9876560001");
+        signIn(backend, "9100060001");
         CommonOnBoardingActivity home = goalsTab();
         View tab = view(home, "container");
         waitFor("the recommended goals", () -> withText(tab, "Retirement") != null);
@@ -58,7 +58,7 @@ public class GoalDashboardFragmentTest {
 
     @Test
     public void aDraftGoalOpensForReviewAndCanBeDeleted() {
-        StubBackend.User user = backend.addUser("9876560002");
+        StubBackend.User user = backend.addUser("9100060002");
         call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL.replace("ACTIVE", "DRAFT").replace("Early retirement", "Beach house"));
         signInAs(backend, user);
         CommonOnBoardingActivity home = goalsTab();

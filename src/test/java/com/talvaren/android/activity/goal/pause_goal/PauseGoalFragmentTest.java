@@ -46,7 +46,7 @@ public class PauseGoalFragmentTest {
 
     @Test
     public void pausingSkipsTheChosenNumberOfSipsAndSaysWhenItResumes() {
-        StubBackend.User user = signIn(backend, "9876540001");
+        StubBackend.User user = signIn(backend, "9100040001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
         tap(success, "viewFullGoal");
         GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);

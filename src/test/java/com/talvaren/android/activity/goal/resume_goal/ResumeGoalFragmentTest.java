@@ -42,7 +42,7 @@ public class ResumeGoalFragmentTest {
 
     @Test
     public void aPausedGoalWithNothingMissedResumesItsSips() {
-        StubBackend.User user = signIn(backend, "9876550001");
+        StubBackend.User user = signIn(backend, "9100050001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
         String id = goal(user).get("id").getAsString();
         call(backend, user, "POST", "v1/pause/resume/goal/", "{\"goal_id\":\"" + id + "\",\"action\":\"pause\",\"pause_duration_in_months\":2}");

@@ -49,7 +49,7 @@ public class GoalPaymentsMediatorActivityTest {
 
     @Test
     public void theFirstSipIsPaidFromTheBuyingPower() {
-        StubBackend.User user = backend.addUser("9876600001");
+        StubBackend.User user = backend.addUser("9100600001");
         user.cashUsd = 2000;
         signInAs(backend, user);
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
@@ -71,7 +71,7 @@ public class GoalPaymentsMediatorActivityTest {
 
     @Test
     public void withTooLittleBuyingPowerTheSheetSaysSo() {
-        StubBackend.User user = backend.addUser("9876600002");
+        StubBackend.User user = backend.addUser("9100600002");
         user.cashUsd = 10;
         signInAs(backend, user);
         View sheet = payFirstSip(setUp(backend, user, MONTHLY_GOAL)).getView();

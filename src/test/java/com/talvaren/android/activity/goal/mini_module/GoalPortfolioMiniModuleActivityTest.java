@@ -1,0 +1,56 @@
+package com.talvaren.android.activity.goal.mini_module;
+
+import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
+import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.goalsTab;
+import static com.talvaren.android.activity.goal.Phone.next;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static com.talvaren.android.activity.goal.Phone.withText;
+
+import android.view.View;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** The goals' portfolio, opened from the goals tab's portfolio card. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GoalPortfolioMiniModuleActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void theHoldingsListWhatEachGoalHasReached() {
+        StubBackend.User user = backend.addUser("9100660001");
+        user.cashUsd = 1000;
+        String goal = call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL).getAsJsonObject().get("id").getAsString();
+        call(backend, user, "POST", "v1/order/checkout/",
+                "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":58878,\"order_sub_type\":\"a2a\"}");
+        signInAs(backend, user);
+        CommonOnBoardingActivity home = goalsTab();
+        View tab = view(home, "container");
+        waitFor("the goal", () -> withText(tab, "Early retirement") != null);
+        tap(view(tab, "ll_portfolio"));
+
+        GoalPortfolioMiniModuleActivity portfolio = next(GoalPortfolioMiniModuleActivity.class);
+        View page = portfolio.getWindow().getDecorView();
+        waitFor("the goal's row", () -> withText(page, "Early retirement") != null);
+        // 58,878 of a 29,43,924 target
+        waitFor("its progress", () -> withText(page, "2% goal achieved") != null);
+    }
+}
