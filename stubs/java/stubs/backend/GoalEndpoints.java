@@ -388,7 +388,8 @@ final class GoalEndpoints {
         }
         double target = number(body, "target_value");
         double monthly = number(body, "monthly_payment");
-        double oneTime = number(body, "one_time_payment");
+        // what a goal being edited already holds grows with the one-time payment
+        double oneTime = number(body, "one_time_payment") + number(body, "current_value");
         JsonObject data = new JsonObject();
         for (JsonElement output : outputs) {
             String name = output.getAsString();
@@ -433,7 +434,7 @@ final class GoalEndpoints {
                     values.addProperty("target_value", value);
                     values.addProperty("tv_without_stepup", Math.round(monthly * growthOfMonthly(n, yearlyReturn, 0) + oneTime * growthOfLump(n, yearlyReturn)));
                     values.addProperty("monthly_payment", (long) monthly);
-                    values.addProperty("one_time_payment", (long) oneTime);
+                    values.addProperty("one_time_payment", (long) number(body, "one_time_payment"));
                     values.addProperty("end_date", endDate);
                     break;
                 }
@@ -611,6 +612,7 @@ final class GoalEndpoints {
                     return Answer.error(400, "validation_error", "Please enter an amount.");
                 }
                 double cost = today_ * Math.pow(1 + INFLATION / 100, n / 12.0);
+                data.addProperty("expenses_with_inflation", Math.round(cost));
                 if (string(body, "saving_for").equals("down_payment")) {
                     cost = cost / 5;
                     data.addProperty("down_payment_valuation", 20);

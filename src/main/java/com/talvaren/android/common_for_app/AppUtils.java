@@ -1399,6 +1399,20 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      * a started month counts as a whole. The 15th of January to the 10th of February gives 1.
      * Equal dates give 0, and a null date gives 0.
      */
+    /**
+     * Whole months from today, as getCurrentDate gives it ("dd MMM, yyyy"), to a goal's end date
+     * ("yyyy-MM-dd", with or without a time); 0 when either can't be read.
+     */
+    public static int monthsBetween(String today, String endDate) {
+        try {
+            return monthsBetween(new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH).parse(today),
+                    new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(endDate.split(" ")[0]));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
     public static int monthsBetween(Date d1, Date d2)
     {
         try {

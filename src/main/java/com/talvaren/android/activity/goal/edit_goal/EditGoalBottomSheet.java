@@ -286,7 +286,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     if (updatedData != null) {
                         updatedData.setAverageReturn(averageReturn);
                         if (updatedData.getEndDate() != null)
-                            durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
+                            durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                         // Step-up is offered only for recurring payments with at least 12 months
                         // left to the target date. Otherwise it is forced to 0.0, so a hidden
                         // step-up is never sent by submitGoalUpdate. For example, 11 months left
@@ -431,7 +431,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
                     if (updatedData.getEndDate() != null)
-                        durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
+                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                     if (PaymentType.equals("one_time_payment")) {
                         updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             sipAmount = String.valueOf("₹" + AppUtils.formatIndianNumber(String.valueOf(updatedData.getMonthlyPayment())) + "/month");
                     }
                     if (updatedData.getEndDate() != null)
-                        durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
+                        durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), updatedData.getEndDate());
                     if (PaymentType.equals("one_time_payment")) {
                         updatedData.setStepup(0.0);
                         tvStepupTitle.setVisibility(View.GONE);
@@ -937,7 +937,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 // below.
                                 if (((GoalDetailsResponse) responseObject).getData() != null &&
                                         ((GoalDetailsResponse) responseObject).getData().getEndDate() != null)
-                                    durationStepup = AppUtils.getMonthsBetween(AppUtils.getCurrentDate(), ((GoalDetailsResponse) responseObject).getData().getEndDate());
+                                    durationStepup = AppUtils.monthsBetween(AppUtils.getCurrentDate(), ((GoalDetailsResponse) responseObject).getData().getEndDate());
 
                                 // Without a payment type, the step-up rows keep their current
                                 // state and no schedule is requested.

@@ -5,12 +5,14 @@ import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.setUp;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.type;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -59,5 +61,68 @@ public class EditGoalBottomSheetTest {
         tap(view(summary.getView(), "closeEditGoal"));
         waitFor("the goal renamed", () -> call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
                 .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("goal_name").getAsString().equals("Early freedom"));
+    }
+
+    @Test
+    public void raisingTheSipSavesItWithTheTargetItReaches() {
+        StubBackend.User user = backend.addUser("9100640002");
+        user.cashUsd = 1000;
+        signInAs(backend, user);
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"g1\",\"amount\":50000,\"order_sub_type\":\"a2a\"}".replace("g1",
+                call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString()));
+        tap(success, "viewFullGoal");
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        tap(view(details.getView(), "three_dot"));
+        tap(withText(sheet(success, FilterBottomSheet.class).getView(), "Edit goal"));
+
+        EditGoalBottomSheet edit = sheet(success, EditGoalBottomSheet.class);
+        tap(view(edit.getView(), "tvEditSIP"));
+        EditGoalBottomSheet2 sip = sheet(success, EditGoalBottomSheet2.class);
+        tap(view(sip.getView(), "ivPlus"));
+        tap(view(sip.getView(), "ivPlus"));
+        assertEquals("₹13,641", ((TextView) view(sip.getView(), "tvAmount")).getText().toString());
+        tap(view(sip.getView(), "updateEditSip"));
+        waitFor("what the new SIP reaches", () -> success.getSupportFragmentManager().findFragmentByTag("4") != null);
+        EditGoalBottomSheet2 confirm = (EditGoalBottomSheet2) success.getSupportFragmentManager().findFragmentByTag("4");
+        tap(view(confirm.getView(), "updateEditSip"));
+
+        EditGoalBottomSheet summary = sheet(success, EditGoalBottomSheet.class);
+        waitFor("the new SIP", () -> summary.getView() != null && withText(summary.getView(), "₹13,641/month") != null);
+        String target = ((TextView) view(summary.getView(), "tvTargetAmount")).getText().toString();
+        tap(view(summary.getView(), "closeEditGoal"));
+        waitFor("the goal saved", () -> call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("monthly_payment").getAsDouble() == 13641);
+        com.google.gson.JsonObject goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject();
+        assertEquals(5.0, goal.get("stepup").getAsDouble(), 0);
+        assertEquals(Double.parseDouble(target.replaceAll("[₹,]", "")), goal.get("target_value").getAsDouble(), 0.5);
+        assertTrue(target, goal.get("target_value").getAsDouble() > 2943924);
+    }
+
+    @Test
+    public void raisingTheYearlyIncreaseSavesIt() {
+        StubBackend.User user = signIn(backend, "9100640003");
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        tap(success, "viewFullGoal");
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        tap(view(details.getView(), "three_dot"));
+        tap(withText(sheet(success, FilterBottomSheet.class).getView(), "Edit goal"));
+
+        EditGoalBottomSheet edit = sheet(success, EditGoalBottomSheet.class);
+        tap(view(edit.getView(), "tvEditStepup"));
+        EditStepupFragment stepUp = sheet(success, EditStepupFragment.class);
+        tap(view(stepUp.getView(), "ivPercPlus"));
+        tap(view(stepUp.getView(), "ivPercPlus"));
+        assertEquals("7", ((TextView) view(stepUp.getView(), "tvPerAmount")).getText().toString());
+        tap(view(stepUp.getView(), "update"));
+        DistributorIdSubmitDialog confirm = sheet(success, DistributorIdSubmitDialog.class);
+        tap(view(confirm.getView(), "updateEditSip"));
+        EditGoalBottomSheet summary = sheet(success, EditGoalBottomSheet.class);
+        waitFor("the new increase", () -> summary.getView() != null && withText(summary.getView(), "7% every year") != null);
+        tap(view(summary.getView(), "closeEditGoal"));
+        waitFor("the goal saved", () -> call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("stepup").getAsDouble() == 7);
     }
 }

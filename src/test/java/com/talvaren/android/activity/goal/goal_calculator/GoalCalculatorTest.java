@@ -9,6 +9,7 @@ import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.type;
 import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,9 +54,20 @@ public class GoalCalculatorTest {
     private static GoalCalculator choose(int goal) {
         GoalCalculator calculator = open(GoalCalculator.class, new Intent());
         RecyclerView goals = view(calculator, "recyclerCalculator");
-        tap(goals.getChildAt(goal));
+        goals.scrollToPosition(goal);
+        settle();
+        tap(goals.findViewHolderForAdapterPosition(goal).itemView);
         tap(calculator, "nextGoalCalculator");
         return calculator;
+    }
+
+    /** Picks the first of this month, some years ahead, on the date field's calendar. */
+    private static void pickMonth(View form, String field, int years) {
+        tap(view(form, field));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(LocalDate.now().getYear() + years, LocalDate.now().getMonthValue() - 1, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     @Test
@@ -101,15 +113,57 @@ public class GoalCalculatorTest {
         RecyclerView kinds = view(form, "recyclerCalculator");
         tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
         type(form, "edCurrentHouseValue", "5000000");
-        tap(view(form, "edBuyHouseDate"));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(LocalDate.now().getYear() + 5, LocalDate.now().getMonthValue() - 1, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        pickMonth(form, "edBuyHouseDate", 5);
         tap(view(form, "nextGoalCalculator"));
 
         View details = sheet(calculator, DreamHouseDetailsFragment.class).getView();
         // 50,00,000 at 6 % a year for 5 years, a fifth of it
         assertTrue(com.talvaren.android.activity.goal.Phone.shownText(details), com.talvaren.android.activity.goal.Phone.shownText(details).contains("1,338,226"));
+    }
+
+    @Test
+    public void aVacationCostsWhatItsPriceWillBeThen() {
+        signIn(backend, "9100020004");
+        GoalCalculator calculator = choose(5);
+        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_vacation_fund.VacationFundFragment.class).getView();
+        type(form, "edHowMuchSaveValue", "200000");
+        pickMonth(form, "edNeedYear", 2);
+        tap(view(form, "nextGoalCalculator"));
+
+        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_vacation_fund.VacationFundDetailsSheet.class).getView();
+        // 2,00,000 at 6 % a year for 2 years
+        assertTrue(com.talvaren.android.activity.goal.Phone.shownText(details), com.talvaren.android.activity.goal.Phone.shownText(details).contains("224,720"));
+    }
+
+    @Test
+    public void aWeddingCostsWhatItsPriceWillBeThen() {
+        signIn(backend, "9100020005");
+        GoalCalculator calculator = choose(4);
+        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_marraige_fund.MarriageFundDataSheet.class).getView();
+        type(form, "edHowMuchSaveValue", "1000000");
+        pickMonth(form, "edNeedYear", 3);
+        tap(view(form, "nextGoalCalculator"));
+
+        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_marraige_fund.MarriageFundDetailsSheet.class).getView();
+        // 10,00,000 at 6 % a year for 3 years
+        assertTrue(com.talvaren.android.activity.goal.Phone.shownText(details), com.talvaren.android.activity.goal.Phone.shownText(details).contains("1,191,016"));
+    }
+
+    @Test
+    public void aVehicleCostsWhatItsPriceWillBeThen() {
+        signIn(backend, "9100020006");
+        GoalCalculator calculator = choose(2);
+        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_vehicle.GoalCalculatorDreamVehicleFragment.class).getView();
+        RecyclerView kinds = view(form, "recyclerCalculator");
+        waitFor("the kinds of vehicle", () -> kinds.getChildCount() > 0);
+        tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
+        type(form, "edCurrentVehicleValue", "800000");
+        pickMonth(form, "edBuyVehicleDate", 3);
+        tap(view(form, "nextGoalCalculator"));
+
+        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_vehicle.DreamVehicleFragment.class).getView();
+        // 8,00,000 at 6 % a year for 3 years, of which a fifth is paid down
+        String shown = com.talvaren.android.activity.goal.Phone.shownText(details);
+        assertTrue(shown, shown.contains("₹ 952,813") && shown.contains("₹ 190,563"));
     }
 }
