@@ -166,4 +166,22 @@ public class GoalCalculatorTest {
         String shown = com.talvaren.android.activity.goal.Phone.shownText(details);
         assertTrue(shown, shown.contains("₹ 952,813") && shown.contains("₹ 190,563"));
     }
+
+    @Test
+    public void aChildsStudiesCostWhatCollegeWillCostThen() {
+        signIn(backend, "9100020007");
+        GoalCalculator calculator = choose(1);
+        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment.class).getView();
+        RecyclerView kinds = view(form, "recyclerCalculator");
+        waitFor("the kinds of college", () -> kinds.getChildCount() > 0);
+        tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
+        type(form, "edSelectAge", "10");
+        pickMonth(form, "edStartEducationDate", 8);
+        tap(view(form, "nextGoalCalculator"));
+
+        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment2.class).getView();
+        // engineering's 15,00,000 at 8 % a year for 8 years
+        String shown = com.talvaren.android.activity.goal.Phone.shownText(details);
+        assertTrue(shown, shown.contains("2,776,395"));
+    }
 }
