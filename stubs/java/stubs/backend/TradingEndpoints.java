@@ -205,6 +205,7 @@ final class TradingEndpoints {
         backend.route("GET v1/asset_list/", request -> names(request, false));
         backend.route("GET v3/top_picks/", this::topPicks);
         backend.route("GET v1/crafted_list/", this::craftedList);
+        backend.route("GET v1/crafted_master/", this::craftedMaster);
         backend.route("GET v2/rkd/search_company/", this::searchCompany);
         backend.route("POST v1/watchlist/addremove/", this::addRemoveWatchlist);
         backend.route("GET v2/watchlist/", this::watchlist);
@@ -642,6 +643,52 @@ final class TradingEndpoints {
             list.add(item);
         }
         return Answer.ok(list);
+    }
+
+    /**
+     * The stocks of one curated list (id), a page at a time, by price or name (sort_key price or alpha, sort_order
+     * asc or desc; unsorted in the list's own order), with their quotes and the list's paging.
+     */
+    private Answer craftedMaster(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String[] crafted = null;
+        for (String[] each : CRAFTED) {
+            if (each[0].equals(request.query.get("id"))) {
+                crafted = each;
+            }
+        }
+        if (crafted == null) {
+            return Answer.error(404, "custom_error", "This list is no longer available.");
+        }
+        List<Instrument> stocks = new ArrayList<>();
+        for (String symbol : crafted[3].split(",")) {
+            stocks.add(instrumentByAnyId(symbol));
+        }
+        String key = request.query.getOrDefault("sort_key", "");
+        java.util.Comparator<Instrument> order = key.equals("price") ? java.util.Comparator.comparingDouble(i -> i.price)
+                : key.equals("alpha") ? java.util.Comparator.comparing(i -> i.name.toLowerCase(Locale.ROOT)) : null;
+        if (order != null) {
+            stocks.sort("desc".equalsIgnoreCase(request.query.get("sort_order")) ? order.reversed() : order);
+        }
+        int page = Math.max(1, (int) number(request.query.getOrDefault("page", "1")));
+        int size = Math.max(1, (int) number(request.query.getOrDefault("page_size", "25")));
+        JsonArray list = new JsonArray();
+        for (Instrument instrument : stocks.subList(Math.min((page - 1) * size, stocks.size()), Math.min(page * size, stocks.size()))) {
+            JsonObject item = instrumentJson(instrument);
+            item.addProperty("pro_enabled", true);
+            list.add(item);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("PageNumber", page);
+        pagination.addProperty("RecordsOnPage", list.size());
+        pagination.addProperty("RecordsPerPage", size);
+        pagination.addProperty("TotalRecords", stocks.size());
+        Answer answer = Answer.ok(list);
+        answer.body.add("pagination", pagination);
+        answer.body.addProperty("market_status", marketStatus());
+        return answer;
     }
 
     /**

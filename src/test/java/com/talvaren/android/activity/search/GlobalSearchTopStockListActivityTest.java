@@ -1,0 +1,80 @@
+package com.talvaren.android.activity.search;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** A curated list from the search's cards: the stocks it holds, and one of them bought from it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GlobalSearchTopStockListActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @After
+    public void forgetMarketHours() {
+        ApplicationData.instance.setMarketCloseResponse(null);
+    }
+
+    @Test
+    public void aCuratedListShowsItsStocksAndBuysOne() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9110000401", 100);
+        // the home, which opens the search, has asked for the market's hours as it starts
+        com.talvaren.android.rest_utility.repository.RestRepository.getInstance().getMarketTiming(new com.talvaren.android.rest_utility.util.ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                ApplicationData.instance.setMarketCloseResponse((app.market.MarketResponse) response);
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+            }
+        }, "UTC", true, true);
+        TradeFlow.until("the market's hours", () -> ApplicationData.instance.getMarketCloseResponse() != null);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobalSearchBottomSheet search = new GlobalSearchBottomSheet();
+        search.show(home.getSupportFragmentManager(), "globalSearch");
+        TradeFlow.idle();
+        TradeFlow.until("the curated lists", () -> search.getView().findViewById(R.id.recyclerCraftedList) != null
+                && ((RecyclerView) search.getView().findViewById(R.id.recyclerCraftedList)).getChildCount() == 2);
+        RecyclerView lists = search.getView().findViewById(R.id.recyclerCraftedList);
+        lists.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
+
+        GlobalSearchTopStockListActivity bigTech = TradeFlow.next(home, GlobalSearchTopStockListActivity.class);
+        RecyclerView stocks = bigTech.findViewById(R.id.recycler_top_stock);
+        TradeFlow.until("the list's stocks", () -> stocks.getAdapter() != null && stocks.getAdapter().getItemCount() == 5);
+        assertEquals("5 items", TradeFlow.text(bigTech.findViewById(R.id.common_item_count)));
+        assertEquals("1", TradeFlow.lastRequest(backend, user, "GET", "v1/crafted_master/").query.get("id"));
+        View first = stocks.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("AAPL", TradeFlow.text(first.findViewById(R.id.txvStockName)));
+
+        first.findViewById(R.id.btnBuyNow).performClick();
+        NewTradesBuyActivity buy = TradeFlow.next(bigTech, NewTradesBuyActivity.class);
+        assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", buy.getIntent().getStringExtra("appreciateID"));
+        buy.finish();
+        bigTech.finish();
+    }
+}
