@@ -150,8 +150,6 @@ final class HomeEndpoints {
         backend.route("GET v1/user_bank_accounts/", this::userBankAccounts);
         backend.route("GET v1/delete_user_bank_account/", this::deleteBankAccount);
         backend.route("POST v1/apply_coupon", this::applyCoupon);
-        backend.route("GET v1/user_account_details/", this::savingsAccountDetails);
-        backend.route("POST v2/get_mini_statement/", this::miniStatement);
         backend.route("GET v1/doc_type", this::documentCategoryList);
         backend.route("GET v1/pdf-generate", this::documentList);
         backend.route("GET v1/document_file/", this::documentFile);
@@ -278,46 +276,6 @@ final class HomeEndpoints {
         JsonObject data = new JsonObject();
         data.add("un_availed_list", list);
         data.add("availed_list", new JsonArray());
-        return Answer.ok(data);
-    }
-
-    // ---- the savings account at the partner bank ----
-
-    /** The user's savings account at the partner bank: its number and branch code, to add funds to it by bank transfer. */
-    private Answer savingsAccountDetails(Request request) {
-        if (request.user == null) {
-            return Answer.error(401, "custom_error", "Session expired. Please login again.");
-        }
-        PartnerBankEndpoints.Customer customer = backend.partnerBank.customer(request.user.mobile);
-        JsonObject data = new JsonObject();
-        data.addProperty("account_number", customer.accountNumber);
-        data.addProperty("account_type", "Savings");
-        data.addProperty("bank", "Partner Bank");
-        data.addProperty("IFSC", customer.ifsc);
-        return Answer.ok(data);
-    }
-
-    /** The savings account's latest transactions, newest first: the transfers to the US account it paid (debits). */
-    private Answer miniStatement(Request request) {
-        if (request.user == null) {
-            return Answer.error(401, "custom_error", "Session expired. Please login again.");
-        }
-        List<StartupEndpoints.Remittance> remittances = new ArrayList<>(backend.startup.account(request.user).remittances);
-        Collections.reverse(remittances);
-        JsonArray transactions = new JsonArray();
-        for (StartupEndpoints.Remittance remittance : remittances.subList(0, Math.min(10, remittances.size()))) {
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("TxnAmount", String.format(Locale.ROOT, "%.2f", remittance.debited));
-            transaction.addProperty("TxnDateTime", remittance.createdAt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd hh:mm:ss")));
-            transaction.addProperty("TxnDescription", "Transfer to US account " + remittance.orderNumber);
-            transaction.addProperty("TxnType", "D");
-            transactions.add(transaction);
-        }
-        JsonObject statement = new JsonObject();
-        statement.add("TxnDetails", transactions);
-        JsonObject data = new JsonObject();
-        data.addProperty("is_encrypted", false);
-        data.add("miniStatement", statement);
         return Answer.ok(data);
     }
 
