@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
+
+import android.hardware.biometrics.BiometricManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowToast;
+
+import com.talvaren.android.activity.startup.onboarding.BiometricsActivity;
+import prefs.PrefKeys;
+import prefs.PrefsUtil;
 
 import stubs.backend.StubBackend;
 
@@ -58,5 +70,41 @@ public class SettingsPreferenceBottomFragmentTest {
 
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(InvestmentBuilderActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void biometricSwitchTurnsItOnOnceTheFingerIsRecognised() throws Exception {
+        StubBackend.User user = backend.addUser("9137000071");
+        HomeSession.signIn(user);
+        // the phone has a screen lock and a fingerprint enrolled
+        shadowOf(ApplicationData.instance.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        ((ShadowBiometricManager) Shadow.extract(ApplicationData.instance.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
+        HomeSession.waitFor("the settings sheet", () -> menu.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
+        RecyclerView settings = menu.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingsPreferenceBottomFragment)
+                .findFirst().orElseThrow().getView().findViewById(R.id.rvSettingPrefrence);
+        View row = HomeSession.text(settings, menu.getString(R.string.bio_metric));
+        while (row.findViewById(R.id.switchRadio) == null) {
+            row = (View) row.getParent();
+        }
+        CompoundButton toggle = row.findViewById(R.id.switchRadio);
+        toggle.setPressed(true);
+        toggle.performClick();
+        HomeSession.settle(1);
+
+        ShadowActivity.IntentForResult prompt = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(BiometricsActivity.class.getName(), prompt.intent.getComponent().getClassName());
+        // the prompt recognises the finger and answers 2812
+        shadowOf(menu).receiveResult(prompt.intent, 2812, null);
+        HomeSession.waitFor("the backend's answer", () -> (Boolean) PrefsUtil.getPref(menu, false, PrefKeys.IS_BIO_METRIC_ENABLED));
+        assertEquals("true", backend.received().stream().filter(r -> r.path.equals("v1/set_biometric_security") && user.accessToken.equals(r.token))
+                .reduce((a, b) -> b).orElseThrow().body.getAsJsonObject().get("enable_biometric").getAsString());
+        assertEquals("Biometric login enabled.", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
     }
 }
