@@ -1,5 +1,6 @@
 // Stand-in for com.wajahatkarim3.easyflipview:EasyFlipView, not served by the registry.
-// Holds only what the app calls. Flipping swaps which child is shown, without animation.
+// Holds only what the app calls. Flipping swaps which child is shown, without animation; a view set to flip back
+// shows its front again a second after the flip.
 package com.wajahatkarim3.easyflipview;
 
 import android.content.Context;
@@ -68,5 +69,13 @@ public class EasyFlipView extends FrameLayout {
         View back = getChildAt(0);
         front.setVisibility(backSide ? View.GONE : View.VISIBLE);
         back.setVisibility(backSide ? View.VISIBLE : View.GONE);
+        // at the end of the flip, a view set to flip back shows its front again a second later
+        postDelayed(() -> {
+            if (autoFlipBack && backSide) {
+                postDelayed(this::flipTheView, AUTO_FLIP_BACK_MILLIS);
+            }
+        }, flipDuration);
     }
+
+    private static final int AUTO_FLIP_BACK_MILLIS = 1000;
 }
