@@ -66,6 +66,7 @@ import app.listener.IssueSelectionListener;
  *   preselected.</li>
  *   <li>amount edits ("edit_amount", "edit_byo_amount", "edit_basket_name"): an input with
  *   "text_hint".</li>
+ *   <li>"redeem_funds": the button sells what the redeem screens chose (see redeem).</li>
  *   <li>anything else ("display_message", "only_content", ...): icon, header, content and one
  *   button.</li>
  * </ul>
