@@ -205,6 +205,7 @@ final class TradingEndpoints {
         backend.route("GET v1/asset_list/", request -> names(request, false));
         backend.route("GET v3/top_picks/", this::topPicks);
         backend.route("GET v1/crafted_list/", this::craftedList);
+        backend.route("GET v1/crafted_master/", this::craftedMaster);
         backend.route("GET v2/rkd/search_company/", this::searchCompany);
         backend.route("POST v1/watchlist/addremove/", this::addRemoveWatchlist);
         backend.route("GET v2/watchlist/", this::watchlist);
@@ -214,6 +215,7 @@ final class TradingEndpoints {
         backend.route("GET v1/user-social-settings/", this::socialSettings);
         backend.route("POST v1/user-social-settings/", this::saveSocialSettings);
         backend.route("POST v2/news/get_headlines/", this::headlines);
+        backend.route("GET v1/get-fifth-transaction-status/", this::fifthBuy);
         backend.route("POST v2/news/get_story/", this::story);
         backend.userConfigPart(this::userConfig);
     }
@@ -269,6 +271,12 @@ final class TradingEndpoints {
         data.addProperty("previous_close_time", session(-1, 16, 0).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
         Answer answer = Answer.ok(data);
         answer.body.addProperty("message", marketStatus());
+        if (Boolean.parseBoolean(request.query.get("event"))) {
+            // the market keeps no holidays here, so no session is closed for one
+            JsonObject event = new JsonObject();
+            event.addProperty("event_status", false);
+            answer.body.add("event", event);
+        }
         return answer;
     }
 
@@ -416,6 +424,27 @@ final class TradingEndpoints {
         return Answer.ok(data);
     }
 
+    // ---- the fifth buy's reward ----
+
+    /** A user's fifth filled buy earns a reward: how many buys have filled and how many are left until the fifth. */
+    private Answer fifthBuy(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        settle(request.user);
+        int buys = 0;
+        for (Order order : orders(request.user)) {
+            if (order.isBuy() && order.status == Status.FILLED) {
+                buys++;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("buy_transaction_count", buys);
+        data.addProperty("buys_until_5", Math.max(0, 5 - buys));
+        data.addProperty("is_5th_buy_transaction_pending", buys < 5);
+        return Answer.ok(data);
+    }
+
     // ---- news ----
 
     /** News stories are filed under the trading screens' type. */
@@ -485,7 +514,6 @@ final class TradingEndpoints {
             JsonObject story = found.get(i);
             JsonObject meta = new JsonObject();
             meta.addProperty("title", story.get("title").getAsString());
-            meta.addProperty("description", story.get("text").getAsString());
             meta.addProperty("source", "Stand-in news desk");
             meta.addProperty("image_url", story.get("image_url").getAsString());
             meta.addProperty("versionCreated", story.get("versionCreated").getAsString());
@@ -615,6 +643,52 @@ final class TradingEndpoints {
             list.add(item);
         }
         return Answer.ok(list);
+    }
+
+    /**
+     * The stocks of one curated list (id), a page at a time, by price or name (sort_key price or alpha, sort_order
+     * asc or desc; unsorted in the list's own order), with their quotes and the list's paging.
+     */
+    private Answer craftedMaster(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String[] crafted = null;
+        for (String[] each : CRAFTED) {
+            if (each[0].equals(request.query.get("id"))) {
+                crafted = each;
+            }
+        }
+        if (crafted == null) {
+            return Answer.error(404, "custom_error", "This list is no longer available.");
+        }
+        List<Instrument> stocks = new ArrayList<>();
+        for (String symbol : crafted[3].split(",")) {
+            stocks.add(instrumentByAnyId(symbol));
+        }
+        String key = request.query.getOrDefault("sort_key", "");
+        java.util.Comparator<Instrument> order = key.equals("price") ? java.util.Comparator.comparingDouble(i -> i.price)
+                : key.equals("alpha") ? java.util.Comparator.comparing(i -> i.name.toLowerCase(Locale.ROOT)) : null;
+        if (order != null) {
+            stocks.sort("desc".equalsIgnoreCase(request.query.get("sort_order")) ? order.reversed() : order);
+        }
+        int page = Math.max(1, (int) number(request.query.getOrDefault("page", "1")));
+        int size = Math.max(1, (int) number(request.query.getOrDefault("page_size", "25")));
+        JsonArray list = new JsonArray();
+        for (Instrument instrument : stocks.subList(Math.min((page - 1) * size, stocks.size()), Math.min(page * size, stocks.size()))) {
+            JsonObject item = instrumentJson(instrument);
+            item.addProperty("pro_enabled", true);
+            list.add(item);
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("PageNumber", page);
+        pagination.addProperty("RecordsOnPage", list.size());
+        pagination.addProperty("RecordsPerPage", size);
+        pagination.addProperty("TotalRecords", stocks.size());
+        Answer answer = Answer.ok(list);
+        answer.body.add("pagination", pagination);
+        answer.body.addProperty("market_status", marketStatus());
+        return answer;
     }
 
     /**
