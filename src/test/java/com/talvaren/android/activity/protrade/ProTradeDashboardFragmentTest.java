@@ -2,6 +2,7 @@ package com.talvaren.android.activity.protrade;
 
 import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.open;
+import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
+import com.talvaren.android.activity.protrade.proTradeViewAll.ViewAllBottomSheet;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
@@ -28,7 +30,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** The trades tab of someone who holds no US stock yet: the day's top picks, to watch or buy, the buys left to the reward, the news. */
+/** The trades tab of someone who holds no US stock yet: the day's top picks, to watch or buy, the buys left to the reward, the news in full. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProTradeDashboardFragmentTest {
@@ -74,5 +76,21 @@ public class ProTradeDashboardFragmentTest {
         NewTradesBuyActivity buy = next(NewTradesBuyActivity.class);
         assertEquals(TESLA, buy.getIntent().getStringExtra("appreciateID"));
         buy.finish();
+    }
+
+    @Test
+    public void viewAllListsEveryStoryOfTheDay() {
+        signIn(backend, "9110000202");
+        CommonOnBoardingActivity home = tradesTab();
+        RecyclerView news = view(home, "recyclerNews");
+        waitFor("the news", () -> news.getAdapter().getItemCount() == 8);
+
+        tap(view(home, "txvViewAllNews"));
+        ViewAllBottomSheet sheet = sheet(home, ViewAllBottomSheet.class);
+        RecyclerView all = view(sheet.getView(), "recycler_view_all_news");
+        waitFor("the stories' rows", () -> all.getChildCount() > 0);
+        assertEquals(8, all.getAdapter().getItemCount());
+        assertEquals("Apple Inc (AAPL) rises 1.45% to $189.84",
+                ((TextView) view(all.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")).getText().toString());
     }
 }
