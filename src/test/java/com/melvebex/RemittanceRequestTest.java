@@ -17,15 +17,18 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
 import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
+import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 
 import java.math.BigDecimal;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,7 @@ public class RemittanceRequestTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            PhoneHost.settle();
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
@@ -145,5 +149,19 @@ public class RemittanceRequestTest {
         assertTrue(sr.startsWith("SR"));
         assertEquals(before.subtract(new BigDecimal("83750.00")), bank.balance(MOBILE));
         assertTrue(backend.received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/")));
+        // the review screen's own calls are answered before the screens go, so no answer reaches a later test
+        PhoneHost.settle();
+        request.finish();
+        review.finish();
+        PhoneHost.settle();
+    }
+
+    /** The review screen listens to the app's card-rate singleton: a later test's rate must not reach it. */
+    @After
+    public void forgetTheReviewScreensListener() throws Exception {
+        Field instance = CardRateManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        CardRateManager.isApiCallRunning = false;
     }
 }
