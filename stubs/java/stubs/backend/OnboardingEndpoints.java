@@ -4,11 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import stubs.backend.StubBackend.Answer;
 import stubs.backend.StubBackend.Request;
@@ -54,6 +63,11 @@ final class OnboardingEndpoints {
     static final String[][] BUSINESSES = {{"1", "Garments", "garments", "manufacturing"}, {"2", "Electronics", "electronics", "manufacturing"},
             {"3", "Wholesale", "wholesale", "trading"}, {"4", "Retail", "retail", "trading"}, {"5", "IT services", "it_services", "services"},
             {"6", "Consulting", "consulting", "services"}};
+    static final String[][] RESIDENCE_TYPES = {{"1", "Owned", "O"}, {"2", "Rented", "R"}, {"3", "Family owned", "F"},
+            {"4", "Company owned", "C"}};
+    static final String[][] RELATIONS = {{"1", "Spouse", "spouse", "01"}, {"2", "Father", "father", "02"}, {"3", "Mother", "mother", "03"},
+            {"4", "Son", "son", "04"}, {"5", "Daughter", "daughter", "05"}, {"6", "Brother", "brother", "06"}, {"7", "Sister", "sister", "07"},
+            {"8", "Others", "others", "08"}};
     static final String SUPPORT_PHONE = "12345 67890";
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
@@ -77,6 +91,26 @@ final class OnboardingEndpoints {
         }
     }
 
+    /** The person's Aadhaar card as UIDAI holds it: the photo of it reads back these details; its OTPs go to the mobile. */
+    static final class AadhaarCard {
+        final String number;
+        final String name;
+        final String[] address; // address, city, district, state, pincode
+
+        AadhaarCard(String number, String name, String[] address) {
+            this.number = number;
+            this.name = name;
+            this.address = address;
+        }
+    }
+
+    /**
+     * UIDAI's key (PKCS#8, Base64) to the certificate the app seals the PID's session key with (res/raw/uidai_auth_prod.cer,
+     * a self-signed stand-in for UIDAI's).
+     */
+    private static final String UIDAI_KEY = "MIIEvAIBADANBgkqhkiG9w0BAQEFAASCBKYwggSiAgEAAoIBAQDGzWT3e+BZfsYg+Jdzasi6t84tSsKNu3ArjMk1fCCoOqZiGE/1xVJKBP9O99ARjRqh+2/KR7ynUysW4RwYi0x7mC8nTYwdhL8viTx2xw8durjxGUPCx99F2dgKd8X1AKv0l0yXFCaEUTqUIKd0j1ewv4DtTEDCDu4E2lIK7QZYYizrfwlrIKSNvtc3dtAvZAvYpL82Cga8DXR3P8oi/coZ7xT8g1vNSACJ9E61venTcXc6X9MRmKOO28hch3oPsT91ZdetZ6bBx8XhoIijqyJZz2MjXj4yF0fQHz6KqVWwet2rlzRSX6IRQudDtOQQBgPut/tfOCVqrKdHymVT5OorAgMBAAECggEAJ6mEskdZnCFJv/w4owMz5uSS0sBujj5OA7JD1lLcZRPGbB2znjHu1+ulUAjqzwWawaRbSj0Dq1JRb3Ab3d20tZfIGIxFHwKD7iTwFjZikqjVCuzicvLTXak3i+cXbGjk5Zhl5GJVyOI30KOvJPcQJKggPbeP1+eInxk7cwiU0n7xqV1jZc0OEebt+y4CchacZ3OUH4JXAzqYttEZ07Lqii9RJI0z3J6J0+xNyyuI3+q69pGXidgj0NE58DiUCuz9OK2FZYS3KAD+VHNBtY7b23y2TnTpMoUypIljuoCe/qZEaBiQbHMhmD/L/1PjzuGgWTU7k0xnT15MGceXwGjNqQKBgQDqE+Iq3TJsjslI1NhTOJ/PFzyCdjh5bItWPUoutQXjVGENKsXjIdlAlUm5bWCxKKI4q1/bP05AFjm4Yn+NpYmOoGIMBsEMaItDkkSd3drlViVkOafVRC+DqKQZEPhev8ymHAcQX5N3YX9FDTpuiqs7T/cQ2MAv+CuuLuBCFdALhQKBgQDZa8TL2jjvoaniYOVzd03KzW3ibZODr5yDHFbnZr+lMs91VETVu9oTN7kY07k5TfPSKVVA7BU3u1bN3jfZPJLdf8V5FYbF9RDDIOfE7fCiT6PuIVBKb5JWnOrXZSBIdpkhBJHfcKSJioRAHim7Ej023+v+s4BitFtaF4fMvatV7wKBgHukHw3XIwBWd5nB27YxrbAcrPiYa4IvxHW8EAgV1FNcyZrD4hz0TyYe9P89+Bn7xZw7YXmUucd+NeTgGlH+g2dT7hY+JxBf1FfP1fCxNCN5WmzTS4SJ7LMVjAA1h4u8seN34H9UjLc9R5V4xEmJc6LzvSQn6XQtGR17YzdlACxlAoGAcfNVlTGuHYmxLAB0wWuJzfyU1tNvONlVQjIcKfNkBgT3Thr4aLynsuLFlAmDTlFYtJENKZWSGT+KYyNQSf7BSm2o5akulZm3S013q3K5Z5gt5qR3HEwVemeLfZB2twPRhciLW3wCAEQkxCYK4QzSIGyDl14kr5avOiyS8++EWOkCgYAixm2NnVmwuhnKqFwojiXr+/DA+zI4/b788uHOo1itlHVYN8UR7j0j+vXrYgS+KLpkxzieo5tQCWJslmqAZpHgU2x+WJmRsk9dPbu4XYb8XaN1kq6wuf1NLyB3DsG/erY5fMQ5QBm84+65Fry0hV0xyT4i3mhUvkoUBcdVqSq0eQ==";
+    private static final String[] AADHAAR_FIELDS = {"address", "city", "district", "state", "pincode"};
+
     /** What one user has done of onboarding. */
     static final class Progress {
         final Map<String, Boolean> steps = new LinkedHashMap<>();
@@ -86,6 +120,14 @@ final class OnboardingEndpoints {
         String fcmToken = "";
         final Map<String, String> details = new LinkedHashMap<>(); // personal and other details, as the app sent them
         PanCard panCard;
+        AadhaarCard aadhaarCard;
+        String aadhaarReference = ""; // the partner reference number the Aadhaar photo was read under
+        String[] aadhaarOtp; // the OTP UIDAI sent: transaction id, OTP
+        boolean termsAccepted; // the account-opening terms
+        String pendingEmail = ""; // the e-mail address a verification link was sent to
+        String emailToken = "";
+        JsonObject nominee; // as the nominee screens sent it; null when skipped
+        int accountStep; // the savings account's creation steps done (1, then 2 when it is open)
         int passcodeAttempts = PASSCODE_ATTEMPTS;
 
         Progress(boolean done) {
@@ -169,6 +211,15 @@ final class OnboardingEndpoints {
         backend.route("GET v1/kyc_component/list/", this::kycComponents);
         backend.route("GET v1/issue-types/info", this::supportContact);
         backend.route("POST v1/yes_bank_kyc/", this::yesBankKyc);
+        backend.route("POST v1/accept_onboarding_terms/", this::acceptTerms);
+        backend.route("POST v1/email_updation/", this::updateEmail);
+        backend.route("POST v2/update_email/", this::updateEmail);
+        backend.route("POST v1/send_mail_token_v2/", this::resendEmailLink);
+        backend.route("GET v1/verify_email/", this::verifyEmailLink);
+        backend.route("GET v1/residence_type", r -> list(RESIDENCE_TYPES, "id", "name", "yes_bank_id"));
+        backend.route("GET v1/user_address/", this::userAddress);
+        backend.route("GET v1/user_info_preview/", this::userInfoPreview);
+        backend.route("GET v1/relationship_list", r -> list(RELATIONS, "id", "name", "system_text", "yes_bank_id"));
         backend.userConfigPart(this::userConfig);
     }
 
@@ -233,6 +284,9 @@ final class OnboardingEndpoints {
             fresh.steps.put("mobile_verified", true);
             fresh.fcmToken = request.field("fcm_token");
             fresh.panCard = issuePanCard(pending.name);
+            fresh.aadhaarCard = new AadhaarCard(String.valueOf(2 + random.nextInt(8)) + digits(11), pending.name,
+                    new String[]{"Flat " + (1 + random.nextInt(40)) + ", Lake View Apartments, Kothrud", "Pune", "Pune", "Maharashtra", "411038"});
+            user.usAccountOpen = false;
             progress.put(user, fresh);
         }
         backend.register(user);
@@ -309,7 +363,9 @@ final class OnboardingEndpoints {
                     item.addProperty(names[i], row[i]);
                 }
             }
-            item.addProperty("status", true);
+            if (!item.has("status")) {
+                item.addProperty("status", true);
+            }
             list.add(item);
         }
         return Answer.ok(list);
@@ -443,7 +499,9 @@ final class OnboardingEndpoints {
             item.addProperty("kyc_component_name", KYC_COMPONENTS[i][0]);
             item.addProperty("description", KYC_COMPONENTS[i][1]);
             item.addProperty("order", i + 1);
-            item.addProperty("status", true);
+            if (!item.has("status")) {
+                item.addProperty("status", true);
+            }
             list.add(item);
         }
         return Answer.ok(list);
@@ -465,6 +523,9 @@ final class OnboardingEndpoints {
         }
         Progress state = progress(request.user);
         String screen = request.field("screen_type");
+        if (screen.isEmpty() && "vkyc".equals(request.field("module"))) {
+            return videoKyc(request, state);
+        }
         switch (screen) {
             case "pan_upload":
             case "dw_pan_upload":
@@ -472,9 +533,134 @@ final class OnboardingEndpoints {
             case "pan_update":
             case "dw_pan_update":
                 return panUpdate(request, state);
+            case "aadhaar_upload":
+            case "etb_aadhaar_upload":
+                return aadhaarUpload(request, state);
+            case "aadhaar_decipher_details":
+                return aadhaarDecipherDetails(request, state);
+            case "aadhaar_update":
+            case "etb_aadhaar_update":
+                return aadhaarUpdate(request, state);
+            case "resend_aadhaar_otp":
+                return aadhaarResend(request, state);
+            case "aadhaar_verification":
+            case "retry_aadhaar_verification":
+                return aadhaarVerification(request, state);
+            case "additional_info_update":
+                return addressUpdate(request, state);
+            case "nominee_details":
+                return nomineeUpdate(request, state);
+            case "account_creation":
+                return accountCreation(request, state);
             default:
                 return Answer.refused("40016", "This step isn't open yet: " + screen, null);
         }
+    }
+
+    private String digits(int count) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            digits.append(random.nextInt(10));
+        }
+        return digits.toString();
+    }
+
+    /** The photos of the Aadhaar card, read by the bank: the details on it, the number masked; the number itself the bank seals. */
+    private Answer aadhaarUpload(Request request, Progress state) {
+        if (!state.kycDone("PAN")) {
+            return Answer.refused("40016", "Please verify your PAN first.", null);
+        }
+        if (!componentId("Adhar").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try uploading your Aadhaar card again.", null);
+        }
+        if (request.field("front_image").isEmpty() || request.field("back_image").isEmpty() || state.aadhaarCard == null) {
+            return Answer.refused("10008", "We couldn't read your Aadhaar card. Please upload clear photos of both sides.", null);
+        }
+        AadhaarCard card = state.aadhaarCard;
+        state.aadhaarReference = digits(14);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", card.name);
+        for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
+            data.addProperty(AADHAAR_FIELDS[i], card.address[i]);
+        }
+        data.addProperty("uid", "XXXXXXXX" + card.number.substring(8));
+        data.addProperty("partner_ref_number", state.aadhaarReference);
+        data.addProperty("next_stage", "aadhaar_update");
+        return Answer.ok(data, "We have read your Aadhaar card.");
+    }
+
+    /** The Aadhaar number read under a partner reference number, sealed by the bank for the app's Aadhaar screen to open. */
+    private Answer aadhaarDecipherDetails(Request request, Progress state) {
+        if (state.aadhaarReference.isEmpty() || !state.aadhaarReference.equals(request.field("partner_ref_number"))) {
+            return Answer.refused("DB021", "Invalid Partner Reference Number", null);
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("uid", state.aadhaarCard.number);
+        JsonObject sealed = backend.partnerBank().sealForDecipher(request.user.mobile, details);
+        sealed.addProperty("partnerRefNumber", state.aadhaarReference);
+        return Answer.ok(sealed);
+    }
+
+    /** The Aadhaar number and the address read from the card: UIDAI sends an OTP to the mobile linked to the number. */
+    private Answer aadhaarUpdate(Request request, Progress state) {
+        JsonObject data = object(request, "data");
+        if (state.aadhaarReference.isEmpty()) {
+            return Answer.refused("40016", "Please upload your Aadhaar card first.", null);
+        }
+        if (state.aadhaarCard == null || !state.aadhaarCard.number.equals(string(data, "uid"))) {
+            return Answer.refused("10016", "This Aadhaar number doesn't match your card.", null);
+        }
+        return sendAadhaarOtp(request.user, state, request.field("attempt"));
+    }
+
+    private Answer sendAadhaarOtp(User user, Progress state, String attempt) {
+        state.aadhaarOtp = new String[]{digits(12), digits(6)};
+        backend.sendMessage(user.mobile, state.aadhaarOtp[1] + " is your Aadhaar OTP (UIDAI) for e-KYC with the bank.");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "aadhaar_verification");
+        answer.addProperty("otp_transaction_id", state.aadhaarOtp[0]);
+        answer.addProperty("attempt", attempt.matches("\\d+") ? Integer.parseInt(attempt) : 0);
+        return Answer.ok(answer, "We have sent an OTP to the mobile number linked to your Aadhaar.");
+    }
+
+    private Answer aadhaarResend(Request request, Progress state) {
+        if (state.aadhaarOtp == null) {
+            return Answer.refused("40016", "Please upload your Aadhaar card first.", null);
+        }
+        return sendAadhaarOtp(request.user, state, request.field("attempt"));
+    }
+
+    /** The PID block the app built from the OTP typed: UIDAI opens it with its key and checks the OTP; the e-KYC gives the address. */
+    private Answer aadhaarVerification(Request request, Progress state) {
+        JsonObject data = object(request, "data");
+        if (state.aadhaarOtp == null || !state.aadhaarOtp[0].equals(string(data, "otpTransactionId"))) {
+            return Answer.refused("10013", "This OTP has expired. Please ask for a new one.", null);
+        }
+        String otp;
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(UIDAI_KEY))));
+            byte[] sessionKey = rsa.doFinal(Base64.getDecoder().decode(string(data, "sessionKey")));
+            byte[] block = Base64.getDecoder().decode(string(data, "data"));
+            byte[] stamp = Arrays.copyOfRange(block, 0, 19);
+            Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(sessionKey, "AES"), new GCMParameterSpec(128, Arrays.copyOfRange(stamp, 7, 19)));
+            aes.updateAAD(Arrays.copyOfRange(stamp, 3, 19));
+            otp = new String(aes.doFinal(Arrays.copyOfRange(block, 19, block.length)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return Answer.refused("10011", "We couldn't read the Aadhaar authentication. Please try again.", null);
+        }
+        if (!state.aadhaarOtp[1].equals(otp)) {
+            return Answer.refused("10012", "Incorrect OTP entered, please try again.", null);
+        }
+        state.aadhaarOtp = null;
+        state.kyc.put("Adhar", "completed");
+        for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
+            state.details.put("aadhaar_" + AADHAAR_FIELDS[i], state.aadhaarCard.address[i]);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "additional_info_update");
+        return Answer.ok(answer, "Your Aadhaar is verified.");
     }
 
     private static JsonObject object(Request request, String name) {
@@ -513,6 +699,259 @@ final class OnboardingEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("next_stage", "aadhaar_upload");
         return Answer.ok(data, "Your PAN is verified.");
+    }
+
+    // ---- account set-up ----
+
+    private Answer acceptTerms(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        if (!"true".equals(request.field("terms_accepted"))) {
+            return Answer.refused("40014", "Please accept the terms to open your accounts.", null);
+        }
+        progress(request.user).termsAccepted = true;
+        return Answer.ok(new JsonObject(), "Terms accepted.");
+    }
+
+    /** A new e-mail address: the person gets a link to verify it; the user config shows it verified once the link is opened. */
+    private Answer updateEmail(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String email = request.field("email").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) {
+            return Answer.refused("40019", "Please enter a valid e-mail address.", null);
+        }
+        User owner = backend.userByEmail(email);
+        if (owner != null && owner != request.user) {
+            return Answer.refused("40020", "This e-mail address is registered to another account.", null);
+        }
+        Progress state = progress(request.user);
+        state.pendingEmail = email;
+        state.steps.put("email_verified", false);
+        sendEmailLink(state);
+        return Answer.ok(new JsonObject(), "We have sent a verification link to " + email + ".");
+    }
+
+    private void sendEmailLink(Progress state) {
+        state.emailToken = UUID.randomUUID().toString();
+        backend.sendMessage(state.pendingEmail, "Verify your e-mail for Talvaren: " + backend.url() + "v1/verify_email/?token=" + state.emailToken);
+    }
+
+    private Answer resendEmailLink(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Progress state = progress(request.user);
+        if (state.pendingEmail.isEmpty()) {
+            return Answer.refused("40019", "Please enter your e-mail address first.", null);
+        }
+        sendEmailLink(state);
+        return Answer.ok(new JsonObject(), "We have sent the link again.");
+    }
+
+    /** The link in the verification e-mail, opened by the person. */
+    private Answer verifyEmailLink(Request request) {
+        String token = request.query.getOrDefault("token", "");
+        for (Map.Entry<User, Progress> entry : progress.entrySet()) {
+            Progress state = entry.getValue();
+            if (!token.isEmpty() && token.equals(state.emailToken)) {
+                entry.getKey().email = state.pendingEmail;
+                state.emailToken = "";
+                state.steps.put("email_verified", true);
+                return Answer.ok(new JsonObject(), "Your e-mail address is verified.");
+            }
+        }
+        return Answer.refused("40021", "This link has expired. Please ask for a new one.", null);
+    }
+
+    /** The address on the Aadhaar card, which the bank's e-KYC gave. */
+    private Answer userAddress(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Progress state = progress(request.user);
+        if (!state.kycDone("Adhar") || !state.details.containsKey("aadhaar_address")) {
+            return Answer.refused("40016", "Please verify your Aadhaar first.", null);
+        }
+        JsonObject data = new JsonObject();
+        for (String field : AADHAAR_FIELDS) {
+            data.addProperty(field, state.details.get("aadhaar_" + field));
+        }
+        data.addProperty("country", "India");
+        return Answer.ok(data);
+    }
+
+    /** The residence type and the permanent address the person confirmed; the nominee is next. */
+    private Answer addressUpdate(Request request, Progress state) {
+        if (!state.kycDone("Adhar")) {
+            return Answer.refused("40016", "Please verify your Aadhaar first.", null);
+        }
+        if (!componentId("additional_info_update").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        JsonObject data = object(request, "data");
+        if (nameOf(RESIDENCE_TYPES, string(data, "residence_type")) == null) {
+            return Answer.refused("40014", "Please select your residence type.", null);
+        }
+        JsonObject address = data.has("permanentAddress") && data.get("permanentAddress").isJsonObject() ? data.getAsJsonObject("permanentAddress") : new JsonObject();
+        for (String field : new String[]{"address", "city", "state", "country", "zipCode"}) {
+            if (string(address, field).trim().isEmpty()) {
+                return Answer.refused("40014", "Please enter your " + field.replace("zipCode", "PIN code") + ".", null);
+            }
+            state.details.put("residence_" + field, string(address, field).trim());
+        }
+        if (!string(address, "zipCode").matches("[1-9]\\d{5}")) {
+            return Answer.refused("40014", "Please enter a valid PIN code.", null);
+        }
+        state.details.put("residence_type", nameOf(RESIDENCE_TYPES, string(data, "residence_type")));
+        state.kyc.put("address", "completed");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "nominee_details");
+        return Answer.ok(answer, "Your address is saved.");
+    }
+
+    /** The nominee (name, relation, date of birth, address and mobile), or none when the person skips it; the savings account is next. */
+    private Answer nomineeUpdate(Request request, Progress state) {
+        if (!state.kycDone("address")) {
+            return Answer.refused("40016", "Please confirm your address first.", null);
+        }
+        if (!componentId("nominee_details").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        JsonObject data = object(request, "data");
+        if (data.has("skip_nominee") && data.get("skip_nominee").getAsBoolean()) {
+            state.nominee = null;
+        } else {
+            if (!string(data, "nomineeName").trim().matches("[A-Za-z ]{2,}")) {
+                return Answer.refused("40014", "Please enter the nominee's name.", null);
+            }
+            if (nameOf(RELATIONS, string(data, "relationToAccHolder")) == null) {
+                return Answer.refused("40014", "Please select the nominee's relation to you.", null);
+            }
+            if (!string(data, "dateOfBirth").matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return Answer.refused("40014", "Please enter the nominee's date of birth.", null);
+            }
+            for (String field : new String[]{"addressLine1", "townOrCity", "state", "zipCode"}) {
+                if (string(data, field).trim().isEmpty()) {
+                    return Answer.refused("40014", "Please enter the nominee's address.", null);
+                }
+            }
+            state.nominee = data;
+        }
+        state.kyc.put("nominee_details", "completed");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "sa_creation");
+        return Answer.ok(answer, "Nominee details saved.");
+    }
+
+    /** Everything the person gave during onboarding, for the review before the savings account is opened. */
+    private Answer userInfoPreview(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Progress state = progress(request.user);
+        Map<String, String> d = state.details;
+        JsonObject personal = new JsonObject();
+        personal.add("salutation", choice("salutation_id", idOf(SALUTATIONS, d.get("salutation")), "salutation_text", d.get("salutation")));
+        personal.addProperty("full_name", request.user.name);
+        personal.addProperty("mobile_number", request.user.mobile);
+        personal.addProperty("email", request.user.email);
+        if (d.containsKey("dob")) {
+            String[] dob = d.get("dob").split("/");
+            personal.addProperty("dob", dob[2] + "-" + dob[1] + "-" + dob[0]);
+        }
+        personal.add("gender", choice("gender_id", idOf(GENDERS, d.get("gender")), "gender_text", d.get("gender")));
+        personal.add("marital_status", choice("marital_status_id", idOf(MARITAL_STATUSES, d.get("marital_status")), "marital_status_text", d.get("marital_status")));
+        JsonObject mother = choice("mother_salutation_id", idOf(MOTHER_SALUTATIONS, d.get("mother_salutation")), "mother_salutation_text", d.get("mother_salutation"));
+        mother.addProperty("mother_name", d.get("mother_name"));
+        personal.add("mother_name", mother);
+        JsonObject other = new JsonObject();
+        other.add("education", choice("education_id", "", "education_text", nameOf(EDUCATION, d.get("educational_qualification"))));
+        JsonObject occupation = choice("occupation_id", idOf(OCCUPATIONS, d.get("occupation")), "occupation_type", d.get("occupation"));
+        other.add("occupation", occupation);
+        other.add("annual_income", choice("annual_income_id", "", "annual_income_text", nameOf(ANNUAL_INCOMES, d.get("annual_income"))));
+        other.add("source_of_fund", choice("source_of_fund_id", "", "source_of_fund_text", nameOf(SOURCES_OF_FUND, d.get("source_of_fund"))));
+        other.addProperty("broker_dealer_declaration", false);
+        other.addProperty("publicly_traded_company", false);
+        JsonObject kyc = new JsonObject();
+        kyc.addProperty("pan_number", request.user.pan);
+        kyc.addProperty("father_name", d.get("father_name"));
+        if (state.aadhaarCard != null && state.kycDone("Adhar")) {
+            kyc.addProperty("aadhaar_number", "XXXXXXXX" + state.aadhaarCard.number.substring(8));
+        }
+        JsonObject address = new JsonObject();
+        address.add("residence_type", choice("residence_type_id", idOf(RESIDENCE_TYPES, d.get("residence_type")), "residence_type_text", d.get("residence_type")));
+        String[][] fields = {{"address", "address"}, {"city", "city"}, {"state", "state"}, {"country", "country"}, {"pincode", "zipCode"}};
+        for (String[] field : fields) {
+            address.addProperty(field[0], d.get("residence_" + field[1]));
+        }
+        JsonObject data = new JsonObject();
+        data.add("personal_details", personal);
+        data.add("other_personal_info", other);
+        data.add("online_kyc_info", kyc);
+        data.add("address_details", address);
+        if (state.nominee != null) {
+            JsonObject nominee = new JsonObject();
+            String[][] names = {{"nominee_name", "nomineeName"}, {"nominee_email", "emailId"}, {"nominee_phone", "phoneNumber"},
+                    {"nominee_dob", "dateOfBirth"}, {"nominee_addr1", "addressLine1"}, {"nominee_city", "townOrCity"},
+                    {"nominee_state", "state"}, {"nominee_pincode", "zipCode"}, {"nominee_country", "country"}};
+            for (String[] name : names) {
+                nominee.addProperty(name[0], string(state.nominee, name[1]));
+            }
+            String relation = string(state.nominee, "relationToAccHolder");
+            nominee.add("relation", choice("relation_id", relation, "relation_text", nameOf(RELATIONS, relation)));
+            data.add("nominee_details", nominee);
+        }
+        return Answer.ok(data);
+    }
+
+    /**
+     * Opens the savings account in two steps: 1 checks that the terms, address and nominee are done; 2 has the bank
+     * open it (its customer id, an application reference). Video KYC is next.
+     */
+    private Answer accountCreation(Request request, Progress state) {
+        if (!componentId("sa_creation").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        if (!state.termsAccepted || !state.kycDone("address") || !state.kycDone("nominee_details")) {
+            return Answer.refused("40016", "Please complete your details first.", null);
+        }
+        JsonObject data = new JsonObject();
+        if ("1".equals(request.field("step"))) {
+            state.accountStep = Math.max(state.accountStep, 1);
+            data.addProperty("next_stage", "sa_creation_step_2");
+            return Answer.ok(data, "Your details are with the bank.");
+        }
+        if (state.accountStep < 1) {
+            return Answer.refused("40016", "Please start again.", null);
+        }
+        state.accountStep = 2;
+        state.kyc.put("sa_creation", "completed");
+        data.addProperty("customer_id", backend.partnerBank().customer(request.user.mobile).customerId);
+        data.addProperty("app_ref_number", "SA" + request.user.mobile.substring(4) + digits(4));
+        data.addProperty("next_stage", "vkyc");
+        data.addProperty("kyc_type", "vkyc");
+        return Answer.ok(data, "Your savings account is open.");
+    }
+
+    /**
+     * Starts the video KYC call with the bank's agent once the savings account is open: the link of the call (the
+     * agent's page, which the phone's browser opens) and the hours agents take calls. The bank marks it done after it.
+     */
+    private Answer videoKyc(Request request, Progress state) {
+        if (!state.kycDone("sa_creation")) {
+            return Answer.refused("40016", "Please open your savings account first.", null);
+        }
+        if (!componentId("vkyc").equals(request.field("component_id"))) {
+            return Answer.refused("10009", "Please try again.", null);
+        }
+        state.kyc.put("vkyc", "in_progress");
+        JsonObject data = new JsonObject();
+        data.addProperty("vkyc_link", backend.url() + "vkyc/call/?session=" + UUID.randomUUID());
+        data.addProperty("note", "Keep your PAN card ready and sit in a well-lit place.");
+        return Answer.ok(data, "Your video KYC call is ready.");
     }
 
     // ---- sign-in ----

@@ -92,10 +92,10 @@ public final class InputValidator {
     }
 
     /**
-     * The Aadhaar data a PID block is built from: the OTP's digits (GetAadhaarPIDActivity checks its length).
+     * Aadhaar data the PID block carries: digits only (the PID screen then asks for the six of an OTP).
      */
     public static boolean isValidAadhaarData(String value) {
-        return value != null && value.matches("[0-9]+");
+        return isNumeric(value);
     }
 
     /**

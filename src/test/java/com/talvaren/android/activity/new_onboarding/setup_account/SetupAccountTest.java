@@ -1,0 +1,167 @@
+package com.talvaren.android.activity.new_onboarding.setup_account;
+
+import static com.talvaren.android.activity.new_onboarding.Phone.screen;
+import static com.talvaren.android.activity.new_onboarding.Phone.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.Journey;
+import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
+import com.talvaren.android.activity.new_onboarding.Phone;
+import com.talvaren.android.activity.new_onboarding.kyc.KycDoneFragment;
+import com.talvaren.android.activity.new_onboarding.setup_account_ntb.AddressDetailsFragment;
+import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
+import com.talvaren.android.common_for_app.custom_views.CustomEditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** After e-KYC a person with a verified e-mail accepts the account terms and confirms the address Aadhaar gave; the nominee is next. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SetupAccountTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void theTermsThenTheAddressFromAadhaar() {
+        Journey.signedUp(backend, "9080011001", "Arjun Nair").panVerified().aadhaarVerified().emailVerified("arjun.nair@mail.example").signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        // the Aadhaar OTP screen's answer: e-KYC done
+        Bundle done = new Bundle();
+        done.putString("screenType", "aadhaar_verification");
+        activity.navigateToScreen("kyc_done_screen", done);
+        tap(screen(activity, KycDoneFragment.class).requireView().findViewById(R.id.buttonProceedSetupAc));
+
+        QuickSetupAccountFragment terms = screen(activity, QuickSetupAccountFragment.class);
+        tap(terms.requireView().findViewById(R.id.termsCheckBox));
+        tap(terms.requireView().findViewById(R.id.btnCreateAccounts));
+
+        AddressDetailsFragment address = screen(activity, AddressDetailsFragment.class);
+        View form = address.requireView();
+        Phone.waitFor("the address from Aadhaar", () -> !((CustomEditText) form.findViewById(R.id.edCity)).getText().isEmpty());
+        assertEquals("Pune", ((CustomEditText) form.findViewById(R.id.edCity)).getText());
+        simulateLocation(activity);
+        // the residence type must be chosen: the code's own message
+        tap(form.findViewById(R.id.btnProceed));
+        assertEquals(activity.getString(R.string.valid_resident_type), Phone.text(form.findViewById(R.id.tvSelectionAddressTypeError)));
+        Phone.tapRow(form.findViewById(R.id.rvSelectionAddressType), 1, R.id.cardMain);
+        tap(form.findViewById(R.id.btnProceed));
+
+        screen(activity, NomineeDetailsFragment2.class);
+        activity.finish();
+    }
+
+    @Test
+    public void anAdultNomineeThenTheAccountIsOpened() {
+        Journey journey = Journey.signedUp(backend, "9080011002", "Kavya Menon").panVerified().aadhaarVerified()
+                .emailVerified("kavya.menon@mail.example").addressConfirmed().signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        // the address screen's answer: the nominee is next
+        activity.navigateToScreen("nominee_screen", new Bundle());
+        NomineeDetailsFragment2 nominee = screen(activity, NomineeDetailsFragment2.class);
+        View form = nominee.requireView();
+        Phone.type(form.findViewById(R.id.edNomineeName), "Rohan Menon");
+        Phone.tapRow(form.findViewById(R.id.recyclerRelationAccountHolder), 0, R.id.cardMain);
+        // the date of birth, picked on the calendar
+        tap(form.findViewById(R.id.edNomineeDOB).findViewById(R.id.ivShowHideIcon));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(1988, 6, 14);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(form.findViewById(R.id.buttonProceed));
+
+        NomineeDetailsFragment contact = screen(activity, NomineeDetailsFragment.class);
+        View details = contact.requireView();
+        simulateLocation(activity);
+        tap(details.findViewById(R.id.nominee_address_check_box));
+        Phone.waitFor("my address as the nominee's", () -> !((CustomEditText) details.findViewById(R.id.edCity)).getText().isEmpty());
+        Phone.type(details.findViewById(R.id.edNomineeMobileNumber), "9876501234");
+        Phone.type(details.findViewById(R.id.edNomineeEmailID), "rohan.menon@mail.example");
+        tap(details.findViewById(R.id.buttonProceed));
+
+        AccountReviewFragment review = screen(activity, AccountReviewFragment.class);
+        Phone.waitFor("the details to review", () -> Phone.text(review.requireView().findViewById(R.id.tv_nominee_name_value)).equals("Rohan Menon"));
+        assertEquals("Pune", Phone.text(review.requireView().findViewById(R.id.tv_city_value)));
+        simulateLocation(activity);
+        tap(review.requireView().findViewById(R.id.buttonProceed));
+
+        // the bank opens the savings account: its customer id and the application's reference are shown
+        Intent opened = Phone.waitForStart(activity);
+        assertEquals(AccountSuccessActivity.class.getName(), opened.getComponent().getClassName());
+        AccountSuccessActivity success = Robolectric.buildActivity(AccountSuccessActivity.class, opened).setup().get();
+        assertEquals(backend.partnerBank().customer(journey.user().mobile).customerId, Phone.text(success.findViewById(R.id.tvCustomerId)));
+        success.finish();
+        StubBackend.Received sent = backend.received().stream().filter(r -> r.path.equals("v1/yes_bank_kyc/") && r.token.equals(journey.user().accessToken)
+                && r.body.toString().contains("\"screen_type\":\"nominee_details\"")).reduce((a, b) -> b).get();
+        assertEquals(sent.body.toString(), "\"1988-07-14\"", String.valueOf(sent.body.getAsJsonObject().getAsJsonObject("data").get("dateOfBirth")));
+        activity.finish();
+    }
+
+    @Test
+    public void theVideoKycCallOpensOnceTheAccountIsOpen() {
+        Journey journey = Journey.signedUp(backend, "9080011003", "Irfan Shaikh").panVerified().aadhaarVerified()
+                .emailVerified("irfan.shaikh@mail.example").addressConfirmed().accountOpened().signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the account-opened screen as the review starts it
+        AccountSuccessActivity success = Robolectric.buildActivity(AccountSuccessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountSuccessActivity.class)
+                        .putExtra("customerID", backend.partnerBank().customer(journey.user().mobile).customerId)).setup().get();
+        tap(success.findViewById(R.id.btnContinueToVKYC));
+        Intent next = Phone.waitForStart(success);
+        VKYCActivity vkyc = Robolectric.buildActivity(VKYCActivity.class, next).setup().get();
+        simulateLocation(vkyc);
+        // the terms must be accepted first: the screen says so
+        tap(vkyc.findViewById(R.id.btnContinueToVKYC));
+        assertEquals(vkyc.getString(R.string.please_accept_terms), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(vkyc.findViewById(R.id.termsCheckBox));
+        tap(vkyc.findViewById(R.id.btnContinueToVKYC));
+
+        Intent status = Phone.waitForStart(vkyc);
+        assertEquals(UpdateVKYCStausActivity.class.getName(), status.getComponent().getClassName());
+        UpdateVKYCStausActivity updating = Robolectric.buildActivity(UpdateVKYCStausActivity.class, status).setup().get();
+        // the call with the bank's agent opens in the phone's browser
+        Intent[] call = new Intent[1];
+        Phone.waitFor("the call opened", () -> (call[0] = shadowOf(updating).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(call[0].getAction()));
+        assertEquals(status.getStringExtra("url"), call[0].getDataString());
+        updating.finish();
+    }
+
+    private static void simulateLocation(android.app.Activity activity) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        here.setAccuracy(10f);
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+    }
+}
