@@ -8,16 +8,12 @@ import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.talvaren.android.PhoneHost;
-
-import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,8 +45,6 @@ public class RGRepaymentActivityTest {
         assertNotNull(withText(root, "₹60,000"));
         assertNotNull(withText(root, "0% paid"));
 
-        // the card takes no tap in the first two seconds of the phone's clock (DebouncedClickListener2)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tapText(grants, "Investment grant");
         waitFor("its repayments", () -> withText(root, "₹60,000 remaining") != null);
         assertEquals("₹5,000", text(grants, "txvMonthlyRepaymentValue"));
