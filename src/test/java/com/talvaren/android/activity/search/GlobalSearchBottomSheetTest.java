@@ -62,8 +62,10 @@ public class GlobalSearchBottomSheetTest {
         assertEquals("Apple Inc", ((TextView) row.findViewById(R.id.tvDescription)).getText().toString());
 
         row.findViewById(R.id.cardMain).performClick();
-        StockDetailsActivity page = TradeFlow.next(home, StockDetailsActivity.class);
-        assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", page.getIntent().getStringExtra("appreciateId"));
-        assertTrue(page.getIntent().getBooleanExtra("from_search", false));
+        // the page is not built here: its answers would arrive during later tests
+        android.content.Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(StockDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", page.getStringExtra("appreciateId"));
+        assertTrue(page.getBooleanExtra("from_search", false));
     }
 }
