@@ -61,6 +61,27 @@ public final class PhoneHost {
                 System.err.println("Uncaught exception on " + thread.getName());
                 e.printStackTrace();
             });
+            // The app ends its process to restart (AppUtils.restartApp); on a phone that ends the app, here it would end
+            // every test with it, so the app's own exit throws where it is called instead.
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(java.security.Permission permission) {
+                }
+
+                @Override
+                public void checkPermission(java.security.Permission permission, Object context) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
+                        if (frame.getClassName().startsWith("com.talvaren.android.")
+                                && !frame.getClassName().startsWith("com.talvaren.android.Phone")) {
+                            throw new SecurityException("the app's process ends");
+                        }
+                    }
+                }
+            });
             backend = StubBackend.start(Integer.getInteger("backend.port", 0));
             System.setProperty("backend.url", backend.url());
             // the partner bank's SDK screens are given the credentials its server issued to the app
