@@ -129,6 +129,7 @@ final class OnboardingEndpoints {
         JsonObject nominee; // as the nominee screens sent it; null when skipped
         int accountStep; // the savings account's creation steps done (1, then 2 when it is open)
         int passcodeAttempts = PASSCODE_ATTEMPTS;
+        boolean etb; // the bank's customer already when the PAN was verified: the bank's own KYC stands
 
         Progress(boolean done) {
             for (String step : SIGN_UP_STEPS) {
@@ -577,15 +578,20 @@ final class OnboardingEndpoints {
             return Answer.refused("10008", "We couldn't read your Aadhaar card. Please upload clear photos of both sides.", null);
         }
         AadhaarCard card = state.aadhaarCard;
+        boolean etb = "etb_aadhaar_upload".equals(request.field("screen_type"));
+        if (etb != state.etb) {
+            return Answer.refused("40016", "This step isn't open yet: " + request.field("screen_type"), null);
+        }
         state.aadhaarReference = digits(14);
         JsonObject data = new JsonObject();
         data.addProperty("name", card.name);
         for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
             data.addProperty(AADHAAR_FIELDS[i], card.address[i]);
         }
-        data.addProperty("uid", "XXXXXXXX" + card.number.substring(8));
+        // the bank's customer: the bank has the number on its records and shows it for the update
+        data.addProperty("uid", etb ? card.number : "XXXXXXXX" + card.number.substring(8));
         data.addProperty("partner_ref_number", state.aadhaarReference);
-        data.addProperty("next_stage", "aadhaar_update");
+        data.addProperty("next_stage", etb ? "etb_aadhaar_update" : "aadhaar_update");
         return Answer.ok(data, "We have read your Aadhaar card.");
     }
 
@@ -609,6 +615,13 @@ final class OnboardingEndpoints {
         }
         if (state.aadhaarCard == null || !state.aadhaarCard.number.equals(string(data, "uid"))) {
             return Answer.refused("10016", "This Aadhaar number doesn't match your card.", null);
+        }
+        if (state.etb) {
+            // the bank did the customer's e-KYC when it opened the account: the bank's own sign-in (oauth) is next
+            aadhaarDone(state);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("next_stage", "oauth");
+            return Answer.ok(answer, "Your Aadhaar is verified.");
         }
         return sendAadhaarOtp(request.user, state, request.field("attempt"));
     }
@@ -654,13 +667,17 @@ final class OnboardingEndpoints {
             return Answer.refused("10012", "Incorrect OTP entered, please try again.", null);
         }
         state.aadhaarOtp = null;
+        aadhaarDone(state);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "additional_info_update");
+        return Answer.ok(answer, "Your Aadhaar is verified.");
+    }
+
+    private static void aadhaarDone(Progress state) {
         state.kyc.put("Adhar", "completed");
         for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
             state.details.put("aadhaar_" + AADHAAR_FIELDS[i], state.aadhaarCard.address[i]);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("next_stage", "additional_info_update");
-        return Answer.ok(answer, "Your Aadhaar is verified.");
     }
 
     private static JsonObject object(Request request, String name) {
@@ -696,8 +713,9 @@ final class OnboardingEndpoints {
         state.details.put("father_name", string(pan, "fatherName"));
         state.details.put("dob", card.dob);
         state.kyc.put("PAN", "completed");
+        state.etb = backend.partnerBank().knows(request.user.mobile);
         JsonObject data = new JsonObject();
-        data.addProperty("next_stage", "aadhaar_upload");
+        data.addProperty("next_stage", state.etb ? "etb_aadhaar_upload" : "aadhaar_upload");
         return Answer.ok(data, "Your PAN is verified.");
     }
 
@@ -1193,7 +1211,7 @@ final class OnboardingEndpoints {
         data.addProperty("fcm_token", state.fcmToken);
         data.addProperty("full_name", user.name);
         data.addProperty("email", user.email);
-        data.addProperty("is_etb", false);
+        data.addProperty("is_etb", state.etb);
         for (String field : new String[]{"mother_name", "father_name", "dob"}) {
             if (state.details.containsKey(field)) {
                 data.addProperty(field, state.details.get(field));

@@ -308,6 +308,11 @@ public final class PartnerBankEndpoints {
         return customers.computeIfAbsent(last10(mobile), number -> new Customer(number, digits(8), "0417" + digits(11)));
     }
 
+    /** Whether the bank has a customer with this mobile number. */
+    public boolean knows(String mobile) {
+        return customers.containsKey(last10(mobile));
+    }
+
     /**
      * Seals details for the customer as the lite decipher reads them: the app's backend hands the app the
      * encrypted payload with its partner reference number, and the SDK gets the key for it from the bank.

@@ -247,6 +247,18 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                         dismiss();
                         notifySecondary(v);
                     });
+                    if ("mpin_required".equals(viewType) && mpinBottomSheetListener != null) {
+                        // the premier screen's sheet: create the MPIN in the bank's app, or continue with the one
+                        // the person has (onReset); the close icon leaves it
+                        if (TextUtils.isEmpty(args.getString("okOptionConfirm"))) {
+                            btnOkay.setText(R.string.create);
+                        }
+                        btnSecondary.setText(R.string.continue_txt);
+                        btnSecondary.setOnClickListener(v -> {
+                            dismiss();
+                            mpinBottomSheetListener.onReset();
+                        });
+                    }
                     break;
                 case "more_info":
                 case "more_info_disabled":

@@ -158,6 +158,21 @@ public final class Phone {
         return file;
     }
 
+    /** Taps an upload view; the gallery hands back a photo of this name, which the app's cropper crops. */
+    public static void pickPhoto(Activity activity, View upload, String name) {
+        tap(upload);
+        Intent gallery = waitForStartForResult(activity);
+        org.junit.Assert.assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo(name))));
+        Intent crop = waitForStartForResult(activity);
+        com.talvaren.android.activity.new_onboarding.kyc.CropImageActivity cropper = org.robolectric.Robolectric.buildActivity(
+                com.talvaren.android.activity.new_onboarding.kyc.CropImageActivity.class, crop).setup().get();
+        waitFor("the photo in the cropper", () -> ((com.canhub.cropper.CropImageView) cropper.findViewById(R.id.cropImageView)).getCroppedImage() != null);
+        tap(cropper.findViewById(R.id.buttonSave));
+        waitFor("the cropped photo", () -> shadowOf(cropper).getResultIntent() != null);
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
     /** The next screen this activity starts, once it starts one. */
     public static Intent waitForStart(Activity activity) {
         Intent[] next = new Intent[1];

@@ -67,8 +67,9 @@ public final class SimBindingScreens {
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", "");
             filterBottomSheet.setArguments(bundle);
-            // The chosen slot (0 or 1) opens the consent sheet for that SIM.
-            filterBottomSheet.setOnSimSelectedListener(new TaggedCallback(0, activity, listener));
+            // The chosen slot (0 or 1) opens the consent sheet for that SIM, whose cancel the listener hears (none: nothing
+            // to tell; the callback takes a listener).
+            filterBottomSheet.setOnSimSelectedListener(new TaggedCallback(0, activity, listener != null ? listener : (SimBindingCloseListener) () -> { }));
             filterBottomSheet.show(activity.getSupportFragmentManager(), filterBottomSheet.getTag());
         } catch (Exception e) {
             e.printStackTrace();

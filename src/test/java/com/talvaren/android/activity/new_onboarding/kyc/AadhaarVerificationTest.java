@@ -74,9 +74,9 @@ public class AadhaarVerificationTest {
         shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
 
         // the front, then the back of the card, each picked from the gallery and cropped
-        pickPhoto(activity, form.findViewById(R.id.imgFront), "aadhaar-front.jpg");
+        Phone.pickPhoto(activity, form.findViewById(R.id.imgFront), "aadhaar-front.jpg");
         Phone.waitFor("the front photo", () -> form.findViewById(R.id.imgSelectedAadhaarFront).getVisibility() == View.VISIBLE);
-        pickPhoto(activity, form.findViewById(R.id.imgBack), "aadhaar-back.jpg");
+        Phone.pickPhoto(activity, form.findViewById(R.id.imgBack), "aadhaar-back.jpg");
         Phone.waitFor("the card read by the bank", () -> backend.received().stream().anyMatch(r -> r.path.equals("v1/yes_bank_kyc/")
                 && r.body.getAsJsonObject().get("screen_type").getAsString().equals("aadhaar_upload")) && aadhaar.binding.progressBar.progressOverlay.getVisibility() != View.VISIBLE);
 
@@ -101,19 +101,6 @@ public class AadhaarVerificationTest {
         tap(done.requireView().findViewById(R.id.buttonProceedSetupAc));
         screen(activity, QuickSetupAccountFragment.class);
         activity.finish();
-    }
-
-    private static void pickPhoto(OnboardingMainActivity activity, View upload, String name) {
-        tap(upload);
-        Intent gallery = Phone.waitForStartForResult(activity);
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Phone.photo(name))));
-        Intent crop = Phone.waitForStartForResult(activity);
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        Phone.waitFor("the photo in the cropper", () -> cropper.binding.cropImageView.getCroppedImage() != null);
-        tap(cropper.findViewById(R.id.buttonSave));
-        Phone.waitFor("the cropped photo", () -> shadowOf(cropper).getResultIntent() != null);
-        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     /** Runs the bank SDK's screen the app started and hands its result back, as the phone does. */
