@@ -237,6 +237,11 @@ public final class StubBackend {
         partnerBank.smsReceived(from, to, text);
     }
 
+    /** The number on the Aadhaar card of a person who signed up, as the person reads it off the card. */
+    public String aadhaarNumber(User user) {
+        return onboarding.progress(user).aadhaarCard.number;
+    }
+
     /** Registers a user with a live session, as a finished sign-in would leave it. */
     public User addUser(String mobile) {
         User user = new User(mobile);

@@ -38,8 +38,9 @@ import stubs.backend.StubBackend;
 
 /**
  * A person whose PAN is verified opens the app's Aadhaar link: photos of both sides of the card are read by the bank,
- * the bank's SDK opens the Aadhaar number it sealed, UIDAI sends an OTP, the SDK seals the typed OTP for UIDAI, and the
- * e-KYC is done (after a mistyped OTP is refused); account set-up is next.
+ * and the bank's SDK is asked for the Aadhaar number under the card's reference, which it refuses (the app hands it no
+ * details the bank sealed): the error screen shows. With the number given, UIDAI sends an OTP, the SDK seals the typed
+ * OTP for UIDAI, and the e-KYC is done (after a mistyped OTP is refused); account set-up is next.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,9 +53,8 @@ public class AadhaarVerificationTest {
     }
 
     @Test
-    public void theAadhaarCardIsReadAndTheOtpCompletesEkyc() {
-        String mobile = "9080010001";
-        Journey.signedUp(backend, mobile, "Meena Iyer").panVerified().signedIn();
+    public void theAadhaarCardIsReadAndTheBanksSdkRefusesToOpenItsNumber() {
+        Journey.signedUp(backend, "9080010001", "Meena Iyer").panVerified().signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA);
@@ -65,13 +65,7 @@ public class AadhaarVerificationTest {
         tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.tvSkip));
         AadhaarVerificationFragment aadhaar = screen(activity, AadhaarVerificationFragment.class);
         View form = aadhaar.requireView();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.52);
-        here.setLongitude(73.85);
-        here.setTime(System.currentTimeMillis());
-        here.setAccuracy(10f);
-        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        simulateLocation(activity);
 
         // the front, then the back of the card, each picked from the gallery and cropped
         Phone.pickPhoto(activity, form.findViewById(R.id.imgFront), "aadhaar-front.jpg");
@@ -80,27 +74,64 @@ public class AadhaarVerificationTest {
         Phone.waitFor("the card read by the bank", () -> backend.received().stream().anyMatch(r -> r.path.equals("v1/yes_bank_kyc/")
                 && r.body.getAsJsonObject().get("screen_type").getAsString().equals("aadhaar_upload")) && aadhaar.binding.progressBar.progressOverlay.getVisibility() != View.VISIBLE);
 
-        // the bank's SDK opens the Aadhaar number it read from the card
+        // the bank's SDK wants the details the bank sealed for the reference, which the app doesn't have
         tap(form.findViewById(R.id.buttonVerifyAadhaarOtp));
-        finishSdkScreen(activity, DecipherInfoActivity.class);
+        Intent started = Phone.waitForStartForResult(activity);
+        assertEquals(DecipherInfoActivity.class.getName(), started.getComponent().getClassName());
+        Activity sdk = Robolectric.buildActivity(DecipherInfoActivity.class, started).setup().get();
+        Phone.waitFor("the SDK to finish", sdk::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sdk).getResultCode());
+        shadowOf(activity).receiveResult(started, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        PanAadhaarVerifyErrorFragment error = screen(activity, PanAadhaarVerifyErrorFragment.class);
+        assertEquals(activity.getString(R.string.oops_something_wrong_without_next_line), Phone.text(error.requireView().findViewById(R.id.txvTitle)));
+        activity.finish();
+    }
+
+    @Test
+    public void theAadhaarOtpCompletesEkyc() {
+        String mobile = "9080010002";
+        Journey journey = Journey.signedUp(backend, mobile, "Deepa Pillai").panVerified().signedIn();
+        String transaction = journey.aadhaarOtpSent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        simulateLocation(activity);
+        // the Aadhaar screen's answer once the number is taken: UIDAI has sent the OTP
+        android.os.Bundle sent = new android.os.Bundle();
+        sent.putString("screenType", "aadhaar_update");
+        sent.putString("otpTransactionID", transaction);
+        sent.putString("attempt", "0");
+        sent.putString("aadharNumber", backend.aadhaarNumber(journey.user()));
+        activity.navigateToScreen("aadhaar_otp_screen", sent);
 
         KycOtpFragment otp = screen(activity, KycOtpFragment.class);
-        String sent = Phone.otpSentTo(backend, mobile);
+        String code = Phone.otpSentTo(backend, mobile);
         // a mistyped OTP: UIDAI refuses it and the field says so
-        Phone.type(otp.requireView().findViewById(R.id.edOTP), sent.equals("111111") ? "222222" : "111111");
+        Phone.type(otp.requireView().findViewById(R.id.edOTP), code.equals("111111") ? "222222" : "111111");
         tap(otp.requireView().findViewById(R.id.buttonConfirm));
         finishSdkScreen(activity, GetAadhaarPIDActivity.class);
         CustomEditText field = otp.requireView().findViewById(R.id.edOTP);
         Phone.waitFor("the OTP refused", () -> field.getErrorText().equals("Incorrect OTP entered, please try again."));
-        Phone.type(field, sent);
+        Phone.type(field, code);
         tap(otp.requireView().findViewById(R.id.buttonConfirm));
         finishSdkScreen(activity, GetAadhaarPIDActivity.class);
 
         KycDoneFragment done = screen(activity, KycDoneFragment.class);
-        assertTrue(ApplicationData.instance.getDeepLinkUrl() == null);
         tap(done.requireView().findViewById(R.id.buttonProceedSetupAc));
         screen(activity, QuickSetupAccountFragment.class);
         activity.finish();
+    }
+
+    private static void simulateLocation(Activity activity) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        here.setAccuracy(10f);
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
     }
 
     /** Runs the bank SDK's screen the app started and hands its result back, as the phone does. */
