@@ -252,7 +252,8 @@ final class OnboardingEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("phone", mobile);
         data.addProperty("name", name);
-        if (backend.userByMobile(mobile) != null) {
+        User known = backend.userByMobile(mobile);
+        if (known != null && progress(known).steps.get("setup_passcode")) {
             data.addProperty("is_existing_user", true);
             return Answer.refused("40004", "This mobile number is already registered. Please sign in.", data);
         }
@@ -263,7 +264,8 @@ final class OnboardingEndpoints {
         data.addProperty("accept_t_and_c", true);
         data.addProperty("referral_id", request.field("referral_id"));
         data.addProperty("code_length", 6);
-        data.addProperty("is_existing_user", false);
+        // a person who left sign-up before setting the passcode signs up again: the app shows what is done
+        data.addProperty("is_existing_user", known != null);
         return Answer.ok(data);
     }
 
@@ -1172,6 +1174,10 @@ final class OnboardingEndpoints {
             steps.add(item);
         }
         data.add("sign_up", steps);
+        JsonObject account = new JsonObject();
+        account.addProperty("mobile_number", user.mobile);
+        account.addProperty("email", user.email);
+        data.add("account_details", account);
         JsonArray kyc = new JsonArray();
         for (Map.Entry<String, String> doc : state.kyc.entrySet()) {
             JsonObject item = new JsonObject();

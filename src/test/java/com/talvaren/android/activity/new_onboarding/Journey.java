@@ -31,17 +31,22 @@ public final class Journey {
 
     /** Signs up (mobile verified, passcode set, personal and other details saved): KYC is next. */
     public static Journey signedUp(StubBackend backend, String mobile, String name) {
-        JsonObject signUp = post(backend, null, "v5/sign_up/", "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name
-                + "\",\"accept_t_and_c\":true}");
-        String requestId = signUp.getAsJsonObject("data").get("request_id").getAsString();
-        post(backend, null, "v6/verify_otp/", "{\"request_id\":\"" + requestId + "\",\"otp\":\"" + Phone.otpSentTo(backend, mobile) + "\"}");
-        Journey journey = new Journey(backend, backend.userByMobile(mobile));
+        Journey journey = mobileVerified(backend, mobile, name);
         journey.post("v2/setup_passcode/", "{\"passcode\":\"1357\",\"confirm_passcode\":\"1357\"}");
         journey.post("v6/user_main_details/", "{\"gender\":\"2\",\"marital_status\":\"1\",\"salutation\":\"3\",\"mother_salutation\":\"1\","
                 + "\"country_of_birth\":\"IN\",\"mother_name\":\"Meera Rao\",\"place_of_birth\":\"Pune\"}");
         journey.post("v4/user_personal_details/", "{\"educational_qualification\":\"graduate\",\"occupation\":\"Salaried\","
                 + "\"employed_with\":\"private\",\"annual_income\":\"5_10_lakh\",\"source_of_fund\":\"salary\"}");
         return journey;
+    }
+
+    /** Signs up as far as the OTP: the mobile is verified, the passcode not yet set. */
+    public static Journey mobileVerified(StubBackend backend, String mobile, String name) {
+        JsonObject signUp = post(backend, null, "v5/sign_up/", "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name
+                + "\",\"accept_t_and_c\":true}");
+        String requestId = signUp.getAsJsonObject("data").get("request_id").getAsString();
+        post(backend, null, "v6/verify_otp/", "{\"request_id\":\"" + requestId + "\",\"otp\":\"" + Phone.otpSentTo(backend, mobile) + "\"}");
+        return new Journey(backend, backend.userByMobile(mobile));
     }
 
     /** Has the bank read and verify the PAN card, as the PAN screen does: Aadhaar is next. */
