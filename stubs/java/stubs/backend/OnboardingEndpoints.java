@@ -68,6 +68,13 @@ final class OnboardingEndpoints {
     static final String[][] RELATIONS = {{"1", "Spouse", "spouse", "01"}, {"2", "Father", "father", "02"}, {"3", "Mother", "mother", "03"},
             {"4", "Son", "son", "04"}, {"5", "Daughter", "daughter", "05"}, {"6", "Brother", "brother", "06"}, {"7", "Sister", "sister", "07"},
             {"8", "Others", "others", "08"}};
+    // Who may be a minor nominee's guardian: id, name, the value the app sends back, the bank's code.
+    static final String[][] GUARDIAN_RELATIONS = {{"1", "Father", "father", "01"}, {"2", "Mother", "mother", "02"},
+            {"3", "Legal guardian", "legal_guardian", "03"}};
+    // The postal directory the PIN code look-up reads: PIN code, city, state.
+    static final String[][] PIN_CODES = {{"411038", "Pune", "Maharashtra"}, {"411001", "Pune", "Maharashtra"},
+            {"400001", "Mumbai", "Maharashtra"}, {"560001", "Bengaluru", "Karnataka"}, {"110001", "New Delhi", "Delhi"},
+            {"600001", "Chennai", "Tamil Nadu"}, {"700001", "Kolkata", "West Bengal"}, {"500001", "Hyderabad", "Telangana"}};
     static final String SUPPORT_PHONE = "12345 67890";
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
@@ -221,6 +228,8 @@ final class OnboardingEndpoints {
         backend.route("GET v1/user_address/", this::userAddress);
         backend.route("GET v1/user_info_preview/", this::userInfoPreview);
         backend.route("GET v1/relationship_list", r -> list(RELATIONS, "id", "name", "system_text", "yes_bank_id"));
+        backend.route("GET v1/list/minor_guardian_rel/", r -> list(GUARDIAN_RELATIONS, "id", "name", "system_text", "yes_bank_id"));
+        backend.route("POST v1/validate_pincode/", this::validatePincode);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -844,12 +853,47 @@ final class OnboardingEndpoints {
                     return Answer.refused("40014", "Please enter the nominee's address.", null);
                 }
             }
+            if (java.time.LocalDate.parse(string(data, "dateOfBirth")).plusYears(18).isAfter(java.time.LocalDate.now())) {
+                // a minor nominee: an adult guardian with an address acts for them
+                JsonObject guardian = data.has("guardianDetails") && data.get("guardianDetails").isJsonObject()
+                        ? data.getAsJsonObject("guardianDetails") : new JsonObject();
+                if (!string(guardian, "guardianName").trim().matches("[A-Za-z ]{2,}") || nameOf(GUARDIAN_RELATIONS, string(guardian, "relationToNominee")) == null) {
+                    return Answer.refused("40014", "Please enter the guardian's name and relation to the nominee.", null);
+                }
+                if (!string(guardian, "dob").matches("\\d{4}-\\d{2}-\\d{2}")
+                        || java.time.LocalDate.parse(string(guardian, "dob")).plusYears(18).isAfter(java.time.LocalDate.now())) {
+                    return Answer.refused("40014", "The guardian must be 18 or older.", null);
+                }
+                for (String field : new String[]{"addressLine1", "city", "state", "zipCode"}) {
+                    if (string(guardian, field).trim().isEmpty()) {
+                        return Answer.refused("40014", "Please enter the guardian's address.", null);
+                    }
+                }
+            }
             state.nominee = data;
         }
         state.kyc.put("nominee_details", "completed");
         JsonObject answer = new JsonObject();
         answer.addProperty("next_stage", "sa_creation");
         return Answer.ok(answer, "Nominee details saved.");
+    }
+
+    /** The city and state of a PIN code, from the postal directory. */
+    private Answer validatePincode(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        for (String[] pin : PIN_CODES) {
+            if (pin[0].equals(request.field("pincode").trim())) {
+                JsonObject data = new JsonObject();
+                data.addProperty("pincode", pin[0]);
+                data.addProperty("city", pin[1]);
+                data.addProperty("state", pin[2]);
+                data.addProperty("country", "India");
+                return Answer.ok(data, "PIN code found.");
+            }
+        }
+        return Answer.refused("40014", "Please enter a valid PIN code.", null);
     }
 
     /** Everything the person gave during onboarding, for the review before the savings account is opened. */
@@ -1204,10 +1248,15 @@ final class OnboardingEndpoints {
         data.addProperty("full_name", user.name);
         data.addProperty("email", user.email);
         data.addProperty("is_etb", state.etb);
-        for (String field : new String[]{"mother_name", "father_name", "dob"}) {
+        for (String field : new String[]{"mother_name", "father_name"}) {
             if (state.details.containsKey(field)) {
                 data.addProperty(field, state.details.get(field));
             }
+        }
+        if (state.details.containsKey("dob")) {
+            // the PAN's date of birth (dd/MM/yyyy) as the app compares dates: yyyy-MM-dd
+            String[] dob = state.details.get("dob").split("/");
+            data.addProperty("dob", dob[2] + "-" + dob[1] + "-" + dob[0]);
         }
         if (state.details.containsKey("gender")) {
             data.add("gender", choice("gender_id", idOf(GENDERS, state.details.get("gender")), "gender_text", state.details.get("gender")));

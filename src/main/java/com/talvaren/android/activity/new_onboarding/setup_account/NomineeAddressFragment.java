@@ -423,6 +423,10 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
         try {
             //Update nominee data----------------
             yesBankNomineeDetailsUpdate.setRetry(isRetry);
+            // the component id this screen loaded (the nominee screen may have had none yet)
+            if (componentNomineeId != null && !componentNomineeId.isEmpty()) {
+                yesBankNomineeDetailsUpdate.setComponentId(componentNomineeId);
+            }
             GuardianDetails guardianDetails = yesBankNomineeDetailsUpdate.getData().getGuardianDetails();
             guardianDetails.setAddressLine1(binding.edAddressLine1.getText().toString().trim());
             if (!binding.edAddressLine2.getText().toString().isEmpty()) {

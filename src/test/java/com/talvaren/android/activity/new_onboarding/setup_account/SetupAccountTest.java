@@ -92,10 +92,7 @@ public class SetupAccountTest {
         Phone.type(form.findViewById(R.id.edNomineeName), "Rohan Menon");
         Phone.tapRow(form.findViewById(R.id.recyclerRelationAccountHolder), 0, R.id.cardMain);
         // the date of birth, picked on the calendar
-        tap(form.findViewById(R.id.edNomineeDOB).findViewById(R.id.ivShowHideIcon));
-        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        picker.updateDate(1988, 6, 14);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(form.findViewById(R.id.edNomineeDOB), 1988, 6, 14);
         tap(form.findViewById(R.id.buttonProceed));
 
         NomineeDetailsFragment contact = screen(activity, NomineeDetailsFragment.class);
@@ -123,6 +120,71 @@ public class SetupAccountTest {
                 && r.body.toString().contains("\"screen_type\":\"nominee_details\"")).reduce((a, b) -> b).get();
         assertEquals(sent.body.toString(), "\"1988-07-14\"", String.valueOf(sent.body.getAsJsonObject().getAsJsonObject("data").get("dateOfBirth")));
         activity.finish();
+    }
+
+    @Test
+    public void aMinorNomineeWithAnAdultGuardian() {
+        Journey journey = Journey.signedUp(backend, "9080011004", "Rekha Joshi").panVerified().aadhaarVerified()
+                .emailVerified("rekha.joshi@mail.example").addressConfirmed().signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        activity.navigateToScreen("nominee_screen", new Bundle());
+        View form = screen(activity, NomineeDetailsFragment2.class).requireView();
+        Phone.type(form.findViewById(R.id.edNomineeName), "Aarav Joshi");
+        Phone.tapRow(form.findViewById(R.id.recyclerRelationAccountHolder), 3, R.id.cardMain);
+        pickDate(form.findViewById(R.id.edNomineeDOB), 2016, 2, 10);
+        tap(form.findViewById(R.id.buttonProceed));
+        View contact = screen(activity, NomineeDetailsFragment.class).requireView();
+        simulateLocation(activity);
+        tap(contact.findViewById(R.id.nominee_address_check_box));
+        Phone.waitFor("my address as the nominee's", () -> !((CustomEditText) contact.findViewById(R.id.edCity)).getText().isEmpty());
+        Phone.type(contact.findViewById(R.id.edNomineeMobileNumber), "9876501235");
+        Phone.type(contact.findViewById(R.id.edNomineeEmailID), "rekha.joshi@mail.example");
+        tap(contact.findViewById(R.id.buttonProceed));
+
+        // a minor's guardian: a guardian born less than 18 years ago is the code's own mistake to catch
+        View guardian = screen(activity, GuardianDetailsFragment.class).requireView();
+        Phone.type(guardian.findViewById(R.id.edGuardianName), "Vikram Joshi");
+        Phone.tapRow(guardian.findViewById(R.id.recyclerRelationNominee), 0, R.id.cardMain);
+        pickDate(guardian.findViewById(R.id.edGuardianDOB), 2010, 0, 5);
+        tap(guardian.findViewById(R.id.buttonProceed));
+        assertEquals(activity.getString(R.string.guardian_can_not_be_minor), Phone.text(guardian.findViewById(R.id.edGuardianDOB).findViewById(R.id.tvEditTextError)));
+        pickDate(guardian.findViewById(R.id.edGuardianDOB), 1982, 4, 20);
+        tap(guardian.findViewById(R.id.buttonProceed));
+
+        // the guardian's address: the PIN code gives the city, an unknown one is refused
+        View address = screen(activity, NomineeAddressFragment.class).requireView();
+        simulateLocation(activity);
+        Phone.type(address.findViewById(R.id.edAddressLine1), "12 MG Road Camp");
+        Phone.type(address.findViewById(R.id.edPinCode), "411999");
+        CustomEditText pin = address.findViewById(R.id.edPinCode);
+        Phone.waitFor("the PIN code refused", () -> activity.getString(R.string.invalid_pin).equals(pin.getErrorText()));
+        Phone.type(pin, "411001");
+        Phone.waitFor("the city of the PIN code", () -> "Pune".equals(((CustomEditText) address.findViewById(R.id.edCity)).getText()));
+        Phone.type(address.findViewById(R.id.edNomineeMobileNumber), "9876501236");
+        Phone.type(address.findViewById(R.id.edNomineePhoneNumber), "9876501237");
+        Phone.type(address.findViewById(R.id.edNomineeEmailID), "vikram.joshi@mail.example");
+        tap(address.findViewById(R.id.buttonProceed));
+
+        screen(activity, AccountReviewFragment.class);
+        StubBackend.Received sent = backend.received().stream().filter(r -> r.path.equals("v1/yes_bank_kyc/") && r.token.equals(journey.user().accessToken)
+                && r.body.toString().contains("\"screen_type\":\"nominee_details\"")).reduce((a, b) -> b).get();
+        com.google.gson.JsonObject sentGuardian = sent.body.getAsJsonObject().getAsJsonObject("data").getAsJsonObject("guardianDetails");
+        assertEquals(sent.body.toString(), "Vikram Joshi", sentGuardian.get("guardianName").getAsString());
+        assertEquals("411001", sentGuardian.get("zipCode").getAsString());
+        activity.finish();
+    }
+
+    /** Picks a date on the calendar the field's icon opens. */
+    private static void pickDate(View field, int year, int month, int day) {
+        tap(field.findViewById(R.id.ivShowHideIcon));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
