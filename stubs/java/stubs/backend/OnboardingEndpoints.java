@@ -89,13 +89,21 @@ final class OnboardingEndpoints {
         final String name;
         final String fatherName;
         final String dob; // dd/MM/yyyy
+        final boolean issuedToMinor; // issued before the holder was 18: no photograph or signature on it
 
-        PanCard(String number, String name, String fatherName, String dob) {
+        PanCard(String number, String name, String fatherName, String dob, boolean issuedToMinor) {
             this.number = number;
             this.name = name;
             this.fatherName = fatherName;
             this.dob = dob;
+            this.issuedToMinor = issuedToMinor;
         }
+    }
+
+    /** The income-tax registry's record of a person's PAN card changes: born on dob (dd/MM/yyyy), issued while a minor or not. */
+    void panCardRecord(User user, String dob, boolean issuedToMinor) {
+        PanCard card = progress(user).panCard;
+        progress(user).panCard = new PanCard(card.number, card.name, card.fatherName, dob, issuedToMinor);
     }
 
     /** The person's Aadhaar card as UIDAI holds it: the photo of it reads back these details; its OTPs go to the mobile. */
@@ -497,7 +505,7 @@ final class OnboardingEndpoints {
         String father = FIRST_NAMES[random.nextInt(FIRST_NAMES.length)] + (parts.length > 1 ? " " + parts[parts.length - 1].charAt(0)
                 + parts[parts.length - 1].substring(1).toLowerCase() : "");
         String dob = String.format("%02d/%02d/%d", 1 + random.nextInt(28), 1 + random.nextInt(12), 1975 + random.nextInt(20));
-        return new PanCard(number.toString(), name, father, dob);
+        return new PanCard(number.toString(), name, father, dob, false);
     }
 
     private Answer kycComponents(Request request) {
@@ -688,6 +696,13 @@ final class OnboardingEndpoints {
         }
         if (request.field("front_image").isEmpty() || state.panCard == null) {
             return Answer.refused("10008", "We couldn't read your PAN card. Please upload a clear photo.", null);
+        }
+        java.time.LocalDate born = java.time.LocalDate.parse(state.panCard.dob, java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        if (born.plusYears(18).isAfter(java.time.LocalDate.now())) {
+            return Answer.refused("10138", "Accounts can be opened only by people of 18 or more.", null);
+        }
+        if (state.panCard.issuedToMinor) {
+            return Answer.refused("10229", "Your PAN was issued while you were a minor: please update it with NSDL.", null);
         }
         JsonObject data = new JsonObject();
         data.addProperty("number", state.panCard.number);

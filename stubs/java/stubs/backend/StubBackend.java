@@ -242,6 +242,11 @@ public final class StubBackend {
         return onboarding.progress(user).aadhaarCard.number;
     }
 
+    /** The income-tax registry's record of the PAN card of a person who signed up: born on dob (dd/MM/yyyy), issued to a minor or not. */
+    public void panCardRecord(User user, String dob, boolean issuedToMinor) {
+        onboarding.panCardRecord(user, dob, issuedToMinor);
+    }
+
     /** Registers a user with a live session, as a finished sign-in would leave it. */
     public User addUser(String mobile) {
         User user = new User(mobile);

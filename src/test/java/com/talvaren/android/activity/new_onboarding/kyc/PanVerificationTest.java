@@ -87,4 +87,37 @@ public class PanVerificationTest {
         assertEquals("aadhaar_upload", aadhaar.requireArguments().getString("screenType"));
         assertEquals(((CustomEditText) form.findViewById(R.id.edPan)).getText(), journey.user().pan);
     }
+
+    @Test
+    public void aPanIssuedToAMinorMustBeUpdatedWithNsdlFirst() {
+        Journey journey = Journey.signedUp(backend, "9080005002", "Ishaan Verma").signedIn();
+        backend.panCardRecord(journey.user(), "14/08/2005", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.CAMERA);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.tvSkip));
+        tap(screen(activity, QuickKycFragment.class).requireView().findViewById(R.id.buttonStartKyc));
+        View form = screen(activity, PanVerificationFragment.class).requireView();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        here.setAccuracy(10f);
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        Phone.pickPhoto(activity, form.findViewById(R.id.clGalleryLayout), "minor-pan.jpg");
+
+        // the bank refuses the card: the error screen sends the person to NSDL's website
+        Intent[] error = new Intent[1];
+        Phone.waitFor("the error screen", () -> (error[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && error[0].getComponent() != null && error[0].getComponent().getClassName().equals(KycErrorActivity.class.getName()));
+        assertEquals("10229", error[0].getStringExtra("errorCode"));
+        KycErrorActivity shown = Robolectric.buildActivity(KycErrorActivity.class, error[0]).setup().get();
+        assertEquals(shown.getString(R.string.minor_above_18_title), Phone.text(shown.findViewById(R.id.txvTitle)));
+        Phone.tapLink(shown.findViewById(R.id.txvSubTitle));
+        assertEquals("https://www.onlineservices.nsdl.com/paam/endUserRegisterContact.html", Phone.waitForStart(shown).getDataString());
+        shown.finish();
+    }
 }
