@@ -219,12 +219,18 @@ final class GoalEndpoints {
         return null;
     }
 
-    /** An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. */
+    /**
+     * An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. An active
+     * goal whose target date has passed has ended (its tag says so, and the app offers to extend it).
+     */
     static void due(Goal goal) {
         for (Payment payment : goal.payments) {
             if (payment.status.equals("scheduled") && payment.date.isBefore(LocalDate.now())) {
                 payment.status = "unpaid";
             }
+        }
+        if (goal.status.equals("ACTIVE") && !goal.endDate.isEmpty() && LocalDate.parse(goal.endDate, DAY).isBefore(LocalDate.now())) {
+            goal.status = "ENDED";
         }
     }
 
@@ -313,7 +319,8 @@ final class GoalEndpoints {
 
     /** Months from today to the end date, at least one. */
     static int months(String endDate) {
-        LocalDate end = LocalDate.parse(endDate.split(" ")[0], DAY);
+        // the target date the app picks from a calendar may come unpadded ("2029-6-15")
+        LocalDate end = LocalDate.parse(endDate.split(" ")[0], DateTimeFormatter.ofPattern("yyyy-M-d"));
         return (int) Math.max(1, ChronoUnit.MONTHS.between(LocalDate.now().withDayOfMonth(1), end.withDayOfMonth(1)));
     }
 
@@ -661,6 +668,9 @@ final class GoalEndpoints {
                 }
             }
             String before = goal.status;
+            if (before.equals("ENDED") && body.has("end_date") && !LocalDate.parse(string(body, "end_date").split(" ")[0], DAY).isAfter(LocalDate.now())) {
+                return Answer.error(400, "validation_error", "Please choose a target date after today.");
+            }
             if (string(body, "status").equalsIgnoreCase("RESUME")) {
                 if (!before.equals("PAUSED")) {
                     return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
@@ -672,6 +682,9 @@ final class GoalEndpoints {
             if (goal.status.equals("ACTIVE") && before.equals("DRAFT")) {
                 schedule(goal);
                 request.user.goalInvested = true;
+            } else if (goal.status.equals("ACTIVE") && before.equals("ENDED") && goal.paymentType.equalsIgnoreCase("SIP")) {
+                // extended: the plan's monthly instalments go on from today to the new target date
+                instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now());
             }
         }
         Answer answer = Answer.ok(goalJson(goal));
@@ -712,17 +725,30 @@ final class GoalEndpoints {
         if (goal.oneTimePayment > 0) {
             goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), start, goal.oneTimePayment, "one_time_payment"));
         }
-        if (!goal.paymentType.equalsIgnoreCase("SIP") || goal.monthlyPayment <= 0 || goal.endDate.isEmpty()) {
+        if (goal.paymentType.equalsIgnoreCase("SIP")) {
+            instalments(goal, 0, start);
+        }
+    }
+
+    /** Adds the monthly instalments of the plan's k-th month on, up to the target date, none due before the day from. */
+    private static void instalments(Goal goal, int k, LocalDate from) {
+        if (goal.monthlyPayment <= 0 || goal.endDate.isEmpty()) {
             return;
         }
+        LocalDate start = LocalDate.parse(goal.startDate, DAY);
         LocalDate end = LocalDate.parse(goal.endDate, DAY);
-        LocalDate date = start;
-        for (int k = 0; !date.isAfter(end); k++) {
-            double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
-            goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), date, amount, "sip"));
-            LocalDate next = start.plusMonths(k + 1);
-            date = next.withDayOfMonth(Math.min(goal.paymentDay, next.lengthOfMonth()));
+        for (LocalDate date = instalmentDay(goal, start, k); !date.isAfter(end); date = instalmentDay(goal, start, ++k)) {
+            if (!date.isBefore(from)) {
+                double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
+                goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), date, amount, "sip"));
+            }
         }
+    }
+
+    /** The day of the plan's k-th instalment: the start, then the chosen day of each month after it. */
+    private static LocalDate instalmentDay(Goal goal, LocalDate start, int k) {
+        LocalDate month = start.plusMonths(k);
+        return k == 0 ? start : month.withDayOfMonth(Math.min(goal.paymentDay, month.lengthOfMonth()));
     }
 
     JsonObject goalJson(Goal goal) {

@@ -29,6 +29,7 @@ import com.talvaren.android.parsing_pojoUtility.goal_setup.GoalExtendRequest;
 import com.talvaren.android.response_pojoUtility.goal_details.GoalDetails;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData;
 import com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupResponse;
+import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -539,7 +540,8 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
                 // This includes sheets stacked by the edit-date flow, not just this one. The goal
                 // details sheet refreshes afterwards.
                 case "v1/goal/get/create/update/":
-                    repository.getGoal(this, GoalID); // the goal-details call has no mode parameter ("edit")
+                    // the goal read again answers under "edit", not under this case
+                    repository.executeRequest("edit", this, repository.apiInterfaceCreateGoal.getGoalDetails(ApplicationData.instance.getAccessToken(), GoalID));
                     if (((GoalSetupResponse) tag).getData() != null) {
                         FragmentManager fragmentManager = getParentFragmentManager();
                         for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
