@@ -1130,6 +1130,9 @@ final class GoalEndpoints {
      * the goal: its instalments to come are dropped.
      */
     private Answer redeem(Request request) {
+        if (request.user != null && request.field("goal_id").isEmpty()) {
+            return backend.savings.redeemChangeSavings(request);
+        }
         Answer[] error = new Answer[1];
         Goal goal = owned(request, request.field("goal_id"), error);
         if (goal == null) {

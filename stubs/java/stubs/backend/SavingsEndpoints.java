@@ -276,6 +276,35 @@ final class SavingsEndpoints {
         return Answer.ok(data, "Your withdrawal is on its way to your bank.");
     }
 
+    /**
+     * Sells rupees' worth of what the change savings hold (v1/redeem_fund/ without a goal): into the buying power
+     * (sell_type sell_only) or on to the person's bank (sell_and_withdraw).
+     */
+    Answer redeemChangeSavings(Request request) {
+        double amount = request.body.getAsJsonObject().get("amount").getAsDouble();
+        double held = request.user.changeHeldInr;
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to redeem.");
+        }
+        if (amount > held + 0.005) {
+            return Answer.error(400, "validation_error", String.format(java.util.Locale.ENGLISH,
+                    "You can redeem at most ₹%,.2f from your change savings.", held));
+        }
+        request.user.changeHeldInr = Math.round((held - amount) * 100) / 100.0;
+        boolean toBank = request.field("sell_type").equals("sell_and_withdraw");
+        if (!toBank) {
+            request.user.cashUsd = Math.round((request.user.cashUsd + amount / Double.parseDouble(CARD_RATE)) * 100) / 100.0;
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_number", "CS" + String.format("%08d", withdrawalNumbers.incrementAndGet()));
+        order.addProperty("order_type", toBank ? "sell_and_withdraw" : "sell_only");
+        order.addProperty("amount", amount);
+        order.addProperty("status", "completed");
+        JsonObject data = new JsonObject();
+        data.add("order", order);
+        return Answer.ok(data, "Your redemption of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " from your change savings is placed");
+    }
+
     private String usAccountNumber(User user) {
         return usAccountNumbers.computeIfAbsent(user, u -> String.format("TLVR%06d", random.nextInt(1_000_000)));
     }

@@ -83,6 +83,8 @@ public final class StubBackend {
 
         // RG repayment (GoalEndpoints): the repayable grant the user was given, in rupees (0 for none)
         public double grant;
+        // Change savings (SavingsEndpoints): rupees' worth of what the change savings hold, which v1/redeem_fund/ sells
+        public double changeHeldInr;
 
         User(String mobile) {
             this.mobile = mobile;

@@ -172,7 +172,8 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
         }
         try {
             ivBack.setOnClickListener(onSingleClickListener);
-            next.setOnClickListener(onSingleClickListener);
+            // the screen's ClickHandler works out whether all or part is redeemed, which the sheet needs
+            next.setOnClickListener(new ClickHandler(this));
             txvCurrentBalanceTitle.setOnClickListener(onSingleClickListener);
             imgAvailableFundsInfo.setOnClickListener(onSingleClickListener);
             tvChangeTransferAmountRedeemFunds.setOnClickListener(onSingleClickListener);

@@ -1,0 +1,62 @@
+package com.talvaren.android.activity.goal.redeem_goal;
+
+import static com.talvaren.android.activity.goal.Phone.next;
+import static com.talvaren.android.activity.goal.Phone.open;
+import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
+import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.text;
+import static com.talvaren.android.activity.goal.Phone.type;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** Taking part of the change savings out into the US wallet, from the change savings' portfolio's "withdraw". */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RedeemFundsActivityTest {
+    private static StubBackend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = PhoneHost.backend();
+    }
+
+    @Test
+    public void partOfTheChangeSavingsIsRedeemedIntoTheUsWallet() {
+        StubBackend.User user = backend.addUser("9102400001");
+        user.changeHeldInr = 5000;
+        signInAs(backend, user);
+        RedeemFundsActivity redeem = open(RedeemFundsActivity.class, new Intent()
+                .putExtra("screen_from", "change_saving").putExtra("currentValueUSD", 5000.0));
+        RecyclerView accounts = view(redeem, "bank_account_redeem_funds_recyclerview");
+        waitFor("the US wallet", () -> accounts.getChildCount() > 0);
+        tap(view(accounts.getChildAt(0), "bank_card"));
+        type(redeem, "edHowMuchRedeemValueRedeemFunds", "2000");
+        tap(redeem, "next");
+        tap(view(sheet(redeem, FilterBottomSheet.class).getView(), "btnOkay"));
+
+        RedeemFundsSuccessActivity done = next(RedeemFundsSuccessActivity.class);
+        assertTrue(text(done, "content"), text(done, "content").contains("₹2,000"));
+        assertEquals(3000, user.changeHeldInr, 0.01);
+        assertEquals(23.95, user.cashUsd, 0.01);
+        redeem.finish();
+        done.finish();
+    }
+}
