@@ -177,20 +177,22 @@ final class GoalEndpoints {
         backend.route("GET v1/list/college_types/", this::collegeTypes);
         backend.route("POST v1/goal/get/create/update/", this::saveGoal);
         backend.route("PUT v1/goal/get/create/update/", this::saveGoal);
-        backend.route("GET v1/goal/get/create/update/", this::getGoal);
+        backend.route("GET v1/goal/get/create/update/", request -> forGoal(request, this::getGoal));
         backend.route("POST v2/goal/list/", this::goalList);
         backend.route("POST v1/goal/list/", this::goalList);
         backend.route("POST v1/delete/goals/", this::deleteGoals);
-        backend.route("GET v1/list/goal/payment_schedule/", this::upcomingPayments);
-        backend.route("POST v1/list/goal/payment_schedule/", this::paymentSchedule);
+        backend.route("GET v1/list/goal/payment_schedule/", request -> forGoal(request, this::upcomingPayments));
+        backend.route("POST v1/list/goal/payment_schedule/", request -> forGoal(request, this::paymentSchedule));
         backend.route("GET v1/list/goal/payment_staus/", this::paymentStatuses);
-        backend.route("POST v1/pause/resume/goal/", this::pauseResume);
-        backend.route("POST v1/skip/goal_payment/", this::skipPayment);
-        backend.route("POST v2/resume_goal_recommendation/", this::resumeRecommendation);
+        backend.route("POST v1/pause/resume/goal/", request -> forGoal(request, this::pauseResume));
+        backend.route("POST v1/skip/goal_payment/", request -> forGoal(request, this::skipPayment));
+        backend.route("POST v2/resume_goal_recommendation/", request -> forGoal(request, this::resumeRecommendation));
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
-        backend.route("POST v1/cancel/goal/", this::cancelGoal);
-        backend.route("POST v1/redeem_fund/", this::redeem);
+        backend.route("POST v1/cancel/goal/", request -> forGoal(request, this::cancelGoal));
+        // without a goal it is the change savings that are sold
+        backend.route("POST v1/redeem_fund/", request -> request.user != null && request.field("goal_id").isEmpty()
+                ? backend.savings.redeemChangeSavings(request) : forGoal(request, this::redeem));
         backend.route("GET v1/grant_user_list/", this::grantList);
         backend.route("GET v1/grant_user_details/", this::grantDetails);
         backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
@@ -842,26 +844,20 @@ final class GoalEndpoints {
         return schedule;
     }
 
-    /** The goal of the request's user; null (with the error in answer[0]) when it is not theirs. */
-    Goal owned(Request request, String id, Answer[] answer) {
+    /**
+     * Answers a request about one of the user's goals, named by goal_id (in the query or the body), with the
+     * handler; a goal that is not theirs is not found.
+     */
+    private Answer forGoal(Request request, java.util.function.BiFunction<Request, Goal, Answer> handler) {
         if (request.user == null) {
-            answer[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
-            return null;
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
-        Goal goal = goal(request.user, id);
-        if (goal == null) {
-            answer[0] = Answer.error(404, "custom_error", "Goal not found.");
-        }
-        return goal;
+        Goal goal = goal(request.user, request.query.containsKey("goal_id") ? request.query.get("goal_id") : request.field("goal_id"));
+        return goal == null ? Answer.error(404, "custom_error", "Goal not found.") : handler.apply(request, goal);
     }
 
     /** The goal's monthly instalments still to come, as the pause and the goal menu list them. */
-    private Answer upcomingPayments(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.query.getOrDefault("goal_id", ""), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer upcomingPayments(Request request, Goal goal) {
         JsonArray dates = new JsonArray();
         synchronized (this) {
             for (Payment payment : goal.payments) {
@@ -879,12 +875,7 @@ final class GoalEndpoints {
     }
 
     /** A goal's instalments in the statuses asked for (their ids), a page at a time, grouped by day. */
-    private Answer paymentSchedule(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer paymentSchedule(Request request, Goal goal) {
         JsonObject body = request.body.getAsJsonObject();
         List<String> statuses = new ArrayList<>();
         if (body.has("status") && body.get("status").isJsonArray()) {
@@ -944,12 +935,7 @@ final class GoalEndpoints {
      * Pauses an active goal's next N monthly instalments (they are skipped and it resumes after
      * them) or resumes a paused one.
      */
-    private Answer pauseResume(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer pauseResume(Request request, Goal goal) {
         String action = request.field("action").toLowerCase();
         synchronized (this) {
             if (action.equals("pause")) {
@@ -1005,12 +991,7 @@ final class GoalEndpoints {
      * What resuming a goal leaves to make up: the instalments it missed (skipped or unpaid), with its
      * plan, so the app can offer a larger SIP, a lower target or a later date.
      */
-    private Answer resumeRecommendation(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer resumeRecommendation(Request request, Goal goal) {
         double pending;
         synchronized (this) {
             pending = goal.payments.stream().filter(p -> p.type.equals("sip") && !p.date.isAfter(LocalDate.now())
@@ -1105,12 +1086,7 @@ final class GoalEndpoints {
      * Ends a goal before its date: its instalments to come are dropped and what it holds is paid out
      * (to the buying power, the bank source the app names, in dollars).
      */
-    private Answer cancelGoal(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer cancelGoal(Request request, Goal goal) {
         synchronized (this) {
             if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
                 return Answer.error(400, "validation_error", "This goal can no longer be cancelled.");
@@ -1129,15 +1105,7 @@ final class GoalEndpoints {
      * the person's bank (sell_and_withdraw). Taking out all of it (retrieval_type full_amount) ends
      * the goal: its instalments to come are dropped.
      */
-    private Answer redeem(Request request) {
-        if (request.user != null && request.field("goal_id").isEmpty()) {
-            return backend.savings.redeemChangeSavings(request);
-        }
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer redeem(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to redeem.");
@@ -1182,11 +1150,10 @@ final class GoalEndpoints {
      * its dollars at the card rate) and invested in the goal.
      */
     Answer checkout(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+        return forGoal(request, this::checkout);
+    }
+
+    private Answer checkout(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to pay.");
@@ -1236,11 +1203,10 @@ final class GoalEndpoints {
      * checkout then pays.
      */
     Answer unfulfilledSchedule(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+        return forGoal(request, this::unfulfilledSchedule);
+    }
+
+    private Answer unfulfilledSchedule(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         String type = request.field("transaction_type");
         if (amount <= 0) {
@@ -1605,12 +1571,7 @@ final class GoalEndpoints {
     }
 
     /** Skips one scheduled instalment of an active goal. */
-    private Answer skipPayment(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer skipPayment(Request request, Goal goal) {
         String id = request.field("payment_schedule_id");
         synchronized (this) {
             for (Payment payment : goal.payments) {
@@ -1628,14 +1589,7 @@ final class GoalEndpoints {
         return Answer.error(404, "custom_error", "Payment not found.");
     }
 
-    private Answer getGoal(Request request) {
-        if (request.user == null) {
-            return Answer.error(401, "custom_error", "Session expired. Please login again.");
-        }
-        Goal goal = goal(request.user, request.query.getOrDefault("goal_id", ""));
-        if (goal == null) {
-            return Answer.error(404, "custom_error", "Goal not found.");
-        }
+    private Answer getGoal(Request request, Goal goal) {
         return Answer.ok(goalJson(goal));
     }
 
