@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
 import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
@@ -40,17 +41,26 @@ public class EditGoalBottomSheetTest {
         backend = PhoneHost.backend();
     }
 
-    @Test
-    public void renamingAGoalSavesItsNewName() {
-        StubBackend.User user = signIn(backend, "9100640001");
-        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+    /** The goal's edit sheet, opened from the goal's details' menu ("view full goal" on the success screen). */
+    private static EditGoalBottomSheet edit(GoalSuccess success) {
         tap(success, "viewFullGoal");
         GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
         waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
         tap(view(details.getView(), "three_dot"));
         tap(withText(sheet(success, FilterBottomSheet.class).getView(), "Edit goal"));
+        return sheet(success, EditGoalBottomSheet.class);
+    }
 
-        EditGoalBottomSheet edit = sheet(success, EditGoalBottomSheet.class);
+    /** The user's goal as the backend keeps it. */
+    private static JsonObject goal(StubBackend.User user) {
+        return call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void renamingAGoalSavesItsNewName() {
+        StubBackend.User user = signIn(backend, "9100640001");
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        EditGoalBottomSheet edit = edit(success);
         tap(view(edit.getView(), "tvEditNameYourGoal"));
         EditGoalBottomSheet2 name = sheet(success, EditGoalBottomSheet2.class);
         type(name.getView(), "edNameEditGoal", "Early freedom");
@@ -59,8 +69,7 @@ public class EditGoalBottomSheetTest {
         EditGoalBottomSheet summary = sheet(success, EditGoalBottomSheet.class);
         waitFor("the new name", () -> ((TextView) view(summary.getView(), "tvNameYourGoal")).getText().toString().equals("Early freedom"));
         tap(view(summary.getView(), "closeEditGoal"));
-        waitFor("the goal renamed", () -> call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
-                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("goal_name").getAsString().equals("Early freedom"));
+        waitFor("the goal renamed", () -> goal(user).get("goal_name").getAsString().equals("Early freedom"));
     }
 
     @Test
@@ -69,15 +78,9 @@ public class EditGoalBottomSheetTest {
         user.cashUsd = 1000;
         signInAs(backend, user);
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
-        call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"g1\",\"amount\":50000,\"order_sub_type\":\"a2a\"}".replace("g1",
-                call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString()));
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
-        tap(view(details.getView(), "three_dot"));
-        tap(withText(sheet(success, FilterBottomSheet.class).getView(), "Edit goal"));
-
-        EditGoalBottomSheet edit = sheet(success, EditGoalBottomSheet.class);
+        call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"" + goal(user).get("id").getAsString()
+                + "\",\"amount\":50000,\"order_sub_type\":\"a2a\"}");
+        EditGoalBottomSheet edit = edit(success);
         tap(view(edit.getView(), "tvEditSIP"));
         EditGoalBottomSheet2 sip = sheet(success, EditGoalBottomSheet2.class);
         tap(view(sip.getView(), "ivPlus"));
@@ -92,9 +95,8 @@ public class EditGoalBottomSheetTest {
         waitFor("the new SIP", () -> summary.getView() != null && withText(summary.getView(), "₹13,641/month") != null);
         String target = ((TextView) view(summary.getView(), "tvTargetAmount")).getText().toString();
         tap(view(summary.getView(), "closeEditGoal"));
-        waitFor("the goal saved", () -> call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
-                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("monthly_payment").getAsDouble() == 13641);
-        com.google.gson.JsonObject goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject();
+        waitFor("the goal saved", () -> goal(user).get("monthly_payment").getAsDouble() == 13641);
+        JsonObject goal = goal(user);
         assertEquals(5.0, goal.get("stepup").getAsDouble(), 0);
         assertEquals(Double.parseDouble(target.replaceAll("[₹,]", "")), goal.get("target_value").getAsDouble(), 0.5);
         assertTrue(target, goal.get("target_value").getAsDouble() > 2943924);
@@ -104,13 +106,7 @@ public class EditGoalBottomSheetTest {
     public void raisingTheYearlyIncreaseSavesIt() {
         StubBackend.User user = signIn(backend, "9100640003");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
-        tap(view(details.getView(), "three_dot"));
-        tap(withText(sheet(success, FilterBottomSheet.class).getView(), "Edit goal"));
-
-        EditGoalBottomSheet edit = sheet(success, EditGoalBottomSheet.class);
+        EditGoalBottomSheet edit = edit(success);
         tap(view(edit.getView(), "tvEditStepup"));
         EditStepupFragment stepUp = sheet(success, EditStepupFragment.class);
         tap(view(stepUp.getView(), "ivPercPlus"));
@@ -122,7 +118,6 @@ public class EditGoalBottomSheetTest {
         EditGoalBottomSheet summary = sheet(success, EditGoalBottomSheet.class);
         waitFor("the new increase", () -> summary.getView() != null && withText(summary.getView(), "7% every year") != null);
         tap(view(summary.getView(), "closeEditGoal"));
-        waitFor("the goal saved", () -> call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
-                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("stepup").getAsDouble() == 7);
+        waitFor("the goal saved", () -> goal(user).get("stepup").getAsDouble() == 7);
     }
 }

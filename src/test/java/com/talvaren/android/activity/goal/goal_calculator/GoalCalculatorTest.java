@@ -3,6 +3,7 @@ package com.talvaren.android.activity.goal.goal_calculator;
 import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.open;
 import static com.talvaren.android.activity.goal.Phone.settle;
+import static com.talvaren.android.activity.goal.Phone.shownText;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.tap;
@@ -19,6 +20,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.PhoneHost;
@@ -26,7 +28,15 @@ import com.talvaren.android.activity.goal.create_goal.GoalSetupActivity;
 import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_house.DreamHouseDetailsFragment;
 import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_house.GoalCalculatorDreamHouseFragment;
 import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_retirement_goal.RetirementCalculatorSheet;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_vehicle.DreamVehicleFragment;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_vehicle.GoalCalculatorDreamVehicleFragment;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment2;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_marraige_fund.MarriageFundDataSheet;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_marraige_fund.MarriageFundDetailsSheet;
 import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_retirement_goal.RetirementGoalCalculatorSheet;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_vacation_fund.VacationFundDetailsSheet;
+import com.talvaren.android.activity.goal.goal_calculator.goal_calculator_vacation_fund.VacationFundFragment;
 
 import java.time.LocalDate;
 
@@ -45,6 +55,7 @@ import stubs.backend.StubBackend;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GoalCalculatorTest {
     private static StubBackend backend;
+    private GoalCalculator calculator;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -61,6 +72,25 @@ public class GoalCalculatorTest {
         return calculator;
     }
 
+    /** The form of the calculator chosen from the list (the calculator is kept for the sheets that follow). */
+    private View form(int goal, Class<? extends DialogFragment> type) {
+        calculator = choose(goal);
+        return sheet(calculator, type).getView();
+    }
+
+    /** Chooses the first kind the form offers (of college, home or vehicle). */
+    private static void firstKind(View form) {
+        RecyclerView kinds = view(form, "recyclerCalculator");
+        waitFor("the kinds to choose from", () -> kinds.getChildCount() > 0);
+        tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
+    }
+
+    /** Taps the form's next and returns the texts of the calculator's result sheet. */
+    private String result(View form, Class<? extends DialogFragment> type) {
+        tap(view(form, "nextGoalCalculator"));
+        return shownText(sheet(calculator, type).getView());
+    }
+
     /** Picks the first of this month, some years ahead, on the date field's calendar. */
     private static void pickMonth(View form, String field, int years) {
         tap(view(form, field));
@@ -73,8 +103,7 @@ public class GoalCalculatorTest {
     @Test
     public void retirementFromTodaysExpensesSetsUpAGoalForTheCorpus() {
         signIn(backend, "9100020001");
-        GoalCalculator calculator = choose(0);
-        View form = sheet(calculator, RetirementGoalCalculatorSheet.class).getView();
+        View form = form(0, RetirementGoalCalculatorSheet.class);
         type(form, "edCurrentAge", "30");
         type(form, "edRetireAge", "60");
         type(form, "edmonthlyExpenses", "40000");
@@ -95,93 +124,70 @@ public class GoalCalculatorTest {
     @Test
     public void aRetirementAgeNotAfterTodaysAgeIsRefused() {
         signIn(backend, "9100020002");
-        GoalCalculator calculator = choose(0);
-        RetirementGoalCalculatorSheet sheet = sheet(calculator, RetirementGoalCalculatorSheet.class);
-        type(sheet.getView(), "edCurrentAge", "45");
-        type(sheet.getView(), "edRetireAge", "40");
-        type(sheet.getView(), "edmonthlyExpenses", "40000");
-        tap(view(sheet.getView(), "nextGoalCalculator"));
-        assertEquals("Retirement age should be bigger than current age", ((TextView) view(sheet.getView(), "tvRetireAgeError")).getText().toString());
-        assertTrue(view(sheet.getView(), "tvRetireAgeError").isShown());
+        View form = form(0, RetirementGoalCalculatorSheet.class);
+        type(form, "edCurrentAge", "45");
+        type(form, "edRetireAge", "40");
+        type(form, "edmonthlyExpenses", "40000");
+        tap(view(form, "nextGoalCalculator"));
+        assertEquals("Retirement age should be bigger than current age", ((TextView) view(form, "tvRetireAgeError")).getText().toString());
+        assertTrue(view(form, "tvRetireAgeError").isShown());
     }
 
     @Test
     public void aHomesDownPaymentIsAFifthOfItsPriceThen() {
         signIn(backend, "9100020003");
-        GoalCalculator calculator = choose(3);
-        View form = sheet(calculator, GoalCalculatorDreamHouseFragment.class).getView();
-        RecyclerView kinds = view(form, "recyclerCalculator");
-        tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
+        View form = form(3, GoalCalculatorDreamHouseFragment.class);
+        firstKind(form);
         type(form, "edCurrentHouseValue", "5000000");
         pickMonth(form, "edBuyHouseDate", 5);
-        tap(view(form, "nextGoalCalculator"));
-
-        View details = sheet(calculator, DreamHouseDetailsFragment.class).getView();
         // 50,00,000 at 6 % a year for 5 years, a fifth of it
-        assertTrue(com.talvaren.android.activity.goal.Phone.shownText(details), com.talvaren.android.activity.goal.Phone.shownText(details).contains("1,338,226"));
+        String shown = result(form, DreamHouseDetailsFragment.class);
+        assertTrue(shown, shown.contains("1,338,226"));
     }
 
     @Test
     public void aVacationCostsWhatItsPriceWillBeThen() {
         signIn(backend, "9100020004");
-        GoalCalculator calculator = choose(5);
-        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_vacation_fund.VacationFundFragment.class).getView();
+        View form = form(5, VacationFundFragment.class);
         type(form, "edHowMuchSaveValue", "200000");
         pickMonth(form, "edNeedYear", 2);
-        tap(view(form, "nextGoalCalculator"));
-
-        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_vacation_fund.VacationFundDetailsSheet.class).getView();
         // 2,00,000 at 6 % a year for 2 years
-        assertTrue(com.talvaren.android.activity.goal.Phone.shownText(details), com.talvaren.android.activity.goal.Phone.shownText(details).contains("224,720"));
+        String shown = result(form, VacationFundDetailsSheet.class);
+        assertTrue(shown, shown.contains("224,720"));
     }
 
     @Test
     public void aWeddingCostsWhatItsPriceWillBeThen() {
         signIn(backend, "9100020005");
-        GoalCalculator calculator = choose(4);
-        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_marraige_fund.MarriageFundDataSheet.class).getView();
+        View form = form(4, MarriageFundDataSheet.class);
         type(form, "edHowMuchSaveValue", "1000000");
         pickMonth(form, "edNeedYear", 3);
-        tap(view(form, "nextGoalCalculator"));
-
-        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_marraige_fund.MarriageFundDetailsSheet.class).getView();
         // 10,00,000 at 6 % a year for 3 years
-        assertTrue(com.talvaren.android.activity.goal.Phone.shownText(details), com.talvaren.android.activity.goal.Phone.shownText(details).contains("1,191,016"));
+        String shown = result(form, MarriageFundDetailsSheet.class);
+        assertTrue(shown, shown.contains("1,191,016"));
     }
 
     @Test
     public void aVehicleCostsWhatItsPriceWillBeThen() {
         signIn(backend, "9100020006");
-        GoalCalculator calculator = choose(2);
-        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_vehicle.GoalCalculatorDreamVehicleFragment.class).getView();
-        RecyclerView kinds = view(form, "recyclerCalculator");
-        waitFor("the kinds of vehicle", () -> kinds.getChildCount() > 0);
-        tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
+        View form = form(2, GoalCalculatorDreamVehicleFragment.class);
+        firstKind(form);
         type(form, "edCurrentVehicleValue", "800000");
         pickMonth(form, "edBuyVehicleDate", 3);
-        tap(view(form, "nextGoalCalculator"));
-
-        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_dream_vehicle.DreamVehicleFragment.class).getView();
         // 8,00,000 at 6 % a year for 3 years, of which a fifth is paid down
-        String shown = com.talvaren.android.activity.goal.Phone.shownText(details);
+        String shown = result(form, DreamVehicleFragment.class);
         assertTrue(shown, shown.contains("₹ 952,813") && shown.contains("₹ 190,563"));
     }
 
     @Test
     public void aChildsStudiesCostWhatCollegeWillCostThen() {
         signIn(backend, "9100020007");
-        GoalCalculator calculator = choose(1);
-        View form = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment.class).getView();
-        RecyclerView kinds = view(form, "recyclerCalculator");
-        waitFor("the kinds of college", () -> kinds.getChildCount() > 0);
-        tap(view(kinds.getChildAt(0), "radioButtonKindOfCollege"));
+        View form = form(1, EducationFundCalculatorFragment.class);
+        firstKind(form);
         type(form, "edSelectAge", "10");
         pickMonth(form, "edStartEducationDate", 8);
-        tap(view(form, "nextGoalCalculator"));
-
-        View details = sheet(calculator, com.talvaren.android.activity.goal.goal_calculator.goal_calculator_education_fund.EducationFundCalculatorFragment2.class).getView();
         // engineering's 15,00,000 at 8 % a year for 8 years
-        String shown = com.talvaren.android.activity.goal.Phone.shownText(details);
+        String shown = result(form, EducationFundCalculatorFragment2.class);
         assertTrue(shown, shown.contains("2,776,395"));
     }
 }
