@@ -177,20 +177,22 @@ final class GoalEndpoints {
         backend.route("GET v1/list/college_types/", this::collegeTypes);
         backend.route("POST v1/goal/get/create/update/", this::saveGoal);
         backend.route("PUT v1/goal/get/create/update/", this::saveGoal);
-        backend.route("GET v1/goal/get/create/update/", this::getGoal);
+        backend.route("GET v1/goal/get/create/update/", request -> forGoal(request, this::getGoal));
         backend.route("POST v2/goal/list/", this::goalList);
         backend.route("POST v1/goal/list/", this::goalList);
         backend.route("POST v1/delete/goals/", this::deleteGoals);
-        backend.route("GET v1/list/goal/payment_schedule/", this::upcomingPayments);
-        backend.route("POST v1/list/goal/payment_schedule/", this::paymentSchedule);
+        backend.route("GET v1/list/goal/payment_schedule/", request -> forGoal(request, this::upcomingPayments));
+        backend.route("POST v1/list/goal/payment_schedule/", request -> forGoal(request, this::paymentSchedule));
         backend.route("GET v1/list/goal/payment_staus/", this::paymentStatuses);
-        backend.route("POST v1/pause/resume/goal/", this::pauseResume);
-        backend.route("POST v1/skip/goal_payment/", this::skipPayment);
-        backend.route("POST v2/resume_goal_recommendation/", this::resumeRecommendation);
+        backend.route("POST v1/pause/resume/goal/", request -> forGoal(request, this::pauseResume));
+        backend.route("POST v1/skip/goal_payment/", request -> forGoal(request, this::skipPayment));
+        backend.route("POST v2/resume_goal_recommendation/", request -> forGoal(request, this::resumeRecommendation));
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
-        backend.route("POST v1/cancel/goal/", this::cancelGoal);
-        backend.route("POST v1/redeem_fund/", this::redeem);
+        backend.route("POST v1/cancel/goal/", request -> forGoal(request, this::cancelGoal));
+        // without a goal it is the change savings that are sold
+        backend.route("POST v1/redeem_fund/", request -> request.user != null && request.field("goal_id").isEmpty()
+                ? backend.savings.redeemChangeSavings(request) : forGoal(request, this::redeem));
         backend.route("GET v1/grant_user_list/", this::grantList);
         backend.route("GET v1/grant_user_details/", this::grantDetails);
         backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
@@ -219,12 +221,18 @@ final class GoalEndpoints {
         return null;
     }
 
-    /** An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. */
+    /**
+     * An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. An active
+     * goal whose target date has passed has ended (its tag says so, and the app offers to extend it).
+     */
     static void due(Goal goal) {
         for (Payment payment : goal.payments) {
             if (payment.status.equals("scheduled") && payment.date.isBefore(LocalDate.now())) {
                 payment.status = "unpaid";
             }
+        }
+        if (goal.status.equals("ACTIVE") && !goal.endDate.isEmpty() && LocalDate.parse(goal.endDate, DAY).isBefore(LocalDate.now())) {
+            goal.status = "ENDED";
         }
     }
 
@@ -313,7 +321,8 @@ final class GoalEndpoints {
 
     /** Months from today to the end date, at least one. */
     static int months(String endDate) {
-        LocalDate end = LocalDate.parse(endDate.split(" ")[0], DAY);
+        // the target date the app picks from a calendar may come unpadded ("2029-6-15")
+        LocalDate end = LocalDate.parse(endDate.split(" ")[0], DateTimeFormatter.ofPattern("yyyy-M-d"));
         return (int) Math.max(1, ChronoUnit.MONTHS.between(LocalDate.now().withDayOfMonth(1), end.withDayOfMonth(1)));
     }
 
@@ -661,6 +670,9 @@ final class GoalEndpoints {
                 }
             }
             String before = goal.status;
+            if (before.equals("ENDED") && body.has("end_date") && !LocalDate.parse(string(body, "end_date").split(" ")[0], DAY).isAfter(LocalDate.now())) {
+                return Answer.error(400, "validation_error", "Please choose a target date after today.");
+            }
             if (string(body, "status").equalsIgnoreCase("RESUME")) {
                 if (!before.equals("PAUSED")) {
                     return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
@@ -672,6 +684,9 @@ final class GoalEndpoints {
             if (goal.status.equals("ACTIVE") && before.equals("DRAFT")) {
                 schedule(goal);
                 request.user.goalInvested = true;
+            } else if (goal.status.equals("ACTIVE") && before.equals("ENDED") && goal.paymentType.equalsIgnoreCase("SIP")) {
+                // extended: the plan's monthly instalments go on from today to the new target date
+                instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now());
             }
         }
         Answer answer = Answer.ok(goalJson(goal));
@@ -712,17 +727,30 @@ final class GoalEndpoints {
         if (goal.oneTimePayment > 0) {
             goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), start, goal.oneTimePayment, "one_time_payment"));
         }
-        if (!goal.paymentType.equalsIgnoreCase("SIP") || goal.monthlyPayment <= 0 || goal.endDate.isEmpty()) {
+        if (goal.paymentType.equalsIgnoreCase("SIP")) {
+            instalments(goal, 0, start);
+        }
+    }
+
+    /** Adds the monthly instalments of the plan's k-th month on, up to the target date, none due before the day from. */
+    private static void instalments(Goal goal, int k, LocalDate from) {
+        if (goal.monthlyPayment <= 0 || goal.endDate.isEmpty()) {
             return;
         }
+        LocalDate start = LocalDate.parse(goal.startDate, DAY);
         LocalDate end = LocalDate.parse(goal.endDate, DAY);
-        LocalDate date = start;
-        for (int k = 0; !date.isAfter(end); k++) {
-            double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
-            goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), date, amount, "sip"));
-            LocalDate next = start.plusMonths(k + 1);
-            date = next.withDayOfMonth(Math.min(goal.paymentDay, next.lengthOfMonth()));
+        for (LocalDate date = instalmentDay(goal, start, k); !date.isAfter(end); date = instalmentDay(goal, start, ++k)) {
+            if (!date.isBefore(from)) {
+                double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
+                goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), date, amount, "sip"));
+            }
         }
+    }
+
+    /** The day of the plan's k-th instalment: the start, then the chosen day of each month after it. */
+    private static LocalDate instalmentDay(Goal goal, LocalDate start, int k) {
+        LocalDate month = start.plusMonths(k);
+        return k == 0 ? start : month.withDayOfMonth(Math.min(goal.paymentDay, month.lengthOfMonth()));
     }
 
     JsonObject goalJson(Goal goal) {
@@ -816,26 +844,20 @@ final class GoalEndpoints {
         return schedule;
     }
 
-    /** The goal of the request's user; null (with the error in answer[0]) when it is not theirs. */
-    Goal owned(Request request, String id, Answer[] answer) {
+    /**
+     * Answers a request about one of the user's goals, named by goal_id (in the query or the body), with the
+     * handler; a goal that is not theirs is not found.
+     */
+    private Answer forGoal(Request request, java.util.function.BiFunction<Request, Goal, Answer> handler) {
         if (request.user == null) {
-            answer[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
-            return null;
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
-        Goal goal = goal(request.user, id);
-        if (goal == null) {
-            answer[0] = Answer.error(404, "custom_error", "Goal not found.");
-        }
-        return goal;
+        Goal goal = goal(request.user, request.query.containsKey("goal_id") ? request.query.get("goal_id") : request.field("goal_id"));
+        return goal == null ? Answer.error(404, "custom_error", "Goal not found.") : handler.apply(request, goal);
     }
 
     /** The goal's monthly instalments still to come, as the pause and the goal menu list them. */
-    private Answer upcomingPayments(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.query.getOrDefault("goal_id", ""), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer upcomingPayments(Request request, Goal goal) {
         JsonArray dates = new JsonArray();
         synchronized (this) {
             for (Payment payment : goal.payments) {
@@ -853,12 +875,7 @@ final class GoalEndpoints {
     }
 
     /** A goal's instalments in the statuses asked for (their ids), a page at a time, grouped by day. */
-    private Answer paymentSchedule(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer paymentSchedule(Request request, Goal goal) {
         JsonObject body = request.body.getAsJsonObject();
         List<String> statuses = new ArrayList<>();
         if (body.has("status") && body.get("status").isJsonArray()) {
@@ -918,12 +935,7 @@ final class GoalEndpoints {
      * Pauses an active goal's next N monthly instalments (they are skipped and it resumes after
      * them) or resumes a paused one.
      */
-    private Answer pauseResume(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer pauseResume(Request request, Goal goal) {
         String action = request.field("action").toLowerCase();
         synchronized (this) {
             if (action.equals("pause")) {
@@ -979,12 +991,7 @@ final class GoalEndpoints {
      * What resuming a goal leaves to make up: the instalments it missed (skipped or unpaid), with its
      * plan, so the app can offer a larger SIP, a lower target or a later date.
      */
-    private Answer resumeRecommendation(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer resumeRecommendation(Request request, Goal goal) {
         double pending;
         synchronized (this) {
             pending = goal.payments.stream().filter(p -> p.type.equals("sip") && !p.date.isAfter(LocalDate.now())
@@ -1079,12 +1086,7 @@ final class GoalEndpoints {
      * Ends a goal before its date: its instalments to come are dropped and what it holds is paid out
      * (to the buying power, the bank source the app names, in dollars).
      */
-    private Answer cancelGoal(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer cancelGoal(Request request, Goal goal) {
         synchronized (this) {
             if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
                 return Answer.error(400, "validation_error", "This goal can no longer be cancelled.");
@@ -1103,12 +1105,7 @@ final class GoalEndpoints {
      * the person's bank (sell_and_withdraw). Taking out all of it (retrieval_type full_amount) ends
      * the goal: its instalments to come are dropped.
      */
-    private Answer redeem(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer redeem(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to redeem.");
@@ -1153,11 +1150,10 @@ final class GoalEndpoints {
      * its dollars at the card rate) and invested in the goal.
      */
     Answer checkout(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+        return forGoal(request, this::checkout);
+    }
+
+    private Answer checkout(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to pay.");
@@ -1207,11 +1203,10 @@ final class GoalEndpoints {
      * checkout then pays.
      */
     Answer unfulfilledSchedule(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+        return forGoal(request, this::unfulfilledSchedule);
+    }
+
+    private Answer unfulfilledSchedule(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         String type = request.field("transaction_type");
         if (amount <= 0) {
@@ -1576,12 +1571,7 @@ final class GoalEndpoints {
     }
 
     /** Skips one scheduled instalment of an active goal. */
-    private Answer skipPayment(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer skipPayment(Request request, Goal goal) {
         String id = request.field("payment_schedule_id");
         synchronized (this) {
             for (Payment payment : goal.payments) {
@@ -1599,14 +1589,7 @@ final class GoalEndpoints {
         return Answer.error(404, "custom_error", "Payment not found.");
     }
 
-    private Answer getGoal(Request request) {
-        if (request.user == null) {
-            return Answer.error(401, "custom_error", "Session expired. Please login again.");
-        }
-        Goal goal = goal(request.user, request.query.getOrDefault("goal_id", ""));
-        if (goal == null) {
-            return Answer.error(404, "custom_error", "Goal not found.");
-        }
+    private Answer getGoal(Request request, Goal goal) {
         return Answer.ok(goalJson(goal));
     }
 
