@@ -334,11 +334,17 @@ final class StartupEndpoints {
         }
         Remittance remittance = new Remittance(orderNumber, rupees, dollars, debited, details.deepCopy(),
                 request.field("order_sub_type").isEmpty() ? "only_remittance" : request.field("order_sub_type"));
-        account.balance = round(account.balance - debited);
-        // the dollars are on their way to the US account until the bank settles the transfer
-        request.user.cashInTransitUsd = round(request.user.cashInTransitUsd + dollars);
-        account.remittedInr = round(account.remittedInr + rupees);
-        account.remittedUsd = round(account.remittedUsd + dollars);
+        if (request.user.usAccountOpen) {
+            account.balance = round(account.balance - debited);
+            // the dollars are on their way to the US account until the bank settles the transfer
+            request.user.cashInTransitUsd = round(request.user.cashInTransitUsd + dollars);
+            account.remittedInr = round(account.remittedInr + rupees);
+            account.remittedUsd = round(account.remittedUsd + dollars);
+        } else {
+            // the US broker takes deposits only into an open account: it sends the dollars back, and the bank
+            // puts the rupees back into the savings account
+            remittance.status = "returned";
+        }
         account.remittances.add(remittance);
         JsonObject data = new JsonObject();
         data.addProperty("order_number", orderNumber);
@@ -528,7 +534,8 @@ final class StartupEndpoints {
             return Answer.error(404, "custom_error", "We could not find this transfer.");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("sr_status", remittance.status);
+        // the bank carried out a transfer the US broker sent back
+        data.addProperty("sr_status", remittance.status.equals("returned") ? "success" : remittance.status);
         data.addProperty("connection_expired", false);
         return Answer.ok(data);
     }
@@ -545,22 +552,20 @@ final class StartupEndpoints {
             return payment == null ? null : upiOrder(payment);
         }
         boolean pending = remittance.status.equals("pending");
+        boolean returned = remittance.status.equals("returned");
         JsonObject status = new JsonObject();
-        status.addProperty("status_id", pending ? 34 : 114);
-        status.addProperty("status_code", pending ? "34" : "114");
-        status.addProperty("status_key", pending ? "initiated" : "completed");
-        status.addProperty("status_name", pending ? "Transfer initiated" : "Transfer completed");
-        JsonObject step = new JsonObject();
-        step.addProperty("order_id", remittance.orderNumber);
-        step.addProperty("status_order", pending ? 34 : 114);
-        step.addProperty("status_message", status.get("status_name").getAsString());
-        step.addProperty("display_text", pending ? "Your bank has your transfer request" : "The money is in your US account");
-        step.addProperty("description", String.format("\u20b9%,.2f to your US account", remittance.rupees));
-        step.addProperty("timestamp", remittance.createdAt.toString());
-        step.addProperty("group_date", remittance.createdAt.toLocalDate().toString());
-        step.addProperty("type", "remittance");
+        int code = pending ? 34 : returned ? 130 : 114;
+        status.addProperty("status_id", code);
+        status.addProperty("status_code", String.valueOf(code));
+        status.addProperty("status_key", pending ? "initiated" : returned ? "failed" : "completed");
+        status.addProperty("status_name", pending ? "Transfer initiated" : returned ? "Transfer returned" : "Transfer completed");
         JsonArray steps = new JsonArray();
-        steps.add(step);
+        steps.add(step(remittance, 34, "Transfer initiated", "Your bank has your transfer request"));
+        if (!pending) {
+            steps.add(returned ? step(remittance, 130, "Transfer returned", "Your US account is not open yet: the money is back in your savings account")
+                    : step(remittance, 114, "Transfer completed", "The money is in your US account"));
+        }
+        JsonObject step = steps.get(steps.size() - 1).getAsJsonObject();
         JsonObject day = new JsonObject();
         day.addProperty("date", remittance.createdAt.toLocalDate().toString());
         day.add("orders", steps);
@@ -571,7 +576,7 @@ final class StartupEndpoints {
         order.addProperty("order_number", remittance.orderNumber);
         order.addProperty("order_type", remittance.kind);
         JsonObject stage = step.deepCopy();
-        stage.addProperty("system_text", pending ? "Processing" : "Successful");
+        stage.addProperty("system_text", pending ? "Processing" : returned ? "Failed" : "Successful");
         order.add("status_details", stage);
         order.addProperty("transaction_type", "deposit");
         order.addProperty("created_at", remittance.createdAt.toString());
@@ -586,6 +591,20 @@ final class StartupEndpoints {
             order.add("estimated_deposit_date", remittance.details.get("estimated_deposit_date"));
         }
         return order;
+    }
+
+    /** One step of a transfer's history, as the order screens list it. */
+    private static JsonObject step(Remittance remittance, int code, String name, String text) {
+        JsonObject step = new JsonObject();
+        step.addProperty("order_id", remittance.orderNumber);
+        step.addProperty("status_order", code);
+        step.addProperty("status_message", name);
+        step.addProperty("display_text", text);
+        step.addProperty("description", String.format("\u20b9%,.2f to your US account", remittance.rupees));
+        step.addProperty("timestamp", remittance.createdAt.toString());
+        step.addProperty("group_date", remittance.createdAt.toLocalDate().toString());
+        step.addProperty("type", "remittance");
+        return step;
     }
 
     Remittance remittance(User user, String orderNumber) {

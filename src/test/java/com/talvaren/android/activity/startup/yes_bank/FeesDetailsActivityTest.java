@@ -102,27 +102,8 @@ public class FeesDetailsActivityTest {
         until("the savings balance shows", () -> text(fees, R.id.txv_yes_bank_available_balance_value).equals("\u20b9250,000"));
         assertFalse("no transfer before a bank statement is on file", fees.findViewById(R.id.btnConfirm).isEnabled());
 
-        uploadStatement(fees, "statement.pdf", "%PDF-1.4\n1 0 obj << >> endobj\n%%EOF\n");
-        until("the statement is taken", () -> fees.findViewById(R.id.btnConfirm).isEnabled());
-        assertEquals(fees.getString(R.string.view_statement), text(fees, R.id.txv_pdf_file_name));
-        until("the user config holds it", () -> ApplicationData.instance.getUserConfigResponse() != null
-                && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isStatementUploaded());
-        tap(fees.findViewById(R.id.btnConfirm));
-        until("the bank's page opens", () -> shadowOf(fees).peekNextStartedActivityForResult() != null);
-        Intent page = shadowOf(fees).getNextStartedActivityForResult().intent;
-        assertEquals(YesBankWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("create_sr_flow", page.getStringExtra("from"));
-        String orderNumber = page.getStringExtra("orderNumber");
-
-        // The bank's page for the request loads; the app asks the backend where the request stands.
-        YesBankWebViewActivity bank = Robolectric.buildActivity(YesBankWebViewActivity.class, page).setup().get();
-        WebView web = bank.findViewById(R.id.webView);
-        shadowOf(web).getWebViewClient().onLoadResource(web, page.getStringExtra("redirectUrl"));
-        until("the bank has the request", bank::isFinishing);
-        assertEquals(30, shadowOf(bank).getResultCode());
-
-        shadowOf(fees).receiveResult(page, 30, shadowOf(bank).getResultIntent());
-        MoneyTransferApprovedActivity approved = Screens.next(fees, MoneyTransferApprovedActivity.class);
+        MoneyTransferApprovedActivity approved = confirmAtTheBank(fees);
+        String orderNumber = approved.getIntent().getStringExtra("orderNumber");
         until("the transfer's status shows", () -> text(approved, R.id.txv_transaction_ref_id_value).equals(orderNumber));
         until("it is on its way", () -> text(approved, R.id.txv_label_transfer_approved).equals(approved.getString(R.string.remittance_pending_label_one)));
         double dollars = backend.received().stream().filter(r -> r.path.equals("v2/payment/create_sr/")).reduce((a, b) -> b).get()
@@ -135,6 +116,52 @@ public class FeesDetailsActivityTest {
         until("the transfer's details show", () -> text(details, R.id.txvOrderNoValue).equals(orderNumber));
         assertEquals("\u20b950,680.00", text(details, R.id.txv_label_transfer_amount_value));
         assertEquals(details.getString(R.string.your_transection_is_processing), text(details, R.id.txv_processing_error));
+    }
+
+    /** Uploads a statement, confirms the transfer and approves it on the bank's page: the approved screen follows. */
+    private static MoneyTransferApprovedActivity confirmAtTheBank(FeesDetailsActivity fees) throws Exception {
+        uploadStatement(fees, "statement.pdf", "%PDF-1.4\n1 0 obj << >> endobj\n%%EOF\n");
+        until("the statement is taken", () -> fees.findViewById(R.id.btnConfirm).isEnabled());
+        assertEquals(fees.getString(R.string.view_statement), text(fees, R.id.txv_pdf_file_name));
+        until("the user config holds it", () -> ApplicationData.instance.getUserConfigResponse() != null
+                && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isStatementUploaded());
+        tap(fees.findViewById(R.id.btnConfirm));
+        until("the bank's page opens", () -> shadowOf(fees).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(fees).getNextStartedActivityForResult().intent;
+        assertEquals(YesBankWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("create_sr_flow", page.getStringExtra("from"));
+
+        // The bank's page for the request loads; the app asks the backend where the request stands.
+        YesBankWebViewActivity bank = Robolectric.buildActivity(YesBankWebViewActivity.class, page).setup().get();
+        WebView web = bank.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onLoadResource(web, page.getStringExtra("redirectUrl"));
+        until("the bank has the request", bank::isFinishing);
+        assertEquals(30, shadowOf(bank).getResultCode());
+
+        shadowOf(fees).receiveResult(page, 30, shadowOf(bank).getResultIntent());
+        MoneyTransferApprovedActivity approved = Screens.next(fees, MoneyTransferApprovedActivity.class);
+        assertEquals(page.getStringExtra("orderNumber"), approved.getIntent().getStringExtra("orderNumber"));
+        return approved;
+    }
+
+    @Test
+    public void aTransferTheUsAccountCannotTakeComesBack() throws Exception {
+        FeesDetailsActivity fees = review("9090000045", "50000.0");
+        user.usAccountOpen = false;
+        until("the fees show", () -> text(fees, R.id.txnTransferAmount).equals("\u20b950,680.00"));
+        MoneyTransferApprovedActivity approved = confirmAtTheBank(fees);
+        String orderNumber = approved.getIntent().getStringExtra("orderNumber");
+
+        ErrorInPaymentsActivity error = Screens.next(approved, ErrorInPaymentsActivity.class);
+        assertEquals(orderNumber, text(error, R.id.txvOrderNoValue));
+        assertEquals("Your remittance request of \u20b950,000 could not be processed successfully.", text(error, R.id.txv_error_message));
+        assertEquals(0, user.cashInTransitUsd, 0.001);
+
+        // Trying again reviews the same amount, with the rupees back in the savings account.
+        tap(error.findViewById(R.id.btn_retry_remittance));
+        FeesDetailsActivity again = Screens.next(error, FeesDetailsActivity.class);
+        assertEquals("50000.0", again.getIntent().getStringExtra("totalDepositAmount"));
+        until("the whole balance shows", () -> text(again, R.id.txv_yes_bank_available_balance_value).equals("\u20b9250,000"));
     }
 
     @Test
