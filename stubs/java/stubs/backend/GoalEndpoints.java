@@ -79,6 +79,11 @@ final class GoalEndpoints {
             this.amount = amount;
             this.type = type;
         }
+
+        /** A SIP whose day has come that was skipped or not paid: resuming the goal offers to make it up. */
+        boolean missed() {
+            return type.equals("sip") && !date.isAfter(LocalDate.now()) && (status.equals("skipped") || status.equals("unpaid"));
+        }
     }
 
     /** One goal of a user, with the fields every goal screen reads. */
@@ -674,10 +679,13 @@ final class GoalEndpoints {
                 return Answer.error(400, "validation_error", "Please choose a target date after today.");
             }
             if (string(body, "status").equalsIgnoreCase("RESUME")) {
-                if (!before.equals("PAUSED")) {
+                // an active goal is resumed already: the app asks again once the person chose how to make up what it missed
+                if (!before.equals("PAUSED") && !before.equals("ACTIVE")) {
                     return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
                 }
-                resume(goal);
+                if (before.equals("PAUSED")) {
+                    resume(goal);
+                }
                 body.remove("status");
             }
             apply(goal, body);
@@ -994,8 +1002,7 @@ final class GoalEndpoints {
     private Answer resumeRecommendation(Request request, Goal goal) {
         double pending;
         synchronized (this) {
-            pending = goal.payments.stream().filter(p -> p.type.equals("sip") && !p.date.isAfter(LocalDate.now())
-                    && (p.status.equals("skipped") || p.status.equals("unpaid"))).mapToDouble(p -> p.amount).sum();
+            pending = goal.payments.stream().filter(Payment::missed).mapToDouble(p -> p.amount).sum();
         }
         JsonObject data = new JsonObject();
         data.addProperty("goal_category", goal.category);
@@ -1191,6 +1198,11 @@ final class GoalEndpoints {
             payment.status = "paid";
             goal.invested += amount;
             data.addProperty("order_id", goal.id + "-o" + goal.payments.indexOf(payment));
+            if (payment.type.equals("unfulfilled_sip")) {
+                // the SIPs it makes up for read as paid, late, in its place
+                goal.payments.stream().filter(Payment::missed).forEach(p -> p.status = "paid");
+                goal.payments.remove(payment);
+            }
             data.addProperty("order_number", payment.id);
             data.addProperty("message", "Your payment of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " into " + goal.name + " is received");
         }
@@ -1213,7 +1225,8 @@ final class GoalEndpoints {
             return Answer.error(400, "validation_error", "Please enter the amount to pay.");
         }
         if (type.isEmpty()) {
-            return Answer.error(400, "validation_error", "Please choose what the payment is for.");
+            // without a type it makes up the SIPs the goal missed (resuming a goal offers to pay them now)
+            type = "unfulfilled_sip";
         }
         Payment payment;
         synchronized (this) {

@@ -2,19 +2,27 @@ package com.talvaren.android.activity.goal.resume_goal;
 
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.setUp;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
 import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
+import com.talvaren.android.activity.startup.yes_bank.GoalPaymentsMediatorActivity;
+import com.talvaren.android.activity.startup.yes_bank.PayWithBuyingPowerBottomSheet;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import org.junit.BeforeClass;
@@ -22,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StubBackend;
 
@@ -60,5 +69,40 @@ public class ResumeGoalFragmentTest {
         int resumed = call(backend, user, "GET", "v1/list/goal/payment_schedule/?goal_id=" + id, null)
                 .getAsJsonObject().getAsJsonArray("goal_payment_dates").size();
         assertEquals(paused + 2, resumed);
+        // with nothing to make up, the resume sheet resumes it too and closes, saying nothing
+        waitFor("the resume sheet to close", () -> details.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ResumeGoalFragment));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resumingAGoalThatMissedSipsPaysThemNow() {
+        StubBackend.User user = backend.addUser("9100050002");
+        user.cashUsd = 2000;
+        signInAs(backend, user);
+        // set up two months ago, without a one-time payment; its SIPs since then were not paid
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL.replace("50000.0", "0")
+                .replace("\"product\"", "\"start_date\":\"" + java.time.LocalDate.now().minusMonths(2) + "\",\"product\""));
+        String id = goal(user).get("id").getAsString();
+        call(backend, user, "POST", "v1/pause/resume/goal/", "{\"goal_id\":\"" + id + "\",\"action\":\"pause\",\"pause_duration_in_months\":1}");
+
+        tap(success, "viewFullGoal");
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        tap(withText(details.getView(), "Resume"));
+        tap(view(sheet(success, FilterBottomSheet.class).getView(), "btnOkay"));
+        ResumeGoalFragment resume = sheet(success, ResumeGoalFragment.class);
+        waitFor("the ways to make up the missed SIPs", () -> view(resume.getView(), "layoutData").isShown());
+        String missed = ((TextView) view(resume.getView(), "tvDecreaseTargetAmount")).getText().toString();
+        tap(view(resume.getView(), "cardDecreaseAmountDetails"));
+        tap(view(resume.getView(), "nextGoalResume"));
+
+        GoalPaymentsMediatorActivity payment = next(GoalPaymentsMediatorActivity.class);
+        tap(view(sheet(payment, PayWithBuyingPowerBottomSheet.class).getView(), "btnConfirm"));
+        waitFor("the payment", payment::isFinishing);
+        JsonObject paid = goal(user);
+        assertEquals("ACTIVE", paid.get("status").getAsString());
+        assertEquals(0, paid.get("unfulfilled_sip").getAsDouble(), 0);
+        assertTrue(missed, paid.get("current_value").getAsDouble() >= 2 * 12641);
+        assertEquals(Double.parseDouble(missed.replaceAll("[₹, ]", "")), paid.get("current_value").getAsDouble(), 0.5);
     }
 }
