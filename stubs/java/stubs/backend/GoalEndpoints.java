@@ -80,9 +80,12 @@ final class GoalEndpoints {
             this.type = type;
         }
 
+        /** Written off: the person changed the plan instead of making it up. */
+        boolean cleared;
+
         /** A SIP whose day has come that was skipped or not paid: resuming the goal offers to make it up. */
         boolean missed() {
-            return type.equals("sip") && !date.isAfter(LocalDate.now()) && (status.equals("skipped") || status.equals("unpaid"));
+            return type.equals("sip") && !date.isAfter(LocalDate.now()) && (status.equals("skipped") || status.equals("unpaid")) && !cleared;
         }
     }
 
@@ -106,6 +109,8 @@ final class GoalEndpoints {
         String paymentFrequency = "";
         int paymentDay = 1;
         final List<Payment> payments = new ArrayList<>();
+        /** Instalments laid out so far, which numbers the next one's id. */
+        int instalmentsLaidOut;
         /** Rupees paid in so far. */
         double invested;
         String pausedOn = "";
@@ -191,6 +196,7 @@ final class GoalEndpoints {
         backend.route("GET v1/list/goal/payment_staus/", this::paymentStatuses);
         backend.route("POST v1/pause/resume/goal/", request -> forGoal(request, this::pauseResume));
         backend.route("POST v1/skip/goal_payment/", request -> forGoal(request, this::skipPayment));
+        backend.route("POST v1/clear/unpaid_payments/", request -> forGoal(request, this::clearUnpaid));
         backend.route("POST v2/resume_goal_recommendation/", request -> forGoal(request, this::resumeRecommendation));
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
@@ -695,6 +701,11 @@ final class GoalEndpoints {
             } else if (goal.status.equals("ACTIVE") && before.equals("ENDED") && goal.paymentType.equalsIgnoreCase("SIP")) {
                 // extended: the plan's monthly instalments go on from today to the new target date
                 instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now());
+            } else if ((before.equals("ACTIVE") || before.equals("PAUSED")) && goal.paymentType.equalsIgnoreCase("SIP")
+                    && (body.has("monthly_payment") || body.has("stepup") || body.has("end_date"))) {
+                // an edited plan: its instalments after today follow the new SIP, yearly increase and date
+                goal.payments.removeIf(p -> p.type.equals("sip") && p.status.equals("scheduled") && p.date.isAfter(LocalDate.now()));
+                instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now().plusDays(1));
             }
         }
         Answer answer = Answer.ok(goalJson(goal));
@@ -733,7 +744,7 @@ final class GoalEndpoints {
         goal.payments.clear();
         LocalDate start = LocalDate.parse(goal.startDate, DAY);
         if (goal.oneTimePayment > 0) {
-            goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), start, goal.oneTimePayment, "one_time_payment"));
+            goal.payments.add(new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, start, goal.oneTimePayment, "one_time_payment"));
         }
         if (goal.paymentType.equalsIgnoreCase("SIP")) {
             instalments(goal, 0, start);
@@ -750,7 +761,7 @@ final class GoalEndpoints {
         for (LocalDate date = instalmentDay(goal, start, k); !date.isAfter(end); date = instalmentDay(goal, start, ++k)) {
             if (!date.isBefore(from)) {
                 double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
-                goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), date, amount, "sip"));
+                goal.payments.add(new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, date, amount, "sip"));
             }
         }
     }
@@ -1192,7 +1203,7 @@ final class GoalEndpoints {
             }
             request.user.cashUsd = Math.round((request.user.cashUsd - usd) * 100) / 100.0;
             if (payment == null) {
-                payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, "one_time_payment_adhoc");
+                payment = new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, LocalDate.now(), amount, "one_time_payment_adhoc");
                 goal.payments.add(payment);
             }
             payment.status = "paid";
@@ -1233,7 +1244,7 @@ final class GoalEndpoints {
             if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
                 return Answer.error(400, "validation_error", "This goal takes no more payments.");
             }
-            payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, type);
+            payment = new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, LocalDate.now(), amount, type);
             goal.payments.add(payment);
         }
         JsonObject date = new JsonObject();
@@ -1600,6 +1611,26 @@ final class GoalEndpoints {
             }
         }
         return Answer.error(404, "custom_error", "Payment not found.");
+    }
+
+    /**
+     * The goal's missed SIPs are written off (they read as skipped): the person made up for them by changing the
+     * plan, resuming or editing it, instead of paying them.
+     */
+    private Answer clearUnpaid(Request request, Goal goal) {
+        int cleared = 0;
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (payment.missed()) {
+                    payment.status = "skipped";
+                    payment.cleared = true;
+                    cleared++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cleared", cleared);
+        return Answer.ok(data);
     }
 
     private Answer getGoal(Request request, Goal goal) {

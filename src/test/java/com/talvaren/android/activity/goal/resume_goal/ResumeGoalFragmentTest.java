@@ -15,11 +15,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
+import com.talvaren.android.activity.goal.edit_goal.EditGoalBottomSheet;
 import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
 import com.talvaren.android.activity.startup.yes_bank.GoalPaymentsMediatorActivity;
 import com.talvaren.android.activity.startup.yes_bank.PayWithBuyingPowerBottomSheet;
@@ -39,6 +41,7 @@ import stubs.backend.StubBackend;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ResumeGoalFragmentTest {
     private static StubBackend backend;
+    private GoalSuccess success;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -74,17 +77,15 @@ public class ResumeGoalFragmentTest {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void resumingAGoalThatMissedSipsPaysThemNow() {
-        StubBackend.User user = backend.addUser("9100050002");
-        user.cashUsd = 2000;
-        signInAs(backend, user);
-        // set up two months ago, without a one-time payment; its SIPs since then were not paid
-        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL.replace("50000.0", "0")
+    /**
+     * A goal the user set up two months ago without a one-time payment, whose SIPs since were not paid, paused and
+     * then resumed from its details: the resume sheet, showing the ways to make up for them.
+     */
+    private ResumeGoalFragment resumeAfterMissedSips(StubBackend.User user) {
+        success = setUp(backend, user, MONTHLY_GOAL.replace("50000.0", "0")
                 .replace("\"product\"", "\"start_date\":\"" + java.time.LocalDate.now().minusMonths(2) + "\",\"product\""));
         String id = goal(user).get("id").getAsString();
         call(backend, user, "POST", "v1/pause/resume/goal/", "{\"goal_id\":\"" + id + "\",\"action\":\"pause\",\"pause_duration_in_months\":1}");
-
         tap(success, "viewFullGoal");
         GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
         waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
@@ -92,7 +93,20 @@ public class ResumeGoalFragmentTest {
         tap(view(sheet(success, FilterBottomSheet.class).getView(), "btnOkay"));
         ResumeGoalFragment resume = sheet(success, ResumeGoalFragment.class);
         waitFor("the ways to make up the missed SIPs", () -> view(resume.getView(), "layoutData").isShown());
-        String missed = ((TextView) view(resume.getView(), "tvDecreaseTargetAmount")).getText().toString();
+        return resume;
+    }
+
+    private static double amount(View root, String id) {
+        return Double.parseDouble(((TextView) view(root, id)).getText().toString().replaceAll("[₹, ]", ""));
+    }
+
+    @Test
+    public void resumingAGoalThatMissedSipsPaysThemNow() {
+        StubBackend.User user = backend.addUser("9100050002");
+        user.cashUsd = 2000;
+        signInAs(backend, user);
+        ResumeGoalFragment resume = resumeAfterMissedSips(user);
+        double missed = amount(resume.getView(), "tvDecreaseTargetAmount");
         tap(view(resume.getView(), "cardDecreaseAmountDetails"));
         tap(view(resume.getView(), "nextGoalResume"));
 
@@ -102,7 +116,33 @@ public class ResumeGoalFragmentTest {
         JsonObject paid = goal(user);
         assertEquals("ACTIVE", paid.get("status").getAsString());
         assertEquals(0, paid.get("unfulfilled_sip").getAsDouble(), 0);
-        assertTrue(missed, paid.get("current_value").getAsDouble() >= 2 * 12641);
-        assertEquals(Double.parseDouble(missed.replaceAll("[₹, ]", "")), paid.get("current_value").getAsDouble(), 0.5);
+        assertTrue(String.valueOf(missed), missed >= 2 * 12641);
+        assertEquals(missed, paid.get("current_value").getAsDouble(), 0.5);
+    }
+
+    @Test
+    public void aGoalThatMissedSipsResumesWithALargerSip() {
+        StubBackend.User user = signIn(backend, "9100050003");
+        ResumeGoalFragment resume = resumeAfterMissedSips(user);
+        double sip = amount(resume.getView(), "tvDetailsAmount3");
+        tap(view(resume.getView(), "cardDetails3"));
+        tap(view(resume.getView(), "nextGoalResume"));
+        tap(view(sheet(success, ResumeGoalEditSheet.class).getView(), "updateEditSip"));
+        tap(view(sheet(success, EditGoalBottomSheet.class).getView(), "closeEditGoal"));
+
+        waitFor("the goal saved", () -> goal(user).get("monthly_payment").getAsDouble() == sip);
+        assertTrue(String.valueOf(sip), sip > 12641);
+        String id = goal(user).get("id").getAsString();
+        // the missed SIPs are written off and the SIPs to come are the larger one
+        assertEquals(0, call(backend, user, "POST", "v2/resume_goal_recommendation/", "{\"goal_id\":\"" + id + "\"}")
+                .getAsJsonObject().get("pending_sip_value").getAsDouble(), 0);
+        JsonObject next = null;
+        for (com.google.gson.JsonElement day : call(backend, user, "POST", "v1/list/goal/payment_schedule/",
+                "{\"goal_id\":\"" + id + "\",\"status\":[\"1\"]}").getAsJsonArray()) {
+            if (next == null && java.time.LocalDate.parse(day.getAsJsonObject().get("date").getAsString()).isAfter(java.time.LocalDate.now())) {
+                next = day.getAsJsonObject().getAsJsonArray("schedules").get(0).getAsJsonObject();
+            }
+        }
+        assertEquals(sip, next.get("amount").getAsDouble(), 0);
     }
 }
