@@ -1662,6 +1662,16 @@ final class GoalEndpoints {
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("total_records", list.size());
+        // a page of them, when the app asks for one ("page" from 0, "page_size")
+        int size = request.body != null && request.body.isJsonObject() ? (int) number(request.body.getAsJsonObject(), "page_size") : 0;
+        if (size > 0) {
+            int page = (int) number(request.body.getAsJsonObject(), "page");
+            JsonArray all = list;
+            list = new JsonArray();
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+                list.add(all.get(i));
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("goal_list", list);
         data.add("pagination", pagination);

@@ -1665,6 +1665,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
         tvGoalCalculatorButtonText.setOnClickListener(onSingleClickListener);
         btnReloadActiveGoal.setOnClickListener(onSingleClickListener);
         btnReloadRecommendations.setOnClickListener(onSingleClickListener);
+        txnViewMore.setOnClickListener(onSingleClickListener);
         try {
             tvCardHeader.setText(getString(R.string.start_investing));
             tvCardDescription.setText(getString(R.string.start_investing_desc));
