@@ -1,6 +1,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -37,6 +38,8 @@ final class SavingsEndpoints {
     private final Map<User, List<JsonObject>> tickets = new ConcurrentHashMap<>();
     private final AtomicInteger ticketNumbers = new AtomicInteger(4100);
     private final Map<User, String> distributors = new ConcurrentHashMap<>();
+    /** The remittance a person was found eligible for and not yet sent: the bank's consent id for it, the rupees. */
+    private final Map<User, Map.Entry<String, Double>> lrsConsents = new ConcurrentHashMap<>();
     /** A person's change-savings set-up, as the change investment config keeps it. */
     private final Map<User, JsonObject> changeConfigs = new ConcurrentHashMap<>();
     private final AtomicInteger changeConfigIds = new AtomicInteger(700);
@@ -121,6 +124,8 @@ final class SavingsEndpoints {
                 data.getAsJsonArray("kyc").add(oauth);
             }
         });
+        backend.route("POST v1/payment/lrs_eligibility/", this::lrsEligibility);
+        backend.route("POST v1/payment/lrs_create_case/", this::lrsCreateCase);
         backend.route("POST v1/customer_map_distributor/", request -> linkDistributor(request, true));
         backend.route("POST v1/decline_map_distributor/", request -> linkDistributor(request, false));
     }
@@ -513,6 +518,117 @@ final class SavingsEndpoints {
         data.addProperty("is_encrypted", false);
         data.add("miniStatement", statement);
         return Answer.ok(data);
+    }
+
+    // ---- LRS remittance to the US account (the bank's part is PartnerBankEndpoints, the ledger StartupEndpoints) ----
+
+    /**
+     * Whether the person may send amount rupees (the transfer with its charges) abroad now: their savings account is
+     * open and holds it, and it keeps them within the year's LRS limit (80018). The bank's request screen then shows the transfer with the customer's details, which the bank
+     * seals for the customer's SDK. Without the bank's device token the app is asked
+     * for a fresh one (80021).
+     */
+    private Answer lrsEligibility(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        double rupees = parse(request.field("amount"));
+        double rate = parse(request.field("card_rate"));
+        if (rupees <= 0 || rate <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to transfer.");
+        }
+        if (!savingsAccountOpen(user)) {
+            return Answer.refused("10020", "You have no savings account with the bank yet.", null);
+        }
+        if (user.pan.isEmpty()) {
+            return Answer.error(400, "validation_error", "Please verify your PAN before you send money abroad.");
+        }
+        if (request.field("device_token").isEmpty()) {
+            return Answer.refused("80021", "Please verify this device with the bank again.", null);
+        }
+        StartupEndpoints.Account account = backend.startup.account(user);
+        if (account.remittedUsd + rupees / rate > StartupEndpoints.LRS_LIMIT_USD) {
+            return Answer.refused("80018", "This transfer would take you past the yearly LRS limit of $250,000.", null);
+        }
+        double balance = account.balance;
+        if (rupees > balance + 0.005) {
+            return Answer.refused("80003", String.format(java.util.Locale.ROOT,
+                    "Your savings account balance of \u20b9%,.2f is not enough for this transfer of \u20b9%,.2f.", balance, rupees), null);
+        }
+        PartnerBankEndpoints bank = backend.partnerBank;
+        PartnerBankEndpoints.Customer customer = bank.customer(user.mobile);
+        JsonObject sealed = bank.sealForDecipher(user.mobile, bank.lrsCustomerDetails(user.mobile));
+        JsonObject customerDetails = new JsonObject();
+        customerDetails.addProperty("decReferenceNumber", sealed.get("decRefNumber").getAsString());
+        customerDetails.addProperty("yppMetadata", sealed.get("yppMetadata").getAsString());
+        double charges = parse(request.field("inr_charges"));
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("acctCurrency", "INR");
+        transfer.addProperty("inrDebitAmt", money(rupees - charges));
+        transfer.addProperty("inrCharges", money(charges));
+        transfer.addProperty("fcyDebitAmt", money((rupees - charges) / rate));
+        transfer.addProperty("transCurrency", "USD");
+        JsonObject beneficiary = new JsonObject();
+        beneficiary.addProperty("name", "Talvaren Brokerage LLC FBO " + user.mobile);
+        beneficiary.addProperty("address", "1 Main St, New York");
+        beneficiary.addProperty("bankName", "Example Bank");
+        beneficiary.addProperty("bankAddress", "5 Wall St, New York");
+        beneficiary.addProperty("acctNo", usAccountNumber(user));
+        beneficiary.addProperty("country", "US");
+        beneficiary.addProperty("swiftCode", "EXMPUS33");
+        JsonObject purpose = new JsonObject();
+        purpose.addProperty("remittancecode", "S0001");
+        purpose.addProperty("remittancedesc", "Portfolio investment");
+        purpose.addProperty("country", "US");
+        JsonObject details = new JsonObject();
+        details.addProperty("panNo", user.pan);
+        details.add("customerDetails", customerDetails);
+        details.add("transferInfo", transfer);
+        details.add("beneInfo", beneficiary);
+        details.add("remittanceInfo", purpose);
+        String consentId = java.util.UUID.randomUUID().toString();
+        lrsConsents.put(user, Map.entry(consentId, rupees));
+        JsonObject data = new JsonObject();
+        data.addProperty("partner_reference_number", sealed.get("partnerRefNumber").getAsString());
+        data.addProperty("consent_id", consentId);
+        data.addProperty("account_key", customer.accountKey);
+        data.addProperty("customer_id", customer.customerId);
+        data.add("transaction_details", details);
+        return Answer.ok(data);
+    }
+
+    /**
+     * Sends the transfer the person was found eligible for: the bank checks the MPIN the customer confirmed it with
+     * (the metadata its SDK returned) and debits the account (80082 when it refuses); the transfer is then the
+     * service request the order screens follow.
+     */
+    private Answer lrsCreateCase(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        Map.Entry<String, Double> consent = lrsConsents.get(user);
+        if (consent == null || !consent.getKey().equals(request.field("consent_id"))) {
+            return Answer.refused("80082", "This transfer was not confirmed with the bank. Please try again.", null);
+        }
+        JsonElement metadata = request.body.getAsJsonObject().get("meta_data");
+        try {
+            backend.partnerBank.remit(user.mobile, metadata != null && metadata.isJsonObject() ? metadata.getAsJsonObject() : new JsonObject(),
+                    java.math.BigDecimal.valueOf(consent.getValue()).setScale(2, java.math.RoundingMode.HALF_UP));
+        } catch (IllegalArgumentException refused) {
+            return Answer.refused("80082", refused.getMessage(), null);
+        }
+        lrsConsents.remove(user);
+        return backend.startup.createServiceRequest(request);
+    }
+
+    private static double parse(String number) {
+        try {
+            return Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---- change savings: the change investment config ----

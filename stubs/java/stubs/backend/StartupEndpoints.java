@@ -304,7 +304,7 @@ final class StartupEndpoints {
      * debits the savings account and gives the page where the user follows it. Refusals come in the
      * body's error_status, as the bank's codes (80003: the balance is short, 80008: past the LRS limit).
      */
-    private Answer createServiceRequest(Request request) {
+    Answer createServiceRequest(Request request) {
         if (request.user == null) {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }

@@ -383,7 +383,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
@@ -813,9 +813,9 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             bundle.putString(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
             bundle.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
             bundle.putString(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, requestLRSResponse.getData().getPartnerReferenceNumber());
-            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
+            bundle.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
             bundle.putString(OAuthConstants.OAUTH_DEVICE_TOKEN, oauthToken);
-            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getData().getCustomerId());
+            bundle.putString(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserProfile().getCustomerId());
             bundle.putString(OAuthConstants.OAUTH_TRANSACTION_DETAILS,
                     new Gson().toJson(requestLRSResponse.getData().getTransactionDetails()));
             bundle.putString(OAuthConstants.OAUTH_AUTHENTICATION_PURPOSE, OAuthConstants.PURPOSE_LRS);
@@ -937,7 +937,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     order.setPaymentScheduleId(paymentScheduleId);
                 }
             }
-            order.setMobileNumber(ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
+            order.setMobileNumber(ApplicationData.instance.getEncryptedPhoneNumber());
             // lrsMetaData comes from the SDK result in onSdkResult, and an empty value means no
             // metadata object. Invalid JSON throws and ends in the blank order.
             if (!lrsMetaData.isEmpty()) {
@@ -1241,7 +1241,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         // The slot index chosen in the sheet from startOutwardSmsFlow, passed as a string.
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "");
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.e(sendOutWardSMSLauncher, intent);
@@ -1255,7 +1255,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
-        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getSignUpResponse().getData().getMobileNumber());
+        intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         intent.putExtra(OAuthConstants.OAUTH_PURPOSE, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         JSONObject jsonObject = new JSONObject();
@@ -1264,7 +1264,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         // "encrypted_payload".
         jsonObject.put("encrypted_payload", casaBalanceResponse.getData().getEncryptedPayload());
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, jsonObject.toString());
-        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getSignUpResponse().getData().getCustomerId());
+        intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserProfile().getCustomerId());
         sdk_request = androidx.activity.b_2.e(decipherInfoLiteLauncher, intent);
     }
 

@@ -1,0 +1,152 @@
+package com.talvaren.android.activity.minimodule.yes_bank;
+
+import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
+import static com.talvaren.android.activity.minimodule.Phone.signIn;
+import static com.talvaren.android.activity.minimodule.Phone.tap;
+import static com.talvaren.android.activity.minimodule.Phone.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melvebex.CreateSrActivity;
+import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.manager.CardRateManager;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import app.consent.AuthenticationSheet;
+import app.consent.DetailsBottomSheetDialog;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.PartnerBankEndpoints;
+import stubs.backend.StubBackend;
+
+/**
+ * Sending rupees from the savings account to the US account (LRS), as adding funds opens the review: the bank
+ * confirms the customer is eligible, the customer confirms the request on the bank's screen with the MPIN, the
+ * case is created and the result screen follows the transfer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReviewTransferDetailsActivityNewTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PhoneHost.backend();
+    }
+
+    @After
+    public void closeScreens() {
+        PhoneHost.settle();
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        ApplicationData.instance.saveOAuthToken("");
+        // the review screen listens to the card-rate singleton: a later test's rate must not reach it
+        org.robolectric.util.ReflectionHelpers.setStaticField(CardRateManager.class, "instance", null);
+        CardRateManager.isApiCallRunning = false;
+    }
+
+    /** The screen of this type that the activity started next, as the phone opens it. */
+    private <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = nextScreen(from);
+        while (!type.getName().equals(next.getComponent().getClassName())) {
+            next = nextScreen(from);
+        }
+        return open(type, next);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** A customer whose phone the bank bound, with an MPIN, reviewing a transfer of the rupees that adding funds asked for. */
+    private ReviewTransferDetailsActivityNew review(String mobile, String rupees) throws Exception {
+        signIn(mobile).pan = "ABCPE1234F";
+        PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
+        bank.givenMpin(mobile, "246810");
+        ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));
+        PhoneHost.insertSim(ApplicationData.instance, "+91" + mobile);
+        // as BuyingPowerAddFundsActivity opens it
+        Intent intent = new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                .putExtra("fromType", "money_transfer")
+                .putExtra("totalDepositAmount", rupees)
+                .putExtra("totalTransferAmount", rupees);
+        ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class, intent);
+        TextView balance = review.findViewById(R.id.tvYesBankBalanceValue);
+        TextView toSend = review.findViewById(R.id.tvTransferAmountValue);
+        waitFor("the fees and the balance", () -> balance.getText().toString().startsWith("₹")
+                && toSend.getText().toString().startsWith("₹") && review.findViewById(R.id.cvBottom).getVisibility() == View.VISIBLE);
+        return review;
+    }
+
+    @Test
+    public void theCustomerConfirmsWithTheMpinAndTheTransferIsOnItsWay() throws Exception {
+        String mobile = "9120000401";
+        ReviewTransferDetailsActivityNew review = review(mobile, "5000");
+        PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
+        BigDecimal before = bank.balance(mobile);
+        // what the review shows it will debit: the rupees with the charges and tax
+        BigDecimal debit = new BigDecimal(((TextView) review.findViewById(R.id.tvTransferAmountValue)).getText().toString()
+                .replace("₹", "").replace(",", ""));
+        tap(review.findViewById(R.id.btnTransfer));
+
+        // The bank's request screen, with the transfer the eligibility check gave
+        CreateSrActivity request = opened(review, CreateSrActivity.class);
+        TextView name = request.findViewById(R.id.txtName);
+        waitFor("the customer's details", () -> name.getText().length() > 0);
+        assertEquals("Customer " + bank.customer(mobile).customerId, name.getText().toString());
+        tap(request.findViewById(R.id.checkboxAll));
+        tap(((DetailsBottomSheetDialog) request.declarationDialog).getView().findViewById(R.id.btnOk));
+        ((android.widget.Spinner) request.findViewById(R.id.spinnerSourceOfFund)).setSelection(1);
+        tap(request.findViewById(R.id.btnNext));
+        AuthenticationSheet mpin = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
+        waitFor("the MPIN sheet", () -> !mpin.cardNumber.isEmpty());
+        View keyboard = mpin.getView().findViewById(R.id.keyboard);
+        int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
+                R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
+        for (char digit : "246810".toCharArray()) {
+            keyboard.findViewById(keys[digit - '0']).performClick();
+        }
+        mpin.slideButton.completeSlider();
+
+        // The case is created and the bank debits the transfer with its charges
+        PaymentLRSResultActivity result = opened(review, PaymentLRSResultActivity.class);
+        assertEquals(before.subtract(debit), bank.balance(mobile));
+        TextView title = result.findViewById(R.id.txvTitle);
+        waitFor("the transfer's status", () -> title.getText().toString().equals(result.getString(R.string.transaction_submitted_successfully)));
+        assertEquals(result.getIntent().getStringExtra("orderNumber"), ((TextView) result.findViewById(R.id.txvTranscationId)).getText().toString());
+    }
+
+    @Test
+    public void moreThanTheSavingsAccountHoldsIsRefused() throws Exception {
+        ReviewTransferDetailsActivityNew review = review("9120000402", "300000");
+        String token = ApplicationData.instance.getAccessToken();
+        tap(review.findViewById(R.id.btnTransfer));
+        waitFor("the bank's answer", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Your savings account balance of ₹250,000.00 is not enough"));
+        assertFalse(PhoneHost.backend().received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/")
+                && token.equals(r.token)));
+    }
+}
