@@ -103,7 +103,7 @@ public class ReviewTransferDetailsActivityNewTest {
 
     @Test
     public void theCustomerConfirmsWithTheMpinAndTheTransferIsOnItsWay() throws Exception {
-        String mobile = "9120000401";
+        String mobile = "9121000101";
         ReviewTransferDetailsActivityNew review = review(mobile, "5000");
         PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
         BigDecimal before = bank.balance(mobile);
@@ -141,7 +141,7 @@ public class ReviewTransferDetailsActivityNewTest {
 
     @Test
     public void moreThanTheSavingsAccountHoldsIsRefused() throws Exception {
-        ReviewTransferDetailsActivityNew review = review("9120000402", "300000");
+        ReviewTransferDetailsActivityNew review = review("9121000102", "300000");
         String token = ApplicationData.instance.getAccessToken();
         tap(review.findViewById(R.id.btnTransfer));
         waitFor("the bank's answer", () -> ShadowToast.getTextOfLatestToast() != null
