@@ -137,6 +137,14 @@ public class ReviewTransferDetailsActivityNewTest {
         TextView title = result.findViewById(R.id.txvTitle);
         waitFor("the transfer's status", () -> title.getText().toString().equals(result.getString(R.string.transaction_submitted_successfully)));
         assertEquals(result.getIntent().getStringExtra("orderNumber"), ((TextView) result.findViewById(R.id.txvTranscationId)).getText().toString());
+
+        // and its details, from the transaction history link
+        tap(result.findViewById(R.id.txvOrderHistory));
+        LrsOrderDetailsActivity details = opened(result, LrsOrderDetailsActivity.class);
+        TextView deposit = details.findViewById(R.id.tvDepositAmountValue);
+        waitFor("the transfer's details", () -> deposit.getText().toString().equals("₹5,000.00"));
+        assertEquals("₹" + new java.text.DecimalFormat("#,##0.00").format(debit),
+                ((TextView) details.findViewById(R.id.tvTransferAmountValue)).getText().toString());
     }
 
     @Test
