@@ -10,12 +10,14 @@ import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * The engine's messenger. Handlers the app sets are kept per channel; a message the app sends
- * goes to the Dart side, which is empty here, so it is answered with a null (not handled) reply.
+ * goes to the Dart side, which is empty here, so it is kept and answered with a null (not handled) reply.
  * {@link #dispatchMessageFromDart} lets a test play the Dart side towards the app's handlers.
  */
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
     private boolean isApplicationRunning;
+    /** The messages the app sent to the Dart side, by channel, oldest first (no Dart runs to read them). */
+    private final List<Map.Entry<String, Object>> sentToDart = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
         executeDartEntrypoint(dartEntrypoint, null);
@@ -34,6 +36,7 @@ public class DartExecutor implements BinaryMessenger {
 
     @Override
     public void send(String channel, Object message, BinaryReply callback) {
+        sentToDart.add(Map.entry(channel, message));
         if (callback != null) {
             callback.reply(null);
         }
@@ -46,6 +49,11 @@ public class DartExecutor implements BinaryMessenger {
         } else {
             handlers.put(channel, handler);
         }
+    }
+
+    /** What the app sent to the Dart side so far: channel and message. */
+    public List<Map.Entry<String, Object>> sentToDart() {
+        return sentToDart;
     }
 
     /** Delivers a message as if Dart had sent it; with no handler set the reply is null. */

@@ -63,9 +63,9 @@ public class FundDetailsView extends FlutterActivity {
 
 
         this.flutterEngine = flutterEngine;
-        // This uses the same key as onCreate, so this engine replaces the one cached there.
-        // Whichever put runs last owns the key.
-        FlutterEngineCache.getInstance().put("my_engine_id", flutterEngine);
+        // Cached under the name the payment web view looks it up by, so a finished payment tells
+        // this engine's Dart side to close the payment screen.
+        FlutterEngineCache.getInstance().put("web_view_engine", flutterEngine);
         // The view type "webview" must match the type the Dart side requests, or the platform view
         // cannot be created.
         flutterEngine.getPlatformViewsController().getRegistry().registerViewFactory("webview", new WebViewFactory(this));
