@@ -33,6 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class PartnerBankEndpoints {
     private static final String BASE = "POST system/v2/sdk/mobile/";
+    /** Wrong MPINs in a row that block the MPIN. */
+    static final int MPIN_TRIES = 3;
     /** The bank's long code that registration SMSs go to (the SDK compares its last ten digits). */
     static final String VIRTUAL_NUMBER = "9220001234";
 
@@ -88,6 +90,8 @@ public final class PartnerBankEndpoints {
         /** The salt the customer's MPIN is hashed with, and the hash the bank keeps once an MPIN is set. */
         final String salt = UUID.randomUUID().toString().replace("-", "");
         String mpinHash;
+        /** Wrong MPINs given in a row: at MPIN_TRIES the MPIN is blocked until the customer sets a new one. */
+        int wrongMpins;
         /** What the savings account holds, in rupees. */
         BigDecimal balance = new BigDecimal("500000.00");
         /** The remittances (service requests) made from the account: SR number, rupees debited. */
@@ -165,6 +169,8 @@ public final class PartnerBankEndpoints {
                 data.addProperty("customer_id", customer.customerId);
             }
             data.addProperty("sim_binding_flag", linked.contains(last10(user.mobile)));
+            // ... and whether the customer has an MPIN with the bank (set, or blocked by wrong ones)
+            data.addProperty("set_mpin_status", customer != null && customer.mpinHash != null);
         });
         // The app's backend hands on to the bank what the MPIN screen (SetMPinActivity) sends
         backend.route("POST v2/generate/aadhar/otp/", this::relayAadhaarOtp);
@@ -534,6 +540,7 @@ public final class PartnerBankEndpoints {
                 return "Invalid MPIN block";
             }
             customer(sent[0]).mpinHash = block[2];
+            customer(sent[0]).wrongMpins = 0;
         } catch (Exception e) {
             return "Invalid request";
         }
@@ -615,8 +622,19 @@ public final class PartnerBankEndpoints {
         if (customer == null || customer.mpinHash == null) {
             return "MPIN not set";
         }
-        if (block.length != 3 || !block[0].equals(reference) || !block[2].equals(customer.mpinHash)) {
+        if (block.length != 3 || !block[0].equals(reference)) {
             return "Invalid MPIN";
+        }
+        synchronized (customer) {
+            if (customer.wrongMpins >= MPIN_TRIES) {
+                return "Your MPIN is blocked after " + MPIN_TRIES + " wrong attempts. Please reset it with your Aadhaar OTP.";
+            }
+            if (!block[2].equals(customer.mpinHash)) {
+                int left = MPIN_TRIES - ++customer.wrongMpins;
+                return left > 0 ? "Invalid MPIN. " + left + (left == 1 ? " attempt" : " attempts") + " left."
+                        : "Your MPIN is blocked after " + MPIN_TRIES + " wrong attempts. Please reset it with your Aadhaar OTP.";
+            }
+            customer.wrongMpins = 0;
         }
         sessions.remove(reference);
         return null;

@@ -20,6 +20,7 @@ import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.ncorti.slidetoact.SlideToActView;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SetMPinActivity;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -153,6 +154,7 @@ public class SetMpinTest {
     @Test
     public void theAadhaarOtpAndTheMpinTwiceSetTheMpinAtTheBank() throws Exception {
         SetMPinActivity host = mpinScreenOf(MOBILE);
+        assertTrue(!DashboardNavigator.isMpinSetOrRestricted());
         SetMpinBottomSheet sheet = (SetMpinBottomSheet) host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         View keyboard = sheet.getView().findViewById(R.id.keyboard);
 
@@ -171,6 +173,8 @@ public class SetMpinTest {
         // The MPIN screen sends the payload; the bank keeps the MPIN and the screen says so
         assertEquals("mpin_success", cardAfter(host).getStringExtra("viewType"));
         assertTrue(backend.partnerBank().hasMpin(MOBILE));
+        // the user config the screen fetches again says so too (the home's "set MPIN" banner goes)
+        waitFor(DashboardNavigator::isMpinSetOrRestricted);
     }
 
     @Test

@@ -93,8 +93,24 @@ public class EtbConsentTest {
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         PhoneHost.insertSim(app, "+91" + mobile);
         backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile);
+        return bindingAgain();
+    }
+
+    private static ETBBindingActivity bindingAgain() {
         return Robolectric.buildActivity(ETBBindingActivity.class,
-                new Intent(app, ETBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
+                new Intent(ApplicationData.instance, ETBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
+    }
+
+    /** The failure card the binding screen opens (the screens started before it were the bank's, for results). */
+    private static void assertFailureCard(ETBBindingActivity binding) throws InterruptedException {
+        Intent[] failure = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; failure[0] == null && (next = shadowOf(binding).getNextStartedActivity()) != null; ) {
+                failure[0] = next.getComponent().getClassName().equals(ConfirmationMessageCard.class.getName()) ? next : null;
+            }
+            return failure[0] != null;
+        });
+        assertEquals("sim_binding_failure", failure[0].getStringExtra("viewType"));
     }
 
     /** The bank's consent screen: tick, pick the account, confirm with the MPIN. */
@@ -143,18 +159,28 @@ public class EtbConsentTest {
         ETBBindingActivity binding = bindingOf("9140000402");
         consentWithMpin(binding, "135791");
 
-        Intent[] failure = new Intent[1];
-        // the screens started before it were the bank's, for results
-        waitFor(() -> {
-            for (Intent next; failure[0] == null && (next = shadowOf(binding).getNextStartedActivity()) != null; ) {
-                failure[0] = next.getComponent().getClassName().equals(ConfirmationMessageCard.class.getName()) ? next : null;
-            }
-            return failure[0] != null;
-        });
-        assertEquals(ConfirmationMessageCard.class.getName(), failure[0].getComponent().getClassName());
-        assertEquals("sim_binding_failure", failure[0].getStringExtra("viewType"));
+        assertFailureCard(binding);
         assertTrue(backend.received().stream().anyMatch(r -> r.path.endsWith("v3/consent/registration/")
                 && r.token.equals(ApplicationData.instance.getAccessToken()) && r.body.getAsJsonObject().get("step").getAsInt() == 1));
         assertFalse(ApplicationData.instance.getUserConfigResponse().getData().hasSimBinding());
+    }
+
+    /** Three wrong MPINs in a row block the MPIN: then the bank refuses the right one too, until it is set anew. */
+    @Test
+    public void threeWrongMpinsBlockTheMpin() throws Exception {
+        ETBBindingActivity binding = bindingOf("9140000403");
+        for (String mpin : new String[]{"135791", "135791", "135791", "246810"}) {
+            consentWithMpin(binding, mpin);
+            assertFailureCard(binding);
+            // the card was started for a result too: the next binding's screens come after it
+            while (shadowOf(binding).getNextStartedActivityForResult() != null) {
+            }
+            binding.finish();
+            binding = bindingAgain();
+        }
+        binding.finish();
+        assertFalse(ApplicationData.instance.getUserConfigResponse().getData().hasSimBinding());
+        assertEquals(4, backend.received().stream().filter(r -> r.path.endsWith("v3/consent/registration/")
+                && r.token.equals(ApplicationData.instance.getAccessToken())).count());
     }
 }
