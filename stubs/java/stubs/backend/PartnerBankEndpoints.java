@@ -92,9 +92,7 @@ public final class PartnerBankEndpoints {
         String mpinHash;
         /** Wrong MPINs given in a row: at MPIN_TRIES the MPIN is blocked until the customer sets a new one. */
         int wrongMpins;
-        /** What the savings account holds, in rupees. */
-        BigDecimal balance = new BigDecimal("500000.00");
-        /** The remittances (service requests) made from the account: SR number, rupees debited. */
+        /** The remittances (service requests) the bank authorised from the account: SR number, rupees. */
         public final Map<String, BigDecimal> remittances = new ConcurrentHashMap<>();
 
         Customer(String mobile, String customerId, String accountNumber) {
@@ -662,15 +660,20 @@ public final class PartnerBankEndpoints {
         return details;
     }
 
-    /** What the customer's savings account holds, in rupees. */
+    /**
+     * What the customer's savings account holds, in rupees: the account whose ledger the app's backend keeps
+     * (StartupEndpoints: its balance shown, added to by UPI, debited by the service requests).
+     */
     public BigDecimal balance(String mobile) {
-        return customer(mobile).balance;
+        StubBackend.User user = backend.userByMobile(last10(mobile));
+        return BigDecimal.valueOf(user == null ? 0 : backend.startup.account(user).balance).setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     /**
      * The app's backend hands on a remittance (LRS) request with the metadata the SDK returned for it (sealed for
-     * the bank): the bank checks the MPIN block and debits the rupee amount from the customer's account. Returns
-     * the service request number, or throws IllegalArgumentException with why the bank refused.
+     * the bank): the bank checks the MPIN block and that the account holds the rupees, and authorises the request
+     * (the service request then debits it). Returns the bank's reference for it, or throws IllegalArgumentException
+     * with why the bank refused.
      */
     public String remit(String mobile, JsonObject metadata, BigDecimal rupees) {
         Customer customer = customer(mobile);
@@ -684,11 +687,8 @@ public final class PartnerBankEndpoints {
         if (refused != null) {
             throw new IllegalArgumentException(refused);
         }
-        synchronized (customer) {
-            if (customer.balance.compareTo(rupees) < 0) {
-                throw new IllegalArgumentException("Insufficient balance");
-            }
-            customer.balance = customer.balance.subtract(rupees);
+        if (balance(mobile).compareTo(rupees) < 0) {
+            throw new IllegalArgumentException("Insufficient balance in your savings account");
         }
         String srNumber = "SR" + digits(10);
         customer.remittances.put(srNumber, rupees);

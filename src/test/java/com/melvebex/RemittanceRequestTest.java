@@ -43,7 +43,7 @@ import stubs.backend.StubBackend;
  * The remittance (LRS) request with the bank, as the transfer review screen (ReviewTransferDetailsActivityNew)
  * starts it: the authentication sheet opens the bank's request screen, which shows the customer's details the bank
  * sealed and the transfer, takes the declarations and the source of funds, then the MPIN; the metadata it returns
- * lets the bank debit the account.
+ * lets the bank authorise the request.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -81,7 +81,7 @@ public class RemittanceRequestTest {
     }
 
     @Test
-    public void theCustomerConfirmsTheRequestWithTheMpinAndTheBankDebitsTheAccount() throws Exception {
+    public void theCustomerConfirmsTheRequestWithTheMpinAndTheBankAuthorisesIt() throws Exception {
         ApplicationData app = ApplicationData.instance;
         StubBackend.User user = backend.addUser(MOBILE);
         app.saveAuthTokens(user.accessToken, user.refreshToken);
@@ -144,10 +144,8 @@ public class RemittanceRequestTest {
 
         // The review screen sends the case with the metadata to its backend, which hands it to the bank
         JsonObject metadata = JsonParser.parseString(shadowOf(request).getResultIntent().getStringExtra("result")).getAsJsonObject();
-        BigDecimal before = bank.balance(MOBILE);
         String sr = bank.remit(MOBILE, metadata, new BigDecimal("83750.00"));
-        assertTrue(sr.startsWith("SR"));
-        assertEquals(before.subtract(new BigDecimal("83750.00")), bank.balance(MOBILE));
+        assertEquals(new BigDecimal("83750.00"), bank.customer(MOBILE).remittances.get(sr));
         assertTrue(backend.received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/")));
         // the review screen's own calls are answered before the screens go, so no answer reaches a later test
         PhoneHost.settle();
