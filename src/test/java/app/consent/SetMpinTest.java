@@ -166,7 +166,13 @@ public class SetMpinTest {
         assertTrue(sheet.confirmSlider.isLocked());
         keyboard.findViewById(R.id.dlt_btn).performClick();
         press(keyboard, "8");
-        press(keyboard, "123458");
+        // a confirmation that differs says so and keeps the slider locked
+        press(keyboard, "123459");
+        assertEquals(View.VISIBLE, sheet.confirmMpinErrorText.getVisibility());
+        assertEquals(sheet.getString(R.string.MPIN_Not_Matching_With_Confirm_MPIN_tpt), sheet.confirmMpinErrorText.getText().toString());
+        assertTrue(sheet.confirmSlider.isLocked());
+        keyboard.findViewById(R.id.dlt_btn).performClick();
+        press(keyboard, "8");
         assertTrue(!sheet.confirmSlider.isLocked());
         slide(sheet.confirmSlider);
 
