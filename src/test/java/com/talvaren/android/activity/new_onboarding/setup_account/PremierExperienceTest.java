@@ -55,7 +55,7 @@ public class PremierExperienceTest {
 
     @Test
     public void theBanksCustomerBindsTheSimAfterThePremierTerms() {
-        String mobile = "9080012001";
+        String mobile = "9080014001";
         backend.partnerBank().customer(mobile);
         Journey journey = Journey.signedUp(backend, mobile, "Farhan Qureshi").emailVerified("farhan.qureshi@mail.example").panVerified().signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -109,7 +109,7 @@ public class PremierExperienceTest {
 
     @Test
     public void aCustomerWithoutAnMpinCreatesItInTheBanksApp() {
-        String mobile = "9080012002";
+        String mobile = "9080014002";
         backend.partnerBank().customer(mobile);
         Journey.signedUp(backend, mobile, "Nisha Kapoor").emailVerified("nisha.kapoor@mail.example").signedIn();
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
