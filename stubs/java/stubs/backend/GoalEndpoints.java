@@ -51,7 +51,8 @@ final class GoalEndpoints {
     // id, name, slug of the states an instalment goes through
     static final String[][] PAYMENT_STATUSES = {
             {"1", "Scheduled", "scheduled"}, {"2", "Processing", "processing"}, {"3", "Payment submitted", "payment_submitted"},
-            {"4", "Paid", "paid"}, {"5", "Skipped", "skipped"}, {"6", "Unpaid", "unpaid"},
+            // the goal's history picks its statuses by these names
+            {"4", "success", "paid"}, {"5", "skipped", "skipped"}, {"6", "failed", "unpaid"},
     };
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS");
 

@@ -3,18 +3,23 @@ package com.talvaren.android.activity.goal.goal_details;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.setUp;
+import static com.talvaren.android.activity.goal.Phone.settle;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -73,5 +78,28 @@ public class GoalDetailsTransactionsFragmentTest {
         JsonElement sip = skipped.get(0).getAsJsonObject().getAsJsonArray("schedules").get(0);
         assertEquals("sip", sip.getAsJsonObject().get("transaction_type").getAsString());
         waitFor("the schedule without it", () -> row(scheduled, "₹12,641.00") == null || !row(scheduled, "₹12,641.00").isShown());
+    }
+
+    @Test
+    public void theHistoryListsWhatWasPaid() {
+        StubBackend.User user = backend.addUser("9100580002");
+        user.cashUsd = 1000;
+        signInAs(backend, user);
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        String goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString();
+        call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":20000,\"order_sub_type\":\"a2a\"}");
+        tap(success, "viewFullGoal");
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        tap(withText(details.getView(), "View transactions"));
+
+        GoalDetailsTransactionsFragment transactions = sheet(success, GoalDetailsTransactionsFragment.class);
+        ((TabLayout) view(transactions.getView(), "tabLayout")).getTabAt(1).select();
+        settle();
+        RecyclerView history = view(transactions.getView(), "recyclerTransactionHistory");
+        waitFor("the deposit made", () -> row(history, "₹20,000.00") != null);
+        // what is still to be paid is not history
+        assertNull(row(history, "₹50,000.00"));
     }
 }
