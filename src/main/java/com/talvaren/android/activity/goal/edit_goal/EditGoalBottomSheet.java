@@ -312,14 +312,14 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 if (updatedData.getStartDate() != null) {
                                     // The start date is read as "yyyy-MM-dd" before the first
                                     // space; a missing or non-numeric part throws and ends this
-                                    // branch. formatCalendarDate gets the month minus one, while
+                                    // branch. formatDayMonthYearSpaced gets the month minus one, while
                                     // formatDate below gets it as parsed. For example, month 3 and
                                     // day 15 are passed as 2 and 15.
                                     int y = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[0]);
                                     int m = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[1]);
                                     int d = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[2]);
                                     // step-up begins one year after the start date
-                                    stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
+                                    stepup_start_date = DateUtils.formatDayMonthYearSpaced(y + 1, m - 1, d);
                                 }
                                 tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
                                 tvStepupStartDateTitle.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 int m = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[1]);
                                 int d = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[2]);
 
-                                stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
+                                stepup_start_date = DateUtils.formatDayMonthYearSpaced(y + 1, m - 1, d);
                             }
                             if (updatedData.getStepup() != null)
                                 tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
@@ -552,7 +552,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                 int m = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[1]);
                                 int d = Integer.parseInt(updatedData.getStartDate().split(" ")[0].split("-")[2]);
 
-                                stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
+                                stepup_start_date = DateUtils.formatDayMonthYearSpaced(y + 1, m - 1, d);
                             }
                             if (updatedData.getStepup() != null)
                                 tvStepup.setText((AppUtils.formatIndianNumber(String.valueOf(updatedData.getStepup()))) + "% every year");
@@ -967,7 +967,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                                     int m = Integer.parseInt(((GoalDetailsResponse) responseObject).getData().getStartDate().split(" ")[0].split("-")[1]);
                                                     int d = Integer.parseInt(((GoalDetailsResponse) responseObject).getData().getStartDate().split(" ")[0].split("-")[2]);
 
-                                                    stepup_start_date = DateUtils.formatIsoDate(y + 1, m - 1, d);
+                                                    stepup_start_date = DateUtils.formatDayMonthYearSpaced(y + 1, m - 1, d);
                                                 }
                                                 // The step-up text is written only on screen 0, so
                                                 // on other screens the text set by populateData is

@@ -117,6 +117,8 @@ public class EditGoalBottomSheetTest {
         tap(view(confirm.getView(), "updateEditSip"));
         EditGoalBottomSheet summary = sheet(success, EditGoalBottomSheet.class);
         waitFor("the new increase", () -> summary.getView() != null && withText(summary.getView(), "7% every year") != null);
+        assertEquals(java.time.LocalDate.now().plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM, yyyy", java.util.Locale.ENGLISH)),
+                ((TextView) view(summary.getView(), "tvStepupStartDate")).getText().toString());
         tap(view(summary.getView(), "closeEditGoal"));
         waitFor("the goal saved", () -> goal(user).get("stepup").getAsDouble() == 7);
     }
