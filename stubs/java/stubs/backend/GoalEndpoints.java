@@ -215,6 +215,7 @@ final class GoalEndpoints {
         backend.route("GET v1/easy_savings/rewards_deposits/", this::easySavingsHistory);
         backend.route("POST v1/easy_savings/savings_configuration/", this::easySavingsConfiguration);
         backend.route("POST v1/easy_savings/create_deposit/", this::easySavingsDeposit);
+        backend.route("POST v1/validate_mandate_vpa/", this::addVpa);
     }
 
     List<Goal> goalsOf(StubBackend.User user) {
@@ -1593,6 +1594,29 @@ final class GoalEndpoints {
         data.addProperty("order_number", id);
         data.addProperty("txn_id", id + "-txn");
         return Answer.ok(data);
+    }
+
+    /**
+     * A UPI ID the person typed to pay Easy Savings or a goal's mandate from: one at a bank that UPI knows (its handle)
+     * is verified and becomes one of the user's UPI IDs.
+     */
+    private Answer addVpa(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String vpa = request.field("vpa_address").trim();
+        String handle = vpa.contains("@") ? vpa.substring(vpa.indexOf('@') + 1).toLowerCase() : "";
+        if (!vpa.matches("[A-Za-z0-9.\\-_]+@[A-Za-z]+") || !StartupEndpoints.UPI_HANDLES.containsValue(handle)) {
+            return Answer.error(400, "validation_error", "We could not verify this UPI ID. Please check it and try again.");
+        }
+        String bank = backend.home.bankName(StartupEndpoints.UPI_HANDLES.entrySet().stream().filter(e -> e.getValue().equals(handle)).findFirst().get().getKey());
+        List<String[]> added = backend.startup.addedVpas.computeIfAbsent(request.user, u -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        if (backend.startup.vpas(request.user).stream().noneMatch(known -> known[0].equalsIgnoreCase(vpa))) {
+            added.add(new String[]{vpa, bank});
+        }
+        Answer answer = Answer.ok(new JsonObject());
+        answer.body.addProperty("message", "Your UPI ID is verified");
+        return answer;
     }
 
     /** Skips one scheduled instalment of an active goal. */

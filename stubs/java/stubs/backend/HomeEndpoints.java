@@ -583,7 +583,7 @@ final class HomeEndpoints {
         return item;
     }
 
-    private String bankName(String code) {
+    String bankName(String code) {
         for (String[] bank : banks) {
             if (bank[0].equalsIgnoreCase(code)) {
                 return bank[1];

@@ -92,7 +92,7 @@ final class StartupEndpoints {
     /** UPI takes up to a lakh of rupees a payment. */
     static final double UPI_LIMIT_INR = 100_000;
     /** The UPI handle of each bank a user can add an account of, by the bank code its IFSC starts with. */
-    private static final Map<String, String> UPI_HANDLES = Map.of("YESB", "yesbank", "KKBK", "kotak", "SBIN", "sbi",
+    static final Map<String, String> UPI_HANDLES = Map.of("YESB", "yesbank", "KKBK", "kotak", "SBIN", "sbi",
             "HDFC", "hdfcbank", "ICIC", "icici");
 
     /** Rupees paid by UPI into the user's savings account: a collect request to one of their UPI IDs, or a UPI app's payment. */
@@ -382,9 +382,12 @@ final class StartupEndpoints {
 
     // ---- adding money to the savings account by UPI ----
 
-    /** The user's UPI IDs: one at the bank of each account they added (their mobile number at the bank's handle). */
+    /** UPI IDs a user added by hand (GoalEndpoints verifies them for Easy Savings and goal mandates): id, bank name. */
+    final Map<User, List<String[]>> addedVpas = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The user's UPI IDs: one at the bank of each account they added (their mobile number at the bank's handle), then those added by hand. */
     List<String[]> vpas(User user) {
-        List<String[]> vpas = new ArrayList<>();
+        List<String[]> vpas = new ArrayList<>(addedVpas.getOrDefault(user, List.of()));
         for (String[] account : backend.home.accountsOf(user)) {
             String vpa = user.mobile + "@" + UPI_HANDLES.getOrDefault(account[0], account[0].toLowerCase());
             if (vpas.stream().noneMatch(known -> known[0].equals(vpa))) {

@@ -5,6 +5,8 @@ import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.open;
 import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
+import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.type;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.view;
@@ -79,5 +81,23 @@ public class EasySavingsTest {
         EasySavingsDetailsActivity details = open(EasySavingsDetailsActivity.class, new Intent());
         waitFor("this month", () -> text(details, "tvRemainingAmount").startsWith("₹3,000.00"));
         assertEquals("₹0.00", text(details, "tvSavings"));
+    }
+
+    @Test
+    public void aUpiIdTypedByHandIsVerifiedAndOffered() {
+        StubBackend.User user = backend.addUser("9100630003");
+        signInAs(backend, user);
+        NewAddViaUpiActivity upi = open(NewAddViaUpiActivity.class, new Intent().putExtra("screenFrom", "easy_savings").putExtra("amount", 2500.0));
+        androidx.recyclerview.widget.RecyclerView ids = view(upi, "rvUPIType");
+        waitFor("the UPI ids", () -> ids.getChildCount() > 0);
+        tap(view(ids.getChildAt(0), "cardMain"));
+        com.talvaren.android.activity.new_easy_savings.bottom_sheets.AddUpiIdBottomSheet add =
+                sheet(upi, com.talvaren.android.activity.new_easy_savings.bottom_sheets.AddUpiIdBottomSheet.class);
+        type(view(add.getView(), "edUpiId"), "editText", "asha.rao@hdfcbank");
+        tap(view(add.getView(), "buttonSubmit"));
+
+        waitFor("the new UPI id", () -> ids.getChildCount() > 1
+                && ((android.widget.TextView) view(ids.getChildAt(1), "tvUpiType")).getText().toString().equals("asha.rao@hdfcbank"));
+        upi.finish();
     }
 }
