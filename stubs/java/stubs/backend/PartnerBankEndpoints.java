@@ -33,6 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class PartnerBankEndpoints {
     private static final String BASE = "POST system/v2/sdk/mobile/";
+    /** Wrong MPINs in a row that block the MPIN. */
+    static final int MPIN_TRIES = 3;
     /** The bank's long code that registration SMSs go to (the SDK compares its last ten digits). */
     static final String VIRTUAL_NUMBER = "9220001234";
 
@@ -88,9 +90,9 @@ public final class PartnerBankEndpoints {
         /** The salt the customer's MPIN is hashed with, and the hash the bank keeps once an MPIN is set. */
         final String salt = UUID.randomUUID().toString().replace("-", "");
         String mpinHash;
-        /** What the savings account holds, in rupees. */
-        BigDecimal balance = new BigDecimal("500000.00");
-        /** The remittances (service requests) made from the account: SR number, rupees debited. */
+        /** Wrong MPINs given in a row: at MPIN_TRIES the MPIN is blocked until the customer sets a new one. */
+        int wrongMpins;
+        /** The remittances (service requests) the bank authorised from the account: SR number, rupees. */
         public final Map<String, BigDecimal> remittances = new ConcurrentHashMap<>();
 
         Customer(String mobile, String customerId, String accountNumber) {
@@ -165,6 +167,8 @@ public final class PartnerBankEndpoints {
                 data.addProperty("customer_id", customer.customerId);
             }
             data.addProperty("sim_binding_flag", linked.contains(last10(user.mobile)));
+            // ... and whether the customer has an MPIN with the bank (set, or blocked by wrong ones)
+            data.addProperty("set_mpin_status", customer != null && customer.mpinHash != null);
         });
         // The app's backend hands on to the bank what the MPIN screen (SetMPinActivity) sends
         backend.route("POST v2/generate/aadhar/otp/", this::relayAadhaarOtp);
@@ -306,6 +310,11 @@ public final class PartnerBankEndpoints {
     /** The bank's customer with this mobile number; the bank opens a savings account for a number it meets first. */
     public Customer customer(String mobile) {
         return customers.computeIfAbsent(last10(mobile), number -> new Customer(number, digits(8), "0417" + digits(11)));
+    }
+
+    /** Whether the bank has a customer with this mobile number. */
+    public boolean knows(String mobile) {
+        return customers.containsKey(last10(mobile));
     }
 
     /**
@@ -534,6 +543,7 @@ public final class PartnerBankEndpoints {
                 return "Invalid MPIN block";
             }
             customer(sent[0]).mpinHash = block[2];
+            customer(sent[0]).wrongMpins = 0;
         } catch (Exception e) {
             return "Invalid request";
         }
@@ -615,8 +625,19 @@ public final class PartnerBankEndpoints {
         if (customer == null || customer.mpinHash == null) {
             return "MPIN not set";
         }
-        if (block.length != 3 || !block[0].equals(reference) || !block[2].equals(customer.mpinHash)) {
+        if (block.length != 3 || !block[0].equals(reference)) {
             return "Invalid MPIN";
+        }
+        synchronized (customer) {
+            if (customer.wrongMpins >= MPIN_TRIES) {
+                return "Your MPIN is blocked after " + MPIN_TRIES + " wrong attempts. Please reset it with your Aadhaar OTP.";
+            }
+            if (!block[2].equals(customer.mpinHash)) {
+                int left = MPIN_TRIES - ++customer.wrongMpins;
+                return left > 0 ? "Invalid MPIN. " + left + (left == 1 ? " attempt" : " attempts") + " left."
+                        : "Your MPIN is blocked after " + MPIN_TRIES + " wrong attempts. Please reset it with your Aadhaar OTP.";
+            }
+            customer.wrongMpins = 0;
         }
         sessions.remove(reference);
         return null;
@@ -639,15 +660,20 @@ public final class PartnerBankEndpoints {
         return details;
     }
 
-    /** What the customer's savings account holds, in rupees. */
+    /**
+     * What the customer's savings account holds, in rupees: the account whose ledger the app's backend keeps
+     * (StartupEndpoints: its balance shown, added to by UPI, debited by the service requests).
+     */
     public BigDecimal balance(String mobile) {
-        return customer(mobile).balance;
+        StubBackend.User user = backend.userByMobile(last10(mobile));
+        return BigDecimal.valueOf(user == null ? 0 : backend.startup.account(user).balance).setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     /**
      * The app's backend hands on a remittance (LRS) request with the metadata the SDK returned for it (sealed for
-     * the bank): the bank checks the MPIN block and debits the rupee amount from the customer's account. Returns
-     * the service request number, or throws IllegalArgumentException with why the bank refused.
+     * the bank): the bank checks the MPIN block and that the account holds the rupees, and authorises the request
+     * (the service request then debits it). Returns the bank's reference for it, or throws IllegalArgumentException
+     * with why the bank refused.
      */
     public String remit(String mobile, JsonObject metadata, BigDecimal rupees) {
         Customer customer = customer(mobile);
@@ -661,11 +687,8 @@ public final class PartnerBankEndpoints {
         if (refused != null) {
             throw new IllegalArgumentException(refused);
         }
-        synchronized (customer) {
-            if (customer.balance.compareTo(rupees) < 0) {
-                throw new IllegalArgumentException("Insufficient balance");
-            }
-            customer.balance = customer.balance.subtract(rupees);
+        if (balance(mobile).compareTo(rupees) < 0) {
+            throw new IllegalArgumentException("Insufficient balance in your savings account");
         }
         String srNumber = "SR" + digits(10);
         customer.remittances.put(srNumber, rupees);
