@@ -101,5 +101,6 @@ public class GoalDetailsTransactionsFragmentTest {
         waitFor("the deposit made", () -> row(history, "₹20,000.00") != null);
         // what is still to be paid is not history
         assertNull(row(history, "₹50,000.00"));
+        success.finish();
     }
 }

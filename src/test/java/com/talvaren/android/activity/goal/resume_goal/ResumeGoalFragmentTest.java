@@ -118,6 +118,7 @@ public class ResumeGoalFragmentTest {
         assertEquals(0, paid.get("unfulfilled_sip").getAsDouble(), 0);
         assertTrue(String.valueOf(missed), missed >= 2 * 12641);
         assertEquals(missed, paid.get("current_value").getAsDouble(), 0.5);
+        success.finish();
     }
 
     @Test
@@ -144,5 +145,6 @@ public class ResumeGoalFragmentTest {
             }
         }
         assertEquals(sip, next.get("amount").getAsDouble(), 0);
+        success.finish();
     }
 }
