@@ -12,14 +12,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +30,8 @@ import stubs.backend.StubBackend;
 /** An order's details as the order-placed screen's history link opens them: an open order is cancelled, a filled one can't be. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class OrderDetailsActivityTest {
+public class OrderDetailsActivityTest extends TradingTest {
     static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
-    @Before
-    public void openMarket() {
-        System.setProperty("backend.market", "open");
-    }
-
-    @After
-    public void clearMarket() {
-        System.clearProperty("backend.market");
-    }
-
     /** The intent NewTradesOrderPlacedActivity.openTransactionHistory builds for a placed order. */
     private static OrderDetailsActivity openDetails(JsonObject placed, String tradeType) throws InterruptedException {
         JsonObject order = placed.getAsJsonObject("data").getAsJsonObject("order");
@@ -66,7 +46,7 @@ public class OrderDetailsActivityTest {
 
     @Test
     public void anOpenOrderIsCancelledAndGivesItsHoldBack() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000201", 1000);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000201", 1000);
         JsonObject placed = TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 2, 180);
         assertEquals(1000 - 360 - 0.90, user.cashUsd, 0.005);
         OrderDetailsActivity details = openDetails(placed, "BUY-LIMIT");
@@ -90,7 +70,7 @@ public class OrderDetailsActivityTest {
 
     @Test
     public void aFilledOrderShowsWhatItCostAndOffersNoCancel() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000202", 1000);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000202", 1000);
         JsonObject placed = TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 1, 0);
         OrderDetailsActivity details = openDetails(placed, "BUY-MARKET");
         assertEquals("FILLED", text(details, R.id.tvOrderStatus));

@@ -10,13 +10,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.protrade.proPortfolio.ActivityProPortfolio;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,25 +23,8 @@ import stubs.backend.StubBackend;
 /** The trades tab of someone who holds US stock: what the portfolio cost and is worth, the buying power, the portfolio. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class ProTradeDashboardFragment2Test {
+public class ProTradeDashboardFragment2Test extends TradingTest {
     static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
-    @Before
-    public void openMarket() {
-        System.setProperty("backend.market", "open");
-    }
-
-    @After
-    public void clearMarket() {
-        System.clearProperty("backend.market");
-    }
-
     @Test
     public void theTabShowsThePortfolioAndTheBuyingPowerAndOpensThePortfolio() throws Exception {
         StubBackend.User user = backend.addUser("9110000301");

@@ -41,7 +41,7 @@ public class GlobalSearchBottomSheetTest {
 
     @Test
     public void typingANameFindsTheStockAndItsRowOpensTheStockPage() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000401", 0);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000401", 0);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // as the home's search icon opens it
         GlobalSearchBottomSheet search = new GlobalSearchBottomSheet();

@@ -53,7 +53,7 @@ public class WatchListBottomSheetTest {
 
     @Test
     public void aNewListTakesTheStockAndShowsItTicked() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000501", 0);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000501", 0);
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WatchListBottomSheet sheet = open(page);
         RecyclerView lists = sheet.getView().findViewById(R.id.rvWatchList);

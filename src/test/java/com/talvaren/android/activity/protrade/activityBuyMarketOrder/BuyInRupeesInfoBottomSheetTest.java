@@ -32,7 +32,7 @@ public class BuyInRupeesInfoBottomSheetTest {
 
     @Test
     public void theOrderTypeExplainsItself() throws Exception {
-        TradeFlow.signedIn(backend, "9100001001", 100);
+        TradeFlow.signedIn(backend, "9111001001", 100);
         NewTradesBuyActivity buy = NewTradesBuyActivityTest.openBuy();
         TradeFlow.idle();
         TextView orderType = buy.findViewById(R.id.txvOrderType);

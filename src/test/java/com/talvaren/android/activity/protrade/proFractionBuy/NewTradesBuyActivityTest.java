@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.NewActivitySetTimeInForce;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +25,8 @@ import stubs.backend.StubBackend;
 /** Buying a US stock from the quick stock card: a fraction at market, and a whole-share limit order with its validity. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class NewTradesBuyActivityTest {
+public class NewTradesBuyActivityTest extends TradingTest {
     public static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
-    @Before
-    public void openMarket() {
-        System.setProperty("backend.market", "open");
-    }
-
-    @After
-    public void clearMarket() {
-        System.clearProperty("backend.market");
-    }
-
     /** The buy screen as the quick stock card's buy button opens it. */
     public static NewTradesBuyActivity openBuy() {
         android.app.Activity card = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -58,7 +38,7 @@ public class NewTradesBuyActivityTest {
 
     @Test
     public void aFractionBoughtAtMarketIsPlacedAndPaidFromTheBuyingPower() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000101", 1000);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000101", 1000);
         NewTradesBuyActivity buy = openBuy();
         TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
         assertEquals("₹83,500", buy.binding.tvBuyingPowerValue.getText().toString());
@@ -82,7 +62,7 @@ public class NewTradesBuyActivityTest {
 
     @Test
     public void aLimitOrderGoesThroughItsValidityAndReviewAndHoldsItsCost() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000102", 1000);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000102", 1000);
         NewTradesBuyActivity buy = openBuy();
         TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
         buy.binding.rbPro.performClick();

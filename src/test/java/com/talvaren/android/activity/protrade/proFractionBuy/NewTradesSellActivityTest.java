@@ -8,13 +8,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,28 +23,11 @@ import stubs.backend.StubBackend;
 /** Selling part of a holding from the quick stock card, and the check that stops a sale of more than is held. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class NewTradesSellActivityTest {
+public class NewTradesSellActivityTest extends TradingTest {
     static final String APPLE = NewTradesBuyActivityTest.APPLE;
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
-    @Before
-    public void openMarket() {
-        System.setProperty("backend.market", "open");
-    }
-
-    @After
-    public void clearMarket() {
-        System.clearProperty("backend.market");
-    }
-
     @Test
     public void partOfAHoldingIsSoldAtMarketAndMoreThanHeldIsRefused() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000701", 1000);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000701", 1000);
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 3, 0);
         double cashAfterBuying = user.cashUsd;
 

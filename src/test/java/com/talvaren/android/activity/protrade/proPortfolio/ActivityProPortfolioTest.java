@@ -11,15 +11,12 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.OrderDetailsActivity;
 import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +28,11 @@ import stubs.backend.StubBackend;
 /** The trades portfolio as the dashboard's portfolio card opens it: holdings, then the orders, then one order. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class ActivityProPortfolioTest {
+public class ActivityProPortfolioTest extends TradingTest {
     static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
-    @Before
-    public void openMarket() {
-        System.setProperty("backend.market", "open");
-    }
-
-    @After
-    public void clearMarket() {
-        System.clearProperty("backend.market");
-    }
-
     @Test
     public void boughtSharesAreHeldAndTheirOrderOpensFromTheTradesTab() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000301", 1000);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000301", 1000);
         JsonObject placed = TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 3, 0);
         String orderId = placed.getAsJsonObject("data").getAsJsonObject("order").get("order_id").getAsString();
 

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +22,11 @@ import stubs.backend.StubBackend;
 /** A stock's page as a search result opens it: its live price, and its buy button leading to the buy screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class StockDetailsActivityTest {
+public class StockDetailsActivityTest extends TradingTest {
     static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
-    @Before
-    public void openMarket() {
-        System.setProperty("backend.market", "open");
-    }
-
-    @After
-    public void clearMarket() {
-        System.clearProperty("backend.market");
-    }
-
     @Test
     public void thePageShowsTheLivePriceAndBuysThatStock() throws Exception {
-        TradeFlow.signedIn(backend, "9100000601", 500);
+        TradeFlow.signedIn(backend, "9111000601", 500);
         // the extras TradeSearchFragment.openSearchHitDetails gives a search hit
         Intent intent = new Intent(ApplicationData.instance, StockDetailsActivity.class)
                 .putExtra("stockName", "AAPL").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")

@@ -8,14 +8,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +25,11 @@ import stubs.backend.StubBackend;
 /** The quick stock card: the stock's price, its star adding it to the watchlist, and buy opening the buy screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class StockDetailsBottomSheetTest {
+public class StockDetailsBottomSheetTest extends TradingTest {
     static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
-    @Before
-    public void openMarket() {
-        System.setProperty("backend.market", "open");
-    }
-
-    @After
-    public void clearMarket() {
-        System.clearProperty("backend.market");
-    }
-
     @Test
     public void theCardShowsThePriceStarsTheStockAndBuysIt() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9100000801", 500);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000801", 500);
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // the arguments the order-placed screen gives the card for one of its other picks
         Bundle args = new Bundle();
