@@ -145,6 +145,8 @@ final class TradingEndpoints {
         double executedPrice;
         double filledQuantity;
         Status status;
+        /** The name of the person who placed it. */
+        String placedBy = "";
         final ZonedDateTime createdAt = ZonedDateTime.now(ZoneOffset.UTC);
         final List<Step> history = new ArrayList<>();
 
@@ -1058,6 +1060,7 @@ final class TradingEndpoints {
             order = new Order(String.format(Locale.US, "TV%08d", nextOrderNumber++), instrument,
                     request.field("product").isEmpty() ? "pro" : request.field("product"), side, type, useQuantity);
         }
+        order.placedBy = user.name;
         order.quantity = quantity;
         order.amount = amount;
         order.limitPrice = limitPrice;
@@ -1458,6 +1461,15 @@ final class TradingEndpoints {
         json.addProperty("scheduled_on_cash_credit", false);
         json.addProperty("source", "USR");
         json.addProperty("order_placed_by", "USR");
+        JsonObject placedBy = new JsonObject();
+        placedBy.addProperty("type", "USR");
+        placedBy.addProperty("name", order.placedBy);
+        json.add("placed_by", placedBy);
+        // when it was placed, and when it last moved (filled, or accepted while it waits), in New York's time
+        ZonedDateTime placed = order.createdAt.withZoneSameInstant(NEW_YORK);
+        json.addProperty("order_date", placed.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)));
+        json.addProperty("order_time", placed.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
+        json.addProperty("executed_at", (order.history.isEmpty() ? order.createdAt : order.history.get(order.history.size() - 1).at).format(STAMP));
         double stockPrice = order.executedPrice > 0 ? order.executedPrice : order.isBuy() ? instrument.ask() : instrument.bid();
         // the price the order was placed at: its limit, its trigger, or the market's
         double price = order.type.equals("limit") ? order.limitPrice : order.type.equals("market") ? stockPrice : order.stopPrice;

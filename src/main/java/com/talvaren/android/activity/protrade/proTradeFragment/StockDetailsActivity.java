@@ -796,6 +796,11 @@ public class StockDetailsActivity extends BaseActivity
      * them back. Any other count hides nothing.
      */
     public final void setupTabs(int tabNo) {
+        // The pager is built once for a tab count: built again on each holdings answer, its new pages asked for
+        // the rate again, whose answer asked for the holdings again, without end.
+        if (binding.viewPager.getAdapter() != null && tabs == tabNo) {
+            return;
+        }
         try {
             tabs = tabNo;
 
