@@ -21,7 +21,7 @@ import com.talvaren.android.response_pojoUtility.PanApplyResponse;
 import com.talvaren.android.response_pojoUtility.WatchlistsApiResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AccountPdtResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AlertMessageResponse;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.AnalystRatingResponse;
+import analyst.AnalystRatingResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AnnualIncomeListResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.ArticleResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.AuthResponse;

@@ -25,7 +25,7 @@ import com.talvaren.android.data_controls.protradeAdapter.DataPointsAdapter;
 import com.talvaren.android.data_controls.protradeAdapter.HighlightsAdapter;
 import com.talvaren.android.data_controls.protradeAdapter.PeerComparisonAdapter;
 import com.talvaren.android.parsing_pojoUtility.NameValuePair;
-import com.talvaren.android.response_pojoUtility.api_response_pojo.AnalystRatingResponse;
+import analyst.AnalystRatingResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.BusinessSummaryResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.StockQuoteResponse;
 import com.talvaren.android.response_pojoUtility.api_response_pojo.StockReportResponse;

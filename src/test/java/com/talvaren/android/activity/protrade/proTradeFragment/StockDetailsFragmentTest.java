@@ -1,0 +1,65 @@
+package com.talvaren.android.activity.protrade.proTradeFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/** The stock page's research tab: what the company does, what the analysts who cover the stock call it, and its earnings by quarter. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StockDetailsFragmentTest extends TradingTest {
+    static final String MICROSOFT = "0a7f1c2e-0002-4b5e-9c11-aa0000000002";
+
+    @Test
+    public void theResearchTabShowsTheAnalystsCallsAndTheEarnings() throws Exception {
+        TradeFlow.signedIn(backend, "9111001101", 0);
+        Intent intent = new Intent(ApplicationData.instance, StockDetailsActivity.class)
+                .putExtra("stockName", "MSFT").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                .putExtra("stockType", "stock").putExtra("appreciateId", MICROSOFT).putExtra("symbol", "MSFT")
+                .putExtra("ric", "MSFT.O").putExtra("streamingRic", "MSFT.O").putExtra("from_search", true).putExtra("isFav", false);
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
+        StockDetailsActivity page = controller.get();
+        TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        page.findViewById(R.id.rbResearch).performClick();
+        TradeFlow.until("the analysts' calls", () -> tab(page) != null && TradeFlow.text(tab(page).findViewById(R.id.tv_buy)).contains("/"));
+        View tab = tab(page);
+        // 20 strong buys and 22 buys, 5 holds, no sells, of 47
+        assertEquals("42/47", TradeFlow.text(tab.findViewById(R.id.tv_buy)));
+        assertEquals("89.4%", TradeFlow.text(tab.findViewById(R.id.tv_buy_per)));
+        assertEquals("5/47", TradeFlow.text(tab.findViewById(R.id.tv_hold)));
+        assertEquals("0/47", TradeFlow.text(tab.findViewById(R.id.tv_sell)));
+        assertEquals("Microsoft Corp does business in technology, listed in the US as MSFT (MSFT.O).",
+                TradeFlow.text(tab.findViewById(R.id.tv_business_summary_text)));
+        TradeFlow.until("the earnings", () -> tab.findViewById(R.id.cardEarningChart).isShown());
+        // four quarters reported, and a dotted line from the last of them to the next one's estimate
+        LineChart chart = tab.findViewById(R.id.earningBubbleChart);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(4, chart.getData().getDataSetByIndex(1).getEntryCount());
+        assertTrue(TradeFlow.text(tab.findViewById(R.id.txv_earnings_release)).matches("\\d\\d \\w{3}, \\d{4}"));
+        controller.pause().stop().destroy();
+    }
+
+    private static View tab(StockDetailsActivity page) {
+        for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StockDetailsFragment && fragment.getView() != null) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+}
