@@ -63,6 +63,9 @@ public class YourPortfolioBottomSheetTest {
         Phone.call(me, "POST", "v1/order/checkout/", order);
         JsonObject trade = Phone.call(me, "GET", "v2/get-holdings?products=pro", null).getAsJsonObject("pro");
         double invested = trade.get("total_invested_usd").getAsDouble();
+        // The app starts with what the person holds: its user config (kept by the app, and what the home shows
+        // first) is of after the purchase.
+        Phone.reloadUserConfig();
 
         home = Robolectric.buildActivity(CommonOnBoardingActivity.class, new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup();
         View card = home.get().findViewById(R.id.ll_portfolio);

@@ -15,8 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,5 +64,26 @@ public class ConfirmLinkDistributorBottomSheetTest {
         View confirm = sheet.getView().findViewById(R.id.txvConfirm);
         waitFor("the confirm button to go", () -> confirm.getVisibility() == View.GONE);
         assertEquals("No distributor has the code NOPE42.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDistributorsPushedLinkCanBeDeclined() throws Exception {
+        signIn("9121000201");
+        // The home as the push message "distributor_mapping" opens it
+        Intent pushed = new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)
+                .putExtra("from_notification", true).putExtra("distributorCode", "DST1001").putExtra("type", "distributor_mapping");
+        ActivityController<CommonOnBoardingActivity> home = Robolectric.buildActivity(CommonOnBoardingActivity.class, pushed).setup();
+        try {
+            ConfirmLinkDistributorBottomSheet[] sheet = new ConfirmLinkDistributorBottomSheet[1];
+            waitFor("the distributor's sheet", () -> (sheet[0] = (ConfirmLinkDistributorBottomSheet) home.get().getSupportFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof ConfirmLinkDistributorBottomSheet).findFirst().orElse(null)) != null
+                    && sheet[0].getView() != null && sheet[0].getView().findViewById(R.id.txvDecline).getVisibility() == View.VISIBLE);
+            tap(sheet[0].getView().findViewById(R.id.txvDecline));
+            waitFor("the answer", () -> "You declined Northwind Wealth Advisors.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals("DST1001", lastReceived("POST", "v1/decline_map_distributor/").body.getAsJsonObject().get("code").getAsString());
+            waitFor("the sheet to close", () -> !sheet[0].isAdded());
+        } finally {
+            home.pause().stop().destroy();
+        }
     }
 }
