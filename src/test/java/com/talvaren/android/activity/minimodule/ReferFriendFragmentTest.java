@@ -8,9 +8,17 @@ import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowTelephony;
 
 import stubs.backend.StubBackend;
 
@@ -78,5 +87,90 @@ public class ReferFriendFragmentTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.example.messenger", sent.getPackage());
         assertEquals("https://link.example/refer?ref_code=" + myCode, sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The phone's contacts with a number, as the contacts app keeps them. */
+    public static final class PhoneContacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone._ID,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
+                    ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY});
+            contacts.addRow(new Object[]{1L, "Meera Iyer", "9812345670", "Meera Iyer"});
+            contacts.addRow(new Object[]{2L, "Rahul Shah", "9823456781", "Rahul Shah"});
+            return contacts;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void sharesTheLinkByTextToPickedContacts() throws Exception {
+        StubBackend.User me = signIn("9121000301");
+        String myCode = call(me, "GET", "v1/get_referral_code/", null).get("code").getAsString();
+        // The phone's messaging app, its default for texts, and its contacts
+        ResolveInfo messages = new ResolveInfo();
+        messages.activityInfo = new ActivityInfo();
+        messages.activityInfo.packageName = "com.example.messages";
+        messages.activityInfo.name = "com.example.messages.Compose";
+        messages.nonLocalizedLabel = "Messages";
+        shadowOf(ApplicationData.instance.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.messages");
+        Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        shadowOf(ApplicationData.instance).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ReferFriendFragment sheet = new ReferFriendFragment();
+        sheet.show(home.getSupportFragmentManager(), "");
+        waitFor("the sheet", () -> sheet.getView() != null);
+        tap(sheet.getView().findViewById(R.id.btReferFriend));
+        ShareIntentFragment share = (ShareIntentFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareIntentFragment).findFirst().orElseThrow();
+        waitFor("the share apps", () -> share.getView() != null && "Messages".contentEquals(
+                ((TextView) share.getView().findViewById(R.id.tvAppText1)).getText()));
+        tap(share.getView().findViewById(R.id.app1));
+
+        // The messaging app is the phone's texts: the link goes to contacts the person picks
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, nextScreen(home)).setup().get();
+        try {
+            ListView list = contacts.findViewById(R.id.lvContact);
+            waitFor("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            tap(list.getAdapter().getView(1, null, list).findViewById(R.id.parentContact));
+            assertEquals("1 friends selected", ((TextView) contacts.findViewById(R.id.tvSelectedContact)).getText().toString());
+            tap(contacts.findViewById(R.id.btShareInvite));
+            Intent text = nextScreen(contacts);
+            assertEquals(Intent.ACTION_VIEW, text.getAction());
+            assertEquals("sms:9823456781, ", text.getDataString());
+            assertEquals("https://link.example/refer?ref_code=" + myCode, text.getStringExtra("sms_body"));
+        } finally {
+            contacts.finish();
+            ContactListActivity.tvSelectedContact = null;
+        }
     }
 }

@@ -69,7 +69,7 @@ public class ConfirmLinkDistributorBottomSheetTest {
     @Test
     public void aDistributorsPushedLinkCanBeDeclined() throws Exception {
         signIn("9121000201");
-        // The home as the push message "distributor_mapping" opens it
+        // The home as the push message "distributor_mapping" opens it (the launcher and the passcode hand its extras on)
         Intent pushed = new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)
                 .putExtra("from_notification", true).putExtra("distributorCode", "DST1001").putExtra("type", "distributor_mapping");
         ActivityController<CommonOnBoardingActivity> home = Robolectric.buildActivity(CommonOnBoardingActivity.class, pushed).setup();
