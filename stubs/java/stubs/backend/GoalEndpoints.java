@@ -79,6 +79,14 @@ final class GoalEndpoints {
             this.amount = amount;
             this.type = type;
         }
+
+        /** Written off: the person changed the plan instead of making it up. */
+        boolean cleared;
+
+        /** A SIP whose day has come that was skipped or not paid: resuming the goal offers to make it up. */
+        boolean missed() {
+            return type.equals("sip") && !date.isAfter(LocalDate.now()) && (status.equals("skipped") || status.equals("unpaid")) && !cleared;
+        }
     }
 
     /** One goal of a user, with the fields every goal screen reads. */
@@ -101,6 +109,8 @@ final class GoalEndpoints {
         String paymentFrequency = "";
         int paymentDay = 1;
         final List<Payment> payments = new ArrayList<>();
+        /** Instalments laid out so far, which numbers the next one's id. */
+        int instalmentsLaidOut;
         /** Rupees paid in so far. */
         double invested;
         String pausedOn = "";
@@ -186,6 +196,7 @@ final class GoalEndpoints {
         backend.route("GET v1/list/goal/payment_staus/", this::paymentStatuses);
         backend.route("POST v1/pause/resume/goal/", request -> forGoal(request, this::pauseResume));
         backend.route("POST v1/skip/goal_payment/", request -> forGoal(request, this::skipPayment));
+        backend.route("POST v1/clear/unpaid_payments/", request -> forGoal(request, this::clearUnpaid));
         backend.route("POST v2/resume_goal_recommendation/", request -> forGoal(request, this::resumeRecommendation));
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
@@ -674,10 +685,13 @@ final class GoalEndpoints {
                 return Answer.error(400, "validation_error", "Please choose a target date after today.");
             }
             if (string(body, "status").equalsIgnoreCase("RESUME")) {
-                if (!before.equals("PAUSED")) {
+                // an active goal is resumed already: the app asks again once the person chose how to make up what it missed
+                if (!before.equals("PAUSED") && !before.equals("ACTIVE")) {
                     return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
                 }
-                resume(goal);
+                if (before.equals("PAUSED")) {
+                    resume(goal);
+                }
                 body.remove("status");
             }
             apply(goal, body);
@@ -687,6 +701,11 @@ final class GoalEndpoints {
             } else if (goal.status.equals("ACTIVE") && before.equals("ENDED") && goal.paymentType.equalsIgnoreCase("SIP")) {
                 // extended: the plan's monthly instalments go on from today to the new target date
                 instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now());
+            } else if ((before.equals("ACTIVE") || before.equals("PAUSED")) && goal.paymentType.equalsIgnoreCase("SIP")
+                    && (body.has("monthly_payment") || body.has("stepup") || body.has("end_date"))) {
+                // an edited plan: its instalments after today follow the new SIP, yearly increase and date
+                goal.payments.removeIf(p -> p.type.equals("sip") && p.status.equals("scheduled") && p.date.isAfter(LocalDate.now()));
+                instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now().plusDays(1));
             }
         }
         Answer answer = Answer.ok(goalJson(goal));
@@ -725,7 +744,7 @@ final class GoalEndpoints {
         goal.payments.clear();
         LocalDate start = LocalDate.parse(goal.startDate, DAY);
         if (goal.oneTimePayment > 0) {
-            goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), start, goal.oneTimePayment, "one_time_payment"));
+            goal.payments.add(new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, start, goal.oneTimePayment, "one_time_payment"));
         }
         if (goal.paymentType.equalsIgnoreCase("SIP")) {
             instalments(goal, 0, start);
@@ -742,7 +761,7 @@ final class GoalEndpoints {
         for (LocalDate date = instalmentDay(goal, start, k); !date.isAfter(end); date = instalmentDay(goal, start, ++k)) {
             if (!date.isBefore(from)) {
                 double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
-                goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), date, amount, "sip"));
+                goal.payments.add(new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, date, amount, "sip"));
             }
         }
     }
@@ -994,8 +1013,7 @@ final class GoalEndpoints {
     private Answer resumeRecommendation(Request request, Goal goal) {
         double pending;
         synchronized (this) {
-            pending = goal.payments.stream().filter(p -> p.type.equals("sip") && !p.date.isAfter(LocalDate.now())
-                    && (p.status.equals("skipped") || p.status.equals("unpaid"))).mapToDouble(p -> p.amount).sum();
+            pending = goal.payments.stream().filter(Payment::missed).mapToDouble(p -> p.amount).sum();
         }
         JsonObject data = new JsonObject();
         data.addProperty("goal_category", goal.category);
@@ -1185,12 +1203,17 @@ final class GoalEndpoints {
             }
             request.user.cashUsd = Math.round((request.user.cashUsd - usd) * 100) / 100.0;
             if (payment == null) {
-                payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, "one_time_payment_adhoc");
+                payment = new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, LocalDate.now(), amount, "one_time_payment_adhoc");
                 goal.payments.add(payment);
             }
             payment.status = "paid";
             goal.invested += amount;
             data.addProperty("order_id", goal.id + "-o" + goal.payments.indexOf(payment));
+            if (payment.type.equals("unfulfilled_sip")) {
+                // the SIPs it makes up for read as paid, late, in its place
+                goal.payments.stream().filter(Payment::missed).forEach(p -> p.status = "paid");
+                goal.payments.remove(payment);
+            }
             data.addProperty("order_number", payment.id);
             data.addProperty("message", "Your payment of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " into " + goal.name + " is received");
         }
@@ -1213,14 +1236,15 @@ final class GoalEndpoints {
             return Answer.error(400, "validation_error", "Please enter the amount to pay.");
         }
         if (type.isEmpty()) {
-            return Answer.error(400, "validation_error", "Please choose what the payment is for.");
+            // without a type it makes up the SIPs the goal missed (resuming a goal offers to pay them now)
+            type = "unfulfilled_sip";
         }
         Payment payment;
         synchronized (this) {
             if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
                 return Answer.error(400, "validation_error", "This goal takes no more payments.");
             }
-            payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, type);
+            payment = new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, LocalDate.now(), amount, type);
             goal.payments.add(payment);
         }
         JsonObject date = new JsonObject();
@@ -1589,6 +1613,26 @@ final class GoalEndpoints {
         return Answer.error(404, "custom_error", "Payment not found.");
     }
 
+    /**
+     * The goal's missed SIPs are written off (they read as skipped): the person made up for them by changing the
+     * plan, resuming or editing it, instead of paying them.
+     */
+    private Answer clearUnpaid(Request request, Goal goal) {
+        int cleared = 0;
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (payment.missed()) {
+                    payment.status = "skipped";
+                    payment.cleared = true;
+                    cleared++;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cleared", cleared);
+        return Answer.ok(data);
+    }
+
     private Answer getGoal(Request request, Goal goal) {
         return Answer.ok(goalJson(goal));
     }
@@ -1618,6 +1662,16 @@ final class GoalEndpoints {
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("total_records", list.size());
+        // a page of them, when the app asks for one ("page" from 0, "page_size")
+        int size = request.body != null && request.body.isJsonObject() ? (int) number(request.body.getAsJsonObject(), "page_size") : 0;
+        if (size > 0) {
+            int page = (int) number(request.body.getAsJsonObject(), "page");
+            JsonArray all = list;
+            list = new JsonArray();
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+                list.add(all.get(i));
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("goal_list", list);
         data.add("pagination", pagination);
