@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,6 +145,7 @@ final class HomeEndpoints {
         backend.route("POST v1/update/occupation/", r -> updateDetail(r, "occupation_id", OnboardingEndpoints.OCCUPATIONS, "occupation", 1, "occupation"));
         backend.route("POST v1/update/marital_status", r -> updateDetail(r, "marital_status_id", OnboardingEndpoints.MARITAL_STATUSES, "marital_status", 1, "marital status"));
         backend.route("POST v1/remove_profile_image/", this::removeProfileImage);
+        backend.route("GET v2/distributor/digital/id/", this::digitalId);
         backend.route("GET v1/banks_list/", this::bankList);
         backend.route("GET v1/banks_details/", this::bankBranches);
         backend.route("POST v2/add_bank_account/", this::addBankAccount);
@@ -167,6 +169,8 @@ final class HomeEndpoints {
         productStatus.addProperty("trade_active", user.proInvested);
         productStatus.addProperty("change_active", user.changeInvested);
         data.add("product_status", productStatus);
+        // a distributor's agent carries a digital ID card
+        data.addProperty("digital_id_enabled", backend.savings.agentEntry(user.mobile) != null);
         String[] language = backend.language(user.language);
         if (language != null) {
             JsonObject userLanguage = new JsonObject();
@@ -530,6 +534,32 @@ final class HomeEndpoints {
         return Answer.ok(new JsonObject(), "Your profile photo is removed.");
     }
 
+    /** An agent's digital ID card: the agent's code, name and mobile, and the distributor they work for. */
+    private Answer digitalId(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String[] entry = backend.savings.agentEntry(request.user.mobile);
+        if (entry == null) {
+            return Answer.error(400, "custom_error", "Only a distributor's agent has a digital ID card.");
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("agent_code", entry[7]);
+        card.addProperty("agent_name", entry[8]);
+        card.addProperty("agent_mobile", entry[9]);
+        card.addProperty("distributor_id", entry[1]);
+        card.addProperty("distributor_company", entry[2]);
+        card.addProperty("distributor_name", entry[3]);
+        card.addProperty("distributor_email", entry[4]);
+        card.addProperty("distributor_mobile", entry[5]);
+        card.addProperty("distributor_address", entry[6]);
+        card.addProperty("pan_number", request.user.pan);
+        card.addProperty("profile", request.user.profileImage);
+        JsonObject data = new JsonObject();
+        data.add("Distributor Details", card);
+        return Answer.ok(data);
+    }
+
     // ---- bank accounts ----
 
     private Answer bankList(Request request) {
@@ -638,6 +668,79 @@ final class HomeEndpoints {
         }
         return list;
     }
+
+    // ---- all transactions: the cash tab ----
+
+    /**
+     * The user's cash orders as the order list gives them when asked for the "cash" transaction type: the transfers
+     * to the US account and the UPI payments into the savings account (deposits of the kind the transfer or payment
+     * was for) and the withdrawals of the US account's cash, newest first, grouped by day. All are of the US
+     * account's product ("pro"); a list asked for other products only gets none.
+     */
+    JsonArray cashOrderDays(User user, List<String> products) {
+        JsonArray days = new JsonArray();
+        if (!products.isEmpty() && products.stream().noneMatch("pro"::equalsIgnoreCase)) {
+            return days;
+        }
+        List<Object[]> orders = new ArrayList<>(); // when, the order
+        StartupEndpoints.Account account = backend.startup.account(user);
+        List<Object[]> deposits = new ArrayList<>();
+        synchronized (account) {
+            account.remittances.forEach(remittance -> deposits.add(new Object[]{remittance.createdAt, remittance.orderNumber}));
+            account.upiPayments.forEach(payment -> deposits.add(new Object[]{payment.createdAt, payment.orderNumber}));
+        }
+        for (Object[] deposit : deposits) {
+            JsonObject order = backend.startup.remittanceOrder(user, (String) deposit[1]);
+            order.addProperty("order_sub_type", order.get("order_type").getAsString());
+            order.addProperty("order_type", "cash_deposit");
+            order.addProperty("product", "pro");
+            if (order.has("upi_component")) {
+                // a payment into the savings account: its rupees, none of which go abroad
+                JsonObject amount = new JsonObject();
+                amount.add("amount", order.getAsJsonObject("upi_component").get("amount"));
+                amount.addProperty("currency", "INR");
+                order.add("amount_object", amount);
+                order.remove("remittance_object");
+            }
+            orders.add(new Object[]{deposit[0], order});
+        }
+        List<JsonObject> withdrawals = backend.savings.withdrawals(user);
+        synchronized (withdrawals) {
+            for (JsonObject withdrawal : withdrawals) {
+                orders.add(new Object[]{ZonedDateTime.parse(withdrawal.get("created_at").getAsString(), ORDER_TIME), withdrawal.deepCopy()});
+            }
+        }
+        orders.sort((a, b) -> ((ZonedDateTime) b[0]).compareTo((ZonedDateTime) a[0]));
+        JsonObject group = null;
+        for (Object[] entry : orders) {
+            JsonObject order = (JsonObject) entry[1];
+            String day = ((ZonedDateTime) entry[0]).toLocalDate().toString();
+            order.addProperty("group_date", day);
+            if (group == null || !group.get("date").getAsString().equals(day)) {
+                group = new JsonObject();
+                group.addProperty("date", day);
+                group.add("orders", new JsonArray());
+                days.add(group);
+            }
+            group.getAsJsonArray("orders").add(order);
+        }
+        return days;
+    }
+
+    /** A cash order of the user's by its number, as the order details give it (v1/order/details/), or null. */
+    JsonObject cashOrder(User user, String number) {
+        JsonObject deposit = backend.startup.remittanceOrder(user, number);
+        if (deposit != null) {
+            return deposit;
+        }
+        List<JsonObject> withdrawals = backend.savings.withdrawals(user);
+        synchronized (withdrawals) {
+            return withdrawals.stream().filter(w -> w.get("order_id").getAsString().equals(number)).findFirst().orElse(null);
+        }
+    }
+
+    /** How a withdrawal's time is written (SavingsEndpoints). */
+    private static final DateTimeFormatter ORDER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ");
 
     private List<BankAccount> bankAccounts(User user) {
         return bankAccounts.computeIfAbsent(user, u -> Collections.synchronizedList(new ArrayList<>()));

@@ -45,6 +45,8 @@ final class SavingsEndpoints {
     private final Map<User, Integer> smsRead = new ConcurrentHashMap<>();
     private final AtomicInteger bankSourceIds = new AtomicInteger(300);
     private final AtomicInteger withdrawalNumbers = new AtomicInteger();
+    /** Each user's withdrawals of the US account's cash, as the order screens read them, the latest last. */
+    private final Map<User, List<JsonObject>> withdrawals = new ConcurrentHashMap<>();
     /** Issue types a ticket can be raised under: id, name, and the tag of the add-on service that offers it ("" for all). */
     private final String[][] issueTypes = {
             {"1", "Account and profile", ""}, {"2", "Adding or withdrawing funds", ""}, {"3", "Orders and trades", ""},
@@ -56,7 +58,9 @@ final class SavingsEndpoints {
             {"DST1001", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
                     "12 Residency Road, Bengaluru", "", "", ""},
             {"AGT2001", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
-                    "12 Residency Road, Bengaluru", "AGT2001", "Ravi Menon", "9800022001"}};
+                    "12 Residency Road, Bengaluru", "AGT2001", "Ravi Menon", "9800022001"},
+            {"AGT2002", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
+                    "12 Residency Road, Bengaluru", "AGT2002", "Kavya Iyer", "9138000021"}};
 
     SavingsEndpoints(StubBackend backend) {
         this.backend = backend;
@@ -273,7 +277,37 @@ final class SavingsEndpoints {
         data.addProperty("conversion_rate_usd_to_inr", Double.parseDouble(CARD_RATE));
         data.addProperty("status", "accepted"); // the request is accepted; the dollars are held until the bank is paid
         data.addProperty("created_at", java.time.LocalDateTime.now().toString());
+        withdrawals(user).add(withdrawalOrder(data, request.field("destination_user_bank_account")));
         return Answer.ok(data, "Your withdrawal is on its way to your bank.");
+    }
+
+    List<JsonObject> withdrawals(User user) {
+        return withdrawals.computeIfAbsent(user, u -> java.util.Collections.synchronizedList(new java.util.ArrayList<>()));
+    }
+
+    /** A withdrawal as the order screens read it: the dollars, the rate and the bank account they go to, on their way. */
+    private static JsonObject withdrawalOrder(JsonObject withdrawal, String bankAccount) {
+        JsonObject order = new JsonObject();
+        order.add("order_id", withdrawal.get("order_id"));
+        order.add("order_number", withdrawal.get("order_number"));
+        order.addProperty("order_type", "cash_withdrawal");
+        order.addProperty("product", "pro");
+        JsonObject amount = new JsonObject();
+        amount.addProperty("amount", withdrawal.get("amount").getAsString());
+        amount.addProperty("currency", "USD");
+        order.add("amount_object", amount);
+        order.addProperty("conversion_rate_usd_to_inr", CARD_RATE);
+        order.addProperty("net_exch_rate", CARD_RATE);
+        order.addProperty("total_charges", "0");
+        order.addProperty("withdrawal_destination_account_number", bankAccount);
+        order.addProperty("created_at", java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ"))); // as HomeEndpoints reads it
+        JsonObject stage = new JsonObject();
+        stage.addProperty("system_text", "Processing");
+        stage.addProperty("status_message", "Processing");
+        stage.addProperty("display_text", "On its way to your bank");
+        order.add("status_details", stage);
+        return order;
     }
 
     private String usAccountNumber(User user) {
@@ -398,6 +432,16 @@ final class SavingsEndpoints {
     private String[] distributor(String code) {
         for (String[] entry : distributorRegistry) {
             if (entry[0].equalsIgnoreCase(code.trim())) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** The registry's entry of the agent with this mobile number, or null: that person works for the entry's distributor. */
+    String[] agentEntry(String mobile) {
+        for (String[] entry : distributorRegistry) {
+            if (!entry[7].isEmpty() && entry[9].equals(mobile)) {
                 return entry;
             }
         }

@@ -1183,8 +1183,8 @@ final class TradingEndpoints {
         String id = request.query.getOrDefault("order_id", request.query.getOrDefault("order_number", ""));
         Order order = order(user, id);
         if (order == null) {
-            JsonObject remittance = backend.startup.remittanceOrder(user, id);
-            return remittance != null ? Answer.ok(remittance) : Answer.error(404, "custom_error", "We could not find this order.");
+            JsonObject cash = backend.home.cashOrder(user, id);
+            return cash != null ? Answer.ok(cash) : Answer.error(404, "custom_error", "We could not find this order.");
         }
         return Answer.ok(orderJson(order, true));
     }
@@ -1259,6 +1259,10 @@ final class TradingEndpoints {
         JsonObject dates = filters.has("date") && filters.get("date").isJsonObject() ? filters.getAsJsonObject("date") : new JsonObject();
         String from = dates.has("from") ? dates.get("from").getAsString() : "";
         String to = dates.has("to") ? dates.get("to").getAsString() : "";
+        if (containsIgnoreCase(sides, "cash")) {
+            // the cash tab: the money moved in and out, which the home's part lists
+            return Answer.ok(backend.home.cashOrderDays(user, products));
+        }
         List<Order> matching = new ArrayList<>();
         for (Order order : orders(user)) {
             String day = order.createdAt.format(DAY);

@@ -81,7 +81,12 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
     private var onConversionDataSuccess = false
     var signUpResponse: UserProfileResponse? = null
     var deepLinkUrl: Uri? = null
-    var dynamicLink: Uri? = null
+    /** The link that opened the app: the launcher keeps it as deepLinkUrl, the home reads and clears it by this name. */
+    var dynamicLink: Uri?
+        get() = deepLinkUrl
+        set(value) {
+            deepLinkUrl = value
+        }
     var deepLinkScreen: String? = null
     var instrumentListResponse: Any? = null
     var dynamicBanners: ArrayList<ContentCard>? = null

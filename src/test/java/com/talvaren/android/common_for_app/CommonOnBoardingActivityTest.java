@@ -83,13 +83,13 @@ public class CommonOnBoardingActivityTest {
 
     @Test
     public void aLinkThatOpenedTheAppIsRoutedByTheHome() throws Exception {
-        // the link's listener keeps the link for the home, which routes it when it shows
-        ApplicationData.instance.setDynamicLink(android.net.Uri.parse("https://link.invest-app.example/rewards"));
+        // the launcher's link listener keeps the link (as its deep link URL) for the home, which routes it when it shows
+        ApplicationData.instance.setDeepLinkUrl(android.net.Uri.parse("https://link.invest-app.example/rewards"));
         CommonOnBoardingActivity home = openHome("9876500013", "Dev");
         assertTrue("the rewards screen opened", started(home, com.talvaren.android.activity.profile.rewards.RewardsCouponsActivity.class));
-        assertEquals(null, ApplicationData.instance.getDynamicLink());
+        assertEquals("the link is routed once", null, ApplicationData.instance.getDeepLinkUrl());
 
-        ApplicationData.instance.setDynamicLink(android.net.Uri.parse("https://link.invest-app.example/fraction?tracking_id=42"));
+        ApplicationData.instance.setDeepLinkUrl(android.net.Uri.parse("https://link.invest-app.example/fraction?tracking_id=42"));
         ApplicationData.clickDeeplink = false;
         openHome("9876500014", "Dev");
         assertTrue("an expired link says so", org.robolectric.shadows.ShadowToast.showedToast("Link Expired"));

@@ -3,9 +3,11 @@ package com.talvaren.android.activity.all_transactions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +16,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.google.gson.JsonObject;
+import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.profile.MainMenuActivity2;
+import com.talvaren.android.activity.startup.yes_bank.NewGenStatusOrderDetailsPaymentsActivity;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.rest_utility.ApplicationData;
 
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -49,6 +55,106 @@ public class AllTransactionsBottomSheetTest {
     @After
     public void clearMarket() {
         System.clearProperty("backend.market");
+    }
+
+    /** The transactions sheet from the profile menu, once open. */
+    private static AllTransactionsBottomSheet openSheet(MainMenuActivity2 menu) throws Exception {
+        HomeSession.settle(2);
+        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_transactions)).getParent());
+        HomeSession.waitFor("the transactions sheet", () -> sheet(menu) != null && sheet(menu).getView() != null);
+        return sheet(menu);
+    }
+
+    private static AllTransactionsBottomSheet sheet(MainMenuActivity2 menu) {
+        return (AllTransactionsBottomSheet) menu.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AllTransactionsBottomSheet).findFirst().orElse(null);
+    }
+
+    @Test
+    public void cashTabListsTheMoneyMovedInAndOpensItsDetails() throws Exception {
+        StubBackend.User user = backend.addUser("9138000011");
+        // a transfer of ₹50,000 to the US account, and ₹2,000 paid into the savings account by UPI from the user's bank
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("total_deposit_amount", 50000);
+        transfer.addProperty("total_transfer_amount", 50680);
+        transfer.addProperty("amount_in_usd", 598.8);
+        JsonObject request = new JsonObject();
+        request.add("remittance_object", transfer);
+        String transferNumber = Phone.call(user, "POST", "v2/payment/create_sr/", request).get("order_number").getAsString();
+        JsonObject bank = new JsonObject();
+        bank.addProperty("account_number", "501004455668");
+        JsonObject branch = new JsonObject();
+        branch.addProperty("IFSC", "YESB0000262");
+        bank.add("branch_details", branch);
+        Phone.call(user, "POST", "v2/add_bank_account/", bank);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("amount", "2000");
+        payment.addProperty("payment_request_type", "CollectRequest");
+        payment.addProperty("vpa", "9138000011@yesbank");
+        payment.addProperty("order_sub_type", "only_add_funds");
+        String paymentNumber = Phone.call(user, "POST", "v1/payment/upi_one_time_payment/", payment).get("order_number").getAsString();
+        HomeSession.signIn(user);
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        AllTransactionsBottomSheet sheet = openSheet(controller.get());
+        RecyclerView list = cashTab(sheet);
+        assertEquals("the payment and the transfer", 2, list.getAdapter().getItemCount());
+        View upi = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(sheet.getString(R.string.upi_transfer), ((TextView) upi.findViewById(R.id.txv_order_type_item)).getText().toString());
+        assertEquals("+₹2,000", ((TextView) upi.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
+        assertEquals(paymentNumber, ((TextView) upi.findViewById(R.id.txv_label_goal_name_value)).getText().toString());
+        View us = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(sheet.getString(R.string.us_transfer), ((TextView) us.findViewById(R.id.txv_order_type_item)).getText().toString());
+        assertEquals("+₹50,680", ((TextView) us.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
+        assertEquals("Processing", ((TextView) us.findViewById(R.id.txv_status_type)).getText().toString());
+
+        HomeSession.tap(us.findViewById(R.id.cardDepositGoalType));
+        Intent details = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(NewGenStatusOrderDetailsPaymentsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(transferNumber, details.getStringExtra("orderNumber"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aWithdrawalsDetailsShowWhatGoesToTheBank() throws Exception {
+        StubBackend.User user = backend.addUser("9138000012");
+        user.cashUsd = 100;
+        JsonObject withdrawal = new JsonObject();
+        withdrawal.addProperty("order_type", "cash_withdrawal");
+        withdrawal.addProperty("amount", 10.1);
+        withdrawal.addProperty("destination_user_bank_account", "501004455669");
+        String number = Phone.call(user, "POST", "v1/order/checkout/", withdrawal).get("order_number").getAsString();
+        HomeSession.signIn(user);
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        RecyclerView list = cashTab(openSheet(controller.get()));
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("WITHDRAWAL", ((TextView) row.findViewById(R.id.txv_order_type_change)).getText().toString());
+        assertEquals("501004455669", ((TextView) row.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
+
+        HomeSession.tap(row.findViewById(R.id.cardDepositGoalType));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CashTransactionsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<CashTransactionsDetailsActivity> details = Robolectric.buildActivity(CashTransactionsDetailsActivity.class, next).setup();
+        CashTransactionsDetailsActivity screen = details.get();
+        HomeSession.waitFor("the withdrawal's details", () -> ((TextView) screen.findViewById(R.id.tvOrderNumberValue)).getText().toString().startsWith("$"));
+        assertEquals("$10.1", ((TextView) screen.findViewById(R.id.tvOrderNumberValue)).getText().toString());
+        // the dollars at the rate the withdrawal was booked at (83.50), with no charges
+        assertEquals("₹843.35", ((TextView) screen.findViewById(R.id.tvOrderDateTimeValue)).getText().toString());
+        assertEquals(number, ((TextView) screen.findViewById(R.id.tvCompanyNameValue)).getText().toString());
+        assertEquals("On its way to your bank", ((TextView) screen.findViewById(R.id.tvStatusValue)).getText().toString());
+        details.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    /** The cash tab's list, once the backend's answer is in. */
+    private static RecyclerView cashTab(AllTransactionsBottomSheet sheet) throws Exception {
+        ((TabLayout) sheet.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(2).select();
+        HomeSession.waitFor("the cash tab's transactions", () -> sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout) instanceof CashTransactionFragment
+                && sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView() != null
+                && ((RecyclerView) sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.recycler_cash)).getAdapter() != null);
+        return sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.recycler_cash);
     }
 
     @Test

@@ -90,6 +90,26 @@ public class AccountsActivityTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void cashTabsInfoExplainsTheSavingsAccountsBalances() throws Exception {
+        HomeSession.signIn(backend.addUser("9138000031"));
+        ActivityController<AccountsActivity> controller = Robolectric.buildActivity(AccountsActivity.class,
+                new Intent(ApplicationData.instance, AccountsActivity.class)).setup();
+        AccountsActivity accounts = controller.get();
+        HomeSession.waitFor("the cash tab", () -> accounts.findViewById(R.id.cvInfo) != null);
+        HomeSession.tap(accounts.findViewById(R.id.cvInfo));
+        java.util.function.Supplier<AccountBalanceInfoBottomSheet> shown = () -> (AccountBalanceInfoBottomSheet) accounts.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof AccountBalanceInfoBottomSheet).findFirst().orElse(null);
+        HomeSession.waitFor("the balances' explanation", () -> shown.get() != null && shown.get().getView() != null);
+        AccountBalanceInfoBottomSheet info = shown.get();
+        assertEquals(View.VISIBLE, info.getView().findViewById(R.id.llContentYesBankInfo).getVisibility());
+        assertEquals(View.GONE, info.getView().findViewById(R.id.llContentBuyingPowerInfo).getVisibility());
+        assertTrue(((android.widget.TextView) info.getView().findViewById(R.id.txvNetBalanceDesc)).getText().toString().contains("less what is on hold"));
+        HomeSession.tap(info.getView().findViewById(R.id.btnOkay));
+        assertTrue("okay closes it", !info.isAdded());
+        controller.pause().stop().destroy();
+    }
+
     private static String shownNumber(RecyclerView list) {
         return String.valueOf(((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txnAcc)).getText());
     }
