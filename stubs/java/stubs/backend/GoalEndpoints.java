@@ -79,6 +79,14 @@ final class GoalEndpoints {
             this.amount = amount;
             this.type = type;
         }
+
+        /** Written off: the person changed the plan instead of making it up. */
+        boolean cleared;
+
+        /** A SIP whose day has come that was skipped or not paid: resuming the goal offers to make it up. */
+        boolean missed() {
+            return type.equals("sip") && !date.isAfter(LocalDate.now()) && (status.equals("skipped") || status.equals("unpaid")) && !cleared;
+        }
     }
 
     /** One goal of a user, with the fields every goal screen reads. */
@@ -101,6 +109,8 @@ final class GoalEndpoints {
         String paymentFrequency = "";
         int paymentDay = 1;
         final List<Payment> payments = new ArrayList<>();
+        /** Instalments laid out so far, which numbers the next one's id. */
+        int instalmentsLaidOut;
         /** Rupees paid in so far. */
         double invested;
         String pausedOn = "";
@@ -177,20 +187,23 @@ final class GoalEndpoints {
         backend.route("GET v1/list/college_types/", this::collegeTypes);
         backend.route("POST v1/goal/get/create/update/", this::saveGoal);
         backend.route("PUT v1/goal/get/create/update/", this::saveGoal);
-        backend.route("GET v1/goal/get/create/update/", this::getGoal);
+        backend.route("GET v1/goal/get/create/update/", request -> forGoal(request, this::getGoal));
         backend.route("POST v2/goal/list/", this::goalList);
         backend.route("POST v1/goal/list/", this::goalList);
         backend.route("POST v1/delete/goals/", this::deleteGoals);
-        backend.route("GET v1/list/goal/payment_schedule/", this::upcomingPayments);
-        backend.route("POST v1/list/goal/payment_schedule/", this::paymentSchedule);
+        backend.route("GET v1/list/goal/payment_schedule/", request -> forGoal(request, this::upcomingPayments));
+        backend.route("POST v1/list/goal/payment_schedule/", request -> forGoal(request, this::paymentSchedule));
         backend.route("GET v1/list/goal/payment_staus/", this::paymentStatuses);
-        backend.route("POST v1/pause/resume/goal/", this::pauseResume);
-        backend.route("POST v1/skip/goal_payment/", this::skipPayment);
-        backend.route("POST v2/resume_goal_recommendation/", this::resumeRecommendation);
+        backend.route("POST v1/pause/resume/goal/", request -> forGoal(request, this::pauseResume));
+        backend.route("POST v1/skip/goal_payment/", request -> forGoal(request, this::skipPayment));
+        backend.route("POST v1/clear/unpaid_payments/", request -> forGoal(request, this::clearUnpaid));
+        backend.route("POST v2/resume_goal_recommendation/", request -> forGoal(request, this::resumeRecommendation));
         backend.route("GET v2/goal-category-holdings/", this::goalHoldings);
         backend.route("GET v1/get/goal_count/", this::goalCount);
-        backend.route("POST v1/cancel/goal/", this::cancelGoal);
-        backend.route("POST v1/redeem_fund/", this::redeem);
+        backend.route("POST v1/cancel/goal/", request -> forGoal(request, this::cancelGoal));
+        // without a goal it is the change savings that are sold
+        backend.route("POST v1/redeem_fund/", request -> request.user != null && request.field("goal_id").isEmpty()
+                ? backend.savings.redeemChangeSavings(request) : forGoal(request, this::redeem));
         backend.route("GET v1/grant_user_list/", this::grantList);
         backend.route("GET v1/grant_user_details/", this::grantDetails);
         backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
@@ -219,12 +232,18 @@ final class GoalEndpoints {
         return null;
     }
 
-    /** An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. */
+    /**
+     * An instalment still scheduled whose day has passed is unpaid: a missed payment the app offers to pay. An active
+     * goal whose target date has passed has ended (its tag says so, and the app offers to extend it).
+     */
     static void due(Goal goal) {
         for (Payment payment : goal.payments) {
             if (payment.status.equals("scheduled") && payment.date.isBefore(LocalDate.now())) {
                 payment.status = "unpaid";
             }
+        }
+        if (goal.status.equals("ACTIVE") && !goal.endDate.isEmpty() && LocalDate.parse(goal.endDate, DAY).isBefore(LocalDate.now())) {
+            goal.status = "ENDED";
         }
     }
 
@@ -313,7 +332,8 @@ final class GoalEndpoints {
 
     /** Months from today to the end date, at least one. */
     static int months(String endDate) {
-        LocalDate end = LocalDate.parse(endDate.split(" ")[0], DAY);
+        // the target date the app picks from a calendar may come unpadded ("2029-6-15")
+        LocalDate end = LocalDate.parse(endDate.split(" ")[0], DateTimeFormatter.ofPattern("yyyy-M-d"));
         return (int) Math.max(1, ChronoUnit.MONTHS.between(LocalDate.now().withDayOfMonth(1), end.withDayOfMonth(1)));
     }
 
@@ -661,17 +681,31 @@ final class GoalEndpoints {
                 }
             }
             String before = goal.status;
+            if (before.equals("ENDED") && body.has("end_date") && !LocalDate.parse(string(body, "end_date").split(" ")[0], DAY).isAfter(LocalDate.now())) {
+                return Answer.error(400, "validation_error", "Please choose a target date after today.");
+            }
             if (string(body, "status").equalsIgnoreCase("RESUME")) {
-                if (!before.equals("PAUSED")) {
+                // an active goal is resumed already: the app asks again once the person chose how to make up what it missed
+                if (!before.equals("PAUSED") && !before.equals("ACTIVE")) {
                     return Answer.error(400, "validation_error", "Only a paused goal can be resumed.");
                 }
-                resume(goal);
+                if (before.equals("PAUSED")) {
+                    resume(goal);
+                }
                 body.remove("status");
             }
             apply(goal, body);
             if (goal.status.equals("ACTIVE") && before.equals("DRAFT")) {
                 schedule(goal);
                 request.user.goalInvested = true;
+            } else if (goal.status.equals("ACTIVE") && before.equals("ENDED") && goal.paymentType.equalsIgnoreCase("SIP")) {
+                // extended: the plan's monthly instalments go on from today to the new target date
+                instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now());
+            } else if ((before.equals("ACTIVE") || before.equals("PAUSED")) && goal.paymentType.equalsIgnoreCase("SIP")
+                    && (body.has("monthly_payment") || body.has("stepup") || body.has("end_date"))) {
+                // an edited plan: its instalments after today follow the new SIP, yearly increase and date
+                goal.payments.removeIf(p -> p.type.equals("sip") && p.status.equals("scheduled") && p.date.isAfter(LocalDate.now()));
+                instalments(goal, (int) goal.payments.stream().filter(p -> p.type.equals("sip")).count(), LocalDate.now().plusDays(1));
             }
         }
         Answer answer = Answer.ok(goalJson(goal));
@@ -710,19 +744,32 @@ final class GoalEndpoints {
         goal.payments.clear();
         LocalDate start = LocalDate.parse(goal.startDate, DAY);
         if (goal.oneTimePayment > 0) {
-            goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), start, goal.oneTimePayment, "one_time_payment"));
+            goal.payments.add(new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, start, goal.oneTimePayment, "one_time_payment"));
         }
-        if (!goal.paymentType.equalsIgnoreCase("SIP") || goal.monthlyPayment <= 0 || goal.endDate.isEmpty()) {
+        if (goal.paymentType.equalsIgnoreCase("SIP")) {
+            instalments(goal, 0, start);
+        }
+    }
+
+    /** Adds the monthly instalments of the plan's k-th month on, up to the target date, none due before the day from. */
+    private static void instalments(Goal goal, int k, LocalDate from) {
+        if (goal.monthlyPayment <= 0 || goal.endDate.isEmpty()) {
             return;
         }
+        LocalDate start = LocalDate.parse(goal.startDate, DAY);
         LocalDate end = LocalDate.parse(goal.endDate, DAY);
-        LocalDate date = start;
-        for (int k = 0; !date.isAfter(end); k++) {
-            double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
-            goal.payments.add(new Payment(goal.id + "-p" + goal.payments.size(), date, amount, "sip"));
-            LocalDate next = start.plusMonths(k + 1);
-            date = next.withDayOfMonth(Math.min(goal.paymentDay, next.lengthOfMonth()));
+        for (LocalDate date = instalmentDay(goal, start, k); !date.isAfter(end); date = instalmentDay(goal, start, ++k)) {
+            if (!date.isBefore(from)) {
+                double amount = Math.round(goal.monthlyPayment * Math.pow(1 + goal.stepup / 100, k / 12));
+                goal.payments.add(new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, date, amount, "sip"));
+            }
         }
+    }
+
+    /** The day of the plan's k-th instalment: the start, then the chosen day of each month after it. */
+    private static LocalDate instalmentDay(Goal goal, LocalDate start, int k) {
+        LocalDate month = start.plusMonths(k);
+        return k == 0 ? start : month.withDayOfMonth(Math.min(goal.paymentDay, month.lengthOfMonth()));
     }
 
     JsonObject goalJson(Goal goal) {
@@ -816,26 +863,20 @@ final class GoalEndpoints {
         return schedule;
     }
 
-    /** The goal of the request's user; null (with the error in answer[0]) when it is not theirs. */
-    Goal owned(Request request, String id, Answer[] answer) {
+    /**
+     * Answers a request about one of the user's goals, named by goal_id (in the query or the body), with the
+     * handler; a goal that is not theirs is not found.
+     */
+    private Answer forGoal(Request request, java.util.function.BiFunction<Request, Goal, Answer> handler) {
         if (request.user == null) {
-            answer[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
-            return null;
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
-        Goal goal = goal(request.user, id);
-        if (goal == null) {
-            answer[0] = Answer.error(404, "custom_error", "Goal not found.");
-        }
-        return goal;
+        Goal goal = goal(request.user, request.query.containsKey("goal_id") ? request.query.get("goal_id") : request.field("goal_id"));
+        return goal == null ? Answer.error(404, "custom_error", "Goal not found.") : handler.apply(request, goal);
     }
 
     /** The goal's monthly instalments still to come, as the pause and the goal menu list them. */
-    private Answer upcomingPayments(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.query.getOrDefault("goal_id", ""), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer upcomingPayments(Request request, Goal goal) {
         JsonArray dates = new JsonArray();
         synchronized (this) {
             for (Payment payment : goal.payments) {
@@ -853,12 +894,7 @@ final class GoalEndpoints {
     }
 
     /** A goal's instalments in the statuses asked for (their ids), a page at a time, grouped by day. */
-    private Answer paymentSchedule(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer paymentSchedule(Request request, Goal goal) {
         JsonObject body = request.body.getAsJsonObject();
         List<String> statuses = new ArrayList<>();
         if (body.has("status") && body.get("status").isJsonArray()) {
@@ -918,12 +954,7 @@ final class GoalEndpoints {
      * Pauses an active goal's next N monthly instalments (they are skipped and it resumes after
      * them) or resumes a paused one.
      */
-    private Answer pauseResume(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer pauseResume(Request request, Goal goal) {
         String action = request.field("action").toLowerCase();
         synchronized (this) {
             if (action.equals("pause")) {
@@ -979,16 +1010,10 @@ final class GoalEndpoints {
      * What resuming a goal leaves to make up: the instalments it missed (skipped or unpaid), with its
      * plan, so the app can offer a larger SIP, a lower target or a later date.
      */
-    private Answer resumeRecommendation(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer resumeRecommendation(Request request, Goal goal) {
         double pending;
         synchronized (this) {
-            pending = goal.payments.stream().filter(p -> p.type.equals("sip") && !p.date.isAfter(LocalDate.now())
-                    && (p.status.equals("skipped") || p.status.equals("unpaid"))).mapToDouble(p -> p.amount).sum();
+            pending = goal.payments.stream().filter(Payment::missed).mapToDouble(p -> p.amount).sum();
         }
         JsonObject data = new JsonObject();
         data.addProperty("goal_category", goal.category);
@@ -1079,12 +1104,7 @@ final class GoalEndpoints {
      * Ends a goal before its date: its instalments to come are dropped and what it holds is paid out
      * (to the buying power, the bank source the app names, in dollars).
      */
-    private Answer cancelGoal(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer cancelGoal(Request request, Goal goal) {
         synchronized (this) {
             if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
                 return Answer.error(400, "validation_error", "This goal can no longer be cancelled.");
@@ -1103,12 +1123,7 @@ final class GoalEndpoints {
      * the person's bank (sell_and_withdraw). Taking out all of it (retrieval_type full_amount) ends
      * the goal: its instalments to come are dropped.
      */
-    private Answer redeem(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer redeem(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to redeem.");
@@ -1153,11 +1168,10 @@ final class GoalEndpoints {
      * its dollars at the card rate) and invested in the goal.
      */
     Answer checkout(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+        return forGoal(request, this::checkout);
+    }
+
+    private Answer checkout(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to pay.");
@@ -1189,12 +1203,17 @@ final class GoalEndpoints {
             }
             request.user.cashUsd = Math.round((request.user.cashUsd - usd) * 100) / 100.0;
             if (payment == null) {
-                payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, "one_time_payment_adhoc");
+                payment = new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, LocalDate.now(), amount, "one_time_payment_adhoc");
                 goal.payments.add(payment);
             }
             payment.status = "paid";
             goal.invested += amount;
             data.addProperty("order_id", goal.id + "-o" + goal.payments.indexOf(payment));
+            if (payment.type.equals("unfulfilled_sip")) {
+                // the SIPs it makes up for read as paid, late, in its place
+                goal.payments.stream().filter(Payment::missed).forEach(p -> p.status = "paid");
+                goal.payments.remove(payment);
+            }
             data.addProperty("order_number", payment.id);
             data.addProperty("message", "Your payment of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " into " + goal.name + " is received");
         }
@@ -1207,25 +1226,25 @@ final class GoalEndpoints {
      * checkout then pays.
      */
     Answer unfulfilledSchedule(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+        return forGoal(request, this::unfulfilledSchedule);
+    }
+
+    private Answer unfulfilledSchedule(Request request, Goal goal) {
         double amount = number(request.body.getAsJsonObject(), "amount");
         String type = request.field("transaction_type");
         if (amount <= 0) {
             return Answer.error(400, "validation_error", "Please enter the amount to pay.");
         }
         if (type.isEmpty()) {
-            return Answer.error(400, "validation_error", "Please choose what the payment is for.");
+            // without a type it makes up the SIPs the goal missed (resuming a goal offers to pay them now)
+            type = "unfulfilled_sip";
         }
         Payment payment;
         synchronized (this) {
             if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED")) {
                 return Answer.error(400, "validation_error", "This goal takes no more payments.");
             }
-            payment = new Payment(goal.id + "-p" + goal.payments.size(), LocalDate.now(), amount, type);
+            payment = new Payment(goal.id + "-p" + goal.instalmentsLaidOut++, LocalDate.now(), amount, type);
             goal.payments.add(payment);
         }
         JsonObject date = new JsonObject();
@@ -1576,12 +1595,7 @@ final class GoalEndpoints {
     }
 
     /** Skips one scheduled instalment of an active goal. */
-    private Answer skipPayment(Request request) {
-        Answer[] error = new Answer[1];
-        Goal goal = owned(request, request.field("goal_id"), error);
-        if (goal == null) {
-            return error[0];
-        }
+    private Answer skipPayment(Request request, Goal goal) {
         String id = request.field("payment_schedule_id");
         synchronized (this) {
             for (Payment payment : goal.payments) {
@@ -1599,14 +1613,27 @@ final class GoalEndpoints {
         return Answer.error(404, "custom_error", "Payment not found.");
     }
 
-    private Answer getGoal(Request request) {
-        if (request.user == null) {
-            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+    /**
+     * The goal's missed SIPs are written off (they read as skipped): the person made up for them by changing the
+     * plan, resuming or editing it, instead of paying them.
+     */
+    private Answer clearUnpaid(Request request, Goal goal) {
+        int cleared = 0;
+        synchronized (this) {
+            for (Payment payment : goal.payments) {
+                if (payment.missed()) {
+                    payment.status = "skipped";
+                    payment.cleared = true;
+                    cleared++;
+                }
+            }
         }
-        Goal goal = goal(request.user, request.query.getOrDefault("goal_id", ""));
-        if (goal == null) {
-            return Answer.error(404, "custom_error", "Goal not found.");
-        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cleared", cleared);
+        return Answer.ok(data);
+    }
+
+    private Answer getGoal(Request request, Goal goal) {
         return Answer.ok(goalJson(goal));
     }
 
@@ -1635,6 +1662,16 @@ final class GoalEndpoints {
         }
         JsonObject pagination = new JsonObject();
         pagination.addProperty("total_records", list.size());
+        // a page of them, when the app asks for one ("page" from 0, "page_size")
+        int size = request.body != null && request.body.isJsonObject() ? (int) number(request.body.getAsJsonObject(), "page_size") : 0;
+        if (size > 0) {
+            int page = (int) number(request.body.getAsJsonObject(), "page");
+            JsonArray all = list;
+            list = new JsonArray();
+            for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+                list.add(all.get(i));
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("goal_list", list);
         data.add("pagination", pagination);

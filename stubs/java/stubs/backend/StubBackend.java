@@ -83,6 +83,8 @@ public final class StubBackend {
 
         // RG repayment (GoalEndpoints): the repayable grant the user was given, in rupees (0 for none)
         public double grant;
+        // Change savings (SavingsEndpoints): rupees' worth of what the change savings hold, which v1/redeem_fund/ sells
+        public double changeHeldInr;
 
         User(String mobile) {
             this.mobile = mobile;
@@ -235,6 +237,11 @@ public final class StubBackend {
     /** The phone network hands the backend an SMS a phone sent to one of its numbers. */
     public void smsReceived(String from, String to, String text) {
         partnerBank.smsReceived(from, to, text);
+    }
+
+    /** The number on the Aadhaar card of a person who signed up, as the person reads it off the card. */
+    public String aadhaarNumber(User user) {
+        return onboarding.progress(user).aadhaarCard.number;
     }
 
     /** Registers a user with a live session, as a finished sign-in would leave it. */

@@ -20,6 +20,7 @@ import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.ncorti.slidetoact.SlideToActView;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SetMPinActivity;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -153,6 +154,7 @@ public class SetMpinTest {
     @Test
     public void theAadhaarOtpAndTheMpinTwiceSetTheMpinAtTheBank() throws Exception {
         SetMPinActivity host = mpinScreenOf(MOBILE);
+        assertTrue(!DashboardNavigator.isMpinSetOrRestricted());
         SetMpinBottomSheet sheet = (SetMpinBottomSheet) host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         View keyboard = sheet.getView().findViewById(R.id.keyboard);
 
@@ -164,13 +166,21 @@ public class SetMpinTest {
         assertTrue(sheet.confirmSlider.isLocked());
         keyboard.findViewById(R.id.dlt_btn).performClick();
         press(keyboard, "8");
-        press(keyboard, "123458");
+        // a confirmation that differs says so and keeps the slider locked
+        press(keyboard, "123459");
+        assertEquals(View.VISIBLE, sheet.confirmMpinErrorText.getVisibility());
+        assertEquals(sheet.getString(R.string.MPIN_Not_Matching_With_Confirm_MPIN_tpt), sheet.confirmMpinErrorText.getText().toString());
+        assertTrue(sheet.confirmSlider.isLocked());
+        keyboard.findViewById(R.id.dlt_btn).performClick();
+        press(keyboard, "8");
         assertTrue(!sheet.confirmSlider.isLocked());
         slide(sheet.confirmSlider);
 
         // The MPIN screen sends the payload; the bank keeps the MPIN and the screen says so
         assertEquals("mpin_success", cardAfter(host).getStringExtra("viewType"));
         assertTrue(backend.partnerBank().hasMpin(MOBILE));
+        // the user config the screen fetches again says so too (the home's "set MPIN" banner goes)
+        waitFor(DashboardNavigator::isMpinSetOrRestricted);
     }
 
     @Test
