@@ -156,6 +156,8 @@ final class HomeEndpoints {
         backend.route("GET v1/pdf-generate", this::documentList);
         backend.route("GET v1/document_file/", this::documentFile);
         backend.route("GET v1/availed_promotions", this::promotionList);
+        backend.route("GET v1/payment/lrs_orders_list/", this::remittanceCard);
+        backend.route("POST v1/payment/lrs_orders_list/", this::dismissFromRemittanceCard);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -667,6 +669,71 @@ final class HomeEndpoints {
             }
         }
         return list;
+    }
+
+    // ---- the home's card of transfers to the US account ----
+
+    /** The transfers each user dismissed from the home's card, by order number. */
+    private final Map<User, java.util.Set<String>> dismissedTransfers = new ConcurrentHashMap<>();
+
+    private java.util.Set<String> dismissedTransfers(User user) {
+        return dismissedTransfers.computeIfAbsent(user, u -> ConcurrentHashMap.newKeySet());
+    }
+
+    /**
+     * The user's transfers to the US account that the home's card shows until the user dismisses them: on their way
+     * (pending, with the day the dollars are due) or arrived.
+     */
+    private Answer remittanceCard(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        java.util.Set<String> dismissed = dismissedTransfers(request.user);
+        StartupEndpoints.Account account = backend.startup.account(request.user);
+        JsonArray transfers = new JsonArray();
+        synchronized (account) {
+            for (StartupEndpoints.Remittance remittance : account.remittances) {
+                if (dismissed.contains(remittance.orderNumber)) {
+                    continue;
+                }
+                java.time.LocalDate due = remittance.createdAt.toLocalDate().plusDays(2);
+                if (remittance.details.has("estimated_deposit_date")) {
+                    try {
+                        due = java.time.LocalDate.parse(remittance.details.get("estimated_deposit_date").getAsString());
+                    } catch (java.time.format.DateTimeParseException e) {
+                        // a date in another form: the usual two days
+                    }
+                }
+                JsonObject transfer = new JsonObject();
+                transfer.addProperty("order_id", remittance.orderNumber);
+                transfer.addProperty("inr_amount", remittance.rupees);
+                transfer.addProperty("usd_amount", remittance.dollars);
+                transfer.addProperty("status", remittance.status);
+                transfer.addProperty("visited", false);
+                transfer.addProperty("estimate_deposit_date", due.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+                transfer.addProperty("updated_at", remittance.createdAt.toString());
+                transfers.add(transfer);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("all_txns", transfers);
+        data.addProperty("total", transfers.size());
+        return Answer.ok(data);
+    }
+
+    /** The user saw a transfer on the home's card and closed it (visited): the card no longer shows it. */
+    private Answer dismissFromRemittanceCard(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String order = request.field("order_id");
+        if (backend.startup.remittance(request.user, order) == null) {
+            return Answer.refused("404", "We could not find this transfer.", null);
+        }
+        if (Boolean.parseBoolean(request.field("visited"))) {
+            dismissedTransfers(request.user).add(order);
+        }
+        return Answer.ok(new JsonObject());
     }
 
     // ---- all transactions: the cash tab ----

@@ -96,6 +96,41 @@ public class CommonOnBoardingActivityTest {
     }
 
     @Test
+    public void aTransferOnItsWayShowsOnTheHomeUntilClosed() throws Exception {
+        StubBackend.User user = backend.addUser("9138000041");
+        user.name = "Nisha";
+        // ₹50,000 on their way to the US account
+        com.google.gson.JsonObject transfer = new com.google.gson.JsonObject();
+        transfer.addProperty("total_deposit_amount", 50000);
+        transfer.addProperty("total_transfer_amount", 50680);
+        transfer.addProperty("amount_in_usd", 598.8);
+        com.google.gson.JsonObject request = new com.google.gson.JsonObject();
+        request.add("remittance_object", transfer);
+        String order = com.talvaren.android.activity.minimodule.Phone.call(user, "POST", "v2/payment/create_sr/", request)
+                .get("order_number").getAsString();
+        HomeSession.signIn(user);
+        org.robolectric.android.controller.ActivityController<CommonOnBoardingActivity> controller = Robolectric.buildActivity(
+                CommonOnBoardingActivity.class, new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup();
+        CommonOnBoardingActivity home = controller.get();
+        RecyclerView transfers = home.findViewById(R.id.rvRemittanceStatus);
+        HomeSession.waitFor("the transfer's card", () -> home.findViewById(R.id.clRemittanceStatus).getVisibility() == View.VISIBLE
+                && transfers.findViewHolderForAdapterPosition(0) != null);
+        View row = transfers.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("₹50,000.00 " + home.getString(R.string.deposit_in_progress),
+                ((android.widget.TextView) row.findViewById(R.id.txvTitle)).getText().toString());
+
+        HomeSession.tap(row.findViewById(R.id.imgClose));
+        HomeSession.waitFor("the card's close sent", () -> backend.received().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("v1/payment/lrs_orders_list/") && user.accessToken.equals(r.token)));
+        assertEquals(View.GONE, home.findViewById(R.id.clRemittanceStatus).getVisibility());
+        com.google.gson.JsonObject sent = backend.received().stream().filter(r -> r.method.equals("POST")
+                && r.path.equals("v1/payment/lrs_orders_list/") && user.accessToken.equals(r.token)).findFirst().get().body.getAsJsonObject();
+        assertEquals(order, sent.get("order_id").getAsString());
+        assertTrue(sent.get("visited").getAsBoolean());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aTabsFirstVisitShowsItsIntroCarousel() throws Exception {
         CommonOnBoardingActivity home = openHome("9876500012", "Ravi");
         RecyclerView tabs = home.findViewById(R.id.bottom_navigation);
