@@ -1,22 +1,21 @@
 package com.melvebex;
 
+import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
+import static com.talvaren.android.activity.minimodule.Phone.signIn;
+import static com.talvaren.android.activity.minimodule.Phone.tap;
+import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
-import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
+import com.talvaren.android.activity.startup.yes_bank.DraneniaErrorActivity;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
@@ -24,9 +23,8 @@ import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 
 import java.math.BigDecimal;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,132 +32,96 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.PartnerBankEndpoints;
-import stubs.backend.StubBackend;
 
 /**
- * The remittance (LRS) request with the bank, as the transfer review screen (ReviewTransferDetailsActivityNew)
- * starts it: the authentication sheet opens the bank's request screen, which shows the customer's details the bank
- * sealed and the transfer, takes the declarations and the source of funds, then the MPIN; the metadata it returns
- * lets the bank authorise the request.
+ * The remittance (LRS) request on the bank's screens, as the transfer review (ReviewTransferDetailsActivityNew)
+ * starts them (the request confirmed with the right MPIN is ReviewTransferDetailsActivityNewTest's): the bank checks
+ * the MPIN in the metadata its request screen returns, and a wrong one sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RemittanceRequestTest {
-    private static final String MOBILE = "9140000501";
-    private static StubBackend backend;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-        backend.partnerBank().givenMpin(MOBILE, "246810");
+        PhoneHost.backend();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            PhoneHost.settle();
-            Thread.sleep(10);
+    @After
+    public void closeScreens() {
+        PhoneHost.settle();
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        ApplicationData.instance.saveOAuthToken("");
+        // the review screen listens to the card-rate singleton: a later test's rate must not reach it
+        org.robolectric.util.ReflectionHelpers.setStaticField(CardRateManager.class, "instance", null);
+        CardRateManager.isApiCallRunning = false;
     }
 
-    /** The transaction details the LRS eligibility answer carries (the customer's part sealed by the bank). */
-    private static String transactionDetails(PartnerBankEndpoints bank) {
-        JsonObject sealed = bank.sealForDecipher(MOBILE, bank.lrsCustomerDetails(MOBILE));
-        return JsonParser.parseString("{\"panNo\":\"ABCPE1234F\","
-                + "\"customerDetails\":{\"decReferenceNumber\":\"" + sealed.get("decRefNumber").getAsString()
-                + "\",\"yppMetadata\":\"" + sealed.get("yppMetadata").getAsString() + "\"},"
-                + "\"transferInfo\":{\"acctCurrency\":\"INR\",\"inrDebitAmt\":\"83500.00\",\"inrCharges\":\"250.00\","
-                + "\"fcyDebitAmt\":\"1000.00\",\"transCurrency\":\"USD\"},"
-                + "\"beneInfo\":{\"name\":\"Brokerage LLC\",\"address\":\"1 Main St, New York\",\"bankName\":\"Example Bank\","
-                + "\"bankAddress\":\"5 Wall St, New York\",\"acctNo\":\"000123456789\",\"country\":\"US\",\"swiftCode\":\"EXMPUS33\"},"
-                + "\"remittanceInfo\":{\"remittancecode\":\"S0001\",\"remittancedesc\":\"Portfolio investment\",\"country\":\"US\"}}")
-                .toString();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The screen of this type that the activity started next, as the phone opens it. */
+    private <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+        Intent next = nextScreen(from);
+        while (!type.getName().equals(next.getComponent().getClassName())) {
+            next = nextScreen(from);
+        }
+        return open(type, next);
     }
 
     @Test
-    public void theCustomerConfirmsTheRequestWithTheMpinAndTheBankAuthorisesIt() throws Exception {
-        ApplicationData app = ApplicationData.instance;
-        StubBackend.User user = backend.addUser(MOBILE);
-        app.saveAuthTokens(user.accessToken, user.refreshToken);
-        PartnerBankEndpoints bank = backend.partnerBank();
-        String deviceToken = bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE);
-        app.saveOAuthToken(deviceToken);
-        PhoneHost.insertSim(app, "+91" + MOBILE);
+    public void aWrongMpinOnTheBanksRequestScreenSendsNothing() throws Exception {
+        String mobile = "9140000502";
+        signIn(mobile).pan = "ABCPE1234F";
+        PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
+        bank.givenMpin(mobile, "246810");
+        ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));
+        PhoneHost.insertSim(ApplicationData.instance, "+91" + mobile);
+        // the review as adding funds opens it
+        ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
+        TextView balance = review.findViewById(R.id.tvYesBankBalanceValue);
+        waitFor("the fees and the balance", () -> balance.getText().toString().startsWith("₹")
+                && review.findViewById(R.id.cvBottom).getVisibility() == View.VISIBLE);
+        BigDecimal before = bank.balance(mobile);
+        tap(review.findViewById(R.id.btnTransfer));
 
-        // The sheet as ReviewTransferDetailsActivityNew.launchAuthenticationSheet shows it
-        ReviewTransferDetailsActivityNew review = Robolectric.buildActivity(ReviewTransferDetailsActivityNew.class).setup().get();
-        Bundle arguments = new Bundle();
-        arguments.putString(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
-        arguments.putString(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
-        arguments.putString(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, "LRS" + System.currentTimeMillis());
-        arguments.putString(OAuthConstants.OAUTH_MOBILE_NUMBER, MOBILE);
-        arguments.putString(OAuthConstants.OAUTH_DEVICE_TOKEN, deviceToken);
-        arguments.putString(OAuthConstants.OAUTH_CUSTOMER_ID, bank.customer(MOBILE).customerId);
-        arguments.putString(OAuthConstants.OAUTH_TRANSACTION_DETAILS, transactionDetails(bank));
-        arguments.putString(OAuthConstants.OAUTH_AUTHENTICATION_PURPOSE, OAuthConstants.PURPOSE_LRS);
-        arguments.putString(OAuthConstants.OAUTH_ACCOUNT_KEY, bank.customer(MOBILE).accountKey);
-        arguments.putString(OAuthConstants.OAUTH_AUTHENTICATION_MODE, OAuthConstants.AUTHENTICATION_MPIN);
-        AuthenticationSheet sheet = new AuthenticationSheet(review, review);
-        sheet.setArguments(arguments);
-        sheet.show(review.getSupportFragmentManager(), "addBottomDialogFragment");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // The bank's request screen, with the customer's details it sealed and the transfer
-        Intent started;
-        do {
-            started = shadowOf(review).getNextStartedActivity();
-        } while (started != null && !CreateSrActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertTrue("the request screen was not started", started != null);
-        CreateSrActivity request = Robolectric.buildActivity(CreateSrActivity.class, started).setup().get();
+        // The bank's request screen: declarations, the source of funds, then the MPIN sheet with a wrong MPIN
+        CreateSrActivity request = opened(review, CreateSrActivity.class);
         TextView name = request.findViewById(R.id.txtName);
-        waitFor(() -> name.getText().length() > 0);
-        assertEquals("Customer " + bank.customer(MOBILE).customerId, name.getText().toString());
-        assertEquals("83750.0", ((TextView) request.findViewById(R.id.txtAmountDebited)).getText().toString());
-
-        request.findViewById(R.id.checkboxAll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DetailsBottomSheetDialog declarations = (DetailsBottomSheetDialog) request.declarationDialog;
-        declarations.getView().findViewById(R.id.btnOk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the customer's details", () -> name.getText().length() > 0);
+        tap(request.findViewById(R.id.checkboxAll));
+        tap(((DetailsBottomSheetDialog) request.declarationDialog).getView().findViewById(R.id.btnOk));
         ((android.widget.Spinner) request.findViewById(R.id.spinnerSourceOfFund)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        request.findViewById(R.id.btnNext).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        tap(request.findViewById(R.id.btnNext));
         AuthenticationSheet mpin = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
-        waitFor(() -> !mpin.cardNumber.isEmpty());
+        waitFor("the MPIN sheet", () -> !mpin.cardNumber.isEmpty());
         View keyboard = mpin.getView().findViewById(R.id.keyboard);
         int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
                 R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-        for (char digit : "246810".toCharArray()) {
+        for (char digit : "135791".toCharArray()) {
             keyboard.findViewById(keys[digit - '0']).performClick();
         }
         mpin.slideButton.completeSlider();
-        waitFor(request::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
 
-        // The review screen sends the case with the metadata to its backend, which hands it to the bank
-        JsonObject metadata = JsonParser.parseString(shadowOf(request).getResultIntent().getStringExtra("result")).getAsJsonObject();
-        String sr = bank.remit(MOBILE, metadata, new BigDecimal("83750.00"));
-        assertEquals(new BigDecimal("83750.00"), bank.customer(MOBILE).remittances.get(sr));
-        assertTrue(backend.received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/")));
-        // the review screen's own calls are answered before the screens go, so no answer reaches a later test
-        PhoneHost.settle();
-        request.finish();
-        review.finish();
-        PhoneHost.settle();
-    }
-
-    /** The review screen listens to the app's card-rate singleton: a later test's rate must not reach it. */
-    @After
-    public void forgetTheReviewScreensListener() throws Exception {
-        Field instance = CardRateManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        CardRateManager.isApiCallRunning = false;
+        // The case reaches the bank, which refuses it: the review says the request could not be confirmed
+        DraneniaErrorActivity error = opened(review, DraneniaErrorActivity.class);
+        assertTrue(error.getIntent().getBooleanExtra("invalid_meta_data", false));
+        assertEquals(error.getString(R.string.error_80082_title), ((TextView) error.findViewById(R.id.txvTitle)).getText().toString());
+        String token = ApplicationData.instance.getAccessToken();
+        assertTrue(PhoneHost.backend().received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/") && token.equals(r.token)));
+        assertEquals(before, bank.balance(mobile));
+        assertTrue(bank.customer(mobile).remittances.isEmpty());
     }
 }
