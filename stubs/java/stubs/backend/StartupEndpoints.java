@@ -117,7 +117,29 @@ final class StartupEndpoints {
         }
     }
 
+    /** The banks the statement analyser fetches statements from (by the code their IFSC starts with), the first four its popular ones. */
+    private static final String[][] INSTITUTIONS = {{"SBIN", "State Bank of India"}, {"HDFC", "HDFC Bank"}, {"ICIC", "ICICI Bank"},
+            {"KKBK", "Kotak Mahindra Bank"}, {"YESB", "Yes Bank"}};
+
+    /**
+     * A statement the analyser is to fetch: from the bank the user picked, through its net banking on the
+     * analyser's page, or uploaded there. The page's answer (shared or not) is null until the user gives it.
+     */
+    static final class Statement {
+        final String id;
+        final User user;
+        final String bank;
+        Boolean shared;
+
+        Statement(String id, User user, String bank) {
+            this.id = id;
+            this.user = user;
+            this.bank = bank;
+        }
+    }
+
     private final StubBackend backend;
+    private final Map<String, Statement> statements = new ConcurrentHashMap<>();
     private final Map<User, Account> accounts = new ConcurrentHashMap<>();
     private int nextOrder = 1000;
     // the options each user chose, by question id; and the portfolio they picked
@@ -138,11 +160,29 @@ final class StartupEndpoints {
         backend.route("POST v1/payment/upi_one_time_payment/", this::upiOneTimePayment);
         backend.route("GET v2/payment/upi_payment_status/", this::upiPaymentStatus);
         backend.route("POST v1/upload_doc/", this::uploadStatement);
+        backend.route("GET v1/bank_statement/institutions/", this::institutions);
+        backend.route("POST v2/bank_statement/generate_link/", this::statementLink);
+        backend.route("GET v3/bank_statement/statement_status/", this::statementStatus);
+        backend.route("GET analyser/{id}", this::analyserPage);
+        backend.route("GET analyser/{id}/share/{answer}", this::shareStatement);
         backend.userConfigPart(this::userConfig);
     }
 
-    /** The statement on file, in the user config's bank_statement_details. */
+    /**
+     * The statement on file, in the user config's bank_statement_details; and the statement analyser, which fetches
+     * a statement through the net banking of a bank the user has an account with, for users who added one.
+     */
     private void userConfig(User user, JsonObject data) {
+        JsonObject analyser = new JsonObject();
+        analyser.addProperty("feature_identifier", "statement_analyser");
+        analyser.addProperty("status", !backend.home.accountsOf(user).isEmpty());
+        JsonArray flags = data.has("user_feature_flags") ? data.getAsJsonArray("user_feature_flags") : new JsonArray();
+        flags.add(analyser);
+        data.add("user_feature_flags", flags);
+        data.add("bank_statement_details", statementDetails(user));
+    }
+
+    private JsonObject statementDetails(User user) {
         Account account = account(user);
         JsonObject details = new JsonObject();
         JsonArray files = new JsonArray();
@@ -160,7 +200,7 @@ final class StartupEndpoints {
         }
         details.addProperty("expiry", java.time.LocalDate.now().plusMonths(1).toString());
         details.add("file_details", files);
-        data.add("bank_statement_details", details);
+        return details;
     }
 
     /**
@@ -184,6 +224,110 @@ final class StartupEndpoints {
             account.statements.add(part.group(1));
         }
         return Answer.ok(new JsonObject(), "Your bank statement was uploaded.");
+    }
+
+    // ---- the statement analyser ----
+
+    /** The banks the analyser can fetch from, or those whose name holds bank_name. */
+    private Answer institutions(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String wanted = request.query.getOrDefault("bank_name", "").trim().toLowerCase();
+        JsonArray banks = new JsonArray();
+        for (int i = 0; i < INSTITUTIONS.length; i++) {
+            if (INSTITUTIONS[i][1].toLowerCase().contains(wanted)) {
+                JsonObject bank = new JsonObject();
+                bank.addProperty("institution_id", INSTITUTIONS[i][0]);
+                bank.addProperty("bank_name", INSTITUTIONS[i][1]);
+                bank.addProperty("logo", "");
+                bank.addProperty("top_bank", i < 4);
+                bank.addProperty("net_banking_upload", true);
+                bank.addProperty("manual_upload", true);
+                banks.add(bank);
+            }
+        }
+        return Answer.ok(banks);
+    }
+
+    /** Opens a statement request: the analyser's page where the user signs in to the bank (net-banking) or uploads the statement. */
+    private Answer statementLink(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String bank = request.field("bank_id");
+        if ("net-banking".equals(request.field("type")) && java.util.Arrays.stream(INSTITUTIONS).noneMatch(b -> b[0].equals(bank))) {
+            return Answer.refused("10032", "Please pick your bank from the list.", null);
+        }
+        String id;
+        synchronized (this) {
+            id = "ST" + nextOrder++;
+        }
+        statements.put(id, new Statement(id, request.user, bank));
+        JsonObject data = new JsonObject();
+        data.addProperty("link", backend.url() + "analyser/" + id);
+        data.addProperty("statement_id", id);
+        return Answer.ok(data);
+    }
+
+    /** The analyser's page: share the statement, or don't (each answer's page ends in /true or /false, which the app watches for). */
+    private Answer analyserPage(Request request) {
+        Statement statement = statements.get(request.path.substring("analyser/".length()));
+        if (statement == null) {
+            return Answer.error(404, "custom_error", "No such statement request.");
+        }
+        String page = "<html><body><h3>Share your bank statement</h3><p>Sign in to your bank to share the last 12 months' statement.</p>"
+                + "<a href=\"" + statement.id + "/share/true\">Share statement</a> <a href=\"" + statement.id + "/share/false\">Cancel</a></body></html>";
+        return Answer.file(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    private Answer shareStatement(Request request) {
+        String[] parts = request.path.split("/");
+        Statement statement = statements.get(parts[1]);
+        if (statement == null) {
+            return Answer.error(404, "custom_error", "No such statement request.");
+        }
+        statement.shared = parts[3].equals("true");
+        String page = "<html><body><p>" + (statement.shared ? "Your statement is on its way to the app." : "Nothing was shared.") + "</p></body></html>";
+        return Answer.file(page.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /**
+     * Where a statement request stands: in progress until the user answers on the page, failed when they shared
+     * nothing, else completed: the statement is on file and the rupees it lets the user send this year (what the
+     * year's LRS limit leaves, at the card rate) come with it.
+     */
+    private Answer statementStatus(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Statement statement = statements.get(request.query.getOrDefault("statement_id", ""));
+        if (statement == null || statement.user != request.user) {
+            return Answer.refused("10030", "We could not find this statement request.", null);
+        }
+        JsonObject data = new JsonObject();
+        Account account = account(request.user);
+        if (statement.shared == null) {
+            data.addProperty("status", "IN_PROGRESS");
+        } else if (!statement.shared) {
+            data.addProperty("status", "FAILED");
+        } else {
+            String name = (statement.bank.isEmpty() ? "Bank" : statement.bank) + " statement " + statement.id + ".pdf";
+            synchronized (account) {
+                if (!account.statements.contains(name)) {
+                    account.statements.add(name);
+                }
+            }
+            data.addProperty("status", "COMPLETED");
+            data.addProperty("lrs_limit", String.valueOf(round((LRS_LIMIT_USD - account.remittedUsd) * Double.parseDouble(SavingsEndpoints.CARD_RATE))));
+            data.add("statement_details", statementDetails(request.user));
+        }
+        Answer answer = Answer.ok(data);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("code", "00000");
+        answer.body.add("meta", meta);
+        answer.body.addProperty("success", true);
+        return answer;
     }
 
     Account account(User user) {

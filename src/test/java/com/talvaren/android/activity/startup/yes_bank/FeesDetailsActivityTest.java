@@ -14,6 +14,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
@@ -22,6 +25,9 @@ import com.talvaren.android.activity.startup.yes_consent.YesBankWebViewActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,10 +69,14 @@ public class FeesDetailsActivityTest {
     private StubBackend.User user;
 
     /** A signed-in user whose phone the bank's SDK registered (its device token kept), reviewing a transfer of the amount. */
-    private FeesDetailsActivity review(String mobile, String rupees) throws InterruptedException {
-        user = backend.addUser(mobile);
+    private FeesDetailsActivity review(String mobile, String rupees) throws Exception {
+        return review(backend.addUser(mobile), rupees);
+    }
+
+    private FeesDetailsActivity review(StubBackend.User who, String rupees) throws Exception {
+        user = who;
         HomeSession.signIn(user);
-        ApplicationData.instance.saveOAuthToken("device-token-" + mobile);
+        ApplicationData.instance.saveOAuthToken("device-token-" + who.mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeesDetailsActivity.class)
                 .putExtra("fromType", "UPIPaymentStatusSuccess")
                 .putExtra("totalTransferAmount", rupees)
@@ -162,6 +172,55 @@ public class FeesDetailsActivityTest {
         FeesDetailsActivity again = Screens.next(error, FeesDetailsActivity.class);
         assertEquals("50000.0", again.getIntent().getStringExtra("totalDepositAmount"));
         until("the whole balance shows", () -> text(again, R.id.txv_yes_bank_available_balance_value).equals("\u20b9250,000"));
+    }
+
+    @Test
+    public void theStatementAnalyserFetchesTheStatementFromTheBank() throws Exception {
+        // A user with an HDFC account on file: the analyser fetches the statement through its net banking.
+        StubBackend.User who = backend.addUser("9090000046");
+        HttpURLConnection post = (HttpURLConnection) new URL(backend.url() + "v2/add_bank_account/").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("access-token", who.accessToken);
+        post.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write("{\"account_number\":\"50100012345678\",\"branch_details\":{\"IFSC\":\"HDFC0000240\"}}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        FeesDetailsActivity fees = review(who, "50000.0");
+        until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
+
+        tap(fees.findViewById(R.id.txv_upload_bank_statement_label));
+        Intent analyser = shadowOf(fees).getNextStartedActivityForResult().intent;
+        UploadBankStatementInfoActivity info = Robolectric.buildActivity(UploadBankStatementInfoActivity.class, analyser).setup().get();
+        tap(info.findViewById(R.id.btnSelectBank));
+        DraneniaUploadBankStatementActivity banks = Screens.next(info, DraneniaUploadBankStatementActivity.class);
+        RecyclerView popular = banks.findViewById(R.id.rvBankList);
+        until("the popular banks show", () -> popular.getChildCount() == 4);
+        View hdfc = HomeSession.text(popular, "HDFC Bank");
+        tap((View) hdfc.getParent());
+        until("the bank's sheet shows", () -> banks.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ManualUploadBottomSheet && f.getView() != null));
+        ManualUploadBottomSheet sheet = (ManualUploadBottomSheet) banks.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ManualUploadBottomSheet).findFirst().get();
+        tap(sheet.requireView().findViewById(R.id.cardUploadViaNetBanking));
+        DraneniaWebViewActivity page = Screens.next(banks, DraneniaWebViewActivity.class);
+        JsonObject asked = backend.received().stream().filter(r -> r.path.equals("v2/bank_statement/generate_link/")).reduce((a, b) -> b).get().body.getAsJsonObject();
+        assertEquals("net-banking", asked.get("type").getAsString());
+        assertEquals("HDFC", asked.get("bank_id").getAsString());
+
+        // The person shares the statement on the analyser's page, which then shows its /true address.
+        WebView web = page.findViewById(R.id.webView);
+        String shared = shadowOf(web).getLastLoadedUrl() + "/share/true";
+        assertEquals(200, ((HttpURLConnection) new URL(shared).openConnection()).getResponseCode());
+        web.loadUrl(shared);
+        shadowOf(web).getWebViewClient().onLoadResource(web, shared);
+        until("the statement is fetched", page::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        shadowOf(fees).receiveResult(analyser, android.app.Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        until("the transfer can go ahead", () -> fees.findViewById(R.id.btnConfirm).isEnabled());
+        assertEquals(View.VISIBLE, fees.findViewById(R.id.constraint_pdf_success).getVisibility());
     }
 
     @Test
