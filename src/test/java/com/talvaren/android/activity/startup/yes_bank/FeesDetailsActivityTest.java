@@ -174,10 +174,16 @@ public class FeesDetailsActivityTest {
         until("the whole balance shows", () -> text(again, R.id.txv_yes_bank_available_balance_value).equals("\u20b9250,000"));
     }
 
-    @Test
-    public void theStatementAnalyserFetchesTheStatementFromTheBank() throws Exception {
-        // A user with an HDFC account on file: the analyser fetches the statement through its net banking.
-        StubBackend.User who = backend.addUser("9090000046");
+    /** The review that asked the statement analyser, and how it asked (the intent its result answers). */
+    private FeesDetailsActivity fees;
+    private Intent analyser;
+
+    /**
+     * A user with an HDFC account on file reviews a transfer, and opens the statement analyser's page for that bank's
+     * net banking from the review's upload link.
+     */
+    private DraneniaWebViewActivity analyserPage(String mobile) throws Exception {
+        StubBackend.User who = backend.addUser(mobile);
         HttpURLConnection post = (HttpURLConnection) new URL(backend.url() + "v2/add_bank_account/").openConnection();
         post.setRequestMethod("POST");
         post.setDoOutput(true);
@@ -187,18 +193,17 @@ public class FeesDetailsActivityTest {
             out.write("{\"account_number\":\"50100012345678\",\"branch_details\":{\"IFSC\":\"HDFC0000240\"}}".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, post.getResponseCode());
-        FeesDetailsActivity fees = review(who, "50000.0");
+        fees = review(who, "50000.0");
         until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
 
         tap(fees.findViewById(R.id.txv_upload_bank_statement_label));
-        Intent analyser = shadowOf(fees).getNextStartedActivityForResult().intent;
+        analyser = shadowOf(fees).getNextStartedActivityForResult().intent;
         UploadBankStatementInfoActivity info = Robolectric.buildActivity(UploadBankStatementInfoActivity.class, analyser).setup().get();
         tap(info.findViewById(R.id.btnSelectBank));
         DraneniaUploadBankStatementActivity banks = Screens.next(info, DraneniaUploadBankStatementActivity.class);
         RecyclerView popular = banks.findViewById(R.id.rvBankList);
         until("the popular banks show", () -> popular.getChildCount() == 4);
-        View hdfc = HomeSession.text(popular, "HDFC Bank");
-        tap((View) hdfc.getParent());
+        tap((View) HomeSession.text(popular, "HDFC Bank").getParent());
         until("the bank's sheet shows", () -> banks.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ManualUploadBottomSheet && f.getView() != null));
         ManualUploadBottomSheet sheet = (ManualUploadBottomSheet) banks.getSupportFragmentManager().getFragments().stream()
@@ -208,19 +213,41 @@ public class FeesDetailsActivityTest {
         JsonObject asked = backend.received().stream().filter(r -> r.path.equals("v2/bank_statement/generate_link/")).reduce((a, b) -> b).get().body.getAsJsonObject();
         assertEquals("net-banking", asked.get("type").getAsString());
         assertEquals("HDFC", asked.get("bank_id").getAsString());
+        return page;
+    }
 
-        // The person shares the statement on the analyser's page, which then shows its /true address.
+    /** The person answers on the analyser's page, which then shows its /true or /false address; the page's screen closes. */
+    private static void answer(DraneniaWebViewActivity page, boolean share) throws Exception {
         WebView web = page.findViewById(R.id.webView);
-        String shared = shadowOf(web).getLastLoadedUrl() + "/share/true";
-        assertEquals(200, ((HttpURLConnection) new URL(shared).openConnection()).getResponseCode());
-        web.loadUrl(shared);
-        shadowOf(web).getWebViewClient().onLoadResource(web, shared);
-        until("the statement is fetched", page::isFinishing);
+        String answered = shadowOf(web).getLastLoadedUrl() + "/share/" + share;
+        assertEquals(200, ((HttpURLConnection) new URL(answered).openConnection()).getResponseCode());
+        web.loadUrl(answered);
+        shadowOf(web).getWebViewClient().onLoadResource(web, answered);
+        until("the analyser answers", page::isFinishing);
+    }
+
+    @Test
+    public void theStatementAnalyserFetchesTheStatementFromTheBank() throws Exception {
+        DraneniaWebViewActivity page = analyserPage("9090000046");
+        answer(page, true);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).getResultCode());
 
         shadowOf(fees).receiveResult(analyser, android.app.Activity.RESULT_OK, shadowOf(page).getResultIntent());
         until("the transfer can go ahead", () -> fees.findViewById(R.id.btnConfirm).isEnabled());
         assertEquals(View.VISIBLE, fees.findViewById(R.id.constraint_pdf_success).getVisibility());
+    }
+
+    @Test
+    public void aStatementNotSharedShowsTheAnalysersError() throws Exception {
+        DraneniaWebViewActivity page = analyserPage("9090000047");
+        answer(page, false);
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+
+        shadowOf(fees).receiveResult(analyser, android.app.Activity.RESULT_CANCELED, shadowOf(page).getResultIntent());
+        Intent shown = shadowOf(fees).getNextStartedActivityForResult().intent;
+        DraneniaErrorActivity error = Robolectric.buildActivity(DraneniaErrorActivity.class, shown).setup().get();
+        assertEquals(error.getString(R.string.retry_exceeded_desc), text(error, R.id.txvSubTitle));
+        assertFalse(fees.findViewById(R.id.btnConfirm).isEnabled());
     }
 
     @Test
