@@ -68,6 +68,13 @@ final class OnboardingEndpoints {
     static final String[][] RELATIONS = {{"1", "Spouse", "spouse", "01"}, {"2", "Father", "father", "02"}, {"3", "Mother", "mother", "03"},
             {"4", "Son", "son", "04"}, {"5", "Daughter", "daughter", "05"}, {"6", "Brother", "brother", "06"}, {"7", "Sister", "sister", "07"},
             {"8", "Others", "others", "08"}};
+    // Who may be a minor nominee's guardian: id, name, the value the app sends back, the bank's code.
+    static final String[][] GUARDIAN_RELATIONS = {{"1", "Father", "father", "01"}, {"2", "Mother", "mother", "02"},
+            {"3", "Legal guardian", "legal_guardian", "03"}};
+    // The postal directory the PIN code look-up reads: PIN code, city, state.
+    static final String[][] PIN_CODES = {{"411038", "Pune", "Maharashtra"}, {"411001", "Pune", "Maharashtra"},
+            {"400001", "Mumbai", "Maharashtra"}, {"560001", "Bengaluru", "Karnataka"}, {"110001", "New Delhi", "Delhi"},
+            {"600001", "Chennai", "Tamil Nadu"}, {"700001", "Kolkata", "West Bengal"}, {"500001", "Hyderabad", "Telangana"}};
     static final String SUPPORT_PHONE = "12345 67890";
     private static final String WRONG_OTP = "Incorrect OTP entered, please try again.";
 
@@ -129,6 +136,7 @@ final class OnboardingEndpoints {
         JsonObject nominee; // as the nominee screens sent it; null when skipped
         int accountStep; // the savings account's creation steps done (1, then 2 when it is open)
         int passcodeAttempts = PASSCODE_ATTEMPTS;
+        boolean etb; // the bank's customer already when the PAN was verified: the bank's own KYC stands
 
         Progress(boolean done) {
             for (String step : SIGN_UP_STEPS) {
@@ -220,6 +228,8 @@ final class OnboardingEndpoints {
         backend.route("GET v1/user_address/", this::userAddress);
         backend.route("GET v1/user_info_preview/", this::userInfoPreview);
         backend.route("GET v1/relationship_list", r -> list(RELATIONS, "id", "name", "system_text", "yes_bank_id"));
+        backend.route("GET v1/list/minor_guardian_rel/", r -> list(GUARDIAN_RELATIONS, "id", "name", "system_text", "yes_bank_id"));
+        backend.route("POST v1/validate_pincode/", this::validatePincode);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -251,7 +261,8 @@ final class OnboardingEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("phone", mobile);
         data.addProperty("name", name);
-        if (backend.userByMobile(mobile) != null) {
+        User known = backend.userByMobile(mobile);
+        if (known != null && progress(known).steps.get("setup_passcode")) {
             data.addProperty("is_existing_user", true);
             return Answer.refused("40004", "This mobile number is already registered. Please sign in.", data);
         }
@@ -262,7 +273,8 @@ final class OnboardingEndpoints {
         data.addProperty("accept_t_and_c", true);
         data.addProperty("referral_id", request.field("referral_id"));
         data.addProperty("code_length", 6);
-        data.addProperty("is_existing_user", false);
+        // a person who left sign-up before setting the passcode signs up again: the app shows what is done
+        data.addProperty("is_existing_user", known != null);
         return Answer.ok(data);
     }
 
@@ -536,8 +548,6 @@ final class OnboardingEndpoints {
             case "aadhaar_upload":
             case "etb_aadhaar_upload":
                 return aadhaarUpload(request, state);
-            case "aadhaar_decipher_details":
-                return aadhaarDecipherDetails(request, state);
             case "aadhaar_update":
             case "etb_aadhaar_update":
                 return aadhaarUpdate(request, state);
@@ -577,28 +587,21 @@ final class OnboardingEndpoints {
             return Answer.refused("10008", "We couldn't read your Aadhaar card. Please upload clear photos of both sides.", null);
         }
         AadhaarCard card = state.aadhaarCard;
+        boolean etb = "etb_aadhaar_upload".equals(request.field("screen_type"));
+        if (etb != state.etb) {
+            return Answer.refused("40016", "This step isn't open yet: " + request.field("screen_type"), null);
+        }
         state.aadhaarReference = digits(14);
         JsonObject data = new JsonObject();
         data.addProperty("name", card.name);
         for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
             data.addProperty(AADHAAR_FIELDS[i], card.address[i]);
         }
-        data.addProperty("uid", "XXXXXXXX" + card.number.substring(8));
+        // the bank's customer: the bank has the number on its records and shows it for the update
+        data.addProperty("uid", etb ? card.number : "XXXXXXXX" + card.number.substring(8));
         data.addProperty("partner_ref_number", state.aadhaarReference);
-        data.addProperty("next_stage", "aadhaar_update");
+        data.addProperty("next_stage", etb ? "etb_aadhaar_update" : "aadhaar_update");
         return Answer.ok(data, "We have read your Aadhaar card.");
-    }
-
-    /** The Aadhaar number read under a partner reference number, sealed by the bank for the app's Aadhaar screen to open. */
-    private Answer aadhaarDecipherDetails(Request request, Progress state) {
-        if (state.aadhaarReference.isEmpty() || !state.aadhaarReference.equals(request.field("partner_ref_number"))) {
-            return Answer.refused("DB021", "Invalid Partner Reference Number", null);
-        }
-        JsonObject details = new JsonObject();
-        details.addProperty("uid", state.aadhaarCard.number);
-        JsonObject sealed = backend.partnerBank().sealForDecipher(request.user.mobile, details);
-        sealed.addProperty("partnerRefNumber", state.aadhaarReference);
-        return Answer.ok(sealed);
     }
 
     /** The Aadhaar number and the address read from the card: UIDAI sends an OTP to the mobile linked to the number. */
@@ -609,6 +612,13 @@ final class OnboardingEndpoints {
         }
         if (state.aadhaarCard == null || !state.aadhaarCard.number.equals(string(data, "uid"))) {
             return Answer.refused("10016", "This Aadhaar number doesn't match your card.", null);
+        }
+        if (state.etb) {
+            // the bank did the customer's e-KYC when it opened the account: the bank's own sign-in (oauth) is next
+            aadhaarDone(state);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("next_stage", "oauth");
+            return Answer.ok(answer, "Your Aadhaar is verified.");
         }
         return sendAadhaarOtp(request.user, state, request.field("attempt"));
     }
@@ -654,13 +664,17 @@ final class OnboardingEndpoints {
             return Answer.refused("10012", "Incorrect OTP entered, please try again.", null);
         }
         state.aadhaarOtp = null;
+        aadhaarDone(state);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next_stage", "additional_info_update");
+        return Answer.ok(answer, "Your Aadhaar is verified.");
+    }
+
+    private static void aadhaarDone(Progress state) {
         state.kyc.put("Adhar", "completed");
         for (int i = 0; i < AADHAAR_FIELDS.length; i++) {
             state.details.put("aadhaar_" + AADHAAR_FIELDS[i], state.aadhaarCard.address[i]);
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("next_stage", "additional_info_update");
-        return Answer.ok(answer, "Your Aadhaar is verified.");
     }
 
     private static JsonObject object(Request request, String name) {
@@ -696,8 +710,9 @@ final class OnboardingEndpoints {
         state.details.put("father_name", string(pan, "fatherName"));
         state.details.put("dob", card.dob);
         state.kyc.put("PAN", "completed");
+        state.etb = backend.partnerBank().knows(request.user.mobile);
         JsonObject data = new JsonObject();
-        data.addProperty("next_stage", "aadhaar_upload");
+        data.addProperty("next_stage", state.etb ? "etb_aadhaar_upload" : "aadhaar_upload");
         return Answer.ok(data, "Your PAN is verified.");
     }
 
@@ -838,12 +853,47 @@ final class OnboardingEndpoints {
                     return Answer.refused("40014", "Please enter the nominee's address.", null);
                 }
             }
+            if (java.time.LocalDate.parse(string(data, "dateOfBirth")).plusYears(18).isAfter(java.time.LocalDate.now())) {
+                // a minor nominee: an adult guardian with an address acts for them
+                JsonObject guardian = data.has("guardianDetails") && data.get("guardianDetails").isJsonObject()
+                        ? data.getAsJsonObject("guardianDetails") : new JsonObject();
+                if (!string(guardian, "guardianName").trim().matches("[A-Za-z ]{2,}") || nameOf(GUARDIAN_RELATIONS, string(guardian, "relationToNominee")) == null) {
+                    return Answer.refused("40014", "Please enter the guardian's name and relation to the nominee.", null);
+                }
+                if (!string(guardian, "dob").matches("\\d{4}-\\d{2}-\\d{2}")
+                        || java.time.LocalDate.parse(string(guardian, "dob")).plusYears(18).isAfter(java.time.LocalDate.now())) {
+                    return Answer.refused("40014", "The guardian must be 18 or older.", null);
+                }
+                for (String field : new String[]{"addressLine1", "city", "state", "zipCode"}) {
+                    if (string(guardian, field).trim().isEmpty()) {
+                        return Answer.refused("40014", "Please enter the guardian's address.", null);
+                    }
+                }
+            }
             state.nominee = data;
         }
         state.kyc.put("nominee_details", "completed");
         JsonObject answer = new JsonObject();
         answer.addProperty("next_stage", "sa_creation");
         return Answer.ok(answer, "Nominee details saved.");
+    }
+
+    /** The city and state of a PIN code, from the postal directory. */
+    private Answer validatePincode(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        for (String[] pin : PIN_CODES) {
+            if (pin[0].equals(request.field("pincode").trim())) {
+                JsonObject data = new JsonObject();
+                data.addProperty("pincode", pin[0]);
+                data.addProperty("city", pin[1]);
+                data.addProperty("state", pin[2]);
+                data.addProperty("country", "India");
+                return Answer.ok(data, "PIN code found.");
+            }
+        }
+        return Answer.refused("40014", "Please enter a valid PIN code.", null);
     }
 
     /** Everything the person gave during onboarding, for the review before the savings account is opened. */
@@ -1168,6 +1218,10 @@ final class OnboardingEndpoints {
             steps.add(item);
         }
         data.add("sign_up", steps);
+        JsonObject account = new JsonObject();
+        account.addProperty("mobile_number", user.mobile);
+        account.addProperty("email", user.email);
+        data.add("account_details", account);
         JsonArray kyc = new JsonArray();
         for (Map.Entry<String, String> doc : state.kyc.entrySet()) {
             JsonObject item = new JsonObject();
@@ -1193,11 +1247,16 @@ final class OnboardingEndpoints {
         data.addProperty("fcm_token", state.fcmToken);
         data.addProperty("full_name", user.name);
         data.addProperty("email", user.email);
-        data.addProperty("is_etb", false);
-        for (String field : new String[]{"mother_name", "father_name", "dob"}) {
+        data.addProperty("is_etb", state.etb);
+        for (String field : new String[]{"mother_name", "father_name"}) {
             if (state.details.containsKey(field)) {
                 data.addProperty(field, state.details.get(field));
             }
+        }
+        if (state.details.containsKey("dob")) {
+            // the PAN's date of birth (dd/MM/yyyy) as the app compares dates: yyyy-MM-dd
+            String[] dob = state.details.get("dob").split("/");
+            data.addProperty("dob", dob[2] + "-" + dob[1] + "-" + dob[0]);
         }
         if (state.details.containsKey("gender")) {
             data.add("gender", choice("gender_id", idOf(GENDERS, state.details.get("gender")), "gender_text", state.details.get("gender")));
