@@ -206,9 +206,9 @@ final class GoalEndpoints {
         backend.route("POST v1/redeem_fund/", request -> request.user != null && request.field("goal_id").isEmpty()
                 ? backend.savings.redeemChangeSavings(request) : forGoal(request, this::redeem));
         backend.route("GET v1/grant_user_list/", this::grantList);
-        backend.route("GET v1/grant_user_details/", this::grantDetails);
-        backend.route("GET v1/grant_bank_details/", this::grantBankDetails);
-        backend.route("GET v1/transactions/", this::grantTransactions);
+        backend.route("GET v1/grant_user_details/", request -> forGrant(request, this::grantDetails));
+        backend.route("GET v1/grant_bank_details/", request -> forGrant(request, this::grantBankDetails));
+        backend.route("GET v1/transactions/", request -> forGrant(request, this::grantTransactions));
         backend.userConfigPart((user, data) -> data.addProperty("rg_customer", user.grant > 0));
         backend.route("GET v1/easy_savings/easy_savings_invested/", this::easySavingsCard);
         backend.route("GET v1/easy_savings/easy_savings_meta/", this::easySavingsMonth);
@@ -1313,26 +1313,20 @@ final class GoalEndpoints {
         return Answer.ok(list);
     }
 
-    private Grant ownedGrant(Request request, Answer[] error) {
+    /** Answers a request about the user's grant (named by grant_id) with the handler; another grant is not found. */
+    private Answer forGrant(Request request, java.util.function.BiFunction<Request, Grant, Answer> handler) {
         if (request.user == null) {
-            error[0] = Answer.error(401, "custom_error", "Session expired. Please login again.");
-            return null;
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
         Grant grant = grant(request.user);
         if (grant == null || !grant.id.equals(request.query.getOrDefault("grant_id", ""))) {
-            error[0] = Answer.error(404, "custom_error", "Grant not found.");
-            return null;
+            return Answer.error(404, "custom_error", "Grant not found.");
         }
-        return grant;
+        return handler.apply(request, grant);
     }
 
     /** A grant's terms, what is repaid and what is left, and its monthly repayments to come. */
-    private Answer grantDetails(Request request) {
-        Answer[] error = new Answer[1];
-        Grant grant = ownedGrant(request, error);
-        if (grant == null) {
-            return error[0];
-        }
+    private Answer grantDetails(Request request, Grant grant) {
         double left = grant.amount - grant.repaidAmount();
         JsonArray scheduled = new JsonArray();
         double owed = left;
@@ -1379,12 +1373,7 @@ final class GoalEndpoints {
     }
 
     /** The account a grant is repaid into, by bank transfer or UPI. */
-    private Answer grantBankDetails(Request request) {
-        Answer[] error = new Answer[1];
-        Grant grant = ownedGrant(request, error);
-        if (grant == null) {
-            return error[0];
-        }
+    private Answer grantBankDetails(Request request, Grant grant) {
         JsonObject bank = new JsonObject();
         bank.addProperty("account_no", "9181" + request.user.mobile.substring(request.user.mobile.length() - 6) + "0" + grant.id.length());
         bank.addProperty("account_type", "current");
@@ -1398,12 +1387,7 @@ final class GoalEndpoints {
     }
 
     /** A grant's repayments, received (flag "history") or to come, a page at a time. */
-    private Answer grantTransactions(Request request) {
-        Answer[] error = new Answer[1];
-        Grant grant = ownedGrant(request, error);
-        if (grant == null) {
-            return error[0];
-        }
+    private Answer grantTransactions(Request request, Grant grant) {
         JsonArray list = new JsonArray();
         for (Object[] r : grant.repaid) {
             JsonObject order = new JsonObject();
