@@ -18,7 +18,7 @@ import stubs.backend.StubBackend.Request;
 /**
  * The goals part of the stand-in backend: the goal categories and portfolios on offer, the target
  * calculator, and each user's goals with their payment schedules, kept in memory. A goal moves
- * through the states the app shows (DRAFT, ACTIVE, PAUSED, CANCELLED, COMPLETED) as the requests
+ * through the states the app shows (DRAFT, ACTIVE, PAUSED, ENDED, CANCELLED, REDEEMED) as the requests
  * that change it arrive.
  */
 final class GoalEndpoints {
@@ -1133,7 +1133,7 @@ final class GoalEndpoints {
         boolean toBank = request.field("sell_type").equals("sell_and_withdraw");
         JsonObject order = new JsonObject();
         synchronized (this) {
-            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED") && !goal.status.equals("COMPLETED")) {
+            if (!goal.status.equals("ACTIVE") && !goal.status.equals("PAUSED") && !goal.status.equals("ENDED")) {
                 return Answer.error(400, "validation_error", "This goal holds nothing to redeem.");
             }
             boolean all = request.field("retrieval_type").equals("full_amount");
@@ -1149,7 +1149,7 @@ final class GoalEndpoints {
             }
             if (all) {
                 goal.payments.removeIf(p -> !p.date.isBefore(LocalDate.now()) && (p.status.equals("scheduled") || p.status.equals("skipped")));
-                goal.status = "COMPLETED";
+                goal.status = "REDEEMED";
             }
             goal.redeemed++;
             order.addProperty("order_number", goal.id + "-r" + goal.redeemed);

@@ -89,6 +89,45 @@ public class GoalRedeemFundsTest {
     }
 
     @Test
+    public void redeemingAllOfAGoalEndsItAndItMovesToTheHistory() {
+        StubBackend.User user = backend.addUser("9100650003");
+        user.cashUsd = 1000;
+        signInAs(backend, user);
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        String goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString();
+        call(backend, user, "POST", "v1/order/checkout/",
+                "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":50100,\"order_sub_type\":\"a2a\"}");
+
+        tap(success, "viewFullGoal");
+        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        tap(view(details.getView(), "txvRedeemFunds"));
+        GoalRedeemFundsStep1Activity amount = next(GoalRedeemFundsStep1Activity.class);
+        type(amount, "etEnterAvailbeleAmount", text(amount, "tvAvailableAmountValue").replaceAll("[₹, ]", ""));
+        tap(amount, "next");
+        GoalRedeemFundsStep2Activity where = next(GoalRedeemFundsStep2Activity.class);
+        RecyclerView accounts = view(where, "bank_account_redeem_funds_recyclerview");
+        waitFor("the US wallet", () -> accounts.getChildCount() > 0);
+        tap(view(accounts.getChildAt(0), "bank_card"));
+        tap(where, "nextRedeem");
+        tap(view(sheet(where, FilterBottomSheet.class).getView(), "btnOkay"));
+        next(RedeemFundsSuccessActivity.class).finish();
+
+        JsonObject sent = backend.received().stream().filter(r -> r.path.equals("v1/redeem_fund/") && user.accessToken.equals(r.token))
+                .reduce((a, b) -> b).orElseThrow().body.getAsJsonObject();
+        assertEquals("full_amount", sent.get("retrieval_type").getAsString());
+        // it is no longer among the active goals but in the history's
+        assertEquals(0, call(backend, user, "POST", "v2/goal/list/", "{\"status\":[\"ACTIVE\",\"ENDED\"]}").getAsJsonObject()
+                .getAsJsonArray("goal_list").size());
+        assertEquals(goal, call(backend, user, "POST", "v2/goal/list/", "{\"status\":[\"REDEEMED\",\"PAUSED\",\"CANCELLED\"]}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString());
+        amount.finish();
+        where.finish();
+        success.finish();
+    }
+
+    @Test
     public void moreThanTheGoalHoldsIsRefused() {
         signInAs(backend, backend.addUser("9100650002"));
         GoalRedeemFundsStep1Activity amount = open(GoalRedeemFundsStep1Activity.class, new Intent()
