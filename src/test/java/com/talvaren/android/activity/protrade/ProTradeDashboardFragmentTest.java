@@ -43,7 +43,7 @@ public class ProTradeDashboardFragmentTest {
     }
 
     /** The home with its trades tab chosen, as a person who has seen the tab's introduction taps it. */
-    static CommonOnBoardingActivity tradesTab() {
+    public static CommonOnBoardingActivity tradesTab() {
         prefs.PrefsUtil.putPref(ApplicationData.instance, true, prefs.PrefKeys.IS_PRO_ON_BOARDING);
         prefs.PrefsUtil.putPref(ApplicationData.instance, true, prefs.PrefKeys.DONT_SHOW_PRO_CHECKED);
         CommonOnBoardingActivity home = open(CommonOnBoardingActivity.class, new Intent());
