@@ -9,6 +9,7 @@ import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.gson.JsonObject;
 import com.talvaren.android.activity.goal.Phone;
@@ -64,5 +67,17 @@ public class ActivityAddFundsTest extends TradingTest {
         assertEquals(goal.get("id").getAsString(), paid.body.getAsJsonObject().get("goal_id").getAsString());
         assertEquals("9111001201@yesbank", paid.body.getAsJsonObject().get("vpa").getAsString());
         result.finish();
+    }
+
+    @Test
+    public void anAmountOfNothingIsRefusedOnTheScreen() throws Exception {
+        signInAs(backend, backend.addUser("9111001202"));
+        ActivityAddFunds funds = open(ActivityAddFunds.class, new Intent().putExtra("screenFrom", "goal")
+                .putExtra("isUnFullFillCallRequired", true).putExtra("paymentType", "One Time Payment"));
+        ((EditText) view(funds, "editTextAmount")).setText("0");
+        TextInputLayout amount = view(funds, "textInputAmount");
+        assertEquals("Please enter valid amount.", String.valueOf(amount.getError()));
+        assertFalse(view(funds, "materialButtonNext").isEnabled());
+        funds.finish();
     }
 }
