@@ -1,6 +1,7 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -37,6 +38,8 @@ final class SavingsEndpoints {
     private final Map<User, List<JsonObject>> tickets = new ConcurrentHashMap<>();
     private final AtomicInteger ticketNumbers = new AtomicInteger(4100);
     private final Map<User, String> distributors = new ConcurrentHashMap<>();
+    /** The remittance a person was found eligible for and not yet sent: the bank's consent id for it, the rupees. */
+    private final Map<User, Map.Entry<String, Double>> lrsConsents = new ConcurrentHashMap<>();
     /** A person's change-savings set-up, as the change investment config keeps it. */
     private final Map<User, JsonObject> changeConfigs = new ConcurrentHashMap<>();
     private final AtomicInteger changeConfigIds = new AtomicInteger(700);
@@ -45,6 +48,8 @@ final class SavingsEndpoints {
     private final Map<User, Integer> smsRead = new ConcurrentHashMap<>();
     private final AtomicInteger bankSourceIds = new AtomicInteger(300);
     private final AtomicInteger withdrawalNumbers = new AtomicInteger();
+    /** Each user's withdrawals of the US account's cash, as the order screens read them, the latest last. */
+    private final Map<User, List<JsonObject>> withdrawals = new ConcurrentHashMap<>();
     /** Issue types a ticket can be raised under: id, name, and the tag of the add-on service that offers it ("" for all). */
     private final String[][] issueTypes = {
             {"1", "Account and profile", ""}, {"2", "Adding or withdrawing funds", ""}, {"3", "Orders and trades", ""},
@@ -56,7 +61,9 @@ final class SavingsEndpoints {
             {"DST1001", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
                     "12 Residency Road, Bengaluru", "", "", ""},
             {"AGT2001", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
-                    "12 Residency Road, Bengaluru", "AGT2001", "Ravi Menon", "9800022001"}};
+                    "12 Residency Road, Bengaluru", "AGT2001", "Ravi Menon", "9800022001"},
+            {"AGT2002", "1001", "Northwind Wealth", "Northwind Wealth Advisors", "care@northwind.example", "9800011001",
+                    "12 Residency Road, Bengaluru", "AGT2002", "Kavya Iyer", "9138000021"}};
 
     SavingsEndpoints(StubBackend backend) {
         this.backend = backend;
@@ -121,6 +128,8 @@ final class SavingsEndpoints {
                 data.getAsJsonArray("kyc").add(oauth);
             }
         });
+        backend.route("POST v1/payment/lrs_eligibility/", this::lrsEligibility);
+        backend.route("POST v1/payment/lrs_create_case/", this::lrsCreateCase);
         backend.route("POST v1/customer_map_distributor/", request -> linkDistributor(request, true));
         backend.route("POST v1/decline_map_distributor/", request -> linkDistributor(request, false));
     }
@@ -273,7 +282,66 @@ final class SavingsEndpoints {
         data.addProperty("conversion_rate_usd_to_inr", Double.parseDouble(CARD_RATE));
         data.addProperty("status", "accepted"); // the request is accepted; the dollars are held until the bank is paid
         data.addProperty("created_at", java.time.LocalDateTime.now().toString());
+        withdrawals(user).add(withdrawalOrder(data, request.field("destination_user_bank_account")));
         return Answer.ok(data, "Your withdrawal is on its way to your bank.");
+    }
+
+    List<JsonObject> withdrawals(User user) {
+        return withdrawals.computeIfAbsent(user, u -> java.util.Collections.synchronizedList(new java.util.ArrayList<>()));
+    }
+
+    /** A withdrawal as the order screens read it: the dollars, the rate and the bank account they go to, on their way. */
+    private static JsonObject withdrawalOrder(JsonObject withdrawal, String bankAccount) {
+        JsonObject order = new JsonObject();
+        order.add("order_id", withdrawal.get("order_id"));
+        order.add("order_number", withdrawal.get("order_number"));
+        order.addProperty("order_type", "cash_withdrawal");
+        order.addProperty("product", "pro");
+        JsonObject amount = new JsonObject();
+        amount.addProperty("amount", withdrawal.get("amount").getAsString());
+        amount.addProperty("currency", "USD");
+        order.add("amount_object", amount);
+        order.addProperty("conversion_rate_usd_to_inr", CARD_RATE);
+        order.addProperty("net_exch_rate", CARD_RATE);
+        order.addProperty("total_charges", "0");
+        order.addProperty("withdrawal_destination_account_number", bankAccount);
+        order.addProperty("created_at", java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ"))); // as HomeEndpoints reads it
+        JsonObject stage = new JsonObject();
+        stage.addProperty("system_text", "Processing");
+        stage.addProperty("status_message", "Processing");
+        stage.addProperty("display_text", "On its way to your bank");
+        order.add("status_details", stage);
+        return order;
+    }
+
+    /**
+     * Sells rupees' worth of what the change savings hold (v1/redeem_fund/ without a goal): into the buying power
+     * (sell_type sell_only) or on to the person's bank (sell_and_withdraw).
+     */
+    Answer redeemChangeSavings(Request request) {
+        double amount = request.body.getAsJsonObject().get("amount").getAsDouble();
+        double held = request.user.changeHeldInr;
+        if (amount <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to redeem.");
+        }
+        if (amount > held + 0.005) {
+            return Answer.error(400, "validation_error", String.format(java.util.Locale.ENGLISH,
+                    "You can redeem at most ₹%,.2f from your change savings.", held));
+        }
+        request.user.changeHeldInr = Math.round((held - amount) * 100) / 100.0;
+        boolean toBank = request.field("sell_type").equals("sell_and_withdraw");
+        if (!toBank) {
+            request.user.cashUsd = Math.round((request.user.cashUsd + amount / Double.parseDouble(CARD_RATE)) * 100) / 100.0;
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_number", "CS" + String.format("%08d", withdrawalNumbers.incrementAndGet()));
+        order.addProperty("order_type", toBank ? "sell_and_withdraw" : "sell_only");
+        order.addProperty("amount", amount);
+        order.addProperty("status", "completed");
+        JsonObject data = new JsonObject();
+        data.add("order", order);
+        return Answer.ok(data, "Your redemption of ₹" + String.format(java.util.Locale.ENGLISH, "%,.0f", amount) + " from your change savings is placed");
     }
 
     private String usAccountNumber(User user) {
@@ -404,6 +472,16 @@ final class SavingsEndpoints {
         return null;
     }
 
+    /** The registry's entry of the agent with this mobile number, or null: that person works for the entry's distributor. */
+    String[] agentEntry(String mobile) {
+        for (String[] entry : distributorRegistry) {
+            if (!entry[7].isEmpty() && entry[9].equals(mobile)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
     /** By code (filter_type CODE) a distributor or agent of the registry; without a code the one the person linked. */
     private Answer distributorDetails(Request request) {
         User user = request.user;
@@ -513,6 +591,117 @@ final class SavingsEndpoints {
         data.addProperty("is_encrypted", false);
         data.add("miniStatement", statement);
         return Answer.ok(data);
+    }
+
+    // ---- LRS remittance to the US account (the bank's part is PartnerBankEndpoints, the ledger StartupEndpoints) ----
+
+    /**
+     * Whether the person may send amount rupees (the transfer with its charges) abroad now: their savings account is
+     * open and holds it, and it keeps them within the year's LRS limit (80018). The bank's request screen then shows the transfer with the customer's details, which the bank
+     * seals for the customer's SDK. Without the bank's device token the app is asked
+     * for a fresh one (80021).
+     */
+    private Answer lrsEligibility(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        double rupees = parse(request.field("amount"));
+        double rate = parse(request.field("card_rate"));
+        if (rupees <= 0 || rate <= 0) {
+            return Answer.error(400, "validation_error", "Please enter the amount to transfer.");
+        }
+        if (!savingsAccountOpen(user)) {
+            return Answer.refused("10020", "You have no savings account with the bank yet.", null);
+        }
+        if (user.pan.isEmpty()) {
+            return Answer.error(400, "validation_error", "Please verify your PAN before you send money abroad.");
+        }
+        if (request.field("device_token").isEmpty()) {
+            return Answer.refused("80021", "Please verify this device with the bank again.", null);
+        }
+        StartupEndpoints.Account account = backend.startup.account(user);
+        if (account.remittedUsd + rupees / rate > StartupEndpoints.LRS_LIMIT_USD) {
+            return Answer.refused("80018", "This transfer would take you past the yearly LRS limit of $250,000.", null);
+        }
+        double balance = account.balance;
+        if (rupees > balance + 0.005) {
+            return Answer.refused("80003", String.format(java.util.Locale.ROOT,
+                    "Your savings account balance of \u20b9%,.2f is not enough for this transfer of \u20b9%,.2f.", balance, rupees), null);
+        }
+        PartnerBankEndpoints bank = backend.partnerBank;
+        PartnerBankEndpoints.Customer customer = bank.customer(user.mobile);
+        JsonObject sealed = bank.sealForDecipher(user.mobile, bank.lrsCustomerDetails(user.mobile));
+        JsonObject customerDetails = new JsonObject();
+        customerDetails.addProperty("decReferenceNumber", sealed.get("decRefNumber").getAsString());
+        customerDetails.addProperty("yppMetadata", sealed.get("yppMetadata").getAsString());
+        double charges = parse(request.field("inr_charges"));
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("acctCurrency", "INR");
+        transfer.addProperty("inrDebitAmt", money(rupees - charges));
+        transfer.addProperty("inrCharges", money(charges));
+        transfer.addProperty("fcyDebitAmt", money((rupees - charges) / rate));
+        transfer.addProperty("transCurrency", "USD");
+        JsonObject beneficiary = new JsonObject();
+        beneficiary.addProperty("name", "Talvaren Brokerage LLC FBO " + user.mobile);
+        beneficiary.addProperty("address", "1 Main St, New York");
+        beneficiary.addProperty("bankName", "Example Bank");
+        beneficiary.addProperty("bankAddress", "5 Wall St, New York");
+        beneficiary.addProperty("acctNo", usAccountNumber(user));
+        beneficiary.addProperty("country", "US");
+        beneficiary.addProperty("swiftCode", "EXMPUS33");
+        JsonObject purpose = new JsonObject();
+        purpose.addProperty("remittancecode", "S0001");
+        purpose.addProperty("remittancedesc", "Portfolio investment");
+        purpose.addProperty("country", "US");
+        JsonObject details = new JsonObject();
+        details.addProperty("panNo", user.pan);
+        details.add("customerDetails", customerDetails);
+        details.add("transferInfo", transfer);
+        details.add("beneInfo", beneficiary);
+        details.add("remittanceInfo", purpose);
+        String consentId = java.util.UUID.randomUUID().toString();
+        lrsConsents.put(user, Map.entry(consentId, rupees));
+        JsonObject data = new JsonObject();
+        data.addProperty("partner_reference_number", sealed.get("partnerRefNumber").getAsString());
+        data.addProperty("consent_id", consentId);
+        data.addProperty("account_key", customer.accountKey);
+        data.addProperty("customer_id", customer.customerId);
+        data.add("transaction_details", details);
+        return Answer.ok(data);
+    }
+
+    /**
+     * Sends the transfer the person was found eligible for: the bank checks the MPIN the customer confirmed it with
+     * (the metadata its SDK returned) and debits the account (80082 when it refuses); the transfer is then the
+     * service request the order screens follow.
+     */
+    private Answer lrsCreateCase(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        Map.Entry<String, Double> consent = lrsConsents.get(user);
+        if (consent == null || !consent.getKey().equals(request.field("consent_id"))) {
+            return Answer.refused("80082", "This transfer was not confirmed with the bank. Please try again.", null);
+        }
+        JsonElement metadata = request.body.getAsJsonObject().get("meta_data");
+        try {
+            backend.partnerBank.remit(user.mobile, metadata != null && metadata.isJsonObject() ? metadata.getAsJsonObject() : new JsonObject(),
+                    java.math.BigDecimal.valueOf(consent.getValue()).setScale(2, java.math.RoundingMode.HALF_UP));
+        } catch (IllegalArgumentException refused) {
+            return Answer.refused("80082", refused.getMessage(), null);
+        }
+        lrsConsents.remove(user);
+        return backend.startup.createServiceRequest(request);
+    }
+
+    private static double parse(String number) {
+        try {
+            return Double.parseDouble(number);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---- change savings: the change investment config ----

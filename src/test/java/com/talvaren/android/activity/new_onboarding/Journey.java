@@ -31,17 +31,22 @@ public final class Journey {
 
     /** Signs up (mobile verified, passcode set, personal and other details saved): KYC is next. */
     public static Journey signedUp(StubBackend backend, String mobile, String name) {
-        JsonObject signUp = post(backend, null, "v5/sign_up/", "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name
-                + "\",\"accept_t_and_c\":true}");
-        String requestId = signUp.getAsJsonObject("data").get("request_id").getAsString();
-        post(backend, null, "v6/verify_otp/", "{\"request_id\":\"" + requestId + "\",\"otp\":\"" + Phone.otpSentTo(backend, mobile) + "\"}");
-        Journey journey = new Journey(backend, backend.userByMobile(mobile));
+        Journey journey = mobileVerified(backend, mobile, name);
         journey.post("v2/setup_passcode/", "{\"passcode\":\"1357\",\"confirm_passcode\":\"1357\"}");
         journey.post("v6/user_main_details/", "{\"gender\":\"2\",\"marital_status\":\"1\",\"salutation\":\"3\",\"mother_salutation\":\"1\","
                 + "\"country_of_birth\":\"IN\",\"mother_name\":\"Meera Rao\",\"place_of_birth\":\"Pune\"}");
         journey.post("v4/user_personal_details/", "{\"educational_qualification\":\"graduate\",\"occupation\":\"Salaried\","
                 + "\"employed_with\":\"private\",\"annual_income\":\"5_10_lakh\",\"source_of_fund\":\"salary\"}");
         return journey;
+    }
+
+    /** Signs up as far as the OTP: the mobile is verified, the passcode not yet set. */
+    public static Journey mobileVerified(StubBackend backend, String mobile, String name) {
+        JsonObject signUp = post(backend, null, "v5/sign_up/", "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name
+                + "\",\"accept_t_and_c\":true}");
+        String requestId = signUp.getAsJsonObject("data").get("request_id").getAsString();
+        post(backend, null, "v6/verify_otp/", "{\"request_id\":\"" + requestId + "\",\"otp\":\"" + Phone.otpSentTo(backend, mobile) + "\"}");
+        return new Journey(backend, backend.userByMobile(mobile));
     }
 
     /** Has the bank read and verify the PAN card, as the PAN screen does: Aadhaar is next. */
@@ -56,41 +61,13 @@ public final class Journey {
     }
 
     /**
-     * Has the bank read the Aadhaar card and UIDAI check the OTP, as the Aadhaar screens and the bank's SDK do: the
-     * sealed number opened with the key the bank gives, the OTP sealed in a PID block for UIDAI. Account set-up is next.
+     * Has the bank read the Aadhaar card and UIDAI check the OTP, as the Aadhaar screens would once the app has the
+     * card's number (the person's own, which the bank's SDK doesn't open for the app: AadhaarVerificationTest), the OTP
+     * sealed in a PID block for UIDAI. Account set-up is next.
      */
     public Journey aadhaarVerified() {
-        JsonObject read = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_upload\",\"component_id\":\"kyc-2\",\"front_image\":\"ZnJvbnQ=\","
-                + "\"back_image\":\"YmFjaw==\"}").getAsJsonObject("data");
-        String reference = read.get("partner_ref_number").getAsString();
-        JsonObject sealed = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_decipher_details\",\"partner_ref_number\":\"" + reference + "\"}")
-                .getAsJsonObject("data");
+        String transaction = aadhaarOtpSent();
         try {
-            JsonObject ask = new JsonObject();
-            ask.addProperty("partnerReferenceNumber", reference);
-            ask.addProperty("mobileNumber", user.mobile);
-            ask.addProperty("purpose", "VALIDATE_AADHAAR_OTP");
-            ask.addProperty("decryptRefNumber", sealed.get("decRefNumber").getAsString());
-            byte[] iv = new byte[16];
-            new java.security.SecureRandom().nextBytes(iv);
-            JsonObject envelope = new JsonObject();
-            envelope.addProperty("iv", java.util.Base64.getEncoder().encodeToString(iv));
-            envelope.addProperty("key", backend.partnerCredentials()[0]);
-            envelope.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
-            envelope.addProperty("body", ui.progress.InputValidator.encrypt(iv, ask.toString(), backend.partnerCredentials()[1]));
-            JsonObject key;
-            try (Response response = HTTP.newCall(new Request.Builder().url(backend.url() + "system/v2/sdk/mobile/get-decipher-info-with-symmetric-key")
-                    .post(RequestBody.create(envelope.toString(), MediaType.parse("application/json"))).build()).execute()) {
-                key = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("result");
-            }
-            if (!key.has("key")) {
-                throw new AssertionError("the bank gave no key: " + key);
-            }
-            String uid = JsonParser.parseString(ui.progress.InputValidator.decrypt(sealed.get("yppMetadata").getAsString(),
-                    java.util.Base64.getDecoder().decode(key.get("key").getAsString()),
-                    java.util.Base64.getDecoder().decode(key.get("random").getAsString()))).getAsJsonObject().get("uid").getAsString();
-            JsonObject sent = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_update\",\"component_id\":\"kyc-2\",\"data\":{\"uid\":\"" + uid + "\"}}")
-                    .getAsJsonObject("data");
             String stamp = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
             byte[] sessionKey = ui.progress.KeyManager.generateSessionKey(stamp);
             byte[] certificate;
@@ -99,7 +76,7 @@ public final class Journey {
                 certificate = in.readAllBytes();
             }
             JsonObject pid = new JsonObject();
-            pid.addProperty("otpTransactionId", sent.get("otp_transaction_id").getAsString());
+            pid.addProperty("otpTransactionId", transaction);
             pid.addProperty("timeStamp", stamp);
             pid.addProperty("sessionKey", ui.progress.KeyManager.encryptSessionKey(sessionKey,
                     ui.progress.KeyManager.loadPublicKey(java.util.Base64.getEncoder().encodeToString(certificate))));
@@ -113,6 +90,14 @@ public final class Journey {
             throw new AssertionError(e);
         }
         return this;
+    }
+
+    /** Has the bank read the Aadhaar card and takes its number: UIDAI sends the OTP. Returns the OTP's transaction id. */
+    public String aadhaarOtpSent() {
+        post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_upload\",\"component_id\":\"kyc-2\",\"front_image\":\"ZnJvbnQ=\","
+                + "\"back_image\":\"YmFjaw==\"}");
+        return post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_update\",\"component_id\":\"kyc-2\",\"data\":{\"uid\":\""
+                + backend.aadhaarNumber(user) + "\"}}").getAsJsonObject("data").get("otp_transaction_id").getAsString();
     }
 
     /** Gives an e-mail address and opens the link sent to it, as the e-mail screens and the person do. */
