@@ -220,6 +220,17 @@ final class SavingsEndpoints {
         data.addProperty("total_cash_in_transit", money(user.cashInTransitUsd));
         data.addProperty("total_cash_on_hold", money(user.cashOnHoldUsd));
         data.addProperty("margin_balance", "0.00");
+        // the products asked for (products=pro: the trading cash the money transfer sheet shows) each with its cash
+        for (String product : request.query.getOrDefault("products", "").split(",")) {
+            if (product.equals("pro")) {
+                JsonObject cash = new JsonObject();
+                cash.addProperty("buying_power", user.cashUsd);
+                cash.addProperty("total_cash_balance", money(user.cashUsd));
+                JsonArray list = new JsonArray();
+                list.add(cash);
+                data.add("pro", list);
+            }
+        }
         return Answer.ok(data);
     }
 
