@@ -83,4 +83,35 @@ public class DocumentsBottomSheetFragmentTest {
         PdfViewBottomSheet.apiCallUpdate = false;
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aSectionsViewMoreListsAllItsDocuments() throws Exception {
+        HomeSession.signIn(backend.addUser("9138000071"));
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_documents)).getParent());
+        HomeSession.waitFor("the document sections", () -> shown(menu, DocumentsBottomSheetFragment.class) != null
+                && ((ViewGroup) shown(menu, DocumentsBottomSheetFragment.class).getView().findViewById(R.id.parentDocumentCategory)).getChildCount() == 3);
+        ViewGroup sections = shown(menu, DocumentsBottomSheetFragment.class).getView().findViewById(R.id.parentDocumentCategory);
+        View statements = null;
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if (HomeSession.text(sections.getChildAt(i), "Monthly Statements") != null) {
+                statements = sections.getChildAt(i);
+            }
+        }
+        HomeSession.tap(statements.findViewById(R.id.tvViewMore));
+        Intent next = org.robolectric.Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(AllDocumentListActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<AllDocumentListActivity> all = Robolectric.buildActivity(AllDocumentListActivity.class, next).setup();
+        RecyclerView list = all.get().findViewById(R.id.rvStatements);
+        HomeSession.waitFor("the section's documents", () -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Statement_" + java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+                        .format(java.time.format.DateTimeFormatter.ofPattern("MMM_yyyy", java.util.Locale.ENGLISH)) + ".pdf",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
+        all.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
 }
