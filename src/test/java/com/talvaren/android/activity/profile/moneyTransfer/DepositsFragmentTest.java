@@ -17,6 +17,7 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
 import com.talvaren.android.activity.profile.MainMenuActivity2;
+import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.After;
@@ -42,8 +43,11 @@ public class DepositsFragmentTest {
     }
 
     @After
-    public void forgetDeviceToken() {
+    public void forgetDeviceTokenAndRate() {
         ApplicationData.instance.saveOAuthToken("");
+        // the deposit screens asked the card-rate singleton for the rate: a later test's rate must not reach them
+        org.robolectric.util.ReflectionHelpers.setStaticField(CardRateManager.class, "instance", null);
+        CardRateManager.isApiCallRunning = false;
     }
 
     @Test
