@@ -127,9 +127,9 @@ public final class RemoteConfigManager {
     }
 
     public static boolean isStatementAnalyserEnabled() {
-        // False until flags are loaded, and when the flags hold no statement_analyser.
-        return featureFlags != null && featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER) != null
-                && featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER).asBoolean();
+        // False until flags are loaded; once loaded, expects statement_analyser to be present in
+        // the map.
+        return featureFlags != null && featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER).asBoolean();
     }
 
     public void fetchFeatureFlags(RemoteConfigCallback<String> onCompleteListener) {
