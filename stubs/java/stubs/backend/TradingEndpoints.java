@@ -180,13 +180,26 @@ final class TradingEndpoints {
     /** Each user's watchlists by name, in the order made; the first is the one the star on a stock adds to. */
     private final Map<User, Map<String, java.util.LinkedHashSet<String>>> watchlists = new ConcurrentHashMap<>();
     private int nextOrderNumber = 1;
-    /** The earnings a share of each stock by quarter, the last four reported and the next one's estimate (funds have none). */
+    /** What analysts make of each stock they cover, by instrument id (funds have none). */
     private final Map<String, Research> research = new LinkedHashMap<>();
 
+    /**
+     * Analysts' view of a stock: how many call it a strong buy, buy, hold, sell and strong sell, their lowest, mean
+     * and highest price targets in dollars, and its earnings a share by quarter, the last four reported and the
+     * next one's estimate.
+     */
     static final class Research {
+        final int[] calls;
+        final double targetLow;
+        final double targetMean;
+        final double targetHigh;
         final double[] earnings;
 
-        Research(double... earnings) {
+        Research(int[] calls, double targetLow, double targetMean, double targetHigh, double... earnings) {
+            this.calls = calls;
+            this.targetLow = targetLow;
+            this.targetMean = targetMean;
+            this.targetHigh = targetHigh;
             this.earnings = earnings;
         }
     }
@@ -202,15 +215,16 @@ final class TradingEndpoints {
         add("0a7f1c2e-0007-4b5e-9c11-aa0000000007", "KO.N", "KO", "Coca-Cola Co", "Beverages", "stock", "Stable", 61.92, 62.10);
         add("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "SPDR S&P 500 ETF Trust", "Index fund", "etf", "Stable", 520.84, 518.30);
 
-        research.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new Research(1.46, 2.18, 1.53, 1.40, 1.60));
-        research.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new Research(2.69, 2.93, 2.94, 2.45, 2.82));
-        research.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new Research(0.91, 0.66, 0.71, 0.45, 0.62));
-        research.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", new Research(0.65, 0.94, 1.00, 0.98, 1.03));
-        research.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new Research(1.44, 1.55, 1.64, 1.89, 1.85));
-        research.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new Research(2.70, 4.02, 5.16, 5.98, 5.60));
-        research.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new Research(0.74, 0.71, 0.49, 0.72, 0.81));
+        research.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new Research(new int[]{12, 18, 10, 1, 1}, 165, 205.50, 250, 1.46, 2.18, 1.53, 1.40, 1.60));
+        research.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new Research(new int[]{20, 22, 5, 0, 0}, 400, 480.25, 600, 2.69, 2.93, 2.94, 2.45, 2.82));
+        research.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new Research(new int[]{6, 10, 18, 6, 5}, 85, 186.40, 310, 0.91, 0.66, 0.71, 0.45, 0.62));
+        research.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", new Research(new int[]{25, 20, 3, 0, 0}, 170, 212.80, 245, 0.65, 0.94, 1.00, 0.98, 1.03));
+        research.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new Research(new int[]{15, 21, 9, 0, 0}, 160, 196.10, 225, 1.44, 1.55, 1.64, 1.89, 1.85));
+        research.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new Research(new int[]{24, 17, 6, 1, 0}, 600, 1025.00, 1400, 2.70, 4.02, 5.16, 5.98, 5.60));
+        research.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new Research(new int[]{7, 9, 8, 1, 0}, 58, 68.20, 75, 0.74, 0.71, 0.49, 0.72, 0.81));
 
         backend.route("GET v1/rkd/market_timing/", this::marketTiming);
+        backend.route("GET v2/rkd/IBESMean/", this::analystRatings);
         backend.route("GET v2/rkd/earnings/", this::earnings);
         backend.route("GET v2/rkd/business_summary/", this::businessSummary);
         backend.route("GET v3/intraday_cache/", this::priceHistory);
@@ -247,6 +261,46 @@ final class TradingEndpoints {
     }
 
     // ---- research ----
+
+    static final String[] CALLS = {"Strong buy", "Buy", "Hold", "Sell", "Strong sell"};
+
+    /** What the analysts who cover a stock say: their calls, and where their price targets stand against the price. */
+    private Answer analystRatings(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = instrumentByAnyId(request.query.getOrDefault("companyId", ""));
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        Research view = research.get(instrument.id);
+        if (view == null) {
+            // no analyst covers a fund
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        int count = 0;
+        double score = 0;
+        for (int i = 0; i < view.calls.length; i++) {
+            count += view.calls[i];
+            score += (i + 1) * view.calls[i];
+        }
+        JsonObject data = new JsonObject();
+        // the consensus is the call nearest the mean of their calls (1 strong buy .. 5 strong sell)
+        data.addProperty("RecommendationText", CALLS[(int) Math.round(score / count) - 1]);
+        data.addProperty("RecommendationCount", String.valueOf(count));
+        data.addProperty("StrongBuy", String.valueOf(view.calls[0]));
+        data.addProperty("Buy", String.valueOf(view.calls[1]));
+        data.addProperty("Hold", String.valueOf(view.calls[2]));
+        data.addProperty("Sell", String.valueOf(view.calls[3]));
+        data.addProperty("StrongSell", String.valueOf(view.calls[4]));
+        data.addProperty("PriceTargerCur", "USD");
+        data.addProperty("PriceTargetMean", money(view.targetMean));
+        data.addProperty("price_target_low", money(view.targetLow));
+        data.addProperty("price_target_high", money(view.targetHigh));
+        data.addProperty("price_target_analyst_cnt", String.valueOf(count));
+        data.addProperty("Target_vs_Current", money((view.targetMean - instrument.price) * 100 / instrument.price) + "%");
+        return Answer.ok(data);
+    }
 
     /** What the company behind a stock or fund does, as its listing describes it. */
     private Answer businessSummary(Request request) {

@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
-/** The stock page's research tab: what the company does and its earnings by quarter. */
+/** The stock page's research tab: what the company does, what the analysts who cover the stock call it, and its earnings by quarter. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockDetailsFragmentTest extends TradingTest {
     static final String MICROSOFT = "0a7f1c2e-0002-4b5e-9c11-aa0000000002";
 
     @Test
-    public void theResearchTabShowsWhatTheCompanyDoesAndItsEarnings() throws Exception {
+    public void theResearchTabShowsTheAnalystsCallsAndTheEarnings() throws Exception {
         TradeFlow.signedIn(backend, "9111001101", 0);
         Intent intent = new Intent(ApplicationData.instance, StockDetailsActivity.class)
                 .putExtra("stockName", "MSFT").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
@@ -36,9 +36,15 @@ public class StockDetailsFragmentTest extends TradingTest {
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
         page.findViewById(R.id.rbResearch).performClick();
-        TradeFlow.until("what the company does", () -> tab(page) != null
-                && !TradeFlow.text(tab(page).findViewById(R.id.tv_business_summary_text)).isEmpty());
+        TradeFlow.until("the analysts' calls", () -> tab(page) != null && TradeFlow.text(tab(page).findViewById(R.id.tv_buy)).contains("/"));
         View tab = tab(page);
+        // 20 strong buys and 22 buys, 5 holds, no sells, of 47
+        assertEquals("42/47", TradeFlow.text(tab.findViewById(R.id.tv_buy)));
+        assertEquals("89.4%", TradeFlow.text(tab.findViewById(R.id.tv_buy_per)));
+        assertEquals("5/47", TradeFlow.text(tab.findViewById(R.id.tv_hold)));
+        assertEquals("0/47", TradeFlow.text(tab.findViewById(R.id.tv_sell)));
+        // their mean target of $480.25 (at the stand-in's 83.50 rupees a dollar) against today's $421.40
+        assertEquals("47 analysts' mean price target of \u20b940.10 K is 13.97% upside", TradeFlow.text(tab.findViewById(R.id.txvPriceTargetValue)));
         assertEquals("Microsoft Corp does business in technology, listed in the US as MSFT (MSFT.O).",
                 TradeFlow.text(tab.findViewById(R.id.tv_business_summary_text)));
         TradeFlow.until("the earnings", () -> tab.findViewById(R.id.cardEarningChart).isShown());
