@@ -180,6 +180,20 @@ final class StartupEndpoints {
         flags.add(analyser);
         data.add("user_feature_flags", flags);
         data.add("bank_statement_details", statementDetails(user));
+        // the questionnaire's steps A-F, one a question, done once it is answered: A-D build the
+        // investment profile, E-F (the sectors and companies of interest) the risk profile
+        Map<String, List<String>> given = answers.getOrDefault(user, Map.of());
+        JsonArray builder = new JsonArray();
+        JsonArray risk = new JsonArray();
+        for (int i = 0; i < QUESTIONS.length; i++) {
+            JsonObject step = new JsonObject();
+            step.addProperty("question_id", QUESTIONS[i][0][0]);
+            step.addProperty("sort_key", String.valueOf((char) ('A' + i)));
+            step.addProperty("status", given.containsKey(QUESTIONS[i][0][0]));
+            (i < 4 ? builder : risk).add(step);
+        }
+        data.add("user_investment_builder_status", builder);
+        data.add("user_risk_status", risk);
     }
 
     private JsonObject statementDetails(User user) {
