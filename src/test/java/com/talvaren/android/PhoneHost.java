@@ -176,13 +176,8 @@ public final class PhoneHost {
     }
 
     /** The telephony provider's sent box (content://sms/sent), newest first, as the system keeps it for any app. */
-    public static final class SentMessages extends ContentProvider {
+    public static final class SentMessages extends ReadOnlyProvider {
         static final List<Object[]> SENT = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -191,6 +186,14 @@ public final class PhoneHost {
                 cursor.addRow(SENT.get(i));
             }
             return cursor;
+        }
+    }
+
+    /** A provider of the phone's own that the app only reads (messages, contacts): the subclass answers its queries. */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
         }
 
         @Override

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -90,12 +88,7 @@ public class ReferFriendFragmentTest {
     }
 
     /** The phone's contacts with a number, as the contacts app keeps them. */
-    public static final class PhoneContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static final class PhoneContacts extends PhoneHost.ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor contacts = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone._ID,
@@ -104,26 +97,6 @@ public class ReferFriendFragmentTest {
             contacts.addRow(new Object[]{1L, "Meera Iyer", "9812345670", "Meera Iyer"});
             contacts.addRow(new Object[]{2L, "Rahul Shah", "9823456781", "Rahul Shah"});
             return contacts;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -70,12 +69,7 @@ public class ConfirmationActivityTest {
 
     /** The phone's SMS inbox, newest first, as the system's SMS provider answers it. */
     private static void inbox(String[]... messages) {
-        ContentProvider sms = new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
+        ContentProvider sms = new PhoneHost.ReadOnlyProvider() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "address", "body", "date"});
@@ -84,26 +78,6 @@ public class ConfirmationActivityTest {
                     cursor.addRow(new Object[]{String.valueOf(i + 1), messages[i][0], messages[i][1], String.valueOf(now - i * 3_600_000L)});
                 }
                 return cursor;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
             }
         };
         ShadowContentResolver.registerProviderInternal("sms", sms);
