@@ -16,6 +16,9 @@ import android.telephony.SmsManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
+import com.talvaren.android.common_for_app.manager.CardRateManager;
+import com.talvaren.android.common_for_app.manager.TopPicksManager;
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.io.IOException;
@@ -27,6 +30,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
@@ -92,6 +96,19 @@ public final class PhoneHost {
             System.setProperty("partner.encryptionkey", backend.partnerCredentials()[1]);
         }
         return backend;
+    }
+
+    /**
+     * The app's managers that hand one answer to every screen that asked (the card rate, the user config, the top
+     * picks) start empty, as in a new process: Robolectric keeps static fields, so a request of an earlier test still
+     * waiting for its answer would keep the manager from ever asking again (the answer never comes), and the screens
+     * of an earlier test would go on being told, and asking the backend, in the next.
+     */
+    public static void newProcess() {
+        for (Class<?> manager : new Class<?>[]{CardRateManager.class, UserConfigManager.class, TopPicksManager.class}) {
+            ReflectionHelpers.setStaticField(manager, "isApiCallRunning", false);
+            ReflectionHelpers.setStaticField(manager, "instance", null);
+        }
     }
 
     /**

@@ -59,23 +59,6 @@ public final class Phone {
         }
     }
 
-    /**
-     * The app's singletons start empty, as in a new process: a test runs as a fresh start of the app,
-     * not after the screens and listeners of the one before (Robolectric keeps static fields).
-     */
-    private static void newProcess() {
-        try {
-            for (Class<?> manager : new Class<?>[]{com.talvaren.android.common_for_app.manager.CardRateManager.class, UserConfigManager.class}) {
-                java.lang.reflect.Field instance = manager.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-                manager.getField("isApiCallRunning").set(null, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A user the backend knows, signed in on this phone with its user config loaded, as after the passcode. */
     public static StubBackend.User signIn(StubBackend backend, String mobile) {
         return signInAs(backend, backend.addUser(mobile));
@@ -84,7 +67,7 @@ public final class Phone {
     /** The user, whose backend state the test has set up, signed in on this phone. */
     public static StubBackend.User signInAs(StubBackend backend, StubBackend.User user) {
         startProviders();
-        newProcess();
+        PhoneHost.newProcess();
         // the phone has been up for a while (the screens' click debounce takes a tap within 2 s of boot for a double tap)
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         ApplicationData app = ApplicationData.instance;

@@ -12,9 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaren.android.PhoneHost;
 import app.model.ApiResponse;
-import com.talvaren.android.common_for_app.manager.CardRateManager;
-import com.talvaren.android.common_for_app.manager.TopPicksManager;
-import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -43,14 +40,8 @@ public final class Phone {
     /** A person signed in on this phone, as a finished sign-in leaves them: tokens stored, user config loaded. */
     public static StubBackend.User signIn(String mobile) throws Exception {
         StubBackend.User user = PhoneHost.backend().addUser(mobile);
-        // As in a freshly started app: no card-rate, user-config or top-picks request of an earlier run is still
-        // waiting for its answer (the answer never comes, and the manager would never ask again: the home then never
-        // hears the user config and shows no portfolio), and no screen of an earlier run still listens (a destroyed
-        // home's dashboard throws on the rate, and the rate then reaches no later listener).
-        for (Class<?> manager : new Class<?>[]{CardRateManager.class, UserConfigManager.class, TopPicksManager.class}) {
-            org.robolectric.util.ReflectionHelpers.setStaticField(manager, "isApiCallRunning", false);
-            org.robolectric.util.ReflectionHelpers.setStaticField(manager, "instance", null);
-        }
+        // as in a freshly started app (else the home may never hear the user config, and show no portfolio)
+        PhoneHost.newProcess();
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         reloadUserConfig();
         return user;

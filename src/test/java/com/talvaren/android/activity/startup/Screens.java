@@ -13,10 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.talvaren.android.common_for_app.manager.CardRateManager;
-import com.talvaren.android.common_for_app.manager.TopPicksManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -70,24 +67,6 @@ public final class Screens {
             }
         }
         return null;
-    }
-
-    /**
-     * The app's managers that hand one answer to every screen that asked (the card rate, the top picks) start
-     * empty, as in a new process: Robolectric keeps static fields, and the screens of an earlier test would
-     * otherwise go on being told, and asking the backend, in the next.
-     */
-    public static void newProcess() {
-        try {
-            for (Class<?> manager : new Class<?>[]{CardRateManager.class, TopPicksManager.class}) {
-                Field instance = manager.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-                manager.getField("isApiCallRunning").set(null, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The screen the given one started, of the given class, created and shown with the intent it was given. */

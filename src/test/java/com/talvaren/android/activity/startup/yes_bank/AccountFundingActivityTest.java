@@ -56,7 +56,7 @@ public class AccountFundingActivityTest {
     @Before
     @After
     public void newProcess() {
-        Screens.newProcess();
+        PhoneHost.newProcess();
     }
 
     /** A signed-in user with an HDFC account (added as the profile's bank screen adds it) on the add-money screen. */

@@ -63,7 +63,7 @@ public class FeesDetailsActivityTest {
     @Before
     @After
     public void newProcess() {
-        Screens.newProcess();
+        PhoneHost.newProcess();
     }
 
     private StubBackend.User user;

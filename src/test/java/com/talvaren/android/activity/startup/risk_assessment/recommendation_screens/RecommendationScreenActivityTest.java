@@ -49,7 +49,7 @@ public class RecommendationScreenActivityTest {
     @Before
     @After
     public void newProcess() {
-        Screens.newProcess();
+        PhoneHost.newProcess();
     }
 
     @Test
