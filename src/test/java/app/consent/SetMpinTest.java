@@ -23,7 +23,6 @@ import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SetMPinActivity;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
-import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.time.Duration;
@@ -102,13 +101,7 @@ public class SetMpinTest {
         ApplicationData app = ApplicationData.instance;
         StubBackend.User user = backend.addUser(mobile);
         backend.partnerBank().customer(mobile);
-        app.saveAuthTokens(user.accessToken, user.refreshToken);
-        app.setUserConfigResponse(null);
-        UserConfigManager.getInstance().loadUserConfig(app);
-        waitFor(() -> app.getUserConfigResponse() != null);
-        PhoneHost.insertSim(app, "+91" + mobile);
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
-        String deviceToken = backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile);
+        String deviceToken = PhoneHost.bankCustomer(user, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
 
         SetMPinActivity host = Robolectric.buildActivity(SetMPinActivity.class,
                 new Intent(app, SetMPinActivity.class).putExtra("isNTBFlow", false)).setup().get();

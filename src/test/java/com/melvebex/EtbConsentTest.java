@@ -24,7 +24,6 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.SimBinding.ETBBindingActivity;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
-import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import app.consent.MpinBottomSheet;
@@ -83,16 +82,9 @@ public class EtbConsentTest {
 
     /** A customer of the bank with MPIN 246810 and a phone the bank registered opens the binding, as ActivityAction does. */
     private static ETBBindingActivity bindingOf(String mobile) throws Exception {
-        ApplicationData app = ApplicationData.instance;
         StubBackend.User user = backend.addUser(mobile);
         backend.partnerBank().givenMpin(mobile, "246810");
-        app.saveAuthTokens(user.accessToken, user.refreshToken);
-        app.setUserConfigResponse(null);
-        UserConfigManager.getInstance().loadUserConfig(app);
-        waitFor(() -> app.getUserConfigResponse() != null);
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
-        PhoneHost.insertSim(app, "+91" + mobile);
-        backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile);
+        PhoneHost.bankCustomer(user, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         return bindingAgain();
     }
 

@@ -1,7 +1,6 @@
 package com.melvebex;
 
 import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
-import static com.talvaren.android.activity.minimodule.Phone.signIn;
 import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.PartnerBankEndpoints;
+import stubs.backend.StubBackend;
 
 /**
  * The remittance (LRS) request on the bank's screens, as the transfer review (ReviewTransferDetailsActivityNew)
@@ -82,11 +82,11 @@ public class RemittanceRequestTest {
     @Test
     public void aWrongMpinOnTheBanksRequestScreenSendsNothing() throws Exception {
         String mobile = "9140000502";
-        signIn(mobile).pan = "ABCPE1234F";
+        StubBackend.User me = PhoneHost.backend().addUser(mobile);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
+        me.pan = "ABCPE1234F";
         PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
         bank.givenMpin(mobile, "246810");
-        ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));
-        PhoneHost.insertSim(ApplicationData.instance, "+91" + mobile);
         // the review as adding funds opens it
         ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class,
                 new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)

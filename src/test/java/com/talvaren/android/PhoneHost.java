@@ -23,6 +23,7 @@ import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,6 +177,30 @@ public final class PhoneHost {
                 .setId(1).setSimSlotIndex(0).setNumber(number).setCarrierName("Network").setMcc("404").setMnc("45")
                 .buildSubscriptionInfo();
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sim);
+    }
+
+    /**
+     * A customer of the partner bank, signed in on this phone as the passcode screen leaves them (tokens stored, user
+     * config loaded), with these permissions granted to the app and the SIM of their number in the phone, which the
+     * bank has registered for them: answers the device token the bank issued.
+     */
+    public static String bankCustomer(StubBackend.User user, String... permissions) throws InterruptedException {
+        ApplicationData app = ApplicationData.instance;
+        newProcess();
+        app.saveAuthTokens(user.accessToken, user.refreshToken);
+        app.setUserConfigResponse(null);
+        UserConfigManager.getInstance().loadUserConfig(app);
+        for (int i = 0; i < 300 && app.getUserConfigResponse() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            settle();
+            Thread.sleep(10);
+        }
+        if (app.getUserConfigResponse() == null) {
+            throw new AssertionError("the user config never loaded");
+        }
+        shadowOf(app).grantPermissions(permissions);
+        insertSim(app, "+91" + user.mobile);
+        return backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", user.mobile);
     }
 
     /**

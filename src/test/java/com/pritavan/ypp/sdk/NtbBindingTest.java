@@ -21,7 +21,6 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.SimBinding.NTBBindingActivity;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
-import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.time.Duration;
@@ -82,13 +81,7 @@ public class NtbBindingTest {
         ApplicationData app = ApplicationData.instance;
         StubBackend.User user = backend.addUser(MOBILE);
         PartnerBankEndpoints.Customer customer = backend.partnerBank().customer(MOBILE);
-        app.saveAuthTokens(user.accessToken, user.refreshToken);
-        app.setUserConfigResponse(null);
-        UserConfigManager.getInstance().loadUserConfig(app);
-        waitFor(() -> app.getUserConfigResponse() != null);
-        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
-        PhoneHost.insertSim(app, "+91" + MOBILE);
-        backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", MOBILE);
+        PhoneHost.bankCustomer(user, Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
 
         // as the SIM binding consent sheet starts it (ActivityAction)
         NTBBindingActivity binding = Robolectric.buildActivity(NTBBindingActivity.class,

@@ -1,7 +1,6 @@
 package com.talvaren.android.activity.minimodule.yes_bank;
 
 import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
-import static com.talvaren.android.activity.minimodule.Phone.signIn;
 import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -83,11 +82,10 @@ public class ReviewTransferDetailsActivityNewTest {
 
     /** A customer whose phone the bank bound, with an MPIN, reviewing a transfer of the rupees that adding funds asked for. */
     private ReviewTransferDetailsActivityNew review(String mobile, String rupees) throws Exception {
-        signIn(mobile).pan = "ABCPE1234F";
-        PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
-        bank.givenMpin(mobile, "246810");
-        ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));
-        PhoneHost.insertSim(ApplicationData.instance, "+91" + mobile);
+        StubBackend.User me = PhoneHost.backend().addUser(mobile);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
+        me.pan = "ABCPE1234F";
+        PhoneHost.backend().partnerBank().givenMpin(mobile, "246810");
         // as BuyingPowerAddFundsActivity opens it
         Intent intent = new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
                 .putExtra("fromType", "money_transfer")
