@@ -1,18 +1,17 @@
 package com.melvebex;
 
-import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
 import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
 import com.talvaren.android.activity.startup.yes_bank.DraneniaErrorActivity;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
@@ -22,16 +21,13 @@ import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.PartnerBankEndpoints;
@@ -45,7 +41,8 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RemittanceRequestTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -53,30 +50,12 @@ public class RemittanceRequestTest {
     }
 
     @After
-    public void closeScreens() {
+    public void forgetTheSession() {
         PhoneHost.settle();
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
         ApplicationData.instance.saveOAuthToken("");
         // the review screen listens to the card-rate singleton: a later test's rate must not reach it
         org.robolectric.util.ReflectionHelpers.setStaticField(CardRateManager.class, "instance", null);
         CardRateManager.isApiCallRunning = false;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** The screen of this type that the activity started next, as the phone opens it. */
-    private <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
-        Intent next = nextScreen(from);
-        while (!type.getName().equals(next.getComponent().getClassName())) {
-            next = nextScreen(from);
-        }
-        return open(type, next);
     }
 
     @Test
@@ -88,7 +67,7 @@ public class RemittanceRequestTest {
         PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
         bank.givenMpin(mobile, "246810");
         // the review as adding funds opens it
-        ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class,
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
                 new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
                         .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
         TextView balance = review.findViewById(R.id.tvYesBankBalanceValue);
@@ -98,7 +77,7 @@ public class RemittanceRequestTest {
         tap(review.findViewById(R.id.btnTransfer));
 
         // The bank's request screen: declarations, the source of funds, then the MPIN sheet with a wrong MPIN
-        CreateSrActivity request = opened(review, CreateSrActivity.class);
+        CreateSrActivity request = screens.opened(review, CreateSrActivity.class);
         TextView name = request.findViewById(R.id.txtName);
         waitFor("the customer's details", () -> name.getText().length() > 0);
         tap(request.findViewById(R.id.checkboxAll));
@@ -116,7 +95,7 @@ public class RemittanceRequestTest {
         mpin.slideButton.completeSlider();
 
         // The case reaches the bank, which refuses it: the review says the request could not be confirmed
-        DraneniaErrorActivity error = opened(review, DraneniaErrorActivity.class);
+        DraneniaErrorActivity error = screens.opened(review, DraneniaErrorActivity.class);
         assertTrue(error.getIntent().getBooleanExtra("invalid_meta_data", false));
         assertEquals(error.getString(R.string.error_80082_title), ((TextView) error.findViewById(R.id.txvTitle)).getText().toString());
         String token = ApplicationData.instance.getAccessToken();

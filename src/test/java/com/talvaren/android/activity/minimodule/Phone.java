@@ -24,7 +24,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.StubBackend;
 
@@ -120,5 +126,36 @@ public final class Phone {
             }
         }
         return last;
+    }
+
+    /**
+     * The screens a test opens, as the phone shows them (a JUnit rule): after the test it pauses, stops and destroys
+     * them, as leaving them does, so that none of them goes on listening in the next test.
+     */
+    public static final class Screens extends ExternalResource {
+        private final List<ActivityController<?>> opened = new ArrayList<>();
+
+        /** Creates and shows the screen with the intent its caller built. */
+        public <T extends Activity> T open(Class<T> type, Intent intent) {
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            return controller.get();
+        }
+
+        /** The screen of this type that the activity started next (after any others it started), opened. */
+        public <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+            Intent next = nextScreen(from);
+            while (!type.getName().equals(next.getComponent().getClassName())) {
+                next = nextScreen(from);
+            }
+            return open(type, next);
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> screen : opened) {
+                screen.pause().stop().destroy();
+            }
+        }
     }
 }

@@ -8,7 +8,6 @@ import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,21 +21,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.change_savings.activities.daily_goal.ReviewChangeInvestmentActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowContentResolver;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.StubBackend;
 
@@ -47,24 +42,12 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConfirmationActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
         PhoneHost.backend();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** The phone's SMS inbox, newest first, as the system's SMS provider answers it. */
@@ -85,11 +68,11 @@ public class ConfirmationActivityTest {
 
     /** The review of a daily saving, as the debit-bank screen opens it, switched to round-ups; the confirmation's yes. */
     private ConfirmationActivity switchToRoundUps() throws Exception {
-        ReviewChangeInvestmentActivity review = open(ReviewChangeInvestmentActivity.class,
+        ReviewChangeInvestmentActivity review = screens.open(ReviewChangeInvestmentActivity.class,
                 new Intent(ApplicationData.instance, ReviewChangeInvestmentActivity.class).putExtra("from", "nosmspermission")
                         .putExtra("debit_bank", "Yes Bank").putExtra("daily_goal", "50").putExtra("change_config_id", ""));
         tap(review.findViewById(R.id.switch_savings_type));
-        ConfirmationActivity confirm = open(ConfirmationActivity.class, nextScreen(review));
+        ConfirmationActivity confirm = screens.open(ConfirmationActivity.class, nextScreen(review));
         ViewGroup root = (ViewGroup) ((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0);
         Button yes = null;
         for (int i = 0; i < root.getChildCount(); i++) {

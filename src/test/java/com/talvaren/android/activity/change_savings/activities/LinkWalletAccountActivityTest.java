@@ -7,7 +7,6 @@ import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,19 +16,15 @@ import android.widget.TextView;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.StubBackend;
 
@@ -40,24 +35,12 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinkWalletAccountActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
         PhoneHost.backend();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** The shown view whose text is exactly text, under root. */
@@ -80,14 +63,14 @@ public class LinkWalletAccountActivityTest {
     public void theTermsAreAgreedAndAPortfolioPickedThenChangeSavingsIsActive() throws Exception {
         StubBackend.User me = signIn("9120000401");
         // as the wallet-linked screen opens it
-        LinkWalletAccountActivity wallet = open(LinkWalletAccountActivity.class, new Intent(ApplicationData.instance, LinkWalletAccountActivity.class)
+        LinkWalletAccountActivity wallet = screens.open(LinkWalletAccountActivity.class, new Intent(ApplicationData.instance, LinkWalletAccountActivity.class)
                 .putExtra("from", "nosmspermission").putExtra("value", "linkwallet").putExtra("smsoff", false));
         assertEquals(wallet.getString(R.string.link_cards_wallet), ((TextView) wallet.findViewById(R.id.common_header)).getText().toString());
 
         TextView terms = wallet.findViewById(R.id.txv_tc);
         ClickableSpan[] link = ((Spanned) terms.getText()).getSpans(0, terms.getText().length(), ClickableSpan.class);
         link[0].onClick(terms);
-        LearnMoreActivity learnMore = open(LearnMoreActivity.class, nextScreen(wallet));
+        LearnMoreActivity learnMore = screens.open(LearnMoreActivity.class, nextScreen(wallet));
         assertEquals("Terms and Conditions", ((TextView) learnMore.findViewById(R.id.common_header)).getText().toString());
 
         View confirm = wallet.findViewById(R.id.txv_confirm);
@@ -97,7 +80,7 @@ public class LinkWalletAccountActivityTest {
         tap(confirm);
         Intent next = nextScreen(wallet);
         assertEquals("change_savings", next.getStringExtra("from"));
-        InvestmentMixActivity mix = open(InvestmentMixActivity.class, next);
+        InvestmentMixActivity mix = screens.open(InvestmentMixActivity.class, next);
         View root = mix.getWindow().getDecorView();
         String proceed = mix.getString(R.string.proceed_with_investment);
         waitFor("the portfolios", () -> withText(root, proceed) != null);

@@ -1,13 +1,10 @@
 package com.talvaren.android.activity.minimodule.yes_bank;
 
-import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
 import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +12,7 @@ import android.widget.TextView;
 import com.melvebex.CreateSrActivity;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
@@ -22,16 +20,13 @@ import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +41,8 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReviewTransferDetailsActivityNewTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -54,30 +50,12 @@ public class ReviewTransferDetailsActivityNewTest {
     }
 
     @After
-    public void closeScreens() {
+    public void forgetTheSession() {
         PhoneHost.settle();
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
         ApplicationData.instance.saveOAuthToken("");
         // the review screen listens to the card-rate singleton: a later test's rate must not reach it
         org.robolectric.util.ReflectionHelpers.setStaticField(CardRateManager.class, "instance", null);
         CardRateManager.isApiCallRunning = false;
-    }
-
-    /** The screen of this type that the activity started next, as the phone opens it. */
-    private <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
-        Intent next = nextScreen(from);
-        while (!type.getName().equals(next.getComponent().getClassName())) {
-            next = nextScreen(from);
-        }
-        return open(type, next);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** A customer whose phone the bank bound, with an MPIN, reviewing a transfer of the rupees that adding funds asked for. */
@@ -91,7 +69,7 @@ public class ReviewTransferDetailsActivityNewTest {
                 .putExtra("fromType", "money_transfer")
                 .putExtra("totalDepositAmount", rupees)
                 .putExtra("totalTransferAmount", rupees);
-        ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class, intent);
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class, intent);
         TextView balance = review.findViewById(R.id.tvYesBankBalanceValue);
         TextView toSend = review.findViewById(R.id.tvTransferAmountValue);
         waitFor("the fees and the balance", () -> balance.getText().toString().startsWith("₹")
@@ -111,7 +89,7 @@ public class ReviewTransferDetailsActivityNewTest {
         tap(review.findViewById(R.id.btnTransfer));
 
         // The bank's request screen, with the transfer the eligibility check gave
-        CreateSrActivity request = opened(review, CreateSrActivity.class);
+        CreateSrActivity request = screens.opened(review, CreateSrActivity.class);
         TextView name = request.findViewById(R.id.txtName);
         waitFor("the customer's details", () -> name.getText().length() > 0);
         assertEquals("Customer " + bank.customer(mobile).customerId, name.getText().toString());
@@ -130,7 +108,7 @@ public class ReviewTransferDetailsActivityNewTest {
         mpin.slideButton.completeSlider();
 
         // The case is created and the bank debits the transfer with its charges
-        PaymentLRSResultActivity result = opened(review, PaymentLRSResultActivity.class);
+        PaymentLRSResultActivity result = screens.opened(review, PaymentLRSResultActivity.class);
         assertEquals(before.subtract(debit), bank.balance(mobile));
         TextView title = result.findViewById(R.id.txvTitle);
         waitFor("the transfer's status", () -> title.getText().toString().equals(result.getString(R.string.transaction_submitted_successfully)));
@@ -138,7 +116,7 @@ public class ReviewTransferDetailsActivityNewTest {
 
         // and its details, from the transaction history link
         tap(result.findViewById(R.id.txvOrderHistory));
-        LrsOrderDetailsActivity details = opened(result, LrsOrderDetailsActivity.class);
+        LrsOrderDetailsActivity details = screens.opened(result, LrsOrderDetailsActivity.class);
         TextView deposit = details.findViewById(R.id.tvDepositAmountValue);
         waitFor("the transfer's details", () -> deposit.getText().toString().equals("₹5,000.00"));
         assertEquals("₹" + new java.text.DecimalFormat("#,##0.00").format(debit),

@@ -21,15 +21,11 @@ import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.StubBackend;
 
@@ -37,7 +33,8 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class YesBankActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -45,24 +42,15 @@ public class YesBankActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+    public void forgetTheDeviceToken() {
         // the bank SDK's device token the phone was given
         ApplicationData.instance.saveOAuthToken("");
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** A signed-in customer whose phone the bank registered, opening their account from the menu. */
     private YesBankActivity openAccount(StubBackend.User me) {
         ApplicationData.instance.saveOAuthToken("device-token-" + me.mobile);
-        return open(YesBankActivity.class, new Intent(ApplicationData.instance, YesBankActivity.class));
+        return screens.open(YesBankActivity.class, new Intent(ApplicationData.instance, YesBankActivity.class));
     }
 
     private static String text(Activity screen, int id) {
@@ -87,12 +75,12 @@ public class YesBankActivityTest {
         assertEquals(View.VISIBLE, account.findViewById(R.id.cvYesBankList).getVisibility());
 
         tap(account.findViewById(R.id.clAccountDetails));
-        AccountDetailsActivity details = open(AccountDetailsActivity.class, nextScreen(account));
+        AccountDetailsActivity details = screens.open(AccountDetailsActivity.class, nextScreen(account));
         assertEquals(PhoneHost.backend().partnerBank().customer("9120000101").accountNumber, text(details, R.id.txvAccountNumber));
         assertEquals("Savings", text(details, R.id.txvAccountType));
 
         tap(account.findViewById(R.id.clTransactions));
-        YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
+        YesBankTransactionHistoryActivity history = screens.open(YesBankTransactionHistoryActivity.class, nextScreen(account));
         RecyclerView list = history.findViewById(R.id.rvMiniStatement);
         waitFor("the statement", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
@@ -107,7 +95,7 @@ public class YesBankActivityTest {
         YesBankActivity account = openAccount(signIn("9120000102"));
         waitFor("the balance", () -> account.findViewById(R.id.cvYesBankList).getVisibility() == View.VISIBLE);
         tap(account.findViewById(R.id.clTransactions));
-        YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
+        YesBankTransactionHistoryActivity history = screens.open(YesBankTransactionHistoryActivity.class, nextScreen(account));
         waitFor("the empty statement", () -> history.findViewById(R.id.llErrorMiniStatement).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.findViewById(R.id.llRetryMiniStatement).getVisibility());
     }
