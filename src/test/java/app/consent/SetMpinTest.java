@@ -1,11 +1,14 @@
 package app.consent;
 
+import static com.pritavan.ypp.sdk.SdkScreens.answer;
+import static com.pritavan.ypp.sdk.SdkScreens.press;
+import static com.pritavan.ypp.sdk.SdkScreens.run;
+import static com.pritavan.ypp.sdk.SdkScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,7 +29,6 @@ import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StubBackend;
@@ -55,41 +56,10 @@ public class SetMpinTest {
         backend = PhoneHost.backend();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            PhoneHost.settle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void press(View keyboard, String digits) {
-        int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
-                R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-        for (char digit : digits.toCharArray()) {
-            keyboard.findViewById(keys[digit - '0']).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void slide(SlideToActView slider) throws InterruptedException {
         slider.completeSlider();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         PhoneHost.settle();
-    }
-
-    /** Runs the SDK screen the MPIN screen started, and hands its result back as the framework would. */
-    private static <T extends Activity> T run(Activity caller, Class<T> sdkScreen) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(sdkScreen.getName(), started.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(sdkScreen, started.intent).setup().get();
-    }
-
-    private static void answer(Activity caller, Activity screen) throws InterruptedException {
-        waitFor(screen::isFinishing);
-        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

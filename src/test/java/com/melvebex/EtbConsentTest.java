@@ -1,15 +1,17 @@
 package com.melvebex;
 
+import static com.pritavan.ypp.sdk.SdkScreens.answer;
+import static com.pritavan.ypp.sdk.SdkScreens.press;
+import static com.pritavan.ypp.sdk.SdkScreens.run;
+import static com.pritavan.ypp.sdk.SdkScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,16 +30,12 @@ import com.talvaren.android.rest_utility.ApplicationData;
 
 import app.consent.MpinBottomSheet;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.PartnerBankEndpoints;
 import stubs.backend.StubBackend;
@@ -55,29 +53,6 @@ public class EtbConsentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            PhoneHost.settle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Runs the SDK screen the binding screen started next, once it has started one. */
-    private static <T extends Activity> T run(Activity caller, Class<T> sdkScreen) throws InterruptedException {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(caller).getNextStartedActivityForResult()) != null);
-        assertEquals(sdkScreen.getName(), started[0].intent.getComponent().getClassName());
-        return Robolectric.buildActivity(sdkScreen, started[0].intent).setup().get();
-    }
-
-    private static void answer(Activity caller, Activity screen) throws InterruptedException {
-        waitFor(screen::isFinishing);
-        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A customer of the bank with MPIN 246810 and a phone the bank registered opens the binding, as ActivityAction does. */
@@ -121,12 +96,7 @@ public class EtbConsentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         MpinBottomSheet sheet = (MpinBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
-        View keyboard = sheet.getView().findViewById(R.id.keyboard);
-        int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
-                R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-        for (char digit : mpin.toCharArray()) {
-            keyboard.findViewById(keys[digit - '0']).performClick();
-        }
+        press(sheet.getView().findViewById(R.id.keyboard), mpin);
         sheet.slider.completeSlider();
         answer(binding, screen);
     }

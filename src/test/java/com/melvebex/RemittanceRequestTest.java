@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pritavan.ypp.sdk.SdkScreens;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
@@ -16,9 +17,6 @@ import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsAc
 import com.talvaren.android.activity.startup.yes_bank.DraneniaErrorActivity;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
-
-import app.consent.AuthenticationSheet;
-import app.consent.DetailsBottomSheetDialog;
 
 import java.math.BigDecimal;
 
@@ -78,21 +76,7 @@ public class RemittanceRequestTest {
 
         // The bank's request screen: declarations, the source of funds, then the MPIN sheet with a wrong MPIN
         CreateSrActivity request = screens.opened(review, CreateSrActivity.class);
-        TextView name = request.findViewById(R.id.txtName);
-        waitFor("the customer's details", () -> name.getText().length() > 0);
-        tap(request.findViewById(R.id.checkboxAll));
-        tap(((DetailsBottomSheetDialog) request.declarationDialog).getView().findViewById(R.id.btnOk));
-        ((android.widget.Spinner) request.findViewById(R.id.spinnerSourceOfFund)).setSelection(1);
-        tap(request.findViewById(R.id.btnNext));
-        AuthenticationSheet mpin = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
-        waitFor("the MPIN sheet", () -> !mpin.cardNumber.isEmpty());
-        View keyboard = mpin.getView().findViewById(R.id.keyboard);
-        int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
-                R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-        for (char digit : "135791".toCharArray()) {
-            keyboard.findViewById(keys[digit - '0']).performClick();
-        }
-        mpin.slideButton.completeSlider();
+        SdkScreens.confirmRequest(request, "135791");
 
         // The case reaches the bank, which refuses it: the review says the request could not be confirmed
         DraneniaErrorActivity error = screens.opened(review, DraneniaErrorActivity.class);

@@ -1,7 +1,9 @@
 package com.pritavan.ypp.sdk;
 
+import static com.pritavan.ypp.sdk.SdkScreens.answer;
+import static com.pritavan.ypp.sdk.SdkScreens.run;
+import static com.pritavan.ypp.sdk.SdkScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,16 +18,12 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.NTBBindingActivit
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.StubBackend;
 
@@ -58,31 +56,6 @@ public class DeviceRegistrationTest {
         // as the SIM binding consent sheet starts it (ActivityAction)
         return Robolectric.buildActivity(NTBBindingActivity.class,
                 new Intent(app, NTBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            PhoneHost.settle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Runs the SDK screen the binding screen started, and hands its result back as the framework would. */
-    private static <T extends Activity> T run(Activity caller, Class<T> sdkScreen) throws InterruptedException {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertNotNull(sdkScreen.getSimpleName() + " was not started", started);
-        assertEquals(sdkScreen.getName(), started.intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(sdkScreen, started.intent).setup().get();
-        return screen;
-    }
-
-    private static void answer(Activity caller, Activity screen) throws InterruptedException {
-        waitFor(screen::isFinishing);
-        ShadowActivity shadow = shadowOf(screen);
-        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadow.getResultCode(), shadow.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.pritavan.ypp.sdk;
 
+import static com.pritavan.ypp.sdk.SdkScreens.answer;
+import static com.pritavan.ypp.sdk.SdkScreens.run;
+import static com.pritavan.ypp.sdk.SdkScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,16 +25,12 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.NTBBindingActivit
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.PartnerBankEndpoints;
 import stubs.backend.StubBackend;
@@ -51,29 +49,6 @@ public class NtbBindingTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            PhoneHost.settle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    /** Runs the SDK screen the binding screen started next, once it has started one. */
-    private static <T extends Activity> T run(Activity caller, Class<T> sdkScreen) throws InterruptedException {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> started[0] != null || (started[0] = shadowOf(caller).getNextStartedActivityForResult()) != null);
-        assertEquals(sdkScreen.getName(), started[0].intent.getComponent().getClassName());
-        return Robolectric.buildActivity(sdkScreen, started[0].intent).setup().get();
-    }
-
-    private static void answer(Activity caller, Activity screen) throws InterruptedException {
-        waitFor(screen::isFinishing);
-        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

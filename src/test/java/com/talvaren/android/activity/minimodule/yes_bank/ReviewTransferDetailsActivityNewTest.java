@@ -10,14 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvebex.CreateSrActivity;
+import com.pritavan.ypp.sdk.SdkScreens;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
-
-import app.consent.AuthenticationSheet;
-import app.consent.DetailsBottomSheetDialog;
 
 import java.math.BigDecimal;
 
@@ -90,22 +88,8 @@ public class ReviewTransferDetailsActivityNewTest {
 
         // The bank's request screen, with the transfer the eligibility check gave
         CreateSrActivity request = screens.opened(review, CreateSrActivity.class);
-        TextView name = request.findViewById(R.id.txtName);
-        waitFor("the customer's details", () -> name.getText().length() > 0);
-        assertEquals("Customer " + bank.customer(mobile).customerId, name.getText().toString());
-        tap(request.findViewById(R.id.checkboxAll));
-        tap(((DetailsBottomSheetDialog) request.declarationDialog).getView().findViewById(R.id.btnOk));
-        ((android.widget.Spinner) request.findViewById(R.id.spinnerSourceOfFund)).setSelection(1);
-        tap(request.findViewById(R.id.btnNext));
-        AuthenticationSheet mpin = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
-        waitFor("the MPIN sheet", () -> !mpin.cardNumber.isEmpty());
-        View keyboard = mpin.getView().findViewById(R.id.keyboard);
-        int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
-                R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-        for (char digit : "246810".toCharArray()) {
-            keyboard.findViewById(keys[digit - '0']).performClick();
-        }
-        mpin.slideButton.completeSlider();
+        SdkScreens.confirmRequest(request, "246810");
+        assertEquals("Customer " + bank.customer(mobile).customerId, ((TextView) request.findViewById(R.id.txtName)).getText().toString());
 
         // The case is created and the bank debits the transfer with its charges
         PaymentLRSResultActivity result = screens.opened(review, PaymentLRSResultActivity.class);
