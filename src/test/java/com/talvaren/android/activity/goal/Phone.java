@@ -137,6 +137,20 @@ public final class Phone {
                 .putExtra("response_data", new com.google.gson.Gson().fromJson(created.get("data"), com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData.class)));
     }
 
+    /** "View full goal" on the success screen: the goal's details sheet, once it shows the goal. */
+    public static com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet fullGoal(com.talvaren.android.activity.goal.create_goal.GoalSuccess success) {
+        tap(success, "viewFullGoal");
+        com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet details = sheet(success, com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        return details;
+    }
+
+    /** The item picked from the menu (the three dots) of the goal's details, opened from the success screen. */
+    public static void goalMenu(com.talvaren.android.activity.goal.create_goal.GoalSuccess success, String item) {
+        tap(view(fullGoal(success).getView(), "three_dot"));
+        tap(withText(sheet(success, com.talvaren.android.common_for_app.FilterBottomSheet.class).getView(), item));
+    }
+
     /**
      * The home screen as the passcode screen opens it, on its goals tab (the person has seen the
      * goals' introduction before), with the tab's screen shown in its container.

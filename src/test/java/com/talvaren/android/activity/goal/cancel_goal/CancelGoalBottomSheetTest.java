@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal.cancel_goal;
 
+import static com.talvaren.android.activity.goal.Phone.goalMenu;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.next;
@@ -8,15 +9,11 @@ import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
-import static com.talvaren.android.activity.goal.Phone.waitFor;
-import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
-import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
-import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,11 +38,7 @@ public class CancelGoalBottomSheetTest {
     public void aGoalWithNothingInvestedIsCancelled() {
         StubBackend.User user = signIn(backend, "9100590001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
-        tap(view(details.getView(), "three_dot"));
-        tap(withText(sheet(success, FilterBottomSheet.class).getView(), "Cancel goal"));
+        goalMenu(success, "Cancel goal");
 
         CancelGoalBottomSheet cancel = sheet(success, CancelGoalBottomSheet.class);
         assertEquals("Cancel Early retirement", ((android.widget.TextView) view(cancel.getView(), "tvCancelTitle")).getText().toString());

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal.edit_goal;
 
+import static com.talvaren.android.activity.goal.Phone.goalMenu;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.setUp;
@@ -19,8 +20,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
-import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
-import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,11 +42,7 @@ public class EditGoalBottomSheetTest {
 
     /** The goal's edit sheet, opened from the goal's details' menu ("view full goal" on the success screen). */
     private static EditGoalBottomSheet edit(GoalSuccess success) {
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
-        tap(view(details.getView(), "three_dot"));
-        tap(withText(sheet(success, FilterBottomSheet.class).getView(), "Edit goal"));
+        goalMenu(success, "Edit goal");
         return sheet(success, EditGoalBottomSheet.class);
     }
 

@@ -1,12 +1,10 @@
 package com.talvaren.android.activity.goal.goal_details;
 
+import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.setUp;
-import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
-import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
-import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -42,10 +40,7 @@ public class GoalDetailsBottomSheetTest {
     public void theDetailsShowTheGoalsPlan() {
         StubBackend.User user = signIn(backend, "9100030001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
-        tap(success, "viewFullGoal");
-
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         View summary = details.getView();
         assertEquals("Early retirement", text(summary, "tvHeader1"));
         assertEquals("₹12,641/month", text(summary, "txvSipValue"));

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal.goal_details;
 
+import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.setUp;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,9 +59,7 @@ public class GoalDetailsTransactionsFragmentTest {
     public void skippingThisMonthsSipMarksItSkipped() {
         StubBackend.User user = signIn(backend, "9100580001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         tap(withText(details.getView(), "View transactions"));
 
         GoalDetailsTransactionsFragment transactions = sheet(success, GoalDetailsTransactionsFragment.class);
@@ -89,9 +87,7 @@ public class GoalDetailsTransactionsFragmentTest {
         String goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
                 .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString();
         call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":20000,\"order_sub_type\":\"a2a\"}");
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         tap(withText(details.getView(), "View transactions"));
 
         GoalDetailsTransactionsFragment transactions = sheet(success, GoalDetailsTransactionsFragment.class);

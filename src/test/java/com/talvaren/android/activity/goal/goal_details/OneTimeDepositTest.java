@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal.goal_details;
 
+import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.next;
@@ -45,9 +46,7 @@ public class OneTimeDepositTest {
         user.cashUsd = 40000;
         signInAs(backend, user);
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         tap(withText(details.getView(), "Deposit funds"));
 
         GoalPaymentsMediatorActivity payment = next(GoalPaymentsMediatorActivity.class);

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal.pause_goal;
 
+import static com.talvaren.android.activity.goal.Phone.goalMenu;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.next;
@@ -10,7 +11,6 @@ import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
-import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
-import com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet;
-import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -48,12 +46,7 @@ public class PauseGoalFragmentTest {
     public void pausingSkipsTheChosenNumberOfSipsAndSaysWhenItResumes() {
         StubBackend.User user = signIn(backend, "9100040001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
-        tap(view(details.getView(), "three_dot"));
-        FilterBottomSheet menu = sheet(success, FilterBottomSheet.class);
-        tap(withText(menu.getView(), "Pause goal"));
+        goalMenu(success, "Pause goal");
 
         PauseGoalFragment pause = sheet(success, PauseGoalFragment.class);
         RecyclerView sips = view(pause.getView(), "recyclerGoalPause");

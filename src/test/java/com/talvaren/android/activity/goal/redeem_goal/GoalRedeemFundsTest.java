@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal.redeem_goal;
 
+import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.next;
@@ -58,9 +59,7 @@ public class GoalRedeemFundsTest {
                 "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":50100,\"order_sub_type\":\"a2a\"}");
         double cash = user.cashUsd;
 
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         tap(view(details.getView(), "txvRedeemFunds"));
 
         GoalRedeemFundsStep1Activity amount = next(GoalRedeemFundsStep1Activity.class);
@@ -99,9 +98,7 @@ public class GoalRedeemFundsTest {
         call(backend, user, "POST", "v1/order/checkout/",
                 "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":50100,\"order_sub_type\":\"a2a\"}");
 
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         tap(view(details.getView(), "txvRedeemFunds"));
         GoalRedeemFundsStep1Activity amount = next(GoalRedeemFundsStep1Activity.class);
         type(amount, "etEnterAvailbeleAmount", text(amount, "tvAvailableAmountValue").replaceAll("[₹, ]", ""));

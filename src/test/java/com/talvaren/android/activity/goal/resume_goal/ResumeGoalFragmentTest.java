@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.goal.resume_goal;
 
+import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.next;
@@ -61,9 +62,7 @@ public class ResumeGoalFragmentTest {
         int paused = call(backend, user, "GET", "v1/list/goal/payment_schedule/?goal_id=" + id, null)
                 .getAsJsonObject().getAsJsonArray("goal_payment_dates").size();
 
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         tap(withText(details.getView(), "Resume"));
         FilterBottomSheet confirm = sheet(success, FilterBottomSheet.class);
         tap(view(confirm.getView(), "btnOkay"));
@@ -86,9 +85,7 @@ public class ResumeGoalFragmentTest {
                 .replace("\"product\"", "\"start_date\":\"" + java.time.LocalDate.now().minusMonths(2) + "\",\"product\""));
         String id = goal(user).get("id").getAsString();
         call(backend, user, "POST", "v1/pause/resume/goal/", "{\"goal_id\":\"" + id + "\",\"action\":\"pause\",\"pause_duration_in_months\":1}");
-        tap(success, "viewFullGoal");
-        GoalDetailsBottomSheet details = sheet(success, GoalDetailsBottomSheet.class);
-        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        GoalDetailsBottomSheet details = fullGoal(success);
         tap(withText(details.getView(), "Resume"));
         tap(view(sheet(success, FilterBottomSheet.class).getView(), "btnOkay"));
         ResumeGoalFragment resume = sheet(success, ResumeGoalFragment.class);
