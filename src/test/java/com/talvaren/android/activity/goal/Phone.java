@@ -168,19 +168,7 @@ public final class Phone {
 
     /** Runs the main looper, letting the backend's answers arrive, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            PhoneHost.settle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        PhoneHost.waitFor(what, condition);
     }
 
     /** Lets pending answers and animations settle. */

@@ -93,10 +93,7 @@ public final class Phone {
 
     /** A tap as a person makes it: after a pause, so the screens' double-tap guards let it through. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PhoneHost.settle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneHost.tap(view);
     }
 
     /** A call to the backend from another person's phone; answers the envelope's data. */

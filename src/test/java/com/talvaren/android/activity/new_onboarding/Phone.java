@@ -2,15 +2,12 @@ package com.talvaren.android.activity.new_onboarding;
 
 import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,19 +31,7 @@ public final class Phone {
 
     /** Runs the main looper (and so the backend's answers) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            PhoneHost.settle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("waited in vain for " + what);
+        PhoneHost.waitFor(what, condition);
     }
 
     /** The fragment shown in the activity's container, once it is of the given class. */
@@ -58,11 +43,7 @@ public final class Phone {
 
     /** Taps a view; the app ignores taps closer than 700 ms to the last one. */
     public static void tap(View view) {
-        assertNotNull("nothing to tap", view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PhoneHost.settle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneHost.tap(view);
     }
 
     /** Taps the view with the given id inside a list's row, once the list shows that row. */
@@ -90,26 +71,7 @@ public final class Phone {
 
     /** Types into the text field inside the view (a plain EditText or one of the app's custom fields). */
     public static void type(View field, String text) {
-        EditText edit = editText(field);
-        assertNotNull("no text field in " + field, edit);
-        edit.requestFocus();
-        edit.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        PhoneHost.type(field, text);
     }
 
     /** Presses digit keys on the app's numeric keypad. */

@@ -1,7 +1,7 @@
 package com.talvaren.android.activity.startup.risk_assessment;
 
 import static com.talvaren.android.activity.startup.Screens.next;
-import static com.talvaren.android.activity.startup.Screens.tap;
+import static com.talvaren.android.PhoneHost.tap;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.talvaren.android.activity.startup.signup;
 
-import static com.talvaren.android.activity.startup.Screens.tap;
-import static com.talvaren.android.activity.startup.Screens.type;
+import static com.talvaren.android.PhoneHost.tap;
+import static com.talvaren.android.PhoneHost.type;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
