@@ -974,7 +974,8 @@ final class OnboardingEndpoints {
 
     /**
      * Opens the savings account in two steps: 1 checks that the terms, address and nominee are done; 2 has the bank
-     * open it (its customer id, an application reference). Video KYC is next.
+     * open it (its customer id, an application reference), unless a customer of the bank holds the number already (10056).
+     * Video KYC is next.
      */
     private Answer accountCreation(Request request, Progress state) {
         if (!componentId("sa_creation").equals(request.field("component_id"))) {
@@ -991,6 +992,10 @@ final class OnboardingEndpoints {
         }
         if (state.accountStep < 1) {
             return Answer.refused("40016", "Please start again.", null);
+        }
+        if (state.accountStep < 2 && backend.partnerBank().knows(request.user.mobile)) {
+            // the bank opens no second savings account for a mobile number one of its customers holds
+            return Answer.refused("10056", "The bank already has an account with this mobile number.", null);
         }
         state.accountStep = 2;
         state.kyc.put("sa_creation", "completed");

@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.signup.ConfirmOtpFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SignUpCountryFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SignUpNameFragment;
 
 import java.time.Duration;
 import java.util.List;
@@ -47,6 +50,28 @@ public final class Phone {
             }
         }
         fail("waited in vain for " + what);
+    }
+
+    /**
+     * Opens the onboarding screens with no user config, as the permission screen does, and signs up there: the name,
+     * the mobile number with the terms (the screen greets the person by first name), the OTP from the SMS.
+     */
+    public static OnboardingMainActivity signUp(StubBackend backend, String name, String number) {
+        com.talvaren.android.rest_utility.ApplicationData.instance.setUserConfigResponse(null);
+        OnboardingMainActivity activity = org.robolectric.Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        View form = screen(activity, SignUpNameFragment.class).requireView();
+        type(form.findViewById(R.id.edFullName), name);
+        tap(form.findViewById(R.id.buttonSignUp));
+        View mobile = screen(activity, SignUpCountryFragment.class).requireView();
+        org.junit.Assert.assertTrue(text(mobile.findViewById(R.id.tvSignUpCountryHeader)).endsWith(", " + name.split(" ")[0]));
+        type(mobile.findViewById(R.id.edCountryEdittext), number);
+        tap(mobile.findViewById(R.id.termsCheckBox));
+        tap(mobile.findViewById(R.id.buttonSignUp));
+        View otp = screen(activity, ConfirmOtpFragment.class).requireView();
+        type(otp.findViewById(R.id.edOTP), otpSentTo(backend, number));
+        tap(otp.findViewById(R.id.buttonSignUp));
+        return activity;
     }
 
     /** The fragment shown in the activity's container, once it is of the given class. */

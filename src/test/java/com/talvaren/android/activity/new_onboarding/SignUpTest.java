@@ -1,19 +1,15 @@
 package com.talvaren.android.activity.new_onboarding;
 
 import static com.talvaren.android.activity.new_onboarding.Phone.keypad;
-import static com.talvaren.android.activity.new_onboarding.Phone.otpSentTo;
 import static com.talvaren.android.activity.new_onboarding.Phone.screen;
 import static com.talvaren.android.activity.new_onboarding.Phone.tap;
 import static com.talvaren.android.activity.new_onboarding.Phone.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
-import com.talvaren.android.activity.new_onboarding.signup.ConfirmOtpFragment;
 import com.talvaren.android.activity.new_onboarding.signup.ConfirmPassCodeFragment;
 import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
 import com.talvaren.android.activity.new_onboarding.kyc.QuickKycFragment;
@@ -21,16 +17,12 @@ import com.talvaren.android.activity.new_onboarding.signup.OtherDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SignUpDoneFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SetPasscodeFragment;
-import com.talvaren.android.activity.new_onboarding.signup.SignUpCountryFragment;
-import com.talvaren.android.activity.new_onboarding.signup.SignUpNameFragment;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -49,24 +41,7 @@ public class SignUpTest {
     @Test
     public void signUpWithTheOtpAndAPasscode() {
         String number = "9080002001";
-        // the permission screen clears any earlier user config and opens the onboarding router
-        ApplicationData.instance.setUserConfigResponse(null);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-
-        SignUpNameFragment name = screen(activity, SignUpNameFragment.class);
-        type(name.requireView().findViewById(R.id.edFullName), "Asha Rao");
-        tap(name.requireView().findViewById(R.id.buttonSignUp));
-
-        SignUpCountryFragment mobile = screen(activity, SignUpCountryFragment.class);
-        assertTrue(Phone.text(mobile.requireView().findViewById(R.id.tvSignUpCountryHeader)).endsWith(", Asha"));
-        type(mobile.requireView().findViewById(R.id.edCountryEdittext), number);
-        tap(mobile.requireView().findViewById(R.id.termsCheckBox));
-        tap(mobile.requireView().findViewById(R.id.buttonSignUp));
-
-        ConfirmOtpFragment otp = screen(activity, ConfirmOtpFragment.class);
-        type(otp.requireView().findViewById(R.id.edOTP), otpSentTo(backend, number));
-        tap(otp.requireView().findViewById(R.id.buttonSignUp));
+        OnboardingMainActivity activity = Phone.signUp(backend, "Asha Rao", number);
 
         SetPasscodeFragment passcode = screen(activity, SetPasscodeFragment.class);
         keypad(passcode.requireView(), "2580");

@@ -3,6 +3,7 @@ package com.talvaren.android.activity.new_onboarding.setup_account;
 import static com.talvaren.android.activity.new_onboarding.Phone.screen;
 import static com.talvaren.android.activity.new_onboarding.Phone.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,11 +47,7 @@ public class SetupAccountTest {
     @Test
     public void theTermsThenTheAddressFromAadhaar() {
         Journey.signedUp(backend, "9080011001", "Arjun Nair").panVerified().aadhaarVerified().emailVerified("arjun.nair@mail.example").signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-        screen(activity, EnableBiometricFragment.class);
+        OnboardingMainActivity activity = onboarding();
         // the Aadhaar OTP screen's answer: e-KYC done
         Bundle done = new Bundle();
         done.putString("screenType", "aadhaar_verification");
@@ -80,11 +77,7 @@ public class SetupAccountTest {
     public void anAdultNomineeThenTheAccountIsOpened() {
         Journey journey = Journey.signedUp(backend, "9080011002", "Kavya Menon").panVerified().aadhaarVerified()
                 .emailVerified("kavya.menon@mail.example").addressConfirmed().signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-        screen(activity, EnableBiometricFragment.class);
+        OnboardingMainActivity activity = onboarding();
         // the address screen's answer: the nominee is next
         activity.navigateToScreen("nominee_screen", new Bundle());
         NomineeDetailsFragment2 nominee = screen(activity, NomineeDetailsFragment2.class);
@@ -126,11 +119,7 @@ public class SetupAccountTest {
     public void aMinorNomineeWithAnAdultGuardian() {
         Journey journey = Journey.signedUp(backend, "9080011004", "Rekha Joshi").panVerified().aadhaarVerified()
                 .emailVerified("rekha.joshi@mail.example").addressConfirmed().signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-        screen(activity, EnableBiometricFragment.class);
+        OnboardingMainActivity activity = onboarding();
         activity.navigateToScreen("nominee_screen", new Bundle());
         View form = screen(activity, NomineeDetailsFragment2.class).requireView();
         Phone.type(form.findViewById(R.id.edNomineeName), "Aarav Joshi");
@@ -178,6 +167,16 @@ public class SetupAccountTest {
         activity.finish();
     }
 
+    /** The onboarding screens as the app opens them for the stored user, with the location allowed; biometrics first. */
+    private static OnboardingMainActivity onboarding() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        return activity;
+    }
+
     /** Picks a date on the calendar the field's icon opens. */
     private static void pickDate(View field, int year, int month, int day) {
         tap(field.findViewById(R.id.ivShowHideIcon));
@@ -185,6 +184,29 @@ public class SetupAccountTest {
         picker.updateDate(year, month, day);
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theBankRefusesAnAccountToOneOfItsCustomers() {
+        Journey journey = Journey.signedUp(backend, "9080011005", "Sunil Pillai").panVerified().aadhaarVerified()
+                .emailVerified("sunil.pillai@mail.example").addressConfirmed().nomineeSkipped().signedIn();
+        // meanwhile the person opened an account at the bank's branch with this mobile number
+        backend.partnerBank().customer(journey.user().mobile);
+        OnboardingMainActivity activity = onboarding();
+        // the nominee screen's answer: the review is next
+        activity.navigateToScreen("review_all_details_screen", new Bundle());
+        View review = screen(activity, AccountReviewFragment.class).requireView();
+        Phone.waitFor("the details to review", () -> Phone.text(review.findViewById(R.id.tv_city_value)).equals("Pune"));
+        simulateLocation(activity);
+        tap(review.findViewById(R.id.buttonProceed));
+
+        // the bank refuses a second account: the failure screen replaces the review
+        Intent failed = Phone.waitForStart(activity);
+        assertEquals(AccountCreationFailedActivity.class.getName(), failed.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        AccountCreationFailedActivity screen = Robolectric.buildActivity(AccountCreationFailedActivity.class, failed).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btnCompleteRisk).getVisibility());
+        screen.finish();
     }
 
     @Test

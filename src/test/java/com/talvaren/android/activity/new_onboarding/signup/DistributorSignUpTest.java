@@ -2,10 +2,7 @@ package com.talvaren.android.activity.new_onboarding.signup;
 
 import static com.talvaren.android.activity.new_onboarding.Phone.screen;
 import static com.talvaren.android.activity.new_onboarding.Phone.tap;
-import static com.talvaren.android.activity.new_onboarding.Phone.type;
 import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +11,11 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.Journey;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.Phone;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -41,19 +35,7 @@ public class DistributorSignUpTest {
     public void aReturningPersonSeesTheChecklistThenSetsThePasscode() {
         String number = "9080013001";
         Journey.mobileVerified(backend, number, "Salim Khan");
-        ApplicationData.instance.setUserConfigResponse(null);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-        SignUpNameFragment name = screen(activity, SignUpNameFragment.class);
-        type(name.requireView().findViewById(R.id.edFullName), "Salim Khan");
-        tap(name.requireView().findViewById(R.id.buttonSignUp));
-        SignUpCountryFragment mobile = screen(activity, SignUpCountryFragment.class);
-        type(mobile.requireView().findViewById(R.id.edCountryEdittext), number);
-        tap(mobile.requireView().findViewById(R.id.termsCheckBox));
-        tap(mobile.requireView().findViewById(R.id.buttonSignUp));
-        ConfirmOtpFragment otp = screen(activity, ConfirmOtpFragment.class);
-        type(otp.requireView().findViewById(R.id.edOTP), Phone.otpSentTo(backend, number));
-        tap(otp.requireView().findViewById(R.id.buttonSignUp));
+        OnboardingMainActivity activity = Phone.signUp(backend, "Salim Khan", number);
 
         DistributorSignUpFragment checklist = screen(activity, DistributorSignUpFragment.class);
         RecyclerView rows = checklist.requireView().findViewById(R.id.recyclerTitle);
