@@ -14,7 +14,11 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.Journey;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.Phone;
+import com.talvaren.android.activity.new_onboarding.kyc.GoogleEmailVerifyFragment;
+import com.talvaren.android.activity.new_onboarding.setup_account.QuickSetupAccountFragment;
 import com.talvaren.android.activity.new_onboarding.setup_account_ntb.AddressDetailsFragment;
+import com.talvaren.android.common_for_app.ConfirmationMessageCard;
+import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +69,32 @@ public class EmailVerificationTest {
         Journey.openEmailLink(backend, "neha.joshi@mail.example");
         screen(activity, AddressDetailsFragment.class);
         assertEquals("neha.joshi@mail.example", journey.user().email);
+        activity.finish();
+    }
+
+    @Test
+    public void withoutAVerifiedAddressTheTermsLeadToGoogleThenToTypingIt() {
+        Journey.signedUp(backend, "9080012002", "Tara Iyer").panVerified().aadhaarVerified().signedIn();
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        screen(activity, EnableBiometricFragment.class);
+        // e-KYC done: the account terms
+        activity.navigateToScreen("quick_setup_screen", new Bundle());
+        android.view.View terms = screen(activity, QuickSetupAccountFragment.class).requireView();
+        tap(terms.findViewById(R.id.termsCheckBox));
+        tap(terms.findViewById(R.id.btnCreateAccounts));
+
+        // the address is not verified: verify it with Google, or type it
+        tap(screen(activity, GoogleEmailVerifyFragment.class).requireView().findViewById(R.id.tvUpdateEmail));
+        CustomEditText email = screen(activity, com.talvaren.android.activity.new_onboarding.kyc.VerifyEmailFragment.class).requireView()
+                .findViewById(R.id.edEmailId);
+        Phone.type(email, "tara.iyer@mail");
+        tap(activity.findViewById(R.id.buttonSignUp));
+        assertEquals(activity.getString(R.string.validation_email), email.getErrorText());
+        Phone.type(email, "tara.iyer@mail.example");
+        tap(activity.findViewById(R.id.buttonSignUp));
+        // a well-formed address goes to Google's One Tap, which this phone doesn't have: the code's error card
+        assertEquals(ConfirmationMessageCard.class.getName(), Phone.waitForStart(activity).getComponent().getClassName());
         activity.finish();
     }
 }
