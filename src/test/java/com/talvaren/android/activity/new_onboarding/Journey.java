@@ -132,15 +132,9 @@ public final class Journey {
         return this;
     }
 
-    /** Skips the nominee, as the nominee screen's skip sheet does: the review is next. */
-    public Journey nomineeSkipped() {
-        post("v1/yes_bank_kyc/", "{\"screen_type\":\"nominee_details\",\"component_id\":\"kyc-4\",\"data\":{\"skip_nominee\":true}}");
-        return this;
-    }
-
     /** Skips the nominee and has the bank open the savings account, as the review screen does: video KYC is next. */
     public Journey accountOpened() {
-        nomineeSkipped();
+        post("v1/yes_bank_kyc/", "{\"screen_type\":\"nominee_details\",\"component_id\":\"kyc-4\",\"data\":{\"skip_nominee\":true}}");
         post("v1/yes_bank_kyc/", "{\"screen_type\":\"account_creation\",\"component_id\":\"kyc-5\",\"document\":\"sa_creation\",\"step\":1}");
         post("v1/yes_bank_kyc/", "{\"screen_type\":\"account_creation\",\"component_id\":\"kyc-5\",\"document\":\"sa_creation\",\"step\":2}");
         return this;

@@ -189,12 +189,17 @@ public class SetupAccountTest {
     @Test
     public void theBankRefusesAnAccountToOneOfItsCustomers() {
         Journey journey = Journey.signedUp(backend, "9080011005", "Sunil Pillai").panVerified().aadhaarVerified()
-                .emailVerified("sunil.pillai@mail.example").addressConfirmed().nomineeSkipped().signedIn();
+                .emailVerified("sunil.pillai@mail.example").addressConfirmed().signedIn();
         // meanwhile the person opened an account at the bank's branch with this mobile number
         backend.partnerBank().customer(journey.user().mobile);
         OnboardingMainActivity activity = onboarding();
-        // the nominee screen's answer: the review is next
-        activity.navigateToScreen("review_all_details_screen", new Bundle());
+        // the address screen's answer: the nominee is next, and the person skips it
+        activity.navigateToScreen("nominee_screen", new Bundle());
+        NomineeDetailsFragment2 nominee = screen(activity, NomineeDetailsFragment2.class);
+        simulateLocation(activity);
+        tap(nominee.requireView().findViewById(R.id.tvSkipNominee));
+        Phone.waitFor("the skip sheet", () -> nominee.getChildFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null));
+        tap(nominee.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.buttonSubmit));
         View review = screen(activity, AccountReviewFragment.class).requireView();
         Phone.waitFor("the details to review", () -> Phone.text(review.findViewById(R.id.tv_city_value)).equals("Pune"));
         simulateLocation(activity);
