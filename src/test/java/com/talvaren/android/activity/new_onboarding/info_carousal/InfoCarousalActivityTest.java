@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.Phone;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class InfoCarousalActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PhoneHost.backend();
+    }
+
     @Test
     public void getStartedAsksForPermissionsThenSignUpOpens() {
         InfoCarousalActivity carousel = Robolectric.buildActivity(InfoCarousalActivity.class,

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.Phone;
@@ -18,6 +19,8 @@ import com.talvaren.android.activity.new_onboarding.signup.SignUpCountryFragment
 import com.talvaren.android.activity.new_onboarding.signup.SignUpNameFragment;
 import com.talvaren.android.rest_utility.ApplicationData;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +32,18 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TermsAndConditionsActivityTest {
+    private final int nightMode = AppCompatDelegate.getDefaultNightMode();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PhoneHost.backend();
+    }
+
+    @After
+    public void restoreNightMode() {
+        AppCompatDelegate.setDefaultNightMode(nightMode);
+    }
+
     private OnboardingMainActivity signUp() {
         // the phone is in light mode (the host's web view can't darken pages)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
