@@ -6,10 +6,12 @@ import com.talvaren.android.activity.new_onboarding.Phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -20,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import stubs.backend.StubBackend;
 
-/** A registered person signs in: mobile number, the OTP from the SMS, then the passcode they set. */
+/** A registered person signs in: mobile number, the OTP from the SMS, then the passcode they set or their fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignInTest {
@@ -75,6 +80,31 @@ public class SignInTest {
         assertEquals(passcode.getString(R.string.attempts_remaining, "2"), Phone.text(passcode.findViewById(R.id.txvAttempts)));
 
         Phone.keypad(passcode.getWindow().getDecorView(), "4321");
+        Intent home = Phone.waitForStart(passcode);
+        assertEquals("MobileNumberVerified", home.getStringExtra("viewType"));
+        assertEquals("login", home.getStringExtra("cat"));
+    }
+
+    @Test
+    public void aRecognisedFingerprintUnlocksTheAccount() {
+        StubBackend.User user = backend.addUser("9080009003");
+        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        // as in a freshly started app: no user-config request of an earlier run is still waiting
+        org.robolectric.util.ReflectionHelpers.setStaticField(UserConfigManager.class, "isApiCallRunning", false);
+        org.robolectric.util.ReflectionHelpers.setStaticField(UserConfigManager.class, "instance", null);
+        ((ShadowBiometricManager) Shadow.extract(ApplicationData.instance.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        // the launcher's intent for a returning user who switched biometrics on
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class)
+                .putExtra("fromScreen", "splashScreen").putExtra("signingAs", user.mobile).putExtra("biometrics", true);
+        PasscodeCodeActivity passcode = Robolectric.buildActivity(PasscodeCodeActivity.class, start).setup().get();
+        Phone.waitFor("the fingerprint prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        // cancelled: the keypad shows, and its link asks for the fingerprint again
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+        Phone.waitFor("the keypad", () -> passcode.findViewById(R.id.viewMask).getVisibility() == View.GONE);
+        Phone.tap(passcode.findViewById(R.id.txvUseBiometric));
+        Phone.waitFor("the fingerprint prompt again", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        assertEquals(View.VISIBLE, passcode.findViewById(R.id.viewMask).getVisibility());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         Intent home = Phone.waitForStart(passcode);
         assertEquals("MobileNumberVerified", home.getStringExtra("viewType"));
         assertEquals("login", home.getStringExtra("cat"));
