@@ -312,6 +312,11 @@ public final class PartnerBankEndpoints {
         return customers.computeIfAbsent(last10(mobile), number -> new Customer(number, digits(8), "0417" + digits(11)));
     }
 
+    /** Whether the SIM binding linked the customer's account to the app (the app's backend then holds its key). */
+    boolean linked(String mobile) {
+        return linked.contains(last10(mobile));
+    }
+
     /** Whether the bank has a customer with this mobile number. */
     public boolean knows(String mobile) {
         return customers.containsKey(last10(mobile));

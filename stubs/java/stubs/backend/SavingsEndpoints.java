@@ -542,13 +542,16 @@ final class SavingsEndpoints {
         return backend.onboarding.progress(user).kycDone("sa_creation");
     }
 
-    /** Whether the person's savings account can take funds added to it (its key is made when it opens). */
+    /**
+     * Whether the backend holds the bank's key to the person's savings account: the bank gives it when the SIM
+     * binding links the account to the app (PartnerBankEndpoints). Until then funds are added by a bank transfer.
+     */
     private Answer accountKeyPresent(Request request) {
         if (request.user == null) {
             return sessionExpired();
         }
         JsonObject data = new JsonObject();
-        data.addProperty("is_account_key_present", savingsAccountOpen(request.user));
+        data.addProperty("is_account_key_present", savingsAccountOpen(request.user) && backend.partnerBank.linked(request.user.mobile));
         return Answer.ok(data);
     }
 
@@ -570,8 +573,8 @@ final class SavingsEndpoints {
     }
 
     /**
-     * The savings account's latest transactions, newest first: the transfers to the US account debited from it.
-     * An account with none answers the bank's 10064.
+     * The savings account's latest transactions, newest first: the transfers to the US account debited from it, and
+     * the credit back of one that was returned. An account with none answers the bank's 10064.
      */
     private Answer miniStatement(Request request) {
         User user = request.user;
@@ -589,12 +592,12 @@ final class SavingsEndpoints {
         java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         for (int i = sent.size() - 1; i >= 0 && transactions.size() < 10; i--) {
             StartupEndpoints.Remittance remittance = sent.get(i);
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("TxnAmount", money(remittance.debited));
-            transaction.addProperty("TxnDateTime", remittance.createdAt.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(format));
-            transaction.addProperty("TxnDescription", "Transfer to US account " + remittance.orderNumber);
-            transaction.addProperty("TxnType", "D");
-            transactions.add(transaction);
+            String when = remittance.createdAt.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(format);
+            if (remittance.status.equals("returned")) {
+                // the US broker sent the transfer back, and the bank credited the rupees back to the account
+                transactions.add(transaction(remittance.debited, when, "Returned: transfer to US account " + remittance.orderNumber, "C"));
+            }
+            transactions.add(transaction(remittance.debited, when, "Transfer to US account " + remittance.orderNumber, "D"));
         }
         JsonObject statement = new JsonObject();
         statement.add("TxnDetails", transactions);
@@ -602,6 +605,15 @@ final class SavingsEndpoints {
         data.addProperty("is_encrypted", false);
         data.add("miniStatement", statement);
         return Answer.ok(data);
+    }
+
+    private static JsonObject transaction(double rupees, String when, String description, String type) {
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("TxnAmount", money(rupees));
+        transaction.addProperty("TxnDateTime", when);
+        transaction.addProperty("TxnDescription", description);
+        transaction.addProperty("TxnType", type);
+        return transaction;
     }
 
     // ---- LRS remittance to the US account (the bank's part is PartnerBankEndpoints, the ledger StartupEndpoints) ----

@@ -5,8 +5,12 @@ import static com.talvaren.android.activity.minimodule.Phone.signIn;
 import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.FlutterSdkEntryMiniModuleActivity;
 import com.talvaren.android.activity.minimodule.Phone;
+import com.talvaren.android.activity.profile.accounts.AddFundsUpiBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.After;
@@ -31,6 +37,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.backend.PartnerBankEndpoints;
 import stubs.backend.StubBackend;
 
 /** The savings account screen: its balance, the account's details and its mini statement. */
@@ -66,20 +73,17 @@ public class YesBankActivityTest {
     }
 
     private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheBalanceTheAccountAndItsTransactions() throws Exception {
         StubBackend.User me = signIn("9120000101");
-        // A transfer of ₹10,590 to the US account made earlier.
-        JsonObject transfer = new JsonObject();
-        transfer.addProperty("total_deposit_amount", 10000);
-        transfer.addProperty("total_transfer_amount", 10590);
-        transfer.addProperty("amount_in_usd", 119.76);
-        JsonObject body = new JsonObject();
-        body.add("remittance_object", transfer);
-        String order = Phone.call(me, "POST", "v2/payment/create_sr/", body).get("order_number").getAsString();
+        String order = transfer(me);
 
         YesBankActivity account = openAccount(me);
 
@@ -93,13 +97,46 @@ public class YesBankActivityTest {
 
         tap(account.findViewById(R.id.clTransactions));
         YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
+        RecyclerView list = statement(history, 1);
+        assertEquals("Transfer to US account " + order, text(list.getChildAt(0), R.id.txnDescription));
+        assertEquals("-₹10,590.00", text(list.getChildAt(0), R.id.txnAmount));
+    }
+
+    /** A transfer of ₹10,590 to the US account, made earlier; its order number. */
+    private static String transfer(StubBackend.User me) throws Exception {
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("total_deposit_amount", 10000);
+        transfer.addProperty("total_transfer_amount", 10590);
+        transfer.addProperty("amount_in_usd", 119.76);
+        JsonObject body = new JsonObject();
+        body.add("remittance_object", transfer);
+        return Phone.call(me, "POST", "v2/payment/create_sr/", body).get("order_number").getAsString();
+    }
+
+    /** The mini statement's list once it holds this many rows, laid out. */
+    private static RecyclerView statement(YesBankTransactionHistoryActivity history, int rows) throws InterruptedException {
         RecyclerView list = history.findViewById(R.id.rvMiniStatement);
-        waitFor("the statement", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor("the statement", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("Transfer to US account " + order, ((TextView) row.findViewById(R.id.txnDescription)).getText().toString());
-        assertEquals("-₹10,590.00", ((TextView) row.findViewById(R.id.txnAmount)).getText().toString());
+        return list;
+    }
+
+    /** A transfer the US broker sent back (the US account isn't open yet) is credited back to the account. */
+    @Test
+    public void aReturnedTransferIsCreditedBack() throws Exception {
+        StubBackend.User me = signIn("9120000104");
+        me.usAccountOpen = false;
+        String order = transfer(me);
+
+        YesBankActivity account = openAccount(me);
+        waitFor("the balance", () -> text(account, R.id.txvYesBankBal).equals("₹250,000.00"));
+        tap(account.findViewById(R.id.clTransactions));
+        YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
+        RecyclerView list = statement(history, 2);
+        assertEquals("Returned: transfer to US account " + order, text(list.getChildAt(0), R.id.txnDescription));
+        assertEquals("+₹10,590.00", text(list.getChildAt(0), R.id.txnAmount));
+        assertEquals("-₹10,590.00", text(list.getChildAt(1), R.id.txnAmount));
     }
 
     @Test
@@ -110,5 +147,30 @@ public class YesBankActivityTest {
         YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
         waitFor("the empty statement", () -> history.findViewById(R.id.llErrorMiniStatement).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.findViewById(R.id.llRetryMiniStatement).getVisibility());
+    }
+
+    /** Until the SIM binding links the account to the app, funds are added by a bank transfer to its number and IFSC. */
+    @Test
+    public void anAccountNotLinkedToTheAppAddsFundsByBankTransfer() throws Exception {
+        StubBackend.User me = signIn("9120000103");
+        YesBankActivity account = openAccount(me);
+        waitFor("the balance", () -> account.findViewById(R.id.clAddFunds).getVisibility() == View.VISIBLE);
+
+        tap(account.findViewById(R.id.clAddFunds));
+        AddFundsUpiBottomSheet sheet = account.addFundsUpiBottomFragment;
+        waitFor("the account's details", () -> sheet.getView() != null
+                && sheet.getView().findViewById(R.id.llAccountDetails).getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(account).getNextStartedActivity());
+        PartnerBankEndpoints.Customer customer = PhoneHost.backend().partnerBank().customer(me.mobile);
+        assertEquals(customer.accountNumber, text(sheet.getView(), R.id.accountNumber));
+        assertEquals(customer.ifsc, text(sheet.getView(), R.id.ifscCode));
+        tap(sheet.getView().findViewById(R.id.copyIFSC));
+        ClipboardManager clipboard = (ClipboardManager) account.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(customer.ifsc, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(sheet.getView().findViewById(R.id.tv_know_more));
+        Intent upi = nextScreen(account);
+        assertEquals(FlutterSdkEntryMiniModuleActivity.class.getName(), upi.getComponent().getClassName());
+        assertEquals("addFundsUpi", upi.getStringExtra("route"));
     }
 }
