@@ -317,6 +317,11 @@ public final class PartnerBankEndpoints {
         return linked.contains(last10(mobile));
     }
 
+    /** A customer whose SIM binding linked the account to the app earlier (as v3/save_casa_details/ leaves it). */
+    public void linkedEarlier(String mobile) {
+        linked.add(last10(customer(mobile).mobile));
+    }
+
     /** Whether the bank has a customer with this mobile number. */
     public boolean knows(String mobile) {
         return customers.containsKey(last10(mobile));

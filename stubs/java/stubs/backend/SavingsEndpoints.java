@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -573,8 +574,9 @@ final class SavingsEndpoints {
     }
 
     /**
-     * The savings account's latest transactions, newest first: the transfers to the US account debited from it, and
-     * the credit back of one that was returned. An account with none answers the bank's 10064.
+     * The savings account's latest transactions, newest first: the transfers to the US account debited from it (and
+     * the credit back of one that was returned) and the funds added by UPI. An account with none answers the bank's
+     * 10064.
      */
     private Answer miniStatement(Request request) {
         User user = request.user;
@@ -584,20 +586,29 @@ final class SavingsEndpoints {
         if (!savingsAccountOpen(user)) {
             return Answer.refused("10020", "You have no savings account with the bank yet.", null);
         }
-        List<StartupEndpoints.Remittance> sent = backend.startup.account(user).remittances;
-        if (sent.isEmpty()) {
-            return Answer.refused("10064", "There are no transactions in your account yet.", null);
-        }
-        JsonArray transactions = new JsonArray();
-        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        for (int i = sent.size() - 1; i >= 0 && transactions.size() < 10; i--) {
-            StartupEndpoints.Remittance remittance = sent.get(i);
-            String when = remittance.createdAt.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(format);
+        StartupEndpoints.Account account = backend.startup.account(user);
+        List<Map.Entry<java.time.ZonedDateTime, JsonObject>> entries = new ArrayList<>();
+        for (StartupEndpoints.Remittance remittance : account.remittances) {
+            entries.add(transaction(remittance.debited, remittance.createdAt, "Transfer to US account " + remittance.orderNumber, "D"));
             if (remittance.status.equals("returned")) {
                 // the US broker sent the transfer back, and the bank credited the rupees back to the account
-                transactions.add(transaction(remittance.debited, when, "Returned: transfer to US account " + remittance.orderNumber, "C"));
+                entries.add(transaction(remittance.debited, remittance.createdAt, "Returned: transfer to US account " + remittance.orderNumber, "C"));
             }
-            transactions.add(transaction(remittance.debited, when, "Transfer to US account " + remittance.orderNumber, "D"));
+        }
+        synchronized (account) {
+            for (StartupEndpoints.UpiPayment payment : account.upiPayments) {
+                if (payment.status.equals("transaction_success")) {
+                    entries.add(transaction(payment.rupees, payment.createdAt, "Added by UPI " + payment.orderNumber, "C"));
+                }
+            }
+        }
+        if (entries.isEmpty()) {
+            return Answer.refused("10064", "There are no transactions in your account yet.", null);
+        }
+        entries.sort(Map.Entry.comparingByKey());
+        JsonArray transactions = new JsonArray();
+        for (int i = entries.size() - 1; i >= 0 && transactions.size() < 10; i--) {
+            transactions.add(entries.get(i).getValue());
         }
         JsonObject statement = new JsonObject();
         statement.add("TxnDetails", transactions);
@@ -607,13 +618,14 @@ final class SavingsEndpoints {
         return Answer.ok(data);
     }
 
-    private static JsonObject transaction(double rupees, String when, String description, String type) {
+    private static Map.Entry<java.time.ZonedDateTime, JsonObject> transaction(double rupees, java.time.ZonedDateTime at, String description, String type) {
         JsonObject transaction = new JsonObject();
         transaction.addProperty("TxnAmount", money(rupees));
-        transaction.addProperty("TxnDateTime", when);
+        transaction.addProperty("TxnDateTime", at.withZoneSameInstant(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         transaction.addProperty("TxnDescription", description);
         transaction.addProperty("TxnType", type);
-        return transaction;
+        return Map.entry(at, transaction);
     }
 
     // ---- LRS remittance to the US account (the bank's part is PartnerBankEndpoints, the ledger StartupEndpoints) ----

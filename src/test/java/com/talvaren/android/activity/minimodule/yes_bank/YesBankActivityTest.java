@@ -83,11 +83,12 @@ public class YesBankActivityTest {
     @Test
     public void showsTheBalanceTheAccountAndItsTransactions() throws Exception {
         StubBackend.User me = signIn("9120000101");
+        String added = paidInByUpi(me);
         String order = transfer(me);
 
         YesBankActivity account = openAccount(me);
 
-        waitFor("the balance", () -> text(account, R.id.txvYesBankBal).equals("₹239,410.00"));
+        waitFor("the balance", () -> text(account, R.id.txvYesBankBal).equals("₹240,410.00"));
         assertEquals(View.VISIBLE, account.findViewById(R.id.cvYesBankList).getVisibility());
 
         tap(account.findViewById(R.id.clAccountDetails));
@@ -97,9 +98,26 @@ public class YesBankActivityTest {
 
         tap(account.findViewById(R.id.clTransactions));
         YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
-        RecyclerView list = statement(history, 1);
+        RecyclerView list = statement(history, 2);
         assertEquals("Transfer to US account " + order, text(list.getChildAt(0), R.id.txnDescription));
         assertEquals("-₹10,590.00", text(list.getChildAt(0), R.id.txnAmount));
+        assertEquals("Added by UPI " + added, text(list.getChildAt(1), R.id.txnDescription));
+        assertEquals("+₹1,000.00", text(list.getChildAt(1), R.id.txnAmount));
+    }
+
+    /** ₹1,000 paid into the account earlier by UPI, from the person's bank account at another bank; its order number. */
+    private static String paidInByUpi(StubBackend.User me) throws Exception {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("account_number", "50100" + me.mobile.substring(3));
+        JsonObject branch = new JsonObject();
+        branch.addProperty("IFSC", "YESB0000262");
+        bank.add("branch_details", branch);
+        Phone.call(me, "POST", "v2/add_bank_account/", bank);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("amount", 1000);
+        payment.addProperty("payment_request_type", "CollectRequest");
+        payment.addProperty("vpa", me.mobile + "@yesbank");
+        return Phone.call(me, "POST", "v1/payment/upi_one_time_payment/", payment).get("order_number").getAsString();
     }
 
     /** A transfer of ₹10,590 to the US account, made earlier; its order number. */
@@ -172,5 +190,44 @@ public class YesBankActivityTest {
         Intent upi = nextScreen(account);
         assertEquals(FlutterSdkEntryMiniModuleActivity.class.getName(), upi.getComponent().getClassName());
         assertEquals("addFundsUpi", upi.getStringExtra("route"));
+    }
+
+    /**
+     * Once the SIM binding linked the account, funds are added by UPI from the account screen: a collect request to
+     * one of the person's UPI IDs, followed to its result (a payment after the first one).
+     */
+    @Test
+    public void aLinkedAccountAddsFundsByUpi() throws Exception {
+        StubBackend.User me = signIn("9120000105");
+        PhoneHost.backend().partnerBank().linkedEarlier(me.mobile);
+        paidInByUpi(me);
+
+        YesBankActivity account = openAccount(me);
+        waitFor("the balance and the account's key", () -> account.isAccountKeyPresent
+                && account.findViewById(R.id.clAddFunds).getVisibility() == View.VISIBLE);
+        tap(account.findViewById(R.id.clAddFunds));
+        com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity amount =
+                open(com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity.class, nextScreen(account));
+        for (int key : new int[]{R.id.two_btn, R.id.zero_btn, R.id.zero_btn, R.id.zero_btn}) {
+            tap(amount.findViewById(key));
+        }
+        tap(amount.findViewById(R.id.btnPayNow));
+
+        com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity upi =
+                open(com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity.class, nextScreen(amount));
+        RecyclerView ids = upi.findViewById(R.id.rvUPIType);
+        waitFor("the UPI ids", () -> ids.getChildCount() > 1);
+        tap(ids.getChildAt(1).findViewById(R.id.cardMain));
+        tap(upi.findViewById(R.id.btnPayNow));
+
+        PaymentUpiStatusActivity status = open(PaymentUpiStatusActivity.class, nextScreen(upi));
+        PaymentUpiResultActivity result = open(PaymentUpiResultActivity.class, nextScreen(status));
+        assertEquals(result.getString(R.string.transaction_successful), text(result, R.id.txvTitle));
+        assertEquals("₹2,000", text(result, R.id.txvTransferAmount));
+        assertEquals("253000.00", Phone.call(me, "POST", "v3/get_casa_balance/", new JsonObject()).get("balance").getAsString());
+
+        tap(result.findViewById(R.id.btnGoTo));
+        assertEquals(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class.getName(),
+                nextScreen(result).getComponent().getClassName());
     }
 }
