@@ -95,6 +95,10 @@ public class YesBankActivityTest {
         AccountDetailsActivity details = open(AccountDetailsActivity.class, nextScreen(account));
         assertEquals(PhoneHost.backend().partnerBank().customer("9120000101").accountNumber, text(details, R.id.txvAccountNumber));
         assertEquals("Savings", text(details, R.id.txvAccountType));
+        tap(details.findViewById(R.id.btnShareDetails));
+        Intent shared = nextScreen(details).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Account Number: " + text(details, R.id.txvAccountNumber) + "\nAccount Type: Savings\nIFSC Code: PBNK0000417\nBank Name: Partner Bank",
+                shared.getStringExtra(Intent.EXTRA_TEXT));
 
         tap(account.findViewById(R.id.clTransactions));
         YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
