@@ -120,6 +120,24 @@ public final class Phone {
         }
     }
 
+    /**
+     * ₹1,000 paid into the person's savings account earlier by UPI, from their bank account at another bank (the
+     * backend gives it a UPI ID); the payment's order number.
+     */
+    public static String paidInByUpi(StubBackend.User me) throws Exception {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("account_number", "50100" + me.mobile.substring(3));
+        JsonObject branch = new JsonObject();
+        branch.addProperty("IFSC", "YESB0000262");
+        bank.add("branch_details", branch);
+        call(me, "POST", "v2/add_bank_account/", bank);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("amount", 1000);
+        payment.addProperty("payment_request_type", "CollectRequest");
+        payment.addProperty("vpa", me.mobile + "@yesbank");
+        return call(me, "POST", "v1/payment/upi_one_time_payment/", payment).get("order_number").getAsString();
+    }
+
     /** The last request of that method and path the backend received. */
     public static StubBackend.Received lastReceived(String method, String path) throws Exception {
         StubBackend.Received last = null;

@@ -1543,7 +1543,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         binding.progressOverlay.progressOverlay.setVisibility(View.VISIBLE);
         binding.layoutDepositAmount.setOnClickListener(view -> toggleExchangeRate());
         binding.ivBack.setOnClickListener(v -> onBackPressed());
-        binding.btnTransfer.setOnClickListener(view -> onTransferClicked());
+        binding.btnTransfer.setOnClickListener(new TransferButtonClickListener(this));
         binding.cvEditPdf.setOnClickListener(new EditStatementClickListener(this));
         binding.clViewStatementChild.setOnClickListener(new ShowStatementListListener(this));
         binding.cbTermAndCondi.setOnCheckedChangeListener((buttonView, isChecked) -> {

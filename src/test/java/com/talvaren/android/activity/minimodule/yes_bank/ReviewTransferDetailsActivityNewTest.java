@@ -7,15 +7,20 @@ import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvebex.CreateSrActivity;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
+import com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
@@ -156,5 +161,44 @@ public class ReviewTransferDetailsActivityNewTest {
                 && ShadowToast.getTextOfLatestToast().startsWith("Your savings account balance of ₹250,000.00 is not enough"));
         assertFalse(PhoneHost.backend().received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/")
                 && token.equals(r.token)));
+    }
+
+    /**
+     * Buying stocks for more than the savings account holds (as the buy screen opens the review): what it lacks is
+     * first added to the account by UPI, and back on the review the balance holds it.
+     */
+    @Test
+    public void aShortBalanceIsToppedUpByUpiFirst() throws Exception {
+        StubBackend.User me = signIn("9121000103");
+        PhoneHost.backend().partnerBank().linkedEarlier(me.mobile);
+        Phone.paidInByUpi(me);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.backend().partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", me.mobile));
+        ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "UPIPaymentStatusSuccess").putExtra("fundingAmount", 260000.0)
+                        .putExtra("totalDepositAmount", "260000").putExtra("totalTransferAmount", "260000"));
+        TextView balance = review.findViewById(R.id.tvYesBankBalanceValue);
+        waitFor("the balance and what it lacks", () -> review.isAccountKeyPresent && balance.getText().toString().equals("₹251,000.00")
+                && review.findViewById(R.id.tvError).getVisibility() == View.VISIBLE);
+        // what the account lacks for the transfer (with its charges, once the fees are known)
+        double lacking = review.upiTransferAmount;
+
+        tap(review.findViewById(R.id.btnTransfer));
+        Intent toUpi = nextScreen(review);
+        NewAddViaUpiActivity upi = open(NewAddViaUpiActivity.class, toUpi);
+        RecyclerView ids = upi.findViewById(R.id.rvUPIType);
+        waitFor("the UPI ids", () -> ids.getChildCount() > 1);
+        tap(ids.getChildAt(1).findViewById(R.id.cardMain));
+        tap(upi.findViewById(R.id.btnPayNow));
+        PaymentUpiStatusActivity status = opened(upi, PaymentUpiStatusActivity.class);
+        PaymentUpiResultActivity result = opened(status, PaymentUpiResultActivity.class);
+        assertEquals(result.getString(R.string.payment_successful_upi), ((TextView) result.findViewById(R.id.txvTitle)).getText().toString());
+        assertEquals(lacking, Phone.lastReceived("POST", "v1/payment/upi_one_time_payment/").body.getAsJsonObject().get("amount").getAsDouble(), 0.001);
+        tap(result.findViewById(R.id.btnGoTo));
+        // the result screen's answer goes back to the review, past the screens that forwarded it
+        shadowOf(review).receiveResult(toUpi, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+
+        String topped = "₹" + new java.text.DecimalFormat("#,##0.00").format(251000 + lacking);
+        waitFor("the balance with what was added", () -> balance.getText().toString().equals(topped));
     }
 }

@@ -83,7 +83,7 @@ public class YesBankActivityTest {
     @Test
     public void showsTheBalanceTheAccountAndItsTransactions() throws Exception {
         StubBackend.User me = signIn("9120000101");
-        String added = paidInByUpi(me);
+        String added = Phone.paidInByUpi(me);
         String order = transfer(me);
 
         YesBankActivity account = openAccount(me);
@@ -107,21 +107,6 @@ public class YesBankActivityTest {
         assertEquals("-₹10,590.00", text(list.getChildAt(0), R.id.txnAmount));
         assertEquals("Added by UPI " + added, text(list.getChildAt(1), R.id.txnDescription));
         assertEquals("+₹1,000.00", text(list.getChildAt(1), R.id.txnAmount));
-    }
-
-    /** ₹1,000 paid into the account earlier by UPI, from the person's bank account at another bank; its order number. */
-    private static String paidInByUpi(StubBackend.User me) throws Exception {
-        JsonObject bank = new JsonObject();
-        bank.addProperty("account_number", "50100" + me.mobile.substring(3));
-        JsonObject branch = new JsonObject();
-        branch.addProperty("IFSC", "YESB0000262");
-        bank.add("branch_details", branch);
-        Phone.call(me, "POST", "v2/add_bank_account/", bank);
-        JsonObject payment = new JsonObject();
-        payment.addProperty("amount", 1000);
-        payment.addProperty("payment_request_type", "CollectRequest");
-        payment.addProperty("vpa", me.mobile + "@yesbank");
-        return Phone.call(me, "POST", "v1/payment/upi_one_time_payment/", payment).get("order_number").getAsString();
     }
 
     /** A transfer of ₹10,590 to the US account, made earlier; its order number. */
@@ -204,7 +189,7 @@ public class YesBankActivityTest {
     public void aLinkedAccountAddsFundsByUpi() throws Exception {
         StubBackend.User me = signIn("9120000105");
         PhoneHost.backend().partnerBank().linkedEarlier(me.mobile);
-        paidInByUpi(me);
+        Phone.paidInByUpi(me);
 
         YesBankActivity account = openAccount(me);
         waitFor("the balance and the account's key", () -> account.isAccountKeyPresent
