@@ -83,6 +83,8 @@ final class GoalEndpoints {
 
         /** Written off: the person changed the plan instead of making it up. */
         boolean cleared;
+        /** When it was paid at the checkout (the cash transactions list it then). */
+        java.time.ZonedDateTime paidAt;
 
         /** A SIP whose day has come that was skipped or not paid: resuming the goal offers to make it up. */
         boolean missed() {
@@ -116,8 +118,9 @@ final class GoalEndpoints {
         double invested;
         String pausedOn = "";
         String pausedTill = "";
-        /** Redemptions made from it so far. */
+        /** Redemptions made from it so far, and each (as the redemption's answer gives it, with when it was made). */
         int redeemed;
+        final List<JsonObject> redemptions = new ArrayList<>();
         final String createdAt;
 
         Goal(String id) {
@@ -249,7 +252,7 @@ final class GoalEndpoints {
         }
     }
 
-    private static String[] category(String id) {
+    static String[] category(String id) {
         for (String[] category : CATEGORIES) {
             if (category[0].equals(id)) {
                 return category;
@@ -1156,6 +1159,8 @@ final class GoalEndpoints {
             order.addProperty("order_type", toBank ? "sell_and_withdraw" : "sell_only");
             order.addProperty("amount", amount);
             order.addProperty("status", "completed");
+            order.addProperty("created_at", java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).toString());
+            goal.redemptions.add(order);
         }
         JsonObject data = new JsonObject();
         data.add("order", order);
@@ -1209,6 +1214,7 @@ final class GoalEndpoints {
                 goal.payments.add(payment);
             }
             payment.status = "paid";
+            payment.paidAt = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
             goal.invested += amount;
             data.addProperty("order_id", goal.id + "-o" + goal.payments.indexOf(payment));
             if (payment.type.equals("unfulfilled_sip")) {

@@ -118,12 +118,17 @@ final class HomeEndpoints {
             new Promotion("FRACTION50", "Fractions cashback", "₹50", "₹50 back when you buy a fraction of a stock.", "Valid till 31 Jan 2027"));
     private final List<Promotion> offers = List.of(
             new Promotion("FIRSTGOAL", "Start a goal", "₹150", "Set up your first goal and get ₹150 when its first SIP is paid.", "Valid till 31 Mar 2027"));
+    // what a person gets for each friend who signs up with their referral code (SavingsEndpoints counts them)
+    private final Promotion referralReward = new Promotion("REFERRAL", "Invest with your friends", "₹" + SavingsEndpoints.REFERRAL_REWARD,
+            "Share your code: you get ₹" + SavingsEndpoints.REFERRAL_REWARD + " for each friend who signs up with it.", "No end date");
     // the names of the document categories, as the documents sheet shows them (title-cased)
     private final String[] documentCategories = {"monthly_statements", "trade_confirmations", "tax_documents"};
     // a download's key -> the user whose document it is (the statement is made when it is fetched)
     private final Map<String, User> documentKeys = new ConcurrentHashMap<>();
     // the codes of the coupons each user collected, in the order they did
     private final Map<User, List<String>> collectedCoupons = new ConcurrentHashMap<>();
+    // the profile photo each user uploaded: its bytes and media type
+    private final Map<User, Object[]> profilePhotos = new ConcurrentHashMap<>();
     // title, description of the banners published on the home
     private final String[][] banners = {{"Invest in US stocks", "Start with as little as $1 in fractions."}};
 
@@ -145,6 +150,8 @@ final class HomeEndpoints {
         backend.route("POST v1/update/occupation/", r -> updateDetail(r, "occupation_id", OnboardingEndpoints.OCCUPATIONS, "occupation", 1, "occupation"));
         backend.route("POST v1/update/marital_status", r -> updateDetail(r, "marital_status_id", OnboardingEndpoints.MARITAL_STATUSES, "marital_status", 1, "marital status"));
         backend.route("POST v1/remove_profile_image/", this::removeProfileImage);
+        backend.route("POST v1/user_profile_image/", this::uploadProfileImage);
+        backend.route("GET files/profile_image/{user}", this::profileImageFile);
         backend.route("GET v2/distributor/digital/id/", this::digitalId);
         backend.route("GET v1/banks_list/", this::bankList);
         backend.route("GET v1/banks_details/", this::bankBranches);
@@ -234,19 +241,23 @@ final class HomeEndpoints {
     }
 
     /**
-     * A user's promotions of one type: the coupons they collected and have not used yet, or the published offers
-     * (none of which the app marks availed), as un_availed_list; availed_list holds those already used.
+     * A user's promotions of one type: the coupons they collected and have not used yet, the reward for referring
+     * friends, or the published offers (none of which the app marks availed), as un_availed_list; availed_list holds
+     * those already used.
      */
     private Answer promotionList(Request request) {
         if (request.user == null) {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
         boolean coupon = "coupon".equals(request.query.get("promotion_type"));
+        boolean reward = "reward".equals(request.query.get("promotion_type"));
         List<Promotion> open = new ArrayList<>();
         if (coupon) {
             for (String code : collectedCoupons.getOrDefault(request.user, List.of())) {
                 coupons.stream().filter(c -> c.code.equals(code)).forEach(open::add);
             }
+        } else if (reward) {
+            open.add(referralReward);
         } else {
             open.addAll(offers);
         }
@@ -272,8 +283,11 @@ final class HomeEndpoints {
                 event.add("offer_object", offerObject);
                 event.add("reward_text_template", text);
             } else {
+                if (reward) {
+                    event.add("reward_text_template", text);
+                }
                 JsonObject promotionObject = new JsonObject();
-                promotionObject.addProperty("promotion_type", "offer");
+                promotionObject.addProperty("promotion_type", reward ? "reward" : "offer");
                 promotionObject.add("offer_text_template", text);
                 event.add("promotion_object", promotionObject);
             }
@@ -536,6 +550,55 @@ final class HomeEndpoints {
         return Answer.ok(new JsonObject(), "Your profile photo is removed.");
     }
 
+    /**
+     * A photo the user uploaded for their profile (the multipart part "profile_image", an image): it becomes their
+     * profile photo, served from this backend at the address the profile and the user config give from now on.
+     */
+    private Answer uploadProfileImage(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        Object[] photo = filePart(request.raw, "profile_image");
+        if (photo == null || ((byte[]) photo[0]).length == 0 || !((String) photo[1]).startsWith("image/")) {
+            return Answer.error(400, "validation_error", "Please choose a photo.");
+        }
+        profilePhotos.put(request.user, photo);
+        request.user.profileImage = backend.url() + "files/profile_image/" + request.user.uuid + "?v=" + System.nanoTime();
+        JsonObject data = new JsonObject();
+        data.addProperty("profile_image", request.user.profileImage);
+        return Answer.ok(data, "Your profile photo is updated.");
+    }
+
+    private Answer profileImageFile(Request request) {
+        String uuid = request.path.substring(request.path.lastIndexOf('/') + 1);
+        for (Map.Entry<User, Object[]> photo : profilePhotos.entrySet()) {
+            if (photo.getKey().uuid.equals(uuid) && !photo.getKey().profileImage.isEmpty()) {
+                return Answer.file((byte[]) photo.getValue()[0], (String) photo.getValue()[1]);
+            }
+        }
+        return Answer.error(404, "custom_error", "No such photo.");
+    }
+
+    /** The content and media type of the named part of a multipart form body, or null when it has none. */
+    private static Object[] filePart(byte[] raw, String name) {
+        String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int lineEnd = text.indexOf("\r\n");
+        if (!text.startsWith("--") || lineEnd < 0) {
+            return null;
+        }
+        for (String part : text.split(java.util.regex.Pattern.quote(text.substring(0, lineEnd)))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("name=\"" + name + "\"")) {
+                continue;
+            }
+            java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(part.substring(0, headersEnd));
+            // the content runs to the line break before the next boundary
+            String content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2));
+            return new Object[]{content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), type.find() ? type.group(1) : ""};
+        }
+        return null;
+    }
+
     /** An agent's digital ID card: the agent's code, name and mobile, and the distributor they work for. */
     private Answer digitalId(Request request) {
         if (request.user == null) {
@@ -739,17 +802,20 @@ final class HomeEndpoints {
     // ---- all transactions: the cash tab ----
 
     /**
-     * The user's cash orders as the order list gives them when asked for the "cash" transaction type: the transfers
-     * to the US account and the UPI payments into the savings account (deposits of the kind the transfer or payment
-     * was for) and the withdrawals of the US account's cash, newest first, grouped by day. All are of the US
-     * account's product ("pro"); a list asked for other products only gets none.
+     * The user's cash orders as the order list gives them when asked for the "cash" transaction type, newest first,
+     * grouped by day: of the US account's product ("pro"), the transfers to the US account and the UPI payments into
+     * the savings account (deposits of the kind the transfer or payment was for) and the withdrawals of the US
+     * account's cash; of the goals' product ("goal"), the payments into each goal and what was redeemed from it. A
+     * list asked for other products only gets none.
      */
     JsonArray cashOrderDays(User user, List<String> products) {
-        JsonArray days = new JsonArray();
-        if (!products.isEmpty() && products.stream().noneMatch("pro"::equalsIgnoreCase)) {
-            return days;
-        }
         List<Object[]> orders = new ArrayList<>(); // when, the order
+        if (products.isEmpty() || products.stream().anyMatch("goal"::equalsIgnoreCase)) {
+            orders.addAll(goalCashOrders(user));
+        }
+        if (!products.isEmpty() && products.stream().noneMatch("pro"::equalsIgnoreCase)) {
+            return group(orders);
+        }
         StartupEndpoints.Account account = backend.startup.account(user);
         List<Object[]> deposits = new ArrayList<>();
         synchronized (account) {
@@ -777,6 +843,12 @@ final class HomeEndpoints {
                 orders.add(new Object[]{ZonedDateTime.parse(withdrawal.get("created_at").getAsString(), ORDER_TIME), withdrawal.deepCopy()});
             }
         }
+        return group(orders);
+    }
+
+    /** The orders (each when, the order), newest first, in one group a day. */
+    private static JsonArray group(List<Object[]> orders) {
+        JsonArray days = new JsonArray();
         orders.sort((a, b) -> ((ZonedDateTime) b[0]).compareTo((ZonedDateTime) a[0]));
         JsonObject group = null;
         for (Object[] entry : orders) {
@@ -794,11 +866,80 @@ final class HomeEndpoints {
         return days;
     }
 
+    /**
+     * The cash orders of the user's goals (each when, the order): every instalment or extra deposit paid into a goal
+     * (from the buying power: "a2a"), all of it invested, and every redemption from one (into the US account's cash,
+     * or on to a bank), as the order list and the order's details give them.
+     */
+    private List<Object[]> goalCashOrders(User user) {
+        List<Object[]> orders = new ArrayList<>();
+        synchronized (backend.goals) {
+            for (GoalEndpoints.Goal goal : backend.goals.goalsOf(user)) {
+                for (GoalEndpoints.Payment payment : goal.payments) {
+                    if (!payment.status.equals("paid")) {
+                        continue;
+                    }
+                    ZonedDateTime when = payment.paidAt != null ? payment.paidAt : payment.date.atStartOfDay(ZoneOffset.UTC);
+                    JsonObject order = goalCashOrder(goal, payment.id, "cash_deposit", payment.amount, when, "Invested in " + goal.name);
+                    order.addProperty("order_sub_type", "a2a");
+                    order.addProperty("payment_type", payment.type.contains("sip") ? "SIP" : "one_time");
+                    order.addProperty("deposit_amount", String.valueOf(payment.amount));
+                    order.addProperty("invested_amount_in_inr", String.valueOf(payment.amount));
+                    order.addProperty("reserve_amount_in_inr", "0");
+                    orders.add(new Object[]{when, order});
+                }
+                for (JsonObject redemption : goal.redemptions) {
+                    ZonedDateTime when = ZonedDateTime.parse(redemption.get("created_at").getAsString());
+                    boolean toBank = redemption.get("order_type").getAsString().equals("sell_and_withdraw");
+                    JsonObject order = goalCashOrder(goal, redemption.get("order_number").getAsString(), "cash_withdrawal",
+                            redemption.get("amount").getAsDouble(), when, toBank ? "On its way to your bank" : "In your US account's cash");
+                    order.addProperty("order_sub_type", redemption.get("order_type").getAsString());
+                    orders.add(new Object[]{when, order});
+                }
+            }
+        }
+        return orders;
+    }
+
+    private static JsonObject goalCashOrder(GoalEndpoints.Goal goal, String number, String type, double rupees, ZonedDateTime when, String status) {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", number);
+        order.addProperty("order_number", number);
+        order.addProperty("order_type", type);
+        order.addProperty("product", "goal");
+        order.addProperty("goal_id", goal.id);
+        order.addProperty("goal_name", goal.name);
+        String[] category = GoalEndpoints.category(goal.category);
+        order.addProperty("goal_category", goal.category);
+        order.addProperty("goal_category_name", category != null ? category[2] : "");
+        order.addProperty("amount", String.valueOf(rupees));
+        JsonObject amount = new JsonObject();
+        amount.addProperty("amount", String.valueOf(rupees));
+        amount.addProperty("currency", "INR");
+        order.add("amount_object", amount);
+        // the goals' rupees buy dollars at the card rate
+        order.addProperty("net_exch_rate", SavingsEndpoints.CARD_RATE);
+        JsonObject state = new JsonObject();
+        state.addProperty("system_text", "Successful");
+        state.addProperty("display_text", status);
+        state.addProperty("status_message", status);
+        state.addProperty("status_order", 114);
+        state.addProperty("type", "USR");
+        order.add("status_details", state);
+        order.addProperty("created_at", when.format(ORDER_TIME));
+        return order;
+    }
+
     /** A cash order of the user's by its number, as the order details give it (v1/order/details/), or null. */
     JsonObject cashOrder(User user, String number) {
         JsonObject deposit = backend.startup.remittanceOrder(user, number);
         if (deposit != null) {
             return deposit;
+        }
+        for (Object[] order : goalCashOrders(user)) {
+            if (((JsonObject) order[1]).get("order_number").getAsString().equals(number)) {
+                return (JsonObject) order[1];
+            }
         }
         List<JsonObject> withdrawals = backend.savings.withdrawals(user);
         synchronized (withdrawals) {

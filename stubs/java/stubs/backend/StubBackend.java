@@ -328,7 +328,8 @@ public final class StubBackend {
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String token = exchange.getRequestHeaders().getFirst("access-token");
-            JsonElement body = readBody(exchange.getRequestBody());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            JsonElement body = readBody(new java.io.ByteArrayInputStream(raw));
             String method = exchange.getRequestMethod();
             received.add(new Received(method, path, token, body, query));
             Function<Request, Answer> route = routes.get(method + " " + path);
@@ -342,6 +343,7 @@ public final class StubBackend {
             Request request = new Request(token == null ? null : usersByToken.get(token), body, query,
                     parseQueryLists(exchange.getRequestURI().getRawQuery()));
             request.path = path;
+            request.raw = raw;
             Answer answer = route == null
                     ? Answer.error(404, "custom_error", "No such endpoint: " + method + " " + path)
                     : route.apply(request);
@@ -400,6 +402,8 @@ public final class StubBackend {
         final Map<String, List<String>> queryLists;
         /** The path as sent, for the routes with a {parameter} in theirs. */
         String path = "";
+        /** The body's bytes as sent (a file uploaded as multipart form data). */
+        byte[] raw = new byte[0];
 
         Request(User user, JsonElement body, Map<String, String> query, Map<String, List<String>> queryLists) {
             this.user = user;

@@ -788,11 +788,11 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                     }
                 } else if (requestCode == ImagePicker.SELECTED_IMG_CROP || requestCode == ImagePicker.SELECT_PICTURE_CAMERA) {
                     if (requestCode == ImagePicker.SELECTED_IMG_CROP) {
-                        // The crop screen returns the file path as a string under "uri". It is
-                        // stored in cropImage before uploadProfileImage runs, because that method
-                        // reads the field.
-                        cropImage = data.getStringExtra("uri");
-                        myUri = Uri.parse(cropImage);
+                        // The crop screen returns the file's URI as a string under "uri". Its path
+                        // is stored in cropImage before uploadProfileImage runs, because that
+                        // method reads the field as a file path.
+                        myUri = Uri.parse(data.getStringExtra("uri"));
+                        cropImage = myUri.getPath();
                         uploadProfileImage();
                     } else {
                         // The camera returns a Bitmap under "data". It is saved to the image store

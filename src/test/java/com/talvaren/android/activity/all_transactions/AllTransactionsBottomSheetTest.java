@@ -148,6 +148,59 @@ public class AllTransactionsBottomSheetTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aGoalsPaymentsAndRedemptionsAreItsCashOrders() throws Exception {
+        StubBackend.User user = backend.addUser("9131300001");
+        user.cashUsd = 500;
+        // a monthly goal set up today, ₹20,000 paid into it from the buying power, then ₹3,000 of it redeemed into the US account's cash
+        JsonObject goal = Phone.call(user, "POST", "v1/goal/get/create/update/",
+                com.google.gson.JsonParser.parseString(com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL).getAsJsonObject());
+        String goalId = goal.get("id").getAsString();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("product", "goal");
+        pay.addProperty("goal_id", goalId);
+        pay.addProperty("amount", 20000);
+        pay.addProperty("order_sub_type", "a2a");
+        String paid = Phone.call(user, "POST", "v1/order/checkout/", pay).get("order_number").getAsString();
+        JsonObject redeem = new JsonObject();
+        redeem.addProperty("goal_id", goalId);
+        redeem.addProperty("amount", 3000);
+        redeem.addProperty("sell_type", "sell_only");
+        Phone.call(user, "POST", "v1/redeem_fund/", redeem);
+        HomeSession.signIn(user);
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        AllTransactionsBottomSheet sheet = openSheet(controller.get());
+
+        // the goals' tab, shown first
+        HomeSession.waitFor("the goals' transactions", () -> sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout) instanceof GoalTransactionFragment
+                && ((RecyclerView) sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.recyclerTransactions)).getAdapter() != null);
+        RecyclerView goals = sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.recyclerTransactions);
+        assertEquals("the redemption and the payment", 2, goals.getAdapter().getItemCount());
+        View redemption = goals.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(sheet.getString(R.string.redemption), ((TextView) redemption.findViewById(R.id.txv_order_type_item)).getText().toString());
+        assertEquals("Goals-Early retirement", ((TextView) redemption.findViewById(R.id.txv_label_goal_name_value)).getText().toString());
+        View payment = goals.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Deposit-one_Time", ((TextView) payment.findViewById(R.id.txv_order_type_item)).getText().toString());
+        assertEquals("₹20,000.00", ((TextView) payment.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
+        assertEquals(paid, ((TextView) payment.findViewById(R.id.txv_label_trx_value)).getText().toString());
+
+        // the cash tab lists them with the rest of the money moved, and the payment opens its details
+        RecyclerView cash = cashTab(sheet);
+        assertEquals(2, cash.getAdapter().getItemCount());
+        HomeSession.tap(cash.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardDepositGoalType));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CashTransactionsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<CashTransactionsDetailsActivity> details = Robolectric.buildActivity(CashTransactionsDetailsActivity.class, next).setup();
+        CashTransactionsDetailsActivity screen = details.get();
+        HomeSession.waitFor("the payment's details", () -> ((TextView) screen.findViewById(R.id.tvOrderCompleteStatusValue)).getText().toString().equals("Early retirement"));
+        assertEquals("₹20,000", ((TextView) screen.findViewById(R.id.txv_open_trades_symbol_name)).getText().toString());
+        assertEquals("Retirement", ((TextView) screen.findViewById(R.id.tvOrderTypeValue)).getText().toString());
+        assertEquals("Invested in Early retirement", ((TextView) screen.findViewById(R.id.tvStatusValue)).getText().toString());
+        details.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
     /** The cash tab's list, once the backend's answer is in. */
     private static RecyclerView cashTab(AllTransactionsBottomSheet sheet) throws Exception {
         ((TabLayout) sheet.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(2).select();

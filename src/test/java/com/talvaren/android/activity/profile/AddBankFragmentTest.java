@@ -73,4 +73,26 @@ public class AddBankFragmentTest {
                 .filter(r -> r.path.equals("v1/update/annual_income") && user.accessToken.equals(r.token))
                 .findFirst().orElseThrow().body.getAsJsonObject().get("annual_income_id").getAsString());
     }
+
+    @Test
+    public void aPickedAndCroppedPhotoBecomesTheProfilePhoto() throws Exception {
+        StubBackend.User user = backend.addUser("9131300021");
+        user.name = "Ravi Iyer";
+        HomeSession.signIn(user);
+        MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
+        HomeSession.settle(2);
+        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
+        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
+                && ((TextView) shown(menu, AddBankFragment.class).getView().findViewById(R.id.user_name_tv)).getText().length() > 0);
+
+        // the gallery hands over a photo, which the app's cropper crops before it is sent
+        com.talvaren.android.activity.new_onboarding.Phone.pickPhoto(menu, shown(menu, AddBankFragment.class).getView().findViewById(R.id.profile_image_iv), "me.jpg");
+        HomeSession.waitFor("the photo kept", () -> !user.profileImage.isEmpty());
+        java.io.File cropped = java.util.Arrays.stream(menu.getCacheDir().listFiles((dir, name) -> name.startsWith("Crop_"))).max(java.util.Comparator.comparingLong(java.io.File::lastModified)).get();
+        try (java.io.InputStream served = new java.net.URL(user.profileImage).openStream()) {
+            org.junit.Assert.assertArrayEquals("the backend serves the cropped photo", java.nio.file.Files.readAllBytes(cropped.toPath()), served.readAllBytes());
+        }
+        HomeSession.waitFor("the user config's photo", () -> user.profileImage.equals(ApplicationData.instance.getUserConfigResponse().getData().getProfileImage()));
+    }
 }

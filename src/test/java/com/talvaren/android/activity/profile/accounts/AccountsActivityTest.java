@@ -87,6 +87,15 @@ public class AccountsActivityTest {
         RecyclerView statement = tab.findViewById(R.id.rvMiniStatement);
         assertEquals(1, statement.getAdapter().getItemCount());
         assertEquals("-₹50,680.00", ((android.widget.TextView) statement.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txnAmount)).getText().toString());
+
+        // the account's details, for paying into it from another bank
+        HomeSession.tap(tab.findViewById(R.id.txvViewAccountDetails));
+        HomeSession.waitFor("the account's details", () -> accounts.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AccountDetailsBottomFragment && f.getView() != null));
+        View details = accounts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountDetailsBottomFragment).findFirst().get().getView();
+        assertEquals(backend.partnerBank().customer("9137000061").accountNumber, ((android.widget.TextView) details.findViewById(R.id.txvAccNo)).getText().toString());
+        assertEquals(backend.partnerBank().customer("9137000061").ifsc, ((android.widget.TextView) details.findViewById(R.id.txvIfscCode)).getText().toString());
         controller.pause().stop().destroy();
     }
 

@@ -78,4 +78,26 @@ public class RewardsCouponsActivityTest {
         assertNotNull(HomeSession.text(refusal, rewards.getString(R.string.invalid_coupon_code_desc)));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theReferTabGivesTheUsersCodeToShare() throws Exception {
+        StubBackend.User user = backend.addUser("9131300031");
+        String code = com.talvaren.android.activity.minimodule.Phone.call(user, "GET", "v1/get_referral_code/", null).get("code").getAsString();
+        HomeSession.signIn(user);
+        ActivityController<RewardsCouponsActivity> controller = Robolectric.buildActivity(RewardsCouponsActivity.class,
+                new Intent(ApplicationData.instance, RewardsCouponsActivity.class)).setup();
+        RewardsCouponsActivity rewards = controller.get();
+        HomeSession.waitFor("the refer page", () -> shown(rewards.getSupportFragmentManager(), ReferAFriendFragment.class) != null
+                && code.contentEquals(((TextView) shown(rewards.getSupportFragmentManager(), ReferAFriendFragment.class).getView().findViewById(R.id.txvYourReferralLink)).getText()));
+        View page = shown(rewards.getSupportFragmentManager(), ReferAFriendFragment.class).getView();
+        HomeSession.waitFor("the referral reward", () -> "Invest with your friends".contentEquals(((TextView) page.findViewById(R.id.txvInvestingWithFriend)).getText()));
+        assertEquals("Share your code: you get ₹100 for each friend who signs up with it.", ((TextView) page.findViewById(R.id.txvInviting5)).getText().toString());
+
+        HomeSession.tap(page.findViewById(R.id.img_copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) rewards.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("https://link.example/refer?ref_code=" + code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        HomeSession.tap(page.findViewById(R.id.btReferFriend));
+        HomeSession.waitFor("the share sheet", () -> shown(rewards.getSupportFragmentManager(), com.talvaren.android.activity.minimodule.ShareIntentFragment.class) != null);
+        controller.pause().stop().destroy();
+    }
 }
