@@ -148,6 +148,11 @@ final class SavingsEndpoints {
         });
     }
 
+    /** Whether one of the two joined with the other's referral code: friends, whose invites reach each other. */
+    boolean referred(User one, User other) {
+        return one != other && (codeOf(other).equals(appliedCodes.get(one)) || codeOf(one).equals(appliedCodes.get(other)));
+    }
+
     private Answer referralCode(Request request) {
         if (request.user == null) {
             return sessionExpired();

@@ -180,6 +180,8 @@ final class TradingEndpoints {
     /** Each user's watchlists by name, in the order made; the first is the one the star on a stock adds to. */
     private final Map<User, Map<String, java.util.LinkedHashSet<String>>> watchlists = new ConcurrentHashMap<>();
     private int nextOrderNumber = 1;
+    /** The invites users sent with their buys, newest first. */
+    private final List<Invite> invites = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What analysts make of each stock they cover, by instrument id (funds have none). */
     private final Map<String, Research> research = new LinkedHashMap<>();
 
@@ -253,6 +255,11 @@ final class TradingEndpoints {
         backend.route("POST v2/news/get_headlines/", this::headlines);
         backend.route("GET v1/get-fifth-transaction-status/", this::fifthBuy);
         backend.route("POST v2/news/get_story/", this::story);
+        backend.route("GET user-social-invite/v2/user-invite-trackers/", this::invites);
+        backend.route("GET user-social-invite/v2/user-invite-trackers/{tracker_uuid}/", this::invite);
+        backend.route("GET user-social-invite/v2/orders/{order_id}/user-invite-tracker", this::orderInvite);
+        backend.route("GET user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this::inviteAnswers);
+        backend.route("POST user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this::answerInvite);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -1041,6 +1048,267 @@ final class TradingEndpoints {
         return answer;
     }
 
+    // ---- invites and cashback ----
+
+    /** What an inviter earns, in rupees, for each friend who buys through an invite, and the days an invite runs. */
+    static final int INVITE_CASHBACK = 100;
+    static final int INVITE_DAYS = 7;
+
+    /**
+     * An invite to buy what a user bought, sent with the buy to the user's friends (the people who joined with one
+     * another's referral code). Each friend may view it, buy through it (accepted) or decline it; the inviter earns
+     * the cashback for each friend who buys through it while it runs.
+     */
+    static final class Invite {
+        final String uuid = UUID.randomUUID().toString();
+        final User inviter;
+        final Order order;
+        final ZonedDateTime createdAt = ZonedDateTime.now(ZoneOffset.UTC);
+        final ZonedDateTime expiresAt = createdAt.plusDays(INVITE_DAYS);
+        /** Each friend's answer: viewed, accepted or declined. */
+        final Map<User, String> answers = new ConcurrentHashMap<>();
+
+        Invite(User inviter, Order order) {
+            this.inviter = inviter;
+            this.order = order;
+        }
+
+        boolean expired() {
+            return ZonedDateTime.now(ZoneOffset.UTC).isAfter(expiresAt);
+        }
+
+        int count(String answer) {
+            return (int) answers.values().stream().filter(answer::equals).count();
+        }
+    }
+
+    /** The invite with this id that the user sent or was sent (by a friend), else null. */
+    private Invite inviteFor(String uuid, User user) {
+        for (Invite invite : invites) {
+            if (invite.uuid.equals(uuid) && (invite.inviter == user || backend.savings.referred(invite.inviter, user))) {
+                return invite;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The invites a user sent (include_mine) and those friends sent them (include_other). Sent ones are those still
+     * running, and with expired_and_no_cashback_received_only also those that ran out with no friend buying; received
+     * ones leave out those declined or run out unless received_with_expired_declined asks for them.
+     */
+    private Answer invites(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        boolean mine = Boolean.parseBoolean(request.query.get("include_mine"));
+        boolean other = Boolean.parseBoolean(request.query.get("include_other"));
+        boolean endedUnpaid = Boolean.parseBoolean(request.query.get("expired_and_no_cashback_received_only"));
+        boolean allReceived = Boolean.parseBoolean(request.query.get("received_with_expired_declined"));
+        JsonArray list = new JsonArray();
+        for (Invite invite : invites) {
+            boolean show;
+            if (invite.inviter == user) {
+                show = mine && (!invite.expired() || endedUnpaid && invite.count("accepted") == 0);
+            } else {
+                show = other && backend.savings.referred(invite.inviter, user)
+                        && (allReceived || !invite.expired() && !"declined".equals(invite.answers.get(user)));
+            }
+            if (show) {
+                list.add(inviteJson(invite, user));
+            }
+        }
+        Answer answer = Answer.ok(list);
+        answer.body.addProperty("count", String.valueOf(list.size()));
+        return answer;
+    }
+
+    /** One invite; a friend who opens it has viewed it. */
+    private Answer invite(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String[] parts = request.path.split("/");
+        Invite invite = inviteFor(parts[parts.length - 1], request.user);
+        if (invite == null) {
+            return Answer.error(404, "custom_error", "This invite is not for you.");
+        }
+        if (invite.inviter != request.user) {
+            invite.answers.putIfAbsent(request.user, "viewed");
+        }
+        return Answer.ok(inviteJson(invite, request.user));
+    }
+
+    /** The invite sent with one of the user's orders; an order that sent none is told by code 50001. */
+    private Answer orderInvite(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String orderId = request.path.split("/")[3];
+        for (Invite invite : invites) {
+            if (invite.inviter == request.user && invite.order.id.equals(orderId)) {
+                return Answer.ok(inviteJson(invite, request.user));
+            }
+        }
+        return Answer.refused("50001", "No invite was sent with this order.", null);
+    }
+
+    /** The friends who answered an invite (with status, only those who answered so), as people's profiles. */
+    private Answer inviteAnswers(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Invite invite = inviteFor(request.path.split("/")[3], request.user);
+        if (invite == null) {
+            return Answer.error(404, "custom_error", "This invite is not for you.");
+        }
+        String status = request.query.getOrDefault("status", "");
+        JsonArray people = new JsonArray();
+        invite.answers.forEach((friend, answer) -> {
+            if (status.isEmpty() || status.equals(answer)) {
+                JsonObject person = new JsonObject();
+                person.addProperty("name", friend.name);
+                person.addProperty("full_name", friend.name);
+                person.addProperty("profile_pic", friend.profileImage);
+                person.addProperty("profile_pic_dynamic", friend.profileImage);
+                person.addProperty("status", answer);
+                people.add(person);
+            }
+        });
+        return Answer.ok(people);
+    }
+
+    /** A friend's answer to an invite sent them: viewed or declined (buying through it accepts it). */
+    private Answer answerInvite(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        Invite invite = inviteFor(request.path.split("/")[3], user);
+        if (invite == null || invite.inviter == user) {
+            return Answer.error(404, "custom_error", "This invite is not for you.");
+        }
+        String status = request.query.getOrDefault("status", "");
+        if (!status.equals("viewed") && !status.equals("declined")) {
+            return Answer.error(400, "validation_error", "Please choose how to answer the invite.");
+        }
+        if ("accepted".equals(invite.answers.get(user))) {
+            return Answer.error(400, "custom_error", "You have already bought through this invite.");
+        }
+        if (invite.expired()) {
+            return Answer.error(400, "custom_error", "This invite has expired.");
+        }
+        if (status.equals("declined") || !invite.answers.containsKey(user)) {
+            invite.answers.put(user, status);
+        }
+        String answer = invite.answers.get(user);
+        JsonObject association = new JsonObject();
+        association.addProperty("status", answer);
+        association.addProperty("viewed", true);
+        association.addProperty("accepted", false);
+        association.addProperty("declined", answer.equals("declined"));
+        JsonObject data = association.deepCopy();
+        data.add("association", association);
+        data.addProperty("tracker_uuid", invite.uuid);
+        data.addProperty("invitee_user_uuid", user.uuid);
+        return Answer.ok(data, answer.equals("declined") ? "Invite declined." : "");
+    }
+
+    /** An invite as the invites' lists, cards and the order's invite card read it, seen by the user. */
+    private JsonObject inviteJson(Invite invite, User user) {
+        Instrument instrument = invite.order.instrument;
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        int accepted = invite.count("accepted");
+        JsonObject json = new JsonObject();
+        json.addProperty("tracker_uuid", invite.uuid);
+        json.addProperty("user_uuid", invite.inviter.uuid);
+        json.addProperty("order_id", invite.order.id);
+        json.addProperty("portfolio_id", "");
+        json.addProperty("created_at", invite.createdAt.format(STAMP));
+        json.addProperty("expires_at", invite.expiresAt.format(STAMP));
+        json.addProperty("current_time", now.format(STAMP));
+        json.addProperty("expiry_day_count", INVITE_DAYS);
+        json.addProperty("is_expired", invite.expired());
+        json.addProperty("is_mine", invite.inviter == user);
+        json.addProperty("status", invite.expired() ? "expired" : "active");
+        json.addProperty("cashback_status", accepted > 0 ? "Cashback earned" : invite.expired() ? "No cashback" : "Pending");
+
+        JsonObject company = new JsonObject();
+        company.addProperty("id", instrument.symbol);
+        company.addProperty("name", instrument.name);
+        company.addProperty("url", "");
+        company.addProperty("ric", instrument.ric);
+        company.addProperty("streaming_ric", instrument.ric);
+        JsonArray rics = new JsonArray();
+        rics.add(instrument.symbol);
+        company.add("supported_ric_list", rics);
+        company.addProperty("appreciate_id", instrument.id);
+        JsonArray companies = new JsonArray();
+        companies.add(company);
+        json.add("instruments", companies);
+
+        JsonObject inviter = new JsonObject();
+        inviter.addProperty("name", invite.inviter.name);
+        inviter.addProperty("profile_pic", invite.inviter.profileImage);
+        inviter.addProperty("profile_pic_dynamic", invite.inviter.profileImage);
+        json.add("inviter_user_data", inviter);
+
+        // the inviter's view: whether a friend bought through it; a friend's: their own answer
+        String answer = invite.inviter == user ? (accepted > 0 ? "accepted" : "") : invite.answers.getOrDefault(user, "");
+        JsonObject association = new JsonObject();
+        association.addProperty("status", answer);
+        association.addProperty("viewed", !answer.isEmpty());
+        association.addProperty("accepted", answer.equals("accepted"));
+        association.addProperty("declined", answer.equals("declined"));
+        json.add("association", association);
+
+        JsonObject metric = new JsonObject();
+        metric.addProperty("viewed_total_count", invite.answers.size());
+        metric.addProperty("accepted_total_count", accepted);
+        metric.addProperty("declined_total_count", invite.count("declined"));
+        metric.addProperty("reward_total_sum", accepted * INVITE_CASHBACK);
+        json.add("metric", metric);
+
+        String offer = String.format(Locale.US, "Buy %s within %d days and %s earns ₹%d cashback", instrument.name, INVITE_DAYS,
+                "{{inviter_fullname}}", INVITE_CASHBACK);
+        String reward = String.format(Locale.US, "You earn ₹%d cashback for each friend who buys %s through your invite within %d days",
+                INVITE_CASHBACK, instrument.name, INVITE_DAYS);
+        JsonObject offerText = new JsonObject();
+        offerText.addProperty("short_description", instrument.name + " invite");
+        offerText.addProperty("long_description", offer.replace("{{inviter_fullname}}", invite.inviter.name));
+        offerText.addProperty("card_small_description", offer);
+        offerText.addProperty("card_expanded_description", offer.replace("{{inviter_fullname}}", invite.inviter.name));
+        offerText.addProperty("banner_text", invite.inviter.name + " invited you to buy " + instrument.name);
+        JsonObject rewardText = new JsonObject();
+        rewardText.addProperty("short_description", "₹" + INVITE_CASHBACK + " cashback");
+        rewardText.addProperty("long_description", reward);
+        rewardText.addProperty("card_small_description", reward);
+        rewardText.addProperty("card_expanded_description", reward);
+        rewardText.addProperty("banner_text", "₹" + INVITE_CASHBACK + " cashback");
+        String share = "I just bought " + instrument.name + ". Buy it too through my invite: {{invite_link}}";
+        rewardText.addProperty("social_share_text", share);
+        JsonObject promotionObject = new JsonObject();
+        promotionObject.addProperty("promotion_name", "Invite cashback");
+        promotionObject.addProperty("promotion_type", "cashback");
+        promotionObject.addProperty("status", invite.expired() ? "expired" : "active");
+        promotionObject.add("offer_text_template", offerText);
+        promotionObject.add("reward_text_template", rewardText);
+        JsonObject promotion = new JsonObject();
+        promotion.add("promotion_object", promotionObject);
+        json.add("promotion", promotion);
+
+        JsonObject content = new JsonObject();
+        content.addProperty("long_description", reward);
+        content.addProperty("share_text", share);
+        JsonObject details = new JsonObject();
+        details.add("content", content);
+        JsonObject rewardJson = new JsonObject();
+        rewardJson.add("details", details);
+        json.add("reward", rewardJson);
+        return json;
+    }
+
     // ---- money ----
 
 
@@ -1206,6 +1474,19 @@ final class TradingEndpoints {
             return Answer.error(400, "custom_error", String.format(Locale.US,
                     "You can sell at most %s shares of %s.", plain(Math.max(0, sellable(user, instrument))), instrument.symbol));
         }
+        Invite through = null;
+        // the buy screens name the invite bought through invite_id, the others invite_tracker_uuid or tracker_uuid
+        String trackerUuid = !request.field("invite_id").isEmpty() ? request.field("invite_id")
+                : !request.field("invite_tracker_uuid").isEmpty() ? request.field("invite_tracker_uuid") : request.field("tracker_uuid");
+        if (order.isBuy() && !trackerUuid.isEmpty()) {
+            through = inviteFor(trackerUuid, user);
+            if (through == null) {
+                return Answer.error(400, "custom_error", "This invite is not for you.");
+            }
+            if (through.expired()) {
+                return Answer.error(400, "custom_error", "This invite has expired.");
+            }
+        }
         order.status = Status.OPEN;
         order.history.add(new Step("Order placed", "Your order was placed", "submitted", order.createdAt));
         if (type.equals("market") && !marketOpen()) {
@@ -1214,6 +1495,13 @@ final class TradingEndpoints {
         }
         orders(user).add(0, order);
         settle(user);
+        if (through != null) {
+            through.answers.put(user, "accepted");
+        }
+        // a buy of a person who shares their orders is an invite to their friends to buy it too
+        if (order.isBuy() && socialSettings(user).get("share_order_activity").getAsBoolean()) {
+            invites.add(0, new Invite(user, order));
+        }
 
         JsonObject data = new JsonObject();
         data.addProperty("text", order.status == Status.FILLED ? "Your order has been executed"

@@ -508,7 +508,7 @@ public interface ApiService {
      * status travels in the query string.
      */
     @POST("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/")
-    Call<ProfileListResponse> updateInviteAssociation(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("status") String status);
+    Call<app.invite.InviteResponse> updateInviteAssociation(@Path("tracker_uuid") String tracker_uuid, @Header("access-token") String access_token,@Query("status") String status);
 
     /**
      * Three methods share this path with different encodings: this one, 547 and 1090. Here the

@@ -1,5 +1,7 @@
 package app.cashback;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,10 +9,14 @@ import java.io.Serializable;
  */
 public final class InviteMetric implements Serializable {
 
+    @SerializedName("accepted_total_count")
     private int acceptedTotalCount;
+    @SerializedName("declined_total_count")
     private int declinedTotalCount;
     private int metricId;
+    @SerializedName("reward_total_sum")
     private int rewardTotalSum;
+    @SerializedName("viewed_total_count")
     private int viewedTotalCount;
 
     public final int getAcceptedTotalCount() {

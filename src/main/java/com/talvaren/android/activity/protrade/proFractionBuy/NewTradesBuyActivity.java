@@ -1363,6 +1363,10 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                 selectedOrderTypePosition = intent.getIntExtra("selectOrderTypePosition", 0);
             }
 
+            // a buy from an invite a friend sent (ProOrderLauncher.openBuyActivityForInvite)
+            if (intent != null && intent.hasExtra("inviteReceived")) {
+                inviteReceived = intent.getBooleanExtra("inviteReceived", false);
+            }
             if (intent != null && intent.hasExtra("moduleTab")) {
                 moduleTab = intent.getStringExtra("moduleTab");
             }
