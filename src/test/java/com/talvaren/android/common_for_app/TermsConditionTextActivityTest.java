@@ -42,7 +42,7 @@ public class TermsConditionTextActivityTest {
     @Before
     @After
     public void newProcess() {
-        Screens.newProcess();
+        PhoneHost.newProcess();
     }
 
     @Test
