@@ -5,6 +5,7 @@ import static com.talvaren.android.activity.new_onboarding.Phone.screen;
 import static com.talvaren.android.activity.new_onboarding.Phone.tap;
 import static com.talvaren.android.activity.new_onboarding.Phone.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -17,17 +18,28 @@ import com.talvaren.android.activity.new_onboarding.signup.OtherDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SignUpDoneFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SetPasscodeFragment;
+import com.talvaren.android.activity.startup.onboarding.BiometricsActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import prefs.PrefKeys;
+import prefs.PrefsUtil;
 
 import stubs.backend.StubBackend;
 
-/** A new person signs up: name, mobile and terms, the OTP from the SMS, a passcode typed twice, then on to details. */
+/**
+ * A new person signs up: name, mobile and terms, the OTP from the SMS, a passcode typed twice, then on to details;
+ * biometric login is switched on with a fingerprint.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignUpTest {
@@ -85,6 +97,31 @@ public class SignUpTest {
         assertEquals("Asha Rao", user.name);
         assertEquals("2580", user.passcode);
         assertEquals(user.accessToken, ApplicationData.instance.getAccessToken());
+        activity.finish();
+    }
+
+    @Test
+    public void biometricLoginIsSwitchedOnWithAFingerprint() {
+        Journey journey = Journey.signedUp(backend, "9080002002", "Vivek Rao").signedIn();
+        // a phone with a screen lock and a fingerprint enrolled
+        ApplicationData app = ApplicationData.instance;
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new android.content.Intent(app, OnboardingMainActivity.class)).setup().get();
+        tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.buttonSignUp));
+
+        android.content.Intent ask = Phone.waitForStartForResult(activity);
+        BiometricsActivity prompt = Robolectric.buildActivity(BiometricsActivity.class, ask).setup().get();
+        Phone.waitFor("the fingerprint prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Phone.waitFor("the prompt's answer", prompt::isFinishing);
+        shadowOf(activity).receiveResult(ask, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+
+        screen(activity, QuickKycFragment.class);
+        assertEquals(Boolean.TRUE, journey.get("v2/get_user_config/").getAsJsonObject("data").get("biometric").getAsBoolean());
+        assertEquals(Boolean.TRUE, PrefsUtil.getPref(app, false, PrefKeys.IS_BIO_METRIC_ENABLED));
         activity.finish();
     }
 }
