@@ -54,7 +54,7 @@ public final class Phone {
 
     /**
      * Opens the onboarding screens with no user config, as the permission screen does, and signs up there: the name,
-     * the mobile number with the terms (the screen greets the person by first name), the OTP from the SMS.
+     * the mobile number with the terms (the screen greets the person by first name); the OTP screen shows.
      */
     public static OnboardingMainActivity signUp(StubBackend backend, String name, String number) {
         com.talvaren.android.rest_utility.ApplicationData.instance.setUserConfigResponse(null);
@@ -68,10 +68,32 @@ public final class Phone {
         type(mobile.findViewById(R.id.edCountryEdittext), number);
         tap(mobile.findViewById(R.id.termsCheckBox));
         tap(mobile.findViewById(R.id.buttonSignUp));
-        View otp = screen(activity, ConfirmOtpFragment.class).requireView();
-        type(otp.findViewById(R.id.edOTP), otpSentTo(backend, number));
-        tap(otp.findViewById(R.id.buttonSignUp));
+        screen(activity, ConfirmOtpFragment.class);
         return activity;
+    }
+
+    /** Whether a text on the screen (a view in the activity's window, a snackbar's too) reads this. */
+    public static boolean shows(Activity activity, String text) {
+        List<View> views = new java.util.ArrayList<>(List.of(activity.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+                return true;
+            }
+            if (view instanceof ViewGroup) {
+                for (int child = 0; child < ((ViewGroup) view).getChildCount(); child++) {
+                    views.add(((ViewGroup) view).getChildAt(child));
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types the OTP on the sign-up's OTP screen and confirms it. */
+    public static void enterOtp(OnboardingMainActivity activity, String otp) {
+        View screen = screen(activity, ConfirmOtpFragment.class).requireView();
+        type(screen.findViewById(R.id.edOTP), otp);
+        tap(screen.findViewById(R.id.buttonSignUp));
     }
 
     /** The fragment shown in the activity's container, once it is of the given class. */

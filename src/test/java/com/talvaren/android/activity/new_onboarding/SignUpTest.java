@@ -37,8 +37,8 @@ import prefs.PrefsUtil;
 import stubs.backend.StubBackend;
 
 /**
- * A new person signs up: name, mobile and terms, the OTP from the SMS, a passcode typed twice, then on to details;
- * biometric login is switched on with a fingerprint.
+ * A new person signs up: name, mobile and terms, the OTP from the SMS (a mistyped one refused, a new one sent), a
+ * passcode typed twice, then on to details; biometric login is switched on with a fingerprint.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,6 +54,7 @@ public class SignUpTest {
     public void signUpWithTheOtpAndAPasscode() {
         String number = "9080002001";
         OnboardingMainActivity activity = Phone.signUp(backend, "Asha Rao", number);
+        Phone.enterOtp(activity, Phone.otpSentTo(backend, number));
 
         SetPasscodeFragment passcode = screen(activity, SetPasscodeFragment.class);
         keypad(passcode.requireView(), "2580");
@@ -122,6 +123,24 @@ public class SignUpTest {
         screen(activity, QuickKycFragment.class);
         assertEquals(Boolean.TRUE, journey.get("v2/get_user_config/").getAsJsonObject("data").get("biometric").getAsBoolean());
         assertEquals(Boolean.TRUE, PrefsUtil.getPref(app, false, PrefKeys.IS_BIO_METRIC_ENABLED));
+        activity.finish();
+    }
+
+    @Test
+    public void aMistypedOtpIsRefusedAndANewOneIsSent() {
+        String number = "9080002003";
+        OnboardingMainActivity activity = Phone.signUp(backend, "Nikhil Bose", number);
+        String sent = Phone.otpSentTo(backend, number);
+        Phone.enterOtp(activity, sent.equals("111111") ? "222222" : "111111");
+        // the backend's own message for it
+        Phone.waitFor("the OTP refused", () -> Phone.shows(activity, "Incorrect OTP entered, please try again."));
+        // once the countdown is over, a new OTP is sent, and it is the one that counts
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
+        int messages = backend.messages().size();
+        tap(activity.findViewById(R.id.otp));
+        Phone.waitFor("the new OTP", () -> backend.messages().size() > messages);
+        Phone.enterOtp(activity, Phone.otpSentTo(backend, number));
+        screen(activity, SetPasscodeFragment.class);
         activity.finish();
     }
 }

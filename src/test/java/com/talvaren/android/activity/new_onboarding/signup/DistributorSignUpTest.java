@@ -36,6 +36,7 @@ public class DistributorSignUpTest {
         String number = "9080013001";
         Journey.mobileVerified(backend, number, "Salim Khan");
         OnboardingMainActivity activity = Phone.signUp(backend, "Salim Khan", number);
+        Phone.enterOtp(activity, Phone.otpSentTo(backend, number));
 
         DistributorSignUpFragment checklist = screen(activity, DistributorSignUpFragment.class);
         RecyclerView rows = checklist.requireView().findViewById(R.id.recyclerTitle);
