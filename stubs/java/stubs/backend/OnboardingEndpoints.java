@@ -645,7 +645,10 @@ final class OnboardingEndpoints {
         if (state.aadhaarOtp == null) {
             return Answer.refused("40016", "Please upload your Aadhaar card first.", null);
         }
-        return sendAadhaarOtp(request.user, state, request.field("attempt"));
+        Answer answer = sendAadhaarOtp(request.user, state, request.field("attempt"));
+        // the resend's reply names the new OTP's transaction transaction_id (YesBankResendResponse)
+        answer.body.getAsJsonObject("data").addProperty("transaction_id", state.aadhaarOtp[0]);
+        return answer;
     }
 
     /** The PID block the app built from the OTP typed: UIDAI opens it with its key and checks the OTP; the e-KYC gives the address. */

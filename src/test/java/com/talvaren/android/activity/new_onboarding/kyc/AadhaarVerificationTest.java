@@ -40,7 +40,7 @@ import stubs.backend.StubBackend;
  * A person whose PAN is verified opens the app's Aadhaar link: photos of both sides of the card are read by the bank,
  * and the bank's SDK is asked for the Aadhaar number under the card's reference, which it refuses (the app hands it no
  * details the bank sealed): the error screen shows. With the number given, UIDAI sends an OTP, the SDK seals the typed
- * OTP for UIDAI, and the e-KYC is done (after a mistyped OTP is refused); account set-up is next.
+ * OTP for UIDAI, and the e-KYC is done (after a mistyped OTP is refused and a new one sent); account set-up is next.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -114,7 +114,12 @@ public class AadhaarVerificationTest {
         finishSdkScreen(activity, GetAadhaarPIDActivity.class);
         CustomEditText field = otp.requireView().findViewById(R.id.edOTP);
         Phone.waitFor("the OTP refused", () -> field.getErrorText().equals("Incorrect OTP entered, please try again."));
-        Phone.type(field, code);
+        // once the countdown is over, UIDAI sends a new OTP, and it is the one that counts
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
+        int messages = backend.messages().size();
+        tap(otp.requireView().findViewById(R.id.txvResendOtp));
+        Phone.waitFor("the new OTP", () -> backend.messages().size() > messages);
+        Phone.type(field, Phone.otpSentTo(backend, mobile));
         tap(otp.requireView().findViewById(R.id.buttonConfirm));
         finishSdkScreen(activity, GetAadhaarPIDActivity.class);
 
