@@ -862,12 +862,14 @@ public final class PartnerBankEndpoints {
                     return StubBackend.Answer.refused("10051", "Account not found", null);
                 }
                 data.addProperty("ifscCode", customer.ifsc);
-                data.addProperty("is_encrypted", "NTB".equals(request.field("user_type")));
-                if (!"NTB".equals(request.field("user_type"))) {
+                // the bank's customer before onboarding (the user config's is_etb) binds as an existing customer
+                boolean newToBank = "NTB".equals(request.field("user_type")) && !backend.onboarding.progress(request.user).etb;
+                data.addProperty("is_encrypted", newToBank);
+                if (!newToBank) {
                     // an existing customer's account is linked now; a new customer's once the app saves it
                     linked.add(mobile);
                 }
-                if ("NTB".equals(request.field("user_type"))) {
+                if (newToBank) {
                     JsonObject details = new JsonObject();
                     details.addProperty("accountKey", customer.accountKey);
                     details.addProperty("ifscCode", customer.ifsc);

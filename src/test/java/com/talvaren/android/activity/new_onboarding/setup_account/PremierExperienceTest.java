@@ -14,6 +14,11 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvebex.DecipherInfoActivity;
+import com.melvebex.GetCustomerConsentActivity;
+import com.pritavan.ypp.sdk.GetTokenActivity;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
@@ -25,6 +30,8 @@ import com.talvaren.android.activity.new_onboarding.SimBinding.NTBBindingActivit
 import com.talvaren.android.activity.new_onboarding.kyc.AadhaarVerificationFragment;
 import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
+import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -36,12 +43,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubs.backend.PartnerBankEndpoints;
 import stubs.backend.StubBackend;
 
 /**
  * A customer of the bank signs up: the bank has their Aadhaar on record, so its photos and number finish the e-KYC; the
  * premier screen's terms, then "continue" with the MPIN the customer has leads to binding the phone's SIM, and once
- * it is bound the accounts are set; one without an MPIN creates it in the bank's app.
+ * it is bound the accounts are set; the binding screen shows the account the customer holds (no new customer's details to
+ * open); one without an MPIN creates it in the bank's app.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -131,6 +140,59 @@ public class PremierExperienceTest {
         assertEquals("market://details?id=in.irisbyyes.app", Phone.waitForStart(steps).getDataString());
         steps.finish();
         activity.finish();
+    }
+
+    @Test
+    public void theBanksCustomerIsBoundToTheAccountItHolds() {
+        String mobile = "9080014003";
+        PartnerBankEndpoints.Customer customer = backend.partnerBank().customer(mobile);
+        StubBackend.User user = Journey.signedUp(backend, mobile, "Zoya Merchant").emailVerified("zoya.merchant@mail.example").panVerified()
+                .signedIn().user();
+        ApplicationData app = ApplicationData.instance;
+        org.robolectric.util.ReflectionHelpers.setStaticField(UserConfigManager.class, "isApiCallRunning", false);
+        org.robolectric.util.ReflectionHelpers.setStaticField(UserConfigManager.class, "instance", null);
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        PhoneHost.insertSim(app, "+91" + mobile);
+        backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile);
+        // as the SIM sheet's consent starts it
+        NTBBindingActivity binding = Robolectric.buildActivity(NTBBindingActivity.class,
+                new Intent(app, NTBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
+        answer(binding, sdkScreen(binding, GetTokenActivity.class));
+        GetCustomerConsentActivity consent = sdkScreen(binding, GetCustomerConsentActivity.class);
+        RecyclerView list = consent.findViewById(R.id.rcyconsenttext);
+        Phone.waitFor("the consent texts", () -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            tap(list.getChildAt(i).findViewById(R.id.checkbox));
+        }
+        tap(consent.findViewById(R.id.btnProcced));
+        answer(binding, consent);
+        answer(binding, sdkScreen(binding, GetTokenActivity.class));
+        answer(binding, sdkScreen(binding, DecipherInfoActivity.class));
+
+        // the bank knows the customer: the account is shown as it is, with no new customer's details to open
+        Phone.waitFor("the account", () -> binding.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof InfoBottomSheetFragment && f.getView() != null));
+        assertEquals(null, shadowOf(binding).getNextStartedActivityForResult());
+        View sheet = binding.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InfoBottomSheetFragment)
+                .findFirst().get().requireView();
+        assertEquals(customer.accountNumber + "\n" + customer.ifsc, Phone.text(sheet.findViewById(R.id.tvContent)));
+        Phone.waitFor("the account linked", () -> app.getUserConfigResponse().getData().hasSimBinding());
+        tap(sheet.findViewById(R.id.btnOkay));
+        assertEquals(Activity.RESULT_OK, shadowOf(binding).getResultCode());
+        assertEquals(false, backend.received().stream().anyMatch(r -> r.path.endsWith("v3/save_casa_details/") && user.accessToken.equals(r.token)));
+    }
+
+    /** The bank SDK's screen the binding screen started next, running. */
+    private static <T extends Activity> T sdkScreen(Activity caller, Class<T> type) {
+        Intent started = Phone.waitForStartForResult(caller);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    /** Hands the SDK screen's answer back to the binding screen, once it finishes. */
+    private static void answer(Activity caller, Activity screen) {
+        Phone.waitFor("the SDK's answer", screen::isFinishing);
+        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** The sheet on top, once it shows. */
