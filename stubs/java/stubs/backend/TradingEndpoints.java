@@ -182,6 +182,10 @@ final class TradingEndpoints {
     private int nextOrderNumber = 1;
     /** The invites users sent with their buys, newest first. */
     private final List<Invite> invites = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The social networks (facebook, twitter) each user linked, with the token the network gave the app. */
+    private final Map<User, Map<String, String>> socialAccounts = new ConcurrentHashMap<>();
+    /** The orders users shared with their friends, newest first, each with the invite a buy sent. */
+    private final List<Object[]> posts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What analysts make of each stock they cover, by instrument id (funds have none). */
     private final Map<String, Research> research = new LinkedHashMap<>();
 
@@ -260,6 +264,10 @@ final class TradingEndpoints {
         backend.route("GET user-social-invite/v2/orders/{order_id}/user-invite-tracker", this::orderInvite);
         backend.route("GET user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this::inviteAnswers);
         backend.route("POST user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this::answerInvite);
+        backend.route("POST v1/user-social-accounts/", this::linkSocialAccount);
+        backend.route("GET v1/user-social-accounts/mine/", this::socialAccounts);
+        backend.route("DELETE v1/user-social-accounts/mine/channel-provider/{provider}/", this::unlinkSocialAccount);
+        backend.route("GET v2/feeds/", this::feed);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -1309,6 +1317,127 @@ final class TradingEndpoints {
         return json;
     }
 
+    // ---- social accounts and the feed ----
+
+    /**
+     * Links the social network the person signed in to in the app (channel_provider facebook with the token Facebook
+     * gave, or twitter with its token and secret); the network itself is not asked here.
+     */
+    private Answer linkSocialAccount(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String provider = request.query.getOrDefault("channel_provider", "").toLowerCase(Locale.ROOT);
+        String token = provider.equals("facebook") ? request.query.getOrDefault("facebook_access_token", "")
+                : request.query.getOrDefault("twitter_token", "");
+        if (!provider.equals("facebook") && !provider.equals("twitter")) {
+            return Answer.error(400, "validation_error", "Please choose Facebook or Twitter.");
+        }
+        if (token.isEmpty()) {
+            return Answer.error(400, "custom_error", "Please sign in to " + (provider.equals("facebook") ? "Facebook" : "Twitter") + " first.");
+        }
+        socialAccounts.computeIfAbsent(request.user, u -> new ConcurrentHashMap<>()).put(provider, token);
+        return Answer.ok(socialAccount(provider), "Your " + provider + " account is linked.");
+    }
+
+    private static JsonObject socialAccount(String provider) {
+        JsonObject account = new JsonObject();
+        account.addProperty("channel_provider", provider);
+        account.addProperty("is_expired", false);
+        return account;
+    }
+
+    private JsonArray socialAccountList(User user) {
+        JsonArray list = new JsonArray();
+        socialAccounts.getOrDefault(user, Map.of()).keySet().forEach(provider -> list.add(socialAccount(provider)));
+        return list;
+    }
+
+    private Answer socialAccounts(Request request) {
+        return request.user == null ? sessionExpired() : Answer.ok(socialAccountList(request.user));
+    }
+
+    private Answer unlinkSocialAccount(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String provider = request.path.split("/")[4];
+        if (socialAccounts.getOrDefault(request.user, new ConcurrentHashMap<>()).remove(provider) == null) {
+            return Answer.error(400, "custom_error", "No " + provider + " account is linked.");
+        }
+        return Answer.ok(new JsonObject(), "Your " + provider + " account is unlinked.");
+    }
+
+    /**
+     * The orders shared: the person's own (mine), or their friends' who linked a social network, a page at a time; the
+     * answer's count is the number of pages.
+     */
+    private Answer feed(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        boolean mine = Boolean.parseBoolean(request.query.get("mine"));
+        int page = Math.max(1, (int) number(request.query.get("page_number")));
+        int size = Math.max(1, (int) number(request.query.getOrDefault("page_size", "10")));
+        List<JsonObject> shown = new ArrayList<>();
+        for (Object[] post : posts) {
+            User poster = (User) post[0];
+            Map<String, String> networks = socialAccounts.getOrDefault(poster, Map.of());
+            if (mine ? poster == user : backend.savings.referred(poster, user) && !networks.isEmpty()) {
+                shown.add(postJson(poster, networks.isEmpty() ? "" : networks.keySet().iterator().next(), (Order) post[1], (Invite) post[2]));
+            }
+        }
+        JsonArray data = new JsonArray();
+        shown.stream().skip((long) (page - 1) * size).limit(size).forEach(data::add);
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("count", (shown.size() + size - 1) / size);
+        return answer;
+    }
+
+    private JsonObject postJson(User poster, String network, Order order, Invite invite) {
+        Instrument instrument = order.instrument;
+        String[] names = poster.name.trim().split("\\s+", 2);
+        JsonObject post = new JsonObject();
+        post.addProperty("first_name", names[0]);
+        post.addProperty("last_name", names.length > 1 ? names[1] : "");
+        post.addProperty("channel_provider", network);
+        post.addProperty("profile_picture_dynamic", poster.profileImage);
+        post.addProperty("post_type", "order");
+        post.addProperty("timestamp", order.createdAt.format(STAMP));
+        post.addProperty("version", 2);
+        JsonObject content = new JsonObject();
+        JsonObject company = new JsonObject();
+        company.addProperty("appreciate_id", instrument.id);
+        company.addProperty("id", instrument.symbol);
+        company.addProperty("name", instrument.name);
+        company.addProperty("url", "");
+        company.addProperty("ric", instrument.ric);
+        company.addProperty("streaming_ric", instrument.ric);
+        JsonArray rics = new JsonArray();
+        rics.add(instrument.symbol);
+        company.add("supported_ric_list", rics);
+        JsonArray companies = new JsonArray();
+        companies.add(company);
+        content.add("instruments", companies);
+        if (invite != null && !invite.expired()) {
+            JsonObject sent = new JsonObject();
+            sent.addProperty("id", invite.uuid);
+            sent.addProperty("expires_at", invite.expiresAt.format(STAMP));
+            content.add("invite", sent);
+        }
+        content.addProperty("transaction_type", order.side);
+        // the feed reads the share's time as how long the friends may still buy through it and its message as the
+        // invite to buy through, so a buy whose invite runs carries them; another trade only tells when it was made
+        boolean running = invite != null && !invite.expired();
+        JsonObject share = new JsonObject();
+        share.addProperty("created_at", (running ? invite.expiresAt : order.createdAt).format(STAMP));
+        share.addProperty("message", running ? invite.uuid : "");
+        content.add("share_info", share);
+        post.add("post_content", content);
+        return post;
+    }
+
     // ---- money ----
 
 
@@ -1499,8 +1628,12 @@ final class TradingEndpoints {
             through.answers.put(user, "accepted");
         }
         // a buy of a person who shares their orders is an invite to their friends to buy it too
-        if (order.isBuy() && socialSettings(user).get("share_order_activity").getAsBoolean()) {
-            invites.add(0, new Invite(user, order));
+        if (socialSettings(user).get("share_order_activity").getAsBoolean()) {
+            Invite sent = order.isBuy() ? new Invite(user, order) : null;
+            if (sent != null) {
+                invites.add(0, sent);
+            }
+            posts.add(0, new Object[]{user, order, sent});
         }
 
         JsonObject data = new JsonObject();
@@ -1968,6 +2101,7 @@ final class TradingEndpoints {
     private void userConfig(User user, JsonObject data) {
         settle(user);
         data.addProperty("market_status", marketStatus());
+        data.add("social_account_details", socialAccountList(user));
     }
 
     // ---- helpers ----

@@ -1,0 +1,72 @@
+package com.talvaren.android.activity.fractions;
+
+import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
+import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.activity.protrade.ProTradeDashboardFragmentTest;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
+import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** The social feed on the trades tab of someone whose Facebook account is linked: the trades their friends shared. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SocialActivityFragmentTest extends TradingTest {
+    static final String APPLE = "0a7f1c2e-0001-4b5e-9c11-aa0000000001";
+    static final String MICROSOFT = "0a7f1c2e-0002-4b5e-9c11-aa0000000002";
+
+    /** A person who linked Facebook in the app earlier (the token Facebook's sign-in gave it). */
+    static StubBackend.User linked(String mobile, String name) {
+        StubBackend.User user = backend.addUser(mobile);
+        user.name = name;
+        user.cashUsd = 500;
+        call(backend, user, "POST", "v1/user-social-accounts/?channel_provider=facebook&social_app_token_status=active"
+                + "&account_status=active&facebook_access_token=token-" + mobile, null);
+        return user;
+    }
+
+    @Test
+    public void aFriendsSharedBuyIsInTheFeedAndBoughtFromIt() throws Exception {
+        StubBackend.User asha = linked("9111100301", "Asha Rao");
+        StubBackend.User ravi = linked("9111100302", "Ravi Iyer");
+        String code = call(backend, asha, "GET", "v1/get_referral_code/", null).getAsJsonObject().get("code").getAsString();
+        call(backend, ravi, "POST", "v1/apply_referral_code/", "{\"referral_code\":\"" + code + "\"}");
+        TradeFlow.placeOrder(backend, ravi, MICROSOFT, "buy", "market", 1, 0);
+        TradeFlow.placeOrder(backend, asha, APPLE, "buy", "market", 1, 0);
+
+        signInAs(backend, ravi);
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        RecyclerView feed = view(home, "recyclerSocialActivity");
+        waitFor("the friends' trades", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0
+                && feed.findViewHolderForAdapterPosition(0) != null);
+        View post = feed.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(1, feed.getAdapter().getItemCount());
+        TextView buyToo = view(post, "txnStock");
+        assertEquals("Buy Apple Inc now!", buyToo.getText().toString());
+
+        buyToo.performClick();
+        NewTradesBuyActivity buy = TradeFlow.next(home, NewTradesBuyActivity.class);
+        assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
+        // the invite Asha's buy sent goes with it
+        assertEquals(call(backend, ravi, "GET", "user-social-invite/v2/user-invite-trackers/?include_mine=false&include_other=true", null)
+                .getAsJsonArray().get(0).getAsJsonObject().get("tracker_uuid").getAsString(), buy.getIntent().getStringExtra("tracker_uuid"));
+        buy.finish();
+        home.finish();
+    }
+}
