@@ -368,7 +368,7 @@ final class HomeEndpoints {
     }
 
     /** A one-page PDF that shows the lines of text. */
-    private static byte[] pdf(List<String> lines) {
+    static byte[] pdf(List<String> lines) {
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
         for (String line : lines) {
             text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");

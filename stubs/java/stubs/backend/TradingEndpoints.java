@@ -210,6 +210,31 @@ final class TradingEndpoints {
         }
     }
 
+    /**
+     * What a stock's rating provider scores it (1 to 10) for earnings, fundamentals, relative valuation, risk, price
+     * momentum and insider trading, and its price a year ago, book value a share and yearly dividend a share, in
+     * dollars.
+     */
+    static final class Fundamentals {
+        final int[] scores;
+        final double yearAgo;
+        final double book;
+        final double dividend;
+
+        Fundamentals(int[] scores, double yearAgo, double book, double dividend) {
+            this.scores = scores;
+            this.yearAgo = yearAgo;
+            this.book = book;
+            this.dividend = dividend;
+        }
+
+        int average() {
+            return (int) Math.round(java.util.Arrays.stream(scores).average().orElse(0));
+        }
+    }
+
+    private final Map<String, Fundamentals> fundamentals = new LinkedHashMap<>();
+
     TradingEndpoints(StubBackend backend) {
         this.backend = backend;
         add("0a7f1c2e-0001-4b5e-9c11-aa0000000001", "AAPL.O", "AAPL", "Apple Inc", "Technology", "stock", "Stable", 189.84, 187.12);
@@ -221,6 +246,13 @@ final class TradingEndpoints {
         add("0a7f1c2e-0007-4b5e-9c11-aa0000000007", "KO.N", "KO", "Coca-Cola Co", "Beverages", "stock", "Stable", 61.92, 62.10);
         add("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "SPDR S&P 500 ETF Trust", "Index fund", "etf", "Stable", 520.84, 518.30);
 
+        fundamentals.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new Fundamentals(new int[]{7, 9, 5, 8, 6, 4}, 172.30, 4.40, 1.00));
+        fundamentals.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new Fundamentals(new int[]{9, 9, 6, 9, 7, 5}, 315.80, 34.10, 3.00));
+        fundamentals.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new Fundamentals(new int[]{4, 6, 3, 3, 5, 4}, 185.20, 19.60, 0));
+        fundamentals.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", new Fundamentals(new int[]{9, 7, 6, 7, 8, 5}, 118.40, 21.40, 0));
+        fundamentals.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new Fundamentals(new int[]{8, 8, 7, 8, 7, 5}, 121.80, 22.90, 0.80));
+        fundamentals.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new Fundamentals(new int[]{10, 9, 4, 6, 10, 3}, 305.40, 17.50, 0.16));
+        fundamentals.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new Fundamentals(new int[]{6, 8, 5, 9, 4, 6}, 60.30, 6.00, 1.94));
         research.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new Research(new int[]{12, 18, 10, 1, 1}, 165, 205.50, 250, 1.46, 2.18, 1.53, 1.40, 1.60));
         research.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new Research(new int[]{20, 22, 5, 0, 0}, 400, 480.25, 600, 2.69, 2.93, 2.94, 2.45, 2.82));
         research.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new Research(new int[]{6, 10, 18, 6, 5}, 85, 186.40, 310, 0.91, 0.66, 0.71, 0.45, 0.62));
@@ -233,6 +265,12 @@ final class TradingEndpoints {
         backend.route("GET v2/rkd/IBESMean/", this::analystRatings);
         backend.route("GET v2/rkd/earnings/", this::earnings);
         backend.route("GET v2/rkd/business_summary/", this::businessSummary);
+        backend.route("GET v2/rkd/indicator/", this::indicators);
+        backend.route("GET v2/rkd/AverageScore/", this::averageScore);
+        backend.route("GET v2/rkd/peer_data/", this::peers);
+        backend.route("GET v2/rkd/highlights/", this::highlights);
+        backend.route("GET v2/rkd/research_pdf/", this::researchPdf);
+        backend.route("GET reports/{symbol}", this::researchReport);
         backend.route("GET v3/intraday_cache/", this::priceHistory);
         backend.route("GET v3/interday_cache/", this::priceHistory);
         backend.route("GET v3/rkd/get_quotes/", this::quotes);
@@ -332,6 +370,170 @@ final class TradingEndpoints {
                 instrument.type.equals("etf") ? "is a fund that invests" : "does business", instrument.sector.toLowerCase(Locale.US),
                 instrument.symbol, instrument.ric));
         return Answer.ok(data);
+    }
+
+    /** The stock a research call names by its companyId (sent once, or as a list), else null. */
+    private Instrument researched(Request request) {
+        List<String> ids = request.queryAll("companyId");
+        return ids.isEmpty() ? null : instrumentByAnyId(ids.get(0));
+    }
+
+    /** The earnings a share of the last four quarters reported, which the price/earnings ratio divides by. */
+    private double yearsEarnings(Instrument instrument) {
+        Research view = research.get(instrument.id);
+        double sum = 0;
+        for (int i = 0; view != null && i < view.earnings.length - 1; i++) {
+            sum += view.earnings[i];
+        }
+        return sum;
+    }
+
+    /** The six scores of a stock and their average; a fund has none. */
+    private Answer indicators(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        Fundamentals facts = fundamentals.get(instrument.id);
+        if (facts == null) {
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        String[] names = {"Earnings", "Fundamental", "Relative Valuation", "Risk", "Price Momentum", "Insider Trading"};
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < names.length; i++) {
+            data.addProperty(names[i], String.valueOf(facts.scores[i]));
+        }
+        data.addProperty("AverageScore", String.valueOf(facts.average()));
+        return Answer.ok(data);
+    }
+
+    /** The stock's average score and its outlook, with whether its research report can be had (stocks scored). */
+    private Answer averageScore(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        Fundamentals facts = fundamentals.get(instrument.id);
+        if (facts == null) {
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Average Score", String.valueOf(facts.average()));
+        data.addProperty("avg_score_outlook", facts.average() >= 7 ? "Positive" : facts.average() >= 4 ? "Neutral" : "Negative");
+        data.addProperty("Ticker Name", instrument.name);
+        data.addProperty("Ticker Tag", instrument.symbol);
+        data.addProperty("Report Date", java.time.LocalDate.now(NEW_YORK).toString());
+        data.addProperty("pdf_available", true);
+        data.addProperty("pro", true);
+        return Answer.ok(data);
+    }
+
+    /**
+     * The stock beside the others of its sector: average score, the year's return, price/earnings and price/book
+     * ratios and dividend yield, from today's price.
+     */
+    private Answer peers(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        JsonArray list = new JsonArray();
+        for (Instrument peer : instruments.values()) {
+            Fundamentals facts = fundamentals.get(peer.id);
+            if (facts == null || !peer.sector.equals(instrument.sector)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("symbol", peer.symbol);
+            row.addProperty("avg_score", String.valueOf(facts.average()));
+            row.addProperty("1y_return", money((peer.price / facts.yearAgo - 1) * 100));
+            row.addProperty("pe_ratio", money(peer.price / yearsEarnings(peer)));
+            row.addProperty("pb_ratio", money(peer.price / facts.book));
+            row.addProperty("div_yield", money(facts.dividend / peer.price * 100));
+            list.add(row);
+        }
+        return Answer.ok(list.isEmpty() ? JsonNull.INSTANCE : list);
+    }
+
+    /** A few cards on the stock: the analysts' consensus, the year's return and what its price costs in earnings. */
+    private Answer highlights(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        Fundamentals facts = fundamentals.get(instrument.id);
+        Research view = research.get(instrument.id);
+        JsonArray cards = new JsonArray();
+        if (facts != null && view != null) {
+            int count = 0;
+            double score = 0;
+            for (int i = 0; i < view.calls.length; i++) {
+                count += view.calls[i];
+                score += (i + 1) * view.calls[i];
+            }
+            cards.add(card("Analysts say " + CALLS[(int) Math.round(score / count) - 1],
+                    String.format(Locale.US, "%d analysts cover %s; their mean price target is $%s.", count, instrument.name, money(view.targetMean))));
+            double change = (instrument.price / facts.yearAgo - 1) * 100;
+            cards.add(card(String.format(Locale.US, "%s %s%% in a year", change >= 0 ? "Up" : "Down", money(Math.abs(change))),
+                    String.format(Locale.US, "From $%s a year ago to $%s today.", money(facts.yearAgo), money(instrument.price))));
+            cards.add(card(String.format(Locale.US, "Price/earnings of %s", money(instrument.price / yearsEarnings(instrument))),
+                    String.format(Locale.US, "It earned $%s a share in its last four quarters.", money(yearsEarnings(instrument)))));
+        }
+        return Answer.ok(cards);
+    }
+
+    private static JsonObject card(String title, String description) {
+        JsonObject card = new JsonObject();
+        card.addProperty("title", title);
+        card.addProperty("description", description);
+        // no icon: the cards show none
+        return card;
+    }
+
+    /** Where the stock's research report is (a scored stock's), served by this backend. */
+    private Answer researchPdf(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null || !fundamentals.containsKey(instrument.id)) {
+            return Answer.refused("404", "No research report for this stock", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", backend.url() + "reports/" + instrument.symbol + ".pdf");
+        return Answer.ok(data);
+    }
+
+    /** A stock's research report: its scores, ratios and the analysts' view, as a one-page PDF. */
+    private Answer researchReport(Request request) {
+        String symbol = request.path.substring(request.path.lastIndexOf('/') + 1).replace(".pdf", "");
+        Instrument instrument = instrumentByAnyId(symbol);
+        Fundamentals facts = instrument == null ? null : fundamentals.get(instrument.id);
+        if (facts == null) {
+            return Answer.error(404, "custom_error", "No research report for this stock");
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add(instrument.name + " (" + instrument.symbol + ") research report, " + java.time.LocalDate.now(NEW_YORK));
+        lines.add("Average score: " + facts.average() + " of 10");
+        lines.add("Price: $" + money(instrument.price) + ", price/earnings " + money(instrument.price / yearsEarnings(instrument))
+                + ", price/book " + money(instrument.price / facts.book));
+        Research view = research.get(instrument.id);
+        if (view != null) {
+            lines.add("Analysts' price targets: $" + money(view.targetLow) + " to $" + money(view.targetHigh) + ", mean $" + money(view.targetMean));
+        }
+        return Answer.file(HomeEndpoints.pdf(lines), "application/pdf");
     }
 
     /**

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
@@ -53,6 +55,31 @@ public class StockDetailsFragmentTest extends TradingTest {
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(4, chart.getData().getDataSetByIndex(1).getEntryCount());
         assertTrue(TradeFlow.text(tab.findViewById(R.id.txv_earnings_release)).matches("\\d\\d \\w{3}, \\d{4}"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theResearchTabScoresTheStockAgainstItsPeersAndOpensItsReport() throws Exception {
+        TradeFlow.signedIn(backend, "9111001102", 0);
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
+                .putExtra("stockName", "MSFT").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                .putExtra("stockType", "stock").putExtra("appreciateId", MICROSOFT).putExtra("symbol", "MSFT")
+                .putExtra("ric", "MSFT.O").putExtra("streamingRic", "MSFT.O").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        StockDetailsActivity page = controller.get();
+        TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        page.findViewById(R.id.rbResearch).performClick();
+        TradeFlow.until("the peers", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_peer_comparison)).getAdapter() != null);
+        View tab = tab(page);
+        // its six scores, 9 9 6 9 7 5, average 7.5, and Apple beside it in technology
+        assertEquals("8", TradeFlow.text(tab.findViewById(R.id.txv_indicator)));
+        assertEquals("6", TradeFlow.text(tab.findViewById(R.id.ll_relative_value).findViewById(R.id.txv_value)));
+        assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rv_peer_comparison)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) tab.findViewById(R.id.rvHighlight)).getAdapter().getItemCount());
+
+        TradeFlow.until("the report's button", () -> tab.findViewById(R.id.btn_download_pdf).isShown());
+        tab.findViewById(R.id.btn_download_pdf).performClick();
+        TradeFlow.until("the report", () -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("PdfViewBottomSheet")));
         controller.pause().stop().destroy();
     }
 
