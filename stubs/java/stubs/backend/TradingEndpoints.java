@@ -234,6 +234,8 @@ final class TradingEndpoints {
     }
 
     private final Map<String, Fundamentals> fundamentals = new LinkedHashMap<>();
+    /** What each fund holds most of: the stock's id and its weight in the fund, in per cent. */
+    private final Map<String, Map<String, Double>> fundHoldings = new LinkedHashMap<>();
 
     TradingEndpoints(StubBackend backend) {
         this.backend = backend;
@@ -253,6 +255,15 @@ final class TradingEndpoints {
         fundamentals.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new Fundamentals(new int[]{8, 8, 7, 8, 7, 5}, 121.80, 22.90, 0.80));
         fundamentals.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new Fundamentals(new int[]{10, 9, 4, 6, 10, 3}, 305.40, 17.50, 0.16));
         fundamentals.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new Fundamentals(new int[]{6, 8, 5, 9, 4, 6}, 60.30, 6.00, 1.94));
+        Map<String, Double> index = new LinkedHashMap<>();
+        index.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", 7.12);
+        index.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", 6.41);
+        index.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", 5.93);
+        index.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", 3.78);
+        index.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", 2.21);
+        index.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", 1.32);
+        index.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", 0.41);
+        fundHoldings.put("0a7f1c2e-0008-4b5e-9c11-aa0000000008", index);
         research.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new Research(new int[]{12, 18, 10, 1, 1}, 165, 205.50, 250, 1.46, 2.18, 1.53, 1.40, 1.60));
         research.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new Research(new int[]{20, 22, 5, 0, 0}, 400, 480.25, 600, 2.69, 2.93, 2.94, 2.45, 2.82));
         research.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new Research(new int[]{6, 10, 18, 6, 5}, 85, 186.40, 310, 0.91, 0.66, 0.71, 0.45, 0.62));
@@ -266,6 +277,7 @@ final class TradingEndpoints {
         backend.route("GET v2/rkd/earnings/", this::earnings);
         backend.route("GET v2/rkd/business_summary/", this::businessSummary);
         backend.route("GET v2/rkd/indicator/", this::indicators);
+        backend.route("GET v3/top_holdings/", this::topHoldings);
         backend.route("GET v2/rkd/AverageScore/", this::averageScore);
         backend.route("GET v2/rkd/peer_data/", this::peers);
         backend.route("GET v2/rkd/highlights/", this::highlights);
@@ -408,6 +420,28 @@ final class TradingEndpoints {
         }
         data.addProperty("AverageScore", String.valueOf(facts.average()));
         return Answer.ok(data);
+    }
+
+    /** A fund's largest holdings, largest first, with their weight in it; a company's stock holds none. */
+    private Answer topHoldings(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument fund = researched(request);
+        if (fund == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        JsonArray list = new JsonArray();
+        fundHoldings.getOrDefault(fund.id, Map.of()).forEach((id, weight) -> {
+            Instrument held = instruments.get(id);
+            JsonObject row = new JsonObject();
+            row.addProperty("Symbol", held.symbol);
+            row.addProperty("Holding", held.name);
+            row.addProperty("Weighting", money(weight) + "%");
+            row.addProperty("image", "");
+            list.add(row);
+        });
+        return Answer.ok(list);
     }
 
     /** The stock's average score and its outlook, with whether its research report can be had (stocks scored). */

@@ -83,6 +83,24 @@ public class StockDetailsFragmentTest extends TradingTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aFundsResearchTabListsWhatItHoldsMost() throws Exception {
+        TradeFlow.signedIn(backend, "9111001103", 0);
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
+                .putExtra("stockName", "SPY").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                .putExtra("stockType", "etf").putExtra("appreciateId", "0a7f1c2e-0008-4b5e-9c11-aa0000000008").putExtra("symbol", "SPY")
+                .putExtra("ric", "SPY").putExtra("streamingRic", "SPY").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        StockDetailsActivity page = controller.get();
+        TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        page.findViewById(R.id.rbResearch).performClick();
+        TradeFlow.until("the fund's holdings", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_top_holdings)).getAdapter() != null);
+        RecyclerView holdings = tab(page).findViewById(R.id.rv_top_holdings);
+        assertEquals(7, holdings.getAdapter().getItemCount());
+        TradeFlow.until("the first row", () -> holdings.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("MSFT", TradeFlow.text(holdings.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txv_symbol)));
+        controller.pause().stop().destroy();
+    }
+
     private static View tab(StockDetailsActivity page) {
         for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof StockDetailsFragment && fragment.getView() != null) {
