@@ -234,6 +234,11 @@ final class TradingEndpoints {
     }
 
     private final Map<String, Fundamentals> fundamentals = new LinkedHashMap<>();
+    /**
+     * A company's books, in billions: its shares, its pre-tax margin (a fraction of revenue), and at the start of the
+     * last four quarters its total assets, total liabilities and cash.
+     */
+    private final Map<String, double[]> books = new LinkedHashMap<>();
     /** What each fund holds most of: the stock's id and its weight in the fund, in per cent. */
     private final Map<String, Map<String, Double>> fundHoldings = new LinkedHashMap<>();
 
@@ -255,6 +260,13 @@ final class TradingEndpoints {
         fundamentals.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new Fundamentals(new int[]{8, 8, 7, 8, 7, 5}, 121.80, 22.90, 0.80));
         fundamentals.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new Fundamentals(new int[]{10, 9, 4, 6, 10, 3}, 305.40, 17.50, 0.16));
         fundamentals.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new Fundamentals(new int[]{6, 8, 5, 9, 4, 6}, 60.30, 6.00, 1.94));
+        books.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new double[]{15.4, 0.30, 352.6, 290.4, 61.6});
+        books.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new double[]{7.43, 0.44, 484.3, 231.1, 80.0});
+        books.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new double[]{3.19, 0.09, 106.6, 43.0, 29.1});
+        books.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", new double[]{10.4, 0.08, 527.9, 325.9, 86.8});
+        books.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new double[]{12.4, 0.29, 402.4, 119.0, 110.9});
+        books.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new double[]{2.46, 0.57, 65.7, 22.8, 26.0});
+        books.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new double[]{4.31, 0.28, 97.7, 71.7, 9.4});
         Map<String, Double> index = new LinkedHashMap<>();
         index.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", 7.12);
         index.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", 6.41);
@@ -277,6 +289,7 @@ final class TradingEndpoints {
         backend.route("GET v2/rkd/earnings/", this::earnings);
         backend.route("GET v2/rkd/business_summary/", this::businessSummary);
         backend.route("GET v2/rkd/indicator/", this::indicators);
+        backend.route("GET v2/rkd/financial_trend/", this::financialTrend);
         backend.route("GET v3/top_holdings/", this::topHoldings);
         backend.route("GET v2/rkd/AverageScore/", this::averageScore);
         backend.route("GET v2/rkd/peer_data/", this::peers);
@@ -420,6 +433,83 @@ final class TradingEndpoints {
         }
         data.addProperty("AverageScore", String.valueOf(facts.average()));
         return Answer.ok(data);
+    }
+
+    /**
+     * A company's last four quarters and the years they fall in, in millions of dollars: revenue and income before tax
+     * (its earnings a share times its shares, grossed up at the 21% tax), total assets and liabilities, which grow by
+     * what it keeps, its cash and how much that moved.
+     */
+    private Answer financialTrend(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        double[] book = books.get(instrument.id);
+        Research view = research.get(instrument.id);
+        if (book == null || view == null) {
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        java.time.LocalDate quarterStart = java.time.LocalDate.now(NEW_YORK).withDayOfMonth(1);
+        quarterStart = quarterStart.minusMonths((quarterStart.getMonthValue() - 1) % 3);
+        JsonArray interim = new JsonArray();
+        Map<Integer, double[]> years = new java.util.TreeMap<>();
+        double assets = book[2] * 1000;
+        double liabilities = book[3] * 1000;
+        double cash = book[4] * 1000;
+        int reported = view.earnings.length - 1;
+        for (int i = 0; i < reported; i++) {
+            java.time.LocalDate start = quarterStart.minusMonths(3L * (reported - i));
+            double preTax = view.earnings[i] * book[0] * 1000 / 0.79;
+            double kept = preTax * 0.79;
+            assets += kept;
+            cash += kept;
+            JsonObject quarter = new JsonObject();
+            quarter.addProperty("FiscalYear", String.valueOf(start.getYear()));
+            quarter.addProperty("FiscalPeriodNumber", (start.getMonthValue() - 1) / 3 + 1);
+            quarter.add("INC", statement("RTLR", preTax / book[1], "EIBT", preTax));
+            quarter.add("BAL", statement("ATOT", assets, "LTLL", liabilities));
+            JsonObject cashFlow = new JsonObject();
+            cashFlow.addProperty("cash", round(cash, 2));
+            cashFlow.addProperty("net_chng", money(kept));
+            quarter.add("CASH", cashFlow);
+            interim.add(quarter);
+            double[] year = years.computeIfAbsent(start.getYear(), y -> new double[5]);
+            year[0] += preTax / book[1];
+            year[1] += preTax;
+            year[2] = assets;
+            year[3] = liabilities;
+            year[4] += kept;
+        }
+        JsonArray annual = new JsonArray();
+        double yearEndCash = book[4] * 1000;
+        for (Map.Entry<Integer, double[]> year : years.entrySet()) {
+            double[] sums = year.getValue();
+            yearEndCash += sums[4];
+            JsonObject statement = new JsonObject();
+            statement.addProperty("FiscalYear", String.valueOf(year.getKey()));
+            statement.add("INC", statement("RTLR", sums[0], "EIBT", sums[1]));
+            statement.add("BAL", statement("ATOT", sums[2], "LTLL", sums[3]));
+            JsonObject cashFlow = new JsonObject();
+            cashFlow.addProperty("cash", round(yearEndCash, 2));
+            cashFlow.addProperty("net_chng", money(sums[4]));
+            statement.add("CASH", cashFlow);
+            annual.add(statement);
+        }
+        JsonObject data = new JsonObject();
+        data.add("Interim", interim);
+        data.add("Annual", annual);
+        return Answer.ok(data);
+    }
+
+    private static JsonObject statement(String firstKey, double first, String secondKey, double second) {
+        JsonObject statement = new JsonObject();
+        statement.addProperty(firstKey, money(first));
+        statement.addProperty(secondKey, money(second));
+        return statement;
     }
 
     /** A fund's largest holdings, largest first, with their weight in it; a company's stock holds none. */

@@ -75,6 +75,12 @@ public class StockDetailsFragmentTest extends TradingTest {
         assertEquals("6", TradeFlow.text(tab.findViewById(R.id.ll_relative_value).findViewById(R.id.txv_value)));
         assertEquals(2, ((RecyclerView) tab.findViewById(R.id.rv_peer_comparison)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) tab.findViewById(R.id.rvHighlight)).getAdapter().getItemCount());
+        // its last four quarters' revenue and income before tax: the first quarter earned $2.69 a share on 7.43 billion
+        // shares, $25,299.62 million before the 21% tax
+        com.github.mikephil.charting.charts.BarChart trend = tab.findViewById(R.id.financialTrendChart);
+        TradeFlow.until("the financial trend", () -> trend.getData() != null);
+        assertEquals(4, trend.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(25299.62 * 83.50, trend.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 1);
 
         TradeFlow.until("the report's button", () -> tab.findViewById(R.id.btn_download_pdf).isShown());
         tab.findViewById(R.id.btn_download_pdf).performClick();
