@@ -182,6 +182,10 @@ final class TradingEndpoints {
     private int nextOrderNumber = 1;
     /** The invites users sent with their buys, newest first. */
     private final List<Invite> invites = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The social networks (facebook, twitter) each user linked, with the token the network gave the app. */
+    private final Map<User, Map<String, String>> socialAccounts = new ConcurrentHashMap<>();
+    /** The orders users shared with their friends, newest first, each with the invite a buy sent. */
+    private final List<Object[]> posts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** What analysts make of each stock they cover, by instrument id (funds have none). */
     private final Map<String, Research> research = new LinkedHashMap<>();
 
@@ -206,6 +210,38 @@ final class TradingEndpoints {
         }
     }
 
+    /**
+     * What a stock's rating provider scores it (1 to 10) for earnings, fundamentals, relative valuation, risk, price
+     * momentum and insider trading, and its price a year ago, book value a share and yearly dividend a share, in
+     * dollars.
+     */
+    static final class Fundamentals {
+        final int[] scores;
+        final double yearAgo;
+        final double book;
+        final double dividend;
+
+        Fundamentals(int[] scores, double yearAgo, double book, double dividend) {
+            this.scores = scores;
+            this.yearAgo = yearAgo;
+            this.book = book;
+            this.dividend = dividend;
+        }
+
+        int average() {
+            return (int) Math.round(java.util.Arrays.stream(scores).average().orElse(0));
+        }
+    }
+
+    private final Map<String, Fundamentals> fundamentals = new LinkedHashMap<>();
+    /**
+     * A company's books, in billions: its shares, its pre-tax margin (a fraction of revenue), and at the start of the
+     * last four quarters its total assets, total liabilities and cash.
+     */
+    private final Map<String, double[]> books = new LinkedHashMap<>();
+    /** What each fund holds most of: the stock's id and its weight in the fund, in per cent. */
+    private final Map<String, Map<String, Double>> fundHoldings = new LinkedHashMap<>();
+
     TradingEndpoints(StubBackend backend) {
         this.backend = backend;
         add("0a7f1c2e-0001-4b5e-9c11-aa0000000001", "AAPL.O", "AAPL", "Apple Inc", "Technology", "stock", "Stable", 189.84, 187.12);
@@ -217,6 +253,29 @@ final class TradingEndpoints {
         add("0a7f1c2e-0007-4b5e-9c11-aa0000000007", "KO.N", "KO", "Coca-Cola Co", "Beverages", "stock", "Stable", 61.92, 62.10);
         add("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "SPDR S&P 500 ETF Trust", "Index fund", "etf", "Stable", 520.84, 518.30);
 
+        fundamentals.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new Fundamentals(new int[]{7, 9, 5, 8, 6, 4}, 172.30, 4.40, 1.00));
+        fundamentals.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new Fundamentals(new int[]{9, 9, 6, 9, 7, 5}, 315.80, 34.10, 3.00));
+        fundamentals.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new Fundamentals(new int[]{4, 6, 3, 3, 5, 4}, 185.20, 19.60, 0));
+        fundamentals.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", new Fundamentals(new int[]{9, 7, 6, 7, 8, 5}, 118.40, 21.40, 0));
+        fundamentals.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new Fundamentals(new int[]{8, 8, 7, 8, 7, 5}, 121.80, 22.90, 0.80));
+        fundamentals.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new Fundamentals(new int[]{10, 9, 4, 6, 10, 3}, 305.40, 17.50, 0.16));
+        fundamentals.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new Fundamentals(new int[]{6, 8, 5, 9, 4, 6}, 60.30, 6.00, 1.94));
+        books.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new double[]{15.4, 0.30, 352.6, 290.4, 61.6});
+        books.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new double[]{7.43, 0.44, 484.3, 231.1, 80.0});
+        books.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new double[]{3.19, 0.09, 106.6, 43.0, 29.1});
+        books.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", new double[]{10.4, 0.08, 527.9, 325.9, 86.8});
+        books.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", new double[]{12.4, 0.29, 402.4, 119.0, 110.9});
+        books.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", new double[]{2.46, 0.57, 65.7, 22.8, 26.0});
+        books.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", new double[]{4.31, 0.28, 97.7, 71.7, 9.4});
+        Map<String, Double> index = new LinkedHashMap<>();
+        index.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", 7.12);
+        index.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", 6.41);
+        index.put("0a7f1c2e-0006-4b5e-9c11-aa0000000006", 5.93);
+        index.put("0a7f1c2e-0004-4b5e-9c11-aa0000000004", 3.78);
+        index.put("0a7f1c2e-0005-4b5e-9c11-aa0000000005", 2.21);
+        index.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", 1.32);
+        index.put("0a7f1c2e-0007-4b5e-9c11-aa0000000007", 0.41);
+        fundHoldings.put("0a7f1c2e-0008-4b5e-9c11-aa0000000008", index);
         research.put("0a7f1c2e-0001-4b5e-9c11-aa0000000001", new Research(new int[]{12, 18, 10, 1, 1}, 165, 205.50, 250, 1.46, 2.18, 1.53, 1.40, 1.60));
         research.put("0a7f1c2e-0002-4b5e-9c11-aa0000000002", new Research(new int[]{20, 22, 5, 0, 0}, 400, 480.25, 600, 2.69, 2.93, 2.94, 2.45, 2.82));
         research.put("0a7f1c2e-0003-4b5e-9c11-aa0000000003", new Research(new int[]{6, 10, 18, 6, 5}, 85, 186.40, 310, 0.91, 0.66, 0.71, 0.45, 0.62));
@@ -229,6 +288,14 @@ final class TradingEndpoints {
         backend.route("GET v2/rkd/IBESMean/", this::analystRatings);
         backend.route("GET v2/rkd/earnings/", this::earnings);
         backend.route("GET v2/rkd/business_summary/", this::businessSummary);
+        backend.route("GET v2/rkd/indicator/", this::indicators);
+        backend.route("GET v2/rkd/financial_trend/", this::financialTrend);
+        backend.route("GET v3/top_holdings/", this::topHoldings);
+        backend.route("GET v2/rkd/AverageScore/", this::averageScore);
+        backend.route("GET v2/rkd/peer_data/", this::peers);
+        backend.route("GET v2/rkd/highlights/", this::highlights);
+        backend.route("GET v2/rkd/research_pdf/", this::researchPdf);
+        backend.route("GET reports/{symbol}", this::researchReport);
         backend.route("GET v3/intraday_cache/", this::priceHistory);
         backend.route("GET v3/interday_cache/", this::priceHistory);
         backend.route("GET v3/rkd/get_quotes/", this::quotes);
@@ -260,6 +327,10 @@ final class TradingEndpoints {
         backend.route("GET user-social-invite/v2/orders/{order_id}/user-invite-tracker", this::orderInvite);
         backend.route("GET user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this::inviteAnswers);
         backend.route("POST user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/", this::answerInvite);
+        backend.route("POST v1/user-social-accounts/", this::linkSocialAccount);
+        backend.route("GET v1/user-social-accounts/mine/", this::socialAccounts);
+        backend.route("DELETE v1/user-social-accounts/mine/channel-provider/{provider}/", this::unlinkSocialAccount);
+        backend.route("GET v2/feeds/", this::feed);
         backend.userConfigPart(this::userConfig);
     }
 
@@ -324,6 +395,269 @@ final class TradingEndpoints {
                 instrument.type.equals("etf") ? "is a fund that invests" : "does business", instrument.sector.toLowerCase(Locale.US),
                 instrument.symbol, instrument.ric));
         return Answer.ok(data);
+    }
+
+    /** The stock a research call names by its companyId (sent once, or as a list), else null. */
+    private Instrument researched(Request request) {
+        List<String> ids = request.queryAll("companyId");
+        return ids.isEmpty() ? null : instrumentByAnyId(ids.get(0));
+    }
+
+    /** The earnings a share of the last four quarters reported, which the price/earnings ratio divides by. */
+    private double yearsEarnings(Instrument instrument) {
+        Research view = research.get(instrument.id);
+        double sum = 0;
+        for (int i = 0; view != null && i < view.earnings.length - 1; i++) {
+            sum += view.earnings[i];
+        }
+        return sum;
+    }
+
+    /** The six scores of a stock and their average; a fund has none. */
+    private Answer indicators(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        Fundamentals facts = fundamentals.get(instrument.id);
+        if (facts == null) {
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        String[] names = {"Earnings", "Fundamental", "Relative Valuation", "Risk", "Price Momentum", "Insider Trading"};
+        JsonObject data = new JsonObject();
+        for (int i = 0; i < names.length; i++) {
+            data.addProperty(names[i], String.valueOf(facts.scores[i]));
+        }
+        data.addProperty("AverageScore", String.valueOf(facts.average()));
+        return Answer.ok(data);
+    }
+
+    /**
+     * A company's last four quarters and the years they fall in, in millions of dollars: revenue and income before tax
+     * (its earnings a share times its shares, grossed up at the 21% tax), total assets and liabilities, which grow by
+     * what it keeps, its cash and how much that moved.
+     */
+    private Answer financialTrend(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        double[] book = books.get(instrument.id);
+        Research view = research.get(instrument.id);
+        if (book == null || view == null) {
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        java.time.LocalDate quarterStart = java.time.LocalDate.now(NEW_YORK).withDayOfMonth(1);
+        quarterStart = quarterStart.minusMonths((quarterStart.getMonthValue() - 1) % 3);
+        JsonArray interim = new JsonArray();
+        Map<Integer, double[]> years = new java.util.TreeMap<>();
+        double assets = book[2] * 1000;
+        double liabilities = book[3] * 1000;
+        double cash = book[4] * 1000;
+        int reported = view.earnings.length - 1;
+        for (int i = 0; i < reported; i++) {
+            java.time.LocalDate start = quarterStart.minusMonths(3L * (reported - i));
+            double preTax = view.earnings[i] * book[0] * 1000 / 0.79;
+            double kept = preTax * 0.79;
+            assets += kept;
+            cash += kept;
+            JsonObject quarter = new JsonObject();
+            quarter.addProperty("FiscalYear", String.valueOf(start.getYear()));
+            quarter.addProperty("FiscalPeriodNumber", (start.getMonthValue() - 1) / 3 + 1);
+            quarter.add("INC", statement("RTLR", preTax / book[1], "EIBT", preTax));
+            quarter.add("BAL", statement("ATOT", assets, "LTLL", liabilities));
+            JsonObject cashFlow = new JsonObject();
+            cashFlow.addProperty("cash", round(cash, 2));
+            cashFlow.addProperty("net_chng", money(kept));
+            quarter.add("CASH", cashFlow);
+            interim.add(quarter);
+            double[] year = years.computeIfAbsent(start.getYear(), y -> new double[5]);
+            year[0] += preTax / book[1];
+            year[1] += preTax;
+            year[2] = assets;
+            year[3] = liabilities;
+            year[4] += kept;
+        }
+        JsonArray annual = new JsonArray();
+        double yearEndCash = book[4] * 1000;
+        for (Map.Entry<Integer, double[]> year : years.entrySet()) {
+            double[] sums = year.getValue();
+            yearEndCash += sums[4];
+            JsonObject statement = new JsonObject();
+            statement.addProperty("FiscalYear", String.valueOf(year.getKey()));
+            statement.add("INC", statement("RTLR", sums[0], "EIBT", sums[1]));
+            statement.add("BAL", statement("ATOT", sums[2], "LTLL", sums[3]));
+            JsonObject cashFlow = new JsonObject();
+            cashFlow.addProperty("cash", round(yearEndCash, 2));
+            cashFlow.addProperty("net_chng", money(sums[4]));
+            statement.add("CASH", cashFlow);
+            annual.add(statement);
+        }
+        JsonObject data = new JsonObject();
+        data.add("Interim", interim);
+        data.add("Annual", annual);
+        return Answer.ok(data);
+    }
+
+    private static JsonObject statement(String firstKey, double first, String secondKey, double second) {
+        JsonObject statement = new JsonObject();
+        statement.addProperty(firstKey, money(first));
+        statement.addProperty(secondKey, money(second));
+        return statement;
+    }
+
+    /** A fund's largest holdings, largest first, with their weight in it; a company's stock holds none. */
+    private Answer topHoldings(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument fund = researched(request);
+        if (fund == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        JsonArray list = new JsonArray();
+        fundHoldings.getOrDefault(fund.id, Map.of()).forEach((id, weight) -> {
+            Instrument held = instruments.get(id);
+            JsonObject row = new JsonObject();
+            row.addProperty("Symbol", held.symbol);
+            row.addProperty("Holding", held.name);
+            row.addProperty("Weighting", money(weight) + "%");
+            row.addProperty("image", "");
+            list.add(row);
+        });
+        return Answer.ok(list);
+    }
+
+    /** The stock's average score and its outlook, with whether its research report can be had (stocks scored). */
+    private Answer averageScore(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        Fundamentals facts = fundamentals.get(instrument.id);
+        if (facts == null) {
+            return Answer.ok(JsonNull.INSTANCE);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Average Score", String.valueOf(facts.average()));
+        data.addProperty("avg_score_outlook", facts.average() >= 7 ? "Positive" : facts.average() >= 4 ? "Neutral" : "Negative");
+        data.addProperty("Ticker Name", instrument.name);
+        data.addProperty("Ticker Tag", instrument.symbol);
+        data.addProperty("Report Date", java.time.LocalDate.now(NEW_YORK).toString());
+        data.addProperty("pdf_available", true);
+        data.addProperty("pro", true);
+        return Answer.ok(data);
+    }
+
+    /**
+     * The stock beside the others of its sector: average score, the year's return, price/earnings and price/book
+     * ratios and dividend yield, from today's price.
+     */
+    private Answer peers(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        JsonArray list = new JsonArray();
+        for (Instrument peer : instruments.values()) {
+            Fundamentals facts = fundamentals.get(peer.id);
+            if (facts == null || !peer.sector.equals(instrument.sector)) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("symbol", peer.symbol);
+            row.addProperty("avg_score", String.valueOf(facts.average()));
+            row.addProperty("1y_return", money((peer.price / facts.yearAgo - 1) * 100));
+            row.addProperty("pe_ratio", money(peer.price / yearsEarnings(peer)));
+            row.addProperty("pb_ratio", money(peer.price / facts.book));
+            row.addProperty("div_yield", money(facts.dividend / peer.price * 100));
+            list.add(row);
+        }
+        return Answer.ok(list.isEmpty() ? JsonNull.INSTANCE : list);
+    }
+
+    /** A few cards on the stock: the analysts' consensus, the year's return and what its price costs in earnings. */
+    private Answer highlights(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        Fundamentals facts = fundamentals.get(instrument.id);
+        Research view = research.get(instrument.id);
+        JsonArray cards = new JsonArray();
+        if (facts != null && view != null) {
+            int count = 0;
+            double score = 0;
+            for (int i = 0; i < view.calls.length; i++) {
+                count += view.calls[i];
+                score += (i + 1) * view.calls[i];
+            }
+            cards.add(card("Analysts say " + CALLS[(int) Math.round(score / count) - 1],
+                    String.format(Locale.US, "%d analysts cover %s; their mean price target is $%s.", count, instrument.name, money(view.targetMean))));
+            double change = (instrument.price / facts.yearAgo - 1) * 100;
+            cards.add(card(String.format(Locale.US, "%s %s%% in a year", change >= 0 ? "Up" : "Down", money(Math.abs(change))),
+                    String.format(Locale.US, "From $%s a year ago to $%s today.", money(facts.yearAgo), money(instrument.price))));
+            cards.add(card(String.format(Locale.US, "Price/earnings of %s", money(instrument.price / yearsEarnings(instrument))),
+                    String.format(Locale.US, "It earned $%s a share in its last four quarters.", money(yearsEarnings(instrument)))));
+        }
+        return Answer.ok(cards);
+    }
+
+    private static JsonObject card(String title, String description) {
+        JsonObject card = new JsonObject();
+        card.addProperty("title", title);
+        card.addProperty("description", description);
+        // no icon: the cards show none
+        return card;
+    }
+
+    /** Where the stock's research report is (a scored stock's), served by this backend. */
+    private Answer researchPdf(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null || !fundamentals.containsKey(instrument.id)) {
+            return Answer.refused("404", "No research report for this stock", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", backend.url() + "reports/" + instrument.symbol + ".pdf");
+        return Answer.ok(data);
+    }
+
+    /** A stock's research report: its scores, ratios and the analysts' view, as a one-page PDF. */
+    private Answer researchReport(Request request) {
+        String symbol = request.path.substring(request.path.lastIndexOf('/') + 1).replace(".pdf", "");
+        Instrument instrument = instrumentByAnyId(symbol);
+        Fundamentals facts = instrument == null ? null : fundamentals.get(instrument.id);
+        if (facts == null) {
+            return Answer.error(404, "custom_error", "No research report for this stock");
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add(instrument.name + " (" + instrument.symbol + ") research report, " + java.time.LocalDate.now(NEW_YORK));
+        lines.add("Average score: " + facts.average() + " of 10");
+        lines.add("Price: $" + money(instrument.price) + ", price/earnings " + money(instrument.price / yearsEarnings(instrument))
+                + ", price/book " + money(instrument.price / facts.book));
+        Research view = research.get(instrument.id);
+        if (view != null) {
+            lines.add("Analysts' price targets: $" + money(view.targetLow) + " to $" + money(view.targetHigh) + ", mean $" + money(view.targetMean));
+        }
+        return Answer.file(HomeEndpoints.pdf(lines), "application/pdf");
     }
 
     /**
@@ -1309,6 +1643,127 @@ final class TradingEndpoints {
         return json;
     }
 
+    // ---- social accounts and the feed ----
+
+    /**
+     * Links the social network the person signed in to in the app (channel_provider facebook with the token Facebook
+     * gave, or twitter with its token and secret); the network itself is not asked here.
+     */
+    private Answer linkSocialAccount(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String provider = request.query.getOrDefault("channel_provider", "").toLowerCase(Locale.ROOT);
+        String token = provider.equals("facebook") ? request.query.getOrDefault("facebook_access_token", "")
+                : request.query.getOrDefault("twitter_token", "");
+        if (!provider.equals("facebook") && !provider.equals("twitter")) {
+            return Answer.error(400, "validation_error", "Please choose Facebook or Twitter.");
+        }
+        if (token.isEmpty()) {
+            return Answer.error(400, "custom_error", "Please sign in to " + (provider.equals("facebook") ? "Facebook" : "Twitter") + " first.");
+        }
+        socialAccounts.computeIfAbsent(request.user, u -> new ConcurrentHashMap<>()).put(provider, token);
+        return Answer.ok(socialAccount(provider), "Your " + provider + " account is linked.");
+    }
+
+    private static JsonObject socialAccount(String provider) {
+        JsonObject account = new JsonObject();
+        account.addProperty("channel_provider", provider);
+        account.addProperty("is_expired", false);
+        return account;
+    }
+
+    private JsonArray socialAccountList(User user) {
+        JsonArray list = new JsonArray();
+        socialAccounts.getOrDefault(user, Map.of()).keySet().forEach(provider -> list.add(socialAccount(provider)));
+        return list;
+    }
+
+    private Answer socialAccounts(Request request) {
+        return request.user == null ? sessionExpired() : Answer.ok(socialAccountList(request.user));
+    }
+
+    private Answer unlinkSocialAccount(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        String provider = request.path.split("/")[4];
+        if (socialAccounts.getOrDefault(request.user, new ConcurrentHashMap<>()).remove(provider) == null) {
+            return Answer.error(400, "custom_error", "No " + provider + " account is linked.");
+        }
+        return Answer.ok(new JsonObject(), "Your " + provider + " account is unlinked.");
+    }
+
+    /**
+     * The orders shared: the person's own (mine), or their friends' who linked a social network, a page at a time; the
+     * answer's count is the number of pages.
+     */
+    private Answer feed(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return sessionExpired();
+        }
+        boolean mine = Boolean.parseBoolean(request.query.get("mine"));
+        int page = Math.max(1, (int) number(request.query.get("page_number")));
+        int size = Math.max(1, (int) number(request.query.getOrDefault("page_size", "10")));
+        List<JsonObject> shown = new ArrayList<>();
+        for (Object[] post : posts) {
+            User poster = (User) post[0];
+            Map<String, String> networks = socialAccounts.getOrDefault(poster, Map.of());
+            if (mine ? poster == user : backend.savings.referred(poster, user) && !networks.isEmpty()) {
+                shown.add(postJson(poster, networks.isEmpty() ? "" : networks.keySet().iterator().next(), (Order) post[1], (Invite) post[2]));
+            }
+        }
+        JsonArray data = new JsonArray();
+        shown.stream().skip((long) (page - 1) * size).limit(size).forEach(data::add);
+        Answer answer = Answer.ok(data);
+        answer.body.addProperty("count", (shown.size() + size - 1) / size);
+        return answer;
+    }
+
+    private JsonObject postJson(User poster, String network, Order order, Invite invite) {
+        Instrument instrument = order.instrument;
+        String[] names = poster.name.trim().split("\\s+", 2);
+        JsonObject post = new JsonObject();
+        post.addProperty("first_name", names[0]);
+        post.addProperty("last_name", names.length > 1 ? names[1] : "");
+        post.addProperty("channel_provider", network);
+        post.addProperty("profile_picture_dynamic", poster.profileImage);
+        post.addProperty("post_type", "order");
+        post.addProperty("timestamp", order.createdAt.format(STAMP));
+        post.addProperty("version", 2);
+        JsonObject content = new JsonObject();
+        JsonObject company = new JsonObject();
+        company.addProperty("appreciate_id", instrument.id);
+        company.addProperty("id", instrument.symbol);
+        company.addProperty("name", instrument.name);
+        company.addProperty("url", "");
+        company.addProperty("ric", instrument.ric);
+        company.addProperty("streaming_ric", instrument.ric);
+        JsonArray rics = new JsonArray();
+        rics.add(instrument.symbol);
+        company.add("supported_ric_list", rics);
+        JsonArray companies = new JsonArray();
+        companies.add(company);
+        content.add("instruments", companies);
+        if (invite != null && !invite.expired()) {
+            JsonObject sent = new JsonObject();
+            sent.addProperty("id", invite.uuid);
+            sent.addProperty("expires_at", invite.expiresAt.format(STAMP));
+            content.add("invite", sent);
+        }
+        content.addProperty("transaction_type", order.side);
+        // the feed reads the share's time as how long the friends may still buy through it and its message as the
+        // invite to buy through, so a buy whose invite runs carries them; another trade only tells when it was made
+        boolean running = invite != null && !invite.expired();
+        JsonObject share = new JsonObject();
+        share.addProperty("created_at", (running ? invite.expiresAt : order.createdAt).format(STAMP));
+        share.addProperty("message", running ? invite.uuid : "");
+        content.add("share_info", share);
+        post.add("post_content", content);
+        return post;
+    }
+
     // ---- money ----
 
 
@@ -1499,8 +1954,12 @@ final class TradingEndpoints {
             through.answers.put(user, "accepted");
         }
         // a buy of a person who shares their orders is an invite to their friends to buy it too
-        if (order.isBuy() && socialSettings(user).get("share_order_activity").getAsBoolean()) {
-            invites.add(0, new Invite(user, order));
+        if (socialSettings(user).get("share_order_activity").getAsBoolean()) {
+            Invite sent = order.isBuy() ? new Invite(user, order) : null;
+            if (sent != null) {
+                invites.add(0, sent);
+            }
+            posts.add(0, new Object[]{user, order, sent});
         }
 
         JsonObject data = new JsonObject();
@@ -1968,6 +2427,7 @@ final class TradingEndpoints {
     private void userConfig(User user, JsonObject data) {
         settle(user);
         data.addProperty("market_status", marketStatus());
+        data.add("social_account_details", socialAccountList(user));
     }
 
     // ---- helpers ----
