@@ -1,13 +1,17 @@
 package com.talvaren.android.activity.change_savings.activities;
 
 import static com.talvaren.android.activity.minimodule.Phone.lastReceived;
+import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
 import static com.talvaren.android.activity.minimodule.Phone.signIn;
 import static com.talvaren.android.activity.minimodule.Phone.tap;
 import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -76,5 +81,50 @@ public class LinkCardWalletAccountActivityTest {
         typeAccount(sources, "123456789012", "123456789013");
         assertEquals("Account number and Re entered account number should be same", ShadowToast.getTextOfLatestToast());
         assertEquals(0, PhoneHost.backend().received().stream().skip(before).filter(r -> r.path.equals("v1/bank_source") && r.method.equals("POST")).count());
+    }
+
+    /** A linked account is deleted from the section's menu, once the person confirms it. */
+    @Test
+    public void aLinkedAccountIsDeletedOnceConfirmed() throws Exception {
+        signIn("9120000801");
+        LinkCardWalletAccountActivity sources = openSources();
+        RecyclerView banks = sources.findViewById(R.id.rv_bank_accounts);
+        typeAccount(sources, "123456789012", "123456789012");
+        waitFor("the linked account", () -> banks.getAdapter() != null && banks.getAdapter().getItemCount() == 1);
+
+        tap(sources.findViewById(R.id.ivBankEdit));
+        View menu = sources.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FilterBottomSheet).findFirst().orElseThrow().getView();
+        RecyclerView options = menu.findViewById(R.id.rvOptions);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        tap(options.getChildAt(0).findViewById(R.id.linear_main_more_info));
+        banks.measure(0, 0);
+        banks.layout(0, 0, 1080, 1920);
+        tap(banks.getChildAt(0).findViewById(R.id.tvDelete));
+
+        Intent asked = nextScreen(sources);
+        ConfirmationActivity confirm = Robolectric.buildActivity(ConfirmationActivity.class, asked).setup().get();
+        tap(findText(confirm.findViewById(android.R.id.content), confirm.getString(R.string.button_text_yes)));
+        assertTrue(confirm.isFinishing());
+        shadowOf(sources).receiveResult(asked, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+
+        waitFor("the account gone", () -> banks.getAdapter().getItemCount() == 0);
+        assertTrue(lastReceived("GET", "v1/delete_bank_source/" + asked.getStringExtra("id")) != null);
+        sources.finish();
+    }
+
+    /** The view on the screen that shows this text. */
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
