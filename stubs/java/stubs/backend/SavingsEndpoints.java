@@ -113,6 +113,8 @@ final class SavingsEndpoints {
         backend.route("GET v1/is_account_key_present/", this::accountKeyPresent);
         backend.route("GET v1/user_account_details/", this::savingsAccountDetails);
         backend.route("POST v2/get_mini_statement/", this::miniStatement);
+        backend.route("GET v1/get_user_doc_status/", this::docStatus);
+        backend.route("GET v2/bank_statement/retrieve/", this::bankStatement);
         backend.userConfigPart((user, data) -> {
             // The savings account with the partner bank (the bank's customer, whose id its part names), and the
             // bank's authorisation ("oauth"), given when the account is opened.
@@ -626,6 +628,36 @@ final class SavingsEndpoints {
         transaction.addProperty("TxnDescription", description);
         transaction.addProperty("TxnType", type);
         return Map.entry(at, transaction);
+    }
+
+    /** Whether the bank statement a transfer abroad needs (where the money comes from) is on file (StartupEndpoints keeps it). */
+    private Answer docStatus(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        StartupEndpoints.Account account = backend.startup.account(request.user);
+        JsonObject data = new JsonObject();
+        synchronized (account) {
+            data.addProperty("doc_status", !account.statements.isEmpty());
+        }
+        return Answer.ok(data);
+    }
+
+    /** The statement on file, and what the year's LRS limit still leaves, in rupees at the card rate. */
+    private Answer bankStatement(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        StartupEndpoints.Account account = backend.startup.account(request.user);
+        synchronized (account) {
+            if (account.statements.isEmpty()) {
+                return Answer.refused("10030", "Please upload your bank statement.", null);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("bank_statement_details", backend.startup.statementDetails(request.user));
+        data.addProperty("lrs_limit", money((StartupEndpoints.LRS_LIMIT_USD - account.remittedUsd) * Double.parseDouble(CARD_RATE)));
+        return Answer.ok(data);
     }
 
     // ---- LRS remittance to the US account (the bank's part is PartnerBankEndpoints, the ledger StartupEndpoints) ----

@@ -196,7 +196,7 @@ final class StartupEndpoints {
         data.add("user_risk_status", risk);
     }
 
-    private JsonObject statementDetails(User user) {
+    JsonObject statementDetails(User user) {
         Account account = account(user);
         JsonObject details = new JsonObject();
         JsonArray files = new JsonArray();

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.PartnerBankEndpoints;
+import stubs.backend.StubBackend;
 
 /**
  * The remittance (LRS) request on the bank's screens, as the transfer review (ReviewTransferDetailsActivityNew)
@@ -82,7 +83,10 @@ public class RemittanceRequestTest {
     @Test
     public void aWrongMpinOnTheBanksRequestScreenSendsNothing() throws Exception {
         String mobile = "9140000502";
-        signIn(mobile).pan = "ABCPE1234F";
+        StubBackend.User me = signIn(mobile);
+        me.pan = "ABCPE1234F";
+        // the bank statement a transfer abroad needs on file
+        com.talvaren.android.activity.minimodule.Phone.statementOnFile(me);
         PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
         bank.givenMpin(mobile, "246810");
         ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));

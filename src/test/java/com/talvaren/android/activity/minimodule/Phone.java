@@ -138,6 +138,22 @@ public final class Phone {
         return call(me, "POST", "v1/payment/upi_one_time_payment/", payment).get("order_number").getAsString();
     }
 
+    /** A bank statement (a PDF) the person uploaded earlier, as transfers abroad need one on file. */
+    public static void statementOnFile(StubBackend.User me) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(PhoneHost.backend().url() + "v1/upload_doc/").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("access-token", me.accessToken);
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=statement");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("--statement\r\nContent-Disposition: form-data; name=\"file_upload\"; filename=\"statement.pdf\"\r\n"
+                    + "Content-Type: application/pdf\r\n\r\n%PDF-1.4\n%%EOF\r\n--statement--\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError("the statement was not taken: " + connection.getResponseCode());
+        }
+    }
+
     /** The last request of that method and path the backend received. */
     public static StubBackend.Received lastReceived(String method, String path) throws Exception {
         StubBackend.Received last = null;

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +22,17 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity;
+import com.talvaren.android.activity.startup.yes_bank.UploadBankStatementSheet;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +93,9 @@ public class ReviewTransferDetailsActivityNewTest {
 
     /** A customer whose phone the bank bound, with an MPIN, reviewing a transfer of the rupees that adding funds asked for. */
     private ReviewTransferDetailsActivityNew review(String mobile, String rupees) throws Exception {
-        signIn(mobile).pan = "ABCPE1234F";
+        StubBackend.User me = signIn(mobile);
+        me.pan = "ABCPE1234F";
+        Phone.statementOnFile(me);
         PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
         bank.givenMpin(mobile, "246810");
         ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));
@@ -200,5 +207,31 @@ public class ReviewTransferDetailsActivityNewTest {
 
         String topped = "₹" + new java.text.DecimalFormat("#,##0.00").format(251000 + lacking);
         waitFor("the balance with what was added", () -> balance.getText().toString().equals(topped));
+    }
+
+    /** With no bank statement on file the review asks for one first; once it is uploaded the transfer can go. */
+    @Test
+    public void aTransferAsksForTheBankStatementFirst() throws Exception {
+        StubBackend.User me = signIn("9121000104");
+        ApplicationData.instance.saveOAuthToken(PhoneHost.backend().partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", me.mobile));
+        ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
+        TextView button = review.findViewById(R.id.btnTransfer);
+        waitFor("the ask for a statement", () -> button.getText().toString().equals(review.getString(R.string.upload_bank_statement_to_transfer)));
+
+        tap(button);
+        UploadBankStatementSheet sheet = (UploadBankStatementSheet) review.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadBankStatementSheet).findFirst().orElseThrow();
+        tap(sheet.requireView().findViewById(R.id.btn_upload_bank_statement));
+        File statement = new File(review.getCacheDir(), "statement.pdf");
+        Files.write(statement.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
+        Intent picker = shadowOf(review).getNextStartedActivityForResult().intent;
+        shadowOf(review).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(statement)));
+
+        waitFor("the transfer", () -> button.getText().toString().startsWith(review.getString(R.string.transfer) + " ₹"));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.mcViewStatement).getVisibility());
+        assertEquals("statement.pdf", Phone.call(me, "GET", "v2/bank_statement/retrieve/", null)
+                .getAsJsonObject("bank_statement_details").get("file_name").getAsString());
     }
 }
