@@ -668,7 +668,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                 if (bankStatementResponse != null) {
                     if (bankStatementResponse.getStatus()) {
                         if (bankStatementResponse.getData() != null) {
-                            ApplicationData.instance.getSignUpResponse().getData().setBankStatementData(bankStatementResponse.getData().getStatementData());
+                            ApplicationData.instance.getUserConfigResponse().getData().setBankStatementInfo(bankStatementResponse.getData().getStatementInfo());
                             binding.clViewStatement.setVisibility(View.VISIBLE);
                             binding.mcViewStatement.setVisibility(View.VISIBLE);
                             binding.btnTransfer.setText(getString(R.string.transfer)+" "+getString(R.string.rupee_symbol)+ NumberFormatUtils.formatTwoDecimals(Double.valueOf(totalTransferAmount)));

@@ -22,6 +22,7 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity;
+import com.talvaren.android.activity.startup.yes_bank.BankStatementBottomSheet;
 import com.talvaren.android.activity.startup.yes_bank.UploadBankStatementSheet;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -96,6 +97,7 @@ public class ReviewTransferDetailsActivityNewTest {
         StubBackend.User me = signIn(mobile);
         me.pan = "ABCPE1234F";
         Phone.statementOnFile(me);
+        Phone.reloadUserConfig();
         PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
         bank.givenMpin(mobile, "246810");
         ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));
@@ -122,6 +124,16 @@ public class ReviewTransferDetailsActivityNewTest {
         // what the review shows it will debit: the rupees with the charges and tax
         BigDecimal debit = new BigDecimal(((TextView) review.findViewById(R.id.tvTransferAmountValue)).getText().toString()
                 .replace("₹", "").replace(",", ""));
+        // the bank statement on file, which the review lists
+        waitFor("the statement on file", () -> review.findViewById(R.id.mcViewStatement).getVisibility() == View.VISIBLE);
+        tap(review.findViewById(R.id.clViewStatementChild));
+        View statements = review.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BankStatementBottomSheet).findFirst().orElseThrow().requireView();
+        RecyclerView files = statements.findViewById(R.id.recycler_bank_statement_other_info);
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 1920);
+        assertEquals("statement.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.tvFileName)).getText().toString());
+        tap(statements.findViewById(R.id.details_close_iv));
         tap(review.findViewById(R.id.btnTransfer));
 
         // The bank's request screen, with the transfer the eligibility check gave
