@@ -219,4 +219,28 @@ public class YesBankActivityTest {
         assertEquals(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class.getName(),
                 nextScreen(result).getComponent().getClassName());
     }
+
+    /**
+     * A customer whose phone the bank registered, on a phone that holds no device token yet: the account screen gets
+     * one from the bank's SDK, keeps it and shows the balance.
+     */
+    @Test
+    public void theBankGivesTheDeviceTokenTheBalanceNeeds() throws Exception {
+        StubBackend.User me = signIn("9120000106");
+        shadowOf(ApplicationData.instance).grantPermissions(android.Manifest.permission.SEND_SMS,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE);
+        PhoneHost.insertSim(ApplicationData.instance, "+91" + me.mobile);
+        PhoneHost.backend().partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", me.mobile);
+        YesBankActivity account = open(YesBankActivity.class, new Intent(ApplicationData.instance, YesBankActivity.class));
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor("the bank's SDK", () -> (asked[0] = shadowOf(account).getNextStartedActivityForResult()) != null);
+        assertEquals(com.pritavan.ypp.sdk.GetTokenActivity.class.getName(), asked[0].intent.getComponent().getClassName());
+        Activity sdk = open(com.pritavan.ypp.sdk.GetTokenActivity.class, asked[0].intent);
+        waitFor("the bank's answer", sdk::isFinishing);
+        shadowOf(account).receiveResult(asked[0].intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+
+        waitFor("the balance", () -> text(account, R.id.txvYesBankBal).equals("₹250,000.00"));
+        assertEquals(shadowOf(sdk).getResultIntent().getStringExtra("device_token"), ApplicationData.instance.getOauthToken());
+    }
 }
