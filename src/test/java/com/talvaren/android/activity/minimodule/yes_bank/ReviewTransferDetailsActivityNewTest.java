@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,10 +22,20 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity;
+import com.talvaren.android.activity.startup.yes_bank.BankStatementBottomSheet;
+import com.talvaren.android.activity.startup.yes_bank.UploadBankStatementSheet;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
+import app.consent.AuthenticationSheet;
+import app.consent.DetailsBottomSheetDialog;
+
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -65,8 +77,9 @@ public class ReviewTransferDetailsActivityNewTest {
     /** A customer whose phone the bank bound, with an MPIN, reviewing a transfer of the rupees that adding funds asked for. */
     private ReviewTransferDetailsActivityNew review(String mobile, String rupees) throws Exception {
         StubBackend.User me = PhoneHost.backend().addUser(mobile);
-        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
         me.pan = "ABCPE1234F";
+        Phone.statementOnFile(me);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
         PhoneHost.backend().partnerBank().givenMpin(mobile, "246810");
         // as BuyingPowerAddFundsActivity opens it
         Intent intent = new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
@@ -90,6 +103,16 @@ public class ReviewTransferDetailsActivityNewTest {
         // what the review shows it will debit: the rupees with the charges and tax
         BigDecimal debit = new BigDecimal(((TextView) review.findViewById(R.id.tvTransferAmountValue)).getText().toString()
                 .replace("₹", "").replace(",", ""));
+        // the bank statement on file, which the review lists
+        waitFor("the statement on file", () -> review.findViewById(R.id.mcViewStatement).getVisibility() == View.VISIBLE);
+        tap(review.findViewById(R.id.clViewStatementChild));
+        View statements = review.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BankStatementBottomSheet).findFirst().orElseThrow().requireView();
+        RecyclerView files = statements.findViewById(R.id.recycler_bank_statement_other_info);
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 1920);
+        assertEquals("statement.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.tvFileName)).getText().toString());
+        tap(statements.findViewById(R.id.details_close_iv));
         tap(review.findViewById(R.id.btnTransfer));
 
         // The bank's request screen, with the transfer the eligibility check gave
@@ -161,5 +184,31 @@ public class ReviewTransferDetailsActivityNewTest {
 
         String topped = "₹" + new java.text.DecimalFormat("#,##0.00").format(251000 + lacking);
         waitFor("the balance with what was added", () -> balance.getText().toString().equals(topped));
+    }
+
+    /** With no bank statement on file the review asks for one first; once it is uploaded the transfer can go. */
+    @Test
+    public void aTransferAsksForTheBankStatementFirst() throws Exception {
+        StubBackend.User me = signIn("9121000104");
+        ApplicationData.instance.saveOAuthToken(PhoneHost.backend().partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", me.mobile));
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
+        TextView button = review.findViewById(R.id.btnTransfer);
+        waitFor("the ask for a statement", () -> button.getText().toString().equals(review.getString(R.string.upload_bank_statement_to_transfer)));
+
+        tap(button);
+        UploadBankStatementSheet sheet = (UploadBankStatementSheet) review.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadBankStatementSheet).findFirst().orElseThrow();
+        tap(sheet.requireView().findViewById(R.id.btn_upload_bank_statement));
+        File statement = new File(review.getCacheDir(), "statement.pdf");
+        Files.write(statement.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
+        Intent picker = shadowOf(review).getNextStartedActivityForResult().intent;
+        shadowOf(review).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(statement)));
+
+        waitFor("the transfer", () -> button.getText().toString().startsWith(review.getString(R.string.transfer) + " ₹"));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.mcViewStatement).getVisibility());
+        assertEquals("statement.pdf", Phone.call(me, "GET", "v2/bank_statement/retrieve/", null)
+                .getAsJsonObject("bank_statement_details").get("file_name").getAsString());
     }
 }
