@@ -151,6 +151,7 @@ final class HomeEndpoints {
         backend.route("POST v1/update/marital_status", r -> updateDetail(r, "marital_status_id", OnboardingEndpoints.MARITAL_STATUSES, "marital_status", 1, "marital status"));
         backend.route("POST v1/remove_profile_image/", this::removeProfileImage);
         backend.route("POST v1/user_profile_image/", this::uploadProfileImage);
+        backend.route("POST v2/update/email_id/", this::updateEmail);
         backend.route("GET files/profile_image/{user}", this::profileImageFile);
         backend.route("GET v2/distributor/digital/id/", this::digitalId);
         backend.route("GET v1/banks_list/", this::bankList);
@@ -548,6 +549,23 @@ final class HomeEndpoints {
         }
         request.user.profileImage = "";
         return Answer.ok(new JsonObject(), "Your profile photo is removed.");
+    }
+
+    /** A new e-mail address for the user, once they typed the OTP sent to confirm the change (request_id). */
+    private Answer updateEmail(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String email = request.field("email").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Answer.refused("30010", "Please enter a valid e-mail address.", null);
+        }
+        if (!backend.onboarding.confirmedOtp(request.user, request.field("request_id"), "update_email")) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        request.user.email = email;
+        notifyUser(request.user, "Account", "Your e-mail address was changed to " + email + ".");
+        return Answer.ok(new JsonObject(), "Your e-mail address is updated.");
     }
 
     /**

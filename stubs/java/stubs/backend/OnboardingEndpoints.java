@@ -1162,6 +1162,16 @@ final class OnboardingEndpoints {
         return Answer.ok(data, "We have sent an OTP to your mobile number.");
     }
 
+    /** Whether the user typed the OTP sent for this request (v2/user/send_otp/) of this purpose, which it then uses up. */
+    boolean confirmedOtp(User user, String requestId, String purpose) {
+        Reset reset = resets.get(requestId);
+        if (reset == null || reset.user != user || !reset.otpChecked || !reset.purpose.equals(purpose)) {
+            return false;
+        }
+        resets.remove(requestId);
+        return true;
+    }
+
     private void sendResetOtp(Reset reset) {
         reset.otp = String.format("%06d", random.nextInt(1_000_000));
         backend.sendMessage(reset.user.mobile, reset.otp + " is your OTP to confirm on Talvaren.");

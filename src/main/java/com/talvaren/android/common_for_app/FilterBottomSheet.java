@@ -67,6 +67,8 @@ import app.listener.IssueSelectionListener;
  *   <li>amount edits ("edit_amount", "edit_byo_amount", "edit_basket_name"): an input with
  *   "text_hint".</li>
  *   <li>"redeem_funds": the button sells what the redeem screens chose (see redeem).</li>
+ *   <li>"update_entity": an input with "text_hint", holding "value"; a changed e-mail ("sub_type"
+ *   "update_email") is confirmed by an OTP (see updateEmail).</li>
  *   <li>anything else ("display_message", "only_content", ...): icon, header, content and one
  *   button.</li>
  * </ul>
@@ -357,6 +359,19 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                 case "redeem_funds":
                     btnOkay.setOnClickListener(v -> redeem(args));
                     break;
+                case "update_entity":
+                    inputLayoutQuality.setVisibility(View.VISIBLE);
+                    inputLayoutQuality.setHint(args.getString("text_hint"));
+                    editQuality.setText(args.getString("value", ""));
+                    btnOkay.setOnClickListener(v -> {
+                        if ("update_email".equals(args.getString("sub_type"))) {
+                            updateEmail(inputLayoutQuality);
+                        } else {
+                            dismiss();
+                            notifyPrimary(v);
+                        }
+                    });
+                    break;
                 default:
                     btnOkay.setOnClickListener(v -> {
                         dismiss();
@@ -490,6 +505,56 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         }, repository.apiInterfaceCreateGoal.redeemFund(ApplicationData.instance.getAccessToken(), (JsonObject) new Gson().toJsonTree(request)));
+    }
+
+    /**
+     * The OTP screen that confirms a changed e-mail (it saves the address once the OTP is right); when it is
+     * through, the sheet closes and the host reloads the profile.
+     */
+    private final androidx.activity.result.ActivityResultLauncher<android.content.Intent> otpLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+                    if (onProfileUpdateListener != null) {
+                        onProfileUpdateListener.onTick();
+                    }
+                    if (isAdded()) {
+                        dismiss();
+                    }
+                }
+            });
+
+    /** A valid e-mail typed in the field gets an OTP to confirm the change, which the OTP screen ("update_email") takes. */
+    private void updateEmail(TextInputLayout field) {
+        String email = editQuality.getText().toString().trim();
+        if (!androidx.media3.common.util.a_2.w(email)) {
+            field.setError(getString(R.string.valid_email));
+            return;
+        }
+        field.setError(null);
+        com.talvaren.android.parsing_pojoUtility.OtpRequest request = new com.talvaren.android.parsing_pojoUtility.OtpRequest();
+        request.setRequestPurpose("update_email");
+        request.setMobileNumber(email);
+        request.setChannel("email");
+        RestRepository.getInstance().sendOtpV2(new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                com.talvaren.android.response_pojoUtility.api_response_pojo.CodeResponse code =
+                        (com.talvaren.android.response_pojoUtility.api_response_pojo.CodeResponse) response;
+                if (isAdded() && code != null && code.getStatus() && code.getData() != null) {
+                    otpLauncher.launch(new android.content.Intent(requireContext(), com.talvaren.android.activity.startup.signup.OTP.class)
+                            .putExtra("from", "update_email")
+                            .putExtra("value", email)
+                            .putExtra("requested_id", code.getData().getRequestId()));
+                }
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                if (isAdded()) {
+                    field.setError(message);
+                }
+            }
+        }, (JsonObject) new Gson().toJsonTree(request));
     }
 
     private static void setTextOrHide(TextView textView, String text) {

@@ -95,4 +95,62 @@ public class AddBankFragmentTest {
         }
         HomeSession.waitFor("the user config's photo", () -> user.profileImage.equals(ApplicationData.instance.getUserConfigResponse().getData().getProfileImage()));
     }
+
+    @Test
+    public void aNewEmailIsKeptOnceItsOtpIsTyped() throws Exception {
+        StubBackend.User user = backend.addUser("9131300041");
+        user.email = "neha@old.example";
+        HomeSession.signIn(user);
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
+        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
+                && ((EditText) shown(menu, AddBankFragment.class).getView().findViewById(R.id.edEmailId)).getText().length() > 0);
+        View profile = shown(menu, AddBankFragment.class).getView();
+
+        HomeSession.tap(profile.findViewById(R.id.tvEmailIdUpdate));
+        HomeSession.waitFor("the e-mail sheet", () -> shown(menu, FilterBottomSheet.class) != null && shown(menu, FilterBottomSheet.class).getView() != null);
+        View sheet = shown(menu, FilterBottomSheet.class).getView();
+        EditText field = sheet.findViewById(R.id.editQuality);
+        assertEquals("neha@old.example", field.getText().toString());
+        field.setText("neha@");
+        HomeSession.tap(sheet.findViewById(R.id.btnOkay));
+        assertEquals(menu.getString(R.string.valid_email), String.valueOf(((com.google.android.material.textfield.TextInputLayout) sheet.findViewById(R.id.inputLayoutQuality)).getError()));
+
+        field.setText("neha@new.example");
+        HomeSession.tap(sheet.findViewById(R.id.btnOkay));
+        Intent[] asked = new Intent[1];
+        HomeSession.waitFor("the OTP screen", () -> (asked[0] = next(menu)) != null);
+        Intent otpIntent = asked[0];
+        assertEquals(com.talvaren.android.activity.startup.signup.OTP.class.getName(), otpIntent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.talvaren.android.activity.startup.signup.OTP> otpScreen =
+                Robolectric.buildActivity(com.talvaren.android.activity.startup.signup.OTP.class, otpIntent).setup();
+        com.talvaren.android.activity.startup.signup.OTP otp = otpScreen.get();
+        // the SMS with the OTP arrives; the person lets the app read it (Play services' consent)
+        String sms = backend.messages().stream().filter(m -> m.startsWith("[message to 9131300041]")).reduce((a, b) -> b).get();
+        android.content.ComponentName prompt = new android.content.ComponentName("com.google.android.gms", "com.google.android.gms.auth.api.phone.ui.UserConsentPromptActivity");
+        org.robolectric.Shadows.shadowOf(otp.getPackageManager()).addActivityIfNotPresent(prompt);
+        Intent consent = new Intent().setComponent(prompt)
+                .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_SMS_MESSAGE, sms.substring(sms.indexOf(']') + 2));
+        Intent retrieved = new Intent(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_STATUS, new com.google.android.gms.common.api.Status(0))
+                .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_CONSENT_INTENT, consent);
+        ApplicationData.instance.sendBroadcast(retrieved);
+        HomeSession.waitFor("the consent prompt", () -> (asked[0] = next(otp)) != null);
+        org.robolectric.Shadows.shadowOf(otp).receiveResult(asked[0], android.app.Activity.RESULT_OK, consent);
+        HomeSession.waitFor("the e-mail saved", () -> otp.isFinishing());
+        assertEquals("neha@new.example", user.email);
+        org.robolectric.Shadows.shadowOf(menu).receiveResult(otpIntent, org.robolectric.Shadows.shadowOf(otp).getResultCode(), org.robolectric.Shadows.shadowOf(otp).getResultIntent());
+        HomeSession.waitFor("the profile's new e-mail", () -> "neha@new.example".contentEquals(((EditText) profile.findViewById(R.id.edEmailId)).getText()));
+        otpScreen.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    /** The screen the activity last asked for a result, once it asks (null before). */
+    private static Intent next(android.app.Activity activity) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivityForResult();
+        return started == null ? null : org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
 }
