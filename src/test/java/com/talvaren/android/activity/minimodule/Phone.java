@@ -12,9 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaren.android.PhoneHost;
 import app.model.ApiResponse;
-import com.talvaren.android.common_for_app.manager.CardRateManager;
-import com.talvaren.android.common_for_app.manager.TopPicksManager;
-import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -27,7 +24,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.StubBackend;
 
@@ -43,14 +46,8 @@ public final class Phone {
     /** A person signed in on this phone, as a finished sign-in leaves them: tokens stored, user config loaded. */
     public static StubBackend.User signIn(String mobile) throws Exception {
         StubBackend.User user = PhoneHost.backend().addUser(mobile);
-        // As in a freshly started app: no card-rate, user-config or top-picks request of an earlier run is still
-        // waiting for its answer (the answer never comes, and the manager would never ask again: the home then never
-        // hears the user config and shows no portfolio), and no screen of an earlier run still listens (a destroyed
-        // home's dashboard throws on the rate, and the rate then reaches no later listener).
-        for (Class<?> manager : new Class<?>[]{CardRateManager.class, UserConfigManager.class, TopPicksManager.class}) {
-            org.robolectric.util.ReflectionHelpers.setStaticField(manager, "isApiCallRunning", false);
-            org.robolectric.util.ReflectionHelpers.setStaticField(manager, "instance", null);
-        }
+        // as in a freshly started app (else the home may never hear the user config, and show no portfolio)
+        PhoneHost.newProcess();
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         reloadUserConfig();
         return user;
@@ -120,6 +117,24 @@ public final class Phone {
         }
     }
 
+    /**
+     * ₹1,000 paid into the person's savings account earlier by UPI, from their bank account at another bank (the
+     * backend gives it a UPI ID); the payment's order number.
+     */
+    public static String paidInByUpi(StubBackend.User me) throws Exception {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("account_number", "50100" + me.mobile.substring(3));
+        JsonObject branch = new JsonObject();
+        branch.addProperty("IFSC", "YESB0000262");
+        bank.add("branch_details", branch);
+        call(me, "POST", "v2/add_bank_account/", bank);
+        JsonObject payment = new JsonObject();
+        payment.addProperty("amount", 1000);
+        payment.addProperty("payment_request_type", "CollectRequest");
+        payment.addProperty("vpa", me.mobile + "@yesbank");
+        return call(me, "POST", "v1/payment/upi_one_time_payment/", payment).get("order_number").getAsString();
+    }
+
     /** The last request of that method and path the backend received. */
     public static StubBackend.Received lastReceived(String method, String path) throws Exception {
         StubBackend.Received last = null;
@@ -129,5 +144,36 @@ public final class Phone {
             }
         }
         return last;
+    }
+
+    /**
+     * The screens a test opens, as the phone shows them (a JUnit rule): after the test it pauses, stops and destroys
+     * them, as leaving them does, so that none of them goes on listening in the next test.
+     */
+    public static final class Screens extends ExternalResource {
+        private final List<ActivityController<?>> opened = new ArrayList<>();
+
+        /** Creates and shows the screen with the intent its caller built. */
+        public <T extends Activity> T open(Class<T> type, Intent intent) {
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            return controller.get();
+        }
+
+        /** The screen of this type that the activity started next (after any others it started), opened. */
+        public <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+            Intent next = nextScreen(from);
+            while (!type.getName().equals(next.getComponent().getClassName())) {
+                next = nextScreen(from);
+            }
+            return open(type, next);
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> screen : opened) {
+                screen.pause().stop().destroy();
+            }
+        }
     }
 }
