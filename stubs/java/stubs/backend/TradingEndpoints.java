@@ -1148,7 +1148,10 @@ final class TradingEndpoints {
         String orderId = request.path.split("/")[3];
         for (Invite invite : invites) {
             if (invite.inviter == request.user && invite.order.id.equals(orderId)) {
-                return Answer.ok(inviteJson(invite, request.user));
+                // the order's screen takes any error status as a refusal: the invite comes without one
+                Answer answer = Answer.ok(inviteJson(invite, request.user));
+                answer.body.remove("error_status");
+                return answer;
             }
         }
         return Answer.refused("50001", "No invite was sent with this order.", null);
@@ -1288,6 +1291,15 @@ final class TradingEndpoints {
         rewardText.addProperty("banner_text", "₹" + INVITE_CASHBACK + " cashback");
         String share = "I just bought " + instrument.name + ". Buy it too through my invite: {{invite_link}}";
         rewardText.addProperty("social_share_text", share);
+        // what the inviter's share sheet reads: the reward and the message it shares
+        JsonObject shareContent = new JsonObject();
+        shareContent.addProperty("long_description", reward);
+        shareContent.addProperty("share_text", share);
+        JsonObject shareDetails = new JsonObject();
+        shareDetails.add("content", shareContent);
+        JsonObject rewardDetails = new JsonObject();
+        rewardDetails.add("details", shareDetails);
+        json.add("reward", rewardDetails);
         JsonObject promotionObject = new JsonObject();
         promotionObject.addProperty("promotion_name", "Invite cashback");
         promotionObject.addProperty("promotion_type", "cashback");
@@ -1499,8 +1511,10 @@ final class TradingEndpoints {
             through.answers.put(user, "accepted");
         }
         // a buy of a person who shares their orders is an invite to their friends to buy it too
+        Invite sent = null;
         if (order.isBuy() && socialSettings(user).get("share_order_activity").getAsBoolean()) {
-            invites.add(0, new Invite(user, order));
+            sent = new Invite(user, order);
+            invites.add(0, sent);
         }
 
         JsonObject data = new JsonObject();
@@ -1511,7 +1525,18 @@ final class TradingEndpoints {
         placed.addProperty("order_status", order.status.key);
         data.add("order", placed);
         JsonObject invite = new JsonObject();
-        invite.add("invite_object", JsonNull.INSTANCE);
+        // the invite this buy sent, if any (the order placed screen then shows its card)
+        JsonObject inviteObject = null;
+        if (sent != null) {
+            JsonObject response = new JsonObject();
+            response.addProperty("trackerUuid", sent.uuid);
+            response.addProperty("orderId", order.id);
+            response.addProperty("isMine", true);
+            inviteObject = new JsonObject();
+            inviteObject.addProperty("status", true);
+            inviteObject.add("invite_response", response);
+        }
+        invite.add("invite_object", inviteObject != null ? inviteObject : JsonNull.INSTANCE);
         data.add("social_invite_id", invite);
         Answer answer = Answer.ok(data);
         answer.body.addProperty("type", "success_data");

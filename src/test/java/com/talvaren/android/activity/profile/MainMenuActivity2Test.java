@@ -57,5 +57,8 @@ public class MainMenuActivity2Test {
         HomeSession.tap(((android.view.View) HomeSession.text(rows, menu.getString(R.string.home_menu_accounts)).getParent()));
         HomeSession.settle(2);
         assertEquals(AccountsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        // the savings account, where funds are added (YesBankActivityTest goes on from there)
+        HomeSession.tap(menu.findViewById(R.id.clYesBank));
+        assertEquals(com.talvaren.android.activity.minimodule.yes_bank.YesBankActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 }
