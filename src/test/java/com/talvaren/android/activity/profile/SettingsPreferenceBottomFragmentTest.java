@@ -2,6 +2,7 @@ package com.talvaren.android.activity.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +71,33 @@ public class SettingsPreferenceBottomFragmentTest {
 
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(InvestmentBuilderActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void changePasscodeRowSendsAnOtpAndOpensTheChange() throws Exception {
+        StubBackend.User user = backend.addUser("9131300061");
+        HomeSession.signIn(user);
+        MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
+        HomeSession.settle(2);
+        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
+        HomeSession.waitFor("the settings", () -> menu.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
+        SettingsPreferenceBottomFragment sheet = (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingsPreferenceBottomFragment).findFirst().get();
+        View row = HomeSession.text(sheet.getView().findViewById(R.id.rvSettingPrefrence), menu.getString(R.string.change_passcode));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        HomeSession.tap(row);
+
+        Intent[] next = new Intent[1];
+        HomeSession.waitFor("the passcode change", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        assertEquals(com.talvaren.android.activity.new_onboarding.change_passcode.ChangePasscodeActivity.class.getName(), next[0].getComponent().getClassName());
+        StubBackend.Received asked = backend.received().stream().filter(r -> r.path.equals("v2/user/send_otp/") && user.accessToken.equals(r.token)).findFirst().get();
+        assertEquals("change_passcode", asked.body.getAsJsonObject().get("request_purpose").getAsString());
+        assertNotNull("the request the OTP was sent for", next[0].getStringExtra("request_id"));
+        assertTrue("the OTP went to the user's phone", backend.messages().stream().anyMatch(m -> m.startsWith("[message to 9131300061]")));
     }
 
     @Test
