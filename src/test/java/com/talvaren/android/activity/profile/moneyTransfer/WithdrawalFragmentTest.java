@@ -2,6 +2,7 @@ package com.talvaren.android.activity.profile.moneyTransfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,26 @@ public class WithdrawalFragmentTest {
         assertEquals(withdrawal.getString(R.string.err_max_withdrawal, "420.50"),
                 String.valueOf(((TextInputLayout) root.findViewById(R.id.textInputAmount)).getError()));
         assertFalse(root.findViewById(R.id.txnwithdraw).isEnabled());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBankAccountIsRemovedFromItsMenu() throws Exception {
+        StubBackend.User user = userWithBank("9131300071", 10);
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class));
+        WithdrawalFragment withdrawal = openWithdrawal(controller);
+        RecyclerView banks = withdrawal.getView().findViewById(R.id.rv_bankAccounts);
+        assertEquals(1, banks.getAdapter().getItemCount());
+        HomeSession.tap(banks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more));
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.waitFor("the delete confirmation", () -> sheet(menu, FilterBottomSheet.class) != null && sheet(menu, FilterBottomSheet.class).getView() != null);
+        assertEquals(menu.getString(R.string.delete_account), ((TextView) sheet(menu, FilterBottomSheet.class).getView().findViewById(R.id.tvHeader)).getText().toString());
+        HomeSession.tap(sheet(menu, FilterBottomSheet.class).getView().findViewById(R.id.btnOkay));
+        HomeSession.waitFor("the banks without it", () -> banks.getAdapter() == null || banks.getAdapter().getItemCount() == 0
+                || withdrawal.getView().findViewById(R.id.rv_bankAccounts).getVisibility() != View.VISIBLE);
+        assertTrue("the bank was asked to remove it", backend.received().stream().anyMatch(r -> r.path.equals("v1/delete_user_bank_account/")
+                && user.accessToken.equals(r.token) && !r.query.getOrDefault("id", "").isEmpty()));
         controller.pause().stop().destroy();
     }
 }
