@@ -1482,7 +1482,10 @@ final class TradingEndpoints {
         String orderId = request.path.split("/")[3];
         for (Invite invite : invites) {
             if (invite.inviter == request.user && invite.order.id.equals(orderId)) {
-                return Answer.ok(inviteJson(invite, request.user));
+                // the order's screen takes any error status as a refusal: the invite comes without one
+                Answer answer = Answer.ok(inviteJson(invite, request.user));
+                answer.body.remove("error_status");
+                return answer;
             }
         }
         return Answer.refused("50001", "No invite was sent with this order.", null);
@@ -1954,8 +1957,9 @@ final class TradingEndpoints {
             through.answers.put(user, "accepted");
         }
         // a buy of a person who shares their orders is an invite to their friends to buy it too
+        Invite sent = null;
         if (socialSettings(user).get("share_order_activity").getAsBoolean()) {
-            Invite sent = order.isBuy() ? new Invite(user, order) : null;
+            sent = order.isBuy() ? new Invite(user, order) : null;
             if (sent != null) {
                 invites.add(0, sent);
             }
@@ -1970,7 +1974,18 @@ final class TradingEndpoints {
         placed.addProperty("order_status", order.status.key);
         data.add("order", placed);
         JsonObject invite = new JsonObject();
-        invite.add("invite_object", JsonNull.INSTANCE);
+        // the invite this buy sent, if any (the order placed screen then shows its card)
+        JsonObject inviteObject = null;
+        if (sent != null) {
+            JsonObject response = new JsonObject();
+            response.addProperty("trackerUuid", sent.uuid);
+            response.addProperty("orderId", order.id);
+            response.addProperty("isMine", true);
+            inviteObject = new JsonObject();
+            inviteObject.addProperty("status", true);
+            inviteObject.add("invite_response", response);
+        }
+        invite.add("invite_object", inviteObject != null ? inviteObject : JsonNull.INSTANCE);
         data.add("social_invite_id", invite);
         Answer answer = Answer.ok(data);
         answer.body.addProperty("type", "success_data");
