@@ -190,6 +190,10 @@ final class OnboardingEndpoints {
     private final Map<User, Progress> progress = new ConcurrentHashMap<>();
     private final Map<String, PendingOtp> otps = new ConcurrentHashMap<>(); // by request id
     private final Map<String, Reset> resets = new ConcurrentHashMap<>(); // by request id
+    /** When each user last asked for a passcode-reset OTP: at most RESET_OTPS in RESET_WINDOW. */
+    private final Map<User, java.util.List<Long>> resetOtpTimes = new ConcurrentHashMap<>();
+    private static final int RESET_OTPS = 3;
+    private static final long RESET_WINDOW = 30 * 60_000L;
 
     OnboardingEndpoints(StubBackend backend) {
         this.backend = backend;
@@ -1092,6 +1096,16 @@ final class OnboardingEndpoints {
             }
             if (user == null) {
                 return Answer.refused("40001", "No account is registered with these details.", null);
+            }
+            java.util.List<Long> asked = resetOtpTimes.computeIfAbsent(user, u -> new java.util.ArrayList<>());
+            synchronized (asked) {
+                asked.removeIf(time -> time < System.currentTimeMillis() - RESET_WINDOW);
+                if (asked.size() >= RESET_OTPS) {
+                    Answer tooMany = Answer.error(429, "custom_error", "You have asked for too many OTPs. Please try again in 30 minutes.");
+                    tooMany.body.getAsJsonObject("error_status").addProperty("error_code", "10429");
+                    return tooMany;
+                }
+                asked.add(System.currentTimeMillis());
             }
             Reset reset = new Reset(user);
             reset.otp = String.format("%06d", random.nextInt(1_000_000));

@@ -21,7 +21,10 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** A person who forgot their passcode proves who they are with an OTP and their PAN, then sets a new one. */
+/**
+ * A person who forgot their passcode proves who they are with an OTP and their PAN, then sets a new one; asking for too
+ * many reset OTPs is refused for a while, on the forgot-password error screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ForgotPasscodeActivityTest {
@@ -67,5 +70,31 @@ public class ForgotPasscodeActivityTest {
         Phone.keypad(screen(activity, ConfirmPasscodeFragment.class).requireView(), "5791");
         screen(activity, PasscodeSuccessFragment.class);
         assertEquals("5791", user.passcode);
+    }
+
+    @Test
+    public void tooManyResetOtpsAreRefusedForAWhile() {
+        StubBackend.User user = backend.addUser("9080007002");
+        user.passcode = "1111";
+        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        PasscodeCodeActivity unlock = Robolectric.buildActivity(PasscodeCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class).putExtra("fromScreen", "signIn")
+                        .putExtra("signingAs", user.mobile)).setup().get();
+        Phone.waitFor("the keypad", () -> unlock.findViewById(R.id.txvSignOut).getVisibility() == View.VISIBLE);
+        Phone.keypad(unlock.getWindow().getDecorView(), "2222");
+        Phone.waitFor("the forgot passcode link", () -> unlock.findViewById(R.id.txvForgotPasscode).getVisibility() == View.VISIBLE);
+        // three OTPs to reset the passcode, each on its own screen the person leaves
+        for (int i = 0; i < 3; i++) {
+            Phone.tapLink(unlock.findViewById(R.id.txvForgotPasscode));
+            assertEquals(ForgotPasscodeActivity.class.getName(), Phone.waitForStart(unlock).getComponent().getClassName());
+        }
+        // a fourth is refused for a while: the error screen says so
+        Phone.tapLink(unlock.findViewById(R.id.txvForgotPasscode));
+        Intent error = Phone.waitForStart(unlock);
+        assertEquals(ForgotPasswordActivity.class.getName(), error.getComponent().getClassName());
+        ForgotPasswordActivity shown = Robolectric.buildActivity(ForgotPasswordActivity.class, error).setup().get();
+        View screen = screen(shown, ErrorFragment.class).requireView();
+        assertEquals(shown.getString(R.string.too_many), Phone.text(screen.findViewById(R.id.txvTitle)));
+        shown.finish();
     }
 }
