@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvebex.DecipherInfoActivity;
 import com.melvebex.GetCustomerConsentActivity;
 import com.pritavan.ypp.sdk.GetTokenActivity;
+import com.pritavan.ypp.sdk.SdkScreens;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
@@ -143,7 +144,7 @@ public class PremierExperienceTest {
     }
 
     @Test
-    public void theBanksCustomerIsBoundToTheAccountItHolds() {
+    public void theBanksCustomerIsBoundToTheAccountItHolds() throws Exception {
         String mobile = "9080014003";
         PartnerBankEndpoints.Customer customer = backend.partnerBank().customer(mobile);
         StubBackend.User user = Journey.signedUp(backend, mobile, "Zoya Merchant").emailVerified("zoya.merchant@mail.example").panVerified()
@@ -157,17 +158,17 @@ public class PremierExperienceTest {
         // as the SIM sheet's consent starts it
         NTBBindingActivity binding = Robolectric.buildActivity(NTBBindingActivity.class,
                 new Intent(app, NTBBindingActivity.class).putExtra("sim_position", "0")).setup().get();
-        answer(binding, sdkScreen(binding, GetTokenActivity.class));
-        GetCustomerConsentActivity consent = sdkScreen(binding, GetCustomerConsentActivity.class);
+        SdkScreens.answer(binding, SdkScreens.run(binding, GetTokenActivity.class));
+        GetCustomerConsentActivity consent = SdkScreens.run(binding, GetCustomerConsentActivity.class);
         RecyclerView list = consent.findViewById(R.id.rcyconsenttext);
         Phone.waitFor("the consent texts", () -> list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
             tap(list.getChildAt(i).findViewById(R.id.checkbox));
         }
         tap(consent.findViewById(R.id.btnProcced));
-        answer(binding, consent);
-        answer(binding, sdkScreen(binding, GetTokenActivity.class));
-        answer(binding, sdkScreen(binding, DecipherInfoActivity.class));
+        SdkScreens.answer(binding, consent);
+        SdkScreens.answer(binding, SdkScreens.run(binding, GetTokenActivity.class));
+        SdkScreens.answer(binding, SdkScreens.run(binding, DecipherInfoActivity.class));
 
         // the bank knows the customer: the account is shown as it is, with no new customer's details to open
         Phone.waitFor("the account", () -> binding.getSupportFragmentManager().getFragments().stream()
@@ -180,19 +181,6 @@ public class PremierExperienceTest {
         tap(sheet.findViewById(R.id.btnOkay));
         assertEquals(Activity.RESULT_OK, shadowOf(binding).getResultCode());
         assertEquals(false, backend.received().stream().anyMatch(r -> r.path.endsWith("v3/save_casa_details/") && user.accessToken.equals(r.token)));
-    }
-
-    /** The bank SDK's screen the binding screen started next, running. */
-    private static <T extends Activity> T sdkScreen(Activity caller, Class<T> type) {
-        Intent started = Phone.waitForStartForResult(caller);
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    /** Hands the SDK screen's answer back to the binding screen, once it finishes. */
-    private static void answer(Activity caller, Activity screen) {
-        Phone.waitFor("the SDK's answer", screen::isFinishing);
-        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** The sheet on top, once it shows. */
