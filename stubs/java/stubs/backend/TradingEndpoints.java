@@ -1628,6 +1628,14 @@ final class TradingEndpoints {
         promotionObject.addProperty("status", invite.expired() ? "expired" : "active");
         promotionObject.add("offer_text_template", offerText);
         promotionObject.add("reward_text_template", rewardText);
+        JsonObject cashback = new JsonObject();
+        cashback.addProperty("reward_value", INVITE_CASHBACK);
+        cashback.addProperty("reward_uom", "INR");
+        cashback.addProperty("reward_currency", "INR");
+        cashback.addProperty("reward_type", "cashback");
+        cashback.addProperty("trigger_event", "order_placed");
+        cashback.addProperty("reward_cashback_text", "₹" + INVITE_CASHBACK + " for each friend who buys");
+        promotionObject.add("reward", cashback);
         JsonObject promotion = new JsonObject();
         promotion.add("promotion_object", promotionObject);
         json.add("promotion", promotion);

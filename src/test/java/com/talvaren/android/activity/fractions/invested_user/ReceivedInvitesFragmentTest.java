@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.fractions.invested_user;
 
 import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
@@ -105,6 +106,36 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         assertEquals("declined", TradeFlow.lastRequest(backend, pair[1], "POST",
                 "user-social-invite/v2/user-invite-tracker/" + ashasInvite(pair[0]).get("tracker_uuid").getAsString() + "/association/").query.get("status"));
         assertEquals(1, ashasInvite(pair[0]).getAsJsonObject("metric").get("declined_total_count").getAsInt());
+        home.finish();
+    }
+
+    @Test
+    public void theInviterSeesWhoBoughtThroughTheInviteSheet() throws Exception {
+        StubBackend.User[] pair = friends("9111100401", "9111100402");
+        String tracker = ashasInvite(pair[0]).get("tracker_uuid").getAsString();
+        // Ravi bought Apple through Asha's invite
+        call(backend, pair[1], "POST", "v1/order/checkout/", "{\"product\":\"pro\",\"instrument_appreciate_id\":\"" + APPLE
+                + "\",\"transaction_type\":\"buy\",\"order_type\":\"market\",\"order_value\":50,\"invite_id\":\"" + tracker + "\"}");
+        signInAs(backend, pair[0]);
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        firstInvite(home);
+        waitFor("the invites' link", () -> view(home, "txvViewMoreInvite").isShown());
+        view(home, "txvViewMoreInvite").performClick();
+        waitFor("the invites sheet", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InviteCashbackSheet));
+        InviteCashbackSheet sheet = sheet(home, InviteCashbackSheet.class);
+        ((com.google.android.material.tabs.TabLayout) view(sheet.getView(), "tabLayout")).getTabAt(1).select();
+        int sentList = sheet.getResources().getIdentifier("recyclerInvitesSent", "id", sheet.requireContext().getPackageName());
+        waitFor("the sent tab", () -> sheet.getView().findViewById(sentList) != null);
+        RecyclerView sent = sheet.getView().findViewById(sentList);
+        waitFor("the invites sent", () -> sent.getAdapter() != null && sent.getAdapter().getItemCount() > 0 && sent.findViewHolderForAdapterPosition(0) != null);
+        View row = sent.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Cashback earned", ((TextView) view(row, "tvCashbackStatusValue")).getText().toString());
+
+        view(row, "txv_view_more_people_bought").performClick();
+        waitFor("who bought", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PeopleBoughtInviteSheet));
+        PeopleBoughtInviteSheet people = sheet(home, PeopleBoughtInviteSheet.class);
+        RecyclerView bought = view(people.getView(), "recycler_people_bought_invite");
+        waitFor("the people", () -> bought.getAdapter() != null && bought.getAdapter().getItemCount() == 1);
         home.finish();
     }
 }
