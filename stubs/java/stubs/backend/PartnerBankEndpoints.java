@@ -312,6 +312,16 @@ public final class PartnerBankEndpoints {
         return customers.computeIfAbsent(last10(mobile), number -> new Customer(number, digits(8), "0417" + digits(11)));
     }
 
+    /** Whether the SIM binding linked the customer's account to the app (the app's backend then holds its key). */
+    boolean linked(String mobile) {
+        return linked.contains(last10(mobile));
+    }
+
+    /** A customer whose SIM binding linked the account to the app earlier (as v3/save_casa_details/ leaves it). */
+    public void linkedEarlier(String mobile) {
+        linked.add(last10(customer(mobile).mobile));
+    }
+
     /** Whether the bank has a customer with this mobile number. */
     public boolean knows(String mobile) {
         return customers.containsKey(last10(mobile));
@@ -862,12 +872,14 @@ public final class PartnerBankEndpoints {
                     return StubBackend.Answer.refused("10051", "Account not found", null);
                 }
                 data.addProperty("ifscCode", customer.ifsc);
-                data.addProperty("is_encrypted", "NTB".equals(request.field("user_type")));
-                if (!"NTB".equals(request.field("user_type"))) {
+                // the bank's customer before onboarding (the user config's is_etb) binds as an existing customer
+                boolean newToBank = "NTB".equals(request.field("user_type")) && !backend.onboarding.progress(request.user).etb;
+                data.addProperty("is_encrypted", newToBank);
+                if (!newToBank) {
                     // an existing customer's account is linked now; a new customer's once the app saves it
                     linked.add(mobile);
                 }
-                if ("NTB".equals(request.field("user_type"))) {
+                if (newToBank) {
                     JsonObject details = new JsonObject();
                     details.addProperty("accountKey", customer.accountKey);
                     details.addProperty("ifscCode", customer.ifsc);

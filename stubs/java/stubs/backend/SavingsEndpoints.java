@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -547,13 +548,16 @@ final class SavingsEndpoints {
         return backend.onboarding.progress(user).kycDone("sa_creation");
     }
 
-    /** Whether the person's savings account can take funds added to it (its key is made when it opens). */
+    /**
+     * Whether the backend holds the bank's key to the person's savings account: the bank gives it when the SIM
+     * binding links the account to the app (PartnerBankEndpoints). Until then funds are added by a bank transfer.
+     */
     private Answer accountKeyPresent(Request request) {
         if (request.user == null) {
             return sessionExpired();
         }
         JsonObject data = new JsonObject();
-        data.addProperty("is_account_key_present", savingsAccountOpen(request.user));
+        data.addProperty("is_account_key_present", savingsAccountOpen(request.user) && backend.partnerBank.linked(request.user.mobile));
         return Answer.ok(data);
     }
 
@@ -575,8 +579,9 @@ final class SavingsEndpoints {
     }
 
     /**
-     * The savings account's latest transactions, newest first: the transfers to the US account debited from it.
-     * An account with none answers the bank's 10064.
+     * The savings account's latest transactions, newest first: the transfers to the US account debited from it (and
+     * the credit back of one that was returned) and the funds added by UPI. An account with none answers the bank's
+     * 10064.
      */
     private Answer miniStatement(Request request) {
         User user = request.user;
@@ -586,20 +591,29 @@ final class SavingsEndpoints {
         if (!savingsAccountOpen(user)) {
             return Answer.refused("10020", "You have no savings account with the bank yet.", null);
         }
-        List<StartupEndpoints.Remittance> sent = backend.startup.account(user).remittances;
-        if (sent.isEmpty()) {
+        StartupEndpoints.Account account = backend.startup.account(user);
+        List<Map.Entry<java.time.ZonedDateTime, JsonObject>> entries = new ArrayList<>();
+        for (StartupEndpoints.Remittance remittance : account.remittances) {
+            entries.add(transaction(remittance.debited, remittance.createdAt, "Transfer to US account " + remittance.orderNumber, "D"));
+            if (remittance.status.equals("returned")) {
+                // the US broker sent the transfer back, and the bank credited the rupees back to the account
+                entries.add(transaction(remittance.debited, remittance.createdAt, "Returned: transfer to US account " + remittance.orderNumber, "C"));
+            }
+        }
+        synchronized (account) {
+            for (StartupEndpoints.UpiPayment payment : account.upiPayments) {
+                if (payment.status.equals("transaction_success")) {
+                    entries.add(transaction(payment.rupees, payment.createdAt, "Added by UPI " + payment.orderNumber, "C"));
+                }
+            }
+        }
+        if (entries.isEmpty()) {
             return Answer.refused("10064", "There are no transactions in your account yet.", null);
         }
+        entries.sort(Map.Entry.comparingByKey());
         JsonArray transactions = new JsonArray();
-        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        for (int i = sent.size() - 1; i >= 0 && transactions.size() < 10; i--) {
-            StartupEndpoints.Remittance remittance = sent.get(i);
-            JsonObject transaction = new JsonObject();
-            transaction.addProperty("TxnAmount", money(remittance.debited));
-            transaction.addProperty("TxnDateTime", remittance.createdAt.withZoneSameInstant(java.time.ZoneId.systemDefault()).format(format));
-            transaction.addProperty("TxnDescription", "Transfer to US account " + remittance.orderNumber);
-            transaction.addProperty("TxnType", "D");
-            transactions.add(transaction);
+        for (int i = entries.size() - 1; i >= 0 && transactions.size() < 10; i--) {
+            transactions.add(entries.get(i).getValue());
         }
         JsonObject statement = new JsonObject();
         statement.add("TxnDetails", transactions);
@@ -607,6 +621,16 @@ final class SavingsEndpoints {
         data.addProperty("is_encrypted", false);
         data.add("miniStatement", statement);
         return Answer.ok(data);
+    }
+
+    private static Map.Entry<java.time.ZonedDateTime, JsonObject> transaction(double rupees, java.time.ZonedDateTime at, String description, String type) {
+        JsonObject transaction = new JsonObject();
+        transaction.addProperty("TxnAmount", money(rupees));
+        transaction.addProperty("TxnDateTime", at.withZoneSameInstant(java.time.ZoneId.systemDefault())
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        transaction.addProperty("TxnDescription", description);
+        transaction.addProperty("TxnType", type);
+        return Map.entry(at, transaction);
     }
 
     // ---- LRS remittance to the US account (the bank's part is PartnerBankEndpoints, the ledger StartupEndpoints) ----

@@ -59,23 +59,6 @@ public final class Phone {
         }
     }
 
-    /**
-     * The app's singletons start empty, as in a new process: a test runs as a fresh start of the app,
-     * not after the screens and listeners of the one before (Robolectric keeps static fields).
-     */
-    private static void newProcess() {
-        try {
-            for (Class<?> manager : new Class<?>[]{com.talvaren.android.common_for_app.manager.CardRateManager.class, UserConfigManager.class}) {
-                java.lang.reflect.Field instance = manager.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-                manager.getField("isApiCallRunning").set(null, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A user the backend knows, signed in on this phone with its user config loaded, as after the passcode. */
     public static StubBackend.User signIn(StubBackend backend, String mobile) {
         return signInAs(backend, backend.addUser(mobile));
@@ -84,7 +67,7 @@ public final class Phone {
     /** The user, whose backend state the test has set up, signed in on this phone. */
     public static StubBackend.User signInAs(StubBackend backend, StubBackend.User user) {
         startProviders();
-        newProcess();
+        PhoneHost.newProcess();
         // the phone has been up for a while (the screens' click debounce takes a tap within 2 s of boot for a double tap)
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         ApplicationData app = ApplicationData.instance;
@@ -154,6 +137,20 @@ public final class Phone {
                 .putExtra("response_data", new com.google.gson.Gson().fromJson(created.get("data"), com.talvaren.android.response_pojoUtility.goal_setup.GoalSetupData.class)));
     }
 
+    /** "View full goal" on the success screen: the goal's details sheet, once it shows the goal. */
+    public static com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet fullGoal(com.talvaren.android.activity.goal.create_goal.GoalSuccess success) {
+        tap(success, "viewFullGoal");
+        com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet details = sheet(success, com.talvaren.android.activity.goal.goal_details.GoalDetailsBottomSheet.class);
+        waitFor("the goal", () -> view(details.getView(), "three_dot").isShown());
+        return details;
+    }
+
+    /** The item picked from the menu (the three dots) of the goal's details, opened from the success screen. */
+    public static void goalMenu(com.talvaren.android.activity.goal.create_goal.GoalSuccess success, String item) {
+        tap(view(fullGoal(success).getView(), "three_dot"));
+        tap(withText(sheet(success, com.talvaren.android.common_for_app.FilterBottomSheet.class).getView(), item));
+    }
+
     /**
      * The home screen as the passcode screen opens it, on its goals tab (the person has seen the
      * goals' introduction before), with the tab's screen shown in its container.
@@ -171,19 +168,7 @@ public final class Phone {
 
     /** Runs the main looper, letting the backend's answers arrive, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            PhoneHost.settle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
+        PhoneHost.waitFor(what, condition);
     }
 
     /** Lets pending answers and animations settle. */

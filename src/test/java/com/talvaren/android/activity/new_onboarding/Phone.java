@@ -2,15 +2,12 @@ package com.talvaren.android.activity.new_onboarding;
 
 import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.signup.ConfirmOtpFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SignUpCountryFragment;
+import com.talvaren.android.activity.new_onboarding.signup.SignUpNameFragment;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,19 +34,51 @@ public final class Phone {
 
     /** Runs the main looper (and so the backend's answers) until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            PhoneHost.settle();
-            if (condition.getAsBoolean()) {
-                return;
+        PhoneHost.waitFor(what, condition);
+    }
+
+    /**
+     * Opens the onboarding screens with no user config, as the permission screen does, and signs up there: the name,
+     * the mobile number with the terms (the screen greets the person by first name); the OTP screen shows.
+     */
+    public static OnboardingMainActivity signUp(StubBackend backend, String name, String number) {
+        com.talvaren.android.rest_utility.ApplicationData.instance.setUserConfigResponse(null);
+        OnboardingMainActivity activity = org.robolectric.Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        View form = screen(activity, SignUpNameFragment.class).requireView();
+        type(form.findViewById(R.id.edFullName), name);
+        tap(form.findViewById(R.id.buttonSignUp));
+        View mobile = screen(activity, SignUpCountryFragment.class).requireView();
+        org.junit.Assert.assertTrue(text(mobile.findViewById(R.id.tvSignUpCountryHeader)).endsWith(", " + name.split(" ")[0]));
+        type(mobile.findViewById(R.id.edCountryEdittext), number);
+        tap(mobile.findViewById(R.id.termsCheckBox));
+        tap(mobile.findViewById(R.id.buttonSignUp));
+        screen(activity, ConfirmOtpFragment.class);
+        return activity;
+    }
+
+    /** Whether a text on the screen (a view in the activity's window, a snackbar's too) reads this. */
+    public static boolean shows(Activity activity, String text) {
+        List<View> views = new java.util.ArrayList<>(List.of(activity.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+                return true;
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (view instanceof ViewGroup) {
+                for (int child = 0; child < ((ViewGroup) view).getChildCount(); child++) {
+                    views.add(((ViewGroup) view).getChildAt(child));
+                }
             }
         }
-        fail("waited in vain for " + what);
+        return false;
+    }
+
+    /** Types the OTP on the sign-up's OTP screen and confirms it. */
+    public static void enterOtp(OnboardingMainActivity activity, String otp) {
+        View screen = screen(activity, ConfirmOtpFragment.class).requireView();
+        type(screen.findViewById(R.id.edOTP), otp);
+        tap(screen.findViewById(R.id.buttonSignUp));
     }
 
     /** The fragment shown in the activity's container, once it is of the given class. */
@@ -58,11 +90,7 @@ public final class Phone {
 
     /** Taps a view; the app ignores taps closer than 700 ms to the last one. */
     public static void tap(View view) {
-        assertNotNull("nothing to tap", view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PhoneHost.settle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneHost.tap(view);
     }
 
     /** Taps the view with the given id inside a list's row, once the list shows that row. */
@@ -90,26 +118,7 @@ public final class Phone {
 
     /** Types into the text field inside the view (a plain EditText or one of the app's custom fields). */
     public static void type(View field, String text) {
-        EditText edit = editText(field);
-        assertNotNull("no text field in " + field, edit);
-        edit.requestFocus();
-        edit.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        PhoneHost.type(field, text);
     }
 
     /** Presses digit keys on the app's numeric keypad. */

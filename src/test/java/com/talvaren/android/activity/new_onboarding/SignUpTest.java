@@ -1,19 +1,16 @@
 package com.talvaren.android.activity.new_onboarding;
 
 import static com.talvaren.android.activity.new_onboarding.Phone.keypad;
-import static com.talvaren.android.activity.new_onboarding.Phone.otpSentTo;
 import static com.talvaren.android.activity.new_onboarding.Phone.screen;
 import static com.talvaren.android.activity.new_onboarding.Phone.tap;
 import static com.talvaren.android.activity.new_onboarding.Phone.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
-import com.talvaren.android.activity.new_onboarding.signup.ConfirmOtpFragment;
 import com.talvaren.android.activity.new_onboarding.signup.ConfirmPassCodeFragment;
 import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
 import com.talvaren.android.activity.new_onboarding.kyc.QuickKycFragment;
@@ -21,21 +18,28 @@ import com.talvaren.android.activity.new_onboarding.signup.OtherDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.PersonalDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SignUpDoneFragment;
 import com.talvaren.android.activity.new_onboarding.signup.SetPasscodeFragment;
-import com.talvaren.android.activity.new_onboarding.signup.SignUpCountryFragment;
-import com.talvaren.android.activity.new_onboarding.signup.SignUpNameFragment;
+import com.talvaren.android.activity.startup.onboarding.BiometricsActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+
+import prefs.PrefKeys;
+import prefs.PrefsUtil;
 
 import stubs.backend.StubBackend;
 
-/** A new person signs up: name, mobile and terms, the OTP from the SMS, a passcode typed twice, then on to details. */
+/**
+ * A new person signs up: name, mobile and terms, the OTP from the SMS (a mistyped one refused, a new one sent), a
+ * passcode typed twice, then on to details; biometric login is switched on with a fingerprint.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignUpTest {
@@ -49,24 +53,8 @@ public class SignUpTest {
     @Test
     public void signUpWithTheOtpAndAPasscode() {
         String number = "9080002001";
-        // the permission screen clears any earlier user config and opens the onboarding router
-        ApplicationData.instance.setUserConfigResponse(null);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-
-        SignUpNameFragment name = screen(activity, SignUpNameFragment.class);
-        type(name.requireView().findViewById(R.id.edFullName), "Asha Rao");
-        tap(name.requireView().findViewById(R.id.buttonSignUp));
-
-        SignUpCountryFragment mobile = screen(activity, SignUpCountryFragment.class);
-        assertTrue(Phone.text(mobile.requireView().findViewById(R.id.tvSignUpCountryHeader)).endsWith(", Asha"));
-        type(mobile.requireView().findViewById(R.id.edCountryEdittext), number);
-        tap(mobile.requireView().findViewById(R.id.termsCheckBox));
-        tap(mobile.requireView().findViewById(R.id.buttonSignUp));
-
-        ConfirmOtpFragment otp = screen(activity, ConfirmOtpFragment.class);
-        type(otp.requireView().findViewById(R.id.edOTP), otpSentTo(backend, number));
-        tap(otp.requireView().findViewById(R.id.buttonSignUp));
+        OnboardingMainActivity activity = Phone.signUp(backend, "Asha Rao", number);
+        Phone.enterOtp(activity, Phone.otpSentTo(backend, number));
 
         SetPasscodeFragment passcode = screen(activity, SetPasscodeFragment.class);
         keypad(passcode.requireView(), "2580");
@@ -110,6 +98,49 @@ public class SignUpTest {
         assertEquals("Asha Rao", user.name);
         assertEquals("2580", user.passcode);
         assertEquals(user.accessToken, ApplicationData.instance.getAccessToken());
+        activity.finish();
+    }
+
+    @Test
+    public void biometricLoginIsSwitchedOnWithAFingerprint() {
+        Journey journey = Journey.signedUp(backend, "9080002002", "Vivek Rao").signedIn();
+        // a phone with a screen lock and a fingerprint enrolled
+        ApplicationData app = ApplicationData.instance;
+        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new android.content.Intent(app, OnboardingMainActivity.class)).setup().get();
+        tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.buttonSignUp));
+
+        android.content.Intent ask = Phone.waitForStartForResult(activity);
+        BiometricsActivity prompt = Robolectric.buildActivity(BiometricsActivity.class, ask).setup().get();
+        Phone.waitFor("the fingerprint prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Phone.waitFor("the prompt's answer", prompt::isFinishing);
+        shadowOf(activity).receiveResult(ask, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+
+        screen(activity, QuickKycFragment.class);
+        assertEquals(Boolean.TRUE, journey.get("v2/get_user_config/").getAsJsonObject("data").get("biometric").getAsBoolean());
+        assertEquals(Boolean.TRUE, PrefsUtil.getPref(app, false, PrefKeys.IS_BIO_METRIC_ENABLED));
+        activity.finish();
+    }
+
+    @Test
+    public void aMistypedOtpIsRefusedAndANewOneIsSent() {
+        String number = "9080002003";
+        OnboardingMainActivity activity = Phone.signUp(backend, "Nikhil Bose", number);
+        String sent = Phone.otpSentTo(backend, number);
+        Phone.enterOtp(activity, sent.equals("111111") ? "222222" : "111111");
+        // the backend's own message for it
+        Phone.waitFor("the OTP refused", () -> Phone.shows(activity, "Incorrect OTP entered, please try again."));
+        // once the countdown is over, a new OTP is sent, and it is the one that counts
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(90));
+        int messages = backend.messages().size();
+        tap(activity.findViewById(R.id.otp));
+        Phone.waitFor("the new OTP", () -> backend.messages().size() > messages);
+        Phone.enterOtp(activity, Phone.otpSentTo(backend, number));
+        screen(activity, SetPasscodeFragment.class);
         activity.finish();
     }
 }

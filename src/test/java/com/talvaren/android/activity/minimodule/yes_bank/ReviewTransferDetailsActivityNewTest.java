@@ -8,31 +8,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.melvebex.CreateSrActivity;
+import com.pritavan.ypp.sdk.SdkScreens;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
+import com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
-import app.consent.AuthenticationSheet;
-import app.consent.DetailsBottomSheetDialog;
-
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +45,8 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReviewTransferDetailsActivityNewTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -55,45 +54,26 @@ public class ReviewTransferDetailsActivityNewTest {
     }
 
     @After
-    public void closeScreens() {
+    public void forgetTheSession() {
         PhoneHost.settle();
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
         ApplicationData.instance.saveOAuthToken("");
         // the review screen listens to the card-rate singleton: a later test's rate must not reach it
         org.robolectric.util.ReflectionHelpers.setStaticField(CardRateManager.class, "instance", null);
         CardRateManager.isApiCallRunning = false;
     }
 
-    /** The screen of this type that the activity started next, as the phone opens it. */
-    private <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
-        Intent next = nextScreen(from);
-        while (!type.getName().equals(next.getComponent().getClassName())) {
-            next = nextScreen(from);
-        }
-        return open(type, next);
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
     /** A customer whose phone the bank bound, with an MPIN, reviewing a transfer of the rupees that adding funds asked for. */
     private ReviewTransferDetailsActivityNew review(String mobile, String rupees) throws Exception {
-        signIn(mobile).pan = "ABCPE1234F";
-        PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
-        bank.givenMpin(mobile, "246810");
-        ApplicationData.instance.saveOAuthToken(bank.bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", mobile));
-        PhoneHost.insertSim(ApplicationData.instance, "+91" + mobile);
+        StubBackend.User me = PhoneHost.backend().addUser(mobile);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
+        me.pan = "ABCPE1234F";
+        PhoneHost.backend().partnerBank().givenMpin(mobile, "246810");
         // as BuyingPowerAddFundsActivity opens it
         Intent intent = new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
                 .putExtra("fromType", "money_transfer")
                 .putExtra("totalDepositAmount", rupees)
                 .putExtra("totalTransferAmount", rupees);
-        ReviewTransferDetailsActivityNew review = open(ReviewTransferDetailsActivityNew.class, intent);
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class, intent);
         TextView balance = review.findViewById(R.id.tvYesBankBalanceValue);
         TextView toSend = review.findViewById(R.id.tvTransferAmountValue);
         waitFor("the fees and the balance", () -> balance.getText().toString().startsWith("₹")
@@ -113,26 +93,12 @@ public class ReviewTransferDetailsActivityNewTest {
         tap(review.findViewById(R.id.btnTransfer));
 
         // The bank's request screen, with the transfer the eligibility check gave
-        CreateSrActivity request = opened(review, CreateSrActivity.class);
-        TextView name = request.findViewById(R.id.txtName);
-        waitFor("the customer's details", () -> name.getText().length() > 0);
-        assertEquals("Customer " + bank.customer(mobile).customerId, name.getText().toString());
-        tap(request.findViewById(R.id.checkboxAll));
-        tap(((DetailsBottomSheetDialog) request.declarationDialog).getView().findViewById(R.id.btnOk));
-        ((android.widget.Spinner) request.findViewById(R.id.spinnerSourceOfFund)).setSelection(1);
-        tap(request.findViewById(R.id.btnNext));
-        AuthenticationSheet mpin = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
-        waitFor("the MPIN sheet", () -> !mpin.cardNumber.isEmpty());
-        View keyboard = mpin.getView().findViewById(R.id.keyboard);
-        int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
-                R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-        for (char digit : "246810".toCharArray()) {
-            keyboard.findViewById(keys[digit - '0']).performClick();
-        }
-        mpin.slideButton.completeSlider();
+        CreateSrActivity request = screens.opened(review, CreateSrActivity.class);
+        SdkScreens.confirmRequest(request, "246810");
+        assertEquals("Customer " + bank.customer(mobile).customerId, ((TextView) request.findViewById(R.id.txtName)).getText().toString());
 
         // The case is created and the bank debits the transfer with its charges
-        PaymentLRSResultActivity result = opened(review, PaymentLRSResultActivity.class);
+        PaymentLRSResultActivity result = screens.opened(review, PaymentLRSResultActivity.class);
         assertEquals(before.subtract(debit), bank.balance(mobile));
         TextView title = result.findViewById(R.id.txvTitle);
         waitFor("the transfer's status", () -> title.getText().toString().equals(result.getString(R.string.transaction_submitted_successfully)));
@@ -140,7 +106,7 @@ public class ReviewTransferDetailsActivityNewTest {
 
         // and its details, from the transaction history link
         tap(result.findViewById(R.id.txvOrderHistory));
-        LrsOrderDetailsActivity details = opened(result, LrsOrderDetailsActivity.class);
+        LrsOrderDetailsActivity details = screens.opened(result, LrsOrderDetailsActivity.class);
         TextView deposit = details.findViewById(R.id.tvDepositAmountValue);
         waitFor("the transfer's details", () -> deposit.getText().toString().equals("₹5,000.00"));
         assertEquals("₹" + new java.text.DecimalFormat("#,##0.00").format(debit),
@@ -156,5 +122,44 @@ public class ReviewTransferDetailsActivityNewTest {
                 && ShadowToast.getTextOfLatestToast().startsWith("Your savings account balance of ₹250,000.00 is not enough"));
         assertFalse(PhoneHost.backend().received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/")
                 && token.equals(r.token)));
+    }
+
+    /**
+     * Buying stocks for more than the savings account holds (as the buy screen opens the review): what it lacks is
+     * first added to the account by UPI, and back on the review the balance holds it.
+     */
+    @Test
+    public void aShortBalanceIsToppedUpByUpiFirst() throws Exception {
+        StubBackend.User me = signIn("9121000103");
+        PhoneHost.backend().partnerBank().linkedEarlier(me.mobile);
+        Phone.paidInByUpi(me);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.backend().partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", me.mobile));
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "UPIPaymentStatusSuccess").putExtra("fundingAmount", 260000.0)
+                        .putExtra("totalDepositAmount", "260000").putExtra("totalTransferAmount", "260000"));
+        TextView balance = review.findViewById(R.id.tvYesBankBalanceValue);
+        waitFor("the balance and what it lacks", () -> review.isAccountKeyPresent && balance.getText().toString().equals("₹251,000.00")
+                && review.findViewById(R.id.tvError).getVisibility() == View.VISIBLE);
+        // what the account lacks for the transfer (with its charges, once the fees are known)
+        double lacking = review.upiTransferAmount;
+
+        tap(review.findViewById(R.id.btnTransfer));
+        Intent toUpi = nextScreen(review);
+        NewAddViaUpiActivity upi = screens.open(NewAddViaUpiActivity.class, toUpi);
+        RecyclerView ids = upi.findViewById(R.id.rvUPIType);
+        waitFor("the UPI ids", () -> ids.getChildCount() > 1);
+        tap(ids.getChildAt(1).findViewById(R.id.cardMain));
+        tap(upi.findViewById(R.id.btnPayNow));
+        PaymentUpiStatusActivity status = screens.opened(upi, PaymentUpiStatusActivity.class);
+        PaymentUpiResultActivity result = screens.opened(status, PaymentUpiResultActivity.class);
+        assertEquals(result.getString(R.string.payment_successful_upi), ((TextView) result.findViewById(R.id.txvTitle)).getText().toString());
+        assertEquals(lacking, Phone.lastReceived("POST", "v1/payment/upi_one_time_payment/").body.getAsJsonObject().get("amount").getAsDouble(), 0.001);
+        tap(result.findViewById(R.id.btnGoTo));
+        // the result screen's answer goes back to the review, past the screens that forwarded it
+        shadowOf(review).receiveResult(toUpi, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+
+        String topped = "₹" + new java.text.DecimalFormat("#,##0.00").format(251000 + lacking);
+        waitFor("the balance with what was added", () -> balance.getText().toString().equals(topped));
     }
 }
