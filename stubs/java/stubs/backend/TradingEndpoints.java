@@ -289,6 +289,8 @@ final class TradingEndpoints {
         backend.route("GET v2/rkd/earnings/", this::earnings);
         backend.route("GET v2/rkd/business_summary/", this::businessSummary);
         backend.route("GET v2/rkd/indicator/", this::indicators);
+        backend.route("GET v2/rkd/events/", this::events);
+        backend.route("GET v2/rkd/get_event/", this::event);
         backend.route("GET v2/rkd/financial_trend/", this::financialTrend);
         backend.route("GET v3/top_holdings/", this::topHoldings);
         backend.route("GET v2/rkd/AverageScore/", this::averageScore);
@@ -510,6 +512,90 @@ final class TradingEndpoints {
         statement.addProperty(firstKey, money(first));
         statement.addProperty(secondKey, money(second));
         return statement;
+    }
+
+    /**
+     * A stock's corporate events, newest first: its next earnings release and those of the quarters it reported
+     * (from its earnings), and the cash dividends a dividend payer declared each quarter (a quarter of its yearly
+     * dividend: announced on the quarter's first day, ex-dividend on the 10th of its second month, recorded the next
+     * day, paid two weeks later). Each is [id, type, title, announcement, ex date, payment date, amount].
+     */
+    private List<Object[]> corporateEvents(Instrument instrument) {
+        List<Object[]> list = new ArrayList<>();
+        Research view = research.get(instrument.id);
+        Fundamentals facts = fundamentals.get(instrument.id);
+        if (view == null || facts == null) {
+            return list;
+        }
+        int base = (new ArrayList<>(instruments.keySet()).indexOf(instrument.id) + 1) * 100;
+        java.time.LocalDate quarterStart = java.time.LocalDate.now(NEW_YORK).withDayOfMonth(1);
+        quarterStart = quarterStart.minusMonths((quarterStart.getMonthValue() - 1) % 3);
+        for (int i = view.earnings.length - 1; i >= 0; i--) {
+            java.time.LocalDate start = quarterStart.minusMonths(3L * (view.earnings.length - 1 - i));
+            java.time.LocalDate release = start.plusMonths(3).plusWeeks(4);
+            String quarter = "Q" + ((start.getMonthValue() - 1) / 3 + 1) + " " + start.getYear();
+            list.add(new Object[]{base + i, "earnings", instrument.symbol + " " + quarter + " results", release, null, null, 0.0});
+            if (facts.dividend > 0 && start.plusMonths(1).withDayOfMonth(10).isBefore(java.time.LocalDate.now(NEW_YORK).plusDays(1))) {
+                java.time.LocalDate ex = start.plusMonths(1).withDayOfMonth(10);
+                list.add(new Object[]{base + 50 + i, "dividend", instrument.symbol + " " + quarter + " cash dividend", start, ex,
+                        ex.plusDays(15), round(facts.dividend / 4, 4)});
+            }
+        }
+        list.sort((a, b) -> ((java.time.LocalDate) (b[4] != null ? b[4] : b[3])).compareTo((java.time.LocalDate) (a[4] != null ? a[4] : a[3])));
+        return list;
+    }
+
+    private Answer events(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = researched(request);
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.ENGLISH);
+        JsonArray list = new JsonArray();
+        for (Object[] each : corporateEvents(instrument)) {
+            JsonObject event = new JsonObject();
+            event.addProperty("event_id", (int) each[0]);
+            event.addProperty("event_type", (String) each[1]);
+            event.addProperty("title", (String) each[2]);
+            java.time.LocalDate day = (java.time.LocalDate) (each[4] != null ? each[4] : each[3]);
+            event.addProperty("date", day.format(shown));
+            if (each[1].equals("dividend")) {
+                event.addProperty("subtitle", "$" + plain((double) each[6]) + " a share");
+            }
+            list.add(event);
+        }
+        return Answer.ok(list);
+    }
+
+    /** One event's details: when it was announced, and for a dividend its amount and its ex, record and payment dates. */
+    private Answer event(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        List<String> ids = request.queryAll("eventid");
+        int id = ids.isEmpty() ? -1 : (int) number(ids.get(0));
+        for (Instrument instrument : instruments.values()) {
+            for (Object[] each : corporateEvents(instrument)) {
+                if ((int) each[0] == id) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("AnnouncementDate", each[3] + "T00:00:00");
+                    if (each[1].equals("dividend")) {
+                        java.time.LocalDate ex = (java.time.LocalDate) each[4];
+                        data.addProperty("Amount", (double) each[6]);
+                        data.addProperty("Currency", "USD");
+                        data.addProperty("PaymentType", "Cash");
+                        data.addProperty("ExDate", ex + "T00:00:00");
+                        data.addProperty("RecordDate", ex.plusDays(1) + "T00:00:00");
+                        data.addProperty("PaymentDate", each[5] + "T00:00:00");
+                    }
+                    return Answer.ok(data);
+                }
+            }
+        }
+        return Answer.refused("404", "No such event", null);
     }
 
     /** A fund's largest holdings, largest first, with their weight in it; a company's stock holds none. */
