@@ -1568,7 +1568,10 @@ final class TradingEndpoints {
         String orderId = request.path.split("/")[3];
         for (Invite invite : invites) {
             if (invite.inviter == request.user && invite.order.id.equals(orderId)) {
-                return Answer.ok(inviteJson(invite, request.user));
+                // the invites service answers a found tracker without an error status (the placed screen reads one as "none")
+                Answer answer = Answer.ok(inviteJson(invite, request.user));
+                answer.body.remove("error_status");
+                return answer;
             }
         }
         return Answer.refused("50001", "No invite was sent with this order.", null);
@@ -2048,8 +2051,9 @@ final class TradingEndpoints {
             through.answers.put(user, "accepted");
         }
         // a buy of a person who shares their orders is an invite to their friends to buy it too
+        Invite sent = null;
         if (socialSettings(user).get("share_order_activity").getAsBoolean()) {
-            Invite sent = order.isBuy() ? new Invite(user, order) : null;
+            sent = order.isBuy() ? new Invite(user, order) : null;
             if (sent != null) {
                 invites.add(0, sent);
             }
@@ -2063,8 +2067,16 @@ final class TradingEndpoints {
         // the checkout answer names the order's status by its key alone
         placed.addProperty("order_status", order.status.key);
         data.add("order", placed);
+        // the invite the buy sent to the person's friends, which the placed screen shows and shares
         JsonObject invite = new JsonObject();
-        invite.add("invite_object", JsonNull.INSTANCE);
+        if (sent != null) {
+            JsonObject inviteObject = new JsonObject();
+            inviteObject.addProperty("status", true);
+            inviteObject.add("invite_response", inviteJson(sent, user));
+            invite.add("invite_object", inviteObject);
+        } else {
+            invite.add("invite_object", JsonNull.INSTANCE);
+        }
         data.add("social_invite_id", invite);
         Answer answer = Answer.ok(data);
         answer.body.addProperty("type", "success_data");

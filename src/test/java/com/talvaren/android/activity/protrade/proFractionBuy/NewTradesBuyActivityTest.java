@@ -90,6 +90,26 @@ public class NewTradesBuyActivityTest extends TradingTest {
         assertEquals(1000 - 359.28 - 0.90, user.cashUsd, 0.005);
     }
 
+    @Test
+    public void aPlacedBuySharesTheInviteItSentToFriends() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000103", 1000);
+        NewTradesBuyActivity buy = openBuy();
+        TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
+        TradeFlow.type(((NewTradesMarketOrderTypeFragment) buy.stockPriceInterface).binding.edRupees, "5000");
+        TradeFlow.slide(buy.binding.btnSlideReviewOrder);
+        NewTradesOrderPlacedActivity placed = TradeFlow.next(buy, NewTradesOrderPlacedActivity.class);
+
+        // the invite's card: no friend has bought through it yet
+        TradeFlow.until("the invite's card", () -> "Pending".equals(textOf(placed, R.id.tvCashbackStatusValue)));
+        placed.findViewById(R.id.labelShare).performClick();
+        android.content.Intent chooser = shadowOf(placed).getNextStartedActivity();
+        String shared = ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        // the link to buy Apple through the invite, with the person's referral code
+        assertTrue(shared, shared.contains("Buy it too through my invite: https://link.invest.example/fraction?tracking_id="));
+        placed.finish();
+        buy.finish();
+    }
+
     static String textOf(android.app.Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
