@@ -1,5 +1,6 @@
 package com.talvaren.android;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,18 +16,27 @@ import android.provider.Settings;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.talvaren.android.common_for_app.manager.CardRateManager;
+import com.talvaren.android.common_for_app.manager.TopPicksManager;
+import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
@@ -95,6 +105,19 @@ public final class PhoneHost {
     }
 
     /**
+     * The app's managers that hand one answer to every screen that asked (the card rate, the user config, the top
+     * picks) start empty, as in a new process: Robolectric keeps static fields, so a request of an earlier test still
+     * waiting for its answer would keep the manager from ever asking again (the answer never comes), and the screens
+     * of an earlier test would go on being told, and asking the backend, in the next.
+     */
+    public static void newProcess() {
+        for (Class<?> manager : new Class<?>[]{CardRateManager.class, UserConfigManager.class, TopPicksManager.class}) {
+            ReflectionHelpers.setStaticField(manager, "isApiCallRunning", false);
+            ReflectionHelpers.setStaticField(manager, "instance", null);
+        }
+    }
+
+    /**
      * Lets the phone run until the app is quiet: the main looper has nothing due and none of the app's HTTP calls is
      * in flight to the backend (each Retrofit's OkHttp dispatcher counts its calls from the moment they are enqueued; a
      * call of any other client runs on a thread OkHttp names after its URL). Answers reach the screens on the main thread, so a
@@ -122,6 +145,54 @@ public final class PhoneHost {
                     + since.subList(Math.max(0, since.size() - 3), since.size()).stream().map(r -> r.method + " " + r.path).toList()
                     + " (" + since.size() + " calls)");
         }
+    }
+
+    /** Runs the main looper (the backend's answers arrive on it) until the condition holds, for about 30 s at most. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("waited in vain for " + what);
+    }
+
+    /** A tap as a person makes it, a moment after the last (the screens ignore taps closer than 700 ms to the last). */
+    public static void tap(View view) {
+        assertNotNull("nothing to tap", view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */
+    public static void type(View field, String text) {
+        EditText edit = editText(field);
+        assertNotNull("no text field in " + field, edit);
+        edit.requestFocus();
+        edit.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean callsInFlight() {
@@ -162,6 +233,30 @@ public final class PhoneHost {
     }
 
     /**
+     * A customer of the partner bank, signed in on this phone as the passcode screen leaves them (tokens stored, user
+     * config loaded), with these permissions granted to the app and the SIM of their number in the phone, which the
+     * bank has registered for them: answers the device token the bank issued.
+     */
+    public static String bankCustomer(StubBackend.User user, String... permissions) throws InterruptedException {
+        ApplicationData app = ApplicationData.instance;
+        newProcess();
+        app.saveAuthTokens(user.accessToken, user.refreshToken);
+        app.setUserConfigResponse(null);
+        UserConfigManager.getInstance().loadUserConfig(app);
+        for (int i = 0; i < 300 && app.getUserConfigResponse() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            settle();
+            Thread.sleep(10);
+        }
+        if (app.getUserConfigResponse() == null) {
+            throw new AssertionError("the user config never loaded");
+        }
+        shadowOf(app).grantPermissions(permissions);
+        insertSim(app, "+91" + user.mobile);
+        return backend.partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", user.mobile);
+    }
+
+    /**
      * The network's part for the last SMS the phone sent from its SIM: it reaches the backend (the number it was
      * sent to) from the SIM's number, and the app hears that it went out.
      */
@@ -176,13 +271,8 @@ public final class PhoneHost {
     }
 
     /** The telephony provider's sent box (content://sms/sent), newest first, as the system keeps it for any app. */
-    public static final class SentMessages extends ContentProvider {
+    public static final class SentMessages extends ReadOnlyProvider {
         static final List<Object[]> SENT = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -191,6 +281,14 @@ public final class PhoneHost {
                 cursor.addRow(SENT.get(i));
             }
             return cursor;
+        }
+    }
+
+    /** A provider of the phone's own that the app only reads (messages, contacts): the subclass answers its queries. */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
         }
 
         @Override

@@ -12,9 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaren.android.PhoneHost;
 import app.model.ApiResponse;
-import com.talvaren.android.common_for_app.manager.CardRateManager;
-import com.talvaren.android.common_for_app.manager.TopPicksManager;
-import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -27,7 +24,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.StubBackend;
 
@@ -43,14 +46,8 @@ public final class Phone {
     /** A person signed in on this phone, as a finished sign-in leaves them: tokens stored, user config loaded. */
     public static StubBackend.User signIn(String mobile) throws Exception {
         StubBackend.User user = PhoneHost.backend().addUser(mobile);
-        // As in a freshly started app: no card-rate, user-config or top-picks request of an earlier run is still
-        // waiting for its answer (the answer never comes, and the manager would never ask again: the home then never
-        // hears the user config and shows no portfolio), and no screen of an earlier run still listens (a destroyed
-        // home's dashboard throws on the rate, and the rate then reaches no later listener).
-        for (Class<?> manager : new Class<?>[]{CardRateManager.class, UserConfigManager.class, TopPicksManager.class}) {
-            org.robolectric.util.ReflectionHelpers.setStaticField(manager, "isApiCallRunning", false);
-            org.robolectric.util.ReflectionHelpers.setStaticField(manager, "instance", null);
-        }
+        // as in a freshly started app (else the home may never hear the user config, and show no portfolio)
+        PhoneHost.newProcess();
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         reloadUserConfig();
         return user;
@@ -96,10 +93,7 @@ public final class Phone {
 
     /** A tap as a person makes it: after a pause, so the screens' double-tap guards let it through. */
     public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PhoneHost.settle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneHost.tap(view);
     }
 
     /** A call to the backend from another person's phone; answers the envelope's data. */
@@ -163,5 +157,36 @@ public final class Phone {
             }
         }
         return last;
+    }
+
+    /**
+     * The screens a test opens, as the phone shows them (a JUnit rule): after the test it pauses, stops and destroys
+     * them, as leaving them does, so that none of them goes on listening in the next test.
+     */
+    public static final class Screens extends ExternalResource {
+        private final List<ActivityController<?>> opened = new ArrayList<>();
+
+        /** Creates and shows the screen with the intent its caller built. */
+        public <T extends Activity> T open(Class<T> type, Intent intent) {
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            return controller.get();
+        }
+
+        /** The screen of this type that the activity started next (after any others it started), opened. */
+        public <T extends Activity> T opened(Activity from, Class<T> type) throws InterruptedException {
+            Intent next = nextScreen(from);
+            while (!type.getName().equals(next.getComponent().getClassName())) {
+                next = nextScreen(from);
+            }
+            return open(type, next);
+        }
+
+        @Override
+        protected void after() {
+            for (ActivityController<?> screen : opened) {
+                screen.pause().stop().destroy();
+            }
+        }
     }
 }

@@ -2,21 +2,13 @@ package com.talvaren.android.activity.startup;
 
 import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
-import com.talvaren.android.common_for_app.manager.CardRateManager;
-import com.talvaren.android.common_for_app.manager.TopPicksManager;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,54 +32,6 @@ public final class Screens {
             Thread.sleep(10);
         }
         fail("never happened: " + what);
-    }
-
-    /** A tap as a person makes it, a moment after the last (the screens ignore taps closer than 700 ms). */
-    public static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PhoneHost.settle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */
-    public static void type(View field, String text) {
-        EditText edit = editText(field);
-        assertNotNull("no text field in " + field, edit);
-        edit.requestFocus();
-        edit.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The app's managers that hand one answer to every screen that asked (the card rate, the top picks) start
-     * empty, as in a new process: Robolectric keeps static fields, and the screens of an earlier test would
-     * otherwise go on being told, and asking the backend, in the next.
-     */
-    public static void newProcess() {
-        try {
-            for (Class<?> manager : new Class<?>[]{CardRateManager.class, TopPicksManager.class}) {
-                Field instance = manager.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-                manager.getField("isApiCallRunning").set(null, false);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The screen the given one started, of the given class, created and shown with the intent it was given. */

@@ -27,15 +27,11 @@ import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stubs.backend.PartnerBankEndpoints;
 import stubs.backend.StubBackend;
@@ -44,7 +40,8 @@ import stubs.backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class YesBankActivityTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -52,24 +49,15 @@ public class YesBankActivityTest {
     }
 
     @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+    public void forgetTheDeviceToken() {
         // the bank SDK's device token the phone was given
         ApplicationData.instance.saveOAuthToken("");
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** A signed-in customer whose phone the bank registered, opening their account from the menu. */
     private YesBankActivity openAccount(StubBackend.User me) {
         ApplicationData.instance.saveOAuthToken("device-token-" + me.mobile);
-        return open(YesBankActivity.class, new Intent(ApplicationData.instance, YesBankActivity.class));
+        return screens.open(YesBankActivity.class, new Intent(ApplicationData.instance, YesBankActivity.class));
     }
 
     private static String text(Activity screen, int id) {
@@ -92,7 +80,7 @@ public class YesBankActivityTest {
         assertEquals(View.VISIBLE, account.findViewById(R.id.cvYesBankList).getVisibility());
 
         tap(account.findViewById(R.id.clAccountDetails));
-        AccountDetailsActivity details = open(AccountDetailsActivity.class, nextScreen(account));
+        AccountDetailsActivity details = screens.open(AccountDetailsActivity.class, nextScreen(account));
         assertEquals(PhoneHost.backend().partnerBank().customer("9120000101").accountNumber, text(details, R.id.txvAccountNumber));
         assertEquals("Savings", text(details, R.id.txvAccountType));
         tap(details.findViewById(R.id.btnShareDetails));
@@ -101,7 +89,7 @@ public class YesBankActivityTest {
                 shared.getStringExtra(Intent.EXTRA_TEXT));
 
         tap(account.findViewById(R.id.clTransactions));
-        YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
+        YesBankTransactionHistoryActivity history = screens.open(YesBankTransactionHistoryActivity.class, nextScreen(account));
         RecyclerView list = statement(history, 2);
         assertEquals("Transfer to US account " + order, text(list.getChildAt(0), R.id.txnDescription));
         assertEquals("-₹10,590.00", text(list.getChildAt(0), R.id.txnAmount));
@@ -139,7 +127,7 @@ public class YesBankActivityTest {
         YesBankActivity account = openAccount(me);
         waitFor("the balance", () -> text(account, R.id.txvYesBankBal).equals("₹250,000.00"));
         tap(account.findViewById(R.id.clTransactions));
-        YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
+        YesBankTransactionHistoryActivity history = screens.open(YesBankTransactionHistoryActivity.class, nextScreen(account));
         RecyclerView list = statement(history, 2);
         assertEquals("Returned: transfer to US account " + order, text(list.getChildAt(0), R.id.txnDescription));
         assertEquals("+₹10,590.00", text(list.getChildAt(0), R.id.txnAmount));
@@ -151,7 +139,7 @@ public class YesBankActivityTest {
         YesBankActivity account = openAccount(signIn("9120000102"));
         waitFor("the balance", () -> account.findViewById(R.id.cvYesBankList).getVisibility() == View.VISIBLE);
         tap(account.findViewById(R.id.clTransactions));
-        YesBankTransactionHistoryActivity history = open(YesBankTransactionHistoryActivity.class, nextScreen(account));
+        YesBankTransactionHistoryActivity history = screens.open(YesBankTransactionHistoryActivity.class, nextScreen(account));
         waitFor("the empty statement", () -> history.findViewById(R.id.llErrorMiniStatement).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.findViewById(R.id.llRetryMiniStatement).getVisibility());
     }
@@ -196,21 +184,21 @@ public class YesBankActivityTest {
                 && account.findViewById(R.id.clAddFunds).getVisibility() == View.VISIBLE);
         tap(account.findViewById(R.id.clAddFunds));
         com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity amount =
-                open(com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity.class, nextScreen(account));
+                screens.open(com.talvaren.android.activity.new_easy_savings.NewAddFundsActivity.class, nextScreen(account));
         for (int key : new int[]{R.id.two_btn, R.id.zero_btn, R.id.zero_btn, R.id.zero_btn}) {
             tap(amount.findViewById(key));
         }
         tap(amount.findViewById(R.id.btnPayNow));
 
         com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity upi =
-                open(com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity.class, nextScreen(amount));
+                screens.open(com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity.class, nextScreen(amount));
         RecyclerView ids = upi.findViewById(R.id.rvUPIType);
         waitFor("the UPI ids", () -> ids.getChildCount() > 1);
         tap(ids.getChildAt(1).findViewById(R.id.cardMain));
         tap(upi.findViewById(R.id.btnPayNow));
 
-        PaymentUpiStatusActivity status = open(PaymentUpiStatusActivity.class, nextScreen(upi));
-        PaymentUpiResultActivity result = open(PaymentUpiResultActivity.class, nextScreen(status));
+        PaymentUpiStatusActivity status = screens.open(PaymentUpiStatusActivity.class, nextScreen(upi));
+        PaymentUpiResultActivity result = screens.open(PaymentUpiResultActivity.class, nextScreen(status));
         assertEquals(result.getString(R.string.transaction_successful), text(result, R.id.txvTitle));
         assertEquals("₹2,000", text(result, R.id.txvTransferAmount));
         assertEquals("253000.00", Phone.call(me, "POST", "v3/get_casa_balance/", new JsonObject()).get("balance").getAsString());
@@ -231,12 +219,12 @@ public class YesBankActivityTest {
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE);
         PhoneHost.insertSim(ApplicationData.instance, "+91" + me.mobile);
         PhoneHost.backend().partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c81", me.mobile);
-        YesBankActivity account = open(YesBankActivity.class, new Intent(ApplicationData.instance, YesBankActivity.class));
+        YesBankActivity account = screens.open(YesBankActivity.class, new Intent(ApplicationData.instance, YesBankActivity.class));
 
         org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         waitFor("the bank's SDK", () -> (asked[0] = shadowOf(account).getNextStartedActivityForResult()) != null);
         assertEquals(com.pritavan.ypp.sdk.GetTokenActivity.class.getName(), asked[0].intent.getComponent().getClassName());
-        Activity sdk = open(com.pritavan.ypp.sdk.GetTokenActivity.class, asked[0].intent);
+        Activity sdk = screens.open(com.pritavan.ypp.sdk.GetTokenActivity.class, asked[0].intent);
         waitFor("the bank's answer", sdk::isFinishing);
         shadowOf(account).receiveResult(asked[0].intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
 

@@ -1,7 +1,7 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
-import static com.talvaren.android.activity.startup.Screens.tap;
-import static com.talvaren.android.activity.startup.Screens.type;
+import static com.talvaren.android.PhoneHost.tap;
+import static com.talvaren.android.PhoneHost.type;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +56,7 @@ public class AccountFundingActivityTest {
     @Before
     @After
     public void newProcess() {
-        Screens.newProcess();
+        PhoneHost.newProcess();
     }
 
     /** A signed-in user with an HDFC account (added as the profile's bank screen adds it) on the add-money screen. */
