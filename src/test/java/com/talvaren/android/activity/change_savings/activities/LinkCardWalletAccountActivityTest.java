@@ -20,13 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -35,16 +36,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LinkCardWalletAccountActivityTest {
+    @Rule
+    public final Phone.Screens screens = new Phone.Screens();
+
     @BeforeClass
     public static void startBackend() throws Exception {
         PhoneHost.backend();
     }
 
-    private static LinkCardWalletAccountActivity openSources() {
+    private LinkCardWalletAccountActivity openSources() {
         // As the manual-linking screen starts it for round-up savings.
         Intent intent = new Intent(ApplicationData.instance, LinkCardWalletAccountActivity.class)
                 .putExtra("from", "smspermission").putExtra("link_card_acc_wallet", "").putExtra("change_config_id", "");
-        return Robolectric.buildActivity(LinkCardWalletAccountActivity.class, intent).setup().get();
+        return screens.open(LinkCardWalletAccountActivity.class, intent);
     }
 
     private static View typeAccount(LinkCardWalletAccountActivity sources, String number, String again) {
@@ -104,14 +108,13 @@ public class LinkCardWalletAccountActivityTest {
         tap(banks.getChildAt(0).findViewById(R.id.tvDelete));
 
         Intent asked = nextScreen(sources);
-        ConfirmationActivity confirm = Robolectric.buildActivity(ConfirmationActivity.class, asked).setup().get();
+        ConfirmationActivity confirm = screens.open(ConfirmationActivity.class, asked);
         tap(findText(confirm.findViewById(android.R.id.content), confirm.getString(R.string.button_text_yes)));
         assertTrue(confirm.isFinishing());
         shadowOf(sources).receiveResult(asked, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
 
         waitFor("the account gone", () -> banks.getAdapter().getItemCount() == 0);
         assertTrue(lastReceived("GET", "v1/delete_bank_source/" + asked.getStringExtra("id")) != null);
-        sources.finish();
     }
 
     /** The view on the screen that shows this text. */
