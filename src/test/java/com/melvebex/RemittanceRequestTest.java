@@ -60,10 +60,10 @@ public class RemittanceRequestTest {
     public void aWrongMpinOnTheBanksRequestScreenSendsNothing() throws Exception {
         String mobile = "9140000502";
         StubBackend.User me = PhoneHost.backend().addUser(mobile);
-        // the bank statement a transfer abroad needs on file
-        Phone.statementOnFile(me);
-        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
         me.pan = "ABCPE1234F";
+        // the bank statement a transfer abroad needs on file
+        com.talvaren.android.activity.minimodule.Phone.statementOnFile(me);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
         PartnerBankEndpoints bank = PhoneHost.backend().partnerBank();
         bank.givenMpin(mobile, "246810");
         // the review as adding funds opens it

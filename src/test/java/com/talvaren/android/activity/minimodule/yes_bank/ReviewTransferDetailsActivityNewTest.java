@@ -27,10 +27,15 @@ import com.talvaren.android.activity.startup.yes_bank.UploadBankStatementSheet;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
+import app.consent.AuthenticationSheet;
+import app.consent.DetailsBottomSheetDialog;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -72,9 +77,9 @@ public class ReviewTransferDetailsActivityNewTest {
     /** A customer whose phone the bank bound, with an MPIN, reviewing a transfer of the rupees that adding funds asked for. */
     private ReviewTransferDetailsActivityNew review(String mobile, String rupees) throws Exception {
         StubBackend.User me = PhoneHost.backend().addUser(mobile);
+        me.pan = "ABCPE1234F";
         Phone.statementOnFile(me);
         ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
-        me.pan = "ABCPE1234F";
         PhoneHost.backend().partnerBank().givenMpin(mobile, "246810");
         // as BuyingPowerAddFundsActivity opens it
         Intent intent = new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
