@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.talvaren.android.common_for_app.manager.CardRateManager;
+import com.talvaren.android.common_for_app.manager.KycComponentManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -106,15 +107,17 @@ public final class PhoneHost {
 
     /**
      * The app's managers that hand one answer to every screen that asked (the card rate, the user config, the top
-     * picks) start empty, as in a new process: Robolectric keeps static fields, so a request of an earlier test still
-     * waiting for its answer would keep the manager from ever asking again (the answer never comes), and the screens
-     * of an earlier test would go on being told, and asking the backend, in the next.
+     * picks, the KYC components) start empty, as in a new process: Robolectric keeps static fields, so a request of an
+     * earlier test still waiting for its answer would keep the manager from ever asking again (the answer never
+     * comes), and the screens of an earlier test would go on being told, and asking the backend, in the next (an
+     * earlier test's guardian screen, told the KYC components, sends its nominee for the next test's user).
      */
     public static void newProcess() {
-        for (Class<?> manager : new Class<?>[]{CardRateManager.class, UserConfigManager.class, TopPicksManager.class}) {
+        for (Class<?> manager : new Class<?>[]{CardRateManager.class, UserConfigManager.class, TopPicksManager.class, KycComponentManager.class}) {
             ReflectionHelpers.setStaticField(manager, "isApiCallRunning", false);
             ReflectionHelpers.setStaticField(manager, "instance", null);
         }
+        ReflectionHelpers.setStaticField(KycComponentManager.class, "isWithOutCallback", false);
     }
 
     /**

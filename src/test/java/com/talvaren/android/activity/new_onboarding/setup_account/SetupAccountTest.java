@@ -169,6 +169,7 @@ public class SetupAccountTest {
 
     /** The onboarding screens as the app opens them for the stored user, with the location allowed; biometrics first. */
     private static OnboardingMainActivity onboarding() {
+        PhoneHost.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
