@@ -12,17 +12,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvebex.CreateSrActivity;
+import com.google.gson.JsonObject;
 import com.pritavan.ypp.sdk.SdkScreens;
+import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.new_easy_savings.NewAddViaUpiActivity;
 import com.talvaren.android.activity.startup.yes_bank.BankStatementBottomSheet;
+import com.talvaren.android.activity.startup.yes_bank.DraneniaUploadBankStatementActivity;
+import com.talvaren.android.activity.startup.yes_bank.DraneniaWebViewActivity;
+import com.talvaren.android.activity.startup.yes_bank.ManualUploadBottomSheet;
+import com.talvaren.android.activity.startup.yes_bank.UploadBankStatementInfoActivity;
 import com.talvaren.android.activity.startup.yes_bank.UploadBankStatementSheet;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -31,6 +38,8 @@ import app.consent.AuthenticationSheet;
 import app.consent.DetailsBottomSheetDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -210,5 +219,53 @@ public class ReviewTransferDetailsActivityNewTest {
         assertEquals(View.VISIBLE, review.findViewById(R.id.mcViewStatement).getVisibility());
         assertEquals("statement.pdf", Phone.call(me, "GET", "v2/bank_statement/retrieve/", null)
                 .getAsJsonObject("bank_statement_details").get("file_name").getAsString());
+    }
+
+    /**
+     * A person with a bank account on file is offered the statement analyser instead: they pick their bank, share
+     * the statement from its net banking, and the review goes on to the transfer.
+     */
+    @Test
+    public void withABankOnFileTheStatementAnalyserFetchesTheStatement() throws Exception {
+        StubBackend.User me = signIn("9121000105");
+        JsonObject bank = new JsonObject();
+        bank.addProperty("account_number", "50100012345679");
+        JsonObject branch = new JsonObject();
+        branch.addProperty("IFSC", "HDFC0000240");
+        bank.add("branch_details", branch);
+        Phone.call(me, "POST", "v2/add_bank_account/", bank);
+        Phone.reloadUserConfig();
+        ApplicationData.instance.saveOAuthToken(PhoneHost.backend().partnerBank().bindDevice("5f3c9a0e7b21d4c8", "5f3c9a0e7b21d4c82", me.mobile));
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
+        TextView button = review.findViewById(R.id.btnTransfer);
+        waitFor("the ask for a statement", () -> button.getText().toString().equals(review.getString(R.string.upload_bank_statement_to_transfer)));
+
+        tap(button);
+        Intent analyser = shadowOf(review).getNextStartedActivityForResult().intent;
+        UploadBankStatementInfoActivity info = screens.open(UploadBankStatementInfoActivity.class, analyser);
+        tap(info.findViewById(R.id.btnSelectBank));
+        DraneniaUploadBankStatementActivity banks = screens.opened(info, DraneniaUploadBankStatementActivity.class);
+        RecyclerView popular = banks.findViewById(R.id.rvBankList);
+        waitFor("the popular banks", () -> HomeSession.text(popular, "HDFC Bank") != null);
+        tap((View) HomeSession.text(popular, "HDFC Bank").getParent());
+        waitFor("the bank's sheet", () -> banks.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ManualUploadBottomSheet && f.getView() != null));
+        ManualUploadBottomSheet sheet = (ManualUploadBottomSheet) banks.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ManualUploadBottomSheet).findFirst().get();
+        tap(sheet.requireView().findViewById(R.id.cardUploadViaNetBanking));
+        DraneniaWebViewActivity page = screens.opened(banks, DraneniaWebViewActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        String shared = shadowOf(web).getLastLoadedUrl() + "/share/true";
+        assertEquals(200, ((HttpURLConnection) new URL(shared).openConnection()).getResponseCode());
+        web.loadUrl(shared);
+        shadowOf(web).getWebViewClient().onLoadResource(web, shared);
+        waitFor("the analyser's answer", page::isFinishing);
+
+        shadowOf(review).receiveResult(analyser, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor("the transfer", () -> button.getText().toString().startsWith(review.getString(R.string.transfer) + " ₹"));
+        assertEquals(View.VISIBLE, review.findViewById(R.id.mcViewStatement).getVisibility());
+        assertEquals("HDFC", Phone.lastReceived("POST", "v2/bank_statement/generate_link/").body.getAsJsonObject().get("bank_id").getAsString());
     }
 }
