@@ -209,6 +209,10 @@ public class ReviewTransferDetailsActivityNewTest {
         tap(button);
         UploadBankStatementSheet sheet = (UploadBankStatementSheet) review.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UploadBankStatementSheet).findFirst().orElseThrow();
+        RecyclerView notes = sheet.requireView().findViewById(R.id.recycler_bank_statement_other_info);
+        waitFor("what the statement must hold", () -> notes.getChildCount() == 4);
+        assertEquals(review.getString(R.string.bank_statement_description_four), ((TextView) notes.getChildAt(1)
+                .findViewById(R.id.txv_bank_statement_other_info_description)).getText().toString());
         tap(sheet.requireView().findViewById(R.id.btn_upload_bank_statement));
         File statement = new File(review.getCacheDir(), "statement.pdf");
         Files.write(statement.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
