@@ -16,6 +16,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.Journey;
 import com.talvaren.android.activity.new_onboarding.Phone;
 import com.talvaren.android.activity.new_onboarding.recommendation_screens.RecommendationScreenActivityNew;
+import com.talvaren.android.activity.new_onboarding.recommendation_screens.RecommendationsDetailsNew;
 import com.talvaren.android.activity.new_onboarding.setup_account.AccountSetActivity;
 
 import org.junit.BeforeClass;
@@ -74,5 +75,33 @@ public class RiskAssessmentTest {
         JsonObject done = journey.get("v2/get_user_config/").getAsJsonObject("data").getAsJsonArray("user_risk_status").get(1).getAsJsonObject();
         assertEquals("F", done.get("sort_key").getAsString());
         assertTrue(done.get("status").getAsBoolean());
+    }
+
+    @Test
+    public void theRecommendedStocksGoOnTheWatchlistAndAllShowUnderViewAll() {
+        Journey journey = Journey.signedUp(backend, "9080016002", "Rohan Mehta").signedIn();
+        // as the questionnaire's last step starts it
+        RecommendationScreenActivityNew picks = Robolectric.buildActivity(RecommendationScreenActivityNew.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendationScreenActivityNew.class)).setup().get();
+        RecyclerView cards = picks.findViewById(R.id.recyclerview_top);
+        Phone.waitFor("the picks", () -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0);
+        android.view.View first = cards.getChildAt(0);
+        String name = Phone.text(first.findViewById(R.id.txvStockName));
+        assertTrue("the pick is named", !name.isEmpty());
+
+        // its listener drops taps within 2 s of the clock's start (a phone has been up far longer)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(first.findViewById(R.id.imgFavourite));
+        Phone.waitFor("the pick goes on the watchlist", () -> backend.received().stream()
+                .anyMatch(r -> r.path.equals("v1/watchlist/addremove/") && journey.user().accessToken.equals(r.token)));
+
+        tap(picks.findViewById(R.id.view_all));
+        Intent viewAll = Phone.waitForStart(picks);
+        RecommendationsDetailsNew all = Robolectric.buildActivity(RecommendationsDetailsNew.class, viewAll).setup().get();
+        RecyclerView list = all.findViewById(R.id.recyclerview_top);
+        Phone.waitFor("all the picks", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertEquals(name, Phone.text(list.getChildAt(0).findViewById(R.id.txvStockName)));
+        all.finish();
+        picks.finish();
     }
 }
