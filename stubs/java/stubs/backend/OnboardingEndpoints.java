@@ -1001,7 +1001,9 @@ final class OnboardingEndpoints {
             return Answer.refused("40016", "Please start again.", null);
         }
         if (state.accountStep < 2 && backend.partnerBank().knows(request.user.mobile)) {
-            // the bank opens no second savings account for a mobile number one of its customers holds
+            // the bank opens no second savings account for a mobile number one of its customers holds; the user
+            // config says so (its failed status puts the home's red banner up)
+            state.kyc.put("sa_creation", "failed");
             return Answer.refused("10056", "The bank already has an account with this mobile number.", null);
         }
         state.accountStep = 2;

@@ -19,6 +19,7 @@ import com.talvaren.android.activity.new_onboarding.recommendation_screens.Recom
 import com.talvaren.android.activity.new_onboarding.recommendation_screens.RecommendationsDetailsNew;
 import com.talvaren.android.activity.new_onboarding.setup_account.AccountSetActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class RiskAssessmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
+    }
+
+    /** The recommended picks leave the card rate, top picks and user config managers listening: a later test starts afresh. */
+    @After
+    public void newProcess() {
+        PhoneHost.newProcess();
     }
 
     @Test

@@ -13,16 +13,24 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.Journey;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.new_onboarding.Phone;
+import com.talvaren.android.activity.new_onboarding.bottom_sheets.BannerMessageBottomSheet;
 import com.talvaren.android.activity.new_onboarding.kyc.KycDoneFragment;
+import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
 import com.talvaren.android.activity.new_onboarding.setup_account_ntb.AddressDetailsFragment;
 import com.talvaren.android.activity.new_onboarding.signup.EnableBiometricFragment;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +50,12 @@ public class SetupAccountTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = PhoneHost.backend();
+    }
+
+    /** The home leaves the card rate, top picks and user config managers listening: a later test starts afresh. */
+    @After
+    public void newProcess() {
+        PhoneHost.newProcess();
     }
 
     @Test
@@ -211,7 +225,34 @@ public class SetupAccountTest {
         assertTrue(activity.isFinishing());
         AccountCreationFailedActivity screen = Robolectric.buildActivity(AccountCreationFailedActivity.class, failed).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnCompleteRisk).getVisibility());
-        screen.finish();
+
+        // completing it later: the home's red banner tells of the failure, and its sheet leads to support
+        tap(screen.findViewById(R.id.tvCompleteLater));
+        CommonOnBoardingActivity home = Robolectric.buildActivity(
+                CommonOnBoardingActivity.class, Phone.waitForStart(screen)).setup().get();
+        String failedBanner = home.getString(R.string.banner_account_creation_failed);
+        // the banners scroll sideways: the account's comes after the published ones
+        RecyclerView banners = home.findViewById(R.id.recyclerBannerLayout);
+        View[] banner = new View[1];
+        Phone.waitFor("the failure banner", () -> {
+            for (int i = 0; banner[0] == null && banners.getAdapter() != null && i < banners.getAdapter().getItemCount(); i++) {
+                banners.scrollToPosition(i);
+                PhoneHost.settle();
+                banner[0] = HomeSession.text(banners, failedBanner);
+            }
+            return banner[0] != null;
+        });
+        while (banner[0].getId() != R.id.constraintCompleteYourKyc) {
+            banner[0] = (View) banner[0].getParent();
+        }
+        tap(banner[0]);
+        Fragment sheet = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BannerMessageBottomSheet)
+                .findFirst().orElseThrow(() -> new AssertionError("no failure sheet"));
+        tap(sheet.requireView().findViewById(R.id.btnCompleteRisk));
+        assertEquals(SupportActivity.class.getName(),
+                Phone.waitForStart(home).getComponent().getClassName());
+        home.finish();
     }
 
     @Test
