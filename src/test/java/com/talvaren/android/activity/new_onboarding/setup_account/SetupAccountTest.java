@@ -31,6 +31,7 @@ import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,11 @@ public class SetupAccountTest {
         backend = PhoneHost.backend();
     }
 
-    /** The home leaves the card rate, top picks and user config managers listening: a later test starts afresh. */
+    /**
+     * Each test starts in a new process: an earlier test's screens left listening to the app's managers (the home to
+     * the card rate, top picks and user config, a guardian screen to the KYC components) would act for its user.
+     */
+    @Before
     @After
     public void newProcess() {
         PhoneHost.newProcess();
@@ -183,7 +188,6 @@ public class SetupAccountTest {
 
     /** The onboarding screens as the app opens them for the stored user, with the location allowed; biometrics first. */
     private static OnboardingMainActivity onboarding() {
-        PhoneHost.newProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
