@@ -152,6 +152,7 @@ final class HomeEndpoints {
         backend.route("POST v1/remove_profile_image/", this::removeProfileImage);
         backend.route("POST v1/user_profile_image/", this::uploadProfileImage);
         backend.route("POST v2/update/email_id/", this::updateEmail);
+        backend.route("POST v2/update/mobile_number/", this::updateMobile);
         backend.route("GET files/profile_image/{user}", this::profileImageFile);
         backend.route("GET v2/distributor/digital/id/", this::digitalId);
         backend.route("GET v1/banks_list/", this::bankList);
@@ -566,6 +567,20 @@ final class HomeEndpoints {
         request.user.email = email;
         notifyUser(request.user, "Account", "Your e-mail address was changed to " + email + ".");
         return Answer.ok(new JsonObject(), "Your e-mail address is updated.");
+    }
+
+    /** The profile's mobile change: the user moves to the number the OTP of request_id was sent to and typed from. */
+    private Answer updateMobile(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String mobile = backend.onboarding.confirmedNewMobile(request.user, request.field("request_id"));
+        if (mobile == null || !mobile.equals(request.field("mobile_number").trim())) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        backend.changeMobile(request.user, mobile);
+        notifyUser(request.user, "Account", "Your mobile number was changed to " + mobile + ".");
+        return Answer.ok(new JsonObject(), "Your mobile number is updated.");
     }
 
     /**

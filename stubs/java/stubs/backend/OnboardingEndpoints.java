@@ -167,6 +167,7 @@ final class OnboardingEndpoints {
         String purpose = "forgot_passcode";
         boolean otpChecked;
         boolean panChecked;
+        String newMobile; // a mobile change's OTP goes to the new number
 
         Reset(User user) {
             this.user = user;
@@ -211,6 +212,7 @@ final class OnboardingEndpoints {
         backend.route("POST v2/user/send_otp/", this::sendUserOtp);
         backend.route("POST v1/user/resend_otp/", this::resendUserOtp);
         backend.route("POST v1/user/verify_otp/", this::verifyUserOtp);
+        backend.route("POST v2/verify_otp/", this::verifyOtpOfRequest);
         backend.route("POST v1/update_user_passcode/", this::updatePasscode);
         backend.route("GET v1/gender/list/", r -> list(GENDERS, "id", "gender"));
         backend.route("GET v1/marital_status/list/", r -> list(MARITAL_STATUSES, "marital_status_id", "status"));
@@ -1175,6 +1177,15 @@ final class OnboardingEndpoints {
         }
         Reset reset = new Reset(request.user);
         reset.purpose = request.field("request_purpose");
+        if ("update_mobile".equals(reset.purpose)) {
+            reset.newMobile = request.field("mobile_number").trim();
+            if (!reset.newMobile.matches("[6-9][0-9]{9}")) {
+                return Answer.refused("30011", "Please enter a valid mobile number.", null);
+            }
+            if (backend.userByMobile(reset.newMobile) != null) {
+                return Answer.refused("30012", "This mobile number is already registered with another account.", null);
+            }
+        }
         String requestId = UUID.randomUUID().toString();
         resets.put(requestId, reset);
         sendResetOtp(reset);
@@ -1196,7 +1207,7 @@ final class OnboardingEndpoints {
 
     private void sendResetOtp(Reset reset) {
         reset.otp = String.format("%06d", random.nextInt(1_000_000));
-        backend.sendMessage(reset.user.mobile, reset.otp + " is your OTP to confirm on Talvaren.");
+        backend.sendMessage(reset.newMobile != null ? reset.newMobile : reset.user.mobile, reset.otp + " is your OTP to confirm on Talvaren.");
     }
 
     private Answer resendUserOtp(Request request) {
@@ -1211,6 +1222,25 @@ final class OnboardingEndpoints {
     private Answer verifyUserOtp(Request request) {
         Reset reset = resets.get(request.field("request_id"));
         if (request.user == null || reset == null || reset.user != request.user) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        if (!reset.otp.equals(request.field("otp"))) {
+            return Answer.refused("40010", WRONG_OTP, null);
+        }
+        reset.otpChecked = true;
+        return Answer.ok(new JsonObject(), "OTP verified.");
+    }
+
+    /** The new number of a mobile change (v2/user/send_otp/ "update_mobile") whose OTP was typed, which it uses up; else null. */
+    String confirmedNewMobile(User user, String requestId) {
+        Reset reset = resets.get(requestId);
+        return reset != null && confirmedOtp(user, requestId, "update_mobile") ? reset.newMobile : null;
+    }
+
+    /** v2/verify_otp/: the OTP of a request (v2/user/send_otp/), named by its id alone, as the app sends no session with it. */
+    private Answer verifyOtpOfRequest(Request request) {
+        Reset reset = resets.get(request.field("request_id"));
+        if (reset == null) {
             return Answer.refused("30002", "This request has expired. Please start again.", null);
         }
         if (!reset.otp.equals(request.field("otp"))) {

@@ -54,7 +54,7 @@ public final class StubBackend {
 
     /** A user known to the backend, with the session tokens it has issued. */
     public static final class User {
-        public final String mobile;
+        public String mobile; // changed only through changeMobile, which re-keys the user
         public String name = "";
         public String language = "en";
         public String signingAs = "individual";
@@ -166,6 +166,13 @@ public final class StubBackend {
             }
         }
         return null;
+    }
+
+    /** Moves a user to a new mobile number (the profile's mobile change), under which it is then found. */
+    void changeMobile(User user, String mobile) {
+        usersByMobile.remove(user.mobile, user);
+        user.mobile = mobile;
+        usersByMobile.put(mobile, user);
     }
 
     /** Keeps a user and a new session for it, as signing up or in does. */

@@ -477,8 +477,10 @@ public class AppDriver {
     }
 
     /**
-     * Play services on the phone: an SMS that arrives raises the consent broadcast the app registers for. The SMS
-     * waits, within the command, for the receiver (the OTP screen registers it after asking for the code).
+     * Play services on the phone: an SMS that arrives raises the consent broadcast the app registers for, with or
+     * without Play services' permission (Robolectric hands a broadcast only to receivers registered with its
+     * permission, or with none when it has none). The SMS waits, within the command, for the receiver (the OTP
+     * screen registers it after asking for the code).
      */
     private void deliverSms(boolean last) {
         List<String> messages = backend.messages();
@@ -493,6 +495,7 @@ public class AppDriver {
             Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras);
             if (!shadowOf(app).hasReceiverForIntent(retrieved) && !last) return;
             app.sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION);
+            app.sendBroadcast(retrieved);
         }
     }
 

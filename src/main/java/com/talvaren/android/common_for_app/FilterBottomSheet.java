@@ -68,7 +68,7 @@ import app.listener.IssueSelectionListener;
  *   "text_hint".</li>
  *   <li>"redeem_funds": the button sells what the redeem screens chose (see redeem).</li>
  *   <li>"update_entity": an input with "text_hint", holding "value"; a changed e-mail ("sub_type"
- *   "update_email") is confirmed by an OTP (see updateEmail).</li>
+ *   "update_email") or mobile number ("update_mobile") is confirmed by an OTP (see sendUpdateOtp).</li>
  *   <li>anything else ("display_message", "only_content", ...): icon, header, content and one
  *   button.</li>
  * </ul>
@@ -366,6 +366,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                     btnOkay.setOnClickListener(v -> {
                         if ("update_email".equals(args.getString("sub_type"))) {
                             updateEmail(inputLayoutQuality);
+                        } else if ("update_mobile".equals(args.getString("sub_type"))) {
+                            sendUpdateOtp(inputLayoutQuality, "update_mobile", editQuality.getText().toString().trim(), "sms");
                         } else {
                             dismiss();
                             notifyPrimary(v);
@@ -508,7 +510,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The OTP screen that confirms a changed e-mail (it saves the address once the OTP is right); when it is
+     * The OTP screen that confirms a changed e-mail or mobile number (it saves it once the OTP is right); when it is
      * through, the sheet closes and the host reloads the profile.
      */
     private final androidx.activity.result.ActivityResultLauncher<android.content.Intent> otpLauncher = registerForActivityResult(
@@ -531,10 +533,18 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
             return;
         }
         field.setError(null);
+        sendUpdateOtp(field, "update_email", email, "email");
+    }
+
+    /**
+     * Asks for the OTP that confirms a changed e-mail or mobile number (purpose), sent through channel; the OTP screen
+     * (from = purpose) takes it and saves the value. A refusal shows on the field.
+     */
+    private void sendUpdateOtp(TextInputLayout field, String purpose, String value, String channel) {
         com.talvaren.android.parsing_pojoUtility.OtpRequest request = new com.talvaren.android.parsing_pojoUtility.OtpRequest();
-        request.setRequestPurpose("update_email");
-        request.setMobileNumber(email);
-        request.setChannel("email");
+        request.setRequestPurpose(purpose);
+        request.setMobileNumber(value);
+        request.setChannel(channel);
         RestRepository.getInstance().sendOtpV2(new ApiCallback() {
             @Override
             public void onError2(Object response, String apiType) {
@@ -542,9 +552,12 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                         (com.talvaren.android.response_pojoUtility.api_response_pojo.CodeResponse) response;
                 if (isAdded() && code != null && code.getStatus() && code.getData() != null) {
                     otpLauncher.launch(new android.content.Intent(requireContext(), com.talvaren.android.activity.startup.signup.OTP.class)
-                            .putExtra("from", "update_email")
-                            .putExtra("value", email)
+                            .putExtra("from", purpose)
+                            .putExtra("value", value)
+                            .putExtra("country_code", getArguments().getString("country_code"))
                             .putExtra("requested_id", code.getData().getRequestId()));
+                } else if (isAdded() && code != null) {
+                    field.setError(code.getMessage());
                 }
             }
 

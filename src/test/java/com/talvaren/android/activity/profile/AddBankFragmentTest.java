@@ -128,8 +128,61 @@ public class AddBankFragmentTest {
         org.robolectric.android.controller.ActivityController<com.talvaren.android.activity.startup.signup.OTP> otpScreen =
                 Robolectric.buildActivity(com.talvaren.android.activity.startup.signup.OTP.class, otpIntent).setup();
         com.talvaren.android.activity.startup.signup.OTP otp = otpScreen.get();
-        // the SMS with the OTP arrives; the person lets the app read it (Play services' consent)
-        String sms = backend.messages().stream().filter(m -> m.startsWith("[message to 9131300041]")).reduce((a, b) -> b).get();
+        readOtpSms(otp, "9131300041");
+        HomeSession.waitFor("the e-mail saved", () -> otp.isFinishing());
+        assertEquals("neha@new.example", user.email);
+        org.robolectric.Shadows.shadowOf(menu).receiveResult(otpIntent, org.robolectric.Shadows.shadowOf(otp).getResultCode(), org.robolectric.Shadows.shadowOf(otp).getResultIntent());
+        HomeSession.waitFor("the profile's new e-mail", () -> "neha@new.example".contentEquals(((EditText) profile.findViewById(R.id.edEmailId)).getText()));
+        otpScreen.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNewMobileNumberIsKeptOnceItsOtpIsTypedFromThatPhone() throws Exception {
+        StubBackend.User user = backend.addUser("9131300051");
+        backend.addUser("9131300052");
+        HomeSession.signIn(user);
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
+        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
+                && ((EditText) shown(menu, AddBankFragment.class).getView().findViewById(R.id.edMobileNumber)).getText().length() > 0);
+        View profile = shown(menu, AddBankFragment.class).getView();
+
+        HomeSession.tap(profile.findViewById(R.id.tvMobileNumberUpdate));
+        HomeSession.waitFor("the mobile sheet", () -> shown(menu, FilterBottomSheet.class) != null && shown(menu, FilterBottomSheet.class).getView() != null);
+        View sheet = shown(menu, FilterBottomSheet.class).getView();
+        EditText field = sheet.findViewById(R.id.editQuality);
+        com.google.android.material.textfield.TextInputLayout layout = sheet.findViewById(R.id.inputLayoutQuality);
+        assertEquals("9131300051", field.getText().toString());
+        // another account's number is refused with the server's word
+        field.setText("9131300052");
+        HomeSession.tap(sheet.findViewById(R.id.btnOkay));
+        HomeSession.waitFor("the refusal", () -> layout.getError() != null);
+        assertEquals("This mobile number is already registered with another account.", layout.getError().toString());
+
+        field.setText("9131300053");
+        HomeSession.tap(sheet.findViewById(R.id.btnOkay));
+        Intent[] asked = new Intent[1];
+        HomeSession.waitFor("the OTP screen", () -> (asked[0] = next(menu)) != null);
+        org.robolectric.android.controller.ActivityController<com.talvaren.android.activity.startup.signup.OTP> otpScreen =
+                Robolectric.buildActivity(com.talvaren.android.activity.startup.signup.OTP.class, asked[0]).setup();
+        com.talvaren.android.activity.startup.signup.OTP otp = otpScreen.get();
+        readOtpSms(otp, "9131300053");
+        HomeSession.waitFor("the number saved", () -> otp.isFinishing());
+        assertEquals("9131300053", user.mobile);
+        assertEquals(user, backend.userByMobile("9131300053"));
+        org.robolectric.Shadows.shadowOf(menu).receiveResult(asked[0], org.robolectric.Shadows.shadowOf(otp).getResultCode(), org.robolectric.Shadows.shadowOf(otp).getResultIntent());
+        HomeSession.waitFor("the profile's new number", () -> "9131300053".contentEquals(((EditText) profile.findViewById(R.id.edMobileNumber)).getText()));
+        otpScreen.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    /** The SMS with the OTP arrives at mobile; the person lets the OTP screen read it (Play services' consent). */
+    private static void readOtpSms(android.app.Activity otp, String mobile) throws Exception {
+        String sms = backend.messages().stream().filter(m -> m.startsWith("[message to " + mobile + "]")).reduce((a, b) -> b).get();
         android.content.ComponentName prompt = new android.content.ComponentName("com.google.android.gms", "com.google.android.gms.auth.api.phone.ui.UserConsentPromptActivity");
         org.robolectric.Shadows.shadowOf(otp.getPackageManager()).addActivityIfNotPresent(prompt);
         Intent consent = new Intent().setComponent(prompt)
@@ -138,14 +191,9 @@ public class AddBankFragmentTest {
                 .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_STATUS, new com.google.android.gms.common.api.Status(0))
                 .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_CONSENT_INTENT, consent);
         ApplicationData.instance.sendBroadcast(retrieved);
-        HomeSession.waitFor("the consent prompt", () -> (asked[0] = next(otp)) != null);
-        org.robolectric.Shadows.shadowOf(otp).receiveResult(asked[0], android.app.Activity.RESULT_OK, consent);
-        HomeSession.waitFor("the e-mail saved", () -> otp.isFinishing());
-        assertEquals("neha@new.example", user.email);
-        org.robolectric.Shadows.shadowOf(menu).receiveResult(otpIntent, org.robolectric.Shadows.shadowOf(otp).getResultCode(), org.robolectric.Shadows.shadowOf(otp).getResultIntent());
-        HomeSession.waitFor("the profile's new e-mail", () -> "neha@new.example".contentEquals(((EditText) profile.findViewById(R.id.edEmailId)).getText()));
-        otpScreen.pause().stop().destroy();
-        controller.pause().stop().destroy();
+        Intent[] prompted = new Intent[1];
+        HomeSession.waitFor("the consent prompt", () -> (prompted[0] = next(otp)) != null);
+        org.robolectric.Shadows.shadowOf(otp).receiveResult(prompted[0], android.app.Activity.RESULT_OK, consent);
     }
 
     /** The screen the activity last asked for a result, once it asks (null before). */

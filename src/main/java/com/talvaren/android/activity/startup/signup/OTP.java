@@ -1458,7 +1458,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                         case "update_mobile":
                             repository = getRepository(OTP.this);
                             request = buildVerifyOtpBody();
-                            repository.executeRequest("v2/verify_otp/", OTP.this, repository.apiInterfaceOTPModule.verifyOtp(ApplicationData.instance.getAccessToken(), request));
+                            repository.executeRequest("v2/verify_otp/", OTP.this, repository.apiInterfaceOTPModule.verifyOtpV2(ApplicationData.instance.getAccessToken(), request));
                             break;
                         case "forgot_password":
                             repository = getRepository(OTP.this);
@@ -1635,7 +1635,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
     private void handleUpdateContactOtpSuccess() {
         JsonObject request = buildVerifyOtpBody();
-        repository.executeRequest("v2/verify_otp/", this, repository.apiInterfaceOTPModule.verifyOtp(ApplicationData.instance.getAccessToken(), request));
+        repository.executeRequest("v2/verify_otp/", this, repository.apiInterfaceOTPModule.verifyOtpV2(ApplicationData.instance.getAccessToken(), request));
     }
 
     private void handleForgotPasswordOtpSuccess() {
