@@ -61,4 +61,21 @@ public class MainMenuActivity2Test {
         HomeSession.tap(menu.findViewById(R.id.clYesBank));
         assertEquals(com.talvaren.android.activity.minimodule.yes_bank.YesBankActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aboutUsRowShowsTheAboutPage() throws Exception {
+        HomeSession.signIn(backend.addUser("9131300061"));
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        RecyclerView rows = menu.findViewById(R.id.rvMenu);
+        HomeSession.tap((android.view.View) HomeSession.text(rows, menu.getString(R.string.home_menu_about_us)).getParent());
+        HomeSession.waitFor("the page sheet", () -> menu.getSupportFragmentManager().findFragmentByTag("aboutUs") != null
+                && menu.getSupportFragmentManager().findFragmentByTag("aboutUs").getView() != null);
+        android.webkit.WebView page = menu.getSupportFragmentManager().findFragmentByTag("aboutUs").getView().findViewById(R.id.webview);
+        assertEquals(android.view.View.VISIBLE, page.getVisibility());
+        assertEquals("https://pages.example/about", shadowOf(page).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
 }
