@@ -43,8 +43,10 @@ final class TradingEndpoints {
 
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
     static final DateTimeFormatter HISTORY_STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSSZ", Locale.US);
-    /** Market hours are sent in UTC as "2024-05-02 13:30:00+0000". */
+    /** Market hours are sent in UTC as "2024-05-02 13:30:00+0000" (the close, which the time-in-force screens parse). */
     static final DateTimeFormatter MARKET_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss'+0000'", Locale.US);
+    /** The opens and the previous session as "2024-05-02 13:30:00+00:00": the 1-day chart parses them as ISO offsets. */
+    static final DateTimeFormatter MARKET_TIME_ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss'+00:00'", Locale.US);
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US);
     static final ZoneId NEW_YORK = ZoneId.of("America/New_York");
 
@@ -819,10 +821,10 @@ final class TradingEndpoints {
         int nextShift = open || beforeOpen ? 0 : 1;
         JsonObject data = new JsonObject();
         data.addProperty("market_status", marketStatus());
-        data.addProperty("market_open_time", session(nextShift, 9, 30).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
+        data.addProperty("market_open_time", session(nextShift, 9, 30).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME_ISO));
         data.addProperty("market_close_time", session(nextShift, 16, 0).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
-        data.addProperty("previous_open_time", session(-1, 9, 30).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
-        data.addProperty("previous_close_time", session(-1, 16, 0).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME));
+        data.addProperty("previous_open_time", session(-1, 9, 30).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME_ISO));
+        data.addProperty("previous_close_time", session(-1, 16, 0).withZoneSameInstant(ZoneOffset.UTC).format(MARKET_TIME_ISO));
         Answer answer = Answer.ok(data);
         answer.body.addProperty("message", marketStatus());
         if (Boolean.parseBoolean(request.query.get("event"))) {
