@@ -139,6 +139,7 @@ final class HomeEndpoints {
         posts.add(new Post("301", "3", "Start with a fraction", "Own a slice of a large company.", "2026-11-20T09:00:00"));
         backend.route("GET v1/category/", this::categoryList);
         backend.route("GET v1/post/", this::postList);
+        backend.route("GET v1/post/{id}", this::post);
         backend.route("GET v1/published_dynamic_banners/", this::bannerList);
         backend.route("POST v1/update_user_language/", this::updateLanguage);
         backend.route("GET v1/user_notification/all/", this::notificationCategories);
@@ -433,11 +434,14 @@ final class HomeEndpoints {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
         String category = request.query.getOrDefault("category", "");
+        // the search's research tab sends what the person typed: a post matches in its title or summary
+        String search = request.query.getOrDefault("search", "").toLowerCase(Locale.ROOT);
         int page = Math.max(1, intParam(request, "page", 1));
         int size = Math.max(1, intParam(request, "page_size", 10));
         List<Post> matching = new ArrayList<>();
         for (Post post : posts) {
-            if (category.isEmpty() || category.equals(post.category)) {
+            if ((category.isEmpty() || category.equals(post.category))
+                    && (post.title + " " + post.summary).toLowerCase(Locale.ROOT).contains(search)) {
                 matching.add(post);
             }
         }
@@ -456,6 +460,29 @@ final class HomeEndpoints {
             list.add(item);
         }
         return Answer.ok(list);
+    }
+
+    /** One post in full (NewsDetailActivity): the text it is kept with is its summary. */
+    private Answer post(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String id = request.path.substring(request.path.lastIndexOf('/') + 1);
+        for (Post post : posts) {
+            if (post.id.equals(id)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("post_id", post.id);
+                item.addProperty("category", categoryName(post.category));
+                item.addProperty("header_text", post.title);
+                item.addProperty("short_description", post.summary);
+                item.addProperty("post_body", "<p>" + post.summary + "</p>");
+                item.addProperty("created_date", post.date.replace('T', ' ') + "+0000");
+                item.addProperty("is_published", true);
+                item.addProperty("content_type", "article");
+                return Answer.ok(item);
+            }
+        }
+        return Answer.error(404, "custom_error", "This post is no longer available.");
     }
 
     private Answer bannerList(Request request) {
