@@ -1,0 +1,48 @@
+package com.talvaren.android.activity.protrade.proTradeFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+/** A stock page's chart opened full screen: the day's chart and the day's move. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChartLandscapeActivityTest extends TradingTest {
+    static final String TESLA = "0a7f1c2e-0003-4b5e-9c11-aa0000000003";
+
+    @Test
+    public void theChartOpensFullScreenWithTheDaysMove() throws Exception {
+        // New York's own hours here: the day's chart is the session under way, or the last one while the market is closed
+        clearMarket();
+        TradeFlow.signedIn(backend, "9111500101", 0);
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
+                .putExtra("stockName", "TSLA").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                .putExtra("stockType", "stock").putExtra("appreciateId", TESLA).putExtra("symbol", "TSLA")
+                .putExtra("ric", "TSLA.O").putExtra("streamingRic", "TSLA.O").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        StockDetailsActivity page = controller.get();
+        TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
+        TradeFlow.until("the full-view button", () -> page.findViewById(R.id.imgFullView).isShown());
+        page.findViewById(R.id.imgFullView).performClick();
+        ChartLandscapeActivity chart = TradeFlow.next(page, ChartLandscapeActivity.class);
+        // the day's move in the chart's place: Tesla's $176.75 against its $171.05 close, in rupees at 83.50
+        // (its percentage is of the close while the market is open, of the last price once it has closed)
+        TradeFlow.until("the day's move", () -> TradeFlow.text(chart.findViewById(R.id.txvOverViewPrice)).startsWith("₹475.95 ("));
+        assertEquals(chart.getString(R.string.one_day_label), TradeFlow.text(chart.findViewById(R.id.txvCurrently)));
+        assertTrue(chart.chartListMap.size() > 0);
+        chart.finish();
+        controller.pause().stop().destroy();
+    }
+}
