@@ -77,4 +77,38 @@ public class GlobalSearchTopStockListActivityTest {
         buy.finish();
         bigTech.finish();
     }
+
+    @Test
+    public void theListSortedByPriceComesBackFromTheHighest() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9110000402", 0);
+        // the extras CraftedItemClickListener gives the first curated list
+        GlobalSearchTopStockListActivity bigTech = Robolectric.buildActivity(GlobalSearchTopStockListActivity.class,
+                new android.content.Intent(ApplicationData.instance, GlobalSearchTopStockListActivity.class)
+                        .putExtra("type", "Big tech").putExtra("id", 1).putExtra("desc", "The largest technology companies")).setup().get();
+        RecyclerView stocks = bigTech.findViewById(R.id.recycler_top_stock);
+        TradeFlow.until("the list's stocks", () -> stocks.getAdapter() != null && stocks.getAdapter().getItemCount() == 5);
+
+        bigTech.findViewById(R.id.cardViewFilter).performClick();
+        TradeFlow.idle();
+        SortBottomSheetFragment sort = (SortBottomSheetFragment) bigTech.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SortBottomSheetFragment).findFirst().get();
+        // nothing to apply until a sort is picked; price shows its order, highest first
+        assertEquals(false, sort.getView().findViewById(R.id.bt_apply_filter).isEnabled());
+        sort.getView().findViewById(R.id.cardPrice).performClick();
+        assertEquals("High to Low", TradeFlow.text(sort.getView().findViewById(R.id.tvSortValuePrice)));
+        assertEquals(true, sort.getView().findViewById(R.id.tvSortValuePrice).isShown());
+        sort.getView().findViewById(R.id.bt_apply_filter).performClick();
+        // NVIDIA, at $903.56, first
+        TradeFlow.until("the sorted list", () -> stocks.getAdapter().getItemCount() == 5 && "NVDA".equals(symbolAt(stocks, 0)));
+        StubBackend.Received asked = TradeFlow.lastRequest(backend, user, "GET", "v1/crafted_master/");
+        assertEquals("price", asked.query.get("sort_key"));
+        assertEquals("desc", asked.query.get("sort_order"));
+        assertEquals(bigTech.getString(R.string.price), TradeFlow.text(bigTech.findViewById(R.id.tv_filter_name)));
+        bigTech.finish();
+    }
+
+    private static String symbolAt(RecyclerView stocks, int position) {
+        RecyclerView.ViewHolder row = stocks.findViewHolderForAdapterPosition(position);
+        return row == null ? null : TradeFlow.text(row.itemView.findViewById(R.id.txvStockName));
+    }
 }
