@@ -40,6 +40,14 @@ public class AddBankFragmentTest {
         return type.cast(menu.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null));
     }
 
+    /** The menu's profile row opens the profile, shown once the field given holds the user's value. */
+    private static void openProfile(MainMenuActivity2 menu, int filled) throws InterruptedException {
+        HomeSession.settle(2);
+        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
+        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
+                && ((TextView) shown(menu, AddBankFragment.class).getView().findViewById(filled)).getText().length() > 0);
+    }
+
     @Test
     public void profileShowsTheUserAndKeepsAChangedIncome() throws Exception {
         StubBackend.User user = backend.addUser("9876500091");
@@ -48,10 +56,7 @@ public class AddBankFragmentTest {
         HomeSession.signIn(user);
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
-        HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
-        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
-                && ((TextView) shown(menu, AddBankFragment.class).getView().findViewById(R.id.user_name_tv)).getText().length() > 0);
+        openProfile(menu, R.id.user_name_tv);
 
         AddBankFragment profile = shown(menu, AddBankFragment.class);
         assertNotNull("the profile opened", profile);
@@ -81,10 +86,7 @@ public class AddBankFragmentTest {
         HomeSession.signIn(user);
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
-        HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
-        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
-                && ((TextView) shown(menu, AddBankFragment.class).getView().findViewById(R.id.user_name_tv)).getText().length() > 0);
+        openProfile(menu, R.id.user_name_tv);
 
         // the gallery hands over a photo, which the app's cropper crops before it is sent
         com.talvaren.android.activity.new_onboarding.Phone.pickPhoto(menu, shown(menu, AddBankFragment.class).getView().findViewById(R.id.profile_image_iv), "me.jpg");
@@ -104,10 +106,7 @@ public class AddBankFragmentTest {
         org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
-        HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
-        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
-                && ((EditText) shown(menu, AddBankFragment.class).getView().findViewById(R.id.edEmailId)).getText().length() > 0);
+        openProfile(menu, R.id.edEmailId);
         View profile = shown(menu, AddBankFragment.class).getView();
 
         HomeSession.tap(profile.findViewById(R.id.tvEmailIdUpdate));
@@ -145,10 +144,7 @@ public class AddBankFragmentTest {
         org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
-        HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
-        HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
-                && ((EditText) shown(menu, AddBankFragment.class).getView().findViewById(R.id.edMobileNumber)).getText().length() > 0);
+        openProfile(menu, R.id.edMobileNumber);
         View profile = shown(menu, AddBankFragment.class).getView();
 
         HomeSession.tap(profile.findViewById(R.id.tvMobileNumberUpdate));
