@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import stubs.backend.StubBackend.Answer;
 import stubs.backend.StubBackend.Request;
@@ -290,14 +292,14 @@ final class TradingEndpoints {
         backend.route("GET v2/rkd/IBESMean/", this::analystRatings);
         backend.route("GET v2/rkd/earnings/", this::earnings);
         backend.route("GET v2/rkd/business_summary/", this::businessSummary);
-        backend.route("GET v2/rkd/indicator/", this::indicators);
-        backend.route("GET v2/rkd/events/", this::events);
+        backend.route("GET v2/rkd/indicator/", researched(this::indicators));
+        backend.route("GET v2/rkd/events/", researched(this::events));
         backend.route("GET v2/rkd/get_event/", this::event);
-        backend.route("GET v2/rkd/financial_trend/", this::financialTrend);
+        backend.route("GET v2/rkd/financial_trend/", researched(this::financialTrend));
         backend.route("GET v3/top_holdings/", this::topHoldings);
-        backend.route("GET v2/rkd/AverageScore/", this::averageScore);
-        backend.route("GET v2/rkd/peer_data/", this::peers);
-        backend.route("GET v2/rkd/highlights/", this::highlights);
+        backend.route("GET v2/rkd/AverageScore/", researched(this::averageScore));
+        backend.route("GET v2/rkd/peer_data/", researched(this::peers));
+        backend.route("GET v2/rkd/highlights/", researched(this::highlights));
         backend.route("GET v2/rkd/research_pdf/", this::researchPdf);
         backend.route("GET reports/{symbol}", this::researchReport);
         backend.route("GET v3/intraday_cache/", this::priceHistory);
@@ -402,6 +404,17 @@ final class TradingEndpoints {
     }
 
     /** The stock a research call names by its companyId (sent once, or as a list), else null. */
+    /** A research answer for the signed-in user about the stock the query's companyId names. */
+    private Function<Request, Answer> researched(BiFunction<Request, Instrument, Answer> answer) {
+        return request -> {
+            if (request.user == null) {
+                return sessionExpired();
+            }
+            Instrument instrument = researched(request);
+            return instrument == null ? Answer.refused("404", "No such instrument", null) : answer.apply(request, instrument);
+        };
+    }
+
     private Instrument researched(Request request) {
         List<String> ids = request.queryAll("companyId");
         return ids.isEmpty() ? null : instrumentByAnyId(ids.get(0));
@@ -418,14 +431,7 @@ final class TradingEndpoints {
     }
 
     /** The six scores of a stock and their average; a fund has none. */
-    private Answer indicators(Request request) {
-        if (request.user == null) {
-            return sessionExpired();
-        }
-        Instrument instrument = researched(request);
-        if (instrument == null) {
-            return Answer.refused("404", "No such instrument", null);
-        }
+    private Answer indicators(Request request, Instrument instrument) {
         Fundamentals facts = fundamentals.get(instrument.id);
         if (facts == null) {
             return Answer.ok(JsonNull.INSTANCE);
@@ -444,14 +450,7 @@ final class TradingEndpoints {
      * (its earnings a share times its shares, grossed up at the 21% tax), total assets and liabilities, which grow by
      * what it keeps, its cash and how much that moved.
      */
-    private Answer financialTrend(Request request) {
-        if (request.user == null) {
-            return sessionExpired();
-        }
-        Instrument instrument = researched(request);
-        if (instrument == null) {
-            return Answer.refused("404", "No such instrument", null);
-        }
+    private Answer financialTrend(Request request, Instrument instrument) {
         double[] book = books.get(instrument.id);
         Research view = research.get(instrument.id);
         if (book == null || view == null) {
@@ -547,14 +546,7 @@ final class TradingEndpoints {
         return list;
     }
 
-    private Answer events(Request request) {
-        if (request.user == null) {
-            return sessionExpired();
-        }
-        Instrument instrument = researched(request);
-        if (instrument == null) {
-            return Answer.refused("404", "No such instrument", null);
-        }
+    private Answer events(Request request, Instrument instrument) {
         DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.ENGLISH);
         JsonArray list = new JsonArray();
         for (Object[] each : corporateEvents(instrument)) {
@@ -623,14 +615,7 @@ final class TradingEndpoints {
     }
 
     /** The stock's average score and its outlook, with whether its research report can be had (stocks scored). */
-    private Answer averageScore(Request request) {
-        if (request.user == null) {
-            return sessionExpired();
-        }
-        Instrument instrument = researched(request);
-        if (instrument == null) {
-            return Answer.refused("404", "No such instrument", null);
-        }
+    private Answer averageScore(Request request, Instrument instrument) {
         Fundamentals facts = fundamentals.get(instrument.id);
         if (facts == null) {
             return Answer.ok(JsonNull.INSTANCE);
@@ -650,14 +635,7 @@ final class TradingEndpoints {
      * The stock beside the others of its sector: average score, the year's return, price/earnings and price/book
      * ratios and dividend yield, from today's price.
      */
-    private Answer peers(Request request) {
-        if (request.user == null) {
-            return sessionExpired();
-        }
-        Instrument instrument = researched(request);
-        if (instrument == null) {
-            return Answer.refused("404", "No such instrument", null);
-        }
+    private Answer peers(Request request, Instrument instrument) {
         JsonArray list = new JsonArray();
         for (Instrument peer : instruments.values()) {
             Fundamentals facts = fundamentals.get(peer.id);
@@ -677,14 +655,7 @@ final class TradingEndpoints {
     }
 
     /** A few cards on the stock: the analysts' consensus, the year's return and what its price costs in earnings. */
-    private Answer highlights(Request request) {
-        if (request.user == null) {
-            return sessionExpired();
-        }
-        Instrument instrument = researched(request);
-        if (instrument == null) {
-            return Answer.refused("404", "No such instrument", null);
-        }
+    private Answer highlights(Request request, Instrument instrument) {
         Fundamentals facts = fundamentals.get(instrument.id);
         Research view = research.get(instrument.id);
         JsonArray cards = new JsonArray();
