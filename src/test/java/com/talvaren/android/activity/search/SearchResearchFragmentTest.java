@@ -57,6 +57,10 @@ public class SearchResearchFragmentTest {
         assertEquals("quarterly", sent.query.get("search"));
         assertEquals("1", sent.query.get("category"));
 
+        // the row's date is the post's, in the phone's own time
+        java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("dd MMM, yyyy hh:mm aa", java.util.Locale.US);
+        assertEquals(shown.format(java.util.Date.from(java.time.Instant.parse("2026-12-08T09:00:00Z"))),
+                TradeFlow.text(posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txvNewsDateTime)));
         posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardMain).performClick();
         NewsDetailActivity post = TradeFlow.next(home, NewsDetailActivity.class);
         WebView body = post.findViewById(R.id.webView_post_body);
