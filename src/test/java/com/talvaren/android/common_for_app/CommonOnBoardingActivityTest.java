@@ -38,6 +38,13 @@ public class CommonOnBoardingActivityTest {
         backend = PhoneHost.backend();
     }
 
+    /** Each test starts as a new process does and leaves none of the app's managers subscribed for the next. */
+    @org.junit.Before
+    @org.junit.After
+    public void newProcess() {
+        PhoneHost.newProcess();
+    }
+
     private static CommonOnBoardingActivity openHome(String mobile, String name) throws Exception {
         return openHome(mobile, name, 0);
     }
@@ -141,5 +148,48 @@ public class CommonOnBoardingActivityTest {
         assertTrue("the goals intro carousel is shown", shown instanceof OnboardingFragment);
         assertEquals(12, shown.getArguments().getInt("lunch_screen"));
         assertTrue((boolean) PrefsUtil.getPref(home, false, PrefKeys.IS_GOAL_ON_BOARDING));
+    }
+
+    @Test
+    public void anOrderPushOpensTheOrderOnceTheAppIsUnlocked() throws Exception {
+        StubBackend.User user = backend.addUser("9135700001");
+        user.cashUsd = 1000;
+        user.passcode = "2468";
+        com.google.gson.JsonObject placed = com.talvaren.android.activity.protrade.TradeFlow.placeOrder(backend, user, "0a7f1c2e-0001-4b5e-9c11-aa0000000001",
+                "buy", "market", 1, 0).getAsJsonObject("data").getAsJsonObject("order");
+        String order = placed.get("order_id").getAsString();
+        HomeSession.signIn(user);
+        // the backend's push once the order filled; the person taps its notification
+        com.talvaren.android.fcm.MyFirebaseInstanceIdService push = Robolectric.buildService(com.talvaren.android.fcm.MyFirebaseInstanceIdService.class).create().get();
+        push.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.example").setData(java.util.Map.of(
+                "title", "Order filled", "body", "You bought 1 AAPL", "product", "pro", "status_message", "Order filled",
+                "order_id", order, "symbol", "AAPL", "transaction_type", "buy", "order_type", "market", "requested_count", "1")).build());
+        android.app.NotificationManager notifications = (android.app.NotificationManager) ApplicationData.instance.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Intent tap = org.robolectric.Shadows.shadowOf(org.robolectric.Shadows.shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+        try {
+            com.talvaren.android.activity.startup.SplashScreen splash = Robolectric.buildActivity(com.talvaren.android.activity.startup.SplashScreen.class, tap).setup().get();
+            com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity passcode = com.talvaren.android.activity.startup.Screens.next(
+                    splash, com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity.class);
+            HomeSession.waitFor("the keypad", () -> passcode.findViewById(R.id.nine_btn).isShown());
+            com.talvaren.android.activity.new_onboarding.Phone.keypad(passcode.getWindow().getDecorView(), "2468");
+            Intent unlocked = com.talvaren.android.activity.new_onboarding.Phone.waitForStart(passcode);
+            assertEquals(CommonOnBoardingActivity.class.getName(), unlocked.getComponent().getClassName());
+
+            org.robolectric.android.controller.ActivityController<CommonOnBoardingActivity> controller =
+                    Robolectric.buildActivity(CommonOnBoardingActivity.class, unlocked).setup();
+            Intent details = com.talvaren.android.activity.new_onboarding.Phone.waitForStart(controller.get());
+            assertEquals(com.talvaren.android.activity.OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+            assertEquals(order, details.getStringExtra("order_id"));
+            assertEquals("BUY-MARKET", details.getStringExtra("tradeType"));
+            assertEquals(1.0, details.getDoubleExtra("tradeQuantity", 0), 0);
+            com.talvaren.android.activity.OrderDetailsActivity shown = Robolectric.buildActivity(com.talvaren.android.activity.OrderDetailsActivity.class, details).setup().get();
+            HomeSession.waitFor("the order's details", () -> shown.findViewById(R.id.layoutOrderDetailsMain).isShown());
+            assertEquals(placed.get("order_number").getAsString(),
+                    ((android.widget.TextView) shown.findViewById(R.id.tvOrderNumberValue)).getText().toString());
+            shown.finish();
+            controller.pause().stop().destroy();
+        } finally {
+            ApplicationData.instance.setNotificationClicked(false);
+        }
     }
 }

@@ -243,6 +243,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                             finish();
                         } else {
                             intent = new Intent(PasscodeCodeActivity.this, CommonOnBoardingActivity.class);
+                            // the tapped notification's target, which the home routes to
+                            intent.putExtras(getIntent().getExtras());
                             startActivity(intent);
                             finish();
                         }
@@ -702,6 +704,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                             finish();
                         } else {
                             intent = new Intent(PasscodeCodeActivity.this, CommonOnBoardingActivity.class);
+                            intent.putExtras(getIntent().getExtras());
                             startActivity(intent);
                             finish();
                         }
