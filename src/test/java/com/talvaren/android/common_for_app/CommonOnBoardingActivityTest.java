@@ -126,6 +126,16 @@ public class CommonOnBoardingActivityTest {
         assertEquals("₹50,000.00 " + home.getString(R.string.deposit_in_progress),
                 ((android.widget.TextView) row.findViewById(R.id.txvTitle)).getText().toString());
 
+        // the card's row opens the transfer's details
+        HomeSession.tap(row);
+        Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity> details =
+                Robolectric.buildActivity(com.talvaren.android.activity.minimodule.yes_bank.LrsOrderDetailsActivity.class, opened).setup();
+        android.widget.TextView deposit = details.get().findViewById(R.id.tvDepositAmountValue);
+        HomeSession.waitFor("the transfer's details", () -> deposit.getText().toString().equals("₹50,000.00"));
+        details.pause().stop().destroy();
+
         HomeSession.tap(row.findViewById(R.id.imgClose));
         HomeSession.waitFor("the card's close sent", () -> backend.received().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("v1/payment/lrs_orders_list/") && user.accessToken.equals(r.token)));
