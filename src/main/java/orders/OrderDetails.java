@@ -441,6 +441,10 @@ public final class OrderDetails implements Serializable {
         return instrument;
     }
 
+    public final String getAmountPerShare() {
+        return amountPerShare;
+    }
+
     public final String getInvestedAmountInInr() {
         return invested_amount_in_inr;
     }

@@ -903,6 +903,7 @@ final class HomeEndpoints {
                 orders.add(new Object[]{ZonedDateTime.parse(withdrawal.get("created_at").getAsString(), ORDER_TIME), withdrawal.deepCopy()});
             }
         }
+        orders.addAll(backend.trading.dividendOrders(user));
         return group(orders);
     }
 

@@ -113,6 +113,8 @@ public final class StubBackend {
     /** The goals and their payment schedules: Trading's checkout hands it the deposits into a goal, and a transfer for
      * a goal's one-time payment adds to them. */
     final GoalEndpoints goals;
+    /** Trading's endpoints (set by TradingEndpoints): the dividends the broker pays, which the cash tab lists. */
+    TradingEndpoints trading;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -254,6 +256,11 @@ public final class StubBackend {
     /** The income-tax registry's record of the PAN card of a person who signed up: born on dob (dd/MM/yyyy), issued to a minor or not. */
     public void panCardRecord(User user, String dob, boolean issuedToMinor) {
         onboarding.panCardRecord(user, dob, issuedToMinor);
+    }
+
+    /** The broker pays a cash dividend of perShare dollars on each share the user holds of the stock (its symbol). */
+    public void payDividend(User user, String symbol, double perShare) {
+        trading.payDividend(user, symbol, perShare);
     }
 
     /** Registers a user with a live session, as a finished sign-in would leave it. */

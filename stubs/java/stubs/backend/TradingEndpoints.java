@@ -248,6 +248,7 @@ final class TradingEndpoints {
 
     TradingEndpoints(StubBackend backend) {
         this.backend = backend;
+        backend.trading = this;
         add("0a7f1c2e-0001-4b5e-9c11-aa0000000001", "AAPL.O", "AAPL", "Apple Inc", "Technology", "stock", "Stable", 189.84, 187.12);
         add("0a7f1c2e-0002-4b5e-9c11-aa0000000002", "MSFT.O", "MSFT", "Microsoft Corp", "Technology", "stock", "Stable", 421.40, 424.95);
         add("0a7f1c2e-0003-4b5e-9c11-aa0000000003", "TSLA.O", "TSLA", "Tesla Inc", "Automobiles", "stock", "Volatile", 176.75, 171.05);
@@ -2136,6 +2137,9 @@ final class TradingEndpoints {
         settle(user);
         String id = request.query.getOrDefault("order_id", request.query.getOrDefault("order_number", ""));
         Order order = order(user, id);
+        if (order == null && dividend(user, id) != null) {
+            return Answer.ok(dividend(user, id));
+        }
         if (order == null) {
             JsonObject cash = backend.home.cashOrder(user, id);
             return cash != null ? Answer.ok(cash) : Answer.error(404, "custom_error", "We could not find this order.");
@@ -2507,6 +2511,76 @@ final class TradingEndpoints {
         settle(user);
         data.addProperty("market_status", marketStatus());
         data.add("social_account_details", socialAccountList(user));
+    }
+
+    // ---- dividends ----
+
+    /** The dividends the broker paid each user, oldest first, as the cash tab and the order details give them. */
+    private final Map<User, List<JsonObject>> dividends = new ConcurrentHashMap<>();
+
+    /**
+     * The broker pays a user a cash dividend of perShare dollars on each share they hold of a stock: the dollars go
+     * into the buying power and the payment is kept as a cash order (order type DIV), which is given back.
+     */
+    JsonObject payDividend(User user, String symbol, double perShare) {
+        settle(user);
+        Instrument instrument = instrumentByAnyId(symbol);
+        Holding holding = instrument == null ? null : holdings(user).get(instrument.id);
+        if (holding == null || holding.quantity <= 0) {
+            throw new IllegalArgumentException(user.mobile + " holds no shares of " + symbol);
+        }
+        double paid = round(holding.quantity * perShare, 2);
+        user.cashUsd = round(user.cashUsd + paid, 2);
+        JsonObject order = new JsonObject();
+        String id = UUID.randomUUID().toString();
+        order.addProperty("order_id", id);
+        synchronized (this) {
+            order.addProperty("order_number", String.format(Locale.US, "TV%08d", nextOrderNumber++));
+        }
+        order.addProperty("order_type", "DIV");
+        order.addProperty("product", "pro");
+        order.addProperty("investment_type", "Cash dividend");
+        order.addProperty("company", instrument.name);
+        order.addProperty("quantity_sold_value", plain(holding.quantity));
+        order.addProperty("amount_per_share", String.valueOf(perShare));
+        JsonObject amount = new JsonObject();
+        amount.addProperty("amount", money(paid));
+        amount.addProperty("currency", "USD");
+        order.add("amount_object", amount);
+        order.addProperty("conversion_rate_usd_to_inr", SavingsEndpoints.CARD_RATE);
+        JsonObject stock = new JsonObject();
+        stock.addProperty("id", instrument.id);
+        stock.addProperty("symbol", instrument.symbol);
+        stock.addProperty("name", instrument.name);
+        order.add("instrument", stock);
+        JsonObject state = new JsonObject();
+        state.addProperty("system_text", "Credited");
+        state.addProperty("display_text", "Credited");
+        state.addProperty("status_message", "Dividend credited");
+        state.addProperty("type", "USR");
+        order.add("status_details", state);
+        order.addProperty("created_at", ZonedDateTime.now(ZoneOffset.UTC).format(STAMP));
+        dividends.computeIfAbsent(user, u -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(order);
+        return order.deepCopy();
+    }
+
+    /** The dividends paid to a user (each when, the cash order), for the cash tab. */
+    List<Object[]> dividendOrders(User user) {
+        List<Object[]> list = new ArrayList<>();
+        for (JsonObject order : dividends.getOrDefault(user, List.of())) {
+            list.add(new Object[]{ZonedDateTime.parse(order.get("created_at").getAsString(), STAMP), order.deepCopy()});
+        }
+        return list;
+    }
+
+    /** A dividend paid to a user, by its order id or number, or null. */
+    private JsonObject dividend(User user, String id) {
+        for (JsonObject order : dividends.getOrDefault(user, List.of())) {
+            if (order.get("order_id").getAsString().equals(id) || order.get("order_number").getAsString().equals(id)) {
+                return order.deepCopy();
+            }
+        }
+        return null;
     }
 
     // ---- helpers ----

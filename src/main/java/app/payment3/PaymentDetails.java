@@ -61,8 +61,7 @@ public final class PaymentDetails implements Serializable {
     private String amountCredited;
 
     /**
-     * rate, instrumentSymbol and amount_per_share have getters but no setters; nothing in this
-     * class assigns them.
+     * rate has a getter but no setter; nothing in this class assigns it.
      */
     private String rate;
     private String goal_id;
@@ -207,6 +206,10 @@ public final class PaymentDetails implements Serializable {
         return this.instrumentSymbol;
     }
 
+    public void setInstrumentSymbol(Instrument instrumentSymbol) {
+        this.instrumentSymbol = instrumentSymbol;
+    }
+
     public void setRemittanceObjectRaw(String remittance_object) {
         this.remittance_object = remittance_object;
     }
@@ -268,6 +271,10 @@ public final class PaymentDetails implements Serializable {
 
     public String getAmountPerShare() {
         return this.amount_per_share;
+    }
+
+    public void setAmountPerShare(String amount_per_share) {
+        this.amount_per_share = amount_per_share;
     }
 
     public String getAmountRequested() {

@@ -383,7 +383,8 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
 
             // A listener is set on every bind, replacing the previous one. Each listener captures
             // this bind's data and holder, so a recycled row never opens an older item.
-            if (this.type.equalsIgnoreCase("all")) {
+            // a dividend's row opens its details from the dividend card, whatever the list's type
+            if (this.type.equalsIgnoreCase("all") && !data.getOrder_type().equals("DIV") && !data.getOrder_type().equals("DIVTAX")) {
                 if (data.getOrder_type().equals("cash_deposit")) {
                     holder.cardDepositGoalType.setOnClickListener(new ActionClickListener(CashTransactionsAdapter.this, data, holder));
                 } else if (data.getOrder_type().equals("reward")) {

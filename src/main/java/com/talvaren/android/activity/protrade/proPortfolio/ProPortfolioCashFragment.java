@@ -427,6 +427,9 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
                                                                 .get(i).getOrders()
                                                                 .get(j).getAmountObject());
                                                     }
+                                                    // a dividend's row shows the stock it was paid on and its amount a share
+                                                    paymentDetails.setInstrumentSymbol(transactionResponse.getData().get(i).getOrders().get(j).getInstrument());
+                                                    paymentDetails.setAmountPerShare(transactionResponse.getData().get(i).getOrders().get(j).getAmountPerShare());
                                                     if (transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber() != null) {
                                                         paymentDetails.setOrderNumber(transactionResponse.getData()
                                                                 .get(i).getOrders()

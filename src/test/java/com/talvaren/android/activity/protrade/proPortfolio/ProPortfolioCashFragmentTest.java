@@ -64,6 +64,38 @@ public class ProPortfolioCashFragmentTest extends TradingTest {
         portfolio.finish();
     }
 
+    @Test
+    public void aDividendOnAHoldingShowsInTheCashTabAndOpensItsDetails() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111300201", 1000);
+        TradeFlow.placeOrder(backend, user, ActivityProPortfolioTest.APPLE, "buy", "market", 4, 0);
+        // the broker pays 25 cents a share on the 4 shares: $1.00, ₹83.50 at the card rate
+        backend.payDividend(user, "AAPL", 0.25);
+
+        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
+        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
+        tabs.getTabAt(2).select();
+        TradeFlow.until("the cash tab", () -> page(portfolio) != null);
+        RecyclerView rows = page(portfolio).findViewById(R.id.recycler_cash);
+        TradeFlow.until("the dividend", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cardDividendType).getVisibility());
+        assertEquals("AAPL", TradeFlow.text(row.findViewById(R.id.txv_cash_symbol)));
+        assertEquals("DIVIDEND", TradeFlow.text(row.findViewById(R.id.txv_order_type)));
+        assertEquals("+₹83.5", TradeFlow.text(row.findViewById(R.id.txv_label_total_amount_value)));
+
+        row.findViewById(R.id.cardDividendType).performClick();
+        CashDiviDendDetailsActivity details = TradeFlow.next(portfolio, CashDiviDendDetailsActivity.class);
+        TradeFlow.until("the dividend's details", () -> TradeFlow.text(details.findViewById(R.id.tvOrderDateTimeValue)).equals("Apple Inc"));
+        assertEquals("AAPL", TradeFlow.text(details.findViewById(R.id.tvSymbolName)));
+        assertEquals("4", TradeFlow.text(details.findViewById(R.id.tvOrderNumberValue)));
+        assertEquals("+₹83.5", TradeFlow.text(details.findViewById(R.id.tvOrderTypeValue)));
+        assertEquals(" +₹20.88/share", TradeFlow.text(details.findViewById(R.id.tvOrderQtyValue)));
+        assertEquals("CREDITED", TradeFlow.text(details.findViewById(R.id.tvOrderStatus)));
+        details.finish();
+        portfolio.finish();
+    }
+
     private static View page(ActivityProPortfolio portfolio) {
         for (Fragment fragment : portfolio.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ProPortfolioCashFragment) {
