@@ -826,6 +826,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
             rvHighlight.setLayoutManager(layoutManager);
             androidx.recyclerview.widget.PagerSnapHelper snapHelperHighlights = new androidx.recyclerview.widget.PagerSnapHelper();
+            // highlights come again with each later card rate (every rate fetch reaches this tab): the new helper replaces the last
+            rvHighlight.setOnFlingListener(null);
             snapHelperHighlights.attachToRecyclerView(rvHighlight);
             rvHighlight.setHasFixedSize(true);
             highlightsRecyclerAdapter = new HighlightsAdapter(getContext(), response.getData());
