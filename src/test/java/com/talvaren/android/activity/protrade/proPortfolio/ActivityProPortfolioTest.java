@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,9 @@ import com.talvaren.android.activity.OrderDetailsActivity;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.rest_utility.ApplicationData;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,46 @@ public class ActivityProPortfolioTest extends TradingTest {
         OrderDetailsActivity details = TradeFlow.next(portfolio, OrderDetailsActivity.class);
         assertEquals(orderId, details.getIntent().getStringExtra("order_id"));
         assertEquals("FILLED", ((TextView) details.findViewById(R.id.tvOrderStatus)).getText().toString());
+    }
+
+    @Test
+    public void theTradesTabFindsTheOrdersOfTheSymbolSearchedFor() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000302", 2000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 2, 0);
+        TradeFlow.placeOrder(backend, user, "0a7f1c2e-0003-4b5e-9c11-aa0000000003", "buy", "market", 3, 0);
+
+        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
+        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
+        tabs.getTabAt(1).select();
+        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
+                && symbols(page(portfolio, ProPortfolioFragment.class)).size() == 2);
+        View trades = page(portfolio, ProPortfolioFragment.class);
+
+        TradeFlow.type(trades.findViewById(R.id.edt_search_portfolio_trades), "tsla");
+        TradeFlow.until("the Tesla orders", () -> symbols(trades).size() == 1);
+        assertEquals(List.of("TSLA"), symbols(trades));
+        assertEquals("TSLA", TradeFlow.lastRequest(backend, user, "POST", "v3/order/list/").body.getAsJsonObject()
+                .getAsJsonObject("filters").get("symbol").getAsString());
+
+        TradeFlow.type(trades.findViewById(R.id.edt_search_portfolio_trades), "msft");
+        TradeFlow.until("no Microsoft orders", () -> trades.findViewById(R.id.ll_no_data_overlay_search).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, trades.findViewById(R.id.linear_trades_list).getVisibility());
+        portfolio.finish();
+    }
+
+    /** The symbols of the orders the trades tab lists. */
+    private static List<String> symbols(View root) {
+        List<String> found = new ArrayList<>();
+        if (root.getId() == R.id.txv_open_trades_symbol_name && root.isShown()) {
+            found.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(symbols(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
     }
 
     private static View page(ActivityProPortfolio portfolio, Class<? extends Fragment> type) {
