@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.kyc.SupportActivity;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StubBackend;
@@ -77,6 +81,17 @@ public class OrderDetailsActivityTest extends TradingTest {
         assertEquals(View.GONE, details.findViewById(R.id.tvCancelOrder).getVisibility());
         // one share at the $189.86 ask is ₹15,853.31 at 83.50, and the 0.25% fee ($0.47, ₹39.24) on top
         assertEquals("₹15,892.55", text(details, R.id.tvTotalOrderAmountValue));
+
+        // its number copies for a person to quote, and the note under it opens support
+        details.findViewById(R.id.ivCopyOrderNumber).performClick();
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(placed.getAsJsonObject("data").getAsJsonObject("order").get("order_number").getAsString(),
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Order number copied", ShadowToast.getTextOfLatestToast());
+        TradeFlow.idle();
+        details.findViewById(R.id.note_tv).performClick();
+        assertEquals(SupportActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        details.finish();
     }
 
     private static String text(Activity activity, int id) {
