@@ -435,6 +435,10 @@ final class HomeEndpoints {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
         String category = request.query.getOrDefault("category", "");
+        // the trades tab names the category by its code (the goals' tabs by its id)
+        for (String[] each : categories) {
+            category = each[2].equals(category) ? each[0] : category;
+        }
         // the search's research tab sends what the person typed: a post matches in its title or summary
         String search = request.query.getOrDefault("search", "").toLowerCase(Locale.ROOT);
         int page = Math.max(1, intParam(request, "page", 1));

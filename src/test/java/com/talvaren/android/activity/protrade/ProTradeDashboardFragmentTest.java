@@ -93,4 +93,26 @@ public class ProTradeDashboardFragmentTest {
         assertEquals("Apple Inc (AAPL) rises 1.45% to $189.84",
                 ((TextView) view(all.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")).getText().toString());
     }
+
+    @Test
+    public void viewAllResearchListsThePostsAndOneOpens() {
+        signIn(backend, "9110000203");
+        CommonOnBoardingActivity home = tradesTab();
+        RecyclerView research = view(home, "recyclerResearchPerspectives");
+        waitFor("the research", () -> research.getAdapter() != null && research.getAdapter().getItemCount() > 0);
+        String first = ((TextView) view(research.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")).getText().toString();
+
+        tap(view(home, "txvViewAllResearch"));
+        ViewAllBottomSheet sheet = sheet(home, ViewAllBottomSheet.class);
+        RecyclerView all = view(sheet.getView(), "recycler_view_all_research_perspective");
+        waitFor("the posts' rows", () -> all.getChildCount() > 0);
+        assertEquals(research.getAdapter().getItemCount(), all.getAdapter().getItemCount());
+        View row = all.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(first, ((TextView) view(row, "txvNewsTitle")).getText().toString());
+
+        tap(row);
+        com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity post = next(com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity.class);
+        assertTrue(post.getIntent().hasExtra("postID"));
+        post.finish();
+    }
 }
