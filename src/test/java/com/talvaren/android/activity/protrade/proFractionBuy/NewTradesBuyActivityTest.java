@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.talvaren.android.R;
+import com.talvaren.android.activity.minimodule.yes_bank.ReviewTransferDetailsActivityNew;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.activityBuyMarketOrder.NewActivitySetTimeInForce;
@@ -58,6 +59,28 @@ public class NewTradesBuyActivityTest extends TradingTest {
         assertEquals(1000 - 59.88 - 0.15, user.cashUsd, 0.005);
         assertEquals("TV", placed.findViewById(R.id.txvOrderIdValue) == null ? "" : textOf(placed, R.id.txvOrderIdValue).substring(0, 2));
         assertTrue(textOf(placed, R.id.txvItemOrderPlaced).contains("Apple Inc"));
+    }
+
+    @Test
+    public void moreThanTheBuyingPowerLeadsToAddingWhatIsShort() throws Exception {
+        TradeFlow.signedIn(backend, "9111000104", 100);
+        NewTradesBuyActivity buy = openBuy();
+        TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).equals("₹8,350"));
+        TradeFlow.type(((NewTradesMarketOrderTypeFragment) buy.stockPriceInterface).binding.edRupees, "20000");
+        TradeFlow.until("the add-funds button", () -> buy.binding.btnReviewOrder.isShown());
+        assertEquals(buy.getString(R.string.add_funds_to_buying_power), TradeFlow.text(buy.binding.btnReviewOrder));
+        assertEquals(buy.getString(R.string.low_funds_transfer_to_US), TradeFlow.text(buy.binding.tvError));
+
+        buy.binding.btnReviewOrder.performClick();
+        Intent review = null;
+        for (int i = 0; i < 20 && review == null; i++) {
+            TradeFlow.idle();
+            review = shadowOf(buy).getNextStartedActivity();
+        }
+        assertEquals(ReviewTransferDetailsActivityNew.class.getName(), review.getComponent().getClassName());
+        // ₹20,000 less the ₹8,350 on hand, and the 0.25% fee on the order ($0.60, ₹50.02)
+        assertEquals(11700.02, review.getDoubleExtra("fundingAmount", 0), 0.001);
+        buy.finish();
     }
 
     @Test
