@@ -34,8 +34,7 @@ import java.util.ArrayList;
  */
 public final class NewsAdapter extends RecyclerView.Adapter {
     /**
-     * Only type 3 rows call this listener. They pass the row position, the tapped view and the
-     * type string given to the constructor.
+     * Type 3 and type 8 rows call this listener with the tapped view and the row position.
      */
     public ViewClickListener onClickListener;
     private Context context;
@@ -369,7 +368,15 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     } else if (arrayListNews.get(position).getResearchReportsWatch().equalsIgnoreCase("Hide")) {
                         ((ViewAllNewsViewHolder) holder).materialCardWatch.setVisibility(View.INVISIBLE);
                     }
-                    ((ViewAllNewsViewHolder) holder).itemView.setOnClickListener(v -> launchNewsDetailFromList(position));
+                    // A list that hands in its own listener (the view-all news and research lists) opens the row
+                    // itself: a news story has no content type to route by.
+                    ((ViewAllNewsViewHolder) holder).itemView.setOnClickListener(v -> {
+                        if (onClickListener != null) {
+                            onClickListener.onViewClick(v, position);
+                        } else {
+                            launchNewsDetailFromList(position);
+                        }
+                    });
                     break;
             }
         } catch (Exception e) {

@@ -173,6 +173,9 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
                 // Paging continues from the caller's cursor, so the next scroll request does not
                 // fetch the local items again.
                 page = newsNextPage;
+                // Emptying the search box comes back here: the caller's stories replace the search's.
+                arrayListNews.clear();
+                searchString = "";
                 recyclerViewAllNews.setVisibility(View.VISIBLE);
                 llNoDataOverlay.setVisibility(View.GONE);
                 for (int i = 0; i < localList.size(); i++) {

@@ -1,0 +1,90 @@
+package com.talvaren.android.activity.protrade.proTradeViewAll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaren.android.R;
+import com.talvaren.android.activity.goal.Phone;
+import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.protrade.TradingTest;
+import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+import com.talvaren.android.rest_utility.ApplicationData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import stubs.backend.StubBackend;
+
+/** News in full: a stock page's news tab's view all lists the stock's stories, a story opens from there; the home's is searched. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ViewAllSearchActivityTest extends TradingTest {
+    static final String TESLA = "0a7f1c2e-0003-4b5e-9c11-aa0000000003";
+
+    @Test
+    public void theNewsTabsViewAllListsTheStocksStoriesAndOpensOne() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111700101", 0);
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
+                .putExtra("stockName", "TSLA").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                .putExtra("stockType", "stock").putExtra("appreciateId", TESLA).putExtra("symbol", "TSLA")
+                .putExtra("ric", "TSLA.O").putExtra("streamingRic", "TSLA.O").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        StockDetailsActivity page = controller.get();
+        TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
+        page.findViewById(R.id.rbNews).performClick();
+        TradeFlow.until("the news tab's view all", () -> page.findViewById(R.id.txv_view_all_news_tab) != null && page.findViewById(R.id.txv_view_all_news_tab).isShown());
+        page.findViewById(R.id.txv_view_all_news_tab).performClick();
+
+        ViewAllSearchActivity all = TradeFlow.next(page, ViewAllSearchActivity.class);
+        RecyclerView list = all.findViewById(R.id.recycler_view_all_news);
+        TradeFlow.until("the stories", () -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(all.getString(R.string.news), TradeFlow.text(all.findViewById(R.id.txvTitle)));
+        // a company's news has no search box
+        assertFalse(all.findViewById(R.id.materialCardSearchViewAll).isShown());
+        // the one story the backend holds on Tesla
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Tesla Inc (TSLA) rises 3.33% to $176.75", TradeFlow.text(row.findViewById(R.id.txvNewsTitle)));
+
+        row.performClick();
+        NewsDetailActivity story = TradeFlow.next(all, NewsDetailActivity.class);
+        TradeFlow.until("the story's text", () -> TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_story/") != null);
+        assertEquals("Tesla Inc (TSLA) rises 3.33% to $176.75", TradeFlow.text(story.findViewById(R.id.txv_detail_title)));
+        assertTrue(TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_story/").body.getAsString().contains("TSLA"));
+        story.finish();
+        all.finish();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHomesNewsInFullIsNarrowedToWhatIsTyped() {
+        StubBackend.User user = Phone.signIn(backend, "9111700102");
+        CommonOnBoardingActivity home = Phone.open(CommonOnBoardingActivity.class, new Intent());
+        RecyclerView news = Phone.view(home, "recyclerDashboardNews");
+        Phone.waitFor("the home's news", () -> news.getAdapter() != null && news.getAdapter().getItemCount() == 8);
+        Phone.tap(home, "txvViewAll");
+
+        ViewAllSearchActivity all = Phone.next(ViewAllSearchActivity.class);
+        RecyclerView list = Phone.view(all, "recycler_view_all_news");
+        Phone.waitFor("the day's stories", () -> list.isShown() && list.getAdapter().getItemCount() == 8);
+        Phone.type(all, "edtSearchStocks", "apple");
+        Phone.waitFor("the stories on Apple", () -> list.isShown() && list.getAdapter().getItemCount() == 1);
+        assertEquals("Apple Inc (AAPL) rises 1.45% to $189.84", TradeFlow.text(Phone.view(list.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")));
+        assertTrue(TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_headlines/").body.getAsString().contains("search_text=apple"));
+        // emptied, the box brings the day's stories back
+        Phone.tap(all, "clear_icon");
+        Phone.waitFor("the day's stories again", () -> list.isShown() && list.getAdapter().getItemCount() == 8);
+        all.finish();
+        home.finish();
+    }
+}
