@@ -1716,14 +1716,14 @@ final class TradingEndpoints {
     // ---- social accounts and the feed ----
 
     /**
-     * Links the social network the person signed in to in the app (channel_provider facebook with the token Facebook
-     * gave, or twitter with its token and secret); the network itself is not asked here.
+     * Links the social network the person signed in to in the app (channel_provider 1, Facebook, with the token Facebook
+     * gave, or 2, Twitter, with its token and secret); the network itself is not asked here.
      */
     private Answer linkSocialAccount(Request request) {
         if (request.user == null) {
             return sessionExpired();
         }
-        String provider = request.query.getOrDefault("channel_provider", "").toLowerCase(Locale.ROOT);
+        String provider = socialNetwork(request.query.getOrDefault("channel_provider", ""));
         String token = provider.equals("facebook") ? request.query.getOrDefault("facebook_access_token", "")
                 : request.query.getOrDefault("twitter_token", "");
         if (!provider.equals("facebook") && !provider.equals("twitter")) {
@@ -1734,6 +1734,11 @@ final class TradingEndpoints {
         }
         socialAccounts.computeIfAbsent(request.user, u -> new ConcurrentHashMap<>()).put(provider, token);
         return Answer.ok(socialAccount(provider), "Your " + provider + " account is linked.");
+    }
+
+    /** The network a link names by the app's code for it (channel_provider: 1 Facebook, 2 Twitter). */
+    private static String socialNetwork(String code) {
+        return code.equals("1") ? "facebook" : code.equals("2") ? "twitter" : "";
     }
 
     private static JsonObject socialAccount(String provider) {

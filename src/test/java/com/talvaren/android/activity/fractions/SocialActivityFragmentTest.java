@@ -36,7 +36,7 @@ public class SocialActivityFragmentTest extends TradingTest {
         StubBackend.User user = backend.addUser(mobile);
         user.name = name;
         user.cashUsd = 500;
-        call(backend, user, "POST", "v1/user-social-accounts/?channel_provider=facebook&social_app_token_status=active"
+        call(backend, user, "POST", "v1/user-social-accounts/?channel_provider=1&social_app_token_status=active"
                 + "&account_status=active&facebook_access_token=token-" + mobile, null);
         return user;
     }
