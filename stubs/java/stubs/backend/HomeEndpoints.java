@@ -137,6 +137,7 @@ final class HomeEndpoints {
         posts.add(new Post("101", "1", "Why index funds win over time", "Low costs add up over decades.", "2026-12-01T09:00:00"));
         posts.add(new Post("102", "1", "Reading a company's quarterly results", "What to look for beyond the headline.", "2026-12-08T09:00:00"));
         posts.add(new Post("301", "3", "Start with a fraction", "Own a slice of a large company.", "2026-11-20T09:00:00"));
+        securityQuestionRoutes();
         backend.route("GET v1/category/", this::categoryList);
         backend.route("GET v1/post/", this::postList);
         backend.route("GET v1/post/{id}", this::post);
@@ -531,6 +532,7 @@ final class HomeEndpoints {
         other.add("occupation", choice(OnboardingEndpoints.OCCUPATIONS, 1, details.get("occupation"), "occupation_id", "occupation_value"));
         JsonObject security = new JsonObject();
         security.addProperty("pan_number", details.getOrDefault("pan", ""));
+        addSecurityQuestions(user, security);
         JsonObject nominee = new JsonObject();
         nominee.addProperty("added_nominee", false);
         JsonObject data = new JsonObject();
@@ -683,6 +685,100 @@ final class HomeEndpoints {
         JsonObject data = new JsonObject();
         data.add("Distributor Details", card);
         return Answer.ok(data);
+    }
+
+    // ---- security questions (kept from the profile, asked before a KYC document changes) ----
+
+    // id, text of the questions a person picks from
+    private static final String[][] SECURITY_QUESTIONS = {
+            {"1", "What was the name of your first school?"}, {"2", "In which city were you born?"},
+            {"3", "What is your favourite food?"}, {"4", "What was the name of your first pet?"}};
+    // each user's questions 1 and 2: {question id, answer}, null until set
+    private final Map<User, String[][]> securityAnswers = new ConcurrentHashMap<>();
+
+    private void securityQuestionRoutes() {
+        backend.route("GET v1/security_questions/list/", this::securityQuestionList);
+        backend.route("GET v1/user_security_questions/", this::userSecurityQuestions);
+        backend.route("POST v2/update/secret_question/", this::updateSecurityQuestion);
+    }
+
+    private static String questionText(String id) {
+        for (String[] question : SECURITY_QUESTIONS) {
+            if (question[0].equals(id)) {
+                return question[1];
+            }
+        }
+        return null;
+    }
+
+    private Answer securityQuestionList(Request request) {
+        JsonArray list = new JsonArray();
+        for (String[] question : SECURITY_QUESTIONS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("security_questions_id", question[0]);
+            item.addProperty("question", question[1]);
+            item.addProperty("status", true);
+            list.add(item);
+        }
+        return Answer.ok(list);
+    }
+
+    /** The questions the user set (their answers stay here). */
+    private Answer userSecurityQuestions(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        JsonArray list = new JsonArray();
+        for (String[] question : securityAnswers.getOrDefault(request.user, new String[2][])) {
+            if (question != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("question_id", question[0]);
+                item.addProperty("question_text", questionText(question[0]));
+                list.add(item);
+            }
+        }
+        return Answer.ok(list);
+    }
+
+    /** The profile's question 1 or 2 ("question_type") becomes the one picked, with its answer, once the OTP sent for it was typed. */
+    private Answer updateSecurityQuestion(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        int slot = "update_security_question_2".equals(request.field("question_type")) ? 1 : 0;
+        String id = request.field("secret_question");
+        String[][] questions = securityAnswers.computeIfAbsent(request.user, u -> new String[2][]);
+        if (questionText(id) == null || (questions[1 - slot] != null && questions[1 - slot][0].equals(id))) {
+            return Answer.refused("40020", "Please pick another question.", null);
+        }
+        if (request.field("answer").trim().isEmpty()) {
+            return Answer.refused("40021", "Please enter your answer.", null);
+        }
+        if (!backend.onboarding.confirmedOtp(request.user, request.field("request_id"), "update_security_question")) {
+            return Answer.refused("30002", "This request has expired. Please start again.", null);
+        }
+        questions[slot] = new String[]{id, request.field("answer").trim()};
+        return Answer.ok(new JsonObject(), "Your security question is updated.");
+    }
+
+    /** Whether answer is the user's answer to the question of this id (case aside). */
+    boolean answersSecurityQuestion(User user, String id, String answer) {
+        for (String[] question : securityAnswers.getOrDefault(user, new String[2][])) {
+            if (question != null && question[0].equals(id) && question[1].equalsIgnoreCase(answer.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void addSecurityQuestions(User user, JsonObject security) {
+        String[][] questions = securityAnswers.getOrDefault(user, new String[2][]);
+        for (int i = 0; i < 2; i++) {
+            if (questions[i] != null) {
+                security.addProperty("security_question_" + (i + 1) + "_id", questions[i][0]);
+                security.addProperty("security_question_" + (i + 1), questionText(questions[i][0]));
+            }
+        }
     }
 
     // ---- bank accounts ----

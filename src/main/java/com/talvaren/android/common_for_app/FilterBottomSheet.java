@@ -69,6 +69,8 @@ import app.listener.IssueSelectionListener;
  *   <li>"redeem_funds": the button sells what the redeem screens chose (see redeem).</li>
  *   <li>"update_entity": an input with "text_hint", holding "value"; a changed e-mail ("sub_type"
  *   "update_email") or mobile number ("update_mobile") is confirmed by an OTP (see sendUpdateOtp).</li>
+ *   <li>"update_security_question": the questions to pick from, but the other one the person keeps
+ *   ("hideQuestionId"), and the answer; sent with the OTP's "requested_id" (see updateSecurityQuestion).</li>
  *   <li>anything else ("display_message", "only_content", ...): icon, header, content and one
  *   button.</li>
  * </ul>
@@ -374,6 +376,13 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                         }
                     });
                     break;
+                case "update_security_question":
+                    radioButtonLayout.setVisibility(View.VISIBLE);
+                    inputLayoutQuality.setVisibility(View.VISIBLE);
+                    inputLayoutQuality.setHint(getString(R.string.please_answer_your_secret_question));
+                    loadSecurityQuestions(args);
+                    btnOkay.setOnClickListener(v -> updateSecurityQuestion(args, inputLayoutQuality));
+                    break;
                 default:
                     btnOkay.setOnClickListener(v -> {
                         dismiss();
@@ -524,6 +533,84 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                     }
                 }
             });
+
+    /** The server's security questions as radio buttons (their ids as tags), the one now held ("selectedQuestionId") checked. */
+    private void loadSecurityQuestions(Bundle args) {
+        RestRepository.getInstance().getSecurityQuestions(new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                com.talvaren.android.response_pojoUtility.api_response_pojo.SecurityQuestionsResponse questions =
+                        (com.talvaren.android.response_pojoUtility.api_response_pojo.SecurityQuestionsResponse) response;
+                if (!isAdded() || questions == null || questions.getData() == null) {
+                    return;
+                }
+                for (com.talvaren.android.response_pojoUtility.api_response_pojo.SecurityQuestionsResponse.SecurityQuestion question : questions.getData()) {
+                    if (question.getSecurityQuestionsId().equals(args.getString("hideQuestionId"))) {
+                        continue;
+                    }
+                    AppCompatRadioButton option = new AppCompatRadioButton(requireContext());
+                    option.setId(View.generateViewId());
+                    option.setText(question.getQuestion());
+                    option.setTag(question.getSecurityQuestionsId());
+                    radioButtonLayout.addView(option);
+                    if (option.getTag().equals(args.getString("selectedQuestionId"))) {
+                        radioButtonLayout.check(option.getId());
+                    }
+                }
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Keeps the picked question and its answer as the person's question 1 or 2 ("sub_type"), with the OTP request they
+     * confirmed; once kept, the OTP screen that holds this sheet closes, back to the profile, which reloads.
+     */
+    private void updateSecurityQuestion(Bundle args, TextInputLayout field) {
+        View checked = radioButtonLayout.findViewById(radioButtonLayout.getCheckedRadioButtonId());
+        String answer = editQuality.getText().toString().trim();
+        if (checked == null || answer.isEmpty()) {
+            field.setError(getString(checked == null ? R.string.select_secret_question : R.string.valid_secret_answer));
+            return;
+        }
+        field.setError(null);
+        JsonObject body = new JsonObject();
+        body.addProperty("request_id", args.getString("requested_id"));
+        body.addProperty("question_type", args.getString("sub_type"));
+        body.addProperty("secret_question", (String) checked.getTag());
+        body.addProperty("answer", answer);
+        RestRepository repository = RestRepository.getInstance();
+        android.app.Activity host = requireActivity();
+        repository.executeRequest("v2/update/secret_question/", new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                com.talvaren.android.response_pojoUtility.api_response_pojo.SimpleStatusResponse status =
+                        (com.talvaren.android.response_pojoUtility.api_response_pojo.SimpleStatusResponse) response;
+                if (status != null && status.getStatus()) {
+                    Toast.makeText(host, status.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        dismiss();
+                    }
+                    host.finish();
+                } else if (status != null && isAdded()) {
+                    field.setError(status.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                if (isAdded()) {
+                    field.setError(message);
+                }
+            }
+        }, repository.apiInterface.updateSecretQuestion(ApplicationData.instance.getAccessToken(), body));
+    }
 
     /** A valid e-mail typed in the field gets an OTP to confirm the change, which the OTP screen ("update_email") takes. */
     private void updateEmail(TextInputLayout field) {

@@ -176,6 +176,42 @@ public class AddBankFragmentTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aSecurityQuestionIsChangedOnceItsOtpIsTyped() throws Exception {
+        StubBackend.User user = backend.addUser("9131370001");
+        HomeSession.signIn(user);
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        openProfile(menu, R.id.edMobileNumber);
+        View profile = shown(menu, AddBankFragment.class).getView();
+
+        HomeSession.tap(profile.findViewById(R.id.tvUpdateSecurityQuestion1));
+        Intent[] asked = new Intent[1];
+        HomeSession.waitFor("the OTP screen", () -> (asked[0] = next(menu)) != null);
+        controller.pause();
+        org.robolectric.android.controller.ActivityController<com.talvaren.android.activity.startup.signup.OTP> otpScreen =
+                Robolectric.buildActivity(com.talvaren.android.activity.startup.signup.OTP.class, asked[0]).setup();
+        com.talvaren.android.activity.startup.signup.OTP otp = otpScreen.get();
+        readOtpSms(otp, "9131370001");
+        FilterBottomSheet[] sheet = new FilterBottomSheet[1];
+        HomeSession.waitFor("the questions", () -> (sheet[0] = (FilterBottomSheet) otp.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FilterBottomSheet && f.getView() != null).findFirst().orElse(null)) != null
+                && sheet[0].radioButtonLayout.getChildCount() > 0);
+        View questions = sheet[0].getView();
+        HomeSession.tap(HomeSession.text(questions, "In which city were you born?"));
+        sheet[0].editQuality.setText("Pune");
+        HomeSession.tap(questions.findViewById(R.id.btnOkay));
+        HomeSession.waitFor("the question kept", otp::isFinishing);
+        assertEquals("2", backend.received().stream().filter(r -> r.path.equals("v2/update/secret_question/") && user.accessToken.equals(r.token))
+                .findFirst().orElseThrow().body.getAsJsonObject().get("secret_question").getAsString());
+
+        otpScreen.pause().stop().destroy();
+        controller.resume();
+        HomeSession.waitFor("the profile's question", () -> "In which city were you born?".contentEquals(((EditText) profile.findViewById(R.id.question_one_ed)).getText()));
+        controller.pause().stop().destroy();
+    }
+
     /** The SMS with the OTP arrives at mobile; the person lets the OTP screen read it (Play services' consent). */
     private static void readOtpSms(android.app.Activity otp, String mobile) throws Exception {
         String sms = backend.messages().stream().filter(m -> m.startsWith("[message to " + mobile + "]")).reduce((a, b) -> b).get();
