@@ -531,7 +531,7 @@ final class HomeEndpoints {
         other.add("edu_qualification", choice(OnboardingEndpoints.EDUCATION, 2, details.get("educational_qualification"), "education_id", "education_value"));
         other.add("occupation", choice(OnboardingEndpoints.OCCUPATIONS, 1, details.get("occupation"), "occupation_id", "occupation_value"));
         JsonObject security = new JsonObject();
-        security.addProperty("pan_number", details.getOrDefault("pan", ""));
+        security.addProperty("pan_number", user.pan);
         addSecurityQuestions(user, security);
         JsonObject nominee = new JsonObject();
         nominee.addProperty("added_nominee", false);
@@ -700,6 +700,7 @@ final class HomeEndpoints {
         backend.route("GET v1/security_questions/list/", this::securityQuestionList);
         backend.route("GET v1/user_security_questions/", this::userSecurityQuestions);
         backend.route("POST v2/update/secret_question/", this::updateSecurityQuestion);
+        backend.route("POST v1/update_kyc_document/", this::updateKycDocument);
     }
 
     private static String questionText(String id) {
@@ -769,6 +770,55 @@ final class HomeEndpoints {
             }
         }
         return false;
+    }
+
+    // request id of a KYC document change whose OTP and answer were given (step 1) -> its user
+    private final Map<String, User> documentChanges = new ConcurrentHashMap<>();
+
+    /**
+     * A KYC document changed from the profile, in steps ("calling_sequence", multipart): 1 the OTP of the request
+     * ("update_kyc_document") and a security question's answer; 2 the date of birth (yyyy-MM-dd) and the number of a
+     * document on file (the PAN, or the Aadhaar card), after which the upload screen of the new document opens.
+     */
+    private Answer updateKycDocument(Request request) {
+        User user = request.user;
+        if (user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String requestId = part(request, "request_id");
+        if (!answersSecurityQuestion(user, part(request, "secret_question"), part(request, "answer"))) {
+            return Answer.error(400, "custom_error", "The answer to your security question is wrong.");
+        }
+        switch (part(request, "calling_sequence")) {
+            case "1":
+                if (!backend.onboarding.confirmedOtp(user, requestId, "update_kyc_document")) {
+                    return Answer.error(400, "custom_error", "This request has expired. Please start again.");
+                }
+                documentChanges.put(requestId, user);
+                return Answer.ok(new JsonObject(), "Thank you for your confirmation.");
+            case "2":
+                if (documentChanges.get(requestId) != user) {
+                    return Answer.error(400, "custom_error", "This request has expired. Please start again.");
+                }
+                OnboardingEndpoints.PanCard pan = backend.onboarding.progress(user).panCard;
+                String[] born = pan == null ? new String[]{"", "", ""} : pan.dob.split("/");
+                String dob = born[2] + "-" + born[1] + "-" + born[0];
+                OnboardingEndpoints.AadhaarCard aadhaar = backend.onboarding.progress(user).aadhaarCard;
+                String number = "aadhaar".equals(part(request, "document")) ? (aadhaar == null ? null : aadhaar.number)
+                        : "individualPan".equals(part(request, "document")) ? user.pan : null;
+                if (!dob.equals(part(request, "dob")) || number == null || !number.equalsIgnoreCase(part(request, "document_number"))) {
+                    return Answer.error(400, "custom_error", "These details don't match our records.");
+                }
+                return Answer.ok(new JsonObject(), "Your details are verified.");
+            default:
+                return Answer.error(400, "custom_error", "Unknown step.");
+        }
+    }
+
+    /** A text part of a multipart form ("" when absent). */
+    private static String part(Request request, String name) {
+        Object[] part = filePart(request.raw, name);
+        return part == null ? "" : new String((byte[]) part[0], java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private void addSecurityQuestions(User user, JsonObject security) {

@@ -102,7 +102,7 @@ final class OnboardingEndpoints {
 
     /** The income-tax registry's record of a person's PAN card changes: born on dob (dd/MM/yyyy), issued while a minor or not. */
     void panCardRecord(User user, String dob, boolean issuedToMinor) {
-        PanCard card = progress(user).panCard;
+        PanCard card = progress(user).panCard != null ? progress(user).panCard : issuePanCard(user.name);
         progress(user).panCard = new PanCard(card.number, card.name, card.fatherName, dob, issuedToMinor);
     }
 

@@ -212,6 +212,87 @@ public class AddBankFragmentTest {
         controller.pause().stop().destroy();
     }
 
+    /**
+     * A PAN change starts with the person proving who they are: an OTP, the answer to a security question they set
+     * earlier, then their date of birth and the PAN on file; the upload of the new card follows.
+     */
+    @Test
+    public void aPanChangeAsksTheSecurityAnswerAndTheDocumentOnFile() throws Exception {
+        StubBackend.User user = backend.addUser("9131370011");
+        user.name = "Ravi Kumar";
+        user.pan = "ABCPK1234Z";
+        backend.panCardRecord(user, "15/08/1990", false);
+        setSecurityQuestion(user, "4", "Bruno");
+        HomeSession.signIn(user);
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        openProfile(menu, R.id.pan_card_ed);
+        assertEquals("XXXXXX234Z", ((EditText) shown(menu, AddBankFragment.class).getView().findViewById(R.id.pan_card_ed)).getText().toString());
+
+        HomeSession.tap(shown(menu, AddBankFragment.class).getView().findViewById(R.id.tvUpdatePanCard));
+        com.talvaren.android.common_for_app.ConfirmationMessageCard card = open(com.talvaren.android.common_for_app.ConfirmationMessageCard.class, next(menu));
+        HomeSession.tap(card.findViewById(R.id.button));
+        Intent[] asked = new Intent[1];
+        HomeSession.waitFor("the OTP screen", () -> (asked[0] = next(card)) != null);
+        com.talvaren.android.activity.startup.signup.OTP otp = open(com.talvaren.android.activity.startup.signup.OTP.class, asked[0]);
+        readOtpSms(otp, "9131370011");
+        HomeSession.waitFor("the security question screen", () -> (asked[0] = next(otp)) != null);
+        com.talvaren.android.activity.forgot_password.SignForgotPasswordActivity question =
+                open(com.talvaren.android.activity.forgot_password.SignForgotPasswordActivity.class, asked[0]);
+        HomeSession.tap(question.findViewById(R.id.selected_secret_question));
+        HomeSession.waitFor("the person's questions", () -> question.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
+                && HomeSession.text(f.getView(), " What was the name of your first pet?") != null));
+        View picker = question.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null
+                && HomeSession.text(f.getView(), " What was the name of your first pet?") != null).findFirst().get().getView();
+        HomeSession.tap(HomeSession.text(picker, " What was the name of your first pet?"));
+        // a wrong answer is refused with the server's word
+        ((EditText) question.findViewById(R.id.secret_answer)).setText("Rex");
+        HomeSession.tap(question.findViewById(R.id.confirm_button));
+        assertEquals("The answer to your security question is wrong.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) question.findViewById(R.id.secret_answer)).setText("Bruno");
+        HomeSession.tap(question.findViewById(R.id.confirm_button));
+        HomeSession.waitFor("the KYC document screen", () -> (asked[0] = next(question)) != null);
+
+        VerifyKycDocumentActivity verify = open(VerifyKycDocumentActivity.class, asked[0]);
+        verify.applyPickedDate(new java.text.DecimalFormat("00"), verify.findViewById(R.id.calendar), 1990, 7, 15);
+        ((EditText) verify.findViewById(R.id.edVerify)).setText("ABCPK1234Z");
+        HomeSession.tap(verify.findViewById(R.id.continue_btn));
+        HomeSession.waitFor("the confirmation", () -> verify.findViewById(R.id.commonSp).getVisibility() == View.VISIBLE);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        Intent upload = next(verify);
+        assertEquals(com.talvaren.android.activity.startup.kyc.UploadPanCardActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("1990-08-15", upload.getStringExtra("dob"));
+        assertEquals("ABCPK1234Z", upload.getStringExtra("document_number"));
+        for (android.app.Activity screen : new android.app.Activity[]{verify, question, otp, card, menu}) {
+            screen.finish();
+        }
+    }
+
+    /** The person set their question 1 earlier, from the profile (its OTP typed). */
+    private static void setSecurityQuestion(StubBackend.User user, String id, String answer) throws Exception {
+        com.google.gson.JsonObject ask = new com.google.gson.JsonObject();
+        ask.addProperty("request_purpose", "update_security_question");
+        String requestId = com.talvaren.android.activity.minimodule.Phone.call(user, "POST", "v2/user/send_otp/", ask).get("request_id").getAsString();
+        String sms = backend.messages().stream().filter(m -> m.startsWith("[message to " + user.mobile + "]")).reduce((a, b) -> b).get();
+        com.google.gson.JsonObject verify = new com.google.gson.JsonObject();
+        verify.addProperty("request_id", requestId);
+        verify.addProperty("otp", sms.substring(sms.indexOf(']') + 2, sms.indexOf(']') + 8));
+        com.talvaren.android.activity.minimodule.Phone.call(user, "POST", "v1/user/verify_otp/", verify);
+        com.google.gson.JsonObject set = new com.google.gson.JsonObject();
+        set.addProperty("request_id", requestId);
+        set.addProperty("question_type", "update_security_question_1");
+        set.addProperty("secret_question", id);
+        set.addProperty("answer", answer);
+        com.talvaren.android.activity.minimodule.Phone.call(user, "POST", "v2/update/secret_question/", set);
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        HomeSession.settle(2);
+        return activity;
+    }
+
     /** The SMS with the OTP arrives at mobile; the person lets the OTP screen read it (Play services' consent). */
     private static void readOtpSms(android.app.Activity otp, String mobile) throws Exception {
         String sms = backend.messages().stream().filter(m -> m.startsWith("[message to " + mobile + "]")).reduce((a, b) -> b).get();
