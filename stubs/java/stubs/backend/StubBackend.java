@@ -113,6 +113,7 @@ public final class StubBackend {
     /** The goals and their payment schedules: Trading's checkout hands it the deposits into a goal, and a transfer for
      * a goal's one-time payment adds to them. */
     final GoalEndpoints goals;
+    private volatile boolean offline;
     /** Trading's endpoints (set by TradingEndpoints): the dividends the broker pays, which the cash tab lists. */
     TradingEndpoints trading;
 
@@ -219,6 +220,11 @@ public final class StubBackend {
     /** Base URL for the app's Retrofits, with the trailing slash they need. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** While the phone has no network (a test's switch), a request gets no answer: the connection just closes. */
+    public void offline(boolean offline) {
+        this.offline = offline;
     }
 
     public List<Received> received() {
@@ -339,6 +345,9 @@ public final class StubBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         try (exchange) {
+            if (offline) {
+                return;
+            }
             String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String token = exchange.getRequestHeaders().getFirst("access-token");

@@ -68,4 +68,37 @@ public class ConfirmationMessageCardTest {
         assertEquals(com.talvaren.android.activity.new_onboarding.OnboardingMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(card.isFinishing());
     }
+
+    @Test
+    public void withoutANetworkTheCardAsksToTryAgain() throws Exception {
+        backend.addUser("9135700031");
+        com.talvaren.android.activity.new_onboarding.signin.SignInActivity signIn = Robolectric.buildActivity(
+                com.talvaren.android.activity.new_onboarding.signin.SignInActivity.class,
+                new Intent(ApplicationData.instance, com.talvaren.android.activity.new_onboarding.signin.SignInActivity.class)
+                        .putExtra("fromScreen", "signIn")).setup().get();
+        HomeSession.waitFor("the country list", () -> ApplicationData.instance.getCountryList() != null);
+        PhoneHost.type(signIn.findViewById(R.id.edCountryEdittext), "9135700031");
+        Intent shown;
+        backend.offline(true);
+        try {
+            HomeSession.tap(signIn.findViewById(R.id.buttonSignIn));
+            HomeSession.waitFor("the network card", () -> shadowOf(signIn).peekNextStartedActivity() != null);
+            shown = shadowOf(signIn).getNextStartedActivity();
+        } finally {
+            backend.offline(false);
+        }
+        assertEquals(ConfirmationMessageCard.class.getName(), shown.getComponent().getClassName());
+        ConfirmationMessageCard card = Robolectric.buildActivity(ConfirmationMessageCard.class, shown).setup().get();
+        assertEquals(card.getString(R.string.network_error), ((android.widget.TextView) card.findViewById(R.id.otp_header)).getText().toString());
+        assertEquals(card.getString(R.string.try_again), ((android.widget.TextView) card.findViewById(R.id.button)).getText().toString());
+
+        // trying again takes the person back to sign in, which now sends the OTP
+        HomeSession.tap(card.findViewById(R.id.button));
+        assertTrue(card.isFinishing());
+        HomeSession.tap(signIn.findViewById(R.id.buttonSignIn));
+        HomeSession.waitFor("the OTP screen", () -> shadowOf(signIn).peekNextStartedActivity() != null);
+        assertEquals(com.talvaren.android.activity.new_onboarding.signin.ConfirmOtpActivity.class.getName(),
+                shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        signIn.finish();
+    }
 }
