@@ -86,6 +86,10 @@ public class CommonOnBoardingActivityTest {
         // $120 of buying power, in rupees at the card rate (about 83), shown in thousands
         String buyingPower = ((android.widget.TextView) home.findViewById(R.id.txvBuyingPowerValue)).getText().toString();
         assertTrue(buyingPower, buyingPower.matches("₹(9\\.[5-9]\\d|10\\.[0-4]\\d) K"));
+
+        // the search card opens the search
+        HomeSession.tap(home.findViewById(R.id.card_search));
+        assertNotNull("the search opened", home.getSupportFragmentManager().findFragmentByTag("globalSearch"));
     }
 
     @Test
