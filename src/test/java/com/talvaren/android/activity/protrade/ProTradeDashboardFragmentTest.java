@@ -100,7 +100,9 @@ public class ProTradeDashboardFragmentTest {
         CommonOnBoardingActivity home = tradesTab();
         RecyclerView research = view(home, "recyclerResearchPerspectives");
         waitFor("the research", () -> research.getAdapter() != null && research.getAdapter().getItemCount() > 0);
-        String first = ((TextView) view(research.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")).getText().toString();
+        // the first post of the Research & Perspectives category
+        String first = "Why index funds win over time";
+        assertEquals(first, ((TextView) view(research.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")).getText().toString());
 
         tap(view(home, "txvViewAllResearch"));
         ViewAllBottomSheet sheet = sheet(home, ViewAllBottomSheet.class);
@@ -110,9 +112,13 @@ public class ProTradeDashboardFragmentTest {
         View row = all.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(first, ((TextView) view(row, "txvNewsTitle")).getText().toString());
 
-        tap(row);
+        // what the home started before (its permission request) is not what the row opens
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        tap(view(row, "cardMain"));
         com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity post = next(com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity.class);
-        assertTrue(post.getIntent().hasExtra("postID"));
+        assertEquals("101", post.getIntent().getStringExtra("postID"));
         post.finish();
     }
 }
