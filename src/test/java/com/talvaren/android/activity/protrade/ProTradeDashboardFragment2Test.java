@@ -47,5 +47,9 @@ public class ProTradeDashboardFragment2Test extends TradingTest {
         ActivityProPortfolio portfolio = next(ActivityProPortfolio.class);
         assertEquals("pro", portfolio.getIntent().getStringExtra("viewPortfolio"));
         portfolio.finish();
+
+        // adding cash to the buying power opens its screen
+        tap(view(home, "btnAddCash"));
+        next(com.talvaren.android.activity.minimodule.buying_power.BuyingPowerActivity.class).finish();
     }
 }
