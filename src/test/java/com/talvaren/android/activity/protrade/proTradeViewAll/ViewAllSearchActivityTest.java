@@ -87,4 +87,22 @@ public class ViewAllSearchActivityTest extends TradingTest {
         all.finish();
         home.finish();
     }
+
+    @Test
+    public void theHomesResearchInFullIsSearchedByWhatIsTyped() {
+        Phone.signIn(backend, "9111700103");
+        CommonOnBoardingActivity home = Phone.open(CommonOnBoardingActivity.class, new Intent());
+        RecyclerView research = Phone.view(home, "recyclerResearchPerspectives");
+        Phone.waitFor("the home's research", () -> research.getAdapter() != null && research.getAdapter().getItemCount() > 0);
+        Phone.tap(home, "txvViewAllResearch");
+
+        ViewAllSearchActivity all = Phone.next(ViewAllSearchActivity.class);
+        RecyclerView list = Phone.view(all, "recycler_view_all_research_perspective");
+        Phone.waitFor("the research posts", () -> list.isShown() && list.getAdapter().getItemCount() == 2);
+        Phone.type(all, "edtSearchStocks", "quarterly");
+        Phone.waitFor("the post on quarterly results", () -> list.isShown() && list.getAdapter().getItemCount() == 1);
+        assertEquals("Reading a company's quarterly results", TradeFlow.text(Phone.view(list.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")));
+        all.finish();
+        home.finish();
+    }
 }
