@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.protrade;
 
 import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.withText;
@@ -22,14 +23,12 @@ import java.util.concurrent.Executor;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
-import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,13 @@ import org.robolectric.annotation.LooperMode;
 import stubs.backend.StubBackend;
 import stubs.facebook.FacebookSignIn;
 
-/** The trades tab's social card: Facebook linked from its button, so the friends' trades show, and unlinked from the tab's menu. */
+/**
+ * The trades tab's social card: Facebook linked from its button, so the friends' trades show, and unlinked from the tab's
+ * menu; linked likewise from the tab of someone who holds US stock.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class SocialMediaClickListenerTest {
-    private static StubBackend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = PhoneHost.backend();
-    }
-
+public class SocialMediaClickListenerTest extends TradingTest {
     private Executor facebookRequests;
 
     /**
@@ -101,5 +96,24 @@ public class SocialMediaClickListenerTest {
         waitFor("the social card again", () -> view(home, "cardSocial").isShown());
         assertEquals("DELETE", TradeFlow.lastRequest(backend, user, "DELETE", "v1/user-social-accounts/mine/channel-provider/facebook/").method);
         assertFalse(view(home, "socialTobLayout").isShown());
+    }
+
+    @Test
+    public void someoneWhoHoldsUsStockLinksFacebookFromTheirTab() throws Exception {
+        StubBackend.User user = backend.addUser("9111700302");
+        user.cashUsd = 300;
+        TradeFlow.placeOrder(backend, user, ProTradeDashboardFragment2Test.APPLE, "buy", "market", 1, 0);
+        signInAs(backend, user);
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        waitFor("the invested tab's social card", () -> view(home, "txvCurrentValuePrice").isShown() && view(home, "cardSocial").isShown());
+
+        tap(view(home, "imgFacebook"));
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        FacebookSignIn.signIn("100200301", "EAAG-stand-in-9111700302");
+        Instrumentation.ActivityResult signedIn = FacebookSignIn.answer(login);
+        shadowOf(home).receiveResult(login, signedIn.getResultCode(), signedIn.getResultData());
+        waitFor("the linked account's feed", () -> view(home, "socialTobLayout").isShown());
+        assertFalse(view(home, "cardSocial").isShown());
+        assertEquals("EAAG-stand-in-9111700302", TradeFlow.lastRequest(backend, user, "POST", "v1/user-social-accounts/").query.get("facebook_access_token"));
     }
 }
