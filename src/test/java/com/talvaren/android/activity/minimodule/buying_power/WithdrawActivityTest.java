@@ -71,6 +71,11 @@ public class WithdrawActivityTest {
         assertEquals("mini_modules", done[0].intent.getStringExtra("fromScreen"));
         assertEquals("501004455667", lastReceived("POST", "v1/order/checkout/").body.getAsJsonObject().get("destination_user_bank_account").getAsString());
         assertEquals(89.9, me.cashUsd, 0.001);
+        // the result screen says the request is accepted, and goes back to the home
+        WithdrawalErrorActivity result = Robolectric.buildActivity(WithdrawalErrorActivity.class, done[0].intent).setup().get();
+        assertEquals(result.getString(R.string.withdrawal_request_accepted), ((TextView) result.findViewById(R.id.txvTitle)).getText().toString());
+        tap(result.findViewById(R.id.buttonOkay));
+        assertEquals(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
