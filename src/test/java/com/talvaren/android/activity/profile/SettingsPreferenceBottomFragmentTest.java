@@ -135,4 +135,37 @@ public class SettingsPreferenceBottomFragmentTest {
         assertEquals("Biometric login enabled.", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
     }
+    @Test
+    public void aLinkedFacebookIsDisconnectedFromItsRow() throws Exception {
+        StubBackend.User user = backend.addUser("9131370021");
+        // linked earlier, with the token Facebook's sign-in gave the app
+        com.talvaren.android.activity.minimodule.Phone.call(user, "POST", "v1/user-social-accounts/?channel_provider=1&facebook_access_token=fb-token-21", null);
+        HomeSession.signIn(user);
+        // as Android does when the app's process starts: the manifest's provider initialises the Facebook SDK
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "com.talvaren.android.FacebookInitProvider");
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
+        HomeSession.waitFor("the settings sheet", () -> menu.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
+        SettingsPreferenceBottomFragment sheet = (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingsPreferenceBottomFragment).findFirst().orElseThrow();
+        RecyclerView settings = sheet.getView().findViewById(R.id.rvSettingPrefrence);
+        View row = HomeSession.text(settings, menu.getString(R.string.social_media_sharing));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        HomeSession.tap(row);
+        HomeSession.waitFor("the sharing sheet", () -> sheet.bottomSheetFragment.getView() != null);
+        HomeSession.tap((View) HomeSession.text(sheet.bottomSheetFragment.getView(), menu.getString(R.string.disconnect_account)).getParent());
+        HomeSession.waitFor("the confirmation", () -> sheet.bottomSheetFragmentRemove.getView() != null);
+        HomeSession.tap(sheet.bottomSheetFragmentRemove.getView().findViewById(R.id.btnOkay));
+
+        HomeSession.waitFor("the row gone", () -> HomeSession.text(settings, menu.getString(R.string.social_media_sharing)) == null);
+        assertTrue(backend.received().stream().anyMatch(r -> r.method.equals("DELETE") && user.accessToken.equals(r.token)
+                && r.path.equals("v1/user-social-accounts/mine/channel-provider/facebook/")));
+        controller.pause().stop().destroy();
+    }
 }
