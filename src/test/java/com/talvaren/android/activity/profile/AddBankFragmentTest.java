@@ -264,9 +264,11 @@ public class AddBankFragmentTest {
         assertEquals(com.talvaren.android.activity.startup.kyc.UploadPanCardActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("1990-08-15", upload.getStringExtra("dob"));
         assertEquals("ABCPK1234Z", upload.getStringExtra("document_number"));
-        for (android.app.Activity screen : new android.app.Activity[]{verify, question, otp, card, menu}) {
-            screen.finish();
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
         }
+        opened.clear();
+        controller.pause().stop().destroy();
     }
 
     /** The person set their question 1 earlier, from the profile (its OTP typed). */
@@ -287,10 +289,14 @@ public class AddBankFragmentTest {
         com.talvaren.android.activity.minimodule.Phone.call(user, "POST", "v2/update/secret_question/", set);
     }
 
+    // the screens open() built, latest first, to destroy at the test's end
+    private static final java.util.Deque<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayDeque<>();
+
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.push(controller);
         HomeSession.settle(2);
-        return activity;
+        return controller.get();
     }
 
     /** The SMS with the OTP arrives at mobile; the person lets the OTP screen read it (Play services' consent). */
