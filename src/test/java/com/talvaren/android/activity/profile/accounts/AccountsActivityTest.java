@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.profile.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,13 @@ public class AccountsActivityTest {
         RecyclerView list = shown.getView().findViewById(R.id.rv_accounts);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue("the cash account's number is shown", shownNumber(list).contains("TLVR"));
+        // its info icon says what kind of account it is
+        HomeSession.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivInfo));
+        HomeSession.waitFor("the account's info", () -> shown.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.talvaren.android.common_for_app.InfoBottomSheetFragment && f.getView() != null));
+        View info = shown.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.talvaren.android.common_for_app.InfoBottomSheetFragment).findFirst().get().getView();
+        assertNotNull(HomeSession.text(info, "Cash Account Details"));
     }
 
     @Test
