@@ -100,4 +100,18 @@ public class RewardsCouponsActivityTest {
         HomeSession.waitFor("the share sheet", () -> shown(rewards.getSupportFragmentManager(), com.talvaren.android.activity.minimodule.ShareIntentFragment.class) != null);
         controller.pause().stop().destroy();
     }
+    @Test
+    public void theFirstTabListsTheOffersOpenToTheUser() throws Exception {
+        HomeSession.signIn(backend.addUser("9131370041"));
+        ActivityController<RewardsCouponsActivity> controller = Robolectric.buildActivity(RewardsCouponsActivity.class,
+                new Intent(ApplicationData.instance, RewardsCouponsActivity.class)).setup();
+        RewardsCouponsActivity rewards = controller.get();
+        ((TabLayout) rewards.findViewById(R.id.tab_layout_rewards)).getTabAt(0).select();
+        HomeSession.waitFor("the offers", () -> shown(rewards.getSupportFragmentManager(), RewardsOffersFragment.class) != null
+                && HomeSession.text(shown(rewards.getSupportFragmentManager(), RewardsOffersFragment.class).getView(), "Start a goal") != null);
+        View offer = (View) HomeSession.text(shown(rewards.getSupportFragmentManager(), RewardsOffersFragment.class).getView(), "Start a goal").getParent();
+        assertNotNull(HomeSession.text(offer, "₹150"));
+        assertNotNull(HomeSession.text(offer, "Set up your first goal and get ₹150 when its first SIP is paid."));
+        controller.pause().stop().destroy();
+    }
 }
