@@ -86,6 +86,16 @@ public class CommonOnBoardingActivityTest {
         // $120 of buying power, in rupees at the card rate (about 83), shown in thousands
         String buyingPower = ((android.widget.TextView) home.findViewById(R.id.txvBuyingPowerValue)).getText().toString();
         assertTrue(buyingPower, buyingPower.matches("₹(9\\.[5-9]\\d|10\\.[0-4]\\d) K"));
+
+        // a top pick: its heart adds the stock to the watchlist, the card opens the stock
+        RecyclerView picks = home.findViewById(R.id.recyclerDashboardTopPicks);
+        HomeSession.waitFor("the top picks", () -> picks.findViewHolderForAdapterPosition(0) != null);
+        View pick = picks.findViewHolderForAdapterPosition(0).itemView;
+        String symbol = ((android.widget.TextView) pick.findViewById(R.id.txvStockName)).getText().toString();
+        HomeSession.tap(pick.findViewById(R.id.imgFavourite));
+        HomeSession.waitFor("the watchlist's answer", () -> (symbol + " is added to your watchlist").equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        HomeSession.tap(pick.findViewById(R.id.otherPickCardMain));
+        assertTrue("the stock's page opened", started(home, com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity.class));
     }
 
     @Test
