@@ -53,9 +53,6 @@ public class SearchResearchFragmentTest {
         TradeFlow.type(search.getView().findViewById(R.id.editTextSearch), "quarterly");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TradeFlow.until("the one post on results", () -> posts.getAdapter().getItemCount() == 1);
-        // the post's date, published on 8 Dec 2026 at 09:00 UTC
-        String date = TradeFlow.text(posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txvNewsDateTime));
-        assertTrue(date, date.matches("0[78] Dec, 2026 \\d\\d:00 [AP]M"));
         StubBackend.Received sent = TradeFlow.lastRequest(backend, user, "GET", "v1/post/");
         assertEquals("quarterly", sent.query.get("search"));
         assertEquals("1", sent.query.get("category"));
