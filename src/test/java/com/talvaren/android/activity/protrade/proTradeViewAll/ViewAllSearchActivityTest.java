@@ -26,14 +26,15 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** News in full: a stock page's news tab's view all lists the stock's stories, a story opens from there; the home's is searched. */
+/** News in full: a stock page's news tab's view all lists the stock's stories, a story opens from there and is
+ * shared; the home's news and research are searched. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ViewAllSearchActivityTest extends TradingTest {
     static final String TESLA = "0a7f1c2e-0003-4b5e-9c11-aa0000000003";
 
     @Test
-    public void theNewsTabsViewAllListsTheStocksStoriesAndOpensOne() throws Exception {
+    public void theNewsTabsViewAllListsTheStocksStoriesAndOneOpensAndIsShared() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9111700101", 0);
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
                 .putExtra("stockName", "TSLA").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
@@ -61,6 +62,12 @@ public class ViewAllSearchActivityTest extends TradingTest {
         TradeFlow.until("the story's text", () -> TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_story/") != null);
         assertEquals("Tesla Inc (TSLA) rises 3.33% to $176.75", TradeFlow.text(story.findViewById(R.id.txv_detail_title)));
         assertTrue(TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_story/").body.getAsString().contains("TSLA"));
+        // shared, the story goes out as its link
+        story.findViewById(R.id.img_share_news_detail).performClick();
+        Intent chooser = org.robolectric.Shadows.shadowOf(story).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://dl.share.example/news/?post_id=urn:newsml:stand-in:TSLA",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
         story.finish();
         all.finish();
         controller.pause().stop().destroy();
