@@ -829,7 +829,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           // to them.
           if (response.getData().get(i).getCategory() != null && !response.getData().get(i).getCategory().isEmpty()) {
             if (response.getData().get(i).getCategory().equalsIgnoreCase("Research & Perspectives")) {
-              researchPerspectiveList.add(new NewsItem(response.getData().get(i).getPostId(), response.getData().get(i).getHeaderText(), response.getData().get(i).getUpdatedDate(), response.getData().get(i).getContentType(), response.getData().get(i).getImage(), response.getData().get(i).getExternalLink(), response.getData().get(i).getShortDescription(), 0));
+              researchPerspectiveList.add(new NewsItem(response.getData().get(i).getHeaderText(), response.getData().get(i).getImage(), response.getData().get(i).getUpdatedDate(), response.getData().get(i).getContentType(), response.getData().get(i).getPostId(), response.getData().get(i).getExternalLink(), response.getData().get(i).getShortDescription(), 0));
             }
 
             if (response.getData().get(i).getCategory().equalsIgnoreCase("How to guide")) {

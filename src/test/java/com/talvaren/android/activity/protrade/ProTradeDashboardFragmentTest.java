@@ -112,7 +112,7 @@ public class ProTradeDashboardFragmentTest {
 
         tap(row);
         com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity post = next(com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity.class);
-        assertTrue(post.getIntent().hasExtra("postID"));
+        assertEquals("101", post.getIntent().getStringExtra("postID"));
         post.finish();
     }
 }
