@@ -533,6 +533,9 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getAmountObject() != null) {
                             item.setAmountObject(this.transactionResponse.getData().get(i).getOrders().get(j).getAmountObject());
                         }
+                        // a dividend's row shows the stock it was paid on and its amount a share
+                        item.setInstrumentSymbol(this.transactionResponse.getData().get(i).getOrders().get(j).getInstrument());
+                        item.setAmountPerShare(this.transactionResponse.getData().get(i).getOrders().get(j).getAmountPerShare());
 
                         if (this.transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber() != null) {
                             item.setOrderNumber(this.transactionResponse.getData().get(i).getOrders().get(j).getOrderNumber());
