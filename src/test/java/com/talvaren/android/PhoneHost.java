@@ -90,7 +90,8 @@ public final class PhoneHost {
                 public void checkExit(int status) {
                     for (StackTraceElement frame : Thread.currentThread().getStackTrace()) {
                         if (frame.getClassName().startsWith("com.talvaren.android.")
-                                && !frame.getClassName().startsWith("com.talvaren.android.Phone")) {
+                                && !frame.getClassName().startsWith("com.talvaren.android.Phone")
+                                && !frame.getClassName().equals("com.talvaren.android.AppDriver")) {
                             throw new SecurityException("the app's process ends");
                         }
                     }
