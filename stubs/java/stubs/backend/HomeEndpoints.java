@@ -125,6 +125,8 @@ final class HomeEndpoints {
     private final String[] documentCategories = {"monthly_statements", "trade_confirmations", "tax_documents"};
     // a download's key -> the user whose document it is (the statement is made when it is fetched)
     private final Map<String, User> documentKeys = new ConcurrentHashMap<>();
+    // a trade confirmation's download key -> the filled order it confirms
+    private final Map<String, TradingEndpoints.Order> confirmationKeys = new ConcurrentHashMap<>();
     // the codes of the coupons each user collected, in the order they did
     private final Map<User, List<String>> collectedCoupons = new ConcurrentHashMap<>();
     // the profile photo each user uploaded: its bytes and media type
@@ -166,6 +168,8 @@ final class HomeEndpoints {
         backend.route("GET v1/doc_type", this::documentCategoryList);
         backend.route("GET v1/pdf-generate", this::documentList);
         backend.route("GET v1/document_file/", this::documentFile);
+        backend.route("POST v1/accounts/statements/tax_docs/confirms/", this::accountDocuments);
+        backend.route("GET v1/accounts/statements/tax_docs/confirms/", this::documentLink);
         backend.route("GET v1/availed_promotions", this::promotionList);
         backend.route("GET v1/payment/lrs_orders_list/", this::remittanceCard);
         backend.route("POST v1/payment/lrs_orders_list/", this::dismissFromRemittanceCard);
@@ -368,11 +372,85 @@ final class HomeEndpoints {
         return docs;
     }
 
-    /** A document's file by the key its link carries: the month's statement of the user's US account, as a PDF. */
+    /**
+     * One kind of the user's documents since "from" (doc_type statement, confirm or tax_document): the month's
+     * statement so far, a confirmation of each trade that was filled, and the tax documents the broker issued (none
+     * here). Each names the key its link is asked for with.
+     */
+    private Answer accountDocuments(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String type = request.field("doc_type");
+        JsonArray documents = new JsonArray();
+        if (type.equals("statement")) {
+            documents.add(accountDocument("Account Statement " + LocalDateTime.now(ZoneOffset.UTC)
+                    .format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH)) + ".pdf", request.user, null));
+        } else if (type.equals("confirm")) {
+            ZonedDateTime from;
+            try {
+                from = java.time.Instant.parse(request.field("from")).atZone(ZoneOffset.UTC);
+            } catch (RuntimeException e) {
+                from = ZonedDateTime.now(ZoneOffset.UTC).minusYears(1);
+            }
+            for (TradingEndpoints.Order order : backend.trading.orders(request.user)) {
+                if (order.status == TradingEndpoints.Status.FILLED && !order.createdAt.isBefore(from)) {
+                    documents.add(accountDocument(String.format(Locale.ENGLISH, "%s %s %s on %s.pdf", order.isBuy() ? "Bought" : "Sold",
+                            TradingEndpoints.plain(order.filledQuantity), order.instrument.symbol,
+                            order.createdAt.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH))), request.user, order));
+                }
+            }
+        } else if (!type.equals("tax_document")) {
+            return Answer.error(400, "custom_error", "Unknown document type.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("doc_type", type);
+        data.add("document", documents);
+        return Answer.ok(data);
+    }
+
+    private JsonObject accountDocument(String name, User user, TradingEndpoints.Order order) {
+        String key = UUID.randomUUID().toString();
+        documentKeys.put(key, user);
+        if (order != null) {
+            confirmationKeys.put(key, order);
+        }
+        JsonObject document = new JsonObject();
+        document.addProperty("displayName", name);
+        document.addProperty("fileKey", key);
+        return document;
+    }
+
+    /** The download link of one of the user's documents, by the key its list gave (file_key). */
+    private Answer documentLink(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        String key = request.query.getOrDefault("file_key", "");
+        if (documentKeys.get(key) != request.user) {
+            return Answer.error(404, "custom_error", "This document is not available.");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", backend.url() + "v1/document_file/?key=" + key);
+        return Answer.ok(data);
+    }
+
+    /** A document's file by the key its link carries, as a PDF: a trade's confirmation, or the month's statement of the user's US account. */
     private Answer documentFile(Request request) {
         User user = documentKeys.get(request.query.getOrDefault("key", ""));
         if (user == null) {
             return Answer.error(404, "custom_error", "This link has expired.");
+        }
+        TradingEndpoints.Order order = confirmationKeys.get(request.query.get("key"));
+        if (order != null) {
+            return Answer.file(pdf(List.of("Trade confirmation, order " + order.number,
+                    "Account holder: " + user.name + ", mobile " + user.mobile,
+                    String.format(Locale.ROOT, "%s %s %s (%s) at $%.2f: $%.2f", order.isBuy() ? "Bought" : "Sold",
+                            TradingEndpoints.plain(order.filledQuantity), order.instrument.symbol, order.instrument.name,
+                            order.executedPrice, order.amount),
+                    String.format(Locale.ROOT, "Fee: $%.2f", order.fee),
+                    "Placed on " + order.createdAt.format(DateTimeFormatter.ofPattern("d MMMM yyyy, HH:mm 'UTC'", Locale.ENGLISH)))),
+                    "application/pdf");
         }
         LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         List<String> lines = new ArrayList<>();

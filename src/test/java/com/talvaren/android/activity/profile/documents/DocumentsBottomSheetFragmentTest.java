@@ -114,4 +114,37 @@ public class DocumentsBottomSheetFragmentTest {
         all.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void aTradesConfirmationOpensFromTheConfirmationsLink() throws Exception {
+        System.setProperty("backend.market", "open");
+        StubBackend.User user;
+        try {
+            user = com.talvaren.android.activity.protrade.TradeFlow.signedIn(backend, "9139000251", 1000);
+            com.talvaren.android.activity.protrade.TradeFlow.placeOrder(backend, user, "0a7f1c2e-0001-4b5e-9c11-aa0000000001", "buy", "market", 2, 0);
+        } finally {
+            System.clearProperty("backend.market");
+        }
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_documents)).getParent());
+        HomeSession.waitFor("the documents sheet", () -> shown(menu, DocumentsBottomSheetFragment.class) != null);
+        HomeSession.tap(HomeSession.text(shown(menu, DocumentsBottomSheetFragment.class).getView(), menu.getString(R.string.confirmations)));
+        HomeSession.waitFor("the confirmations", () -> shown(menu, DocumentsBottomSheet.class) != null
+                && ((RecyclerView) shown(menu, DocumentsBottomSheet.class).getView().findViewById(R.id.rvDocs)).findViewHolderForAdapterPosition(0) != null);
+        View list = shown(menu, DocumentsBottomSheet.class).getView();
+        assertEquals(menu.getString(R.string.confirmations), ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        TextView confirmation = HomeSession.text(list, "Bought 2 AAPL");
+        assertNotNull("the trade's confirmation is listed", confirmation);
+
+        HomeSession.tap((View) confirmation.getParent().getParent());
+        HomeSession.waitFor("the confirmation's viewer", () -> shown(menu, PdfViewBottomSheet.class) != null);
+        String path = shown(menu, PdfViewBottomSheet.class).getArguments().getString("URL");
+        String pdf = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("(Bought 2 AAPL \\(Apple Inc\\) at $189.86: $379.72) Tj"));
+        PdfViewBottomSheet.apiCallUpdate = false;
+        controller.pause().stop().destroy();
+    }
 }
