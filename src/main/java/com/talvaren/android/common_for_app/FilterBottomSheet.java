@@ -32,7 +32,13 @@ import android.os.Parcelable;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.talvaren.android.data_controls.savechangesAdapter.Adapters.recyclerAdapter.FilterListAdapter;
+import com.talvaren.android.response_pojoUtility.FilterGroup;
 import com.talvaren.android.rest_utility.ApplicationData;
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
@@ -45,6 +51,7 @@ import app.callback4.ActionListener;
 import app.callback4.AuthorizationConfirmationInterface;
 import app.callback4.CountListener;
 import app.callback4.FlagListener;
+import app.callback4.LayoutListener;
 import app.callback4.OptionalTextListener;
 import app.callback4.ResponseListener;
 import app.callback4.VoidListener;
@@ -71,6 +78,8 @@ import app.listener.IssueSelectionListener;
  *   "update_email") or mobile number ("update_mobile") is confirmed by an OTP (see sendUpdateOtp).</li>
  *   <li>"update_security_question": the questions to pick from, but the other one the person keeps
  *   ("hideQuestionId"), and the answer; sent with the OTP's "requested_id" (see updateSecurityQuestion).</li>
+ *   <li>"filter_expandable_*": a list's filters as groups that open and close (see showFilters); apply
+ *   hands the list's request with the picks to the filter listener, clear all tells the host to drop them.</li>
  *   <li>anything else ("display_message", "only_content", ...): icon, header, content and one
  *   button.</li>
  * </ul>
@@ -116,8 +125,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     private AuthorizationConfirmationInterface authorizationConfirmationInterface;
     private IssueSelectionListener issueSelectionListener;
     private ResponseListener openTradesFilterListener;
-    private ResponseListener filterSelectedGoalListener;
-    private ResponseListener filterListener;
+    private CompletionListener filterSelectedGoalListener;
+    private listener.ApiResponseListener filterListener;
     private StateListener mpinBottomSheetListener;
     private OptionalTextListener socialLoginInterface;
     private Runnable onCancelClickRunnable;
@@ -126,6 +135,10 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     private View.OnClickListener closeClickListener;
     private Object listener;
     private boolean selectionEnabled;
+    /** A "filter_expandable_*" sheet's groups, and the key of the request each group's picks go to. */
+    private final ArrayList<FilterGroup> filterGroups = new ArrayList<>();
+    private final ArrayList<String> filterKeys = new ArrayList<>();
+    private FilterListAdapter filterListAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -382,6 +395,14 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                     inputLayoutQuality.setHint(getString(R.string.please_answer_your_secret_question));
                     loadSecurityQuestions(args);
                     btnOkay.setOnClickListener(v -> updateSecurityQuestion(args, inputLayoutQuality));
+                    break;
+                case "filter_expandable_open_trades_pro":
+                case "filter_expandable_all_transaction_cash":
+                case "filter_expandable_all_transaction_goal":
+                case "filter_expandable_transaction_goal":
+                case "filter_expandable_transaction_goal_withdrawals":
+                case "filter_expandable_search_global":
+                    showFilters(args, rvOptions, btnOkay, btnSecondary);
                     break;
                 default:
                     btnOkay.setOnClickListener(v -> {
@@ -657,6 +678,181 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         }, (JsonObject) new Gson().toJsonTree(request));
     }
 
+    /**
+     * The filters of a list, as groups of options that open and close (FilterListAdapter): the sides and order types
+     * of trades, the accounts of cash moves, deposits or withdrawals, the order statuses the server lists, or the
+     * sectors and asset types the search hands in ("list", "list_asset"). What was applied before ("passFilterJson")
+     * is checked again.
+     */
+    private void showFilters(Bundle args, RecyclerView rvOptions, MaterialButton btnApply, MaterialButton btnClear) {
+        // a host that keeps its sheet opens it again: the groups are built anew
+        filterGroups.clear();
+        filterKeys.clear();
+        JsonObject applied = new JsonObject();
+        try {
+            applied = JsonParser.parseString(args.getString("passFilterJson", "{}")).getAsJsonObject();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        switch (viewType) {
+            case "filter_expandable_search_global":
+                addFilterGroup(getString(R.string.filter_by_industry), "sectors.industry", (List<String>) args.getSerializable("list"), null, applied);
+                addFilterGroup(getString(R.string.filter_sheet_asset_type), "sectors.asset_category", (List<String>) args.getSerializable("list_asset"), null, applied);
+                break;
+            case "filter_expandable_all_transaction_cash":
+                addFilterGroup(getString(R.string.filter_sheet_product), "product", java.util.Arrays.asList("pro", "goal", "change_savings"),
+                        java.util.Arrays.asList(getString(R.string.filter_sheet_trades), getString(R.string.filter_sheet_goals), getString(R.string.filter_sheet_change_savings)), applied);
+                break;
+            case "filter_expandable_open_trades_pro":
+                addFilterGroup(getString(R.string.filter_sheet_transaction_type), "filters.transaction_type", java.util.Arrays.asList("buy", "sell"),
+                        java.util.Arrays.asList(getString(R.string.filter_sheet_buy), getString(R.string.filter_sheet_sell)), applied);
+                addFilterGroup(getString(R.string.order_type), "filters.order_type", java.util.Arrays.asList("market", "limit", "stop"),
+                        java.util.Arrays.asList(getString(R.string.filter_sheet_market), getString(R.string.filter_sheet_limit), getString(R.string.filter_sheet_stop)), applied);
+                loadOrderStatuses(applied);
+                break;
+            case "filter_expandable_all_transaction_goal":
+                addFilterGroup(getString(R.string.order_type), "filters.order_type", java.util.Arrays.asList("cash_deposit", "cash_withdrawal"),
+                        java.util.Arrays.asList(getString(R.string.filter_sheet_deposit), getString(R.string.filter_sheet_withdrawal)), applied);
+                loadOrderStatuses(applied);
+                break;
+            default:
+                loadOrderStatuses(applied);
+                break;
+        }
+        rvOptions.setVisibility(View.VISIBLE);
+        rvOptions.setLayoutManager(new LinearLayoutManager(getContext()));
+        filterListAdapter = new FilterListAdapter(requireActivity(), filterGroups, new LayoutListener() {
+            @Override
+            public void onLayoutChanged(int position, int headerPosition, boolean checked, boolean multiSelection) {
+                filterGroups.get(headerPosition).getFilters().get(position).setSelect(checked);
+            }
+
+            @Override
+            public void onVisibilityChanged(int position, boolean expanded) {
+                filterGroups.get(position).setExpanded(expanded);
+            }
+        });
+        rvOptions.setAdapter(filterListAdapter);
+        btnApply.setText(R.string.filter_sheet_apply);
+        btnApply.setVisibility(View.VISIBLE);
+        btnApply.setOnClickListener(v -> {
+            JsonObject request = filterRequest();
+            dismiss();
+            if (openTradesFilterListener != null) openTradesFilterListener.onResponse(request);
+        });
+        btnClear.setText(R.string.filter_sheet_clear_all);
+        btnClear.setVisibility(View.VISIBLE);
+        btnClear.setOnClickListener(v -> {
+            dismiss();
+            if (filterSelectedGoalListener != null) filterSelectedGoalListener.onComplete();
+            if (filterListener != null) filterListener.clearFilters();
+        });
+    }
+
+    /** One group of options (ids, shown by labels or by the ids themselves); those at key in applied are checked. */
+    private void addFilterGroup(String title, String key, List<String> ids, List<String> labels, JsonObject applied) {
+        JsonElement picked = applied;
+        for (String part : key.split("\\.")) {
+            picked = picked != null && picked.isJsonObject() ? picked.getAsJsonObject().get(part) : null;
+        }
+        ArrayList<FilterGroup.FilterOption> options = new ArrayList<>();
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            FilterGroup.FilterOption option = new FilterGroup.FilterOption();
+            option.setId(ids.get(i));
+            option.setFilterText(labels != null ? labels.get(i) : ids.get(i));
+            option.setSelect(picked != null && picked.isJsonArray() && picked.getAsJsonArray().contains(new JsonPrimitive(ids.get(i))));
+            options.add(option);
+        }
+        FilterGroup group = new FilterGroup();
+        group.setFilterType(title);
+        group.setFilters(options);
+        filterGroups.add(group);
+        filterKeys.add(key);
+    }
+
+    /** The order statuses the server lists (v1/order_status/list/, those of type USR), as one more group. */
+    private void loadOrderStatuses(JsonObject applied) {
+        RestRepository.getInstance().getOrderStatusList(new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                app.model.status.StatusMessageResponse statuses = (app.model.status.StatusMessageResponse) response;
+                if (!isAdded() || statuses == null || statuses.getData() == null) {
+                    return;
+                }
+                List<String> ids = new ArrayList<>();
+                List<String> labels = new ArrayList<>();
+                for (app.model.status.StatusMessage status : statuses.getData()) {
+                    if ("USR".equalsIgnoreCase(status.getType())) {
+                        ids.add(status.getId());
+                        labels.add(status.getDisplayText());
+                    }
+                }
+                addFilterGroup(getString(R.string.filter_sheet_order_status), "filters.order_status", ids, labels, applied);
+                filterListAdapter.notifyItemInserted(filterGroups.size() - 1);
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * The request the list sends with the picks: its product, time zone and filters (each group's picked ids at its
+     * key, empty where none is picked; the host fills its own defaults in), or the search's sectors.
+     */
+    private JsonObject filterRequest() {
+        JsonObject request = new JsonObject();
+        if ("filter_expandable_search_global".equals(viewType)) {
+            JsonObject sectors = new JsonObject();
+            sectors.add("industry", new JsonArray());
+            sectors.add("asset_category", new JsonArray());
+            request.add("sectors", sectors);
+        } else {
+            JsonArray product = new JsonArray();
+            JsonObject filters = new JsonObject();
+            JsonArray transactionType = new JsonArray();
+            JsonArray orderType = new JsonArray();
+            if ("filter_expandable_open_trades_pro".equals(viewType)) {
+                product.add("pro");
+            } else {
+                transactionType.add("cash");
+                if (!"filter_expandable_all_transaction_cash".equals(viewType)) {
+                    product.add("goal");
+                }
+                if ("filter_expandable_transaction_goal".equals(viewType)) {
+                    orderType.add("cash_deposit");
+                } else if ("filter_expandable_transaction_goal_withdrawals".equals(viewType)) {
+                    orderType.add("cash_withdrawal");
+                }
+            }
+            request.add("product", product);
+            request.addProperty("timezone", AppDateUtils.getDeviceTimeZoneId());
+            filters.add("transaction_type", transactionType);
+            filters.add("order_type", orderType);
+            filters.add("order_status", new JsonArray());
+            filters.add("goal_category", new JsonArray());
+            filters.add("payment_type", new JsonArray());
+            filters.add("date", new JsonObject());
+            request.add("filters", filters);
+        }
+        for (int i = 0; i < filterGroups.size(); i++) {
+            JsonArray picked = new JsonArray();
+            for (FilterGroup.FilterOption option : filterGroups.get(i).getFilters()) {
+                if (option.isSelect()) {
+                    picked.add(option.getId());
+                }
+            }
+            String[] key = filterKeys.get(i).split("\\.");
+            JsonObject parent = key.length > 1 ? request.getAsJsonObject(key[0]) : request;
+            parent.add(key[key.length - 1], picked);
+        }
+        return request;
+    }
+
     private static void setTextOrHide(TextView textView, String text) {
         if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
@@ -899,15 +1095,18 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         this.issueSelectionListener = listener;
     }
 
+    /** Gets the list's request with the picked filters when the person applies them. */
     public void setOpenTradesFilterSelected(ResponseListener listener) {
         this.openTradesFilterListener = listener;
     }
 
-    public void setOnFilterSelectedGoal(ResponseListener listener) {
+    /** Told when the person clears the filters of a "filter_expandable_*" sheet. */
+    public void setOnFilterSelectedGoal(CompletionListener listener) {
         this.filterSelectedGoalListener = listener;
     }
 
-    public void setFilterListener(ResponseListener listener) {
+    /** Told, as setOnFilterSelectedGoal's listener is, when the filters are cleared. */
+    public void setFilterListener(listener.ApiResponseListener listener) {
         this.filterListener = listener;
     }
 

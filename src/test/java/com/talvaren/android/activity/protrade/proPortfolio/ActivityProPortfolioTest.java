@@ -16,6 +16,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.OrderDetailsActivity;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.util.ArrayList;
@@ -89,6 +90,50 @@ public class ActivityProPortfolioTest extends TradingTest {
         TradeFlow.until("no Microsoft orders", () -> trades.findViewById(R.id.ll_no_data_overlay_search).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, trades.findViewById(R.id.linear_trades_list).getVisibility());
         portfolio.finish();
+    }
+
+    @Test
+    public void theTradesTabsFilterListsOnlyTheOrdersOfTheTypePicked() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9138013701", 2000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 2, 0);
+        TradeFlow.placeOrder(backend, user, "0a7f1c2e-0003-4b5e-9c11-aa0000000003", "buy", "limit", 1, 100);
+
+        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
+        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
+        tabs.getTabAt(1).select();
+        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
+                && symbols(page(portfolio, ProPortfolioFragment.class)).size() == 2);
+        View trades = page(portfolio, ProPortfolioFragment.class);
+
+        trades.findViewById(R.id.card_filter_open_trades).performClick();
+        TradeFlow.until("the filters", () -> page(portfolio, FilterBottomSheet.class) != null
+                && withText(page(portfolio, FilterBottomSheet.class), "Order status") != null);
+        View sheet = page(portfolio, FilterBottomSheet.class);
+        ((View) withText(sheet, "Order type").getParent()).performClick();
+        TradeFlow.idle();
+        withText(sheet, "Limit").performClick();
+        ((TextView) sheet.findViewById(R.id.btnOkay)).performClick();
+        TradeFlow.until("the limit orders", () -> symbols(trades).size() == 1);
+        assertEquals(List.of("TSLA"), symbols(trades));
+        assertEquals("[\"limit\"]", TradeFlow.lastRequest(backend, user, "POST", "v3/order/list/").body.getAsJsonObject()
+                .getAsJsonObject("filters").get("order_type").toString());
+        assertEquals(View.VISIBLE, trades.findViewById(R.id.ivFilterIcon).getVisibility());
+        portfolio.finish();
+    }
+
+    /** The first view shown that reads text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The symbols of the orders the trades tab lists. */
