@@ -1017,15 +1017,15 @@ final class HomeEndpoints {
      * grouped by day: of the US account's product ("pro"), the transfers to the US account and the UPI payments into
      * the savings account (deposits of the kind the transfer or payment was for) and the withdrawals of the US
      * account's cash; of the goals' product ("goal"), the payments into each goal and what was redeemed from it. A
-     * list asked for other products only gets none.
+     * list asked for other products only gets none; one asked for order types (cash_deposit, ...) only those.
      */
-    JsonArray cashOrderDays(User user, List<String> products) {
+    JsonArray cashOrderDays(User user, List<String> products, List<String> types) {
         List<Object[]> orders = new ArrayList<>(); // when, the order
         if (products.isEmpty() || products.stream().anyMatch("goal"::equalsIgnoreCase)) {
             orders.addAll(goalCashOrders(user));
         }
         if (!products.isEmpty() && products.stream().noneMatch("pro"::equalsIgnoreCase)) {
-            return group(orders);
+            return group(ofTypes(orders, types));
         }
         StartupEndpoints.Account account = backend.startup.account(user);
         List<Object[]> deposits = new ArrayList<>();
@@ -1055,7 +1055,17 @@ final class HomeEndpoints {
             }
         }
         orders.addAll(backend.trading.dividendOrders(user));
-        return group(orders);
+        return group(ofTypes(orders, types));
+    }
+
+    /** The orders (each when, the order) of the order types asked for; all of them when none is. */
+    private static List<Object[]> ofTypes(List<Object[]> orders, List<String> types) {
+        orders.removeIf(entry -> {
+            JsonObject order = (JsonObject) entry[1];
+            String type = order.has("order_type") ? order.get("order_type").getAsString() : "";
+            return !types.isEmpty() && types.stream().noneMatch(type::equalsIgnoreCase);
+        });
+        return orders;
     }
 
     /** The orders (each when, the order), newest first, in one group a day. */

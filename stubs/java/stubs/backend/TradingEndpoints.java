@@ -2224,7 +2224,7 @@ final class TradingEndpoints {
         String to = dates.has("to") ? dates.get("to").getAsString() : "";
         if (containsIgnoreCase(sides, "cash")) {
             // the cash tab: the money moved in and out, which the home's part lists
-            return Answer.ok(backend.home.cashOrderDays(user, products));
+            return Answer.ok(backend.home.cashOrderDays(user, products, types));
         }
         List<Order> matching = new ArrayList<>();
         for (Order order : orders(user)) {

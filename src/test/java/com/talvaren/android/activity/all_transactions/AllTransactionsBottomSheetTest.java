@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.google.gson.JsonObject;
 import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.profile.MainMenuActivity2;
@@ -184,6 +185,17 @@ public class AllTransactionsBottomSheetTest {
         assertEquals("Deposit-one_Time", ((TextView) payment.findViewById(R.id.txv_order_type_item)).getText().toString());
         assertEquals("₹20,000.00", ((TextView) payment.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
         assertEquals(paid, ((TextView) payment.findViewById(R.id.txv_label_trx_value)).getText().toString());
+
+        // its filter, withdrawals only: the redemption alone
+        HomeSession.tap(sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.cardFilter));
+        View filters = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FilterBottomSheet).findFirst().get().getView();
+        HomeSession.tap((View) HomeSession.text(filters, "Order type").getParent());
+        HomeSession.tap(HomeSession.text(filters, "Withdrawal"));
+        HomeSession.tap(filters.findViewById(R.id.btnOkay));
+        HomeSession.waitFor("the redemption alone", () -> goals.getAdapter().getItemCount() == 1);
+        assertEquals(sheet.getString(R.string.redemption),
+                ((TextView) goals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txv_order_type_item)).getText().toString());
 
         // the cash tab lists them with the rest of the money moved, and the payment opens its details
         RecyclerView cash = cashTab(sheet);
