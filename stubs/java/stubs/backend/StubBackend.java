@@ -134,7 +134,7 @@ public final class StubBackend {
         onboarding = new OnboardingEndpoints(this);
         startup = new StartupEndpoints(this);
         goals = new GoalEndpoints(this);
-        new TradingEndpoints(this);
+        new QuoteBroker(this, new TradingEndpoints(this));
         savings = new SavingsEndpoints(this);
         home = new HomeEndpoints(this);
         partnerBank = new PartnerBankEndpoints(this);

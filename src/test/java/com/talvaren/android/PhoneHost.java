@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.talvaren.android.common_for_app.manager.CardRateManager;
+import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
 import com.talvaren.android.common_for_app.manager.TopPicksManager;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -118,6 +119,16 @@ public final class PhoneHost {
             ReflectionHelpers.setStaticField(manager, "instance", null);
         }
         ReflectionHelpers.setStaticField(KycComponentManager.class, "isWithOutCallback", false);
+        // the live prices' connection ends with the process
+        info.mqtt.android.service.MqttAndroidClient prices = PahoMqttClient.getInstance().getMqttAndroidClient();
+        if (prices != null && prices.isConnected()) {
+            try {
+                prices.disconnect().waitForCompletion(5000);
+            } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ReflectionHelpers.setField(PahoMqttClient.getInstance(), "mqttAndroidClient", null);
     }
 
     /**

@@ -212,4 +212,29 @@ public class CommonOnBoardingActivityTest {
             ApplicationData.instance.setNotificationClicked(false);
         }
     }
+
+    @Test
+    public void whileTheMarketIsOpenTheAppTakesLivePrices() throws Exception {
+        System.setProperty("backend.market", "open");
+        try {
+            CommonOnBoardingActivity home = openHome("9135700011", "Meera");
+            // the home connects to the live prices the user config names
+            HomeSession.waitFor("the live prices' connection", () -> ApplicationData.pahoMqttClient.getMqttAndroidClient() != null
+                    && ApplicationData.pahoMqttClient.getMqttAndroidClient().isConnected());
+            // the stocks the person looks at (here a search hit, with TradeSearchFragment's extras) get their quotes from there
+            Intent intent = new Intent(home, com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity.class)
+                    .putExtra("stockName", "AAPL").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                    .putExtra("stockType", "stock").putExtra("appreciateId", "0a7f1c2e-0001-4b5e-9c11-aa0000000001").putExtra("symbol", "AAPL")
+                    .putExtra("ric", "AAPL.O").putExtra("streamingRic", "AAPL.O").putExtra("from_search", true).putExtra("isFav", false);
+            org.robolectric.android.controller.ActivityController<com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity> page =
+                    Robolectric.buildActivity(com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity.class, intent).setup();
+            HomeSession.waitFor("the stock's live quote", () -> com.talvaren.android.common_for_app.manager.LastTradedValues.getLastTradedValue("AAPL.O") != null);
+            assertEquals(189.84, com.talvaren.android.common_for_app.manager.LastTradedValues.getLastTradedValue("AAPL.O").getCfLast(), 0.001);
+            // the last price, $189.84, in rupees at 83.50
+            HomeSession.waitFor("the page's price", () -> ((android.widget.TextView) page.get().findViewById(R.id.txvSymbolValue)).getText().toString().equals("₹15,851.64"));
+            page.pause().stop().destroy();
+        } finally {
+            System.clearProperty("backend.market");
+        }
+    }
 }
