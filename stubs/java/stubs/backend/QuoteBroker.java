@@ -54,6 +54,10 @@ final class QuoteBroker extends AbstractInterceptHandler {
         });
     }
 
+    void stop() {
+        server.stopServer();
+    }
+
     @Override
     public String getID() {
         return "quotes";

@@ -115,6 +115,8 @@ public final class StubBackend {
     final GoalEndpoints goals;
     /** Trading's endpoints (set by TradingEndpoints): the dividends the broker pays, which the cash tab lists. */
     TradingEndpoints trading;
+    /** The live prices' broker, which stops with the backend. */
+    private final QuoteBroker quotes;
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -134,7 +136,7 @@ public final class StubBackend {
         onboarding = new OnboardingEndpoints(this);
         startup = new StartupEndpoints(this);
         goals = new GoalEndpoints(this);
-        new QuoteBroker(this, new TradingEndpoints(this));
+        quotes = new QuoteBroker(this, new TradingEndpoints(this));
         savings = new SavingsEndpoints(this);
         home = new HomeEndpoints(this);
         partnerBank = new PartnerBankEndpoints(this);
@@ -214,6 +216,7 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
+        quotes.stop();
     }
 
     /** Base URL for the app's Retrofits, with the trailing slash they need. */

@@ -70,6 +70,14 @@ public class MqttAndroidClient {
         }
         Token token = new Token();
         token.token = client.connect(options, null, token);
+        // The connection is made (or has failed) when the call returns; its result still reaches the listener. The app
+        // asks the client it holds whether it is connected whenever a connect is reported, and starts another if not: a
+        // connect still under way then would make each report start one more, without end.
+        try {
+            token.token.waitForCompletion();
+        } catch (MqttException e) {
+            // the listener is told
+        }
         return token;
     }
 
