@@ -12,11 +12,14 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -26,6 +29,8 @@ final class QuoteBroker extends AbstractInterceptHandler {
     private static final String TOPIC = "ric/";
     private final Server server = new Server();
     private final TradingEndpoints trading;
+    /** Each client's topics ("client topic"): a client that subscribes again to a topic it holds is no new subscriber. */
+    private final Set<String> subscriptions = ConcurrentHashMap.newKeySet();
 
     QuoteBroker(StubBackend backend, TradingEndpoints trading) {
         this.trading = trading;
@@ -67,10 +72,18 @@ final class QuoteBroker extends AbstractInterceptHandler {
     public void onSessionLoopError(Throwable error) {
     }
 
+    @Override
+    public void onUnsubscribe(InterceptUnsubscribeMessage message) {
+        subscriptions.remove(message.getClientID() + " " + message.getTopicFilter());
+    }
+
     /** A new subscriber to a stock's topic gets its quote at once. */
     @Override
     public void onSubscribe(InterceptSubscribeMessage message) {
         String topic = message.getTopicFilter();
+        if (!subscriptions.add(message.getClientID() + " " + topic)) {
+            return;
+        }
         // the screens subscribe to "ric/<RIC>", or to the streaming RIC the stock's answers name
         TradingEndpoints.Instrument instrument = trading.instrumentByAnyId(topic.startsWith(TOPIC) ? topic.substring(TOPIC.length()) : topic);
         if (instrument == null) {

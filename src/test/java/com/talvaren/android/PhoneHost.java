@@ -119,6 +119,8 @@ public final class PhoneHost {
             ReflectionHelpers.setStaticField(manager, "instance", null);
         }
         ReflectionHelpers.setStaticField(KycComponentManager.class, "isWithOutCallback", false);
+        // its local broadcasts (the live prices, their connection's state) reach its own screens, not an earlier test's
+        ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         // the live prices' connection ends with the process
         info.mqtt.android.service.MqttAndroidClient prices = PahoMqttClient.getInstance().getMqttAndroidClient();
         if (prices != null && prices.isConnected()) {
