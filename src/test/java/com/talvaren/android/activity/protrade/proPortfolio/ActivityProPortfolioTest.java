@@ -66,18 +66,24 @@ public class ActivityProPortfolioTest extends TradingTest {
         assertEquals("FILLED", ((TextView) details.findViewById(R.id.tvOrderStatus)).getText().toString());
     }
 
-    @Test
-    public void theTradesTabFindsTheOrdersOfTheSymbolSearchedFor() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9111000302", 2000);
-        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 2, 0);
-        TradeFlow.placeOrder(backend, user, "0a7f1c2e-0003-4b5e-9c11-aa0000000003", "buy", "market", 3, 0);
-
+    /** The portfolio opened on its trades tab, once the tab lists the user's two orders. */
+    private static ActivityProPortfolio tradesTabOfTwoOrders() throws InterruptedException {
         Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
         ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
         TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
         tabs.getTabAt(1).select();
         TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
                 && symbols(page(portfolio, ProPortfolioFragment.class)).size() == 2);
+        return portfolio;
+    }
+
+    @Test
+    public void theTradesTabFindsTheOrdersOfTheSymbolSearchedFor() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000302", 2000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 2, 0);
+        TradeFlow.placeOrder(backend, user, "0a7f1c2e-0003-4b5e-9c11-aa0000000003", "buy", "market", 3, 0);
+
+        ActivityProPortfolio portfolio = tradesTabOfTwoOrders();
         View trades = page(portfolio, ProPortfolioFragment.class);
 
         TradeFlow.type(trades.findViewById(R.id.edt_search_portfolio_trades), "tsla");
@@ -98,12 +104,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 2, 0);
         TradeFlow.placeOrder(backend, user, "0a7f1c2e-0003-4b5e-9c11-aa0000000003", "buy", "limit", 1, 100);
 
-        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
-        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
-        TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
-        tabs.getTabAt(1).select();
-        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
-                && symbols(page(portfolio, ProPortfolioFragment.class)).size() == 2);
+        ActivityProPortfolio portfolio = tradesTabOfTwoOrders();
         View trades = page(portfolio, ProPortfolioFragment.class);
 
         trades.findViewById(R.id.card_filter_open_trades).performClick();
