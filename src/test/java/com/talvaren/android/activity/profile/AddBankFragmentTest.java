@@ -40,12 +40,16 @@ public class AddBankFragmentTest {
         return type.cast(menu.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null));
     }
 
-    /** The menu's profile row opens the profile, shown once the field given holds the user's value. */
-    private static void openProfile(MainMenuActivity2 menu, int filled) throws InterruptedException {
+    /** The menu, built for the signed-in user, whose profile row opens the profile, shown once the field given holds the user's value. */
+    private static org.robolectric.android.controller.ActivityController<MainMenuActivity2> openProfile(int filled) throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
         HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
         HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
                 && ((TextView) shown(menu, AddBankFragment.class).getView().findViewById(filled)).getText().length() > 0);
+        return controller;
     }
 
     @Test
@@ -54,9 +58,7 @@ public class AddBankFragmentTest {
         user.name = "Kiran Shah";
         user.email = "kiran@mail.example";
         HomeSession.signIn(user);
-        MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
-                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
-        openProfile(menu, R.id.user_name_tv);
+        MainMenuActivity2 menu = openProfile(R.id.user_name_tv).get();
 
         AddBankFragment profile = shown(menu, AddBankFragment.class);
         assertNotNull("the profile opened", profile);
@@ -84,9 +86,7 @@ public class AddBankFragmentTest {
         StubBackend.User user = backend.addUser("9131300021");
         user.name = "Ravi Iyer";
         HomeSession.signIn(user);
-        MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
-                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
-        openProfile(menu, R.id.user_name_tv);
+        MainMenuActivity2 menu = openProfile(R.id.user_name_tv).get();
 
         // the gallery hands over a photo, which the app's cropper crops before it is sent
         com.talvaren.android.activity.new_onboarding.Phone.pickPhoto(menu, shown(menu, AddBankFragment.class).getView().findViewById(R.id.profile_image_iv), "me.jpg");
@@ -103,10 +103,8 @@ public class AddBankFragmentTest {
         StubBackend.User user = backend.addUser("9131300041");
         user.email = "neha@old.example";
         HomeSession.signIn(user);
-        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
-                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = openProfile(R.id.edEmailId);
         MainMenuActivity2 menu = controller.get();
-        openProfile(menu, R.id.edEmailId);
         View profile = shown(menu, AddBankFragment.class).getView();
 
         HomeSession.tap(profile.findViewById(R.id.tvEmailIdUpdate));
@@ -141,10 +139,8 @@ public class AddBankFragmentTest {
         StubBackend.User user = backend.addUser("9131300051");
         backend.addUser("9131300052");
         HomeSession.signIn(user);
-        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
-                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = openProfile(R.id.edMobileNumber);
         MainMenuActivity2 menu = controller.get();
-        openProfile(menu, R.id.edMobileNumber);
         View profile = shown(menu, AddBankFragment.class).getView();
 
         HomeSession.tap(profile.findViewById(R.id.tvMobileNumberUpdate));
@@ -180,10 +176,8 @@ public class AddBankFragmentTest {
     public void aSecurityQuestionIsChangedOnceItsOtpIsTyped() throws Exception {
         StubBackend.User user = backend.addUser("9131370001");
         HomeSession.signIn(user);
-        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
-                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = openProfile(R.id.edMobileNumber);
         MainMenuActivity2 menu = controller.get();
-        openProfile(menu, R.id.edMobileNumber);
         View profile = shown(menu, AddBankFragment.class).getView();
 
         HomeSession.tap(profile.findViewById(R.id.tvUpdateSecurityQuestion1));
@@ -224,10 +218,8 @@ public class AddBankFragmentTest {
         backend.panCardRecord(user, "15/08/1990", false);
         setSecurityQuestion(user, "4", "Bruno");
         HomeSession.signIn(user);
-        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
-                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = openProfile(R.id.pan_card_ed);
         MainMenuActivity2 menu = controller.get();
-        openProfile(menu, R.id.pan_card_ed);
         assertEquals("XXXXXX234Z", ((EditText) shown(menu, AddBankFragment.class).getView().findViewById(R.id.pan_card_ed)).getText().toString());
 
         HomeSession.tap(shown(menu, AddBankFragment.class).getView().findViewById(R.id.tvUpdatePanCard));
