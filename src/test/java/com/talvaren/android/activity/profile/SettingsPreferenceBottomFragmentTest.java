@@ -47,27 +47,35 @@ public class SettingsPreferenceBottomFragmentTest {
         backend = PhoneHost.backend();
     }
 
+    /** The menu's settings row opens the settings sheet. */
+    private static SettingsPreferenceBottomFragment openSettings(MainMenuActivity2 menu) throws InterruptedException {
+        HomeSession.settle(2);
+        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
+        HomeSession.waitFor("the settings sheet", () -> menu.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
+        return (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingsPreferenceBottomFragment).findFirst().orElseThrow();
+    }
+
+    /** The settings row that shows the text given: the view that takes its tap. */
+    private static View row(SettingsPreferenceBottomFragment sheet, String text) {
+        View row = HomeSession.text(sheet.getView().findViewById(R.id.rvSettingPrefrence), text);
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     @Test
     public void investmentBuilderRowOpensTheAnswers() throws Exception {
         HomeSession.signIn(backend.addUser("9876500061"));
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
-        HomeSession.settle(2);
-        RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        HomeSession.tap(((View) HomeSession.text(rows, menu.getString(R.string.home_menu_settings)).getParent()));
-        HomeSession.settle(5);
-
-        SettingsPreferenceBottomFragment sheet = (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingsPreferenceBottomFragment).findFirst().orElse(null);
-        assertNotNull("the settings sheet opened", sheet);
+        SettingsPreferenceBottomFragment sheet = openSettings(menu);
         RecyclerView settings = sheet.getView().findViewById(R.id.rvSettingPrefrence);
         assertNotNull(HomeSession.text(settings, menu.getString(R.string.change_passcode)));
         assertNotNull(HomeSession.text(settings, menu.getString(R.string.dark_mode)));
-        View builder = HomeSession.text(settings, menu.getString(R.string.investment_builder));
-        while (!builder.isClickable()) {
-            builder = (View) builder.getParent();
-        }
-        HomeSession.tap(builder);
+        HomeSession.tap(row(sheet, menu.getString(R.string.investment_builder)));
 
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(InvestmentBuilderActivity.class.getName(), next.getComponent().getClassName());
@@ -79,17 +87,7 @@ public class SettingsPreferenceBottomFragmentTest {
         HomeSession.signIn(user);
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
-        HomeSession.settle(2);
-        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
-        HomeSession.waitFor("the settings", () -> menu.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
-        SettingsPreferenceBottomFragment sheet = (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingsPreferenceBottomFragment).findFirst().get();
-        View row = HomeSession.text(sheet.getView().findViewById(R.id.rvSettingPrefrence), menu.getString(R.string.change_passcode));
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        HomeSession.tap(row);
+        HomeSession.tap(row(openSettings(menu), menu.getString(R.string.change_passcode)));
 
         Intent[] next = new Intent[1];
         HomeSession.waitFor("the passcode change", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
@@ -110,12 +108,7 @@ public class SettingsPreferenceBottomFragmentTest {
         ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
-        HomeSession.settle(2);
-        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
-        HomeSession.waitFor("the settings sheet", () -> menu.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
-        RecyclerView settings = menu.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SettingsPreferenceBottomFragment)
-                .findFirst().orElseThrow().getView().findViewById(R.id.rvSettingPrefrence);
+        RecyclerView settings = openSettings(menu).getView().findViewById(R.id.rvSettingPrefrence);
         View row = HomeSession.text(settings, menu.getString(R.string.bio_metric));
         while (row.findViewById(R.id.switchRadio) == null) {
             row = (View) row.getParent();
@@ -146,18 +139,9 @@ public class SettingsPreferenceBottomFragmentTest {
         ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
-        HomeSession.settle(2);
-        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
-        HomeSession.waitFor("the settings sheet", () -> menu.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
-        SettingsPreferenceBottomFragment sheet = (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SettingsPreferenceBottomFragment).findFirst().orElseThrow();
+        SettingsPreferenceBottomFragment sheet = openSettings(menu);
         RecyclerView settings = sheet.getView().findViewById(R.id.rvSettingPrefrence);
-        View row = HomeSession.text(settings, menu.getString(R.string.social_media_sharing));
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        HomeSession.tap(row);
+        HomeSession.tap(row(sheet, menu.getString(R.string.social_media_sharing)));
         HomeSession.waitFor("the sharing sheet", () -> sheet.bottomSheetFragment.getView() != null);
         HomeSession.tap((View) HomeSession.text(sheet.bottomSheetFragment.getView(), menu.getString(R.string.disconnect_account)).getParent());
         HomeSession.waitFor("the confirmation", () -> sheet.bottomSheetFragmentRemove.getView() != null);
