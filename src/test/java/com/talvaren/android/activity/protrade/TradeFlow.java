@@ -68,6 +68,14 @@ public final class TradeFlow {
         }
     }
 
+    /** A stock's page as a search hit opens it (TradeSearchFragment's extras). */
+    public static Intent fromSearch(String appreciateId, String symbol, String ric, String type) {
+        return new Intent(ApplicationData.instance, com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity.class)
+                .putExtra("stockName", symbol).putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
+                .putExtra("stockType", type).putExtra("appreciateId", appreciateId).putExtra("symbol", symbol)
+                .putExtra("ric", ric).putExtra("streamingRic", ric).putExtra("from_search", true).putExtra("isFav", false);
+    }
+
     /** Runs the main looper, network answers included, until the screen shows what is awaited (at most 30 s). */
     public static void until(String what, java.util.function.BooleanSupplier shown) throws InterruptedException {
         for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) {

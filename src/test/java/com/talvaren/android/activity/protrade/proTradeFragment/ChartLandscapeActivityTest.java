@@ -3,12 +3,10 @@ package com.talvaren.android.activity.protrade.proTradeFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,7 @@ public class ChartLandscapeActivityTest extends TradingTest {
         // New York's own hours here: the day's chart is the session under way, or the last one while the market is closed
         clearMarket();
         TradeFlow.signedIn(backend, "9111500101", 0);
-        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "TSLA").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", TESLA).putExtra("symbol", "TSLA")
-                .putExtra("ric", "TSLA.O").putExtra("streamingRic", "TSLA.O").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
         TradeFlow.until("the full-view button", () -> page.findViewById(R.id.imgFullView).isShown());

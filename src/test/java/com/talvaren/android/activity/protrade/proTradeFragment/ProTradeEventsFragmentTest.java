@@ -3,7 +3,6 @@ package com.talvaren.android.activity.protrade.proTradeFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +27,7 @@ public class ProTradeEventsFragmentTest extends TradingTest {
     @Test
     public void aDividendInTheEventsOpensWithItsAmountAndDates() throws Exception {
         TradeFlow.signedIn(backend, "9111001201", 0);
-        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "KO").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", COCA_COLA).putExtra("symbol", "KO")
-                .putExtra("ric", "KO.N").putExtra("streamingRic", "KO.N").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(COCA_COLA, "KO", "KO.N", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbEvents).isShown());
         page.findViewById(R.id.rbEvents).performClick();

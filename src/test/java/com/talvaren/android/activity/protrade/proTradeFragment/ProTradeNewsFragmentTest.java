@@ -2,7 +2,6 @@ package com.talvaren.android.activity.protrade.proTradeFragment;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +9,6 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,7 @@ public class ProTradeNewsFragmentTest extends TradingTest {
     @Test
     public void theNewsTabListsTheStocksStoryAndOpensIt() throws Exception {
         stubs.backend.StubBackend.User user = TradeFlow.signedIn(backend, "9111400101", 0);
-        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "TSLA").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", TESLA).putExtra("symbol", "TSLA")
-                .putExtra("ric", "TSLA.O").putExtra("streamingRic", "TSLA.O").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
         page.findViewById(R.id.rbNews).performClick();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,7 @@ public class ProTradePortfolioFragmentTest extends TradingTest {
     public void theActivityTabShowsTheSharesHeldAndTheirOrders() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9110000901", 1000);
         TradeFlow.placeOrder(backend, user, StockDetailsActivityTest.APPLE, "buy", "market", 2, 0);
-        Intent intent = new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "AAPL").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", StockDetailsActivityTest.APPLE).putExtra("symbol", "AAPL")
-                .putExtra("ric", "AAPL.O").putExtra("streamingRic", "AAPL.O").putExtra("from_search", true).putExtra("isFav", false);
+        Intent intent = TradeFlow.fromSearch(StockDetailsActivityTest.APPLE, "AAPL", "AAPL.O", "stock");
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbActivity).isShown());

@@ -9,7 +9,6 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,7 @@ public class StockDetailsActivityTest extends TradingTest {
     public void thePageShowsTheLivePriceAndBuysThatStock() throws Exception {
         TradeFlow.signedIn(backend, "9111000601", 500);
         // the extras TradeSearchFragment.openSearchHitDetails gives a search hit
-        Intent intent = new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "AAPL").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", APPLE).putExtra("symbol", "AAPL")
-                .putExtra("ric", "AAPL.O").putExtra("streamingRic", "AAPL.O").putExtra("from_search", true).putExtra("isFav", false);
+        Intent intent = TradeFlow.fromSearch(APPLE, "AAPL", "AAPL.O", "stock");
         StockDetailsActivity page = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup().get();
         TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
         assertEquals("AAPL", ((TextView) page.findViewById(R.id.txvSymbolName)).getText().toString());

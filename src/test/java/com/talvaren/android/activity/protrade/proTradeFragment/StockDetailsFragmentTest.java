@@ -12,7 +12,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +29,7 @@ public class StockDetailsFragmentTest extends TradingTest {
     @Test
     public void theResearchTabShowsTheAnalystsCallsAndTheEarnings() throws Exception {
         TradeFlow.signedIn(backend, "9111001101", 0);
-        Intent intent = new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "MSFT").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", MICROSOFT).putExtra("symbol", "MSFT")
-                .putExtra("ric", "MSFT.O").putExtra("streamingRic", "MSFT.O").putExtra("from_search", true).putExtra("isFav", false);
+        Intent intent = TradeFlow.fromSearch(MICROSOFT, "MSFT", "MSFT.O", "stock");
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
@@ -61,10 +57,7 @@ public class StockDetailsFragmentTest extends TradingTest {
     @Test
     public void theResearchTabScoresTheStockAgainstItsPeersAndOpensItsReport() throws Exception {
         TradeFlow.signedIn(backend, "9111001102", 0);
-        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "MSFT").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", MICROSOFT).putExtra("symbol", "MSFT")
-                .putExtra("ric", "MSFT.O").putExtra("streamingRic", "MSFT.O").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(MICROSOFT, "MSFT", "MSFT.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
         page.findViewById(R.id.rbResearch).performClick();
@@ -92,10 +85,7 @@ public class StockDetailsFragmentTest extends TradingTest {
     @Test
     public void aFundsResearchTabListsWhatItHoldsMost() throws Exception {
         TradeFlow.signedIn(backend, "9111001103", 0);
-        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "SPY").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "etf").putExtra("appreciateId", "0a7f1c2e-0008-4b5e-9c11-aa0000000008").putExtra("symbol", "SPY")
-                .putExtra("ric", "SPY").putExtra("streamingRic", "SPY").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "etf")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
         page.findViewById(R.id.rbResearch).performClick();

@@ -15,7 +15,6 @@ import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
-import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,7 @@ public class ViewAllSearchActivityTest extends TradingTest {
     @Test
     public void theNewsTabsViewAllListsTheStocksStoriesAndOneOpensAndIsShared() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9111700101", 0);
-        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, new Intent(ApplicationData.instance, StockDetailsActivity.class)
-                .putExtra("stockName", "TSLA").putExtra("stockImage", "").putExtra("stockMarketStatus", "market_open")
-                .putExtra("stockType", "stock").putExtra("appreciateId", TESLA).putExtra("symbol", "TSLA")
-                .putExtra("ric", "TSLA.O").putExtra("streamingRic", "TSLA.O").putExtra("from_search", true).putExtra("isFav", false)).setup();
+        ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
         page.findViewById(R.id.rbNews).performClick();
