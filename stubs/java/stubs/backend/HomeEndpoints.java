@@ -1095,15 +1095,16 @@ final class HomeEndpoints {
      * grouped by day: of the US account's product ("pro"), the transfers to the US account and the UPI payments into
      * the savings account (deposits of the kind the transfer or payment was for) and the withdrawals of the US
      * account's cash; of the goals' product ("goal"), the payments into each goal and what was redeemed from it. A
-     * list asked for other products only gets none; one asked for order types (cash_deposit, ...) only those.
+     * list asked for other products only gets none; one asked for order types (cash_deposit, ...) or states (the order
+     * statuses' keys: success, processing, failed; null for any) only those.
      */
-    JsonArray cashOrderDays(User user, List<String> products, List<String> types) {
+    JsonArray cashOrderDays(User user, List<String> products, List<String> types, List<String> states) {
         List<Object[]> orders = new ArrayList<>(); // when, the order
         if (products.isEmpty() || products.stream().anyMatch("goal"::equalsIgnoreCase)) {
             orders.addAll(goalCashOrders(user));
         }
         if (!products.isEmpty() && products.stream().noneMatch("pro"::equalsIgnoreCase)) {
-            return group(ofTypes(orders, types));
+            return group(ofTypes(orders, types, states));
         }
         StartupEndpoints.Account account = backend.startup.account(user);
         List<Object[]> deposits = new ArrayList<>();
@@ -1133,15 +1134,19 @@ final class HomeEndpoints {
             }
         }
         orders.addAll(backend.trading.dividendOrders(user));
-        return group(ofTypes(orders, types));
+        return group(ofTypes(orders, types, states));
     }
 
-    /** The orders (each when, the order) of the order types asked for; all of them when none is. */
-    private static List<Object[]> ofTypes(List<Object[]> orders, List<String> types) {
+    /**
+     * The orders (each when, the order) of the order types asked for (all of them when none is) in the states asked for
+     * (any when null): a cash order's state (system_text: Successful, Processing, Failed) begins with the status's key.
+     */
+    private static List<Object[]> ofTypes(List<Object[]> orders, List<String> types, List<String> states) {
         orders.removeIf(entry -> {
             JsonObject order = (JsonObject) entry[1];
             String type = order.has("order_type") ? order.get("order_type").getAsString() : "";
-            return !types.isEmpty() && types.stream().noneMatch(type::equalsIgnoreCase);
+            String state = order.has("status_details") ? order.getAsJsonObject("status_details").get("system_text").getAsString().toLowerCase(Locale.ROOT) : "";
+            return !types.isEmpty() && types.stream().noneMatch(type::equalsIgnoreCase) || states != null && states.stream().noneMatch(state::startsWith);
         });
         return orders;
     }

@@ -2223,8 +2223,14 @@ final class TradingEndpoints {
         String from = dates.has("from") ? dates.get("from").getAsString() : "";
         String to = dates.has("to") ? dates.get("to").getAsString() : "";
         if (containsIgnoreCase(sides, "cash")) {
-            // the cash tab: the money moved in and out, which the home's part lists
-            return Answer.ok(backend.home.cashOrderDays(user, products, types));
+            // the cash tab: the money moved in and out, which the home's part lists, in the states asked for (their keys)
+            List<String> states = new ArrayList<>();
+            for (Status status : Status.values()) {
+                if (containsIgnoreCase(statuses, status.id) || containsIgnoreCase(statuses, status.key)) {
+                    states.add(status.key);
+                }
+            }
+            return Answer.ok(backend.home.cashOrderDays(user, products, types, statuses.isEmpty() ? null : states));
         }
         List<Order> matching = new ArrayList<>();
         for (Order order : orders(user)) {

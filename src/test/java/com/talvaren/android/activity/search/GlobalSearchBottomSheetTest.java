@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
+import com.talvaren.android.activity.goal.Phone;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import java.time.Duration;
 
@@ -28,7 +30,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** The home's search: what a person types finds the stocks the backend holds, and a result opens its stock page. */
+/** The home's search: what a person types finds the stocks the backend holds (of the industries the filter picks), and a result opens its stock page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GlobalSearchBottomSheetTest {
@@ -67,5 +69,30 @@ public class GlobalSearchBottomSheetTest {
         assertEquals(StockDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", page.getStringExtra("appreciateId"));
         assertTrue(page.getBooleanExtra("from_search", false));
+    }
+
+    @Test
+    public void theFilterByIndustryListsOnlyThatIndustrysStocks() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9138100001", 0);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobalSearchBottomSheet search = new GlobalSearchBottomSheet();
+        search.show(home.getSupportFragmentManager(), "globalSearch");
+        TradeFlow.idle();
+        TradeFlow.type(search.getView().findViewById(R.id.editTextSearch), "corp");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView results = search.getView().findViewById(R.id.recyclerMainSearch);
+        TradeFlow.until("Microsoft and NVIDIA", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
+
+        search.getView().findViewById(R.id.card_filter).performClick();
+        TradeFlow.idle();
+        View filters = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FilterBottomSheet).findFirst().get().getView();
+        ((View) Phone.withText(filters, "Filter by industry").getParent()).performClick();
+        TradeFlow.idle();
+        Phone.withText(filters, "Semiconductors").performClick();
+        filters.findViewById(R.id.btnOkay).performClick();
+        TradeFlow.until("NVIDIA alone", () -> results.getAdapter().getItemCount() == 1);
+        assertEquals("NVDA", ((TextView) results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Semiconductors", TradeFlow.lastRequest(backend, user, "GET", "v2/rkd/search_company/").query.get("sectors"));
     }
 }
