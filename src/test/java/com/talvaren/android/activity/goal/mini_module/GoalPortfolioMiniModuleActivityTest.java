@@ -40,9 +40,9 @@ public class GoalPortfolioMiniModuleActivityTest {
         backend = PhoneHost.backend();
     }
 
-    @Test
-    public void theHoldingsListWhatEachGoalHasReached() {
-        StubBackend.User user = backend.addUser("9100660001");
+    /** A user's goal with its first instalment paid, its portfolio opened from the goals tab. */
+    private static GoalPortfolioMiniModuleActivity portfolioOfAPaidGoal(String mobile) {
+        StubBackend.User user = backend.addUser(mobile);
         user.cashUsd = 1000;
         String goal = call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL).getAsJsonObject().get("id").getAsString();
         call(backend, user, "POST", "v1/order/checkout/",
@@ -52,8 +52,12 @@ public class GoalPortfolioMiniModuleActivityTest {
         View tab = view(home, "container");
         waitFor("the goal", () -> withText(tab, "Early retirement") != null);
         tap(view(tab, "ll_portfolio"));
+        return next(GoalPortfolioMiniModuleActivity.class);
+    }
 
-        GoalPortfolioMiniModuleActivity portfolio = next(GoalPortfolioMiniModuleActivity.class);
+    @Test
+    public void theHoldingsListWhatEachGoalHasReached() {
+        GoalPortfolioMiniModuleActivity portfolio = portfolioOfAPaidGoal("9100660001");
         View page = portfolio.getWindow().getDecorView();
         waitFor("the goal's row", () -> withText(page, "Early retirement") != null);
         // 58,878 of a 29,43,924 target
@@ -62,17 +66,7 @@ public class GoalPortfolioMiniModuleActivityTest {
 
     @Test
     public void theDepositsFilterKeepsOnlyThoseOfTheStatusPicked() {
-        StubBackend.User user = backend.addUser("9138100002");
-        user.cashUsd = 1000;
-        String goal = call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL).getAsJsonObject().get("id").getAsString();
-        call(backend, user, "POST", "v1/order/checkout/",
-                "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":58878,\"order_sub_type\":\"a2a\"}");
-        signInAs(backend, user);
-        CommonOnBoardingActivity home = goalsTab();
-        View tab = view(home, "container");
-        waitFor("the goal", () -> withText(tab, "Early retirement") != null);
-        tap(view(tab, "ll_portfolio"));
-        GoalPortfolioMiniModuleActivity portfolio = next(GoalPortfolioMiniModuleActivity.class);
+        GoalPortfolioMiniModuleActivity portfolio = portfolioOfAPaidGoal("9138100002");
         ((TabLayout) view(portfolio, "tabLayout")).getTabAt(1).select();
         waitFor("the deposits", () -> depositsTab(portfolio) != null && deposits(portfolio).getAdapter().getItemCount() > 0);
 
