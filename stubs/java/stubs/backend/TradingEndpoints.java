@@ -874,6 +874,15 @@ final class TradingEndpoints {
      * The quote: while the market is open the last price against the previous close; while it is closed the last
      * price is the session's close, which the app reads from PREV_CLOSE_1 against PREV_CLOSE_2.
      */
+    /** An order's instrument: its id, symbol and name. */
+    private static JsonObject instrumentRef(Instrument instrument) {
+        JsonObject stock = new JsonObject();
+        stock.addProperty("id", instrument.id);
+        stock.addProperty("symbol", instrument.symbol);
+        stock.addProperty("name", instrument.name);
+        return stock;
+    }
+
     static JsonObject quoteValues(Instrument instrument) {
         boolean open = marketOpen();
         double close = open ? instrument.previousClose : instrument.price;
@@ -2412,11 +2421,7 @@ final class TradingEndpoints {
         JsonArray rics = new JsonArray();
         rics.add(instrument.ric);
         json.add("supported_ric_list", rics);
-        JsonObject instrumentJson = new JsonObject();
-        instrumentJson.addProperty("id", instrument.id);
-        instrumentJson.addProperty("symbol", instrument.symbol);
-        instrumentJson.addProperty("name", instrument.name);
-        json.add("instrument", instrumentJson);
+        json.add("instrument", instrumentRef(instrument));
         json.addProperty("use_quantity", order.useQuantity);
         json.addProperty("requested_count", plain(order.quantity));
         json.addProperty("filled_count", plain(order.filledQuantity));
@@ -2559,11 +2564,7 @@ final class TradingEndpoints {
         amount.addProperty("currency", "USD");
         order.add("amount_object", amount);
         order.addProperty("conversion_rate_usd_to_inr", SavingsEndpoints.CARD_RATE);
-        JsonObject stock = new JsonObject();
-        stock.addProperty("id", instrument.id);
-        stock.addProperty("symbol", instrument.symbol);
-        stock.addProperty("name", instrument.name);
-        order.add("instrument", stock);
+        order.add("instrument", instrumentRef(instrument));
         JsonObject state = new JsonObject();
         state.addProperty("system_text", "Credited");
         state.addProperty("display_text", "Credited");
