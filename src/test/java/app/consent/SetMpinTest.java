@@ -84,16 +84,16 @@ public class SetMpinTest {
         RecyclerView consents = aadhaar.findViewById(R.id.rcyaadhaarconsenttext);
         waitFor(() -> consents.getChildCount() > 0);
         assertEquals("Set MPIN", ((TextView) aadhaar.findViewById(R.id.txtHeaderText)).getText().toString());
-        ((CheckBox) consents.getChildAt(0).findViewById(R.id.checkbox)).performClick();
+        PhoneHost.tap(((CheckBox) consents.getChildAt(0).findViewById(R.id.checkbox)));
         EditText number = aadhaar.findViewById(R.id.edtAadharNo);
         for (char digit : "23456789012".toCharArray()) {
             number.append(String.valueOf(digit));
         }
-        aadhaar.findViewById(R.id.btnProcced).performClick();
+        PhoneHost.tap(aadhaar.findViewById(R.id.btnProcced));
         assertEquals(aadhaar.getString(R.string.Please_Provide_Valid_Aadhar_Number_tpt), ShadowToast.getTextOfLatestToast());
         number.append("3");
         assertEquals("2345 6789 0123", number.getText().toString());
-        aadhaar.findViewById(R.id.btnProcced).performClick();
+        PhoneHost.tap(aadhaar.findViewById(R.id.btnProcced));
         answer(host, aadhaar);
 
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") != null);
@@ -127,14 +127,14 @@ public class SetMpinTest {
         press(keyboard, "123456");
         assertEquals("Sequential digits are not allowed", sheet.mpinErrorText.getText().toString());
         assertTrue(sheet.confirmSlider.isLocked());
-        keyboard.findViewById(R.id.dlt_btn).performClick();
+        PhoneHost.tap(keyboard.findViewById(R.id.dlt_btn));
         press(keyboard, "8");
         // a confirmation that differs says so and keeps the slider locked
         press(keyboard, "123459");
         assertEquals(View.VISIBLE, sheet.confirmMpinErrorText.getVisibility());
         assertEquals(sheet.getString(R.string.MPIN_Not_Matching_With_Confirm_MPIN_tpt), sheet.confirmMpinErrorText.getText().toString());
         assertTrue(sheet.confirmSlider.isLocked());
-        keyboard.findViewById(R.id.dlt_btn).performClick();
+        PhoneHost.tap(keyboard.findViewById(R.id.dlt_btn));
         press(keyboard, "8");
         assertTrue(!sheet.confirmSlider.isLocked());
         slide(sheet.confirmSlider);

@@ -67,12 +67,12 @@ public class CustomerConsentTest {
         assertEquals(2, list.getChildCount());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.txtconsent)).getText().toString().contains("bind this phone"));
 
-        screen.findViewById(R.id.btnProcced).performClick();
+        PhoneHost.tap(screen.findViewById(R.id.btnProcced));
         assertFalse("proceeds before every consent is ticked", screen.isFinishing());
         for (int i = 0; i < list.getChildCount(); i++) {
-            ((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)).performClick();
+            PhoneHost.tap(((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)));
         }
-        screen.findViewById(R.id.btnProcced).performClick();
+        PhoneHost.tap(screen.findViewById(R.id.btnProcced));
         waitFor(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -85,7 +85,7 @@ public class CustomerConsentTest {
     @Test
     public void declining() throws Exception {
         GetCustomerConsentActivity screen = open();
-        screen.findViewById(R.id.lnrNo).performClick();
+        PhoneHost.tap(screen.findViewById(R.id.lnrNo));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertEquals("DB026", shadowOf(screen).getResultIntent().getStringExtra("status_code"));
         assertEquals("Customer consent not captured", shadowOf(screen).getResultIntent().getStringExtra("error_msg"));

@@ -87,12 +87,12 @@ public class EtbConsentTest {
         RecyclerView consents = screen.findViewById(R.id.rcyEtbConsentText);
         waitFor(() -> consents.getChildCount() > 0 && !screen.signingKey.isEmpty());
 
-        ((CheckBox) consents.getChildAt(0).findViewById(R.id.checkbox)).performClick();
+        PhoneHost.tap(((CheckBox) consents.getChildAt(0).findViewById(R.id.checkbox)));
         Spinner accounts = screen.findViewById(R.id.spinnerBankAccount);
         assertEquals(2, accounts.getCount());
         accounts.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.btnProcced).performClick();
+        PhoneHost.tap(screen.findViewById(R.id.btnProcced));
         shadowOf(Looper.getMainLooper()).idle();
 
         MpinBottomSheet sheet = (MpinBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");

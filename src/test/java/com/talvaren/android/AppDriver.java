@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -189,7 +188,7 @@ public class AppDriver {
         switch (words[0]) {
             case "tap":
                 View target = find(rest);
-                if (target != null && seen(target)) tap(target);
+                if (target != null && PhoneHost.seen(target)) tap(target);
                 else if (!tapNotification(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
                 break;
             case "type":
@@ -197,7 +196,7 @@ public class AppDriver {
                 View field = find(words[1]);
                 if (field instanceof ViewGroup && !(field instanceof DatePicker || field instanceof TimePicker)) field = editText(field);
                 String text = words.length > 2 ? words[2] : "";
-                if (field != null && !seen(field)) {
+                if (field != null && !PhoneHost.seen(field)) {
                     System.out.println("Not on the screen (empty, or scrolled away): " + words[1]);
                 } else if (field instanceof EditText) {
                     ((EditText) field).setText(text);
@@ -649,7 +648,7 @@ public class AppDriver {
 
     private View scrollable(List<View> views, boolean swipe, int direction) {
         for (View view : views) {
-            if (!seen(view)) continue;
+            if (!PhoneHost.seen(view)) continue;
             if (swipe ? view instanceof ViewPager2 || view instanceof ViewPager || view.canScrollHorizontally(direction)
                     : view.canScrollVertically(direction)) {
                 return view;
@@ -697,26 +696,6 @@ public class AppDriver {
         Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()),
                 params.x, params.y, at, window.getLayoutDirection());
         return at;
-    }
-
-    /**
-     * Whether a person sees the view: shown, some of it inside its window (not scrolled or paged away), and not under
-     * an opaque view drawn after it (a fragment added over another).
-     */
-    private static boolean seen(View view) {
-        Rect rect = new Rect(), over = new Rect();
-        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(rect)) return false;
-        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
-            ViewGroup parent = (ViewGroup) child.getParent();
-            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
-                View above = parent.getChildAt(i);
-                if (above.getVisibility() == View.VISIBLE && above.getBackground() != null && above.getBackground().getOpacity() == PixelFormat.OPAQUE
-                        && above.getGlobalVisibleRect(over) && over.contains(rect)) {
-                    return false;
-                }
-            }
-        }
-        return true;
     }
 
     /** The windows a person sees, top one first: dialogs, sheets, pickers and pop-ups above the top activity, then it. */
@@ -803,7 +782,7 @@ public class AppDriver {
     }
 
     private void print(View view) {
-        if (!seen(view)) return;
+        if (!PhoneHost.seen(view)) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(idName(view) + ": " + ((TextView) view).getText()
                     + (view instanceof CompoundButton && ((CompoundButton) view).isChecked() ? " [checked]" : ""));
@@ -819,7 +798,7 @@ public class AppDriver {
     }
 
     private View find(View view, String key, boolean onScreen) {
-        if (view.getVisibility() != View.VISIBLE || (onScreen && !seen(view))) return null;
+        if (view.getVisibility() != View.VISIBLE || (onScreen && !PhoneHost.seen(view))) return null;
         if (key.equals(idName(view)) || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))) {
             return view;
         }

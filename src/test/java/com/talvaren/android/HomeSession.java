@@ -61,11 +61,9 @@ public final class HomeSession {
         org.junit.Assert.fail("waited in vain for " + what);
     }
 
-    /** Taps a view as a person would: the app ignores taps closer than 700 ms to the last one. */
+    /** Taps a view as a person would (PhoneHost.tap), and lets the app answer. */
     public static void tap(View view) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        PhoneHost.settle();
-        view.performClick();
+        PhoneHost.tap(view);
         settle(2);
     }
 

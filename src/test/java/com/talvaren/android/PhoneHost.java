@@ -1,6 +1,7 @@
 package com.talvaren.android;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -181,13 +184,37 @@ public final class PhoneHost {
         throw new AssertionError("waited in vain for " + what);
     }
 
-    /** A tap as a person makes it, a moment after the last (the screens ignore taps closer than 700 ms to the last). */
+    /**
+     * A tap as a person makes it, a moment after the last (the screens ignore taps closer than 700 ms to the last), on a
+     * view that is on the screen: the start command's rule (AppDriver), so a test fails where a person would be stuck.
+     */
     public static void tap(View view) {
         assertNotNull("nothing to tap", view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
+        assertTrue(view + " is not on the screen (hidden, empty, scrolled away or covered)", seen(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Whether a person sees the view: shown, some of it inside its window (not scrolled or paged away), and not under
+     * an opaque view drawn after it (a fragment added over another).
+     */
+    public static boolean seen(View view) {
+        Rect rect = new Rect(), over = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(rect)) return false;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                if (above.getVisibility() == View.VISIBLE && above.getBackground() != null && above.getBackground().getOpacity() == PixelFormat.OPAQUE
+                        && above.getGlobalVisibleRect(over) && over.contains(rect)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */

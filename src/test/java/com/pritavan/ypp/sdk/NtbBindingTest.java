@@ -67,9 +67,9 @@ public class NtbBindingTest {
         RecyclerView list = consent.findViewById(R.id.rcyconsenttext);
         waitFor(() -> list.getChildCount() > 0);
         for (int i = 0; i < list.getChildCount(); i++) {
-            ((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)).performClick();
+            PhoneHost.tap(((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox)));
         }
-        consent.findViewById(R.id.btnProcced).performClick();
+        PhoneHost.tap(consent.findViewById(R.id.btnProcced));
         answer(binding, consent);
 
         // step 1 registered the consent; a fresh device token for step 2, which seals the account
@@ -83,7 +83,7 @@ public class NtbBindingTest {
         assertEquals(customer.accountNumber + "\n" + customer.ifsc, ((TextView) sheet.requireView().findViewById(R.id.tvContent)).getText().toString());
         waitFor(() -> backend.received().stream().anyMatch(r -> r.path.endsWith("v3/save_casa_details/") && user.accessToken.equals(r.token)));
         waitFor(() -> app.getUserConfigResponse().getData().hasSimBinding());
-        sheet.requireView().findViewById(R.id.btnOkay).performClick();
+        PhoneHost.tap(sheet.requireView().findViewById(R.id.btnOkay));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(binding).getResultCode());
     }

@@ -63,7 +63,7 @@ public final class SdkScreens {
         int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
                 R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
         for (char digit : digits.toCharArray()) {
-            keyboard.findViewById(keys[digit - '0']).performClick();
+            PhoneHost.tap(keyboard.findViewById(keys[digit - '0']));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,9 +63,9 @@ public class OrderDetailsActivityTest extends TradingTest {
         View cancel = details.findViewById(R.id.tvCancelOrder);
         assertEquals(View.VISIBLE, cancel.getVisibility());
 
-        cancel.performClick();
+        PhoneHost.tap(cancel);
         TradeFlow.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PhoneHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         TradeFlow.until("the cancelled order", () -> text(details, R.id.tvOrderStatus).equals("CANCELLED"));
 
         assertEquals("Your order has been cancelled.", ShadowToast.getTextOfLatestToast());
@@ -83,13 +85,13 @@ public class OrderDetailsActivityTest extends TradingTest {
         assertEquals("₹15,892.55", text(details, R.id.tvTotalOrderAmountValue));
 
         // its number copies for a person to quote, and the note under it opens support
-        details.findViewById(R.id.ivCopyOrderNumber).performClick();
+        PhoneHost.tap(details.findViewById(R.id.ivCopyOrderNumber));
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(placed.getAsJsonObject("data").getAsJsonObject("order").get("order_number").getAsString(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Order number copied", ShadowToast.getTextOfLatestToast());
         TradeFlow.idle();
-        details.findViewById(R.id.note_tv).performClick();
+        PhoneHost.tap(details.findViewById(R.id.note_tv));
         assertEquals(SupportActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         details.finish();
     }

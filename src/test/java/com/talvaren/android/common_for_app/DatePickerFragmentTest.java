@@ -58,7 +58,7 @@ public class DatePickerFragmentTest {
         StubBackend.User user = TradeFlow.signedIn(backend, "9137000051", 1000);
         NewTradesBuyActivity buy = NewTradesBuyActivityTest.openBuy();
         TradeFlow.until("the buying power", () -> TradeFlow.text(buy.findViewById(R.id.tvBuyingPowerValue)).startsWith("₹"));
-        buy.findViewById(R.id.rbPro).performClick();
+        PhoneHost.tap(buy.findViewById(R.id.rbPro));
         TradeFlow.idle();
         android.view.View pro = ((ConditionalOrderTypeFragment) buy.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConditionalOrderTypeFragment).findFirst().orElseThrow()).getView();
@@ -66,10 +66,10 @@ public class DatePickerFragmentTest {
         TradeFlow.type(pro.findViewById(R.id.edAmount), "15000");
         android.view.View review = buy.findViewById(R.id.btnReviewOrder);
         TradeFlow.until("the fee", () -> review.isShown() && review.isEnabled());
-        review.performClick();
+        PhoneHost.tap(review);
         NewActivitySetTimeInForce validity = TradeFlow.next(buy, NewActivitySetTimeInForce.class);
 
-        validity.findViewById(R.id.cvGoodTillEffective).performClick();
+        PhoneHost.tap(validity.findViewById(R.id.cvGoodTillEffective));
         TradeFlow.idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertNotNull("the date picker opened", picker);
@@ -82,12 +82,12 @@ public class DatePickerFragmentTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 10);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PhoneHost.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         TradeFlow.idle();
         String expiry = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH).format(day.getTime());
         assertEquals(expiry, ((TextView) validity.findViewById(R.id.labelGoodTillEffectiveDate)).getText().toString());
 
-        validity.findViewById(R.id.btnReviewOrder).performClick();
+        PhoneHost.tap(validity.findViewById(R.id.btnReviewOrder));
         NewTradesReviewOrderActivity summary = TradeFlow.next(validity, NewTradesReviewOrderActivity.class);
         TradeFlow.slide(summary.findViewById(R.id.btn_place_order));
         TradeFlow.until("the order", () -> TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/") != null);

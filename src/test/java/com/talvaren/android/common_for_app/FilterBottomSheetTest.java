@@ -1,5 +1,7 @@
 package com.talvaren.android.common_for_app;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +44,7 @@ public class FilterBottomSheetTest {
     }
 
     private static void tap(FilterBottomSheet sheet, int id) {
-        sheet.getView().findViewById(id).performClick();
+        PhoneHost.tap(sheet.getView().findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -42,9 +42,9 @@ public class ManageSettingActivityTest {
         assertTrue(((RadioButton) settings.findViewById(R.id.shareOrderYes)).isChecked());
         assertTrue(((RadioButton) settings.findViewById(R.id.ShareWatchlistOnlyFromApp)).isChecked());
 
-        settings.findViewById(R.id.shareOrderNo).performClick();
-        settings.findViewById(R.id.ShareWatchlistNever).performClick();
-        settings.findViewById(R.id.bt_save).performClick();
+        PhoneHost.tap(settings.findViewById(R.id.shareOrderNo));
+        PhoneHost.tap(settings.findViewById(R.id.ShareWatchlistNever));
+        PhoneHost.tap(settings.findViewById(R.id.bt_save));
         TradeFlow.until("the save", settings::isFinishing);
         assertEquals("Saved Successful", ShadowToast.getTextOfLatestToast());
         assertTrue(settings.isFinishing());

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.fractions;
 
+import com.talvaren.android.PhoneHost;
+
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.view;
@@ -60,7 +62,7 @@ public class SocialActivityFragmentTest extends TradingTest {
         TextView buyToo = view(post, "txnStock");
         assertEquals("Buy Apple Inc now!", buyToo.getText().toString());
 
-        buyToo.performClick();
+        PhoneHost.tap(buyToo);
         NewTradesBuyActivity buy = TradeFlow.next(home, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
         // the invite Asha's buy sent goes with it

@@ -250,9 +250,8 @@ public final class Phone {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        assertTrue(idName(view) + " is not shown", view.isShown());
         assertTrue(idName(view) + " is not enabled", view.isEnabled());
-        view.performClick();
+        PhoneHost.tap(view);
         settle();
     }
 

@@ -127,9 +127,8 @@ public final class Phone {
         int[] keys = {R.id.zero_btn, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.four_btn, R.id.five_btn,
                 R.id.six_btn, R.id.seven_btn, R.id.eight_btn, R.id.nine_btn};
         for (char digit : digits.toCharArray()) {
-            root.findViewById(keys[digit - '0']).performClick();
+            tap(root.findViewById(keys[digit - '0']));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last OTP the backend sent to this mobile number. */

@@ -58,7 +58,7 @@ public class CardIdActivityTest {
         assertEquals("9138000021", ((TextView) front.findViewById(R.id.txv_contact)).getText().toString());
         assertEquals("Northwind Wealth Advisors", ((TextView) front.findViewById(R.id.txv_dist_name)).getText().toString());
 
-        card.get().findViewById(R.id.cl).performClick();
+        PhoneHost.tap(card.get().findViewById(R.id.cl));
         HomeSession.waitFor("the card's back", () -> pager.getCurrentItem() == 1 && pages.findViewHolderForAdapterPosition(1) != null);
         TextView code = pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txv_agent_id);
         assertEquals("AGT2002", code.getText().toString());

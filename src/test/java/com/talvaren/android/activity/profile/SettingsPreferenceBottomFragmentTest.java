@@ -115,7 +115,7 @@ public class SettingsPreferenceBottomFragmentTest {
         }
         CompoundButton toggle = row.findViewById(R.id.switchRadio);
         toggle.setPressed(true);
-        toggle.performClick();
+        PhoneHost.tap(toggle);
         HomeSession.settle(1);
 
         ShadowActivity.IntentForResult prompt = shadowOf(menu).getNextStartedActivityForResult();

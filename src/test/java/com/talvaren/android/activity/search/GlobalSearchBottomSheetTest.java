@@ -63,7 +63,7 @@ public class GlobalSearchBottomSheetTest {
         assertEquals("AAPL", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Apple Inc", ((TextView) row.findViewById(R.id.tvDescription)).getText().toString());
 
-        row.findViewById(R.id.cardMain).performClick();
+        PhoneHost.tap(row.findViewById(R.id.cardMain));
         // the page is not built here: its answers would arrive during later tests
         android.content.Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(StockDetailsActivity.class.getName(), page.getComponent().getClassName());
@@ -83,14 +83,14 @@ public class GlobalSearchBottomSheetTest {
         RecyclerView results = search.getView().findViewById(R.id.recyclerMainSearch);
         TradeFlow.until("Microsoft and NVIDIA", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
 
-        search.getView().findViewById(R.id.card_filter).performClick();
+        PhoneHost.tap(search.getView().findViewById(R.id.card_filter));
         TradeFlow.idle();
         View filters = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FilterBottomSheet).findFirst().get().getView();
-        ((View) Phone.withText(filters, "Filter by industry").getParent()).performClick();
+        PhoneHost.tap(((View) Phone.withText(filters, "Filter by industry").getParent()));
         TradeFlow.idle();
-        Phone.withText(filters, "Semiconductors").performClick();
-        filters.findViewById(R.id.btnOkay).performClick();
+        PhoneHost.tap(Phone.withText(filters, "Semiconductors"));
+        PhoneHost.tap(filters.findViewById(R.id.btnOkay));
         TradeFlow.until("NVIDIA alone", () -> results.getAdapter().getItemCount() == 1);
         assertEquals("NVDA", ((TextView) results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Semiconductors", TradeFlow.lastRequest(backend, user, "GET", "v2/rkd/search_company/").query.get("sectors"));

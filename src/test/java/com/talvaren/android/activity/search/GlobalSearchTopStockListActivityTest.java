@@ -61,7 +61,7 @@ public class GlobalSearchTopStockListActivityTest {
         TradeFlow.until("the curated lists", () -> search.getView().findViewById(R.id.recyclerCraftedList) != null
                 && ((RecyclerView) search.getView().findViewById(R.id.recyclerCraftedList)).getChildCount() == 2);
         RecyclerView lists = search.getView().findViewById(R.id.recyclerCraftedList);
-        lists.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout).performClick();
+        PhoneHost.tap(lists.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout));
 
         GlobalSearchTopStockListActivity bigTech = TradeFlow.next(home, GlobalSearchTopStockListActivity.class);
         RecyclerView stocks = bigTech.findViewById(R.id.recycler_top_stock);
@@ -71,7 +71,7 @@ public class GlobalSearchTopStockListActivityTest {
         View first = stocks.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("AAPL", TradeFlow.text(first.findViewById(R.id.txvStockName)));
 
-        first.findViewById(R.id.btnBuyNow).performClick();
+        PhoneHost.tap(first.findViewById(R.id.btnBuyNow));
         NewTradesBuyActivity buy = TradeFlow.next(bigTech, NewTradesBuyActivity.class);
         assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", buy.getIntent().getStringExtra("appreciateID"));
         buy.finish();
@@ -88,16 +88,16 @@ public class GlobalSearchTopStockListActivityTest {
         RecyclerView stocks = bigTech.findViewById(R.id.recycler_top_stock);
         TradeFlow.until("the list's stocks", () -> stocks.getAdapter() != null && stocks.getAdapter().getItemCount() == 5);
 
-        bigTech.findViewById(R.id.cardViewFilter).performClick();
+        PhoneHost.tap(bigTech.findViewById(R.id.cardViewFilter));
         TradeFlow.idle();
         SortBottomSheetFragment sort = (SortBottomSheetFragment) bigTech.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SortBottomSheetFragment).findFirst().get();
         // nothing to apply until a sort is picked; price shows its order, highest first
         assertEquals(false, sort.getView().findViewById(R.id.bt_apply_filter).isEnabled());
-        sort.getView().findViewById(R.id.cardPrice).performClick();
+        PhoneHost.tap(sort.getView().findViewById(R.id.cardPrice));
         assertEquals("High to Low", TradeFlow.text(sort.getView().findViewById(R.id.tvSortValuePrice)));
         assertEquals(true, sort.getView().findViewById(R.id.tvSortValuePrice).isShown());
-        sort.getView().findViewById(R.id.bt_apply_filter).performClick();
+        PhoneHost.tap(sort.getView().findViewById(R.id.bt_apply_filter));
         // NVIDIA, at $903.56, first
         TradeFlow.until("the sorted list", () -> stocks.getAdapter().getItemCount() == 5 && "NVDA".equals(symbolAt(stocks, 0)));
         StubBackend.Received asked = TradeFlow.lastRequest(backend, user, "GET", "v1/crafted_master/");

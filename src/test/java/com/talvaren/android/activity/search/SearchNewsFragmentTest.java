@@ -60,7 +60,7 @@ public class SearchNewsFragmentTest {
         // Tesla's last price, $176.75, against its previous close, $171.05
         assertEquals("Tesla Inc (TSLA) rises 3.33% to $176.75", TradeFlow.text(row.findViewById(R.id.txvNewsTitle)));
 
-        row.findViewById(R.id.cardMain).performClick();
+        PhoneHost.tap(row.findViewById(R.id.cardMain));
         NewsDetailActivity story = TradeFlow.next(home, NewsDetailActivity.class);
         WebView body = story.findViewById(R.id.webView_post_body);
         TradeFlow.until("the story's text", () -> shadowOf(body).getLastLoadDataWithBaseURL().data.contains("gained"));

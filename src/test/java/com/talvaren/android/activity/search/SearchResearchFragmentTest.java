@@ -61,7 +61,7 @@ public class SearchResearchFragmentTest {
         java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("dd MMM, yyyy hh:mm aa", java.util.Locale.US);
         assertEquals(shown.format(java.util.Date.from(java.time.Instant.parse("2026-12-08T09:00:00Z"))),
                 TradeFlow.text(posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txvNewsDateTime)));
-        posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardMain).performClick();
+        PhoneHost.tap(posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardMain));
         NewsDetailActivity post = TradeFlow.next(home, NewsDetailActivity.class);
         WebView body = post.findViewById(R.id.webView_post_body);
         TradeFlow.until("the post's text", () -> shadowOf(body).getLastLoadDataWithBaseURL() != null);

@@ -59,24 +59,24 @@ public class WatchListBottomSheetTest {
         RecyclerView lists = sheet.getView().findViewById(R.id.rvWatchList);
         assertEquals(1, lists.getAdapter().getItemCount());
 
-        sheet.getView().findViewById(R.id.tv_create_watchlist).performClick();
+        PhoneHost.tap(sheet.getView().findViewById(R.id.tv_create_watchlist));
         TradeFlow.idle();
         CreateWatchListDialog create = (CreateWatchListDialog) sheet.getChildFragmentManager().findFragmentByTag("create_watch_list");
         View createButton = create.getView().findViewById(R.id.btnCreate);
-        createButton.performClick();
+        PhoneHost.tap(createButton);
         TradeFlow.idle();
         assertEquals("Please enter watchlist name", ShadowToast.getTextOfLatestToast());
 
         TradeFlow.type(create.getView().findViewById(R.id.edCreteWatchList), "Tech");
-        createButton.performClick();
+        PhoneHost.tap(createButton);
         TradeFlow.until("the new list", () -> lists.getAdapter().getItemCount() == 2);
         assertEquals("Watchlist Tech is created.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, lists.getAdapter().getItemCount());
 
         View techRow = lists.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Tech", ((TextView) techRow.findViewById(R.id.tvTitle)).getText().toString());
-        techRow.findViewById(R.id.cardMain).performClick();
-        sheet.getView().findViewById(R.id.btnSave).performClick();
+        PhoneHost.tap(techRow.findViewById(R.id.cardMain));
+        PhoneHost.tap(sheet.getView().findViewById(R.id.btnSave));
         TradeFlow.until("the saved lists", () -> "Your watchlists are updated.".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject update = TradeFlow.lastRequest(backend, user, "POST", "v3/update_watchlist/").body.getAsJsonObject();
         assertEquals(APPLE, update.get("instrument").getAsString());

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.fractions.invested_user;
 
+import com.talvaren.android.PhoneHost;
+
 import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
@@ -76,7 +78,7 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         View card = firstInvite(home).itemView;
         assertEquals("Asha Rao", ((TextView) view(card, "tvUsername")).getText().toString());
 
-        view(card, "btnUseToBuy").performClick();
+        PhoneHost.tap(view(card, "btnUseToBuy"));
         NewTradesBuyActivity buy = TradeFlow.next(home, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
         TradeFlow.until("the buying power", () -> TradeFlow.text(view(buy, "tvBuyingPowerValue")).startsWith("₹"));
@@ -98,9 +100,9 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         StubBackend.User[] pair = friends("9111100201", "9111100202");
         signInAs(backend, pair[1]);
         CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
-        view(firstInvite(home).itemView, "tvDecline").performClick();
+        PhoneHost.tap(view(firstInvite(home).itemView, "tvDecline"));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        PhoneHost.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 
         waitFor("the invites without it", () -> view(home, "constraint_no_data_invite_received").isShown());
         assertEquals("declined", TradeFlow.lastRequest(backend, pair[1], "POST",
@@ -120,7 +122,7 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
         firstInvite(home);
         waitFor("the invites' link", () -> view(home, "txvViewMoreInvite").isShown());
-        view(home, "txvViewMoreInvite").performClick();
+        PhoneHost.tap(view(home, "txvViewMoreInvite"));
         waitFor("the invites sheet", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InviteCashbackSheet));
         InviteCashbackSheet sheet = sheet(home, InviteCashbackSheet.class);
         ((com.google.android.material.tabs.TabLayout) view(sheet.getView(), "tabLayout")).getTabAt(1).select();
@@ -131,7 +133,7 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         View row = sent.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Cashback earned", ((TextView) view(row, "tvCashbackStatusValue")).getText().toString());
 
-        view(row, "txv_view_more_people_bought").performClick();
+        PhoneHost.tap(view(row, "txv_view_more_people_bought"));
         waitFor("who bought", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PeopleBoughtInviteSheet));
         PeopleBoughtInviteSheet people = sheet(home, PeopleBoughtInviteSheet.class);
         RecyclerView bought = view(people.getView(), "recycler_people_bought_invite");

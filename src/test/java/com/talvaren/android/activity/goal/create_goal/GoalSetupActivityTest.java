@@ -61,7 +61,7 @@ public class GoalSetupActivityTest {
         tap(setup, "edTargetDate");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(LocalDate.now().getYear() + years, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PhoneHost.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         return setup;
     }

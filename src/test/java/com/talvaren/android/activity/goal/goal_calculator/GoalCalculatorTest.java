@@ -96,7 +96,7 @@ public class GoalCalculatorTest {
         tap(view(form, field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(LocalDate.now().getYear() + years, LocalDate.now().getMonthValue() - 1, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PhoneHost.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
     }
 

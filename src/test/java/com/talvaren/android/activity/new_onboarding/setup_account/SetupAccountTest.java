@@ -201,7 +201,7 @@ public class SetupAccountTest {
         tap(field.findViewById(R.id.ivShowHideIcon));
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        PhoneHost.tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -38,7 +38,7 @@ public class BuyInRupeesInfoBottomSheetTest {
         TextView orderType = buy.findViewById(R.id.txvOrderType);
         assertEquals("Please enter the amount or qty to buy", orderType.getText().toString());
 
-        orderType.performClick();
+        PhoneHost.tap(orderType);
         TradeFlow.idle();
         BuyInRupeesInfoBottomSheet info = (BuyInRupeesInfoBottomSheet) buy.getSupportFragmentManager().findFragmentByTag("KnowMoreBottomDialog");
         View sheet = info.getView();

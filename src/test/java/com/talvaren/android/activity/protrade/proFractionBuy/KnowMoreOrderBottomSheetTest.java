@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proFractionBuy;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -23,10 +25,10 @@ public class KnowMoreOrderBottomSheetTest extends TradingTest {
         TradeFlow.signedIn(backend, "9111600101", 100);
         NewTradesBuyActivity buy = NewTradesBuyActivityTest.openBuy();
         TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
-        buy.binding.rbPro.performClick();
+        PhoneHost.tap(buy.binding.rbPro);
         TradeFlow.idle();
         ConditionalOrderTypeFragment pro = (ConditionalOrderTypeFragment) buy.stockPriceInterfaceConditional;
-        pro.binding.txvOrderType.performClick();
+        PhoneHost.tap(pro.binding.txvOrderType);
         TradeFlow.idle();
         KnowMoreOrderBottomSheet sheet = (KnowMoreOrderBottomSheet) buy.getSupportFragmentManager().findFragmentByTag("KnowMoreBottomDialog");
         View view = sheet.getView();

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proFractionBuy;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +73,7 @@ public class NewTradesBuyActivityTest extends TradingTest {
         assertEquals(buy.getString(R.string.add_funds_to_buying_power), TradeFlow.text(buy.binding.btnReviewOrder));
         assertEquals(buy.getString(R.string.low_funds_transfer_to_US), TradeFlow.text(buy.binding.tvError));
 
-        buy.binding.btnReviewOrder.performClick();
+        PhoneHost.tap(buy.binding.btnReviewOrder);
         Intent review = null;
         for (int i = 0; i < 20 && review == null; i++) {
             TradeFlow.idle();
@@ -88,17 +90,17 @@ public class NewTradesBuyActivityTest extends TradingTest {
         StubBackend.User user = TradeFlow.signedIn(backend, "9111000102", 1000);
         NewTradesBuyActivity buy = openBuy();
         TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
-        buy.binding.rbPro.performClick();
+        PhoneHost.tap(buy.binding.rbPro);
         TradeFlow.idle();
         ConditionalOrderTypeFragment pro = (ConditionalOrderTypeFragment) buy.stockPriceInterfaceConditional;
         TradeFlow.type(pro.binding.edQty, "2");
         TradeFlow.type(pro.binding.edAmount, "15000");
         TradeFlow.until("the fee", () -> buy.binding.btnReviewOrder.isShown() && buy.binding.btnReviewOrder.isEnabled());
-        buy.binding.btnReviewOrder.performClick();
+        PhoneHost.tap(buy.binding.btnReviewOrder);
 
         NewActivitySetTimeInForce validity = TradeFlow.next(buy, NewActivitySetTimeInForce.class);
-        validity.findViewById(R.id.cvLimitDate).performClick();
-        validity.findViewById(R.id.btnReviewOrder).performClick();
+        PhoneHost.tap(validity.findViewById(R.id.cvLimitDate));
+        PhoneHost.tap(validity.findViewById(R.id.btnReviewOrder));
 
         NewTradesReviewOrderActivity review = TradeFlow.next(validity, NewTradesReviewOrderActivity.class);
         assertEquals("2", textOf(review, R.id.txv_quantity_value_label));
@@ -124,7 +126,7 @@ public class NewTradesBuyActivityTest extends TradingTest {
 
         // the invite's card: no friend has bought through it yet
         TradeFlow.until("the invite's card", () -> "Pending".equals(textOf(placed, R.id.tvCashbackStatusValue)));
-        placed.findViewById(R.id.labelShare).performClick();
+        PhoneHost.tap(placed.findViewById(R.id.labelShare));
         android.content.Intent chooser = shadowOf(placed).getNextStartedActivity();
         String shared = ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
         // the link to buy Apple through the invite, with the person's referral code

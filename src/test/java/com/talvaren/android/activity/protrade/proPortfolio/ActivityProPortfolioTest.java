@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proPortfolio;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -60,7 +62,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         assertEquals("3", text(trades, R.id.txv_open_trades_qty_value));
         assertEquals("Filled", text(trades, R.id.txv_order_status_label));
 
-        trades.findViewById(R.id.llMainLayout).performClick();
+        PhoneHost.tap(trades.findViewById(R.id.llMainLayout));
         OrderDetailsActivity details = TradeFlow.next(portfolio, OrderDetailsActivity.class);
         assertEquals(orderId, details.getIntent().getStringExtra("order_id"));
         assertEquals("FILLED", ((TextView) details.findViewById(R.id.tvOrderStatus)).getText().toString());
@@ -107,14 +109,14 @@ public class ActivityProPortfolioTest extends TradingTest {
         ActivityProPortfolio portfolio = tradesTabOfTwoOrders();
         View trades = page(portfolio, ProPortfolioFragment.class);
 
-        trades.findViewById(R.id.card_filter_open_trades).performClick();
+        PhoneHost.tap(trades.findViewById(R.id.card_filter_open_trades));
         TradeFlow.until("the filters", () -> page(portfolio, FilterBottomSheet.class) != null
                 && withText(page(portfolio, FilterBottomSheet.class), "Order status") != null);
         View sheet = page(portfolio, FilterBottomSheet.class);
-        ((View) withText(sheet, "Order type").getParent()).performClick();
+        PhoneHost.tap(((View) withText(sheet, "Order type").getParent()));
         TradeFlow.idle();
-        withText(sheet, "Limit").performClick();
-        ((TextView) sheet.findViewById(R.id.btnOkay)).performClick();
+        PhoneHost.tap(withText(sheet, "Limit"));
+        PhoneHost.tap(((TextView) sheet.findViewById(R.id.btnOkay)));
         TradeFlow.until("the limit orders", () -> symbols(trades).size() == 1);
         assertEquals(List.of("TSLA"), symbols(trades));
         assertEquals("[\"limit\"]", TradeFlow.lastRequest(backend, user, "POST", "v3/order/list/").body.getAsJsonObject()

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proPortfolio;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -84,7 +86,7 @@ public class ProPortfolioCashFragmentTest extends TradingTest {
         assertEquals("DIVIDEND", TradeFlow.text(row.findViewById(R.id.txv_order_type)));
         assertEquals("+₹83.5", TradeFlow.text(row.findViewById(R.id.txv_label_total_amount_value)));
 
-        row.findViewById(R.id.cardDividendType).performClick();
+        PhoneHost.tap(row.findViewById(R.id.cardDividendType));
         CashDiviDendDetailsActivity details = TradeFlow.next(portfolio, CashDiviDendDetailsActivity.class);
         TradeFlow.until("the dividend's details", () -> TradeFlow.text(details.findViewById(R.id.tvOrderDateTimeValue)).equals("Apple Inc"));
         assertEquals("AAPL", TradeFlow.text(details.findViewById(R.id.tvSymbolName)));

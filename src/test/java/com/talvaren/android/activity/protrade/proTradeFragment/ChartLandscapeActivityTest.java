@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +32,7 @@ public class ChartLandscapeActivityTest extends TradingTest {
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
         TradeFlow.until("the full-view button", () -> page.findViewById(R.id.imgFullView).isShown());
-        page.findViewById(R.id.imgFullView).performClick();
+        PhoneHost.tap(page.findViewById(R.id.imgFullView));
         ChartLandscapeActivity chart = TradeFlow.next(page, ChartLandscapeActivity.class);
         // the day's move in the chart's place: Tesla's $176.75 against its $171.05 close, in rupees at 83.50
         // (its percentage is of the close while the market is open, of the last price once it has closed)

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +32,7 @@ public class ProTradeEventsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(COCA_COLA, "KO", "KO.N", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbEvents).isShown());
-        page.findViewById(R.id.rbEvents).performClick();
+        PhoneHost.tap(page.findViewById(R.id.rbEvents));
         RecyclerView[] events = new RecyclerView[1];
         TradeFlow.until("the events", () -> (events[0] = shownEvents(page)) != null && events[0].getAdapter().getItemCount() > 0);
         RecyclerView list = events[0];
@@ -44,7 +46,7 @@ public class ProTradeEventsFragmentTest extends TradingTest {
             }
         }
         assertEquals("$0.485 a share", TradeFlow.text(dividend.findViewById(R.id.tv_sub_title)));
-        dividend.findViewById(R.id.constraintLayout).performClick();
+        PhoneHost.tap(dividend.findViewById(R.id.constraintLayout));
 
         EventsDividendsActivity details = TradeFlow.next(page, EventsDividendsActivity.class);
         TradeFlow.until("the dividend", () -> details.findViewById(R.id.card_view).isShown());

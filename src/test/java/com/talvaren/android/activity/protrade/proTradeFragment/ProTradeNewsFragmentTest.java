@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 
 
@@ -29,7 +31,7 @@ public class ProTradeNewsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
-        page.findViewById(R.id.rbNews).performClick();
+        PhoneHost.tap(page.findViewById(R.id.rbNews));
         RecyclerView[] news = new RecyclerView[1];
         TradeFlow.until("the news", () -> (news[0] = shownNews(page)) != null);
         // the one story on Tesla: its last price, $176.75, against its previous close, $171.05
@@ -39,7 +41,7 @@ public class ProTradeNewsFragmentTest extends TradingTest {
         // the tab asks for the page's stock only
         assertEquals("{\"companies\":[\"TSLA\"]}", TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_headlines/").body.toString());
 
-        row.findViewById(R.id.cardMain).performClick();
+        PhoneHost.tap(row.findViewById(R.id.cardMain));
         NewsDetailActivity story = TradeFlow.next(page, NewsDetailActivity.class);
         TradeFlow.until("the story", () -> TradeFlow.text(story.findViewById(R.id.txv_detail_title)).startsWith("Tesla"));
         assertEquals("Tesla Inc (TSLA) rises 3.33% to $176.75", TradeFlow.text(story.findViewById(R.id.txv_detail_title)));

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -33,7 +35,7 @@ public class ProTradePortfolioFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbActivity).isShown());
-        page.findViewById(R.id.rbActivity).performClick();
+        PhoneHost.tap(page.findViewById(R.id.rbActivity));
         TradeFlow.until("the shares held", () -> tab(page) != null
                 && TradeFlow.text(tab(page).findViewById(R.id.txv_qty_holding_value)).startsWith("2"));
         View tab = tab(page);

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -34,7 +36,7 @@ public class StockDetailsActivityTest extends TradingTest {
         // the last price, $189.84, in rupees at 83.50
         assertEquals("₹15,851.64", ((TextView) page.findViewById(R.id.txvSymbolValue)).getText().toString());
 
-        page.findViewById(R.id.btnBuy).performClick();
+        PhoneHost.tap(page.findViewById(R.id.btnBuy));
         NewTradesBuyActivity buy = TradeFlow.next(page, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
         assertEquals("AAPL.O", buy.getIntent().getStringExtra("streamingRic"));

@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
@@ -57,12 +59,12 @@ public class StockDetailsBottomSheetTest extends TradingTest {
         // the last price, $189.84, in rupees at 83.50
         assertEquals("₹15,851.64", ((TextView) view.findViewById(R.id.txvAmount)).getText().toString());
 
-        view.findViewById(R.id.imgFavourite).performClick();
+        PhoneHost.tap(view.findViewById(R.id.imgFavourite));
         TradeFlow.until("the star's answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(APPLE, TradeFlow.lastRequest(backend, user, "POST", "v1/watchlist/addremove/").body.getAsJsonObject().get("instrument").getAsString());
         assertEquals("AAPL is added to your watchlist", ShadowToast.getTextOfLatestToast());
 
-        view.findViewById(R.id.btnBuy).performClick();
+        PhoneHost.tap(view.findViewById(R.id.btnBuy));
         NewTradesBuyActivity buy = TradeFlow.next(screen, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
     }

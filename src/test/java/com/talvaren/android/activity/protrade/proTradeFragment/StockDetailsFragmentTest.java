@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeFragment;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +35,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
-        page.findViewById(R.id.rbResearch).performClick();
+        PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the analysts' calls", () -> tab(page) != null && TradeFlow.text(tab(page).findViewById(R.id.tv_buy)).contains("/"));
         View tab = tab(page);
         // 20 strong buys and 22 buys, 5 holds, no sells, of 47
@@ -60,7 +62,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(MICROSOFT, "MSFT", "MSFT.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
-        page.findViewById(R.id.rbResearch).performClick();
+        PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the peers", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_peer_comparison)).getAdapter() != null);
         View tab = tab(page);
         // its six scores, 9 9 6 9 7 5, average 7.5, and Apple beside it in technology
@@ -76,7 +78,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         assertEquals(25299.62 * 83.50, trend.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 1);
 
         TradeFlow.until("the report's button", () -> tab.findViewById(R.id.btn_download_pdf).isShown());
-        tab.findViewById(R.id.btn_download_pdf).performClick();
+        PhoneHost.tap(tab.findViewById(R.id.btn_download_pdf));
         TradeFlow.until("the report", () -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("PdfViewBottomSheet")));
         controller.pause().stop().destroy();
@@ -88,7 +90,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "etf")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
-        page.findViewById(R.id.rbResearch).performClick();
+        PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the fund's holdings", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_top_holdings)).getAdapter() != null);
         RecyclerView holdings = tab(page).findViewById(R.id.rv_top_holdings);
         assertEquals(7, holdings.getAdapter().getItemCount());

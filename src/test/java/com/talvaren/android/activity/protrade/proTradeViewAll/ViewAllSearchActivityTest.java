@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.protrade.proTradeViewAll;
 
+import com.talvaren.android.PhoneHost;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +40,9 @@ public class ViewAllSearchActivityTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
-        page.findViewById(R.id.rbNews).performClick();
+        PhoneHost.tap(page.findViewById(R.id.rbNews));
         TradeFlow.until("the news tab's view all", () -> page.findViewById(R.id.txv_view_all_news_tab) != null && page.findViewById(R.id.txv_view_all_news_tab).isShown());
-        page.findViewById(R.id.txv_view_all_news_tab).performClick();
+        PhoneHost.tap(page.findViewById(R.id.txv_view_all_news_tab));
 
         ViewAllSearchActivity all = TradeFlow.next(page, ViewAllSearchActivity.class);
         RecyclerView list = all.findViewById(R.id.recycler_view_all_news);
@@ -53,13 +55,13 @@ public class ViewAllSearchActivityTest extends TradingTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Tesla Inc (TSLA) rises 3.33% to $176.75", TradeFlow.text(row.findViewById(R.id.txvNewsTitle)));
 
-        row.performClick();
+        PhoneHost.tap(row);
         NewsDetailActivity story = TradeFlow.next(all, NewsDetailActivity.class);
         TradeFlow.until("the story's text", () -> TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_story/") != null);
         assertEquals("Tesla Inc (TSLA) rises 3.33% to $176.75", TradeFlow.text(story.findViewById(R.id.txv_detail_title)));
         assertTrue(TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_story/").body.getAsString().contains("TSLA"));
         // shared, the story goes out as its link
-        story.findViewById(R.id.img_share_news_detail).performClick();
+        PhoneHost.tap(story.findViewById(R.id.img_share_news_detail));
         Intent chooser = org.robolectric.Shadows.shadowOf(story).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("https://dl.share.example/news/?post_id=urn:newsml:stand-in:TSLA",

@@ -55,10 +55,10 @@ public class LanguageScreenWithoutLoginTest {
         // Taps closer than 700 ms to the last are ignored; the app's clock starts near zero.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PhoneHost.settle();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardChooseLanguage).performClick();
+        PhoneHost.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardChooseLanguage));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         PhoneHost.settle();
-        screen.findViewById(R.id.btn_continue).performClick();
+        PhoneHost.tap(screen.findViewById(R.id.btn_continue));
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull("Continue opened nothing", next);
