@@ -21,7 +21,13 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
@@ -215,6 +221,42 @@ public final class PhoneHost {
             }
         }
         return true;
+    }
+
+    /**
+     * A finger scrolls the nearest scrolling view around this one (a page, list or tab strip; a pager turns by swipes,
+     * not here), then the next one out, until the view is on the screen.
+     */
+    public static void scrollTo(View view) {
+        int[] at = new int[2], port = new int[2];
+        for (int i = 0; i < 30 && !seen(view); i++) {
+            view.getLocationOnScreen(at);
+            boolean moved = false;
+            for (View parent = view; !moved && parent.getParent() instanceof View; ) {
+                parent = (View) parent.getParent();
+                boolean list = parent instanceof RecyclerView && !(parent.getParent() instanceof ViewPager2) || parent instanceof AbsListView;
+                boolean down = list || parent instanceof ScrollView || parent instanceof NestedScrollView;
+                boolean across = parent instanceof HorizontalScrollView || list;
+                parent.getLocationOnScreen(port);
+                int dx = across ? into(at[0] - port[0], view.getWidth(), parent.getWidth()) : 0;
+                int dy = down ? into(at[1] - port[1], view.getHeight(), parent.getHeight()) : 0;
+                dx = parent.canScrollHorizontally(Integer.signum(dx)) ? dx : 0;
+                dy = parent.canScrollVertically(Integer.signum(dy)) ? dy : 0;
+                if (dx != 0 || dy != 0) {
+                    parent.scrollBy(dx, dy);
+                    moved = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!moved) {
+                return;
+            }
+        }
+    }
+
+    /** How far a scroll moves for a stretch at this offset and of this length to lie within a window of this length. */
+    private static int into(int offset, int length, int window) {
+        return offset < 0 ? offset : Math.max(0, Math.min(offset, offset + length - window));
     }
 
     /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */

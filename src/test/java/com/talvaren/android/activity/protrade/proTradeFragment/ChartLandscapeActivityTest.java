@@ -32,6 +32,7 @@ public class ChartLandscapeActivityTest extends TradingTest {
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
         TradeFlow.until("the full-view button", () -> page.findViewById(R.id.imgFullView).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.imgFullView));
         PhoneHost.tap(page.findViewById(R.id.imgFullView));
         ChartLandscapeActivity chart = TradeFlow.next(page, ChartLandscapeActivity.class);
         // the day's move in the chart's place: Tesla's $176.75 against its $171.05 close, in rupees at 83.50

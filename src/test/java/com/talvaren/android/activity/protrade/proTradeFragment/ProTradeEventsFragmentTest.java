@@ -32,6 +32,7 @@ public class ProTradeEventsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(COCA_COLA, "KO", "KO.N", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbEvents).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbEvents));
         PhoneHost.tap(page.findViewById(R.id.rbEvents));
         RecyclerView[] events = new RecyclerView[1];
         TradeFlow.until("the events", () -> (events[0] = shownEvents(page)) != null && events[0].getAdapter().getItemCount() > 0);

@@ -31,7 +31,8 @@ public class ProTradeNewsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
-        PhoneHost.tap(page.findViewById(R.id.rbNews));
+        PhoneHost.scrollTo(page.findViewById(R.id.rbNews);
+        PhoneHost.tap(page.findViewById(R.id.rbNews);
         RecyclerView[] news = new RecyclerView[1];
         TradeFlow.until("the news", () -> (news[0] = shownNews(page)) != null);
         // the one story on Tesla: its last price, $176.75, against its previous close, $171.05

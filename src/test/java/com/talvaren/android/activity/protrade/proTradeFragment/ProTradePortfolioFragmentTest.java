@@ -35,6 +35,7 @@ public class ProTradePortfolioFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbActivity).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbActivity));
         PhoneHost.tap(page.findViewById(R.id.rbActivity));
         TradeFlow.until("the shares held", () -> tab(page) != null
                 && TradeFlow.text(tab(page).findViewById(R.id.txv_qty_holding_value)).startsWith("2"));

@@ -36,6 +36,8 @@ public class StockDetailsActivityTest extends TradingTest {
         // the last price, $189.84, in rupees at 83.50
         assertEquals("₹15,851.64", ((TextView) page.findViewById(R.id.txvSymbolValue)).getText().toString());
 
+        PhoneHost.scrollTo(page.findViewById(R.id.btnBuy));
+
         PhoneHost.tap(page.findViewById(R.id.btnBuy));
         NewTradesBuyActivity buy = TradeFlow.next(page, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));

@@ -35,6 +35,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbResearch));
         PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the analysts' calls", () -> tab(page) != null && TradeFlow.text(tab(page).findViewById(R.id.tv_buy)).contains("/"));
         View tab = tab(page);
@@ -62,6 +63,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(MICROSOFT, "MSFT", "MSFT.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbResearch));
         PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the peers", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_peer_comparison)).getAdapter() != null);
         View tab = tab(page);
@@ -90,6 +92,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "etf")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbResearch));
         PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the fund's holdings", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_top_holdings)).getAdapter() != null);
         RecyclerView holdings = tab(page).findViewById(R.id.rv_top_holdings);

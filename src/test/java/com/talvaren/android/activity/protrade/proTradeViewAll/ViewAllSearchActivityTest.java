@@ -40,6 +40,7 @@ public class ViewAllSearchActivityTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbNews));
         PhoneHost.tap(page.findViewById(R.id.rbNews));
         TradeFlow.until("the news tab's view all", () -> page.findViewById(R.id.txv_view_all_news_tab) != null && page.findViewById(R.id.txv_view_all_news_tab).isShown());
         PhoneHost.tap(page.findViewById(R.id.txv_view_all_news_tab));
