@@ -47,6 +47,7 @@ public class ProTradeEventsFragmentTest extends TradingTest {
             }
         }
         assertEquals("$0.485 a share", TradeFlow.text(dividend.findViewById(R.id.tv_sub_title)));
+        PhoneHost.scrollTo(dividend.findViewById(R.id.constraintLayout));
         PhoneHost.tap(dividend.findViewById(R.id.constraintLayout));
 
         EventsDividendsActivity details = TradeFlow.next(page, EventsDividendsActivity.class);

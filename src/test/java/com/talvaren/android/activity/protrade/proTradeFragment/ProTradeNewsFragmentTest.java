@@ -31,8 +31,8 @@ public class ProTradeNewsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(TESLA, "TSLA", "TSLA.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbNews).isShown());
-        PhoneHost.scrollTo(page.findViewById(R.id.rbNews);
-        PhoneHost.tap(page.findViewById(R.id.rbNews);
+        PhoneHost.scrollTo(page.findViewById(R.id.rbNews));
+        PhoneHost.tap(page.findViewById(R.id.rbNews));
         RecyclerView[] news = new RecyclerView[1];
         TradeFlow.until("the news", () -> (news[0] = shownNews(page)) != null);
         // the one story on Tesla: its last price, $176.75, against its previous close, $171.05
@@ -42,6 +42,7 @@ public class ProTradeNewsFragmentTest extends TradingTest {
         // the tab asks for the page's stock only
         assertEquals("{\"companies\":[\"TSLA\"]}", TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_headlines/").body.toString());
 
+        PhoneHost.scrollTo(row.findViewById(R.id.cardMain));
         PhoneHost.tap(row.findViewById(R.id.cardMain));
         NewsDetailActivity story = TradeFlow.next(page, NewsDetailActivity.class);
         TradeFlow.until("the story", () -> TradeFlow.text(story.findViewById(R.id.txv_detail_title)).startsWith("Tesla"));

@@ -80,6 +80,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         assertEquals(25299.62 * 83.50, trend.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 1);
 
         TradeFlow.until("the report's button", () -> tab.findViewById(R.id.btn_download_pdf).isShown());
+        PhoneHost.scrollTo(tab.findViewById(R.id.btn_download_pdf));
         PhoneHost.tap(tab.findViewById(R.id.btn_download_pdf));
         TradeFlow.until("the report", () -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("PdfViewBottomSheet")));

@@ -43,6 +43,7 @@ public class ViewAllSearchActivityTest extends TradingTest {
         PhoneHost.scrollTo(page.findViewById(R.id.rbNews));
         PhoneHost.tap(page.findViewById(R.id.rbNews));
         TradeFlow.until("the news tab's view all", () -> page.findViewById(R.id.txv_view_all_news_tab) != null && page.findViewById(R.id.txv_view_all_news_tab).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.txv_view_all_news_tab));
         PhoneHost.tap(page.findViewById(R.id.txv_view_all_news_tab));
 
         ViewAllSearchActivity all = TradeFlow.next(page, ViewAllSearchActivity.class);
