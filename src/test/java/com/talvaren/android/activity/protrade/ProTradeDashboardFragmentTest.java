@@ -67,11 +67,13 @@ public class ProTradeDashboardFragmentTest {
         RecyclerView news = view(home, "recyclerNews");
         waitFor("the news", () -> news.getAdapter().getItemCount() == 8);
 
+        PhoneHost.scrollTo(view(best, "imgFavourite"));
         tap(view(best, "imgFavourite"));
         waitFor("the star's request", () -> TradeFlow.lastRequest(backend, user, "POST", "v1/watchlist/addremove/") != null);
         assertTrue(TradeFlow.lastRequest(backend, user, "POST", "v1/watchlist/addremove/").body.toString().contains(TESLA));
 
         // the star redraws the list
+        PhoneHost.scrollTo(view(picks.findViewHolderForAdapterPosition(0).itemView, "btnBuyNow"));
         tap(view(picks.findViewHolderForAdapterPosition(0).itemView, "btnBuyNow"));
         NewTradesBuyActivity buy = next(NewTradesBuyActivity.class);
         assertEquals(TESLA, buy.getIntent().getStringExtra("appreciateID"));
@@ -85,6 +87,7 @@ public class ProTradeDashboardFragmentTest {
         RecyclerView news = view(home, "recyclerNews");
         waitFor("the news", () -> news.getAdapter().getItemCount() == 8);
 
+        PhoneHost.scrollTo(view(home, "txvViewAllNews"));
         tap(view(home, "txvViewAllNews"));
         ViewAllBottomSheet sheet = sheet(home, ViewAllBottomSheet.class);
         RecyclerView all = view(sheet.getView(), "recycler_view_all_news");
@@ -104,6 +107,7 @@ public class ProTradeDashboardFragmentTest {
         String first = "Why index funds win over time";
         assertEquals(first, ((TextView) view(research.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")).getText().toString());
 
+        PhoneHost.scrollTo(view(home, "txvViewAllResearch"));
         tap(view(home, "txvViewAllResearch"));
         ViewAllBottomSheet sheet = sheet(home, ViewAllBottomSheet.class);
         RecyclerView all = view(sheet.getView(), "recycler_view_all_research_perspective");
