@@ -43,12 +43,14 @@ public class ProTradeDashboardFragment2Test extends TradingTest {
         // the fifth buy's reward is four buys away
         assertEquals("4 more buys until your reward", text(home, "tv_transaction_title"));
 
+        com.talvaren.android.PhoneHost.scrollTo(view(home, "ll_portfolio"));
         tap(view(home, "ll_portfolio"));
         ActivityProPortfolio portfolio = next(ActivityProPortfolio.class);
         assertEquals("pro", portfolio.getIntent().getStringExtra("viewPortfolio"));
         portfolio.finish();
 
         // adding cash to the buying power opens its screen
+        com.talvaren.android.PhoneHost.scrollTo(view(home, "btnAddCash"));
         tap(view(home, "btnAddCash"));
         next(com.talvaren.android.activity.minimodule.buying_power.BuyingPowerActivity.class).finish();
     }

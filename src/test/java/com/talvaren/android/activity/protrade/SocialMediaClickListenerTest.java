@@ -70,6 +70,7 @@ public class SocialMediaClickListenerTest extends TradingTest {
         View card = view(home, "cardSocial");
         waitFor("the social card", card::isShown);
 
+        com.talvaren.android.PhoneHost.scrollTo(view(home, "imgFacebook"));
         tap(view(home, "imgFacebook"));
         // the Facebook SDK opens its login page; the person signs in there and allows what the app asks
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -88,6 +89,7 @@ public class SocialMediaClickListenerTest extends TradingTest {
         tap(view(tabs.getChildAt(0), "select_layout"));
         tap(view(tabs.getChildAt(2), "select_layout"));
         waitFor("the feed of the linked account", () -> view(home, "socialTobLayout").isShown());
+        com.talvaren.android.PhoneHost.scrollTo(view(home, "three_dot_tab"));
         tap(view(home, "three_dot_tab"));
         tap(withText(sheet(home, FilterBottomSheet.class).getView(), home.getString(R.string.manage_settings)));
         FilterBottomSheet confirm = sheet(home, FilterBottomSheet.class);
@@ -107,6 +109,7 @@ public class SocialMediaClickListenerTest extends TradingTest {
         CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
         waitFor("the invested tab's social card", () -> view(home, "txvCurrentValuePrice").isShown() && view(home, "cardSocial").isShown());
 
+        com.talvaren.android.PhoneHost.scrollTo(view(home, "imgFacebook"));
         tap(view(home, "imgFacebook"));
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
         FacebookSignIn.signIn("100200301", "EAAG-stand-in-9111700302");

@@ -48,6 +48,7 @@ public class WatchListFragmentTest extends TradingTest {
         RecyclerView list = list(home);
         assertEquals("Coca-Cola Co", ((TextView) view(list.getChildAt(0), "txvStockName")).getText().toString());
 
+        com.talvaren.android.PhoneHost.scrollTo(view(list.getChildAt(0), "otherPickCardMain"));
         tap(view(list.getChildAt(0), "otherPickCardMain"));
         StockDetailsActivity page = next(StockDetailsActivity.class);
         assertEquals(COCA_COLA, page.getIntent().getStringExtra("appreciateId"));
