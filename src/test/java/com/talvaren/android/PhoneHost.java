@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -25,9 +27,11 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
@@ -225,10 +229,13 @@ public final class PhoneHost {
 
     /**
      * A finger scrolls the nearest scrolling view around this one (a page, list or tab strip; a pager turns by swipes,
-     * not here), then the next one out, until the view is on the screen.
+     * not here), then the next one out, or drags a sheet up to its full height, until the view is on the screen.
      */
     public static void scrollTo(View view) {
         int[] at = new int[2], port = new int[2];
+        // the screen draws a frame: a page that a tap set turning moves on as it draws
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         for (int i = 0; i < 30 && !seen(view); i++) {
             view.getLocationOnScreen(at);
             boolean moved = false;
@@ -245,6 +252,12 @@ public final class PhoneHost {
                 if (dx != 0 || dy != 0) {
                     parent.scrollBy(dx, dy);
                     moved = true;
+                } else if (parent.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                        && ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                    // a sheet partly open is dragged up to its full height
+                    BottomSheetBehavior<?> sheet = (BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
+                    moved = sheet.getState() != BottomSheetBehavior.STATE_EXPANDED;
+                    sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -63,6 +63,7 @@ public class OrderDetailsActivityTest extends TradingTest {
         View cancel = details.findViewById(R.id.tvCancelOrder);
         assertEquals(View.VISIBLE, cancel.getVisibility());
 
+        PhoneHost.scrollTo(cancel);
         PhoneHost.tap(cancel);
         TradeFlow.idle();
         PhoneHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -85,12 +86,14 @@ public class OrderDetailsActivityTest extends TradingTest {
         assertEquals("₹15,892.55", text(details, R.id.tvTotalOrderAmountValue));
 
         // its number copies for a person to quote, and the note under it opens support
+        PhoneHost.scrollTo(details.findViewById(R.id.ivCopyOrderNumber));
         PhoneHost.tap(details.findViewById(R.id.ivCopyOrderNumber));
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(placed.getAsJsonObject("data").getAsJsonObject("order").get("order_number").getAsString(),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Order number copied", ShadowToast.getTextOfLatestToast());
         TradeFlow.idle();
+        PhoneHost.scrollTo(details.findViewById(R.id.note_tv));
         PhoneHost.tap(details.findViewById(R.id.note_tv));
         assertEquals(SupportActivity.class.getName(), Shadows.shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         details.finish();

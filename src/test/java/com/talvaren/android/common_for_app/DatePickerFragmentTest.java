@@ -87,6 +87,7 @@ public class DatePickerFragmentTest {
         String expiry = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH).format(day.getTime());
         assertEquals(expiry, ((TextView) validity.findViewById(R.id.labelGoodTillEffectiveDate)).getText().toString());
 
+        PhoneHost.scrollTo(validity.findViewById(R.id.btnReviewOrder));
         PhoneHost.tap(validity.findViewById(R.id.btnReviewOrder));
         NewTradesReviewOrderActivity summary = TradeFlow.next(validity, NewTradesReviewOrderActivity.class);
         TradeFlow.slide(summary.findViewById(R.id.btn_place_order));

@@ -40,6 +40,7 @@ public class InviteShareBottomSheetTest extends TradingTest {
 
         // the order went out as an invite to the buyer's friends: its card offers to tell them
         HomeSession.waitFor("the invite's card", () -> placed.getString(R.string.sent_a_cash).contentEquals(((TextView) placed.findViewById(R.id.tvHeader)).getText()));
+        com.talvaren.android.PhoneHost.scrollTo(placed.findViewById(R.id.labelKnowMore));
         HomeSession.tap(placed.findViewById(R.id.labelKnowMore));
         HomeSession.waitFor("the invite's sheet", () -> placed.getSupportFragmentManager().findFragmentByTag("inviteDialog") != null
                 && placed.getSupportFragmentManager().findFragmentByTag("inviteDialog").getView() != null);

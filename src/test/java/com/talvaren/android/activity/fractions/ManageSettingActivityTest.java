@@ -44,6 +44,7 @@ public class ManageSettingActivityTest {
 
         PhoneHost.tap(settings.findViewById(R.id.shareOrderNo));
         PhoneHost.tap(settings.findViewById(R.id.ShareWatchlistNever));
+        PhoneHost.scrollTo(settings.findViewById(R.id.bt_save));
         PhoneHost.tap(settings.findViewById(R.id.bt_save));
         TradeFlow.until("the save", settings::isFinishing);
         assertEquals("Saved Successful", ShadowToast.getTextOfLatestToast());

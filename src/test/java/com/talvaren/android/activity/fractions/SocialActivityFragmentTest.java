@@ -62,6 +62,7 @@ public class SocialActivityFragmentTest extends TradingTest {
         TextView buyToo = view(post, "txnStock");
         assertEquals("Buy Apple Inc now!", buyToo.getText().toString());
 
+        PhoneHost.scrollTo(buyToo);
         PhoneHost.tap(buyToo);
         NewTradesBuyActivity buy = TradeFlow.next(home, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));

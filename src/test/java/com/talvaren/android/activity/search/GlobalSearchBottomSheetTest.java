@@ -83,13 +83,17 @@ public class GlobalSearchBottomSheetTest {
         RecyclerView results = search.getView().findViewById(R.id.recyclerMainSearch);
         TradeFlow.until("Microsoft and NVIDIA", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
 
+        PhoneHost.scrollTo(search.getView().findViewById(R.id.card_filter));
         PhoneHost.tap(search.getView().findViewById(R.id.card_filter));
         TradeFlow.idle();
         View filters = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FilterBottomSheet).findFirst().get().getView();
+        PhoneHost.scrollTo(((View) Phone.withText(filters, "Filter by industry").getParent()));
         PhoneHost.tap(((View) Phone.withText(filters, "Filter by industry").getParent()));
         TradeFlow.idle();
+        PhoneHost.scrollTo(Phone.withText(filters, "Semiconductors"));
         PhoneHost.tap(Phone.withText(filters, "Semiconductors"));
+        PhoneHost.scrollTo(filters.findViewById(R.id.btnOkay));
         PhoneHost.tap(filters.findViewById(R.id.btnOkay));
         TradeFlow.until("NVIDIA alone", () -> results.getAdapter().getItemCount() == 1);
         assertEquals("NVDA", ((TextView) results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());

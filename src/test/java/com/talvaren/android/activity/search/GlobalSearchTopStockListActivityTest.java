@@ -61,6 +61,7 @@ public class GlobalSearchTopStockListActivityTest {
         TradeFlow.until("the curated lists", () -> search.getView().findViewById(R.id.recyclerCraftedList) != null
                 && ((RecyclerView) search.getView().findViewById(R.id.recyclerCraftedList)).getChildCount() == 2);
         RecyclerView lists = search.getView().findViewById(R.id.recyclerCraftedList);
+        PhoneHost.scrollTo(lists.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout));
         PhoneHost.tap(lists.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_layout));
 
         GlobalSearchTopStockListActivity bigTech = TradeFlow.next(home, GlobalSearchTopStockListActivity.class);
@@ -71,6 +72,7 @@ public class GlobalSearchTopStockListActivityTest {
         View first = stocks.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("AAPL", TradeFlow.text(first.findViewById(R.id.txvStockName)));
 
+        PhoneHost.scrollTo(first.findViewById(R.id.btnBuyNow));
         PhoneHost.tap(first.findViewById(R.id.btnBuyNow));
         NewTradesBuyActivity buy = TradeFlow.next(bigTech, NewTradesBuyActivity.class);
         assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", buy.getIntent().getStringExtra("appreciateID"));
@@ -94,9 +96,11 @@ public class GlobalSearchTopStockListActivityTest {
                 .filter(f -> f instanceof SortBottomSheetFragment).findFirst().get();
         // nothing to apply until a sort is picked; price shows its order, highest first
         assertEquals(false, sort.getView().findViewById(R.id.bt_apply_filter).isEnabled());
+        PhoneHost.scrollTo(sort.getView().findViewById(R.id.cardPrice));
         PhoneHost.tap(sort.getView().findViewById(R.id.cardPrice));
         assertEquals("High to Low", TradeFlow.text(sort.getView().findViewById(R.id.tvSortValuePrice)));
         assertEquals(true, sort.getView().findViewById(R.id.tvSortValuePrice).isShown());
+        PhoneHost.scrollTo(sort.getView().findViewById(R.id.bt_apply_filter));
         PhoneHost.tap(sort.getView().findViewById(R.id.bt_apply_filter));
         // NVIDIA, at $903.56, first
         TradeFlow.until("the sorted list", () -> stocks.getAdapter().getItemCount() == 5 && "NVDA".equals(symbolAt(stocks, 0)));

@@ -78,6 +78,7 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         View card = firstInvite(home).itemView;
         assertEquals("Asha Rao", ((TextView) view(card, "tvUsername")).getText().toString());
 
+        PhoneHost.scrollTo(view(card, "btnUseToBuy"));
         PhoneHost.tap(view(card, "btnUseToBuy"));
         NewTradesBuyActivity buy = TradeFlow.next(home, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
@@ -100,6 +101,7 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         StubBackend.User[] pair = friends("9111100201", "9111100202");
         signInAs(backend, pair[1]);
         CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        PhoneHost.scrollTo(view(firstInvite(home).itemView, "tvDecline"));
         PhoneHost.tap(view(firstInvite(home).itemView, "tvDecline"));
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         PhoneHost.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
@@ -122,6 +124,7 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
         firstInvite(home);
         waitFor("the invites' link", () -> view(home, "txvViewMoreInvite").isShown());
+        PhoneHost.scrollTo(view(home, "txvViewMoreInvite"));
         PhoneHost.tap(view(home, "txvViewMoreInvite"));
         waitFor("the invites sheet", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InviteCashbackSheet));
         InviteCashbackSheet sheet = sheet(home, InviteCashbackSheet.class);
@@ -133,6 +136,7 @@ public class ReceivedInvitesFragmentTest extends TradingTest {
         View row = sent.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Cashback earned", ((TextView) view(row, "tvCashbackStatusValue")).getText().toString());
 
+        PhoneHost.scrollTo(view(row, "txv_view_more_people_bought"));
         PhoneHost.tap(view(row, "txv_view_more_people_bought"));
         waitFor("who bought", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PeopleBoughtInviteSheet));
         PeopleBoughtInviteSheet people = sheet(home, PeopleBoughtInviteSheet.class);

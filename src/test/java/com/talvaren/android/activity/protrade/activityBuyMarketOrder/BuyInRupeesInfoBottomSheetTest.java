@@ -38,6 +38,7 @@ public class BuyInRupeesInfoBottomSheetTest {
         TextView orderType = buy.findViewById(R.id.txvOrderType);
         assertEquals("Please enter the amount or qty to buy", orderType.getText().toString());
 
+        PhoneHost.scrollTo(orderType);
         PhoneHost.tap(orderType);
         TradeFlow.idle();
         BuyInRupeesInfoBottomSheet info = (BuyInRupeesInfoBottomSheet) buy.getSupportFragmentManager().findFragmentByTag("KnowMoreBottomDialog");

@@ -28,6 +28,7 @@ public class KnowMoreOrderBottomSheetTest extends TradingTest {
         PhoneHost.tap(buy.binding.rbPro);
         TradeFlow.idle();
         ConditionalOrderTypeFragment pro = (ConditionalOrderTypeFragment) buy.stockPriceInterfaceConditional;
+        PhoneHost.scrollTo(pro.binding.txvOrderType);
         PhoneHost.tap(pro.binding.txvOrderType);
         TradeFlow.idle();
         KnowMoreOrderBottomSheet sheet = (KnowMoreOrderBottomSheet) buy.getSupportFragmentManager().findFragmentByTag("KnowMoreBottomDialog");

@@ -73,6 +73,7 @@ public class NewTradesBuyActivityTest extends TradingTest {
         assertEquals(buy.getString(R.string.add_funds_to_buying_power), TradeFlow.text(buy.binding.btnReviewOrder));
         assertEquals(buy.getString(R.string.low_funds_transfer_to_US), TradeFlow.text(buy.binding.tvError));
 
+        PhoneHost.scrollTo(buy.binding.btnReviewOrder);
         PhoneHost.tap(buy.binding.btnReviewOrder);
         Intent review = null;
         for (int i = 0; i < 20 && review == null; i++) {
@@ -96,10 +97,12 @@ public class NewTradesBuyActivityTest extends TradingTest {
         TradeFlow.type(pro.binding.edQty, "2");
         TradeFlow.type(pro.binding.edAmount, "15000");
         TradeFlow.until("the fee", () -> buy.binding.btnReviewOrder.isShown() && buy.binding.btnReviewOrder.isEnabled());
+        PhoneHost.scrollTo(buy.binding.btnReviewOrder);
         PhoneHost.tap(buy.binding.btnReviewOrder);
 
         NewActivitySetTimeInForce validity = TradeFlow.next(buy, NewActivitySetTimeInForce.class);
         PhoneHost.tap(validity.findViewById(R.id.cvLimitDate));
+        PhoneHost.scrollTo(validity.findViewById(R.id.btnReviewOrder));
         PhoneHost.tap(validity.findViewById(R.id.btnReviewOrder));
 
         NewTradesReviewOrderActivity review = TradeFlow.next(validity, NewTradesReviewOrderActivity.class);
@@ -126,6 +129,7 @@ public class NewTradesBuyActivityTest extends TradingTest {
 
         // the invite's card: no friend has bought through it yet
         TradeFlow.until("the invite's card", () -> "Pending".equals(textOf(placed, R.id.tvCashbackStatusValue)));
+        PhoneHost.scrollTo(placed.findViewById(R.id.labelShare));
         PhoneHost.tap(placed.findViewById(R.id.labelShare));
         android.content.Intent chooser = shadowOf(placed).getNextStartedActivity();
         String shared = ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);

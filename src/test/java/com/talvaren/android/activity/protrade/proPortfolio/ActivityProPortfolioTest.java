@@ -62,6 +62,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         assertEquals("3", text(trades, R.id.txv_open_trades_qty_value));
         assertEquals("Filled", text(trades, R.id.txv_order_status_label));
 
+        PhoneHost.scrollTo(trades.findViewById(R.id.llMainLayout));
         PhoneHost.tap(trades.findViewById(R.id.llMainLayout));
         OrderDetailsActivity details = TradeFlow.next(portfolio, OrderDetailsActivity.class);
         assertEquals(orderId, details.getIntent().getStringExtra("order_id"));
@@ -109,6 +110,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         ActivityProPortfolio portfolio = tradesTabOfTwoOrders();
         View trades = page(portfolio, ProPortfolioFragment.class);
 
+        PhoneHost.scrollTo(trades.findViewById(R.id.card_filter_open_trades));
         PhoneHost.tap(trades.findViewById(R.id.card_filter_open_trades));
         TradeFlow.until("the filters", () -> page(portfolio, FilterBottomSheet.class) != null
                 && withText(page(portfolio, FilterBottomSheet.class), "Order status") != null);
@@ -116,6 +118,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         PhoneHost.tap(((View) withText(sheet, "Order type").getParent()));
         TradeFlow.idle();
         PhoneHost.tap(withText(sheet, "Limit"));
+        PhoneHost.scrollTo(((TextView) sheet.findViewById(R.id.btnOkay)));
         PhoneHost.tap(((TextView) sheet.findViewById(R.id.btnOkay)));
         TradeFlow.until("the limit orders", () -> symbols(trades).size() == 1);
         assertEquals(List.of("TSLA"), symbols(trades));

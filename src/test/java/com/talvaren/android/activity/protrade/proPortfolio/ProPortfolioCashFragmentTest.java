@@ -86,6 +86,7 @@ public class ProPortfolioCashFragmentTest extends TradingTest {
         assertEquals("DIVIDEND", TradeFlow.text(row.findViewById(R.id.txv_order_type)));
         assertEquals("+₹83.5", TradeFlow.text(row.findViewById(R.id.txv_label_total_amount_value)));
 
+        PhoneHost.scrollTo(row.findViewById(R.id.cardDividendType));
         PhoneHost.tap(row.findViewById(R.id.cardDividendType));
         CashDiviDendDetailsActivity details = TradeFlow.next(portfolio, CashDiviDendDetailsActivity.class);
         TradeFlow.until("the dividend's details", () -> TradeFlow.text(details.findViewById(R.id.tvOrderDateTimeValue)).equals("Apple Inc"));
