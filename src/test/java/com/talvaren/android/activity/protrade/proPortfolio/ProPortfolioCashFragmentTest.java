@@ -60,7 +60,7 @@ public class ProPortfolioCashFragmentTest extends TradingTest {
         assertEquals("₹83.50 K", TradeFlow.text(cash.findViewById(R.id.txv_cash_in_hand_value)));
         assertEquals(1, rows.getAdapter().getItemCount());
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Us transfer", TradeFlow.text(row.findViewById(R.id.txv_order_type_item)));
+        assertEquals("US transfer", TradeFlow.text(row.findViewById(R.id.txv_order_type_item)));
         assertEquals("+₹50,680", TradeFlow.text(row.findViewById(R.id.txv_label_goal_deposit_amount_value)));
         assertEquals("Processing", TradeFlow.text(row.findViewById(R.id.txv_status_type)));
         portfolio.finish();
