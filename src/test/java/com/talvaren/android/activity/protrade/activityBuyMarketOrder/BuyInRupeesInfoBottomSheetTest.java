@@ -36,7 +36,7 @@ public class BuyInRupeesInfoBottomSheetTest {
         NewTradesBuyActivity buy = NewTradesBuyActivityTest.openBuy();
         TradeFlow.idle();
         TextView orderType = buy.findViewById(R.id.txvOrderType);
-        assertEquals("Please enter the amount or qty to buy", orderType.getText().toString());
+        assertEquals("Enter the amount or number of shares to buy", orderType.getText().toString());
 
         PhoneHost.tap(orderType);
         TradeFlow.idle();
