@@ -67,6 +67,13 @@ public final class HomeSession {
         settle(2);
     }
 
+    /** Taps the row (of a menu or list) that shows this text, once scrolled to it as a person would. */
+    public static void tapRow(View list, String label) throws InterruptedException {
+        View row = (View) text(list, label).getParent();
+        PhoneHost.scrollTo(row);
+        tap(row);
+    }
+
     /** The visible text view under root whose text is exactly text, or null. */
     public static TextView text(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -21,8 +21,12 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
@@ -195,6 +199,30 @@ public final class PhoneHost {
         assertTrue(view + " is not on the screen (hidden, empty, scrolled away or covered)", seen(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Scrolls as a finger would until the view is on the screen: each page or list around it, innermost first, moves a
+     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
+     */
+    public static void scrollTo(View view) {
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
+            View page = (View) parent;
+            if (page.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
+                view.getLocationInWindow(at);
+                int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
+                if (direction == 0 || !page.canScrollVertically(direction)) break;
+                page.scrollBy(0, direction * page.getHeight() * 3 / 4);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
     }
 
     /**

@@ -63,7 +63,9 @@ public final class SdkScreens {
         int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4, R.id.button_5,
                 R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
         for (char digit : digits.toCharArray()) {
-            PhoneHost.tap(keyboard.findViewById(keys[digit - '0']));
+            View key = keyboard.findViewById(keys[digit - '0']);
+            PhoneHost.scrollTo(key);
+            PhoneHost.tap(key);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -74,9 +76,12 @@ public final class SdkScreens {
      */
     public static void confirmRequest(CreateSrActivity request, String mpin) throws InterruptedException {
         Phone.waitFor("the customer's details", () -> ((TextView) request.findViewById(R.id.txtName)).getText().length() > 0);
+        PhoneHost.scrollTo(request.findViewById(R.id.checkboxAll));
         Phone.tap(request.findViewById(R.id.checkboxAll));
+        PhoneHost.scrollTo(((DetailsBottomSheetDialog) request.declarationDialog).getView().findViewById(R.id.btnOk));
         Phone.tap(((DetailsBottomSheetDialog) request.declarationDialog).getView().findViewById(R.id.btnOk));
         ((Spinner) request.findViewById(R.id.spinnerSourceOfFund)).setSelection(1);
+        PhoneHost.scrollTo(request.findViewById(R.id.btnNext));
         Phone.tap(request.findViewById(R.id.btnNext));
         AuthenticationSheet sheet = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         Phone.waitFor("the MPIN sheet", () -> !sheet.cardNumber.isEmpty());

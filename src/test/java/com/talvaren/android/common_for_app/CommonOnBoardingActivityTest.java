@@ -92,6 +92,7 @@ public class CommonOnBoardingActivityTest {
         HomeSession.waitFor("the top picks", () -> picks.findViewHolderForAdapterPosition(0) != null);
         View pick = picks.findViewHolderForAdapterPosition(0).itemView;
         String symbol = ((android.widget.TextView) pick.findViewById(R.id.txvStockName)).getText().toString();
+        PhoneHost.scrollTo(pick.findViewById(R.id.imgFavourite));
         HomeSession.tap(pick.findViewById(R.id.imgFavourite));
         HomeSession.waitFor("the watchlist's answer", () -> (symbol + " is added to your watchlist").equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         HomeSession.tap(pick.findViewById(R.id.otherPickCardMain));

@@ -61,7 +61,7 @@ public class AllTransactionsBottomSheetTest {
     /** The transactions sheet from the profile menu, once open. */
     private static AllTransactionsBottomSheet openSheet(MainMenuActivity2 menu) throws Exception {
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_transactions)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_transactions));
         HomeSession.waitFor("the transactions sheet", () -> sheet(menu) != null && sheet(menu).getView() != null);
         return sheet(menu);
     }
@@ -109,6 +109,7 @@ public class AllTransactionsBottomSheetTest {
         assertEquals("+₹50,680", ((TextView) us.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
         assertEquals("Processing", ((TextView) us.findViewById(R.id.txv_status_type)).getText().toString());
 
+        PhoneHost.scrollTo(us.findViewById(R.id.cardDepositGoalType));
         HomeSession.tap(us.findViewById(R.id.cardDepositGoalType));
         Intent details = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(NewGenStatusOrderDetailsPaymentsActivity.class.getName(), details.getComponent().getClassName());
@@ -134,6 +135,7 @@ public class AllTransactionsBottomSheetTest {
         assertEquals("WITHDRAWAL", ((TextView) row.findViewById(R.id.txv_order_type_change)).getText().toString());
         assertEquals("501004455669", ((TextView) row.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
 
+        PhoneHost.scrollTo(row.findViewById(R.id.cardDepositGoalType));
         HomeSession.tap(row.findViewById(R.id.cardDepositGoalType));
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(CashTransactionsDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -190,7 +192,7 @@ public class AllTransactionsBottomSheetTest {
         HomeSession.tap(sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.cardFilter));
         View filters = controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FilterBottomSheet).findFirst().get().getView();
-        HomeSession.tap((View) HomeSession.text(filters, "Order type").getParent());
+        HomeSession.tapRow(filters, "Order type");
         HomeSession.tap(HomeSession.text(filters, "Withdrawal"));
         HomeSession.tap(filters.findViewById(R.id.btnOkay));
         HomeSession.waitFor("the redemption alone", () -> goals.getAdapter().getItemCount() == 1);
@@ -200,6 +202,7 @@ public class AllTransactionsBottomSheetTest {
         // the cash tab lists them with the rest of the money moved, and the payment opens its details
         RecyclerView cash = cashTab(sheet);
         assertEquals(2, cash.getAdapter().getItemCount());
+        PhoneHost.scrollTo(cash.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardDepositGoalType));
         HomeSession.tap(cash.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardDepositGoalType));
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(CashTransactionsDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -230,7 +233,7 @@ public class AllTransactionsBottomSheetTest {
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_transactions)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_transactions));
         HomeSession.settle(5);
 
         AllTransactionsBottomSheet sheet = (AllTransactionsBottomSheet) menu.getSupportFragmentManager().getFragments().stream()

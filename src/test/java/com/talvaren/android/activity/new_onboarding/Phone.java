@@ -89,8 +89,9 @@ public final class Phone {
         return type.cast(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
     }
 
-    /** Taps a view; the app ignores taps closer than 700 ms to the last one. */
+    /** Scrolls to a view and taps it; the app ignores taps closer than 700 ms to the last one. */
     public static void tap(View view) {
+        PhoneHost.scrollTo(view);
         PhoneHost.tap(view);
     }
 

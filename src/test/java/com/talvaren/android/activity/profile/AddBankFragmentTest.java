@@ -46,7 +46,7 @@ public class AddBankFragmentTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_profile));
         HomeSession.waitFor("the profile", () -> shown(menu, AddBankFragment.class) != null && shown(menu, AddBankFragment.class).getView() != null
                 && ((TextView) shown(menu, AddBankFragment.class).getView().findViewById(filled)).getText().length() > 0);
         return controller;
@@ -67,12 +67,14 @@ public class AddBankFragmentTest {
         assertEquals("9876500091", ((EditText) sheet.findViewById(R.id.edMobileNumber)).getText().toString());
         assertEquals("kiran@mail.example", ((EditText) sheet.findViewById(R.id.edEmailId)).getText().toString());
 
+        PhoneHost.scrollTo(sheet.findViewById(R.id.tvAnnualIncomeUpdate));
         HomeSession.tap(sheet.findViewById(R.id.tvAnnualIncomeUpdate));
         HomeSession.waitFor("the income list", () -> shown(menu, FilterBottomSheet.class) != null
                 && shown(menu, FilterBottomSheet.class).getView() != null && HomeSession.text(shown(menu, FilterBottomSheet.class).getView(), "5 - 10 lakh") != null);
         FilterBottomSheet incomes = shown(menu, FilterBottomSheet.class);
         assertNotNull("the income list opened", incomes);
         HomeSession.tap(HomeSession.text(incomes.getView(), "5 - 10 lakh"));
+        PhoneHost.scrollTo(incomes.getView().findViewById(R.id.btnOkay));
         HomeSession.tap(incomes.getView().findViewById(R.id.btnOkay));
         EditText income = sheet.findViewById(R.id.edAnnualIncome);
         HomeSession.waitFor("the changed income", () -> income.getText().toString().equals("5 - 10 lakh"));
@@ -107,16 +109,19 @@ public class AddBankFragmentTest {
         MainMenuActivity2 menu = controller.get();
         View profile = shown(menu, AddBankFragment.class).getView();
 
+        PhoneHost.scrollTo(profile.findViewById(R.id.tvEmailIdUpdate));
         HomeSession.tap(profile.findViewById(R.id.tvEmailIdUpdate));
         HomeSession.waitFor("the e-mail sheet", () -> shown(menu, FilterBottomSheet.class) != null && shown(menu, FilterBottomSheet.class).getView() != null);
         View sheet = shown(menu, FilterBottomSheet.class).getView();
         EditText field = sheet.findViewById(R.id.editQuality);
         assertEquals("neha@old.example", field.getText().toString());
         field.setText("neha@");
+        PhoneHost.scrollTo(sheet.findViewById(R.id.btnOkay));
         HomeSession.tap(sheet.findViewById(R.id.btnOkay));
         assertEquals(menu.getString(R.string.valid_email), String.valueOf(((com.google.android.material.textfield.TextInputLayout) sheet.findViewById(R.id.inputLayoutQuality)).getError()));
 
         field.setText("neha@new.example");
+        PhoneHost.scrollTo(sheet.findViewById(R.id.btnOkay));
         HomeSession.tap(sheet.findViewById(R.id.btnOkay));
         Intent[] asked = new Intent[1];
         HomeSession.waitFor("the OTP screen", () -> (asked[0] = next(menu)) != null);
@@ -143,6 +148,7 @@ public class AddBankFragmentTest {
         MainMenuActivity2 menu = controller.get();
         View profile = shown(menu, AddBankFragment.class).getView();
 
+        PhoneHost.scrollTo(profile.findViewById(R.id.tvMobileNumberUpdate));
         HomeSession.tap(profile.findViewById(R.id.tvMobileNumberUpdate));
         HomeSession.waitFor("the mobile sheet", () -> shown(menu, FilterBottomSheet.class) != null && shown(menu, FilterBottomSheet.class).getView() != null);
         View sheet = shown(menu, FilterBottomSheet.class).getView();
@@ -151,11 +157,13 @@ public class AddBankFragmentTest {
         assertEquals("9131300051", field.getText().toString());
         // another account's number is refused with the server's word
         field.setText("9131300052");
+        PhoneHost.scrollTo(sheet.findViewById(R.id.btnOkay));
         HomeSession.tap(sheet.findViewById(R.id.btnOkay));
         HomeSession.waitFor("the refusal", () -> layout.getError() != null);
         assertEquals("This mobile number is already registered with another account.", layout.getError().toString());
 
         field.setText("9131300053");
+        PhoneHost.scrollTo(sheet.findViewById(R.id.btnOkay));
         HomeSession.tap(sheet.findViewById(R.id.btnOkay));
         Intent[] asked = new Intent[1];
         HomeSession.waitFor("the OTP screen", () -> (asked[0] = next(menu)) != null);
@@ -180,6 +188,7 @@ public class AddBankFragmentTest {
         MainMenuActivity2 menu = controller.get();
         View profile = shown(menu, AddBankFragment.class).getView();
 
+        PhoneHost.scrollTo(profile.findViewById(R.id.tvUpdateSecurityQuestion1));
         HomeSession.tap(profile.findViewById(R.id.tvUpdateSecurityQuestion1));
         Intent[] asked = new Intent[1];
         HomeSession.waitFor("the OTP screen", () -> (asked[0] = next(menu)) != null);
@@ -195,6 +204,7 @@ public class AddBankFragmentTest {
         View questions = sheet[0].getView();
         HomeSession.tap(HomeSession.text(questions, "In which city were you born?"));
         sheet[0].editQuality.setText("Pune");
+        PhoneHost.scrollTo(questions.findViewById(R.id.btnOkay));
         HomeSession.tap(questions.findViewById(R.id.btnOkay));
         HomeSession.waitFor("the question kept", otp::isFinishing);
         assertEquals("2", backend.received().stream().filter(r -> r.path.equals("v2/update/secret_question/") && user.accessToken.equals(r.token))
@@ -222,6 +232,7 @@ public class AddBankFragmentTest {
         MainMenuActivity2 menu = controller.get();
         assertEquals("XXXXXX234Z", ((EditText) shown(menu, AddBankFragment.class).getView().findViewById(R.id.pan_card_ed)).getText().toString());
 
+        PhoneHost.scrollTo(shown(menu, AddBankFragment.class).getView().findViewById(R.id.tvUpdatePanCard));
         HomeSession.tap(shown(menu, AddBankFragment.class).getView().findViewById(R.id.tvUpdatePanCard));
         com.talvaren.android.common_for_app.ConfirmationMessageCard card = open(com.talvaren.android.common_for_app.ConfirmationMessageCard.class, next(menu));
         HomeSession.tap(card.findViewById(R.id.button));

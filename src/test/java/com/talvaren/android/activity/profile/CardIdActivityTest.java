@@ -45,7 +45,7 @@ public class CardIdActivityTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_id_card)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_id_card));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(CardIdActivity.class.getName(), next.getComponent().getClassName());
 

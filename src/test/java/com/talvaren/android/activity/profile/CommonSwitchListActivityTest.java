@@ -45,7 +45,7 @@ public class CommonSwitchListActivityTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class));
         MainMenuActivity2 menu = controller.setup().get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_notifications)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_notifications));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(CommonSwitchListActivity.class.getName(), next.getComponent().getClassName());
 

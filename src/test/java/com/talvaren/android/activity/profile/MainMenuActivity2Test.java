@@ -54,7 +54,7 @@ public class MainMenuActivity2Test {
         HomeSession.settle(2);
         assertNotNull(HomeSession.text(menu.getWindow().getDecorView(), "Meera"));
         RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        HomeSession.tap(((android.view.View) HomeSession.text(rows, menu.getString(R.string.home_menu_accounts)).getParent()));
+        HomeSession.tapRow(rows, menu.getString(R.string.home_menu_accounts));
         HomeSession.settle(2);
         assertEquals(AccountsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         // the savings account, where funds are added (YesBankActivityTest goes on from there)
@@ -70,7 +70,7 @@ public class MainMenuActivity2Test {
         MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
         RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        HomeSession.tap((android.view.View) HomeSession.text(rows, menu.getString(R.string.home_menu_about_us)).getParent());
+        HomeSession.tapRow(rows, menu.getString(R.string.home_menu_about_us));
         HomeSession.waitFor("the page sheet", () -> menu.getSupportFragmentManager().findFragmentByTag("aboutUs") != null
                 && menu.getSupportFragmentManager().findFragmentByTag("aboutUs").getView() != null);
         android.webkit.WebView page = menu.getSupportFragmentManager().findFragmentByTag("aboutUs").getView().findViewById(R.id.webview);

@@ -50,7 +50,7 @@ public class SettingsPreferenceBottomFragmentTest {
     /** The menu's settings row opens the settings sheet. */
     private static SettingsPreferenceBottomFragment openSettings(MainMenuActivity2 menu) throws InterruptedException {
         HomeSession.settle(2);
-        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings));
         HomeSession.waitFor("the settings sheet", () -> menu.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
         return (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
@@ -143,7 +143,7 @@ public class SettingsPreferenceBottomFragmentTest {
         RecyclerView settings = sheet.getView().findViewById(R.id.rvSettingPrefrence);
         HomeSession.tap(row(sheet, menu.getString(R.string.social_media_sharing)));
         HomeSession.waitFor("the sharing sheet", () -> sheet.bottomSheetFragment.getView() != null);
-        HomeSession.tap((View) HomeSession.text(sheet.bottomSheetFragment.getView(), menu.getString(R.string.disconnect_account)).getParent());
+        HomeSession.tapRow(sheet.bottomSheetFragment.getView(), menu.getString(R.string.disconnect_account));
         HomeSession.waitFor("the confirmation", () -> sheet.bottomSheetFragmentRemove.getView() != null);
         HomeSession.tap(sheet.bottomSheetFragmentRemove.getView().findViewById(R.id.btnOkay));
 

@@ -46,7 +46,7 @@ public class AccountsActivityTest {
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_accounts)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_accounts));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(AccountsActivity.class.getName(), next.getComponent().getClassName());
 
@@ -97,6 +97,7 @@ public class AccountsActivityTest {
         assertEquals("-₹50,680.00", ((android.widget.TextView) statement.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txnAmount)).getText().toString());
 
         // the account's details, for paying into it from another bank
+        PhoneHost.scrollTo(tab.findViewById(R.id.txvViewAccountDetails));
         HomeSession.tap(tab.findViewById(R.id.txvViewAccountDetails));
         HomeSession.waitFor("the account's details", () -> accounts.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AccountDetailsBottomFragment && f.getView() != null));
@@ -110,10 +111,12 @@ public class AccountsActivityTest {
     @Test
     public void cashTabsInfoExplainsTheSavingsAccountsBalances() throws Exception {
         HomeSession.signIn(backend.addUser("9138000031"));
+        // the balance and its info show once the bank's SDK has registered this phone
+        ApplicationData.instance.saveOAuthToken("device-token-9138000031");
         ActivityController<AccountsActivity> controller = Robolectric.buildActivity(AccountsActivity.class,
                 new Intent(ApplicationData.instance, AccountsActivity.class)).setup();
         AccountsActivity accounts = controller.get();
-        HomeSession.waitFor("the cash tab", () -> accounts.findViewById(R.id.cvInfo) != null);
+        HomeSession.waitFor("the balance", () -> ((android.widget.TextView) accounts.findViewById(R.id.txnAmount)).length() > 0);
         HomeSession.tap(accounts.findViewById(R.id.cvInfo));
         java.util.function.Supplier<AccountBalanceInfoBottomSheet> shown = () -> (AccountBalanceInfoBottomSheet) accounts.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof AccountBalanceInfoBottomSheet).findFirst().orElse(null);

@@ -60,7 +60,7 @@ public class DocumentsBottomSheetFragmentTest {
         MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
         RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        HomeSession.tap((View) HomeSession.text(rows, menu.getString(R.string.home_menu_documents)).getParent());
+        HomeSession.tapRow(rows, menu.getString(R.string.home_menu_documents));
         HomeSession.waitFor("the document sections", () -> shown(menu, DocumentsBottomSheetFragment.class) != null
                 && ((ViewGroup) shown(menu, DocumentsBottomSheetFragment.class).getView().findViewById(R.id.parentDocumentCategory)).getChildCount() == 3);
         View sheet = shown(menu, DocumentsBottomSheetFragment.class).getView();
@@ -91,7 +91,7 @@ public class DocumentsBottomSheetFragmentTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_documents)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_documents));
         HomeSession.waitFor("the document sections", () -> shown(menu, DocumentsBottomSheetFragment.class) != null
                 && ((ViewGroup) shown(menu, DocumentsBottomSheetFragment.class).getView().findViewById(R.id.parentDocumentCategory)).getChildCount() == 3);
         ViewGroup sections = shown(menu, DocumentsBottomSheetFragment.class).getView().findViewById(R.id.parentDocumentCategory);
@@ -129,7 +129,7 @@ public class DocumentsBottomSheetFragmentTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_documents)).getParent());
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_documents));
         HomeSession.waitFor("the documents sheet", () -> shown(menu, DocumentsBottomSheetFragment.class) != null);
         HomeSession.tap(HomeSession.text(shown(menu, DocumentsBottomSheetFragment.class).getView(), menu.getString(R.string.confirmations)));
         HomeSession.waitFor("the confirmations", () -> shown(menu, DocumentsBottomSheet.class) != null

@@ -61,7 +61,7 @@ public class DepositsFragmentTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
         HomeSession.settle(2);
-        HomeSession.tap((View) HomeSession.text((RecyclerView) menu.findViewById(R.id.rvMenu), menu.getString(R.string.money_transfer)).getParent());
+        HomeSession.tapRow((RecyclerView) menu.findViewById(R.id.rvMenu), menu.getString(R.string.money_transfer));
         HomeSession.waitFor("the deposits tab's balance", () -> deposits(menu) != null && deposits(menu).getView() != null
                 && ((TextView) deposits(menu).getView().findViewById(R.id.txnCashIndia)).getText().toString().startsWith("₹")
                 && ((TextView) deposits(menu).getView().findViewById(R.id.txnBuyPowerUSD)).getText().toString().startsWith("$2"));

@@ -53,7 +53,7 @@ public class WithdrawalFragmentTest {
         MainMenuActivity2 menu = controller.setup().get();
         HomeSession.settle(2);
         RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        HomeSession.tap((View) HomeSession.text(rows, menu.getString(R.string.money_transfer)).getParent());
+        HomeSession.tapRow(rows, menu.getString(R.string.money_transfer));
         HomeSession.waitFor("the money transfer sheet", () -> sheet(menu, MoneyTransferBottomFragment.class) != null
                 && sheet(menu, MoneyTransferBottomFragment.class).getView() != null);
         MoneyTransferBottomFragment transfer = sheet(menu, MoneyTransferBottomFragment.class);

@@ -47,7 +47,7 @@ public class PricingBottomSheetFragmentTest {
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
         HomeSession.settle(2);
         RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        HomeSession.tap((View) HomeSession.text(rows, menu.getString(R.string.home_menu_pricing)).getParent());
+        HomeSession.tapRow(rows, menu.getString(R.string.home_menu_pricing));
 
         PricingBottomSheetFragment pricing = shown(menu, PricingBottomSheetFragment.class);
         assertNotNull("the pricing sheet opened", pricing);
