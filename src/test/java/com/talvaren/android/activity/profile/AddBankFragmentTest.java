@@ -243,6 +243,7 @@ public class AddBankFragmentTest {
         HomeSession.waitFor("the security question screen", () -> (asked[0] = next(otp)) != null);
         com.talvaren.android.activity.forgot_password.SignForgotPasswordActivity question =
                 open(com.talvaren.android.activity.forgot_password.SignForgotPasswordActivity.class, asked[0]);
+        PhoneHost.scrollTo(question.findViewById(R.id.selected_secret_question));
         HomeSession.tap(question.findViewById(R.id.selected_secret_question));
         HomeSession.waitFor("the person's questions", () -> question.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getView() != null
                 && HomeSession.text(f.getView(), " What was the name of your first pet?") != null));
@@ -251,15 +252,18 @@ public class AddBankFragmentTest {
         HomeSession.tap(HomeSession.text(picker, " What was the name of your first pet?"));
         // a wrong answer is refused with the server's word
         ((EditText) question.findViewById(R.id.secret_answer)).setText("Rex");
+        PhoneHost.scrollTo(question.findViewById(R.id.confirm_button));
         HomeSession.tap(question.findViewById(R.id.confirm_button));
         assertEquals("The answer to your security question is wrong.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) question.findViewById(R.id.secret_answer)).setText("Bruno");
+        PhoneHost.scrollTo(question.findViewById(R.id.confirm_button));
         HomeSession.tap(question.findViewById(R.id.confirm_button));
         HomeSession.waitFor("the KYC document screen", () -> (asked[0] = next(question)) != null);
 
         VerifyKycDocumentActivity verify = open(VerifyKycDocumentActivity.class, asked[0]);
         verify.applyPickedDate(new java.text.DecimalFormat("00"), verify.findViewById(R.id.calendar), 1990, 7, 15);
         ((EditText) verify.findViewById(R.id.edVerify)).setText("ABCPK1234Z");
+        PhoneHost.scrollTo(verify.findViewById(R.id.continue_btn));
         HomeSession.tap(verify.findViewById(R.id.continue_btn));
         HomeSession.waitFor("the confirmation", () -> verify.findViewById(R.id.commonSp).getVisibility() == View.VISIBLE);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));

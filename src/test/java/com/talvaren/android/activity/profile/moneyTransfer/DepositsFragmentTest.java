@@ -69,6 +69,7 @@ public class DepositsFragmentTest {
         assertEquals("₹250,000.00", ((TextView) tab.findViewById(R.id.txnCashIndia)).getText().toString());
         assertEquals("$20.0", ((TextView) tab.findViewById(R.id.txnBuyPowerUSD)).getText().toString());
 
+        PhoneHost.scrollTo(tab.findViewById(R.id.txnTransferUS));
         HomeSession.tap(tab.findViewById(R.id.txnTransferUS));
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(DepositToUSActivity.class.getName(), next.getComponent().getClassName());
@@ -86,6 +87,7 @@ public class DepositsFragmentTest {
                 && user.accessToken.equals(r.token)) && deposit.findViewById(R.id.progress_overlay).getVisibility() != View.VISIBLE);
         View next2 = deposit.findViewById(R.id.txnTransferUS);
         assertTrue("the savings account holds the transfer and its fees", next2.isEnabled());
+        PhoneHost.scrollTo(next2);
         HomeSession.tap(next2);
         Intent review = shadowOf(deposit).getNextStartedActivityForResult().intent;
         assertEquals(ReviewTransferDetailsActivityNew.class.getName(), review.getComponent().getClassName());

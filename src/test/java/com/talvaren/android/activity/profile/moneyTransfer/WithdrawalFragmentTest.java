@@ -100,6 +100,7 @@ public class WithdrawalFragmentTest {
         HomeSession.settle(1);
         assertEquals("₹850", ((EditText) root.findViewById(R.id.editTextAmount)).getText().toString());
         assertEquals("$10.10", ((TextView) root.findViewById(R.id.txvAmountDollarQuantity)).getText().toString());
+        PhoneHost.scrollTo(root.findViewById(R.id.txnwithdraw));
         HomeSession.tap(root.findViewById(R.id.txnwithdraw));
         MainMenuActivity2 menu = controller.get();
         HomeSession.waitFor("the confirmation", () -> sheet(menu, FilterBottomSheet.class) != null && sheet(menu, FilterBottomSheet.class).getView() != null);
