@@ -206,6 +206,8 @@ public final class PhoneHost {
      * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
      */
     public static void scrollTo(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
         Rect visible = new Rect();
         int[] at = new int[2];
         for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
