@@ -326,7 +326,7 @@ final class HomeEndpoints {
     /**
      * The user's documents: each category's (categorized=true, as the documents sheet asks), or one category's a page
      * at a time (doc_type, page from 1, per_page). The month's statement so far is made from the account when it is
-     * downloaded; trade confirmations and tax documents are issued by the broker, which issues none here.
+     * downloaded; a trade's confirmation once it filled; tax documents are issued by the broker, which issues none here.
      */
     private Answer documentList(Request request) {
         if (request.user == null) {
@@ -368,6 +368,22 @@ final class HomeEndpoints {
             doc.addProperty("created_date", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             doc.addProperty("presigned_url", backend.url() + "v1/document_file/?key=" + key);
             docs.add(doc);
+        } else if (category.equals("trade_confirmations")) {
+            // a confirmation of each filled order, newest first, as the account's documents list them
+            List<TradingEndpoints.Order> filled = new ArrayList<>();
+            for (TradingEndpoints.Order order : backend.trading.orders(user)) {
+                if (order.status == TradingEndpoints.Status.FILLED) filled.add(0, order);
+            }
+            for (TradingEndpoints.Order order : filled) {
+                JsonObject confirmation = accountDocument("", user, order);
+                JsonObject doc = new JsonObject();
+                doc.addProperty("doc_name", String.format(Locale.ENGLISH, "%s %s %s.pdf", order.isBuy() ? "Bought" : "Sold",
+                        TradingEndpoints.plain(order.filledQuantity), order.instrument.symbol));
+                doc.addProperty("doc_type", category);
+                doc.addProperty("created_date", order.createdAt.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                doc.addProperty("presigned_url", backend.url() + "v1/document_file/?key=" + confirmation.get("fileKey").getAsString());
+                docs.add(doc);
+            }
         }
         return docs;
     }

@@ -86,7 +86,16 @@ public class DocumentsBottomSheetFragmentTest {
 
     @Test
     public void aSectionsViewMoreListsAllItsDocuments() throws Exception {
-        HomeSession.signIn(backend.addUser("9138000071"));
+        // three filled trades: their section shows two confirmations and a view more
+        System.setProperty("backend.market", "open");
+        try {
+            StubBackend.User user = com.talvaren.android.activity.protrade.TradeFlow.signedIn(backend, "9138000071", 1000);
+            for (int i = 0; i < 3; i++) {
+                com.talvaren.android.activity.protrade.TradeFlow.placeOrder(backend, user, "0a7f1c2e-0001-4b5e-9c11-aa0000000001", "buy", "market", 1, 0);
+            }
+        } finally {
+            System.clearProperty("backend.market");
+        }
         ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
@@ -95,22 +104,22 @@ public class DocumentsBottomSheetFragmentTest {
         HomeSession.waitFor("the document sections", () -> shown(menu, DocumentsBottomSheetFragment.class) != null
                 && ((ViewGroup) shown(menu, DocumentsBottomSheetFragment.class).getView().findViewById(R.id.parentDocumentCategory)).getChildCount() == 3);
         ViewGroup sections = shown(menu, DocumentsBottomSheetFragment.class).getView().findViewById(R.id.parentDocumentCategory);
-        View statements = null;
+        View confirmations = null;
         for (int i = 0; i < sections.getChildCount(); i++) {
-            if (HomeSession.text(sections.getChildAt(i), "Monthly Statements") != null) {
-                statements = sections.getChildAt(i);
+            if (HomeSession.text(sections.getChildAt(i), "Trade Confirmations") != null) {
+                confirmations = sections.getChildAt(i);
             }
         }
-        HomeSession.tap(statements.findViewById(R.id.tvViewMore));
+        PhoneHost.scrollTo(confirmations.findViewById(R.id.tvViewMore));
+        HomeSession.tap(confirmations.findViewById(R.id.tvViewMore));
         Intent next = org.robolectric.Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals(AllDocumentListActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<AllDocumentListActivity> all = Robolectric.buildActivity(AllDocumentListActivity.class, next).setup();
         RecyclerView list = all.get().findViewById(R.id.rvStatements);
         HomeSession.waitFor("the section's documents", () -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Statement_" + java.time.LocalDate.now(java.time.ZoneOffset.UTC)
-                        .format(java.time.format.DateTimeFormatter.ofPattern("MMM_yyyy", java.util.Locale.ENGLISH)) + ".pdf",
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Bought 1 AAPL.pdf", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
         all.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
