@@ -23,16 +23,13 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
-import android.widget.ScrollView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
@@ -208,6 +205,41 @@ public final class PhoneHost {
     }
 
     /**
+     * Scrolls as a finger would until the view is on the screen: each page or list around it, innermost first, moves a
+     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
+     */
+    public static void scrollTo(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        // a frame: a page that a tap set turning moves on as the screen draws
+        view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
+            View page = (View) parent;
+            if (page.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
+                view.getLocationInWindow(at);
+                int across = !(page instanceof HorizontalScrollView) ? 0 : at[0] < visible.left ? -1 : at[0] + view.getWidth() > visible.right ? 1 : 0;
+                if (across != 0 && page.canScrollHorizontally(across)) {
+                    // a strip of tabs moves sideways
+                    page.scrollBy(across * page.getWidth() * 3 / 4, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    continue;
+                }
+                int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
+                if (direction == 0 || !page.canScrollVertically(direction)) break;
+                page.scrollBy(0, direction * page.getHeight() * 3 / 4);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /**
      * Whether a person sees the view: shown, some of it inside its window (not scrolled or paged away), and not under
      * an opaque view drawn after it (a fragment added over another).
      */
@@ -225,51 +257,6 @@ public final class PhoneHost {
             }
         }
         return true;
-    }
-
-    /**
-     * A finger scrolls the nearest scrolling view around this one (a page, list or tab strip; a pager turns by swipes,
-     * not here), then the next one out, or drags a sheet up to its full height, until the view is on the screen.
-     */
-    public static void scrollTo(View view) {
-        int[] at = new int[2], port = new int[2];
-        // the screen draws a frame: a page that a tap set turning moves on as it draws
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        for (int i = 0; i < 30 && !seen(view); i++) {
-            view.getLocationOnScreen(at);
-            boolean moved = false;
-            for (View parent = view; !moved && parent.getParent() instanceof View; ) {
-                parent = (View) parent.getParent();
-                boolean list = parent instanceof RecyclerView && !(parent.getParent() instanceof ViewPager2) || parent instanceof AbsListView;
-                boolean down = list || parent instanceof ScrollView || parent instanceof NestedScrollView;
-                boolean across = parent instanceof HorizontalScrollView || list;
-                parent.getLocationOnScreen(port);
-                int dx = across ? into(at[0] - port[0], view.getWidth(), parent.getWidth()) : 0;
-                int dy = down ? into(at[1] - port[1], view.getHeight(), parent.getHeight()) : 0;
-                dx = parent.canScrollHorizontally(Integer.signum(dx)) ? dx : 0;
-                dy = parent.canScrollVertically(Integer.signum(dy)) ? dy : 0;
-                if (dx != 0 || dy != 0) {
-                    parent.scrollBy(dx, dy);
-                    moved = true;
-                } else if (parent.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
-                        && ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
-                    // a sheet partly open is dragged up to its full height
-                    BottomSheetBehavior<?> sheet = (BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
-                    moved = sheet.getState() != BottomSheetBehavior.STATE_EXPANDED;
-                    sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (!moved) {
-                return;
-            }
-        }
-    }
-
-    /** How far a scroll moves for a stretch at this offset and of this length to lie within a window of this length. */
-    private static int into(int offset, int length, int window) {
-        return offset < 0 ? offset : Math.max(0, Math.min(offset, offset + length - window));
     }
 
     /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */
