@@ -23,7 +23,6 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 
@@ -206,7 +205,8 @@ public final class PhoneHost {
 
     /**
      * Scrolls as a finger would until the view is on the screen: each page or list around it, innermost first, moves a
-     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
+     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up; once an
+     * outer one has moved, the inner ones it brought on the screen move again, innermost first.
      */
     public static void scrollTo(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -215,11 +215,14 @@ public final class PhoneHost {
         view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         Rect visible = new Rect();
         int[] at = new int[2];
-        for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
-            View page = (View) parent;
+        for (View page = view; page.getParent() instanceof View && !seen(view); ) {
+            page = (View) page.getParent();
+            boolean moved = false;
             if (page.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
                     && ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
-                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
+                BottomSheetBehavior<?> sheet = (BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior();
+                moved = sheet.getState() != BottomSheetBehavior.STATE_EXPANDED;
+                sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
             for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
@@ -229,12 +232,17 @@ public final class PhoneHost {
                     // a strip of tabs moves sideways
                     page.scrollBy(across * page.getWidth() * 3 / 4, 0);
                     shadowOf(Looper.getMainLooper()).idle();
+                    moved = true;
                     continue;
                 }
                 int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
                 if (direction == 0 || !page.canScrollVertically(direction)) break;
                 page.scrollBy(0, direction * page.getHeight() * 3 / 4);
                 shadowOf(Looper.getMainLooper()).idle();
+                moved = true;
+            }
+            if (moved && page != view.getParent()) {
+                page = view;
             }
         }
     }

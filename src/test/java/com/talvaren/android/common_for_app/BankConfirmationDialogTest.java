@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
-import com.talvaren.android.activity.startup.yes_bank.FeesDetailsActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.After;
@@ -22,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** The transfer review's buying-power row explains the US account's cash: held there, on its way, on hold. */
+/** The home's buying-power card explains the US account's cash: held there, on its way, on hold. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BankConfirmationDialogTest {
@@ -46,17 +45,15 @@ public class BankConfirmationDialogTest {
         user.cashInTransitUsd = 30;
         user.cashOnHoldUsd = 6;
         HomeSession.signIn(user);
-        Intent intent = new Intent(ApplicationData.instance, FeesDetailsActivity.class)
-                .putExtra("fromType", "UPIPaymentStatusSuccess")
-                .putExtra("totalTransferAmount", "5000")
-                .putExtra("totalDepositAmount", "5000");
-        org.robolectric.android.controller.ActivityController<FeesDetailsActivity> controller = Robolectric.buildActivity(FeesDetailsActivity.class, intent).setup();
-        FeesDetailsActivity review = controller.get();
-        HomeSession.settle(3);
-        HomeSession.tap(review.findViewById(R.id.constraint_buying_power_info));
-        HomeSession.waitFor("the cash sheet", () -> review.getSupportFragmentManager().getFragments().stream()
+        org.robolectric.android.controller.ActivityController<CommonOnBoardingActivity> controller = Robolectric.buildActivity(CommonOnBoardingActivity.class,
+                new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup();
+        CommonOnBoardingActivity home = controller.get();
+        HomeSession.settle(5);
+        PhoneHost.scrollTo(home.findViewById(R.id.con_layout_BuyingPower));
+        HomeSession.tap(home.findViewById(R.id.con_layout_BuyingPower));
+        HomeSession.waitFor("the cash sheet", () -> home.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof BankConfirmationDialog && f.getView() != null));
-        android.view.View sheet = review.getSupportFragmentManager().getFragments().stream()
+        android.view.View sheet = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BankConfirmationDialog).findFirst().get().getView();
         // at the card rate of 83.50 rupees a dollar
         assertEquals("₹10.02 K", ((TextView) sheet.findViewById(R.id.tv_cash_in_us_value)).getText().toString());

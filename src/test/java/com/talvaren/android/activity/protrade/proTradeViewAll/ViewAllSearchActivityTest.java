@@ -79,6 +79,7 @@ public class ViewAllSearchActivityTest extends TradingTest {
         CommonOnBoardingActivity home = Phone.open(CommonOnBoardingActivity.class, new Intent());
         RecyclerView news = Phone.view(home, "recyclerDashboardNews");
         Phone.waitFor("the home's news", () -> news.getAdapter() != null && news.getAdapter().getItemCount() == 8);
+        PhoneHost.scrollTo(Phone.view(home, "txvViewAll"));
         Phone.tap(home, "txvViewAll");
 
         ViewAllSearchActivity all = Phone.next(ViewAllSearchActivity.class);
@@ -87,6 +88,7 @@ public class ViewAllSearchActivityTest extends TradingTest {
         Phone.type(all, "edtSearchStocks", "apple");
         Phone.waitFor("the stories on Apple", () -> list.isShown() && list.getAdapter().getItemCount() == 1);
         assertEquals("Apple Inc (AAPL) rises 1.45% to $189.84", TradeFlow.text(Phone.view(list.findViewHolderForAdapterPosition(0).itemView, "txvNewsTitle")));
+        assertFalse("no 'no results' line beside the result", Phone.view(all, "tv_no_data_search").isShown());
         assertTrue(TradeFlow.lastRequest(backend, user, "POST", "v2/news/get_headlines/").body.getAsString().contains("search_text=apple"));
         // emptied, the box brings the day's stories back
         Phone.tap(all, "clear_icon");
@@ -101,6 +103,7 @@ public class ViewAllSearchActivityTest extends TradingTest {
         CommonOnBoardingActivity home = Phone.open(CommonOnBoardingActivity.class, new Intent());
         RecyclerView research = Phone.view(home, "recyclerResearchPerspectives");
         Phone.waitFor("the home's research", () -> research.getAdapter() != null && research.getAdapter().getItemCount() > 0);
+        PhoneHost.scrollTo(Phone.view(home, "txvViewAllResearch"));
         Phone.tap(home, "txvViewAllResearch");
 
         ViewAllSearchActivity all = Phone.next(ViewAllSearchActivity.class);
