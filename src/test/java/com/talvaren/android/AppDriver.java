@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.hardware.biometrics.BiometricPrompt;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -62,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -159,6 +161,8 @@ public class AppDriver {
         // The phone's SIM, whose number the partner bank binds the device to: sign up with it for the bank's jobs.
         PhoneHost.insertSim(app, "+91" + SIM);
         System.out.println("(the phone's SIM card: mobile number " + SIM + ")");
+        // Its fingerprint sensor, with the person's finger enrolled: touch lays it on the sensor.
+        PhoneHost.enrolFinger(app);
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null, -1);
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -178,6 +182,10 @@ public class AppDriver {
     }
 
     private void command(String[] words, String rest) throws Exception {
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null && words[0].matches("tap|type|scroll|swipe|flutter")) {
+            System.out.println("(the system's fingerprint prompt is open above the app: touch or back)");
+            return;
+        }
         if (outside != null && words[0].matches("tap|type|scroll|swipe|flutter")) {
             System.out.println("(a prompt or another app is open above the app: allow, deny, answer or back)");
             return;
@@ -214,6 +222,10 @@ public class AppDriver {
             case "back":
                 // The key goes to the top window: a dialog, sheet or pop-up closes, else the activity goes back.
                 // Back on a prompt or in another app closes it: a prompt denies, another app answers "cancelled".
+                if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+                    ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled");
+                    break;
+                }
                 if (outside != null) {
                     if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction())) prompt(false);
                     else reply(Activity.RESULT_CANCELED, null);
@@ -258,12 +270,15 @@ public class AppDriver {
                 String[] call = rest.split("\\s+", 3);
                 flutter(call[0], call[1], call.length > 2 ? json(new JSONArray("[" + call[2] + "]").get(0)) : null);
                 break;
+            case "touch":
+                if (!PhoneHost.touch()) System.out.println("(no prompt asks for a fingerprint)");
+                break;
             case "show":
                 break;
             default:
                 System.out.println("Commands: tap ID_OR_TEXT | type ID TEXT | back | allow | deny | answer file PATH | "
                         + "answer text TEXT | answer ok|cancel|CODE | scroll [ID] [up] | swipe [ID] left|right | relaunch | "
-                        + "open URI | push JSON | flutter CHANNEL METHOD [JSON] | show | quit");
+                        + "open URI | push JSON | flutter CHANNEL METHOD [JSON] | touch | show | quit");
         }
     }
 
@@ -772,6 +787,9 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("(screen: " + png.getPath() + ")");
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            System.out.println("[the system asks for a fingerprint: " + ShadowBiometricPrompt.getCurrentPrompt().getTitle() + "? touch | back]");
+        }
         if (outside != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(outside.getAction())) {
             System.out.println("[the system asks: allow " + Arrays.toString(outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "? allow | deny]");
         } else if (outside != null && isConsent(outside)) {

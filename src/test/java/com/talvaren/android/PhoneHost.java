@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -43,6 +47,10 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
@@ -274,6 +282,27 @@ public final class PhoneHost {
                 .setId(1).setSimSlotIndex(0).setNumber(number).setCarrierName("Network").setMcc("404").setMnc("45")
                 .buildSubscriptionInfo();
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sim);
+    }
+
+    /**
+     * The phone's fingerprint sensor with one finger enrolled, behind a screen lock (a phone keeps fingerprints only
+     * with one): the platform's biometric prompt is there for the app to ask for it.
+     */
+    public static void enrolFinger(Context context) {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Shadow.extract(context.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+    }
+
+    /** The enrolled finger on the sensor: the biometric prompt that asks for it recognises it. False if none asks. */
+    public static boolean touch() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) return false;
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /**

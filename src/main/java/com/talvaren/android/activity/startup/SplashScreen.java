@@ -115,6 +115,8 @@ public class SplashScreen extends BaseActivity implements ApiCallback {
             intent = new Intent(this, PasscodeCodeActivity.class);
             if (fromNotification) {
                 intent.putExtras(getIntent().getExtras());
+                // a new tap: the home routes this notification once (its flag stays up from the last one)
+                ApplicationData.instance.setNotificationClicked(false);
             }
             intent.putExtra("fromScreen", fromNotification ? "splashScreenNotification" : "splashScreen");
             ApiResponse userConfig = ApplicationData.instance.getUserConfigResponse();

@@ -70,13 +70,18 @@ public final class UserConfigManager implements ApiCallback {
     public void loadUserConfig(UserConfigListener onUserConfigListener) {
         try {
             subject.hide().subscribe(new io.reactivex.Observer() {
+                Disposable subscription;
+
                 @Override
                 public void onSubscribe(Disposable d) {
-                    // Called when subscribing to the subject
+                    // One answer for each load, as for a check: a screen gone since (the passcode screen that
+                    // opened the home) is not called again by the loads of the screens after it.
+                    subscription = d;
                 }
 
                 @Override
                 public void onNext(Object o) {
+                    subscription.dispose();
                     ApiResponse response = (ApiResponse) o;
                     try {
                         if (response != null && response.getData() != null) {
