@@ -12,9 +12,12 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.talvaren.android.PhoneHost;
+import com.talvaren.android.activity.OrderDetailsActivity;
+import com.talvaren.android.activity.new_onboarding.Phone;
 import com.talvaren.android.activity.new_onboarding.signin.PasscodeCodeActivity;
 import com.talvaren.android.activity.startup.Screens;
 import com.talvaren.android.activity.startup.SplashScreen;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -41,9 +44,11 @@ public class MyFirebaseInstanceIdServiceTest {
         backend = PhoneHost.backend();
     }
 
-    private static final Map<String, String> ORDER_FILLED = Map.of("title", "Order filled", "body", "You bought 2 AAPL",
-            "product", "pro", "status_message", "Order filled", "order_id", "o-17", "symbol", "AAPL", "transaction_type", "buy",
-            "order_type", "market", "requested_count", "2", "final_settled_amount_object", "380.50");
+    private static final Map<String, String> ORDER_FILLED = Map.ofEntries(Map.entry("title", "Order filled"),
+            Map.entry("body", "You bought 2 AAPL"), Map.entry("product", "pro"), Map.entry("status_message", "Order filled"),
+            Map.entry("order_id", "o-17"), Map.entry("symbol", "AAPL"), Map.entry("transaction_type", "buy"),
+            Map.entry("order_type", "market"), Map.entry("requested_count", "2"),
+            Map.entry("final_settled_amount_object", "{\"final_settled_amount\":\"190.25\"}"), Map.entry("conversion_rate_usd_to_inr", "80"));
 
     private static Notification pushed(Map<String, String> data) {
         MyFirebaseInstanceIdService service = Robolectric.buildService(MyFirebaseInstanceIdService.class).create().get();
@@ -55,7 +60,10 @@ public class MyFirebaseInstanceIdServiceTest {
     @Test
     public void anOrderPushOpensTheAppAtTheOrder() throws Exception {
         StubBackend.User user = backend.addUser("9090000007");
+        user.passcode = "1357";
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        // a notification opened earlier in this run (the home routes each one once)
+        ApplicationData.instance.setNotificationClicked(true);
         PrefsUtil.putPref(ApplicationData.instance, true, PrefKeys.IS_LOGGED_IN);
         PrefsUtil.putPref(ApplicationData.instance, false, PrefKeys.IS_FIRST_TIME);
 
@@ -72,7 +80,14 @@ public class MyFirebaseInstanceIdServiceTest {
         assertEquals(1, unlock.getIntExtra("redirectionType", 0));
         assertEquals("o-17", unlock.getStringExtra("order_id"));
         assertEquals("BUY-MARKET", unlock.getStringExtra("tradeType"));
-        assertEquals("380.50", unlock.getStringExtra("tradePrice"));
+        // unlocked, the home opens the order: its price in rupees
+        Phone.keypad(passcode.getWindow().getDecorView(), "1357");
+        CommonOnBoardingActivity home = Screens.next(passcode, CommonOnBoardingActivity.class);
+        Screens.until("the home opens the order", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent order = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("o-17", order.getStringExtra("order_id"));
+        assertEquals(15220.0, order.getDoubleExtra("tradePrice", 0), 0.001);
     }
 
     @Test

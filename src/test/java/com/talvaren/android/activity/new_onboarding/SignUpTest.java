@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import prefs.PrefKeys;
@@ -104,11 +103,8 @@ public class SignUpTest {
     @Test
     public void biometricLoginIsSwitchedOnWithAFingerprint() {
         Journey journey = Journey.signedUp(backend, "9080002002", "Vivek Rao").signedIn();
-        // a phone with a screen lock and a fingerprint enrolled
         ApplicationData app = ApplicationData.instance;
-        shadowOf(app.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_FINGERPRINT, true);
-        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        PhoneHost.enrolFinger(app);
         OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
                 new android.content.Intent(app, OnboardingMainActivity.class)).setup().get();
         tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.buttonSignUp));
@@ -116,7 +112,7 @@ public class SignUpTest {
         android.content.Intent ask = Phone.waitForStartForResult(activity);
         BiometricsActivity prompt = Robolectric.buildActivity(BiometricsActivity.class, ask).setup().get();
         Phone.waitFor("the fingerprint prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        PhoneHost.touch();
         Phone.waitFor("the prompt's answer", prompt::isFinishing);
         shadowOf(activity).receiveResult(ask, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
 

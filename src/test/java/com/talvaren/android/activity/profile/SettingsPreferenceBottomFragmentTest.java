@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talvaren.android.activity.startup.onboarding.BiometricsActivity;
@@ -102,9 +101,7 @@ public class SettingsPreferenceBottomFragmentTest {
     public void biometricSwitchTurnsItOnOnceTheFingerIsRecognised() throws Exception {
         StubBackend.User user = backend.addUser("9137000071");
         HomeSession.signIn(user);
-        // the phone has a screen lock and a fingerprint enrolled
-        shadowOf(ApplicationData.instance.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
-        ((ShadowBiometricManager) Shadow.extract(ApplicationData.instance.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        PhoneHost.enrolFinger(ApplicationData.instance);
         ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();

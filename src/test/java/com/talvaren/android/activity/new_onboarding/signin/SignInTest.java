@@ -1,14 +1,15 @@
 package com.talvaren.android.activity.new_onboarding.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import com.talvaren.android.activity.new_onboarding.Phone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 
+import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
@@ -22,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import stubs.backend.StubBackend;
@@ -66,7 +65,7 @@ public class SignInTest {
     }
 
     @Test
-    public void thePasscodeSetAtSignUpUnlocksTheAccount() {
+    public void thePasscodeSetAtSignUpUnlocksTheAccount() throws Exception {
         StubBackend.User user = backend.addUser("9080009002");
         user.passcode = "4321";
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
@@ -83,6 +82,9 @@ public class SignInTest {
         Intent home = Phone.waitForStart(passcode);
         assertEquals("MobileNumberVerified", home.getStringExtra("viewType"));
         assertEquals("login", home.getStringExtra("cat"));
+        // the screens after it load the user config again: the passcode screen, done, opens nothing more
+        HomeSession.signIn(user);
+        assertNull(shadowOf(passcode).getNextStartedActivity());
     }
 
     @Test
@@ -92,7 +94,7 @@ public class SignInTest {
         // as in a freshly started app: no user-config request of an earlier run is still waiting
         org.robolectric.util.ReflectionHelpers.setStaticField(UserConfigManager.class, "isApiCallRunning", false);
         org.robolectric.util.ReflectionHelpers.setStaticField(UserConfigManager.class, "instance", null);
-        ((ShadowBiometricManager) Shadow.extract(ApplicationData.instance.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        PhoneHost.enrolFinger(ApplicationData.instance);
         // the launcher's intent for a returning user who switched biometrics on
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class)
                 .putExtra("fromScreen", "splashScreen").putExtra("signingAs", user.mobile).putExtra("biometrics", true);
@@ -104,7 +106,7 @@ public class SignInTest {
         Phone.tap(passcode.findViewById(R.id.txvUseBiometric));
         Phone.waitFor("the fingerprint prompt again", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
         assertEquals(View.VISIBLE, passcode.findViewById(R.id.viewMask).getVisibility());
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertTrue(PhoneHost.touch());
         Intent home = Phone.waitForStart(passcode);
         assertEquals("MobileNumberVerified", home.getStringExtra("viewType"));
         assertEquals("login", home.getStringExtra("cat"));

@@ -2,12 +2,13 @@ package com.talvaren.android.activity.startup.onboarding;
 
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 
+import com.talvaren.android.PhoneHost;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.Test;
@@ -16,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 
 /**
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 public class BiometricsActivityTest {
 
     private static BiometricsActivity askedFromSettings() throws InterruptedException {
-        ((ShadowBiometricManager) Shadow.extract(ApplicationData.instance.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        PhoneHost.enrolFinger(ApplicationData.instance);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiometricsActivity.class).putExtra("from", "settings");
         BiometricsActivity activity = Robolectric.buildActivity(BiometricsActivity.class, intent).setup().get();
         until("the fingerprint prompt shows", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
@@ -40,7 +39,7 @@ public class BiometricsActivityTest {
     public void aRecognisedFingerAnswersTheSettings() throws Exception {
         BiometricsActivity activity = askedFromSettings();
         assertEquals("Authenticate to proceed", ShadowBiometricPrompt.getCurrentPrompt().getTitle().toString());
-        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertTrue(PhoneHost.touch());
         until("the screen closes", activity::isFinishing);
         assertEquals(2812, shadowOf(activity).getResultCode());
     }
