@@ -53,7 +53,7 @@ public class WithdrawalFragmentTest {
         MainMenuActivity2 menu = controller.setup().get();
         HomeSession.settle(2);
         RecyclerView rows = menu.findViewById(R.id.rvMenu);
-        HomeSession.tap((View) HomeSession.text(rows, menu.getString(R.string.money_transfer)).getParent());
+        HomeSession.tapRow(rows, menu.getString(R.string.money_transfer));
         HomeSession.waitFor("the money transfer sheet", () -> sheet(menu, MoneyTransferBottomFragment.class) != null
                 && sheet(menu, MoneyTransferBottomFragment.class).getView() != null);
         MoneyTransferBottomFragment transfer = sheet(menu, MoneyTransferBottomFragment.class);
@@ -100,6 +100,7 @@ public class WithdrawalFragmentTest {
         HomeSession.settle(1);
         assertEquals("₹850", ((EditText) root.findViewById(R.id.editTextAmount)).getText().toString());
         assertEquals("$10.10", ((TextView) root.findViewById(R.id.txvAmountDollarQuantity)).getText().toString());
+        PhoneHost.scrollTo(root.findViewById(R.id.txnwithdraw));
         HomeSession.tap(root.findViewById(R.id.txnwithdraw));
         MainMenuActivity2 menu = controller.get();
         HomeSession.waitFor("the confirmation", () -> sheet(menu, FilterBottomSheet.class) != null && sheet(menu, FilterBottomSheet.class).getView() != null);
