@@ -11,6 +11,7 @@ import android.hardware.biometrics.BiometricPrompt;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.rest_utility.ApplicationData;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,10 @@ import org.robolectric.shadows.ShadowBiometricPrompt;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BiometricsActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        PhoneHost.backend();
+    }
 
     private static BiometricsActivity askedFromSettings() throws InterruptedException {
         PhoneHost.enrolFinger(ApplicationData.instance);
