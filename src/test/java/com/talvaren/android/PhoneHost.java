@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.hardware.biometrics.BiometricManager;
@@ -27,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -216,6 +219,8 @@ public final class PhoneHost {
     public static void scrollTo(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         settle();
+        // a frame: a page that a tap set turning moves on as the screen draws
+        view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         Rect visible = new Rect();
         int[] at = new int[2];
         for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
@@ -227,6 +232,13 @@ public final class PhoneHost {
             }
             for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
                 view.getLocationInWindow(at);
+                int across = !(page instanceof HorizontalScrollView) ? 0 : at[0] < visible.left ? -1 : at[0] + view.getWidth() > visible.right ? 1 : 0;
+                if (across != 0 && page.canScrollHorizontally(across)) {
+                    // a strip of tabs moves sideways
+                    page.scrollBy(across * page.getWidth() * 3 / 4, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    continue;
+                }
                 int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
                 if (direction == 0 || !page.canScrollVertically(direction)) break;
                 page.scrollBy(0, direction * page.getHeight() * 3 / 4);

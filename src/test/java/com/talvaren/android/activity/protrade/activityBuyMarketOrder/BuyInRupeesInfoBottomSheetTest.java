@@ -38,6 +38,7 @@ public class BuyInRupeesInfoBottomSheetTest {
         TextView orderType = buy.findViewById(R.id.txvOrderType);
         assertEquals("Enter the amount or number of shares to buy", orderType.getText().toString());
 
+        PhoneHost.scrollTo(orderType);
         PhoneHost.tap(orderType);
         TradeFlow.idle();
         BuyInRupeesInfoBottomSheet info = (BuyInRupeesInfoBottomSheet) buy.getSupportFragmentManager().findFragmentByTag("KnowMoreBottomDialog");

@@ -35,6 +35,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, intent).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbResearch));
         PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the analysts' calls", () -> tab(page) != null && TradeFlow.text(tab(page).findViewById(R.id.tv_buy)).contains("/"));
         View tab = tab(page);
@@ -62,6 +63,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch(MICROSOFT, "MSFT", "MSFT.O", "stock")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbResearch));
         PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the peers", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_peer_comparison)).getAdapter() != null);
         View tab = tab(page);
@@ -78,6 +80,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         assertEquals(25299.62 * 83.50, trend.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 1);
 
         TradeFlow.until("the report's button", () -> tab.findViewById(R.id.btn_download_pdf).isShown());
+        PhoneHost.scrollTo(tab.findViewById(R.id.btn_download_pdf));
         PhoneHost.tap(tab.findViewById(R.id.btn_download_pdf));
         TradeFlow.until("the report", () -> page.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("PdfViewBottomSheet")));
@@ -90,6 +93,7 @@ public class StockDetailsFragmentTest extends TradingTest {
         ActivityController<StockDetailsActivity> controller = Robolectric.buildActivity(StockDetailsActivity.class, TradeFlow.fromSearch("0a7f1c2e-0008-4b5e-9c11-aa0000000008", "SPY", "SPY", "etf")).setup();
         StockDetailsActivity page = controller.get();
         TradeFlow.until("the tabs", () -> page.findViewById(R.id.rbResearch).isShown());
+        PhoneHost.scrollTo(page.findViewById(R.id.rbResearch));
         PhoneHost.tap(page.findViewById(R.id.rbResearch));
         TradeFlow.until("the fund's holdings", () -> tab(page) != null && ((RecyclerView) tab(page).findViewById(R.id.rv_top_holdings)).getAdapter() != null);
         RecyclerView holdings = tab(page).findViewById(R.id.rv_top_holdings);
