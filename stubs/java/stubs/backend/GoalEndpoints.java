@@ -212,7 +212,7 @@ final class GoalEndpoints {
         backend.route("GET v1/grant_user_details/", request -> forGrant(request, this::grantDetails));
         backend.route("GET v1/grant_bank_details/", request -> forGrant(request, this::grantBankDetails));
         backend.route("GET v1/transactions/", request -> forGrant(request, this::grantTransactions));
-        backend.userConfigPart((user, data) -> data.addProperty("rg_customer", user.grant > 0));
+        backend.userConfigPart((user, data) -> data.addProperty("rg_customer", grant(user) != null));
         backend.route("GET v1/easy_savings/easy_savings_invested/", this::easySavingsCard);
         backend.route("GET v1/easy_savings/easy_savings_meta/", this::easySavingsMonth);
         backend.route("GET v1/easy_savings/rewards_deposits/", this::easySavingsHistory);
@@ -1268,12 +1268,26 @@ final class GoalEndpoints {
 
     // ---- repayable grants ----
 
-    /** The user's grant, if they were given one. */
+    /**
+     * The user's grant, if they were given one. The grants given are the run's setting backend.grants: mobile:rupees
+     * pairs, separated by commas (-Dbackend.grants=9876543210:5000).
+     */
     Grant grant(StubBackend.User user) {
-        if (user == null || user.grant <= 0) {
+        if (user == null) {
             return null;
         }
-        return grants.computeIfAbsent(user, u -> new Grant("rg" + u.mobile.substring(u.mobile.length() - 4), u.grant));
+        double amount = 0;
+        for (String given : System.getProperty("backend.grants", "").split(",")) {
+            String[] pair = given.trim().split(":");
+            if (pair.length == 2 && pair[0].trim().equals(user.mobile)) {
+                amount = Double.parseDouble(pair[1].trim());
+            }
+        }
+        if (amount <= 0) {
+            return null;
+        }
+        double given = amount;
+        return grants.computeIfAbsent(user, u -> new Grant("rg" + u.mobile.substring(u.mobile.length() - 4), given));
     }
 
     private JsonObject grantTerms(Grant grant) {

@@ -81,8 +81,6 @@ public final class StubBackend {
         public boolean proInvested;
         public boolean changeInvested;
 
-        // RG repayment (GoalEndpoints): the repayable grant the user was given, in rupees (0 for none)
-        public double grant;
         // Change savings (SavingsEndpoints): rupees' worth of what the change savings hold, which v1/redeem_fund/ sells
         public double changeHeldInr;
 

@@ -151,6 +151,11 @@ public final class Phone {
         tap(withText(sheet(success, com.talvaren.android.common_for_app.FilterBottomSheet.class).getView(), item));
     }
 
+    /** The home screen as the passcode screen opens it, on its dashboard. */
+    public static com.talvaren.android.common_for_app.CommonOnBoardingActivity home() {
+        return open(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class, new Intent());
+    }
+
     /**
      * The home screen as the passcode screen opens it, on its goals tab (the person has seen the
      * goals' introduction before), with the tab's screen shown in its container.
@@ -159,7 +164,7 @@ public final class Phone {
         ApplicationData app = ApplicationData.instance;
         prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.IS_GOAL_ON_BOARDING);
         prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.DONT_SHOW_GOAL_CHECKED);
-        com.talvaren.android.common_for_app.CommonOnBoardingActivity home = open(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class, new Intent());
+        com.talvaren.android.common_for_app.CommonOnBoardingActivity home = home();
         androidx.recyclerview.widget.RecyclerView tabs = view(home, "bottom_navigation");
         waitFor("the tabs", () -> tabs.getChildCount() > 1);
         tap(view(tabs.getChildAt(1), "select_layout"));
@@ -245,12 +250,16 @@ public final class Phone {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
-    /** A tap on a view; on a label inside a clickable row, as a finger would, it lands on the row. */
+    /**
+     * A tap on a view; on a label inside a clickable row, as a finger would, it lands on the row. A view below (or
+     * above) the screen is first scrolled to, as a person scrolls the page to it.
+     */
     public static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         assertTrue(idName(view) + " is not enabled", view.isEnabled());
+        PhoneHost.scrollTo(view);
         PhoneHost.tap(view);
         settle();
     }

@@ -1,16 +1,17 @@
 package com.talvaren.android.activity.rg_repayment;
 
-import static com.talvaren.android.activity.goal.Phone.open;
+import static com.talvaren.android.activity.goal.Phone.home;
+import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.tapText;
 import static com.talvaren.android.activity.goal.Phone.text;
+import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.talvaren.android.PhoneHost;
@@ -37,20 +38,28 @@ public class RGRepaymentActivityTest {
     @Test
     public void theGrantItsRepaymentsAndWhereToTransferThem() {
         StubBackend.User user = backend.addUser("9100620001");
-        user.grant = 60000;
-        signInAs(backend, user);
-        RGRepaymentActivity grants = open(RGRepaymentActivity.class, new Intent());
-        View root = grants.getWindow().getDecorView();
-        waitFor("the grant", () -> withText(root, "Investment grant") != null);
-        assertNotNull(withText(root, "₹60,000"));
-        assertNotNull(withText(root, "0% paid"));
+        // the backend's record of the grants given, as a run sets it
+        System.setProperty("backend.grants", "9100620001:60000");
+        try {
+            signInAs(backend, user);
+            View card = view(home(), "constraintRGRepayment");
+            waitFor("the grant's card", card::isShown);
+            tap(card);
+            RGRepaymentActivity grants = next(RGRepaymentActivity.class);
+            View root = grants.getWindow().getDecorView();
+            waitFor("the grant", () -> withText(root, "Investment grant") != null);
+            assertNotNull(withText(root, "₹60,000"));
+            assertNotNull(withText(root, "0% paid"));
 
-        tapText(grants, "Investment grant");
-        waitFor("its repayments", () -> withText(root, "₹60,000 remaining") != null);
-        assertEquals("₹5,000", text(grants, "txvMonthlyRepaymentValue"));
+            tapText(grants, "Investment grant");
+            waitFor("its repayments", () -> withText(root, "₹60,000 remaining") != null);
+            assertEquals("₹5,000", text(grants, "txvMonthlyRepaymentValue"));
 
-        tapText(grants, "Repay");
-        waitFor("the account to repay into", () -> withText(root, "PTNR0000123") != null);
-        assertEquals("rg.rg0001@ptnr", text(grants, "txv_label_upi_id_value"));
+            tapText(grants, "Repay");
+            waitFor("the account to repay into", () -> withText(root, "PTNR0000123") != null);
+            assertEquals("rg.rg0001@ptnr", text(grants, "txv_label_upi_id_value"));
+        } finally {
+            System.clearProperty("backend.grants");
+        }
     }
 }
