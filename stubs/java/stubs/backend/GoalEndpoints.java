@@ -1436,7 +1436,7 @@ final class GoalEndpoints {
         return amount;
     }
 
-    /** The goals tab's Easy Savings card: how it works before it is started, what it has earned after. */
+    /** The home's Easy Savings card: how it works before it is started, what it has earned after. */
     private Answer easySavingsCard(Request request) {
         if (request.user == null) {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
@@ -1462,7 +1462,8 @@ final class GoalEndpoints {
         card.addProperty("sub_title", "Total saved");
         card.addProperty("icon", "");
         JsonObject data = new JsonObject();
-        data.addProperty("config_status", saving.monthly > 0);
+        // as the home reads them: Easy Savings is offered (to every user), and the user has started it
+        data.addProperty("config_status", true);
         data.addProperty("has_invested", saving.active());
         data.add("intro_details", intro);
         data.add("easy_savings", easySavings);

@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.new_easy_savings;
 
 import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.home;
 import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.open;
 import static com.talvaren.android.activity.goal.Phone.signIn;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** Easy Savings, from the goals tab: starting it with a deposit by UPI, and a saver's month. */
+/** Easy Savings, from the home's card: starting it with a deposit by UPI, and a saver's month. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EasySavingsTest {
@@ -38,7 +39,7 @@ public class EasySavingsTest {
     }
 
     @Test
-    public void aDepositCollectedByUpiStartsEasySavings() {
+    public void theHomesCardStartsEasySavingsWithADepositCollectedByUpi() {
         StubBackend.User user = backend.addUser("9100630001");
         com.google.gson.JsonObject bank = new com.google.gson.JsonObject();
         bank.addProperty("account_number", "501004455667");
@@ -47,8 +48,11 @@ public class EasySavingsTest {
         bank.add("branch_details", branch);
         call(backend, user, "POST", "v2/add_bank_account/", bank.toString());
         signInAs(backend, user);
-        EasySavingsIntroActivity intro = open(EasySavingsIntroActivity.class, new Intent()
-                .putExtra("easySavingsPercentage", 10).putExtra("easySavingsAppreciatePercentage", 2));
+        android.view.View activate = view(home(), "btnActivateNowIntroEasySavings");
+        waitFor("the Easy Savings card", activate::isShown);
+        tap(activate);
+        EasySavingsIntroActivity intro = next(EasySavingsIntroActivity.class);
+        assertEquals(10, intro.getIntent().getIntExtra("easySavingsPercentage", 0));
         tap(intro, "btnActiveNow");
 
         NewAddFundsActivity amount = next(NewAddFundsActivity.class);
@@ -71,6 +75,7 @@ public class EasySavingsTest {
         assertTrue(status.isFinishing());
         com.google.gson.JsonObject month = call(backend, user, "GET", "v1/easy_savings/easy_savings_meta/", null).getAsJsonObject();
         assertEquals(2500, month.get("actual_amount").getAsDouble(), 0);
+        assertTrue(call(backend, user, "GET", "v1/easy_savings/easy_savings_invested/", null).getAsJsonObject().get("has_invested").getAsBoolean());
     }
 
     @Test
