@@ -145,6 +145,9 @@ final class OnboardingEndpoints {
         int accountStep; // the savings account's creation steps done (1, then 2 when it is open)
         int passcodeAttempts = PASSCODE_ATTEMPTS;
         boolean etb; // the bank's customer already when the PAN was verified: the bank's own KYC stands
+        // when the person signed up, in UTC as the app reads it (a referral link works for a week after)
+        final String signedUp = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
 
         Progress(boolean done) {
             for (String step : SIGN_UP_STEPS) {
@@ -1323,6 +1326,7 @@ final class OnboardingEndpoints {
         }
         data.add("user_dw", dw);
         data.addProperty("biometric", state.biometric);
+        data.addProperty("signup_date", state.signedUp);
         data.addProperty("fcm_token", state.fcmToken);
         data.addProperty("full_name", user.name);
         data.addProperty("email", user.email);

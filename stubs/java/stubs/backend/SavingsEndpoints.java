@@ -21,8 +21,8 @@ import stubs.backend.StubBackend.User;
  * Every answer is computed from the per-user state kept here.
  */
 final class SavingsEndpoints {
-    /** Where a person's referral link points; the app adds "?ref_code=" and the code. */
-    static final String REFERRAL_LINK = "https://link.example/refer";
+    /** Where a person's referral link points (the app's own link domain, which opens it); the app adds "?ref_code=" and the code. */
+    static final String REFERRAL_LINK = "https://link.investapp.example/refer";
     /** What a referrer earns, in rupees, for each friend who applies their code. */
     static final int REFERRAL_REWARD = 100;
 

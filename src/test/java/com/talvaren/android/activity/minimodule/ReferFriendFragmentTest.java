@@ -84,7 +84,7 @@ public class ReferFriendFragmentTest {
         Intent sent = nextScreen(home);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.example.messenger", sent.getPackage());
-        assertEquals("https://link.example/refer?ref_code=" + myCode, sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("https://link.investapp.example/refer?ref_code=" + myCode, sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** The phone's contacts with a number, as the contacts app keeps them. */
@@ -140,7 +140,7 @@ public class ReferFriendFragmentTest {
             Intent text = nextScreen(contacts);
             assertEquals(Intent.ACTION_VIEW, text.getAction());
             assertEquals("sms:9823456781, ", text.getDataString());
-            assertEquals("https://link.example/refer?ref_code=" + myCode, text.getStringExtra("sms_body"));
+            assertEquals("https://link.investapp.example/refer?ref_code=" + myCode, text.getStringExtra("sms_body"));
         } finally {
             contacts.finish();
             ContactListActivity.tvSelectedContact = null;

@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talvaren.android.PhoneHost;
+import com.google.gson.JsonObject;
 import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -29,7 +32,7 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** A friend's referral link opens the offer screen with the code filled in; applying it shows the person's own link. */
+/** A friend's referral link opens the offer screen from the home with the code filled in; applying it shows the person's own link. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AvailRefrralOfferActivityTest {
@@ -45,13 +48,21 @@ public class AvailRefrralOfferActivityTest {
     }
 
     @Test
-    public void appliesTheFriendsCodeAndShowsOwnLink() throws Exception {
+    public void theFriendsInviteLinkAppliesTheirCodeAndShowsOwnLink() throws Exception {
         StubBackend.User friend = signIn("9000000101");
-        String friendsCode = call(friend, "GET", "v1/get_referral_code/", null).get("code").getAsString();
+        JsonObject invite = call(friend, "GET", "v1/get_referral_code/", null);
+        String friendsCode = invite.get("code").getAsString();
         StubBackend.User me = signIn("9000000102");
         String myCode = call(me, "GET", "v1/get_referral_code/", null).get("code").getAsString();
 
-        AvailRefrralOfferActivity offer = Robolectric.buildActivity(AvailRefrralOfferActivity.class, fromLink(friendsCode)).setup().get();
+        // the friend's invite link, tapped on the new user's phone: the launcher leaves it for the home, which opens the offer
+        ApplicationData.instance.setDynamicLink(Uri.parse(invite.get("base_url").getAsString() + "?ref_code=" + friendsCode));
+        CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class).setup().get();
+        Intent fromLink = nextScreen(home);
+        while (!AvailRefrralOfferActivity.class.getName().equals(fromLink.getComponent().getClassName())) {
+            fromLink = nextScreen(home);
+        }
+        AvailRefrralOfferActivity offer = Robolectric.buildActivity(AvailRefrralOfferActivity.class, fromLink).setup().get();
         assertEquals(friendsCode, ((TextView) offer.findViewById(R.id.et_enter_referral_code)).getText().toString());
         tap(offer.findViewById(R.id.tv_submit));
 

@@ -95,7 +95,7 @@ public class RewardsCouponsActivityTest {
 
         HomeSession.tap(page.findViewById(R.id.img_copy));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) rewards.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals("https://link.example/refer?ref_code=" + code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://link.investapp.example/refer?ref_code=" + code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         HomeSession.tap(page.findViewById(R.id.btReferFriend));
         HomeSession.waitFor("the share sheet", () -> shown(rewards.getSupportFragmentManager(), com.talvaren.android.activity.minimodule.ShareIntentFragment.class) != null);
         controller.pause().stop().destroy();
