@@ -537,9 +537,10 @@ final class HomeEndpoints {
             item.addProperty("category", categoryName(post.category));
             item.addProperty("header_text", post.title);
             item.addProperty("short_description", post.summary);
-            // the list's readers (the search's research rows, the research tab's view-all) read it with its offset
+            // the list's readers (the search's research rows, the research tab's view-all, the dashboards' research cards)
+            // read both with their offset
             item.addProperty("created_date", post.date + "+0000");
-            item.addProperty("updated_date", post.date);
+            item.addProperty("updated_date", post.date + "+0000");
             item.addProperty("is_published", true);
             item.addProperty("content_type", "article");
             list.add(item);
