@@ -76,9 +76,6 @@ public final class PhoneHost {
                 System.err.println("Uncaught exception on " + thread.getName());
                 e.printStackTrace();
             });
-            // The app's Firebase project: its remote switch for the statement analyser, which the app expects among the
-            // fetched flags, is off, so a user's own feature flag decides.
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig.setRemoteValueForTesting("statement_analyser", "false");
             // The app ends its process to restart (AppUtils.restartApp); on a phone that ends the app, here it would end
             // every test with it, so the app's own exit throws where it is called instead.
             System.setSecurityManager(new SecurityManager() {

@@ -4,19 +4,24 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 /**
- * Keeps the defaults the app sets and answers from them. There is no server here: a fetch
- * completes successfully and brings no remote values. Values that a test or a start script
- * wants to appear as fetched can be put with {@link #setRemoteValueForTesting}; they are
- * activated by the next fetchAndActivate/activate.
+ * Keeps the defaults the app sets and answers from them, and from the values the project's server
+ * holds: the file stubs/remote-config.properties (in the directory the app runs from), read at
+ * each activation, as a fetch brings the server's current values.
  */
 public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
@@ -33,8 +38,10 @@ public class FirebaseRemoteConfig {
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
     private static final Pattern FALSE_REGEX = Pattern.compile("^(0|false|f|no|n|off|)$", Pattern.CASE_INSENSITIVE);
 
+    /** The project's remote values, as its Firebase server holds them. */
+    private static final Path SERVER_VALUES = Paths.get("stubs", "remote-config.properties");
+
     private static FirebaseRemoteConfig instance;
-    private static final Map<String, String> pendingRemote = new ConcurrentHashMap<>();
 
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
     private final Map<String, String> activated = new ConcurrentHashMap<>();
@@ -45,15 +52,6 @@ public class FirebaseRemoteConfig {
             instance = new FirebaseRemoteConfig();
         }
         return instance;
-    }
-
-    /** Makes a value look fetched from the server; the next activation takes it. */
-    public static void setRemoteValueForTesting(String key, String value) {
-        if (value == null) {
-            pendingRemote.remove(key);
-        } else {
-            pendingRemote.put(key, value);
-        }
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
@@ -87,9 +85,19 @@ public class FirebaseRemoteConfig {
 
     /** True when new fetched values were activated. */
     public Task<Boolean> activate() {
-        boolean changed = !pendingRemote.isEmpty() && !pendingRemote.equals(activated);
+        Map<String, String> fetched = new HashMap<>();
+        Properties server = new Properties();
+        try (Reader in = Files.newBufferedReader(SERVER_VALUES, StandardCharsets.UTF_8)) {
+            server.load(in);
+        } catch (IOException e) {
+            // no server values where the file is missing: the defaults answer
+        }
+        for (String key : server.stringPropertyNames()) {
+            fetched.put(key, server.getProperty(key));
+        }
+        boolean changed = !fetched.isEmpty() && !fetched.equals(activated);
         activated.clear();
-        activated.putAll(pendingRemote);
+        activated.putAll(fetched);
         return Tasks.forResult(changed);
     }
 

@@ -405,8 +405,17 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
                 }
                 break;
 
+            // With MF_ENABLED the news tab is at 2 and research at 3.
             case 2:
+            case 3:
                 try {
+                    if (pos == 2 && RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.MF_ENABLED)) {
+                        SearchNewsFragment news = (SearchNewsFragment) viewPagerAdapter.getFragment(pos);
+                        if (news != null) {
+                            news.search(searchString);
+                        }
+                        break;
+                    }
                     SearchResearchFragment fragment1 = (SearchResearchFragment) viewPagerAdapter.getFragment(pos);
                     if (fragment1 != null) {
                         fragment1.onSearchQueryChanged(searchString);

@@ -213,9 +213,9 @@ public class AllTransactionsBottomSheetTest {
         controller.pause().stop().destroy();
     }
 
-    /** The cash tab's list, once the backend's answer is in. */
+    /** The cash tab's list (the last: goals, trade, mutual funds, cash), once the backend's answer is in. */
     private static RecyclerView cashTab(AllTransactionsBottomSheet sheet) throws Exception {
-        ((TabLayout) sheet.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(2).select();
+        ((TabLayout) sheet.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(3).select();
         HomeSession.waitFor("the cash tab's transactions", () -> sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout) instanceof CashTransactionFragment
                 && sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView() != null
                 && ((RecyclerView) sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.recycler_cash)).getAdapter() != null);
@@ -237,7 +237,7 @@ public class AllTransactionsBottomSheetTest {
                 .filter(f -> f instanceof AllTransactionsBottomSheet).findFirst().orElse(null);
         assertNotNull("the transactions sheet opened", sheet);
         TabLayout tabs = sheet.getView().findViewById(R.id.tabLayoutViewAll);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         tabs.getTabAt(1).select();
         HomeSession.waitFor("the trade tab's orders", () -> sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout) instanceof ProOpenTradesFragment
                 && sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView() != null

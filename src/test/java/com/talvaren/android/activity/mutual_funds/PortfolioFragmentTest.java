@@ -2,17 +2,20 @@ package com.talvaren.android.activity.mutual_funds;
 
 import static com.talvaren.android.activity.minimodule.Phone.nextScreen;
 import static com.talvaren.android.activity.minimodule.Phone.signIn;
+import static com.talvaren.android.activity.minimodule.Phone.tap;
+import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +32,8 @@ import io.flutter.plugin.common.MethodCall;
 import stubs.backend.StubBackend;
 
 /**
- * The mutual-fund module runs in Flutter; the app answers its calls on "getAccess": the route, the person's tokens,
- * and a fund's details screen opened with the fund Dart names, which hands that fund back to Dart.
+ * The mutual-fund module runs in Flutter, from the home's tab; the app answers its calls on "getAccess": the route,
+ * the person's tokens, and a fund's details screen opened with the fund Dart names, which hands that fund back to Dart.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,27 +51,20 @@ public class PortfolioFragmentTest {
     }
 
     @Test
-    public void answersDartAndOpensAFund() throws Exception {
+    public void theHomesTabAnswersDartAndOpensAFund() throws Exception {
         StubBackend.User me = signIn("9000000701");
-        // As the search sheet adds it: the module's header set, "navigate" 1.
-        PortfolioFragment funds = new PortfolioFragment();
-        Bundle args = new Bundle();
-        args.putInt("navigate", 1);
-        args.putString("type", "");
-        args.putString("icon", "");
-        args.putString("subTitle", "");
-        args.putString("title", "");
-        args.putString("isSearchBar", "false");
-        funds.setArguments(args);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, funds).commitNow();
+        // the home's mutual funds tab, which the project's Remote Config (is_mf_enabled) adds to its bar
+        CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class).setup().get();
+        RecyclerView tabs = home.findViewById(R.id.bottom_navigation);
+        waitFor("the tabs", () -> tabs.getChildCount() == 5);
+        tap(tabs.getChildAt(4).findViewById(R.id.select_layout));
+        waitFor("the mutual funds", () -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PortfolioFragment));
         FlutterEngine engine = PortfolioFragment.flutterEngine;
 
         assertEquals("mutual_funds", dart(engine, "initialRoute", null));
         JsonObject tokens = JsonParser.parseString((String) dart(engine, "access-key", null)).getAsJsonObject();
         assertEquals(me.accessToken, tokens.get("access_token").getAsString());
         assertEquals(me.refreshToken, tokens.get("refresh_token").getAsString());
-        assertEquals("false", JsonParser.parseString((String) dart(engine, "navigation", null)).getAsJsonObject().get("isSearchBar").getAsString());
 
         Map<String, Object> fund = new HashMap<>();
         fund.put("type", "equity");

@@ -45,7 +45,8 @@ public class SearchNewsFragmentTest {
         GlobalSearchBottomSheet search = new GlobalSearchBottomSheet();
         search.show(home.getSupportFragmentManager(), "globalSearch");
         TradeFlow.idle();
-        ((TabLayout) search.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(1).select();
+        // stocks, mutual funds, news, research
+        ((TabLayout) search.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(2).select();
         TradeFlow.until("the news tab", () -> search.getView().findViewById(R.id.recyclerNews) != null);
         RecyclerView stories = search.getView().findViewById(R.id.recyclerNews);
         // before any search the tab lists the trading screens' stories, one a stock

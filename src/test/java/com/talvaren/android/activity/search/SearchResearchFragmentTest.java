@@ -44,7 +44,8 @@ public class SearchResearchFragmentTest {
         GlobalSearchBottomSheet search = new GlobalSearchBottomSheet();
         search.show(home.getSupportFragmentManager(), "globalSearch");
         TradeFlow.idle();
-        ((TabLayout) search.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(2).select();
+        // stocks, mutual funds, news, research
+        ((TabLayout) search.getView().findViewById(R.id.tabLayoutViewAll)).getTabAt(3).select();
         TradeFlow.until("the research tab", () -> search.getView().findViewById(R.id.recyclerResearch) != null);
         RecyclerView posts = search.getView().findViewById(R.id.recyclerResearch);
         // before any search the tab lists the "Research & Perspectives" posts only

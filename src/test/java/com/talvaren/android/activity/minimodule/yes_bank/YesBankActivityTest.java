@@ -208,6 +208,22 @@ public class YesBankActivityTest {
                 nextScreen(result).getComponent().getClassName());
     }
 
+    /** The account's MPIN row, which the project's Remote Config (mpin_enabled) shows, leads to setting the MPIN. */
+    @Test
+    public void theMpinRowLeadsToSettingTheMpin() throws Exception {
+        StubBackend.User me = signIn("9120000107");
+        shadowOf(ApplicationData.instance).grantPermissions(android.Manifest.permission.SEND_SMS, android.Manifest.permission.READ_PHONE_STATE);
+        YesBankActivity account = openAccount(me);
+        View row = account.findViewById(R.id.clSetMpin);
+        waitFor("the MPIN row", row::isShown);
+        tap(row);
+        com.talvaren.android.common_for_app.FilterBottomSheet sheet = (com.talvaren.android.common_for_app.FilterBottomSheet)
+                account.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.talvaren.android.common_for_app.FilterBottomSheet).findFirst().orElseThrow();
+        waitFor("the MPIN sheet", () -> sheet.getView() != null);
+        tap(sheet.getView().findViewById(R.id.btnOkay));
+        assertEquals(com.talvaren.android.activity.new_onboarding.SimBinding.SetMPinActivity.class.getName(), nextScreen(account).getComponent().getClassName());
+    }
+
     /**
      * A customer whose phone the bank registered, on a phone that holds no device token yet: the account screen gets
      * one from the bank's SDK, keeps it and shows the balance.
