@@ -230,6 +230,14 @@ public final class UserProfile {
     @Expose
     private String signUpDate;
 
+    @SerializedName("account_open_date")
+    @Expose
+    private String accountOpenDate;
+
+    @SerializedName("created_at")
+    @Expose
+    private String createdAt;
+
     @SerializedName("signup_status")
     @Expose
     private Boolean signupStatus;
@@ -687,7 +695,7 @@ public final class UserProfile {
     }
 
     public String getAccountOpenDate() {
-        return signUpDate;
+        return accountOpenDate;
     }
 
     public Boolean isReferralEligible() {
@@ -798,7 +806,7 @@ public final class UserProfile {
     }
 
     public String getCreatedAt() {
-        return signUpDate;
+        return createdAt;
     }
 
     public List<RiskStatus> getRiskProfile() {

@@ -79,7 +79,8 @@ public class CommonOnBoardingActivityTest {
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("the dashboard tab is shown", shown instanceof DashboardFragment);
         RecyclerView tabs = home.findViewById(R.id.bottom_navigation);
-        assertEquals(4, tabs.getAdapter().getItemCount());
+        // dashboard, goals, trade, change and mutual funds
+        assertEquals(5, tabs.getAdapter().getItemCount());
         View root = home.getWindow().getDecorView();
         assertNotNull("the published research article is listed", HomeSession.text(root, "Why index funds win over time"));
         assertNotNull("the published banner is shown", HomeSession.text(root, "Invest in US stocks"));
