@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -21,8 +23,13 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
@@ -195,6 +202,41 @@ public final class PhoneHost {
     }
 
     /**
+     * Scrolls as a finger would until the view is on the screen: each page or list around it, innermost first, moves a
+     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
+     */
+    public static void scrollTo(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        // a frame: a page that a tap set turning moves on as the screen draws
+        view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
+            View page = (View) parent;
+            if (page.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
+                view.getLocationInWindow(at);
+                int across = !(page instanceof HorizontalScrollView) ? 0 : at[0] < visible.left ? -1 : at[0] + view.getWidth() > visible.right ? 1 : 0;
+                if (across != 0 && page.canScrollHorizontally(across)) {
+                    // a strip of tabs moves sideways
+                    page.scrollBy(across * page.getWidth() * 3 / 4, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    continue;
+                }
+                int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
+                if (direction == 0 || !page.canScrollVertically(direction)) break;
+                page.scrollBy(0, direction * page.getHeight() * 3 / 4);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /**
      * Whether a person sees the view: shown, some of it inside its window (not scrolled or paged away), and not under
      * an opaque view drawn after it (a fragment added over another).
      */
@@ -212,30 +254,6 @@ public final class PhoneHost {
             }
         }
         return true;
-    }
-
-    /**
-     * A finger scrolling the page to the view: the nearest ancestor that scrolls towards it moves by most of its height
-     * at a time (as the start command's `scroll` does), then the next one out, until the view is on the screen.
-     */
-    public static void scrollTo(View view) {
-        Rect box = new Rect();
-        int[] at = new int[2];
-        for (android.view.ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
-            View scroller = (View) parent;
-            for (int i = 0; i < 100 && !seen(view); i++) {
-                scroller.getGlobalVisibleRect(box);
-                view.getLocationInWindow(at);
-                int direction = at[1] < box.top ? -1 : 1;
-                if (!scroller.canScrollVertically(direction)) break;
-                if (scroller instanceof android.widget.AbsListView) {
-                    ((android.widget.AbsListView) scroller).scrollListBy(direction * scroller.getHeight() * 3 / 4);
-                } else {
-                    scroller.scrollBy(0, direction * scroller.getHeight() * 3 / 4);
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
     }
 
     /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */

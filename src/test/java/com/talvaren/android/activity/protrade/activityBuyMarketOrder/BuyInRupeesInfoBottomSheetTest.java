@@ -36,8 +36,9 @@ public class BuyInRupeesInfoBottomSheetTest {
         NewTradesBuyActivity buy = NewTradesBuyActivityTest.openBuy();
         TradeFlow.idle();
         TextView orderType = buy.findViewById(R.id.txvOrderType);
-        assertEquals("Please enter the amount or qty to buy", orderType.getText().toString());
+        assertEquals("Enter the amount or number of shares to buy", orderType.getText().toString());
 
+        PhoneHost.scrollTo(orderType);
         PhoneHost.tap(orderType);
         TradeFlow.idle();
         BuyInRupeesInfoBottomSheet info = (BuyInRupeesInfoBottomSheet) buy.getSupportFragmentManager().findFragmentByTag("KnowMoreBottomDialog");
