@@ -147,7 +147,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
         try {
             // While registration is pending no balance is fetched; only the register card is
             // shown.
-            if (DashboardNavigator.isSimBound()) {
+            if (!DashboardNavigator.isSimBound()) {
                 binding.tvYesBankBalance.setVisibility(View.GONE);
                 binding.tvHeader.setVisibility(View.GONE);
                 binding.tvHeaderDesc.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      */
     public final void fetchCasaBalance(String deviceToken) {
         try {
-            if (!DashboardNavigator.isSimBound()) {
+            if (DashboardNavigator.isSimBound()) {
                 if (DashboardNavigator.isMpinSetOrRestricted()) {
                     DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                     deviceTokenRequest.setDeviceToken("");
@@ -236,7 +236,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      */
     public final void showBalanceError() {
         binding.shimmerView.shimmerMain.setVisibility(View.GONE);
-        if (DashboardNavigator.isSimBound()) {
+        if (!DashboardNavigator.isSimBound()) {
             binding.cvRegister.setVisibility(View.VISIBLE);
         } else {
             binding.cvRetry.setVisibility(View.VISIBLE);
