@@ -220,6 +220,7 @@ final class SavingsEndpoints {
         if (!user.usAccountOpen) {
             return Answer.error(400, "custom_error", "Your US account is not open yet.");
         }
+        backend.startup.arrive(user);
         JsonObject data = new JsonObject();
         data.addProperty("total_cash_balance", money(user.cashUsd));
         data.addProperty("buying_power", user.cashUsd);

@@ -494,7 +494,7 @@ final class StartupEndpoints {
                 request.field("order_sub_type").isEmpty() ? "only_remittance" : request.field("order_sub_type"));
         if (request.user.usAccountOpen) {
             account.balance = round(account.balance - debited);
-            // the dollars are on their way to the US account until the bank settles the transfer
+            // the dollars are on their way to the US account until they arrive there (arrive)
             request.user.cashInTransitUsd = round(request.user.cashInTransitUsd + dollars);
             account.remittedInr = round(account.remittedInr + rupees);
             account.remittedUsd = round(account.remittedUsd + dollars);
@@ -766,6 +766,23 @@ final class StartupEndpoints {
         step.addProperty("group_date", remittance.createdAt.toLocalDate().toString());
         step.addProperty("type", "remittance");
         return step;
+    }
+
+    /**
+     * The transfers the bank sent reach the US account: the broker credits their dollars to the buying power when it
+     * is next asked about the account (its cash, orders or holdings).
+     */
+    void arrive(User user) {
+        Account account = account(user);
+        synchronized (account) {
+            for (Remittance remittance : account.remittances) {
+                if (remittance.status.equals("pending")) {
+                    remittance.status = "completed";
+                    user.cashInTransitUsd = round(user.cashInTransitUsd - remittance.dollars);
+                    user.cashUsd = round(user.cashUsd + remittance.dollars);
+                }
+            }
+        }
     }
 
     Remittance remittance(User user, String orderNumber) {

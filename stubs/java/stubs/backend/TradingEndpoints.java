@@ -2072,8 +2072,12 @@ final class TradingEndpoints {
         return answer;
     }
 
-    /** Fills what the market allows now: market orders while it is open, limit orders whose price is reached. */
+    /**
+     * Fills what the market allows now: market orders while it is open, limit orders whose price is reached; the
+     * transfers the bank sent arrive first.
+     */
     void settle(User user) {
+        backend.startup.arrive(user);
         boolean open = marketOpen();
         for (Order order : orders(user)) {
             if (!order.status.isOpen() || !open) {
