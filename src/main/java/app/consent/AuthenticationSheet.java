@@ -139,7 +139,8 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     public EditText[] pinBoxes;
     public int pinTextSizeLarge = 45;
     public int pinTextSizeSmall = 14;
-    public boolean keyboardVisible = false;
+    /** The sheet's keypad is on the screen from the start (nothing hides it), so the slider takes the finger. */
+    public boolean keyboardVisible = true;
     public TextView headerText;
     public TextView descriptionText;
     public TextView actionLabel;
