@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talvaren.android.activity.startup.onboarding.BiometricsActivity;
@@ -50,7 +49,7 @@ public class SettingsPreferenceBottomFragmentTest {
     /** The menu's settings row opens the settings sheet. */
     private static SettingsPreferenceBottomFragment openSettings(MainMenuActivity2 menu) throws InterruptedException {
         HomeSession.settle(2);
-        HomeSession.tap(((View) HomeSession.text(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings)).getParent()));
+        HomeSession.tapRow(menu.findViewById(R.id.rvMenu), menu.getString(R.string.home_menu_settings));
         HomeSession.waitFor("the settings sheet", () -> menu.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SettingsPreferenceBottomFragment && f.getView() != null));
         return (SettingsPreferenceBottomFragment) menu.getSupportFragmentManager().getFragments().stream()
@@ -102,9 +101,7 @@ public class SettingsPreferenceBottomFragmentTest {
     public void biometricSwitchTurnsItOnOnceTheFingerIsRecognised() throws Exception {
         StubBackend.User user = backend.addUser("9137000071");
         HomeSession.signIn(user);
-        // the phone has a screen lock and a fingerprint enrolled
-        shadowOf(ApplicationData.instance.getSystemService(android.app.KeyguardManager.class)).setIsKeyguardSecure(true);
-        ((ShadowBiometricManager) Shadow.extract(ApplicationData.instance.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+        PhoneHost.enrolFinger(ApplicationData.instance);
         ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
@@ -143,7 +140,7 @@ public class SettingsPreferenceBottomFragmentTest {
         RecyclerView settings = sheet.getView().findViewById(R.id.rvSettingPrefrence);
         HomeSession.tap(row(sheet, menu.getString(R.string.social_media_sharing)));
         HomeSession.waitFor("the sharing sheet", () -> sheet.bottomSheetFragment.getView() != null);
-        HomeSession.tap((View) HomeSession.text(sheet.bottomSheetFragment.getView(), menu.getString(R.string.disconnect_account)).getParent());
+        HomeSession.tapRow(sheet.bottomSheetFragment.getView(), menu.getString(R.string.disconnect_account));
         HomeSession.waitFor("the confirmation", () -> sheet.bottomSheetFragmentRemove.getView() != null);
         HomeSession.tap(sheet.bottomSheetFragmentRemove.getView().findViewById(R.id.btnOkay));
 
