@@ -217,6 +217,30 @@ public final class PhoneHost {
         return true;
     }
 
+    /**
+     * A finger scrolling the page to the view: the nearest ancestor that scrolls towards it moves by most of its height
+     * at a time (as the start command's `scroll` does), then the next one out, until the view is on the screen.
+     */
+    public static void scrollTo(View view) {
+        Rect box = new Rect();
+        int[] at = new int[2];
+        for (android.view.ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
+            View scroller = (View) parent;
+            for (int i = 0; i < 100 && !seen(view); i++) {
+                scroller.getGlobalVisibleRect(box);
+                view.getLocationInWindow(at);
+                int direction = at[1] < box.top ? -1 : 1;
+                if (!scroller.canScrollVertically(direction)) break;
+                if (scroller instanceof android.widget.AbsListView) {
+                    ((android.widget.AbsListView) scroller).scrollListBy(direction * scroller.getHeight() * 3 / 4);
+                } else {
+                    scroller.scrollBy(0, direction * scroller.getHeight() * 3 / 4);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
     /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */
     public static void type(View field, String text) {
         EditText edit = editText(field);

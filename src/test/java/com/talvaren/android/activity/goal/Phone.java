@@ -245,12 +245,16 @@ public final class Phone {
         return ((TextView) view(activity, id)).getText().toString();
     }
 
-    /** A tap on a view; on a label inside a clickable row, as a finger would, it lands on the row. */
+    /**
+     * A tap on a view; on a label inside a clickable row, as a finger would, it lands on the row. A view below (or
+     * above) the screen is first scrolled to, as a person scrolls the page to it.
+     */
     public static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         assertTrue(idName(view) + " is not enabled", view.isEnabled());
+        PhoneHost.scrollTo(view);
         PhoneHost.tap(view);
         settle();
     }
