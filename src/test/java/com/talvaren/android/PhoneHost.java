@@ -21,8 +21,12 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.common_for_app.mqtt.PahoMqttClient;
 import com.talvaren.android.common_for_app.manager.KycComponentManager;
@@ -192,6 +196,7 @@ public final class PhoneHost {
         assertNotNull("nothing to tap", view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
+        if (!seen(view)) { android.graphics.Rect dbgR = new android.graphics.Rect(); for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.err.println("DBG " + v + " shown=" + v.isShown() + " vis=" + v.getGlobalVisibleRect(dbgR) + " " + dbgR + (v.getLayoutParams() instanceof CoordinatorLayout.LayoutParams ? " behavior=" + ((CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior() : "")); } // DBGLINE
         assertTrue(view + " is not on the screen (hidden, empty, scrolled away or covered)", seen(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -218,24 +223,26 @@ public final class PhoneHost {
     }
 
     /**
-     * A finger scrolling the page to the view: the nearest ancestor that scrolls towards it moves by most of its height
-     * at a time (as the start command's `scroll` does), then the next one out, until the view is on the screen.
+     * Scrolls as a finger would until the view is on the screen: each page or list around it, innermost first, moves a
+     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
      */
     public static void scrollTo(View view) {
-        Rect box = new Rect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        Rect visible = new Rect();
         int[] at = new int[2];
-        for (android.view.ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
-            View scroller = (View) parent;
-            for (int i = 0; i < 100 && !seen(view); i++) {
-                scroller.getGlobalVisibleRect(box);
+        for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
+            View page = (View) parent;
+            if (page.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
                 view.getLocationInWindow(at);
-                int direction = at[1] < box.top ? -1 : 1;
-                if (!scroller.canScrollVertically(direction)) break;
-                if (scroller instanceof android.widget.AbsListView) {
-                    ((android.widget.AbsListView) scroller).scrollListBy(direction * scroller.getHeight() * 3 / 4);
-                } else {
-                    scroller.scrollBy(0, direction * scroller.getHeight() * 3 / 4);
-                }
+                int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
+                if (direction == 0 || !page.canScrollVertically(direction)) break;
+                page.scrollBy(0, direction * page.getHeight() * 3 / 4);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }

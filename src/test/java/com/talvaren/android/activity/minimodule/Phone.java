@@ -91,8 +91,12 @@ public final class Phone {
         return next[0];
     }
 
-    /** A tap as a person makes it: after a pause, so the screens' double-tap guards let it through. */
+    /**
+     * A tap as a person makes it: after a pause, so the screens' double-tap guards let it through, on a view first
+     * scrolled to if it is off the screen.
+     */
     public static void tap(View view) {
+        PhoneHost.scrollTo(view);
         PhoneHost.tap(view);
     }
 

@@ -77,8 +77,6 @@ public class YourPortfolioBottomSheetTest {
                 && sheet.getView().findViewById(R.id.progress_overlay).getVisibility() == View.GONE);
         RecyclerView rows = sheet.getView().findViewById(R.id.recycler_your_portfolio_categories);
         assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.your_portfolio_pie_chart).getVisibility());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
         View first = rows.getChildAt(0);
         assertEquals(sheet.getString(R.string.trade), ((TextView) first.findViewById(R.id.txv_portfolio_category_name)).getText().toString());
         // What the shares cost, in rupees at the card rate of 83.50

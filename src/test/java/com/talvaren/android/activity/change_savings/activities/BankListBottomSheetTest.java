@@ -64,8 +64,6 @@ public class BankListBottomSheetTest {
         BankListBottomSheet banks = sheet(added.get().getSupportFragmentManager(), BankListBottomSheet.class);
         waitFor("the banks", () -> banks.getView() != null);
         RecyclerView others = banks.getView().findViewById(R.id.rest_banks_list_recyclerview);
-        others.measure(0, 0);
-        others.layout(0, 0, 1080, 1920);
         tap(others.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_tv));
         tap(banks.getView().findViewById(R.id.select_and_next));
 

@@ -72,8 +72,6 @@ public class LinkCardWalletAccountActivityTest {
         waitFor("the linked account", () -> banks.getAdapter() != null && banks.getAdapter().getItemCount() == 1);
         JsonObject sent = lastReceived("POST", "v1/bank_source").body.getAsJsonObject().getAsJsonArray("bank_source_data").get(0).getAsJsonObject();
         assertEquals("bank account", sent.get("payment_source_type").getAsString());
-        banks.measure(0, 0);
-        banks.layout(0, 0, 1080, 1920);
         assertEquals("State Bank123456789012", ((TextView) banks.getChildAt(0).findViewById(R.id.wallets_name)).getText().toString());
     }
 
@@ -100,11 +98,7 @@ public class LinkCardWalletAccountActivityTest {
         View menu = sources.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FilterBottomSheet).findFirst().orElseThrow().getView();
         RecyclerView options = menu.findViewById(R.id.rvOptions);
-        options.measure(0, 0);
-        options.layout(0, 0, 1080, 1920);
         tap(options.getChildAt(0).findViewById(R.id.linear_main_more_info));
-        banks.measure(0, 0);
-        banks.layout(0, 0, 1080, 1920);
         tap(banks.getChildAt(0).findViewById(R.id.tvDelete));
 
         Intent asked = nextScreen(sources);

@@ -54,7 +54,9 @@ public class GoalSetupActivityTest {
         tap(setup, "spinner_select_goal");
         GoalRecommendationsSheet goals = sheet(setup, GoalRecommendationsSheet.class);
         RecyclerView rows = view(goals.getView(), "recyclerCalculator");
-        tap(rows.getChildAt(goal));
+        rows.scrollToPosition(goal);
+        settle();
+        tap(rows.findViewHolderForAdapterPosition(goal).itemView);
         tap(view(goals.getView(), "bt_okay_only_content"));
         type(setup, "edNameYourGoal", name);
         type(setup, "edTargetAmount", amount);

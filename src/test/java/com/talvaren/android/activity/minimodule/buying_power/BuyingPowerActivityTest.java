@@ -54,8 +54,6 @@ public class BuyingPowerActivityTest {
         BuyingPowerAccountDetailsActivity details = Robolectric.buildActivity(BuyingPowerAccountDetailsActivity.class, next).setup().get();
         RecyclerView accounts = details.findViewById(R.id.rvAccounts);
         waitFor("the US account", () -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 1);
-        accounts.measure(0, 0);
-        accounts.layout(0, 0, 1080, 1920);
         View row = accounts.getChildAt(0);
         assertEquals(details.getString(R.string.cash_account_details), ((TextView) row.findViewById(R.id.labelAcc)).getText().toString());
         assertEquals(true, ((TextView) row.findViewById(R.id.txnAcc)).getText().toString().startsWith("TLVR"));

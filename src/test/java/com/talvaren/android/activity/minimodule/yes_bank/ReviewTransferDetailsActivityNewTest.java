@@ -118,8 +118,6 @@ public class ReviewTransferDetailsActivityNewTest {
         View statements = review.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BankStatementBottomSheet).findFirst().orElseThrow().requireView();
         RecyclerView files = statements.findViewById(R.id.recycler_bank_statement_other_info);
-        files.measure(0, 0);
-        files.layout(0, 0, 1080, 1920);
         assertEquals("statement.pdf", ((TextView) files.getChildAt(0).findViewById(R.id.tvFileName)).getText().toString());
         tap(statements.findViewById(R.id.details_close_iv));
         tap(review.findViewById(R.id.btnTransfer));

@@ -112,8 +112,6 @@ public class YesBankActivityTest {
     private static RecyclerView statement(YesBankTransactionHistoryActivity history, int rows) throws InterruptedException {
         RecyclerView list = history.findViewById(R.id.rvMiniStatement);
         waitFor("the statement", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
         return list;
     }
 

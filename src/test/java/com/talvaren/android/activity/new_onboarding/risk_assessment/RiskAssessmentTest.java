@@ -72,10 +72,11 @@ public class RiskAssessmentTest {
         RiskAssessmentFragment4 companies = screen(again, RiskAssessmentFragment4.class);
         RecyclerView list = companies.requireView().findViewById(R.id.rvItem);
         Phone.waitFor("the companies", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (android.view.View v = list; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null)
         for (int row = 0; row < 3; row++) {
+            list.scrollToPosition(row);
             tapRow(list, row, R.id.cardMain);
         }
+        PhoneHost.scrollTo(companies.requireView().findViewById(R.id.next));
         tap(companies.requireView().findViewById(R.id.next));
         assertEquals(RecommendationScreenActivityNew.class.getName(), Phone.waitForStart(again).getComponent().getClassName());
 
@@ -102,6 +103,7 @@ public class RiskAssessmentTest {
         Phone.waitFor("the pick goes on the watchlist", () -> backend.received().stream()
                 .anyMatch(r -> r.path.equals("v1/watchlist/addremove/") && journey.user().accessToken.equals(r.token)));
 
+        PhoneHost.scrollTo(picks.findViewById(R.id.view_all));
         tap(picks.findViewById(R.id.view_all));
         Intent viewAll = Phone.waitForStart(picks);
         RecommendationsDetailsNew all = Robolectric.buildActivity(RecommendationsDetailsNew.class, viewAll).setup().get();

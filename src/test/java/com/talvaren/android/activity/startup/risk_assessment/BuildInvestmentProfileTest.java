@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.startup.risk_assessment;
 
 import static com.talvaren.android.activity.startup.Screens.next;
+import static com.talvaren.android.PhoneHost.scrollTo;
 import static com.talvaren.android.PhoneHost.tap;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -74,6 +75,7 @@ public class BuildInvestmentProfileTest {
         assertEquals(4, pager.getCurrentItem());
         until("the page shows its profile", () -> pageText(pager, R.id.moderate).equals("High risk"));
 
+        scrollTo(currentPage(pager).findViewById(R.id.next));
         tap(currentPage(pager).findViewById(R.id.next));
         until("the pick is saved", () -> shadowOf(step4).peekNextStartedActivity() != null);
         InvestmentProfileInterest interests = next(step4, InvestmentProfileInterest.class);
@@ -101,8 +103,10 @@ public class BuildInvestmentProfileTest {
         for (int position : positions) {
             rows.scrollToPosition(position);
             until("the interests show", () -> rows.findViewHolderForAdapterPosition(position) != null);
+            scrollTo(rows.findViewHolderForAdapterPosition(position).itemView);
             tap(rows.findViewHolderForAdapterPosition(position).itemView);
         }
+        scrollTo(step.findViewById(R.id.next));
         tap(step.findViewById(R.id.next));
     }
 
@@ -111,8 +115,10 @@ public class BuildInvestmentProfileTest {
         until("the options load", () -> options.getAdapter() != null && options.getAdapter().getItemCount() > 0
                 && options.findViewHolderForAdapterPosition(0) != null);
         for (int position : positions) {
+            scrollTo(options.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox2));
             tap(options.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox2));
         }
+        scrollTo(step.findViewById(R.id.bt_next));
         tap(step.findViewById(R.id.bt_next));
     }
 
@@ -120,6 +126,7 @@ public class BuildInvestmentProfileTest {
         RadioGroup group = step.findViewById(R.id.radio_button_layout);
         until("the answers load", () -> group.getChildCount() > position);
         group.check(group.getChildAt(position).getId());
+        scrollTo(step.findViewById(R.id.bt_next));
         tap(step.findViewById(R.id.bt_next));
     }
 

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
+import static com.talvaren.android.PhoneHost.scrollTo;
 import static com.talvaren.android.PhoneHost.tap;
 import static com.talvaren.android.PhoneHost.type;
 import static com.talvaren.android.activity.startup.Screens.until;
@@ -84,6 +85,7 @@ public class AccountFundingActivityTest {
         View addMoney = menu.getSupportFragmentManager().getFragments().stream()
                 .flatMap(sheet -> sheet.getChildFragmentManager().getFragments().stream())
                 .filter(tab -> tab instanceof DepositsFragment).findFirst().get().getView().findViewById(R.id.txvFundAccount);
+        scrollTo(addMoney);
         tap(addMoney);
         AccountFundingActivity funding = Screens.next(menu, AccountFundingActivity.class);
         assertEquals("money_transfer", funding.getIntent().getStringExtra("screenFrom"));

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
+import static com.talvaren.android.PhoneHost.scrollTo;
 import static com.talvaren.android.PhoneHost.tap;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -92,6 +93,7 @@ public class FeesDetailsActivityTest {
     private static void uploadStatement(FeesDetailsActivity fees, String name, String content) throws Exception {
         File file = new File(fees.getCacheDir(), name);
         Files.write(file.toPath(), content.getBytes(StandardCharsets.ISO_8859_1));
+        scrollTo(fees.findViewById(R.id.txv_upload_bank_statement_label));
         tap(fees.findViewById(R.id.txv_upload_bank_statement_label));
         until("the upload sheet opens", () -> fees.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof UploadBankStatementSheet && f.getView() != null));
@@ -121,6 +123,7 @@ public class FeesDetailsActivityTest {
         assertEquals(dollars, user.cashInTransitUsd, 0.001);
 
         // Its details: the amount sent and where it stands.
+        scrollTo(approved.findViewById(R.id.btn_go_to_dashboard));
         tap(approved.findViewById(R.id.btn_go_to_dashboard));
         NewGenStatusOrderDetailsPaymentsActivity details = Screens.next(approved, NewGenStatusOrderDetailsPaymentsActivity.class);
         until("the transfer's details show", () -> text(details, R.id.txvOrderNoValue).equals(orderNumber));
@@ -135,6 +138,7 @@ public class FeesDetailsActivityTest {
         assertEquals(fees.getString(R.string.view_statement), text(fees, R.id.txv_pdf_file_name));
         until("the user config holds it", () -> ApplicationData.instance.getUserConfigResponse() != null
                 && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isStatementUploaded());
+        scrollTo(fees.findViewById(R.id.btnConfirm));
         tap(fees.findViewById(R.id.btnConfirm));
         until("the bank's page opens", () -> shadowOf(fees).peekNextStartedActivityForResult() != null);
         Intent page = shadowOf(fees).getNextStartedActivityForResult().intent;
@@ -196,6 +200,7 @@ public class FeesDetailsActivityTest {
         fees = review(who, "50000.0");
         until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
 
+        scrollTo(fees.findViewById(R.id.txv_upload_bank_statement_label));
         tap(fees.findViewById(R.id.txv_upload_bank_statement_label));
         analyser = shadowOf(fees).getNextStartedActivityForResult().intent;
         UploadBankStatementInfoActivity info = Robolectric.buildActivity(UploadBankStatementInfoActivity.class, analyser).setup().get();
@@ -278,6 +283,7 @@ public class FeesDetailsActivityTest {
     public void aTransferPastTheBalanceShowsTheBanksMessage() throws Exception {
         FeesDetailsActivity fees = review("9090000042", "300000.0");
         until("the fees show", () -> !text(fees, R.id.txnTransferAmount).isEmpty() && text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
+        scrollTo(fees.findViewById(R.id.btnConfirm));
         tap(fees.findViewById(R.id.btnConfirm));
         until("the bank turns it down", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("Your savings account balance"));

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.risk_assessment.recommendation_screens;
 
+import static com.talvaren.android.PhoneHost.scrollTo;
 import static com.talvaren.android.PhoneHost.tap;
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,7 @@ public class RecommendationScreenActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestmentProfileInterest.class)
                 .putExtra("viewType", "understand").putExtra("pending", true);
         InvestmentProfileInterest interests = Robolectric.buildActivity(InvestmentProfileInterest.class, intent).setup().get();
+        scrollTo(interests.findViewById(R.id.navigation_text));
         tap(interests.findViewById(R.id.navigation_text));
         RecommendationScreenActivity picks = Screens.next(interests, RecommendationScreenActivity.class);
         RecyclerView cards = picks.findViewById(R.id.recyclerview_top);
@@ -72,6 +74,7 @@ public class RecommendationScreenActivityTest {
                 .anyMatch(r -> r.path.equals("v1/watchlist/addremove/") && user.accessToken.equals(r.token)));
 
         // all the picks, one under the other
+        scrollTo(picks.findViewById(R.id.view_all));
         tap(picks.findViewById(R.id.view_all));
         RecommendationsDetails all = Screens.next(picks, RecommendationsDetails.class);
         RecyclerView list = all.findViewById(R.id.recyclerview_top);
@@ -80,6 +83,7 @@ public class RecommendationScreenActivityTest {
         assertEquals(name, ((TextView) list.getChildAt(0).findViewById(R.id.txvStockName)).getText().toString());
         all.finish();
 
+        scrollTo(picks.findViewById(R.id.navigation_text));
         tap(picks.findViewById(R.id.navigation_text));
         Intent home = shadowOf(picks).getNextStartedActivity();
         assertEquals(CommonOnBoardingActivity.class.getName(), home.getComponent().getClassName());
