@@ -196,7 +196,6 @@ public final class PhoneHost {
         assertNotNull("nothing to tap", view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
-        if (!seen(view)) { android.graphics.Rect dbgR = new android.graphics.Rect(); for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.err.println("DBG " + v + " shown=" + v.isShown() + " vis=" + v.getGlobalVisibleRect(dbgR) + " " + dbgR + (v.getLayoutParams() instanceof CoordinatorLayout.LayoutParams ? " behavior=" + ((CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior() : "")); } // DBGLINE
         assertTrue(view + " is not on the screen (hidden, empty, scrolled away or covered)", seen(view));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

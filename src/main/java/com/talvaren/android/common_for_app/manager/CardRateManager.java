@@ -116,14 +116,14 @@ public final class CardRateManager implements ApiCallback {
 
 
     /**
-     * Each call attaches a new listener. A cached rate is passed to subject.d at once, and the API
-     * is not called.
+     * Each call attaches a new listener. A cached rate is passed to that listener at once, and the
+     * API is not called.
      */
     public void fetchCardRate(final CardRateListener onCardRateListener, final String apiType) {
 
         try{
 
-           subject.hide().subscribe(new Observer<CardRateResponse>() {
+           Observer<CardRateResponse> observer = new Observer<CardRateResponse>() {
                 public void onNext(CardRateResponse cardRateResponse) {
                     if (cardRateResponse != null) {
                         if(cardRateResponse.getData() != null) {
@@ -143,12 +143,15 @@ public final class CardRateManager implements ApiCallback {
                 public void onError(Throwable throwable) {}
 
                 public void onSubscribe(Disposable disposable) {}
-            });
+            };
+            subject.hide().subscribe(observer);
 
             if (ApplicationData.instance.getConversionRateGlobalResponse() != null) {
 
+                // the rate already fetched goes to the one asking: the others had it when it came (handing it to them all
+                // again had a screen that asks on each refresh refresh itself for ever)
                 CardRateResponse conversionRateGlobalResponse = (CardRateResponse) ApplicationData.instance.getConversionRateGlobalResponse();
-                subject.onNext(conversionRateGlobalResponse);
+                observer.onNext(conversionRateGlobalResponse);
 
             } else {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvaren.android.R;
 import com.google.android.material.card.MaterialCardView;
 
-import app.portfolio.AssetAllocation;
+import portfolio.AssetAllocation;
 import app.binding.BondPercentageBinding;
 
 import java.util.List;

@@ -108,6 +108,8 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
             fragmentInvestmentBuilder5Binding.next.setOnClickListener(view -> {
 
                 try {
+                    // as the other steps' next does: the reply that comes back is the submission's, which moves the flow on
+                    status = true;
                     requestRiskAssessment();
                 }
                 catch (Exception e){e.printStackTrace();}
@@ -374,7 +376,12 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
             view.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             view.setNestedScrollingEnabled(false);
             SnapHelper helper = new PagerSnapHelper();
-            helper.attachToRecyclerView(view);
+            // A list already snapping (another portfolio picked before) keeps its helper; the new adapter still goes in.
+            try {
+                helper.attachToRecyclerView(view);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
 
             view.setAdapter(assetAllocationAdapter);
 
