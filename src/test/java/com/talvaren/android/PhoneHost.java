@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.KeyguardManager;
 import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -23,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -47,6 +54,10 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
@@ -80,9 +91,6 @@ public final class PhoneHost {
                 System.err.println("Uncaught exception on " + thread.getName());
                 e.printStackTrace();
             });
-            // The app's Firebase project: its remote switch for the statement analyser, which the app expects among the
-            // fetched flags, is off, so a user's own feature flag decides.
-            com.google.firebase.remoteconfig.FirebaseRemoteConfig.setRemoteValueForTesting("statement_analyser", "false");
             // The app ends its process to restart (AppUtils.restartApp); on a phone that ends the app, here it would end
             // every test with it, so the app's own exit throws where it is called instead.
             System.setSecurityManager(new SecurityManager() {
@@ -202,6 +210,41 @@ public final class PhoneHost {
     }
 
     /**
+     * Scrolls as a finger would until the view is on the screen: each page or list around it, innermost first, moves a
+     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
+     */
+    public static void scrollTo(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        // a frame: a page that a tap set turning moves on as the screen draws
+        view.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
+            View page = (View) parent;
+            if (page.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                    && ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
+                view.getLocationInWindow(at);
+                int across = !(page instanceof HorizontalScrollView) ? 0 : at[0] < visible.left ? -1 : at[0] + view.getWidth() > visible.right ? 1 : 0;
+                if (across != 0 && page.canScrollHorizontally(across)) {
+                    // a strip of tabs moves sideways
+                    page.scrollBy(across * page.getWidth() * 3 / 4, 0);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    continue;
+                }
+                int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
+                if (direction == 0 || !page.canScrollVertically(direction)) break;
+                page.scrollBy(0, direction * page.getHeight() * 3 / 4);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    /**
      * Whether a person sees the view: shown, some of it inside its window (not scrolled or paged away), and not under
      * an opaque view drawn after it (a fragment added over another).
      */
@@ -219,32 +262,6 @@ public final class PhoneHost {
             }
         }
         return true;
-    }
-
-    /**
-     * Scrolls as a finger would until the view is on the screen: each page or list around it, innermost first, moves a
-     * stroke (most of its height) at a time towards the view, and a sheet shown only in part is dragged up.
-     */
-    public static void scrollTo(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        settle();
-        Rect visible = new Rect();
-        int[] at = new int[2];
-        for (ViewParent parent = view.getParent(); parent instanceof View && !seen(view); parent = parent.getParent()) {
-            View page = (View) parent;
-            if (page.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
-                    && ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
-                ((BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) page.getLayoutParams()).getBehavior()).setState(BottomSheetBehavior.STATE_EXPANDED);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
-            for (int stroke = 0; stroke < 50 && !seen(view) && page.getGlobalVisibleRect(visible); stroke++) {
-                view.getLocationInWindow(at);
-                int direction = at[1] < visible.top ? -1 : at[1] + view.getHeight() > visible.bottom ? 1 : 0;
-                if (direction == 0 || !page.canScrollVertically(direction)) break;
-                page.scrollBy(0, direction * page.getHeight() * 3 / 4);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        }
     }
 
     /** Types into the text field that is the view or sits inside it (the app's custom fields wrap one). */
@@ -304,6 +321,27 @@ public final class PhoneHost {
                 .setId(1).setSimSlotIndex(0).setNumber(number).setCarrierName("Network").setMcc("404").setMnc("45")
                 .buildSubscriptionInfo();
         shadowOf(context.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(sim);
+    }
+
+    /**
+     * The phone's fingerprint sensor with one finger enrolled, behind a screen lock (a phone keeps fingerprints only
+     * with one): the platform's biometric prompt is there for the app to ask for it.
+     */
+    public static void enrolFinger(Context context) {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(context.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Shadow.extract(context.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        ((ShadowBiometricManager) Shadow.extract(context.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+    }
+
+    /** The enrolled finger on the sensor: the biometric prompt that asks for it recognises it. False if none asks. */
+    public static boolean touch() {
+        if (ShadowBiometricPrompt.getCurrentPrompt() == null) return false;
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /**

@@ -151,6 +151,11 @@ public final class Phone {
         tap(withText(sheet(success, com.talvaren.android.common_for_app.FilterBottomSheet.class).getView(), item));
     }
 
+    /** The home screen as the passcode screen opens it, on its dashboard. */
+    public static com.talvaren.android.common_for_app.CommonOnBoardingActivity home() {
+        return open(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class, new Intent());
+    }
+
     /**
      * The home screen as the passcode screen opens it, on its goals tab (the person has seen the
      * goals' introduction before), with the tab's screen shown in its container.
@@ -159,7 +164,7 @@ public final class Phone {
         ApplicationData app = ApplicationData.instance;
         prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.IS_GOAL_ON_BOARDING);
         prefs.PrefsUtil.putPref(app, true, prefs.PrefKeys.DONT_SHOW_GOAL_CHECKED);
-        com.talvaren.android.common_for_app.CommonOnBoardingActivity home = open(com.talvaren.android.common_for_app.CommonOnBoardingActivity.class, new Intent());
+        com.talvaren.android.common_for_app.CommonOnBoardingActivity home = home();
         androidx.recyclerview.widget.RecyclerView tabs = view(home, "bottom_navigation");
         waitFor("the tabs", () -> tabs.getChildCount() > 1);
         tap(view(tabs.getChildAt(1), "select_layout"));
