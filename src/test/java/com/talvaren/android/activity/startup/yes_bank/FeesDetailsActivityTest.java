@@ -117,10 +117,12 @@ public class FeesDetailsActivityTest {
         MoneyTransferApprovedActivity approved = confirmAtTheBank(fees);
         String orderNumber = approved.getIntent().getStringExtra("orderNumber");
         until("the transfer's status shows", () -> text(approved, R.id.txv_transaction_ref_id_value).equals(orderNumber));
-        until("it is on its way", () -> text(approved, R.id.txv_label_transfer_approved).equals(approved.getString(R.string.remittance_pending_label_one)));
+        // the screen asks the broker where the transfer stands: the bank sent it, so it has reached the US account
+        until("it has arrived", () -> text(approved, R.id.txv_label_transfer_approved).equals(approved.getString(R.string.transaction_submitted_successfully)));
         double dollars = backend.received().stream().filter(r -> r.path.equals("v2/payment/create_sr/")).reduce((a, b) -> b).get()
                 .body.getAsJsonObject().getAsJsonObject("remittance_object").get("amount_in_usd").getAsDouble();
-        assertEquals(dollars, user.cashInTransitUsd, 0.001);
+        assertEquals(dollars, user.cashUsd, 0.001);
+        assertEquals(0, user.cashInTransitUsd, 0.001);
 
         // Its details: the amount sent and where it stands.
         scrollTo(approved.findViewById(R.id.btn_go_to_dashboard));
@@ -128,7 +130,7 @@ public class FeesDetailsActivityTest {
         NewGenStatusOrderDetailsPaymentsActivity details = Screens.next(approved, NewGenStatusOrderDetailsPaymentsActivity.class);
         until("the transfer's details show", () -> text(details, R.id.txvOrderNoValue).equals(orderNumber));
         assertEquals("\u20b950,680.00", text(details, R.id.txv_label_transfer_amount_value));
-        assertEquals(details.getString(R.string.your_transection_is_processing), text(details, R.id.txv_processing_error));
+        assertEquals(details.getString(R.string.your_transaction_was_successful), text(details, R.id.txv_processing_error));
     }
 
     /** Uploads a statement, confirms the transfer and approves it on the bank's page: the approved screen follows. */
