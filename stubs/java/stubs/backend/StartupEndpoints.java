@@ -889,6 +889,20 @@ final class StartupEndpoints {
             }
             given.put(question[0][0], chosen);
         }
+        // the sign-up's steps that the settings read: the investment builder (A-D) and the risk profile (E-F) are
+        // done once all their questions are answered
+        boolean builder = true, risk = true;
+        for (int i = 0; i < QUESTIONS.length; i++) {
+            boolean answered = given.containsKey(QUESTIONS[i][0][0]);
+            builder &= i >= 4 || answered;
+            risk &= i < 4 || answered;
+        }
+        if (builder) {
+            backend.onboarding.progress(request.user).steps.put("investment_builder_completed", true);
+        }
+        if (risk) {
+            backend.onboarding.progress(request.user).steps.put("risk_assement_complete", true);
+        }
         chosenPortfolio.remove(request.user);
         return riskAssessment(request);
     }

@@ -80,9 +80,13 @@ public class RiskAssessmentTest {
         tap(companies.requireView().findViewById(R.id.next));
         assertEquals(RecommendationScreenActivityNew.class.getName(), Phone.waitForStart(again).getComponent().getClassName());
 
-        JsonObject done = journey.get("v2/get_user_config/").getAsJsonObject("data").getAsJsonArray("user_risk_status").get(1).getAsJsonObject();
+        JsonObject config = journey.get("v2/get_user_config/").getAsJsonObject("data");
+        JsonObject done = config.getAsJsonArray("user_risk_status").get(1).getAsJsonObject();
         assertEquals("F", done.get("sort_key").getAsString());
         assertTrue(done.get("status").getAsBoolean());
+        // so the settings' investment builder row opens the profile, not the questionnaire again
+        assertTrue(config.getAsJsonArray("sign_up").toString().contains("\"signup_component\":\"risk_assement_complete\",\"status\":true"));
+        assertTrue(config.getAsJsonArray("sign_up").toString().contains("\"signup_component\":\"investment_builder_completed\",\"status\":true"));
     }
 
     @Test
