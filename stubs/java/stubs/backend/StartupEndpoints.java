@@ -769,14 +769,15 @@ final class StartupEndpoints {
     }
 
     /**
-     * The transfers the bank sent reach the US account: the broker credits their dollars to the buying power when it
-     * is next asked about the account (its cash, orders or holdings).
+     * The transfers the bank sent reach the US account half a minute later: the broker credits their dollars to the
+     * buying power when it is next asked about the account (its cash, orders or holdings).
      */
     void arrive(User user) {
         Account account = account(user);
+        java.time.ZonedDateTime sentBefore = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).minusSeconds(30);
         synchronized (account) {
             for (Remittance remittance : account.remittances) {
-                if (remittance.status.equals("pending")) {
+                if (remittance.status.equals("pending") && remittance.createdAt.isBefore(sentBefore)) {
                     remittance.status = "completed";
                     user.cashInTransitUsd = round(user.cashInTransitUsd - remittance.dollars);
                     user.cashUsd = round(user.cashUsd + remittance.dollars);

@@ -48,6 +48,7 @@ public class BuyingPowerAddFundsActivityTest {
 
     /** A customer whose phone the bank registered opens add funds from their buying power and types the digits. */
     private BuyingPowerAddFundsActivity type(String mobile, int... keys) throws Exception {
+        PhoneHost.backend().partnerBank().linkedEarlier(mobile);
         signIn(mobile);
         ApplicationData.instance.saveOAuthToken("device-token-" + mobile);
         buyingPower = Robolectric.buildActivity(BuyingPowerActivity.class,
