@@ -131,10 +131,8 @@ public class ReferFriendFragmentTest {
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class, nextScreen(home)).setup().get();
         try {
             ListView list = contacts.findViewById(R.id.lvContact);
-            waitFor("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            tap(list.getAdapter().getView(1, null, list).findViewById(R.id.parentContact));
+            waitFor("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2 && list.getChildCount() == 2);
+            tap(list.getChildAt(1).findViewById(R.id.parentContact));
             assertEquals("1 friends selected", ((TextView) contacts.findViewById(R.id.tvSelectedContact)).getText().toString());
             tap(contacts.findViewById(R.id.btShareInvite));
             Intent text = nextScreen(contacts);

@@ -105,6 +105,7 @@ public class AccountFundingActivityTest {
 
         type(funding.findViewById(R.id.edit_text_enter_funding_amount), "5000");
         until("pay is enabled", () -> funding.findViewById(R.id.btn_pay_now).isEnabled());
+        scrollTo(funding.findViewById(R.id.btn_pay_now));
         tap(funding.findViewById(R.id.btn_pay_now));
 
         AccountFundingPaymentStatusActivity status = Screens.next(funding, AccountFundingPaymentStatusActivity.class);
