@@ -79,7 +79,7 @@ public class GoalRecommendation implements Serializable {
     }
 
     public String getTitle() {
-        return category_name;
+        return helper_text;
     }
 
     public String getImageUrl() {

@@ -1,12 +1,13 @@
 package com.talvaren.android.activity.goal.goal_calculator;
 
+import static com.talvaren.android.activity.goal.Phone.goalsTab;
 import static com.talvaren.android.activity.goal.Phone.next;
-import static com.talvaren.android.activity.goal.Phone.open;
 import static com.talvaren.android.activity.goal.Phone.settle;
 import static com.talvaren.android.activity.goal.Phone.shownText;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.tap;
+import static com.talvaren.android.activity.goal.Phone.tapText;
 import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.type;
 import static com.talvaren.android.activity.goal.Phone.view;
@@ -16,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,7 +63,9 @@ public class GoalCalculatorTest {
     }
 
     private static GoalCalculator choose(int goal) {
-        GoalCalculator calculator = open(GoalCalculator.class, new Intent());
+        // the goals tab's calculator card, below the goals to start
+        tapText(goalsTab(), "Try the goal calculator");
+        GoalCalculator calculator = next(GoalCalculator.class);
         RecyclerView goals = view(calculator, "recyclerCalculator");
         goals.scrollToPosition(goal);
         settle();
@@ -104,6 +106,7 @@ public class GoalCalculatorTest {
     public void retirementFromTodaysExpensesSetsUpAGoalForTheCorpus() {
         signIn(backend, "9100020001");
         View form = form(0, RetirementGoalCalculatorSheet.class);
+        assertEquals("Retirement", text(calculator, "txvRecommendationTitle"));
         type(form, "edCurrentAge", "30");
         type(form, "edRetireAge", "60");
         type(form, "edmonthlyExpenses", "40000");

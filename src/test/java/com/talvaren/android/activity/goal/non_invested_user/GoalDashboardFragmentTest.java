@@ -57,6 +57,15 @@ public class GoalDashboardFragmentTest {
     }
 
     @Test
+    public void goldSipBelowTheGoalsToStartOpensTheGoalFormForGold() {
+        signIn(backend, "9100060003");
+        tapText(goalsTab(), "Gold SIP");
+        Intent form = next(GoalSetupActivity.class).getIntent();
+        assertEquals("Gold SIP", form.getStringExtra("goal_name"));
+        assertEquals("p-gold", form.getStringExtra("portfolioId"));
+    }
+
+    @Test
     public void aDraftGoalOpensForReviewAndCanBeDeleted() {
         StubBackend.User user = backend.addUser("9100060002");
         call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL.replace("ACTIVE", "DRAFT").replace("Early retirement", "Beach house"));
