@@ -33,6 +33,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -132,6 +133,7 @@ public class AppDriver {
     /** An intent that left the app (another app or a system prompt), and the activity that waits for its answer. */
     private Intent outside;
     private Activity outsideAsker;
+    private EditText typedInto;
     private final Set<Notification> notificationsSeen = new HashSet<>();
     private int shot, messagesSeen, messagesShown, toastsSeen;
     private ShadowSmsManager.TextSmsParams smsSent;
@@ -208,6 +210,7 @@ public class AppDriver {
                     System.out.println("Not on the screen (empty, or scrolled away): " + words[1]);
                 } else if (field instanceof EditText) {
                     ((EditText) field).setText(text);
+                    typedInto = (EditText) field;
                 } else if (field instanceof DatePicker) {
                     String[] ymd = text.split("-");
                     ((DatePicker) field).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
@@ -270,13 +273,19 @@ public class AppDriver {
                 String[] call = rest.split("\\s+", 3);
                 flutter(call[0], call[1], call.length > 2 ? json(new JSONArray("[" + call[2] + "]").get(0)) : null);
                 break;
+            case "done":
+                // The keyboard's action key (Done unless the field asks for another) on the field typed into last.
+                if (typedInto == null || !typedInto.isAttachedToWindow() || !PhoneHost.seen(typedInto)) System.out.println("(no field typed into is on the screen)");
+                else typedInto.onEditorAction((typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION) > EditorInfo.IME_ACTION_NONE
+                        ? typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION : EditorInfo.IME_ACTION_DONE);
+                break;
             case "touch":
                 if (!PhoneHost.touch()) System.out.println("(no prompt asks for a fingerprint)");
                 break;
             case "show":
                 break;
             default:
-                System.out.println("Commands: tap ID_OR_TEXT | type ID TEXT | back | allow | deny | answer file PATH | "
+                System.out.println("Commands: tap ID_OR_TEXT | type ID TEXT | done | back | allow | deny | answer file PATH | "
                         + "answer text TEXT | answer ok|cancel|CODE | scroll [ID] [up] | swipe [ID] left|right | relaunch | "
                         + "open URI | push JSON | flutter CHANNEL METHOD [JSON] | touch | show | quit");
         }
