@@ -42,7 +42,8 @@ public class MainMenuActivity2Test {
         HomeSession.signIn(user);
         CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class,
                 new Intent(ApplicationData.instance, CommonOnBoardingActivity.class)).setup().get();
-        HomeSession.settle(5);
+        // the profile image flips round two seconds after the home opens, and back: a person taps it once it is back
+        HomeSession.settle(50);
         HomeSession.tap(home.findViewById(R.id.image_profile));
         Intent next = shadowOf(home).getNextStartedActivity();
         while (next != null && !MainMenuActivity2.class.getName().equals(next.getComponent().getClassName())) {
