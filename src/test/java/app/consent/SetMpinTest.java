@@ -57,7 +57,8 @@ public class SetMpinTest {
     }
 
     private static void slide(SlideToActView slider) throws InterruptedException {
-        slider.completeSlider();
+        PhoneHost.scrollTo(slider);
+        PhoneHost.drag(slider, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         PhoneHost.settle();
     }

@@ -97,7 +97,7 @@ public class EtbConsentTest {
 
         MpinBottomSheet sheet = (MpinBottomSheet) screen.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         press(sheet.getView().findViewById(R.id.keyboard), mpin);
-        sheet.slider.completeSlider();
+        PhoneHost.drag(sheet.slider, true);
         answer(binding, screen);
     }
 

@@ -662,27 +662,14 @@ public class AppDriver {
         } else if (view instanceof ViewPager) {
             ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + (back ? -1 : 1), true);
         } else if (swipe && !view.canScrollHorizontally(back ? -1 : 1)) {
-            drag(view, back);
+            if (PhoneHost.seen(view)) PhoneHost.drag(view, back);
+            else System.out.println("Not on the screen (empty, or scrolled away)");
         } else if (swipe) {
             view.scrollBy((back ? -1 : 1) * view.getWidth() * 3 / 4, 0);
         } else if (view instanceof AbsListView) {
             ((AbsListView) view).scrollListBy((back ? -1 : 1) * view.getHeight() * 3 / 4);
         } else {
             view.scrollBy(0, (back ? -1 : 1) * view.getHeight() * 3 / 4);
-        }
-    }
-
-    /** A finger drawn across a view that doesn't scroll, from one end to the other (right: a slider's thumb to its end). */
-    private static void drag(View view, boolean right) {
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        float from = right ? rect.left + 5 : rect.right - 5, to = right ? rect.right - 5 : rect.left + 5;
-        long now = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + step * 10, action, from + (to - from) * Math.min(step, 10) / 10, rect.exactCenterY(), 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
         }
     }
 

@@ -21,14 +21,19 @@ import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.telephony.SmsManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -205,6 +210,43 @@ public final class PhoneHost {
         settle();
         assertTrue(view + " is not on the screen (hidden, empty, scrolled away or covered)", seen(view));
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A tap on a link's words inside a text (the words a clickable span covers; null: the text's one link), the text
+     * being on the screen, as the tap's rule above.
+     */
+    public static void tapLink(TextView text, String words) {
+        assertNotNull("nothing to tap", text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertTrue(text + " is not on the screen (hidden, empty, scrolled away or covered)", seen(text));
+        Spanned spanned = (Spanned) text.getText();
+        int at = words == null ? 0 : spanned.toString().indexOf(words);
+        assertTrue("no \"" + words + "\" in " + spanned, at >= 0);
+        ClickableSpan[] links = spanned.getSpans(at, words == null ? spanned.length() : at + words.length(), ClickableSpan.class);
+        assertTrue("no link on \"" + (words == null ? spanned : words) + "\"", links.length > 0);
+        links[0].onClick(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger drawn across a view that is on the screen and doesn't scroll, from one end to the other (right: a
+     * slider's thumb to its end), as the start command's swipe draws it.
+     */
+    public static void drag(View view, boolean right) {
+        assertTrue(view + " is not on the screen (hidden, empty, scrolled away or covered)", seen(view));
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        float from = right ? rect.left + 5 : rect.right - 5, to = right ? rect.right - 5 : rect.left + 5;
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + step * 10, action, from + (to - from) * Math.min(step, 10) / 10, rect.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -86,6 +86,6 @@ public final class SdkScreens {
         AuthenticationSheet sheet = (AuthenticationSheet) request.getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment");
         Phone.waitFor("the MPIN sheet", () -> !sheet.cardNumber.isEmpty());
         press(sheet.getView().findViewById(R.id.keyboard), mpin);
-        sheet.slideButton.completeSlider();
+        PhoneHost.drag(sheet.slideButton, true);
     }
 }

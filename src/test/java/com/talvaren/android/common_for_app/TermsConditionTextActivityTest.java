@@ -61,7 +61,8 @@ public class TermsConditionTextActivityTest {
         ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
         assertEquals("the words \"terms and conditions\" are the link", fees.getString(R.string.terms_and_conditions_small),
                 terms.getText().subSequence(((Spanned) terms.getText()).getSpanStart(links[0]), ((Spanned) terms.getText()).getSpanEnd(links[0])).toString());
-        links[0].onClick(terms);
+        PhoneHost.scrollTo(terms);
+        PhoneHost.tapLink(terms, fees.getString(R.string.terms_and_conditions_small));
 
         TermsConditionTextActivity page = Screens.next(fees, TermsConditionTextActivity.class);
         assertEquals(fees.getString(R.string.lrs_terms_conditions), ((TextView) page.findViewById(R.id.common_header)).getText().toString());

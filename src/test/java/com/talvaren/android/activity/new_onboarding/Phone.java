@@ -109,13 +109,8 @@ public final class Phone {
 
     /** Taps the link (a clickable span) in a text. */
     public static void tapLink(View view) {
-        TextView text = (TextView) view;
-        android.text.Spanned spanned = (android.text.Spanned) text.getText();
-        android.text.style.ClickableSpan[] links = spanned.getSpans(0, spanned.length(), android.text.style.ClickableSpan.class);
-        assertNotNull("no link in " + text.getText(), links.length > 0 ? links[0] : null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        links[0].onClick(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneHost.scrollTo(view);
+        PhoneHost.tapLink((TextView) view, null);
     }
 
     /** Types into the text field inside the view (a plain EditText or one of the app's custom fields). */

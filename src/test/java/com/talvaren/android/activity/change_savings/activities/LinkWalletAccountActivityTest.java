@@ -8,8 +8,6 @@ import static com.talvaren.android.activity.minimodule.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,8 +66,8 @@ public class LinkWalletAccountActivityTest {
         assertEquals(wallet.getString(R.string.link_cards_wallet), ((TextView) wallet.findViewById(R.id.common_header)).getText().toString());
 
         TextView terms = wallet.findViewById(R.id.txv_tc);
-        ClickableSpan[] link = ((Spanned) terms.getText()).getSpans(0, terms.getText().length(), ClickableSpan.class);
-        link[0].onClick(terms);
+        PhoneHost.scrollTo(terms);
+        PhoneHost.tapLink(terms, "terms and conditions.");
         LearnMoreActivity learnMore = screens.open(LearnMoreActivity.class, nextScreen(wallet));
         assertEquals("Terms and Conditions", ((TextView) learnMore.findViewById(R.id.common_header)).getText().toString());
 

@@ -125,7 +125,8 @@ public class BuildInvestmentProfileTest {
     private static void pickRadio(Activity step, int position) throws InterruptedException {
         RadioGroup group = step.findViewById(R.id.radio_button_layout);
         until("the answers load", () -> group.getChildCount() > position);
-        group.check(group.getChildAt(position).getId());
+        scrollTo(group.getChildAt(position));
+        tap(group.getChildAt(position));
         scrollTo(step.findViewById(R.id.bt_next));
         tap(step.findViewById(R.id.bt_next));
     }
