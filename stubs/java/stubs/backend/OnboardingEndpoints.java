@@ -562,6 +562,8 @@ final class OnboardingEndpoints {
             case "aadhaar_upload":
             case "etb_aadhaar_upload":
                 return aadhaarUpload(request, state);
+            case "aadhaar_decipher_details":
+                return aadhaarDecipherDetails(request, state);
             case "aadhaar_update":
             case "etb_aadhaar_update":
                 return aadhaarUpdate(request, state);
@@ -616,6 +618,18 @@ final class OnboardingEndpoints {
         data.addProperty("partner_ref_number", state.aadhaarReference);
         data.addProperty("next_stage", etb ? "etb_aadhaar_update" : "aadhaar_update");
         return Answer.ok(data, "We have read your Aadhaar card.");
+    }
+
+    /** The Aadhaar number read under a partner reference number, sealed by the bank for the app's Aadhaar screen to open. */
+    private Answer aadhaarDecipherDetails(Request request, Progress state) {
+        if (state.aadhaarReference.isEmpty() || !state.aadhaarReference.equals(request.field("partner_ref_number"))) {
+            return Answer.refused("DB021", "Invalid Partner Reference Number", null);
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("uid", state.aadhaarCard.number);
+        JsonObject sealed = backend.partnerBank().sealForDecipher(request.user.mobile, details);
+        sealed.addProperty("partnerRefNumber", state.aadhaarReference);
+        return Answer.ok(sealed);
     }
 
     /** The Aadhaar number and the address read from the card: UIDAI sends an OTP to the mobile linked to the number. */

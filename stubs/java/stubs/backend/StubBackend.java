@@ -257,11 +257,6 @@ public final class StubBackend {
         partnerBank.smsReceived(from, to, text);
     }
 
-    /** The number on the Aadhaar card of a person who signed up, as the person reads it off the card. */
-    public String aadhaarNumber(User user) {
-        return onboarding.progress(user).aadhaarCard.number;
-    }
-
     /** The income-tax registry's record of the PAN card of a person who signed up: born on dob (dd/MM/yyyy), issued to a minor or not. */
     public void panCardRecord(User user, String dob, boolean issuedToMinor) {
         onboarding.panCardRecord(user, dob, issuedToMinor);

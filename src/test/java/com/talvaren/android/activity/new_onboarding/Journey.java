@@ -61,13 +61,41 @@ public final class Journey {
     }
 
     /**
-     * Has the bank read the Aadhaar card and UIDAI check the OTP, as the Aadhaar screens would once the app has the
-     * card's number (the person's own, which the bank's SDK doesn't open for the app: AadhaarVerificationTest), the OTP
-     * sealed in a PID block for UIDAI. Account set-up is next.
+     * Has the bank read the Aadhaar card and UIDAI check the OTP, as the Aadhaar screens and the bank's SDK do: the
+     * sealed number opened with the key the bank gives, the OTP sealed in a PID block for UIDAI. Account set-up is next.
      */
     public Journey aadhaarVerified() {
-        String transaction = aadhaarOtpSent();
+        JsonObject read = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_upload\",\"component_id\":\"kyc-2\",\"front_image\":\"ZnJvbnQ=\","
+                + "\"back_image\":\"YmFjaw==\"}").getAsJsonObject("data");
+        String reference = read.get("partner_ref_number").getAsString();
+        JsonObject sealed = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_decipher_details\",\"partner_ref_number\":\"" + reference + "\"}")
+                .getAsJsonObject("data");
         try {
+            JsonObject ask = new JsonObject();
+            ask.addProperty("partnerReferenceNumber", reference);
+            ask.addProperty("mobileNumber", user.mobile);
+            ask.addProperty("purpose", "VALIDATE_AADHAAR_OTP");
+            ask.addProperty("decryptRefNumber", sealed.get("decRefNumber").getAsString());
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("iv", java.util.Base64.getEncoder().encodeToString(iv));
+            envelope.addProperty("key", backend.partnerCredentials()[0]);
+            envelope.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
+            envelope.addProperty("body", ui.progress.InputValidator.encrypt(iv, ask.toString(), backend.partnerCredentials()[1]));
+            JsonObject key;
+            try (Response response = HTTP.newCall(new Request.Builder().url(backend.url() + "system/v2/sdk/mobile/get-decipher-info-with-symmetric-key")
+                    .post(RequestBody.create(envelope.toString(), MediaType.parse("application/json"))).build()).execute()) {
+                key = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("result");
+            }
+            if (!key.has("key")) {
+                throw new AssertionError("the bank gave no key: " + key);
+            }
+            String uid = JsonParser.parseString(ui.progress.InputValidator.decrypt(sealed.get("yppMetadata").getAsString(),
+                    java.util.Base64.getDecoder().decode(key.get("key").getAsString()),
+                    java.util.Base64.getDecoder().decode(key.get("random").getAsString()))).getAsJsonObject().get("uid").getAsString();
+            JsonObject sent = post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_update\",\"component_id\":\"kyc-2\",\"data\":{\"uid\":\"" + uid + "\"}}")
+                    .getAsJsonObject("data");
             String stamp = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date());
             byte[] sessionKey = ui.progress.KeyManager.generateSessionKey(stamp);
             byte[] certificate;
@@ -76,7 +104,7 @@ public final class Journey {
                 certificate = in.readAllBytes();
             }
             JsonObject pid = new JsonObject();
-            pid.addProperty("otpTransactionId", transaction);
+            pid.addProperty("otpTransactionId", sent.get("otp_transaction_id").getAsString());
             pid.addProperty("timeStamp", stamp);
             pid.addProperty("sessionKey", ui.progress.KeyManager.encryptSessionKey(sessionKey,
                     ui.progress.KeyManager.loadPublicKey(java.util.Base64.getEncoder().encodeToString(certificate))));
@@ -90,14 +118,6 @@ public final class Journey {
             throw new AssertionError(e);
         }
         return this;
-    }
-
-    /** Has the bank read the Aadhaar card and takes its number: UIDAI sends the OTP. Returns the OTP's transaction id. */
-    public String aadhaarOtpSent() {
-        post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_upload\",\"component_id\":\"kyc-2\",\"front_image\":\"ZnJvbnQ=\","
-                + "\"back_image\":\"YmFjaw==\"}");
-        return post("v1/yes_bank_kyc/", "{\"screen_type\":\"aadhaar_update\",\"component_id\":\"kyc-2\",\"data\":{\"uid\":\""
-                + backend.aadhaarNumber(user) + "\"}}").getAsJsonObject("data").get("otp_transaction_id").getAsString();
     }
 
     /** Gives an e-mail address and opens the link sent to it, as the e-mail screens and the person do. */

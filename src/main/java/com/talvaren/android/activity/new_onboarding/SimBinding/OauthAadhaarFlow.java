@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvaren.android.R;
+import com.talvaren.android.rest_utility.repository.RestRepository;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -61,12 +64,37 @@ public class OauthAadhaarFlow {
         return intent;
     }
 
-    /** Reads the Aadhaar number the bank holds under the PRN; onSuccess gets the number. */
+    /**
+     * Reads the Aadhaar number the bank holds under the PRN: the backend hands the details the bank sealed for it
+     * (decryption reference and metadata), which the SDK opens with the bank's key; onSuccess gets the number.
+     */
     public void startAadhaarSdk(String prn) {
         partnerRefNumber = prn;
-        Intent intent = buildIntent(DecipherInfoActivity.class, "VALIDATE_AADHAAR_OTP");
-        intent.putExtra(OAuthConstants.OAUTH_DEC_REF_NUMBER, prn);
-        activity.startActivityForResult(intent, REQUEST_DECIPHER_AADHAAR);
+        JsonObject body = new JsonObject();
+        body.addProperty("screen_type", "aadhaar_decipher_details");
+        body.addProperty("partner_ref_number", prn);
+        RestRepository.getInstance().postToUrl(new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                JsonObject reply = response instanceof JsonObject ? (JsonObject) response : new JsonObject();
+                if (reply.has("data") && reply.get("data").isJsonObject() && reply.getAsJsonObject("data").has("decRefNumber")) {
+                    JsonObject sealed = reply.getAsJsonObject("data");
+                    JsonObject details = new JsonObject();
+                    details.add(OAuthConstants.OAUTH_DEC_REF_NUMBER, sealed.get("decRefNumber"));
+                    details.add(OAuthConstants.OAUTH_YPP_META_DATA, sealed.get("yppMetadata"));
+                    Intent intent = buildIntent(DecipherInfoActivity.class, "VALIDATE_AADHAAR_OTP");
+                    intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_DETAILS, details.toString());
+                    activity.startActivityForResult(intent, REQUEST_DECIPHER_AADHAAR);
+                } else {
+                    callback.onFailure(reply.has("error_status") ? reply.getAsJsonObject("error_status").get("error_code").getAsString() : "");
+                }
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                callback.onFailure("");
+            }
+        }, body, "v1/yes_bank_kyc/");
     }
 
     /** Lets the user confirm the Aadhaar number; onSuccess gets it encrypted. */
@@ -106,7 +134,10 @@ public class OauthAadhaarFlow {
         if (requestCode != REQUEST_DECIPHER_AADHAAR && requestCode != REQUEST_ENCRYPTED_AADHAAR && requestCode != REQUEST_AADHAAR_PID) {
             return;
         }
-        if (resultCode == Activity.RESULT_OK && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == REQUEST_DECIPHER_AADHAAR) {
+            // the bank's sealed details: the Aadhaar number under uid
+            callback.onSuccess(JsonParser.parseString(data.getStringExtra("result")).getAsJsonObject().get("uid").getAsString());
+        } else if (resultCode == Activity.RESULT_OK && data != null) {
             callback.onSuccess(data.getStringExtra("result"));
         } else {
             String errorCode = "";

@@ -38,9 +38,8 @@ import stubs.backend.StubBackend;
 
 /**
  * A person whose PAN is verified opens the app's Aadhaar link: photos of both sides of the card are read by the bank,
- * and the bank's SDK is asked for the Aadhaar number under the card's reference, which it refuses (the app hands it no
- * details the bank sealed): the error screen shows. With the number given, UIDAI sends an OTP, the SDK seals the typed
- * OTP for UIDAI, and the e-KYC is done (after a mistyped OTP is refused and a new one sent); account set-up is next.
+ * the bank's SDK opens the Aadhaar number the bank sealed, UIDAI sends an OTP, the SDK seals the typed OTP for UIDAI, and
+ * the e-KYC is done (after a mistyped OTP is refused and a new one sent); account set-up is next.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,8 +52,9 @@ public class AadhaarVerificationTest {
     }
 
     @Test
-    public void theAadhaarCardIsReadAndTheBanksSdkRefusesToOpenItsNumber() {
-        Journey.signedUp(backend, "9080010001", "Meena Iyer").panVerified().signedIn();
+    public void theAadhaarCardIsReadAndTheOtpCompletesEkyc() {
+        String mobile = "9080010001";
+        Journey.signedUp(backend, mobile, "Meena Iyer").panVerified().signedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.CAMERA);
@@ -74,37 +74,9 @@ public class AadhaarVerificationTest {
         Phone.waitFor("the card read by the bank", () -> backend.received().stream().anyMatch(r -> r.path.equals("v1/yes_bank_kyc/")
                 && r.body.getAsJsonObject().get("screen_type").getAsString().equals("aadhaar_upload")) && aadhaar.binding.progressBar.progressOverlay.getVisibility() != View.VISIBLE);
 
-        // the bank's SDK wants the details the bank sealed for the reference, which the app doesn't have
+        // the bank's SDK opens the Aadhaar number the bank sealed for the card's reference
         tap(form.findViewById(R.id.buttonVerifyAadhaarOtp));
-        Intent started = Phone.waitForStartForResult(activity);
-        assertEquals(DecipherInfoActivity.class.getName(), started.getComponent().getClassName());
-        Activity sdk = Robolectric.buildActivity(DecipherInfoActivity.class, started).setup().get();
-        Phone.waitFor("the SDK to finish", sdk::isFinishing);
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(sdk).getResultCode());
-        shadowOf(activity).receiveResult(started, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
-        PanAadhaarVerifyErrorFragment error = screen(activity, PanAadhaarVerifyErrorFragment.class);
-        assertEquals(activity.getString(R.string.oops_something_wrong_without_next_line), Phone.text(error.requireView().findViewById(R.id.txvTitle)));
-        activity.finish();
-    }
-
-    @Test
-    public void theAadhaarOtpCompletesEkyc() {
-        String mobile = "9080010002";
-        Journey journey = Journey.signedUp(backend, mobile, "Deepa Pillai").panVerified().signedIn();
-        String transaction = journey.aadhaarOtpSent();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-        screen(activity, EnableBiometricFragment.class);
-        simulateLocation(activity);
-        // the Aadhaar screen's answer once the number is taken: UIDAI has sent the OTP
-        android.os.Bundle sent = new android.os.Bundle();
-        sent.putString("screenType", "aadhaar_update");
-        sent.putString("otpTransactionID", transaction);
-        sent.putString("attempt", "0");
-        sent.putString("aadharNumber", backend.aadhaarNumber(journey.user()));
-        activity.navigateToScreen("aadhaar_otp_screen", sent);
+        finishSdkScreen(activity, DecipherInfoActivity.class);
 
         KycOtpFragment otp = screen(activity, KycOtpFragment.class);
         String code = Phone.otpSentTo(backend, mobile);
@@ -124,6 +96,7 @@ public class AadhaarVerificationTest {
         finishSdkScreen(activity, GetAadhaarPIDActivity.class);
 
         KycDoneFragment done = screen(activity, KycDoneFragment.class);
+        assertTrue(ApplicationData.instance.getDeepLinkUrl() == null);
         tap(done.requireView().findViewById(R.id.buttonProceedSetupAc));
         screen(activity, QuickSetupAccountFragment.class);
         activity.finish();
