@@ -141,6 +141,7 @@ final class OnboardingEndpoints {
         boolean termsAccepted; // the account-opening terms
         String pendingEmail = ""; // the e-mail address a verification link was sent to
         String emailToken = "";
+        String videoKycSession = ""; // the video KYC call the bank's agent waits on
         JsonObject nominee; // as the nominee screens sent it; null when skipped
         int accountStep; // the savings account's creation steps done (1, then 2 when it is open)
         int passcodeAttempts = PASSCODE_ATTEMPTS;
@@ -238,6 +239,7 @@ final class OnboardingEndpoints {
         backend.route("POST v2/update_email/", this::updateEmail);
         backend.route("POST v1/send_mail_token_v2/", this::resendEmailLink);
         backend.route("GET v1/verify_email/", this::verifyEmailLink);
+        backend.route("GET vkyc/call/", this::videoKycCall);
         backend.route("GET v1/residence_type", r -> list(RESIDENCE_TYPES, "id", "name", "yes_bank_id"));
         backend.route("GET v1/user_address/", this::userAddress);
         backend.route("GET v1/user_info_preview/", this::userInfoPreview);
@@ -1033,7 +1035,7 @@ final class OnboardingEndpoints {
 
     /**
      * Starts the video KYC call with the bank's agent once the savings account is open: the link of the call (the
-     * agent's page, which the phone's browser opens) and the hours agents take calls. The bank marks it done after it.
+     * agent's page, which the phone's browser opens) and the hours agents take calls. The agent marks it done on the call.
      */
     private Answer videoKyc(Request request, Progress state) {
         if (!state.kycDone("sa_creation")) {
@@ -1043,10 +1045,33 @@ final class OnboardingEndpoints {
             return Answer.refused("10009", "Please try again.", null);
         }
         state.kyc.put("vkyc", "in_progress");
+        state.videoKycSession = UUID.randomUUID().toString();
         JsonObject data = new JsonObject();
-        data.addProperty("vkyc_link", backend.url() + "vkyc/call/?session=" + UUID.randomUUID());
+        data.addProperty("vkyc_link", backend.url() + "vkyc/call/?session=" + state.videoKycSession);
         data.addProperty("note", "Keep your PAN card ready and sit in a well-lit place.");
         return Answer.ok(data, "Your video KYC call is ready.");
+    }
+
+    /**
+     * The video KYC call, the page the call's link opens: the bank's agent (a plain stand-in) sees the person with
+     * their PAN card and passes the KYC; with the bank's KYC done, the broker opens the person's US account.
+     */
+    private Answer videoKycCall(Request request) {
+        String session = request.query.getOrDefault("session", "");
+        for (Map.Entry<User, Progress> entry : progress.entrySet()) {
+            Progress state = entry.getValue();
+            if (!session.isEmpty() && session.equals(state.videoKycSession)) {
+                state.videoKycSession = "";
+                state.kyc.put("vkyc", "completed");
+                entry.getKey().usAccountOpen = true;
+                return page("Your video KYC is done: the bank's agent has verified you. Your US account is open. Go back to the app.");
+            }
+        }
+        return page("This video KYC call has ended. Please start a new one from the app.");
+    }
+
+    private static Answer page(String text) {
+        return Answer.file(("<html><body><p>" + text + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     // ---- sign-in ----

@@ -62,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +131,11 @@ public class AppDriver {
     /** An intent that left the app (another app or a system prompt), and the activity that waits for its answer. */
     private Intent outside;
     private Activity outsideAsker;
+    /** The request code of the other app's screen when an intent sender (a pending intent) started it for a result. */
+    private int outsideSender = -1, senderCode = -1;
+    private IntentSenderRequest senderSeen;
+    /** How many more matching views find passes over (ID#N). */
+    private int skip;
     private final Set<Notification> notificationsSeen = new HashSet<>();
     private int shot, messagesSeen, messagesShown, toastsSeen;
     private ShadowSmsManager.TextSmsParams smsSent;
@@ -189,13 +195,14 @@ public class AppDriver {
             case "tap":
                 View target = find(rest);
                 if (target != null && PhoneHost.seen(target)) tap(target);
-                else if (!tapNotification(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
+                else if (!tapNotification(rest) && !tapMessage(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
                 break;
             case "type":
                 // A field may be a box around its text field (a custom view): the typing goes into the text field.
                 View field = find(words[1]);
                 if (field instanceof ViewGroup && !(field instanceof DatePicker || field instanceof TimePicker)) field = editText(field);
                 String text = words.length > 2 ? words[2] : "";
+                if (text.equals("sms-code")) text = smsCode();
                 if (field != null && !PhoneHost.seen(field)) {
                     System.out.println("Not on the screen (empty, or scrolled away): " + words[1]);
                 } else if (field instanceof EditText) {
@@ -289,8 +296,16 @@ public class AppDriver {
     private void startStarted(boolean forResult) {
         List<IntentForResult> started = new ArrayList<>();
         for (IntentForResult next; (next = shadowOf(first).getNextStartedActivityForResult()) != null; ) started.add(0, next);
+        Activity top = stack.isEmpty() ? null : stack.peek().controller.get();
+        IntentSenderRequest sender = top == null ? null : shadowOf(top).getLastIntentSenderRequest();
         for (IntentForResult next : started) {
-            start(next.intent, stack.isEmpty() ? null : stack.peek().controller.get(), forResult ? next.requestCode : -1);
+            // the screen a pending intent opens, started for a result through its intent sender
+            if (sender != null && sender != senderSeen) {
+                senderSeen = sender;
+                senderCode = sender.requestCode;
+            }
+            start(next.intent, top, senderCode >= 0 ? senderCode : forResult ? next.requestCode : -1);
+            senderCode = -1;
         }
     }
 
@@ -375,6 +390,7 @@ public class AppDriver {
         boolean permissions = PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction());
         outside = intent;
         outsideAsker = requestCode >= 0 ? asker : null;
+        outsideSender = senderCode;
         if (permissions) {
             boolean ask = false;
             for (String name : intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) {
@@ -389,6 +405,7 @@ public class AppDriver {
             System.out.println("[leaves the app: action " + shown.getAction() + (shown.getData() != null ? ", data " + shown.getData() : "")
                     + (shown.getType() != null ? ", type " + shown.getType() : "") + (shown.getComponent() != null ? ", app " + shown.getComponent().getPackageName()
                     : shown.getPackage() != null ? ", app " + shown.getPackage() : "") + (shown.getExtras() != null ? ", extras " + new TreeSet<>(shown.getExtras().keySet()) : "") + "]");
+            if (Intent.ACTION_VIEW.equals(shown.getAction()) && shown.getData() != null && shown.getData().toString().startsWith("http")) browse(shown.getData());
         }
         // The prompt or the other app comes above the app's screen, which pauses (and stops under another app).
         if (!stack.isEmpty()) down(stack.peek(), permissions || isConsent(intent) ? 1 : 2);
@@ -471,7 +488,9 @@ public class AppDriver {
         Activity asker = outsideAsker;
         outside = null;
         outsideAsker = null;
-        if (asker != null && !asker.isDestroyed()) shadowOf(asker).receiveResult(asked, code, data);
+        if (asker != null && !asker.isDestroyed() && outsideSender >= 0) shadowOf(asker).callOnActivityResult(outsideSender, code, data);
+        else if (asker != null && !asker.isDestroyed()) shadowOf(asker).receiveResult(asked, code, data);
+        outsideSender = -1;
         if (!stack.isEmpty()) up(stack.peek());
     }
 
@@ -556,6 +575,44 @@ public class AppDriver {
             }
         }
         return false;
+    }
+
+    /** The code in the newest SMS, which the phone offers to the field being typed into. */
+    private String smsCode() {
+        List<String> messages = backend.messages();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\b\\d{4,8}\\b").matcher(messages.get(i).substring(messages.get(i).indexOf(']') + 1));
+            if (!messages.get(i).substring(0, messages.get(i).indexOf(']')).contains("@") && code.find()) return code.group();
+        }
+        return "";
+    }
+
+    /** A link in a message the person received (an e-mail), found by the message's words, opens as a tapped link does. */
+    private boolean tapMessage(String text) {
+        List<String> messages = backend.messages();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("https?://\\S+").matcher(messages.get(i));
+            if (messages.get(i).toLowerCase().contains(text.toLowerCase()) && link.find()) {
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The phone's browser opens a web page and shows its text: the stand-in backend's pages load, no other host answers here. */
+    private void browse(Uri page) {
+        if (!page.toString().startsWith(backend.url())) {
+            System.out.println("[browser: " + page.getHost() + " can't be reached]");
+            return;
+        }
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(page.toString()).build()).execute()) {
+            String type = response.header("Content-Type", "");
+            System.out.println("[browser] " + (type.startsWith("text/") || type.contains("json")
+                    ? response.body().string().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() : "(a file: " + type + ")"));
+        } catch (java.io.IOException e) {
+            System.out.println("[browser: " + e.getMessage() + "]");
+        }
     }
 
     /** A call on a method channel, sent as the Dart side sends it, to the Flutter engine of the top screen. */
@@ -707,15 +764,24 @@ public class AppDriver {
         for (int i = all.size() - 1; i >= 0 && all.get(i) != decor; i--) {
             if (all.get(i).getVisibility() == View.VISIBLE) shown.add(all.get(i));
         }
+        // a dialog or sheet the activity showed before its own window was added (in onResume) lies above it too
+        Object token = ((WindowManager.LayoutParams) decor.getLayoutParams()).token;
+        for (int i = all.indexOf(decor) - 1; i >= 0 && token != null; i--) {
+            if (all.get(i).getVisibility() == View.VISIBLE && ((WindowManager.LayoutParams) all.get(i).getLayoutParams()).token == token) shown.add(all.get(i));
+        }
         shown.add(decor);
         return shown;
     }
 
     /** The view with this id name or text, top window first; one a person sees before one that is off the screen. */
     private View find(String key) {
+        // ID#N: the Nth view of that id or text (the rows of a list share their ids)
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key);
+        boolean counted = nth.matches();
         for (boolean onScreen : new boolean[] {true, false}) {
+            skip = counted ? Integer.parseInt(nth.group(2)) - 1 : 0;
             for (View window : windows()) {
-                View found = find(window, key, onScreen);
+                View found = find(window, counted ? nth.group(1) : key, onScreen);
                 if (found != null) return found;
             }
         }
@@ -799,7 +865,7 @@ public class AppDriver {
 
     private View find(View view, String key, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE || (onScreen && !PhoneHost.seen(view))) return null;
-        if (key.equals(idName(view)) || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))) {
+        if ((key.equals(idName(view)) || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))) && skip-- == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {

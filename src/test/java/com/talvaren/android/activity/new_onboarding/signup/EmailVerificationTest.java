@@ -3,8 +3,11 @@ package com.talvaren.android.activity.new_onboarding.signup;
 import static com.talvaren.android.activity.new_onboarding.Phone.screen;
 import static com.talvaren.android.activity.new_onboarding.Phone.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +20,6 @@ import com.talvaren.android.activity.new_onboarding.Phone;
 import com.talvaren.android.activity.new_onboarding.kyc.GoogleEmailVerifyFragment;
 import com.talvaren.android.activity.new_onboarding.setup_account.QuickSetupAccountFragment;
 import com.talvaren.android.activity.new_onboarding.setup_account_ntb.AddressDetailsFragment;
-import com.talvaren.android.common_for_app.ConfirmationMessageCard;
 import com.talvaren.android.common_for_app.custom_views.CustomEditText;
 
 import org.junit.BeforeClass;
@@ -32,7 +34,8 @@ import stubs.backend.StubBackend;
 
 /**
  * A person who gave a mistyped e-mail address waits on the verification screen, changes the address on its sheet and
- * opens the link sent to the new one: the screen sees the address verified and moves on to the address step.
+ * opens the link sent to the new one: the screen sees the address verified and moves on to the address step. Without an
+ * address, the account terms lead to Google: One Tap signs in with the account of the address typed, which is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -93,8 +96,15 @@ public class EmailVerificationTest {
         assertEquals(activity.getString(R.string.validation_email), email.getErrorText());
         Phone.type(email, "tara.iyer@mail.example");
         tap(activity.findViewById(R.id.buttonSignUp));
-        // a well-formed address goes to Google's One Tap, which this phone doesn't have: the code's error card
-        assertEquals(ConfirmationMessageCard.class.getName(), Phone.waitForStart(activity).getComponent().getClassName());
+        // a well-formed address goes to Google's One Tap: its account chooser answers with that account
+        Phone.waitFor("Google's account chooser", () -> shadowOf(activity).getLastIntentSenderRequest() != null);
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("tara.iyer@mail.example")));
+
+        // signed in with Google, the address goes to the backend, which sends its link
+        screen(activity, VerifyEmailFragment.class);
+        assertEquals("tara.iyer@mail.example", backend.received().stream().filter(r -> r.path.equals("v2/update_email/"))
+                .reduce((a, b) -> b).get().body.getAsJsonObject().get("email").getAsString());
         activity.finish();
     }
 }
