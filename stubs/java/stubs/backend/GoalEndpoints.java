@@ -212,7 +212,7 @@ final class GoalEndpoints {
         backend.route("GET v1/grant_user_details/", request -> forGrant(request, this::grantDetails));
         backend.route("GET v1/grant_bank_details/", request -> forGrant(request, this::grantBankDetails));
         backend.route("GET v1/transactions/", request -> forGrant(request, this::grantTransactions));
-        backend.userConfigPart((user, data) -> data.addProperty("rg_customer", user.grant > 0));
+        backend.userConfigPart((user, data) -> data.addProperty("rg_customer", grant(user) != null));
         backend.route("GET v1/easy_savings/easy_savings_invested/", this::easySavingsCard);
         backend.route("GET v1/easy_savings/easy_savings_meta/", this::easySavingsMonth);
         backend.route("GET v1/easy_savings/rewards_deposits/", this::easySavingsHistory);
@@ -1268,12 +1268,26 @@ final class GoalEndpoints {
 
     // ---- repayable grants ----
 
-    /** The user's grant, if they were given one. */
+    /**
+     * The user's grant, if they were given one. The grants given are the run's setting backend.grants: mobile:rupees
+     * pairs, separated by commas (-Dbackend.grants=9876543210:5000).
+     */
     Grant grant(StubBackend.User user) {
-        if (user == null || user.grant <= 0) {
+        if (user == null) {
             return null;
         }
-        return grants.computeIfAbsent(user, u -> new Grant("rg" + u.mobile.substring(u.mobile.length() - 4), u.grant));
+        double amount = 0;
+        for (String given : System.getProperty("backend.grants", "").split(",")) {
+            String[] pair = given.trim().split(":");
+            if (pair.length == 2 && pair[0].trim().equals(user.mobile)) {
+                amount = Double.parseDouble(pair[1].trim());
+            }
+        }
+        if (amount <= 0) {
+            return null;
+        }
+        double given = amount;
+        return grants.computeIfAbsent(user, u -> new Grant("rg" + u.mobile.substring(u.mobile.length() - 4), given));
     }
 
     private JsonObject grantTerms(Grant grant) {
@@ -1422,7 +1436,7 @@ final class GoalEndpoints {
         return amount;
     }
 
-    /** The goals tab's Easy Savings card: how it works before it is started, what it has earned after. */
+    /** The home's Easy Savings card: how it works before it is started, what it has earned after. */
     private Answer easySavingsCard(Request request) {
         if (request.user == null) {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
@@ -1448,7 +1462,8 @@ final class GoalEndpoints {
         card.addProperty("sub_title", "Total saved");
         card.addProperty("icon", "");
         JsonObject data = new JsonObject();
-        data.addProperty("config_status", saving.monthly > 0);
+        // as the home reads them: Easy Savings is offered (to every user), and the user has started it
+        data.addProperty("config_status", true);
         data.addProperty("has_invested", saving.active());
         data.add("intro_details", intro);
         data.add("easy_savings", easySavings);
