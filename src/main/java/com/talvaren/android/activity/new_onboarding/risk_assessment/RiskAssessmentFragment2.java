@@ -376,12 +376,9 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
             view.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             view.setNestedScrollingEnabled(false);
             SnapHelper helper = new PagerSnapHelper();
-            // A list already snapping (another portfolio picked before) keeps its helper; the new adapter still goes in.
-            try {
-                helper.attachToRecyclerView(view);
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            }
+            // A list already snapping (another portfolio picked before) drops its helper first: a second one refuses to attach.
+            view.setOnFlingListener(null);
+            helper.attachToRecyclerView(view);
 
             view.setAdapter(assetAllocationAdapter);
 
