@@ -1084,7 +1084,10 @@ final class OnboardingEndpoints {
         JsonObject data = body.has("request_data") ? body.getAsJsonObject("request_data") : new JsonObject();
         String requestId = string(data, "request_id");
         if (!requestId.isEmpty()) {
-            // the second step: the OTP typed for an earlier request
+            // the second step: the OTP typed for an earlier request, from the app that Play vouched for asking it
+            if (!vouched(body, data)) {
+                return Answer.error(400, "custom_error", "This app could not be verified. Please install it from the Play Store.");
+            }
             PendingOtp pending = otps.get(requestId);
             if (pending == null) {
                 return Answer.refused("30002", "This OTP has expired. Please sign in again.", null);
@@ -1112,6 +1115,23 @@ final class OnboardingEndpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("request_id", sendOtp(UUID.randomUUID().toString(), new PendingOtp(user.mobile, null)));
         return Answer.ok(answer, "OTP sent.");
+    }
+
+    /**
+     * Whether the login carries a Play integrity token asked for this very request: the verdict's nonce is the MD5 of
+     * the request's JSON, as the app hashes it, and the request comes from the app's own package.
+     */
+    private boolean vouched(JsonObject body, JsonObject data) {
+        try {
+            String token = body.getAsJsonObject("integrity_data").get("integrityToken").getAsString();
+            JsonObject details = com.google.gson.JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token),
+                    StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("requestDetails");
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(data.toString().getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new java.math.BigInteger(1, digest)).equals(details.get("nonce").getAsString())
+                    && "com.talvaren.android".equals(details.get("requestPackageName").getAsString());
+        } catch (RuntimeException | java.security.NoSuchAlgorithmException e) {
+            return false;
+        }
     }
 
     /** Reactivates a deactivated account, named by its mobile number (with the country's phone code) or e-mail. */

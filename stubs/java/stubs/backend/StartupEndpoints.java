@@ -397,7 +397,13 @@ final class StartupEndpoints {
         JsonArray list = new JsonArray();
         list.add(fee("swift_charge", "SWIFT charges", SWIFT_CHARGE_INR));
         list.add(fee("gst", "GST", round(swiftGst + conversionGst)));
-        list.add(fee("tcs", "Tax collected at source", tcs));
+        JsonObject tcsFee = fee("tcs", "Tax collected at source", tcs);
+        String free = "₹" + Math.round(TCS_FREE_INR / 100_000) + " lakh";
+        tcsFee.addProperty("note", "Tax is collected at source on transfers abroad above " + free + " in a financial year.");
+        tcsFee.addProperty("long_description", "The bank collects " + Math.round(TCS_RATE * 100) + "% of what you send abroad"
+                + " above " + free + " in a financial year as tax and pays it to the government against your PAN. You can"
+                + " claim it back or set it off against your income tax when you file your return.");
+        list.add(tcsFee);
         JsonObject data = new JsonObject();
         data.addProperty("amount_in_usd", round(rupees / rate));
         data.addProperty("card_rate", rate);

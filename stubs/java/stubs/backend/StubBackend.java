@@ -57,7 +57,6 @@ public final class StubBackend {
         public String mobile; // changed only through changeMobile, which re-keys the user
         public String name = "";
         public String language = "en";
-        public String signingAs = "individual";
         public final String accessToken = UUID.randomUUID().toString();
         public final String refreshToken = UUID.randomUUID().toString();
 
@@ -318,7 +317,7 @@ public final class StubBackend {
         JsonObject data = new JsonObject();
         data.addProperty("mobile_number", user.mobile);
         data.addProperty("name", user.name);
-        data.addProperty("signing_as", user.signingAs);
+        data.addProperty("signing_as", user.mobile); // the login id the passcode screen names
         data.add("language_settings", languageSettings);
         for (BiConsumer<User, JsonObject> part : userConfigParts) {
             part.accept(user, data);

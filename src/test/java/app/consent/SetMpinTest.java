@@ -21,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvebex.GetEncryptedAadhaarInfoActivity;
 import com.pritavan.ypp.sdk.GetTokenActivity;
 import com.ncorti.slidetoact.SlideToActView;
+import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.DashboardNavigator;
 import com.talvaren.android.activity.new_onboarding.SimBinding.SetMPinActivity;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.common_for_app.ConfirmationMessageCard;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import java.time.Duration;
@@ -113,6 +116,45 @@ public class SetMpinTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(ConfirmationMessageCard.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /**
+     * The home of a customer whose SIM binding linked the account offers the MPIN banner among the sideways banners;
+     * its sheet says what it is for, and its button opens the MPIN screen.
+     */
+    @Test
+    public void theHomesMpinBannerOpensTheMpinScreen() throws Exception {
+        String mobile = "9140000303";
+        StubBackend.User user = backend.addUser(mobile);
+        backend.partnerBank().linkedEarlier(mobile);
+        HomeSession.signIn(user);
+        // the SIM binding's permissions, given then
+        shadowOf(ApplicationData.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
+        CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class).setup().get();
+        String title = home.getString(R.string.secure_bank_mpin);
+        RecyclerView banners = home.findViewById(R.id.recyclerBannerLayout);
+        View[] banner = new View[1];
+        HomeSession.waitFor("the MPIN banner", () -> {
+            for (int i = 0; banner[0] == null && banners.getAdapter() != null && i < banners.getAdapter().getItemCount(); i++) {
+                banners.scrollToPosition(i);
+                PhoneHost.settle();
+                banner[0] = HomeSession.text(banners, title);
+            }
+            return banner[0] != null;
+        });
+        while (banner[0].getId() != R.id.constraintCompleteYourKyc) {
+            banner[0] = (View) banner[0].getParent();
+        }
+        HomeSession.tap(banner[0]);
+
+        FilterBottomSheet sheet = (FilterBottomSheet) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FilterBottomSheet).findFirst().orElseThrow(() -> new AssertionError("no MPIN sheet"));
+        assertEquals(title, ((TextView) sheet.requireView().findViewById(R.id.tvHeader)).getText().toString());
+        TextView setMpin = sheet.requireView().findViewById(R.id.btnOkay);
+        assertEquals(home.getString(R.string.SET_MPIN_tpt), setMpin.getText().toString());
+        HomeSession.tap(setMpin);
+        assertEquals(SetMPinActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.finish();
     }
 
     @Test

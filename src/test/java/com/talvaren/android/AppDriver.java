@@ -141,6 +141,7 @@ public class AppDriver {
     /** How many more matching views find passes over (ID#N). */
     private int skip;
     private final Set<Notification> notificationsSeen = new HashSet<>();
+    private final Set<View> snackbarsSeen = new HashSet<>();
     private int shot, messagesSeen, messagesShown, toastsSeen;
     private ShadowSmsManager.TextSmsParams smsSent;
     private final Canvas frame = new Canvas(Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels,
@@ -203,6 +204,19 @@ public class AppDriver {
         }
         switch (words[0]) {
             case "tap":
+                if (rest.equals("sms-code")) {
+                    // the code of the newest SMS, a key at a time on the screen's keypad
+                    for (char digit : smsCode().toCharArray()) {
+                        View key = find(String.valueOf(digit));
+                        if (key == null || !PhoneHost.seen(key)) {
+                            System.out.println("No key " + digit + " on the screen");
+                            break;
+                        }
+                        tap(key);
+                        ShadowLooper.idleMainLooper();
+                    }
+                    break;
+                }
                 View target = find(rest);
                 if (target != null && PhoneHost.seen(target)) tap(target);
                 else if (!tapNotification(rest) && !tapMessage(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
@@ -292,7 +306,7 @@ public class AppDriver {
             case "show":
                 break;
             default:
-                System.out.println("Commands: tap ID_OR_TEXT | type ID TEXT | done | back | allow | deny | answer file PATH | "
+                System.out.println("Commands: tap ID_OR_TEXT | tap sms-code | type ID TEXT | done | back | allow | deny | answer file PATH | "
                         + "answer text TEXT | answer ok|cancel|CODE | scroll [ID] [up] | swipe [ID] left|right | relaunch | "
                         + "open URI | push JSON | flutter CHANNEL METHOD [JSON] | touch | show | quit");
         }
@@ -309,6 +323,7 @@ public class AppDriver {
             // A frame: the screen draws what changed, and scrolls and pages that animate move on as they draw.
             for (View window : windows()) {
                 if (window.isDirty()) window.draw(frame);
+                snackbars(window);
             }
             startStarted(true);
             finishFinished();
@@ -709,7 +724,7 @@ public class AppDriver {
         return value == JSONObject.NULL ? null : value;
     }
 
-    /** A finger on the screen: a pager turns one page, a list scrolls by most of its height (back: the other way). */
+    /** A finger on the screen: a pager turns one page, a swipe drags across the view, a list scrolls by most of its height (back: the other way). */
     private void move(boolean swipe, View view, boolean back) {
         if (view == null) view = scrollable(windows(), swipe, back ? -1 : 1);
         if (view == null) {
@@ -718,11 +733,9 @@ public class AppDriver {
             ((ViewPager2) view).setCurrentItem(((ViewPager2) view).getCurrentItem() + (back ? -1 : 1), true);
         } else if (view instanceof ViewPager) {
             ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + (back ? -1 : 1), true);
-        } else if (swipe && !view.canScrollHorizontally(back ? -1 : 1)) {
+        } else if (swipe) {
             if (PhoneHost.seen(view)) PhoneHost.drag(view, back);
             else System.out.println("Not on the screen (empty, or scrolled away)");
-        } else if (swipe) {
-            view.scrollBy((back ? -1 : 1) * view.getWidth() * 3 / 4, 0);
         } else if (view instanceof AbsListView) {
             ((AbsListView) view).scrollListBy((back ? -1 : 1) * view.getHeight() * 3 / 4);
         } else {
@@ -815,6 +828,16 @@ public class AppDriver {
         return null;
     }
 
+    /** A snackbar shows for a few seconds, less than a command's wait: its words are told as it shows. */
+    private void snackbars(View view) {
+        if ("snackbar_text".equals(idName(view)) && view.isShown() && snackbarsSeen.add(view)) {
+            System.out.println("(snackbar) " + ((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            snackbars(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private void show() throws Exception {
         List<String> messages = backend.messages();
         for (; messagesShown < messages.size(); messagesShown++) System.out.println("(new message) " + messages.get(messagesShown));
@@ -895,7 +918,7 @@ public class AppDriver {
 
     private View find(View view, String key, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE || (onScreen && !PhoneHost.seen(view))) return null;
-        if ((key.equals(idName(view)) || (view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString()))) && skip-- == 0) {
+        if ((key.equals(idName(view)) || (view instanceof TextView && !(view instanceof EditText) && key.equalsIgnoreCase(((TextView) view).getText().toString()))) && skip-- == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {

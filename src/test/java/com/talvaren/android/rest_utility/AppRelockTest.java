@@ -74,6 +74,6 @@ public class AppRelockTest {
         assertNotNull("nothing asked for the passcode", relock);
         assertEquals(PasscodeCodeActivity.class.getName(), relock.getComponent().getClassName());
         assertEquals("app_on_resume", relock.getStringExtra("fromScreen"));
-        assertEquals("individual", relock.getStringExtra("signingAs"));
+        assertEquals(user.mobile, relock.getStringExtra("signingAs"));
     }
 }

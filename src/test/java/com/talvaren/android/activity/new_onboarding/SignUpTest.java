@@ -5,6 +5,7 @@ import static com.talvaren.android.activity.new_onboarding.Phone.screen;
 import static com.talvaren.android.activity.new_onboarding.Phone.tap;
 import static com.talvaren.android.activity.new_onboarding.Phone.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -53,6 +54,8 @@ public class SignUpTest {
     public void signUpWithTheOtpAndAPasscode() {
         String number = "9080002001";
         OnboardingMainActivity activity = Phone.signUp(backend, "Asha Rao", number);
+        // the sign-up answer is kept for the bank's screens and the transfer abroad: no bank account linked yet
+        assertFalse(ApplicationData.instance.getSignUpResponse().getData().getYesBankDetails().isAccountLinked());
         Phone.enterOtp(activity, Phone.otpSentTo(backend, number));
 
         SetPasscodeFragment passcode = screen(activity, SetPasscodeFragment.class);

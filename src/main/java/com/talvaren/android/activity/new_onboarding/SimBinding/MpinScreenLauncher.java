@@ -38,12 +38,12 @@ public final class MpinScreenLauncher {
             }
             Bundle args = new Bundle();
             args.putString("viewType", "mpin_required");
-            args.putString("header", "");
-            args.putString("content", "");
+            args.putString("header", activity.getString(R.string.secure_bank_mpin));
+            args.putString("content", activity.getString(R.string.set_mpin_fast_secure_trans));
             args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
             args.putInt("headerColor", R.color.adhar_text);
             args.putInt("contentColor", R.color.text_55555A);
-            args.putString("button_text", "");
+            args.putString("button_text", activity.getString(R.string.SET_MPIN_tpt));
             filterBottomSheet.setArguments(args);
             filterBottomSheet.setPrimaryButtonClickListener(view -> {
                 Intent intent = new Intent(activity, SetMPinActivity.class);

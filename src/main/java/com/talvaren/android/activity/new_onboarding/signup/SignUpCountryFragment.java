@@ -126,8 +126,11 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
                         MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), "", "mobile");
                         Bundle b = new Bundle();
                         b.putSerializable("sign_up_data", ((SignUpResponse) callResponse).getData());
-                        // the bank SDK's screens read the mobile number from the sign-up answer, as the legacy sign-up kept it
-                        ApplicationData.instance.setSignUpResponse(new Gson().fromJson(new Gson().toJson(callResponse), com.talvaren.android.response_pojoUtility.api_response_pojo.UserProfileResponse.class));
+                        // the bank SDK's screens read the mobile number from the sign-up answer, as the legacy sign-up kept it,
+                        // and the transfer abroad its bank details: none linked yet at sign-up
+                        JsonObject signUpAnswer = new Gson().toJsonTree(callResponse).getAsJsonObject();
+                        signUpAnswer.getAsJsonObject("data").add("yes_bank_details", new JsonObject());
+                        ApplicationData.instance.setSignUpResponse(new Gson().fromJson(signUpAnswer, com.talvaren.android.response_pojoUtility.api_response_pojo.UserProfileResponse.class));
 
                         ((OnboardingMainActivity) requireActivity()).navigateToScreen("confirm_otp_screen", b);
                     } else if (callResponse != null && ((SignUpResponse) callResponse).getErrorStatus() != null && ((SignUpResponse) callResponse).getErrorStatus().getCode() != null) {

@@ -39,7 +39,7 @@ public class SignInTest {
     }
 
     @Test
-    public void signInSendsAnOtpAndAnUnverifiedDeviceGoesBack() {
+    public void signInWithTheOtpOnceWrongOpensThePasscode() {
         String number = "9080009001";
         backend.addUser(number);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class).putExtra("fromScreen", "signIn");
@@ -51,16 +51,20 @@ public class SignInTest {
         assertEquals(ConfirmOtpActivity.class.getName(), otpScreen.getComponent().getClassName());
         assertEquals(number, otpScreen.getStringExtra("signingAs"));
 
-        // Play Integrity stays in force: this phone has no Play Store to vouch for it, so the OTP is not sent
-        // and the person is taken back to sign in.
-        int requests = backend.received().size();
+        // the Play Store vouches for the login request (its stand-in); a wrong OTP is refused and the screen stays
         ActivityController<ConfirmOtpActivity> screen = Robolectric.buildActivity(ConfirmOtpActivity.class, otpScreen).setup();
         ConfirmOtpActivity confirm = screen.get();
-        Phone.type(confirm.findViewById(R.id.edOTP), Phone.otpSentTo(backend, number));
+        String otp = Phone.otpSentTo(backend, number);
+        Phone.type(confirm.findViewById(R.id.edOTP), otp.equals("000000") ? "111111" : "000000");
         Phone.tap(confirm.findViewById(R.id.buttonConfirm));
-        Intent back = Phone.waitForStart(confirm);
-        assertEquals(SignInActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue(backend.received().subList(requests, backend.received().size()).stream().noneMatch(r -> r.path.equals("v5/login/")));
+        Phone.waitFor("the refusal", () -> Phone.shows(confirm, "Incorrect OTP entered, please try again."));
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+
+        Phone.type(confirm.findViewById(R.id.edOTP), otp);
+        Phone.tap(confirm.findViewById(R.id.buttonConfirm));
+        Intent passcode = Phone.waitForStart(confirm);
+        assertEquals(PasscodeCodeActivity.class.getName(), passcode.getComponent().getClassName());
+        assertEquals(number, passcode.getStringExtra("signingAs"));
         screen.pause().stop().destroy();
     }
 
