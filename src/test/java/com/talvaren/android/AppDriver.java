@@ -26,6 +26,9 @@ import android.telephony.SmsManager;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -219,7 +222,7 @@ public class AppDriver {
                 }
                 View target = find(rest);
                 if (target != null && PhoneHost.seen(target)) tap(target);
-                else if (!tapNotification(rest) && !tapMessage(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
+                else if (!tapLink(rest) && !tapNotification(rest) && !tapMessage(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
                 break;
             case "type":
                 // A field may be a box around its text field (a custom view): the typing goes into the text field.
@@ -767,8 +770,13 @@ public class AppDriver {
     private void tap(View target) {
         Rect rect = new Rect();
         target.getGlobalVisibleRect(rect);
+        tap(target, rect.exactCenterX(), rect.exactCenterY());
+    }
+
+    /** A finger on this point (in the target's window) of the target. */
+    private void tap(View target, float inWindowX, float inWindowY) {
         Rect from = place(target.getRootView());
-        float x = from.left + rect.exactCenterX(), y = from.top + rect.exactCenterY();
+        float x = from.left + inWindowX, y = from.top + inWindowY;
         for (View window : windows()) {
             Rect at = place(window);
             int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
@@ -783,6 +791,37 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /** A link inside a text on the screen, found by its words: the finger goes on them. */
+    private boolean tapLink(String words) {
+        for (View window : windows()) {
+            TextView text = linkText(window, words);
+            if (text == null || text.getLayout() == null) continue;
+            int at = text.getText().toString().indexOf(words) + words.length() / 2;
+            Layout layout = text.getLayout();
+            int line = layout.getLineForOffset(at);
+            int[] where = new int[2];
+            text.getLocationInWindow(where);
+            tap(text, where[0] + text.getTotalPaddingLeft() - text.getScrollX() + layout.getPrimaryHorizontal(at),
+                    where[1] + text.getTotalPaddingTop() - text.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+            return true;
+        }
+        return false;
+    }
+
+    private static TextView linkText(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE || !PhoneHost.seen(view)) return null;
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            int at = text.toString().indexOf(words);
+            if (at >= 0 && text.getSpans(at, at + words.length(), ClickableSpan.class).length > 0) return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = linkText(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Where the window manager puts a window on the screen: by its gravity and offsets (a dialog in the middle). */
