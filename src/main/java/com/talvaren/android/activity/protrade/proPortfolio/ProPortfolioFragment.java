@@ -843,28 +843,28 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null) {
-                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null) {
+                                                    orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderValue = 0;
                                                 }
                                                 if (openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getTransactionType().equalsIgnoreCase("buy")) {
-                                                    if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
-                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                                    if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
+                                                            && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null
                                                             && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
-                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
+                                                        orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
                                                                 * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
                                                     }
-                                                } else if (openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null
-                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null
+                                                } else if (openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
-                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice())
+                                                    orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getLimitPriceObject().getLimitPrice())
                                                             * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {

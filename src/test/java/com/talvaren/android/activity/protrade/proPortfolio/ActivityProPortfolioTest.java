@@ -69,6 +69,28 @@ public class ActivityProPortfolioTest extends TradingTest {
         assertEquals("FILLED", ((TextView) details.findViewById(R.id.tvOrderStatus)).getText().toString());
     }
 
+    @Test
+    public void anOpenLimitBuysRowShowsItsOrderAmountAndLimitPrice() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000303", 1000);
+        // one share at a $179.64 limit, under the ask, so it stays open
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 1, 179.64);
+
+        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
+        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        PhoneHost.tap(((TabLayout) portfolio.findViewById(R.id.tab_layout_pro_portfolio)).getTabAt(1).view);
+        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
+                && page(portfolio, ProPortfolioFragment.class).findViewById(R.id.txv_open_trades_symbol_name) != null);
+        View trades = page(portfolio, ProPortfolioFragment.class);
+        assertEquals("BUY-LIMIT", text(trades, R.id.txv_open_trades_order_type));
+        assertEquals("Open", text(trades, R.id.txv_order_status_label));
+        // $179.64 in rupees at 83.50, as the order's details show it
+        assertEquals("Order amount", text(trades, R.id.txv_current_price));
+        assertEquals("₹14,999.94", text(trades, R.id.txv_open_trades_current_price_value));
+        assertEquals("Limit price", text(trades, R.id.txv_avg_price));
+        assertEquals("₹14,999.94", text(trades, R.id.txv_open_trades_avg_price_value));
+        portfolio.finish();
+    }
+
     /** The portfolio opened on its trades tab, once the tab lists the user's two orders. */
     private static ActivityProPortfolio tradesTabOfTwoOrders() throws InterruptedException {
         Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
