@@ -1117,6 +1117,13 @@ final class OnboardingEndpoints {
         return Answer.ok(answer, "OTP sent.");
     }
 
+    /** The permanent address the person confirmed while opening the account (address, city, zip code), or null. */
+    String[] residence(User user) {
+        Progress state = progress.get(user);
+        if (state == null || !state.details.containsKey("residence_address")) return null;
+        return new String[]{state.details.get("residence_address"), state.details.get("residence_city"), state.details.get("residence_zipCode")};
+    }
+
     /**
      * Whether the login carries a Play integrity token asked for this very request: the verdict's nonce is the MD5 of
      * the request's JSON, as the app hashes it, and the request comes from the app's own package.

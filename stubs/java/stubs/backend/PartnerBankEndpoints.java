@@ -656,16 +656,19 @@ public final class PartnerBankEndpoints {
     /** The customer's details the bank seals for the remittance request screen (with the account to debit). */
     public JsonObject lrsCustomerDetails(String mobile) {
         Customer customer = customer(mobile);
+        // a customer who opened the account through the app: the name, e-mail and permanent address given there
+        StubBackend.User user = backend.userByMobile(last10(mobile));
+        String[] residence = user == null ? null : backend.onboarding.residence(user);
         JsonObject details = new JsonObject();
-        details.addProperty("customerName", "Customer " + customer.customerId);
-        details.addProperty("addressLine1", "12 Park Street");
+        details.addProperty("customerName", user == null || user.name.isEmpty() ? "Customer " + customer.customerId : user.name);
+        details.addProperty("addressLine1", residence == null ? "12 Park Street" : residence[0]);
         details.addProperty("addressLine2", "");
         details.addProperty("addressLine3", "");
-        details.addProperty("city", "Mumbai");
-        details.addProperty("district", "Mumbai");
-        details.addProperty("pincode", "400001");
+        details.addProperty("city", residence == null ? "Mumbai" : residence[1]);
+        details.addProperty("district", residence == null ? "Mumbai" : residence[1]);
+        details.addProperty("pincode", residence == null ? "400001" : residence[2]);
         details.addProperty("country", "India");
-        details.addProperty("customerEmail", "customer" + customer.customerId + "@mail.example");
+        details.addProperty("customerEmail", user == null || user.email.isEmpty() ? "customer" + customer.customerId + "@mail.example" : user.email);
         details.addProperty("accountNumber", customer.accountNumber);
         return details;
     }
