@@ -2488,7 +2488,7 @@ final class TradingEndpoints {
         statusDetails.addProperty("display_text", order.status.title);
         statusDetails.addProperty("system_text", order.status.key);
         statusDetails.addProperty("status_message", order.history.get(order.history.size() - 1).description);
-        statusDetails.addProperty("status_order", order.status.code);
+        statusDetails.addProperty("status_order", order.history.size());
         statusDetails.addProperty("type", order.status.key);
         json.add("status_details", statusDetails);
         JsonArray groups = new JsonArray();
