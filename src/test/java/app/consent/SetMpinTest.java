@@ -132,20 +132,7 @@ public class SetMpinTest {
         shadowOf(ApplicationData.instance).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
         CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class).setup().get();
         String title = home.getString(R.string.secure_bank_mpin);
-        RecyclerView banners = home.findViewById(R.id.recyclerBannerLayout);
-        View[] banner = new View[1];
-        HomeSession.waitFor("the MPIN banner", () -> {
-            for (int i = 0; banner[0] == null && banners.getAdapter() != null && i < banners.getAdapter().getItemCount(); i++) {
-                banners.scrollToPosition(i);
-                PhoneHost.settle();
-                banner[0] = HomeSession.text(banners, title);
-            }
-            return banner[0] != null;
-        });
-        while (banner[0].getId() != R.id.constraintCompleteYourKyc) {
-            banner[0] = (View) banner[0].getParent();
-        }
-        HomeSession.tap(banner[0]);
+        HomeSession.tap(HomeSession.banner(home, title));
 
         FilterBottomSheet sheet = (FilterBottomSheet) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FilterBottomSheet).findFirst().orElseThrow(() -> new AssertionError("no MPIN sheet"));

@@ -2,10 +2,13 @@ package com.talvaren.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.common_for_app.manager.UserConfigManager;
 import com.talvaren.android.rest_utility.ApplicationData;
@@ -72,6 +75,24 @@ public final class HomeSession {
         View row = (View) text(list, label).getParent();
         PhoneHost.scrollTo(row);
         tap(row);
+    }
+
+    /** The home's banner card with this title, once the sideways banner list holds it (scrolled to as it is sought). */
+    public static View banner(Activity home, String title) throws InterruptedException {
+        RecyclerView banners = home.findViewById(R.id.recyclerBannerLayout);
+        View[] banner = new View[1];
+        waitFor("the banner " + title, () -> {
+            for (int i = 0; banner[0] == null && banners.getAdapter() != null && i < banners.getAdapter().getItemCount(); i++) {
+                banners.scrollToPosition(i);
+                PhoneHost.settle();
+                banner[0] = text(banners, title);
+            }
+            return banner[0] != null;
+        });
+        while (banner[0].getId() != R.id.constraintCompleteYourKyc) {
+            banner[0] = (View) banner[0].getParent();
+        }
+        return banner[0];
     }
 
     /** The visible text view under root whose text is exactly text, or null. */

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
@@ -206,7 +205,7 @@ public class SetupAccountTest {
     }
 
     @Test
-    public void theBankRefusesAnAccountToOneOfItsCustomers() {
+    public void theBankRefusesAnAccountToOneOfItsCustomers() throws Exception {
         Journey journey = Journey.signedUp(backend, "9080011005", "Sunil Pillai").panVerified().aadhaarVerified()
                 .emailVerified("sunil.pillai@mail.example").addressConfirmed().signedIn();
         // meanwhile the person opened an account at the bank's branch with this mobile number
@@ -237,20 +236,7 @@ public class SetupAccountTest {
                 CommonOnBoardingActivity.class, Phone.waitForStart(screen)).setup().get();
         String failedBanner = home.getString(R.string.banner_account_creation_failed);
         // the banners scroll sideways: the account's comes after the published ones
-        RecyclerView banners = home.findViewById(R.id.recyclerBannerLayout);
-        View[] banner = new View[1];
-        Phone.waitFor("the failure banner", () -> {
-            for (int i = 0; banner[0] == null && banners.getAdapter() != null && i < banners.getAdapter().getItemCount(); i++) {
-                banners.scrollToPosition(i);
-                PhoneHost.settle();
-                banner[0] = HomeSession.text(banners, failedBanner);
-            }
-            return banner[0] != null;
-        });
-        while (banner[0].getId() != R.id.constraintCompleteYourKyc) {
-            banner[0] = (View) banner[0].getParent();
-        }
-        tap(banner[0]);
+        tap(HomeSession.banner(home, failedBanner));
         Fragment sheet = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BannerMessageBottomSheet)
                 .findFirst().orElseThrow(() -> new AssertionError("no failure sheet"));

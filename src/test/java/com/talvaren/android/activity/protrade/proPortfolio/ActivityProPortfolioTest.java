@@ -55,9 +55,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
         assertEquals("Trades", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
-                && page(portfolio, ProPortfolioFragment.class).findViewById(R.id.txv_open_trades_symbol_name) != null);
-        View trades = page(portfolio, ProPortfolioFragment.class);
+        View trades = tradesPage(portfolio);
         assertEquals("AAPL", text(trades, R.id.txv_open_trades_symbol_name));
         assertEquals("3", text(trades, R.id.txv_open_trades_qty_value));
         assertEquals("Filled", text(trades, R.id.txv_order_status_label));
@@ -78,9 +76,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
         ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
         PhoneHost.tap(((TabLayout) portfolio.findViewById(R.id.tab_layout_pro_portfolio)).getTabAt(1).view);
-        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
-                && page(portfolio, ProPortfolioFragment.class).findViewById(R.id.txv_open_trades_symbol_name) != null);
-        View trades = page(portfolio, ProPortfolioFragment.class);
+        View trades = tradesPage(portfolio);
         assertEquals("BUY-LIMIT", text(trades, R.id.txv_open_trades_order_type));
         assertEquals("Open", text(trades, R.id.txv_order_status_label));
         // $179.64 in rupees at 83.50, as the order's details show it
@@ -89,6 +85,13 @@ public class ActivityProPortfolioTest extends TradingTest {
         assertEquals("Limit price", text(trades, R.id.txv_avg_price));
         assertEquals("₹14,999.94", text(trades, R.id.txv_open_trades_avg_price_value));
         portfolio.finish();
+    }
+
+    /** The portfolio's trades tab, once it lists an order. */
+    private static View tradesPage(ActivityProPortfolio portfolio) throws InterruptedException {
+        TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
+                && page(portfolio, ProPortfolioFragment.class).findViewById(R.id.txv_open_trades_symbol_name) != null);
+        return page(portfolio, ProPortfolioFragment.class);
     }
 
     /** The portfolio opened on its trades tab, once the tab lists the user's two orders. */
