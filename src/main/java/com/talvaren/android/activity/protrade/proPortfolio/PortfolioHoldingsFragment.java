@@ -801,6 +801,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                 }
                                 if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol() != null && !errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol().isEmpty()) {
                                     portfolioItem.setPortfolioRicSymbol(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol());
+                                    portfolioItem.setPortfolioTitle(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getSymbol());
                                 }
                                 if (errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId() != null && !errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId().isEmpty()) {
                                     portfolioItem.setPortfolioAppreciateId(errorMsgID.getData().getPro().getIndividualOrders().get(index).getPortfolioDetails().get(0).getInstrumentAppreciateId());

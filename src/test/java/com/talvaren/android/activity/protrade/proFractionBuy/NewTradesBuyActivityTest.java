@@ -89,13 +89,30 @@ public class NewTradesBuyActivityTest extends TradingTest {
     @Test
     public void aLimitOrderGoesThroughItsValidityAndReviewAndHoldsItsCost() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9111000102", 1000);
+        JsonObject order = proOrder(user, "Limit", "2", "15000");
+        assertEquals("limit", order.get("order_type").getAsString());
+        assertEquals("GTC", order.get("time_in_force").getAsString());
+        assertEquals(2, order.get("quantity").getAsDouble(), 0);
+        // ₹15,000 a share is $179.64; the ask is above it, so the order waits and holds 2 x 179.64 and the fee
+        assertEquals(1000 - 359.28 - 0.90, user.cashUsd, 0.005);
+    }
+
+    /** A Pro order of this type (as its tab reads), good till cancelled, through its validity and review: what the backend received. */
+    private static JsonObject proOrder(StubBackend.User user, String type, String quantity, String price) throws Exception {
         NewTradesBuyActivity buy = openBuy();
         TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
         PhoneHost.tap(buy.binding.rbPro);
         TradeFlow.idle();
         ConditionalOrderTypeFragment pro = (ConditionalOrderTypeFragment) buy.stockPriceInterfaceConditional;
-        TradeFlow.type(pro.binding.edQty, "2");
-        TradeFlow.type(pro.binding.edAmount, "15000");
+        for (int i = 0; i < pro.binding.rvOrderType.getChildCount(); i++) {
+            android.view.View item = pro.binding.rvOrderType.getChildAt(i);
+            if (type.equals(((android.widget.TextView) item.findViewById(R.id.txvOrderType)).getText().toString())) {
+                PhoneHost.scrollTo(item);
+                PhoneHost.tap(item);
+            }
+        }
+        TradeFlow.type(pro.binding.edQty, quantity);
+        TradeFlow.type(pro.binding.edAmount, price);
         TradeFlow.until("the fee", () -> buy.binding.btnReviewOrder.isShown() && buy.binding.btnReviewOrder.isEnabled());
         PhoneHost.scrollTo(buy.binding.btnReviewOrder);
         PhoneHost.tap(buy.binding.btnReviewOrder);
@@ -106,16 +123,34 @@ public class NewTradesBuyActivityTest extends TradingTest {
         PhoneHost.tap(validity.findViewById(R.id.btnReviewOrder));
 
         NewTradesReviewOrderActivity review = TradeFlow.next(validity, NewTradesReviewOrderActivity.class);
-        assertEquals("2", textOf(review, R.id.txv_quantity_value_label));
+        assertEquals(quantity, textOf(review, R.id.txv_quantity_value_label));
         TradeFlow.slide(review.findViewById(R.id.btn_place_order));
 
         TradeFlow.next(review, NewTradesOrderPlacedActivity.class);
-        JsonObject order = TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/").body.getAsJsonObject();
-        assertEquals("limit", order.get("order_type").getAsString());
-        assertEquals("GTC", order.get("time_in_force").getAsString());
-        assertEquals(2, order.get("quantity").getAsDouble(), 0);
-        // ₹15,000 a share is $179.64; the ask is above it, so the order waits and holds 2 x 179.64 and the fee
-        assertEquals(1000 - 359.28 - 0.90, user.cashUsd, 0.005);
+        return TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/").body.getAsJsonObject();
+    }
+
+    @Test
+    public void aStopOrderIsPickedBesideLimitAndWaitsForItsPrice() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000105", 1000);
+        JsonObject order = proOrder(user, "Stop order", "1", "16000");
+        assertEquals("stop", order.get("order_type").getAsString());
+        // ₹16,000 is a $191.61 stop, above the ask: the order waits and holds its cost and fee
+        assertEquals(1000 - 191.61 - 0.48, user.cashUsd, 0.005);
+    }
+
+    @Test
+    public void aMarketBuyWhileTheMarketIsClosedWaitsForItsOpening() throws Exception {
+        System.setProperty("backend.market", "closed");
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000106", 1000);
+        NewTradesBuyActivity buy = openBuy();
+        TradeFlow.until("the buying power", () -> TradeFlow.text(buy.binding.tvBuyingPowerValue).startsWith("₹"));
+        assertTrue(textOf(buy, R.id.txvCloseMarketLabel).startsWith("Place an order now. It goes through when the market opens"));
+        TradeFlow.type(((NewTradesMarketOrderTypeFragment) buy.stockPriceInterface).binding.edRupees, "5000");
+        TradeFlow.slide(buy.binding.btnSlideReviewOrder);
+        TradeFlow.next(buy, NewTradesOrderPlacedActivity.class);
+        // not bought yet: the $59.88 and its fee are held till the market opens
+        assertEquals(59.88 + 0.15, user.cashOnHoldUsd, 0.005);
     }
 
     @Test

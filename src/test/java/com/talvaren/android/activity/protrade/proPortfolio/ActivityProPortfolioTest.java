@@ -18,6 +18,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.OrderDetailsActivity;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
+import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsActivity;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
@@ -65,6 +66,26 @@ public class ActivityProPortfolioTest extends TradingTest {
         OrderDetailsActivity details = TradeFlow.next(portfolio, OrderDetailsActivity.class);
         assertEquals(orderId, details.getIntent().getStringExtra("order_id"));
         assertEquals("FILLED", ((TextView) details.findViewById(R.id.tvOrderStatus)).getText().toString());
+    }
+
+    @Test
+    public void aHoldingsRowOpensItsStockToSellFrom() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000304", 1000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 3, 0);
+        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
+        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        TradeFlow.until("the holdings", () -> page(portfolio, PortfolioHoldingsFragment.class) != null
+                && page(portfolio, PortfolioHoldingsFragment.class).findViewById(R.id.txv_portfolio_quantity) != null);
+        View row = page(portfolio, PortfolioHoldingsFragment.class).findViewById(R.id.constraint_pro_portfolio_holding);
+        assertEquals("AAPL", text(row, R.id.txv_portfolio_title));
+        PhoneHost.scrollTo(row);
+        PhoneHost.tap(row);
+
+        StockDetailsActivity stock = TradeFlow.next(portfolio, StockDetailsActivity.class);
+        TradeFlow.until("the sell button", () -> stock.findViewById(R.id.btnSell).isShown());
+        assertEquals("AAPL", text(stock.findViewById(android.R.id.content), R.id.txvSymbolName));
+        stock.finish();
+        portfolio.finish();
     }
 
     @Test
