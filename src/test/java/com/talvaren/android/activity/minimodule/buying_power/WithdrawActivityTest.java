@@ -63,7 +63,8 @@ public class WithdrawActivityTest {
                 .filter(f -> f instanceof WithdrawConfirmBottomSheet).findFirst().orElseThrow();
         waitFor("the confirmation", () -> confirm.getView() != null);
         assertEquals("₹850", ((TextView) confirm.getView().findViewById(R.id.txvWithdrawAmount)).getText().toString());
-        tap(confirm.getView().findViewById(R.id.btnOkay));
+        // the person confirms by the button's word
+        tap(com.talvaren.android.activity.goal.Phone.withText(confirm.getView(), confirm.getString(R.string.confirm)));
 
         ShadowActivity.IntentForResult[] done = new ShadowActivity.IntentForResult[1];
         waitFor("the result screen", () -> (done[0] = shadowOf(withdraw).getNextStartedActivityForResult()) != null);
