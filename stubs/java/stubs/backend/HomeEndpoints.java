@@ -614,7 +614,8 @@ final class HomeEndpoints {
         if (user == null) {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
         }
-        Map<String, String> details = backend.onboarding.progress(user).details;
+        OnboardingEndpoints.Progress progress = backend.onboarding.progress(user);
+        Map<String, String> details = progress.details;
         JsonObject personal = new JsonObject();
         personal.addProperty("full_name", user.name);
         if (details.containsKey("dob")) {
@@ -634,8 +635,24 @@ final class HomeEndpoints {
         security.addProperty("pan_number", user.pan);
         addSecurityQuestions(user, security);
         JsonObject nominee = new JsonObject();
-        nominee.addProperty("added_nominee", false);
+        nominee.addProperty("added_nominee", progress.nominee != null);
+        if (progress.nominee != null) {
+            for (String[] name : new String[][]{{"nominee_name", "nomineeName"}, {"nominee_dob", "dateOfBirth"}, {"nominee_phone", "phoneNumber"}}) {
+                nominee.add(name[0], progress.nominee.get(name[1]));
+            }
+        }
         JsonObject data = new JsonObject();
+        if (details.containsKey("residence_address")) {
+            // the permanent address confirmed while opening the account (the district as the Aadhaar card's, for its PIN code)
+            JsonObject address = new JsonObject();
+            for (String[] field : new String[][]{{"address", "address"}, {"city", "city"}, {"state", "state"}, {"pincode", "zipCode"}}) {
+                address.addProperty(field[0], details.get("residence_" + field[1]));
+            }
+            if (details.get("residence_zipCode").equals(details.get("aadhaar_pincode"))) {
+                address.addProperty("district", details.get("aadhaar_district"));
+            }
+            data.add("physical_address", address);
+        }
         data.add("personal_info", personal);
         data.add("contact_details", contact);
         data.add("other_personal_info", other);

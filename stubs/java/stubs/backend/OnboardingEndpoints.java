@@ -963,6 +963,11 @@ final class OnboardingEndpoints {
         JsonObject other = new JsonObject();
         other.add("education", choice("education_id", "", "education_text", nameOf(EDUCATION, d.get("educational_qualification"))));
         JsonObject occupation = choice("occupation_id", idOf(OCCUPATIONS, d.get("occupation")), "occupation_type", d.get("occupation"));
+        for (String[] row : OCCUPATIONS) {
+            if (row[1].equals(d.get("occupation"))) {
+                occupation.addProperty("occupation_sys_text", row[2]);
+            }
+        }
         other.add("occupation", occupation);
         other.add("annual_income", choice("annual_income_id", "", "annual_income_text", nameOf(ANNUAL_INCOMES, d.get("annual_income"))));
         other.add("source_of_fund", choice("source_of_fund_id", "", "source_of_fund_text", nameOf(SOURCES_OF_FUND, d.get("source_of_fund"))));

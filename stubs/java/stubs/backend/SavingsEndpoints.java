@@ -583,8 +583,7 @@ final class SavingsEndpoints {
 
     /**
      * The savings account's latest transactions, newest first: the transfers to the US account debited from it (and
-     * the credit back of one that was returned) and the funds added by UPI. An account with none answers the bank's
-     * 10064.
+     * the credit back of one that was returned) and the funds added by UPI; none yet is an empty list.
      */
     private Answer miniStatement(Request request) {
         User user = request.user;
@@ -609,9 +608,6 @@ final class SavingsEndpoints {
                     entries.add(transaction(payment.rupees, payment.createdAt, "Added by UPI " + payment.orderNumber, "C"));
                 }
             }
-        }
-        if (entries.isEmpty()) {
-            return Answer.refused("10064", "There are no transactions in your account yet.", null);
         }
         entries.sort(Map.Entry.comparingByKey());
         JsonArray transactions = new JsonArray();
@@ -746,8 +742,8 @@ final class SavingsEndpoints {
 
     /**
      * Sends the transfer the person was found eligible for: the bank checks the MPIN the customer confirmed it with
-     * (the metadata its SDK returned) and debits the account (80082 when it refuses); the transfer is then the
-     * service request the order screens follow.
+     * (the metadata its SDK returned) and debits the account (80082 when the confirmation can't be read, 80090 with
+     * the bank's reason when it refuses); the transfer is then the service request the order screens follow.
      */
     private Answer lrsCreateCase(Request request) {
         User user = request.user;
@@ -763,7 +759,14 @@ final class SavingsEndpoints {
             backend.partnerBank.remit(user.mobile, metadata != null && metadata.isJsonObject() ? metadata.getAsJsonObject() : new JsonObject(),
                     java.math.BigDecimal.valueOf(consent.getValue()).setScale(2, java.math.RoundingMode.HALF_UP));
         } catch (IllegalArgumentException refused) {
-            return Answer.refused("80082", refused.getMessage(), null);
+            if (refused.getMessage().equals("Invalid request")) {
+                return Answer.refused("80082", refused.getMessage(), null);
+            }
+            // the bank turned it down (a wrong or blocked MPIN, too little in the account): its reason, as the person reads it
+            Answer answer = Answer.refused("80090", refused.getMessage(), null);
+            answer.body.getAsJsonObject("error_status").addProperty("error_title", "Your bank declined the transfer");
+            answer.body.getAsJsonObject("error_status").addProperty("error_message", refused.getMessage());
+            return answer;
         }
         lrsConsents.remove(user);
         return backend.startup.createServiceRequest(request);

@@ -2482,6 +2482,7 @@ final class TradingEndpoints {
         status.addProperty("status_code", order.status.code);
         status.addProperty("source", "USR");
         json.add("order_status", status);
+        json.addProperty("status_id", order.status.id);
         json.addProperty("status_message", order.history.get(order.history.size() - 1).description);
         JsonObject statusDetails = new JsonObject();
         statusDetails.addProperty("id", order.status.id);

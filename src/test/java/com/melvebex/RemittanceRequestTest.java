@@ -80,10 +80,9 @@ public class RemittanceRequestTest {
         CreateSrActivity request = screens.opened(review, CreateSrActivity.class);
         SdkScreens.confirmRequest(request, "135791");
 
-        // The case reaches the bank, which refuses it: the review says the request could not be confirmed
+        // The case reaches the bank, which refuses it: the error screen gives the bank's reason
         DraneniaErrorActivity error = screens.opened(review, DraneniaErrorActivity.class);
-        assertTrue(error.getIntent().getBooleanExtra("invalid_meta_data", false));
-        assertEquals(error.getString(R.string.error_80082_title), ((TextView) error.findViewById(R.id.txvTitle)).getText().toString());
+        assertEquals("Invalid MPIN. 2 attempts left.", ((TextView) error.findViewById(R.id.txvSubTitle)).getText().toString());
         String token = ApplicationData.instance.getAccessToken();
         assertTrue(PhoneHost.backend().received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/") && token.equals(r.token)));
         assertEquals(before, bank.balance(mobile));

@@ -319,7 +319,7 @@ public class AppDriver {
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            idleOneSecond();
             deliverSms(i == 19);
             sendSms();
             locate();
@@ -332,6 +332,24 @@ public class AppDriver {
             finishFinished();
         }
         show();
+    }
+
+    /**
+     * A second of the main looper's tasks, a task at a time: a screen a task starts opens right after it, as a phone
+     * opens it before an answer that arrives later (the MPIN screen fetches the user config as it opens its card).
+     */
+    private void idleOneSecond() {
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 1000;
+        for (long next; ; SystemClock.setCurrentTimeMillis(next)) {
+            while (!main.isIdle()) {
+                main.runOneTask();
+                startStarted(true);
+            }
+            next = main.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > end || next <= SystemClock.uptimeMillis()) break;
+        }
+        SystemClock.setCurrentTimeMillis(end);
     }
 
     /** The activities started since (each start is logged once, newest last, whoever started it), in their order. */

@@ -229,6 +229,7 @@ public class AllTransactionsBottomSheetTest {
     public void tradeTabListsTheUsersOrders() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9876500081", 1000);
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 2, 100);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 1, 0);
         HomeSession.signIn(user);
         MainMenuActivity2 menu = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup().get();
@@ -252,6 +253,6 @@ public class AllTransactionsBottomSheetTest {
         assertTrue("the trade list asked for the user's orders", backend.received().stream().anyMatch(r ->
                 r.path.equals("v3/order/list/") && user.accessToken.equals(r.token)));
         RecyclerView day = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerActiveStockParent);
-        assertEquals("the order placed today", 1, day.getAdapter().getItemCount());
+        assertEquals("the open order and the filled one placed today", 2, day.getAdapter().getItemCount());
     }
 }

@@ -84,6 +84,20 @@ public class AddBankFragmentTest {
     }
 
     @Test
+    public void theAddressAndNomineeGivenWhileOpeningTheAccountShow() throws Exception {
+        com.talvaren.android.activity.new_onboarding.Journey journey = com.talvaren.android.activity.new_onboarding.Journey
+                .signedUp(backend, "9131300031", "Asha Rao").panVerified().aadhaarVerified().emailVerified("asha.rao@mail.example").addressConfirmed();
+        journey.post("v1/yes_bank_kyc/", "{\"screen_type\":\"nominee_details\",\"component_id\":\"kyc-4\",\"data\":{\"nomineeName\":\"Mohan Rao\","
+                + "\"relationToAccHolder\":\"2\",\"dateOfBirth\":\"1950-03-10\",\"phoneNumber\":\"9876501234\",\"addressLine1\":\"12 MG Road\","
+                + "\"townOrCity\":\"Pune\",\"state\":\"Maharashtra\",\"zipCode\":\"411001\"}}");
+        HomeSession.signIn(journey.user());
+        View sheet = shown(openProfile(R.id.nominee_name_tv).get(), AddBankFragment.class).getView();
+        assertEquals("Pune", ((TextView) sheet.findViewById(R.id.tvUpdateCity)).getText().toString());
+        assertEquals("Mohan Rao", ((TextView) sheet.findViewById(R.id.nominee_name_tv)).getText().toString());
+        assertEquals("9876501234", ((TextView) sheet.findViewById(R.id.nominee_phone_number_tv)).getText().toString());
+    }
+
+    @Test
     public void aPickedAndCroppedPhotoBecomesTheProfilePhoto() throws Exception {
         StubBackend.User user = backend.addUser("9131300021");
         user.name = "Ravi Iyer";

@@ -118,6 +118,7 @@ public class SetupAccountTest {
         AccountReviewFragment review = screen(activity, AccountReviewFragment.class);
         Phone.waitFor("the details to review", () -> Phone.text(review.requireView().findViewById(R.id.tv_nominee_name_value)).equals("Rohan Menon"));
         assertEquals("Pune", Phone.text(review.requireView().findViewById(R.id.tv_city_value)));
+        assertEquals("Salaried", Phone.text(review.requireView().findViewById(R.id.tv_occupation_type_value)));
         simulateLocation(activity);
         tap(review.requireView().findViewById(R.id.buttonProceed));
 
