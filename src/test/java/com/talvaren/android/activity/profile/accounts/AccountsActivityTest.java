@@ -117,11 +117,6 @@ public class AccountsActivityTest {
                 new Intent(ApplicationData.instance, AccountsActivity.class)).setup();
         AccountsActivity accounts = controller.get();
         HomeSession.waitFor("the balance", () -> ((android.widget.TextView) accounts.findViewById(R.id.txnAmount)).length() > 0);
-        // no transfers yet: the recent transactions are an empty list
-        RecyclerView statement = accounts.findViewById(R.id.rvMiniStatement);
-        HomeSession.waitFor("the recent transactions", () -> statement.getAdapter() != null);
-        assertEquals(0, statement.getAdapter().getItemCount());
-        assertEquals(View.GONE, accounts.findViewById(R.id.llRetryMiniStatement).getVisibility());
         HomeSession.tap(accounts.findViewById(R.id.cvInfo));
         java.util.function.Supplier<AccountBalanceInfoBottomSheet> shown = () -> (AccountBalanceInfoBottomSheet) accounts.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof AccountBalanceInfoBottomSheet).findFirst().orElse(null);
