@@ -45,8 +45,15 @@ final class GoalEndpoints {
             {"p3", "Balanced", "balanced", "10", "medium", "50", "40", "10", "10"},
             {"p4", "Growth", "growth", "12", "high", "70", "25", "5", "14"},
             {"p5", "Aggressive", "aggressive", "14", "high", "85", "10", "5", "18"},
+            {"p-gold", "Gold", "gold", "9", "medium", "20", "0", "80", "12"},
     };
     private static final String GOLD_PORTFOLIO = "p-gold";
+    // the fund each asset of a portfolio is held in: asset, fund, description, its id at the broker (none: not traded there)
+    private static final String[][] FUNDS = {
+            {"Stocks", "SPDR S&P 500 ETF Trust", "The 500 largest US companies", "0a7f1c2e-0008-4b5e-9c11-aa0000000008"},
+            {"Bonds", "iShares Core US Aggregate Bond ETF", "US government and company bonds", null},
+            {"Gold", "iShares Gold Trust", "Gold bullion held in a vault", null},
+    };
 
     // id, name, slug of the states an instalment goes through
     static final String[][] PAYMENT_STATUSES = {
@@ -187,6 +194,8 @@ final class GoalEndpoints {
         backend.route("GET v1/list/goal/category/", this::categories);
         backend.route("POST v1/slider/", this::slider);
         backend.route("POST v3/calculate/targets/", this::calculateTargets);
+        backend.route("POST v1/get/portfolio-details/", this::portfolioDetails);
+        backend.route("GET v1/current/target/values/", this::targetValues);
         backend.route("POST v1/goal-calculator/", this::goalCalculator);
         backend.route("GET v1/list/college_types/", this::collegeTypes);
         backend.route("POST v1/goal/get/create/update/", this::saveGoal);
@@ -271,6 +280,42 @@ final class GoalEndpoints {
     }
 
     // ---- catalogue ----
+
+    /** A portfolio's return, risk and mix: each asset's share (the largest first) and the fund that holds it. */
+    private Answer portfolioDetails(Request request) {
+        String[] p = portfolio(request.field("portfolio_id"));
+        if (p == null) {
+            return Answer.error(404, "custom_error", "Portfolio not found.");
+        }
+        JsonArray mix = new JsonArray();
+        Integer[] order = {0, 1, 2};
+        java.util.Arrays.sort(order, (a, b) -> Double.compare(Double.parseDouble(p[5 + b]), Double.parseDouble(p[5 + a])));
+        for (int i : order) {
+            String[] fund = FUNDS[i];
+            if (Double.parseDouble(p[5 + i]) > 0) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("title", fund[1]);
+                detail.addProperty("description", fund[2]);
+                detail.addProperty("percentage", p[5 + i]);
+                detail.addProperty("appreciate_id", fund[3]);
+                JsonObject asset = new JsonObject();
+                asset.addProperty("asset", fund[0]);
+                asset.addProperty("composition_percent", Double.parseDouble(p[5 + i]));
+                asset.add("details", new JsonArray());
+                asset.getAsJsonArray("details").add(detail);
+                mix.add(asset);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", p[0]);
+        data.addProperty("name", p[1]);
+        data.addProperty("portfolio_type", p[2]);
+        data.addProperty("risk_category", p[4]);
+        data.addProperty("average_return", Double.parseDouble(p[3]));
+        data.addProperty("volatility", Double.parseDouble(p[8]));
+        data.add("asset_allocation", mix);
+        return Answer.ok(data);
+    }
 
     private Answer recommendations(Request request) {
         JsonArray list = new JsonArray();
@@ -498,6 +543,12 @@ final class GoalEndpoints {
             if (!data.has("result")) {
                 data.add("result", result);
             }
+        }
+        if (data.has("target_value_data")) {
+            // the target worked out, as the gold portfolio's mix reads it
+            JsonObject calculation = new JsonObject();
+            calculation.add("result", data.getAsJsonObject("target_value_data").get("values"));
+            data.add("calculation", calculation);
         }
         return Answer.ok(data);
     }
@@ -1348,23 +1399,7 @@ final class GoalEndpoints {
     /** A grant's terms, what is repaid and what is left, and its monthly repayments to come. */
     private Answer grantDetails(Request request, Grant grant) {
         double left = grant.amount - grant.repaidAmount();
-        JsonArray scheduled = new JsonArray();
-        double owed = left;
-        for (int k = 1; k <= grant.months && owed > 0; k++) {
-            LocalDate due = grant.given.plusMonths(k);
-            if (!due.isAfter(LocalDate.now())) {
-                continue;
-            }
-            JsonObject repayment = new JsonObject();
-            double amount = Math.min(grant.monthly(), owed);
-            repayment.addProperty("repayment_status", "scheduled");
-            repayment.addProperty("suggested_repayment_amount", amount);
-            repayment.addProperty("suggested_repayment_date", due.format(DAY));
-            repayment.addProperty("amount", amount);
-            repayment.addProperty("status", "scheduled");
-            scheduled.add(repayment);
-            owed -= amount;
-        }
+        JsonArray scheduled = scheduled(grant);
         JsonArray history = new JsonArray();
         for (Object[] r : grant.repaid) {
             JsonObject repayment = new JsonObject();
@@ -1406,20 +1441,51 @@ final class GoalEndpoints {
         return Answer.ok(data);
     }
 
-    /** A grant's repayments, received (flag "history") or to come, a page at a time. */
+    /** The monthly repayments still to come of what is left of a grant. */
+    private static JsonArray scheduled(Grant grant) {
+        JsonArray scheduled = new JsonArray();
+        double owed = grant.amount - grant.repaidAmount();
+        for (int k = 1; k <= grant.months && owed > 0; k++) {
+            LocalDate due = grant.given.plusMonths(k);
+            if (!due.isAfter(LocalDate.now())) {
+                continue;
+            }
+            JsonObject repayment = new JsonObject();
+            double amount = Math.min(grant.monthly(), owed);
+            repayment.addProperty("repayment_status", "scheduled");
+            repayment.addProperty("suggested_repayment_amount", amount);
+            repayment.addProperty("suggested_repayment_date", due.format(DAY));
+            repayment.addProperty("amount", amount);
+            repayment.addProperty("status", "scheduled");
+            scheduled.add(repayment);
+            owed -= amount;
+        }
+        return scheduled;
+    }
+
+    /** A grant's repayments to come (flag "active") or received, a page ("page" from 1, "page_size") at a time. */
     private Answer grantTransactions(Request request, Grant grant) {
-        JsonArray list = new JsonArray();
-        for (Object[] r : grant.repaid) {
+        boolean toCome = request.query.getOrDefault("flag", "").equals("active");
+        JsonArray all = toCome ? scheduled(grant) : new JsonArray();
+        for (Object[] r : toCome ? List.<Object[]>of() : grant.repaid) {
             JsonObject order = new JsonObject();
             order.addProperty("amount", (Double) r[1]);
-            order.addProperty("order_number", grant.id + "-r" + list.size());
+            order.addProperty("order_number", grant.id + "-r" + all.size());
             order.addProperty("status", "success");
             order.addProperty("repayment_status", "repaid");
             order.addProperty("updated_at", r[0] + " 00:00:00");
-            list.add(order);
+            all.add(order);
+        }
+        int size = Integer.parseInt(request.query.getOrDefault("page_size", "0"));
+        int from = size * (Integer.parseInt(request.query.getOrDefault("page", "1")) - 1);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            if (size == 0 || i >= from && i < from + size) {
+                list.add(all.get(i));
+            }
         }
         Answer answer = Answer.ok(list);
-        answer.body.addProperty("total_records", list.size());
+        answer.body.addProperty("total_records", all.size());
         return answer;
     }
 
@@ -1686,7 +1752,10 @@ final class GoalEndpoints {
             for (Goal goal : goalsOf(request.user)) {
                 due(goal);
                 if (statuses.isEmpty() ? !goal.status.equals("CANCELLED") : statuses.contains(goal.status)) {
-                    list.add(goalJson(goal));
+                    JsonObject json = goalJson(goal);
+                    // the lists' goals are worth what their US funds hold, in dollars
+                    json.addProperty("current_value", dollars(goal.invested));
+                    list.add(json);
                 }
             }
         }
@@ -1705,6 +1774,27 @@ final class GoalEndpoints {
         JsonObject data = new JsonObject();
         data.add("goal_list", list);
         data.add("pagination", pagination);
+        return Answer.ok(data);
+    }
+
+    /** What the user's goals under way (active, paused or ended) aim at, in rupees, and hold now, in dollars. */
+    private Answer targetValues(Request request) {
+        if (request.user == null) {
+            return Answer.error(401, "custom_error", "Session expired. Please login again.");
+        }
+        double target = 0, invested = 0;
+        synchronized (this) {
+            for (Goal goal : goalsOf(request.user)) {
+                due(goal);
+                if (List.of("ACTIVE", "PAUSED", "ENDED").contains(goal.status)) {
+                    target += goal.targetValue;
+                    invested += goal.invested;
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("target_value", target);
+        data.addProperty("current_value", dollars(invested));
         return Answer.ok(data);
     }
 

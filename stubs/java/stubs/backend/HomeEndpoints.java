@@ -1303,6 +1303,19 @@ final class HomeEndpoints {
                 list.add(item);
             }
         }
+        // all of them (no type asked for): then the savings account opened at the partner bank, which money added by UPI goes into
+        if (!request.query.containsKey("account_type") && backend.onboarding.progress(user).kycDone("sa_creation")) {
+            PartnerBankEndpoints.Customer customer = backend.partnerBank.customer(user.mobile);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "sa-" + customer.accountNumber);
+            item.addProperty("bank_name", "Partner Bank");
+            item.addProperty("account_details", customer.accountNumber);
+            item.addProperty("account_type", "bank");
+            item.addProperty("bank_account_type", "savings");
+            item.addProperty("ifsc_code", customer.ifsc);
+            item.addProperty("default", list.isEmpty());
+            list.add(item);
+        }
         return Answer.ok(list);
     }
 

@@ -383,6 +383,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                             updateEmail(inputLayoutQuality);
                         } else if ("update_mobile".equals(args.getString("sub_type"))) {
                             sendUpdateOtp(inputLayoutQuality, "update_mobile", editQuality.getText().toString().trim(), "sms");
+                        } else if ("add_vpa_id".equals(args.getString("sub_type"))) {
+                            addVpa(inputLayoutQuality);
                         } else {
                             dismiss();
                             notifyPrimary(v);
@@ -634,6 +636,25 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     }
 
     /** A valid e-mail typed in the field gets an OTP to confirm the change, which the OTP screen ("update_email") takes. */
+    /** Adds the typed UPI ID to the person's own once the backend verifies it; the host then lists it. A refusal shows on the field. */
+    private void addVpa(TextInputLayout field) {
+        app.vpa.VpaRequest request = new app.vpa.VpaRequest();
+        request.setVpaAddress(editQuality.getText().toString().trim());
+        RestRepository repository = RestRepository.getInstance();
+        repository.executeRequest("v1/validate_mandate_vpa/", new ApiCallback() {
+            @Override
+            public void onError2(Object response, String apiType) {
+                if (isAdded()) dismiss();
+                if (onProfileUpdateListener != null) onProfileUpdateListener.onTick();
+            }
+
+            @Override
+            public void onComplete(String message, String apiType) {
+                if (isAdded()) field.setError(message);
+            }
+        }, repository.apiInterface.validateMandateVpa(ApplicationData.instance.getAccessToken(), request));
+    }
+
     private void updateEmail(TextInputLayout field) {
         String email = editQuality.getText().toString().trim();
         if (!androidx.media3.common.util.a_2.w(email)) {

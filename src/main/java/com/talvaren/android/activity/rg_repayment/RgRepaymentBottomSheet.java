@@ -83,6 +83,11 @@ public class RgRepaymentBottomSheet extends com.google.android.material.bottomsh
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         repository = RestRepository.getInstance();
+        // the tab and the grant that newInstance put in the arguments
+        if (getArguments() != null) {
+            selectedTabPosition = getArguments().getInt("selectedTabPosition");
+            grantId = getArguments().getString("grantId");
+        }
         mRootView = inflater.inflate(R.layout.fragment_view_all_rg_transactions, container, false);
         imgClose = mRootView.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new ClickDispatcher2(this, 21));

@@ -2,6 +2,7 @@ package com.talvaren.android.activity.rg_repayment;
 
 import static com.talvaren.android.activity.goal.Phone.home;
 import static com.talvaren.android.activity.goal.Phone.next;
+import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.tapText;
@@ -15,6 +16,9 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import com.talvaren.android.PhoneHost;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +62,30 @@ public class RGRepaymentActivityTest {
             tapText(grants, "Repay");
             waitFor("the account to repay into", () -> withText(root, "PTNR0000123") != null);
             assertEquals("rg.rg0001@ptnr", text(grants, "txv_label_upi_id_value"));
+        } finally {
+            System.clearProperty("backend.grants");
+        }
+    }
+
+    @Test
+    public void viewAllListsTheRepaymentsScheduled() {
+        StubBackend.User user = backend.addUser("9100620002");
+        System.setProperty("backend.grants", "9100620002:60000");
+        try {
+            signInAs(backend, user);
+            View card = view(home(), "constraintRGRepayment");
+            waitFor("the grant's card", card::isShown);
+            tap(card);
+            RGRepaymentActivity grants = next(RGRepaymentActivity.class);
+            View root = grants.getWindow().getDecorView();
+            waitFor("the grant", () -> withText(root, "Investment grant") != null);
+            tapText(grants, "Investment grant");
+            waitFor("its repayments", () -> withText(root, "₹60,000 remaining") != null);
+
+            tap(view(grants, "txvViewAllTransactions"));
+            View all = sheet(grants, RgRepaymentBottomSheet.class).getView();
+            String next = LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("dd MMM, yyyy"));
+            waitFor("the next repayment, scheduled", () -> withText(all, next) != null && withText(all, "scheduled") != null);
         } finally {
             System.clearProperty("backend.grants");
         }

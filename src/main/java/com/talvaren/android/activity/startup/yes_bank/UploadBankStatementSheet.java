@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.fractions.invested_user.BottomSheetShowListener;
+import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.common_for_app.FileUtils;
 import com.talvaren.android.common_for_app.PermissionUtil;
@@ -42,10 +43,7 @@ import com.google.android.material.button.MaterialButton;
 import app.callback4.StringValueListener;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -306,34 +304,9 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
         }
     }
 
-    // Builds the date range from 12 months ago up to last month
+    // The period the statement must cover, as the statement analyser's screens name it
     public void setDateRange() {
-        try {
-            // No locale is given, so month names follow the device's default locale.
-            SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
-
-            // Start of the range: 12 months before the current month
-            Calendar startCal = Calendar.getInstance();
-            // The day of the month does not matter, because the format keeps only month and year.
-            startCal.add(Calendar.MONTH, -12);
-            Date startDate = startCal.getTime();
-
-            // The leading space separates the range from the description text it is appended to.
-            fallingDate.append(" ").append(format.format(startDate)).append(" - ");
-
-            // End of the range: the month before the current month
-            format = new SimpleDateFormat("MMMM yyyy");
-            Date endDate = new Date();
-            Calendar endCal = Calendar.getInstance();
-            // Calendar.add rolls the year over, so -1 from January gives December of the previous
-            // year.
-            endCal.add(Calendar.MONTH, -1);
-            endDate = endCal.getTime();
-            fallingDate.append(format.format(endDate));
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        fallingDate.append(AppUtils.getPeriodRangeLabel());
     }
 
     // Build the description list shown on the bank statement upload sheet

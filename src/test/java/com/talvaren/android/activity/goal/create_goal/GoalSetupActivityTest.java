@@ -10,6 +10,7 @@ import static com.talvaren.android.activity.goal.Phone.tapText;
 import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.type;
 import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -158,5 +159,27 @@ public class GoalSetupActivityTest {
         String suggested = text(setup, "edTargetAmount");
         assertTrue(content + " does not offer " + suggested, content.contains(suggested.replace("₹", "")));
         assertTrue(Long.parseLong(suggested.replaceAll("[₹,]", "")) > 1000);
+    }
+
+    @Test
+    public void goldSipShowsTheGoldMixAndLeadsOn() {
+        signIn(backend, "9100010004");
+        // as the goals tab's Gold SIP card opens the form
+        GoalSetupActivity setup = open(GoalSetupActivity.class, new Intent().putExtra("screen", 1).putExtra("from", "GoalRecommendations")
+                .putExtra("subCategoryName", "focussed_portfolio_flow").putExtra("portfolioId", "p-gold").putExtra("expectedReturn", "0.09")
+                .putExtra("goal_name", "Gold SIP").putExtra("id", "8"));
+        type(setup, "edTargetAmount", "500000");
+        tap(setup, "edTargetDate");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(LocalDate.now().getYear() + 5, 0, 15);
+        PhoneHost.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(setup, "btnSeeMonthlyPayment");
+        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
+
+        GoldSipInvestmentMixActivity mix = next(GoldSipInvestmentMixActivity.class);
+        waitFor("the gold fund", () -> text(mix, "tvPortfolioHeader").equals("iShares Gold Trust"));
+        assertEquals("80%", text(mix, "tvPortfolioPercentage"));
+        tap(mix, "btnNextGoldSip");
+        next(GoalSetupOptionalPaymentActivity.class);
     }
 }

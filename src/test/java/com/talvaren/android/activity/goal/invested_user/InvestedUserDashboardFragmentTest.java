@@ -9,6 +9,7 @@ import static com.talvaren.android.activity.goal.Phone.tapText;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
+import static com.talvaren.android.activity.goal.Phone.text;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -49,5 +50,17 @@ public class InvestedUserDashboardFragmentTest {
         tapText(home, "Early retirement");
         GoalDetailsBottomSheet details = sheet(home, GoalDetailsBottomSheet.class);
         waitFor("its details", () -> withText(details.getView(), "₹12,641/month") != null);
+    }
+
+    @Test
+    public void theTabShowsTheGoalsTargetAndWhatThePaidGoalHoldsInRupees() {
+        StubBackend.User user = backend.addUser("9100570002");
+        user.cashUsd = 1000;
+        String goal = call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL).getAsJsonObject().get("id").getAsString();
+        call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":8350,\"order_sub_type\":\"a2a\"}");
+        signInAs(backend, user);
+        CommonOnBoardingActivity home = goalsTab();
+        waitFor("the goal's worth", () -> withText(view(home, "container"), "₹8.35 K") != null);
+        waitFor("the target", () -> text(home, "txvTargetValuePrice").equals("₹2.94 M"));
     }
 }

@@ -7,6 +7,7 @@ import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.talvaren.android.R;
 import com.talvaren.android.activity.profile.MainMenuActivity2;
 import com.talvaren.android.activity.profile.moneyTransfer.DepositsFragment;
 import com.talvaren.android.activity.startup.Screens;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -139,5 +141,27 @@ public class AccountFundingActivityTest {
         assertTrue(funding.findViewById(R.id.constraint_account_details).isShown());
         until("the account shows", () -> text(funding, R.id.txv_label_account_number_value).equals("50100012345678"));
         assertEquals("HDFC0000240", text(funding, R.id.txv_label_ifsc_code_value));
+    }
+
+    @Test
+    public void aTypedUpiIdIsKeptAndAUpiAppPaysIntoTheSavingsAccount() throws Exception {
+        AccountFundingActivity funding = addMoney("9090000203");
+        RecyclerView upiIds = funding.findViewById(R.id.recyclerUPIApps);
+        until("the UPI ID shows", () -> upiIds.getChildCount() == 1);
+        tap(funding.findViewById(R.id.txvAddNewBankUpi));
+        View sheet = funding.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FilterBottomSheet).findFirst().get().getView();
+        type(sheet.findViewById(R.id.editQuality), "asha.rao@icici");
+        tap(sheet.findViewById(R.id.btnOkay));
+        until("the typed UPI ID shows", () -> HomeSession.text(upiIds, "asha.rao@icici") != null);
+
+        type(funding.findViewById(R.id.edit_text_enter_funding_amount), "5000");
+        scrollTo(funding.findViewById(R.id.radioBankAccounts));
+        tap(funding.findViewById(R.id.radioBankAccounts));
+        scrollTo(funding.findViewById(R.id.btn_pay_now));
+        tap(funding.findViewById(R.id.btn_pay_now));
+        until("a UPI app is asked to pay", () -> shadowOf(funding).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(funding).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String payee = backend.partnerBank().customer("9090000203").accountNumber + "@" + backend.partnerBank().customer("9090000203").ifsc;
+        assertTrue(pay.getDataString(), pay.getDataString().contains("&pa=" + payee + ".ifsc.npci&"));
     }
 }
