@@ -635,7 +635,6 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         }, repository.apiInterface.updateSecretQuestion(ApplicationData.instance.getAccessToken(), body));
     }
 
-    /** A valid e-mail typed in the field gets an OTP to confirm the change, which the OTP screen ("update_email") takes. */
     /** Adds the typed UPI ID to the person's own once the backend verifies it; the host then lists it. A refusal shows on the field. */
     private void addVpa(TextInputLayout field) {
         app.vpa.VpaRequest request = new app.vpa.VpaRequest();
@@ -655,6 +654,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         }, repository.apiInterface.validateMandateVpa(ApplicationData.instance.getAccessToken(), request));
     }
 
+    /** A valid e-mail typed in the field gets an OTP to confirm the change, which the OTP screen ("update_email") takes. */
     private void updateEmail(TextInputLayout field) {
         String email = editQuality.getText().toString().trim();
         if (!androidx.media3.common.util.a_2.w(email)) {
