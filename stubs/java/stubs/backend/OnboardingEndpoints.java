@@ -1296,7 +1296,7 @@ final class OnboardingEndpoints {
             return Answer.refused("30002", "This request has expired. Please start again.", null);
         }
         if (!reset.otp.equals(request.field("otp"))) {
-            return Answer.refused("40010", WRONG_OTP, null);
+            return Answer.error(400, "custom_error", WRONG_OTP);
         }
         reset.otpChecked = true;
         return Answer.ok(new JsonObject(), "OTP verified.");

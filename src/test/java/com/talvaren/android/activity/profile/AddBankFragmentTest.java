@@ -130,7 +130,13 @@ public class AddBankFragmentTest {
         org.robolectric.android.controller.ActivityController<com.talvaren.android.activity.startup.signup.OTP> otpScreen =
                 Robolectric.buildActivity(com.talvaren.android.activity.startup.signup.OTP.class, otpIntent).setup();
         com.talvaren.android.activity.startup.signup.OTP otp = otpScreen.get();
-        readOtpSms(otp, "9131300041");
+        // typed on the screen's keypad: a wrong code first, then the one the SMS brought
+        String sms = backend.messages().stream().filter(m -> m.startsWith("[message to 9131300041]")).reduce((a, b) -> b).get();
+        String code = sms.substring(sms.indexOf(']') + 2, sms.indexOf(']') + 8);
+        typeOnKeypad(otp, code.equals("000000") ? "111111" : "000000");
+        HomeSession.waitFor("the OTP refused", () -> HomeSession.text(otp.getWindow().getDecorView(), "Incorrect OTP entered, please try again.") != null);
+        assertEquals("neha@old.example", user.email);
+        typeOnKeypad(otp, code);
         HomeSession.waitFor("the e-mail saved", () -> otp.isFinishing());
         assertEquals("neha@new.example", user.email);
         org.robolectric.Shadows.shadowOf(menu).receiveResult(otpIntent, org.robolectric.Shadows.shadowOf(otp).getResultCode(), org.robolectric.Shadows.shadowOf(otp).getResultIntent());
@@ -307,6 +313,14 @@ public class AddBankFragmentTest {
     }
 
     /** The SMS with the OTP arrives at mobile; the person lets the OTP screen read it (Play services' consent). */
+    private static void typeOnKeypad(android.app.Activity otp, String digits) throws Exception {
+        for (char digit : digits.toCharArray()) {
+            HomeSession.tap((View) HomeSession.text(otp.findViewById(R.id.keypad), String.valueOf(digit)).getParent());
+        }
+        PhoneHost.scrollTo(otp.findViewById(R.id.login));
+        HomeSession.tap(otp.findViewById(R.id.login));
+    }
+
     private static void readOtpSms(android.app.Activity otp, String mobile) throws Exception {
         String sms = backend.messages().stream().filter(m -> m.startsWith("[message to " + mobile + "]")).reduce((a, b) -> b).get();
         android.content.ComponentName prompt = new android.content.ComponentName("com.google.android.gms", "com.google.android.gms.auth.api.phone.ui.UserConsentPromptActivity");

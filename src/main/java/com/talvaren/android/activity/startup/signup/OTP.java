@@ -1189,6 +1189,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         loginHeader = findViewById(com.talvaren.android.R.id.otp_header);
         loginContent = findViewById(com.talvaren.android.R.id.otp_content);
         form = findViewById(com.talvaren.android.R.id.form);
+        ((Numeric_keyboard) findViewById(com.talvaren.android.R.id.keypad)).setKeypadListener(this);
         imageLogo.setVisibility(View.VISIBLE);
         common_step_icon.setVisibility(View.GONE);
         navigation_text.setVisibility(View.GONE);

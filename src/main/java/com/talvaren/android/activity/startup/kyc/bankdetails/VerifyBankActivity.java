@@ -89,6 +89,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
             edit_text1 = findViewById(R.id.acc_amount);
             llDecimalPoint = findViewById(R.id.llDecimalPoint);
             llDecimalPoint.setVisibility(View.VISIBLE);
+            ((Numeric_keyboard) findViewById(R.id.keypad)).setKeypadListener(this);
             completeLater = findViewById(R.id.navigation_text);
             backButton = findViewById(R.id.back);
             // In the update flow, back just closes the screen. In any other flow it opens a bottom
