@@ -957,7 +957,7 @@ public class AppDriver {
 
     private View find(View view, String key, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE || (onScreen && !PhoneHost.seen(view))) return null;
-        if ((key.equals(idName(view)) || (view instanceof TextView && !(view instanceof EditText) && key.equalsIgnoreCase(((TextView) view).getText().toString()))) && skip-- == 0) {
+        if ((key.equals(idName(view)) || (view instanceof TextView && !(view instanceof EditText) && key.equalsIgnoreCase(((TextView) view).getText().toString().trim()))) && skip-- == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {

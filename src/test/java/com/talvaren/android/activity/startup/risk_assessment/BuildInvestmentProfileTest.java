@@ -75,6 +75,9 @@ public class BuildInvestmentProfileTest {
         assertEquals(4, pager.getCurrentItem());
         until("the page shows its profile", () -> pageText(pager, R.id.moderate).equals("High risk"));
 
+        // no other sheet above the risk sheet
+        assertEquals(0, step4.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.talvaren.android.common_for_app.FilterBottomSheet).count());
         scrollTo(currentPage(pager).findViewById(R.id.next));
         tap(currentPage(pager).findViewById(R.id.next));
         until("the pick is saved", () -> shadowOf(step4).peekNextStartedActivity() != null);

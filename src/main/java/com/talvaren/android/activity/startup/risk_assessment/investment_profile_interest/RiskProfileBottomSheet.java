@@ -110,7 +110,8 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
                             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                                 @Override public void onTabSelected(TabLayout.Tab tab) {
                                     try {
-                                        if(bottomSheetFragment.isAdded()){
+                                        // Only another tab than the profile's asks (the initial selection shows no sheet).
+                                        if(bottomSheetFragment.isAdded() || selectedPosition == tab.getPosition()){
                                             return;
                                         }
                                         bottomSheetFragment.setCancelable(true);
