@@ -805,7 +805,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     activeGoalsFragment.loadGoals(0);
                                 }
 
-                                InvestedUserDashboardFragment.getInstance().reloadTargetData();
+                                if (InvestedUserDashboardFragment.getInstance() != null) InvestedUserDashboardFragment.getInstance().reloadTargetData();
                                 GoalDetailsBottomSheet.refreshBottomSheet();
                                 dismiss();
 
@@ -845,7 +845,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                                     activeGoalsFragment.loadGoals(0);
                                 }
 
-                                InvestedUserDashboardFragment.getInstance().reloadTargetData();
+                                if (InvestedUserDashboardFragment.getInstance() != null) InvestedUserDashboardFragment.getInstance().reloadTargetData();
                                 // Every GoalDetailsBottomSheet in the support fragment manager
                                 // gets E2(). If one was found, a new one is built for the same
                                 // goal instead of going home.

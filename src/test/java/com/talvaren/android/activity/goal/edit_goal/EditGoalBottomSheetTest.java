@@ -15,6 +15,8 @@ import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.StubBackend;
 
@@ -52,7 +55,7 @@ public class EditGoalBottomSheetTest {
     }
 
     @Test
-    public void renamingAGoalSavesItsNewName() {
+    public void renamingAndRedatingAGoalSavesBoth() {
         StubBackend.User user = signIn(backend, "9100640001");
         GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
         EditGoalBottomSheet edit = edit(success);
@@ -63,8 +66,19 @@ public class EditGoalBottomSheetTest {
 
         EditGoalBottomSheet summary = sheet(success, EditGoalBottomSheet.class);
         waitFor("the new name", () -> ((TextView) view(summary.getView(), "tvNameYourGoal")).getText().toString().equals("Early freedom"));
-        tap(view(summary.getView(), "closeEditGoal"));
-        waitFor("the goal renamed", () -> goal(user).get("goal_name").getAsString().equals("Early freedom"));
+        tap(view(summary.getView(), "tvEditTargetDate"));
+        EditGoalBottomSheet2 date = sheet(success, EditGoalBottomSheet2.class);
+        tap(view(date.getView(), "edTargetDateEditGoal"));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2038, 1, 15);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(view(date.getView(), "updateEditSip"));
+        waitFor("what the new date needs", () -> success.getSupportFragmentManager().findFragmentByTag("6") != null);
+        tap(view(success.getSupportFragmentManager().findFragmentByTag("6").getView(), "updateEditSip"));
+        waitFor("the new date", () -> ((TextView) view(sheet(success, EditGoalBottomSheet.class).getView(), "tvTargetDate")).getText().toString().equals("15 Feb, 2038"));
+        tap(view(sheet(success, EditGoalBottomSheet.class).getView(), "closeEditGoal"));
+        waitFor("the goal saved", () -> goal(user).get("goal_name").getAsString().equals("Early freedom")
+                && goal(user).get("end_date").getAsString().startsWith("2038-02-15"));
     }
 
     @Test
