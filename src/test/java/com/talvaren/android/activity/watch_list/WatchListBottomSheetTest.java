@@ -75,6 +75,7 @@ public class WatchListBottomSheetTest {
 
         View techRow = lists.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Tech", ((TextView) techRow.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue("the list's name is shown beside its checkbox", PhoneHost.seen(techRow.findViewById(R.id.tvTitle)));
         PhoneHost.tap(techRow.findViewById(R.id.cardMain));
         PhoneHost.tap(sheet.getView().findViewById(R.id.btnSave));
         TradeFlow.until("the saved lists", () -> "Your watchlists are updated.".equals(ShadowToast.getTextOfLatestToast()));
