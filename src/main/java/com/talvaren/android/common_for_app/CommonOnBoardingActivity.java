@@ -2667,6 +2667,10 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     @Override
     public void onRestart() {
         super.onRestart();
+        // back on the home (an order cancelled, funds added): the dashboard's holdings and buying power load anew
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashboardFragment) {
+            ((DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.container)).loadDashboardData();
+        }
     }
 
     /**

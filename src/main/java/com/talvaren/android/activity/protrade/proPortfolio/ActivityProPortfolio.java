@@ -95,6 +95,15 @@ public class ActivityProPortfolio extends BaseActivity {
 
     }
 
+    /** Back from an order's details (cancelled there) or a sale: the tabs load their trades and cash anew. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        int tab = viewPagerPortFolio.getCurrentItem();
+        viewPagerPortFolio.setAdapter(new ProPortfolioPagerAdapter(this, strViewPortfolio));
+        viewPagerPortFolio.setCurrentItem(tab, false);
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();

@@ -5,11 +5,13 @@ import com.talvaren.android.PhoneHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -85,6 +89,45 @@ public class ActivityProPortfolioTest extends TradingTest {
         assertEquals("Limit price", text(trades, R.id.txv_avg_price));
         assertEquals("₹14,999.94", text(trades, R.id.txv_open_trades_avg_price_value));
         portfolio.finish();
+    }
+
+    @Test
+    public void anOrderCancelledInItsDetailsIsNoLongerOpenOrHeldBackOnThePortfolio() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000304", 1000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 1, 179.64);
+        ActivityController<ActivityProPortfolio> shown = Robolectric.buildActivity(ActivityProPortfolio.class,
+                new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro")).setup();
+        ActivityProPortfolio portfolio = shown.get();
+        TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
+        PhoneHost.tap(tabs.getTabAt(1).view);
+        PhoneHost.scrollTo(tradesPage(portfolio).findViewById(R.id.llMainLayout));
+        PhoneHost.tap(tradesPage(portfolio).findViewById(R.id.llMainLayout));
+        OrderDetailsActivity details = TradeFlow.next(portfolio, OrderDetailsActivity.class);
+        shown.pause().stop();
+        PhoneHost.scrollTo(details.findViewById(R.id.tvCancelOrder));
+        PhoneHost.tap(details.findViewById(R.id.tvCancelOrder));
+        TradeFlow.idle();
+        PhoneHost.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        TradeFlow.until("the cancelled order", () -> "CANCELLED".equals(text(details.getWindow().getDecorView(), R.id.tvOrderStatus)));
+        details.finish();
+
+        // back on the portfolio: its trades tab and cash tab load anew
+        shown.restart().start().resume();
+        TradeFlow.until("the cancelled row", () -> portfolio.getSupportFragmentManager().getFragments().stream().anyMatch(
+                f -> f instanceof ProPortfolioFragment && f.getView() != null && withText(f.getView(), "Cancelled") != null));
+        PhoneHost.tap(tabs.getTabAt(2).view);
+        TradeFlow.until("the cash tab", () -> shownCash(portfolio) != null
+                && text(shownCash(portfolio), R.id.txv_cash_in_hand_value).startsWith("₹"));
+        // the whole $1,000 (₹83,500) in hand again, nothing held for the order
+        assertEquals("₹83.50 K", text(shownCash(portfolio), R.id.txv_cash_in_hand_value));
+        assertEquals("₹ 0", text(shownCash(portfolio), R.id.txv_amount_hold_value));
+        portfolio.finish();
+    }
+
+    /** The cash tab on the screen (the pager's page that is resumed). */
+    private static View shownCash(ActivityProPortfolio portfolio) {
+        return portfolio.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProPortfolioCashFragment && f.isResumed()).map(Fragment::getView).findFirst().orElse(null);
     }
 
     /** The portfolio's trades tab, once it lists an order. */
