@@ -2278,8 +2278,8 @@ final class TradingEndpoints {
             value.addProperty("amount", money(order.amount));
             value.addProperty("currency", "USD");
             json.add("order_value", value);
-            // order_price: the factor the list's dollar amounts are shown at (1: in dollars), which ProOpenTradesFragment reads
-            json.addProperty("order_price", "1.00");
+            // order_price: the rate the list's dollar amounts are shown in rupees at, which ProOpenTradesFragment reads
+            json.addProperty("order_price", money(CARD_RATE));
             group.getAsJsonArray("orders").add(json);
         }
         Answer answer = Answer.ok(days);
