@@ -45,13 +45,8 @@ public class RGRepaymentActivityTest {
         // the backend's record of the grants given, as a run sets it
         System.setProperty("backend.grants", "9100620001:60000");
         try {
-            signInAs(backend, user);
-            View card = view(home(), "constraintRGRepayment");
-            waitFor("the grant's card", card::isShown);
-            tap(card);
-            RGRepaymentActivity grants = next(RGRepaymentActivity.class);
+            RGRepaymentActivity grants = grantsFromTheHome(user);
             View root = grants.getWindow().getDecorView();
-            waitFor("the grant", () -> withText(root, "Investment grant") != null);
             assertNotNull(withText(root, "₹60,000"));
             assertNotNull(withText(root, "0% paid"));
 
@@ -72,13 +67,8 @@ public class RGRepaymentActivityTest {
         StubBackend.User user = backend.addUser("9100620002");
         System.setProperty("backend.grants", "9100620002:60000");
         try {
-            signInAs(backend, user);
-            View card = view(home(), "constraintRGRepayment");
-            waitFor("the grant's card", card::isShown);
-            tap(card);
-            RGRepaymentActivity grants = next(RGRepaymentActivity.class);
+            RGRepaymentActivity grants = grantsFromTheHome(user);
             View root = grants.getWindow().getDecorView();
-            waitFor("the grant", () -> withText(root, "Investment grant") != null);
             tapText(grants, "Investment grant");
             waitFor("its repayments", () -> withText(root, "₹60,000 remaining") != null);
 
@@ -89,5 +79,16 @@ public class RGRepaymentActivityTest {
         } finally {
             System.clearProperty("backend.grants");
         }
+    }
+
+    /** Signed in, the home's grant card opens the grants, once they are listed. */
+    private static RGRepaymentActivity grantsFromTheHome(StubBackend.User user) {
+        signInAs(backend, user);
+        View card = view(home(), "constraintRGRepayment");
+        waitFor("the grant's card", card::isShown);
+        tap(card);
+        RGRepaymentActivity grants = next(RGRepaymentActivity.class);
+        waitFor("the grant", () -> withText(grants.getWindow().getDecorView(), "Investment grant") != null);
+        return grants;
     }
 }

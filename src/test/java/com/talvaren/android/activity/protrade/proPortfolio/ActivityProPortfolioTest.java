@@ -48,8 +48,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         JsonObject placed = TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 3, 0);
         String orderId = placed.getAsJsonObject("data").getAsJsonObject("order").get("order_id").getAsString();
 
-        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
-        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        ActivityProPortfolio portfolio = shown().get();
         TradeFlow.until("the holdings", () -> page(portfolio, PortfolioHoldingsFragment.class) != null
                 && page(portfolio, PortfolioHoldingsFragment.class).findViewById(R.id.txv_portfolio_quantity) != null);
         View holdings = page(portfolio, PortfolioHoldingsFragment.class);
@@ -76,8 +75,7 @@ public class ActivityProPortfolioTest extends TradingTest {
     public void aHoldingsRowOpensItsStockToSellFrom() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9111000304", 1000);
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 3, 0);
-        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
-        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        ActivityProPortfolio portfolio = shown().get();
         TradeFlow.until("the holdings", () -> page(portfolio, PortfolioHoldingsFragment.class) != null
                 && page(portfolio, PortfolioHoldingsFragment.class).findViewById(R.id.txv_portfolio_quantity) != null);
         View row = page(portfolio, PortfolioHoldingsFragment.class).findViewById(R.id.constraint_pro_portfolio_holding);
@@ -98,8 +96,7 @@ public class ActivityProPortfolioTest extends TradingTest {
         // one share at a $179.64 limit, under the ask, so it stays open
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 1, 179.64);
 
-        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
-        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        ActivityProPortfolio portfolio = shown().get();
         PhoneHost.tap(((TabLayout) portfolio.findViewById(R.id.tab_layout_pro_portfolio)).getTabAt(1).view);
         View trades = tradesPage(portfolio);
         assertEquals("BUY-LIMIT", text(trades, R.id.txv_open_trades_order_type));
@@ -114,10 +111,9 @@ public class ActivityProPortfolioTest extends TradingTest {
 
     @Test
     public void anOrderCancelledInItsDetailsIsNoLongerOpenOrHeldBackOnThePortfolio() throws Exception {
-        StubBackend.User user = TradeFlow.signedIn(backend, "9111000304", 1000);
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000305", 1000);
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 1, 179.64);
-        ActivityController<ActivityProPortfolio> shown = Robolectric.buildActivity(ActivityProPortfolio.class,
-                new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro")).setup();
+        ActivityController<ActivityProPortfolio> shown = shown();
         ActivityProPortfolio portfolio = shown.get();
         TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
         PhoneHost.tap(tabs.getTabAt(1).view);
@@ -160,8 +156,7 @@ public class ActivityProPortfolioTest extends TradingTest {
 
     /** The portfolio opened on its trades tab, once the tab lists the user's two orders. */
     private static ActivityProPortfolio tradesTabOfTwoOrders() throws InterruptedException {
-        Intent intent = new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro");
-        ActivityProPortfolio portfolio = Robolectric.buildActivity(ActivityProPortfolio.class, intent).setup().get();
+        ActivityProPortfolio portfolio = shown().get();
         TabLayout tabs = portfolio.findViewById(R.id.tab_layout_pro_portfolio);
         tabs.getTabAt(1).select();
         TradeFlow.until("the trades", () -> page(portfolio, ProPortfolioFragment.class) != null
@@ -258,5 +253,11 @@ public class ActivityProPortfolioTest extends TradingTest {
         TextView view = root.findViewById(id);
         assertNotNull(view);
         return view.getText().toString();
+    }
+
+    /** The portfolio as the home's card opens it (its pro tab). */
+    private static ActivityController<ActivityProPortfolio> shown() {
+        return Robolectric.buildActivity(ActivityProPortfolio.class,
+                new Intent(ApplicationData.instance, ActivityProPortfolio.class).putExtra("viewPortfolio", "pro")).setup();
     }
 }
