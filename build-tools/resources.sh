@@ -84,6 +84,33 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# aapt writes every resource into each library's R; as the Android build does, a library's R keeps only the
+# names in its AAR's R.txt (what its classes were compiled against), which keeps javac's and kotlinc's memory small.
+python3 - "$target/aars" "$target/generated-sources/r" <<'PY'
+import re, sys, pathlib
+names = {}
+for aar in pathlib.Path(sys.argv[1]).iterdir():
+    m = re.search(r'package="([^"]+)"', (aar / "AndroidManifest.xml").read_text(encoding="utf-8"))
+    txt = aar / "R.txt"
+    if not m or not txt.is_file():
+        continue
+    keep = names.setdefault(m.group(1), set())
+    for line in txt.read_text(encoding="utf-8").splitlines():
+        parts = line.split()
+        if len(parts) >= 3:
+            keep.add((parts[1], parts[2]))
+for package, keep in names.items():
+    f = pathlib.Path(sys.argv[2], *package.split("."), "R.java")
+    if package == "com.talvaren.android" or not f.is_file():
+        continue
+    t = re.sub(r"/\*\*.*?\*/\s*", "", f.read_text(encoding="utf-8"), flags=re.S)
+    def one_class(c):
+        kept = [m.group(0) for m in re.finditer(r"public static final int(?:\[\])? (\w+)\s*=\s*(?:\{.*?\}|[^;]*);", c.group(2), re.S)
+                if (c.group(1), m.group(1)) in keep]
+        return "    public static final class %s {\n%s    }\n" % (c.group(1), "".join("        %s\n" % k for k in kept)) if kept else ""
+    body = re.sub(r"    public static final class (\w+) \{(.*?)\n    \};?\n", one_class, t, flags=re.S)
+    f.write_text(body, encoding="utf-8")
+PY
 # android:lStar (API 31) was taken out for aapt; the libraries' code reads its index, so it goes back into
 # ColorStateListItem in every R: after the framework attributes, the app attributes' indices move up one.
 python3 - "$target/generated-sources/r" <<'PY'
