@@ -927,7 +927,8 @@ final class TradingEndpoints {
             double years;
             if (interval.equals("1D")) {
                 ZonedDateTime open = marketOpen() ? session(0, 9, 30) : session(-1, 9, 30);
-                ZonedDateTime end = marketOpen() ? ZonedDateTime.now(NEW_YORK) : open.withHour(16).withMinute(0);
+                // the market held open before its hours (-Dbackend.market=open) shows the whole session
+                ZonedDateTime end = marketOpen() && ZonedDateTime.now(NEW_YORK).isAfter(open) ? ZonedDateTime.now(NEW_YORK) : open.withHour(16).withMinute(0);
                 for (ZonedDateTime t = open; !t.isAfter(end); t = t.plusMinutes(5)) {
                     times.add(t);
                 }

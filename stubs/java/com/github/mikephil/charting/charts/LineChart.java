@@ -1,11 +1,15 @@
 // Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), not served by the registry.
-// Holds only what the app calls. Views keep the data and settings they are given; drawing is a placeholder.
+// Holds only what the app calls. Views keep the data and settings they are given; the lines are drawn plainly.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 public class LineChart extends BarLineChartBase<LineData> implements LineDataProvider {
@@ -24,5 +28,31 @@ public class LineChart extends BarLineChartBase<LineData> implements LineDataPro
     @Override
     public LineData getLineData() {
         return mData;
+    }
+
+    /** Each data set's line in its colour across the whole view, from the lowest value up to the highest (no axes or fills). */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (isEmpty()) {
+            return;
+        }
+        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        for (ILineDataSet set : mData.getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                Entry e = set.getEntryForIndex(i);
+                minX = Math.min(minX, e.getX()); maxX = Math.max(maxX, e.getX());
+                minY = Math.min(minY, e.getY()); maxY = Math.max(maxY, e.getY());
+            }
+        }
+        float w = getWidth() / Math.max(maxX - minX, 1e-6f), h = (getHeight() - 8) / Math.max(maxY - minY, 1e-6f);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStrokeWidth(4);
+        for (ILineDataSet set : mData.getDataSets()) {
+            paint.setColor(set.getColor());
+            for (int i = 1; i < set.getEntryCount(); i++) {
+                Entry a = set.getEntryForIndex(i - 1), b = set.getEntryForIndex(i);
+                canvas.drawLine((a.getX() - minX) * w, getHeight() - 4 - (a.getY() - minY) * h, (b.getX() - minX) * w, getHeight() - 4 - (b.getY() - minY) * h, paint);
+            }
+        }
     }
 }
