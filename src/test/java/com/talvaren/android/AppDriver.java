@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.telephony.SmsManager;
+import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -69,6 +70,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -300,8 +302,18 @@ public class AppDriver {
             case "done":
                 // The keyboard's action key (Done unless the field asks for another) on the field typed into last.
                 if (typedInto == null || !typedInto.isAttachedToWindow() || !PhoneHost.seen(typedInto)) System.out.println("(no field typed into is on the screen)");
-                else typedInto.onEditorAction((typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION) > EditorInfo.IME_ACTION_NONE
-                        ? typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION : EditorInfo.IME_ACTION_DONE);
+                else {
+                    int action = (typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION) > EditorInfo.IME_ACTION_NONE
+                            ? typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION : EditorInfo.IME_ACTION_DONE;
+                    typedInto.onEditorAction(action);
+                    // Done puts the keyboard away: the screens' layout sees the window's visible part short of it, then whole.
+                    Display display = ShadowDisplay.getDefaultDisplay();
+                    int height = display.getHeight();
+                    for (int h : action == EditorInfo.IME_ACTION_DONE ? new int[] {height / 2, height} : new int[0]) {
+                        shadowOf(display).setHeight(h);
+                        for (View window : windows()) window.getViewTreeObserver().dispatchOnGlobalLayout();
+                    }
+                }
                 break;
             case "touch":
                 if (!PhoneHost.touch()) System.out.println("(no prompt asks for a fingerprint)");

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,12 @@ public final class TradeFlow {
         edit.requestFocus();
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // Done puts the keyboard away: the screen's layout sees the window's visible part short of it, then whole.
+        Display display = edit.getDisplay();
+        for (int height : new int[] {display.getHeight() / 2, display.getHeight()}) {
+            shadowOf(display).setHeight(height);
+            edit.getViewTreeObserver().dispatchOnGlobalLayout();
+        }
         idle();
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talvaren.android.R;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.common_for_app.ProOrderLauncher;
@@ -46,12 +47,15 @@ public class NewTradesSellActivityTest extends TradingTest {
 
         TradeFlow.type(market.binding.edRupees, "10000");
         TradeFlow.slide(sell.binding.btnSlideReviewOrder);
-        TradeFlow.next(sell, NewTradesOrderPlacedActivity.class);
+        NewTradesOrderPlacedActivity placed = TradeFlow.next(sell, NewTradesOrderPlacedActivity.class);
         JsonObject order = TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/").body.getAsJsonObject();
         assertEquals("sell", order.get("transaction_type").getAsString());
         assertEquals("market", order.get("order_type").getAsString());
         assertEquals("pro", order.get("product").getAsString());
         // ₹10,000 is 0.6309 shares at the $189.82 bid; their $119.76, less the fee, come back
         assertEquals(cashAfterBuying + 119.76 - 0.30, user.cashUsd, 0.005);
+        // Go back to dashboard opens the home on the trade tab
+        placed.findViewById(R.id.btnGoToDashboard).performClick();
+        assertEquals("ProTrade", shadowOf(placed).getNextStartedActivity().getStringExtra("UI"));
     }
 }
