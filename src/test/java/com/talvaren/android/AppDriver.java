@@ -23,7 +23,6 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.telephony.SmsManager;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -70,7 +69,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
 import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -306,13 +304,7 @@ public class AppDriver {
                     int action = (typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION) > EditorInfo.IME_ACTION_NONE
                             ? typedInto.getImeOptions() & EditorInfo.IME_MASK_ACTION : EditorInfo.IME_ACTION_DONE;
                     typedInto.onEditorAction(action);
-                    // Done puts the keyboard away: the screens' layout sees the window's visible part short of it, then whole.
-                    Display display = ShadowDisplay.getDefaultDisplay();
-                    int height = display.getHeight();
-                    for (int h : action == EditorInfo.IME_ACTION_DONE ? new int[] {height / 2, height} : new int[0]) {
-                        shadowOf(display).setHeight(h);
-                        for (View window : windows()) window.getViewTreeObserver().dispatchOnGlobalLayout();
-                    }
+                    if (action == EditorInfo.IME_ACTION_DONE) PhoneHost.keyboardAway(windows());
                 }
                 break;
             case "touch":

@@ -294,6 +294,16 @@ public final class PhoneHost {
         }
     }
 
+    /** The keyboard goes away: the screens' layout sees the window's visible part short of it, then whole. */
+    public static void keyboardAway(Iterable<View> windows) {
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        int height = display.getHeight();
+        for (int h : new int[] {height / 2, height}) {
+            shadowOf(display).setHeight(h);
+            for (View window : windows) window.getViewTreeObserver().dispatchOnGlobalLayout();
+        }
+    }
+
     /**
      * Whether a person sees the view: shown, some of it inside its window (not scrolled or paged away), and not under
      * an opaque view drawn after it (a fragment added over another).

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,12 +115,7 @@ public final class TradeFlow {
         edit.requestFocus();
         edit.setText(text);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        // Done puts the keyboard away: the screen's layout sees the window's visible part short of it, then whole.
-        Display display = edit.getDisplay();
-        for (int height : new int[] {display.getHeight() / 2, display.getHeight()}) {
-            shadowOf(display).setHeight(height);
-            edit.getViewTreeObserver().dispatchOnGlobalLayout();
-        }
+        PhoneHost.keyboardAway(java.util.List.of(edit.getRootView()));
         idle();
     }
 
