@@ -583,7 +583,8 @@ final class SavingsEndpoints {
 
     /**
      * The savings account's latest transactions, newest first: the transfers to the US account debited from it (and
-     * the credit back of one that was returned) and the funds added by UPI. An account with none answers an empty list.
+     * the credit back of one that was returned) and the funds added by UPI. An account with none answers the bank's
+     * 10064.
      */
     private Answer miniStatement(Request request) {
         User user = request.user;
@@ -608,6 +609,9 @@ final class SavingsEndpoints {
                     entries.add(transaction(payment.rupees, payment.createdAt, "Added by UPI " + payment.orderNumber, "C"));
                 }
             }
+        }
+        if (entries.isEmpty()) {
+            return Answer.refused("10064", "There are no transactions in your account yet.", null);
         }
         entries.sort(Map.Entry.comparingByKey());
         JsonArray transactions = new JsonArray();

@@ -133,12 +133,12 @@ public class YesBankActivityTest {
     }
 
     @Test
-    public void anAccountWithNoTransactionsHasAnEmptyStatement() throws Exception {
+    public void anAccountWithNoTransactionsOffersToAddFunds() throws Exception {
         YesBankActivity account = openAccount(signIn("9120000102"));
         waitFor("the balance", () -> account.findViewById(R.id.cvYesBankList).getVisibility() == View.VISIBLE);
         tap(account.findViewById(R.id.clTransactions));
         YesBankTransactionHistoryActivity history = screens.open(YesBankTransactionHistoryActivity.class, nextScreen(account));
-        statement(history, 0);
+        waitFor("the empty statement", () -> history.findViewById(R.id.llErrorMiniStatement).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, history.findViewById(R.id.llRetryMiniStatement).getVisibility());
     }
 
