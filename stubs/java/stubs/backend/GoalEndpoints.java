@@ -1520,7 +1520,8 @@ final class GoalEndpoints {
         easySavings.add("config", config);
         easySavings.addProperty("percentage", SAVINGS_PERCENT);
         JsonObject returns = new JsonObject();
-        returns.add("total_reward", amount(Math.round(saved * REWARD_PERCENT) / 100.0, "INR"));
+        // the rewards earned as a share of what is saved (the details screen shows it as a percentage)
+        returns.add("total_reward", amount(saved > 0 ? REWARD_PERCENT : 0, "%"));
         JsonObject card = new JsonObject();
         card.add("ti", amount(saved, "INR"));
         card.add("appreciate_interest", amount(REWARD_PERCENT, "%"));
@@ -1596,11 +1597,17 @@ final class GoalEndpoints {
         summary.addProperty("total_rewards", earned);
         summary.addProperty("easy_savings_achieved", saving.saved(LocalDate.MIN));
         JsonObject data = new JsonObject();
-        data.addProperty("success", true);
         data.add("summary", summary);
         data.add("deposits", deposits);
         data.add("rewards", rewards);
-        return Answer.ok(data);
+        // as the details screen reads it: success at the top, the code in status
+        Answer answer = Answer.ok(data);
+        JsonObject status = new JsonObject();
+        status.addProperty("code", "00000");
+        status.addProperty("message", "success");
+        answer.body.add("status", status);
+        answer.body.addProperty("success", true);
+        return answer;
     }
 
     /** Sets the monthly amount to save and the day of the month it is due. */

@@ -39,7 +39,7 @@ public class EasySavingsTest {
     }
 
     @Test
-    public void theHomesCardStartsEasySavingsWithADepositCollectedByUpi() {
+    public void theHomesCardStartsEasySavingsWithADepositCollectedByUpiThatItsDetailsList() {
         StubBackend.User user = backend.addUser("9100630001");
         com.google.gson.JsonObject bank = new com.google.gson.JsonObject();
         bank.addProperty("account_number", "501004455667");
@@ -71,11 +71,23 @@ public class EasySavingsTest {
 
         com.talvaren.android.activity.minimodule.yes_bank.PaymentUpiStatusActivity status =
                 next(com.talvaren.android.activity.minimodule.yes_bank.PaymentUpiStatusActivity.class);
-        next(EasySavingsActivatedActivity.class);
+        EasySavingsActivatedActivity activated = next(EasySavingsActivatedActivity.class);
         assertTrue(status.isFinishing());
         com.google.gson.JsonObject month = call(backend, user, "GET", "v1/easy_savings/easy_savings_meta/", null).getAsJsonObject();
         assertEquals(2500, month.get("actual_amount").getAsDouble(), 0);
         assertTrue(call(backend, user, "GET", "v1/easy_savings/easy_savings_invested/", null).getAsJsonObject().get("has_invested").getAsBoolean());
+
+        // View details lists the deposit, and its tabs switch between the deposits and the rewards
+        tap(activated, "tvViewDetails");
+        EasySavingsDetailsActivity details = next(EasySavingsDetailsActivity.class);
+        androidx.recyclerview.widget.RecyclerView deposits = view(details, "rvDepositsData");
+        waitFor("the deposit", () -> deposits.getChildCount() == 1);
+        assertEquals("₹2,500.00", ((android.widget.TextView) view(deposits.getChildAt(0), "tvValue")).getText().toString());
+        assertEquals("2%", text(details, "tvTotalRewardEarned"));
+        tap(details, "rbRewards");
+        assertTrue(view(details, "rvRewardsData").isShown());
+        assertTrue(!deposits.isShown() && !((android.widget.RadioButton) view(details, "rbDeposits")).isChecked());
+        assertEquals("₹50.00", text(details, "tvEasySavingsAchievedValue"));
     }
 
     @Test
