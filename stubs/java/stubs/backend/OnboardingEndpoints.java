@@ -411,6 +411,16 @@ final class OnboardingEndpoints {
         return null;
     }
 
+    /** The name of the row whose column holds value (the other details keep each choice's system_text), or null. */
+    private static String nameOf(String[][] rows, int column, String value) {
+        for (String[] row : rows) {
+            if (row[column].equals(value)) {
+                return row[1];
+            }
+        }
+        return null;
+    }
+
     private Answer userMainDetails(Request request) {
         if (request.user == null) {
             return Answer.error(401, "custom_error", "Session expired. Please login again.");
@@ -969,8 +979,9 @@ final class OnboardingEndpoints {
             }
         }
         other.add("occupation", occupation);
-        other.add("annual_income", choice("annual_income_id", "", "annual_income_text", nameOf(ANNUAL_INCOMES, d.get("annual_income"))));
-        other.add("source_of_fund", choice("source_of_fund_id", "", "source_of_fund_text", nameOf(SOURCES_OF_FUND, d.get("source_of_fund"))));
+        other.add("type_of_comp", choice("type_of_comp_id", "", "type_of_comp_text", nameOf(EMPLOYERS, 2, d.get("employed_with"))));
+        other.add("annual_income", choice("annual_income_id", "", "annual_income_text", nameOf(ANNUAL_INCOMES, 2, d.get("annual_income"))));
+        other.add("source_of_fund", choice("source_of_fund_id", "", "source_of_fund_text", nameOf(SOURCES_OF_FUND, 2, d.get("source_of_fund"))));
         other.addProperty("broker_dealer_declaration", false);
         other.addProperty("publicly_traded_company", false);
         JsonObject kyc = new JsonObject();

@@ -119,6 +119,11 @@ public class SetupAccountTest {
         Phone.waitFor("the details to review", () -> Phone.text(review.requireView().findViewById(R.id.tv_nominee_name_value)).equals("Rohan Menon"));
         assertEquals("Pune", Phone.text(review.requireView().findViewById(R.id.tv_city_value)));
         assertEquals("Salaried", Phone.text(review.requireView().findViewById(R.id.tv_occupation_type_value)));
+        // the other details' View all: who employs the person, the income and the source of funds chosen
+        tap(review.requireView().findViewById(R.id.tvViewMoreOtherPersonalDetails));
+        assertEquals("Private sector", Phone.text(review.requireView().findViewById(R.id.tv_type_of_company_value)));
+        assertEquals("5 - 10 lakh", Phone.text(review.requireView().findViewById(R.id.tv_annual_income_value)));
+        assertEquals("Salary", Phone.text(review.requireView().findViewById(R.id.tv_source_of_income_value)));
         simulateLocation(activity);
         tap(review.requireView().findViewById(R.id.buttonProceed));
 
