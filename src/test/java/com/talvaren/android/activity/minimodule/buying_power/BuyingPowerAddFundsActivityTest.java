@@ -79,6 +79,8 @@ public class BuyingPowerAddFundsActivityTest {
     @Test
     public void theAmountGoesToTheTransferReview() throws Exception {
         BuyingPowerAddFundsActivity screen = type("9120000201", R.id.five_btn, R.id.zero_btn, R.id.zero_btn, R.id.zero_btn);
+        // the balance in words (the code bolds the amount with a span, so the string holds no tags)
+        assertEquals("Savings account balance: ₹250,000.00", ((TextView) screen.findViewById(R.id.tvYesBankBalance)).getText().toString());
         Intent review = reviewOpened(screen);
         assertEquals("money_transfer", review.getStringExtra("fromType"));
         assertEquals("5000", review.getStringExtra("totalDepositAmount"));
