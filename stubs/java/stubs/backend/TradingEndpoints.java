@@ -1231,7 +1231,7 @@ final class TradingEndpoints {
 
     /**
      * The stocks whose symbol or name holds what was typed (any case), in the sectors and asset types asked for,
-     * a page at a time, as search hits with their quotes.
+     * a page at a time, as search hits with their quotes, their company name as description and performer tag.
      */
     private Answer searchCompany(Request request) {
         if (request.user == null) {
@@ -1255,6 +1255,7 @@ final class TradingEndpoints {
             JsonObject source = new JsonObject();
             source.addProperty("appreciate_id", instrument.id);
             source.addProperty("name", instrument.name);
+            source.addProperty("description", instrument.name);
             source.addProperty("symbol", instrument.symbol);
             source.addProperty("ric", instrument.ric);
             source.addProperty("streaming_ric", instrument.ric);
@@ -1268,6 +1269,10 @@ final class TradingEndpoints {
             source.addProperty("orderSizeStep", 0.0001);
             source.addProperty("orderSizeMax", 10000);
             source.addProperty("close", instrument.previousClose);
+            JsonObject tagInfo = new JsonObject();
+            tagInfo.addProperty("Mnemonic", instrument.tag);
+            tagInfo.addProperty("Description", instrument.tag + " performer");
+            source.add("tag_info", tagInfo);
             JsonObject hit = new JsonObject();
             hit.addProperty("_id", instrument.id);
             hit.addProperty("_index", "instruments");

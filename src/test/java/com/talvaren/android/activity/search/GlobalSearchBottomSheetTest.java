@@ -68,6 +68,8 @@ public class GlobalSearchBottomSheetTest {
         android.content.Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(StockDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("0a7f1c2e-0001-4b5e-9c11-aa0000000001", page.getStringExtra("appreciateId"));
+        // the company's name, which the page's header and its Research tab show
+        assertEquals("Apple Inc", page.getStringExtra("stockDesc"));
         assertTrue(page.getBooleanExtra("from_search", false));
     }
 
