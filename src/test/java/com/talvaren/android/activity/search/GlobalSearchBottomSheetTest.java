@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -74,6 +75,7 @@ public class GlobalSearchBottomSheetTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // the start command's phone
     public void theFilterByIndustryListsOnlyThatIndustrysStocks() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9138100001", 0);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -84,6 +86,10 @@ public class GlobalSearchBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView results = search.getView().findViewById(R.id.recyclerMainSearch);
         TradeFlow.until("Microsoft and NVIDIA", () -> results.getAdapter() != null && results.getAdapter().getItemCount() == 2);
+        // the results one under another below the tabs, both on the screen
+        TradeFlow.until("NVIDIA's row", () -> results.findViewHolderForAdapterPosition(1) != null);
+        assertTrue(PhoneHost.seen(results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)));
+        assertTrue(PhoneHost.seen(results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvTitle)));
 
         PhoneHost.scrollTo(search.getView().findViewById(R.id.card_filter));
         PhoneHost.tap(search.getView().findViewById(R.id.card_filter));
