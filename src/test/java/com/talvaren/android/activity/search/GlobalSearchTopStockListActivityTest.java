@@ -1,6 +1,8 @@
 package com.talvaren.android.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -89,6 +91,8 @@ public class GlobalSearchTopStockListActivityTest {
                         .putExtra("type", "Big tech").putExtra("id", 1).putExtra("desc", "The largest technology companies")).setup().get();
         RecyclerView stocks = bigTech.findViewById(R.id.recycler_top_stock);
         TradeFlow.until("the list's stocks", () -> stocks.getAdapter() != null && stocks.getAdapter().getItemCount() == 5);
+        // a full list has no "No data found" under it
+        assertFalse(bigTech.findViewById(R.id.txv_no_pro_trades).isShown());
 
         PhoneHost.tap(bigTech.findViewById(R.id.cardViewFilter));
         TradeFlow.idle();
@@ -109,6 +113,18 @@ public class GlobalSearchTopStockListActivityTest {
         assertEquals("desc", asked.query.get("sort_order"));
         assertEquals(bigTech.getString(R.string.price), TradeFlow.text(bigTech.findViewById(R.id.tv_filter_name)));
         bigTech.finish();
+    }
+
+    @Test
+    public void aListNoLongerAvailableSaysNoDataFound() throws Exception {
+        TradeFlow.signedIn(backend, "9110000403", 0);
+        GlobalSearchTopStockListActivity gone = Robolectric.buildActivity(GlobalSearchTopStockListActivity.class,
+                new android.content.Intent(ApplicationData.instance, GlobalSearchTopStockListActivity.class)
+                        .putExtra("type", "Old list").putExtra("id", 99).putExtra("desc", "")).setup().get();
+        TradeFlow.until("the empty list", () -> gone.findViewById(R.id.txv_no_pro_trades).isShown());
+        assertTrue(PhoneHost.seen(gone.findViewById(R.id.txv_no_pro_trades)));
+        assertEquals("No data found", TradeFlow.text(gone.findViewById(R.id.txv_no_pro_trades)));
+        gone.finish();
     }
 
     private static String symbolAt(RecyclerView stocks, int position) {
