@@ -2458,7 +2458,8 @@ final class TradingEndpoints {
         json.addProperty("price", money(price * rate));
         json.add("price_object", priced("price", price, rate));
         json.addProperty("limit_price", money(order.limitPrice * rate));
-        json.add("limit_price_object", priced("limit_price", order.limitPrice, rate));
+        // a stop order's price goes in its limit price object too, where the portfolio's trades read it
+        json.add("limit_price_object", priced("limit_price", order.type.equals("stop") ? order.stopPrice : order.limitPrice, rate));
         json.addProperty("stop_price", money(order.stopPrice * rate));
         json.add("stop_price_object", priced("stop_price", order.stopPrice, rate));
         json.add("requested_amount_object", priced("requested_amount", order.amount, rate));

@@ -110,6 +110,23 @@ public class ActivityProPortfolioTest extends TradingTest {
     }
 
     @Test
+    public void anOpenStopBuysRowShowsItsOrderAmountAndStopPrice() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000306", 1000);
+        // one share with a $199.64 stop, over the ask, so it waits
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "stop", 1, 199.64);
+
+        ActivityProPortfolio portfolio = shown().get();
+        PhoneHost.tap(((TabLayout) portfolio.findViewById(R.id.tab_layout_pro_portfolio)).getTabAt(1).view);
+        View trades = tradesPage(portfolio);
+        assertEquals("BUY-STOP", text(trades, R.id.txv_open_trades_order_type));
+        // $199.64 in rupees at 83.50
+        assertEquals("₹16,669.94", text(trades, R.id.txv_open_trades_current_price_value));
+        assertEquals("Stop price", text(trades, R.id.txv_avg_price));
+        assertEquals("₹16,669.94", text(trades, R.id.txv_open_trades_avg_price_value));
+        portfolio.finish();
+    }
+
+    @Test
     public void anOrderCancelledInItsDetailsIsNoLongerOpenOrHeldBackOnThePortfolio() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9111000305", 1000);
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 1, 179.64);
