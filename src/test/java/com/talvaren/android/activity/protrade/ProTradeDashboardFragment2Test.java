@@ -7,8 +7,11 @@ import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.activity.protrade.proPortfolio.ActivityProPortfolio;
 import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
@@ -42,6 +45,11 @@ public class ProTradeDashboardFragment2Test extends TradingTest {
         assertEquals("₹9.16 K", text(home, "txvBuyingPowerValue"));
         // the fifth buy's reward is four buys away
         assertEquals("4 more buys until your reward", text(home, "tv_transaction_title"));
+        // its news and posts load: none of their Retry buttons shows
+        waitFor("the news", () -> ((RecyclerView) view(home, "recyclerNews")).getChildCount() > 0);
+        for (String retry : new String[]{"btn_reload_news_list", "btn_reload_research_list", "btn_reload_why_trade"}) {
+            assertFalse(retry, view(home, retry).isShown());
+        }
 
         com.talvaren.android.PhoneHost.scrollTo(view(home, "ll_portfolio"));
         tap(view(home, "ll_portfolio"));
