@@ -97,6 +97,7 @@ public class NewTradesSellActivity extends BaseActivity implements AppUtils.Conv
         try {
             binding = NewTradesBuyBinding.inflate(getLayoutInflater());
             setContentView(binding.getRoot());
+            binding.btnSlideReviewOrder.setText(getString(R.string.slide_to_sell));
             AppUtils.capitalizeSlideText(binding.btnSlideReviewOrder);
             AppDateUtils.applyStatusBarColor(this, R.color.grey_line);
             softKeyboardStateHelper = new SoftKeyboardStateHelper(this, findViewById(R.id.formTradesBuy));

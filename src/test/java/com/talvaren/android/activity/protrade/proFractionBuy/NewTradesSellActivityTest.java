@@ -39,6 +39,7 @@ public class NewTradesSellActivityTest extends TradingTest {
         NewTradesSellActivity sell = Robolectric.buildActivity(NewTradesSellActivity.class, intent).setup().get();
         TradeFlow.until("the holding", () -> TradeFlow.text(sell.binding.tvBuyingPowerValue).equals("3"));
         assertEquals("3", sell.binding.tvBuyingPowerValue.getText().toString());
+        assertEquals("Slide to sell", sell.binding.btnSlideReviewOrder.getText().toString());
 
         NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) sell.stockPriceInterface;
         TradeFlow.type(market.binding.edQty, "5");
@@ -46,6 +47,10 @@ public class NewTradesSellActivityTest extends TradingTest {
         assertEquals("The quantity entered is more than you hold", sell.binding.tvError.getText().toString());
 
         TradeFlow.type(market.binding.edRupees, "10000");
+        // the estimated credit reads beside its caption
+        TradeFlow.until("the estimated credit", () -> TradeFlow.text(market.binding.txvAmountPayableValue).startsWith("₹"));
+        assertEquals("Estimated credit", TradeFlow.text(market.binding.txvAmountPayable));
+        assertEquals(market.binding.txvAmountPayable.getTop(), market.binding.txvAmountPayableValue.getTop());
         TradeFlow.slide(sell.binding.btnSlideReviewOrder);
         NewTradesOrderPlacedActivity placed = TradeFlow.next(sell, NewTradesOrderPlacedActivity.class);
         JsonObject order = TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/").body.getAsJsonObject();
