@@ -11,6 +11,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -305,6 +306,9 @@ final class TradingEndpoints {
         backend.route("GET reports/{symbol}", this::researchReport);
         backend.route("GET v3/intraday_cache/", this::priceHistory);
         backend.route("GET v3/interday_cache/", this::priceHistory);
+        backend.route("GET v1/v5/intraday/", this::priceSeries);
+        backend.route("GET v1/v5/interday/", this::priceSeries);
+        backend.route("GET v1/rkd/company_info/", this::companyInfo);
         backend.route("GET v3/rkd/get_quotes/", this::quotes);
         backend.route("POST v1/get-applicable-fee-with-lrs/", this::applicableFeeWithLrs);
         backend.route("POST v1/order/checkout/", this::checkout);
@@ -398,9 +402,39 @@ final class TradingEndpoints {
             return Answer.refused("404", "No such instrument", null);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("Business Summary", String.format(Locale.US, "%s %s in %s, listed in the US as %s (%s).", instrument.name,
+        data.addProperty("Business Summary", summary(instrument));
+        return Answer.ok(data);
+    }
+
+    /** What the company behind a stock or fund does, in a sentence. */
+    private static String summary(Instrument instrument) {
+        return String.format(Locale.US, "%s %s in %s, listed in the US as %s (%s).", instrument.name,
                 instrument.type.equals("etf") ? "is a fund that invests" : "does business", instrument.sector.toLowerCase(Locale.US),
-                instrument.symbol, instrument.ric));
+                instrument.symbol, instrument.ric);
+    }
+
+    /** A stock's company details, as its Overview tab shows them: what it does, its industry and its tag. */
+    private Answer companyInfo(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = instrumentByAnyId(request.query.getOrDefault("companyId", ""));
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("description", summary(instrument));
+        JsonObject industry = new JsonObject();
+        industry.addProperty("Mnemonic", instrument.sector);
+        industry.addProperty("Description", instrument.sector);
+        data.add("industry_info", industry);
+        JsonArray tags = new JsonArray();
+        tags.add(instrument.tag);
+        data.add("public_tags", tags);
+        JsonObject tagInfo = new JsonObject();
+        tagInfo.addProperty("Mnemonic", instrument.tag);
+        tagInfo.addProperty("Description", instrument.tag + " performer");
+        data.add("tag_info", tagInfo);
         return Answer.ok(data);
     }
 
@@ -923,43 +957,77 @@ final class TradingEndpoints {
             if (instrument == null) {
                 continue;
             }
-            List<ZonedDateTime> times = new ArrayList<>();
-            double years;
-            if (interval.equals("1D")) {
-                ZonedDateTime open = marketOpen() ? session(0, 9, 30) : session(-1, 9, 30);
-                // the market held open before its hours (-Dbackend.market=open) shows the whole session
-                ZonedDateTime end = marketOpen() && ZonedDateTime.now(NEW_YORK).isAfter(open) ? ZonedDateTime.now(NEW_YORK) : open.withHour(16).withMinute(0);
-                for (ZonedDateTime t = open; !t.isAfter(end); t = t.plusMinutes(5)) {
-                    times.add(t);
-                }
-                years = 0;
-            } else {
-                int[] span = interval.equals("1W") ? new int[]{7, 1} : interval.equals("1M") ? new int[]{30, 1}
-                        : interval.equals("3M") ? new int[]{90, 1} : interval.equals("1Y") ? new int[]{52, 7}
-                        : interval.equals("5Y") ? new int[]{60, 30} : new int[]{120, 30};
-                for (int i = span[0]; i >= 0; i--) {
-                    times.add(session(0, 16, 0).minusDays((long) i * span[1]));
-                }
-                years = span[0] * span[1] / 365.0;
-            }
-            double start = years == 0 ? instrument.previousClose : instrument.price / Math.pow(1.12, years);
             JsonObject points = new JsonObject();
-            for (int i = 0; i < times.size(); i++) {
-                double along = times.size() == 1 ? 1 : (double) i / (times.size() - 1);
-                double swing = i == times.size() - 1 ? 0 : Math.sin(i * 1.7 + instrument.symbol.length()) * instrument.price * 0.004;
-                double close = round(start + (instrument.price - start) * along + swing, 2);
-                JsonObject point = new JsonObject();
-                String time = times.get(i).withZoneSameInstant(ZoneOffset.UTC).format(POINT_TIME);
-                point.addProperty("OPEN", close);
-                point.addProperty("HIGH", round(close * 1.002, 2));
-                point.addProperty("LOW", round(close * 0.998, 2));
-                point.addProperty("CLOSE", close);
-                point.addProperty("TIMESTAMP", time);
-                points.add(time, point);
+            for (JsonObject point : pricePoints(instrument, interval)) {
+                points.add(point.get("TIMESTAMP").getAsString(), point);
             }
             data.add(ric, points);
         }
         return Answer.ok(data);
+    }
+
+    /**
+     * One stock's price points as a list (v1/v5 intraday and interday), the stock named by its Symbol or else its
+     * appreciate_id: the day's newest first, as the screens that draw it turn it round; a longer period oldest first.
+     */
+    private Answer priceSeries(Request request) {
+        if (request.user == null) {
+            return sessionExpired();
+        }
+        Instrument instrument = instrumentByAnyId(request.query.getOrDefault("Symbol", ""));
+        if (instrument == null) {
+            instrument = instrumentByAnyId(request.query.getOrDefault("appreciate_id", ""));
+        }
+        if (instrument == null) {
+            return Answer.refused("404", "No such instrument", null);
+        }
+        String interval = request.query.getOrDefault("Interval", "1D").toUpperCase(Locale.ROOT);
+        List<JsonObject> points = pricePoints(instrument, interval);
+        if (interval.equals("1D")) {
+            Collections.reverse(points);
+        }
+        JsonArray data = new JsonArray();
+        points.forEach(data::add);
+        return Answer.ok(data);
+    }
+
+    /** A stock's price points over the period, oldest first (see priceHistory). */
+    private static List<JsonObject> pricePoints(Instrument instrument, String interval) {
+        List<JsonObject> points = new ArrayList<>();
+        List<ZonedDateTime> times = new ArrayList<>();
+        double years;
+        if (interval.equals("1D")) {
+            ZonedDateTime open = marketOpen() ? session(0, 9, 30) : session(-1, 9, 30);
+            // the market held open before its hours (-Dbackend.market=open) shows the whole session
+            ZonedDateTime end = marketOpen() && ZonedDateTime.now(NEW_YORK).isAfter(open) ? ZonedDateTime.now(NEW_YORK) : open.withHour(16).withMinute(0);
+            for (ZonedDateTime t = open; !t.isAfter(end); t = t.plusMinutes(5)) {
+                times.add(t);
+            }
+            years = 0;
+        } else {
+            int[] span = interval.equals("1W") ? new int[]{7, 1} : interval.equals("1M") ? new int[]{30, 1}
+                    : interval.equals("3M") ? new int[]{90, 1} : interval.equals("1Y") ? new int[]{52, 7}
+                    : interval.equals("5Y") ? new int[]{60, 30} : new int[]{120, 30};
+            for (int i = span[0]; i >= 0; i--) {
+                times.add(session(0, 16, 0).minusDays((long) i * span[1]));
+            }
+            years = span[0] * span[1] / 365.0;
+        }
+        double start = years == 0 ? instrument.previousClose : instrument.price / Math.pow(1.12, years);
+        for (int i = 0; i < times.size(); i++) {
+            double along = times.size() == 1 ? 1 : (double) i / (times.size() - 1);
+            double swing = i == times.size() - 1 ? 0 : Math.sin(i * 1.7 + instrument.symbol.length()) * instrument.price * 0.004;
+            double close = round(start + (instrument.price - start) * along + swing, 2);
+            JsonObject point = new JsonObject();
+            String time = times.get(i).withZoneSameInstant(ZoneOffset.UTC).format(POINT_TIME);
+            point.addProperty("OPEN", close);
+            point.addProperty("HIGH", round(close * 1.002, 2));
+            point.addProperty("LOW", round(close * 0.998, 2));
+            point.addProperty("CLOSE", close);
+            point.addProperty("TIMESTAMP", time);
+            points.add(point);
+        }
+        return points;
     }
 
     // ---- the fifth buy's reward ----

@@ -12,7 +12,7 @@ import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeEventsFra
 import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeNewsFragment;
 import com.talvaren.android.activity.protrade.proTradeFragment.ProTradePortfolioFragment;
 import com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsFragment;
-import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeActivityFragment;
+import com.talvaren.android.activity.protrade.proTradeFragment.ProTradeOverviewFragment;
 
 /**
  * Builds the stock screen's pages. Which pages appear, and in what order, depends on the tab count
@@ -184,13 +184,14 @@ public final class ProTradePagerAdapter extends FragmentStateAdapter implements 
     }
 
     /**
-     * Creates StockOverviewFragment. Here newsFilterName is passed as "stockDescription".
+     * Creates ProTradeOverviewFragment. Here newsFilterName is passed as "stockDescription".
      */
-    public ProTradeActivityFragment createChartFragment() {
-        ProTradeActivityFragment fragment = new ProTradeActivityFragment();
+    public ProTradeOverviewFragment createChartFragment() {
+        ProTradeOverviewFragment fragment = new ProTradeOverviewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("appreciateId", this.appreciateId);
         bundle.putString("ricSymbolName", this.ricSymbolName);
+        bundle.putString("symbolName", this.ricSymbolName);
         bundle.putDouble("currentStockPrice", this.quotesPrice);
         bundle.putString("moduleName", this.moduleName);
         bundle.putString("ricSymbol", this.ricSymbol);
