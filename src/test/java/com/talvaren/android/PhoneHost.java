@@ -117,6 +117,8 @@ public final class PhoneHost {
                     }
                 }
             });
+            // Android's SimpleDateFormat reads a zone offset with its colon, +00:00; the JVM's is made to as well
+            PhoneDateFormat.install();
             backend = StubBackend.start(Integer.getInteger("backend.port", 0));
             System.setProperty("backend.url", backend.url());
             // the partner bank's SDK screens are given the credentials its server issued to the app

@@ -44,6 +44,10 @@ public abstract class AxisBase extends ComponentBase {
         mDrawLabels = enabled;
     }
 
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
+
     public void setCenterAxisLabels(boolean enabled) {
         mCenterAxisLabels = enabled;
     }

@@ -4,17 +4,30 @@ import com.talvaren.android.PhoneHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaren.android.R;
+import com.talvaren.android.activity.protrade.ProTradeDashboardFragmentTest;
 import com.talvaren.android.activity.protrade.TradeFlow;
 import com.talvaren.android.activity.protrade.TradingTest;
 import com.talvaren.android.activity.protrade.proFractionBuy.NewTradesBuyActivity;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+
+import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +37,10 @@ import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
 
-/** A stock's page as a search result opens it: its live price, its day's and week's charts, and its buy button leading to the buy screen. */
+/**
+ * A stock's page as a search result opens it: its live price, its day's and week's charts, and its buy button leading to
+ * the buy screen; its Overview tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockDetailsActivityTest extends TradingTest {
@@ -53,6 +69,58 @@ public class StockDetailsActivityTest extends TradingTest {
         NewTradesBuyActivity buy = TradeFlow.next(page, NewTradesBuyActivity.class);
         assertEquals(APPLE, buy.getIntent().getStringExtra("appreciateID"));
         assertEquals("AAPL.O", buy.getIntent().getStringExtra("streamingRic"));
+    }
+
+    /**
+     * Its Overview tab, the pager's first page, as the trades tab's top pick opens the page: the price the page shows,
+     * the day's chart, then the month's, each point dated below it (the stand-in's times, +00:00, read as the phone
+     * reads them), and what the company does.
+     */
+    @Test
+    public void theOverviewTabShowsThePriceChartAndCompany() throws Exception {
+        TradeFlow.signedIn(backend, "9111000602", 500);
+        CommonOnBoardingActivity home = ProTradeDashboardFragmentTest.tradesTab();
+        RecyclerView picks = home.findViewById(R.id.recyclerOtherPicks);
+        TradeFlow.until("the top picks", () -> picks.getAdapter() != null && picks.getAdapter().getItemCount() == 3);
+        View tesla = picks.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Tesla Inc", TradeFlow.text(tesla.findViewById(R.id.txvStockName)));
+        PhoneHost.scrollTo(tesla.findViewById(R.id.otherPickCardMain));
+        PhoneHost.tap(tesla.findViewById(R.id.otherPickCardMain));
+        StockDetailsActivity page = TradeFlow.next(home, StockDetailsActivity.class);
+        TradeFlow.until("the live price", () -> TradeFlow.text(page.findViewById(R.id.txvSymbolValue)).startsWith("₹"));
+        PhoneHost.scrollTo(page.findViewById(R.id.rbOverview));
+        PhoneHost.tap(page.findViewById(R.id.rbOverview));
+        View tab = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof ProTradeOverviewFragment ? f.getView() : tab;
+        }
+        View overview = tab;
+        TradeFlow.until("the company", () -> overview.findViewById(R.id.txvNetFlixDescription).isShown()
+                && !TradeFlow.text(overview.findViewById(R.id.txvNetFlixDescription)).isEmpty());
+        assertEquals("Tesla Inc does business in automobiles, listed in the US as TSLA (TSLA.O).", TradeFlow.text(overview.findViewById(R.id.txvNetFlixDescription)));
+        assertEquals("Industry : Automobiles", TradeFlow.text(overview.findViewById(R.id.txvDigitalContent)));
+        assertEquals(TradeFlow.text(page.findViewById(R.id.txvSymbolValue)), TradeFlow.text(overview.findViewById(R.id.txvOverViewPrice)));
+        LineChart chart = overview.findViewById(R.id.lineChart);
+        assertTrue(chart.isShown() && chart.getData().getEntryCount() > 0);
+
+        View month = ((RecyclerView) overview.findViewById(R.id.recyclerMonthWise)).getChildAt(2).findViewById(R.id.co_layout);
+        PhoneHost.scrollTo(month);
+        PhoneHost.tap(month);
+        // a point a day back over the month
+        TradeFlow.until("the month's chart", () -> chart.getData() != null
+                && Duration.between(time(chart, 0), time(chart, chart.getData().getEntryCount() - 1)).toDays() >= 29);
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd MMM", Locale.US);
+        for (int i = 0; i < chart.getData().getEntryCount(); i++) {
+            Entry point = chart.getData().getDataSetByIndex(0).getEntryForIndex(i);
+            String time = (String) point.getData();
+            assertEquals(time, day.format(OffsetDateTime.parse(time).atZoneSameInstant(TimeZone.getDefault().toZoneId())),
+                    chart.getXAxis().getValueFormatter().getAxisLabel(point.getX(), chart.getXAxis()));
+        }
+    }
+
+    /** When the chart's i-th point is. */
+    static OffsetDateTime time(LineChart chart, int i) {
+        return OffsetDateTime.parse((String) chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getData());
     }
 
     /** The points drawn on the chart page of this period, its chart on the screen. */
