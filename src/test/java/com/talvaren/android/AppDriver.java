@@ -117,8 +117,9 @@ public class AppDriver {
     /** An activity on the back stack, and the one that waits for its result (started for a result). */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
-        final Activity asker;
-        final Intent request;
+        /** The activity waiting for this one's result, and the intent it asked with (handed on by FORWARD_RESULT). */
+        Activity asker;
+        Intent request;
         /** 0 resumed, 1 paused (a prompt or dialog-like app above it), 2 stopped (covered). */
         int state;
 
@@ -408,7 +409,14 @@ public class AppDriver {
         if (found != null && clearTop) found.controller.get().finish();
         Screen below = stack.peek();
         if (below != null) down(below, 1);
-        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode >= 0 ? asker : null, intent));
+        Screen started = new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode >= 0 ? asker : null, intent);
+        // FORWARD_RESULT: the activity that starts this one hands on its own caller, who gets this one's result instead
+        if ((flags & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && below != null && below.controller.get() == asker) {
+            started.asker = below.asker;
+            started.request = below.request;
+            below.asker = null;
+        }
+        stack.push(started);
         if (first == null) first = stack.peek().controller.get();
         if (below != null) down(below, 2);
         finishFinished();

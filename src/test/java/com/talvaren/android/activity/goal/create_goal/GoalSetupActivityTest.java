@@ -5,14 +5,17 @@ import static com.talvaren.android.activity.goal.Phone.open;
 import static com.talvaren.android.activity.goal.Phone.settle;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.tapText;
 import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.type;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -20,10 +23,18 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
+import com.talvaren.android.activity.new_onboarding.Journey;
+import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.BuildInvestment1Activity;
+import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.BuildInvestment2Activity;
+import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.BuildInvestment3Activity;
+import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.BuildInvestment4Activity;
+import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.InvestmentProfileInterest;
+import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.RiskProfileBottomSheet;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import java.time.LocalDate;
@@ -115,6 +126,70 @@ public class GoalSetupActivityTest {
         assertEquals(5.0, sent.get("stepup").getAsDouble(), 0);
         assertEquals(50000.0, sent.get("one_time_payment").getAsDouble(), 0);
         assertEquals(Double.parseDouble(monthly.replaceAll("[₹,]", "")), sent.get("monthly_payment").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aPersonWithoutAnInvestmentProfileBuildsItFromTheMixAndTheGoalTakesThePortfolioItRecommends() {
+        StubBackend.User user = signInAs(backend, Journey.signedUp(backend, "9100010005", "Asha Rao").user());
+        GoalSetupActivity setup = fillIn(0, "Early retirement", "2500000", 10);
+        tap(setup, "btnSeeMonthlyPayment");
+        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
+
+        // no profile yet: the mix asks for it, and the builder's answers come back to it
+        InvestmentMixActivity mix = next(InvestmentMixActivity.class);
+        tap(withText(sheet(mix, FilterBottomSheet.class).getView(), "Yes, continue"));
+        Intent asked = shadowOf(mix).peekNextStartedActivityForResult().intent;
+        BuildInvestment1Activity investIn = next(BuildInvestment1Activity.class);
+        answer(investIn, "Stocks");
+        // (the one-answer steps' choices read with a space before them)
+        answer(next(BuildInvestment2Activity.class), " More than 5 years");
+        answer(next(BuildInvestment3Activity.class), "Mutual funds");
+        BuildInvestment4Activity fall = next(BuildInvestment4Activity.class);
+        answer(fall, " Buy more");
+        RiskProfileBottomSheet recommended = sheet(fall, RiskProfileBottomSheet.class);
+        ViewPager portfolios = view(recommended.getView(), "viewpager");
+        waitFor("the portfolios", () -> portfolios.getAdapter() != null && portfolios.getCurrentItem() == 4);
+        tap(view(recommended.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page.getArguments().getInt("position") == 4).findFirst().get().getView(), "next"));
+        InvestmentProfileInterest sectors = next(InvestmentProfileInterest.class);
+        for (String sector : new String[]{"Technology", "Healthcare", "Energy"}) {
+            tapText(sectors, sector);
+        }
+        tap(sectors, "next");
+        InvestmentProfileInterest companies = next(InvestmentProfileInterest.class);
+        for (String company : new String[]{"Apple", "Microsoft", "Pfizer"}) {
+            tapText(companies, company);
+        }
+        tap(companies, "next");
+        waitFor("the profile is finished", companies::isFinishing);
+        // each step handed on the mix's request (FORWARD_RESULT): the last one's result is the mix's
+        shadowOf(mix).receiveResult(asked, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+
+        waitFor("the mix on the portfolio the profile recommends", () -> withText(mix.getWindow().getDecorView(), "14.00%") != null
+                && PhoneHost.seen(withText(mix.getWindow().getDecorView(), "14.00%")));
+        tapText(mix, "Proceed with investment");
+        // the goal was worked out on the mix shown first: it keeps its amounts and date
+        TargetPortfolioBottomFragment fit = sheet(mix, TargetPortfolioBottomFragment.class);
+        tap(view(fit.getView(), "cardDetails4"));
+        tap(view(fit.getView(), "bt_okay_middle_header"));
+        tap(next(GoalSetupOptionalPaymentActivity.class), "btnWithoutOneTimePay");
+        GoalSetupStepUpActivity stepUp = next(GoalSetupStepUpActivity.class);
+        tap(stepUp, "tvProceedWithoutSetup");
+        GoalSetupReviewGoalActivity review = next(GoalSetupReviewGoalActivity.class);
+        assertEquals("Aggressive", text(review, "investment_name"));
+        tap(review, "btnSetupGoal");
+        tap(next(MonthlyPayment.class), "next");
+        next(GoalSuccess.class);
+        JsonObject sent = backend.received().stream()
+                .filter(r -> r.method.equals("POST") && r.path.equals("v1/goal/get/create/update/") && user.accessToken.equals(r.token))
+                .reduce((a, b) -> b).orElseThrow().body.getAsJsonObject();
+        assertEquals("p5", sent.get("risk_id").getAsString());
+    }
+
+    /** Picks the answer on a step of the investment profile and goes on. */
+    private static void answer(android.app.Activity step, String option) {
+        tapText(step, option);
+        tap(step, "bt_next");
     }
 
     @Test
