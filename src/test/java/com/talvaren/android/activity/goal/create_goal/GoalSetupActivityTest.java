@@ -3,6 +3,7 @@ package com.talvaren.android.activity.goal.create_goal;
 import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.open;
 import static com.talvaren.android.activity.goal.Phone.settle;
+import static com.talvaren.android.activity.goal.Phone.shownText;
 import static com.talvaren.android.activity.goal.Phone.sheet;
 import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
@@ -14,6 +15,7 @@ import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,8 @@ public class GoalSetupActivityTest {
         assertEquals("Early retirement", text(review, "retire_goal_reviewGoal"));
         assertEquals("5% every year", text(review, "setup_content"));
         assertEquals("₹50,000", text(review, "one_time_payment_amount"));
+        // the payment medium's placeholders stay in their folded cards
+        assertFalse(shownText(review.getWindow().getDecorView()).contains("static"));
         tap(review, "btnSetupGoal");
 
         MonthlyPayment mandate = next(MonthlyPayment.class);
