@@ -413,6 +413,14 @@ final class TradingEndpoints {
                 instrument.symbol, instrument.ric);
     }
 
+    /** A stock's performer tag, as its lists and pages read it. */
+    private static JsonObject tagInfo(Instrument instrument) {
+        JsonObject tagInfo = new JsonObject();
+        tagInfo.addProperty("Mnemonic", instrument.tag);
+        tagInfo.addProperty("Description", instrument.tag + " performer");
+        return tagInfo;
+    }
+
     /** A stock's company details, as its Overview tab shows them: what it does, its industry and its tag. */
     private Answer companyInfo(Request request) {
         if (request.user == null) {
@@ -431,10 +439,7 @@ final class TradingEndpoints {
         JsonArray tags = new JsonArray();
         tags.add(instrument.tag);
         data.add("public_tags", tags);
-        JsonObject tagInfo = new JsonObject();
-        tagInfo.addProperty("Mnemonic", instrument.tag);
-        tagInfo.addProperty("Description", instrument.tag + " performer");
-        data.add("tag_info", tagInfo);
+        data.add("tag_info", tagInfo(instrument));
         return Answer.ok(data);
     }
 
@@ -896,10 +901,7 @@ final class TradingEndpoints {
         JsonArray tags = new JsonArray();
         tags.add(instrument.tag);
         item.add("public_tags", tags);
-        JsonObject tagInfo = new JsonObject();
-        tagInfo.addProperty("Mnemonic", instrument.tag);
-        tagInfo.addProperty("Description", instrument.tag + " performer");
-        item.add("tag_info", tagInfo);
+        item.add("tag_info", tagInfo(instrument));
         item.add("values", quoteValues(instrument));
         return item;
     }
@@ -1337,10 +1339,7 @@ final class TradingEndpoints {
             source.addProperty("orderSizeStep", 0.0001);
             source.addProperty("orderSizeMax", 10000);
             source.addProperty("close", instrument.previousClose);
-            JsonObject tagInfo = new JsonObject();
-            tagInfo.addProperty("Mnemonic", instrument.tag);
-            tagInfo.addProperty("Description", instrument.tag + " performer");
-            source.add("tag_info", tagInfo);
+            source.add("tag_info", tagInfo(instrument));
             JsonObject hit = new JsonObject();
             hit.addProperty("_id", instrument.id);
             hit.addProperty("_index", "instruments");
