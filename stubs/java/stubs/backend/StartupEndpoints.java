@@ -853,7 +853,9 @@ final class StartupEndpoints {
         JsonArray sections = new JsonArray();
         sections.add(section);
         Answer answer = Answer.ok(sections);
-        answer.body.addProperty("risk_profile", PORTFOLIOS[recommended(request.user)][2]);
+        // the profile of the portfolio the user picked, or else of the one the answers recommend
+        String[] picked = portfolio(chosenPortfolio.getOrDefault(request.user, ""));
+        answer.body.addProperty("risk_profile", (picked != null ? picked : PORTFOLIOS[recommended(request.user)])[2]);
         return answer;
     }
 
@@ -877,6 +879,7 @@ final class StartupEndpoints {
         if (questions == null || !questions.isJsonArray() || questions.getAsJsonArray().isEmpty()) {
             return Answer.error(400, "validation_error", "Please answer the question.");
         }
+        int recommended = recommended(request.user);
         Map<String, List<String>> given = answers.computeIfAbsent(request.user, user -> new ConcurrentHashMap<>());
         for (JsonElement sent : questions.getAsJsonArray()) {
             String[][] question = question(sent.getAsJsonObject().get("id").getAsString());
@@ -910,7 +913,10 @@ final class StartupEndpoints {
         if (risk) {
             backend.onboarding.progress(request.user).steps.put("risk_assement_complete", true);
         }
-        chosenPortfolio.remove(request.user);
+        // answers that move the recommendation drop the earlier pick; the sectors and companies keep it
+        if (recommended(request.user) != recommended) {
+            chosenPortfolio.remove(request.user);
+        }
         return riskAssessment(request);
     }
 

@@ -16,6 +16,7 @@ import com.talvaren.android.HomeSession;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
+import com.talvaren.android.activity.new_onboarding.risk_assessment.RiskAssessmentActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -96,5 +97,47 @@ public class InvestmentBuilderActivityTest {
         // a shorter stay makes a more careful profile
         assertEquals("Low to moderate risk", ((TextView) builder.findViewById(R.id.tvTitle)).getText().toString());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anotherPortfolioTappedIsTheOneSaved() throws Exception {
+        StubBackend.User user = backend.addUser("9137000042");
+        JsonObject answers = new JsonObject();
+        JsonArray questions = new JsonArray();
+        questions.add(question("q1", "q1a"));
+        questions.add(question("q2", "q2c"));
+        questions.add(question("q3", "q3b"));
+        questions.add(question("q4", "q4c"));
+        answers.add("questions", questions);
+        Phone.call(user, "POST", "v1/risk_assessment/", answers);
+        HomeSession.signIn(user);
+        // as the settings' row opens the questionnaire: it resumes at the portfolios, Growth recommended
+        ActivityController<RiskAssessmentActivity> controller = Robolectric.buildActivity(RiskAssessmentActivity.class,
+                new Intent(ApplicationData.instance, RiskAssessmentActivity.class).putExtra("fromScreen", "settings")).setup();
+        RiskAssessmentActivity steps = controller.get();
+        HomeSession.waitFor("the portfolios", () -> steps.findViewById(R.id.rvItem) != null
+                && HomeSession.text(steps.findViewById(R.id.rvItem), "Balanced") != null
+                && "12%".contentEquals(((TextView) steps.findViewById(R.id.avg_return_value)).getText()));
+        View card = HomeSession.text(steps.findViewById(R.id.rvItem), "Balanced");
+        while (card.getId() != R.id.cardMain) {
+            card = (View) card.getParent();
+        }
+        HomeSession.tap(card);
+        assertEquals("10%", ((TextView) steps.findViewById(R.id.avg_return_value)).getText().toString());
+        HomeSession.tap(steps.findViewById(R.id.next));
+        HomeSession.waitFor("the sectors", () -> HomeSession.text(steps.findViewById(R.id.fragmentContainer), "Technology") != null);
+        assertEquals("p3", Phone.lastReceived("POST", "v1/risk_assessment/").query.get("risk_id"));
+        controller.pause().stop().destroy();
+
+        // the sectors and companies answered as the next steps send them: the builder shows the pick's profile
+        questions = new JsonArray();
+        questions.add(question("q5", "q5a"));
+        questions.add(question("q6", "q6a"));
+        answers.add("questions", questions);
+        Phone.call(user, "POST", "v1/risk_assessment/", answers);
+        ActivityController<InvestmentBuilderActivity> builder = Robolectric.buildActivity(InvestmentBuilderActivity.class,
+                new Intent(ApplicationData.instance, InvestmentBuilderActivity.class)).setup();
+        HomeSession.waitFor("the profile", () -> "Moderate risk".contentEquals(((TextView) builder.get().findViewById(R.id.tvTitle)).getText()));
+        builder.pause().stop().destroy();
     }
 }
