@@ -1,10 +1,12 @@
 package com.talvaren.android.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -50,6 +52,10 @@ public class SearchResearchFragmentTest {
         RecyclerView posts = search.getView().findViewById(R.id.recyclerResearch);
         // before any search the tab lists the "Research & Perspectives" posts only
         TradeFlow.until("the research posts", () -> posts.getAdapter().getItemCount() == 2);
+        // with posts, no empty state shows above them
+        View tab = (View) posts.getParent();
+        assertFalse(PhoneHost.seen(tab.findViewById(R.id.tv_no_data_search)));
+        assertFalse(PhoneHost.seen(tab.findViewById(R.id.txv_no_pro_trades)));
 
         TradeFlow.type(search.getView().findViewById(R.id.editTextSearch), "quarterly");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
