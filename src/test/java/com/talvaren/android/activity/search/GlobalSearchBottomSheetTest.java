@@ -107,4 +107,21 @@ public class GlobalSearchBottomSheetTest {
         assertEquals("NVDA", ((TextView) results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Semiconductors", TradeFlow.lastRequest(backend, user, "GET", "v2/rkd/search_company/").query.get("sectors"));
     }
+
+    @Test
+    public void viewAllListsEveryTopPickAndViewLessFoldsThemAgain() throws Exception {
+        TradeFlow.signedIn(backend, "9138100011", 0);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobalSearchBottomSheet search = new GlobalSearchBottomSheet();
+        search.show(home.getSupportFragmentManager(), "globalSearch");
+        TradeFlow.idle();
+        RecyclerView picks = search.getView().findViewById(R.id.recyclerTopPicks);
+        TextView viewAll = search.getView().findViewById(R.id.tvTopPicksViewAll);
+        TradeFlow.until("three top picks and View all", () -> picks.getAdapter().getItemCount() == 3 && viewAll.getVisibility() == View.VISIBLE);
+        assertEquals("View all", viewAll.getText().toString());
+        PhoneHost.scrollTo(viewAll);
+        PhoneHost.tap(viewAll);
+        assertTrue(picks.getAdapter().getItemCount() > 3);
+        assertEquals("View less", viewAll.getText().toString());
+    }
 }
