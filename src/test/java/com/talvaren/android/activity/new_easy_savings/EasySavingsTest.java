@@ -88,6 +88,10 @@ public class EasySavingsTest {
         assertTrue(view(details, "rvRewardsData").isShown());
         assertTrue(!deposits.isShown() && !((android.widget.RadioButton) view(details, "rbDeposits")).isChecked());
         assertEquals("₹50.00", text(details, "tvEasySavingsAchievedValue"));
+        // the total return's figures show on its own tab only
+        assertTrue(!view(details, "tvTotalRewardEarned").isShown());
+        tap(details, "rbTotalReturn");
+        assertTrue(view(details, "tvTotalRewardEarned").isShown() && !view(details, "rvRewardsData").isShown());
     }
 
     @Test
