@@ -6,6 +6,7 @@ import static com.talvaren.android.activity.goal.Phone.setUp;
 import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -48,5 +49,7 @@ public class GoalDetailsBottomSheetTest {
         assertEquals("₹2,943,924", text(summary, "txvTargetValuePriceNew"));
         assertEquals("15 Feb, 2036", text(summary, "txvEndValue"));
         assertEquals("15th of every month", text(summary, "txvSipStartDateValue"));
+        // an active goal offers no Resume: only a paused one does
+        assertFalse(view(summary, "tvUnPause2").isShown());
     }
 }
