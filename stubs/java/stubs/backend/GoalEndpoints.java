@@ -143,6 +143,8 @@ final class GoalEndpoints {
         final double amount;
         final LocalDate given = LocalDate.now();
         final int months = 12;
+        /** Months of deferment after the grant is given before its first repayment month. */
+        final int coolOffMonths = 3;
         /** Repayments received so far, each a date and an amount. */
         final List<Object[]> repaid = new ArrayList<>();
         final String status = "active";
@@ -1347,7 +1349,7 @@ final class GoalEndpoints {
         terms.addProperty("grant_name", "Investment grant");
         terms.addProperty("description", "A grant to start investing, repaid monthly over " + grant.months + " months");
         terms.addProperty("status", grant.status);
-        terms.addProperty("cool_off_period", 3);
+        terms.addProperty("cool_off_period", grant.coolOffMonths);
         terms.addProperty("npa_period", 90);
         terms.addProperty("duration_in_months", grant.months);
         return terms;
@@ -1370,7 +1372,7 @@ final class GoalEndpoints {
             item.addProperty("repaid_amount", grant.repaidAmount());
             item.addProperty("due_amount", grant.amount - grant.repaidAmount());
             item.addProperty("percentage_paid", (int) Math.round(grant.repaidAmount() * 100 / grant.amount));
-            item.addProperty("maturity_date", grant.given.plusMonths(grant.months).format(DAY));
+            item.addProperty("maturity_date", grant.given.plusMonths(grant.coolOffMonths + grant.months).format(DAY));
             item.addProperty("created_at", grant.given.format(DAY) + " 00:00:00");
             item.addProperty("status", grant.status);
             item.add("grant", grantTerms(grant));
@@ -1416,7 +1418,7 @@ final class GoalEndpoints {
         data.add("historical_repayments", history);
         data.add("scheduled_repayments", scheduled);
         data.addProperty("is_payment_enabled", left > 0);
-        data.addProperty("maturity_date", grant.given.plusMonths(grant.months).format(DAY));
+        data.addProperty("maturity_date", grant.given.plusMonths(grant.coolOffMonths + grant.months).format(DAY));
         data.addProperty("monthly_repayment_amount", grant.monthly());
         data.addProperty("next_repayment_amount", Math.min(grant.monthly(), left));
         data.addProperty("percentage_paid", (int) Math.round(grant.repaidAmount() * 100 / grant.amount));
@@ -1441,12 +1443,12 @@ final class GoalEndpoints {
         return Answer.ok(data);
     }
 
-    /** The monthly repayments still to come of what is left of a grant. */
+    /** The monthly repayments still to come of what is left of a grant, each month after its deferment. */
     private static JsonArray scheduled(Grant grant) {
         JsonArray scheduled = new JsonArray();
         double owed = grant.amount - grant.repaidAmount();
         for (int k = 1; k <= grant.months && owed > 0; k++) {
-            LocalDate due = grant.given.plusMonths(k);
+            LocalDate due = grant.given.plusMonths(grant.coolOffMonths + k);
             if (!due.isAfter(LocalDate.now())) {
                 continue;
             }

@@ -13,7 +13,10 @@ import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.talvaren.android.PhoneHost;
 
@@ -57,6 +60,13 @@ public class RGRepaymentActivityTest {
             tapText(grants, "Repay");
             waitFor("the account to repay into", () -> withText(root, "PTNR0000123") != null);
             assertEquals("rg.rg0001@ptnr", text(grants, "txv_label_upi_id_value"));
+            View page = (View) view(grants, "txv_label_upi_id_value").getParent();
+            assertNotNull("the back arrow shows", ((ImageView) view(page, "back")).getDrawable());
+            ImageView copy = view(page, "img_copy_clip_board_upi");
+            assertNotNull("the copy icon shows", copy.getDrawable());
+            tap(copy);
+            ClipboardManager clipboard = (ClipboardManager) grants.getSystemService(Context.CLIPBOARD_SERVICE);
+            assertEquals("rg.rg0001@ptnr", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         } finally {
             System.clearProperty("backend.grants");
         }
@@ -74,7 +84,8 @@ public class RGRepaymentActivityTest {
 
             tap(view(grants, "txvViewAllTransactions"));
             View all = sheet(grants, RgRepaymentBottomSheet.class).getView();
-            String next = LocalDate.now().plusMonths(1).format(DateTimeFormatter.ofPattern("dd MMM, yyyy"));
+            // the first repayment falls a month after the grant's deferment of 3 months
+            String next = LocalDate.now().plusMonths(4).format(DateTimeFormatter.ofPattern("dd MMM, yyyy"));
             waitFor("the next repayment, scheduled", () -> withText(all, next) != null && withText(all, "scheduled") != null);
         } finally {
             System.clearProperty("backend.grants");
