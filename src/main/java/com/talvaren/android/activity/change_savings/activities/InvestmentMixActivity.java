@@ -1082,15 +1082,6 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                 data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(0).getDetails().getTargetValue()));
                                 data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
                             }
-                            if (!displayBottom) {
-                                if (riskAssessmentResponse.getPortfolios().size() > 0) {
-                                    SelectedId = riskAssessmentResponse.getPortfolios().get(riskAssessmentResponse.getPortfolios().size() - 1).getId();
-                                    selectedName = riskAssessmentResponse.getPortfolios().get(riskAssessmentResponse.getPortfolios().size() - 1).getName();
-                                    viewPager.setCurrentItem(riskAssessmentResponse.getPortfolios().size() - 1);
-                                    selectedPosition = riskAssessmentResponse.getPortfolios().size() - 1;
-                                    selectedPositionForCondition = riskAssessmentResponse.getPortfolios().size() - 1;
-                                }
-                            }
 
                             // The risk alert is skipped once risk assessment is complete, or after
                             // returning from the builder.
@@ -1357,9 +1348,8 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
     /**
      * Rebuilds the screen after the risk builder returns. The counter is reset to 0 so the
      * calculation chain can run again, and the saved risk id is cleared so the recommended
-     * portfolio is matched afresh. displayBottom is set false so the last portfolio is selected
-     * and no alert reappears. This is static because it is called from the anonymous listener with
-     * the activity passed in.
+     * portfolio is matched afresh. displayBottom is set false so no alert reappears. This is
+     * static because it is called from the anonymous listener with the activity passed in.
      */
     public static void applyIntentExtras(InvestmentMixActivity activity, Intent data) {
         try {

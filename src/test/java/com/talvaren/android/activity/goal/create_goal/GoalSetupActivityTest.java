@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
@@ -188,6 +189,43 @@ public class GoalSetupActivityTest {
                 .filter(r -> r.method.equals("POST") && r.path.equals("v1/goal/get/create/update/") && user.accessToken.equals(r.token))
                 .reduce((a, b) -> b).orElseThrow().body.getAsJsonObject();
         assertEquals("p5", sent.get("risk_id").getAsString());
+    }
+
+    @Test
+    public void aCarefulProfileBringsTheMixBackOnTheConservativePortfolio() {
+        signInAs(backend, Journey.signedUp(backend, "9100010006", "Ravi Rao").user());
+        tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
+        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
+        InvestmentMixActivity mix = next(InvestmentMixActivity.class);
+        tap(withText(sheet(mix, FilterBottomSheet.class).getView(), "Yes, continue"));
+        Intent asked = shadowOf(mix).peekNextStartedActivityForResult().intent;
+        answer(next(BuildInvestment1Activity.class), "Bonds");
+        answer(next(BuildInvestment2Activity.class), " Less than a year");
+        answer(next(BuildInvestment3Activity.class), "Bank deposits");
+        BuildInvestment4Activity fall = next(BuildInvestment4Activity.class);
+        answer(fall, " Sell everything");
+        RiskProfileBottomSheet recommended = sheet(fall, RiskProfileBottomSheet.class);
+        waitFor("the portfolios", () -> recommended.getChildFragmentManager().getFragments().size() > 0);
+        tap(view(recommended.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page.getArguments().getInt("position") == 0).findFirst().get().getView(), "next"));
+        InvestmentProfileInterest sectors = next(InvestmentProfileInterest.class);
+        for (String sector : new String[]{"Finance", "Energy", "Healthcare"}) {
+            tapText(sectors, sector);
+        }
+        tap(sectors, "next");
+        InvestmentProfileInterest companies = next(InvestmentProfileInterest.class);
+        for (String company : new String[]{"Pfizer", "ExxonMobil", "JPMorgan Chase"}) {
+            tapText(companies, company);
+        }
+        tap(companies, "next");
+        waitFor("the profile is finished", companies::isFinishing);
+        shadowOf(mix).receiveResult(asked, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+
+        // the mix comes back on the portfolio the answers recommend, its tab named
+        waitFor("the mix on the conservative portfolio", () -> withText(mix.getWindow().getDecorView(), "6.50%") != null
+                && PhoneHost.seen(withText(mix.getWindow().getDecorView(), "6.50%")));
+        TabLayout tabs = view(mix, "tablayout");
+        assertEquals("Conservative", ((TextView) view(tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView(), "nav_label")).getText().toString());
     }
 
     /** Picks the answer on a step of the investment profile and goes on. */

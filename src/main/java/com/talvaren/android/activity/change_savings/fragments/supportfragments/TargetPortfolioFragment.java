@@ -816,9 +816,11 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             if (riskAssessmentPortfolioResponse != null && riskAssessmentPortfolioResponse.getPortfolios() != null && riskAssessmentPortfolioResponse.getPortfolios().size() > 0) {
                 ((InvestmentMixActivity) getActivity()).getClass();
 
-                // txnRecommended always shows the last portfolio's name, whichever page this is.
-                if (riskAssessmentPortfolioResponse.getPortfolios().get(riskAssessmentPortfolioResponse.getPortfolios().size() - 1).getPortfolioName() != null) {
-                    txnRecommended.setText(riskAssessmentPortfolioResponse.getPortfolios().get(riskAssessmentPortfolioResponse.getPortfolios().size() - 1).getPortfolioName());
+                // txnRecommended shows the recommended portfolio's name, whichever page this is.
+                for (int i = 0; i < riskAssessmentPortfolioResponse.getPortfolios().size(); i++) {
+                    if (riskAssessmentPortfolioResponse.getPortfolios().get(i).isRecommended()) {
+                        txnRecommended.setText(riskAssessmentPortfolioResponse.getPortfolios().get(i).getPortfolioName());
+                    }
                 }
                 // Only pages 0 to 4 are bound. An index past the end of the list throws, is caught
                 // below, and leaves the remaining views unset.
