@@ -51,5 +51,6 @@ public class GoalDetailsBottomSheetTest {
         assertEquals("15th of every month", text(summary, "txvSipStartDateValue"));
         // an active goal offers no Resume: only a paused one does
         assertFalse(view(summary, "tvUnPause2").isShown());
+        assertFalse(view(summary, "txvBtnSipPauseUnpause").isShown());
     }
 }
