@@ -8,6 +8,7 @@ import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 import android.widget.TextView;
 
@@ -50,6 +51,9 @@ public class ProTradeDashboardFragment2Test extends TradingTest {
         for (String retry : new String[]{"btn_reload_news_list", "btn_reload_research_list", "btn_reload_why_trade"}) {
             assertFalse(retry, view(home, retry).isShown());
         }
+        // each list sits in its section, under its View all
+        assertSame(view(home, "layout_news"), view(home, "recyclerNews").getParent());
+        assertSame(view(home, "layout_research"), view(home, "recyclerResearchPerspectives").getParent());
 
         com.talvaren.android.PhoneHost.scrollTo(view(home, "ll_portfolio"));
         tap(view(home, "ll_portfolio"));
