@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.protrade.proFractionBuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,8 @@ public class NewTradesSellActivityTest extends TradingTest {
         TradeFlow.until("the estimated credit", () -> TradeFlow.text(market.binding.txvAmountPayableValue).startsWith("₹"));
         assertEquals("Estimated credit", TradeFlow.text(market.binding.txvAmountPayable));
         assertEquals(market.binding.txvAmountPayable.getTop(), market.binding.txvAmountPayableValue.getTop());
+        // and follows the fees, above the invite's lines, so it shows above the Holdings card
+        assertTrue(market.binding.txvAmountPayable.getTop() < market.binding.tvInviteTitle.getTop());
         TradeFlow.slide(sell.binding.btnSlideReviewOrder);
         NewTradesOrderPlacedActivity placed = TradeFlow.next(sell, NewTradesOrderPlacedActivity.class);
         JsonObject order = TradeFlow.lastRequest(backend, user, "POST", "v1/order/checkout/").body.getAsJsonObject();
