@@ -54,17 +54,21 @@ public class InvestmentBuilderActivityTest {
         return question;
     }
 
+    /** The user's answers reach the backend as the questionnaire's steps send them. */
+    private static void answered(StubBackend.User user, JsonObject... given) throws Exception {
+        JsonArray questions = new JsonArray();
+        for (JsonObject question : given) {
+            questions.add(question);
+        }
+        JsonObject answers = new JsonObject();
+        answers.add("questions", questions);
+        Phone.call(user, "POST", "v1/risk_assessment/", answers);
+    }
+
     @Test
     public void theAnswersGivenShowAndOneIsChanged() throws Exception {
         StubBackend.User user = backend.addUser("9137000041");
-        JsonObject answers = new JsonObject();
-        JsonArray questions = new JsonArray();
-        questions.add(question("q1", "q1a", "q1c"));
-        questions.add(question("q2", "q2d"));
-        questions.add(question("q3", "q3a"));
-        questions.add(question("q4", "q4c"));
-        answers.add("questions", questions);
-        Phone.call(user, "POST", "v1/risk_assessment/", answers);
+        answered(user, question("q1", "q1a", "q1c"), question("q2", "q2d"), question("q3", "q3a"), question("q4", "q4c"));
         HomeSession.signIn(user);
         ActivityController<InvestmentBuilderActivity> controller = Robolectric.buildActivity(InvestmentBuilderActivity.class,
                 new Intent(ApplicationData.instance, InvestmentBuilderActivity.class)).setup();
@@ -102,14 +106,7 @@ public class InvestmentBuilderActivityTest {
     @Test
     public void anotherPortfolioTappedIsTheOneSaved() throws Exception {
         StubBackend.User user = backend.addUser("9137000042");
-        JsonObject answers = new JsonObject();
-        JsonArray questions = new JsonArray();
-        questions.add(question("q1", "q1a"));
-        questions.add(question("q2", "q2c"));
-        questions.add(question("q3", "q3b"));
-        questions.add(question("q4", "q4c"));
-        answers.add("questions", questions);
-        Phone.call(user, "POST", "v1/risk_assessment/", answers);
+        answered(user, question("q1", "q1a"), question("q2", "q2c"), question("q3", "q3b"), question("q4", "q4c"));
         HomeSession.signIn(user);
         // as the settings' row opens the questionnaire: it resumes at the portfolios, Growth recommended
         ActivityController<RiskAssessmentActivity> controller = Robolectric.buildActivity(RiskAssessmentActivity.class,
@@ -130,11 +127,7 @@ public class InvestmentBuilderActivityTest {
         controller.pause().stop().destroy();
 
         // the sectors and companies answered as the next steps send them: the builder shows the pick's profile
-        questions = new JsonArray();
-        questions.add(question("q5", "q5a"));
-        questions.add(question("q6", "q6a"));
-        answers.add("questions", questions);
-        Phone.call(user, "POST", "v1/risk_assessment/", answers);
+        answered(user, question("q5", "q5a"), question("q6", "q6a"));
         ActivityController<InvestmentBuilderActivity> builder = Robolectric.buildActivity(InvestmentBuilderActivity.class,
                 new Intent(ApplicationData.instance, InvestmentBuilderActivity.class)).setup();
         HomeSession.waitFor("the profile", () -> "Moderate risk".contentEquals(((TextView) builder.get().findViewById(R.id.tvTitle)).getText()));

@@ -142,33 +142,8 @@ public class GoalSetupActivityTest {
 
         // no profile yet: the mix asks for it, and the builder's answers come back to it
         InvestmentMixActivity mix = next(InvestmentMixActivity.class);
-        tap(withText(sheet(mix, FilterBottomSheet.class).getView(), "Yes, continue"));
-        Intent asked = shadowOf(mix).peekNextStartedActivityForResult().intent;
-        BuildInvestment1Activity investIn = next(BuildInvestment1Activity.class);
-        answer(investIn, "Stocks");
-        // (the one-answer steps' choices read with a space before them)
-        answer(next(BuildInvestment2Activity.class), " More than 5 years");
-        answer(next(BuildInvestment3Activity.class), "Mutual funds");
-        BuildInvestment4Activity fall = next(BuildInvestment4Activity.class);
-        answer(fall, " Buy more");
-        RiskProfileBottomSheet recommended = sheet(fall, RiskProfileBottomSheet.class);
-        ViewPager portfolios = view(recommended.getView(), "viewpager");
-        waitFor("the portfolios", () -> portfolios.getAdapter() != null && portfolios.getCurrentItem() == 4);
-        tap(view(recommended.getChildFragmentManager().getFragments().stream()
-                .filter(page -> page.getArguments().getInt("position") == 4).findFirst().get().getView(), "next"));
-        InvestmentProfileInterest sectors = next(InvestmentProfileInterest.class);
-        for (String sector : new String[]{"Technology", "Healthcare", "Energy"}) {
-            tapText(sectors, sector);
-        }
-        tap(sectors, "next");
-        InvestmentProfileInterest companies = next(InvestmentProfileInterest.class);
-        for (String company : new String[]{"Apple", "Microsoft", "Pfizer"}) {
-            tapText(companies, company);
-        }
-        tap(companies, "next");
-        waitFor("the profile is finished", companies::isFinishing);
-        // each step handed on the mix's request (FORWARD_RESULT): the last one's result is the mix's
-        shadowOf(mix).receiveResult(asked, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        profile(mix, 4, "Stocks", "More than 5 years", "Mutual funds", "Buy more", "Technology", "Healthcare", "Energy",
+                "Apple", "Microsoft", "Pfizer");
 
         waitFor("the mix on the portfolio the profile recommends", () -> withText(mix.getWindow().getDecorView(), "14.00%") != null
                 && PhoneHost.seen(withText(mix.getWindow().getDecorView(), "14.00%")));
@@ -197,35 +172,48 @@ public class GoalSetupActivityTest {
         tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
         tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
         InvestmentMixActivity mix = next(InvestmentMixActivity.class);
-        tap(withText(sheet(mix, FilterBottomSheet.class).getView(), "Yes, continue"));
-        Intent asked = shadowOf(mix).peekNextStartedActivityForResult().intent;
-        answer(next(BuildInvestment1Activity.class), "Bonds");
-        answer(next(BuildInvestment2Activity.class), " Less than a year");
-        answer(next(BuildInvestment3Activity.class), "Bank deposits");
-        BuildInvestment4Activity fall = next(BuildInvestment4Activity.class);
-        answer(fall, " Sell everything");
-        RiskProfileBottomSheet recommended = sheet(fall, RiskProfileBottomSheet.class);
-        waitFor("the portfolios", () -> recommended.getChildFragmentManager().getFragments().size() > 0);
-        tap(view(recommended.getChildFragmentManager().getFragments().stream()
-                .filter(page -> page.getArguments().getInt("position") == 0).findFirst().get().getView(), "next"));
-        InvestmentProfileInterest sectors = next(InvestmentProfileInterest.class);
-        for (String sector : new String[]{"Finance", "Energy", "Healthcare"}) {
-            tapText(sectors, sector);
-        }
-        tap(sectors, "next");
-        InvestmentProfileInterest companies = next(InvestmentProfileInterest.class);
-        for (String company : new String[]{"Pfizer", "ExxonMobil", "JPMorgan Chase"}) {
-            tapText(companies, company);
-        }
-        tap(companies, "next");
-        waitFor("the profile is finished", companies::isFinishing);
-        shadowOf(mix).receiveResult(asked, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        profile(mix, 0, "Bonds", "Less than a year", "Bank deposits", "Sell everything", "Finance", "Energy", "Healthcare",
+                "Pfizer", "ExxonMobil", "JPMorgan Chase");
 
         // the mix comes back on the portfolio the answers recommend, its tab named
         waitFor("the mix on the conservative portfolio", () -> withText(mix.getWindow().getDecorView(), "6.50%") != null
                 && PhoneHost.seen(withText(mix.getWindow().getDecorView(), "6.50%")));
         TabLayout tabs = view(mix, "tablayout");
         assertEquals("Conservative", ((TextView) view(tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView(), "nav_label")).getText().toString());
+    }
+
+    /**
+     * From the mix's "Yes, continue", answers the investment profile's four steps, takes the portfolio at position
+     * (the one recommended), picks three sectors and three companies, and hands the result back to the mix.
+     */
+    private static void profile(InvestmentMixActivity mix, int position, String... answers) {
+        tap(withText(sheet(mix, FilterBottomSheet.class).getView(), "Yes, continue"));
+        Intent asked = shadowOf(mix).peekNextStartedActivityForResult().intent;
+        answer(next(BuildInvestment1Activity.class), answers[0]);
+        // (the one-answer steps' choices read with a space before them)
+        answer(next(BuildInvestment2Activity.class), " " + answers[1]);
+        answer(next(BuildInvestment3Activity.class), answers[2]);
+        BuildInvestment4Activity fall = next(BuildInvestment4Activity.class);
+        answer(fall, " " + answers[3]);
+        RiskProfileBottomSheet recommended = sheet(fall, RiskProfileBottomSheet.class);
+        ViewPager portfolios = view(recommended.getView(), "viewpager");
+        waitFor("the portfolios", () -> portfolios.getAdapter() != null && portfolios.getCurrentItem() == position
+                && recommended.getChildFragmentManager().getFragments().stream().anyMatch(page -> page.getArguments().getInt("position") == position));
+        tap(view(recommended.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page.getArguments().getInt("position") == position).findFirst().get().getView(), "next"));
+        InvestmentProfileInterest sectors = next(InvestmentProfileInterest.class);
+        for (int i = 4; i < 7; i++) {
+            tapText(sectors, answers[i]);
+        }
+        tap(sectors, "next");
+        InvestmentProfileInterest companies = next(InvestmentProfileInterest.class);
+        for (int i = 7; i < 10; i++) {
+            tapText(companies, answers[i]);
+        }
+        tap(companies, "next");
+        waitFor("the profile is finished", companies::isFinishing);
+        // each step handed on the mix's request (FORWARD_RESULT): the last one's result is the mix's
+        shadowOf(mix).receiveResult(asked, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
     }
 
     /** Picks the answer on a step of the investment profile and goes on. */
