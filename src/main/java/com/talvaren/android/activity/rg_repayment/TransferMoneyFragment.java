@@ -307,12 +307,13 @@ public class TransferMoneyFragment extends Fragment implements ApiCallback {
                 }
             });
 
-            // This makes the same call as the back arrow and then records the action.
+            // This records the action while the page is still attached, then makes the same call as
+            // the back arrow.
             btn_go_back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getFragmentManager().popBackStackImmediate();
                     MixpanelEvents.trackSectionStatus(requireActivity(), "go back", "RGTransferMoneyFragment", true);
+                    getFragmentManager().popBackStackImmediate();
 
                 }
             });
