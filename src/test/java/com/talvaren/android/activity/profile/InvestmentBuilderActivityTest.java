@@ -104,6 +104,18 @@ public class InvestmentBuilderActivityTest {
     }
 
     @Test
+    public void theFirstStepAsksWhatToInvestIn() throws Exception {
+        HomeSession.signIn(backend.addUser("9137000043"));
+        ActivityController<RiskAssessmentActivity> controller = Robolectric.buildActivity(RiskAssessmentActivity.class,
+                new Intent(ApplicationData.instance, RiskAssessmentActivity.class).putExtra("fromScreen", "settings")).setup();
+        RiskAssessmentActivity steps = controller.get();
+        HomeSession.waitFor("the first step", () -> steps.findViewById(R.id.rvItem) != null
+                && HomeSession.text(steps.findViewById(R.id.rvItem), "Stocks") != null);
+        assertEquals("What do you want to invest in?", ((TextView) steps.findViewById(R.id.header)).getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void anotherPortfolioTappedIsTheOneSaved() throws Exception {
         StubBackend.User user = backend.addUser("9137000042");
         answered(user, question("q1", "q1a"), question("q2", "q2c"), question("q3", "q3b"), question("q4", "q4c"));

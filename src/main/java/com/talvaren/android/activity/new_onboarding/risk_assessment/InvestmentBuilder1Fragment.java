@@ -277,6 +277,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                 this.fragmentInvestmentBuilder1Binding = commonStateBinding2;
                 this.repository = RestRepository.getInstance();
                 try {
+                    this.fragmentInvestmentBuilder1Binding.commonSuccess.header.setText(getString(R.string.investment_builder_header1));
                     Intent intent = getActivity().getIntent();
                     if (intent != null) {
                         this.viewType = intent.getStringExtra("viewType");
