@@ -395,13 +395,14 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
 
     /**
      * Attached only from the rewards_deposits success path. Before that, tapping a tab changes the
-     * button but no content.
+     * button but no content. Once attached, Deposits is checked so the screen opens on its pane.
      */
     public void bindRadioListeners() {
         try {
             binding.rbRewards.setOnCheckedChangeListener(this);
             binding.rbDeposits.setOnCheckedChangeListener(this);
             binding.rbTotalReturn.setOnCheckedChangeListener(this);
+            binding.rbDeposits.setChecked(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

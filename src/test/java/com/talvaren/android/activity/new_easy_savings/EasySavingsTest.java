@@ -82,6 +82,8 @@ public class EasySavingsTest {
         EasySavingsDetailsActivity details = next(EasySavingsDetailsActivity.class);
         androidx.recyclerview.widget.RecyclerView deposits = view(details, "rvDepositsData");
         waitFor("the deposit", () -> deposits.getChildCount() == 1);
+        // it opens on Deposits, the other panes hidden
+        assertTrue(((android.widget.RadioButton) view(details, "rbDeposits")).isChecked() && !view(details, "rvRewardsData").isShown());
         assertEquals("₹2,500.00", ((android.widget.TextView) view(deposits.getChildAt(0), "tvValue")).getText().toString());
         assertEquals("2%", text(details, "tvTotalRewardEarned"));
         tap(details, "rbRewards");
