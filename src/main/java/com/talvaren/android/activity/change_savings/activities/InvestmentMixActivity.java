@@ -10,12 +10,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
 
 import app.model.ApiResponse;
 
 import goal2.GoalSummary;
 
 import com.talvaren.android.R;
+import com.talvaren.android.activity.change_savings.fragments.supportfragments.TargetPortfolioFragment;
 import com.talvaren.android.activity.goal.create_goal.GoalSetupInvestmentActivity;
 import com.talvaren.android.activity.goal.create_goal_one_time_payment.GoalSetupOneTimePaymentActivity;
 import com.talvaren.android.activity.startup.BaseActivity;
@@ -1081,6 +1083,13 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                 data.setGoalRisk(SelectedId);
                                 data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(0).getDetails().getTargetValue()));
                                 data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
+                            }
+                            // The pages bound as the adapter was set (the first two) read the portfolio the goal
+                            // had before; bound again, the one just recorded gets its button and is handed on.
+                            for (Fragment page : getSupportFragmentManager().getFragments()) {
+                                if (page instanceof TargetPortfolioFragment) {
+                                    ((TargetPortfolioFragment) page).bindPortfolioView();
+                                }
                             }
 
                             // The risk alert is skipped once risk assessment is complete, or after

@@ -180,6 +180,14 @@ public class GoalSetupActivityTest {
                 && PhoneHost.seen(withText(mix.getWindow().getDecorView(), "6.50%")));
         TabLayout tabs = view(mix, "tablayout");
         assertEquals("Conservative", ((TextView) view(tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView(), "nav_label")).getText().toString());
+        // the goal is set on it as on the bolder one: the review shows its risk
+        tapText(mix, "Proceed with investment");
+        TargetPortfolioBottomFragment fit = sheet(mix, TargetPortfolioBottomFragment.class);
+        tap(view(fit.getView(), "cardDetails4"));
+        tap(view(fit.getView(), "bt_okay_middle_header"));
+        tap(next(GoalSetupOptionalPaymentActivity.class), "btnWithoutOneTimePay");
+        tap(next(GoalSetupStepUpActivity.class), "tvProceedWithoutSetup");
+        assertEquals("Conservative(4.0%)", text(next(GoalSetupReviewGoalActivity.class), "risk_investment_value_investment_details"));
     }
 
     /**
