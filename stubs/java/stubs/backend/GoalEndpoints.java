@@ -49,7 +49,7 @@ final class GoalEndpoints {
     };
     private static final String GOLD_PORTFOLIO = "p-gold";
     // the fund each asset of a portfolio is held in: asset, fund, description, its id at the broker (none: not traded there)
-    private static final String[][] FUNDS = {
+    static final String[][] FUNDS = {
             {"Stocks", "SPDR S&P 500 ETF Trust", "The 500 largest US companies", "0a7f1c2e-0008-4b5e-9c11-aa0000000008"},
             {"Bonds", "iShares Core US Aggregate Bond ETF", "US government and company bonds", null},
             {"Gold", "iShares Gold Trust", "Gold bullion held in a vault", null},

@@ -963,6 +963,29 @@ final class StartupEndpoints {
             item.addProperty("is_selected", p[0].equals(chosenPortfolio.getOrDefault(request.user, PORTFOLIOS[recommended][0])));
             item.add("risk_profile", profile);
             item.add("details", details);
+            // the allocation sheet's groups: each asset's share of this portfolio and the fund the goals hold it in
+            JsonArray groups = new JsonArray();
+            for (int t = 0; t < tags.length; t++) {
+                JsonObject group = new JsonObject();
+                group.addProperty("name", tags[t]);
+                group.addProperty("percentage", p[5 + t]);
+                JsonArray items = new JsonArray();
+                for (String[] fund : GoalEndpoints.FUNDS) {
+                    if (fund[0].equals(tags[t])) {
+                        JsonObject instrument = new JsonObject();
+                        instrument.addProperty("title", fund[1]);
+                        instrument.addProperty("description", fund[2]);
+                        instrument.addProperty("percentage", p[5 + t]);
+                        instrument.addProperty("appreciate_id", fund[3]);
+                        items.add(instrument);
+                    }
+                }
+                group.add("items", items);
+                groups.add(group);
+            }
+            JsonObject allocation = new JsonObject();
+            allocation.add("allocations", groups);
+            item.add("allocation", allocation);
             portfolios.add(item);
         }
         Answer answer = Answer.ok(portfolios);

@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
+import com.talvaren.android.activity.change_savings.fragments.supportfragments.TargetPortfolioFragment;
 import com.talvaren.android.activity.new_onboarding.Journey;
 import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.BuildInvestment1Activity;
 import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.BuildInvestment2Activity;
@@ -180,6 +181,20 @@ public class GoalSetupActivityTest {
                 && PhoneHost.seen(withText(mix.getWindow().getDecorView(), "6.50%")));
         TabLayout tabs = view(mix, "tablayout");
         assertEquals("Conservative", ((TextView) view(tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView(), "nav_label")).getText().toString());
+    }
+
+    @Test
+    public void theMixsAllocationSheetListsThePortfolioGroupsAndTheirFunds() {
+        signIn(backend, "9100010007");
+        tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
+        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
+        InvestmentMixActivity mix = next(InvestmentMixActivity.class);
+        waitFor("the balanced mix", () -> withText(mix.getWindow().getDecorView(), "10.00%") != null);
+        tap(view(mix.getSupportFragmentManager().getFragments().stream().filter(page -> page instanceof TargetPortfolioFragment
+                && PhoneHost.seen(page.getView())).findFirst().get().getView(), "ivAssetAllocation"));
+        AssetAllocationFragment groups = sheet(mix, AssetAllocationFragment.class);
+        waitFor("the groups", () -> withText(groups.getView(), "Gold(10%)") != null);
+        assertTrue(shownText(groups.getView()), shownText(groups.getView()).contains("Bonds(40%)\niShares Core US Aggregate Bond ETF"));
     }
 
     /**
