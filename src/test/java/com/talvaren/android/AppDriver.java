@@ -222,6 +222,16 @@ public class AppDriver {
                     break;
                 }
                 View target = find(rest);
+                if (target == null && rest.endsWith(" icon") && find(rest.substring(0, rest.length() - 5)) instanceof TextView) {
+                    // ID icon: the finger on the icon drawn at the end of a text or field
+                    TextView text = (TextView) find(rest.substring(0, rest.length() - 5));
+                    android.graphics.drawable.Drawable icon = text.getCompoundDrawables()[2];
+                    int[] where = new int[2];
+                    text.getLocationInWindow(where);
+                    if (icon == null || !PhoneHost.seen(text)) System.out.println((icon == null ? "No icon at the end of: " : "Not on the screen (empty, or scrolled away): ") + rest);
+                    else tap(text, where[0] + text.getWidth() - text.getPaddingRight() - icon.getBounds().width() / 2f, where[1] + text.getHeight() / 2f);
+                    break;
+                }
                 if (target != null && PhoneHost.seen(target)) tap(target);
                 else if (!tapLink(rest) && !tapNotification(rest) && !tapMessage(rest)) System.out.println(target == null ? "No such view: " + rest : "Not on the screen (empty, or scrolled away): " + rest);
                 break;
@@ -314,7 +324,7 @@ public class AppDriver {
             case "show":
                 break;
             default:
-                System.out.println("Commands: tap ID_OR_TEXT | tap sms-code | type ID TEXT | done | back | allow | deny | answer file PATH | "
+                System.out.println("Commands: tap ID_OR_TEXT | tap ID icon | tap sms-code | type ID TEXT | done | back | allow | deny | answer file PATH | "
                         + "answer text TEXT | answer ok|cancel|CODE | scroll [ID] [up] | swipe [ID] left|right | relaunch | "
                         + "open URI | push JSON | flutter CHANNEL METHOD [JSON] | touch | show | quit");
         }
