@@ -22,6 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
+import com.talvaren.android.R;
 import com.talvaren.android.activity.change_savings.activities.InvestmentMixActivity;
 import com.talvaren.android.activity.new_onboarding.Journey;
 import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.BuildInvestment1Activity;
@@ -39,6 +43,7 @@ import com.talvaren.android.activity.startup.risk_assessment.investment_profile_
 import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.InvestmentProfileInterest;
 import com.talvaren.android.activity.startup.risk_assessment.investment_profile_interest.RiskProfileBottomSheet;
 import com.talvaren.android.common_for_app.FilterBottomSheet;
+import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 
 import java.time.LocalDate;
 
@@ -180,6 +185,30 @@ public class GoalSetupActivityTest {
                 && PhoneHost.seen(withText(mix.getWindow().getDecorView(), "6.50%")));
         TabLayout tabs = view(mix, "tablayout");
         assertEquals("Conservative", ((TextView) view(tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView(), "nav_label")).getText().toString());
+    }
+
+    @Test
+    public void theMixsRiskIconExplainsRisk() {
+        signIn(backend, "9100010007");
+        tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
+        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
+        InvestmentMixActivity mix = next(InvestmentMixActivity.class);
+        // the finger on the icon at the end of the Risk row of the portfolio shown
+        ViewPager pager = view(mix, "viewpager");
+        View[] risk = new View[1];
+        waitFor("the mix's Risk", () -> (risk[0] = java.util.stream.IntStream.range(0, pager.getChildCount()).mapToObj(pager::getChildAt)
+                .filter(page -> page.getLeft() == pager.getScrollX()).map(page -> withText(page, "Risk")).filter(v -> v != null).findFirst().orElse(null)) != null);
+        PhoneHost.scrollTo(risk[0]);
+        assertTrue(PhoneHost.seen(risk[0]));
+        int[] at = new int[2];
+        risk[0].getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            mix.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + risk[0].getWidth() - 2, at[1] + risk[0].getHeight() / 2f, 0));
+        }
+        settle();
+        assertEquals(mix.getString(R.string.volatility_content_updated),
+                ((TextView) view(sheet(mix, InfoBottomSheetFragment.class).getView(), "tvContent")).getText().toString());
     }
 
     /**
