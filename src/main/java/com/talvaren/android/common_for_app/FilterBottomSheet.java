@@ -173,7 +173,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
             Bundle args = getArguments() != null ? getArguments() : new Bundle();
             viewType = args.getString("viewType", "");
 
-            setTextOrHide(tvHeader, args.getString("header"));
+            setTextOrHide(tvHeader, args.getString("header", args.getString("title")));
             setTextOrHide(tvContent, args.getString("content"));
             if (args.getInt("icon") != 0) {
                 ivIcon.setImageResource(args.getInt("icon"));

@@ -91,7 +91,7 @@ public class InfoBottomSheetFragment extends BottomSheetDialogFragment {
 
             Bundle args = getArguments() != null ? getArguments() : new Bundle();
             String viewType = args.getString("viewType", "");
-            setTextOrHide(tvHeader, args.getString("header"));
+            setTextOrHide(tvHeader, args.getString("header", args.getString("title")));
             setTextOrHide(tvContent, args.getString("content"));
             setTextOrHide(btnOkay, args.getString("button_text"));
             if (args.getInt("icon") != 0) {

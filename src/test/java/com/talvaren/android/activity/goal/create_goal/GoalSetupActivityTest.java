@@ -230,8 +230,9 @@ public class GoalSetupActivityTest {
             mix.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + risk[0].getWidth() - 2, at[1] + risk[0].getHeight() / 2f, 0));
         }
         settle();
-        assertEquals(mix.getString(R.string.volatility_content_updated),
-                ((TextView) view(sheet(mix, InfoBottomSheetFragment.class).getView(), "tvContent")).getText().toString());
+        View explained = sheet(mix, InfoBottomSheetFragment.class).getView();
+        assertEquals(mix.getString(R.string.what_risk), ((TextView) view(explained, "tvHeader")).getText().toString());
+        assertEquals(mix.getString(R.string.volatility_content_updated), ((TextView) view(explained, "tvContent")).getText().toString());
     }
 
     /**
