@@ -197,7 +197,7 @@ public class GoalSetupActivityTest {
     }
 
     @Test
-    public void theMixsAllocationSheetListsThePortfolioGroupsAndTheirFunds() {
+    public void theMixExplainsItsAllocationAndItsRisk() {
         signIn(backend, "9100010007");
         tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
         tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
@@ -208,14 +208,8 @@ public class GoalSetupActivityTest {
         AssetAllocationFragment groups = sheet(mix, AssetAllocationFragment.class);
         waitFor("the groups", () -> withText(groups.getView(), "Gold(10%)") != null);
         assertTrue(shownText(groups.getView()), shownText(groups.getView()).contains("Bonds(40%)\niShares Core US Aggregate Bond ETF"));
-    }
-
-    @Test
-    public void theMixsRiskIconExplainsRisk() {
-        signIn(backend, "9100010007");
-        tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
-        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
-        InvestmentMixActivity mix = next(InvestmentMixActivity.class);
+        groups.dismiss();
+        settle();
         // the finger on the icon at the end of the Risk row of the portfolio shown
         ViewPager pager = view(mix, "viewpager");
         View[] risk = new View[1];
