@@ -69,6 +69,10 @@ public class RGRepaymentActivityTest {
             tap(copy);
             ClipboardManager clipboard = (ClipboardManager) grants.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("rg.rg0001@ptnr", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+            tapText(grants, "Go back");
+            assertNull("the account to repay into has gone", withText(root, "PTNR0000123"));
+            assertTrue("the grant's details show", withText(root, "₹60,000 remaining").isShown());
         } finally {
             System.clearProperty("backend.grants");
         }
@@ -89,26 +93,6 @@ public class RGRepaymentActivityTest {
             // the first repayment falls a month after the grant's deferment of 3 months
             String next = LocalDate.now().plusMonths(4).format(DateTimeFormatter.ofPattern("dd MMM, yyyy"));
             waitFor("the next repayment, scheduled", () -> withText(all, next) != null && withText(all, "scheduled") != null);
-        } finally {
-            System.clearProperty("backend.grants");
-        }
-    }
-
-    @Test
-    public void goBackReturnsToTheGrant() {
-        StubBackend.User user = backend.addUser("9100620003");
-        System.setProperty("backend.grants", "9100620003:60000");
-        try {
-            RGRepaymentActivity grants = grantsFromTheHome(user);
-            View root = grants.getWindow().getDecorView();
-            tapText(grants, "Investment grant");
-            waitFor("its repayments", () -> withText(root, "₹60,000 remaining") != null);
-            tapText(grants, "Repay");
-            waitFor("the account to repay into", () -> withText(root, "PTNR0000123") != null);
-
-            tapText(grants, "Go back");
-            assertNull("the account to repay into has gone", withText(root, "PTNR0000123"));
-            assertTrue("the grant's details show", withText(root, "₹60,000 remaining").isShown());
         } finally {
             System.clearProperty("backend.grants");
         }
