@@ -283,6 +283,16 @@ final class GoalEndpoints {
 
     // ---- catalogue ----
 
+    /** The fund an asset is held in, with its share of the portfolio. */
+    static JsonObject fundDetail(String[] fund, String percentage) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("title", fund[1]);
+        detail.addProperty("description", fund[2]);
+        detail.addProperty("percentage", percentage);
+        detail.addProperty("appreciate_id", fund[3]);
+        return detail;
+    }
+
     /** A portfolio's return, risk and mix: each asset's share (the largest first) and the fund that holds it. */
     private Answer portfolioDetails(Request request) {
         String[] p = portfolio(request.field("portfolio_id"));
@@ -295,11 +305,7 @@ final class GoalEndpoints {
         for (int i : order) {
             String[] fund = FUNDS[i];
             if (Double.parseDouble(p[5 + i]) > 0) {
-                JsonObject detail = new JsonObject();
-                detail.addProperty("title", fund[1]);
-                detail.addProperty("description", fund[2]);
-                detail.addProperty("percentage", p[5 + i]);
-                detail.addProperty("appreciate_id", fund[3]);
+                JsonObject detail = fundDetail(fund, p[5 + i]);
                 JsonObject asset = new JsonObject();
                 asset.addProperty("asset", fund[0]);
                 asset.addProperty("composition_percent", Double.parseDouble(p[5 + i]));

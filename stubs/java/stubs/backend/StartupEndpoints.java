@@ -972,12 +972,7 @@ final class StartupEndpoints {
                 JsonArray items = new JsonArray();
                 for (String[] fund : GoalEndpoints.FUNDS) {
                     if (fund[0].equals(tags[t])) {
-                        JsonObject instrument = new JsonObject();
-                        instrument.addProperty("title", fund[1]);
-                        instrument.addProperty("description", fund[2]);
-                        instrument.addProperty("percentage", p[5 + t]);
-                        instrument.addProperty("appreciate_id", fund[3]);
-                        items.add(instrument);
+                        items.add(GoalEndpoints.fundDetail(fund, p[5 + t]));
                     }
                 }
                 group.add("items", items);

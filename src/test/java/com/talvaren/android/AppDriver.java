@@ -222,9 +222,10 @@ public class AppDriver {
                     break;
                 }
                 View target = find(rest);
-                if (target == null && rest.endsWith(" icon") && find(rest.substring(0, rest.length() - 5)) instanceof TextView) {
+                View iconOf = target == null && rest.endsWith(" icon") ? find(rest.substring(0, rest.length() - 5)) : null;
+                if (iconOf instanceof TextView) {
                     // ID icon: the finger on the icon drawn at the end of a text or field
-                    TextView text = (TextView) find(rest.substring(0, rest.length() - 5));
+                    TextView text = (TextView) iconOf;
                     android.graphics.drawable.Drawable icon = text.getCompoundDrawables()[2];
                     int[] where = new int[2];
                     text.getLocationInWindow(where);
