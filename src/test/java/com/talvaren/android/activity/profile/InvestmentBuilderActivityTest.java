@@ -1,6 +1,8 @@
 package com.talvaren.android.activity.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import com.talvaren.android.PhoneHost;
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.Phone;
 import com.talvaren.android.activity.new_onboarding.risk_assessment.RiskAssessmentActivity;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -144,5 +147,37 @@ public class InvestmentBuilderActivityTest {
                 new Intent(ApplicationData.instance, InvestmentBuilderActivity.class)).setup();
         HomeSession.waitFor("the profile", () -> "Moderate risk".contentEquals(((TextView) builder.get().findViewById(R.id.tvTitle)).getText()));
         builder.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePortfolioStepExplainsItsReturnRiskAndAllocation() throws Exception {
+        StubBackend.User user = backend.addUser("9137000044");
+        answered(user, question("q1", "q1a"), question("q2", "q2c"), question("q3", "q3b"), question("q4", "q4b"));
+        HomeSession.signIn(user);
+        ActivityController<RiskAssessmentActivity> controller = Robolectric.buildActivity(RiskAssessmentActivity.class,
+                new Intent(ApplicationData.instance, RiskAssessmentActivity.class).putExtra("fromScreen", "settings")).setup();
+        RiskAssessmentActivity steps = controller.get();
+        HomeSession.waitFor("Balanced", () -> steps.findViewById(R.id.avg_return_value) != null
+                && "10%".contentEquals(((TextView) steps.findViewById(R.id.avg_return_value)).getText()));
+        // the average return and Risk each open their sheet, closed with its cross
+        for (int[] row : new int[][] {{R.id.llAverageReturn, R.string.what_avg_return}, {R.id.risk, R.string.what_risk}}) {
+            PhoneHost.scrollTo(steps.findViewById(row[0]));
+            HomeSession.tap(steps.findViewById(row[0]));
+            View sheet = steps.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FilterBottomSheet).findFirst().get().getView();
+            assertEquals(steps.getString(row[1]), ((TextView) sheet.findViewById(R.id.tvHeader)).getText().toString());
+            HomeSession.tap(sheet.findViewById(R.id.im_close));
+        }
+        // the allocation icon opens Balanced's groups, each with its fund; back returns to the step
+        PhoneHost.scrollTo(steps.findViewById(R.id.ivAssetAllocation));
+        HomeSession.tap(steps.findViewById(R.id.ivAssetAllocation));
+        View container = steps.findViewById(R.id.fragmentContainer);
+        HomeSession.waitFor("Balanced's groups", () -> HomeSession.text(container, "Stocks(50%)") != null);
+        for (String shown : new String[] {"Bonds(40%)", "iShares Core US Aggregate Bond ETF", "SPDR S&P 500 ETF Trust", "Gold(10%)", "iShares Gold Trust"}) {
+            assertNotNull(shown, HomeSession.text(container, shown));
+        }
+        steps.onBackPressed();
+        HomeSession.settle(2);
+        assertTrue(PhoneHost.seen(steps.findViewById(R.id.ivAssetAllocation)));
+        controller.pause().stop().destroy();
     }
 }

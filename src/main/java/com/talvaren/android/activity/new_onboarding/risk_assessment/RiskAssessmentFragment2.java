@@ -115,14 +115,11 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
                 catch (Exception e){e.printStackTrace();}
             });
 
-            fragmentInvestmentBuilder5Binding.llAverageReturn.setOnClickListener(view -> {
-            });
+            fragmentInvestmentBuilder5Binding.llAverageReturn.setOnClickListener(new RiskInfoClickListener(this));
 
-            fragmentInvestmentBuilder5Binding.risk.setOnClickListener(view -> {
-            });
+            fragmentInvestmentBuilder5Binding.risk.setOnClickListener(new VolatilityInfoClickListener(this));
 
-            fragmentInvestmentBuilder5Binding.ivAssetAllocation.setOnClickListener(view -> {
-            });
+            fragmentInvestmentBuilder5Binding.ivAssetAllocation.setOnClickListener(new ViewPortfolioClickListener(this));
 
 
             fragmentInvestmentBuilder5Binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
