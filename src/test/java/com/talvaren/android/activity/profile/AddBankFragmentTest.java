@@ -291,6 +291,8 @@ public class AddBankFragmentTest {
         assertEquals(com.talvaren.android.activity.startup.kyc.UploadPanCardActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("1990-08-15", upload.getStringExtra("dob"));
         assertEquals("ABCPK1234Z", upload.getStringExtra("document_number"));
+        com.talvaren.android.activity.startup.kyc.UploadPanCardActivity panUpload = open(com.talvaren.android.activity.startup.kyc.UploadPanCardActivity.class, upload);
+        assertEquals("Update PAN", ((TextView) panUpload.findViewById(R.id.common_header)).getText().toString());
         for (org.robolectric.android.controller.ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }

@@ -1102,11 +1102,11 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // getSupportActionBar() returns null when the theme has no action bar. The
         // NullPointerException is swallowed so the screen still opens.
         try {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
             getSupportActionBar().hide();
         } catch (NullPointerException e) {
         }
