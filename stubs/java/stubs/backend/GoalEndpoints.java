@@ -518,7 +518,7 @@ final class GoalEndpoints {
                 }
                 case "end_date": {
                     int m = 1;
-                    while (m < 1200 && monthly * growthOfMonthly(m, yearlyReturn, stepUp) + oneTime * growthOfLump(m, yearlyReturn) < target) {
+                    while (m < 1200 && Math.round(monthly * growthOfMonthly(m, yearlyReturn, stepUp) + oneTime * growthOfLump(m, yearlyReturn)) < target) {
                         m++;
                     }
                     String date = LocalDate.now().plusMonths(m).format(DAY);

@@ -128,6 +128,7 @@ public class GoalSetupActivityTest {
         GoalSuccess success = next(GoalSuccess.class);
         assertEquals("Early retirement", text(success, "name_goal"));
         assertEquals(monthly + "/month", text(success, "monthly_payment"));
+        assertEquals(text(review, "target_date_v_reviewGoal").substring(3), ((TextView) view(com.talvaren.android.activity.goal.Phone.fullGoal(success).getView(), "txvEndValue")).getText().toString().substring(3));
 
         JsonObject sent = backend.received().stream()
                 .filter(r -> r.method.equals("POST") && r.path.equals("v1/goal/get/create/update/") && user.accessToken.equals(r.token))
