@@ -159,6 +159,7 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
             tvHeaderBonds = rootView.findViewById(R.id.tvHeaderBonds);
             tvHeaderStocks = rootView.findViewById(R.id.tvHeaderStocks);
             tvHeaderGold = rootView.findViewById(R.id.tvHeaderGold);
+            rootView.findViewById(R.id.im_close5).setOnClickListener(view -> dismiss());
 
             progress_bar = rootView.findViewById(R.id.progress_bar);
             progress_bar.setVisibility(View.VISIBLE);

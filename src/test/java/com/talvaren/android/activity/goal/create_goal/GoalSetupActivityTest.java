@@ -209,7 +209,7 @@ public class GoalSetupActivityTest {
         AssetAllocationFragment groups = sheet(mix, AssetAllocationFragment.class);
         waitFor("the groups", () -> withText(groups.getView(), "Gold(10%)") != null);
         assertTrue(shownText(groups.getView()), shownText(groups.getView()).contains("Bonds(40%)\niShares Core US Aggregate Bond ETF"));
-        groups.dismiss();
+        tap(view(groups.getView(), "im_close5"));
         settle();
         // the finger on the icon at the end of the Risk row of the portfolio shown
         ViewPager pager = view(mix, "viewpager");
