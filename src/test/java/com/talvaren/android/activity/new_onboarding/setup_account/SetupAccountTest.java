@@ -100,8 +100,14 @@ public class SetupAccountTest {
         activity.navigateToScreen("nominee_screen", new Bundle());
         NomineeDetailsFragment2 nominee = screen(activity, NomineeDetailsFragment2.class);
         View form = nominee.requireView();
-        Phone.type(form.findViewById(R.id.edNomineeName), "Rohan Menon");
+        // a father born after the person is refused; the person then picks Spouse a moment later
+        Phone.tapRow(form.findViewById(R.id.recyclerRelationAccountHolder), 1, R.id.cardMain);
+        pickDate(form.findViewById(R.id.edNomineeDOB), 2000, 0, 1);
+        tap(form.findViewById(R.id.buttonProceed));
+        assertEquals("A parent, grandparent or parent-in-law nominee must be more than 18 years older than you", Phone.text(form.findViewById(R.id.edNomineeDOB).findViewById(R.id.tvEditTextError)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Phone.tapRow(form.findViewById(R.id.recyclerRelationAccountHolder), 0, R.id.cardMain);
+        Phone.type(form.findViewById(R.id.edNomineeName), "Rohan Menon");
         // the date of birth, picked on the calendar
         pickDate(form.findViewById(R.id.edNomineeDOB), 1988, 6, 14);
         tap(form.findViewById(R.id.buttonProceed));
