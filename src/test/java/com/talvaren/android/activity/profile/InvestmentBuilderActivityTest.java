@@ -136,29 +136,6 @@ public class InvestmentBuilderActivityTest {
         }
         HomeSession.tap(card);
         assertEquals("10%", ((TextView) steps.findViewById(R.id.avg_return_value)).getText().toString());
-        HomeSession.tap(steps.findViewById(R.id.next));
-        HomeSession.waitFor("the sectors", () -> HomeSession.text(steps.findViewById(R.id.fragmentContainer), "Technology") != null);
-        assertEquals("p3", Phone.lastReceived("POST", "v1/risk_assessment/").query.get("risk_id"));
-        controller.pause().stop().destroy();
-
-        // the sectors and companies answered as the next steps send them: the builder shows the pick's profile
-        answered(user, question("q5", "q5a"), question("q6", "q6a"));
-        ActivityController<InvestmentBuilderActivity> builder = Robolectric.buildActivity(InvestmentBuilderActivity.class,
-                new Intent(ApplicationData.instance, InvestmentBuilderActivity.class)).setup();
-        HomeSession.waitFor("the profile", () -> "Moderate risk".contentEquals(((TextView) builder.get().findViewById(R.id.tvTitle)).getText()));
-        builder.pause().stop().destroy();
-    }
-
-    @Test
-    public void thePortfolioStepExplainsItsReturnRiskAndAllocation() throws Exception {
-        StubBackend.User user = backend.addUser("9137000044");
-        answered(user, question("q1", "q1a"), question("q2", "q2c"), question("q3", "q3b"), question("q4", "q4b"));
-        HomeSession.signIn(user);
-        ActivityController<RiskAssessmentActivity> controller = Robolectric.buildActivity(RiskAssessmentActivity.class,
-                new Intent(ApplicationData.instance, RiskAssessmentActivity.class).putExtra("fromScreen", "settings")).setup();
-        RiskAssessmentActivity steps = controller.get();
-        HomeSession.waitFor("Balanced", () -> steps.findViewById(R.id.avg_return_value) != null
-                && "10%".contentEquals(((TextView) steps.findViewById(R.id.avg_return_value)).getText()));
         // the average return and Risk each open their sheet, closed with its cross
         for (int[] row : new int[][] {{R.id.llAverageReturn, R.string.what_avg_return}, {R.id.risk, R.string.what_risk}}) {
             PhoneHost.scrollTo(steps.findViewById(row[0]));
@@ -178,6 +155,16 @@ public class InvestmentBuilderActivityTest {
         steps.onBackPressed();
         HomeSession.settle(2);
         assertTrue(PhoneHost.seen(steps.findViewById(R.id.ivAssetAllocation)));
+        HomeSession.tap(steps.findViewById(R.id.next));
+        HomeSession.waitFor("the sectors", () -> HomeSession.text(steps.findViewById(R.id.fragmentContainer), "Technology") != null);
+        assertEquals("p3", Phone.lastReceived("POST", "v1/risk_assessment/").query.get("risk_id"));
         controller.pause().stop().destroy();
+
+        // the sectors and companies answered as the next steps send them: the builder shows the pick's profile
+        answered(user, question("q5", "q5a"), question("q6", "q6a"));
+        ActivityController<InvestmentBuilderActivity> builder = Robolectric.buildActivity(InvestmentBuilderActivity.class,
+                new Intent(ApplicationData.instance, InvestmentBuilderActivity.class)).setup();
+        HomeSession.waitFor("the profile", () -> "Moderate risk".contentEquals(((TextView) builder.get().findViewById(R.id.tvTitle)).getText()));
+        builder.pause().stop().destroy();
     }
 }
