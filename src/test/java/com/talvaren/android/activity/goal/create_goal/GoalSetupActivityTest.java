@@ -211,6 +211,7 @@ public class GoalSetupActivityTest {
         assertTrue(shownText(groups.getView()), shownText(groups.getView()).contains("Bonds(40%)\niShares Core US Aggregate Bond ETF"));
         tap(view(groups.getView(), "im_close5"));
         settle();
+        assertFalse(groups.isAdded());
         // the finger on the icon at the end of the Risk row of the portfolio shown
         ViewPager pager = view(mix, "viewpager");
         View[] risk = new View[1];
