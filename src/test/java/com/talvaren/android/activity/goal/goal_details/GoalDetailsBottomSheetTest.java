@@ -4,7 +4,9 @@ import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.setUp;
 import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
+import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -52,5 +54,18 @@ public class GoalDetailsBottomSheetTest {
         // an active goal offers no Resume: only a paused one does
         assertFalse(view(summary, "tvUnPause2").isShown());
         assertFalse(view(summary, "txvBtnSipPauseUnpause").isShown());
+    }
+
+    @Test
+    public void thePendingCardsCloseHidesItWithItsTexts() {
+        StubBackend.User user = signIn(backend, "9100030002");
+        // set up a month ago and nothing paid since: the details show the pending card
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL.replace("\"product\"",
+                "\"start_date\":\"" + java.time.LocalDate.now().minusMonths(1) + "\",\"product\""));
+        View summary = fullGoal(success).getView();
+        waitFor("the pending card", () -> view(summary, "cvPending").isShown());
+        tap(view(summary, "ivClosePendingCard"));
+        assertFalse(view(summary, "txnTitlePendingCard").isShown());
+        assertFalse(view(summary, "txnContentPendingCard").isShown());
     }
 }
