@@ -128,6 +128,8 @@ public class GoalSetupActivityTest {
         GoalSuccess success = next(GoalSuccess.class);
         assertEquals("Early retirement", text(success, "name_goal"));
         assertEquals(monthly + "/month", text(success, "monthly_payment"));
+        // a monthly goal's success screen has no one-time goal's "Pay now"
+        assertFalse(view(success, "tvOneTimePayNowTransactions2").isShown());
         assertEquals(text(review, "target_date_v_reviewGoal").substring(3), ((TextView) view(com.talvaren.android.activity.goal.Phone.fullGoal(success).getView(), "txvEndValue")).getText().toString().substring(3));
 
         JsonObject sent = backend.received().stream()
