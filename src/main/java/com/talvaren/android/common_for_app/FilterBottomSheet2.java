@@ -404,7 +404,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     // typeSheet is non-empty only when the sheet is built with
                     // FilterBottomSheet2(int).
                     if (!typeSheet.equalsIgnoreCase("")) {
-                        contentLayout.setVisibility(View.GONE);
+                        filterListItemWrapperScroll.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         listView.setNestedScrollingEnabled(true);
                         LayoutInflater inflater = (LayoutInflater) requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -433,7 +433,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                         listView.setAdapter(proofOption);
 
                     } else {
-                        contentLayout.setVisibility(View.GONE);
+                        filterListItemWrapperScroll.setVisibility(View.GONE);
 
                         listView.setVisibility(View.VISIBLE);
                         listView.setNestedScrollingEnabled(true);

@@ -2,6 +2,7 @@ package com.talvaren.android.activity.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -281,6 +282,22 @@ public class AddBankFragmentTest {
         HomeSession.waitFor("the KYC document screen", () -> (asked[0] = next(question)) != null);
 
         VerifyKycDocumentActivity verify = open(VerifyKycDocumentActivity.class, asked[0]);
+        // the document field's end icon opens its sheet: both documents and the whole "Confirm selection" show without a scroll
+        View doc = verify.findViewById(R.id.kyc_doc);
+        int[] at = new int[2];
+        doc.getLocationInWindow(at);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            verify.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + doc.getWidth() - 2, at[1] + doc.getHeight() / 2f, 0));
+        }
+        HomeSession.settle(2);
+        View sheet = verify.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.talvaren.android.common_for_app.FilterBottomSheet2).findFirst().get().getView();
+        assertTrue(PhoneHost.seen(HomeSession.text(sheet, "Aadhaar")));
+        HomeSession.tap(HomeSession.text(sheet, "PAN card"));
+        View confirm = sheet.findViewById(R.id.materialCardBottomSheetButton);
+        android.graphics.Rect visible = new android.graphics.Rect();
+        assertTrue("Confirm selection is cut off", confirm.getGlobalVisibleRect(visible) && visible.height() == confirm.getHeight());
+        HomeSession.tap(confirm);
+        assertEquals("PAN card", ((EditText) doc).getText().toString());
         verify.applyPickedDate(new java.text.DecimalFormat("00"), verify.findViewById(R.id.calendar), 1990, 7, 15);
         ((EditText) verify.findViewById(R.id.edVerify)).setText("ABCPK1234Z");
         PhoneHost.scrollTo(verify.findViewById(R.id.continue_btn));
