@@ -404,6 +404,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     // typeSheet is non-empty only when the sheet is built with
                     // FilterBottomSheet2(int).
                     if (!typeSheet.equalsIgnoreCase("")) {
+                        contentLayout.setVisibility(View.GONE);
                         filterListItemWrapperScroll.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         listView.setNestedScrollingEnabled(true);
@@ -433,6 +434,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                         listView.setAdapter(proofOption);
 
                     } else {
+                        contentLayout.setVisibility(View.GONE);
                         filterListItemWrapperScroll.setVisibility(View.GONE);
 
                         listView.setVisibility(View.VISIBLE);
