@@ -80,6 +80,8 @@ public class SetupAccountTest {
         View form = address.requireView();
         Phone.waitFor("the address from Aadhaar", () -> !((CustomEditText) form.findViewById(R.id.edCity)).getText().isEmpty());
         assertEquals("Pune", ((CustomEditText) form.findViewById(R.id.edCity)).getText());
+        // a screen that loaded shows no error state (no Retry button between the address and the residence type)
+        assertEquals(View.GONE, form.findViewById(R.id.layoutSomethingWrongReload).getVisibility());
         simulateLocation(activity);
         // the residence type must be chosen: the code's own message
         tap(form.findViewById(R.id.btnProceed));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +52,9 @@ public class LanguageScreenWithoutLoginTest {
             PhoneHost.settle();
         }
         assertEquals(2, list.getAdapter().getItemCount());
+        // before any tap the header and the button already say what they are
+        assertEquals("Choose language", ((TextView) screen.findViewById(R.id.tvChooseLanguage)).getText().toString());
+        assertEquals("Continue", ((TextView) screen.findViewById(R.id.btn_continue)).getText().toString());
 
         // Taps closer than 700 ms to the last are ignored; the app's clock starts near zero.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
