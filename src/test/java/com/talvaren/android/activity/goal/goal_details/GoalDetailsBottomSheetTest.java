@@ -54,6 +54,8 @@ public class GoalDetailsBottomSheetTest {
         // an active goal offers no Resume: only a paused one does
         assertFalse(view(summary, "tvUnPause2").isShown());
         assertFalse(view(summary, "txvBtnSipPauseUnpause").isShown());
+        // the details loaded: the error state's Reload shows only when a page fails
+        assertFalse(view(summary, "btn_reload_common").isShown());
     }
 
     @Test
