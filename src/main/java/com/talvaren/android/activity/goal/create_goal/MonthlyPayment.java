@@ -336,6 +336,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
             header.setText(getString(R.string.goal_payment));
             header.setPadding(0, 45, 0, 0);
             content.setText(getString(R.string.select_monthly_method));
+            onItemText(100, spinner_select_frequency.getText().toString());
             spinner_select_frequency.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
