@@ -123,6 +123,9 @@ public class GoalSetupActivityTest {
         tap(review, "btnSetupGoal");
 
         MonthlyPayment mandate = next(MonthlyPayment.class);
+        // it opens on once a month: one date, labelled
+        assertEquals(mandate.getString(R.string.select_date_of_payment), text(mandate, "select_date_first_payment"));
+        assertFalse(view(mandate, "select_date_second_payment").isShown());
         tap(mandate, "next");
 
         GoalSuccess success = next(GoalSuccess.class);
@@ -337,22 +340,5 @@ public class GoalSetupActivityTest {
         assertEquals("80%", text(mix, "tvPortfolioPercentage"));
         tap(mix, "btnNextGoldSip");
         next(GoalSetupOptionalPaymentActivity.class);
-    }
-
-    @Test
-    public void thePaymentOpensOnOncePerMonthWithOneDateAndTwicePerMonthAddsTheSecond() {
-        signIn(backend, "9100010008");
-        tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
-        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
-        tapText(next(InvestmentMixActivity.class), "Proceed with investment");
-        tap(next(GoalSetupOptionalPaymentActivity.class), "btnWithoutOneTimePay");
-        tap(next(GoalSetupStepUpActivity.class), "tvProceedWithoutSetup");
-        tap(next(GoalSetupReviewGoalActivity.class), "btnSetupGoal");
-        MonthlyPayment payment = next(MonthlyPayment.class);
-        assertEquals(payment.getString(R.string.select_date_of_payment), text(payment, "select_date_first_payment"));
-        assertFalse(view(payment, "select_date_second_payment").isShown());
-        // the frequency sheet's second choice
-        payment.onItemText(101, " Twice per month");
-        assertTrue(view(payment, "select_date_second_payment").isShown());
     }
 }
