@@ -123,6 +123,9 @@ public class GoalSetupActivityTest {
         tap(review, "btnSetupGoal");
 
         MonthlyPayment mandate = next(MonthlyPayment.class);
+        // it opens on once a month: one date, labelled
+        assertEquals(mandate.getString(R.string.select_date_of_payment), text(mandate, "select_date_first_payment"));
+        assertFalse(view(mandate, "select_date_second_payment").isShown());
         tap(mandate, "next");
 
         GoalSuccess success = next(GoalSuccess.class);
