@@ -231,6 +231,7 @@ public class NewTradesSellActivity extends BaseActivity implements AppUtils.Conv
                 binding.cl2.setVisibility(View.GONE);
                 binding.viewPagerSelectOrderType.setCurrentItem(0);
             }
+            updateReviewButtonState();
             binding.viewPagerSelectOrderType.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -118,6 +118,7 @@ public class NewTradesBuyActivityTest extends TradingTest {
         PhoneHost.tap(buy.binding.btnReviewOrder);
 
         NewActivitySetTimeInForce validity = TradeFlow.next(buy, NewActivitySetTimeInForce.class);
+        assertEquals("Review order", textOf(validity, R.id.btnReviewOrder));
         PhoneHost.tap(validity.findViewById(R.id.cvLimitDate));
         PhoneHost.scrollTo(validity.findViewById(R.id.btnReviewOrder));
         PhoneHost.tap(validity.findViewById(R.id.btnReviewOrder));

@@ -41,6 +41,7 @@ public class NewTradesSellActivityTest extends TradingTest {
         TradeFlow.until("the holding", () -> TradeFlow.text(sell.binding.tvBuyingPowerValue).equals("3"));
         assertEquals("3", sell.binding.tvBuyingPowerValue.getText().toString());
         assertEquals("Slide to sell", sell.binding.btnSlideReviewOrder.getText().toString());
+        assertEquals(View.GONE, sell.binding.btnReviewOrder.getVisibility());
 
         NewTradesMarketOrderTypeFragment market = (NewTradesMarketOrderTypeFragment) sell.stockPriceInterface;
         TradeFlow.type(market.binding.edQty, "5");
