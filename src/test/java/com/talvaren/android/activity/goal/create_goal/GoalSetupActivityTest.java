@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +47,7 @@ import com.talvaren.android.activity.startup.risk_assessment.investment_profile_
 import com.talvaren.android.common_for_app.FilterBottomSheet;
 import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.BeforeClass;
@@ -126,6 +128,18 @@ public class GoalSetupActivityTest {
         // it opens on once a month: one date, labelled
         assertEquals(mandate.getString(R.string.select_date_of_payment), text(mandate, "select_date_first_payment"));
         assertFalse(view(mandate, "select_date_second_payment").isShown());
+        // a finger on the start date opens its picker at once
+        View start = view(mandate, "edSelectDatePaymentStart");
+        int[] spot = new int[2];
+        start.getLocationInWindow(spot);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long touched = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            mandate.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(touched, touched, action, spot[0] + start.getWidth() / 2f, spot[1] + start.getHeight() / 2f, 0));
+        }
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
         tap(mandate, "next");
 
         GoalSuccess success = next(GoalSuccess.class);

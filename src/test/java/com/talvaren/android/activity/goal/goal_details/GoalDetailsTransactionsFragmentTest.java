@@ -13,6 +13,7 @@ import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -97,6 +98,10 @@ public class GoalDetailsTransactionsFragmentTest {
         waitFor("the deposit made", () -> row(history, "₹20,000.00") != null);
         // what is still to be paid is not history
         assertNull(row(history, "₹50,000.00"));
+        // a page that loaded shows neither the empty state nor the failure's Reload
+        View page = (View) history.getParent();
+        assertFalse(view(page, "txv_no_pro_trades").isShown());
+        assertFalse(view(page, "btn_reload_common").isShown());
         success.finish();
     }
 }
