@@ -130,14 +130,8 @@ public class GoalSetupActivityTest {
         assertFalse(view(mandate, "select_date_second_payment").isShown());
         // a finger on the start date opens its picker at once
         View start = view(mandate, "edSelectDatePaymentStart");
-        int[] spot = new int[2];
-        start.getLocationInWindow(spot);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long touched = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            mandate.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(touched, touched, action, spot[0] + start.getWidth() / 2f, spot[1] + start.getHeight() / 2f, 0));
-        }
-        settle();
+        finger(start, start.getWidth() / 2f);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().cancel();
         tap(mandate, "next");
@@ -238,13 +232,7 @@ public class GoalSetupActivityTest {
                 .filter(page -> page.getLeft() == pager.getScrollX()).map(page -> withText(page, "Risk")).filter(v -> v != null).findFirst().orElse(null)) != null);
         PhoneHost.scrollTo(risk[0]);
         assertTrue(PhoneHost.seen(risk[0]));
-        int[] at = new int[2];
-        risk[0].getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            mix.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + risk[0].getWidth() - 2, at[1] + risk[0].getHeight() / 2f, 0));
-        }
-        settle();
+        finger(risk[0], risk[0].getWidth() - 2);
         View explained = sheet(mix, InfoBottomSheetFragment.class).getView();
         assertEquals(mix.getString(R.string.what_risk), ((TextView) view(explained, "tvHeader")).getText().toString());
         assertEquals(mix.getString(R.string.volatility_content_updated), ((TextView) view(explained, "tvContent")).getText().toString());
@@ -254,6 +242,17 @@ public class GoalSetupActivityTest {
      * From the mix's "Yes, continue", answers the investment profile's four steps, takes the portfolio at position
      * (the one recommended), picks three sectors and three companies, and hands the result back to the mix.
      */
+    /** A finger put down and lifted on the view, this far from its left edge and halfway down. */
+    private static void finger(View view, float x) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + view.getHeight() / 2f, 0));
+        }
+        settle();
+    }
+
     private static void profile(InvestmentMixActivity mix, int position, String... answers) {
         tap(withText(sheet(mix, FilterBottomSheet.class).getView(), "Yes, continue"));
         Intent asked = shadowOf(mix).peekNextStartedActivityForResult().intent;
