@@ -388,11 +388,18 @@ final class GoalEndpoints {
 
     // ---- the calculator ----
 
-    /** Months from today to the end date, at least one. */
-    static int months(String endDate) {
+    /** Months from the start to the end date, at least one. */
+    static int months(LocalDate start, String endDate) {
         // the target date the app picks from a calendar may come unpadded ("2029-6-15")
         LocalDate end = LocalDate.parse(endDate.split(" ")[0], DateTimeFormatter.ofPattern("yyyy-M-d"));
-        return (int) Math.max(1, ChronoUnit.MONTHS.between(LocalDate.now().withDayOfMonth(1), end.withDayOfMonth(1)));
+        return (int) Math.max(1, ChronoUnit.MONTHS.between(start.withDayOfMonth(1), end.withDayOfMonth(1)));
+    }
+
+    /** The day the payments start: the start date the app sends ("yyyy-MM-dd"), today for none or one already past. */
+    static LocalDate start(JsonObject body) {
+        String day = string(body, "start_date").split(" ")[0];
+        LocalDate start = day.matches("\\d{4}-\\d{1,2}-\\d{1,2}") ? LocalDate.parse(day, DateTimeFormatter.ofPattern("yyyy-M-d")) : LocalDate.now();
+        return start.isAfter(LocalDate.now()) ? start : LocalDate.now();
     }
 
     /**
@@ -468,13 +475,14 @@ final class GoalEndpoints {
         double monthly = number(body, "monthly_payment");
         // what a goal being edited already holds grows with the one-time payment
         double oneTime = number(body, "one_time_payment") + number(body, "current_value");
+        LocalDate start = start(body);
         JsonObject data = new JsonObject();
         for (JsonElement output : outputs) {
             String name = output.getAsString();
             JsonObject values = new JsonObject();
             boolean belowMinimum = false;
             JsonObject suggestion = null;
-            int n = endDate.isEmpty() ? 0 : months(endDate);
+            int n = endDate.isEmpty() ? 0 : months(start, endDate);
             switch (name) {
                 case "monthly_payment": {
                     double growth = growthOfMonthly(n, yearlyReturn, stepUp);
@@ -521,7 +529,7 @@ final class GoalEndpoints {
                     while (m < 1200 && Math.round(monthly * growthOfMonthly(m, yearlyReturn, stepUp) + oneTime * growthOfLump(m, yearlyReturn)) < target) {
                         m++;
                     }
-                    String date = LocalDate.now().plusMonths(m).format(DAY);
+                    String date = start.plusMonths(m).format(DAY);
                     values.addProperty("end_date", date);
                     if (stepUp > 0) {
                         values.addProperty("target_value_with_stepup_end_date", Math.round(monthly * growthOfMonthly(m, yearlyReturn, stepUp)));

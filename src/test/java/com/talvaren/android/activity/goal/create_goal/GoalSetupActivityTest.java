@@ -49,6 +49,10 @@ import com.talvaren.android.common_for_app.InfoBottomSheetFragment;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -151,6 +155,33 @@ public class GoalSetupActivityTest {
         assertEquals(5.0, sent.get("stepup").getAsDouble(), 0);
         assertEquals(50000.0, sent.get("one_time_payment").getAsDouble(), 0);
         assertEquals(Double.parseDouble(monthly.replaceAll("[₹,]", "")), sent.get("monthly_payment").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aLaterStartDateMovesTheTargetDateOnFromIt() {
+        signIn(backend, "9100010008");
+        tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
+        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
+        tapText(next(InvestmentMixActivity.class), "Proceed with investment");
+        tap(next(GoalSetupOptionalPaymentActivity.class), "btnWithoutOneTimePay");
+        tap(next(GoalSetupStepUpActivity.class), "tvProceedWithoutSetup");
+        tap(next(GoalSetupReviewGoalActivity.class), "btnSetupGoal");
+        MonthlyPayment mandate = next(MonthlyPayment.class);
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd MMM, yyyy", Locale.ENGLISH);
+        // the target date from today, as many months on as the payments take
+        long months = ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(shown.parse(text(mandate, "content1_v"))));
+        LocalDate start = LocalDate.now().plusMonths(1).withDayOfMonth(5);
+        View field = view(mandate, "edSelectDatePaymentStart");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finger(field, field.getWidth() / 2f);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+        PhoneHost.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        settle();
+        tap(mandate, "next");
+        // the payments start on the start date, and the target date is as many months after it
+        assertEquals("Your new target date is " + start.plusMonths(months).format(shown),
+                ((TextView) view(sheet(mandate, FilterBottomSheet.class).getView(), "tvContent")).getText().toString());
     }
 
     @Test
