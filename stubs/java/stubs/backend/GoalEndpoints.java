@@ -55,11 +55,13 @@ final class GoalEndpoints {
             {"Gold", "iShares Gold Trust", "Gold bullion held in a vault", null},
     };
 
-    // id, name, slug of the states an instalment goes through
+    // id, name, slug, tag colour and dark tag colour of the states an instalment goes through
     static final String[][] PAYMENT_STATUSES = {
-            {"1", "Scheduled", "scheduled"}, {"2", "Processing", "processing"}, {"3", "Payment submitted", "payment_submitted"},
+            {"1", "Scheduled", "scheduled", "#E1ECFC", "#2A3A52"}, {"2", "Processing", "processing", "#E1ECFC", "#2A3A52"},
+            {"3", "Payment submitted", "payment_submitted", "#E1ECFC", "#2A3A52"},
             // the goal's history picks its statuses by these names
-            {"4", "success", "paid"}, {"5", "skipped", "skipped"}, {"6", "failed", "unpaid"},
+            {"4", "success", "paid", "#E3FFFA", "#1E4A3F"}, {"5", "skipped", "skipped", "#E1ECFC", "#2A3A52"},
+            {"6", "failed", "unpaid", "#FFE3E3", "#5A2A2A"},
     };
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS");
 
@@ -996,7 +998,17 @@ final class GoalEndpoints {
             item.addProperty("payment_status", statusId(payment.status));
             item.addProperty("transaction_type", payment.type);
             item.addProperty("user_goal", goal.id);
-            item.add("tags", new JsonArray());
+            JsonArray tags = new JsonArray();
+            for (String[] status : PAYMENT_STATUSES) {
+                if (status[2].equals(payment.status)) {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("name", status[1]);
+                    tag.addProperty("color_code", status[3]);
+                    tag.addProperty("dark_color_code", status[4]);
+                    tags.add(tag);
+                }
+            }
+            item.add("tags", tags);
             day.getAsJsonArray("schedules").add(item);
         }
         return Answer.ok(days);

@@ -14,6 +14,7 @@ import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -96,6 +97,7 @@ public class GoalDetailsTransactionsFragmentTest {
         settle();
         RecyclerView history = view(transactions.getView(), "recyclerTransactionHistory");
         waitFor("the deposit made", () -> row(history, "₹20,000.00") != null);
+        assertNotNull("the paid row shows its status", withText(row(history, "₹20,000.00"), "success"));
         // what is still to be paid is not history
         assertNull(row(history, "₹50,000.00"));
         // a page that loaded shows neither the empty state nor the failure's Reload
