@@ -98,6 +98,8 @@ public class GoalDetailsTransactionsFragmentTest {
         waitFor("the deposit made", () -> row(history, "₹20,000.00") != null);
         // what is still to be paid is not history
         assertNull(row(history, "₹50,000.00"));
+        // a paid row is its one card, with nothing to pay
+        assertFalse(view(row(history, "₹20,000.00"), "cardTransactionsWithDrawal").isShown() || view(row(history, "₹20,000.00"), "txvPayNowTransactions").isShown());
         // a page that loaded shows neither the empty state nor the failure's Reload
         View page = (View) history.getParent();
         assertFalse(view(page, "txv_no_pro_trades").isShown());
