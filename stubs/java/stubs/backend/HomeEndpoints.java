@@ -1128,14 +1128,15 @@ final class HomeEndpoints {
      * The user's cash orders as the order list gives them when asked for the "cash" transaction type, newest first,
      * grouped by day: of the US account's product ("pro"), the transfers to the US account and the UPI payments into
      * the savings account (deposits of the kind the transfer or payment was for) and the withdrawals of the US
-     * account's cash; of the goals' product ("goal"), the payments into each goal and what was redeemed from it. A
-     * list asked for other products only gets none; one asked for order types (cash_deposit, ...) or states (the order
-     * statuses' keys: success, processing, failed; null for any) only those.
+     * account's cash; of the goals' product ("goal"), the payments into each goal and what was redeemed from it (of the
+     * goals asked for only, when any is). A list asked for other products only gets none; one asked for order types
+     * (cash_deposit, ...) or states (the order statuses' keys: success, processing, failed; null for any) only those.
      */
-    JsonArray cashOrderDays(User user, List<String> products, List<String> types, List<String> states) {
+    JsonArray cashOrderDays(User user, List<String> products, List<String> goals, List<String> types, List<String> states) {
         List<Object[]> orders = new ArrayList<>(); // when, the order
         if (products.isEmpty() || products.stream().anyMatch("goal"::equalsIgnoreCase)) {
             orders.addAll(goalCashOrders(user));
+            orders.removeIf(order -> !goals.isEmpty() && !goals.contains(((JsonObject) order[1]).get("goal_id").getAsString()));
         }
         if (!products.isEmpty() && products.stream().noneMatch("pro"::equalsIgnoreCase)) {
             return group(ofTypes(orders, types, states));
@@ -1210,7 +1211,7 @@ final class HomeEndpoints {
      * (from the buying power: "a2a"), all of it invested, and every redemption from one (into the US account's cash,
      * or on to a bank), as the order list and the order's details give them.
      */
-    private List<Object[]> goalCashOrders(User user) {
+    List<Object[]> goalCashOrders(User user) {
         List<Object[]> orders = new ArrayList<>();
         synchronized (backend.goals) {
             for (GoalEndpoints.Goal goal : backend.goals.goalsOf(user)) {

@@ -221,10 +221,15 @@ final class SavingsEndpoints {
             return Answer.error(400, "custom_error", "Your US account is not open yet.");
         }
         backend.startup.arrive(user);
+        // a goal's (goal_id): its own cash, what its deposits keep in reserve; else the account's
+        String goal = request.query.getOrDefault("goal_id", "");
+        double balance = goal.isEmpty() ? user.cashUsd : GoalEndpoints.dollars(backend.home.goalCashOrders(user).stream().map(order -> (JsonObject) order[1])
+                .filter(order -> order.get("goal_id").getAsString().equals(goal) && order.has("reserve_amount_in_inr"))
+                .mapToDouble(order -> order.get("reserve_amount_in_inr").getAsDouble()).sum());
         JsonObject data = new JsonObject();
-        data.addProperty("total_cash_balance", money(user.cashUsd));
-        data.addProperty("buying_power", user.cashUsd);
-        data.addProperty("total_transferable_cash_balance", user.cashUsd);
+        data.addProperty("total_cash_balance", money(balance));
+        data.addProperty("buying_power", balance);
+        data.addProperty("total_transferable_cash_balance", balance);
         data.addProperty("reserve_balance", "0.00");
         data.addProperty("total_cash_in_transit", money(user.cashInTransitUsd));
         data.addProperty("total_cash_on_hold", money(user.cashOnHoldUsd));

@@ -2316,7 +2316,7 @@ final class TradingEndpoints {
                     states.add(status.key);
                 }
             }
-            return Answer.ok(backend.home.cashOrderDays(user, products, types, statuses.isEmpty() ? null : states));
+            return Answer.ok(backend.home.cashOrderDays(user, products, strings(filters.get("goal_id")), types, statuses.isEmpty() ? null : states));
         }
         List<Order> matching = new ArrayList<>();
         for (Order order : orders(user)) {

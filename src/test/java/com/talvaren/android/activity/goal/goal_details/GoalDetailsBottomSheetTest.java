@@ -1,14 +1,17 @@
 package com.talvaren.android.activity.goal.goal_details;
 
+import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.setUp;
 import static com.talvaren.android.activity.goal.Phone.signIn;
+import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -69,5 +72,23 @@ public class GoalDetailsBottomSheetTest {
         tap(view(summary, "ivClosePendingCard"));
         assertFalse(view(summary, "txnTitlePendingCard").isShown());
         assertFalse(view(summary, "txnContentPendingCard").isShown());
+    }
+
+    @Test
+    public void aSecondGoalsDetailsShowOnlyItsOwnDepositsAndReserve() {
+        StubBackend.User user = backend.addUser("9100030003");
+        user.cashUsd = 1000;
+        signInAs(backend, user);
+        // a first goal, paid into from the buying power
+        call(backend, user, "POST", "v1/goal/get/create/update/", MONTHLY_GOAL);
+        String first = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject()
+                .getAsJsonArray("goal_list").get(0).getAsJsonObject().get("id").getAsString();
+        call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"" + first + "\",\"amount\":20000,\"order_sub_type\":\"a2a\"}");
+        View summary = fullGoal(setUp(backend, user, MONTHLY_GOAL)).getView();
+        waitFor("its activity and reserve", () -> !text(summary, "txvReservePrice").isEmpty()
+                && (view(summary, "txvAvailableData").isShown() || view(summary, "recyclerActiveStockParent").isShown()));
+        // nothing paid into it: no activity, nothing in reserve (the buying power is the account's)
+        assertTrue(view(summary, "txvAvailableData").isShown());
+        assertEquals("₹0", text(summary, "txvReservePrice"));
     }
 }
