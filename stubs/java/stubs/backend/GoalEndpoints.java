@@ -66,9 +66,14 @@ final class GoalEndpoints {
     static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS");
 
     static String statusId(String slug) {
+        return status(slug)[0];
+    }
+
+    /** The row of PAYMENT_STATUSES with this slug. */
+    static String[] status(String slug) {
         for (String[] status : PAYMENT_STATUSES) {
             if (status[2].equals(slug)) {
-                return status[0];
+                return status;
             }
         }
         throw new IllegalArgumentException(slug);
@@ -1006,16 +1011,13 @@ final class GoalEndpoints {
             item.addProperty("payment_status", statusId(payment.status));
             item.addProperty("transaction_type", payment.type);
             item.addProperty("user_goal", goal.id);
+            String[] status = status(payment.status);
+            JsonObject tag = new JsonObject();
+            tag.addProperty("name", status[1]);
+            tag.addProperty("color_code", status[3]);
+            tag.addProperty("dark_color_code", status[4]);
             JsonArray tags = new JsonArray();
-            for (String[] status : PAYMENT_STATUSES) {
-                if (status[2].equals(payment.status)) {
-                    JsonObject tag = new JsonObject();
-                    tag.addProperty("name", status[1]);
-                    tag.addProperty("color_code", status[3]);
-                    tag.addProperty("dark_color_code", status[4]);
-                    tags.add(tag);
-                }
-            }
+            tags.add(tag);
             item.add("tags", tags);
             day.getAsJsonArray("schedules").add(item);
         }
