@@ -406,6 +406,10 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                 case "filter_expandable_search_global":
                     showFilters(args, rvOptions, btnOkay, btnSecondary);
                     break;
+                case "goal_reserve_details":
+                    setTextOrHide(tvHeader, getString(R.string.kept_in_reserve));
+                    setTextOrHide(tvContent, args.getString("reserve_amt"));
+                    break;
                 default:
                     btnOkay.setOnClickListener(v -> {
                         dismiss();

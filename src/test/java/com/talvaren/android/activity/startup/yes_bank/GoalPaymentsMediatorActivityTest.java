@@ -5,6 +5,7 @@ import static com.talvaren.android.activity.goal.Phone.call;
 import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.setUp;
 import static com.talvaren.android.activity.goal.Phone.sheet;
+import static com.talvaren.android.activity.goal.Phone.signIn;
 import static com.talvaren.android.activity.goal.Phone.signInAs;
 import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.text;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.goal.create_goal.GoalSuccess;
+import com.talvaren.android.common_for_app.FilterBottomSheet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,5 +79,15 @@ public class GoalPaymentsMediatorActivityTest {
         View sheet = payFirstSip(setUp(backend, user, MONTHLY_GOAL)).getView();
         assertTrue(view(sheet, "tv_insuficiant_balance").isShown());
         assertFalse(view(sheet, "radioButtonBuyingPower").isClickable());
+    }
+
+    @Test
+    public void theReservesInfoShowsWhatIsKeptInReserve() {
+        StubBackend.User user = signIn(backend, "9100600003");
+        PayWithBuyingPowerBottomSheet pay = payFirstSip(setUp(backend, user, MONTHLY_GOAL));
+        tap(view(pay.getView(), "tvReserveAmtDetails"));
+        View info = sheet(pay.requireActivity(), FilterBottomSheet.class).getView();
+        assertEquals("Kept in reserve", ((TextView) view(info, "tvHeader")).getText().toString());
+        assertEquals("₹252.82", ((TextView) view(info, "tvContent")).getText().toString());
     }
 }
