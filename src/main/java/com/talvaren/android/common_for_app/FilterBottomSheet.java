@@ -80,6 +80,7 @@ import app.listener.IssueSelectionListener;
  *   ("hideQuestionId"), and the answer; sent with the OTP's "requested_id" (see updateSecurityQuestion).</li>
  *   <li>"filter_expandable_*": a list's filters as groups that open and close (see showFilters); apply
  *   hands the list's request with the picks to the filter listener, clear all tells the host to drop them.</li>
+ *   <li>"goal_reserve_details": the goal's reserve ("reserve_amt") under the heading Kept in reserve.</li>
  *   <li>anything else ("display_message", "only_content", ...): icon, header, content and one
  *   button.</li>
  * </ul>
