@@ -1118,6 +1118,11 @@ final class GoalEndpoints {
         return Math.round(rupees / Double.parseDouble(SavingsEndpoints.CARD_RATE) * 100) / 100.0;
     }
 
+    /** What a payment into a goal keeps in reserve, as the sheet the person confirms splits it: the larger of 2% and 0.2 dollars at the card rate. */
+    static double reserve(double rupees) {
+        return Math.round(Math.max(rupees * 0.02, Double.parseDouble(SavingsEndpoints.CARD_RATE) * 0.2) * 100) / 100.0;
+    }
+
     /** Dollars the user's goals (or the one named) hold, at the card rate. */
     synchronized double heldUsd(StubBackend.User user, String goalId) {
         return dollars(goalsOf(user).stream().filter(g -> !g.status.equals("DRAFT") && (goalId.isEmpty() || g.id.equals(goalId)))
@@ -1253,7 +1258,7 @@ final class GoalEndpoints {
     /**
      * A deposit into a goal (the checkout of an order of product "goal"): the instalment it pays
      * (payment_schedule_id) or, without one, an extra deposit, paid from the buying power (order_sub_type "a2a";
-     * its dollars at the card rate) and invested in the goal.
+     * its dollars at the card rate): the goal keeps its reserve as cash and invests the rest.
      */
     Answer checkout(Request request) {
         return forGoal(request, this::checkout);
@@ -1296,7 +1301,7 @@ final class GoalEndpoints {
             }
             payment.status = "paid";
             payment.paidAt = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC);
-            goal.invested += amount;
+            goal.invested = Math.round((goal.invested + amount - reserve(amount)) * 100) / 100.0;
             data.addProperty("order_id", goal.id + "-o" + goal.payments.indexOf(payment));
             if (payment.type.equals("unfulfilled_sip")) {
                 // the SIPs it makes up for read as paid, late, in its place

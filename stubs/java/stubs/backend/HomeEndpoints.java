@@ -1208,7 +1208,7 @@ final class HomeEndpoints {
 
     /**
      * The cash orders of the user's goals (each when, the order): every instalment or extra deposit paid into a goal
-     * (from the buying power: "a2a"), all of it invested, and every redemption from one (into the US account's cash,
+     * (from the buying power: "a2a"), its reserve kept and the rest invested, and every redemption from one (into the US account's cash,
      * or on to a bank), as the order list and the order's details give them.
      */
     List<Object[]> goalCashOrders(User user) {
@@ -1224,8 +1224,8 @@ final class HomeEndpoints {
                     order.addProperty("order_sub_type", "a2a");
                     order.addProperty("payment_type", payment.type.contains("sip") ? "SIP" : "one_time");
                     order.addProperty("deposit_amount", String.valueOf(payment.amount));
-                    order.addProperty("invested_amount_in_inr", String.valueOf(payment.amount));
-                    order.addProperty("reserve_amount_in_inr", "0");
+                    order.addProperty("invested_amount_in_inr", String.valueOf(Math.round((payment.amount - GoalEndpoints.reserve(payment.amount)) * 100) / 100.0));
+                    order.addProperty("reserve_amount_in_inr", String.valueOf(GoalEndpoints.reserve(payment.amount)));
                     orders.add(new Object[]{when, order});
                 }
                 for (JsonObject redemption : goal.redemptions) {

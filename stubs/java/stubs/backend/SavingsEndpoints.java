@@ -221,13 +221,14 @@ final class SavingsEndpoints {
             return Answer.error(400, "custom_error", "Your US account is not open yet.");
         }
         backend.startup.arrive(user);
-        // a goal's (goal_id): its own cash, what its deposits keep in reserve; else the account's
+        // a goal's (goal_id): its own cash, what its deposits keep in reserve (in dollars unrounded, which the app's rupees
+        // read back to the paisa); else the account's
         String goal = request.query.getOrDefault("goal_id", "");
-        double balance = goal.isEmpty() ? user.cashUsd : GoalEndpoints.dollars(backend.home.goalCashOrders(user).stream().map(order -> (JsonObject) order[1])
+        double balance = goal.isEmpty() ? user.cashUsd : backend.home.goalCashOrders(user).stream().map(order -> (JsonObject) order[1])
                 .filter(order -> order.get("goal_id").getAsString().equals(goal) && order.has("reserve_amount_in_inr"))
-                .mapToDouble(order -> order.get("reserve_amount_in_inr").getAsDouble()).sum());
+                .mapToDouble(order -> order.get("reserve_amount_in_inr").getAsDouble()).sum() / Double.parseDouble(CARD_RATE);
         JsonObject data = new JsonObject();
-        data.addProperty("total_cash_balance", money(balance));
+        data.addProperty("total_cash_balance", goal.isEmpty() ? money(balance) : String.valueOf(balance));
         data.addProperty("buying_power", balance);
         data.addProperty("total_transferable_cash_balance", balance);
         data.addProperty("reserve_balance", "0.00");

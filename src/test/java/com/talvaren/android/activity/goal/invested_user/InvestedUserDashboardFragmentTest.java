@@ -60,7 +60,8 @@ public class InvestedUserDashboardFragmentTest {
         call(backend, user, "POST", "v1/order/checkout/", "{\"product\":\"goal\",\"goal_id\":\"" + goal + "\",\"amount\":8350,\"order_sub_type\":\"a2a\"}");
         signInAs(backend, user);
         CommonOnBoardingActivity home = goalsTab();
-        waitFor("the goal's worth", () -> withText(view(home, "container"), "₹8.35 K") != null);
+        // what it invests: the 8,350 less the 167 it keeps in reserve
+        waitFor("the goal's worth", () -> withText(view(home, "container"), "₹8.18 K") != null);
         waitFor("the target", () -> text(home, "txvTargetValuePrice").equals("₹2.94 M"));
     }
 }

@@ -63,8 +63,8 @@ public class GoalRedeemFundsTest {
         tap(view(details.getView(), "txvRedeemFunds"));
 
         GoalRedeemFundsStep1Activity amount = next(GoalRedeemFundsStep1Activity.class);
-        // 600 dollars at the 83.50 card rate
-        assertTrue(text(amount, "tvAvailableAmountValue"), text(amount, "tvAvailableAmountValue").startsWith("₹ 50,100"));
+        // 588 dollars (the 50,100 less the 1,002 it keeps in reserve) at the 83.50 card rate
+        assertTrue(text(amount, "tvAvailableAmountValue"), text(amount, "tvAvailableAmountValue").startsWith("₹ 49,098"));
         type(amount, "etEnterAvailbeleAmount", "20000");
         tap(amount, "next");
 
@@ -82,7 +82,7 @@ public class GoalRedeemFundsTest {
                 .reduce((a, b) -> b).orElseThrow().body.getAsJsonObject();
         assertEquals("partial_amount", sent.get("retrieval_type").getAsString());
         assertEquals("sell_only", sent.get("sell_type").getAsString());
-        assertEquals(30100, call(backend, user, "GET", "v1/goal/get/create/update/?goal_id=" + goal, null)
+        assertEquals(29098, call(backend, user, "GET", "v1/goal/get/create/update/?goal_id=" + goal, null)
                 .getAsJsonObject().get("current_value").getAsDouble(), 0.01);
         assertEquals(cash + 239.52, user.cashUsd, 0.01);
     }

@@ -114,7 +114,7 @@ public class ResumeGoalFragmentTest {
         assertEquals("ACTIVE", paid.get("status").getAsString());
         assertEquals(0, paid.get("unfulfilled_sip").getAsDouble(), 0);
         assertTrue(String.valueOf(missed), missed >= 2 * 12641);
-        assertEquals(missed, paid.get("invested_value").getAsDouble(), 0.5);
+        assertEquals(missed * 0.98, paid.get("invested_value").getAsDouble(), 0.5);
         success.finish();
     }
 

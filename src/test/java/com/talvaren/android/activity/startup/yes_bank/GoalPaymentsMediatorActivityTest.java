@@ -2,6 +2,7 @@ package com.talvaren.android.activity.startup.yes_bank;
 
 import static com.talvaren.android.activity.goal.Phone.MONTHLY_GOAL;
 import static com.talvaren.android.activity.goal.Phone.call;
+import static com.talvaren.android.activity.goal.Phone.fullGoal;
 import static com.talvaren.android.activity.goal.Phone.next;
 import static com.talvaren.android.activity.goal.Phone.setUp;
 import static com.talvaren.android.activity.goal.Phone.sheet;
@@ -10,8 +11,10 @@ import static com.talvaren.android.activity.goal.Phone.tap;
 import static com.talvaren.android.activity.goal.Phone.text;
 import static com.talvaren.android.activity.goal.Phone.view;
 import static com.talvaren.android.activity.goal.Phone.waitFor;
+import static com.talvaren.android.activity.goal.Phone.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,8 @@ public class GoalPaymentsMediatorActivityTest {
         View sheet = pay.getView();
         assertEquals("₹12,641", ((TextView) view(sheet, "tv_payment_type_value")).getText().toString());
         assertEquals("₹167,000", ((TextView) view(sheet, "tv_balance_buying_power")).getText().toString());
+        assertEquals("₹252.82", ((TextView) view(sheet, "tvReserveAmtValue")).getText().toString());
+        assertEquals("₹12,388.18", ((TextView) view(sheet, "tvInvestmentAmtValue")).getText().toString());
         GoalPaymentsMediatorActivity payment = (GoalPaymentsMediatorActivity) pay.requireActivity();
         tap(view(sheet, "btnConfirm"));
 
@@ -66,7 +71,12 @@ public class GoalPaymentsMediatorActivityTest {
         waitFor("the SIP paid", () -> text(success, "tvMonthlyPayNowTransactions").equals("Paid"));
         assertEquals(2000 - 151.39, user.cashUsd, 0.001);
         JsonObject goal = call(backend, user, "POST", "v2/goal/list/", "{}").getAsJsonObject().getAsJsonArray("goal_list").get(0).getAsJsonObject();
-        assertEquals(12641, goal.get("invested_value").getAsDouble(), 0);
+        assertEquals(12388.18, goal.get("invested_value").getAsDouble(), 0);
+        // the goal's details keep in reserve what the sheet said, and its deposit reads the same split
+        View summary = fullGoal(success).getView();
+        waitFor("its reserve and deposit", () -> "₹252.82".equals(((TextView) view(summary, "txvReservePrice")).getText().toString())
+                && withText(view(summary, "recyclerActiveStockParent"), "₹12,388.18") != null);
+        assertNotNull(withText(view(summary, "recyclerActiveStockParent"), "₹252.82"));
     }
 
     @Test
