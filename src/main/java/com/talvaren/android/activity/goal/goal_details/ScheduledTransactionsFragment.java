@@ -301,7 +301,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                                                     tallaDex.setDate(date);
                                                     dateWiseResponseList.add(tallaDex);
                                                     if (page != 0) {
-                                                        transactionHistoryAdapter.notifyDataSetChanged();
+                                                        recyclerTransactionScheduled.getAdapter().notifyDataSetChanged();
                                                     }
                                                 }
                                             }

@@ -16,9 +16,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -78,6 +84,32 @@ public class GoalDetailsTransactionsFragmentTest {
         JsonElement sip = skipped.get(0).getAsJsonObject().getAsJsonArray("schedules").get(0);
         assertEquals("sip", sip.getAsJsonObject().get("transaction_type").getAsString());
         waitFor("the schedule without it", () -> row(scheduled, "₹12,641.00") == null || !row(scheduled, "₹12,641.00").isShown());
+    }
+
+    @Test
+    public void theScheduleScrolledToItsEndShowsItsNextPages() {
+        StubBackend.User user = signIn(backend, "9100580003");
+        GoalSuccess success = setUp(backend, user, MONTHLY_GOAL);
+        GoalDetailsBottomSheet details = fullGoal(success);
+        tap(withText(details.getView(), "View transactions"));
+
+        RecyclerView scheduled = view(sheet(success, GoalDetailsTransactionsFragment.class).getView(), "recyclerTransactionScheduled");
+        waitFor("the first page", () -> row(scheduled, "₹12,641.00") != null);
+        // a finger drags the list up and stops before it lets go, until the third page of ten shows
+        for (int stroke = 0; stroke < 15 && ((LinearLayoutManager) scheduled.getLayoutManager()).findLastVisibleItemPosition() < 20; stroke++) {
+            long now = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 12; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent event = MotionEvent.obtain(now, now + step * 10 + (step > 10 ? 500 : 0), action, scheduled.getWidth() / 2f,
+                        scheduled.getHeight() - 1 - (scheduled.getHeight() * 3 / 4f + 50) * Math.min(step, 10) / 10, 0);
+                scheduled.dispatchTouchEvent(event);
+                event.recycle();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            settle();
+        }
+        assertTrue(((LinearLayoutManager) scheduled.getLayoutManager()).findLastVisibleItemPosition() >= 20);
+        success.finish();
     }
 
     @Test
