@@ -313,9 +313,7 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
                             holder.tvSkip.setVisibility(View.GONE);
                             holder.txvPayNowTransactions.setVisibility(View.INVISIBLE); // Static PayNow Block
                         } else if (data.getPaymentStatus() != null && data.getPaymentStatus().equals(paymentStatusID3)) {
-                            // Only the two-digit month is compared, so month 03 of any year counts
-                            // as the current month.
-                            if (AppUtils.convertDateFormat(data.getDate(), "yyyy-MM-dd", "MM").equals(DateUtils.formatCurrentDate("MM"))) {
+                            if (AppUtils.convertDateFormat(data.getDate(), "yyyy-MM-dd", "yyyy-MM").equals(DateUtils.formatCurrentDate("yyyy-MM"))) {
                                 holder.tvSkip.setVisibility(View.GONE);
                                 holder.txvPayNowTransactions.setVisibility(View.VISIBLE);
 
@@ -329,11 +327,10 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
                             holder.txvPayNowTransactions.setVisibility(View.INVISIBLE); // Static PayNow Block
 
                         } else {
-                            // monthYear holds only the month, so the year is ignored here as well.
                             // Other statuses get both Skip and Pay Now in the current month.
-                            String monthYear = AppUtils.convertDateFormat(data.getDate(), "yyyy-MM-dd", "MM");
+                            String monthYear = AppUtils.convertDateFormat(data.getDate(), "yyyy-MM-dd", "yyyy-MM");
 
-                            if (monthYear.equals(DateUtils.formatCurrentDate("MM"))) {
+                            if (monthYear.equals(DateUtils.formatCurrentDate("yyyy-MM"))) {
 
                                 holder.tvSkip.setVisibility(View.VISIBLE);
                                 holder.txvPayNowTransactions.setVisibility(View.VISIBLE);

@@ -107,6 +107,10 @@ public class GoalDetailsTransactionsFragmentTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             settle();
+            // this month's SIP is paid now, not the same month of a later year (a year of rows on)
+            for (int i = 0; i < scheduled.getChildCount(); i++) {
+                assertFalse(scheduled.getChildAdapterPosition(scheduled.getChildAt(i)) >= 12 && view(scheduled.getChildAt(i), "txvPayNowTransactions").isShown());
+            }
         }
         assertTrue(((LinearLayoutManager) scheduled.getLayoutManager()).findLastVisibleItemPosition() >= 20);
         success.finish();
