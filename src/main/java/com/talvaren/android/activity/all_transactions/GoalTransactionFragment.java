@@ -586,6 +586,9 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                                             paymentDetails.setAmount(transactionResponse.getData().get(i).getOrders().get(j).getAmount());
                                         }
 
+                                        paymentDetails.setReserveAmountInInr(transactionResponse.getData().get(i).getOrders().get(j).getReserveAmountInInr());
+                                        paymentDetails.setInvestedAmountInInr(transactionResponse.getData().get(i).getOrders().get(j).getInvestedAmountInInr());
+
                                         if (transactionResponse.getData().get(i).getOrders().get(j).getGoalName() != null) {
                                             paymentDetails.setGoal_name(transactionResponse.getData().get(i).getOrders().get(j).getGoalName());
                                         }

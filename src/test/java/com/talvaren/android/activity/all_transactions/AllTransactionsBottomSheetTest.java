@@ -187,6 +187,7 @@ public class AllTransactionsBottomSheetTest {
         assertEquals("Deposit-one_Time", ((TextView) payment.findViewById(R.id.txv_order_type_item)).getText().toString());
         assertEquals("₹20,000.00", ((TextView) payment.findViewById(R.id.txv_label_goal_deposit_amount_value)).getText().toString());
         assertEquals(paid, ((TextView) payment.findViewById(R.id.txv_label_trx_value)).getText().toString());
+        assertEquals("₹400.00", ((TextView) payment.findViewById(R.id.txv_label_goal_reserve_value)).getText().toString());
 
         // its filter, withdrawals only: the redemption alone
         HomeSession.tap(sheet.getChildFragmentManager().findFragmentById(R.id.containerLayout).getView().findViewById(R.id.cardFilter));
