@@ -30,7 +30,6 @@ import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -783,17 +782,7 @@ public class AppDriver {
             if (PhoneHost.seen(view)) PhoneHost.drag(view, back);
             else System.out.println("Not on the screen (empty, or scrolled away)");
         } else if (view instanceof RecyclerView) {
-            // a finger drags the list (past the touch slop) and stops before it lets go: the list goes dragging, then
-            // idle, as its scroll listeners (a next page at the end) see on a phone
-            float from = back ? 1 : view.getHeight() - 1, by = (back ? 1 : -1) * (view.getHeight() * 3 / 4 + ViewConfiguration.get(view.getContext()).getScaledTouchSlop());
-            long now = SystemClock.uptimeMillis();
-            for (int step = 0; step <= 12; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent event = MotionEvent.obtain(now, now + step * 10 + (step > 10 ? 500 : 0), action, view.getWidth() / 2f, from + by * Math.min(step, 10) / 10, 0);
-                view.dispatchTouchEvent(event);
-                event.recycle();
-                ShadowLooper.idleMainLooper();
-            }
+            PhoneHost.stroke(view, back);
         } else if (view instanceof AbsListView) {
             ((AbsListView) view).scrollListBy((back ? -1 : 1) * view.getHeight() * 3 / 4);
         } else {

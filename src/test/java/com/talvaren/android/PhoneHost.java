@@ -30,6 +30,7 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -250,6 +251,23 @@ public final class PhoneHost {
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A finger drags the list by most of its height (back: towards its start), past the touch slop, and stops before
+     * it lets go: the list goes dragging, then idle, with no fling, as its scroll listeners (a next page at the end)
+     * see on a phone.
+     */
+    public static void stroke(View view, boolean back) {
+        float from = back ? 1 : view.getHeight() - 1, by = (back ? 1 : -1) * (view.getHeight() * 3 / 4 + ViewConfiguration.get(view.getContext()).getScaledTouchSlop());
+        long now = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 12; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + step * 10 + (step > 10 ? 500 : 0), action, view.getWidth() / 2f, from + by * Math.min(step, 10) / 10, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**

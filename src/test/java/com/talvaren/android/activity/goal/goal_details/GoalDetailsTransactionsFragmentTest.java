@@ -17,11 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -96,16 +92,8 @@ public class GoalDetailsTransactionsFragmentTest {
         RecyclerView scheduled = view(sheet(success, GoalDetailsTransactionsFragment.class).getView(), "recyclerTransactionScheduled");
         waitFor("the first page", () -> row(scheduled, "₹12,641.00") != null);
         // a finger drags the list up and stops before it lets go, until the third page of ten shows
-        for (int stroke = 0; stroke < 15 && ((LinearLayoutManager) scheduled.getLayoutManager()).findLastVisibleItemPosition() < 20; stroke++) {
-            long now = SystemClock.uptimeMillis();
-            for (int step = 0; step <= 12; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent event = MotionEvent.obtain(now, now + step * 10 + (step > 10 ? 500 : 0), action, scheduled.getWidth() / 2f,
-                        scheduled.getHeight() - 1 - (scheduled.getHeight() * 3 / 4f + 50) * Math.min(step, 10) / 10, 0);
-                scheduled.dispatchTouchEvent(event);
-                event.recycle();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        for (int stroke = 0; stroke < 30 && ((LinearLayoutManager) scheduled.getLayoutManager()).findLastVisibleItemPosition() < 20; stroke++) {
+            PhoneHost.stroke(scheduled, false);
             settle();
             // this month's SIP is paid now, not the same month of a later year (a year of rows on)
             for (int i = 0; i < scheduled.getChildCount(); i++) {
