@@ -42,6 +42,9 @@ public final class DecipherConsentCallback implements ApiCallback<GetAadhaarCons
                     String random = bmodel.getResult().getRandom();
                     DecipherInfoLiteActivity.decryptAndFinish(activity, key, random);
                 }
+                else {
+                    activity.finishWithError("UnKnown Error - Unable to process, please try again later", "DB011");
+                }
             } else {
                 activity.finishWithError(bmodel.getResult().getApi_status_message(), bmodel.getResult().getApi_status());
             }
