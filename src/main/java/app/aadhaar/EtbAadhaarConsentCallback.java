@@ -62,7 +62,7 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
             if (model.getResult().getApi_status().equals("00")) {
                 if (model.getResult() != null && !model.getResult().equals("")) {
                     // Token, key, customer id and id key must all be non-empty. If any is missing,
-                    // the response is dropped with no message and no submission.
+                    // an error is shown and nothing is submitted.
                     if (model.getResult().getCustomerConsentToken() != null && !model.getResult().getCustomerConsentToken().equals("")
                             && model.getResult().getKey() != null && !model.getResult().getKey().equals("")
                             && model.getResult().getCustId() != null && !model.getResult().getCustId().equals("")
@@ -83,8 +83,7 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
                             if (consentText.getString("etbConsentText") != null && !consentText.getString("etbConsentText").equals("")) {
 
                                 JSONArray consentArray = new JSONArray(consentText.getString("etbConsentText"));
-                                // An empty array leaves the screen as it is: no list, no error and
-                                // no submission.
+                                // An empty array shows an error, with no list and no submission.
                                 if (consentArray.length() > 0) {
                                     for (int i = 0; i < consentArray.length(); i++) {
                                         CustomerConsentList customerConsentList = new CustomerConsentList();
@@ -160,6 +159,8 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
                                     // Submission follows the list setup. It happens for any
                                     // non-empty array, even when no entry matched either language.
                                     ETBCustomerConsentActivity.fetchCustomerDetails(activity);
+                                } else {
+                                    ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
                                 }
                             } else {
                                 ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
@@ -168,6 +169,8 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
                             ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
                         }
 
+                    } else {
+                        ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
                     }
                 } else {
                     ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");

@@ -59,7 +59,7 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
             if (model.getResult().getApi_status().equals("00")) {
                 if (model.getResult() != null && !model.getResult().equals("")) {
                     // All four values must be non-empty. If any one is missing, nothing is stored,
-                    // nothing is shown and nothing is submitted.
+                    // an error is shown and nothing is submitted.
                     if (model.getResult().getCustomerConsentToken() != null && !model.getResult().getCustomerConsentToken().equals("")
                             && model.getResult().getKey() != null && !model.getResult().getKey().equals("")
                             && model.getResult().getCustId() != null && !model.getResult().getCustId().equals("")
@@ -80,7 +80,7 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
                             if (consentText.getString("etbConsentText") != null && !consentText.getString("etbConsentText").equals("")) {
 
                                 JSONArray consentArray = new JSONArray(consentText.getString("etbConsentText"));
-                                // An empty array ends processing silently, with no error and no
+                                // An empty array shows an error, with no account load and no
                                 // submission.
                                 if (consentArray.length() > 0) {
                                     for (int i = 0; i < consentArray.length(); i++) {
@@ -152,6 +152,8 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
                                     // Submits for every non-empty array, even when neither
                                     // language produced an entry.
                                     ETBCustomerConsentActivity.fetchCustomerDetails(activity);
+                                } else {
+                                    ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
                                 }
                             } else {
                                 ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
@@ -161,6 +163,8 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
                             ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
 
                         }
+                    } else {
+                        ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
                     }
                 } else {
                     ETBCustomerConsentActivity.showError(activity, "UnKnown Error - Unable to process, please try again later", "DB011");
