@@ -158,14 +158,16 @@ public final class GetCustomerConsentCallback implements ApiCallback<GetCustomer
                                         activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(ColorRes.tpt_btn_active_color));
                                     }
 
-                                    // An empty result leaves the list without an adapter and shows
-                                    // no error.
+                                    // An empty result leaves the list without an adapter and
+                                    // reports DB025.
                                     if (activity.consentItems.size() > 0) {
                                         // Receives the possibly switched language, so it gets ENG
                                         // after a fallback.
                                         ConsentAdapter consentAdapter = new ConsentAdapter(activity.consentItems, activity, activity.language);
                                         activity.consentList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                                         activity.consentList.setAdapter(consentAdapter);
+                                    } else {
+                                        GetCustomerConsentActivity.showError(activity, "Unable to process, please try again later", "DB025");
                                     }
                                 }
                             } else {

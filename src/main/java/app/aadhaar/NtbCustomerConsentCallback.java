@@ -120,18 +120,20 @@ public final class NtbCustomerConsentCallback implements ApiCallback<GetCustomer
 
                                         }
                                     }
-                                    // The active tint is applied only when no listed entry
-                                    // requires a checkbox.
-                                    if (!isChecked) {
+                                    // The active tint is applied only when the list is not empty
+                                    // and no listed entry requires a checkbox.
+                                    if (!isChecked && activity.consentItems.size() > 0) {
                                         activity.proceedButton.setBackgroundTintList(activity.getResources().getColorStateList(ColorRes.tpt_btn_active_color));
                                     }
 
-                                    // With no matches in either pass, no adapter is set and no
-                                    // error is shown.
+                                    // With no matches in either pass, no adapter is set and
+                                    // DB025 is reported.
                                     if (activity.consentItems.size() > 0) {
                                         ConsentAdapter consentAdapter = new ConsentAdapter(activity.consentItems, activity, activity.language);
                                         activity.consentList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                                         activity.consentList.setAdapter(consentAdapter);
+                                    } else {
+                                        GetCustomerConsentActivity.showError(activity, "Unable to process, please try again later", "DB025");
                                     }
                                 }
                             } else {
