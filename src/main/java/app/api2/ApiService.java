@@ -1604,7 +1604,7 @@ public interface ApiService {
     Call<bank.BankListResponse> getCountriesOfBirth(@Header("access-token") String access_token);
 
     @GET(value = "v2/get-holdings")
-    Call<GetHoldingsResponse> getPortfolioHoldings(@Header("access-token") String access_token, @Query("products") ArrayList<String> productFilter, @Query("portfolio_id") String portfolio_id, @Query("has_quotes") boolean has_quotes, @Query("has_quotes_updated") boolean has_updated_quotes);
+    Call<GetHoldingsResponse> getPortfolioHoldings(@Header("access-token") String access_token, @Query("products") ArrayList<String> productFilter, @Query("portfolio_id") String portfolio_id, @Query("has_quotes") boolean has_quotes, @Query("has_updated_quotes") boolean has_updated_quotes);
 
     @POST("v1/payment/lrs_create_case/")
     Call<app.order.OrderResponse> createLrsCase(@Header("access-token") String access_token, @Body RemittanceOrder body);
