@@ -676,7 +676,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     }
 
     // Builds the length-prefixed, 'f'-filled key and XORs it with digits 3..14 of the block data.
-    public static String buildLengthKey(int length, String blockData) {
+    public static String buildLengthKey(String length, String blockData) {
         String lengthKey = e0_2.f("0").append(String.valueOf(length).length()).append(length).toString();
         int fillerCount = 16 - String.valueOf(length).length() - 2;
         lengthKey = e0_2.e(lengthKey, new String(new char[Math.max(0, fillerCount)]).replace('\u0000', 'f'));
@@ -805,34 +805,34 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     if(operation.equals("pos")){
         if (txnStatus.equals("0")) {
             domPosFlagText.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_btn_active_color));
-            hintFour.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_btn_active_color));
+            posIntFlagText.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_btn_active_color));
 
             domPosFlagText.setText("Enabled");
-            hintFour.setText("Enabled");
+            posIntFlagText.setText("Enabled");
 
             domPosFlagText.setTypeface(typeface);
-            hintFour.setTypeface(typeface);
+            posIntFlagText.setTypeface(typeface);
         } else if (txnStatus.equals("1")) {
             domPosFlagText.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_inactive));
-            hintFour.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_inactive));
+            posIntFlagText.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_inactive));
             domPosFlagText.setText("Disabled");
-            hintFour.setText("Disabled");
+            posIntFlagText.setText("Disabled");
             domPosTxnText.setVisibility(View.GONE);
-            hintFive.setVisibility(View.GONE);
+            posIntTxnText.setVisibility(View.GONE);
         } else if (txnStatus.equals("2")) {
             domPosFlagText.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_inactive));
-            hintFour.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_inactive));
+            posIntFlagText.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_inactive));
             domPosFlagText.setText("Disabled");
-            hintFour.setText("Enabled");
-            hintFour.setTypeface(typeface);
+            posIntFlagText.setText("Enabled");
+            posIntFlagText.setTypeface(typeface);
             domPosTxnText.setVisibility(View.GONE);
         } else if (txnStatus.equals("3")) {
             domPosFlagText.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_btn_active_color));
-            hintFour.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_inactive));
+            posIntFlagText.setTextColor(ColorUtils.getColor(getContext(),ColorRes.tpt_inactive));
             domPosFlagText.setText("Enabled");
-            hintFour.setText("Disabled");
+            posIntFlagText.setText("Disabled");
             domPosFlagText.setTypeface(typeface);
-            hintFive.setVisibility(View.GONE);
+            posIntTxnText.setVisibility(View.GONE);
         }
     } else if (operation.equals("atm")) {
 
@@ -952,11 +952,11 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
         // The five digit boxes plus amountField make up the PIN. Only the total length is checked,
         // so for example two characters in one box and none in another still pass.
         StringBuilder sb = new StringBuilder();
-        sb.append(pinDigit1.getText());
-        sb.append(pinDigit2.getText());
-        sb.append(pinDigit3.getText());
-        sb.append(pinDigit4.getText());
-        sb.append(pinDigit5.getText());
+        sb.append(detailsFieldA.getText());
+        sb.append(detailsFieldB.getText());
+        sb.append(detailsFieldC.getText());
+        sb.append(detailsFieldD.getText());
+        sb.append(detailsFieldE.getText());
         sb.append(amountField.getText().toString());
         String pinNumber = sb.toString();
 
@@ -1038,7 +1038,8 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 // Combinations such as 31-02-2000 pass it, and any rejection past this point
                 // depends only on whether formatter.parse throws.
                 if (dob != null && dob.matches("^(1[0-9]|0[1-9]|3[0-1]|2[0-9])-(0[1-9]|1[0-2])-[0-9]{4}$")) {
-                    SimpleDateFormat formatter = new SimpleDateFormat("DD-MM-YYYY");
+                    SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+                    formatter.setLenient(false);
                     try {
                         formatter.parse(dob);
                         validDob = true;
@@ -1653,10 +1654,12 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                         // Only api_status "00" counts as success. Any other status is shown with
                         // the server's own message and code.
                         if (consentModule.getResult().getApi_status().equals("00")) {
-                            // A null or empty account number ends the handler here, and no options
-                            // are loaded.
+                            // A null or empty account number is reported as an error and ends the
+                            // handler here, and no options are loaded.
                             if (consentModule.getResult().getAccountNumber() == null
                                     || consentModule.getResult().getAccountNumber().equals("")) {
+                                fetchLoader.dismiss();
+                                reportError(AuthenticationSheet.this, "Unknown Error - Unable to process, please try again later", "DB011");
                                 return;
                             }
                             accountNumber = consentModule.getResult().getAccountNumber();
@@ -1697,16 +1700,16 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             if (authenticationPurpose.equals("GENERATE_DEBIT_CARD_PIN") || authenticationPurpose.equals("GENERATE_CC_PIN")) {
                 // Each box is trimmed before joining, so boxes "1", "2", "3", "4" give "1234".
                 StringBuilder cardDigits = new StringBuilder();
-                cardDigits.append(pinDigit1.getText().toString().trim())
-                        .append(pinDigit2.getText().toString().trim())
-                        .append(pinDigit3.getText().toString().trim())
-                        .append(pinDigit4.getText().toString().trim());
+                cardDigits.append(detailsFieldA.getText().toString().trim())
+                        .append(detailsFieldB.getText().toString().trim())
+                        .append(detailsFieldC.getText().toString().trim())
+                        .append(detailsFieldD.getText().toString().trim());
 
                 StringBuilder inputDigits = new StringBuilder();
                 inputDigits.append(confirmPinDigit1.getText().toString().trim())
                         .append(confirmPinDigit2.getText().toString().trim())
                         .append(confirmPinDigit3.getText().toString().trim())
-                        .append(confirmPinDigit4.getText().toString().trim());
+                        .append(accountInput.getText().toString().trim());
 
                 if (cardDigits.toString().equals(inputDigits.toString())) {
                     slideButton.setLocked(false);
@@ -1942,19 +1945,18 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                             args.getString("deviceToken").trim() + "|" + args.getString("accountKey").trim() +"|" + args.getString("customerId") +"|" + encryptionKey   + "|" + pinBlock +"|"+
                             TransactionDetails.getString("cclast4Digits");
                 } else if (authenticationPurpose.equals("GENERATE_DEBIT_CARD_PIN")) {
-                    // The three confirm digits and accountInput are joined in that order, then
-                    // parsed as an int, which drops leading zeros. For example, "0", "4", "5" and
-                    // "6" give 456. Empty or non-digit input, or a value above 2147483647, throws
-                    // NumberFormatException and ends in DB011.
-                    srPinBlock = buildLengthKey(Integer.parseInt(confirmPinDigit1.getText().toString() + confirmPinDigit2.getText().toString() + confirmPinDigit3.getText().toString() + accountInput.getText().toString()), TransactionDetails.getString("cardNumber"));
+                    // The three confirm digits and accountInput are joined in that order and
+                    // passed as text, so leading zeros are kept. For example, "0", "4", "5" and
+                    // "6" give 0456.
+                    srPinBlock = buildLengthKey(confirmPinDigit1.getText().toString() + confirmPinDigit2.getText().toString() + confirmPinDigit3.getText().toString() + accountInput.getText().toString(), TransactionDetails.getString("cardNumber"));
                     pin = args.getString("PartnerReferenceNumber").trim() + "|" + args.getString("mobileNumber").trim() + "|" +
                             args.getString("deviceToken").trim() + "|"+ args.getString("accountKey").trim() +"|" +this.customerIdText+"|" + encryptionKey   + "|" + pinBlock +"|"+
                             TransactionDetails.getString("cardNumber") +"|"+ srPinBlock;
 
                 } else if (authenticationPurpose.equals("GENERATE_CC_PIN")) {
-                    // Unlike the debit-card case, the joined digits are passed as text, so leading
+                    // As in the debit-card case, the joined digits are passed as text, so leading
                     // zeros are kept.
-                    srPinBlock = xorHexStrings(confirmPinDigit1.getText().toString() + confirmPinDigit2.getText().toString() + confirmPinDigit3.getText().toString() + accountInput.getText().toString(), pinKey);
+                    srPinBlock = xorHexStrings(confirmPinDigit1.getText().toString() + confirmPinDigit2.getText().toString() + confirmPinDigit3.getText().toString() + accountInput.getText().toString(), pinReferenceNumber);
                     pin = args.getString("PartnerReferenceNumber").trim() + "|" + args.getString("mobileNumber").trim() + "|" +
                             args.getString("deviceToken").trim() + "|" + args.getString("accountKey").trim() +"|" + args.getString("customerId").trim()  +"|" + encryptionKey   + "|" + pinBlock +"|"+
                             TransactionDetails.getString("cclast4Digits") +"|"+ srPinBlock;
@@ -2093,7 +2095,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                             pin += "|";
                         }
                         if (TransactionDetails.has("relationToNominee") && !TransactionDetails.getString("relationToNominee").equals("")) {
-                            pin += TransactionDetails.getString("relationToNominee").trim();
+                            pin += "|" + TransactionDetails.getString("relationToNominee").trim();
                         } else {
                             pin += "|";
                         }
@@ -2121,7 +2123,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                             pin += "|";
                         }
                         if (TransactionDetails.has("relationToNominee") && !TransactionDetails.getString("relationToNominee").equals("")) {
-                            pin += TransactionDetails.getString("relationToNominee").trim();
+                            pin += "|" + TransactionDetails.getString("relationToNominee").trim();
                         } else {
                             pin += "|";
                         }
@@ -3612,17 +3614,17 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
         if (isNumericCheque(jsonObj.getString("posIntlSingleTxnLimit"))) {
           if (Integer.parseInt(jsonObj.getString("posIntlSingleTxnLimit")) > 0) {
             double dblamount = Double.valueOf(jsonObj.getString("posIntlSingleTxnLimit")) / 100;
-            hintFive.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
+            posIntTxnText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            hintFive.setText(getString(StringRes.Full_Credit_Limit_tpt));
+            posIntTxnText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
         }
         tptPaymentFlag = true;
       } else {
-        hintFive.setText("No Change");
-        hintFive.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_black));
+        posIntTxnText.setText("No Change");
+        posIntTxnText.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_black));
       }
 
       if (jsonObj.has("atmRestrictFlg") && !jsonObj.getString("atmRestrictFlg").isEmpty()) {
@@ -3636,17 +3638,17 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
           if (Integer.parseInt(jsonObj.getString("atmDomSingleTxnLimit")) > 0) {
             double dblamount =
                 Double.valueOf(jsonObj.getString("atmDomSingleTxnLimit")) / 100;
-            amountText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
+            domAtmTxnText.setText("\u20B9 " + InputValidator.formatAmount(dblamount));
           } else {
-            amountText.setText(getString(StringRes.Full_Credit_Limit_tpt));
+            domAtmTxnText.setText(getString(StringRes.Full_Credit_Limit_tpt));
           }
         } else {
           finishWithError("error", "Invalid transaction details", "DB034");
         }
         atmFlag = true;
       } else {
-        amountText.setText("No Change");
-        amountText.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_black));
+        domAtmTxnText.setText("No Change");
+        domAtmTxnText.setTextColor(ColorUtils.getColor(getContext(), ColorRes.tpt_black));
       }
 
       if (jsonObj.has("atmIntlSingleTxnLimit")
@@ -3840,7 +3842,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                   // These limits are displayed exactly as received, with no division by 100. This
                   // differs from the SingleTxnLimit values in applyTransactionLimits.
                   atmDomAmountText.setText("\u20B9 " + jsonObj.getString("ATMDomLimit"));
-                  posDomAmountText.setText("\u20B9 " + jsonObj.getString("PosDomLimit"));
+                  labelFour.setText("\u20B9 " + jsonObj.getString("PosDomLimit"));
                   ecomDomAmountText.setText("\u20B9 " + jsonObj.getString("EcomDomLimit"));
                   contactlessDomAmountText.setText("\u20B9 " + jsonObj.getString("ContactlessDomLimit"));
                 } else {
