@@ -28,6 +28,9 @@ public final class DetailsBottomSheetDialog extends BottomSheetDialogFragment {
     public CreateSrActivity activity;
     public String selectedDeclaration = "";
 
+    public DetailsBottomSheetDialog() {
+    }
+
     public DetailsBottomSheetDialog(String url) {
         this.url = url;
     }
@@ -41,6 +44,10 @@ public final class DetailsBottomSheetDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (url == null && savedInstanceState != null) {
+            title = savedInstanceState.getString("title", "");
+            url = savedInstanceState.getString("url");
+        }
         View view = inflater.inflate(LayoutIds.show_details_layout, container, false);
         TextView titleText = view.findViewById(ViewIds.txtheader);
         WebView webView = view.findViewById(ViewIds.webView);
@@ -52,6 +59,13 @@ public final class DetailsBottomSheetDialog extends BottomSheetDialogFragment {
         agreeButton.setOnClickListener(v -> close(true));
         cancelLayout.setOnClickListener(v -> close(false));
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("url", url);
     }
 
     /** Sets the declaration's box (or all of them for "6") to the answer and closes the sheet. */

@@ -18,6 +18,8 @@ import com.talvaren.android.activity.startup.yes_bank.DraneniaErrorActivity;
 import com.talvaren.android.common_for_app.manager.CardRateManager;
 import com.talvaren.android.rest_utility.ApplicationData;
 
+import app.consent.DetailsBottomSheetDialog;
+
 import java.math.BigDecimal;
 
 import org.junit.After;
@@ -25,7 +27,9 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.PartnerBankEndpoints;
@@ -87,5 +91,32 @@ public class RemittanceRequestTest {
         assertTrue(PhoneHost.backend().received().stream().anyMatch(r -> r.path.endsWith("v1/payment/lrs_create_case/") && token.equals(r.token)));
         assertEquals(before, bank.balance(mobile));
         assertTrue(bank.customer(mobile).remittances.isEmpty());
+    }
+
+    /** The bank's request screen made anew (the phone turned) while a declaration is open shows the declaration again. */
+    @Test
+    public void theRequestScreenComesBackWithItsDeclarationOpen() throws Exception {
+        String mobile = "9140000503";
+        StubBackend.User me = PhoneHost.backend().addUser(mobile);
+        me.pan = "ABCPE1235F";
+        com.talvaren.android.activity.minimodule.Phone.statementOnFile(me);
+        ApplicationData.instance.saveOAuthToken(PhoneHost.bankCustomer(me));
+        ReviewTransferDetailsActivityNew review = screens.open(ReviewTransferDetailsActivityNew.class,
+                new Intent(ApplicationData.instance, ReviewTransferDetailsActivityNew.class)
+                        .putExtra("fromType", "money_transfer").putExtra("totalDepositAmount", "5000").putExtra("totalTransferAmount", "5000"));
+        waitFor("the fees and the balance", () -> review.findViewById(R.id.cvBottom).getVisibility() == View.VISIBLE);
+        tap(review.findViewById(R.id.btnTransfer));
+        Intent next = Phone.nextScreen(review);
+        while (!CreateSrActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = Phone.nextScreen(review);
+        }
+        ActivityController<CreateSrActivity> screen = Robolectric.buildActivity(CreateSrActivity.class, next).setup();
+        CreateSrActivity request = screen.get();
+        waitFor("the customer's details", () -> ((TextView) request.findViewById(R.id.txtName)).getText().length() > 0);
+        tap(request.findViewById(R.id.checkboxAll));
+
+        screen.recreate();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("addBottomDialogFragment") instanceof DetailsBottomSheetDialog);
+        screen.pause().stop().destroy();
     }
 }
