@@ -71,6 +71,7 @@ import app.aadhaar.ViewIds;
 import android.os.AsyncTask;
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -3524,7 +3525,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                         @Override
                         public void onClick(final View view) {
                                 try {
-                                        final String colorHex = String.format("#%06X", Integer.valueOf(footerRow.getBackground().getAlpha() & 0xffffff));
+                                        final String colorHex = String.format("#%06X", Integer.valueOf(((ColorDrawable) footerRow.getBackground()).getColor() & 0xffffff));
                                         if (!colorHex.equals("#2B61AB")) {
                                                 if (customerId.equals("") || accountKey.equals("") || accountNumber2.equals("")
                                                         || encryptionKey.equals("") || cardNumber.equals("") || accountNo.equals("")) {

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 public final class ProceedClickListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ this.sheet = sheet;
 @Override
 public final void onClick(View v) {
     try {
-        if(!String.format("#%06X", (0xFFFFFF & sheet.proceedLayout.getBackground().getAlpha())).equals("#2B61AB")){
+        if(!String.format("#%06X", (0xFFFFFF & ((ColorDrawable) sheet.proceedLayout.getBackground()).getColor())).equals("#2B61AB")){
             if(sheet.partnerKey.equals("") || sheet.startTime.equals("") || sheet.ypRequestNumber.equals("") || sheet.signingKey.equals("") || sheet.endTime.equals("") || sheet.sessionKey.equals("") || sheet.expiryTime.equals("") || sheet.saltValue.equals("")){
                 sheet.requestConsent();
             }
