@@ -38,14 +38,15 @@ public final void onTick(long millisUntilFinished) {
 
         listener.sheet.timerText.setText("" + String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
         // resendEnabled is still "true" only on the first tick, because the tick below sets it to
-        // "false". So each countdown takes exactly one attempt. At zero the timer texts are hidden
-        // and onAttemptsChanged is not called.
+        // "false". So each countdown takes exactly one attempt. At zero the timer texts are
+        // hidden.
         if (listener.sheet.resendEnabled.equals("true")) {
             listener.sheet.attemptsLeft--;
             if (listener.sheet.attemptsLeft == 0) {
                 listener.sheet.attemptsText.setText("You have no attempts left");
                 listener.sheet.timerText.setVisibility(View.GONE);
                 listener.sheet.resendText.setVisibility(View.GONE);
+                listener.sheet.viewCallback.onResendOtp();
             } else {
                 listener.sheet.attemptsText.setText(listener.sheet.attemptsLeft + " attempts left");
                 listener.sheet.viewCallback.onResendOtp();
