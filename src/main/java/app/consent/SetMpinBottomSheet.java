@@ -246,7 +246,7 @@ public final class SetMpinBottomSheet extends BottomSheetDialogFragment implemen
 /**
  * Encrypts customerId, partner reference and purpose SET_MPIN, then posts the envelope with
  * ConsentCallback handling the reply. It runs on the calling thread. The loader shown here is
- * dismissed here only on an exception.
+ * dismissed here only on an exception or an empty encrypted body.
  */
 public final void requestConsent() {
     loader.showProgress(getContext(), StyleIds.clockwithborders_tpt);
@@ -265,6 +265,7 @@ public final void requestConsent() {
         // DB011.
         if (body.equals("")) {
             finishWithError("error", "Unknown Error - invalid encryption key passed", "DB011");
+            loader.dismiss();
         } else {
             String iv;
             // java.util.Base64 exists only from API 26. Older devices use android.util.Base64 with
