@@ -103,12 +103,16 @@ public final class DeviceUtils {
         try {
             String codePath = activity.getPackageCodePath();
             DexFile dexFile = new DexFile(codePath);
-            Enumeration<String> entries = dexFile.entries();
-            while (entries.hasMoreElements()) {
-                String entry = entries.nextElement();
-                if (entry.startsWith("com.aheaditec.talsec")) {
-                    return true;
+            try {
+                Enumeration<String> entries = dexFile.entries();
+                while (entries.hasMoreElements()) {
+                    String entry = entries.nextElement();
+                    if (entry.startsWith("com.aheaditec.talsec")) {
+                        return true;
+                    }
                 }
+            } finally {
+                dexFile.close();
             }
         } catch (IOException e) {
             // Ignore exception, return false
