@@ -31,12 +31,16 @@ public final class SecurityChecks {
      * Generates an attested P-256 EC key in the Android KeyStore, using the current date as challenge.
      */
     public static void generateAttestationKey(boolean attestWithStrongBox, boolean includeDeviceProperties) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException, ProviderException {
+        generateAttestationKey(attestWithStrongBox, includeDeviceProperties, Build.VERSION.SDK_INT >= 31);
+    }
+
+    private static void generateAttestationKey(boolean attestWithStrongBox, boolean includeDeviceProperties, boolean useAttestKey) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException, ProviderException {
         // One date serves as the certificate start and, in its string form, as the attestation
         // challenge.
         Date attestationStartDate = new Date();
         final int purposes;
-        // API 31 and later use a different key purpose value from older releases.
-        if (Build.VERSION.SDK_INT >= 31)
+        // API 31 and later use the attest-key purpose value when it is requested.
+        if (Build.VERSION.SDK_INT >= 31 && useAttestKey)
             purposes = 128;
         else
             purposes = 4;
@@ -86,9 +90,8 @@ public final class SecurityChecks {
                 // su counts as found if which prints any line at all.
                 suFound = new BufferedReader(new InputStreamReader(localProcess.getInputStream())).readLine() != null;
             } catch (Throwable e) {
-                // An exec failure counts as su found only when its message mentions being unable
-                // to run the program.
-                suFound = e.getMessage().contains("Cannot run program");
+                // An exec failure does not count as su found.
+                suFound = false;
             } finally {
                 if (localProcess != null) {
                     localProcess.destroy();
@@ -114,7 +117,7 @@ public final class SecurityChecks {
                 boolean useAttestationKey = sharedPref.getBoolean("prefer_attest_key", true);
                 // Each option is used only if the device advertises the feature and the stored
                 // preference, which defaults to true, allows it.
-                generateAttestationKey(strategySupported && useStrongBox, propertiesSupported && useIncludingProperties);
+                generateAttestationKey(strategySupported && useStrongBox, propertiesSupported && useIncludingProperties, attestKeySupported && useAttestationKey);
 
             } catch (InvalidAlgorithmParameterException | NoSuchAlgorithmException | NoSuchProviderException e) {
                 // ignored
