@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.database.Cursor
+import android.util.Log
 import com.talvaren.android.rest_utility.ApplicationData
 import functions.ValueConsumer
 import functions.ValueFunction
@@ -35,7 +36,7 @@ class SwitchDispatcher(val kind: Int) :
                 Thread.currentThread().uncaughtExceptionHandler
                     .uncaughtException(Thread.currentThread(), unwrapped)
             }
-            else -> Objects.toString(unwrapped)
+            else -> Log.w("SwitchDispatcher", Objects.toString(unwrapped), unwrapped)
         }
     }
 
