@@ -97,13 +97,14 @@ public final class RetrofitFactory {
                                 // the body must serialize to a JSON object before it is passed on
                                 String responseString = new Gson().toJson(response.body());
                                 JSONObject jsonObject = new JSONObject(responseString);
-                                // Gson writes a null body as "null" and a list as a JSON array.
-                                // Neither parses as a JSONObject, so onSuccess runs only for
-                                // bodies that serialize to objects.
-                                callback.onResponse(call, response);
                             } catch (Exception e) {
-                                e.getMessage();
+                                callback.onError(response.message());
+                                return;
                             }
+                            // Gson writes a null body as "null" and a list as a JSON array.
+                            // Neither parses as a JSONObject, so onSuccess runs only for
+                            // bodies that serialize to objects.
+                            callback.onResponse(call, response);
                         } else {
                             callback.onError(response.message());
                         }
