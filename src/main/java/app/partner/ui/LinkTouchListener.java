@@ -68,11 +68,11 @@ public final class LinkTouchListener implements View.OnTouchListener {
       int off = layout.getOffsetForHorizontal(line, x);
       // Zero-length range, so only spans that cover the tapped character are found.
       ClickableSpan[] buttonSpans = spannable.getSpans(off, off, ClickableSpan.class);
-      URLSpan[] urlSpans = spannable.getSpans(0, spannable.length(), URLSpan.class);
+      URLSpan[] urlSpans = spannable.getSpans(off, off, URLSpan.class);
       if (buttonSpans.length != 0) {
-        // The URL comes from the first URL span in the whole text, and at least one URL span must
-        // exist when a clickable span was hit.
-        String consentText = urlSpans[0].getURL();
+        // The URL comes from the URL span under the touch; a clickable span without one goes to
+        // its own click.
+        String consentText = urlSpans.length != 0 ? urlSpans[0].getURL() : "";
         // Right double quotation marks are removed from the URL before it is matched and before it
         // is passed to the dialog.
         consentText = consentText.replaceAll("”", "");
