@@ -78,6 +78,7 @@ public final class PartnerDetailsAdapter extends RecyclerView.Adapter<PartnerDet
 
     @Override
     public void onBindViewHolder(PartnerDetailsAdapter.DetailViewHolder holder, int position) {
+        holder.rootLayout.setVisibility(View.VISIBLE);
 
 
         // Each branch maps a position to one field and its title; positions past the last field
