@@ -67,6 +67,8 @@ public final class PartnerDetailsAdapter2 extends RecyclerView.Adapter<PartnerDe
       int position) {
     // Each transaction type maps fixed positions to one getter and one title; the branches differ
     // only in which fields they show and which rows they may hide.
+    holder.rootRelative.setVisibility(View.VISIBLE);
+    holder.rootLinear.setVisibility(View.VISIBLE);
     if (transactionType.equals("BENE")) {
       if (position == 0) {
         holder.valueView.setText(items.get(position).getBeneficiaryName());
