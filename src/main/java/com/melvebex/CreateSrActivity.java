@@ -34,6 +34,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melvebex.Modules.GetAadhaarConsentModule;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -533,12 +535,12 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
                     JSONObject jsonObject1 = new JSONObject(jsonObject.getString("transferInfo"));
                     if(jsonObject1.has("acctCurrency") && !jsonObject1.getString("acctCurrency").equals("") && jsonObject1.has("inrDebitAmt") && !jsonObject1.getString("inrDebitAmt").equals(""))
                     {
-                        // Both Pattern.matches calls test a fixed literal, so in practice this
-                        // branch finishes with DB034 only when inrCharges, fcyDebitAmt or
-                        // transCurrency is missing or empty; acctCurrency and inrDebitAmt were
-                        // already checked just above.
-                        if(!Pattern.matches("([0-9]*)\\.([0-9]*)", "20.00") || !jsonObject1.has("inrCharges") || jsonObject1.getString("inrCharges").equals("")||
-                        !Pattern.matches("([0-9]*)\\.([0-9]*)", "20.00") || !jsonObject1.has("fcyDebitAmt") || jsonObject1.getString("fcyDebitAmt").equals("") || !jsonObject1.has("transCurrency") || jsonObject1.getString("transCurrency").equals(""))
+                        // This branch finishes with DB034 when inrCharges, fcyDebitAmt or
+                        // transCurrency is missing or empty, or when inrCharges or inrDebitAmt is
+                        // not a plain decimal number; acctCurrency and inrDebitAmt were already
+                        // checked for presence just above.
+                        if(!jsonObject1.has("inrCharges") || jsonObject1.getString("inrCharges").equals("")|| !Pattern.matches("([0-9]+)\\.?([0-9]*)|\\.([0-9]+)", jsonObject1.getString("inrCharges")) ||
+                        !Pattern.matches("([0-9]+)\\.?([0-9]*)|\\.([0-9]+)", jsonObject1.getString("inrDebitAmt")) || !jsonObject1.has("fcyDebitAmt") || jsonObject1.getString("fcyDebitAmt").equals("") || !jsonObject1.has("transCurrency") || jsonObject1.getString("transCurrency").equals(""))
                         {
                             finishWithError("Invalid transaction details","DB034");
                             return;                       }
@@ -609,7 +611,7 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
                 bindTransactionDetails();
             }catch (JSONException e) {
                 finishWithError("Invalid transaction details","DB034");
-                throw new RuntimeException(e);
+                return;
             }
         }
         else
@@ -689,6 +691,7 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
             // screen without making a network call.
             if (encryptedRequest.equals("")) {
                 finishWithError("Unknown Error - invalid encryption key passed", "DB011");
+                loader.dismiss();
             } else {
                 // java.util.Base64 exists only from API 26. Older devices use android.util.Base64
                 // with NO_WRAP, so both paths produce the same single-line standard Base64.
@@ -731,6 +734,8 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
 
                                         populateCustomerDetails(CreateSrActivity.this,symmetricKey,randomIV,yppMetadata);
 
+                                    } else {
+                                        finishWithError("UnKnown Error - Unable to process, please try again later", "DB011");
                                     }
                                 } else {
                                     finishWithError("UnKnown Error - Unable to process, please try again later", "DB011");
@@ -770,7 +775,7 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
             // The key and IV come Base64-encoded from the consent response, so they are decoded
             // before decrypting. Any failure here, such as bad Base64, a failed decrypt or JSON
             // that will not parse, is caught below and reported as DB011.
-            activity.decryptedYppMetadata = InputValidator.decrypt(yppMetadata,Base64.getDecoder().decode(symmetricKey),Base64.getDecoder().decode(randomIV));
+            activity.decryptedYppMetadata = InputValidator.decrypt(yppMetadata,decodeBase64(symmetricKey),decodeBase64(randomIV));
             JSONObject jsonObject = new JSONObject(activity.decryptedYppMetadata);
             // customerName and accountNumber must be present and non-empty. The other keys only
             // have to be present and may be empty. "state" is never read, and "country" is stored
@@ -820,6 +825,13 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
         } catch (Exception e) {
             activity.finishWithError("Unknown Error - " + e.getMessage(), "DB011");
         }
+    }
+
+    private static byte[] decodeBase64(String value) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return Base64.getDecoder().decode(value);
+        }
+        return android.util.Base64.decode(value, android.util.Base64.DEFAULT);
     }
 
     /**
@@ -877,13 +889,13 @@ public class CreateSrActivity extends AppCompatActivity implements HostActivityR
         activityCreateSrBinding.txtChargesA2.setText(inrCharges);
 
         // The two parsed values are added, so it does not matter which local gets which field; for
-        // example inrDebitAmt "1000.00" and inrCharges "20.00" give 1020.0, and the string
-        // concatenation shows it as "1020.0". A non-numeric amount throws NumberFormatException,
+        // example inrDebitAmt "1000.00" and inrCharges "20.00" give a total shown as "1020.00".
+        // A non-numeric amount throws NumberFormatException,
         // which the JSONException catch around this call does not handle.
         double inrDebitAmtt = Double.parseDouble(inrCharges);
         double inrCharge = Double.parseDouble(inrDebitAmt);
 
-        double totalAmount = inrDebitAmtt + inrCharge;
+        String totalAmount = new BigDecimal(inrDebitAmt).add(new BigDecimal(inrCharges)).setScale(2, RoundingMode.HALF_UP).toPlainString();
         activityCreateSrBinding.txtAmountDebited.setText(""+totalAmount);
         activityCreateSrBinding.txtAmountDebitedA2.setText(""+totalAmount);
 

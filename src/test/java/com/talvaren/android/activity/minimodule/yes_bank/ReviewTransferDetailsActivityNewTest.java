@@ -143,6 +143,19 @@ public class ReviewTransferDetailsActivityNewTest {
                 ((TextView) details.findViewById(R.id.tvTransferAmountValue)).getText().toString());
     }
 
+    /** The bank's request screen shows the rupees debited as a currency amount: the transfer with its charges. */
+    @Test
+    public void theRequestScreenShowsTheTotalDebitedInRupeesAndPaise() throws Exception {
+        ReviewTransferDetailsActivityNew review = review("9121000106", "5000");
+        tap(review.findViewById(R.id.btnTransfer));
+        CreateSrActivity request = screens.opened(review, CreateSrActivity.class);
+        Phone.waitFor("the customer's details", () -> ((TextView) request.findViewById(R.id.txtName)).getText().length() > 0);
+        BigDecimal sent = new BigDecimal(((TextView) request.findViewById(R.id.txtAmountINR)).getText().toString());
+        BigDecimal charges = new BigDecimal(((TextView) request.findViewById(R.id.txtCharges)).getText().toString());
+        assertEquals(sent.add(charges).setScale(2).toPlainString(),
+                ((TextView) request.findViewById(R.id.txtAmountDebited)).getText().toString());
+    }
+
     @Test
     public void moreThanTheSavingsAccountHoldsIsRefused() throws Exception {
         ReviewTransferDetailsActivityNew review = review("9121000102", "300000");
