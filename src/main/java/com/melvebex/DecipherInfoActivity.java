@@ -251,6 +251,8 @@ public class DecipherInfoActivity extends AppCompatActivity {
                                         // returnDecryptedResult. Malformed Base64 there throws
                                         // IllegalArgumentException and is reported as DB011.
                                         returnDecryptedResult(DecipherInfoActivity.this, key, random);
+                                    } else {
+                                        finishWithError("UnKnown Error - Unable to process, please try again later", "DB011");
                                     }
                                 } else {
                                     finishWithError("UnKnown Error - Unable to process, please try again later", "DB011");
@@ -318,6 +320,7 @@ public class DecipherInfoActivity extends AppCompatActivity {
         errorResultIntent.putExtra("status_code", statusCode);
         errorResultIntent.putExtra("error_msg", errorMessage);
         setResult(errorResultCode, errorResultIntent);
+        loader.dismiss();
         finish();
     }
     /**
