@@ -194,9 +194,10 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
 
     /**
      * Result code 0 equals RESULT_CANCELED, so callers must read status_code and error_msg to tell
-     * failures apart. This method does not dismiss the progress dialog.
+     * failures apart. This method also dismisses the progress dialog.
      */
     public final void finishWithError(String message, String code) {
+        progressController.dismiss();
         Intent intent = new Intent();
         intent.putExtra("status_code", code);
         intent.putExtra("error_msg", message);
