@@ -217,8 +217,8 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
     @Override
     public void onBackPressed() {
         // Going back is reported as consent not captured (DB026), the same as tapping "No".
-        super.onBackPressed();
         finishWithResult("error", "Customer consent not captured", "DB026");
+        super.onBackPressed();
     }
 
     @Override
@@ -470,11 +470,11 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
             case 1:
                 // Denial finishes with DB017. A grant continues with the same validateInputs call
                 // as the already-granted path.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     finishWithResult("error", "READ_PHONE_STATE access denied", "DB017");
                 }
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     validateInputs();
                 }
         }
@@ -750,6 +750,7 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
 
                     @Override
                     public void onFailure(Call<GetTokenModule> call, Throwable t) {
+                        loader.dismiss();
                         finishWithResult("error", "Unknown Error - " + t.getMessage(), "DB011");
                     }
 
