@@ -12,6 +12,7 @@ import com.melvebex.Modules.GetAadhaarConsentModule;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -221,7 +222,7 @@ public class EncryptInfoActivity extends AppCompatActivity {
                                     // Both times use this pattern in the device's local time zone
                                     // with no zone suffix. An expiryDate in any other layout
                                     // throws ParseException and ends as DB011.
-                                    SimpleDateFormat formatYmdHis = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                                    SimpleDateFormat formatYmdHis = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                                     String timeYmdHis = formatYmdHis.format(new Date());
                                     // Formatting and reparsing truncates now to whole seconds,
                                     // matching the precision of the expiry.
@@ -268,10 +269,11 @@ public class EncryptInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Same contract as DecipherInfoLiteActivity: result code 0, and the progress dialog is left to
-     * the caller.
+     * Returns result code 0, as DecipherInfoLiteActivity does, and dismisses the progress dialog
+     * before finishing.
      */
     public final void finishWithError(String message, String code) {
+        progressController.dismiss();
         Intent intent = new Intent();
         intent.putExtra("status_code", code);
         intent.putExtra("error_msg", message);
