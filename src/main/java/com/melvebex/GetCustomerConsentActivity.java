@@ -115,9 +115,11 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
         mainLayout = findViewById(ViewIds.rltbgmain);
         Object authenticationCallBack = InputValidator.authenticationCallBack;
         boolean deviceUnSupported = InputValidator.isDeviceUnsupported(activity);
-        // finish() only schedules closing, so the rest of onCreate still runs after this.
-        if (deviceUnSupported)
+        // finish() only schedules closing, so onCreate returns here to skip the rest of setup.
+        if (deviceUnSupported) {
             finishWithError("error", "Device not supported","DB010");
+            return;
+        }
 
         if (getIntent().hasExtra("backgroundImage")) {
             Bundle bundle = getIntent().getExtras();
@@ -243,10 +245,9 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
         if (requestCode == permissionRequestCode) {
             // grantResults[0] is READ_PHONE_STATE, the first permission requested; the SEND_SMS
             // result is not consulted. A grant goes on to fetch the consent text.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 finishWithError("error", "READ_PHONE_STATE access denied", "DB017");
-            }
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestConsentByProductType();
             }
         }
