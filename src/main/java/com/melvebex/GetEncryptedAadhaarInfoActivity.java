@@ -109,13 +109,14 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
     selectAllCheckBox = findViewById(ViewIds.checkboxSelectAll);
     selectAllText = findViewById(ViewIds.txtSelectAll);
     Object validator = InputValidator.authenticationCallBack;
-    // An unsupported device ends with DB010. onCreate keeps running after this call, so the views
-    // below are still set up.
+    // An unsupported device ends with DB010, and onCreate returns without setting up the views
+    // below.
     if (InputValidator.isDeviceUnsupported(hostActivity)) {
       finishWithError("error", "Device not supported", "DB010");
+      return;
     }
     // The speech engine is handed to the consent list adapter. It is stopped when the language
-    // sheet opens and in onDestroy.
+    // sheet opens and shut down in onDestroy.
     textToSpeech = new TextToSpeech(hostActivity, new BottomSheetStateCallback(this));
     // Together with clearing the clipboard in onResume, this keeps the selection menu from copying
     // the number out of the field or pasting into it.
@@ -390,6 +391,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
     super.onDestroy();
     if (textToSpeech != null) {
       textToSpeech.stop();
+      textToSpeech.shutdown();
     }
   }
 
@@ -1175,9 +1177,9 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
             }
 
             if (customerConsentLists.size() > 0) {
-              ConsentListAdapter adapter = new ConsentListAdapter(customerConsentLists, hostActivity, this, textToSpeech);
+              consentAdapter = new ConsentListAdapter(customerConsentLists, hostActivity, this, textToSpeech);
               consentRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false));
-              consentRecyclerView.setAdapter(adapter);
+              consentRecyclerView.setAdapter(consentAdapter);
               new Handler(Looper.getMainLooper());
               consentRecyclerView.setVisibility(View.VISIBLE);
             } else {
