@@ -347,7 +347,25 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                         validatePin();
 
                     } else if (layoutSecond.getVisibility() == View.VISIBLE) {
-                        if (!androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                        if (!androidx.media3.common.util.a_2.e(pinBoxes[17])) {
+                            pinBoxes[17].setText("");
+                            currentIndex = 17;
+                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[16])) {
+                            pinBoxes[16].setText("");
+                            currentIndex = 16;
+                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[15])) {
+                            pinBoxes[15].setText("");
+                            currentIndex = 15;
+                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[14])) {
+                            pinBoxes[14].setText("");
+                            currentIndex = 14;
+                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                            pinBoxes[13].setText("");
+                            currentIndex = 13;
+                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                            pinBoxes[12].setText("");
+                            currentIndex = 12;
+                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[11])) {
                             pinBoxes[11].setText("");
                             currentIndex = 11;
                         } else if (!androidx.media3.common.util.a_2.e(pinBoxes[10])) {
@@ -368,8 +386,9 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                         } else {
                             currentIndex = 0;
                         }
-                        // Unlike the confirmation layout, deletion here does not call validatePin.
+                        // As in the confirmation layout, the PIN is validated again after deletion.
                         dimNextField(pinBoxes,currentIndex);
+                        validatePin();
                     } else if (layoutFirst.getVisibility() == View.VISIBLE) {
                         if (!androidx.media3.common.util.a_2.e(pinBoxes[5])) {
                             pinBoxes[5].setText("");
@@ -637,8 +656,8 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
 
                         } else if (layoutThird.getVisibility() == View.VISIBLE) {
                             int currentIndex = -1;
-                            // In layoutThird only the confirmation boxes 12-17 receive digits. No
-                            // validation runs after a press here.
+                            // In layoutThird only the confirmation boxes 12-17 receive digits. The
+                            // PIN is validated after each press here.
                             if (androidx.media3.common.util.a_2.e(pinBoxes[12])) {
                                 pinBoxes[12].setText(digit);
                                 currentIndex = 12;
@@ -663,6 +682,7 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                                     highlightNextField(pinBoxes,currentIndex);
                                 }
                             }
+                            validatePin();
                         }
 
 
@@ -916,8 +936,8 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 if (!Pattern.compile(regex).matcher(pin).matches()) {
                     warningText.setVisibility(View.INVISIBLE);
                     // The two entries are compared only once the confirmation also has 6
-                    // characters. Until then the mismatch text stays hidden and the slider is not
-                    // touched.
+                    // characters. Until then the mismatch text stays hidden and the slider is
+                    // locked.
                     if (confirmPin.length() == 6) {
                         // Equal entries unlock the slider and switch its outline and icon to the
                         // active colour. Any difference locks it and shows the mismatch text.
@@ -930,6 +950,7 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             mismatchText.setVisibility(View.VISIBLE);
                         }
                     } else {
+                        disableSlider();
                         mismatchText.setVisibility(View.GONE);
                     }
 
