@@ -117,8 +117,8 @@ public class DeRegisterUserActivity extends AppCompatActivity {
         // 1 equals REQUEST_PERMISSION. Grant results follow the requested array: index 0 is
         // READ_PHONE_STATE and index 1 is SEND_SMS.
         if (requestCode == 1) {
-            int result1 = grantResults[0];
-            int result2 = grantResults[1];
+            int result1 = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+            int result2 = grantResults.length > 1 ? grantResults[1] : PackageManager.PERMISSION_DENIED;
             if (result1 == PackageManager.PERMISSION_DENIED) {
                 finishWithResult("error", "READ_PHONE_STATE access denied", "DB017");
             }

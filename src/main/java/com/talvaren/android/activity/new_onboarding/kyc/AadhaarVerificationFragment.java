@@ -553,8 +553,8 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         try {
             Arrays.deepToString(permissions);
-            int r1 = grantResults[0];
-            int r2 = grantResults[1];
+            int r1 = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+            int r2 = grantResults.length > 1 ? grantResults[1] : PackageManager.PERMISSION_DENIED;
 
             if (requestCode == ImagePicker.SELECT_PICTURE_CAMERA && r1 == PackageManager.PERMISSION_GRANTED && r2 == PackageManager.PERMISSION_GRANTED) {
                 if (front == null) {
