@@ -116,6 +116,10 @@ public class GetTokenActivity extends AppCompatActivity {
         // 1 equals REQUEST_PERMISSION. Index 0 is READ_PHONE_STATE and index 1 is SEND_SMS,
         // matching the request order.
         if (requestCode == 1) {
+            if (grantResults.length < 2) {
+                finishWithError("error", "READ_PHONE_STATE access denied", "DB017");
+                return;
+            }
             int result1 = grantResults[0];
             int result2 = grantResults[1];
             if (result1 == PackageManager.PERMISSION_DENIED) {
