@@ -170,6 +170,7 @@ public class SendOutwardSMSActivity extends AppCompatActivity {
         // Listed host applications must declare READ_SMS
         if (DeviceUtils.packageList.contains(packageHash) && !DeviceUtils.isReadSmsPermissionDeclaredInManifest) {
             finishWithError("error", "READ_SMS permission not added in application", "DB119");
+            return;
         }
 
         // The progress dialog is skipped only when the extra is "false" (any case). A missing
@@ -722,6 +723,11 @@ public class SendOutwardSMSActivity extends AppCompatActivity {
         // Case 1 matches MY_PERMISSIONS_REQUEST.
         switch (requestCode) {
             case 1:
+
+                if (grantResults.length < (DeviceUtils.isReadSmsPermissionDeclaredInManifest ? 3 : 2)) {
+                    finishWithError("error", "READ_PHONE_STATE access denied", "DB017");
+                    break;
+                }
 
                 int phoneStatus = grantResults[0];
                 int smsStatus = grantResults[1];
