@@ -86,7 +86,9 @@ public class MainActivity extends BaseActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transactionAgainstContainer = supportFragmentManager.beginTransaction();
             transactionAgainstContainer.replace(R.id.container, fragment);
-            transactionAgainstContainer.addToBackStack(null);
+            if (supportFragmentManager.findFragmentById(R.id.container) != null) {
+                transactionAgainstContainer.addToBackStack(null);
+            }
             transactionAgainstContainer.commit();
         } catch (Exception e) {
 
