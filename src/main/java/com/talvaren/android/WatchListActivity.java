@@ -17,7 +17,7 @@ public class WatchListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         WatchListBottomSheet bottomSheet = new WatchListBottomSheet();
         bottomSheet.setCancelable(true);
-        if (bottomSheet.isAdded()) {
+        if (getSupportFragmentManager().findFragmentByTag("view_watch_list") != null) {
             return;
         }
         bottomSheet.show(getSupportFragmentManager(),"view_watch_list");
