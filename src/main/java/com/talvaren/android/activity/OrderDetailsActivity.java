@@ -127,6 +127,14 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mInflater != null && mInflater.getContext() == this) {
+            mInflater = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows the progress overlay until the details case in onError2 or onComplete hides it. Also
      * called again after a successful cancel so the screen reloads.
@@ -350,8 +358,10 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
         if (orderResponse != null && orderResponse.getData() != null) {
             binding.tvOrderStatus.setVisibility(View.VISIBLE);
-            if (orderResponse.getData().getSymbol() != null && !orderResponse.getData().getSymbol().isEmpty())
+            if (orderResponse.getData().getSymbol() != null && !orderResponse.getData().getSymbol().isEmpty()) {
                 stockName = orderResponse.getData().getSymbol();
+                symbol = orderResponse.getData().getSymbol();
+            }
             if (orderResponse.getData() != null && orderResponse.getData().getCompany() != null)
                 stockDescription = orderResponse.getData().getCompany();
             if (orderResponse.getData() != null && orderResponse.getData().getPerformer() != null) {
