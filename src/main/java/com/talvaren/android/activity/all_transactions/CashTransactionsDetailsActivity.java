@@ -320,7 +320,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
             tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
         }
-        if (proOrderDetailsResponse.getData().getOrderStatus() != null) {
+        if (proOrderDetailsResponse.getData().getStatusDetails() != null) {
             int statusCode = proOrderDetailsResponse.getData().getStatusDetails().getStatusCode();
             // Status codes 14 and 15 switch the status bar and header strip to the red colour and
             // show the info icon. Any other code hides the icon and leaves the blue status bar set
@@ -367,7 +367,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         // throwing, and the rate rows read 0.
         String rate = proOrderDetailsResponse.getData().getNetExchRate() != null ? proOrderDetailsResponse.getData().getNetExchRate() : "0.0";
         if (proOrderDetailsResponse.getData().getAppliedFee() != null) {
-            if (proOrderDetailsResponse.getData().getAppliedFee().getFees() != null) {
+            if (proOrderDetailsResponse.getData().getAppliedFee().getFees() != null && !proOrderDetailsResponse.getData().getAppliedFee().getFees().isEmpty()) {
                 // Only the first fee entry is shown, and an empty amount hides the fee row. The
                 // amount string is shown as received, after the rupee symbol.
                 if (proOrderDetailsResponse.getData().getAppliedFee().getFees().get(0).getAmount() != null) {
@@ -395,7 +395,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             if (proOrderDetailsResponse.getData().getAmountObject().getCurrency() != null) {
                 if (proOrderDetailsResponse.getData().getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
                     dollar = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
-                    double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getNetExchRate());
+                    double rateConverted = Double.parseDouble(rate);
                     dollar = dollar * rateConverted;
                 } else {
                     dollar = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
@@ -681,7 +681,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                         if (proOrderDetailsResponse.getData().getAmountObject() != null) {
                             if (proOrderDetailsResponse.getData().getAmountObject().getAmount() != null) {
                                 double dollarRate = Double.parseDouble(proOrderDetailsResponse.getData().getAmountObject().getAmount());
-                                double rateConverted = Double.parseDouble(proOrderDetailsResponse.getData().getNetExchRate());
+                                double rateConverted = Double.parseDouble(rate);
                                 // USD estimate from the rupee booking value, e.g. 8300 at a rate
                                 // of 83 gives 100. It is shown without a currency symbol.
                                 double dollar2 = dollarRate / rateConverted;
