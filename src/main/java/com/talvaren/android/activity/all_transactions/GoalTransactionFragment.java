@@ -263,6 +263,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
     public static boolean handleSearchAction(GoalTransactionFragment fragment, int actionId) {
         if (!androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.dateWiseResponseList.clear(); // Clear the list before updating for search
+            fragment.page = 1;
             fragment.searchTransactions();
             AppUtils.hideKeyboardFromFragmentView(fragment.requireActivity(), fragment.requireView());
             return true;
@@ -402,6 +403,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                 orderRequest.setPagingKey(pagingKey);
             } else {
                 ArrayList<String> arrayProduct = new ArrayList<>();
+                arrayOrderType = new ArrayList<>();
                 arrayProduct.add("goal");
                 OrderFilters filters = new OrderFilters();
                 arrayTransactionType = new ArrayList<>();
