@@ -153,12 +153,12 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
 
     /**
      * Acts only on IME_ACTION_DONE. The grouped list is cleared first so results replace the
-     * current rows. page is not reset, so a page above 1 sends the next paging key with the
-     * search.
+     * current rows. page is reset to 1, so the search starts from the first page.
      */
     public static boolean handleSearchAction(ProOpenTradesFragment fragment, int actionId) {
         if (!androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.arrayListOpenTradesDates.clear();
+            fragment.page = 1;
             fragment.fetchSearchResults();
             return true;
         }
@@ -596,21 +596,19 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                 return;
             }
 
-            // These holders are declared outside both loops, so any value an order does not set
-            // keeps the one from the order processed before it, even across date entries. An order
-            // without an instrument symbol, for example, shows the previous order's ticker, and
-            // one without a status reuses the previous status code and name.
-            String priceValue = "0.0";
-            String tickerSymbol = "";
-            String trackProStatusValue = "";
-            int statusCode = 0;
-            double quantity = 0.0;
-            double totalAmount = 0.0;
-            double orderValue = 0.0;
             for (int dateIndex = 0; dateIndex < proTradesData.getData().size(); dateIndex++) {
                 arrayListOpenTradesChild = new ArrayList<>();
 
                 for (int orderIndex = 0; orderIndex < proTradesData.getData().get(dateIndex).getOrders().size(); orderIndex++) {
+                    // These holders are declared per order, so any value an order does not set
+                    // stays at its default instead of coming from the order processed before it.
+                    String priceValue = "0.0";
+                    String tickerSymbol = "";
+                    String trackProStatusValue = "";
+                    int statusCode = 0;
+                    double quantity = 0.0;
+                    double totalAmount = 0.0;
+                    double orderValue = 0.0;
                     // An order that cannot be read is logged and left out of the list
                     try {
                         OrderDetails order = proTradesData.getData().get(dateIndex).getOrders().get(orderIndex);
@@ -651,7 +649,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                         // Only status codes 6, 1, 2, 7 and 8 take this branch, and 15, 14, 16 and
                         // 29 take the next one; an order with any other code is not added to the
                         // list. Within a branch, an order type not matched below still gets a row,
-                        // built from the carried-over amounts.
+                        // built from the default amounts.
                         if (statusCode == 6 || statusCode == 1 || statusCode == 2 || statusCode == 7 || statusCode == 8) {
                             if (order.getOrderType().toLowerCase().equalsIgnoreCase("market")) {
                                 if (order.getFilledCount() != null) {
@@ -784,8 +782,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                     quantity, totalAmount, orderValue, statusCode, order.getCreatedAt(), tickerSymbol,
                                     order.getModifiedAt(), order.getDescription()));
                         } else if (statusCode == 15 || statusCode == 14 || statusCode == 16 || statusCode == 29) {
-                            // A null status id throws here and drops the order. The "Partially
-                            // Filled" label also stays for later orders whose status name is null.
+                            // A null status id throws here and drops the order.
                             if (order.getStatusId().equals(orderStatusId)) {
                                 trackProStatusValue = "Partially Filled";
                             }
@@ -840,7 +837,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getOrderValue() != null) {
+                                if (order.getOrderValue() != null && order.getOrderValue().getAmount() != null) {
                                     orderValue = Double.parseDouble(order.getOrderValue().getAmount()) * Double.parseDouble(priceValue);
                                 } else {
                                     orderValue = 0.0;
