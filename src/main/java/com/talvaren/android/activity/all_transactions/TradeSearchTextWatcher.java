@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import com.talvaren.android.R;
 
+import java.util.Locale;
+
 public final class TradeSearchTextWatcher implements TextWatcher {
     final ProOpenTradesFragment fragment;
 
@@ -21,8 +23,8 @@ public final class TradeSearchTextWatcher implements TextWatcher {
             // non-empty, shows the clear icon and resets paging.
             int length = editable.toString().length();
             ProOpenTradesFragment.getImgCloseSearch(this.fragment).setVisibility(length <= 0 ? 8 : 0);
-            // The query is stored upper-cased using the default locale, so "aapl" becomes "AAPL".
-            ProOpenTradesFragment.setSearchStringPro(this.fragment, editable.toString().toUpperCase());
+            // The query is stored upper-cased using the root locale, so "aapl" becomes "AAPL".
+            ProOpenTradesFragment.setSearchStringPro(this.fragment, editable.toString().toUpperCase(Locale.ROOT));
             if (length > 0) {
                 ProOpenTradesFragment.setPage(this.fragment, 1);
             } else {

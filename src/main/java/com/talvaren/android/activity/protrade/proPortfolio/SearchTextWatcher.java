@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.talvaren.android.R;
 
+import java.util.Locale;
+
 /**
  * Updates the holdings search state after every edit to the search field.
  */
@@ -28,7 +30,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // Non-empty text is stored upper-cased, so "aapl" becomes "AAPL". Empty text hides the
         // close icon and reloads the full holdings list.
         if (editable.toString().length() > 0) {
-            PortfolioHoldingsFragment.setSearchStringHoldings(fragment, editable.toString().toUpperCase());
+            PortfolioHoldingsFragment.setSearchStringHoldings(fragment, editable.toString().toUpperCase(Locale.ROOT));
             PortfolioHoldingsFragment.getImgCloseSearch(fragment).setVisibility(View.VISIBLE);
 
         } else {
