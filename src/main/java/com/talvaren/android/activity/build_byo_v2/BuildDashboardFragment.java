@@ -371,7 +371,7 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
                 }
             } else {
                 layout_start_investing_card.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), earlyAccessRegisterResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.error_message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
