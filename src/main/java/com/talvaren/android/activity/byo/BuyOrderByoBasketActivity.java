@@ -218,7 +218,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                 if (responseData != null) {
                     if (responseData.getTallaDexType()!=null){
                         tallaDexType = responseData.getTallaDexType() ;}
-                    if(responseData.getTallaDexType().equals("one_time_payment")){
+                    if("one_time_payment".equals(responseData.getTallaDexType())){
                     if (responseData.getOneTimePayment() != null) {
                         totalValue = Double.parseDouble(responseData.getOneTimePayment());
                     }}else if(responseData.getMonthlyPayment() != null && responseData.getMonthlyPayment() != 0){
@@ -1351,7 +1351,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
         try {
             // An empty changeConfigId posts a new change-savings config. Otherwise the existing
             // config with that id is updated.
-            if (changeConfigId.isEmpty()){
+            if (changeConfigId == null || changeConfigId.isEmpty()){
                 repository.postSavingsToUrl(BuyOrderByoBasketActivity.this,buildChangeInvestmentJson(),"post_change_investment");
             }else {
                 repository.postSavingsByUrl("post_change_investment", BuyOrderByoBasketActivity.this,
