@@ -143,10 +143,10 @@ public class FirstSipActivity extends BaseActivity implements ApiCallback {
                 int mMonth = calendar.get(Calendar.MONTH);
                 int mYear = calendar.get(Calendar.YEAR);
                 datePicker = new DatePickerDialog(FirstSipActivity.this, R.style.DialogTheme, (view1, year1, month1, dayOfMonth) -> {
-                    // This picker only remembers the last choice. The month is stored 1-based here
-                    // and shifted back by one when the dialog is restored.
+                    // This picker only remembers the last choice. The month is stored 0-based here
+                    // and restored as is.
                     previousDatePicker = new DatePicker(FirstSipActivity.this);
-                    previousDatePicker.init(year1, month1 + 1, dayOfMonth, null);
+                    previousDatePicker.init(year1, month1, dayOfMonth, null);
                     edTargetDate.setText(DateUtils.formatMonthYearFromDay(year1, month1 + 1, dayOfMonth));
                     date = DateUtils.formatIsoDate(year1, month1, dayOfMonth);
                     btnSeeMonthlyPayment.setEnabled(true);
@@ -155,7 +155,7 @@ public class FirstSipActivity extends BaseActivity implements ApiCallback {
                 if (previousDatePicker != null) {
                     datePicker.updateDate(
                             previousDatePicker.getYear(),
-                            previousDatePicker.getMonth() - 1,
+                            previousDatePicker.getMonth(),
                             previousDatePicker.getDayOfMonth());
                 }
                 // Past days cannot be picked. Taking one second off the current time keeps today

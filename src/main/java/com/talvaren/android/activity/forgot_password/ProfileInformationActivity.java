@@ -182,10 +182,9 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
             // dialog opens on today.
             DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DialogTheme, new ProfileDateSetListener(this, formatter), dob.get(1), dob.get(2), dob.get(5));
             if (this.previousDatePicker != null) {
-                // previousDatePicker stores the month already shifted to 1–12 by setSelectedDate,
-                // so subtracting 1 restores the zero-based month DatePickerDialog expects. For
-                // example, picking March stores 3 and reopens at 2.
-                datePickerDialog.updateDate(this.previousDatePicker.getYear(), this.previousDatePicker.getMonth() - 1, this.previousDatePicker.getDayOfMonth());
+                // previousDatePicker stores the zero-based month DatePickerDialog expects, so it
+                // is restored as is.
+                datePickerDialog.updateDate(this.previousDatePicker.getYear(), this.previousDatePicker.getMonth(), this.previousDatePicker.getDayOfMonth());
             }
 
             // Capping at today keeps the date of birth from being in the future.
@@ -204,7 +203,7 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
         // display and "1990-03-05" for apiDate. The "00" pattern pads only to two digits, so a
         // four-digit year is unchanged.
         int pickerMonth = month + 1;
-        picker.init(year, pickerMonth, dayOfMonth, null);
+        picker.init(year, month, dayOfMonth, null);
         String day = format.format((double) dayOfMonth);
         String monthText = format.format((double) pickerMonth);
         String displayDate = day + "-" + monthText + "-" + format.format((double) year);

@@ -366,11 +366,11 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
                     VerifyKycDocumentActivity.this.applyPickedDate(mFormat, calEditText, year, month, dayOfMonth);
                 }
             }, cal.get(1), cal.get(2), cal.get(5));
-            // The stored picker holds a one-based month
+            // The stored picker holds a zero-based month
             if (this.previousDatePicker != null) {
-                // The month is reduced by one to undo the +1 stored in applyPickedDate, which
+                // The month is passed back as stored in applyPickedDate, which
                 // reopens the dialog on the last chosen date instead of today.
-                datePickerDialog.updateDate(this.previousDatePicker.getYear(), this.previousDatePicker.getMonth() - 1, this.previousDatePicker.getDayOfMonth());
+                datePickerDialog.updateDate(this.previousDatePicker.getYear(), this.previousDatePicker.getMonth(), this.previousDatePicker.getDayOfMonth());
             }
             // The latest selectable date is the current moment, so future dates cannot be picked.
             datePickerDialog.getDatePicker().setMaxDate(cal.getTimeInMillis());
@@ -381,10 +381,10 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
     }
 
     public void applyPickedDate(DecimalFormat mFormat, EditText calEditText, int year, int month, int dayOfMonth) {
-        // The month is stored plus one, and showDatePicker subtracts it again. Both places must
+        // The month is stored zero-based, and showDatePicker restores it as is. Both places must
         // change together.
         this.previousDatePicker = new DatePicker(this);
-        this.previousDatePicker.init(year, month + 1, dayOfMonth, null);
+        this.previousDatePicker.init(year, month, dayOfMonth, null);
         Calendar cal = Calendar.getInstance();
         cal.set(5, dayOfMonth);
         cal.set(2, month);

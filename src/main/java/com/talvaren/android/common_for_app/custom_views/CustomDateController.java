@@ -63,7 +63,7 @@ public class CustomDateController extends ConstraintLayout {
         }
     }
 
-    // The picker stores the month one-based; showDatePicker() subtracts it again
+    // The picker stores the month zero-based; showDatePicker() restores it as is
     public static void onDateSet(CustomDateController controller, int year, int month, int dayOfMonth) {
         // A new DatePicker is created on each selection only to remember the date for the next
         // showDatePicker call.
@@ -71,7 +71,7 @@ public class CustomDateController extends ConstraintLayout {
         // Calendar months start at 0. Day 5 with month 2 gives "05-03-" followed by the year, and
         // the "00" pattern leaves a four-digit year unchanged.
         int displayMonth = month + 1;
-        picker.init(year, displayMonth, dayOfMonth, null);
+        picker.init(year, month, dayOfMonth, null);
         Format format = new DecimalFormat("00");
         String date = format.format(Double.valueOf(dayOfMonth)) + "-" + format.format(Double.valueOf(displayMonth)) + "-"
                 + format.format(Double.valueOf(year));
@@ -106,7 +106,7 @@ public class CustomDateController extends ConstraintLayout {
                     mYear, mMonth, mDay);
 
             if (previousDatePicker != null)
-                dpd.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth() - 1, previousDatePicker.getDayOfMonth());
+                dpd.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth(), previousDatePicker.getDayOfMonth());
             Calendar calendar1 = Calendar.getInstance();
             // The maximum is the current moment, so no future date can be picked.
             dpd.getDatePicker().setMaxDate(calendar1.getTimeInMillis());

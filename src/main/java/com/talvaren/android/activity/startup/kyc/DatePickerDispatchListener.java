@@ -31,7 +31,7 @@ public final class DatePickerDispatchListener implements DatePickerDialog.OnDate
             case 0: {
                 UploadPanCardActivity activity = (UploadPanCardActivity) target;
                 activity.previousDatePicker = new DatePicker(activity);
-                activity.previousDatePicker.init(year, month + 1, dayOfMonth, null);
+                activity.previousDatePicker.init(year, month, dayOfMonth, null);
                 // Picker months are zero-based, so month indexes monthName directly. For example,
                 // day 5 and month 0 give "5", then monthName[0], then the year.
                 String cellString = String.format("%s %s %s", dayOfMonth,

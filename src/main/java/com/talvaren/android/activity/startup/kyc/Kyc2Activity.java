@@ -181,7 +181,7 @@ public class Kyc2Activity extends BaseActivity implements
   private int requestCode = 0;
   Uri myUri;
   /**
-   * Keeps the last picked date, with a 1-based month.
+   * Keeps the last picked date, with a 0-based month.
    */
   DatePicker previousDatePicker;
   /**
@@ -305,10 +305,9 @@ public class Kyc2Activity extends BaseActivity implements
 
   public static void onDateSet(Kyc2Activity activity, int year, int month, int dayOfMonth) {
     DatePicker picker = activity.previousDatePicker = new DatePicker(activity);
-    // DatePickerDialog months run 0 to 11. The stored picker and the text both use 1 to 12, which
-    // is why openDatePickerDialog subtracts 1 when restoring.
+    // DatePickerDialog months run 0 to 11. The stored picker keeps that; the text uses 1 to 12.
     int displayMonth = month + 1;
-    picker.init(year, displayMonth, dayOfMonth, null);
+    picker.init(year, month, dayOfMonth, null);
     Format format = new DecimalFormat("00");
     // The "00" pattern pads day and month to two digits and leaves the year whole. For example, 7
     // May 1990 (month 4) gives apiDate "07/05/1990" and shows "07 May, 1990".
@@ -1200,10 +1199,10 @@ public class Kyc2Activity extends BaseActivity implements
           c.get(Calendar.MONTH),
           c.get(Calendar.DAY_OF_MONTH));
       if (previousDatePicker != null) {
-        // This reopens the dialog at the last picked date. previousDatePicker holds a 1-based
-        // month, so it is turned back into the dialog's 0-based month.
+        // This reopens the dialog at the last picked date. previousDatePicker holds the
+        // dialog's 0-based month, so it is passed back as is.
         d.updateDate(previousDatePicker.getYear(),
-            previousDatePicker.getMonth() - 1,
+            previousDatePicker.getMonth(),
             previousDatePicker.getDayOfMonth());
       }
       // The latest selectable date is now, so no future date of birth can be picked.

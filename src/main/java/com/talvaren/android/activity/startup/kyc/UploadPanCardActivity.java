@@ -206,10 +206,8 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
             DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DialogTheme, new PanDatePickerListener(UploadPanCardActivity.this), year, month, dayOfMonth);
             if (previousDatePicker != null) {
-                // previousDatePicker keeps the month 1-based, because onDateSelected adds one.
-                // Subtracting one here gives back the 0-based month that DatePickerDialog expects.
-                // For example, picking March arrives as 2, is stored as 3, and is restored as 2.
-                datePickerDialog.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth() - 1, previousDatePicker.getDayOfMonth());
+                // previousDatePicker keeps the dialog's 0-based month, so it is restored as is.
+                datePickerDialog.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth(), previousDatePicker.getDayOfMonth());
             }
             DatePicker datePicker = datePickerDialog.getDatePicker();
             // Dates after today cannot be picked. The 18-year rule is checked separately through
@@ -223,13 +221,13 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
 
     /**
      * Stores the picked date of birth and shows it in the date field.
-     * The month is kept 1-based in the remembered picker.
+     * The month is kept 0-based in the remembered picker.
      */
     public void onDateSelected(int year, int month, int dayOfMonth) {
         DatePicker picker = previousDatePicker = new DatePicker(this);
-        // The dialog reports months from 0, so one is added before storing and formatting.
+        // The dialog reports months from 0, so one is added before formatting.
         int displayMonth = month + 1;
-        picker.init(year, displayMonth, dayOfMonth, null);
+        picker.init(year, month, dayOfMonth, null);
         // apiDate is always dd/MM/yyyy. "00" pads single digits and leaves the year as it is. For
         // example, day 5, month index 0, year 1998 gives "05/01/1998".
         Format format = new DecimalFormat("00");

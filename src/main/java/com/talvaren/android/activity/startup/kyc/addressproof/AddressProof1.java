@@ -548,10 +548,8 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                     (view, pickedYear, pickedMonth, pickedDay) -> onExpiryDatePicked(editText, pickedYear, pickedMonth, pickedDay),
                     year, month, day);
             if (previousDatePicker != null) {
-                // previousDatePicker holds a 1-based month (month + 1 in onExpiryDatePicked), so 1
-                // is subtracted to get back the 0-based month the dialog expects. Picking 5 March
-                // gives 2 from the dialog, 3 is stored, and 2 is passed back here.
-                dialog.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth() - 1, previousDatePicker.getDayOfMonth());
+                // previousDatePicker holds the dialog's 0-based month, so it is passed back as is.
+                dialog.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth(), previousDatePicker.getDayOfMonth());
             }
             // The minimum is the current moment, so an expiry date before today cannot be picked.
             dialog.getDatePicker().setMinDate(c.getTimeInMillis());
@@ -567,7 +565,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         // opens on it.
         previousDatePicker = new DatePicker(this);
         int pickedMonth = month + 1;
-        previousDatePicker.init(year, pickedMonth, dayOfMonth, null);
+        previousDatePicker.init(year, month, dayOfMonth, null);
         Format format = new DecimalFormat("00");
         // DecimalFormat("00") pads to at least two digits and keeps longer numbers whole. Day 5,
         // month 3 and year 2025 give "05/03/2025", which is the dd/MM/yyyy form the update
@@ -587,10 +585,10 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                     (view, pickedYear, pickedMonth, pickedDay) -> onDatePicked(viewType, editText, pickedYear, pickedMonth, pickedDay),
                     year, month, day);
             if (previousDatePicker1 != null) {
-                // previousDatePicker1 holds a 1-based month, so 1 is taken off as in
+                // previousDatePicker1 holds a 0-based month, passed back as in
                 // updateExpiryDate. It is shared by the birth-date and issue-date fields, so
                 // reopening either one starts on whichever of the two was picked last.
-                dialog.updateDate(previousDatePicker1.getYear(), previousDatePicker1.getMonth() - 1, previousDatePicker1.getDayOfMonth());
+                dialog.updateDate(previousDatePicker1.getYear(), previousDatePicker1.getMonth(), previousDatePicker1.getDayOfMonth());
             }
             // The maximum is the current moment, so a birth or issue date cannot be in the future.
             dialog.getDatePicker().setMaxDate(c.getTimeInMillis());
@@ -603,7 +601,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
     void onDatePicked(String viewType, EditText editText, int year, int month, int dayOfMonth) {
         previousDatePicker1 = new DatePicker(this);
         int pickedMonth = month + 1;
-        previousDatePicker1.init(year, pickedMonth, dayOfMonth, null);
+        previousDatePicker1.init(year, month, dayOfMonth, null);
         Format format = new DecimalFormat("00");
         // Only "dob" and "issue" keep the dd/MM/yyyy string for requests. Any other viewType only
         // changes the shown text.

@@ -17,10 +17,9 @@ public final class NomineeDatePickerListener implements DatePickerDialog.OnDateS
     }
     @Override
     public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
-        // Keeps the pick in previousDatePicker2, storing month + 1 rather than the zero-based
-        // month the dialog reported.
+        // Keeps the pick in previousDatePicker2, storing the zero-based month the dialog reported.
         this.activity.previousDatePicker2 = new DatePicker(this.activity);
-        this.activity.previousDatePicker2.init(year, month + 1, dayOfMonth, null);
+        this.activity.previousDatePicker2.init(year, month, dayOfMonth, null);
         DecimalFormat formatter = new DecimalFormat("00");
         // DatePicker months are zero-based, hence month + 1. "00" pads each part to two digits,
         // e.g. 2001, 2, 5 gives "2001-03-05".

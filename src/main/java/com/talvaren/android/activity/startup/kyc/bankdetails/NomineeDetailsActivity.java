@@ -400,10 +400,10 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                         final Calendar c = Calendar.getInstance();
                         DatePickerDialog datePickerDialog = new DatePickerDialog(NomineeDetailsActivity.this, com.talvaren.android.R.style.DialogTheme, new NomineeDateFieldListener(NomineeDetailsActivity.this, editText), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                         if (previousDatePicker1 != null) {
-                            // This restores the last nominee pick. The stored month is 1-based,
-                            // hence the minus one. Without a previous pick, the dialog opens on
+                            // This restores the last nominee pick. The stored month is 0-based,
+                            // as the dialog expects. Without a previous pick, the dialog opens on
                             // today.
-                            datePickerDialog.updateDate(previousDatePicker1.getYear(), previousDatePicker1.getMonth() - 1,
+                            datePickerDialog.updateDate(previousDatePicker1.getYear(), previousDatePicker1.getMonth(),
                                     previousDatePicker1.getDayOfMonth()
                             );
                         }
@@ -433,9 +433,9 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                         final Calendar c = Calendar.getInstance();
                         DatePickerDialog datePickerDialog = new DatePickerDialog(NomineeDetailsActivity.this, com.talvaren.android.R.style.DialogTheme, new NomineeDatePickerListener(NomineeDetailsActivity.this, editText), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                         if (previousDatePicker2 != null) {
-                            // Same 1-based month rule as the nominee picker. Only a DatePicker
+                            // Same 0-based month rule as the nominee picker. Only a DatePicker
                             // assigned to previousDatePicker2 changes the opening date.
-                            datePickerDialog.updateDate(previousDatePicker2.getYear(), previousDatePicker2.getMonth() - 1, previousDatePicker2.getDayOfMonth());
+                            datePickerDialog.updateDate(previousDatePicker2.getYear(), previousDatePicker2.getMonth(), previousDatePicker2.getDayOfMonth());
                         }
 
                         // Guardian has to be at least 18 years old
@@ -653,15 +653,12 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
 
     public static void applyDateSelection(NomineeDetailsActivity activity, EditText editText, int year, int monthOfYear, int dayOfMonth) {
         activity.previousDatePicker1 = new DatePicker(activity);
-        // The month is stored 1-based in previousDatePicker1, and the touch handler subtracts one
-        // before calling updateDate. These two steps must change together. A pick of month index 2
-        // is stored as 3 and restored as 2.
-        monthOfYear++;
+        // The month is stored 0-based in previousDatePicker1, and the touch handler restores it
+        // as is. These two steps must change together.
         activity.previousDatePicker1.init(year, (monthOfYear), dayOfMonth, null);
 
-        // monthOfYear is back to the 0-based value that GregorianCalendar expects. The string
-        // below adds one again, so day 5 of month index 2 in year Y becomes "Y-03-05".
-        monthOfYear -= 1;
+        // monthOfYear is the 0-based value that GregorianCalendar expects. The string
+        // below adds one, so day 5 of month index 2 in year Y becomes "Y-03-05".
         DecimalFormat format = new DecimalFormat("00");
         String customDate = format.format(year) + "-" + format.format((monthOfYear + 1)) + "-" + format.format(dayOfMonth);
         String BIOMETRIC_VALUE = AppUtils.BIOMETRIC_VALUE;
