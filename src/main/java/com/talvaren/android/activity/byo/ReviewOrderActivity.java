@@ -130,20 +130,21 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                 } catch (Exception localExce) {
                     buy.putExtra("tracker_uuid", "");
                 }
-                // From here on, extras and invite info must be non-null. Otherwise the outer catch
-                // ends the handler before the placed-order screen starts.
-                if (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                // From here on, the extras must be non-null. Otherwise the outer catch ends the
+                // handler before the placed-order screen starts. Invite info is read only when present.
+                final boolean hasInvite = response.getData().getSocialInviteId() != null && response.getData().getSocialInviteId().getInviteObject() != null;
+                if (hasInvite && response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
                     buy.putExtra("rewardLongDescription", response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription());
                 }
-                if (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                if (hasInvite && response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
                     buy.putExtra("socialShareText", response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText());
                 }
                 // Both timestamps must come out in "yyyy-MM-dd HH:mm:ss" so the parse below
                 // accepts them. An empty string makes the parse throw, and expiryTime is then sent
                 // as "".
-                final String str1 = ((response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null))
+                final String str1 = (hasInvite && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null))
                         ? AppUtils.formatDateTimeIst(response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt()) : "";
-                final String str2 = ((response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null))
+                final String str2 = (hasInvite && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null))
                         ? AppUtils.formatDateTimeStrict(response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt()) : "";
                 // Locale.ENGLISH keeps the parse independent of the device locale.
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -252,7 +253,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                         bottomSheetFragmentOne.show(getSupportFragmentManager(), bottomSheetFragmentOne.getTag());
                         final Bundle bundle = new Bundle();
                         bundle.putString("viewType", "cashback_popup");
-                        if ((inviteDetailsResponse.getData().getInviterUserData().getAvatar() != null)) {
+                        if ((inviteDetailsResponse.getData().getInviterUserData().getProfilePic() != null)) {
                             bundle.putString("userProfile", inviteDetailsResponse.getData().getInviterUserData().getProfilePic());
                         }
                         if ((((Instrument) inviteDetailsResponse.getData().getInstruments().get(0)).getUrl() != null)) {
@@ -303,6 +304,8 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                 buyButton.setEnabled(true);
                 progress_bar.setVisibility(View.GONE);
                 Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
+            } else if (str2.equals("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/")) {
+                progress_bar.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
