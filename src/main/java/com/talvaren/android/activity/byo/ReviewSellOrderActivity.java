@@ -150,10 +150,10 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
 
                         // An amount may carry the rupee symbol or thousands commas. With the
                         // symbol, only the text after its first occurrence is parsed, e.g. the
-                        // symbol then 250.75 gives 250.75. Without it, commas are removed, e.g.
+                        // symbol then 250.75 gives 250.75. In both cases commas are removed, e.g.
                         // 1,200.50 gives 1200.5.
                         if (dataItems.get(i).getAmount().contains(getResources().getString(R.string.rupee_symbol))) {
-                            amount = Double.parseDouble(dataItems.get(i).getAmount().split(getResources().getString(R.string.rupee_symbol))[1]);
+                            amount = Double.parseDouble(dataItems.get(i).getAmount().split(getResources().getString(R.string.rupee_symbol))[1].replace(",", ""));
                         } else {
                             amount = Double.parseDouble(dataItems.get(i).getAmount().replace(",", ""));
                         }
@@ -309,10 +309,10 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
                     }
                     // The description and share text are added only when both the campaign and its
                     // content exist.
-                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                    if (apiResponse.getData().getSocialInviteId() != null && apiResponse.getData().getSocialInviteId().getInviteObject() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
                         intent.putExtra("rewardLongDescription", apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getLongDescription());
                     }
-                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
+                    if (apiResponse.getData().getSocialInviteId() != null && apiResponse.getData().getSocialInviteId().getInviteObject() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion() != null) {
                         intent.putExtra("socialShareText", apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getPromotion().getPromotionObject().getRewardTextTemplate().getSocialShareText());
                     }
 
@@ -321,10 +321,10 @@ public class ReviewSellOrderActivity extends BaseActivity implements ApiCallback
                     String startDateTime = "";
                     // End and start times go through different formatters. Both results are then
                     // parsed with the pattern below.
-                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null) {
+                    if (apiResponse.getData().getSocialInviteId() != null && apiResponse.getData().getSocialInviteId().getInviteObject() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null) {
                         endDateTime = AppUtils.formatDateTimeIst(apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt());
                     }
-                    if (apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null) {
+                    if (apiResponse.getData().getSocialInviteId() != null && apiResponse.getData().getSocialInviteId().getInviteObject() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null) {
                         startDateTime = AppUtils.formatDateTimeStrict(apiResponse.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt());
                     }
 
