@@ -139,6 +139,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
             sellByoOrderAdapter.notifyDataSetChanged();
             // Selling stays enabled only while at least one row is selected.
             sellButton.setEnabled(hasSelectedStock());
+            recalculateTotals();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,6 +160,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
             arrayListSellList.get(position).setSelected(true);
             sellByoOrderAdapter.notifyDataSetChanged();
             sellButton.setEnabled(hasSelectedStock());
+            recalculateTotals();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -356,7 +358,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
             // Values above 100 are rejected. setPercentageOption says who opened the sheet: 0
             // means a single row (position is a list index), 1 means the whole basket (position is
             // -1).
-            if (Double.parseDouble(text1) < 101) {
+            if (Double.parseDouble(text1) >= 0 && Double.parseDouble(text1) <= 100) {
                 if (setPercentageOption == 0) {
                     // A per-row edit resets the basket-wide percentage. Totals are then rebuilt
                     // from the rows.
@@ -484,7 +486,9 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 // total.
                 double totalPrice = price * ratesUSD * quantity;
 
-                getTotalEstValue += totalPrice;
+                if (arrayListSellList.get(i).isSelected()) {
+                    getTotalEstValue += totalPrice;
+                }
             }
 
             txvAmountTotal.setText(getResources().getString(R.string.est_value) + " " + NumberFormatUtils.formatTwoDecimals(getTotalEstValue));
@@ -513,6 +517,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 arrayListSellList.get(i).setSelected(true);
             }
             sellByoOrderAdapter.notifyDataSetChanged();
+            sellButton.setEnabled(hasSelectedStock());
         } catch (Exception e) {
             e.printStackTrace();
         }
