@@ -126,6 +126,8 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
      * Holds the current polling task so that it can re-post itself.
      */
     Runnable runnable;
+    private final Handler pollHandler = new Handler();
+    private boolean associationPending;
     FilterBottomSheet bottomSheetFragmentSecond = new FilterBottomSheet();
     /**
      * A single instance is kept so that repeated taps in InviteInfoListener reuse the same sheet.
@@ -450,7 +452,9 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                         .load(R.drawable.contact_user)
                                         .into(ivUserProfile);
                             }
-                            tvForCashbackValue.setText(response.getData().getPromotion().getPromotionObject().getReward().getRewardsCashbackText());
+                            if (response.getData().getPromotion() != null) {
+                                tvForCashbackValue.setText(response.getData().getPromotion().getPromotionObject().getReward().getRewardsCashbackText());
+                            }
                             tvCashbackStatusValue.setText(response.getData().getCashbackStatus());
                             tvViewsValue.setText(String.valueOf(response.getData().getMetric().getViewedTotalCount()));
                             // An expired invite hides sharing and leaves the declined and accepted
@@ -461,14 +465,15 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                                 ivShare.setVisibility(View.GONE);
                             } else {
                                 ivShare.setVisibility(View.VISIBLE);
-                                // Both times are reformatted and then parsed with "yyyy-MM-dd
-                                // HH:mm:ss". If either string does not match, the validity text
-                                // keeps its previous value, but the counts below are still set.
+                                // The expiry time is reformatted and then parsed with "yyyy-MM-dd
+                                // HH:mm:ss", and the time left is measured from now. If it does
+                                // not match, the validity text keeps its previous value, but the
+                                // counts below are still set.
                                 String expiryTime = AppUtils.formatDateTimeIst(response.getData().getExpiresAt());
                                 String startTime = AppUtils.formatDateTimeStrict(response.getData().getCreatedAt());
                                 DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                                 try {
-                                    Date start = sdf.parse(startTime);
+                                    Date start = new Date();
                                     Date end = sdf.parse(expiryTime);
                                     String remainingTime = AppUtils.formatTimeDifference(start, end);
                                     tvTimeValidity.setText(getResources().getText(R.string.invite_expires) + " " + remainingTime);
@@ -496,16 +501,21 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                             constraintLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    pollHandler.removeCallbacksAndMessages(null);
+                                    associationPending = true;
                                     ViewByoOrderDetailsActivity.getRepository(ViewByoOrderDetailsActivity.this).getInviteAssociation(ViewByoOrderDetailsActivity.this, response.getData().getTrackerUuid());
-                                    final Handler handler = new Handler();
+                                    final Handler handler = pollHandler;
                                     // Polls every second until the invite association response has filled sentModels
                                     handler.postDelayed(runnable = new Runnable() {
                                         @Override
                                         public void run() {
 
-                                            // Re-posts before the check, so polling continues
-                                            // every second until sentModels is non-empty.
-                                            handler.postDelayed(runnable, 1000);
+                                            // Re-posts before the check while the association
+                                            // reply is pending, so polling continues every second
+                                            // until that reply arrives or sentModels is non-empty.
+                                            if (associationPending) {
+                                                handler.postDelayed(runnable, 1000);
+                                            }
                                             if(sentModels.size()>0){
 
                                                 invitesSentProcessAdapter = new InviteProcessAdapter(ViewByoOrderDetailsActivity.this,sentModels);
@@ -602,6 +612,7 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
                     }
                     break;
                 case "user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/":
+                    associationPending = false;
                     if (t != null) {
                         ProfileListResponse profileListResponse = (ProfileListResponse) t;
                         // Both lists are cleared before loading, so the polling check sees only
@@ -619,8 +630,17 @@ public class ViewByoOrderDetailsActivity extends BaseActivity implements ApiCall
     }
 
     @Override
+    public void onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onComplete(String flag, String transactionCode) {
         try {
+            if ("user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/".equals(transactionCode)) {
+                associationPending = false;
+            }
             progressBarOrderDetails.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
