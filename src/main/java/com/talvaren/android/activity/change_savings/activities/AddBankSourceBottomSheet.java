@@ -184,7 +184,7 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
         }
         // Both entries need at least 9 characters. For example, two matching 8-character entries
         // still fail here.
-        if(!(ed_account_number.getText().toString().length()>=9 && ed_re_account_number.getText().toString().length()>=9)) {
+        if(!(ed_account_number.getText().toString().trim().length()>=9 && ed_re_account_number.getText().toString().trim().length()>=9)) {
             if(value!=null && value.equalsIgnoreCase("addcards")) {
                 android.widget.Toast.makeText(getActivity(), "Please enter minimum 9 digit card number", android.widget.Toast.LENGTH_SHORT).show();
             } else {
@@ -204,12 +204,15 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
                 try {
                     EmptyResponse response = (EmptyResponse) error;
                     // A non-null EmptyResponse counts as the source being added. The sheet is
-                    // dismissed before the activity reloads its list. The cast of listener needs
-                    // the activity constructor to have been used.
+                    // dismissed before the activity reloads its list. Without a listener, the
+                    // hosting activity is used.
                     if (response != null) {
                         android.widget.Toast.makeText(getActivity(), "Bank source added successfully!", android.widget.Toast.LENGTH_SHORT).show();
+                        Object target = listener != null ? listener : getActivity();
                         dismiss();
-                        ((LinkCardWalletAccountActivity) listener).loadBankSources();
+                        if (target instanceof LinkCardWalletAccountActivity) {
+                            ((LinkCardWalletAccountActivity) target).loadBankSources();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
