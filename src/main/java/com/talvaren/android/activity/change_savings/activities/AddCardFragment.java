@@ -102,19 +102,18 @@ public  class AddCardFragment extends BottomSheetDialogFragment {
                                     // A detached DatePicker keeps the last picked date so the next
                                     // dialog can reopen on it.
                                     previousDatePicker = new DatePicker(getActivity());
-                                    // The month is stored one higher than the picker's zero-based
-                                    // month. For example, day 5 of month index 2 is stored as
-                                    // month 3 and shown as "5/3/" followed by the year.
-                                    previousDatePicker.init(year, month + 1, dayOfMonth, null);
+                                    // The month is stored as the picker's zero-based month and
+                                    // shown one higher. For example, day 5 of month index 2 is
+                                    // shown as "5/3/" followed by the year.
+                                    previousDatePicker.init(year, month, dayOfMonth, null);
                                     expiryDate.setText(dayOfMonth + "/" + (month + 1) + "/" + year);
                                 }
                             },
                             year, month, day);
 
                     if (previousDatePicker != null) {
-                        // One is subtracted from the month here to undo the +1 used when it was
-                        // stored.
-                        datePicker.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth() - 1, previousDatePicker.getDayOfMonth());
+                        // The stored month is already zero-based, as the dialog expects.
+                        datePicker.updateDate(previousDatePicker.getYear(), previousDatePicker.getMonth(), previousDatePicker.getDayOfMonth());
                     }
                     datePicker.show();
                 }
