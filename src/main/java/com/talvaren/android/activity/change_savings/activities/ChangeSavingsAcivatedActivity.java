@@ -28,8 +28,7 @@ public class ChangeSavingsAcivatedActivity extends BaseActivity {
     private ImageView icon1, icon2;
     /**
      * "from" and "valueString" start as empty strings and "smsoff" starts as false, so they can be
-     * read before any extra is applied. After recreation they keep these values, and no switch
-     * case matches.
+     * read before any extra is applied. They keep these values when the matching extra is absent.
      */
     private String valueString = "";
     private String from = "";
@@ -79,9 +78,9 @@ public class ChangeSavingsAcivatedActivity extends BaseActivity {
             linkanotherAccount = successLayout.findViewById(R.id.link_another_account);
             linkanotherAccount.setVisibility(View.GONE);
             AppUtils.animateZoomIn(icon2);
-            // Extras are read only on first creation. On recreation from saved state nothing is
-            // restored, so the screen falls back to the field initializers.
-            if (savedInstanceState == null) {
+            // Extras are read on every creation, including recreation from saved state, since the
+            // launching Intent is kept across recreation.
+            if (getIntent() != null) {
                 if (getIntent() != null && getIntent().hasExtra("value")) {
                     valueString = getIntent().getStringExtra("value");
                 }
