@@ -56,4 +56,24 @@ public class ChangeSavingsSettingsActivityTest {
         assertFalse(config.get("status").getAsBoolean());
         assertEquals(75, config.get("daily_deduction_amount").getAsInt());
     }
+    @Test
+    public void turnsSmsSavingsOffWithNoDailyAmountSet() throws Exception {
+        StubBackend.User me = signIn("9000000902");
+        // Activated before with SMS savings, so no daily amount was ever set.
+        JsonObject setUp = new JsonObject();
+        setUp.addProperty("change_investment_type", "sms_on");
+        setUp.addProperty("multiplier", "1");
+        setUp.addProperty("debit_bank", "Other banks");
+        setUp.addProperty("change_savings_enabled", true);
+        call(me, "POST", "v2/change_investment_config", setUp);
+
+        ChangeSavingsSettingsActivity settings = Robolectric.buildActivity(ChangeSavingsSettingsActivity.class).setup().get();
+        CompoundButton smsSavings = settings.findViewById(R.id.switch_savings_type);
+        waitFor("SMS savings on", smsSavings::isChecked);
+
+        smsSavings.setPressed(true); // a finger on it, as a real tap
+        tap(smsSavings);
+        // With no amount to save, saving is held back until one is typed.
+        assertFalse(settings.findViewById(R.id.txv_save_change).isEnabled());
+    }
 }
