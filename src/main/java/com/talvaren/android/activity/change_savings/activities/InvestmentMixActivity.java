@@ -317,7 +317,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
         try {
             // Back handling. change_savings and ReviewGoal return normally. Otherwise the setup
             // screen is restarted with data reset to the snapshot. When data is null and neither
-            // condition holds, the press is consumed with no navigation.
+            // condition holds, back returns normally.
             if (!from_screen.isEmpty() && from_screen.equalsIgnoreCase("change_savings")) {
                 super.onBackPressed();
             } else if (clickBack) {
@@ -365,6 +365,8 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                     startActivity(intent);
                     finish();
                 }
+            } else {
+                super.onBackPressed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,7 +421,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
     /**
      * Called from onCreate and again after the risk builder returns. An adapter is attached before
      * the fetch so the pager always has one. On the first call riskAssessmentResponse is still
-     * null. The progress overlay stays up until the calculation chain finishes or onComplete runs.
+     * null. The progress overlay stays up until the pager is built or onComplete runs.
      */
     public void setupPortfolioPager() {
         progressBar.setVisibility(View.VISIBLE);
@@ -460,6 +462,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                         portfolioDataList = new ArrayList<>();
                         portfolioDataList.addAll(portfolioList.get(0).getPortfolios());
 
+                        navLabels.clear();
                         for (int i = 0; i < portfolioDataList.size(); i++) {
                             navLabels.add(portfolioDataList.get(i).getName());
                         }
@@ -507,6 +510,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                             // change_savings gets its pager straight from the risk list, with no
                             // target calculations. firstTimeSelected must be a valid index here,
                             // which requires a non-empty portfolio list.
+                            progressBar.setVisibility(View.GONE);
                             String firstSelectedName = riskAssessmentResponse.getPortfolios().get(firstTimeSelected).getName();
 
                             viewPager.setVisibility(View.VISIBLE);
@@ -524,6 +528,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                             viewPager.setOffscreenPageLimit(1);
 
                             viewPager.setAdapter(viewPagerAdapter);
+                            tabLayout.clearOnTabSelectedListeners();
                             tabLayout.setupWithViewPager(viewPager);
 
                             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -915,6 +920,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                             viewPager.setOffscreenPageLimit(1);
 
                             viewPager.setAdapter(viewPagerAdapter);
+                            tabLayout.clearOnTabSelectedListeners();
                             tabLayout.setupWithViewPager(viewPager);
 
                             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -1013,7 +1019,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
 
                                         data.setGoalRisk(SelectedId);
                                         data.setTargetValue(Double.valueOf(riskAssessmentResponse.getPortfolios().get(i).getDetails().getTargetValue()));
-                                        data.setProjection(riskAssessmentResponse.getPortfolios().get(0).getDetails().getProjection());
+                                        data.setProjection(riskAssessmentResponse.getPortfolios().get(i).getDetails().getProjection());
                                     }
                                 } else {
                                     if (riskAssessmentResponse.getPortfolios().get(i).getId().equals(SelectedRiskId)) {
