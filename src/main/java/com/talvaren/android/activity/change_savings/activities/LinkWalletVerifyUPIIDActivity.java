@@ -32,6 +32,7 @@ public class LinkWalletVerifyUPIIDActivity extends BaseActivity {
     private CheckBox checkBox;
     private String from , value;
     private boolean smsoff = false;
+    private Dialog verifyDialog;
     @Override
     public final void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
@@ -91,6 +92,7 @@ public class LinkWalletVerifyUPIIDActivity extends BaseActivity {
                     Dialog dialog = new Dialog(LinkWalletVerifyUPIIDActivity.this , android.R.style.Theme_Light);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
+                    verifyDialog = dialog;
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     View view = LayoutInflater.from(LinkWalletVerifyUPIIDActivity.this).inflate(R.layout.splash_screen_withdark_shadow , null);
                     TextView header = view.findViewById(R.id.sp_header);
@@ -110,6 +112,7 @@ public class LinkWalletVerifyUPIIDActivity extends BaseActivity {
                                 mHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!dialog.isShowing()) return;
                                         dialog.dismiss();
                                         Intent i = new Intent(LinkWalletVerifyUPIIDActivity.this, ChangeSavingsAcivatedActivity.class);
                                         i.putExtra("value",value);
@@ -156,5 +159,13 @@ public class LinkWalletVerifyUPIIDActivity extends BaseActivity {
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyDialog != null && verifyDialog.isShowing()) {
+            verifyDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
