@@ -378,8 +378,8 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
 
         try {
             // Navigation on the create path happens here when the returned ErrorResponse2 has
-            // status true. A null response or false status leaves the user on this screen with no
-            // message.
+            // status true. A null response or false status leaves the user on this screen with the
+            // generic error.
             if (url.equalsIgnoreCase("v2/change_investment_config")) {
 
                 ErrorResponse2 errorResponse = (ErrorResponse2) obj;
@@ -408,7 +408,11 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
                             finish();
                         }
 
+                    } else {
+                        Toast.makeText(this, R.string.error_message, Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(this, R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -449,9 +453,8 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
 
     @Override
     public void onComplete(String s, String requestType) {
-        // For the update URL this callback only shows the generic error. The create URL is ignored
-        // here, so its result is handled in onError2 alone.
-        if (requestType.equalsIgnoreCase("v2/change_investment_config/{id}")){
+        // For the create and update URLs this callback only shows the generic error.
+        if (requestType.equalsIgnoreCase("v2/change_investment_config/{id}") || requestType.equalsIgnoreCase("v2/change_investment_config")){
             Toast.makeText(this,R.string.error_message,Toast.LENGTH_SHORT).show();
         }
     }
