@@ -657,7 +657,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         if (s.equals("launchTokenActivity")) {
             String statusDescription = data.getStringExtra("error_msg");
             String statusCode = data.getStringExtra("status_code");
-            if (statusCode.equalsIgnoreCase("DB009")) {
+            if ("DB009".equalsIgnoreCase(statusCode)) {
                 checkTokenPermissions();
             } else {
                 Intent intent = new Intent(requireActivity(), ConfirmationMessageCard.class);
