@@ -378,12 +378,19 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
     @Override
     public void onResume() {
-        // Both receivers registered here are removed in z1. Clearing isPlotStarted drops any
+        // Both receivers registered here are removed in onPause. Clearing isPlotStarted drops any
         // intraday response still in flight.
         super.onResume();
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         isPlotStarted = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
 
@@ -620,11 +627,12 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                 // with no average at b give points x=0 for a and x=1 for c, each
                                 // carrying its time string as data.
                                 int positionX = 0;
+                                ArrayList<Entry> points = new ArrayList<>();
 
                                 for (String time : timeList) {
                                     if (finalAveragePortfolioPrices.get(time) != null) {
                                         float averagePrice = (Float) finalAveragePortfolioPrices.get(time);
-                                        chartValues.add(new Entry(positionX, averagePrice, time));
+                                        points.add(new Entry(positionX, averagePrice, time));
                                         positionX++;
                                     }
                                 }
@@ -632,6 +640,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                 // With no points the chart falls back to the empty state instead
                                 // of drawing.
                                 com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(() -> {
+                                    chartValues.clear();
+                                    chartValues.addAll(points);
                                     if (chartValues.size() > 0) {
                                         plotChart();
                                     } else {
@@ -639,6 +649,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                     }
                                 });
                             } catch (Exception e) {
+                                com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(this::showEmptyChart);
                                 e.getStackTrace()[DEFAULT_INDEX].getLineNumber();
                             }
 
@@ -679,6 +690,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             chartValues.clear();
         }
         String[] companyArray = new ArrayList<>(companies.values()).toArray(new String[companies.size()]);
+        isPlotStarted = true;
 
         if (selectedPosition == DEFAULT_INDEX) {
             repository.getIntradayCache(this, "1D", companyArray);
@@ -853,7 +865,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             // that matched.
             if (responseObject.getData().get(i).getCategory().equalsIgnoreCase("Where we invest")) {
 
-                whereWeInvestArrayList.addAll(responseObject.getData());
+                whereWeInvestArrayList.add(responseObject.getData().get(i));
 
                 whereWeInvestTitle.setText(responseObject.getData().get(0).getTitle());
                 whereWeInvestDesc.setText(responseObject.getData().get(0).getDescription() + ".");
@@ -876,8 +888,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             layout_who.setVisibility(View.GONE);
             imgLineFive.setVisibility(View.GONE);
         } else {
-            layout_who.setVisibility(View.GONE);
-            imgLineFive.setVisibility(View.GONE);
+            layout_who.setVisibility(View.VISIBLE);
+            imgLineFive.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         }
     }
@@ -970,10 +982,10 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             // Net change is measured against the total invested; the day change below uses the
             // base prices gathered in the loop.
             portFolioNetChange = AppUtils.subtractPrecise(currentValueChangeSavings, totalInvestedChangeSavings);
-            portFolioNetChangePercent = portFolioNetChange * 100 / totalInvestedChangeSavings;
+            portFolioNetChangePercent = totalInvestedChangeSavings != 0 ? portFolioNetChange * 100 / totalInvestedChangeSavings : 0;
 
             portFolioDayChange = AppUtils.subtractPrecise(currentTotalValue, investedTotalValue);
-            portFolioDayChangePercent = portFolioDayChange * 100 / investedTotalValue;
+            portFolioDayChangePercent = investedTotalValue != 0 ? portFolioDayChange * 100 / investedTotalValue : 0;
 
             requireActivity();
             dayColor = ChartHelper.getTrendIconRes(totalInvestedChangeSavings, currentValueChangeSavings);
