@@ -147,12 +147,13 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     private int previousTotalWhyFraction = 0;
     private int pageNumberWhyFraction = 1;
     /**
-     * This one flag is shared by the research and why-invest scroll listeners. A page request from
-     * either list sets it true. It clears only when one of the lists reports more items than its
-     * own previous total, so neither list asks for another page in the meantime. It starts true,
-     * so the first scroll only records the current size.
+     * loading belongs to the research scroll listener and loadingWhyFraction to the why-invest
+     * one. A page request from a list sets its flag true. It clears only when that list reports
+     * more items than its own previous total, so the list asks for no other page in the meantime.
+     * Both start true, so the first scroll only records the current size.
      */
     private boolean loading = true;
+    private boolean loadingWhyFraction = true;
     private String researchPerspectiveId = "";
     private String whyInvestUsId = "";
     private String whereWeInvest = "";
@@ -213,7 +214,9 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 if ((EmptyResponse) error != null) {
                     try {
                         PrefsUtil.putPref(getActivity(), true, PrefKeys.IS_FIRST_TIME_SMS_READ);
-                        dialog.dismiss();
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
                         Intent intent = new Intent(getActivity(), LinkCardWalletAccountActivity.class);
                         intent.putExtra("from", "smspermission");
                         intent.putExtra("link_card_acc_wallet", "auto");
@@ -650,7 +653,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                         item.setIconRes(R.drawable.ic_change_spare_5);
                         break;
                     case 3:
-                        item.setAmount("₹1,15200");
+                        item.setAmount("₹1,15,200");
                         item.setDuration("10 Years");
                         item.setIconRes(R.drawable.ic_change_spare_4);
                         break;
@@ -913,24 +916,22 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 if (res.getData().get(i).getCategoryName() != null && res.getData().get(i).getId() != null) {
                     if (res.getData().get(i).getCategoryName().equalsIgnoreCase("Research & Perspectives")) {
                         researchPerspectiveId = res.getData().get(i).getId();
-                        // Research & Perspectives and Where we invest both use pageNumberResearch;
-                        // Reviews and How change savings works? use pageNumberWhyFraction. A
-                        // reload after the lists have paged therefore asks for those later page
-                        // numbers.
-                        repository.postCmsEntry(pageNumberResearch, pageSize, this, researchPerspectiveId, "change_saving");
+                        // Every category asks for the first page; the scroll listeners page on
+                        // from pageNumberResearch and pageNumberWhyFraction.
+                        repository.postCmsEntry(1, pageSize, this, researchPerspectiveId, "change_saving");
                     }
                     if (res.getData().get(i).getCategoryName().equalsIgnoreCase("Where we invest")) {
                         whereWeInvest = res.getData().get(i).getId();
-                        repository.postCmsEntry(pageNumberResearch, pageSize, this, whereWeInvest, "change_saving");
+                        repository.postCmsEntry(1, pageSize, this, whereWeInvest, "change_saving");
                     }
                     if (res.getData().get(i).getCategoryName().equalsIgnoreCase("Reviews")) {
                         whyInvestUsId = res.getData().get(i).getId();
-                        repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, whyInvestUsId, "change_saving");
+                        repository.postCmsEntry(1, pageSize, this, whyInvestUsId, "change_saving");
 
                     }
                     if (res.getData().get(i).getCategoryName().equalsIgnoreCase("How change savings works?")) {
                         howChangeSavingsWorksId = res.getData().get(i).getId();
-                        repository.postCmsEntry(pageNumberWhyFraction, pageSize, this, howChangeSavingsWorksId, "change_saving");
+                        repository.postCmsEntry(1, pageSize, this, howChangeSavingsWorksId, "change_saving");
 
 
                     }
@@ -1046,9 +1047,10 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                             arrayListWhyFraction.add(item);
                         }
                         if (res.getData().get(i).getCategory().equalsIgnoreCase("Where we invest")) {
-                            // For every matching item the whole response list is added. The title
-                            // and description always come from the first item, not item i, and the
-                            // description gets a trailing period.
+                            // For every matching item the list is replaced by the whole response
+                            // list. The title and description always come from the first item, not
+                            // item i, and the description gets a trailing period.
+                            whereWeInvestArrayList.clear();
                             whereWeInvestArrayList.addAll(res.getData());
                             whereWeInvestTitle.setText(res.getData().get(0).getHeaderText());
                             whereWeInvestDesc.setText(res.getData().get(0).getShortDescription() + ".");
@@ -1066,6 +1068,8 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 }
 
             }
+
+            savechangesWhyInvestRecyclerAdapter.notifyDataSetChanged();
 
             // The research section's visibility depends only on the research list, not on reviews
             // or where-we-invest items.
@@ -1191,14 +1195,14 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                         // This uses the same scheme as the research list, counted against
                         // previousTotalWhyFraction and pageNumberWhyFraction. For example, with 10
                         // reviews shown and index 9 visible, page 2 of whyInvestUsId is requested.
-                        if (loading && (itemCount > previousTotalWhyFraction)) {
-                            loading = false;
+                        if (loadingWhyFraction && (itemCount > previousTotalWhyFraction)) {
+                            loadingWhyFraction = false;
                             previousTotalWhyFraction = itemCount;
                         }
-                        if (!loading && (lastVisiblePosition >= itemCount - 1)) {
+                        if (!loadingWhyFraction && (lastVisiblePosition >= itemCount - 1)) {
                             pageNumberWhyFraction = pageNumberWhyFraction + 1;
                             loadWhyInvestPage();
-                            loading = true;
+                            loadingWhyFraction = true;
                         }
                     }
 
