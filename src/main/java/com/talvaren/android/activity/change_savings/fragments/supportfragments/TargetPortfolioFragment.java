@@ -61,7 +61,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
 
     /**
      * Holds what u0() returned in the latest onCreateView of any instance. It is static, so every
-     * instance shares it and the last one to create its view wins.
+     * instance shares it and the last one to create its view wins until that view is destroyed.
      */
     public static Activity activity;
     int page;
@@ -751,15 +751,15 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             risk.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    /* analytics event */
-                    b_2.M("TargetPortfolio", "RiskInfo");
                     // Only a touch on the drawable at the right end opens the info sheet
                     if (motionEvent.getAction() == 0) {
+                        /* analytics event */
+                        b_2.M("TargetPortfolio", "RiskInfo");
                         // Action 0 is ACTION_DOWN, so only the start of a touch is tested. Index 2
                         // of getCompoundDrawables is the right-hand drawable, and the view must
                         // have one or this throws. Returning true consumes the touch; any other
                         // touch returns false and is handled normally.
-                        if (motionEvent.getRawX() >= ((float) (TargetPortfolioFragment.this.risk.getRight() - TargetPortfolioFragment.this.risk.getCompoundDrawables()[2].getBounds().width()))) {
+                        if (motionEvent.getX() >= ((float) (TargetPortfolioFragment.this.risk.getWidth() - TargetPortfolioFragment.this.risk.getCompoundDrawables()[2].getBounds().width()))) {
                             if (bottomSheetFragmentSecond.isAdded()) {
                                 return true;
                             } else {
@@ -1331,6 +1331,14 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (activity == getActivity()) {
+            activity = null;
+        }
     }
 
     /**
