@@ -106,6 +106,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
                         con_nxt.setVisibility(View.GONE);
                     }
 
+                    updateTabTextColors();
                 }
 
                 @Override
