@@ -512,6 +512,12 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+    }
+
     private ArrayList<String> arrayInividualAppreciateIds = new ArrayList<>();
 
     /**
@@ -725,8 +731,8 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         }
                                     }
                                 }
-                                // Adds the seven period options. Each successful quote response
-                                // appends another seven.
+                                // Sets up the seven period options, replacing any from an
+                                // earlier quote response.
                                 setupPeriodTabs();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -748,6 +754,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                             constraintTodayPerformance.setVisibility(View.VISIBLE);
 
                             if (metricResponse.getData() != null) {
+                                arrayListTodayPerformance.clear();
                                 for (int i = 0; i < metricResponse.getData().size(); i++) {
                                     metricResponse.getData().get(i).getName();
                                     metricResponse.getData().get(i).getValue();
@@ -783,7 +790,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                                             }
                                                         }
                                                     }
-                                                    if (requireActivity() != null && isAdded()) {
+                                                    if (todayPerformanceModel.getTodayPerformanceAmount() == null && requireActivity() != null && isAdded()) {
                                                         todayPerformanceModel.setTodayPerformanceAmount(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatCompactAmount(value * ratesUSD));
                                                     }
 
@@ -863,9 +870,9 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                             // currency, so the ratio has no unit.
                                             Double maxValue = null, minValue = null, curValue = null;
                                             for (int j = 0; j < metricResponse.getData().size(); j++) {
-                                                if (metricResponse.getData().get(j).getName().equalsIgnoreCase("52 wk low")) {
+                                                if (metricResponse.getData().get(j).getName().equalsIgnoreCase("52 wk low") && metricResponse.getData().get(j).getADouble() != null) {
                                                     minValue = metricResponse.getData().get(j).getADouble() * ratesUSD;
-                                                } else if (metricResponse.getData().get(j).getName().equalsIgnoreCase("52 wk high")) {
+                                                } else if (metricResponse.getData().get(j).getName().equalsIgnoreCase("52 wk high") && metricResponse.getData().get(j).getADouble() != null) {
                                                     maxValue = metricResponse.getData().get(j).getADouble() * ratesUSD;
                                                 } else if (metricResponse.getData().get(j).getName().equalsIgnoreCase("Current")) {
                                                     curValue = quotesStockPrice;
@@ -875,6 +882,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                             // Position of the current price inside the 52-week
                                             // range, as a percentage. Low 300, high 500 and
                                             // current 400 give 50.
+                                            if (minValue == null || maxValue == null || curValue == null) continue;
                                             double percentage = ((curValue - minValue) / (maxValue - minValue)) * 100.0;
                                             seekBarThumb.setProgress((int) percentage);
                                             seekBarThumb.setEnabled(false);
@@ -931,6 +939,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                         RegisterResponse registerResponse = (RegisterResponse) response;
                         if (registerResponse.getStatus()) {
                             if (registerResponse.getData() != null) {
+                                arrayListCompanyStatistics.clear();
                                 for (int i = 0; i < registerResponse.getData().size(); i++) {
                                     registerResponse.getData().get(i).getFieldName();
                                     registerResponse.getData().get(i).getValue();
@@ -1439,6 +1448,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
             totalInvestedAmount = 0;
             currentAssetsValue = 0;
             currentInvestedValue = 0;
+            qty = 0;
             for (int j = 0; j < category.getGroupedPortfolio().get(0).getPortfolioDetails().size(); j++) {
                 HoldingsChart holdingsChart = new HoldingsChart();
                 int poz = -1;
@@ -1452,10 +1462,10 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                 }
                 holdingsChart.setHoldingsTitle(instrumentDetailsList.get(poz).getDetails().getName());
                 holdingsChart.setLineColor(R.color.portfolio_chart_bonds);
-                if (parcel.getData().getInstrumentDetails().get(j).getDetails() != null) {
-                    String lastTradedPrice = parcel.getData().getInstrumentDetails().get(j).getDetails().getMarketStatus();
+                if (parcel.getData().getInstrumentDetails().get(poz).getDetails() != null) {
+                    String lastTradedPrice = parcel.getData().getInstrumentDetails().get(poz).getDetails().getMarketStatus();
                     PriceChange priceChange;
-                    InstrumentDetails instrumentDetails = (InstrumentDetails) parcel.getData().getInstrumentDetails().get(j);
+                    InstrumentDetails instrumentDetails = (InstrumentDetails) parcel.getData().getInstrumentDetails().get(poz);
                     priceChange = AppUtils.computeChangeForSymbol(lastTradedPrice, instrumentDetails.getDetails().getStreamingRic(), ratesUSD, instrumentDetails.getDetails().getQuotes().getValues()
                     );
                     dStockPrice = priceChange.getStockPrice();
@@ -1696,6 +1706,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                 // A failed quote shows the last known quotesStockPrice without the currency
                 // symbol.
                 txvOverViewPrice.setText("" + NumberFormatUtils.formatAmount(quotesStockPrice));
+                repository.getDailyPerformance(this, instrumentID);
             } else if (url.equals("v1/rkd/daily_performance/")) {
                 constraintTodayPerformance.setVisibility(View.GONE);
                 imgLineThree.setVisibility(View.GONE);
@@ -1802,6 +1813,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
      */
     public void setupPeriodTabs() {
         try {
+            periodList.clear();
             periodList.add(new PeriodOption("1D", true));
             periodList.add(new PeriodOption("1W", false));
             periodList.add(new PeriodOption("1M", false));
