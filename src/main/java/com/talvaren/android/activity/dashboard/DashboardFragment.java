@@ -550,6 +550,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     @Override
     public final void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastUpdateQTY);
     }
 
     DashboardPicksAdapter dashboardTopPicksAdapter;
@@ -1076,7 +1079,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         // them.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY)); // For: Instrument quantity update
 
-        isPlotStarted = false;
+        isPlotStarted = true;
 
     }
 
@@ -1706,13 +1709,6 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                     }
                                     ArrayList<String> singleInstrumenations = new ArrayList<>(DashboardFragment.this.supportedCompanyList.keySet());
                                     ArrayList<String> singleInstrumenationKeys = new ArrayList<>(DashboardFragment.this.supportedCompanyList.keySet());
-                                    // Time keys are taken from timeSymbolSeriesMapPro before the
-                                    // three updates below. Any time key those updates add is not
-                                    // plotted in this pass, and times found only in the goal or
-                                    // savings maps are never plotted. DateComparator orders them
-                                    // for the x axis.
-                                    ArrayList<String> symbolList2 = new ArrayList<>(DashboardFragment.this.timeSymbolSeriesMapPro.keySet());
-                                    Collections.sort(symbolList2, new DateComparator());
                                     int i = DashboardFragment.DEFAULT_INDEX;
                                     // All three series maps are updated from the same response,
                                     // the same symbol-to-RIC map and the currently selected
@@ -1720,6 +1716,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                     AppUtils.updateIntradayData(interDayResponse, DashboardFragment.this.supportedCompanyList, ((PeriodOption) DashboardFragment.getPeriodList(DashboardFragment.this).get(DashboardFragment.getSelectedPosition(DashboardFragment.this))).getPeriodString(), DashboardFragment.this.timeSymbolSeriesMapPro);
                                     AppUtils.updateIntradayData(interDayResponse, DashboardFragment.this.supportedCompanyList, ((PeriodOption) DashboardFragment.getPeriodList(DashboardFragment.this).get(DashboardFragment.getSelectedPosition(DashboardFragment.this))).getPeriodString(), DashboardFragment.this.timeSymbolSeriesMapGoal);
                                     AppUtils.updateIntradayData(interDayResponse, DashboardFragment.this.supportedCompanyList, ((PeriodOption) DashboardFragment.getPeriodList(DashboardFragment.this).get(DashboardFragment.getSelectedPosition(DashboardFragment.this))).getPeriodString(), DashboardFragment.this.timeSymbolSeriesMapchangeSavings);
+                                    // Time keys are taken from timeSymbolSeriesMapPro after the
+                                    // three updates above, so time keys they add are plotted in
+                                    // this pass. Times found only in the goal or savings maps are
+                                    // never plotted. DateComparator orders them for the x axis.
+                                    ArrayList<String> symbolList2 = new ArrayList<>(DashboardFragment.this.timeSymbolSeriesMapPro.keySet());
+                                    Collections.sort(symbolList2, new DateComparator());
                                     Iterator it = symbolList2.iterator();
                                     while (it.hasNext()) {
                                         String time = (String) it.next();
@@ -1788,11 +1790,12 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                     // data.
                                     if (DashboardFragment.isPlotStarted(DashboardFragment.this)) {
                                         int i2 = 0;
+                                        final ArrayList<Entry> newChartValues = new ArrayList<>();
                                         Iterator it5 = symbolList2.iterator();
                                         while (it5.hasNext()) {
                                             String t = (String) it5.next();
                                             if (newTimeValueMap.get(t) != null) {
-                                                DashboardFragment.this.chartValues.add(new Entry((float) i2, newTimeValueMap.get(t).floatValue(), t));
+                                                newChartValues.add(new Entry((float) i2, newTimeValueMap.get(t).floatValue(), t));
                                                 i2++;
                                             }
                                         }
@@ -1800,6 +1803,8 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                             @Override
                                             public void run() {
                                                 int i = DashboardFragment.DEFAULT_INDEX;
+                                                DashboardFragment.this.chartValues.clear();
+                                                DashboardFragment.this.chartValues.addAll(newChartValues);
                                                 DashboardFragment.getSelectedPosition(DashboardFragment.this);
                                                 DashboardFragment.this.service.isTerminated();
                                                 DashboardFragment.this.service.isShutdown();
@@ -1830,7 +1835,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             // Buying power is converted with ratesUSD and shown in compact rupee
                             // form. It is set only when l1() holds.
                             if (isAdded()) {
-                                this.txvBuyingPowerValue.setText(this.context.getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatCompactAmount(ViewUtils.syncBpAvailable(requireActivity(), this.cashBalanceResponse, this.ratesUSD)));
+                                this.txvBuyingPowerValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatCompactAmount(ViewUtils.syncBpAvailable(requireActivity(), this.cashBalanceResponse, this.ratesUSD)));
                             }
                             String activityName = ActivityRouter.COMMON_ONBOARDING_ACTIVITY;
                             // The buying-power banner is driven from here only when the new home
@@ -1873,7 +1878,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 for (int i2 = 0; i2 < this.getHoldingsV2Response.getData().getInstrumentDetails().size(); i2++) {
                                     this.arrayInividualAppreciateIds.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getInstrumentAppreciateId());
                                     this.dashboardStreamingRics.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic());
-                                    this.streamingRic.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic());
+                                    if (!this.streamingRic.contains(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic())) {
+                                        this.streamingRic.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic());
+                                    }
                                 }
                             } else {
                                 // With no holdings, the header switches to a zero net change on a
@@ -2236,7 +2243,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     break;
                 case "v2/news/get_headlines/":
                     ViewUtils.toggleViewPair(shimmerNews, constraintNews, false);
-                    loadNews();
+                    ViewUtils.hideRecyclerAndTextShowLayout(recyclerDashboardNews, constraintNoDataNullNews, txv_news_loading);
                     break;
 
                 case "v1/post/":
@@ -2255,10 +2262,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                     }
                     break;
                 case "v2/get-holdings":
-                    // For holdings the shimmer is hidden, the list is refreshed and then replaced
-                    // by the no-data view, and the portfolio value shows "-".
+                    // For holdings the shimmer is hidden, the no-data view is shown, and the
+                    // portfolio value shows "-".
                     ViewUtils.toggleViewPair(shimmerDashboardView, layoutDashboardView, false);
-                    refreshInvestedList();
                     constraintLayoutNoDataNullInvestedList.setVisibility(View.VISIBLE);
                     recyclerInvestedModuleList.setVisibility(View.GONE);
                     tvCurrentValueOfPortfolio.setText("-");
@@ -2277,11 +2283,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     }
 
     public final ArrayList<EasyWayItem> buildEasyList() {
+        easyList.clear();
 
         if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getInvestmentStatus() != null && !ApplicationData.instance.getUserConfigResponse().getInvestmentStatus().isGoalInvested()) {
-            // Items are appended to the easyList field, which is never cleared in this method.
-            // Each call therefore adds to what earlier calls added, and the returned list is that
-            // same field.
+            // Items are appended to the easyList field, which is cleared at the start of this
+            // method, and the returned list is that same field.
             easyList.add(new EasyWayItem(
                     getResources().getString(R.string.save_and_achieve),
                     R.drawable.ic_save_achieve_icon,
@@ -2358,11 +2364,11 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 double savingsProfitLoss = goalCurrent - goalInvested;
                 // A loss shows the error color; a zero or positive difference shows green.
                 int gainLossColor = savingsProfitLoss < 0 ? R.color.err_color : R.color.green;  // arrow color
-                // The percentage is taken as (invested - current) * 100 / invested, so it is
-                // positive when the value has fallen. For example, invested 200 and current 150
-                // gives 25, while current 250 gives -25. The goalInvested > 0 check above keeps
+                // The percentage is taken as (current - invested) * 100 / invested, so it is
+                // positive when the value has risen. For example, invested 200 and current 150
+                // gives -25, while current 250 gives 25. The goalInvested > 0 check above keeps
                 // the division away from zero.
-                double savingsProfitLossPct = (goalInvested - goalCurrent) * 100 / goalInvested;
+                double savingsProfitLossPct = (goalCurrent - goalInvested) * 100 / goalInvested;
 
                 list.add(new DashboardItem(savingsText, R.drawable.ic_save_achieve_icon, savingsBackground, chartValuesGoal, savingsTrendIcon, savingsProfitLossPct, gainLossColor, goalInvested, goalCurrent));
             }
@@ -2379,10 +2385,10 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 requireActivity();
                 double tradeProfitLoss = proCurrent - proInvested;
                 int gainLossColorForDollarInvestment = tradeProfitLoss < 0 ? R.color.err_color : R.color.green;  // arrow color
-                // Same formula as the goals item: (proInvested - proCurrent) * 100 / proInvested.
-                // With invested 80 and current 100 this gives -25. The proInvested > 0 check keeps
+                // Same formula as the goals item: (proCurrent - proInvested) * 100 / proInvested.
+                // With invested 80 and current 100 this gives 25. The proInvested > 0 check keeps
                 // the divisor nonzero.
-                double tradeProfitLossPct = (proInvested - proCurrent) * 100 / proInvested;
+                double tradeProfitLossPct = (proCurrent - proInvested) * 100 / proInvested;
 
                 list.add(new DashboardItem(tradeText, R.drawable.ic_dashbord_pro, tradeBackground, chartValuesPro, tradeTrendIcon, tradeProfitLossPct, gainLossColorForDollarInvestment, proInvested, proCurrent));
             }
@@ -2696,7 +2702,6 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 public void onClick(View v) {
                     MixpanelEvents.trackSectionStatus(getActivity(),"news click" , "DashBoardFragment" , true);
                     b_2.E0("Dashboard", "News");
-                    Toast.makeText(context,"testsssssssss",Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getContext(), ViewAllSearchActivity.class);
                     intent.putExtra("productTag", "News");
                     intent.putExtra("moduleName", "");
@@ -3174,14 +3179,13 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 }
             }
             // With the sums taken, the ratio compares total current to total invested, and the
-            // displayed amount is totalCurrent times that ratio. For example, invested 100 and
-            // current 110 give a ratio of 0.1 and an amount of 110 × 0.1 = 11. These are doubles,
-            // so a zero totalInvested gives NaN or Infinity rather than an exception, and NaN
-            // takes the green branch below.
+            // displayed amount is their difference. For example, invested 100 and current 110
+            // give a ratio of 0.1 and an amount of 10. These are doubles, so a zero totalInvested
+            // gives a NaN or Infinity ratio rather than an exception.
             double totalInvested = chartValue + pendingInvested;
             double totalCurrent = currentValue + pendingCurrent;
             double returnRatio = (totalCurrent - totalInvested) / totalInvested;
-            double returnAmount = totalCurrent * returnRatio;
+            double returnAmount = totalCurrent - totalInvested;
             int colorRes;
             if (returnAmount < 0.0) {
                 arrowView.setImageDrawable(ColorUtils.getDrawable(activity, R.drawable.ic_arrow_down));
@@ -3626,17 +3630,17 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                     QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(data.getData().getInstrumentDetails().get(p).getDetails().getStreamingRic());
                                     if (quoteSnapshot != null && quoteSnapshot.getCfLast()!= null && quoteSnapshot.getCfLast() != 0.0) {
 
-                                        sumLtpQty = sumLtpQty + (quoteSnapshot.getCfLast() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        sumLtpQty = sumLtpQty + (quoteSnapshot.getCfLast() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
+                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                     } else {
 
-                                        sumLtpQty = sumLtpQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFLAST() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        sumLtpQty = sumLtpQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFLAST() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
+                                        prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getCFCLOSE() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                     }
                                 } else {
 
-                                    sumLtpQty = sumLtpQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE1() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
-                                    prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE2() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                    sumLtpQty = sumLtpQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE1() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
+                                    prevCloseQty = prevCloseQty + (data.getData().getInstrumentDetails().get(p).getDetails().getQuotes().getValues().getPREVCLOSE2() * data.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                 }
                             }
 

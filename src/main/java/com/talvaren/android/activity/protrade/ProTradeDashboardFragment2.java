@@ -1379,7 +1379,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                             }
                             if(index >= 0){
 
-                                double quantity = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                double quantity = getHoldingsV2Response.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity();
                                 // While the market is open, a live quote from LastTradedValues
                                 // takes priority. The quote's own last price is used only when the
                                 // live quote is missing or zero. When the market is closed, close
