@@ -349,6 +349,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                         return;
                     try {
                         proOrderStatusResponse = (StatusMessageResponse) data;
+                        arrayOrderStatus.clear();
                         for (int i = 0; i < proOrderStatusResponse.getData().size(); i++) {
                             if (proOrderStatusResponse.getData().get(i).getType().equalsIgnoreCase("USR")) {
                                 if (proOrderStatusResponse.getData().get(i).getStatusOrder() == 142 ||
