@@ -346,9 +346,9 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     public final void onDestroy() {
         super.onDestroy();
         try {
-            // When opened with needActivityDestroyed set, the host activity is finished too. Any
-            // failure there is printed and ignored.
-            if (this.needActivityDestroyed) {
+            // When opened with needActivityDestroyed set, the host activity is finished too, unless
+            // it is only being recreated. Any failure there is printed and ignored.
+            if (this.needActivityDestroyed && !requireActivity().isChangingConfigurations()) {
                 requireActivity().finish();
             }
         } catch (Exception e) {
