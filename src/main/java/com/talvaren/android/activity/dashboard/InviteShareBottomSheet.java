@@ -188,9 +188,13 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View v) {
                     isDeclined = true;
-                    // Opens the explanation sheet and sends no decline request here. The reward
-                    // chain is read without null checks.
-                    String rewardsDescription = omsOrderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription();
+                    // Opens the explanation sheet and sends no decline request here. A missing
+                    // reward, details or content gives "" as the description.
+                    String rewardsDescription = (omsOrderTrackerResponse.getData().getReward() != null &&
+                            omsOrderTrackerResponse.getData().getReward().getDetails() != null &&
+                            omsOrderTrackerResponse.getData().getReward().getDetails().getContent() != null)
+                            ? omsOrderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription()
+                            : "";
                     // Passes the label text exactly as shown, prefix included, so its content
                     // depends on which status branch ran.
                     String finalCalculations =  binding.tvTimeValidity.getText().toString();
