@@ -245,9 +245,18 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
                             constraintHowToMakePayment.setVisibility(View.GONE);
                         } else if (responseData.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                             // An empty token makes loadBalance get a fresh device token through
-                            // the SDK. With remittance enabled, the request is just sent again
-                            // with an empty token.
-                            loadBalance("");
+                            // the SDK. With remittance enabled, the retry state is shown instead.
+                            if (!DashboardNavigator.isRemittanceEnabled()) {
+                                loadBalance("");
+                            } else {
+                                cardViewLinkAccount.setVisibility(View.VISIBLE);
+                                btnLinkAccount.setVisibility(View.GONE);
+                                tvLinkAccountDetails.setVisibility(View.GONE);
+                                btnRetryAccount.setVisibility(View.VISIBLE);
+                                constraintHowToLinkAccount.setVisibility(View.VISIBLE);
+                                cardViewBalance.setVisibility(View.GONE);
+                                constraintHowToMakePayment.setVisibility(View.GONE);
+                            }
                         } else if (responseData.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                             startSimBindingFlow();
                         }
@@ -298,6 +307,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
             constraintHowToLinkAccount.setVisibility(View.GONE);
             loadBalance(ApplicationData.instance.getOauthToken());
         } else {
+            progressBar.setVisibility(View.GONE);
             cardViewLinkAccount.setVisibility(View.VISIBLE);
             btnRetryAccount.setVisibility(View.GONE);
             tvLinkAccountDetails.setVisibility(View.VISIBLE);
@@ -409,6 +419,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
                 } else {
                     // Tells handleTokenResult to reload the balance once the SDK returns a device
                     // token.
+                    progressBar.setVisibility(View.GONE);
                     isFromCasaBalance = true;
                     fetchCasaBalance();
                 }

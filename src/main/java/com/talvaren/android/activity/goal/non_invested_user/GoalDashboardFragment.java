@@ -1110,11 +1110,13 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                             || !casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE))
                             && !casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10022")
                             && !casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("10020")) {
-                        // An empty token makes fetchCasaBalance start token acquisition, unless
-                        // remittance is enabled; in that case it repeats the same empty-token
-                        // request.
+                        // An empty token makes fetchCasaBalance start token acquisition. With
+                        // remittance enabled, that would repeat the same empty-token request, so
+                        // none is sent.
                         if (casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
-                            fetchCasaBalance("");
+                            if (!DashboardNavigator.isRemittanceEnabled()) {
+                                fetchCasaBalance("");
+                            }
                             return;
                         }
                         if (casaBalanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {

@@ -307,7 +307,8 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                                 binding.llHoldNetBalance.setVisibility(View.VISIBLE);
                                 binding.llRetry.setVisibility(View.GONE);
                                 fetchMiniStatement(ApplicationData.instance.getOauthToken());
-                            } else if (response.getErrorStatus().getCode().equalsIgnoreCase("10022")) {
+                            } else if (response.getErrorStatus().getCode().equalsIgnoreCase("10022")
+                                    || response.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN) && DashboardNavigator.isRemittanceEnabled()) {
 
                                 binding.txnAmount.setVisibility(View.GONE);
                                 binding.llHoldNetBalance.setVisibility(View.GONE);

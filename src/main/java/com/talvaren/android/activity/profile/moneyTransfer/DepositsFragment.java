@@ -461,15 +461,15 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                                 txnTransferUS.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.grey_button_bg));
                             }
 
-                        } else if (casaBalanceResponse.getStatus().getCode().equalsIgnoreCase("10022")) {
+                        } else if (casaBalanceResponse.getStatus().getCode().equalsIgnoreCase("10022")
+                                || casaBalanceResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN) && DashboardNavigator.isRemittanceEnabled()) {
                             showFetchError();
                         } else if (casaBalanceResponse.getStatus().getCode().equalsIgnoreCase("10020")) {
                             showLinkAccountState();
                         } else if (casaBalanceResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                             // The pending flag keeps onResume from refetching. With remittance
                             // off, the empty token sends fetchCashBalance into the token flow.
-                            // With remittance on, the request goes out again with an empty device
-                            // token.
+                            // With remittance on, the fetch error above is shown instead.
                             oauthCallBackPending = true;
                             fetchCashBalance("");
                         } else if (casaBalanceResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {

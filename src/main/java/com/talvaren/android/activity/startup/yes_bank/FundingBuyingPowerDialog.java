@@ -506,7 +506,8 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                     if (casaBalanceResponse.getError().getCode().equalsIgnoreCase("10020")) {
                         progressBarBalance.setVisibility(View.GONE);
                         Toast.makeText(requireActivity(), casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                    } else if (casaBalanceResponse.getError().getCode().equalsIgnoreCase("10022")) {
+                    } else if (casaBalanceResponse.getError().getCode().equalsIgnoreCase("10022")
+                            || casaBalanceResponse.getError().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN) && DashboardNavigator.isRemittanceEnabled()) {
                         progressBarBalance.setVisibility(View.GONE);
                         Toast.makeText(requireActivity(), casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if (casaBalanceResponse.getError().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {

@@ -589,7 +589,8 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
                             progressBarGoalPayments.setVisibility(View.GONE);
                             Toast.makeText(this, casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             showLinkAccountSheet();
-                        } else if (casaBalanceResponse.getMeta().getCode().equalsIgnoreCase("10022")) {
+                        } else if (casaBalanceResponse.getMeta().getCode().equalsIgnoreCase("10022")
+                                || casaBalanceResponse.getMeta().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN) && DashboardNavigator.isRemittanceEnabled()) {
                             progressBarGoalPayments.setVisibility(View.GONE);
                             Toast.makeText(this, casaBalanceResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             showLinkAccountSheet();

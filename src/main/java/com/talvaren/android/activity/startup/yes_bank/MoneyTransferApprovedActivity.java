@@ -743,7 +743,8 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                         } else {
                             // "10022" offers Retry and "10020" offers Link account. Codes not
                             // handled below leave the row unchanged.
-                            if (response.getStatus().getCode().equalsIgnoreCase("10022")) {
+                            if (response.getStatus().getCode().equalsIgnoreCase("10022")
+                                    || response.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN) && DashboardNavigator.isRemittanceEnabled()) {
                                 txvCashInIndiaValue.setVisibility(View.GONE);
                                 btn_link_account.setVisibility(View.GONE);
                                 btn_retry.setVisibility(View.VISIBLE);
