@@ -276,7 +276,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                             // The comparison is exact and case-sensitive. For sms it uses the
                             // field without the country code. On a mismatch no request is sent, so
                             // the overlay is hidden here.
-                            if (!userName.equals(userId.getText().toString().trim())) {
+                            if (!userId.getText().toString().trim().equals(userName)) {
                                 user_id_err.setError(getString(R.string.registered_mobile_number));
                                 user_id_err.setErrorIconDrawable(null);
                                 progress_bar.setVisibility(View.GONE);
@@ -573,7 +573,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
     public void setupPasswordUpdateUi() {
         try {
             userId.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            userId.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            userId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             user_id_err.setHint(getString(R.string.password));
             next.setText(getString(R.string.next));
             content.setText(getString(R.string.enter_your_password));
@@ -591,7 +591,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
     public void setupAccountPasswordUi() {
         try {
             userId.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            userId.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            userId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             user_id_err.setHint(getString(R.string.password));
             next.setText(getString(R.string.btn_reset_password));
             content.setText(getString(R.string.enter_your_password));
