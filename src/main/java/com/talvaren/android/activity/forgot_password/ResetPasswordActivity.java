@@ -86,8 +86,8 @@ public class ResetPasswordActivity
             AppDateUtils.applyStatusBarColor(this,R.color.dark_blue);
             repository = RestRepository.getInstance();
 
-            init();
             loadIntentExtras();
+            init();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -339,6 +339,8 @@ public class ResetPasswordActivity
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
+            } else {
+                AppUtils.handleErrorCode(ResetPasswordActivity.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
             }
         }
     }
