@@ -561,8 +561,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
                     intent.putExtra("viewType", "too_many_attempts");
                     startActivity(intent);
                     finish();
-                }
-                if (resp.getErrorStatus().getCode().equalsIgnoreCase("40003")){
+                }else if (resp.getErrorStatus().getCode().equalsIgnoreCase("40003")){
                     Intent intent = new Intent(this, ConfirmationMessageCard.class);
                     intent.putExtra("viewType", "forgotPasswordIncorrect");
                     startActivity(intent);
