@@ -23,7 +23,7 @@ public final class FacebookLoginCallback implements com.facebook.FacebookCallbac
     @Override
     public void onError(com.facebook.FacebookException nVar) {
         System.out.println("onError");
-        nVar.getCause().toString();
+        String.valueOf(nVar.getCause());
     }
 
     @Override
