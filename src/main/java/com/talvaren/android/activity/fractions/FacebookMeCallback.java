@@ -26,6 +26,10 @@ public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCal
     public void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
         response.toString();
 
+        if (object == null) {
+            return;
+        }
+
         // A missing "id" key throws JSONException before the assignment, so the fragment's id
         // keeps its old value.
         try {
