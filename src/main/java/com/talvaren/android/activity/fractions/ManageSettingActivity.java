@@ -19,8 +19,8 @@ import app.settings2.PreferencesResponse;
 
 /**
  * Screen for the social sharing settings. It loads the current values on create and posts changes
- * on save. Both calls use the same key "v1/user-social-settings/", so responseStage is the only
- * way to tell their responses apart.
+ * on save. Both calls use the same key "v1/user-social-settings/", so responseStage and the
+ * response type tell their responses apart.
  */
 public class ManageSettingActivity extends BaseActivity implements ApiCallback {
     public static final int R = 0;
@@ -59,14 +59,14 @@ public class ManageSettingActivity extends BaseActivity implements ApiCallback {
 
     /**
      * Both the fetch and the save responses land here under the same api string. The first one is
-     * read as PreferencesResponse and every later one as PreferencesFetchResponse. A null
-     * statusCode is ignored.
+     * read as PreferencesResponse unless it is a PreferencesFetchResponse, and every later one as
+     * PreferencesFetchResponse. A null statusCode is ignored.
      */
     @Override
     public void onError2(Object statusCode, String api) {
         try {
             if (api.equals("v1/user-social-settings/") && statusCode != null) {
-                if (responseStage == 0) {
+                if (responseStage == 0 && !(statusCode instanceof PreferencesFetchResponse)) {
                     // The stage flips before the response is parsed. A failed cast or null data
                     // still makes the next response count as a save response.
                     responseStage = 1;
@@ -191,7 +191,7 @@ public class ManageSettingActivity extends BaseActivity implements ApiCallback {
                             shareWatchlistSelection = "3";
                         }
                         // The save uses the same key as the fetch. Its response is handled in
-                        // onError2 with responseStage already 1.
+                        // onError2 as a PreferencesFetchResponse.
                         repository.executeRequest("v1/user-social-settings/", ManageSettingActivity.this, repository.apiInterfaceSocial.updateSocialSettings(ApplicationData.instance.getAccessToken(), shareOptionSelection, shareWatchlistSelection, shareNewsSelection));
                     } catch (Exception e) {
                         e.printStackTrace();
