@@ -205,7 +205,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
     }
 
     /**
-     * Fetches quotes and the 1D intraday chart once a conversion rate is available. When
+     * Fetches quotes and the chart for the selected period once a conversion rate is available. When
      * requestConversionRate returns null, nothing is fetched here; onConversionRateReceived runs
      * the same path with the delivered rate.
      */
@@ -220,7 +220,14 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                 // prices with it.
                 repository.getRkdQuotes(this, companyIdArray);
                 try {
-                    repository.getIntradayChart(this, ricSymbolName, "1D", appreciateID);
+                    // Old points are cleared because responses append to chartList.
+                    chartList.clear();
+                    String period = periodList.get(selectedPosition).getPeriodString();
+                    if (selectedPosition == 0 || selectedPosition == 1) {
+                        repository.getIntradayChart(this, ricSymbolName, period, appreciateID);
+                    } else {
+                        repository.getInterdayChart(this, ricSymbol, period, appreciateID);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -287,9 +294,10 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     accurateDouble = accurateDouble.replace(",", "");
                 }
 
-                // This setText fires the amount watcher while changeValue is still true, so the
+                // This setText fires the amount watcher while changeValue is true, so the
                 // quantity just entered is not overwritten by amount / price. changeValue is
                 // cleared only after this line.
+                changeValue = true;
                 editTextNumberOfShares.setText(accurateDouble);
                 changeValue = false;
             }
@@ -472,7 +480,8 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                             double quantity = Double.parseDouble(editTextNumberOfShares.getText().toString()) / Double.parseDouble(new DecimalFormat("##.##").format(stockPrice));
                             String format = NumberFormatUtils.formatPrice(quantity);
                             quantityValue.setText(format);
-                            materialCardReviewOrder.setEnabled(true);
+                            double amount = Double.parseDouble(editTextNumberOfShares.getText().toString());
+                            materialCardReviewOrder.setEnabled(amount > 0 && availableFund >= amount);
                             String pricePercentage = priceChange.getPercentage();
                             txvStockUpDown.setVisibility(View.VISIBLE);
                             txvStockUpDown.setText(pricePercentage);
@@ -595,7 +604,6 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
             } else {
                 Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(this, "." + errorMessage, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -853,8 +861,8 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     // Commas are stripped for the selectedStockPrice extra.
                     String converRupeeValue = editTextNumberOfShares.getText().toString().trim().contains(",") ? editTextNumberOfShares.getText().toString().trim().replace(",", "") :
                             editTextNumberOfShares.getText().toString().trim();
-                    // Also requires available funds to be strictly greater than the typed amount.
-                    if (!androidx.appcompat.widget.k_2.w(editTextNumberOfShares) && (availableFund > Double.parseDouble(editTextNumberOfShares.getText().toString()))) {
+                    // Also requires available funds to be at least the typed amount.
+                    if (!androidx.appcompat.widget.k_2.w(editTextNumberOfShares) && (availableFund >= Double.parseDouble(editTextNumberOfShares.getText().toString()))) {
                         Intent intent = new Intent(BuyOrderActivity.this, ReviewActivity.class);
                         intent.putExtra("module", "buy");
                         intent.putExtra("stockName", stockName);
@@ -917,10 +925,6 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
             editQuality.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Set before the quantity sheet opens so the amount watcher does not recompute
-                    // the quantity while the sheet drives the values. onSubmit clears it after
-                    // writing the amount.
-                    changeValue = true;
                     if (bottomSheetFragmentSecond.isAdded()) {
                         return; //  Already visible, do nothing
                     }
@@ -1082,10 +1086,18 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
         super.onStart();
         try {
             // Runs on every start, so returning to the screen refreshes the rate, the quote and
-            // the 1D chart.
+            // the chart for the selected period.
             applyRateUpdate(null);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
         }
     }
 
