@@ -288,7 +288,12 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     } else {
                         topProPicksResponse2.getData().get(position).getValues();
                     }
-                    bundleSheet.putDouble("stockPrice", Double.parseDouble(""));
+                    Instrument instrument = topProPicksResponse2.getData().get(position);
+                    PriceChange priceResult = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
+                    // The suggested amount in rupees by price band, as on the card: the remote
+                    // quote when set, else the fraction quote times ratesUSD.
+                    String quote = (priceResult.getCurrentPrice() < 500 ? priceLess500Remote : priceResult.getCurrentPrice() < 1000 ? priceFrom500To1000Remote : priceAbove1000Remote).asString();
+                    bundleSheet.putDouble("stockPrice", !quote.isEmpty() ? Double.parseDouble(quote) : instrument.getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     if (topProPicksResponse2.getData().get(position).getPublicTags() != null) {
                         bundleSheet.putString("stockPerformer", AppUtils.getRiskLabel(topProPicksResponse2.getData().get(position).getPublicTags()));
                     }
@@ -533,9 +538,8 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                         int imageFav = isCurrentInPortfolio ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
                         String quoteValue;
                         // Remote config sets the quote by price band. Below 500 uses priceLess500,
-                        // strictly between 500 and 1000 uses priceFrom500To1000, and above 1000
-                        // uses priceAbove1000. A price of exactly 500 or 1000 matches no band and
-                        // lands in the final else.
+                        // from 500 to below 1000 uses priceFrom500To1000, and from 1000 up uses
+                        // priceAbove1000.
                         if (currentPrice < 500) {
                             // A null or blank remote value falls back to the instrument's fraction
                             // quote times ratesUSD, for example 2.5 × 83 = 207.5 before
@@ -543,14 +547,14 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                             // the rate. A non-numeric remote string throws from parseDouble, and
                             // the outer catch then ends the loop, so no later cards are added.
                             quoteValue = priceLess500 != null && !priceLess500.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceLess500)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
-                        } else if (currentPrice > 500 && currentPrice < 1000) {
+                        } else if (currentPrice >= 500 && currentPrice < 1000) {
                             quoteValue = priceFrom500To1000 != null && !priceFrom500To1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceFrom500To1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
-                        } else if (currentPrice > 1000) {
+                        } else if (currentPrice >= 1000) {
                             quoteValue = priceAbove1000 != null && !priceAbove1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceAbove1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         } else {
                             quoteValue = AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         }
-                        arrayListOtherPicks.add(new StockCard(instrumentListResponse.getData().get(i).getImage(), imageFav, instrumentListResponse.getData().get(i).getSymbol(), instrumentListResponse.getData().get(i).getName(), "₹" + quoteValue, "₹" + (currentPrice * ratesUSD), dayChangePercentage, instrumentListResponse.getData().get(i).getValues().getMarketStatus(), instrumentListResponse.getData().get(i).getSymbol()));
+                        arrayListOtherPicks.add(new StockCard(instrumentListResponse.getData().get(i).getImage(), imageFav, instrumentListResponse.getData().get(i).getSymbol(), instrumentListResponse.getData().get(i).getName(), "₹" + quoteValue, "₹" + NumberFormatUtils.formatAmount(currentPrice * ratesUSD), dayChangePercentage, instrumentListResponse.getData().get(i).getValues().getMarketStatus(), instrumentListResponse.getData().get(i).getSymbol()));
                     }
                 } else {
                     // The size check above guarantees at least three entries, so indices 0 to 2
@@ -565,9 +569,9 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                         String quoteValue;
                         if (currentPrice < 500) {
                             quoteValue = priceLess500 != null && !priceLess500.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceLess500)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
-                        } else if (currentPrice > 500 && currentPrice < 1000) {
+                        } else if (currentPrice >= 500 && currentPrice < 1000) {
                             quoteValue = priceFrom500To1000 != null && !priceFrom500To1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceFrom500To1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
-                        } else if (currentPrice > 1000) {
+                        } else if (currentPrice >= 1000) {
                             quoteValue = priceAbove1000 != null && !priceAbove1000.equalsIgnoreCase("") ? AppUtils.formatTwoDecimals(Double.parseDouble(priceAbove1000)) : AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
                         } else {
                             quoteValue = AppUtils.formatTwoDecimals(instrumentListResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice()*ratesUSD);
