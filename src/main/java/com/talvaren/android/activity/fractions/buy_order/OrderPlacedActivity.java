@@ -231,7 +231,9 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                         }
                     }
                     // quantity is non-null only when the status extra was present.
-                    moveToDetails.putExtra("tradeQuantity", Double.parseDouble(quantity));
+                    if (quantity != null) {
+                        moveToDetails.putExtra("tradeQuantity", Double.parseDouble(quantity));
+                    }
                     // invitesRec and tracker_uuid are forwarded together, and only when invitesRec
                     // is present.
                     if (getIntent().getStringExtra("invitesRec") != null) {
@@ -414,8 +416,8 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
 
                                                 // Bracket tests use stockDisplayPrice before it is
                                                 // multiplied by ratesUSD, while the card shows the
-                                                // multiplied value. A price of exactly 500 or 1000
-                                                // matches no bracket and takes the final else. A
+                                                // multiplied value. 500 falls in the middle bracket
+                                                // and 1000 in the top one. A
                                                 // remote config amount is used as is, already in
                                                 // rupees. The fallback multiplies the suggested buy
                                                 // by ratesUSD, e.g. 12.5 × 83 = 1037.5, shown with
@@ -427,14 +429,14 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                                                         amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
-                                                } else if (stockDisplayPrice > 500 && stockDisplayPrice < 1000) {
+                                                } else if (stockDisplayPrice >= 500 && stockDisplayPrice < 1000) {
                                                     if (priceFiveHundredTOThousand != null && !priceFiveHundredTOThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceFiveHundredTOThousand));
                                                     } else {
                                                         amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
-                                                } else if (stockDisplayPrice > 1000) {
+                                                } else if (stockDisplayPrice >= 1000) {
                                                     if (priceAboveThousand != null && !priceAboveThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceAboveThousand));
                                                     } else {
@@ -475,14 +477,14 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                                                         amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
-                                                } else if (stockDisplayPrice > 500 && stockDisplayPrice < 1000) {
+                                                } else if (stockDisplayPrice >= 500 && stockDisplayPrice < 1000) {
                                                     if (priceFiveHundredTOThousand != null && !priceFiveHundredTOThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceFiveHundredTOThousand));
                                                     } else {
                                                         amount = AppUtils.formatTwoDecimals(instrumentResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                                                     }
 
-                                                } else if (stockDisplayPrice > 1000) {
+                                                } else if (stockDisplayPrice >= 1000) {
                                                     if (priceAboveThousand != null && !priceAboveThousand.equalsIgnoreCase("")) {
                                                         amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceAboveThousand));
                                                     } else {
@@ -607,8 +609,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                     String amount;
 
                     // Same bracket rule as the top picks cards, but the price tested is the last
-                    // price while the market is open and the close price otherwise. Prices of
-                    // exactly 500 or 1000 take the final else.
+                    // price while the market is open and the close price otherwise.
                     if (currentStockPrice < 500) {
                         if (priceUnderFiveHundred != null && !priceUnderFiveHundred.equalsIgnoreCase("")) {
                             amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceUnderFiveHundred));
@@ -616,14 +617,14 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                             amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         }
 
-                    } else if (currentStockPrice > 500 && currentStockPrice < 1000) {
+                    } else if (currentStockPrice >= 500 && currentStockPrice < 1000) {
                         if (priceFiveHundredTOThousand != null && !priceFiveHundredTOThousand.equalsIgnoreCase("")) {
                             amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceFiveHundredTOThousand));
                         } else {
                             amount = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                         }
 
-                    } else if (currentStockPrice > 1000) {
+                    } else if (currentStockPrice >= 1000) {
                         if (priceAboveThousand != null && !priceAboveThousand.equalsIgnoreCase("")) {
                             amount = AppUtils.formatTwoDecimals(Double.parseDouble(priceAboveThousand));
                         } else {
@@ -659,16 +660,19 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
 
                     if (topProPicksResponse2.getData().get(position).getSupportedRicList() != null) {
                         // A non-null list supplies its first entry. A null list gives an empty
-                        // string here, but the ricSymbol line still reads from it.
+                        // string here.
                         bundle.putString("ric", topProPicksResponse2.getData().get(position).getSupportedRicList().get(0));
                     } else {
                         bundle.putString("ric", "");
                     }
                     bundle.putBoolean("fractionEnabled", topProPicksResponse2.getData().get(position).isFractionEnabled());
-                    // ricSymbol always reads index 1, so the RIC list must be non-null with at
-                    // least two entries. Otherwise the catch below skips the sheet and the
-                    // analytics event.
-                    bundle.putString("ricSymbol", topProPicksResponse2.getData().get(position).getSupportedRicList().get(1));
+                    // ricSymbol reads index 1 when the RIC list is non-null with at least two
+                    // entries, else it is an empty string.
+                    if (topProPicksResponse2.getData().get(position).getSupportedRicList() != null && topProPicksResponse2.getData().get(position).getSupportedRicList().size() > 1) {
+                        bundle.putString("ricSymbol", topProPicksResponse2.getData().get(position).getSupportedRicList().get(1));
+                    } else {
+                        bundle.putString("ricSymbol", "");
+                    }
                     bundle.putString("symbol", topProPicksResponse2.getData().get(position).getSymbol());
                     bundle.putString("type", topProPicksResponse2.getData().get(position).getType());
 
