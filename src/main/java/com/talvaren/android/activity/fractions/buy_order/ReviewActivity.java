@@ -570,11 +570,11 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                         // through formatDateTimeStrict. Both outputs must match the pattern parsed
                         // below.
                         String endTimeZoneChanged = "";
-                        if (tempData.getData() != null && tempData.getData().getSocialInviteId().getInviteObject() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null) {
+                        if (tempData.getData() != null && tempData.getData().getSocialInviteId() != null && tempData.getData().getSocialInviteId().getInviteObject() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null) {
                             endTimeZoneChanged = AppUtils.formatDateTimeIst(tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt());
                         }
                         String startTimeZoneChanged = "";
-                        if (tempData.getData() != null && tempData.getData().getSocialInviteId() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null) {
+                        if (tempData.getData() != null && tempData.getData().getSocialInviteId() != null && tempData.getData().getSocialInviteId().getInviteObject() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null && tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null) {
                             startTimeZoneChanged = AppUtils.formatDateTimeStrict(tempData.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt());
                         }
                         // Both invite timestamps are reformatted, then parsed with this fixed
