@@ -85,9 +85,8 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
     }
 
     /**
-     * onTopPicksLoaded and the top-picks branch of onError2 call onViewMoreListener without a null
-     * check. Use this constructor when those callbacks can fire; the no-arg one leaves the
-     * listener null.
+     * The top-picks branch of onError2 calls onViewMoreListener without a null check. Use this
+     * constructor when that callback can fire; the no-arg one leaves the listener null.
      */
     public FractionTopPicksForYouFragment(ViewMoreListener onViewMoreListener) {
         this.onViewMoreListener = onViewMoreListener;
@@ -114,11 +113,15 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
             if (arrayListOtherPicks.size() > 0) {
                 // The card list holds at most three entries, so "view more" is offered only when
                 // the list is full, which happens only when the response had three or more items.
-                onViewMoreListener.onViewMore(arrayListOtherPicks.size() >= 3, response);
+                if (onViewMoreListener != null) {
+                    onViewMoreListener.onViewMore(arrayListOtherPicks.size() >= 3, response);
+                }
                 txvWatchListNoDataAvailable.setVisibility(View.GONE);
                 recyclerFractionTopPickForYou.setVisibility(View.VISIBLE);
             } else {
-                onViewMoreListener.onViewMore(false, response);
+                if (onViewMoreListener != null) {
+                    onViewMoreListener.onViewMore(false, response);
+                }
                 txvWatchListNoDataAvailable.setVisibility(View.VISIBLE);
                 recyclerFractionTopPickForYou.setVisibility(View.GONE);
             }
@@ -159,10 +162,10 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                     price = topProPicksResponse2.getData().get(finalPosition).getValues().getCFCLOSE();
                 }
 
-                // Three bands: below 500, strictly between 500 and 1000, and above 1000. A price
-                // of exactly 500 or 1000 (or NaN) matches none of them and takes the final
-                // fallback. A non-empty remote config value replaces the computed quote as-is,
-                // with no rate conversion. The fallback is suggested buy price times ratesUSD,
+                // Three bands: below 500, from 500 to below 1000, and from 1000 up. NaN matches
+                // none of them and takes the final fallback. A non-empty remote config value
+                // replaces the computed quote as-is, with no rate conversion. The fallback is
+                // suggested buy price times ratesUSD,
                 // e.g. 2.5 × 83.0 gives "207.50".
                 String stockPrice = "";
                 if (price < 500) {
@@ -172,14 +175,14 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                         double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getSuggestedUnitPrice();
                         stockPrice = AppUtils.formatTwoDecimals(price2 * ratesUSD);
                     }
-                } else if (price > 500 && price < 1000) {
+                } else if (price >= 500 && price < 1000) {
                     if (price500To1000 != null && !price500To1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(price500To1000));
                     } else {
                         double price2 = topProPicksResponse2.getData().get(finalPosition).getSuggestedBuy().getSuggestedUnitPrice();
                         stockPrice = AppUtils.formatTwoDecimals(price2 * ratesUSD);
                     }
-                } else if (price > 1000) {
+                } else if (price >= 1000) {
                     if (priceMore1000 != null && !priceMore1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceMore1000));
                     } else {
@@ -416,13 +419,13 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                     } else {
                         stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
-                } else if (findSpecificChange > 500 && findSpecificChange < 1000) {
+                } else if (findSpecificChange >= 500 && findSpecificChange < 1000) {
                     if (price500To1000 != null && !price500To1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(price500To1000));
                     } else {
                         stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
-                } else if (findSpecificChange > 1000) {
+                } else if (findSpecificChange >= 1000) {
                     if (priceMore1000 != null && !priceMore1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceMore1000));
                     } else {
@@ -465,13 +468,13 @@ public class FractionTopPicksForYouFragment  extends Fragment implements ApiCall
                     } else {
                         stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
-                } else if (findSpecificChange > 500 && findSpecificChange < 1000) {
+                } else if (findSpecificChange >= 500 && findSpecificChange < 1000) {
                     if (price500To1000 != null && !price500To1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(price500To1000));
                     } else {
                         stockPrice = AppUtils.formatTwoDecimals(picksResponse.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * screen.ratesUSD);
                     }
-                } else if (findSpecificChange > 1000) {
+                } else if (findSpecificChange >= 1000) {
                     if (priceMore1000 != null && !priceMore1000.equalsIgnoreCase("")) {
                         stockPrice = AppUtils.formatTwoDecimals(Double.parseDouble(priceMore1000));
                     } else {
