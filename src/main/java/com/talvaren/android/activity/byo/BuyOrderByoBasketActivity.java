@@ -969,8 +969,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                                     String suggestedPriceValueForMore1000 = data.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
 
                                     // Bands use the raw quote price, before the ratesUSD
-                                    // conversion. A price of exactly 500 or 1000 matches no band,
-                                    // which leaves the suggested price at 0.
+                                    // conversion.
                                     if (instrumentPrice < 500) {
                                         if (suggestedPriceValueForLess500 != null && !suggestedPriceValueForLess500.equalsIgnoreCase("")) {
                                             double inputValue = Double.parseDouble(suggestedPriceValueForLess500);
@@ -978,7 +977,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                                             suggestedPriceValue =roundedString;
                                         }
                                     }
-                                    else if (instrumentPrice > 500 && instrumentPrice < 1000) {
+                                    else if (instrumentPrice >= 500 && instrumentPrice < 1000) {
                                         if (suggestedPriceValueFor500and1000 != null && !suggestedPriceValueFor500and1000.equalsIgnoreCase("")) {
 
                                             double inputValue = Double.parseDouble(suggestedPriceValueFor500and1000);
@@ -987,7 +986,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
 
                                         }
                                     }
-                                    else if (instrumentPrice > 1000) {
+                                    else if (instrumentPrice >= 1000) {
                                         if (suggestedPriceValueForMore1000 != null && !suggestedPriceValueForMore1000.equalsIgnoreCase("")) {
 
                                             double inputValue = Double.parseDouble(suggestedPriceValueForMore1000);
@@ -1064,14 +1063,14 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
                                             suggestedPriceValue =roundedString;
                                         }
                                     }
-                                    else if (instrumentPrice > 500 && instrumentPrice < 1000) {
+                                    else if (instrumentPrice >= 500 && instrumentPrice < 1000) {
                                         if (suggestedPriceValueFor500and1000 != null && !suggestedPriceValueFor500and1000.equalsIgnoreCase("")) {
                                             double inputValue = Double.parseDouble(suggestedPriceValueFor500and1000);
                                             String roundedString = AppUtils.formatTwoDecimals(inputValue);
                                             suggestedPriceValue =roundedString;
                                         }
                                     }
-                                    else if (instrumentPrice >1000) {
+                                    else if (instrumentPrice >= 1000) {
                                         if (suggestedPriceValueForMore1000 != null && !suggestedPriceValueForMore1000.equalsIgnoreCase("")) {
 
                                             double inputValue = Double.parseDouble(suggestedPriceValueForMore1000);

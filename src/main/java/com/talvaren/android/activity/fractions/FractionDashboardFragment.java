@@ -259,9 +259,8 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                     fragment.instrumentPriceUSD = tp.getStockPrice();
                     int imagePortFolio = AppUtils.isPortfolioSymbol(data.getData().get(j).getInternalId()) ? R.drawable.ic_watchlist_favourite : R.drawable.ic_shape_favourite;
 
-                    // Price bands use the USD stock price before conversion: below 500, strictly
-                    // between 500 and 1000, and above 1000. A price of exactly 500 or exactly 1000
-                    // falls through to the final else.
+                    // Price bands use the USD stock price before conversion: below 500, from 500
+                    // to below 1000, and from 1000 up.
                     if ((fragment.instrumentPriceUSD) < 500) {
                         if ((qtyPriceFL500 == null) || (qtyPriceFL500.equalsIgnoreCase(""))) {
                             // An empty or missing config value falls back to the suggested-buy
@@ -273,13 +272,13 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceFL500));
                         }
-                    } else if ((fragment.instrumentPriceUSD) > 500 && (fragment.instrumentPriceUSD) < 1000) {
+                    } else if ((fragment.instrumentPriceUSD) >= 500 && (fragment.instrumentPriceUSD) < 1000) {
                         if ((qtyPrice500_1000 == null) || (qtyPrice500_1000.equalsIgnoreCase(""))) {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPrice500_1000));
                         }
-                    } else if ((fragment.instrumentPriceUSD) > 1000) {
+                    } else if ((fragment.instrumentPriceUSD) >= 1000) {
                         if ((qtyPriceG1000 == null) || (qtyPriceG1000.equalsIgnoreCase(""))) {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
@@ -316,13 +315,13 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceFL500));
                         }
-                    } else if ((fragment.instrumentPriceUSD) > 500 && (fragment.instrumentPriceUSD) < 1000) {
+                    } else if ((fragment.instrumentPriceUSD) >= 500 && (fragment.instrumentPriceUSD) < 1000) {
                         if ((qtyPrice500_1000 == null) || (qtyPrice500_1000.equalsIgnoreCase(""))) {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPrice500_1000));
                         }
-                    } else if ((fragment.instrumentPriceUSD) > 1000) {
+                    } else if ((fragment.instrumentPriceUSD) >= 1000) {
                         if ((qtyPriceG1000 == null) || (qtyPriceG1000.equalsIgnoreCase(""))) {
                             fragment.suggestedPrice = AppUtils.formatTwoDecimals(data.getData().get(j).getSuggestedBuy().getSuggestedUnitPrice() * fragment.ratesUSD);
                         } else {
@@ -431,22 +430,21 @@ public class FractionDashboardFragment extends Fragment implements IntListener, 
                 String formattedPrice;
                 param.putBoolean("fractionEnabled", true);
 
-                // These are the same three bands as in populateTopPicks, with 500 and 1000
-                // themselves falling to the final else. The config override is used unconverted
-                // and the fallback is multiplied by ratesUSD.
+                // These are the same three bands as in populateTopPicks. The config override is
+                // used unconverted and the fallback is multiplied by ratesUSD.
                 if ((closePrice) < 500) {
                     if ((qtyPriceFL500 == null) || (qtyPriceFL500.equalsIgnoreCase(""))) {
                         formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     } else {
                         formattedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPriceFL500));
                     }
-                } else if ((closePrice) > 500 && (closePrice) < 1000) {
+                } else if ((closePrice) >= 500 && (closePrice) < 1000) {
                     if ((qtyPrice500_1000 == null) || (qtyPrice500_1000.equalsIgnoreCase(""))) {
                         formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     } else {
                         formattedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(qtyPrice500_1000));
                     }
-                } else if ((closePrice) > 1000) {
+                } else if ((closePrice) >= 1000) {
                     if ((qtyPriceG1000 == null) || (qtyPriceG1000.equalsIgnoreCase(""))) {
                         formattedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(pos).getSuggestedBuy().getSuggestedUnitPrice() * ratesUSD);
                     } else {

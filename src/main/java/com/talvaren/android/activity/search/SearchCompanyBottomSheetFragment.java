@@ -766,9 +766,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 newPrice = getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getValues().getCFCLOSE();
                             }
                             String lessStr = "";
-                            // Tiers are below 500, strictly between 500 and 1000, and above 1000.
-                            // A price of exactly 500 or 1000 falls to the last else and uses the
-                            // converted pricing price.
+                            // Tiers are below 500, from 500 to below 1000, and from 1000 up.
                             if (newPrice < 500) {
                                 // A non-empty remote config value for the tier overrides the
                                 // computed price. Otherwise the pricing price is converted, for
@@ -781,7 +779,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     lessStr = AppUtils.formatTwoDecimals(result);
                                 }
 
-                            } else if (newPrice > 500 && newPrice < 1000) {
+                            } else if (newPrice >= 500 && newPrice < 1000) {
                                 if (less1000 != null && !less1000.equalsIgnoreCase("")) {
                                     lessStr = AppUtils.formatTwoDecimals(Double.parseDouble(less1000));
                                 } else {
@@ -790,7 +788,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                     lessStr = AppUtils.formatTwoDecimals(result);
                                 }
 
-                            } else if (newPrice > 1000) {
+                            } else if (newPrice >= 1000) {
                                 if (more1000 != null && !more1000.equalsIgnoreCase("")) {
                                     lessStr = AppUtils.formatTwoDecimals(Double.parseDouble(more1000));
                                 } else {

@@ -207,13 +207,13 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                         // 83.0 = 332.0 before formatting.
                         suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * getRatesUSD(FractionWatchListFragment.this));
                     }
-                } else if (price > 500 && price < 1000) {
+                } else if (price >= 500 && price < 1000) {
                     if (quotePrice500To1000 != null && !quotePrice500To1000.equalsIgnoreCase("")) {
                         suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePrice500To1000));
                     } else {
                         suggestedPrice = AppUtils.formatTwoDecimals(topProPicksResponse2.getData().get(position).getSuggestedBuy().getSuggestedUnitPrice() * getRatesUSD(FractionWatchListFragment.this));
                     }
-                } else if (price > 1000) {
+                } else if (price >= 1000) {
                     if (quotePriceMore1000 != null && !quotePriceMore1000.equalsIgnoreCase("")) {
                         suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePriceMore1000));
                     } else {
@@ -242,7 +242,11 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                 else
                     bundles.putString("ric", "");
 
-                bundles.putString("ricSymbol", topProPicksResponse2.getData().get(position).getSupportedRicList().get(1));
+                if (topProPicksResponse2.getData().get(position).getSupportedRicList() != null
+                        && topProPicksResponse2.getData().get(position).getSupportedRicList().size() > 1)
+                    bundles.putString("ricSymbol", topProPicksResponse2.getData().get(position).getSupportedRicList().get(1));
+                else
+                    bundles.putString("ricSymbol", "");
                 bundles.putBoolean("fractionEnabled", topProPicksResponse2.getData().get(position).isFractionEnabled());
                 bundles.putString("symbol", topProPicksResponse2.getData().get(position).getSymbol());
                 bundles.putString("type", topProPicksResponse2.getData().get(position).getType());
@@ -340,11 +344,13 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
 
             if (arrayListOtherPicks.size() > 0) {
                 // Three or more cards enable view more here.
-                onViewMoreListener.updateViewMore(arrayListOtherPicks.size() >= 3, response);
+                if (onViewMoreListener != null)
+                    onViewMoreListener.updateViewMore(arrayListOtherPicks.size() >= 3, response);
                 linearNoWatchlistData.setVisibility(View.GONE);
                 recyclerFractionWatchList.setVisibility(View.VISIBLE);
             } else {
-                onViewMoreListener.updateViewMore(false, response);
+                if (onViewMoreListener != null)
+                    onViewMoreListener.updateViewMore(false, response);
                 linearNoWatchlistData.setVisibility(View.VISIBLE);
                 recyclerFractionWatchList.setVisibility(View.GONE);
             }
@@ -460,12 +466,12 @@ public class FractionWatchListFragment extends Fragment implements ApiCallback,
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePriceLess500));
                 else
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * fractionWatchListFragment.ratesUSD);
-            } else if (priceFinal > 500 && priceFinal < 1000) {
+            } else if (priceFinal >= 500 && priceFinal < 1000) {
                 if (quotePrice500To1000 != null && !quotePrice500To1000.equalsIgnoreCase(""))
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePrice500To1000));
                 else
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(response.getData().get(i).getSuggestedBuy().getSuggestedUnitPrice() * fractionWatchListFragment.ratesUSD);
-            } else if (priceFinal > 1000) {
+            } else if (priceFinal >= 1000) {
                 if (quotePriceMore1000 != null && !quotePriceMore1000.equalsIgnoreCase(""))
                     fractionWatchListFragment.suggestedPrice = AppUtils.formatTwoDecimals(Double.parseDouble(quotePriceMore1000));
                 else

@@ -485,9 +485,9 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
 
                                             // Setting Instruments Price --------
                                             java.lang.String iPrice = "";
-                                            // Bands are below 500, above 500 and below 1000, and
-                                            // above 1000. A price of exactly 500 or exactly 1000,
-                                            // or NaN, matches none of them and falls to the last
+                                            // Bands are below 500, from 500 to below 1000, and
+                                            // from 1000 up. A NaN price matches none of them and
+                                            // falls to the last
                                             // branch, which uses the streaming price times
                                             // ratesUSD.
                                             if (instrumentPriceUSD < 500) {
@@ -501,14 +501,14 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                                     iPrice = "";
                                                 }
 
-                                            } else if (instrumentPriceUSD > 500 && instrumentPriceUSD < 1000) {
+                                            } else if (instrumentPriceUSD >= 500 && instrumentPriceUSD < 1000) {
 
                                                 if (lessThan1000 != null && !lessThan1000.equalsIgnoreCase("")) {
                                                     iPrice = AppUtils.formatTwoDecimals(Double.parseDouble(lessThan1000));
                                                 } else {
                                                     iPrice = "";
                                                 }
-                                            } else if (instrumentPriceUSD > 1000) {
+                                            } else if (instrumentPriceUSD >= 1000) {
 
                                                 if (moreThan1000 != null && !moreThan1000.equalsIgnoreCase("")) {
                                                     iPrice = AppUtils.formatTwoDecimals(Double.parseDouble(moreThan1000));

@@ -415,10 +415,9 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                 java.lang.String value_500_1000 = data.get(RemoteConfigManager.FRACTION_QUOTE_500_1000).asString();
                                                 java.lang.String valueMore1000 = data.get(RemoteConfigManager.FRACTION_QUOTE_MORE_1000).asString();
                                                 java.lang.String quotePrice;
-                                                // Bands: below 500, strictly between 500 and 1000,
-                                                // above 1000. E.g. 250 uses the first value, 750 the
-                                                // second, 1200 the third. Exactly 500 or 1000 takes
-                                                // the last branch.
+                                                // Bands: below 500, from 500 to below 1000, from
+                                                // 1000 up. E.g. 250 uses the first value, 750 the
+                                                // second, 1200 the third.
                                                 if (instrumentPriceUSD < 500) {
                                                     if(valueLess500 != null && !valueLess500.equalsIgnoreCase(""))
                                                     {
@@ -433,7 +432,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                         quotePrice ="";
                                                     }
 
-                                                } else if (instrumentPriceUSD > 500 && instrumentPriceUSD < 1000) {
+                                                } else if (instrumentPriceUSD >= 500 && instrumentPriceUSD < 1000) {
                                                     if(value_500_1000 != null && !value_500_1000.equalsIgnoreCase(""))
                                                     {
                                                         quotePrice = AppUtils.formatTwoDecimals(Double.parseDouble(value_500_1000));
@@ -443,7 +442,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                         quotePrice="";
                                                     }
 
-                                                } else if (instrumentPriceUSD > 1000) {
+                                                } else if (instrumentPriceUSD >= 1000) {
                                                     if(valueMore1000 != null && !valueMore1000.equalsIgnoreCase(""))
                                                     {
                                                         quotePrice = AppUtils.formatTwoDecimals(Double.parseDouble(valueMore1000));

@@ -710,11 +710,11 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                                     if(quoteLess500!=null&&!quoteLess500.equalsIgnoreCase("")){
                                                         quote = AppUtils.formatTwoDecimals(Double.parseDouble(quoteLess500));
                                                     }
-                                                }else if(instrumentPriceUSD>500&&instrumentPriceUSD<1000){
+                                                }else if(instrumentPriceUSD>=500&&instrumentPriceUSD<1000){
                                                     if(quote500_1000!=null&&!quote500_1000.equalsIgnoreCase("")){
                                                         quote = AppUtils.formatTwoDecimals(Double.parseDouble(quote500_1000));
                                                     }
-                                                }else if(instrumentPriceUSD>1000){
+                                                }else if(instrumentPriceUSD>=1000){
                                                     if(quoteMore1000!=null&&!quoteMore1000.equalsIgnoreCase("")){
                                                         quote = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMore1000));
                                                     }

@@ -1514,9 +1514,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         intent.putExtra("stockDesc", arrayListSearchFraction.get(event).getSubtitle());
                         String price;
                         // Price tiers compare instrumentPriceUSD, the value left by the last
-                        // updatePriceForItem call. Below 500 uses the low-tier flag, strictly
-                        // between 500 and 1000 the middle one, and above 1000 the high one.
-                        // Exactly 500 or 1000, or an empty flag, falls back to price × ratesUSD.
+                        // updatePriceForItem call. Below 500 uses the low-tier flag, from 500 to
+                        // below 1000 the middle one, and from 1000 up the high one.
+                        // An empty flag falls back to price × ratesUSD.
                         if (instrumentPriceUSD < 500) {
                             if (cardLessThan500Price != null && !cardLessThan500Price.equalsIgnoreCase("")) {
                                 // A non-empty flag must parse as a number, or Double.parseDouble
@@ -1527,7 +1527,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
                             }
                         } else {
-                            if (instrumentPriceUSD > 500 && instrumentPriceUSD < 1000) {
+                            if (instrumentPriceUSD >= 500 && instrumentPriceUSD < 1000) {
                                 if (quoteMediumValuePrice != null && !quoteMediumValuePrice.equalsIgnoreCase("")) {
                                     price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMediumValuePrice));
                                 } else {
@@ -1535,7 +1535,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                     price = AppUtils.formatTwoDecimals(priceUs * getRatesUSD());
                                 }
                             } else {
-                                if (instrumentPriceUSD > 1000) {
+                                if (instrumentPriceUSD >= 1000) {
                                     if (quoteHighValuePrice != null && !quoteHighValuePrice.equalsIgnoreCase("")) {
                                         price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteHighValuePrice));
                                     } else {
@@ -1606,14 +1606,14 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                             price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getSuggestedPrice() * getRatesUSD());
                                         }
                                     } else {
-                                        if (instrumentPriceUSD > 500 && instrumentPriceUSD < 1000) {
+                                        if (instrumentPriceUSD >= 500 && instrumentPriceUSD < 1000) {
                                             if (quoteMediumValuePrice != null && !quoteMediumValuePrice.equalsIgnoreCase("")) {
                                                 price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteMediumValuePrice));
                                             } else {
                                                 price = AppUtils.formatTwoDecimals(arrayListWatchList.get(event).getSuggestedPrice() * getRatesUSD());
                                             }
                                         } else {
-                                            if (instrumentPriceUSD > 1000) {
+                                            if (instrumentPriceUSD >= 1000) {
                                                 if (quoteHighValuePrice != null && !quoteHighValuePrice.equalsIgnoreCase("")) {
                                                     price = AppUtils.formatTwoDecimals(Double.parseDouble(quoteHighValuePrice));
                                                 } else {
