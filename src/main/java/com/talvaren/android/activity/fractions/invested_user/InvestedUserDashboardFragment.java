@@ -851,6 +851,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
+        this.context = context;
         contextFrag = context;
     }
 
