@@ -56,8 +56,8 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
     private View shimmer_invites;
     private ConstraintLayout constraintNoDataInviteSent;
     /**
-     * Shared by reference with the adapter. Nothing in this class clears it, so each handled
-     * response appends to the items already listed.
+     * Shared by reference with the adapter. It is cleared before each handled response appends
+     * its items.
      */
     ArrayList<InviteDetails> arrayListInviteSend = new ArrayList<>();
     int count = 0;
@@ -161,8 +161,8 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
 
         btnBuyNowInvite.setOnClickListener(new TradeDashboardBuyNowListener(this));
 
-        // Runs on every view creation, so a recreated view requests the invites again and appends
-        // them to arrayListInviteSend.
+        // Runs on every view creation, so a recreated view requests the invites again and relists
+        // them in arrayListInviteSend.
         loadInvites();
 
         return rootView;
@@ -232,14 +232,13 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
                                     }
                                     ProTradeDashboardFragment2.tvCountSend.setText(status_inviteSent + "");
 
-                                    // limit runs before filter, so only the first three invites
-                                    // are tested. If two of those fail the predicate, one card is
-                                    // shown even when later invites would pass.
+                                    // filter runs before limit, so up to three invites that pass
+                                    // the predicate are kept.
                                     List<CashbackInvite> shortedList = invitesResponse.getData().stream()
-                                            .limit(3).filter(new ChangeSavingsFilterPredicate(1)).collect(Collectors.toList());
+                                            .filter(new ChangeSavingsFilterPredicate(1)).limit(3).collect(Collectors.toList());
                                     invitesResponse.setData(shortedList);
 
-                                    // All three candidates were filtered out, so the empty-state
+                                    // No invite passed the filter, so the empty-state
                                     // view is shown.
                                     if (invitesResponse.getData().size() == 0) {
                                         constraintNoDataInviteSent.setVisibility(View.VISIBLE);
@@ -265,6 +264,8 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
                                 }
                             }
 
+                            arrayListInviteSend.clear();
+                            count = 0;
                             // Every invite needs at least one instrument, because get(0) outside
                             // any try throws on an empty list.
                             for (int i = 0; i < invitesResponse.getData().size(); i++) {
@@ -332,7 +333,7 @@ public class InvitesSentFragment extends Fragment implements ApiCallback {
                                     }
                                 } else {
                                     if (ProTradeDashboardFragment2.txvViewMoreInvite != null) {
-                                        ProTradeDashboardFragment2.txvViewMoreInvite.setVisibility(View.VISIBLE);
+                                        ProTradeDashboardFragment2.txvViewMoreInvite.setVisibility(View.GONE);
                                     }
                                 }
                             } catch (Exception e) {
