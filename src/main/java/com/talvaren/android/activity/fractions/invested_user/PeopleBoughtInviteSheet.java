@@ -60,8 +60,9 @@ PeopleBoughtInviteSheet extends BottomSheetDialogFragment implements ApiCallback
             // The parsed association result is rendered in this branch: the response is cast to
             // ProfileListResponse and turned into list rows.
             case "user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/": {
-                // A null response returns early. The list, the adapter and the visible progress
-                // overlay all stay as they were.
+                // The progress overlay is hidden first. A null response then returns early, and the
+                // list and the adapter stay as they were.
+                progressBarInvite.setVisibility(View.GONE);
                 if (response == null) {
                     break;
                 }
@@ -70,8 +71,8 @@ PeopleBoughtInviteSheet extends BottomSheetDialogFragment implements ApiCallback
                 arrayPeopleBought.clear();
                 ProfileListResponse responseInit = (ProfileListResponse) response;
 
-                // When data is null nothing below runs. No adapter is set and the overlay stays
-                // visible.
+                // When data is null nothing below runs. No adapter is set; the overlay was already
+                // hidden above.
                 if (responseInit.getData() != null) {
                     // DEFAULT_VALUE is 0, so every entry is copied, keeping only the full name and
                     // the dynamic profile picture.
