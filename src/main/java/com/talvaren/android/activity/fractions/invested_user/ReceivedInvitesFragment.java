@@ -69,6 +69,7 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
 
     public ReceivedInvitesFragment(int orientation) {
         this.orientation = orientation;
+        saveState();
     }
 
     /**
@@ -77,10 +78,22 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
     public ReceivedInvitesFragment(int orientation, int variant) {
         this.orientation = orientation;
         this.onTabSwitch = false; // Leave the tab count untouched
+        saveState();
+    }
+
+    private void saveState() {
+        Bundle args = new Bundle();
+        args.putInt("orientation", orientation);
+        args.putBoolean("onTabSwitch", onTabSwitch);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orientation = getArguments().getInt("orientation", orientation);
+            onTabSwitch = getArguments().getBoolean("onTabSwitch", onTabSwitch);
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -113,6 +126,9 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
         // This keeps repeated loads, such as reload or a dashboard click, from stacking duplicate
         // cards.
         arrayListReceived.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             repository.getCashbackInvites(this, false, true, 3);
         } else {
