@@ -294,7 +294,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                         double quantity = getHoldingsResponse.getData().getFraction().getIndividualOrders().get(0)
                                 .getPortfolioDetails().get(0).getDetails().getQuantity();
                         totalQuantity = quantity;
-                        BigDecimal bigDecimal = new BigDecimal(quantity);
+                        BigDecimal bigDecimal = BigDecimal.valueOf(quantity);
                         // Whole numbers keep one decimal place, fractional ones eight
                         boolean isWholeNumber = bigDecimal.doubleValue() == (int) bigDecimal.doubleValue();
                         if (isWholeNumber) {
@@ -319,6 +319,9 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
             case "v3/rkd/get_quotes/":
                 if (response != null) {
                     InstrumentListResponse instrumentListResponse = (InstrumentListResponse) response;
+                    if (instrumentListResponse.getData() == null || instrumentListResponse.getData().isEmpty()) {
+                        break;
+                    }
                     if(instrumentListResponse.isStatus()){
                         PriceChange result = AppUtils.computeChangeForSymbol(instrumentListResponse.getMarketStatus(), instrumentListResponse.getData().get(0).getSymbol(), ratesUSD, instrumentListResponse.getData().get(0).getValues());
                         String change_percentage = result.getChangePercentage();
@@ -516,10 +519,14 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                         value = value.replace(",","");
                     }
                     double data = 0.0;
-                    if (value.contains(getResources().getString(R.string.rupee_symbol))){
-                        data = Double.parseDouble(value.replace(getResources().getString(R.string.rupee_symbol),""));
-                    }else {
-                        data = Double.parseDouble(value);
+                    try {
+                        if (value.contains(getResources().getString(R.string.rupee_symbol))){
+                            data = Double.parseDouble(value.replace(getResources().getString(R.string.rupee_symbol),""));
+                        }else {
+                            data = Double.parseDouble(value);
+                        }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
 
                     // The order is flagged when its value exceeds the held value, or when the raw
