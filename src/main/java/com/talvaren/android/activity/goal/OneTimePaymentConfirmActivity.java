@@ -443,6 +443,8 @@ public class OneTimePaymentConfirmActivity extends BaseActivity implements ApiCa
             request = (JsonObject) gson.toJsonTree(depositOrder);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "Please enter a valid amount", Toast.LENGTH_SHORT).show();
+            return;
         }
         repository.submitOrderCheckout(this, request);
     }
@@ -488,7 +490,12 @@ public class OneTimePaymentConfirmActivity extends BaseActivity implements ApiCa
      */
     public static void submitScheduledPayment(OneTimePaymentConfirmActivity electronicSignConfirmFragment) {
         try {
-            repository.createUnfulfilledSchedule(electronicSignConfirmFragment,electronicSignConfirmFragment.buildScheduledPaymentRequest());
+            JsonObject request = electronicSignConfirmFragment.buildScheduledPaymentRequest();
+            if (request == null) {
+                Toast.makeText(electronicSignConfirmFragment, "Please enter a valid amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            repository.createUnfulfilledSchedule(electronicSignConfirmFragment,request);
         }catch (Exception e){
             e.printStackTrace();
         }
