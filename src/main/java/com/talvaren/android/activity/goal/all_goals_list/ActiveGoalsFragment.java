@@ -215,7 +215,13 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
                     // An empty first page shows "No Data" in place of the list. INVISIBLE keeps
                     // the list's layout space.
                     if (page == 0) {
-                        if (((GoalListResponse) object).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
+                        if (object == null || ((GoalListResponse) object).getGoalListDataResponse() == null) {
+                            // Nothing arrived, so the empty-state layout stays and retry asks page 0 again.
+                            txvLoadingRecyclerview.setVisibility(View.GONE);
+                            loading = true;
+                            break;
+                        } else if (((GoalListResponse) object).getGoalListDataResponse().getGoalListDataDetailsResponseList() == null
+                                || ((GoalListResponse) object).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
                             txvLoadingRecyclerview.setVisibility(View.VISIBLE);
                             rvActiveGoalList.setVisibility(View.INVISIBLE);
                             txvLoadingRecyclerview.setText("No Data");
