@@ -216,7 +216,7 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_all_goals_list, container, false);
-        // Both statics point at this instance from here on.
+        // Both statics point at this instance until its view is destroyed.
         fragment = AllGoalsListFragment.this;
         instance = AllGoalsListFragment.this;
         // When the argument is missing, selected keeps its current value, which is 0 for a new
@@ -227,5 +227,20 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
         }
         initViews();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fragment == this) {
+            fragment = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        if (rootView != null && tabLayoutBottomSheet != null
+                && tabLayoutBottomSheet == rootView.findViewById(R.id.tabLayoutBottomSheet)) {
+            tabLayoutBottomSheet = null;
+        }
+        super.onDestroyView();
     }
 }
