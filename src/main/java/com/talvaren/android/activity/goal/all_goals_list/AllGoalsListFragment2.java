@@ -94,6 +94,9 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
     String paymentType, updated_target_amount, goalId;
     GoalSetupData goalSetupData;
 
+    public AllGoalsListFragment2() {
+    }
+
     public AllGoalsListFragment2(int value2) {
 
         this.value = value2;
@@ -103,6 +106,19 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
     @Override
     public void onCreate(Bundle savedInstanceState1) {
         super.onCreate(savedInstanceState1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        View ownView = getView();
+        super.onDestroyView();
+        if (rootView != null && rootView == ownView) {
+            rootView = null;
+            rvActiveGoalList = null;
+            draftAllGoalListAdapter = null;
+            mInflater = null;
+            context = null;
+        }
     }
 
     @Override
@@ -219,7 +235,13 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
 
                     }
                     if (page == 0) {
-                        if (((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
+                        if (data == null || ((GoalListResponse) data).getGoalListDataResponse() == null) {
+                            // Nothing arrived, so the empty-state layout stays and page 0 is asked again.
+                            txvLoadingRecyclerview.setVisibility(View.GONE);
+                            loading = true;
+                            break;
+                        } else if (((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList() == null
+                                || ((GoalListResponse) data).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
                             txvLoadingRecyclerview.setVisibility(View.VISIBLE);
                             rvActiveGoalList.setVisibility(View.INVISIBLE);
                             txvLoadingRecyclerview.setText("No Data");
@@ -227,9 +249,10 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                             txvLoadingRecyclerview.setVisibility(View.GONE);
                             rvActiveGoalList.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        txvLoadingRecyclerview.setVisibility(View.GONE);
+                        rvActiveGoalList.setVisibility(View.VISIBLE);
                     }
-                    txvLoadingRecyclerview.setVisibility(View.GONE);
-                    rvActiveGoalList.setVisibility(View.VISIBLE);
                     loading = true;
 
                     // Advanced only when this branch finishes without throwing, so the next
@@ -391,10 +414,10 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                 goalSummary.setStepUp(goalSetupData.getStepup());
             }
             if (goalSetupData != null && goalSetupData.getOneTimePayment() != null) {
-                // This compares the raw, case-sensitive payment type, not the lowercased
-                // paymentType that chose this branch. Within sip, a zero one-time payment is left
-                // out.
-                if (!goalSetupData.getTallaDexType().equals("sip")) {
+                // This compares the raw payment type without regard to case, matching the
+                // lowercased paymentType that chose this branch. Within sip, a zero one-time
+                // payment is left out.
+                if (!goalSetupData.getTallaDexType().equalsIgnoreCase("sip")) {
                     goalSummary.setOneTimePayment(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
                 } else if (Double.valueOf(goalSetupData.getOneTimePayment()).longValue() != 0L) {
                     goalSummary.setOneTimePayment(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
