@@ -165,6 +165,18 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
     }
 
     @Override
+    public void onDestroyView() {
+        if (rootView == getView()) {
+            context = null;
+            rootView = null;
+            mInflater = null;
+            rvActiveGoalList = null;
+            activeAllGoalListAdapter = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onConversionRateReceived(Double conversionRate) {
         loadConversionRate(conversionRate);
     }
@@ -281,7 +293,12 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
                     ViewUtils.hideRecyclerShowLayout(rvActiveGoalList, constraintNoDataNullActiveGoal);
                 }
                 if (page == 0) {
-                    if (((GoalListResponse) o).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
+                    if (o == null || ((GoalListResponse) o).getGoalListDataResponse() == null) {
+                        // Nothing arrived, so the empty-state layout stays and page 0 is asked again.
+                        txvLoadingRecyclerview.setVisibility(View.GONE);
+                        loading = true;
+                        return;
+                    } else if (((GoalListResponse) o).getGoalListDataResponse().getGoalListDataDetailsResponseList().size() == 0) {
                         txvLoadingRecyclerview.setVisibility(View.VISIBLE);
                         rvActiveGoalList.setVisibility(View.INVISIBLE);
                         txvLoadingRecyclerview.setText("No Data");
@@ -290,8 +307,10 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
                         rvActiveGoalList.setVisibility(View.VISIBLE);
                     }
                 }
-                txvLoadingRecyclerview.setVisibility(View.GONE);
-                rvActiveGoalList.setVisibility(View.VISIBLE);
+                if (page != 0) {
+                    txvLoadingRecyclerview.setVisibility(View.GONE);
+                    rvActiveGoalList.setVisibility(View.VISIBLE);
+                }
                 loading = true;
                 // Because the page advances here and not when requesting, a request that never
                 // reaches this point is repeated for the same page on the next scroll.
