@@ -36,7 +36,7 @@ public final class AllGoalsScrollListener extends RecyclerView.OnScrollListener 
             // Loads only when no request is in flight and the last visible row reaches the end of
             // the list.
             if (AllGoalsListFragment3.getLoading(fragment) && (fragment.visibleItemCount + fragment.pastVisiblesItems) >= fragment.totalItemCount) {
-                if (AllGoalsListFragment3.rvActiveGoalList != null && AllGoalsListFragment3.rvActiveGoalList.getChildCount() != fragment.totalGoalCount) {
+                if (AllGoalsListFragment3.rvActiveGoalList != null && fragment.totalItemCount != fragment.totalGoalCount) {
                     // Cleared before the request so that repeated bottom-reached events do not
                     // send the same page twice.
                     AllGoalsListFragment3.setLoading(fragment);
