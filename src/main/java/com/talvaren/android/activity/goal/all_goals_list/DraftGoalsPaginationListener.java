@@ -35,9 +35,9 @@ public final class DraftGoalsPaginationListener extends RecyclerView.OnScrollLis
             fragment.layoutManager.findFirstVisibleItemPosition();
             if (AllGoalsListFragment2.isLoading(fragment)
                     && (fragment.visibleItemCount + fragment.pastVisiblesItems) >= fragment.totalItemCount) {
-                // No request once the attached child count equals totalGoalCount, for example 9
-                // children against a total of 9.
-                if (AllGoalsListFragment2.rvActiveGoalList != null && AllGoalsListFragment2.rvActiveGoalList.getChildCount() != fragment.totalGoalCount) {
+                // No request once the loaded item count reaches totalGoalCount, for example 9
+                // items against a total of 9.
+                if (AllGoalsListFragment2.rvActiveGoalList != null && fragment.totalItemCount < fragment.totalGoalCount) {
                     AllGoalsListFragment2.setLoading(fragment);
                     AllGoalsListFragment2.getTxvLoadingRecyclerview(fragment).setVisibility(View.VISIBLE);
                     fragment.loadGoals(fragment.page);
