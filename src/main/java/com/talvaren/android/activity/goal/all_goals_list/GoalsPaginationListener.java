@@ -36,7 +36,7 @@ public final class GoalsPaginationListener extends RecyclerView.OnScrollListener
             // Example: visibleItemCount 3 plus pastVisiblesItems 6 against totalItemCount 9 gives
             // 9 >= 9, so the end is reached.
             if (ActiveGoalsFragment.isLoading(fragment) && ((fragment.visibleItemCount + fragment.pastVisiblesItems) >= fragment.totalItemCount)) {
-                if (ActiveGoalsFragment.rvActiveGoalList != null && ActiveGoalsFragment.rvActiveGoalList.getChildCount() != fragment.totalGoalCount) {
+                if (ActiveGoalsFragment.rvActiveGoalList != null && fragment.totalItemCount != fragment.totalGoalCount) {
                     // Clears the flag first so later scroll events start no second request. The
                     // response handlers set it back.
                     ActiveGoalsFragment.stopLoading(fragment);
