@@ -97,6 +97,16 @@ public class AllGoalsListNonInvestedSheet extends BottomSheetDialogFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) {
+            instance = null;
+            fragment = null;
+            tabLayoutBottomSheet = null;
+        }
+    }
+
     @SuppressLint("SetTextI18n")
     public void initViews() {
         try {
