@@ -295,7 +295,7 @@ public final class GoalTransactionsAdapter
                 String finalFirstDate = "";
                 if (dataList.get(position).getPaymentFrequency() != null) {
                     if (dataList.get(position).getPaymentFrequency().equals("twice_per_month")) {
-                        if (dataList.get(position).getPaymentDates() != null && dataList.get(position).getPaymentDates().size() > 0) {
+                        if (dataList.get(position).getPaymentDates() != null && dataList.get(position).getPaymentDates().size() > 1) {
                             finalFirstDate = AppUtils.getOrdinalSuffix(dataList.get(position).getPaymentDates().get(dataList.get(position).getPaymentDates().size() - 2).getPaymentDay());
                              AppUtils.getOrdinalSuffix(dataList.get(position).getPaymentDates().get(dataList.get(position).getPaymentDates().size() - 1).getPaymentDay());
                         }

@@ -195,6 +195,9 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
         // Uses the same "CancelGoal" tag as the call in onCreate.
         androidx.datastore.preferences.b_2.g0("CancelGoal");
     }
@@ -613,7 +616,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                             if (data.getPaymentFrequency() != null) {
 
                                 if (data.getPaymentFrequency().equals("twice_per_month")) {
-                                    if (data.getPaymentDates() != null && data.getPaymentDates().size() > 0) {
+                                    if (data.getPaymentDates() != null && data.getPaymentDates().size() > 1) {
                                         // twice_per_month reads the last two payment dates as
                                         // first and second. Other frequencies read only the last
                                         // one, as firstDate.

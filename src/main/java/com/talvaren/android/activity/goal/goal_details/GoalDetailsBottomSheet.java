@@ -624,12 +624,10 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
 
                             if (goalDetails.getPaymentFrequency() != null) {
                                 if (goalDetails.getPaymentFrequency().equals("twice_per_month")) {
-                                    if (goalDetails.getPaymentDates() != null && goalDetails.getPaymentDates().size() > 0) {
+                                    if (goalDetails.getPaymentDates() != null && goalDetails.getPaymentDates().size() > 1) {
                                         // For twice_per_month the last two payment dates become
-                                        // the first and second dates. A list with exactly one
-                                        // entry asks for index -1 and throws. The catch then skips
-                                        // everything after it: the menu listener, hiding tvLoading
-                                        // and setupTabs.
+                                        // the first and second dates. A list with fewer than two
+                                        // entries leaves both empty.
                                         firstDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 2).getPaymentDay());
                                         secondDate = AppUtils.getOrdinalSuffix(goalDetails.getPaymentDates().get(goalDetails.getPaymentDates().size() - 1).getPaymentDay());
                                     }
