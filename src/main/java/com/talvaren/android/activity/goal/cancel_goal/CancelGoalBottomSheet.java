@@ -319,11 +319,11 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             if (data.getGoalName() != null)
                                 bundle.putString("GoalName", data.getGoalName());
 
-                            // A portfolio name is passed only when the risk list holds at least
-                            // two entries. A null, empty or single-entry list gives "".
+                            // A portfolio name is passed when the risk list holds at least
+                            // one entry. A null or empty list gives "".
                             if (data.getRiskObject() != null && data.getRiskObject().size() < 1) {
                                 bundle.putString("PortfolioMixResponse", "");
-                            } else if (data.getRiskObject() != null && data.getRiskObject().size() > 1 && data.getRiskObject().get(0).getName() != null) {
+                            } else if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getName() != null) {
                                 bundle.putString("PortfolioMixResponse", data.getRiskObject().get(0).getName());
                             } else {
                                 bundle.putString("PortfolioMixResponse", "");
