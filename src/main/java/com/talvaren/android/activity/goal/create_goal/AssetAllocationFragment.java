@@ -526,6 +526,10 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                             }
 
                                             // ------------------------ Setting Data on View ---------------------------------------------
+                                            if (!isAdded()) {
+                                                apiCall = true;
+                                                return;
+                                            }
                                             if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.isAdded()) {
                                                 return;
                                             }
