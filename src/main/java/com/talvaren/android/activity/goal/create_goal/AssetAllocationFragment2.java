@@ -147,6 +147,12 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mInflater = null;
+    }
+
+    @Override
     public final void onAttachFragment(@NonNull @NotNull Fragment childFragment) {
         // From here on, row inflation in populateAssetAllocation uses the child fragment's
         // context.
@@ -466,6 +472,10 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                     }
                                                 }
 
+                                                if (!isAdded()) {
+                                                    apiCall = true;
+                                                    return;
+                                                }
                                                 // This early return does not reset apiCall.
                                                 if (buyNowBottomSheetFragment != null && buyNowBottomSheetFragment.isAdded()) {
                                                     return;
