@@ -312,7 +312,7 @@ public class EAgreement extends BaseActivity implements ApiCallback {
                     if (onetimepayment != null) {
                         one_time_v.setText("₹" + AppUtils.formatCurrency(onetimepayment));
                     }
-                    if (setupvalue == null) {
+                    if (setupvalue == null || setupvalue.isEmpty()) {
                         step_up_value.setText(R.string.not_enabled);
                     } else {
                         step_up_value.setText(AppUtils.formatCurrency(setupvalue)+"% every year");
