@@ -145,7 +145,6 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
      * Long.parseLong rejects anything with a fraction.
      */
     public static void submitMonthlyPayment(GoalSetupActivity activity) {
-        activity.pbGoalSetup.setVisibility(View.VISIBLE);
         RestRepository repository = activity.repository;
         JsonArray outputs = new JsonArray();
         outputs.add("monthly_payment");
@@ -167,6 +166,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         Gson gson = new Gson();
         JsonElement tree = gson.toJsonTree(goalSummary);
         // The result comes back through onError2 with endpoint "v3/calculate/targets/".
+        activity.pbGoalSetup.setVisibility(View.VISIBLE);
         repository.calculateTargets(activity, tree.getAsJsonObject());
 
     }
@@ -176,7 +176,6 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
      * whole-number rule applies to the amount field.
      */
     public static void submitOneTimePayment(GoalSetupActivity activity) {
-        activity.pbGoalSetup.setVisibility(View.VISIBLE);
         RestRepository repository = activity.repository;
         JsonArray outputs = new JsonArray();
         outputs.add("one_time_payment");
@@ -194,6 +193,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         goalSummary.setCurrentDate(AppDateUtils.getCurrentDate());
         Gson gson = new Gson();
         JsonElement tree = gson.toJsonTree(goalSummary);
+        activity.pbGoalSetup.setVisibility(View.VISIBLE);
         repository.calculateTargets(activity, tree.getAsJsonObject());
     }
 
@@ -391,7 +391,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                 }
                 if (dataList != null) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (dataList.get(i).getId() != null && getRecommendationsID.equals(dataList.get(i).getId())) {
+                        if (dataList.get(i).getId() != null && dataList.get(i).getId().equals(getRecommendationsID)) {
                             recommendationsID = dataList.get(i).getId();
                             if (dataList.get(i).getHelperText() != null) {
                                 spinner_select_goal.setText(dataList.get(i).getHelperText());
@@ -450,7 +450,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
 
                 if (dataList != null) {
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (dataList.get(i).getId() != null && getRecommendationsID.equals(dataList.get(i).getId())) {
+                        if (dataList.get(i).getId() != null && dataList.get(i).getId().equals(getRecommendationsID)) {
                             recommendationsID = dataList.get(i).getId();
                             if (dataList.get(i).getHelperText() != null) {
                                 spinner_select_goal.setText(dataList.get(i).getHelperText());
@@ -516,7 +516,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
             }
             if (dataList != null) {
                 for (int i = 0; i < dataList.size(); i++) {
-                    if (dataList.get(i).getId() != null && getRecommendationsID.equals(dataList.get(i).getId())) {
+                    if (dataList.get(i).getId() != null && dataList.get(i).getId().equals(getRecommendationsID)) {
                         recommendationsID = dataList.get(i).getId();
                         if (dataList.get(i).getHelperText() != null) {
                             spinner_select_goal.setText(dataList.get(i).getHelperText());
@@ -855,8 +855,11 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                     finish();
                 }
             } else {
-                // When goalID is empty and clickBack is false, nothing happens and back is
-                // swallowed.
+                // goalID falls back to the intent's "goalId" when it was not loaded. If it is
+                // still empty and clickBack is false, nothing happens and back is swallowed.
+                if (goalID == null || goalID.equals("")) {
+                    goalID = getIntent().getStringExtra("goalId");
+                }
                 if (goalID != null && !goalID.equals("")) {
                     if (bottomSheetFragmentThird.isAdded()) return;
                     // A fresh sheet is created on every prompt, after the isAdded check on the
@@ -1007,7 +1010,12 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                         // starts the monthly calculation at once.
                         if (from.equals("GoalRecommendations") && getIntent().hasExtra("isFromBYO")) {
                             GoalRecommendationsIsFirstTime = true;
-                            submitMonthlyPayment(GoalSetupActivity.this);
+                            clickOneTime = false;
+                            try {
+                                submitMonthlyPayment(GoalSetupActivity.this);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
 
                     }, year, month, day);
@@ -1343,5 +1351,10 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("Goals.GoalSetup");
+        if (activity == this) {
+            activity = null;
+            spinner_select_goal = null;
+            tvHelpMeWithGoal = null;
+        }
     }
 }

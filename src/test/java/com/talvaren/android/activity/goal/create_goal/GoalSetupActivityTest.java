@@ -385,4 +385,28 @@ public class GoalSetupActivityTest {
         tap(mix, "btnNextGoldSip");
         next(GoalSetupOptionalPaymentActivity.class);
     }
+
+    @Test
+    public void aDatePickedBeforeTheAmountOnTheBasketPathAsksForNothingYet() {
+        signIn(backend, "9100010009");
+        // as the goal picker of a basket opens the form
+        GoalSetupActivity setup = open(GoalSetupActivity.class, new Intent().putExtra("screen", 1).putExtra("from", "GoalRecommendations")
+                .putExtra("isFromBYO", true).putExtra("goal_name", "Retirement").putExtra("id", "1"));
+        tap(setup, "edTargetDate");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(LocalDate.now().getYear() + 5, 0, 15);
+        PhoneHost.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        settle();
+        assertFalse(setup.isFinishing());
+        assertEquals(View.GONE, view(setup, "progress_overlay").getVisibility());
+    }
+
+    @Test
+    public void anAmountWithPaiseLeavesNoSpinnerBehind() {
+        signIn(backend, "9100010010");
+        GoalSetupActivity setup = fillIn(0, "Retirement", "2500000.50", 10);
+        tap(setup, "btnSeeMonthlyPayment");
+        settle();
+        assertEquals(View.GONE, view(setup, "progress_overlay").getVisibility());
+    }
 }
