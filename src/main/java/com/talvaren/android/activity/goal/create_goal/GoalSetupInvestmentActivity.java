@@ -399,7 +399,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
         disposable.add(
                 RxTextView.textChangeEvents(tvAmount).skipInitialValue()
                         .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new InvestmentAmountObserver(this))
         );
@@ -444,6 +444,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                     tvAmount.addTextChangedListener(this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvAmount.addTextChangedListener(this);
                 }
 
             }
@@ -536,10 +537,14 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                     b_2.z("Goals.goalSetUpInvestment", "Date");
 
                 case R.id.edit3:
-                    b_2.z("Goals.goalSetUpInvestment", "InvestmentAmount");
+                    if (v.getId() == R.id.edit3) {
+                        b_2.z("Goals.goalSetUpInvestment", "InvestmentAmount");
+                    }
 
                 case R.id.edit1:
-                    b_2.z("Goals.goalSetUpInvestment", "InvestmentName");
+                    if (v.getId() == R.id.edit1) {
+                        b_2.z("Goals.goalSetUpInvestment", "InvestmentName");
+                    }
                     // stored_data is updated with the current target and amount before returning
                     // to goal setup. An empty or "0" amount is stored as 0.
                     if (stored_data != null) {
