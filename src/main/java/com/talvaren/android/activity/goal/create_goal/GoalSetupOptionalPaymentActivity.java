@@ -520,7 +520,7 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
         // Target amount from the step-up result, or the recalculated one when the monthly value is zero
         if (dataDetails.getStepup() != null && updatedTargetValue != null && !updatedTargetValue.equals(""))
             dataDetails.setTargetValue(Double.valueOf(updatedTargetValue));
-        else if (new_monthly_investment.trim().replace(",", "").replace("₹", "").equals("0") || new_monthly_investment.trim().replace(",", "").replace("₹", "").equals("0.0"))
+        else if ((new_monthly_investment.trim().replace(",", "").replace("₹", "").equals("0") || new_monthly_investment.trim().replace(",", "").replace("₹", "").equals("0.0")) && !newTargetValue.equals(""))
             dataDetails.setTargetValue(Double.valueOf(newTargetValue));
 
         // Copied only when a calculation reply supplied it, so an existing value on dataDetails is
