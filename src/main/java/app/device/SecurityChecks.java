@@ -30,11 +30,7 @@ public final class SecurityChecks {
     /**
      * Generates an attested P-256 EC key in the Android KeyStore, using the current date as challenge.
      */
-    public static void generateAttestationKey(boolean attestWithStrongBox, boolean includeDeviceProperties) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException, ProviderException {
-        generateAttestationKey(attestWithStrongBox, includeDeviceProperties, Build.VERSION.SDK_INT >= 31);
-    }
-
-    private static void generateAttestationKey(boolean attestWithStrongBox, boolean includeDeviceProperties, boolean useAttestKey) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException, ProviderException {
+    public static void generateAttestationKey(boolean attestWithStrongBox, boolean includeDeviceProperties, boolean useAttestKey) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException, ProviderException {
         // One date serves as the certificate start and, in its string form, as the attestation
         // challenge.
         Date attestationStartDate = new Date();
