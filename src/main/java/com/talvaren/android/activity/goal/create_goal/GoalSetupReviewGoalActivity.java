@@ -366,9 +366,9 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                 int day = Integer.parseInt(datePart.split("-")[2]);
 
                 // stepup_start_date gets year + 1 with month - 1, and howmuch_start_date gets the
-                // parsed values unchanged.
+                // parsed year with month - 1.
                 stepup_start_date = DateUtils.formatDayMonthYearSpaced(year + 1, month - 1, day);
-                howmuch_start_date = DateUtils.formatDayMonthYearSpaced(year, month, day);
+                howmuch_start_date = DateUtils.formatDayMonthYearSpaced(year, month - 1, day);
 
             } else {
                 // Fallback to Today's Date
@@ -758,6 +758,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                 investment_name.setText(data.getRiskObject().get(0).getName());
             }
             // average return
+            if (data.getRiskObject().get(0).getRiskObjectPortfolio() != null) {
             if (data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null)
                 average_return_value_investment_details.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() + "%");
             if (data.getRiskObject().get(0).getName() != null && Double.valueOf(data.getRiskObject().get(0).getRiskObjectPortfolio().getVolatility()) != null)
@@ -768,6 +769,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                 stock_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getStocks() + "%");
             if (data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() != null)
                 gold_percentage.setText(data.getRiskObject().get(0).getRiskObjectPortfolio().getGold() + "%");
+            }
 
             // The asset list is bound only when b() and its a() are both non-null.
             if (data != null && data.getRiskObject() != null && data.getRiskObject().size() > 0) {
@@ -1219,7 +1221,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     break;
 
                 case R.id.edit_investment_details:
-                    if (isFromBYO){
+                    if (!isFromBYO){
                         if (investmentCard.getVisibility() == View.VISIBLE){
                             // The static portfolio response is cleared before the configure screen
                             // opens.
@@ -1234,9 +1236,9 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                             if (!data.getTallaDexType().equals("one_time_payment")) {
                                 if (durationStepup < 12) {
                                     if (getIntent() != null && getIntent().hasExtra("component_name")) {
-                                        Toast.makeText(GoalSetupReviewGoalActivity.this, "Unfortunately, this goal type is not suitable for your targeted duration. You can build an investment portfolio of your choice from SampleApp by sending an email to hello@sampleapp.example", Toast.LENGTH_LONG);
+                                        Toast.makeText(GoalSetupReviewGoalActivity.this, "Unfortunately, this goal type is not suitable for your targeted duration. You can build an investment portfolio of your choice from SampleApp by sending an email to hello@sampleapp.example", Toast.LENGTH_LONG).show();
                                     } else {
-                                        Toast.makeText(GoalSetupReviewGoalActivity.this, "Unfortunately, this goal type is not suitable for your targeted duration. You can build an investment portfolio of your choice from SampleApp by sending an email to hello@sampleapp.example", Toast.LENGTH_LONG);
+                                        Toast.makeText(GoalSetupReviewGoalActivity.this, "Unfortunately, this goal type is not suitable for your targeted duration. You can build an investment portfolio of your choice from SampleApp by sending an email to hello@sampleapp.example", Toast.LENGTH_LONG).show();
                                     }
 
                                 } else {
@@ -1293,9 +1295,8 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                     Intent i_target = new Intent(GoalSetupReviewGoalActivity.this, GoalSetupActivity.class);
                     i_target.putExtra("response_data", data);
                     i_target.putExtra("summary", false);
-                    // This extra carries the negation of isFromBYO, so the target-date screen
-                    // receives true for non-BYO goals.
-                    i_target.putExtra("isFromBYO", isFromBYO != true);
+                    // This extra carries isFromBYO, as the other edit paths do.
+                    i_target.putExtra("isFromBYO", isFromBYO);
                     i_target.putExtra("categoryName", categoryName);
                     i_target.putExtra("subCategoryName", subCategoryName);
                     i_target.putExtra("portfolioId", portfolioId);
@@ -1456,6 +1457,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                                                     bottomSheetFragment.setActionStart(() -> {
                                                         onBackPressed();
                                                     });
+                                                    bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                                                 }
                                             });
                                         } else if (data.getGoalRisk().equals("medium")) {
@@ -1494,6 +1496,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
                                                     bottomSheetFragment.setActionStart(() -> {
                                                         onBackPressed();
                                                     });
+                                                    bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
                                                 }
                                             });
                                         } else if (data.getGoalRisk().equals("high")) {
@@ -1534,6 +1537,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
 
                                                         onBackPressed();
                                                     });
+                                                    bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
 
                                                 }

@@ -185,6 +185,18 @@ public class GoalSetupActivityTest {
     }
 
     @Test
+    public void theReviewsEditLinkOfTheInvestmentOpensTheMix() {
+        signIn(backend, "9100010011");
+        tap(fillIn(0, "Retirement", "2500000", 10), "btnSeeMonthlyPayment");
+        tap(next(GoalSetupInvestmentActivity.class), "btnSeeMonthlyPayment");
+        tapText(next(InvestmentMixActivity.class), "Proceed with investment");
+        tap(next(GoalSetupOptionalPaymentActivity.class), "btnWithoutOneTimePay");
+        tap(next(GoalSetupStepUpActivity.class), "tvProceedWithoutSetup");
+        tap(next(GoalSetupReviewGoalActivity.class), "edit_investment_details");
+        next(InvestmentMixActivity.class);
+    }
+
+    @Test
     public void aPersonWithoutAnInvestmentProfileBuildsItFromTheMixAndTheGoalTakesThePortfolioItRecommends() {
         StubBackend.User user = signInAs(backend, Journey.signedUp(backend, "9100010005", "Asha Rao").user());
         GoalSetupActivity setup = fillIn(0, "Early retirement", "2500000", 10);
