@@ -43,8 +43,8 @@ public class GoalSuccess extends BaseActivity {
     AppCompatTextView tvTakeMeBack;
     GoalSetupData data;
     /**
-     * Static so that markOneTimePaid() can reach these views without an instance. They always
-     * point at the views of the most recently created GoalSuccess.
+     * Static so that markOneTimePaid() can reach these views without an instance. They point at
+     * the views of the most recently created GoalSuccess until that screen is destroyed.
      */
     public static TextView tvOneTimePayNowTransactions, tvOneTimePayNowTransactions2;
     public static TextView tvMonthlyPayNowTransactions;
@@ -281,7 +281,7 @@ public class GoalSuccess extends BaseActivity {
                     btnOneTimePayment.setVisibility(View.GONE);
                     tvOneTimePayNowTransactions.setVisibility(View.GONE);
                 } else {
-                    if (data != null && data.getOneTimePayment().equals("0.0")) {
+                    if (data != null && (data.getOneTimePayment().equals("0.0") || data.getOneTimePayment().equals("0"))) {
                         btnOneTimePayment.setVisibility(View.GONE);
                         tvOneTimePayNowTransactions.setVisibility(View.GONE);
                     } else {
@@ -304,7 +304,7 @@ public class GoalSuccess extends BaseActivity {
      */
     public static void markOneTimePaid() {
         try {
-            if (activity != null) {
+            if (activity != null && tvOneTimePayNowTransactions != null && tvOneTimePayNowTransactions2 != null) {
                 AppUtils.disableTextView(activity, tvOneTimePayNowTransactions);
                 AppUtils.disableTextView(activity, tvOneTimePayNowTransactions2);
                 tvOneTimePayNowTransactions.setTextColor(ColorUtils.getColor(activity, R.color.text_00B871));
@@ -395,5 +395,15 @@ public class GoalSuccess extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Back navigation is disabled on this screen
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tvOneTimePayNowTransactions == findViewById(R.id.tvOneTimePayNowTransactions)) {
+            tvOneTimePayNowTransactions = null;
+            tvOneTimePayNowTransactions2 = null;
+            tvMonthlyPayNowTransactions = null;
+        }
+        super.onDestroy();
     }
 }
