@@ -165,6 +165,13 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
         GoalUpdateRequest goalSetupRequest = new GoalUpdateRequest();
 
         try {
+            // Status, start date and frequency are set on every payload, whatever the goal data
+            // holds.
+            goalSetupRequest.setStatus("ACTIVE");
+            goalSetupRequest.setStartDate(select_date);
+            goalSetupRequest.setDefaultPaymentFrequency();
+            // Only the first payment date is sent, even when two are selected for twice per month.
+            goalSetupRequest.setPaymentDates(Collections.singletonList(payment_dates.get(0)));
             if (data.getGoalName() != null)
                 goalSetupRequest.setGoalName(data.getGoalName());
 
@@ -183,7 +190,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                 if (data.getTargetValue() != null)
                     goalSetupRequest.setTargetAmount(data.getTargetValue());
             } else {
-                if (updatedTargetDate.contains("00:00:00+00:00"))
+                if (updatedTargetDate != null && updatedTargetDate.contains("00:00:00+00:00"))
                     goalSetupRequest.setEndDate(updatedTargetDate.split(" ")[0]);
                 else goalSetupRequest.setEndDate(updatedTargetDate);
                 if (data.getTargetValue() != null)
@@ -212,13 +219,6 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
             } else {
                 goalSetupRequest.setTvWithoutStepUp(data.getTargetValue());
             }
-            // Status, start date and frequency are set on every payload, whatever the goal data
-            // holds.
-            goalSetupRequest.setStatus("ACTIVE");
-            goalSetupRequest.setStartDate(select_date);
-            goalSetupRequest.setDefaultPaymentFrequency();
-            // Only the first payment date is sent, even when two are selected for twice per month.
-            goalSetupRequest.setPaymentDates(Collections.singletonList(payment_dates.get(0)));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -440,6 +440,9 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         androidx.datastore.preferences.b_2.h0("Goals.MonthlyPayment");
     }
 
@@ -754,12 +757,17 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                     }
 
                 } else if (endPoint.equals("v3/calculate/targets/")) {
+                    // Click listeners are attached on the first targets result, including an
+                    // error result. Until then back, next and the start-date field do not respond.
+                    if (callMonthlyPaymentFirstTime) {
+                        callMonthlyPaymentFirstTime = false;
+                        setListeners();
+                    }
                     if (((GoalCalculateResponse) response).getData() != null && ((GoalCalculateResponse) response).getData().getResult() != null && ((GoalCalculateResponse) response).getData().getResult().isError()) {
                         // On a target error the goal's own end date is kept, so a later submit
                         // does not send a recalculated date.
                         updatedTargetDate = data.getEndDate();
-                        // Returning here also skips the first-time listener setup and any pending
-                        // submit below.
+                        // Returning here also skips any pending submit below.
                         if (errorBottomSheetFragment.isAdded()) {
                             return;
                         } else {
@@ -807,12 +815,6 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                                 }
                             }
                         }
-                    }
-                    // Click listeners are attached only on the first targets result that reaches
-                    // this point. Until then back, next and the start-date field do not respond.
-                    if (callMonthlyPaymentFirstTime) {
-                        callMonthlyPaymentFirstTime = false;
-                        setListeners();
                     }
                     if (callMonthlyPayment) {
                         callMonthlyPayment = false;
@@ -871,7 +873,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
             request.setStartDate(newSelectDate);
             // The expected return is held as a percentage and sent as a fraction, so 12 is sent as
             // 0.12.
-            if (data.getRiskObject() != null && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null)
+            if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getRiskObjectPortfolio() != null && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null)
                 request.setExpectedReturn(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100.0);
             // Step-up and one-time payment are sent only when they are non-zero.
             if (data.getStepup() != null && data.getStepup().doubleValue() != 0.0)
@@ -960,7 +962,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
      * need no date.
      */
     public final void updateNextButtonState() {
-        if (edSelectDatePaymentStart.getText().toString().trim().equals("") && !data.getTallaDexType().equals("one_time_payment")) {
+        if (edSelectDatePaymentStart.getText().toString().trim().equals("") && !(data != null && data.getTallaDexType() != null && data.getTallaDexType().equals("one_time_payment"))) {
             AppUtils.disableTextView(this, next);
             next.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
             next.setEnabled(false);
