@@ -430,7 +430,7 @@ public class OneTimePayment extends BaseActivity implements ApiCallback {
                     }
 
                     if (setupvalue != null) {
-                        if (setupvalue.equals("0")) {
+                        if (setupvalue.equals("0") || setupvalue.equals("0.0")) {
                             step_up_value.setText(R.string.not_enabled);
                         } else {
                             step_up_value.setText(AppUtils.formatCurrency(setupvalue) + "% every year");
@@ -547,7 +547,7 @@ public class OneTimePayment extends BaseActivity implements ApiCallback {
                 target_v.setText("\u20b9" + AppUtils.formatCurrency(target));
                 monthly_v.setText("\u20b9" + AppUtils.formatCurrency(monthly));
                 one_time_v.setText("\u20b9" + AppUtils.formatCurrency(onetimepayment));
-                if (setupvalue == null) {
+                if (setupvalue == null || setupvalue.isEmpty() || setupvalue.equals("0") || setupvalue.equals("0.0")) {
                     step_up_value.setText(R.string.not_enabled);
                 } else {
                     step_up_value.setText(AppUtils.formatCurrency(setupvalue) + "% every year");
