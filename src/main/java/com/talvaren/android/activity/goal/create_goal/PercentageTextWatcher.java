@@ -90,9 +90,10 @@ public final class PercentageTextWatcher implements TextWatcher {
 												+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 
 								GoalSetupStepUpActivity.updateStepUpButtons(stepUpActivity);
+								stepUpActivity.sendStepUpRequest();
 
-								// The capped and trimmed branches return without calling
-								// sendStepUpRequest. The listener was re-attached just above.
+								// The capped and trimmed branches send the step-up request and
+								// return. The listener was re-attached just above.
 								return;
 							} else if (stepUpActivity.tvPerAmount.getText().toString().trim().equals("100.")) {
 								// No decimals allowed after 100: drop the trailing dot
@@ -111,6 +112,7 @@ public final class PercentageTextWatcher implements TextWatcher {
 												+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 
 								GoalSetupStepUpActivity.updateStepUpButtons(stepUpActivity);
+								stepUpActivity.sendStepUpRequest();
 
 								return;
 							} else if (stepUpActivity.tvPerAmount.getText().toString().trim().contains(".") &&
@@ -134,11 +136,12 @@ public final class PercentageTextWatcher implements TextWatcher {
 												+ stepUpActivity.getResources().getString(R.string.increase_in_monthly_investment_text) + " " + stepUpActivity.nextYear);
 
 								GoalSetupStepUpActivity.updateStepUpButtons(stepUpActivity);
+								stepUpActivity.sendStepUpRequest();
 
 								return;
                             } else if (stepUpActivity.tvPerAmount.getText().toString().startsWith(".")) {
-								// Only text that needed no rewriting reaches here. This is the
-								// only path that sends a step-up request.
+								// Only text that needed no rewriting reaches here. Its step-up
+								// request is sent after the header update below.
 								stepUpActivity.percentage_investment = Double.parseDouble("0" + stepUpActivity.tvPerAmount.getText().toString());
 							} else {
 								stepUpActivity.percentage_investment = Double.parseDouble(stepUpActivity.tvPerAmount.getText().toString());
