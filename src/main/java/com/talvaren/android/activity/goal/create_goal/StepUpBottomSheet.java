@@ -150,9 +150,9 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
             // Builds a date in the end year with the current month and day; compareEndDateResult
             // then decides whether a bare end-date row is added in the last year.
             cal2.set(Calendar.YEAR, Integer.parseInt(AppUtils.convertDateFormat(endDatePass, "yyyy-MM-dd", "yyyy")));
-            cal2.set(Calendar.MONTH, Integer.parseInt(AppUtils.convertDateFormat(currentDate, "yyyy-MM-dd", "MM")));
+            cal2.set(Calendar.MONTH, Integer.parseInt(AppUtils.convertDateFormat(currentDate, "yyyy-MM-dd", "MM")) - 1);
             cal2.set(Calendar.DAY_OF_MONTH,  Integer.parseInt(AppUtils.convertDateFormat(currentDate, "yyyy-MM-dd", "dd")));
-            currentDate = cal2.get(Calendar.YEAR) + "-" + cal2.get(Calendar.MONTH) + "-" + cal2.get(Calendar.DAY_OF_MONTH);
+            currentDate = cal2.get(Calendar.YEAR) + "-" + (cal2.get(Calendar.MONTH) + 1) + "-" + cal2.get(Calendar.DAY_OF_MONTH);
             compareEndDateResult = DateUtils.isOnOrAfter(endDatePass, currentDate);
         }
     }
@@ -307,6 +307,12 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mInflater = null;
     }
 
     /**
