@@ -160,7 +160,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
                 case R.id.cardDetails4: {
                     ivDetailsIcon1.setColorFilter(ContextCompat.getColor(context, R.color.grey), PorterDuff.Mode.SRC_IN);
                     ivDetailsIcon2.setColorFilter(ContextCompat.getColor(context, R.color.grey), PorterDuff.Mode.SRC_IN);
-                    ivDetailsIcon3.setColorFilter(ContextCompat.getColor(context, R.color.button_dark_grey), PorterDuff.Mode.SRC_IN);
+                    ivDetailsIcon3.setColorFilter(ContextCompat.getColor(context, R.color.grey), PorterDuff.Mode.SRC_IN);
                     ivCheckedDetails1.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.radio_uncheck_goal));
                     ivCheckedDetails2.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.radio_uncheck_goal));
                     ivCheckedDetails3.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.radio_uncheck_goal));
