@@ -206,10 +206,10 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
             target_date_vOneTimePayment.setText(target_date);
             target_vOneTimePayment.setText("₹" + AppUtils.formatCurrency(target_amount));
 
-            // An amount string longer than 8 characters (beyond 99,999,999) locks the editor. The
+            // An amount beyond 99,999,999 locks the editor. The
             // field becomes read-only, plus and minus are greyed, and continue is disabled. The
             // monthly-payment link is left enabled so the user can still switch.
-            if (one_time_payment != null && one_time_payment.length() > 8) {
+            if (one_time_payment != null && !one_time_payment.trim().isEmpty() && Double.parseDouble(one_time_payment) > 99999999) {
                 AppUtils.disableTextView(this, btnSeeMonthlyPayment);
                 btnSeeMonthlyPayment.setTextColor(getResources().getColor(R.color.text_FFFFFF));
                 ivPlus.setClickable(false);
@@ -273,7 +273,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
             InitialValueObservable textChanges = RxTextView.textChangeEvents(tvGoalValueOneTimePayment);
             Observable observable = textChanges.skipInitialValue()
                     .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread());
             AmountUpdateObserver amountUpdateObserver = new AmountUpdateObserver(this);
             observable.subscribe(amountUpdateObserver);
