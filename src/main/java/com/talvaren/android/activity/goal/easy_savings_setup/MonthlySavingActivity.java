@@ -102,7 +102,7 @@ public class MonthlySavingActivity extends BaseActivity {
                         // setText triggers the text watcher, which trims, clamps and reformats the
                         // new value.
                         if (getNum(MonthlySavingActivity.this) < 99999999) {
-                            setNum(MonthlySavingActivity.this,getNum(MonthlySavingActivity.this) + 100);
+                            setNum(MonthlySavingActivity.this,Math.min(getNum(MonthlySavingActivity.this) + 100, 99999999));
                             getAmountInput(MonthlySavingActivity.this).setText("₹" + getNum(MonthlySavingActivity.this));
                         }
                     }
