@@ -52,7 +52,7 @@ public final class AmountInputWatcher implements TextWatcher {
             this.bottomSheet.tvAmount.setText("₹" + AppUtils.formatIndianNumber(amountText));
             try {
                 // Text that cannot be parsed, such as ".", leaves the previous amount in place.
-                EditGoalBottomSheet2.setInvestmentOfAmount(this.bottomSheet, Double.parseDouble(charSequence.toString().replace("\u20b9", "").replace(",", "")));
+                EditGoalBottomSheet2.setInvestmentOfAmount(this.bottomSheet, Double.parseDouble(amountText));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
