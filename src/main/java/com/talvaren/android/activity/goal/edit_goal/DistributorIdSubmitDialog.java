@@ -107,7 +107,9 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
             if (updatedData != null && updatedData.getTargetValue() != null) {
                 targetAmount = AppUtils.formatCurrency(String.valueOf(updatedData.getTargetValue()));
             }
-            tvIncreaseAmount.setText("₹" + targetAmount);
+            if (targetAmount != null) {
+                tvIncreaseAmount.setText("₹" + targetAmount);
+            }
             if (updatedData != null && updatedData.getStepup() != null) {
                 tvInstruction.setText("If you update your Step up to " + updatedData.getStepup() + "%");
             }
