@@ -1174,10 +1174,10 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                     break;
                 case R.id.im_close:
                     if (screen == 11) {
-                        // On screen 11 this button opens UnableToReachActivity, with GoalID passed
+                        // On screen 11 this button opens UnableToReachActivity, with goalID passed
                         // under "goalID".
                         Intent LoginIntent = new Intent(context, UnableToReachActivity.class);
-                        LoginIntent.putExtra("goalID", GoalID);
+                        LoginIntent.putExtra("goalID", goalID);
                         startActivity(LoginIntent);
                     } else {
                         dismiss();
