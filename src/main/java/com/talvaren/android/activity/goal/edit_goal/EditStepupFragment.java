@@ -62,7 +62,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
     double percentage_investment = DEFAULT_ZERO, old_percentage_investment = DEFAULT_ZERO;
     ThrottledClickListener onEditGoalClickListener;
     Double cash_in_transit;
-    Double currentValue;
+    Double currentValue = 0.0;
     /**
      * This is the step size used by the +/- buttons, taken from the slider response. Until that
      * response arrives it stays 0, so pressing the buttons changes nothing.
@@ -321,7 +321,8 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                                     updatedData.setAverageReturn(data.getAverageReturn());
                                 Bundle arguments1 = new Bundle();
                                 arguments1.putSerializable("response_data", updatedData);
-                                arguments1.putDouble("old_target_amount", data.getTargetValue());
+                                if (data.getTargetValue() != null)
+                                    arguments1.putDouble("old_target_amount", data.getTargetValue());
                                 editStepup2Fragment.setArguments(arguments1);
                                 editStepup2Fragment.setCancelable(true);
                                 editStepup2Fragment.show(getParentFragmentManager(), editStepup2Fragment.getTag());
