@@ -274,7 +274,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
                                 // outer catch ends this branch without navigating.
                                 updated_target_amount = String.valueOf(data1.get("target_value"));
                             }
-                            if (data1.has("tv_without_stepup") && data1.get("tv_without_stepup").getAsString() != null) {
+                            if (data1.has("tv_without_stepup") && !data1.get("tv_without_stepup").isJsonNull()) {
                                 goalSetupData.setTvWithoutStepup(data1.get("tv_without_stepup").getAsDouble());
                             }
                             goalSetupData.setTargetValue(Double.valueOf(updated_target_amount));

@@ -813,7 +813,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                             if (((GoalCalculateResponse) response).getData().getTargetValueData() != null && ((GoalCalculateResponse) response).getData().getTargetValueData().getData() != null) {
                                 JsonObject apiValue = ((GoalCalculateResponse) response).getData().getTargetValueData().getData().getAsJsonObject();
                                 if (apiValue.has("target_value") && apiValue.get("target_value").getAsString() != null) {
-                                    if (apiValue.has("tv_without_stepup") && apiValue.get("tv_without_stepup").getAsString() != null) {
+                                    if (apiValue.has("tv_without_stepup") && !apiValue.get("tv_without_stepup").isJsonNull()) {
                                         // tv_without_stepup is updated only when the response has
                                         // it. Otherwise the value from the intent is kept.
                                         tv_without_stepup = apiValue.get("tv_without_stepup").getAsDouble();

@@ -182,7 +182,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                         if (response.getData() != null && response.getData().getResult() != null && response.getData().getResult().getValues() != null) {
                             JsonObject result = response.getData().getResult().getValues();
                             if (result.has("target_value") && result.get("target_value").getAsString() != null) {
-                                if (result.has("tv_without_stepup") && result.get("tv_without_stepup").getAsString() != null)
+                                if (result.has("tv_without_stepup") && !result.get("tv_without_stepup").isJsonNull())
                                     tv_without_stepup = result.get("tv_without_stepup").getAsDouble();
                                 // String.valueOf on a JsonElement gives its JSON text. For a
                                 // numeric target_value such as 1500000 this is "1500000", which
@@ -227,7 +227,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                         if (response.getData() != null && response.getData().getResult() != null && response.getData().getResult().getValues() != null) {
                             JsonObject result = response.getData().getResult().getValues();
                             if (result.has("target_value") && result.get("target_value").getAsString() != null) {
-                                if (result.has("tv_without_stepup") && result.get("tv_without_stepup").getAsString() != null)
+                                if (result.has("tv_without_stepup") && !result.get("tv_without_stepup").isJsonNull())
                                     tv_without_stepup = result.get("tv_without_stepup").getAsDouble();
                                 updatedTargetAmount = String.valueOf(result.get("target_value"));
                                 card_bottom.setVisibility(View.VISIBLE);

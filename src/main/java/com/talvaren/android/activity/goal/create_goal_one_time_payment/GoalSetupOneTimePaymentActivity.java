@@ -802,7 +802,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                                 // parseDouble and formatCurrency accept.
                                 target_amount = String.valueOf(jsonObject.get("target_value"));
                                 target_vOneTimePayment.setText("₹" + AppUtils.formatCurrency(target_amount));
-                                if (jsonObject.has("tv_without_stepup") && jsonObject.get("tv_without_stepup").getAsString()!=null) {
+                                if (jsonObject.has("tv_without_stepup") && !jsonObject.get("tv_without_stepup").isJsonNull()) {
                                     tv_without_stepup = jsonObject.get("tv_without_stepup").getAsDouble();
                                 }
                                 // The comparison is always against old_target_amount, the target

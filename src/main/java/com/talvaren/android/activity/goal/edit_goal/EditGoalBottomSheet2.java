@@ -702,7 +702,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     Long tv_without_stepup;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
                                             && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                            && !((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").isJsonNull()) {
                                         tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                     } else {
                                         tv_without_stepup = null;
@@ -796,7 +796,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     Long tv_without_stepup;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
                                             && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                            && !((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").isJsonNull()) {
                                         tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                     } else {
                                         tv_without_stepup = null;
@@ -934,7 +934,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
 
                                         if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
                                                 && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
-                                                && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                                && !((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").isJsonNull()) {
                                             tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                         } else {
                                             tv_without_stepup = null;
@@ -1113,7 +1113,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                                     Long tv_without_stepup;
                                     if (((GoalCalculateResponse) body).getData().getTargetValueData() != null && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues() != null
                                             && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().has("tv_without_stepup")
-                                            && ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                            && !((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").isJsonNull()) {
                                         tv_without_stepup = ((GoalCalculateResponse) body).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsLong();
                                     } else {
                                         tv_without_stepup = null;

@@ -309,7 +309,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
                                 ((GoalCalculateResponse) response).getData().getResult().getValues() != null) {
                             JsonObject jsonObject = ((GoalCalculateResponse) response).getData().getResult().getValues();
                             if (jsonObject.has("target_value")) {
-                                if (jsonObject.has("tv_without_stepup") && jsonObject.get("tv_without_stepup").getAsString() != null) {
+                                if (jsonObject.has("tv_without_stepup") && !jsonObject.get("tv_without_stepup").isJsonNull()) {
                                     tv_without_stepup = jsonObject.get("tv_without_stepup").getAsDouble();
                                 }
                                 // This holds the element's JSON text, e.g. 1234567.5 gives

@@ -317,7 +317,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
                             isOneTimePayment = false;
                             updatedTargetValue = Double.valueOf(jsonElement.get("target_value").toString());
                             if (jsonElement.has("tv_without_stepup")) {
-                                if (jsonElement.get("tv_without_stepup").getAsString() != null) {
+                                if (!jsonElement.get("tv_without_stepup").isJsonNull()) {
                                     updatedTvWithoutStepup = jsonElement.get("tv_without_stepup").getAsDouble();
                                 }
                             }

@@ -509,7 +509,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
                                     // last and wins. It sets isOneTimePayment back to true and
                                     // overwrites updatedTargetAmount and updatedTvWithoutStepup.
                                     if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().has("tv_without_stepup")) {
-                                        if (((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsString() != null) {
+                                        if (!((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").isJsonNull()) {
                                             updatedTvWithoutStepup = ((GoalCalculateResponse) tag).getData().getTargetValueData().getValues().get("tv_without_stepup").getAsDouble();
                                         }
                                     }

@@ -266,7 +266,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                     }
                                 }
                                 if (t.has("tv_without_stepup")) {
-                                    if (t.get("tv_without_stepup").getAsString() != null) {
+                                    if (!t.get("tv_without_stepup").isJsonNull()) {
                                         goalSetupData.setTvWithoutStepup(t.get("tv_without_stepup").getAsDouble());
                                     }
                                 }
