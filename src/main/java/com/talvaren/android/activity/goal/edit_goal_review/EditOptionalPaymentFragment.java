@@ -318,7 +318,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                             // When the reply has no target_value, target_amount and amountLength
                             // keep the values from the previous reply.
                             if (toast.has("target_value")) {
-                                if (toast.has("tv_without_stepup") && toast.get("tv_without_stepup").getAsString() != null)
+                                if (toast.has("tv_without_stepup") && !toast.get("tv_without_stepup").isJsonNull())
                                     tv_without_stepup = toast.get("tv_without_stepup").getAsDouble();
                                 target_amount = String.valueOf(toast.get("target_value"));
 
