@@ -225,7 +225,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
             }
             tvHeader.setText("Edit step up");
             // A goal with no step-up starts at 0.
-            if (data != null && data.getStepup() == null) {
+            if (data == null || data.getStepup() == null) {
                 tvPerAmount.setText("0");
                 percentage_investment = 0;
             } else {
@@ -522,14 +522,16 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                         return;
                     } else {
-                        // Update is enabled only when the shown text differs from the stored
-                        // percentage as a whole number. A stored 10.0 compares as "10", so showing
-                        // "10" again leaves update as it was.
-                        if (data.getStepup() != null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(data.getStepup().longValue()))) {
+                        // Update is enabled only when the edited percentage differs from the stored
+                        // one, so returning to the stored value turns update off again.
+                        if (data.getStepup() != null && percentage_investment != data.getStepup()) {
                             AppUtils.enableButton(context, update);
                             update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
-                        } else if (data.getStepup() == null && !tvPerAmount.getText().toString().trim().equals(String.valueOf(0))) {
+                        } else if (data.getStepup() == null && percentage_investment != 0) {
                             AppUtils.enableButton(context, update);
+                            update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
+                        } else {
+                            AppUtils.disableTextView(context, update);
                             update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));
                         }
                     }
@@ -539,7 +541,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                         // target_amount and tv_without_stepup change only when the response
                         // carries target_value. The previous values remain otherwise.
                         if (jsonObject.has("target_value")) {
-                            if (jsonObject.has("tv_without_stepup") && jsonObject.get("tv_without_stepup").getAsString() != null) {
+                            if (jsonObject.has("tv_without_stepup") && !jsonObject.get("tv_without_stepup").isJsonNull()) {
                                 tv_without_stepup = jsonObject.get("tv_without_stepup").getAsDouble();
                             }
                             target_amount = String.valueOf(jsonObject.get("target_value"));
@@ -560,6 +562,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                                     }
 
                                     String date = AppUtils.convertDateFormat(GoalSetupReinvestActivity.data.getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM yyyy");
+                                    tvSaveAdditional.setText(getString(R.string.you_could_save_additional, "₹" + NumberFormatUtils.formatAmountOrString(difference), date));
                                 } else {
                                     Double difference = Double.parseDouble(updatedTargetAmount) - data.getTargetValue();
                                     if (difference < 0) {
@@ -567,6 +570,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                                     }
 
                                     String date = AppUtils.convertDateFormat(data.getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM yyyy");
+                                    tvSaveAdditional.setText(getString(R.string.you_could_save_additional, "₹" + NumberFormatUtils.formatAmountOrString(difference), date));
                                 }
                             }
                         }
