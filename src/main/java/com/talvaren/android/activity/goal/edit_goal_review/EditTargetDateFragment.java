@@ -392,7 +392,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                     if (responseObject.has("target_value")) {
                         // Holds the JSON text of the "target_value" element.
                         target_amount = String.valueOf(responseObject.get("target_value"));
-                        if (responseObject.has("tv_without_stepup") && responseObject.get("tv_without_stepup").getAsString() != null) {
+                        if (responseObject.has("tv_without_stepup") && !responseObject.get("tv_without_stepup").isJsonNull()) {
                             tv_without_stepup = responseObject.get("tv_without_stepup").getAsDouble();//target amount without step up
                         }
 
