@@ -186,12 +186,13 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
         JsonObject object = null;
         try {
             JsonArray outPutObject = new JsonArray();
-            // The total is currentValue plus cash in transit, e.g. 1000.0 + 250.0 = 1250.0. It is
-            // only recomputed when cash in transit is present; otherwise it keeps its previous
-            // value, 0.0 at first.
+            // The total is currentValue plus cash in transit, e.g. 1000.0 + 250.0 = 1250.0. When
+            // cash in transit is absent, it is currentValue alone.
             if (currentValue != null && !currentValue.equals("")) {
                 if (data != null && data.getCashInTransit() != null) {
                     totalCurrentValue = Double.valueOf(currentValue) + data.getCashInTransit();
+                } else {
+                    totalCurrentValue = Double.valueOf(currentValue);
                 }
             }
             // Asks for a one-time payment result only for a one-time-payment goal with nothing

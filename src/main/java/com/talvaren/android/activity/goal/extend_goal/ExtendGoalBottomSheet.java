@@ -131,12 +131,14 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
         JsonObject requestBody;
         JsonArray optionItem = new JsonArray();
 
-        // totalCurrentValue includes cash in transit only when currentValue is non-empty and the
-        // goal reports cash in transit. Otherwise it keeps its previous value, which starts at
-        // 0.0. A non-numeric currentValue throws, and readArguments' catch absorbs it.
+        // totalCurrentValue is currentValue plus cash in transit when the goal reports it, and
+        // currentValue alone otherwise; it stays 0.0 when currentValue is empty. A non-numeric
+        // currentValue throws, and readArguments' catch absorbs it.
         if (currentValue != null && !currentValue.equals("")) {
             if (goalDetailsData != null && goalDetailsData.getCashInTransit() != null) {
                 totalCurrentValue = Double.valueOf(currentValue) + goalDetailsData.getCashInTransit();
+            } else {
+                totalCurrentValue = Double.valueOf(currentValue);
             }
         }
 
