@@ -167,7 +167,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
             goalSummary.setGoalCategory(goalDetailsData.getGoalCategory());
         }
 
-        if (goalDetailsData.getRiskObject().size() > 0 && goalDetailsData.getRiskObject().get(0).getPortfolio() != null && goalDetailsData.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
+        if (goalDetailsData.getRiskObject() != null && goalDetailsData.getRiskObject().size() > 0 && goalDetailsData.getRiskObject().get(0).getPortfolio() != null && goalDetailsData.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
             // Average return arrives as a percentage and is sent as a fraction, so "12" becomes
             // 0.12. A portfolio return on the first risk object takes precedence. The goal-level
             // return is used only when the risk list is empty or absent. The literal string "null"
@@ -364,7 +364,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code with RESULT_OK triggers the goal update. Cancelled or failed
         // results leave the sheet as it was.
-        if ((requestCode == 2812) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == 2226) && resultCode == Activity.RESULT_OK) {
             try {
                 // The flag must be set before calculateTargets runs, because that method reads it
                 // to decide whether to send the amount fields.
