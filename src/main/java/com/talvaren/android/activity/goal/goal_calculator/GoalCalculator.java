@@ -155,7 +155,7 @@ public class GoalCalculator extends BaseActivity implements ApiCallback {
                             for (int i = 0; i < ((GoalRecommendationResponse) response).getData().size(); i++) {
                                 if (((GoalRecommendationResponse) response).getData().get(i).getCategoryName() != null) {
                                     if (!((GoalRecommendationResponse) response).getData().get(i).getCategoryName().equals("accumulate_wealth")) {
-                                        if (!((GoalRecommendationResponse) response).getData().get(i).getSubCategory().equals("focussed_portfolio_flow")) {
+                                        if (!"focussed_portfolio_flow".equals(((GoalRecommendationResponse) response).getData().get(i).getSubCategory())) {
                                             dataList.add(((GoalRecommendationResponse) response).getData().get(i));
                                         }
                                     }
