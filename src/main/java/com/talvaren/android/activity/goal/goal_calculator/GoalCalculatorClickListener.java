@@ -44,12 +44,14 @@ public final class GoalCalculatorClickListener extends DebouncedClickListener {
                 // The adapter was built over goalCalculator.dataList itself, so its selected
                 // position is an index into that same list. The helper text of that entry names
                 // the goal in analytics and is passed on as "goalName".
+                int selectedPosition =
+                        GoalCalculator.getRecommendationsAdapter(goalCalculator).lastSelectedPosition;
                 String selectedGoal =
-                        goalCalculator.dataList
-                                .get(
-                                        GoalCalculator.getRecommendationsAdapter(goalCalculator)
-                                                .lastSelectedPosition)
-                                .getHelperText();
+                        selectedPosition != -1
+                                ? goalCalculator.dataList
+                                        .get(selectedPosition)
+                                        .getHelperText()
+                                : null;
                 // The analytics event is logged before the selection check below. Every Continue
                 // click that gets this far is recorded with the screen name and the selected goal.
                 Bundle bundle = new Bundle();
