@@ -13,6 +13,8 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * One debounced handler for the result sheet's buttons, dispatched by view id.
@@ -77,7 +79,7 @@ public final class DreamHouseClickListener2 extends DebouncedClickListener {
                                     .putExtra("from", "GoalCalculator")
                                     .putExtra("goal_name", detailsFragment.goalName)
                                     .putExtra("goal_target_date", detailsFragment.fullDate)
-                                    .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#").format(detailsFragment.targetValue)))
+                                    .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(detailsFragment.targetValue)))
                                     .putExtra("id", detailsFragment.goalId));
                         }
                     }

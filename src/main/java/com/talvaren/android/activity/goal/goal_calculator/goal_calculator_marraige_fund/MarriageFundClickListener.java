@@ -11,6 +11,8 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -101,7 +103,7 @@ public final class MarriageFundClickListener extends DebouncedClickListener {
                         sheet.startActivity(new Intent(sheet.getActivity(), GoalSetupActivity.class).putExtra("screen", 1).putExtra("from", "GoalCalculator")
                                 .putExtra("goal_name", sheet.goalName)
                                 .putExtra("goal_target_date", sheet.fullDate)
-                                .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#").format(sheet.targetValue)))
+                                .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(sheet.targetValue)))
                                 .putExtra("id", sheet.goalId));
                     }
                     break;
