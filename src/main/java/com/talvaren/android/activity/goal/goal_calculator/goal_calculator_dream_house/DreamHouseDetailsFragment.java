@@ -258,8 +258,8 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
             // be non-null.
             if (from.equals("down_payment")) {
                 tvToRetire.setText(getResources().getString(R.string.for_education_text));
-                tvCurrentAgeTitle.setText(getResources().getString(R.string.current_value_home_text));
-                tvRetirementTitle.setText(getResources().getString(R.string.value_inflation_text));
+                tvCurrentAgeTitle.setText(getResources().getString(R.string.target_date_home_text));
+                tvRetirementTitle.setText(getResources().getString(R.string.current_value_home_text));
                 tvExpensesInflationTitle.setText(getResources().getString(R.string.value_inflation_text));
 
                 // Set drawables for the TextViews
