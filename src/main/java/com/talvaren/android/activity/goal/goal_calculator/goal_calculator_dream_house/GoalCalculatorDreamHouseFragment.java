@@ -443,8 +443,8 @@ public class GoalCalculatorDreamHouseFragment extends BottomSheetDialogFragment 
             requestBody = (JsonObject) (new Gson()).toJsonTree(goalForm);
         } catch (Exception e) {
             e.printStackTrace();
-            // If building the form throws, the request below is still sent, with a null body.
-            requestBody = null;
+            // If building the form throws, no request is sent.
+            return;
         }
         repository.executeRequest("v1/goal-calculator/", mainPageFragment, repository.apiInterfaceCreateGoal.calculateGoalAmount(ApplicationData.instance.getAccessToken(), requestBody));
     }

@@ -373,9 +373,9 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
             Gson gson = new Gson();
             requestJson = (JsonObject) gson.toJsonTree(goalForm);
         } catch (Exception e) {
-            // The request below is sent even when building the form throws, using whatever this
-            // line produces.
-            requestJson = androidx.activity.b_2.f(e);
+            e.printStackTrace();
+            // If building the form throws, no request is sent.
+            return;
         }
         String url = "v1/goal-calculator/";
         repository.executeRequest(url, fragment, repository.apiInterfaceCreateGoal.calculateGoalAmount(ApplicationData.instance.getAccessToken(), requestJson));
