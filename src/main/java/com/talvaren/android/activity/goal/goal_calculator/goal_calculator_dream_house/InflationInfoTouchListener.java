@@ -24,7 +24,7 @@ public final class InflationInfoTouchListener implements View.OnTouchListener {
             // A touch at or right of the text's end edge counts as a hit on the end icon. That
             // edge is the right side minus the total right padding, which includes the compound
             // drawable.
-            if (event.getRawX() >= (fragment.tvExpensesInflationTitle.getRight() - fragment.tvExpensesInflationTitle.getTotalPaddingRight())) {
+            if (event.getX() >= (fragment.tvExpensesInflationTitle.getWidth() - fragment.tvExpensesInflationTitle.getTotalPaddingRight())) {
                 try {
                     if (!fragment.bottomSheetFragmentSecond.isAdded()) {
                         fragment.bottomSheetFragmentSecond.setCancelable(true);
