@@ -14,6 +14,8 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -83,7 +85,7 @@ public final class DreamVehicleClickListener2 extends DebouncedClickListener {
                                 intent.putExtra("goal_target_date", fragment.fullDate);
                                 // Sends the target rounded to a whole number with "#", read back
                                 // as a double: 850000.6 becomes 850001.0.
-                                double myNumber = Double.parseDouble(new DecimalFormat("#").format(fragment.targetValue));
+                                double myNumber = Double.parseDouble(new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US)).format(fragment.targetValue));
                                 intent.putExtra("goal_target_amount", myNumber);
                                 intent.putExtra("id", fragment.goalId);
                                 fragment.startActivity(intent);
