@@ -92,7 +92,7 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
     /**
      * Copies goal values into fields, then refreshes the result text. With updatedData null, the
      * fields keep their earlier values (0.0 by default). Any exception, including missing
-     * arguments, skips updateResultViews.
+     * arguments, stops the remaining parsing, and updateResultViews still runs.
      */
     public final void loadUpdatedData() {
         try {
@@ -115,7 +115,7 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
                 if (updatedData.getTargetYear() != null) {
                     String monthYear = AppUtils.convertMonthYearFormat(updatedData.getTargetYear());
                     // Assumes the month comes before the comma and the year after it. Any other
-                    // shape throws, and the outer catch skips updateResultViews.
+                    // shape throws, and the outer catch still runs updateResultViews.
                     int year = Integer.parseInt(monthYear.split(",")[1].trim()); // Extract year
                     int month = Integer.parseInt(monthYear.split(",")[0].trim()); // Extract month
 
@@ -141,6 +141,7 @@ public class DreamHouseDetailsFragment extends BottomSheetDialogFragment {
             updateResultViews();
         } catch (Exception e) {
             e.printStackTrace();
+            updateResultViews();
         }
     }
 

@@ -104,8 +104,8 @@ public class DreamVehicleFragment extends BottomSheetDialogFragment {
 
     /**
      * Must run after onCreateView has found the views, because it writes tvCurrentAge and the
-     * amount views. Any exception stops the rest silently, and the remaining fields keep their
-     * defaults.
+     * amount views. Any exception stops the remaining parsing silently, the remaining fields keep
+     * their defaults, and the amount views are still filled.
      */
     public final void populateFromArguments() {
         try {
@@ -155,6 +155,7 @@ public class DreamVehicleFragment extends BottomSheetDialogFragment {
             updateSummaryText();
         } catch (Exception e) {
             e.printStackTrace();
+            updateSummaryText();
         }
     }
 

@@ -88,7 +88,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
     /**
      * Fills the views from A0(), so it must run after y1 has bound them. Any exception, such as a
      * start string without a comma or a month name that does not parse, is only printed. The rest
-     * of this method, including updateCalculatedValues, is then skipped.
+     * of the parsing is then skipped, and updateCalculatedValues still runs.
      */
     public final void loadArguments() {
         try {
@@ -108,7 +108,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
                     // throws.
                     String startYearOutput = startDateOutput.split(",")[1].trim();
                     String startMonth = startDateInput.split(",")[0].trim();
-                    // throws on a malformed year, skipping the rest
+                    // throws on a malformed year, skipping the rest of the parsing
                     Integer.parseInt(startYearOutput);
                     SimpleDateFormat mapper = new SimpleDateFormat("MMMM", Locale.ENGLISH);
                     Date date = mapper.parse(startMonth);
@@ -134,6 +134,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
             updateCalculatedValues();
         } catch (Exception e) {
             e.printStackTrace();
+            updateCalculatedValues();
         }
     }
 
