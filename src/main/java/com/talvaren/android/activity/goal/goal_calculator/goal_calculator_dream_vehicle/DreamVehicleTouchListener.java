@@ -29,7 +29,7 @@ public final class DreamVehicleTouchListener implements View.OnTouchListener {
                 int i = DreamVehicleFragment.DEFAULT_FLAG;
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Touch released on the end drawable opens the inflation info sheet
-                    if (motionEvent.getRawX() >= (fragment.tvExpensesInflationTitle.getRight() - fragment.tvExpensesInflationTitle.getTotalPaddingRight())) {
+                    if (motionEvent.getX() >= (fragment.tvExpensesInflationTitle.getWidth() - fragment.tvExpensesInflationTitle.getTotalPaddingRight())) {
                         try {
                             // The isAdded check keeps repeated taps from showing the same sheet
                             // twice.
