@@ -13,6 +13,8 @@ import com.talvaren.android.common_for_app.AppUtils;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Debounced handler for the summary sheet's buttons, switched on view id.
@@ -101,7 +103,7 @@ public final class CalculatorClickListener extends DebouncedClickListener {
 									.putExtra("from", "GoalCalculator")
 									.putExtra("goal_name", fragment.goalName).
 											putExtra("goal_target_date", fragment.fullDate)
-									.putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#").format(fragment.targetValue)))
+									.putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(fragment.targetValue)))
 									.putExtra("id", fragment.goalId)
 							);
 						}
