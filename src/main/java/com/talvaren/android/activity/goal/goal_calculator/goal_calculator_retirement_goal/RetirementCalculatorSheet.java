@@ -122,9 +122,9 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
                     goalId = getArguments().getString("goalId");
                     goalName = getArguments().getString("goalName");
 
-                    currentAge = updatedDataOption2.getCurrentAge();
 
                     if (updatedDataOption2 != null) {
+                        currentAge = updatedDataOption2.getCurrentAge();
                         if (updatedDataOption2.getTargetValue() != null) {
                             targetValue = updatedDataOption2.getTargetValue();
                         }
@@ -173,24 +173,30 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Writes the loaded values into the views. A throw part way stops the rest, e.g. a null
-     * targetValue leaves the target and to_retire views unset.
+     * Writes the loaded values into the views. A throw part way stops the rest; a null value
+     * leaves its own view unset.
      */
     @SuppressLint("SetTextI18n")
     public final void populateViews() {
         try {
             tvCurrentAge.setText(currentAge + "");
             tvRetirement.setText(eduStartDate);
-            tvExpenses.setText("\u20B9" + AppUtils.formatCurrency(String.valueOf(currentExpenses)) + " / month");
-            tvExpensesInflation.setText("\u20B9" + AppUtils.formatCurrency(String.valueOf(expensesValue)) + " / month");
+            if (currentExpenses != null) {
+                tvExpenses.setText("\u20B9" + AppUtils.formatCurrency(String.valueOf(currentExpenses)) + " / month");
+            }
+            if (expensesValue != null) {
+                tvExpensesInflation.setText("\u20B9" + AppUtils.formatCurrency(String.valueOf(expensesValue)) + " / month");
+            }
 
 
             // Pattern # drops the fraction with rounding and no grouping, e.g. 2500000.6 becomes
             // 2500001, before formatCurrency.
-            DecimalFormat formatter = new DecimalFormat("#");
-            String formatted = formatter.format(targetValue);
+            if (targetValue != null) {
+                DecimalFormat formatter = new DecimalFormat("#");
+                String formatted = formatter.format(targetValue);
 
-            tvToRetireValue.setText("₹" + AppUtils.formatCurrency(formatted));
+                tvToRetireValue.setText("₹" + AppUtils.formatCurrency(formatted));
+            }
             // A space is added before retirebydate only.
             tvToRetire.setText(getResources().getString(R.string.to_retire_text) + " " + retirebydate +  getResources().getString(R.string.for_you_need_text));
         } catch (Exception e) {
@@ -275,14 +281,14 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
 
     /**
      * Acts on a finger lift over the title's end drawable, passing the inflation explanation text
-     * to bottomSheetFragmentSecond. Raw screen X is compared with the view's right edge, e.g.
-     * right 1000 and right padding 80 accept lifts at X 920 or more.
+     * to bottomSheetFragmentSecond. The touch X within the view is compared with its width less
+     * the right padding, e.g. width 1000 and right padding 80 accept lifts at X 920 or more.
      */
     @SuppressLint("ClickableViewAccessibility")
     public static void handleInflationTouch(RetirementCalculatorSheet retirementGoalCalculatorSheet, MotionEvent event ) {
         androidx.datastore.preferences.b_2.M("GoalCalculator","RetirementInflation");
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (retirementGoalCalculatorSheet.tvExpensesInflationTitle.getRight() - retirementGoalCalculatorSheet.tvExpensesInflationTitle.getTotalPaddingRight())) {
+            if (event.getX() >= (retirementGoalCalculatorSheet.tvExpensesInflationTitle.getWidth() - retirementGoalCalculatorSheet.tvExpensesInflationTitle.getTotalPaddingRight())) {
                 // Touch landed on the drawable at the end of the title
                 try {
                     if (!retirementGoalCalculatorSheet.bottomSheetFragmentSecond.isAdded()) {
