@@ -51,12 +51,18 @@ public final class RetirementClickListener extends DebouncedClickListener {
                     sheet.tvCurrentAgeError.setVisibility(View.GONE);
 
                     // This is skipped only when all three fields are empty. If just some are
-                    // empty, parseInt throws and the catch swallows the click.
+                    // empty, the age fields are first checked for a valid number.
                     if (!(RetirementGoalCalculatorSheet.getEdCurrentAge(sheet).getText().toString().trim().equals("") && RetirementGoalCalculatorSheet.getEdmonthlyExpenses(sheet).getText().toString().trim().equals("") && RetirementGoalCalculatorSheet.getEdRetireAge(sheet).getText().toString().trim().equals(""))) {
                         // Checks run in a fixed order: retirement age must exceed current age,
                         // then current age must be at least 18. Current 70 with retire 65 shows
                         // the retirement error; 17 with 65 shows the age error.
-                        if (Integer.parseInt(RetirementGoalCalculatorSheet.getEdCurrentAge(sheet).getText().toString().trim()) < Integer.parseInt(RetirementGoalCalculatorSheet.getEdRetireAge(sheet).getText().toString().trim())) {
+                        if (!isInteger(RetirementGoalCalculatorSheet.getEdCurrentAge(sheet).getText().toString().trim())) {
+                            sheet.tvCurrentAgeError.setText("Enter a valid current age");
+                            sheet.tvCurrentAgeError.setVisibility(View.VISIBLE);
+                        } else if (!isInteger(RetirementGoalCalculatorSheet.getEdRetireAge(sheet).getText().toString().trim())) {
+                            sheet.tvRetireAgeError.setText("Enter a valid retirement age");
+                            sheet.tvRetireAgeError.setVisibility(View.VISIBLE);
+                        } else if (Integer.parseInt(RetirementGoalCalculatorSheet.getEdCurrentAge(sheet).getText().toString().trim()) < Integer.parseInt(RetirementGoalCalculatorSheet.getEdRetireAge(sheet).getText().toString().trim())) {
                             if (Integer.parseInt(RetirementGoalCalculatorSheet.getEdCurrentAge(sheet).getText().toString().trim()) >= 18) {
                                 // The savings request is sent only when an "option" argument
                                 // equals "option2"; every other case sends the expense request.
@@ -84,6 +90,15 @@ public final class RetirementClickListener extends DebouncedClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static boolean isInteger(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
