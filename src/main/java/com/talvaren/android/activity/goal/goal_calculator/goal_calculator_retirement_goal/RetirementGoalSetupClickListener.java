@@ -17,6 +17,8 @@ import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsKeys;
 import com.talvaren.android.common_for_app.firebase_analytics.AnalyticsLogger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -98,7 +100,7 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                                 .putExtra("from", "GoalCalculator")
                                 .putExtra("goal_name", sheet.goalName)
                                 .putExtra("goal_target_date", AppUtils.convertDateFormat(sheet.updatedData.getRetirementDate(), "dd-MM-yyyy", "dd MMM, yyyy"))
-                                .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#").format(sheet.targetValue)))
+                                .putExtra("goal_target_amount", Double.parseDouble(new DecimalFormat("#", new DecimalFormatSymbols(Locale.US)).format(sheet.targetValue)))
                                 .putExtra("id", sheet.goalId));
                     }
 
