@@ -525,9 +525,9 @@ public class EducationFundCalculatorFragment extends BottomSheetDialogFragment i
             request.selectOptionOne();
             object = (JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception e) {
-            // On any failure while building, the request is still sent, with the value from
-            // b_2.f(e) as its body.
-            object = androidx.activity.b_2.f(e);
+            // On any failure while building, no request is sent.
+            e.printStackTrace();
+            return;
         }
         repository.executeRequest("v1/goal-calculator/", calculator, repository.apiInterfaceCreateGoal.calculateCollegeGoal(ApplicationData.instance.getAccessToken(), object));
     }

@@ -316,7 +316,8 @@ public class MarriageFundDataSheet extends BottomSheetDialogFragment implements 
             body = (JsonObject) new Gson().toJsonTree(form);
 
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            e.printStackTrace();
+            return;
         }
         // This tag must equal the case labels in onComplete and onError2, or the response is
         // ignored.

@@ -109,8 +109,8 @@ public class RetirementGoalCalculatorSheet extends BottomSheetDialogFragment imp
 
     /**
      * Posts the expense variant. The "," and "₹" from the currency formatting are stripped before
-     * parsing, so "₹1,25,000" becomes 125000. A parse failure goes to the catch, and the request
-     * is still sent with the body built there.
+     * parsing, so "₹1,25,000" becomes 125000. A parse failure goes to the catch, and no request
+     * is sent.
      */
     public static void submitCreateGoal(RetirementGoalCalculatorSheet fragment) {
         RestRepository repository = fragment.repository;
@@ -129,7 +129,8 @@ public class RetirementGoalCalculatorSheet extends BottomSheetDialogFragment imp
             body = (JsonObject) new Gson().toJsonTree(payload);
 
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            e.printStackTrace();
+            return;
         }
 
         // The url string doubles as the key matched in onComplete and onError2, so the two must
@@ -160,7 +161,8 @@ public class RetirementGoalCalculatorSheet extends BottomSheetDialogFragment imp
             body = (JsonObject) new Gson().toJsonTree(payload);
 
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            e.printStackTrace();
+            return;
         }
 
         repository.executeRequest("v1/goal-calculator/", fragment,

@@ -328,16 +328,15 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
     }
 
     /**
-     * Builds the request body from the current amount and date and sends it. The request is sent
-     * even if building the body throws; in that case the fallback value from the catch block is
-     * used.
+     * Builds the request body from the current amount and date and sends it. The request is not
+     * sent if building the body throws.
      */
     public static void submitGoal(VacationFundFragment fragment) {
         RestRepository repository = fragment.repository;
         JsonObject jsonObject;
         try {
             // Parsed with the same stripping as updateNextButtonState. Values beyond the int range
-            // throw here and go to the fallback body.
+            // throw here and the request is not sent.
             fragment.currentValue = Integer.parseInt(fragment.edHowMuchSaveValue.getText().toString().trim().replace(",", "").replace("₹", ""));
             SavingGoalForm data = new SavingGoalForm();
             data.setGoalCategory(fragment.goalId);
@@ -349,7 +348,8 @@ public class VacationFundFragment extends BottomSheetDialogFragment implements A
             Gson myCustomGson = new Gson();
             jsonObject = (JsonObject) myCustomGson.toJsonTree(data);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            e.printStackTrace();
+            return;
         }
         repository.executeRequest("v1/goal-calculator/", fragment, repository.apiInterfaceCreateGoal.calculateGoal(ApplicationData.instance.getAccessToken(), jsonObject));
     }
