@@ -53,6 +53,7 @@ public final class AmountTextWatcher implements TextWatcher {
                             .toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.disableTextView(owner.context, owner.update);
                 }
             }
             if (owner.investment_of_amount < AppUtils.MINIMUM_VALIDATION) {
