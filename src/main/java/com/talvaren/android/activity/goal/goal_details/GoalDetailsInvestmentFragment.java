@@ -99,13 +99,19 @@ public class GoalDetailsInvestmentFragment extends Fragment {
         super.onResume();
 
         try {
-            // Paired with the unregisterReceiver call in z1. A failure here is only printed, so
-            // the fragment still runs without reconnect handling.
+            // Paired with the unregisterReceiver call in onPause. A failure here is only printed,
+            // so the fragment still runs without reconnect handling.
             LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
     /**
@@ -142,9 +148,11 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                 for (int i = 0; i <= goalHoldingsResponse.getData().getInstrumentMap().size() - 1; i++) {
                     if (instrument_music_id.equals(goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrumentAppreciateId())) {
                         HoldingsChart holdingsChart = new HoldingsChart();
+                        holdingsValue = 0.0;
+                        percentChangeValue = "";
 
-                        // Without a quote or a market status, holdingsValue keeps its previous
-                        // value: 0, or the value of an earlier match in this call.
+                        // Without a quote or a market status, holdingsValue stays 0 for this
+                        // match.
                         if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getQuote() != null
                                 && goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getMarketStatus() != null
                                 && !goalHoldingsResponse.getData().getInstrumentMap().get(i).getInstrument().getMarketStatus().isEmpty()) {
@@ -231,7 +239,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Double.parseDouble("");
+        return 0.0;
     }
 
 
@@ -264,8 +272,8 @@ public class GoalDetailsInvestmentFragment extends Fragment {
             if (assetdata != null && assetdata.size() > 0) {
                 double holdingsValue = 0.0;
 
-                // holdingsValue is declared outside this loop, so an instrument without a quote or
-                // market status carries the previous instrument's value.
+                // holdingsValue is declared outside this loop and reset for each matched
+                // instrument, so one without a quote or market status counts as 0.
                 for (int i = 0; i <= assetdata.size() - 1; i++) {
                     double allocationAmount = 0.0;
 
@@ -285,6 +293,8 @@ public class GoalDetailsInvestmentFragment extends Fragment {
                             // holdings list, so the two must line up.
                             if (assetdata.get(i).getInstrumentAppreciateId().equals(goalHoldingsResponse.getData().getInstrumentMap().get(j).getInstrumentAppreciateId())) {
                                 HoldingsChart holdingsChart = new HoldingsChart();
+                                holdingsValue = 0.0;
+                                percentChangeValue = "";
                                 // for holdings amount row value col
                                 if (goalHoldingsResponse != null && goalHoldingsResponse.getData() != null &&
                                         goalHoldingsResponse.getData().getInstrumentMap() != null && goalHoldingsResponse.getData().getInstrumentMap().size() > 0 &&
