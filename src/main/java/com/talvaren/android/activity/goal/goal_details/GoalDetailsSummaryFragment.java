@@ -235,6 +235,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     private int page = 1;
     private boolean loading = true;
     public static String tag;
+    private String goalTag;
     io.reactivex.observers.DisposableObserver<Boolean> dashboardObserver;
     private boolean isCancelApi = false;
     int cancelApiCount = 0;
@@ -306,9 +307,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         this.value = value;
         this.data = data;
         this.ratesUSD = ratesUSD;
-        // tag is static, so every instance sees the value passed to the most recently constructed
-        // fragment.
+        // The static tag holds the value passed to the most recently constructed fragment;
+        // goalTag keeps this fragment's own.
         GoalDetailsSummaryFragment.tag = tag;
+        this.goalTag = tag;
     }
 
     /**
@@ -321,6 +323,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
         GoalDetailsSummaryFragment.currentValuePriceString = currentValuePriceString;
         this.ratesUSD = ratesUSD;
         GoalDetailsSummaryFragment.tag = tag;
+        this.goalTag = tag;
     }
 
     @Override
@@ -368,6 +371,14 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dashboardObserver != null) {
+            compositeDisposable.remove(dashboardObserver);
+        }
     }
 
     @Override
@@ -576,18 +587,18 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                 public void onDebouncedClick(View view) {
                 }
             });
-            // Status "CANCELLED" hides the goal calculator section; the static tag separately
-            // decides the deposit and redeem buttons.
+            // Status "CANCELLED" hides the goal calculator section; the tag this fragment was
+            // built with separately decides the deposit and redeem buttons.
             if (data.getStatus() != null && data.getStatus().equals("CANCELLED")) {
                 learnmore.setVisibility(View.GONE);
             } else {
                 learnmore.setVisibility(View.VISIBLE);
             }
             // Both a "CANCELLED" and a "REDEEMED" tag hide deposit and redeem.
-            if (tag.equals("CANCELLED")) {
+            if (goalTag.equals("CANCELLED")) {
                 btnDepositFunds.setVisibility(View.GONE);
                 txvRedeemFunds.setVisibility(View.GONE);
-            } else if (tag.equals("REDEEMED")) {
+            } else if (goalTag.equals("REDEEMED")) {
                 btnDepositFunds.setVisibility(View.GONE);
                 txvRedeemFunds.setVisibility(View.GONE);
             } else {
@@ -710,13 +721,20 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     @Override
     public void onResume() {
         super.onResume();
-        // Both receivers are registered on every resume and unregistered only in onDestroy.
+        // Both receivers are registered on every resume and unregistered on every pause.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver,
                 new IntentFilter("mqttData"));
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus,
                 new IntentFilter("mqttconnection"));
 
         isPlotStarted = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
 
@@ -1003,18 +1021,21 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                         // the points stay contiguous. Example: times t1, t2, t3
                                         // with no value at t2 give (0, v1, t1) and (1, v3, t3),
                                         // and the time string rides along as the entry's data.
+                                        final ArrayList<Entry> newValues = new ArrayList<>();
                                         int index = 0;
                                         while (iterator.hasNext()) {
                                             String time = iterator.next();
                                             if (valueByTime.get(time) != null) {
                                                 float floatValue = (Float) valueByTime.get(time);
-                                                chartValues.add(new Entry(index, floatValue, time));
+                                                newValues.add(new Entry(index, floatValue, time));
                                                 index++;
                                             }
                                         }
                                         com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                chartValues.clear();
+                                                chartValues.addAll(newValues);
                                                 // An empty result shows the no-data text instead of
                                                 // plotting.
                                                 if (chartValues.size() > 0) {
@@ -1025,6 +1046,13 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                             }
                                         });
                                     } catch (Exception e) {
+                                        e.printStackTrace();
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                showNoChartData(GoalDetailsSummaryFragment.this);
+                                            }
+                                        });
                                     }
                                 }
                             });
@@ -1344,10 +1372,10 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                                 AppUtils.formatCurrency(String.valueOf(data.getUnfulfilledSip()))));
             }
 
-            // This loop and the next one expect getTags() and every tag's title, type and light
-            // colour to be non-null. A goal counts as cancelled only with a tag titled "Cancelled"
-            // of type "goal_status".
-            for (int x = data.getTags().size() - 1; x >= 0; x--) {
+            // This loop and the next one expect every tag's title, type and light colour to be
+            // non-null; a null tag list is skipped. A goal counts as cancelled only with a tag
+            // titled "Cancelled" of type "goal_status".
+            for (int x = (data.getTags() != null ? data.getTags().size() : 0) - 1; x >= 0; x--) {
                 if (data.getTags().get(x).getTitle().equals("Cancelled") && data.getTags().get(x).getTagType().equals("goal_status")) {
                     cancelled = true;
                 }
@@ -1355,7 +1383,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
 
             tagsParent.removeAllViews();
             // Tags are added last to first, so they show in reverse of the server order.
-            for (int x = data.getTags().size() - 1; x >= 0; x--) {
+            for (int x = (data.getTags() != null ? data.getTags().size() : 0) - 1; x >= 0; x--) {
                 LayoutInflater inflater = LayoutInflater.from(requireActivity());
                 View rootView = inflater.inflate(R.layout.raw_goal_tags, tagsParent, false);
                 AppCompatTextView tvRawTag = rootView.findViewById(R.id.tvRawTag);
@@ -1601,11 +1629,11 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
             // taken against the invested amount. Example: invested 20000 and current 24900 give
             // 4900 and 24.5%.
             portFolioNetChange = AppUtils.subtractPrecise(currentValueGoal, totalInvestedGoal);
-            portFolioNetChangePercent = (portFolioNetChange * 100) / totalInvestedGoal;
+            portFolioNetChangePercent = totalInvestedGoal != 0 ? (portFolioNetChange * 100) / totalInvestedGoal : 0;
             // Day change always uses the live sums, even when refreshPortfolio is true. With the
             // numbers above it is 24900 − 24070 = 830, about 3.45% of 24070.
             portFolioDayChange = AppUtils.subtractPrecise(sumLtpQty, prevCloseQty);
-            portFolioDayChangePercent = (portFolioDayChange * 100) / prevCloseQty;
+            portFolioDayChangePercent = prevCloseQty != 0 ? (portFolioDayChange * 100) / prevCloseQty : 0;
             requireActivity();
             // dayColor compares invested with current value, not the two day sums.
             dayColor = ChartHelper.getTrendIconRes(totalInvestedGoal, currentValueGoal);
