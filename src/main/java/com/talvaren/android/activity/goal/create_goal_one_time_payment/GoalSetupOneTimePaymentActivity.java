@@ -568,11 +568,12 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                 case R.id.ivMinus:
                     b_2.H("Goals.SetUpOneTimePayment", String.valueOf(investment_of_amount));
                     if (apiCall) {
-                        // Minus only steps down while more than one step would remain. For
+                        // Minus only steps down while more than one step, and more than the
+                        // minimum, would remain. For
                         // example, with a step of 1,000, 1,800 − 1,000 = 800 is not more than
                         // 1,000, so the amount is set to MINIMUM_VALIDATION instead. No
                         // recalculation is sent in that case.
-                        if (investment_of_amount > AppUtils.MINIMUM_VALIDATION && investment_of_amount - difference > difference) {
+                        if (investment_of_amount > AppUtils.MINIMUM_VALIDATION && investment_of_amount - difference > Math.max(difference, AppUtils.MINIMUM_VALIDATION)) {
                             investment_of_amount -= difference;
                             tvGoalValueOneTimePayment.setText("₹" + AppUtils.formatCurrency(String.valueOf(investment_of_amount)));
                             requestTargetValue();

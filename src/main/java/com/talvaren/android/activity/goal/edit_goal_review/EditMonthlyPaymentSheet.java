@@ -413,10 +413,11 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
                     break;
                 case R.id.ivMinus:
                     androidx.datastore.preferences.b_2.H("Goals.setupReviewGoal", String.valueOf(investment_of_amount));
-                   // Steps down only while the result stays above one step; otherwise it snaps to
+                   // Steps down only while the result stays above one step and above the minimum;
+                   // otherwise it snaps to
                    // MINIMUM_VALIDATION. With a step of 500, 1200 becomes 700, but 900 would leave
                    // 400, which is not above 500, so it snaps to the minimum.
-                   if (investment_of_amount > AppUtils.MINIMUM_VALIDATION && investment_of_amount - difference > difference) {
+                   if (investment_of_amount > AppUtils.MINIMUM_VALIDATION && investment_of_amount - difference > Math.max(difference, AppUtils.MINIMUM_VALIDATION)) {
                        investment_of_amount = investment_of_amount - difference;
 
                        tvAmount.setText("\u20B9" + AppUtils.formatCurrency(String.valueOf(investment_of_amount)));

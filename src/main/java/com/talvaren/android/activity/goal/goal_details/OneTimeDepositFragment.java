@@ -242,11 +242,11 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
                     break;
                 case R.id.ivMinus:
                     androidx.datastore.preferences.b_2.H("Goals.GoalDetails",investment_of_amount.toString());
-                    // The amount steps down only while the result stays above one step; otherwise
-                    // it drops to the minimum. With step 500, 1500 becomes 1000, and 900 becomes
-                    // the minimum.
+                    // The amount steps down only while the result stays above one step and above
+                    // the minimum; otherwise it drops to the minimum. With step 500, 1500 becomes
+                    // 1000, and 900 becomes the minimum.
                     if (investment_of_amount > AppUtils.MINIMUM_VALIDATION)
-                        if (investment_of_amount - difference > difference)
+                        if (investment_of_amount - difference > Math.max(difference, AppUtils.MINIMUM_VALIDATION))
                             investment_of_amount = (investment_of_amount - difference);
                         else
                             investment_of_amount = Double.parseDouble(String.valueOf(AppUtils.MINIMUM_VALIDATION));
