@@ -608,7 +608,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                     // date is still in the future. Dates are compared by day only, using the part
                     // of the start date before the first space. When the start date is today or
                     // earlier, the visibility is left unchanged.
-                    if (!data.getTallaDexType().equalsIgnoreCase("one_time_payment") && data.getStartDate() != null) {
+                    if (!"one_time_payment".equalsIgnoreCase(data.getTallaDexType()) && data.getStartDate() != null) {
                         try {
                             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                             Date startDate = formatter.parse(data.getStartDate().split(" ")[0]);
@@ -678,8 +678,8 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             }
         } catch (Exception e) {
             // Any exception above returns before the scroll and touch listeners below are
-            // attached. Examples are a null Status or data, a null payment type, or fewer than two
-            // payment dates for twice_per_month.
+            // attached. Examples are a null Status or data, or fewer than two payment dates for
+            // twice_per_month.
             e.printStackTrace();
             return;
         }
