@@ -359,10 +359,11 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                     txvLoadingRecyclerview[selectedGoalModule].setVisibility(View.GONE);
                 }
             }
-            // Clears the in-flight flag so card taps work again. This line is skipped if anything
-            // above throws.
+            // Clears the in-flight flag so card taps work again. The catch below also clears it
+            // if anything above throws.
             isApiCalled = false;
         } catch (Exception e) {
+            isApiCalled = false;
             e.printStackTrace();
         }
 
@@ -580,6 +581,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                         // Restarting at page 0 makes the response clear the shared lists and build
                         // a new adapter.
                         page = 0;
+                        rvActiveGoalDetails[finalI].clearOnScrollListeners();
                         rvActiveGoalDetails[finalI].addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -681,7 +683,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
 
             if(usd != null) {
                 ratesUSD = usd;
-                fetchGoalCategories(page); // only call after USD is ready
+                fetchGoalCategories(0); // only call after USD is ready
             }
 
         } catch (Exception e) {
@@ -923,6 +925,15 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
     }
 
 
+    private int findOptionPosition(int titleRes) {
+        for (int i = 0; i < moreInfoModelArrayList.size(); i++) {
+            if (context.getString(titleRes).equals(moreInfoModelArrayList.get(i).getMoreInfoTitle())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Opens the options sheet for one goal of an expanded category, and does nothing until
      * onboarding is complete. isSingleSchedule comes from the payment-schedule response and is
@@ -996,12 +1007,12 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                 args.putString("viewType", "more_info_disabled");
                 args.putParcelableArrayList("options", moreInfoModelArrayList);
 
-                // For a single-schedule recurring goal that is not paused, indices 1 and 2 are
-                // disabled. In the order built by buildMoreInfoOptions these are pause and edit.
+                // For a single-schedule recurring goal that is not paused, the pause and edit
+                // options are disabled at the positions where their titles appear in the list.
                 if(isSingleSchedule && !status.toLowerCase(Locale.getDefault()).equals("paused") && !tallaDexType
                         .equalsIgnoreCase("one_time_payment")){
-                    args.putInt("disableMenuPosition", 1);
-                    args.putInt("disableEditMenuPosition", 2);
+                    args.putInt("disableMenuPosition", findOptionPosition(R.string.pause_moreinfo));
+                    args.putInt("disableEditMenuPosition", findOptionPosition(R.string.edit_goal_moreinfo));
                 }else{
                     // Otherwise, pause and edit are disabled if the first SIP date (the start
                     // date) is after today. On or before today, negative positions are sent, which
