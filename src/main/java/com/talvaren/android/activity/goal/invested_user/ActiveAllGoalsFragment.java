@@ -294,7 +294,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                                     // On page 0 a fresh adapter and layout manager replace the
                                     // empty placeholders set when the card was expanded. Later
                                     // pages only notify the existing adapter.
-                                    activeGoalDetailsAdapter[selectedGoalModule] = new GoalTransactionsAdapter(context, goalsTransactionsMap.get(detailsData.get(0).getGoalCategoryObj().getId()), ratesUSD, new GoalTransactionsAdapter.OnTransactionMenuListener() {
+                                    activeGoalDetailsAdapter[selectedGoalModule] = new GoalTransactionsAdapter(context, goalsTransactions, ratesUSD, new GoalTransactionsAdapter.OnTransactionMenuListener() {
                                         @Override
                                         public void onTransactionMenuClick(int position, String goalID, List<InvestedGoal> dataList, String firstDate) {
                                             positionAdapter = position;

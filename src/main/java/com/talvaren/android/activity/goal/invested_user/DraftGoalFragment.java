@@ -177,7 +177,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         return rootView;
     }
     public void loadDraftGoals() {
-        repository.listGoals(this, buildDraftListRequest(page));
+        repository.listGoals(this, buildDraftListRequest(0));
     }
     /**
      * Asks for one page of 3 drafts. page is zero-based, and the first load sends 0.
@@ -262,7 +262,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                         // Double.valueOf below. If target_value is missing,
                                         // updated_target_amount is still null, parsing throws, and
                                         // no navigation happens.
-                                        updated_target_amount = t.get("target_value") + "";
+                                        updated_target_amount = t.get("target_value").getAsString();
                                     }
                                 }
                                 if (t.has("tv_without_stepup")) {
@@ -380,7 +380,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                             // pages reuse the adapter, which already holds the same shared list
                             // that was appended to above.
                             if (page == 0) {
-                                activeGoalDetailsAdapter[selectedGoalModule] = new GoalDashboardAdapter(context, goalsTransactionsMap.get(detailsData.get(0).getGoalCategoryObj().getId()), new GoalDashboardAdapter.GoalClickListener() {
+                                activeGoalDetailsAdapter[selectedGoalModule] = new GoalDashboardAdapter(context, goalsTransactions, new GoalDashboardAdapter.GoalClickListener() {
                                     @Override
                                     public void onItemClick(String id) {
                                         repository.updateGoal(DraftGoalFragment.this, buildGoalIdRequest(id));
@@ -428,6 +428,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                 isApiCalled = false;
             }
         } catch (Exception e) {
+            isApiCalled = false;
             e.printStackTrace();
         }
     }
@@ -529,9 +530,9 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
         }
         if (goalSetupData != null) {
             if (goalSetupData.getOneTimePayment() != null) {
-                // Compares the raw payment type from goalSetupData, not the lowercased field, so
-                // only the exact text "sip" takes the second branch.
-                if (!goalSetupData.getTallaDexType().equals("sip")) {
+                // Compares the payment type from goalSetupData ignoring case, so "SIP" and "sip"
+                // both take the second branch.
+                if (!goalSetupData.getTallaDexType().equalsIgnoreCase("sip")) {
                     // longValue() drops the fraction toward zero, so 1500.75 is sent as 1500.
                     summary.setOneTimePayment(Double.valueOf(goalSetupData.getOneTimePayment()).longValue());
                 } else if (Double.valueOf(goalSetupData.getOneTimePayment()).longValue() != 0) {
@@ -1003,6 +1004,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                         goalId = data.get(finalI).getId();
                         page = 0;
 
+                        rvActiveGoalDetails[finalI].clearOnScrollListeners();
                         rvActiveGoalDetails[finalI].addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

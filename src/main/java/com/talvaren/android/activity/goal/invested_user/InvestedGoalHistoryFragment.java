@@ -253,13 +253,10 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                                 loading = true;
 
                                 if (page == 0) {
-                                    // The adapter gets the list stored under the response's
-                                    // category id. When that id matches the one stored above, it
-                                    // is the same goalsTransactions object, so pages appended
-                                    // later appear in this adapter without building a new one.
-                                    // This line needs getGoalCategoryObj() and its id to be
-                                    // non-null.
-                                    activeGoalDetailsAdapter[selectedGoalModule] = new GoalTransactionsAdapter(context, goalsTransactionsMap.get(detailsData.get(0).getGoalCategoryObj().getId()), ratesUSD, new GoalTransactionsAdapter.OnTransactionMenuListener() {
+                                    // The adapter gets the shared goalsTransactions list, so
+                                    // pages appended later appear in this adapter without
+                                    // building a new one.
+                                    activeGoalDetailsAdapter[selectedGoalModule] = new GoalTransactionsAdapter(context, goalsTransactions, ratesUSD, new GoalTransactionsAdapter.OnTransactionMenuListener() {
                                         @Override
                                         public void onTransactionMenuClick(int position, String option, List<InvestedGoal> dataList, String status) {
                                             positionAdapter = position;
@@ -307,6 +304,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
             isApiCalled = false;
 
         } catch (Exception e) {
+            isApiCalled = false;
             e.printStackTrace();
         }
 
@@ -722,7 +720,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
 
             PageQuery query = new PageQuery();
             query.setPageSize(pageSize);
-            query.setPage(page);
+            query.setPage(0);
             query.setStatus(status);
             body = (com.google.gson.JsonObject) new Gson().toJsonTree(query);
         } catch (Exception e) {
