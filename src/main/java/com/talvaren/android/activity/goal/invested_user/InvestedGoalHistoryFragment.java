@@ -437,6 +437,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                         // Each expand starts again from page 0. The following
                         // fetchGoalDetails(page) call depends on this.
                         page = 0;
+                        rvActiveGoalDetails[finalI].clearOnScrollListeners();
                         rvActiveGoalDetails[finalI].addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
