@@ -337,7 +337,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     String connectionStatus = "";
 
     /**
-     * Returns the last fragment whose view was built, or null before any.
+     * Returns the last fragment whose view was built, or null before any or once it is destroyed.
      */
     public static InvestedUserDashboardFragment getInstance() {
         return instance;
@@ -779,8 +779,8 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             HoldingsV2Observer holdingsObserver = new HoldingsV2Observer(this);
             dashboardObserver = holdingsObserver;
             updateDashboardStream.subscribe(holdingsObserver);
-            // Adding to compositeDisposable is what ties the subscription's lifetime to this
-            // fragment.
+            // onDestroyView removes it from compositeDisposable, which ties the subscription's
+            // lifetime to this view.
             compositeDisposable.add(holdingsObserver);
         } catch (Exception e) {
             e.toString();
@@ -825,7 +825,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public void onResume() {
         super.onResume();
 
-        // The two receivers registered here are unregistered in z1.
+        // The two receivers registered here are unregistered in onPause.
         IntentFilter intentFilter = new IntentFilter("mqttData");
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, intentFilter);
 
@@ -833,6 +833,13 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
 
         // isPlotStarted is set true during view setup and reset to false here.
         isPlotStarted = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
 
@@ -1595,12 +1602,12 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         // Net change compares current value with money invested. Example: invested 8000, current
         // 8800 gives a change of 800 and 10%.
         portFolioNetChange = AppUtils.subtractPrecise(currentValueGoalAll, totalInvestedGoalAll);
-        portFolioNetChangePercent = (portFolioNetChange * 100.0) / totalInvestedGoalAll;
+        portFolioNetChangePercent = totalInvestedGoalAll != 0 ? (portFolioNetChange * 100.0) / totalInvestedGoalAll : 0.0;
 
         // Day change always uses the live sum against the previous close, whatever isDay is.
         // Example: 12450 against 11952 gives 498, about 4.17%.
         portFolioDayChange = AppUtils.subtractPrecise(totalAtInvested, portfolioPrevClose);
-        portFolioDayChangePercent = (portFolioDayChange * 100.0) / portfolioPrevClose;
+        portFolioDayChangePercent = portfolioPrevClose != 0 ? (portFolioDayChange * 100.0) / portfolioPrevClose : 0.0;
         tvCurrentValueOfPortfolio.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(totalInvestedGoalAll))));
         txvCurrentInvestedPrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(totalInvestedGoalAll))));
         txvCurrentValuePrice.setText(String.format("%s%s", requireActivity().getResources().getString(R.string.rupee_symbol), NumberFormatUtils.formatAmount(Double.valueOf(currentValueGoalAll))));
@@ -1724,10 +1731,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                     ViewUtils.toggleViewPair(shimmerNews, layout_news, false);
                     if (object != null) {
                         NewsResponse responseObject = (NewsResponse) object;
-                        // Headlines are appended only when the response carries a next-page token.
-                        // Without one, the list and the loading text stay as they are.
-                        if (responseObject.getData() != null && responseObject.getData().getMeta() != null && responseObject.getData().getMeta().getNext() != null) {
-                            newsNextPage = responseObject.getData().getMeta().getNext();
+                        // Headlines are appended whenever the response carries data; the next-page
+                        // token is stored only when present.
+                        if (responseObject.getData() != null) {
+                            if (responseObject.getData().getMeta() != null && responseObject.getData().getMeta().getNext() != null)
+                                newsNextPage = responseObject.getData().getMeta().getNext();
                             populateNews(responseObject);
                         }
                     } else {
@@ -2038,14 +2046,23 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalDasboard");
+        androidx.datastore.preferences.b_2.g0("Goals.GoalDashboard");
+        if (dashboardObserver != null) {
+            compositeDisposable.remove(dashboardObserver);
+        }
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalDasboard");
+        if (instance == this) {
+            instance = null;
+            context = null;
+            requestBuilder = null;
+            tabLayoutBottomSheet = null;
+            viewPagerBottomSheet = null;
+        }
 
         // Disposes the holdings observer before unsubscribing the streamed RICs and removing both
         // receivers.

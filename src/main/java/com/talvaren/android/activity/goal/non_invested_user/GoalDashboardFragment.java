@@ -1817,7 +1817,6 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("GoalDashboard");
     }
 
     /**
