@@ -117,6 +117,8 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
         // 6 is the IME "done" action of the search field
         if (!androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) && actionId == 6) {
             RestRepository rest = fragment.repository;
+            fragment.dateWiseResponseList.clear();
+            fragment.page = 1;
             JsonObject request;
             try {
                 FilterRequest searchRequest = new FilterRequest();
