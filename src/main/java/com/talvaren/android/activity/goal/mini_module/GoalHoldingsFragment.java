@@ -272,9 +272,11 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                             setupPieChart();
                             setupViewMoreButton();
                         } else {
-                            // With no categories only the chart is hidden. The legend rows and the
-                            // view-more button keep their previous state.
+                            // With no categories the chart, the legend rows and the view-more
+                            // button are hidden.
                             chart.setVisibility(View.GONE);
+                            chartCategoryLayout.removeAllViews();
+                            txnViewMore.setVisibility(View.GONE);
                         }
 
                     } else {
@@ -292,12 +294,14 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                                 if(page == 0){
                                     dataList.clear();
                                     llActiveGoalList.removeAllViews();
+                                    goalCount = 0;
                                 }
                                 // Later pages are appended. populateGoalList adds rows only from
                                 // index goalCount onward.
                                 dataList.addAll(((GoalListResponse) response).getGoalListDataResponse().getGoalListDataDetailsResponseList());
                                 if(dataList.size() > 0){
                                     populateGoalList();
+                                    llActiveGoalList.setVisibility(View.VISIBLE);
                                     llNoDataOverlay.setVisibility(View.GONE);
                                 }else{
                                     llActiveGoalList.setVisibility(View.GONE);
