@@ -142,6 +142,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
         }
 
         // Filtered results replace the current rows rather than being appended.
+        page = 1;
         dateWiseResponseList.clear();
         progress_bar.setVisibility(View.VISIBLE);
         progressBarPagination.setVisibility(View.GONE);
