@@ -185,10 +185,10 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                                         // calendar fields below parse.
                                         String paymentDateOriginal = tallaDexDate.getPaymentDate().split("T")[0];
                                         paymentDate = DateUtils.reformatDate("yyyy-MM-dd", "MMM dd, yyyy", paymentDateOriginal);
-                                        // Says "days" when the payment is one or more days away
-                                        // and "day" otherwise, which includes zero and negative
+                                        // Says "day" when the payment is exactly one day away
+                                        // and "days" otherwise, which includes zero and negative
                                         // counts.
-                                        if (AppUtils.daysBetween(AppUtils.getTodayDate(), paymentDateOriginal) >= 1) {
+                                        if (AppUtils.daysBetween(AppUtils.getTodayDate(), paymentDateOriginal) != 1) {
                                             sipMonthInfo.setMonthNumber(paymentDate + "(" + AppUtils.daysBetween(AppUtils.getTodayDate(), paymentDateOriginal) + " days)");
                                         } else {
                                             sipMonthInfo.setMonthNumber(paymentDate + "(" + AppUtils.daysBetween(AppUtils.getTodayDate(), paymentDateOriginal) + " day)");
@@ -199,7 +199,7 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                                         Calendar cal = Calendar.getInstance();
                                         cal.set(Calendar.DATE, Integer.parseInt(AppUtils.convertDateFormat(paymentDateOriginal, "yyyy-MM-dd", "dd")));
                                         cal.set(Calendar.MONTH, Integer.parseInt(AppUtils.convertDateFormat(paymentDateOriginal, "yyyy-MM-dd", "MM")) - 1);
-                                        cal.set(Calendar.YEAR, Integer.parseInt(AppUtils.convertDateFormat(paymentDateOriginal, "yyyy-MM-dd", "YYYY")));
+                                        cal.set(Calendar.YEAR, Integer.parseInt(AppUtils.convertDateFormat(paymentDateOriginal, "yyyy-MM-dd", "yyyy")));
                                         cal.add(Calendar.DATE, 1);
                                         Locale loc = Locale.getDefault();
                                         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy", loc);
@@ -275,6 +275,14 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && next == rootView.findViewById(R.id.nextGoalPause)) {
+            next = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
