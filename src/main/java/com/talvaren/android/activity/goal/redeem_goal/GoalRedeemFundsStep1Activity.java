@@ -260,6 +260,7 @@ public class GoalRedeemFundsStep1Activity extends BaseActivity implements ApiCal
                     actvity.checkboxRedeemAll.setChecked(false);
                 } else if (Double.parseDouble(actvity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim().replace(",", "").replace("₹", "")) == (double) actvity.currentValueINR) {
                     actvity.checkboxRedeemAll.setChecked(true);
+                    AppUtils.clearInputError(actvity.tilPartialAmount);
                 } else {
                     actvity.checkboxRedeemAll.setChecked(false);
                     AppUtils.clearInputError(actvity.tilPartialAmount);
@@ -278,6 +279,9 @@ public class GoalRedeemFundsStep1Activity extends BaseActivity implements ApiCal
         }
         catch (Exception e){
             e.printStackTrace();
+            actvity.isValid = false;
+            AppUtils.disableTextView(actvity, actvity.next);
+            actvity.next.setTextColor(ContextCompat.getColor(actvity.getApplicationContext(), R.color.color_FFFFFFFF));
         }
 
 

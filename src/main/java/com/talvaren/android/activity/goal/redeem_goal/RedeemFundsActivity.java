@@ -531,6 +531,9 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isValid = false;
+            AppUtils.disableTextView(this, next);
+            next.setTextColor(ColorUtils.getColor(getApplicationContext(), R.color.color_FFFFFFFF));
         }
     }
 
