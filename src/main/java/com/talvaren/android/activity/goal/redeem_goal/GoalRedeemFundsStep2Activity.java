@@ -65,6 +65,7 @@ public class GoalRedeemFundsStep2Activity extends BaseActivity implements ApiCal
     String currentValue, investedValue, goalCompletedValue, endDate, goalCategory, retrievalType, sellType, paymentType, cashBalance;
     double currentValueUSD, transferAmount, ratesUSD, currentValueINR;
     private double buyingPower;
+    private BalanceResponse balanceResponse;
     List<BankAccount> data = new ArrayList<>();
     String id = "";
     DebouncedClickListener onSingleClickListener;
@@ -84,6 +85,16 @@ public class GoalRedeemFundsStep2Activity extends BaseActivity implements ApiCal
         Double perConversionRate = new AppUtils().requestConversionRate(conversionRate, this);
         if ((perConversionRate != null)) {
             ratesUSD = perConversionRate;
+            if (balanceResponse != null) {
+                buyingPower = ViewUtils.computeScaledValue(balanceResponse, ratesUSD);
+                if (!data.isEmpty()) {
+                    data.get(0).setIfscCode(getResources().getString(R.string.rupee_symbol) +
+                            NumberFormatUtils.formatAmount(buyingPower));
+                    if (bank_account_redeem_funds_recyclerview.getAdapter() != null) {
+                        bank_account_redeem_funds_recyclerview.getAdapter().notifyItemChanged(0);
+                    }
+                }
+            }
         }
     }
 
@@ -250,7 +261,8 @@ public class GoalRedeemFundsStep2Activity extends BaseActivity implements ApiCal
                     if (response.isStatus()) {
                         if (response.getData() != null) {
                             // Scaled with whatever ratesUSD holds now. If no rate has arrived yet,
-                            // that is 0.0.
+                            // that is 0.0 until onConversionRateReceived recomputes it.
+                            balanceResponse = response;
                             buyingPower = ViewUtils.computeScaledValue(response, ratesUSD);
                             // The overlay is hidden again when the bank accounts response reaches
                             // either handler.
