@@ -93,7 +93,7 @@ public final class RedeemAmountTextWatcher implements TextWatcher {
                             Double.parseDouble(Objects.requireNonNull(host.edHowMuchRedeemValueRedeemFunds.getText())
                                     .toString().trim().replace(",", "").replace("₹", "")) / host.ratesUSD;
                     host.txvAmountDollarQuantity.setText(host.getResources().
-                            getString(R.string.dollar_symbol) + new BigDecimal(val).setScale(2, BigDecimal.ROUND_DOWN));
+                            getString(R.string.dollar_symbol) + BigDecimal.valueOf(val).setScale(2, BigDecimal.ROUND_DOWN));
                 host.validateAmount();
 
             } catch (

@@ -488,7 +488,7 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
                         // it was.
                         double DollarAmount = DollarAmountTemp / ratesUSD;
 
-                        txvAmountDollarQuantity.setText(getString(R.string.dollar_symbol) + new BigDecimal(DollarAmount).setScale(2, BigDecimal.ROUND_DOWN));
+                        txvAmountDollarQuantity.setText(getString(R.string.dollar_symbol) + BigDecimal.valueOf(DollarAmount).setScale(2, BigDecimal.ROUND_DOWN));
                         updateWithdrawButtonState();
 
                     } catch (Exception e) {
