@@ -366,6 +366,12 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
                             // because fetchUsdRate asks for the balance only after ratesUSD has
                             // been assigned.
                             buyingPower = Double.parseDouble(balanceResponse.getData().getTotalCashBalance()) * ratesUSD;
+                            if (!data.isEmpty()) {
+                                data.get(0).setIfscCode(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(buyingPower));
+                                if (bank_account_redeem_funds_recyclerview.getAdapter() != null) {
+                                    bank_account_redeem_funds_recyclerview.getAdapter().notifyItemChanged(0);
+                                }
+                            }
                         }
                     }
                 }

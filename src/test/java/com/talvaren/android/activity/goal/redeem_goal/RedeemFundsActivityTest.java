@@ -59,4 +59,18 @@ public class RedeemFundsActivityTest {
         redeem.finish();
         done.finish();
     }
+
+    @Test
+    public void theUsWalletShowsWhatItHolds() {
+        StubBackend.User user = backend.addUser("9102400002");
+        user.cashUsd = 100;
+        signInAs(backend, user);
+        RedeemFundsActivity redeem = open(RedeemFundsActivity.class, new Intent()
+                .putExtra("screen_from", "change_saving").putExtra("currentValueUSD", 5000.0));
+        RecyclerView accounts = view(redeem, "bank_account_redeem_funds_recyclerview");
+        waitFor("the US wallet", () -> accounts.getChildCount() > 0);
+        // 100 dollars at the 84.10 rate the balance is converted at
+        waitFor("its balance", () -> ((android.widget.TextView) view(accounts.getChildAt(0), "amount_buying_power")).getText().toString().equals("₹8,410"));
+        redeem.finish();
+    }
 }
