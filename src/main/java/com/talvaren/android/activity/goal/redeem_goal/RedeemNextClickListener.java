@@ -28,11 +28,18 @@ public final class RedeemNextClickListener extends DebouncedClickListener {
                     if ((activity.edHowMuchRedeemValueRedeemFunds.getText() != null) &&
                             !activity.edHowMuchRedeemValueRedeemFunds.getText().toString().isEmpty()) {
                         // Commas and the rupee sign are stripped before parsing, so "₹1,250.50"
-                        // becomes 1250.5. Text like "₹." throws NumberFormatException, which the
-                        // outer catch logs, and nothing else happens.
-                        double enteredAmount = Double.parseDouble(activity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim()
-                                .replace(",", "")
-                                .replace("\u20b9", ""));
+                        // becomes 1250.5. Text like "₹." cannot be parsed and shows an error on
+                        // the field.
+                        double enteredAmount;
+                        try {
+                            enteredAmount = Double.parseDouble(activity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim()
+                                    .replace(",", "")
+                                    .replace("\u20b9", ""));
+                        } catch (NumberFormatException nfe) {
+                            activity.tilPartialAmount.setError("You need to enter a valid amount");
+                            activity.tilPartialAmount.setErrorIconDrawable(null);
+                            break;
+                        }
                         // The balance is parsed from its displayed text in the same way, so both
                         // values must keep that format.
                         double currentBalance = Double.parseDouble(activity.txvCurrentBalance.getText().toString().trim()
