@@ -139,6 +139,24 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Release the shared views only if they still belong to this screen
+        if (retire_goal_reviewGoal != null && retire_goal_reviewGoal == findViewById(R.id.retire_goal_reviewGoal)) {
+            retire_goal_reviewGoal = null;
+            target_v_reviewGoal = null;
+            target_date_v_reviewGoal = null;
+            setup_card = null;
+            monthly_payment_amount = null;
+            monthly_payment_amount_2 = null;
+            setup_content = null;
+            one_time_payment_amount = null;
+            edit_step_up_not_enable = null;
+            expand2 = null;
+        }
+    }
+
     /**
      * Extras are read before bindViews because bindViews checks isFromBYO and fills fields
      * according to screen. Each flag changes only when its extra is present, so it otherwise keeps
@@ -806,9 +824,9 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
             responseBody = (JsonObject) new Gson().toJsonTree(goalCreateRequest);
         } catch (Exception e) {
             responseBody = androidx.activity.b_2.f(e);
+            return;
         }
-        // This call runs after either branch of the try, so the request is sent even when building
-        // the request fails. In that case the body comes from the catch, not from Gson.
+        // This call runs only when the request was built, so the body always comes from Gson.
         GoalSetupReinvestActivity.repository.createGoal(GoalSetupReinvestActivity, responseBody);
     }
 }
