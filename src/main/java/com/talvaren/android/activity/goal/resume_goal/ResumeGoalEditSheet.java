@@ -449,6 +449,14 @@ public class ResumeGoalEditSheet extends BottomSheetDialogFragment implements Ap
         return rootView;
     }
 
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (rootView != null && next != null && next == rootView.findViewById(R.id.updateEditSip)) {
+            next = null;
+        }
+    }
+
 
     @Override
     public final void onError2(Object onError2, String method) {
