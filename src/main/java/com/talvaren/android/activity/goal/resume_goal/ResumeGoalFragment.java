@@ -1024,6 +1024,14 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
+    public void onDestroyView() {
+        if (next != null && rootView != null && next == rootView.findViewById(R.id.nextGoalResume)) {
+            next = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(@NonNull @NotNull Context context) {
         super.onAttach(context);
         this.context = context;
