@@ -368,6 +368,7 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
                     // two lists are expected to line up position by position.
                     if (tag.equals(goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getTag())) {
                         HoldingsChart holdingsModel = new HoldingsChart();
+                        holdings = 0;
 
                         if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getQuote() != null) {
                             if (goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getMarketStatus() != null && !goalHoldingsResponse.getData().getInstrumentMap().get(i).getDetails().getMarketStatus().isEmpty()) {
@@ -442,7 +443,7 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
             return totalAmount;
         } catch (Exception e) {
             e.printStackTrace();
-            return Double.parseDouble("");
+            return 0;
         }
     }
 
