@@ -101,14 +101,13 @@ public class Login extends BaseActivity implements ApiCallback {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK, and 1 is the request code of the device-credential check. Any other
-        // result or request code ends in the failure toasts.
+        // result or request code ends in the failure toast.
         if (resultCode == -1 && requestCode == 1) {
             Intent pin = new Intent(this, OTP.class);
             pin.putExtra("login", "login");
             startActivity(pin);
             return;
         }
-        Toast.makeText(this, "Failure: Unable to verify user's identity", Toast.LENGTH_SHORT).show();
         Toast.makeText(this, "Failure: Unable to verify user's identity", Toast.LENGTH_SHORT).show();
     }
 
