@@ -229,6 +229,14 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (type == null && savedInstanceState != null)
+            type = savedInstanceState.getString("type");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     /**
@@ -297,7 +305,7 @@ public class LoginFragment extends Fragment implements IndexedTextListener, ApiC
             }
             else {
                 if(type!=null && type.equalsIgnoreCase("Email")){
-                    userId.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    userId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     userId.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
                     userErr.setHint(R.string.email_1);
                     userErr.setVisibility(View.VISIBLE);
