@@ -32,12 +32,9 @@ public final class FlutterBiometricCallback extends BiometricPrompt.Authenticati
 
 	@Override
 	public final void onAuthenticationFailed() {
-		// A single unrecognised attempt already answers "fail", even though the system prompt
-		// stays open for retries.
-		if (FlutterSdkEntryMiniModuleActivity.canDeliverBiometricResult(this.activity)) {
-			this.resultMethod.success("fail");
-			FlutterSdkEntryMiniModuleActivity.onBiometricResultDelivered(this.activity);
-		}
+		// A single unrecognised attempt does not answer yet, because the system prompt
+		// stays open for retries; the final outcome arrives as success or error.
+		super.onAuthenticationFailed();
 	}
 
 	// Authentication succeeded
