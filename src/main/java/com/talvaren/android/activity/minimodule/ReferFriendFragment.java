@@ -86,7 +86,7 @@ public class ReferFriendFragment extends BottomSheetDialogFragment implements Ap
             String biometricValue = AppUtils.BIOMETRIC_VALUE;
             // The time is taken once, when the view is created, and uses the device locale; it is
             // not refreshed while the sheet stays open.
-            txvTiming.setText("As of "+new SimpleDateFormat("HH:mm: aa, MMM dd", Locale.getDefault()).format(new Date()));
+            txvTiming.setText("As of "+new SimpleDateFormat("hh:mm aa, MMM dd", Locale.getDefault()).format(new Date()));
 
             img_copy.setOnClickListener(new ClickDispatcher2(ReferFriendFragment.this, 9));
 
