@@ -144,8 +144,8 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
         try {
             // Define a consistent color list
             ArrayList<Integer> colors = new ArrayList<>();
-            colors.add(compat.ColorUtils.getColor(requireActivity(), R.color.your_portfolio_goal));
             colors.add(compat.ColorUtils.getColor(requireActivity(), R.color.your_portfolio_pro));
+            colors.add(compat.ColorUtils.getColor(requireActivity(), R.color.your_portfolio_goal));
 
             new Gson().toJson(arrayListPieEntry);
 
@@ -264,7 +264,9 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
             }
 
             // Show the chart only when any product has holdings
-            if (data.getData().getPro().getIndividualOrders().size() > 0 || data.getData().getGoal().getIndividualOrders().size() > 0 || data.getData().getChangeSavings().getIndividualOrders().size() > 0) {
+            if ((data.getData().getPro() != null && data.getData().getPro().getIndividualOrders().size() > 0)
+                    || (data.getData().getGoal() != null && data.getData().getGoal().getIndividualOrders().size() > 0)
+                    || (data.getData().getChangeSavings() != null && data.getData().getChangeSavings().getIndividualOrders().size() > 0)) {
                 this.pieChartAppreciatePortfolio.setVisibility(View.VISIBLE);
                 this.tvNoDataPortfolioActivity.setVisibility(View.GONE);
                 drawPieChart();
