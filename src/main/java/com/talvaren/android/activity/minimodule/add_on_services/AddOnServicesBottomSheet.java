@@ -117,4 +117,12 @@ public class AddOnServicesBottomSheet extends BottomSheetDialogFragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mInflater != null && mInflater.getContext() == context) {
+            mInflater = null;
+        }
+    }
 }
