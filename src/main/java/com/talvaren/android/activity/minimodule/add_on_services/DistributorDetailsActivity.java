@@ -179,9 +179,9 @@ public class DistributorDetailsActivity extends BaseActivity implements
             // Looks up the entered code, or clears the result views when nothing was entered
             @Override
             public void onSoftKeyboardClosed() {
-                // A lookup fires each time the keyboard closes. The check uses the untrimmed text,
-                // so a whitespace-only entry passes and is sent as an empty code.
-                if (!etEnterCode.getText().toString().equalsIgnoreCase("")) {
+                // A lookup fires each time the keyboard closes. The check uses the trimmed text,
+                // so a whitespace-only entry is treated as empty.
+                if (!etEnterCode.getText().toString().trim().equalsIgnoreCase("")) {
                     code = etEnterCode.getText().toString().trim();
                     fetchDistributorByCode(DistributorDetailsActivity.this);
                 } else {
@@ -504,7 +504,7 @@ public class DistributorDetailsActivity extends BaseActivity implements
                             btnSubmit.setEnabled(false);
                         }
                     } else {
-                        Toast.makeText(this, "" + respData.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, "Please enter valid code", Toast.LENGTH_SHORT).show();
                         clAgentDetails.setVisibility(View.GONE);
                         clDistributorDetails.setVisibility(View.GONE);
                     }

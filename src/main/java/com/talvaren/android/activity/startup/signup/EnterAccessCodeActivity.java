@@ -177,9 +177,9 @@ public class EnterAccessCodeActivity extends BaseActivity implements ApiCallback
         softKeyboardStateHelper.addSoftKeyboardStateListener(softKeyboardStateListener = new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
             @Override
             public final void onSoftKeyboardClosed() {
-                // The empty check uses the untrimmed text, so whitespace-only input passes it and
-                // is stored as an empty code after trim.
-                if (!etEnterCode.getText().toString().equalsIgnoreCase("")) {
+                // The empty check uses the trimmed text, so whitespace-only input is treated as
+                // empty.
+                if (!etEnterCode.getText().toString().trim().equalsIgnoreCase("")) {
                     code = etEnterCode.getText().toString().trim();
                     validateAccessCode();
                 } else {
