@@ -331,7 +331,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
             if (itemPage != null && itemPage.getStatus() && itemPage.getData() != null) {
                 // Results are appended to issueList rather than replacing it.
                 this.issueList.addAll(itemPage.getData());
-                if (getArguments().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.advisory_services))) {
+                if (!this.issueList.isEmpty() && getArguments().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.advisory_services))) {
                     // For advisory, the first entry becomes the selected type.
                     this.issueID = this.issueList.get(0).getId();
                     this.et_select_service_type.setText(this.issueList.get(0).getName());
