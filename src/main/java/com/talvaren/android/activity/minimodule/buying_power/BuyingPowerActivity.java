@@ -172,7 +172,7 @@ public class BuyingPowerActivity extends BaseActivity implements AppUtils.Conver
                     && DashboardNavigator.isDwFlagSet("dw_user_creation") && !DashboardNavigator.isDwFlagSet("dw_kyc") &&
                     DashboardNavigator.findDwItemByKey("dw_kyc") != null &&
                     DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus() != null &&
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("pending") ||
+                    (DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("pending") ||
 
                     DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_PROCESSING") ||
                     DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_READY") ||
@@ -180,7 +180,7 @@ public class BuyingPowerActivity extends BaseActivity implements AppUtils.Conver
                     DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_INFO_REQUIRED") ||
                     DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_NOT_READY") ||
                     DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_DOC_REQUIRED") ||
-                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_DENIED")) {
+                    DashboardNavigator.findDwItemByKey("dw_kyc").getDwStatus().equalsIgnoreCase("KYC_DENIED"))) {
 
                 // KYC is known but not complete: show the "in progress" card and hide Add Funds,
                 // since there is nothing to fund yet.
