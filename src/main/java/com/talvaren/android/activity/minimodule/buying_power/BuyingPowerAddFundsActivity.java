@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.view.View;
 
@@ -65,10 +66,15 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      */
     boolean isFromCasaBalance;
     /**
-     * Tells requestPermissionLauncher whether a grant should continue the outward SMS step or SIM
-     * binding. It is cleared on both grant and denial.
+     * Tells requestPermissionLauncher whether a grant should continue the outward SMS step or
+     * another flow. It is cleared on both grant and denial.
      */
     boolean isFromOutWardSMS = false;
+    /**
+     * Set when MPIN setup asks for SIM binding permissions; holds its isNTBFlow value. Null
+     * otherwise.
+     */
+    private Boolean pendingMpinNTBFlow;
     Double amount;
     private double amountDollar;
     private double ratesUSD = 0.0;
@@ -479,6 +485,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
             if (PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
                 MpinScreenLauncher.showSetMpinSheet(this, isNTBFlow, this);
             } else {
+                pendingMpinNTBFlow = isNTBFlow;
                 PermissionUtil.getInstance().requestPermissionsWithLauncher(this, PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
             }
         } catch (Exception e) {
@@ -489,8 +496,9 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
 
     /**
      * Registered in a field initializer, so it exists before the activity starts, as AndroidX
-     * requires. An empty result map counts as all granted. On a grant, isFromOutWardSMS picks
-     * between outward SMS and SIM binding. A denial only clears the flag and shows nothing.
+     * requires. An empty result map counts as all granted. On a grant, isFromOutWardSMS and
+     * pendingMpinNTBFlow pick between outward SMS, MPIN setup and SIM binding. A denial only
+     * clears the flags and shows nothing.
      */
     private final ActivityResultLauncher<String[]> requestPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), isGranted -> {
@@ -503,11 +511,16 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                     if (isFromOutWardSMS) {
                         isFromOutWardSMS = false;
                         sendOutwardSmsWithPermissions();
+                    } else if (pendingMpinNTBFlow != null) {
+                        boolean isNTBFlow = pendingMpinNTBFlow;
+                        pendingMpinNTBFlow = null;
+                        setUpMpinWithPermissions(isNTBFlow);
                     } else {
                         bindSimWithPermissions();
                     }
                 } else {
                     isFromOutWardSMS = false;
+                    pendingMpinNTBFlow = null;
                 }
             });
 
@@ -663,7 +676,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                 );
             } else {
                 spannable.setSpan(
-                        boldTypeface,
+                        new StyleSpan(Typeface.BOLD),
                         start,
                         end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
