@@ -96,7 +96,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
                 @Override
                 public final void onDebouncedClick(View v) {
                     // Remember the tapped row, report its language id and redraw the list
-                    selectPos = LanguageViewHolder.this.getAdapterPosition();
+                    int pos = LanguageViewHolder.this.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectPos = pos;
                     // The listener gets the row position and that language's id. selectPos is
                     // already updated when it runs.
                     investInterface.onPairChanged(LanguageViewHolder.this.getAdapterPosition(), list.get(LanguageViewHolder.this.getAdapterPosition()).getId());
