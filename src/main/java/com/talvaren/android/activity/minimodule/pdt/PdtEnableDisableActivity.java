@@ -91,9 +91,9 @@ public class PdtEnableDisableActivity extends BaseActivity implements PositionLi
                                         AnalyticsEventType.CLICK_VIEW,
                                         AnalyticsEvents.EVENT_PDT_ENABLE_CLICK,
                                         bundle);
-                                // The check is strictly greater, so a balance of exactly 25000
-                                // still opens the shortfall sheet.
-                                if (balance > 25000) {
+                                // The check includes the minimum, so a balance of exactly 25000
+                                // enables without opening the shortfall sheet.
+                                if (balance >= 25000) {
                                     Intent result = new Intent();
                                     // 133 marks enable and 143 marks disable. The caller tells
                                     // them apart only by these numbers, so they must stay
