@@ -98,7 +98,7 @@ public class PdtInfoBottomSheet extends BottomSheetDialogFragment {
                     // without it the rupee figure is 0.
                     balance = arguments.getDouble("balance",0);
                     ratesINR = arguments.getDouble("ratesINR",0);
-                    type = arguments.getString("type");
+                    type = arguments.getString("type", "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
