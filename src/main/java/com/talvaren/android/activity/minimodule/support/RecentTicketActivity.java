@@ -31,8 +31,8 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
     SupportTicketsBinding binding;
     private int page=1,pagesize=10;
     /**
-     * While loading is true, no further page is requested. It clears only when the item count
-     * grows past previousTotaRecentList.
+     * While loading is true, no further page is requested. It clears when the item count
+     * grows past previousTotaRecentList, or when a next-page request fails.
      */
     private boolean loading=false;
     private int previousTotaRecentList=0;
@@ -125,13 +125,16 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
     public final void onError2(Object object, String endPoint) {
         try{
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
-            // Only support-issue responses are handled. A null response or a false status is
-            // ignored, but the overlay is still hidden.
+            // Only support-issue responses are handled. A null response or a false status
+            // returns a pending next page to the previous page number so it can be requested again.
             if(endPoint.equals("v1/support-issues/")){
                 try{
                     TicketPage response=(TicketPage)object;
                     if(response!=null && response.getStatus()){
                         populateTickets(response);
+                    }else if(loading){
+                        page--;
+                        loading=false;
                     }
                 }catch(Exception e){
                     e.printStackTrace();
@@ -145,6 +148,10 @@ public class RecentTicketActivity extends BaseActivity implements ApiCallback {
     @Override
     public final void onComplete(String message, String endpoint) {
         binding.progressBar.progressOverlay.setVisibility(View.GONE);
+        if(loading && "v1/support-issues/".equals(endpoint)){
+            page--;
+            loading=false;
+        }
         try{
             Toast.makeText(this,message,Toast.LENGTH_SHORT).show();
         }catch(Exception e){
