@@ -88,7 +88,7 @@ public class HoldBalanceInfoBottomSheet extends BottomSheetDialogFragment {
 
 		try {
 			// A failure here also skips wiring the buttons below, leaving them inert.
-			binding.webView.loadData(longDescription, "text/html", "UTF-8");
+			binding.webView.loadDataWithBaseURL(null, longDescription, "text/html", "UTF-8", null);
 			binding.imClose.setOnClickListener(new CloseClickListener(this));
 			binding.btnOkay.setOnClickListener(new OkayClickListener(this));
 		} catch (Exception e) {
