@@ -410,7 +410,7 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
             arrayListOrderHistoryChild = new ArrayList<>();
 
 
-            if (proOrderDetailsResponse.getData().getOrderHistory() != null && !proOrderDetailsResponse.getData().getOrderHistory().isEmpty()) {
+            if (proOrderDetailsResponse.getData().getOrderHistory() != null) {
                 if (proOrderDetailsResponse.getData().getOrderHistory().size() > 0) {
                     for (int x = 0; x < proOrderDetailsResponse.getData().getOrderHistory().size(); x++) {
                         // A group with a null orders list throws here, and the adapter below is
@@ -469,6 +469,7 @@ public class LrsOrderDetailsActivity extends BaseActivity implements ApiCallback
                         if (proOrderDetailsResponse.getData() != null) {
                             bindOrderDetails();
                             ViewUtils.toggleViewPair(binding.shimmerLrsOrderDetails.shimmerMain, binding.mainCl, false);
+                            binding.commonNoDataLayout.constraintCommonNoDataNull.setVisibility(View.GONE);
                             // History is optional. Without it the list keeps its previous
                             // contents.
                             if (proOrderDetailsResponse.getData().getOrderHistory() != null) {
