@@ -547,9 +547,11 @@ public class PaymentLRSResultActivity extends BaseActivity implements ApiCallbac
                             // earlier poll.
                             api_response.addProperty("statusOrder", String.valueOf(approvedStatusOrder));
                             // The log carries the transfer and deposit amounts as strings, taken
-                            // from the same response.
-                            api_response.addProperty("TransferAmount", String.valueOf(response.getData().getRemittanceObject().getTotalTransferAmount()));
-                            api_response.addProperty("DepositAmount", String.valueOf(response.getData().getRemittanceObject().getTotalDepositAmount()));
+                            // from the same response when it has a remittance object.
+                            if (response.getData().getRemittanceObject() != null) {
+                                api_response.addProperty("TransferAmount", String.valueOf(response.getData().getRemittanceObject().getTotalTransferAmount()));
+                                api_response.addProperty("DepositAmount", String.valueOf(response.getData().getRemittanceObject().getTotalDepositAmount()));
+                            }
                             api_response.addProperty("ApiCallCount", String.valueOf(orderDetailsCallCount));
                             try {
                                 JsonObject userDetails = new JsonObject();
