@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import androidx.activity.c0_2;
 import androidx.appcompat.widget.x0_2;
@@ -40,15 +41,15 @@ public final class PaymentTimerTask extends TimerTask {
                 // The span starts at the label's length, so only the time part is styled.
                 timerString.setSpan(c0_2.m(boldTypeFace), txtTimer.length(), timerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                timerString.setSpan(boldTypeFace, txtTimer.length(), timerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                timerString.setSpan(new StyleSpan(Typeface.BOLD), txtTimer.length(), timerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             activity.binding.txvPaymentTimer.setText(timerString);
             // Decrements after the text is set, so each tick shows the value from before that
             // tick.
             --activity.seconds;
-            if (activity.seconds == 0) {
+            if ((activity.seconds < 0 && activity.minutes > 0) || (activity.seconds == 0 && activity.minutes == 0)) {
                 if (activity.minutes > 0) {
-                    activity.seconds = 60;
+                    activity.seconds = 59;
                     --activity.minutes;
                 } else {
                     // Only reached when seconds hit zero with no minutes left. "fromScreen" tells

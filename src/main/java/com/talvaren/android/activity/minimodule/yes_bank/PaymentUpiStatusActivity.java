@@ -45,8 +45,8 @@ public class PaymentUpiStatusActivity extends BaseActivity implements ApiCallbac
     protected String fundingAmount = "";
     protected String payer_vpa = "", payee_vpa = "";
     protected Timer timer;
-    protected int seconds = 60;
-    protected int minutes = 9;
+    protected int seconds = 0;
+    protected int minutes = 10;
     /**
      * Delay before rechecking a pending payment: 30 * 1000 = 30000 ms.
      */
