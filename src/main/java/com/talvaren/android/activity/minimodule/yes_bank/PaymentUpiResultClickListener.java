@@ -47,11 +47,6 @@ public final class PaymentUpiResultClickListener extends DebouncedClickListener 
 					                                  "PaymentUpiResultActivity",
 					                                  true
 					);
-					MixpanelEvents.trackSectionStatus(paymentUpiResultActivity,
-					                                  "retry",
-					                                  "PaymentUpiResultActivity",
-					                                  true
-					);
 
 					// Retry just closes this screen, so the caller can start the payment again.
 					paymentUpiResultActivity.finish();
