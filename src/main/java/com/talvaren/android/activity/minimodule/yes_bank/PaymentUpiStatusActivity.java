@@ -198,28 +198,27 @@ public class PaymentUpiStatusActivity extends BaseActivity implements ApiCallbac
                         /*
                          * Once payment is Success, then show success result.
                          */
-                        if (screenFrom != null && (screenFrom.equalsIgnoreCase("mini_modules") || screenFrom.equalsIgnoreCase("pro") || screenFrom.equalsIgnoreCase("goal"))) {
-                            // A first transaction opens the Flutter route instead of the result
-                            // screen.
-                            if (isFirstTransaction) {
-                                Intent intent = new Intent(this, FlutterSdkEntryMiniModuleActivity.class);
-                                intent.putExtra("route", "transferToUsWallet");
-                                startActivity(intent);
-                                finish();
-                            } else {
-                                Intent intent = new Intent(PaymentUpiStatusActivity.this, PaymentUpiResultActivity.class);
-                                intent.putExtra("screenFrom", screenFrom);
-                                intent.putExtra("viewType", "statusSuccess");
-                                intent.putExtra("transferAmount", transferAmount);
-                                intent.putExtra("orderNumber", upiOneTimePaymentOrderNumber);
-                                intent.putExtra("orderId", upiOneTimePaymentOrderID);
-                                intent.putExtra("continueWhereYouLeft", getIntent().getBooleanExtra("continueWhereYouLeft", false));
-                                // Since this activity finishes, the result screen's result goes
-                                // back to whoever started this one for a result.
-                                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                                startActivity(intent);
-                                finish();
-                            }
+                        boolean fromWalletFlow = screenFrom != null && (screenFrom.equalsIgnoreCase("mini_modules") || screenFrom.equalsIgnoreCase("pro") || screenFrom.equalsIgnoreCase("goal"));
+                        // A first transaction opens the Flutter route instead of the result
+                        // screen.
+                        if (fromWalletFlow && isFirstTransaction) {
+                            Intent intent = new Intent(this, FlutterSdkEntryMiniModuleActivity.class);
+                            intent.putExtra("route", "transferToUsWallet");
+                            startActivity(intent);
+                            finish();
+                        } else if (fromWalletFlow || (screenFrom != null && (screenFrom.equalsIgnoreCase("change") || screenFrom.equalsIgnoreCase("change_savings")))) {
+                            Intent intent = new Intent(PaymentUpiStatusActivity.this, PaymentUpiResultActivity.class);
+                            intent.putExtra("screenFrom", screenFrom);
+                            intent.putExtra("viewType", "statusSuccess");
+                            intent.putExtra("transferAmount", transferAmount);
+                            intent.putExtra("orderNumber", upiOneTimePaymentOrderNumber);
+                            intent.putExtra("orderId", upiOneTimePaymentOrderID);
+                            intent.putExtra("continueWhereYouLeft", getIntent().getBooleanExtra("continueWhereYouLeft", false));
+                            // Since this activity finishes, the result screen's result goes
+                            // back to whoever started this one for a result.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                            startActivity(intent);
+                            finish();
                         } else if (screenFrom != null && screenFrom.equalsIgnoreCase("easy_savings")) {
                             startActivity(new Intent(PaymentUpiStatusActivity.this, EasySavingsActivatedActivity.class));
                             finish();
