@@ -358,11 +358,12 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                 return;
             }
             if (!permissionUtil.hasAnyPermission(this, permissionUtil.getSimBindingPermissions())) {
-                // This marks the balance fetch as pending even when another caller started this
-                // method. handleSdkSuccess checks isFromCasaBalance first, so the next token
-                // resumes the balance fetch first. The permission result goes to
+                // This marks the balance fetch as pending unless a transfer request is already
+                // pending, so the next token resumes that request. The permission result goes to
                 // startSimBindingFlow, not back here.
-                isFromCasaBalance = true;
+                if (!isFromLrsEligibility && !isFromCreateLRSCaseRequest) {
+                    isFromCasaBalance = true;
+                }
                 permissionUtil.requestPermissionsCompat(
                         this, permissionUtil.getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
                 return;
@@ -513,6 +514,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                     AppUtils.showSnackbarWithAction(binding.feesDetails, error, getString(R.string.retry), v -> {
                         requestLrsCreateCase("");
                     });
+                    break;
                 case "v1/payment/lrs_eligibility/":
                     setLoading(false);
                     Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
@@ -683,7 +685,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             if (remittanceResponse != null) {
                 try {
                     ErrorDetails errorDetails = remittanceResponse.getErrorStatus();
-                    String errorCode = remittanceResponse.getErrorStatus().getErrorCode();
+                    String errorCode = errorDetails != null ? errorDetails.getErrorCode() : null;
                     if (errorDetails != null && errorCode != null) {
                         // "00000" with data is the only path onward. With remittance enabled, the
                         // case is created at once without a device token. Otherwise the current
