@@ -1487,7 +1487,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                 orderNumber = getIntent().getStringExtra("orderNumber");
             }
 
-            if (getIntent().hasExtra("fromType")){
+            if (getIntent().hasExtra("fromType") && getIntent().getStringExtra("fromType") != null){
                 fromType = getIntent().getStringExtra("fromType");
             }
 

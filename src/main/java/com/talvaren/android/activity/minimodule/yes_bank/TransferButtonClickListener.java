@@ -86,11 +86,10 @@ public final class TransferButtonClickListener extends DebouncedClickListener {
                         AppUtils.logScreenEvent(activity, "Add_money_to_buying_power_click", "ReviewTransferDetailsActivity");
                         MixpanelEvents.trackTransfer(activity, "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityNew.getTotalTransferAmount(activity)), activity.getIntent().getBooleanExtra("continueFromLeft", false));
                     }
-                    // The from type is not null-checked here. A null from type ends the click in
-                    // the outer catch before any transfer step.
-                    if (ReviewTransferDetailsActivityNew.getFromType(activity).equalsIgnoreCase("goal")) {
+                    // A null from type takes the default branch below.
+                    if ("goal".equalsIgnoreCase(ReviewTransferDetailsActivityNew.getFromType(activity))) {
                         androidx.datastore.preferences.b_2.d0();
-                    } else if (ReviewTransferDetailsActivityNew.getFromType(activity).equalsIgnoreCase("change_savings")) {
+                    } else if ("change_savings".equalsIgnoreCase(ReviewTransferDetailsActivityNew.getFromType(activity))) {
                         androidx.datastore.preferences.b_2.c0();
                     } else {
                         androidx.datastore.preferences.b_2.e0();
