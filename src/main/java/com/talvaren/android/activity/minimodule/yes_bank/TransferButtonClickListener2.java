@@ -66,9 +66,9 @@ public final class TransferButtonClickListener2 extends DebouncedClickListener {
                 // here, before any navigation.
                 AnalyticsTracker.sendAmountEvent(activity, "transfer", "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityOld.getTotalTransferAmount(activity)));
                 MixpanelEvents.trackLrsTransfer(activity, "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityOld.getTotalTransferAmount(activity)));
-                if (ReviewTransferDetailsActivityOld.getFromType(activity).equalsIgnoreCase("goal")) {
+                if ("goal".equalsIgnoreCase(ReviewTransferDetailsActivityOld.getFromType(activity))) {
                     b_2.d0();
-                } else if (ReviewTransferDetailsActivityOld.getFromType(activity).equalsIgnoreCase("change_savings")) {
+                } else if ("change_savings".equalsIgnoreCase(ReviewTransferDetailsActivityOld.getFromType(activity))) {
                     b_2.c0();
                 } else {
                     b_2.e0();
