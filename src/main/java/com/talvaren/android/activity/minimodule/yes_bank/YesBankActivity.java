@@ -84,9 +84,8 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
     private final ActivityResultLauncher<String[]> requestPermissionLauncher = registerForActivityResult( new ActivityResultContracts.RequestMultiplePermissions(), this::onPermissionsResult);
     /**
      * Resumes whichever flow asked for the SIM binding permissions. Outward SMS takes precedence
-     * over MPIN, and with neither flag set the grant continues into SIM binding. isFromCasaBalance
-     * is not consulted here, so a grant requested from the balance flow also lands in
-     * checkSimBindingPermissions.
+     * over MPIN, then the balance flow, and with none of these flags set the grant continues into
+     * SIM binding. isFromCasaBalance is left set here, since handleSdkSuccess reads it.
      */
     private void onPermissionsResult(Map<String, Boolean> permissions) {
         try {
@@ -107,6 +106,8 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                 }else if(isFromMPin){
                     isFromMPin = false;
                     checkMpinPermissions(false);
+                }else if(isFromCasaBalance){
+                    checkCasaBalancePermissions();
                 }else{
                     checkSimBindingPermissions();
                 }
@@ -766,8 +767,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
     }
     /**
      * Every branch logs the extras and then shows the retry or register state. A missing
-     * status_code extra for the token activity throws, and the catch reports it with an empty
-     * code.
+     * status_code extra for the token activity shows the retry state.
      */
     private void handleSdkFailure(Intent data, String methodName) {
         try {
@@ -778,7 +778,9 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                     String status_code = data.getStringExtra("status_code");
                     // DB009 diverts into the outward SMS flow instead of the failure dialog. That
                     // flow's success path launches the token activity again.
-                    if(status_code.equalsIgnoreCase("DB009")){
+                    if(status_code == null){
+                        showRetryState();
+                    }else if(status_code.equalsIgnoreCase("DB009")){
                         checkOutwardSmsPermissions();
                     }else{
                         if(DashboardNavigator.isDataIncomplete()){
