@@ -89,10 +89,6 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
             e.printStackTrace();
         }
 
-        // An empty stored token sends the user into the token flow instead of a request, unless
-        // remittance is enabled.
-        loadMiniStatement(ApplicationData.instance.getOauthToken());
-
         /*on Retry*/
         binding.txvRetryMiniStatement.setOnClickListener(new MiniStatementRetryClickListener(this));
 
@@ -118,6 +114,10 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> handleDecipherInfoLiteResult(this, result)
         );
+
+        // An empty stored token sends the user into the token flow instead of a request, unless
+        // remittance is enabled.
+        loadMiniStatement(ApplicationData.instance.getOauthToken());
     }
 
     /**
@@ -711,6 +711,9 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
             yesBankTransactionHistoryActivity.handleSuccessResult(data, "launchDecipherInfoLite");
         } else if (result.getResultCode() == RESULT_CANCELED) {
             SdkErrorReporter.reportSdkFailure(yesBankTransactionHistoryActivity, data, yesBankTransactionHistoryActivity.sdk_request, 3);
+            ViewUtils.toggleViewPair(yesBankTransactionHistoryActivity.binding.shimmerYesBankTransection.shimmerMain, yesBankTransactionHistoryActivity.binding.clMain, false);
+            yesBankTransactionHistoryActivity.binding.llRetryMiniStatement.setVisibility(View.VISIBLE);
+            yesBankTransactionHistoryActivity.binding.llErrorMiniStatement.setVisibility(View.GONE);
             yesBankTransactionHistoryActivity.handleErrorResult(data, "launchDecipherInfoLite");
         }
     }
