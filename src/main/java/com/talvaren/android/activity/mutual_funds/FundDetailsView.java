@@ -423,5 +423,33 @@ public class FundDetailsView extends FlutterActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A newer screen may have replaced these cache entries, so this screen takes them back.
+        if (flutterEngine != null) {
+            FlutterEngineCache.getInstance().put("web_view_engine", flutterEngine);
+        }
+        if (webFlutterEngine != null) {
+            FlutterEngineCache.getInstance().put("my_engine_id", webFlutterEngine);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FlutterEngineCache cache = FlutterEngineCache.getInstance();
+        if (flutterEngine != null && cache.get("web_view_engine") == flutterEngine) {
+            cache.remove("web_view_engine");
+        }
+        if (webFlutterEngine != null) {
+            if (cache.get("my_engine_id") == webFlutterEngine) {
+                cache.remove("my_engine_id");
+            }
+            webFlutterEngine.destroy();
+            webFlutterEngine = null;
+        }
+    }
+
 
 }
