@@ -37,8 +37,8 @@ import prefs.PrefsUtil;
 public class PortfolioFragment extends FlutterFragment {
 
     /**
-     * Static, so it holds the engine from the most recent configureFlutterEngine() call and stays null until then; onResume
-     * checks for null before using it.
+     * Static, so it holds the engine from the most recent configureFlutterEngine() call and stays null until then and after
+     * the fragment that stored it is destroyed; onResume checks for null before using it.
      */
     public static FlutterEngine flutterEngine;
     /**
@@ -75,6 +75,14 @@ public class PortfolioFragment extends FlutterFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (PortfolioFragment.flutterEngine == getFlutterEngine()) {
+            PortfolioFragment.flutterEngine = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         flutterEngine.getDartExecutor().executeDartEntrypoint(
                 io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint.createDefault(), null
@@ -87,8 +95,8 @@ public class PortfolioFragment extends FlutterFragment {
         MethodChannel channel = new MethodChannel(flutterEngine.getDartExecutor(), "getAccess");
         channel.setMethodCallHandler((call, result) -> {
 
-            // Every call is gated on connectivity. When offline, no method gets any reply,
-            // including unknown ones; only a toast is shown.
+            // Every call is gated on connectivity. When offline, every method gets an error
+            // reply, including unknown ones, and a toast is shown.
             ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
@@ -305,6 +313,7 @@ public class PortfolioFragment extends FlutterFragment {
             }
             else {
                 Toast.makeText(getActivity(), getString(R.string.network_error_desc),Toast.LENGTH_SHORT).show();
+                result.error("NETWORK_ERROR", getString(R.string.network_error_desc), null);
             }
 
         });
