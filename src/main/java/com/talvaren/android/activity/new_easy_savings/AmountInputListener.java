@@ -41,6 +41,7 @@ public final class AmountInputListener implements CustomNumericKeyBoard.OnNumber
                     outerActivity.binding.btnPayNow.setVisibility(View.GONE);
                     outerActivity.binding.btnTransferFundsExternally.setVisibility(View.VISIBLE);
                 } else {
+                    outerActivity.binding.edAmount.clearError();
                     outerActivity.binding.btnTransferFundsExternally.setVisibility(View.GONE);
                     outerActivity.binding.btnPayNow.setVisibility(View.VISIBLE);
                 }
