@@ -159,9 +159,8 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                                 binding.tvEasySavingsAchieved.setText("₹" + AppUtils.formatCurrencyWithDecimals(easySavingsRewardsResponse.getData().getSummary().getEasySavingsAchieved().toString()));
                             }
                         }
-                        // A null deposits or rewards list throws here. The catch below then skips
-                        // the rest of this case, including bindRadioListeners.
-                        if (easySavingsRewardsResponse.getData() != null && easySavingsRewardsResponse.getData().getDeposits().size() > 0) {
+                        // A null deposits or rewards list is treated as an empty one.
+                        if (easySavingsRewardsResponse.getData() != null && easySavingsRewardsResponse.getData().getDeposits() != null && easySavingsRewardsResponse.getData().getDeposits().size() > 0) {
                             depositsAdapter = new DepositsAdapter(easySavingsRewardsResponse.getData().getDeposits(), EasySavingsDetailsActivity.this, new DepositsAdapter.OnItemClickListener() {
                             });
                             LinearLayoutManager gr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -172,7 +171,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                         }
                         // With no rewards, layoutNoDataRewards keeps whatever visibility the
                         // layout gave it. It is hidden only when there are rewards.
-                        if (easySavingsRewardsResponse.getData() != null && easySavingsRewardsResponse.getData().getRewards().size() > 0) {
+                        if (easySavingsRewardsResponse.getData() != null && easySavingsRewardsResponse.getData().getRewards() != null && easySavingsRewardsResponse.getData().getRewards().size() > 0) {
                             rewardsItemAdapter = new RewardsAdapter(easySavingsRewardsResponse.getData().getRewards(), EasySavingsDetailsActivity.this, new RewardsAdapter.OnItemClickListener() {
                             });
                             LinearLayoutManager gr = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
