@@ -322,10 +322,12 @@ public class NewAddViaUpiActivity extends BaseActivity implements ApiCallback, U
             paymentOrderRequest.setVpa(vpa);
         } catch (Exception e) {
             e.printStackTrace();
+            binding.layoutProcessing.progressOverlay.setVisibility(View.GONE);
+            Toast.makeText(this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
+            return;
         }
-        // This call sits outside the try, so the request is sent even if building stopped partway.
-        // For example, parseDouble failing on an empty totalDepositAmount leaves the order sub
-        // type unset.
+        // The request is sent only when building completed. For example, parseDouble failing on
+        // an empty totalDepositAmount stops here without sending.
         repository.payUpi(this, paymentOrderRequest);
     }
 
