@@ -50,14 +50,18 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.Deposi
 
     @Override
     public void onBindViewHolder(@NonNull DepositViewHolder holder, int position) {
-        // Any exception while binding is logged and swallowed. Null fields leave their views
-        // untouched, so a recycled row keeps the text it showed before.
+        // Any exception while binding is logged and swallowed. Null fields clear their views,
+        // so a recycled row does not keep the text it showed before.
         try {
 
             if (dataItems.get(position).getDate() != null)
                 holder.getBinding(holder).tvDate.setText(dataItems.get(position).getDate());
+            else
+                holder.getBinding(holder).tvDate.setText("");
             if (dataItems.get(position).getAmount() != null)
                 holder.getBinding(holder).tvValue.setText("\u20B9"+ AppUtils.formatCurrencyWithDecimals(dataItems.get(position).getAmount().toString()));
+            else
+                holder.getBinding(holder).tvValue.setText("");
 
             // A null deposit id still shows the order-id string, with '-' in place of the id.
             if (dataItems.get(position).getDepositId() != null)
@@ -83,6 +87,9 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.Deposi
                     holder.getBinding(holder).tvStatus.setTextColor(context.getResources().getColor(R.color.text_00B871));
                     holder.getBinding(holder).ivStatus.setImageResource(R.drawable.ic_check_done);
                 }
+            } else {
+                holder.getBinding(holder).tvStatus.setText("");
+                holder.getBinding(holder).ivStatus.setImageDrawable(null);
             }
 
         }catch (Exception e){
