@@ -59,6 +59,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
             // The null check must come first, because comparing the boxed amount with 0 unboxes it
             // and would throw NullPointerException on null.
             if (rewardsDataItemList.get(position).getAmount() != null && rewardsDataItemList.get(position).getAmount() == 0) {
+                holder.getBinding(holder).tvValue.setText("");
                 holder.getBinding(holder).layoutReward.setBackgroundColor(context.getResources().getColor(R.color.blue_40));
                 holder.getBinding(holder).ivStatus.setVisibility(View.GONE);
                 holder.getBinding(holder).tvStatus.setVisibility(View.GONE);
@@ -72,6 +73,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
                 holder.getBinding(holder).tvStatus.setVisibility(View.VISIBLE);
             }
             else {
+                holder.getBinding(holder).tvValue.setText("");
                 holder.getBinding(holder).layoutReward.setBackgroundColor(context.getResources().getColor(R.color.blue_40));
                 holder.getBinding(holder).ivStatus.setVisibility(View.GONE);
                 holder.getBinding(holder).tvStatus.setVisibility(View.GONE);
