@@ -85,7 +85,6 @@ public class CreateMPinActivity extends AppCompatActivity {
                 finish();
             }
         });
-        MixpanelEvents.trackPageNavigation(this, "Screen_viewed", getClass().getSimpleName(),"createMPIN","yesBankMPINRequired");
     }
 
     private void openTargetApp() {
