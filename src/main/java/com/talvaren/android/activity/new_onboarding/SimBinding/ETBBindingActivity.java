@@ -405,7 +405,8 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             String result_data = data.getStringExtra("result");
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             AccountKeyInfo accountKeyInfo = gson.fromJson(result_data, AccountKeyInfo.class);
-                            if (accountKeyInfo != null) {
+                            if (accountKeyInfo != null && accountKeyInfo.getAccountNumber() != null
+                                    && accountKeyInfo.getAccountKey() != null) {
                                 if (accountKeyInfo.getAccountNumber() != null) {
                                     if (accountKeyInfo.getAccountKey() != null) {
                                         setAccountNo(
@@ -670,7 +671,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
         setContentView(binding.getRoot());
         // Applied only from API 26 (O) onward.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            getWindow().getDecorView().setImportantForAccessibility(8);
+            getWindow().getDecorView().setImportantForAutofill(8);
         }
         // Any exception from the config check is only printed. The method goes on, and the reads
         // below are null-guarded.
