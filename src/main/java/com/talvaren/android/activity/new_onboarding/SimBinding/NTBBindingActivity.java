@@ -182,8 +182,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
 
             SdkLogRequest sdkLogRequest = new SdkLogRequest();
 
-            sdkLogRequest.setSdkResponse(sdk_error);
-            sdkLogRequest.setSdkRequest(sdk_request);
+            sdkLogRequest.setSdkResponse(sdk_request);
+            sdkLogRequest.setSdkRequest(sdk_error);
             sdkLogRequest.setSdkError(this.status_code);
             sdkLogRequest.setStageName(stageName);
 
@@ -480,8 +480,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         AccountKeyInfo accountKeyInfo = new Gson().fromJson(accountKeyInfoString, AccountKeyInfo.class);
 
                         // Gson returns null for a null or empty "result", which ends the flow.
-                        // When the object parses but lacks the account number or key, no request
-                        // is sent and no screen is shown.
+                        // When the object parses but lacks the account number or key, the flow
+                        // ends as well.
                         if (accountKeyInfo != null) {
                             if (accountKeyInfo.getAccountNumber() != null && accountKeyInfo.getAccountKey() != null) {
                                 setAccountNo(accountKeyInfo.getAccountNumber());
@@ -503,6 +503,8 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                                 binding.tvSignUpHeader.setText(getString(R.string.fetching_account_details));
                                 binding.animationView.playAnimation();
                                 getRepository().registerConsent(this, consentRequest);
+                            } else {
+                                SimBindingScreens.showSimBindingFailureAndFinish(this, "");
                             }
                         } else {
                             SimBindingScreens.showSimBindingFailureAndFinish(this, "");
