@@ -395,6 +395,8 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, oauthToken);
         intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserConfigResponse().getUser().getCustomerId());
         encyrptedAadharLauncher.launch(intent);
+        stage_name = "GET_ENCRYPTED_AADHAAR_INFO";
+        sdk_request = bundleToJson(intent.getExtras());
     }
 
     /**
