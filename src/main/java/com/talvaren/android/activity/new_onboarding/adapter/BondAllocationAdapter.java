@@ -47,9 +47,11 @@ public final class BondAllocationAdapter extends RecyclerView.Adapter {
         AssetAllocation assetAllocation = this.list.get(position);
         bondAllocationViewHolder.binding.parent.setPadding(0, 0, this.paddingRight, 0);
         // The name is only set when it is non-null. A recycled holder whose new item has a null
-        // name keeps the previous item's name.
+        // name has its name cleared.
         if (assetAllocation.getAssetName() != null) {
             bondAllocationViewHolder.binding.bondPercentageValue.setText(assetAllocation.getAssetName());
+        } else {
+            bondAllocationViewHolder.binding.bondPercentageValue.setText("");
         }
         if (Double.valueOf(assetAllocation.getPercentage()) != null) {
             // The percentage is shown with a "%" suffix appended.
