@@ -49,7 +49,7 @@ public final class InterestClickListener extends DebouncedClickListener {
                 // branch.
                 for (int j = 0; j < riskInterestAdapter.investmentProfileInterestModelList.size(); j++) {
 
-                    riskInterestAdapter.investIn.onPairSelected(j, riskInterestAdapter.investmentProfileInterestModelList.get(position).getTitle());
+                    riskInterestAdapter.investIn.onPairSelected(j, riskInterestAdapter.investmentProfileInterestModelList.get(j).getTitle());
                     riskInterestAdapter.investmentProfileInterestModelList.get(j).setIsSelected(false);
 
                 }
@@ -61,7 +61,7 @@ public final class InterestClickListener extends DebouncedClickListener {
                     if (riskInterestAdapter.investmentProfileInterestModelList.get(j).getTitle().trim().equalsIgnoreCase("Never Invested/ No Idea")
                             || riskInterestAdapter.investmentProfileInterestModelList.get(j).getTitle().trim().equalsIgnoreCase("I Dont Know")) {
 
-                        riskInterestAdapter.investIn.onPairSelected(j, riskInterestAdapter.investmentProfileInterestModelList.get(position).getTitle());
+                        riskInterestAdapter.investIn.onPairSelected(j, riskInterestAdapter.investmentProfileInterestModelList.get(j).getTitle());
                         riskInterestAdapter.investmentProfileInterestModelList.get(j).setIsSelected(false);
 
                     }
