@@ -91,13 +91,16 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
         try {
             InvestmentProfileInterestModel investmentProfileInterestModel = investmentProfileInterestModelList.get(position);
 
-            // The image is loaded only when both the model and its image are present. Otherwise a
-            // recycled card keeps whatever image it last showed.
+            // The image is loaded only when both the model and its image are present. Otherwise the
+            // card is cleared and shows the placeholder.
             if (investmentProfileInterestModel != null && investmentProfileInterestModel.getImage() != null) {
                 Glide.with(context)
                         .load(investmentProfileInterestModel.getImage())
                         .error(R.drawable.ic_place_holder_risk_assessment_stock)
                         .into(holder.investmentProfileInterestListItemNewBinding.image);
+            } else {
+                Glide.with(context).clear(holder.investmentProfileInterestListItemNewBinding.image);
+                holder.investmentProfileInterestListItemNewBinding.image.setImageResource(R.drawable.ic_place_holder_risk_assessment_stock);
             }
             holder.investmentProfileInterestListItemNewBinding.tvTitle.setText(investmentProfileInterestModel.getTitle());
 
