@@ -100,10 +100,14 @@ public final class InvestmentProfileInterestAdapter2 extends RecyclerView.Adapte
                 // listener are left unbound for this card.
                 InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).image.setImageResource(Integer.parseInt(riskProfileInterestModel.getImage()));
             } else {
-                // With a null model or image, loading is skipped, and the recycled view keeps its
-                // previous image.
+                // With a null model or image, loading is skipped, and the recycled view's previous
+                // image is cleared.
                 if (riskProfileInterestModel != null && riskProfileInterestModel.getImage() != null)
                     Glide.with(context).load(riskProfileInterestModel.getImage()).error(R.drawable.logo).into(InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).image);
+                else {
+                    Glide.with(context).clear(InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).image);
+                    InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).image.setImageDrawable(null);
+                }
             }
 
             InvestmentInterestViewHolder.getRiskInvestmentProfileBinding(holder).tvTitle.setText(riskProfileInterestModel.getTitle());
