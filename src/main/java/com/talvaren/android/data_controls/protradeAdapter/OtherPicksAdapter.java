@@ -395,10 +395,10 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                 // Runs on the filter's worker thread. It is a case-insensitive substring match on
                 // stock name, and an empty query restores the full list object itself, not a copy.
                 String query = charSequence.toString().toLowerCase();
+                ArrayList<StockInstrument> resultList;
                 if (query.isEmpty()) {
-                    // The field is assigned here on the worker thread and again in publishResults
-                    // on the main thread.
-                    filteredPicksList = otherPicksList;
+                    // The field is assigned only in publishResults, on the main thread.
+                    resultList = otherPicksList;
                 } else {
                     ArrayList<StockInstrument> filteredList = new ArrayList<>();
                     for (StockInstrument stock : otherPicksList) {
@@ -406,10 +406,10 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                             filteredList.add(stock);
                         }
                     }
-                    filteredPicksList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredPicksList;
+                results.values = resultList;
                 return results;
             }
 

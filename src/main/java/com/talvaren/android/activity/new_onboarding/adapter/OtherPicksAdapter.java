@@ -211,12 +211,13 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter<OtherPicksAdap
             @Override
             public FilterResults performFiltering(CharSequence s) {
                // The query must not be null, because toString() is called on it directly.
-               // filteredPicksList is assigned here and again in publishResults.
+               // filteredPicksList is assigned only in publishResults.
                String searchStr = s.toString().toLowerCase();
+               ArrayList<StockInstrument> resultList;
 
                if(searchStr.isEmpty())
                {
-                   filteredPicksList =otherPicksList;
+                   resultList =otherPicksList;
                }
                else
                {
@@ -230,11 +231,11 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter<OtherPicksAdap
                            filterList.add(otherPicks);
                        }
                    }
-                   filteredPicksList = filterList;
+                   resultList = filterList;
                }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredPicksList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
