@@ -17,8 +17,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 
 import com.talvaren.android.R;
+import com.talvaren.android.activity.new_onboarding.setup_account.QuickSetupAccountFragment;
+import com.talvaren.android.activity.new_onboarding.setup_account.TermsCheckedListener;
 import com.talvaren.android.activity.new_onboarding.setup_account.TermsSheetCallback;
 import com.talvaren.android.activity.new_onboarding.terms_conditions.TermsAndConditionsActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -44,8 +47,8 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
     }
 
     /**
-     * Only this constructor sets the listener. The casts to TermsSheetCallback below rely on this
-     * one having been used.
+     * This constructor sets the listener; a sheet the system recreates gets it again in onCreate
+     * from the QuickSetupAccountFragment beside it.
      */
     public DeclarationsBottomSheet(TermsSheetCallback onDeclarationsClick) {
         this.onDeclarationsClick = onDeclarationsClick;
@@ -54,6 +57,13 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (onDeclarationsClick == null) {
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof QuickSetupAccountFragment) {
+                    onDeclarationsClick = new TermsSheetCallback(new TermsCheckedListener((QuickSetupAccountFragment) fragment));
+                }
+            }
+        }
         // 1 is DialogFragment.STYLE_NO_TITLE, so the sheet is drawn with no title bar.
         this.setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
@@ -210,7 +220,9 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         dismiss();
-                        ((TermsSheetCallback) onDeclarationsClick).onTermsCheckedChanged(areTermsAccepted());
+                        if (onDeclarationsClick != null) {
+                            ((TermsSheetCallback) onDeclarationsClick).onTermsCheckedChanged(areTermsAccepted());
+                        }
                         return true;
                     }
                 }
