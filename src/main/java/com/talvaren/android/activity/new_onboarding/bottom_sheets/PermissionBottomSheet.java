@@ -155,6 +155,21 @@ public class PermissionBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
+        if (savedInstanceState != null) {
+            isLocationPermissionDisplay = savedInstanceState.getBoolean("isLocationPermissionDisplay", isLocationPermissionDisplay);
+            isPhonePermissionDisplay = savedInstanceState.getBoolean("isPhonePermissionDisplay", isPhonePermissionDisplay);
+            isSMSPermissionDisplay = savedInstanceState.getBoolean("isSMSPermissionDisplay", isSMSPermissionDisplay);
+            isNeedToFinishCurrentActivity = savedInstanceState.getBoolean("isNeedToFinishCurrentActivity", isNeedToFinishCurrentActivity);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isLocationPermissionDisplay", isLocationPermissionDisplay);
+        outState.putBoolean("isPhonePermissionDisplay", isPhonePermissionDisplay);
+        outState.putBoolean("isSMSPermissionDisplay", isSMSPermissionDisplay);
+        outState.putBoolean("isNeedToFinishCurrentActivity", isNeedToFinishCurrentActivity);
     }
 
     @Override
