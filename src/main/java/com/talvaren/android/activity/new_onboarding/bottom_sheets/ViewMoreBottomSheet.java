@@ -1223,19 +1223,22 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            StringBuilder kept = new StringBuilder();
+            boolean dropped = false;
             for (int i = start; i < end; i++) {
                 // Returning null keeps the inserted text exactly as typed. That happens only when
                 // every character from start to end is a letter or a plain space.
                 // Character.isLetter accepts letters of any script, so accented and non-Latin
-                // names pass. A digit or punctuation mark ends the loop instead.
+                // names pass. A digit or punctuation mark is left out of the inserted text.
                 if (Character.isLetter(source.charAt(i)) || Character.toString(source.charAt(i)).equals(" ")) {
+                    kept.append(source.charAt(i));
                     continue;
                 }
-                return Character.toString(source.charAt(i));
+                dropped = true;
 
             }
 
-            return null;
+            return dropped ? kept.toString() : null;
         }
 
     }
