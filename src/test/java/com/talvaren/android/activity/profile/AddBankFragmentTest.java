@@ -363,7 +363,7 @@ public class AddBankFragmentTest {
         Intent retrieved = new Intent(com.google.android.gms.auth.api.phone.SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_STATUS, new com.google.android.gms.common.api.Status(0))
                 .putExtra(com.google.android.gms.auth.api.phone.SmsRetriever.EXTRA_CONSENT_INTENT, consent);
-        ApplicationData.instance.sendBroadcast(retrieved);
+        ApplicationData.instance.sendBroadcast(retrieved, com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION);
         Intent[] prompted = new Intent[1];
         HomeSession.waitFor("the consent prompt", () -> (prompted[0] = next(otp)) != null);
         org.robolectric.Shadows.shadowOf(otp).receiveResult(prompted[0], android.app.Activity.RESULT_OK, consent);

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -86,11 +87,13 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
             smsBroadcastReceiver.smsBroadcastReceiverListener = new SmsReceiverListener(this);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             // flag 2: exported, the SMS retriever broadcast comes from Play services
-            compat.ColorUtils.registerReceiver(
+            ContextCompat.registerReceiver(
                     requireActivity(),
                     smsBroadcastReceiver,
                     intentFilter,
-                    2);
+                    SmsRetriever.SEND_PERMISSION,
+                    null,
+                    ContextCompat.RECEIVER_EXPORTED);
 
         } catch (Exception e) {
             e.printStackTrace();

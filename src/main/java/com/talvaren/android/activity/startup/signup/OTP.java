@@ -1612,7 +1612,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             smsBroadcastReceiver = new SmsRetrieverReceiver();
             smsBroadcastReceiver.smsBroadcastReceiverListener = new OtpActivityResultListener(OTP.this);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ContextCompat.registerReceiver(this, smsBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+            ContextCompat.registerReceiver(this, smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
