@@ -220,7 +220,7 @@ public class DeactivationResultActivity extends AppCompatActivity implements Api
                         Toast.makeText(this, "" + getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                     }
                     MixpanelEvents.trackErrorDetails(this, "reactivation requested",
-                        "DeactivationResultActivity", errorResponse.isStatus(), errorResponse.getMessage(), errorResponse.getErrorStatus().getCode());
+                        "DeactivationResultActivity", errorResponse != null && errorResponse.isStatus(), errorResponse != null ? errorResponse.getMessage() : null, errorResponse != null && errorResponse.getErrorStatus() != null ? errorResponse.getErrorStatus().getCode() : null);
                     break;
             }
         } catch (Exception exception) {
