@@ -213,7 +213,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
                             MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess(), error.getMessage());
                            Toast.makeText(requireActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", error.isSuccess(), getString(R.string.oops_something_wrong));
+                            MixpanelEvents.trackEventWithMessage(requireActivity(), "verify with google", "VerifyEmailGoogleFragment", error != null && error.isSuccess(), getString(R.string.oops_something_wrong));
                             AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE,0,"");
                         }
                     }
