@@ -69,6 +69,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
     private String aadharNumber;
     private String flowType = "";
     private OauthAadhaarFlow onBoardingAadhaarUtils;
+    private boolean submitAwaitingLocation = false;
 
     public KycOtpFragment() {
     }
@@ -226,7 +227,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
                     Gson gson1 = new Gson();
                     yesBankOTPResponse = (OtpResponse) gson1.fromJson(resultCallback.toString(), OtpResponse.class);
-                    MixpanelEvents.logEventWithCode(requireActivity(), "Confirm aadhaar OTP", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage(), yesBankOTPResponse.getErrorStatus().getErrorCode());
+                    MixpanelEvents.logEventWithCode(requireActivity(), "Confirm aadhaar OTP", "AadhaarOtpFragment", yesBankOTPResponse != null && yesBankOTPResponse.getStatus(), yesBankOTPResponse != null ? yesBankOTPResponse.getMessage() : null, yesBankOTPResponse != null && yesBankOTPResponse.getErrorStatus() != null ? yesBankOTPResponse.getErrorStatus().getErrorCode() : null);
                     if (yesBankOTPResponse != null && yesBankOTPResponse.getStatus() && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getErrorCode() != null && yesBankOTPResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
                         // Missing arguments count as a redo: the condition fails and the back
@@ -267,7 +268,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                                 ErrorDialogUtils.showError(getContext(), yesBankOTPResponse.getErrorStatus().getErrorCode(), yesBankOTPResponse.getMessage());
                             }
                         } else {
-                            MixpanelEvents.logEventWithMessage(requireActivity(), "verify aadhaar", "AadhaarOtpFragment", yesBankOTPResponse.getStatus(), yesBankOTPResponse.getMessage());
+                            MixpanelEvents.logEventWithMessage(requireActivity(), "verify aadhaar", "AadhaarOtpFragment", yesBankOTPResponse != null && yesBankOTPResponse.getStatus(), yesBankOTPResponse != null ? yesBankOTPResponse.getMessage() : null);
                             attemptVerification++;
                             binding.edOTP.setText("");
                             ErrorDialogUtils.showError(getContext(), AppUtils.SOMETHING_ERROR_CODE, "");
@@ -340,12 +341,16 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
     }
 
     /**
-     * Only stores the point; it does not start a submission.
+     * Stores the point; if a submission was waiting for location, it continues it.
      */
     @Override
     public void onPointChanged(double lattitude, double longititude) {
         this.latitude = lattitude;
         this.longitude = longititude;
+        if (submitAwaitingLocation) {
+            submitAwaitingLocation = false;
+            proceedWithLocation();
+        }
     }
 
     /**
@@ -355,6 +360,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
     public void proceedWithLocation() {
         try {
             if (latitude == null && longitude == null) {
+                submitAwaitingLocation = true;
                 fetchLocation();
             } else {
                 if (componentId == null || componentId.isEmpty()) {
