@@ -397,7 +397,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                     MixpanelEvents.logApiResponse(requireActivity(), "Capture PAN", "PanVerificationFragment",
                             yesBankPanUploadResponse.getStatus(),
                             yesBankPanUploadResponse.getMessage(),
-                            yesBankPanUploadResponse.getErrorStatus().getErrorCode());
+                            yesBankPanUploadResponse.getErrorStatus() != null ? yesBankPanUploadResponse.getErrorStatus().getErrorCode() : null);
 
                     if (yesBankPanUploadResponse != null &&
                             yesBankPanUploadResponse.getStatus() != null &&
@@ -946,8 +946,8 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
             binding.imgPan.setOnClickListener(new PanCameraListener(this));
             binding.clGalleryLayout.setOnClickListener(new PanGalleryListener(this));
             binding.clCameraLayout.setOnClickListener(new PanCaptureListener(this));
-            // A tap on this card submits directly and does not run validateInputs.
-            binding. cvDelete.setOnClickListener(new PanSubmitListener(this));
+            // A tap on this card discards the picked image and clears the form.
+            binding. cvDelete.setOnClickListener(v -> clearForm());
             // Only this button runs validateInputs before it submits.
             binding.buttonNext.setOnClickListener(new LanguageLoadCallback(this));
             binding. edDob.setOnDateSelectionListener(new PanDobListener(this));
@@ -1103,6 +1103,9 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
 
         // Reached through onCompressed above when no compressed file came back.
         public void onError(Throwable error) {
+            PanVerificationFragment panVerificationFragment=panRef.get();
+            if (panVerificationFragment==null)return;
+            Toast.makeText(panVerificationFragment.requireActivity(), panVerificationFragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -89,24 +89,25 @@ public class PanVerificationTest {
     }
 
     @Test
+    public void theDeleteCardDiscardsThePhotoAndSubmitsNothing() {
+        Journey.signedUp(backend, "9080005003", "Kavya Nair").signedIn();
+        OnboardingMainActivity activity = startKyc();
+        View form = screen(activity, PanVerificationFragment.class).requireView();
+        Phone.pickPhoto(activity, form.findViewById(R.id.clGalleryLayout), "pan.jpg");
+        Phone.waitFor("the details read from the card", () -> !((CustomEditText) form.findViewById(R.id.edPan)).getText().isEmpty());
+
+        // the person discards the photo: the form is empty again and the pick options are back
+        tap(form.findViewById(R.id.cvDelete));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.clGalleryLayout).getVisibility());
+        assertEquals("", ((CustomEditText) form.findViewById(R.id.edPan)).getText());
+    }
+
+    @Test
     public void aPanIssuedToAMinorMustBeUpdatedWithNsdlFirst() {
         Journey journey = Journey.signedUp(backend, "9080005002", "Ishaan Verma").signedIn();
         backend.panCardRecord(journey.user(), "14/08/2005", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.CAMERA);
-        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
-        tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.tvSkip));
-        tap(screen(activity, QuickKycFragment.class).requireView().findViewById(R.id.buttonStartKyc));
+        OnboardingMainActivity activity = startKyc();
         View form = screen(activity, PanVerificationFragment.class).requireView();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(18.52);
-        here.setLongitude(73.85);
-        here.setTime(System.currentTimeMillis());
-        here.setAccuracy(10f);
-        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
         Phone.pickPhoto(activity, form.findViewById(R.id.clGalleryLayout), "minor-pan.jpg");
 
         // the bank refuses the card: the error screen sends the person to NSDL's website
@@ -119,5 +120,25 @@ public class PanVerificationTest {
         Phone.tapLink(shown.findViewById(R.id.txvSubTitle));
         assertEquals("https://www.onlineservices.nsdl.com/paam/endUserRegisterContact.html", Phone.waitForStart(shown).getDataString());
         shown.finish();
+    }
+
+    /** The signed-in person skips biometrics and starts KYC on a phone that knows where it is. */
+    private static OnboardingMainActivity startKyc() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.CAMERA);
+        OnboardingMainActivity activity = Robolectric.buildActivity(OnboardingMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnboardingMainActivity.class)).setup().get();
+        tap(screen(activity, EnableBiometricFragment.class).requireView().findViewById(R.id.tvSkip));
+        tap(screen(activity, QuickKycFragment.class).requireView().findViewById(R.id.buttonStartKyc));
+        screen(activity, PanVerificationFragment.class);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(18.52);
+        here.setLongitude(73.85);
+        here.setTime(System.currentTimeMillis());
+        here.setAccuracy(10f);
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        return activity;
     }
 }
