@@ -73,7 +73,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
 
     /**
      * Static helper that takes the fragment explicitly. It stores the account's email and token,
-     * then sends verification. An ApiException ends here, so no request is sent.
+     * then sends verification. An ApiException shows the generic error, and no request is sent.
      */
     public static void handleSignInResult(GoogleEmailVerifyFragment fragment, Task<GoogleSignInAccount> completedTask) {
         try {
@@ -85,6 +85,7 @@ public class GoogleEmailVerifyFragment extends Fragment implements ApiCallback {
             fragment.sendVerificationRequest();
         } catch (ApiException e) {
             e.getStatusCode();
+            AppUtils.handleErrorCode(fragment.requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, e.getMessage());
         }
     }
 

@@ -59,8 +59,8 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
     ActivityResultLauncher<IntentSenderRequest> googleSigninLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                // Any exception here, such as a credential that cannot be read, is swallowed by
-                // the empty catch below and leaves the screen as it was.
+                // Any exception here, such as a credential that cannot be read, is reported by
+                // the catch below under the generic error code.
                 SignInCredential credential = getOneTapClient(VerifyEmailFragment.this).getSignInCredentialFromIntent(result.getData());
                 String idToken = credential.getGoogleIdToken();
                 // Password options are also enabled, so a credential can come back with no ID
@@ -80,11 +80,15 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
                                                 getRepository(VerifyEmailFragment.this).makeApiV1CallJsonBody("v2/update_email/", buildEmailRequest(VerifyEmailFragment.this), VerifyEmailFragment.this);
                                                 binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
                                             }
+                                        } else {
+                                            AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, task.getException() != null ? task.getException().getMessage() : "");
                                         }
                                     }
                             );
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, e.getMessage());
+            }
         }
     });
 
