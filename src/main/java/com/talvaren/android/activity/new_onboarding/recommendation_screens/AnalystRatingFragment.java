@@ -144,8 +144,8 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                                 // percentage is truncated to a whole number. For example, 7 buy
                                 // out of 12 analysts gives 700 / 12 = 58, shown as "58.0% Buy". An
                                 // analyst count of zero throws ArithmeticException, which the
-                                // catch below absorbs, leaving the views as they were set up to
-                                // that point.
+                                // catch below absorbs, showing the fallback message in the
+                                // header.
                                 float buyPer = (buyVal * 100) / analyst;
                                 float holdPer = (holdVal * 100) / analyst;
                                 // Because each share is truncated separately, the three
@@ -212,6 +212,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            fragmentAnalystRatingNewBinding.header.setText("We don’t have a report for this instrument now, but our minions are hard at work to generate one for you");
         }
     }
 

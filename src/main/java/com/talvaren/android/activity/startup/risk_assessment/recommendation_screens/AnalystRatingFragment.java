@@ -245,6 +245,8 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                     analystAdapter = new AnalystRatingAdapter(((AnalystRatingResponse) response).getData(), getContext(), ratesUSD);
 
                     if (data.getRecommendationCount() != null) {
+                        // Stays when the counts below cannot be read; replaced once they are.
+                        header.setText("We don’t have a report for this instrument now, but our minions are hard at work to generate one for you");
                         // Buy merges buy and strong buy, and sell merges sell and strong sell.
                         // Hold stands alone, so the three can sum to less than the total. A
                         // non-numeric count throws NumberFormatException into the outer catch.
