@@ -75,15 +75,15 @@ public class NewsFragment extends Fragment implements ApiCallback {
         progressBar = view.findViewById(R.id.progress_overlay);
         Objects.toString(buildNewsRequest());
         // The request is only sent when at least one symbol exists, and the query list passed with
-        // it is empty. The progress overlay is shown either way; only onError2 or onComplete hide
-        // it.
+        // it is empty. The progress overlay is shown only when the request is sent; only onError2
+        // or onComplete hide it.
         if(RecommendationScreenActivityNew.arrayListRicSymbol.size()>0){
             ArrayList<String> query = new ArrayList<>();
             repository.executeRequest("v2/news/get_headlines/", this,
                     repository.apiInterfaceProDashboard.getHeadlinesForScreens(ApplicationData.instance.getAccessToken(), query,
                             buildNewsRequest()));
         }
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(RecommendationScreenActivityNew.arrayListRicSymbol.size()>0 ? View.VISIBLE : View.GONE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,8 +131,8 @@ public class NewsFragment extends Fragment implements ApiCallback {
                     if (newsResponse.getData().getItems() != null) {
                         if (newsResponse.getData().getItems().size() > 0) {
                             // A null anywhere in the getNewsItem().getDetails() chain throws.
-                            // Items added before that stay in newsList, but the call after the
-                            // loop is skipped.
+                            // Items added before that stay in newsList, and the adapter is
+                            // notified from the catch block.
                             for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
                                 newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getTitle(),
                                         newsResponse.getData().getItems().get(i).getNewsItem().getItemMeta().getDescription(),
@@ -147,6 +147,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                newsAdapter.notifyDataSetChanged();
             }
         } else {
             otp_header.setVisibility(View.VISIBLE);

@@ -83,6 +83,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                newsAdapter.notifyDataSetChanged();
             }
         } else {
             otp_header.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
                 repository.executeRequest("v2/news/get_headlines/", this, repository.apiInterfaceProDashboard.getHeadlinesForScreens(ApplicationData.instance.getAccessToken(), arrayList, buildHeadlinesRequest()));
             }
 
-            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(RecommendationScreenActivity.arrayListRicSymbol.size() > 0 ? View.VISIBLE : View.GONE);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
