@@ -365,8 +365,10 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
             mRecyclerInputs.setHasFixedSize(true);
             mRecyclerInputs.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    super.onScrolled(recyclerView, dx, dy);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE)
+                        return;
 
                     // The cast requires each item root to be a CardView. When nothing is snapped,
                     // getPosition fails on the null view and the catch swallows it.
@@ -376,7 +378,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
 
                         if (mRecyclerInputs != null) {
 
-                            // Every scroll event eases the list toward the currently snapped card.
+                            // Once scrolling settles, the list eases toward the currently snapped card.
                             mRecyclerInputs.smoothScrollToPosition(position);
 
                         }
@@ -428,12 +430,13 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                     stockDescription = response.getData().get(i).getName();
                     arrayListRicSymbol = new ArrayList<>();
                     arrayListRicSymbol.add(response.getData().get(i).getSymbol());
+                    arrayListOtherPicks.clear();
                     // The static fields mirror the first pick only. The price is the quote times
                     // the conversion rate, so a quote of 10 with a rate of 83 stores 830.
                     currentPrice = instrumentPriceUSD * ratesUSD;
                 }
-                // This inserts at index i rather than replacing, so every new top-picks load
-                // pushes the earlier entries to the right instead of overwriting them.
+                // The list is cleared on the first pick, so every new top-picks load replaces
+                // the earlier entries instead of pushing them to the right.
                 arrayListOtherPicks.add(i, new StockInstrument(
                         response.getData().get(i).getValues().getMarketStatus(),
                         response.getData().get(i).getImage(),
@@ -631,7 +634,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
         } catch (MqttException e) {
             e.printStackTrace();
         }
-        // Both receivers are registered in onResume and released only here.
+        // Both receivers are registered in onResume and released in onPause and here.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
     }
@@ -715,6 +718,13 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
             }
         }
     };
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
+    }
 
     @Override
     public void onResume() {

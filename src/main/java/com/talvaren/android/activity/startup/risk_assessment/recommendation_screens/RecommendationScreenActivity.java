@@ -497,11 +497,12 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     appreciateName = response.getData().get(i).getName();
                     arrayListRicSymbol = new ArrayList<>();
                     arrayListRicSymbol.add(response.getData().get(i).getRic()); // ric code
+                    arrayListOtherPicks.clear();
                     // The lead pick's price is stored in the converted unit. A USD price of 10.0
                     // at a ratesUSD of 83.0 gives 830.0.
                     currentPrice = instrumentPriceUSD * ratesUSD;
                 }
-                // Each card is inserted at index i, so this batch sits at the front of the list in
+                // The list is cleared on the first card, so each batch replaces the earlier cards in
                 // response order.
                 arrayListOtherPicks.add(i, new StockInstrument(
                     response.getData().get(i).getValues().getMarketStatus(),
@@ -631,7 +632,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
         } catch (MqttException e) {
             e.printStackTrace();
         }
-        // Both receivers are registered in onResume and are removed only here.
+        // Both receivers are registered in onResume and are removed in onPause and here.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
 
@@ -660,6 +661,13 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
     @Override
     public void onTopPicksEmpty() {
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
     }
 
     @Override
