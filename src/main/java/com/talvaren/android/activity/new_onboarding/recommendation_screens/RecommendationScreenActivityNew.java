@@ -450,7 +450,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                         checkIsPortFolio,
                         response.getData().get(i).isFractionEnabled(),
                         response.getData().get(i).getStreamingRic(),
-                        response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "",
+                        response.getData().get(i).getSupportedRicList() != null && response.getData().get(i).getSupportedRicList().size() > 1 ? response.getData().get(i).getSupportedRicList().get(1) : "",
                         response.getData().get(i).getSymbol(),
                         response.getData().get(i).getPublicTags(),
                         response.getData().get(i).getInstrumentStatus()

@@ -338,8 +338,8 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     }
 
     /**
-     * Reached both from onTopPicksLoaded and from the "v3/top_picks/" response. Each call adds one
-     * row per instrument in the response.
+     * Reached both from onTopPicksLoaded and from the "v3/top_picks/" response. Each call replaces
+     * the rows with one per instrument in the response.
      */
     public final void populateOtherPicks(InstrumentListResponse response) {
         try{
@@ -350,13 +350,13 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
                 instrumentPriceUSD = data.getStockPrice();
 
                 boolean isFav = AppUtils.isPortfolioSymbol(instrument.getInternalId());
-                // Inserting at index i puts each new entry ahead of whatever the list already
-                // holds, and nothing is cleared first. A non-null supported RIC list must have at
-                // least two entries, since both index 0 and index 1 are read. A shorter list
-                // throws, the catch below ends the loop, and the overlay stays up. The stored
+                // The list is cleared on the first entry, so each call replaces the rows
+                // instead of adding to them. Index 0 of a non-null supported RIC list is
+                // always read; index 1 is read only when present, otherwise "" is used. The stored
                 // price is the computed price times ratesUSD, so 2.5 at a rate of 80.0 is stored
                 // as 200.0.
-                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getMarketStatus(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getInternalId(), instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
+                if (i == 0) arrayListOtherPicks.clear();
+                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getMarketStatus(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getInternalId(), instrument.getSupportedRicList()!=null?(String) instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null && instrument.getSupportedRicList().size()>1?(String) instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
 
                 arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(instrument.getInternalId()));
                 // Keeps each streaming RIC once, so the subscription list has no duplicates.
@@ -397,10 +397,17 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         try{
-            // Registered on each resume and removed only in onDestroy.
+            // Registered on each resume and removed in onPause and onDestroy.
             LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
             LocalBroadcastManager.getInstance(this).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         }catch (Exception e){

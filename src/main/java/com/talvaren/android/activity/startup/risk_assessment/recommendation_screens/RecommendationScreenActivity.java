@@ -517,7 +517,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     isPortFolio,
                     response.getData().get(i).isFractionEnabled(),
                     response.getData().get(i).getStreamingRic(),
-                    response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "",
+                    response.getData().get(i).getSupportedRicList() != null && response.getData().get(i).getSupportedRicList().size() > 1 ? response.getData().get(i).getSupportedRicList().get(1) : "",
                     response.getData().get(i).getSymbol(),
                     response.getData().get(i).getPublicTags(),
                     response.getData().get(i).getInstrumentStatus()

@@ -211,7 +211,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
         } catch (MqttException e) {
             e.printStackTrace();
         }
-        // Releases both receivers that onResume registered.
+        // Releases both receivers that onResume registered, as onPause does.
         LocalBroadcastManager.getInstance(RecommendationsDetails.this).unregisterReceiver(dataReceiver);
         LocalBroadcastManager.getInstance(RecommendationsDetails.this).unregisterReceiver(broadcastConnectionStatus);
     }
@@ -234,6 +234,13 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
     }
 
     private OtherPicksAdapter otherPicksAdapter;
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(RecommendationsDetails.this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(RecommendationsDetails.this).unregisterReceiver(broadcastConnectionStatus);
+    }
 
     @Override
     public final void onResume() {
@@ -408,7 +415,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
     }
 
     public final void populateTopPicks(InstrumentListResponse response) {
-        // Rows are inserted at index i, in response order. Any exception below aborts the
+        // Rows replace the earlier ones, in response order. Any exception below aborts the
         // remaining rows but still reaches the catch, not the overlay hide.
         try {
 
@@ -430,6 +437,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                         .get(i)
                         .getInternalId());
 
+                if (i == 0) arrayListOtherPicks.clear();
                 arrayListOtherPicks.add(i, new StockInstrument(response.getData()
                         .get(i)
                         .getValues()
@@ -463,7 +471,9 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                         .get(i).getStreamingRic(),
                         response.getData()
                                 .get(i)
-                                .getSupportedRicList() != null ? response.getData()
+                                .getSupportedRicList() != null && response.getData()
+                                .get(i)
+                                .getSupportedRicList().size() > 1 ? response.getData()
                                 .get(i)
                                 .getSupportedRicList()
                                 .get(1) : "",
