@@ -237,6 +237,7 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
                             if (instResponse.getMarketStatus() != null) {
                                 marketStatus = instResponse.getMarketStatus();
                             }
+                            priceValue = null;
                             if (instResponse.getData() != null && instResponse.getData().size() > 0) {
                                 // priceValue is overwritten on each pass. Only the last entry with
                                 // both a streaming ric and values decides the percentage shown in
@@ -273,11 +274,15 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
                                 // apiCall.
                                 if (res.getData().getHits().getHits() != null && res.getData().getHits().getHits().size() > 0) {
                                     if (res.getData().getHits().getHits().get(0).getSource() != null) {
+                                        stockDescription = "";
+                                        stockPerformer = "";
+                                        stockImage = "";
+                                        stockType = "";
                                         if (res.getData().getHits().getHits().get(0).getSource().getName() != null) {
                                             // Each stock field is an instance field that is only
-                                            // overwritten when the new value is non-null. A
-                                            // missing field therefore keeps the value from an
-                                            // earlier tap.
+                                            // overwritten when the new value is non-null. The
+                                            // description, performance, image and type are cleared
+                                            // first, so a missing one stays empty.
                                             stockName = res.getData().getHits().getHits().get(0).getSource().getName();
                                         }
                                         if (res.getData().getHits().getHits().get(0).getSource().getDescription() != null) {
@@ -311,9 +316,11 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
                                             }
                                         }
                                         // An existing sheet for which l1() is true blocks opening
-                                        // another. This return also skips the overlay hide at the
-                                        // end of the switch and leaves apiCall false.
+                                        // another. The overlay is hidden and apiCall reset before
+                                        // this return.
                                         if (buyNowBottomSheetSecondFragment != null && buyNowBottomSheetSecondFragment.isAdded()) {
+                                            fragmentAssetAllocationDetailsBinding.progressBar.progressOverlay.setVisibility(View.GONE);
+                                            apiCall = true;
                                             return;
                                         }
                                         buyNowBottomSheetSecondFragment = new com.talvaren.android.activity.protrade.proTradeFragment.StockDetailsBottomSheet(getContext());
@@ -462,6 +469,14 @@ public class AssetAllocationDetailsFragment extends Fragment implements ApiCallb
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mInflater != null && mInflater.getContext() == context) {
+            mInflater = null;
         }
     }
 
