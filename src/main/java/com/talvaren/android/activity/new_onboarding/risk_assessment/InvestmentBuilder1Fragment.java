@@ -80,6 +80,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
             while (i2 < this.updateList.size()) {
                 if (this.updateList.get(i2).equals(Integer.valueOf(i))) {
                     this.updateList.remove(i2);
+                    continue;
                 }
                 i2++;
             }
@@ -124,6 +125,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                             this.riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
                             // Cleared first so that a reload does not append a second set of rows.
                             this.data.clear();
+                            this.updateList.clear();
                             populateList();
                         } else {
                             CommonStateBinding2 fragmentInvestmentBuilder12 = this.fragmentInvestmentBuilder1Binding;

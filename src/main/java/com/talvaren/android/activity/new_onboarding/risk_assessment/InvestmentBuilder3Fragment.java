@@ -165,6 +165,7 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
                                 // Cleared so a reload rebuilds the rows instead of duplicating
                                 // them.
                                 data.clear();
+                                updateList.clear();
                                 populateList();
                             } else {
                                 ViewUtils.hideFirstShowSecond(fragmentInvestmentBuilder3Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder3Binding.commonError.errorConstraintLayout);
@@ -199,6 +200,7 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
             for (int i = 0; i < updateList.size(); i++) {
                 if (updateList.get(i).equals(id)) {
                     updateList.remove(i);
+                    i--;
                 }
             }
             if (updateList.size() > 0) {

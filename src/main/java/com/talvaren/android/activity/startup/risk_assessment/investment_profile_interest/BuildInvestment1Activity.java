@@ -240,6 +240,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                 // instead.
                 if (updateList.get(i).equals(position)) {
                     updateList.remove(i);
+                    i--;
                 }
             }
             if (updateList.size() > 0) {
@@ -459,6 +460,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                                 // Cleared first so a repeated load does not append a second copy
                                 // of the options to the adapter's list.
                                 data.clear();
+                                updateList.clear();
                                 loadQuestions();
                             }
                         }

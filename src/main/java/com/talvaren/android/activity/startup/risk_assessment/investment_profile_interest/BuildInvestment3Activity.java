@@ -251,6 +251,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
                 if (updateList.get(i).equals(parentPosition)) {
                     // The int argument makes this remove by index, not by value.
                     updateList.remove(i);
+                    i--;
                 }
             }
             if (updateList.size() > 0) {
@@ -272,6 +273,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
             riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
 
             data.clear();
+            updateList.clear();
 
             //set options question
             String arr[] = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(2).getQuestion().split("\\(");
