@@ -33,6 +33,7 @@ import app.question.QuestionSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the options of the first question in the first section of the risk-assessment response.
@@ -105,7 +106,10 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                 if (obj != null) {
                     if (this.status) {
                         // answers were submitted: close in update mode, otherwise continue the flow
-                        if (!this.from.isEmpty()) {
+                        if (obj instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) obj).get("status"))) {
+                            this.status = false;
+                            ViewUtils.hideFirstShowSecond(this.fragmentInvestmentBuilder1Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder1Binding.commonError.errorConstraintLayout);
+                        } else if (!this.from.isEmpty()) {
                             // -1 is Activity.RESULT_OK, so a caller that started this screen for a
                             // result sees the update as accepted.
                             requireActivity().setResult(-1);

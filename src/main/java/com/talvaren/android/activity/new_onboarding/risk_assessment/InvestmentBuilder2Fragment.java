@@ -151,7 +151,10 @@ public class InvestmentBuilder2Fragment extends Fragment implements PairListener
                 case "v1/risk_assessment/":
                     if (errorResponse != null) {
                         if (status) {
-                            if (!from.isEmpty()) {
+                            if (!new Gson().fromJson(new Gson().toJson(errorResponse), RiskAssessmentResponse.class).isSuccess()) {
+                                status = false;
+                                ViewUtils.hideFirstShowSecond(fragmentInvestmentBuilder2Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder2Binding.commonError.errorConstraintLayout);
+                            } else if (!from.isEmpty()) {
                                 requireActivity().setResult(Activity.RESULT_OK);
                                 requireActivity().finish();
                             } else {

@@ -24,6 +24,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.binding.ErrorBinding;
 import app.binding.FrameCommonStatusBinding;
@@ -146,7 +147,10 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
                 case "v1/risk_assessment/":
                     if (errorResponse != null) {
                         if (status) {
-                            if (!from.isEmpty()) {
+                            if (errorResponse instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) errorResponse).get("status"))) {
+                                status = false;
+                                ViewUtils.hideFirstShowSecond(fragmentInvestmentBuilder3Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder3Binding.commonError.errorConstraintLayout);
+                            } else if (!from.isEmpty()) {
                                 requireActivity().setResult(Activity.RESULT_OK);
                                 requireActivity().finish();
                             } else {
