@@ -33,6 +33,7 @@ import assessment.RiskAssessmentResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows the options of the fourth question (index 3) of the first section of the first fetched
@@ -182,7 +183,10 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                         // A reply after Next was pressed is the submission result, not a question
                         // fetch.
                         if (status) {
-                            if (!from.isEmpty()) {
+                            if (value instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) value).get("status"))) {
+                                status = false;
+                                ViewUtils.hideFirstShowSecond(fragmentInvestmentBuilder4Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder4Binding.commonError.errorConstraintLayout);
+                            } else if (!from.isEmpty()) {
                                 requireActivity().setResult(-1);
                                 requireActivity().finish();
                             } else {
