@@ -564,6 +564,7 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
             repository.executeRequest("v1/risk_assessment/", this, repository.apiInterfaceOnBoarding60Secs.updateRiskAssessment(ApplicationData.instance.getAccessToken(),id, buildRiskRequest()));
 
         } catch (Exception e) {
+            status = false;
             e.printStackTrace();
         }
     }
