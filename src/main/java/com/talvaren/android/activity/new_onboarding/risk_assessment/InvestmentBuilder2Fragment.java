@@ -24,6 +24,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.binding.CommonStatusBinding;
 import app.binding.ErrorBinding;
@@ -151,7 +152,7 @@ public class InvestmentBuilder2Fragment extends Fragment implements PairListener
                 case "v1/risk_assessment/":
                     if (errorResponse != null) {
                         if (status) {
-                            if (!new Gson().fromJson(new Gson().toJson(errorResponse), RiskAssessmentResponse.class).isSuccess()) {
+                            if (errorResponse instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) errorResponse).get("status"))) {
                                 status = false;
                                 ViewUtils.hideFirstShowSecond(fragmentInvestmentBuilder2Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder2Binding.commonError.errorConstraintLayout);
                             } else if (!from.isEmpty()) {

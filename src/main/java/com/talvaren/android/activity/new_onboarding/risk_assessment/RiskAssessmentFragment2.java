@@ -34,6 +34,7 @@ import app.binding.AssetAllocationBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import portfolio.AssetAllocation;
 import portfolio.PortfolioItem;
@@ -204,7 +205,9 @@ public class RiskAssessmentFragment2 extends Fragment implements InterestListene
                         // host must be a RiskAssessmentActivity, or the cast throws into the outer
                         // catch.
                         if (status)
-                            if (!from.isEmpty())
+                            if (object instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) object).get("status")))
+                                return;
+                            else if (!from.isEmpty())
                                 getActivity().finish();
                             else
                                 ((RiskAssessmentActivity) requireContext())

@@ -37,6 +37,7 @@ import app.binding.ScrollStatusBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -163,11 +164,13 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
             int i = str.equals("v1/risk_assessment/") ? 0 : -1;
             if (i == 0) {
                 if (obj != null) {
-                    // A submit reply is checked only for being non-null. Update mode returns
-                    // RESULT_OK to the caller; otherwise the flow advances through
+                    // A submit reply that reports failure keeps the screen as it is. Update mode
+                    // returns RESULT_OK to the caller; otherwise the flow advances through
                     // RiskAssessmentActivity.
                     if (this.status) {
-                        if (!from.isEmpty()) {
+                        if (obj instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) obj).get("status"))) {
+                            return;
+                        } else if (!from.isEmpty()) {
                             requireActivity().setResult(Activity.RESULT_OK);
                             requireActivity().finish();
                         } else {

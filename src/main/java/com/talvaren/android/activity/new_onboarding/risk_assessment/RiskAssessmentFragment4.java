@@ -35,6 +35,7 @@ import assessment.RiskAssessmentResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -316,6 +317,9 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
 
                     if (obj != null) {
                         if (status) {
+                            if (obj instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) obj).get("status"))) {
+                                return;
+                            }
                             // Screens opened from settings, in update mode, or through dashboard
                             // navigation return RESULT_OK to their caller. Others continue to the
                             // recommendation screen.
