@@ -214,13 +214,14 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
 
     /**
      * Returns every option for display, while the field investmentProfileInterestModels collects
-     * only the preselected ones. The list is appended to and not cleared here.
+     * only the preselected ones. The list is cleared and refilled here.
      */
     public List<InvestmentProfileInterestModel> buildInterestModels() {
         try {
 
             new ArrayList<>();
             this.investmentProfileInterestModels = new ArrayList<>();
+            list.clear();
             List<QuestionOption> options = riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(5).getOptions();
             for (int i = 0; i < options.size(); i++) {
                 // Only in update mode are saved answers consulted. A saved answer's a() is
@@ -273,6 +274,7 @@ public class RiskAssessmentFragment4 extends Fragment implements InterestListene
      */
     public void setupRecyclerView() {
         try {
+            riskAssessmentQuestionResponsesList.clear();
             riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());
             List<InvestmentProfileInterestModel> investmentProfileInterestModels = buildInterestModels();
             investmentProfileInterestAdapter = new InvestmentProfileInterestAdapter(investmentProfileInterestModels, getContext(), this, viewType);
