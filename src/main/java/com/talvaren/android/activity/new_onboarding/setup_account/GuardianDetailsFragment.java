@@ -166,6 +166,7 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
                     // Needs status true and non-null data. Otherwise the list stays as it was,
                     // empty on first load.
                     if (relationsResponse != null && relationsResponse.getStatus() && relationsResponse.getData() != null) {
+                        relationToGuardianList.clear();
                         relationToGuardianList.addAll(relationsResponse.getData());
                         relationGuardianAdapter.notifyDataSetChanged();
                     }
