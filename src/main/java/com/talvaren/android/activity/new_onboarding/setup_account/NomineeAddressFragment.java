@@ -431,9 +431,13 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
             guardianDetails.setAddressLine1(binding.edAddressLine1.getText().toString().trim());
             if (!binding.edAddressLine2.getText().toString().isEmpty()) {
                 guardianDetails.setAddressLine2(binding.edAddressLine2.getText().toString().trim());
+            } else {
+                guardianDetails.setAddressLine2("");
             }
             if (!binding.edAddressLine3.getText().toString().isEmpty()) {
                 guardianDetails.setAddressLine3(binding.edAddressLine3.getText().toString().trim());
+            } else {
+                guardianDetails.setAddressLine3("");
             }
             guardianDetails.setCity(binding.edCity.getText().toString().trim());
             guardianDetails.setState(binding.edState.getText().toString().trim());

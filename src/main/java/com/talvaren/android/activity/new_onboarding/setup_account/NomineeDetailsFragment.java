@@ -305,9 +305,13 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
             // Blank optional lines are left unset rather than sent as empty strings.
             if (!binding.edAddressLine2.getText().toString().isEmpty()) {
                 nomineeDetails.setAddressLine2(binding.edAddressLine2.getText().toString());
+            } else {
+                nomineeDetails.setAddressLine2(null);
             }
             if (!binding.edAddressLine3.getText().toString().isEmpty()) {
                 nomineeDetails.setAddressLine3(binding.edAddressLine3.getText().toString());
+            } else {
+                nomineeDetails.setAddressLine3(null);
             }
             nomineeDetails.setTownOrCity(binding.edCity.getText().toString());
             nomineeDetails.setState(binding.edState.getText().toString());
