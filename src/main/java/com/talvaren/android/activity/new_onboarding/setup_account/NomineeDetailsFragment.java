@@ -441,6 +441,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                     AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, 0, message);
                 }
             } else if (containerClass.equalsIgnoreCase("v1/user_address/")) {
+                binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
                 Toast.makeText(requireActivity(), getString(R.string.aadhar_address_not_available), Toast.LENGTH_SHORT).show();
             } else if (retryCount < 2 && containerClass.equalsIgnoreCase("v1/yes_bank_kyc/")) {
                 // Retry the KYC submission, flagged as a retry
