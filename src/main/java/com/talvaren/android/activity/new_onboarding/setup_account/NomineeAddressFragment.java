@@ -373,6 +373,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
 
                         } else {
                             if (categoryResponse != null && categoryResponse.getErrorStatus() != null && categoryResponse.getErrorStatus().getErrorCode() != null) {
+                                retryCount = 0;
                                 // For the retry code the message shows the current button label.
                                 // Other codes show the server message as given.
                                 if (categoryResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {

@@ -402,6 +402,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                                 ((OnboardingMainActivity) requireActivity()).navigateToScreen("review_all_details_screen", new Bundle());
                             }else {
                                 if (obj != null && obj.getErrorStatus() != null && obj.getErrorStatus().getCode() != null) {
+                                    retryCount = 0;
                                     // The retry-code message includes the proceed button's label,
                                     // prompting the user to tap it again.
                                     if (obj.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {

@@ -622,6 +622,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
 
                         } else if (applicationResponse != null && applicationResponse.getErrorStatus() != null &&
                                 applicationResponse.getErrorStatus().getErrorCode() != null) {
+                            retryCount = 0;
                             if (getActivity() != null) {
                                 // The retry code gets a local message that includes the proceed
                                 // button's label. Other codes show the server message.
@@ -653,8 +654,9 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                     ItemListResponse relationToAccountHolderModel = (ItemListResponse) o;
                     if (relationToAccountHolderModel != null && relationToAccountHolderModel.getStatus()
                             && relationToAccountHolderModel.getData() != null) {
-                        // New items are appended and the list is never cleared. A second
-                        // successful response would show every relation twice.
+                        // The list is cleared before new items are added, so a second
+                        // successful response replaces the relations instead of repeating them.
+                        relationToAccHolderList.clear();
                         relationToAccHolderList.addAll(relationToAccountHolderModel.getData());
                         relationAccountHolderAdapter.notifyDataSetChanged();
                     }

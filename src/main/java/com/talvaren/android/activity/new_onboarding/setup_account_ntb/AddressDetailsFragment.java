@@ -212,6 +212,7 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
                             ((OnboardingMainActivity) requireActivity()).navigateToScreen("nominee_screen", new Bundle());
                         } else if (stageResponseModel != null && stageResponseModel.getErrorStatus() != null &&
                                 stageResponseModel.getErrorStatus().getErrorCode() != null) {
+                            retryCount = 0;
                             // The retry message is built with the button's current label.
                             if (stageResponseModel.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.RETRY_MESSAGE_CODE)) {
                                 String buttonName = binding.btnProceed.getText().toString();
