@@ -133,7 +133,8 @@ public class QuickSetupAccountFragment extends Fragment implements ApiCallback {
                             ((OnboardingMainActivity) requireActivity()).navigateToScreen("verify_email_google_screen", bundle);
                         }
                     } else {
-                        Snackbar.make(null, requireActivity().findViewById(android.R.id.content), response.getMessage(), Snackbar.LENGTH_LONG).show();
+                        String message = response != null ? response.getMessage() : getString(R.string.something_wrong);
+                        Snackbar.make(null, requireActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
                     }
                     break;
             }
