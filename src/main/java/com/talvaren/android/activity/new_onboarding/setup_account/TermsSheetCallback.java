@@ -1,5 +1,7 @@
 package com.talvaren.android.activity.new_onboarding.setup_account;
 
+import android.widget.CompoundButton;
+
 import com.talvaren.android.activity.new_onboarding.bottom_sheets.DeclarationsBottomSheet;
 
 /**
@@ -16,13 +18,20 @@ public final class TermsSheetCallback implements DeclarationsBottomSheet.Declara
 
     @Override
     public void onTermsCheckedChanged(boolean isChecked) {
-        // Ticking a box that was unticked fires TermsCheckedListener again, which opens the sheet
-        // again.
-        QuickSetupAccountFragment.getBinding(listener.fragment).termsCheckBox.setChecked(isChecked);
+        // TermsCheckedListener is detached while mirroring, so ticking the box does not open the
+        // sheet again.
+        setTermsChecked(isChecked);
     }
 
     @Override
     public void onTermsAccepted() {
-        QuickSetupAccountFragment.getBinding(listener.fragment).termsCheckBox.setChecked(true);
+        setTermsChecked(true);
+    }
+
+    private void setTermsChecked(boolean checked) {
+        CompoundButton box = QuickSetupAccountFragment.getBinding(listener.fragment).termsCheckBox;
+        box.setOnCheckedChangeListener(null);
+        box.setChecked(checked);
+        box.setOnCheckedChangeListener(listener);
     }
 }
