@@ -101,7 +101,9 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
         try {
             binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
             // repository is set in onCreate, which runs before onCreateView.
-            repository.getResidenceTypes(AddressDetailsFragment.this);
+            if (residentialTypeList.isEmpty()) {
+                repository.getResidenceTypes(AddressDetailsFragment.this);
+            }
             repository.getUserAddress(AddressDetailsFragment.this);
         } catch (Exception e) {
             e.printStackTrace();
