@@ -188,7 +188,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                     FirebaseCrashlytics.getInstance().recordException(new Exception("otp_sign_in_failed.."));
                     AppUtils.handleErrorCode(this, response2.getErrorStatus().getErrorCode(), 0, response2.getMessage());
                 } else {
-                    MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2.getStatus(), response2.getMessage(), "mobile");
+                    MixpanelEvents.trackChannelError(this, "verify otp", "ConfirmOtpActivity", response2 != null && response2.getStatus(), response2 != null ? response2.getMessage() : "", "mobile");
                     AppUtils.logOtpStatus("failed", "otp_sign_in_failed_last_else");
                     FirebaseCrashlytics.getInstance().recordException(new Exception("otp_sign_in_failed_last_else.."));
                     AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
@@ -240,7 +240,7 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                         error.equalsIgnoreCase("Incorrect OTP entered, please try again.")) {
                     Snackbar snack1 = Snackbar.make(findViewById(android.R.id.content), error, Snackbar.LENGTH_LONG);
                     snack1.show();
-                    binding.edOTP.setText(binding.edOTP.getText().toString() + "123");
+                    binding.edOTP.setText("");
                 } else {
                     AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
@@ -460,11 +460,9 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
         IntegrityTokenHelper.requestIntegrityToken2(this, nonce).addOnSuccessListener(result2 -> {
             integrityToken = result2.token();
             repository.login(this, buildSignInRequest());
-        });
-
-        // If no integrity token can be obtained, the user goes back to SignInActivity as a sign-in
-        // flow and this screen closes.
-        IntegrityTokenHelper.requestIntegrityToken2(this, nonce).addOnFailureListener(e -> {
+        }).addOnFailureListener(e -> {
+            // If no integrity token can be obtained, the user goes back to SignInActivity as a sign-in
+            // flow and this screen closes.
             AppUtils.logOtpStatus("failed", "login_intigrity_failure");
             try {
                 Intent intent = new Intent(this, SignInActivity.class);

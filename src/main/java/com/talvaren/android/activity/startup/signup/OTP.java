@@ -547,8 +547,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 JsonObject request = buildIntegrityVerifyBody();
                 repository.verifyOtp(OTP.this, request);
             }
-        });
-        IntegrityTokenHelper.requestIntegrityToken2(this, nonce).addOnFailureListener(new OnFailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Intent i = new Intent(OTP.this, Login.class);
@@ -1067,7 +1066,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                             errorMessage.equals("Max limit reached for this otp verification") || errorMessage.equals("Invalid OTP") ||
                             errorMessage.equals("An error occurred") || errorMessage.equalsIgnoreCase("Incorrect OTP entered, please try again.")) {
                         Snackbar.make(null, findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG).show();
-                        edit_text1.setText(edit_text1.getText().toString() + "123");
+                        edit_text1.setText("");
                         incorrectOtp.setVisibility(View.VISIBLE);
                         typed_text = "";
                     } else {
@@ -1077,7 +1076,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     if (errorMessage.equals("OTP verification failed!") || errorMessage.equals("OTP not match!") ||
                             errorMessage.equals("Max limit reached for this otp verification") || errorMessage.equals("Invalid OTP") || errorMessage.equals("Incorrect OTP entered, please try again.")) {
                         Snackbar.make(null, findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_LONG).show();
-                        edit_text1.setText(edit_text1.getText().toString() + "123");
+                        edit_text1.setText("");
                         incorrectOtp.setVisibility(View.VISIBLE);
                         typed_text = "";
                     }
