@@ -53,10 +53,12 @@ public class ConfirmationCardFragment extends Fragment {
                             }
                         });
                         // Without an animation nothing would end, so the card moves on after the
-                        // same pause.
-                        if (binding.animationView.getComposition() == null) {
-                            binding.getRootView().postDelayed(this::routeNext, 1000);
-                        }
+                        // same pause if none has loaded by then.
+                        binding.getRootView().postDelayed(() -> {
+                            if (binding.animationView.getComposition() == null) {
+                                routeNext();
+                            }
+                        }, 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
