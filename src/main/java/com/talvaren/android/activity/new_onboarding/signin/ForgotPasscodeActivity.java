@@ -51,7 +51,7 @@ public class ForgotPasscodeActivity extends BaseActivity {
             bundle.putString("prev_request_id", prev_request_id);
             ForgotPasscodeOtpFragment fragment = new ForgotPasscodeOtpFragment();
             fragment.setArguments(bundle);
-            replaceFragment(fragment);
+            if (savedInstanceState == null) replaceFragment(fragment);
         } catch(Exception e){
             e.printStackTrace();
         }

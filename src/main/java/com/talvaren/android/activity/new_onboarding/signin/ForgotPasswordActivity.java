@@ -60,7 +60,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 bundle.putString("auth_type", auth_type);
                 ForgotPasscodeOtpFragment fragment = new ForgotPasscodeOtpFragment();
                 fragment.setArguments(bundle);
-                replaceFragment(fragment);
+                if (savedInstanceState == null) replaceFragment(fragment);
             }else if(fromScreen.equalsIgnoreCase("forgotPasswordOtp")) {
                 Bundle bundle = new Bundle();
                 // This branch deliberately passes "forgotPassword" rather than its own name. It is
@@ -72,11 +72,11 @@ public class ForgotPasswordActivity extends BaseActivity {
                 bundle.putString("passcode", passcode);
                 ForgotPasswordConfirmationFragment fragment = new ForgotPasswordConfirmationFragment();
                 fragment.setArguments(bundle);
-                replaceFragment(fragment);
+                if (savedInstanceState == null) replaceFragment(fragment);
             }else if(fromScreen.equalsIgnoreCase("email_not_verified")) {
                 // This screen gets no arguments.
                 ForgotPasswordErrorEmailFragment fragment = new ForgotPasswordErrorEmailFragment();
-                replaceFragment(fragment);
+                if (savedInstanceState == null) replaceFragment(fragment);
             }else if(fromScreen.equalsIgnoreCase("forgotPasswordError")) {
                 // The error screen receives only fromScreen and error_code.
                 Bundle bundle = new Bundle();
@@ -84,7 +84,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 bundle.putString("error_code", error_code);
                 ErrorFragment fragment = new ErrorFragment();
                 fragment.setArguments(bundle);
-                replaceFragment(fragment);
+                if (savedInstanceState == null) replaceFragment(fragment);
             }
             } catch(Exception e){
                 e.printStackTrace();

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stubs.backend.StubBackend;
@@ -40,15 +41,7 @@ public class ForgotPasscodeActivityTest {
         StubBackend.User user = backend.addUser("9080007001");
         user.passcode = "1111";
         user.pan = "ABCPK1234Z";
-        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
-        PasscodeCodeActivity unlock = Robolectric.buildActivity(PasscodeCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class).putExtra("fromScreen", "signIn")
-                        .putExtra("signingAs", user.mobile)).setup().get();
-        Phone.waitFor("the keypad", () -> unlock.findViewById(R.id.txvSignOut).getVisibility() == View.VISIBLE);
-        Phone.keypad(unlock.getWindow().getDecorView(), "2222");
-        Phone.waitFor("the forgot passcode link", () -> unlock.findViewById(R.id.txvForgotPasscode).getVisibility() == View.VISIBLE);
-        Phone.tapLink(unlock.findViewById(R.id.txvForgotPasscode));
-        Intent reset = Phone.waitForStart(unlock);
+        Intent reset = forgotPasscode(user);
         assertEquals("signInPasscode", reset.getStringExtra("fromScreen"));
 
         ForgotPasscodeActivity activity = Robolectric.buildActivity(ForgotPasscodeActivity.class, reset).setup().get();
@@ -70,6 +63,26 @@ public class ForgotPasscodeActivityTest {
         Phone.keypad(screen(activity, ConfirmPasscodeFragment.class).requireView(), "5791");
         screen(activity, PasscodeSuccessFragment.class);
         assertEquals("5791", user.passcode);
+    }
+
+    @Test
+    public void turningThePhoneOnThePanStepKeepsThePanStep() {
+        StubBackend.User user = backend.addUser("9080007003");
+        user.passcode = "1111";
+        user.pan = "ABCPK1234Z";
+        ActivityController<ForgotPasscodeActivity> reset = Robolectric.buildActivity(ForgotPasscodeActivity.class, forgotPasscode(user)).setup();
+        View otp = screen(reset.get(), ForgotPasscodeOtpFragment.class).requireView();
+        Phone.type(otp.findViewById(R.id.edOTP), Phone.otpSentTo(backend, user.mobile));
+        Phone.tap(otp.findViewById(R.id.buttonConfirm));
+        screen(reset.get(), ForgotPasscodePanFragment.class);
+
+        // the phone is turned: the screen is made again and stays on the PAN step
+        reset.recreate();
+        View pan = screen(reset.get(), ForgotPasscodePanFragment.class).requireView();
+        Phone.type(pan.findViewById(R.id.edPan), user.pan);
+        Phone.type(pan.findViewById(R.id.edConfirmPan), user.pan);
+        Phone.tap(pan.findViewById(R.id.buttonNext));
+        screen(reset.get(), NewPasscodeFragment.class);
     }
 
     @Test
@@ -96,5 +109,18 @@ public class ForgotPasscodeActivityTest {
         View screen = screen(shown, ErrorFragment.class).requireView();
         assertEquals(shown.getString(R.string.too_many), Phone.text(screen.findViewById(R.id.txvTitle)));
         shown.finish();
+    }
+
+    /** The person types a wrong passcode on the unlock screen and taps its forgot link: what that starts. */
+    private static Intent forgotPasscode(StubBackend.User user) {
+        ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
+        PasscodeCodeActivity unlock = Robolectric.buildActivity(PasscodeCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class).putExtra("fromScreen", "signIn")
+                        .putExtra("signingAs", user.mobile)).setup().get();
+        Phone.waitFor("the keypad", () -> unlock.findViewById(R.id.txvSignOut).getVisibility() == View.VISIBLE);
+        Phone.keypad(unlock.getWindow().getDecorView(), "2222");
+        Phone.waitFor("the forgot passcode link", () -> unlock.findViewById(R.id.txvForgotPasscode).getVisibility() == View.VISIBLE);
+        Phone.tapLink(unlock.findViewById(R.id.txvForgotPasscode));
+        return Phone.waitForStart(unlock);
     }
 }
