@@ -351,10 +351,9 @@ public class ConfirmOtpActivity extends BaseActivity implements ApiCallback, Use
                 //That gives all message to us.
                 // We need to get the code from inside with regex
                 String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);
-                // The empty alternative means group(0) is exactly the first run of six consecutive
-                // digits found anywhere in the message. For example, "Code 482913 expires" yields
-                // "482913".
-                Pattern otpPattern = Pattern.compile("(|^)\\d{6}");
+                // group(0) is the first run of exactly six digits in the message, not part of a
+                // longer number. For example, "Code 482913 expires" yields "482913".
+                Pattern otpPattern = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)");
                 Matcher matcher = otpPattern.matcher(message);
                 if (matcher.find()) {
                     binding.edOTP.setText(matcher.group(0));

@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.response4.ApiResponse;
@@ -232,7 +233,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
             smsBroadcastReceiver = new SmsRetrieverReceiver();
             smsBroadcastReceiver.smsBroadcastReceiverListener = new ActivityResultListener(this);
             IntentFilter intentFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-            ColorUtils.registerReceiver(requireActivity(), smsBroadcastReceiver, intentFilter, 2);
+            ContextCompat.registerReceiver(requireActivity(), smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED);
         }
     
         catch (Exception e) {
@@ -475,7 +476,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         SecurityQuestionsResponse response = new Gson().fromJson(jsonObject.toString(), SecurityQuestionsResponse.class);
         // Only status 10429 is acted on: the user goes back to forgot password with that code, and
         // the host activity closes.
-        if (response.getErrorStatus().getErrorCode().equals("10429")) {
+        if (response != null && response.getErrorStatus() != null && "10429".equals(response.getErrorStatus().getErrorCode()) && getActivity() != null) {
             Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
             intent.putExtra("fromScreen", "forgotPasswordError");
             intent.putExtra("error_code", response.getErrorStatus().getErrorCode());
@@ -487,7 +488,7 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
     public void fillOtpFromSms(String sms) {
         try {
             // first six-digit code in the message
-            String pattern = "(|^)\\d{6}";
+            String pattern = "(?<!\\d)\\d{6}(?!\\d)";
             Pattern p = Pattern.compile(pattern);
             Matcher m = p.matcher(sms);
             if (m.find()) {

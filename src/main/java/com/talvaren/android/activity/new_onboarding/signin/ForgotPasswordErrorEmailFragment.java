@@ -91,7 +91,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
             SecurityQuestionsResponse securityQuestionsResponse = (SecurityQuestionsResponse) new com.google.gson.Gson().fromJson(response.toString(), SecurityQuestionsResponse.class);
             // Only code "10429" is acted on here. It opens the error screen with that code and
             // then calls finish().
-            if (securityQuestionsResponse.getErrorStatus().getErrorCode().equals("10429")) {
+            if (securityQuestionsResponse != null && securityQuestionsResponse.getErrorStatus() != null && "10429".equals(securityQuestionsResponse.getErrorStatus().getErrorCode()) && getActivity() != null) {
                 Intent intent = new Intent(getActivity(), ForgotPasswordActivity.class);
                 intent.putExtra("fromScreen", "forgotPasswordError");
                 intent.putExtra("error_code", securityQuestionsResponse.getErrorStatus().getErrorCode());

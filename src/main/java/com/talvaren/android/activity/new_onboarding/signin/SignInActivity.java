@@ -304,7 +304,7 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
         // Every raw JSON response is read as a SecurityQuestionsResponse. Only status code "10429"
         // is acted on here: it opens the error screen and closes this activity.
         SecurityQuestionsResponse forgotPasswordResponse = new Gson().fromJson(responseString.toString(), SecurityQuestionsResponse.class);
-        if (forgotPasswordResponse.getErrorStatus().getErrorCode().equals("10429")) {
+        if (forgotPasswordResponse != null && forgotPasswordResponse.getErrorStatus() != null && "10429".equals(forgotPasswordResponse.getErrorStatus().getErrorCode())) {
             Intent intent = new Intent(this, ForgotPasswordActivity.class);
             intent.putExtra("fromScreen", "forgotPasswordError");
             intent.putExtra("error_code", forgotPasswordResponse.getErrorStatus().getErrorCode());

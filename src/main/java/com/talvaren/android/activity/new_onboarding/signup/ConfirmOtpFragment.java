@@ -351,9 +351,9 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
 
     public final void fillOtpFromSms(String message) {
         try {
-            // Takes the first run of codeLength digits, so "Code 123456 is valid" gives "123456".
-            // A longer digit run yields only its first six.
-            Pattern pattern = Pattern.compile("(|^)\\d{" + codeLength + "}");
+            // Takes the first run of exactly codeLength digits, so "Code 123456 is valid" gives
+            // "123456". A longer digit run is skipped.
+            Pattern pattern = Pattern.compile("(?<!\\d)\\d{" + codeLength + "}(?!\\d)");
             Matcher matcher = pattern.matcher(message);
             if (matcher.find()) {
                 binding.edOTP.setText(matcher.group(0));

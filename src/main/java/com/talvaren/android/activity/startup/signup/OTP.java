@@ -236,7 +236,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
     public static void fillOtpFromSms(OTP otp, String message) {
         // Dynamic pattern based on code length
-        String otpRegex = "(|^)\\d{" + otp.codeLength + "}";
+        String otpRegex = "(?<!\\d)\\d{" + otp.codeLength + "}(?!\\d)";
         Pattern pattern = Pattern.compile(otpRegex);
         Matcher matcher = pattern.matcher(message);
 
