@@ -63,7 +63,7 @@ import app.portfolio4.PortfolioSummaryResponse;
 /**
  * Bottom sheet that shows one goal's details with a Summary tab and, unless the goal is cancelled,
  * an Investments tab. Each view creation stores this sheet in the static fields instance and
- * fragment, so the static helpers always act on the most recently created sheet.
+ * fragment, so the static helpers act on the most recently created sheet until it is destroyed.
  */
 public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements ApiCallback, AppUtils.ConversionRateCallback {
 
@@ -876,6 +876,12 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
         androidx.datastore.preferences.b_2.g0("Goals.GoalDetails");
     }
 }
