@@ -659,6 +659,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         tvGoalCalculatorButtonText.setText(getString(R.string.goal_calculator_lowe_case));
         txvWhyComponent.setText(getString(R.string.why_invest_us));
 
+        newsList.clear();
         proTradeNewsAdapter = new NewsAdapter(getActivity(), newsList);
 
         recyclerNews.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));

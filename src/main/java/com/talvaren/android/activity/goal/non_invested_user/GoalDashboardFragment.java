@@ -905,6 +905,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                     ViewUtils.toggleViewPair(shimmerSuggestedGoals, layout_our_recommend, false);
                     if (response != null) {
                         GoalRecommendationResponse obj = (GoalRecommendationResponse) response;
+                        recommendationDataList.clear();
                         if (obj.getData() != null) {
                             if (obj.getData().size() > 0) {
                                 try {
@@ -959,10 +960,9 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                                 }
                             }
                         }
-                        // recommendationDataList is appended to and never cleared, so a repeated
-                        // response adds duplicate entries. Null or empty data still installs an
-                        // adapter over the current list; only a null response shows the
-                        // empty-state layout.
+                        // recommendationDataList is cleared for each response and then refilled.
+                        // Null or empty data still installs an adapter over the emptied list; only
+                        // a null response shows the empty-state layout.
                         recommendationsAdapter = new GoalRecommendationsAdapter(getActivity(), recommendationDataList);
                         setupRecommendationsRecycler(recyclerRecommendations);
                     } else {
@@ -977,13 +977,12 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                         NewsResponse newsResponse = (NewsResponse) response;
                         if (newsResponse.getData() != null) {
                             if (newsResponse.getData().getMeta() != null) {
-                                // News is rendered only when the response carries a next-page
-                                // token, which newsNextPage keeps. A response without one leaves
-                                // the section as it was.
+                                // A next-page token, when present, is kept in newsNextPage. The
+                                // news items are rendered either way.
                                 if (newsResponse.getData().getMeta().getNext() != null) {
                                     newsNextPage = newsResponse.getData().getMeta().getNext();
-                                    populateNews(newsResponse);
                                 }
+                                populateNews(newsResponse);
                             }
                         }
                     } else {
@@ -1550,7 +1549,8 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
             userConfigResponse = ApplicationData.instance.getUserConfigResponse();
         }
         // The lists are created here, not in onCreateView, so a recreated view wraps the same
-        // lists and new responses add to the old items.
+        // lists; onCreateView empties the news list, while new research responses add to the old
+        // items.
         newsList = new ArrayList<>();
         whyInvestList = new ArrayList<>();
         researchPerspectiveList = new ArrayList<>();
@@ -1684,6 +1684,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
         }
 
 
+        newsList.clear();
         proTradeNewsAdapter = new NewsAdapter(getActivity(), newsList);
         recyclerNews.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         SnapHelper helper = new androidx.recyclerview.widget.PagerSnapHelper();
@@ -1817,6 +1818,11 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            context = null;
+            mInflater = null;
+        }
     }
 
     /**
