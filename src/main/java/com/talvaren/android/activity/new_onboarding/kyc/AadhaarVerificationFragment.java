@@ -230,10 +230,10 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                 if (getArguments() != null && getArguments().containsKey("screenType")) {
                     screenType = getArguments().getString("screenType");
                 }
-                if (getArguments().containsKey("flowType")) {
+                if (getArguments() != null && getArguments().containsKey("flowType")) {
                     flowType = getArguments().getString("flowType");
                 }
-                redoAadhaar = getArguments().getBoolean("redo_aadhaar");
+                redoAadhaar = getArguments() != null && getArguments().getBoolean("redo_aadhaar");
 
                 // The span setup has its own catch, so a failure there does not skip the location
                 // request and listener setup below.
@@ -934,7 +934,9 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                     }
 
                 } else {
-                    MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isStatus(),yesBankAadharUpdateResponse.getMessage());
+                    if (yesBankAadharUpdateResponse != null) {
+                        MixpanelEvents.trackError(requireActivity(), "submit doc", "AadhaarVerificationFragment", yesBankAadharUpdateResponse.isStatus(),yesBankAadharUpdateResponse.getMessage());
+                    }
                     ErrorDialogUtils.show(getActivity(), AppUtils.SOMETHING_ERROR_CODE, "");
                 }
             }
