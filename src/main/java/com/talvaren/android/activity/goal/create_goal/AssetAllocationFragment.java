@@ -551,7 +551,9 @@ public class AssetAllocationFragment extends BottomSheetDialogFragment implement
                                             args.putString("stockDescription", stockDescription);
                                             // Converted price, e.g. 150 USD with ratesUSD 83.0
                                             // gives 12450.0.
-                                            args.putDouble("stockPrice", instrumentPriceUSD * ratesUSD);
+                                            if (iPrice.isEmpty()) {
+                                                args.putDouble("stockPrice", instrumentPriceUSD * ratesUSD);
+                                            }
                                             args.putString("stockPerformer", stockPerformer);
                                             args.putString("stockPercentage", priceValue);
                                             args.putString("stockImage", stockImage);

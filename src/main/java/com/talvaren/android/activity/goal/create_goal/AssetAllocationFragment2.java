@@ -490,7 +490,9 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                                                 bundle.putString("stockDescription", stockDescription);
                                                 // Converted price, e.g. rate 83.0 and instrument
                                                 // price 12.5 give 1037.5.
-                                                bundle.putDouble("stockPrice", ratesUSD * instrumentPriceUSD);
+                                                if (quotePrice.isEmpty()) {
+                                                    bundle.putDouble("stockPrice", ratesUSD * instrumentPriceUSD);
+                                                }
                                                 bundle.putString("stockPerformer", stockPerformer);
                                                 bundle.putString("stockPercentage", priceValue);
                                                 bundle.putString("stockImage", stockImage);

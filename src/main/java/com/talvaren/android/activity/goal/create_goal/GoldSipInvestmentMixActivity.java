@@ -94,7 +94,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
 
 
     boolean goalSetup = false;
-    Double newTargetAmount = 0.0, newMonthlyAmount = 0.0, newOneTimeAmpunt = 0.0, tv_without_stepup = 0.0;
+    Double newTargetAmount = 0.0, newMonthlyAmount = 0.0, newOneTimeAmpunt = 0.0, tv_without_stepup = null;
     String paymentType = "";
     //error
     private boolean end_date_error = true, target_value_error = true, monthly_payment_error = true, one_time_payment_error = true;
@@ -217,7 +217,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     bundle.putInt("page", 1);
 
                     if(goldPortfolioDetailsResponse!=null&&goldPortfolioDetailsResponse.getData()!=null){
-                        if(!goldPortfolioDetailsResponse.getData().getPortfolioType().isEmpty()){
+                        if(goldPortfolioDetailsResponse.getData().getPortfolioType()!=null&&!goldPortfolioDetailsResponse.getData().getPortfolioType().isEmpty()){
                             bundle.putString("portfolioType", goldPortfolioDetailsResponse.getData().getPortfolioType());
                         }
                     }
@@ -237,7 +237,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                         // Only a touch at the right-hand compound drawable opens the risk sheet
                         // and consumes the event. Other touches return false and reach the view as
                         // usual.
-                        if (motionEvent.getRawX() >= (tvRiskGoldSip.getRight() - tvRiskGoldSip.getCompoundDrawables()[2].getBounds().width())) {
+                        if (motionEvent.getX() >= (tvRiskGoldSip.getWidth() - tvRiskGoldSip.getCompoundDrawables()[2].getBounds().width())) {
 
                             if (bottomSheetFragmentSecond.isAdded()) {
                                 // Avoid reopening if it's already showing
@@ -413,6 +413,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
             }
         } catch (Exception e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -734,11 +735,13 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                                 bundle.putString("stockName", stockName);
                                                 bundle.putString("stockDescription", stockDescription);
                                                 double instrumentPrice=instrumentPriceUSD;
-                                                // Display price is the instrument price times
+                                                // Without a quote, the display price is the instrument price times
                                                 // ratesUSD. For example, 150 at a rate of 83 gives
                                                 // 12,450.
                                                 double stockPrice=ratesUSD*instrumentPrice;
-                                                bundle.putDouble("stockPrice", stockPrice);
+                                                if (quote.isEmpty()) {
+                                                    bundle.putDouble("stockPrice", stockPrice);
+                                                }
                                                 bundle.putString("stockPerformer", stockPerformer);
                                                 bundle.putString("stockPercentage", priceValue);
                                                 bundle.putString("stockImage", stockImage);
