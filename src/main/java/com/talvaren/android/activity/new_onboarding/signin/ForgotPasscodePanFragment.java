@@ -208,12 +208,12 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
             valid=false;
         }else{
             String pan= forgotPasscodePanFragment.binding.edPan.getText().trim();
-            // find() accepts the pattern anywhere in the text: five letters, four digits and one
+            // matches() requires the whole text to fit the pattern: five letters, four digits and one
             // letter, in either case, e.g. "ABCDE1234F".
             Pattern pt = Pattern.compile("(([A-Za-z]{5})([0-9]{4})([a-zA-Z]))");
             Matcher match = pt.matcher(pan);
 
-            if (match.find()){
+            if (match.matches()){
                 if (match.group(0) != null ){
                     // The comparison ignores case, so "abcde1234f" confirms "ABCDE1234F".
                     if (forgotPasscodePanFragment.binding.edConfirmPan.getText().trim().equalsIgnoreCase(forgotPasscodePanFragment.binding.edPan.getText().trim())) {
@@ -279,7 +279,7 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
                 authRequest.setRequestId(requestId);
                 authRequest.setStep(nextStep);
                 authRequest.setPanNumber(binding.edPan.getText().trim());
-                authRequest.setConfirmPanNumber(binding.edConfirmPan.getText());
+                authRequest.setConfirmPanNumber(binding.edConfirmPan.getText().trim());
             }else if (fromScreen.equalsIgnoreCase("forgotPasswordPasscodePan")){
                 authRequest.setCallingSequence(3);
                 authRequest.setRequestId(requestId);
@@ -293,7 +293,7 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
                     authRequest.setEmail(oneFaMode);
                 }
                 authRequest.setPanNumber(binding.edPan.getText().trim());
-                authRequest.setConfirmPanNumber(binding.edConfirmPan.getText());
+                authRequest.setConfirmPanNumber(binding.edConfirmPan.getText().trim());
             }
 
         }catch (Exception e){
