@@ -238,6 +238,14 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
             fragment.authType="sms";
             boolean isValid = true;
 
+            // Without a loaded phone code the number cannot be built, so the country list is
+            // requested again and the number is not accepted yet.
+            if (fragment.countryPhoneCode == null) {
+                fragment.binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
+                fragment.repository.getCountries(fragment);
+                return false;
+            }
+
             // Fewer than 10 characters are rejected. Longer input passes with no upper limit.
             if (fragment.binding.edCountryEdittext.getText() == null || fragment.binding.edCountryEdittext.getText().isEmpty() ||
                     fragment.binding.edCountryEdittext.getText().length() < 10) {
