@@ -355,14 +355,15 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
     }
 
     /**
-     * signIn and splashScreen go through forgotPasscode on the repository; forgotPassword sends
-     * the current request id. For any other fromScreen, including an empty one, no request is
-     * sent.
+     * signIn, splashScreen, splashScreenNotification and app_on_resume go through forgotPasscode
+     * on the repository; forgotPassword sends the current request id. For any other fromScreen,
+     * including an empty one, no request is sent and the overlay is hidden again.
      */
     public static void requestForgotPasscode(PasscodeCodeActivity activity) {
         activity.binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
         try {
-            if (activity.fromScreen.equalsIgnoreCase("signIn") || activity.fromScreen.equalsIgnoreCase("splashScreen")) {
+            if (activity.fromScreen.equalsIgnoreCase("signIn") || activity.fromScreen.equalsIgnoreCase("splashScreen")
+                    || activity.fromScreen.equalsIgnoreCase("splashScreenNotification") || activity.fromScreen.equalsIgnoreCase("app_on_resume")) {
                 activity.repository.forgotPasscode(activity, activity.buildAuthRequest());
             } else if (activity.fromScreen.equalsIgnoreCase("forgotPassword")) {
                 // Keep the old id: a successful response overwrites request_id, and
@@ -372,6 +373,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 AuthRequest authRequest = activity.buildAuthRequest();
                 String requestId = activity.request_id;
                 repository.executeRequest("v1/forgot_passcode/", activity, repository.apiInterface.forgotPasscode(requestId, authRequest));
+            } else {
+                activity.binding.progressBar.progressOverlay.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +389,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
     public AuthRequest buildAuthRequest() {
         AuthRequest authRequest = new AuthRequest();
         try {
-            if (fromScreen.equalsIgnoreCase("signIn") || fromScreen.equalsIgnoreCase("splashScreen")) {
+            if (fromScreen.equalsIgnoreCase("signIn") || fromScreen.equalsIgnoreCase("splashScreen")
+                    || fromScreen.equalsIgnoreCase("splashScreenNotification") || fromScreen.equalsIgnoreCase("app_on_resume")) {
                 authRequest.setCallingSequence(1);
             } else if (fromScreen.equalsIgnoreCase("forgotPassword")) {
                 authRequest.setCallingSequence(1);
@@ -743,7 +747,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                             AppUtils.handleErrorCode(PasscodeCodeActivity.this, passcodeResponse.getErrorStatus().getErrorCode(), 0, passcodeResponse.getMessage());
                         }
                     } else {
-                        MixpanelEvents.trackError(this, "verify passcode", TAG, passcodeResponse.getStatus(), getString(R.string.oops_something_wrong));
+                        MixpanelEvents.trackError(this, "verify passcode", TAG, passcodeResponse != null && passcodeResponse.getStatus(), getString(R.string.oops_something_wrong));
                         AppUtils.handleErrorCode(PasscodeCodeActivity.this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                 }
@@ -786,7 +790,8 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
                 if (forgotPasscodeResponse != null && forgotPasscodeResponse.getErrorStatus() != null && forgotPasscodeResponse.getErrorStatus().getErrorCode() != null && forgotPasscodeResponse.getMessage() != null) {
                     if (forgotPasscodeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000") && forgotPasscodeResponse.getData() != null && forgotPasscodeResponse.getData().getRequestId() != null) {
                         Toast.makeText(this, forgotPasscodeResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                        if (fromScreen.equalsIgnoreCase("SignIn") || fromScreen.equalsIgnoreCase("splashScreen")) {
+                        if (fromScreen.equalsIgnoreCase("SignIn") || fromScreen.equalsIgnoreCase("splashScreen")
+                                || fromScreen.equalsIgnoreCase("splashScreenNotification") || fromScreen.equalsIgnoreCase("app_on_resume")) {
                             request_id = forgotPasscodeResponse.getData().getRequestId();
                             Intent intent = new Intent(this, ForgotPasscodeActivity.class);
                             intent.putExtra("fromScreen", "signInPasscode");

@@ -111,11 +111,24 @@ public class ForgotPasscodeActivityTest {
         shown.finish();
     }
 
-    /** The person types a wrong passcode on the unlock screen and taps its forgot link: what that starts. */
+    @Test
+    public void comingBackToTheAppAPersonCanResetAForgottenPasscode() {
+        StubBackend.User user = backend.addUser("9080007004");
+        user.passcode = "1111";
+        // the unlock screen the app opens when the person comes back to it
+        Intent reset = forgotPasscode(user, "app_on_resume");
+        assertEquals(ForgotPasscodeActivity.class.getName(), reset.getComponent().getClassName());
+    }
+
     private static Intent forgotPasscode(StubBackend.User user) {
+        return forgotPasscode(user, "signIn");
+    }
+
+    /** The person types a wrong passcode on the unlock screen and taps its forgot link: what that starts. */
+    private static Intent forgotPasscode(StubBackend.User user, String fromScreen) {
         ApplicationData.instance.saveAuthTokens(user.accessToken, user.refreshToken);
         PasscodeCodeActivity unlock = Robolectric.buildActivity(PasscodeCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class).putExtra("fromScreen", "signIn")
+                new Intent(RuntimeEnvironment.getApplication(), PasscodeCodeActivity.class).putExtra("fromScreen", fromScreen)
                         .putExtra("signingAs", user.mobile)).setup().get();
         Phone.waitFor("the keypad", () -> unlock.findViewById(R.id.txvSignOut).getVisibility() == View.VISIBLE);
         Phone.keypad(unlock.getWindow().getDecorView(), "2222");
