@@ -181,7 +181,12 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
                                     repository.getCountries(SignInActivity.this);
                                 }
                             } else if (fromScreen.equalsIgnoreCase("forgotPassword")) {
+                                if (type.equalsIgnoreCase("phone") && countryPhoneCode == null) {
+                                    binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
+                                    repository.getCountries(SignInActivity.this);
+                                } else {
                                     requestOtp();
+                                }
                             }
                         }
                 }
@@ -448,7 +453,7 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
                     MixpanelEvents.trackChannelError(SignInActivity.this,
                             "get otp",
                             "SignUpCountryFragment",
-                            responseObjOnConfirmOTP.getStatus(), getString(R.string.oops_something_wrong),"mobile");
+                            responseObjOnConfirmOTP != null && responseObjOnConfirmOTP.getStatus(), getString(R.string.oops_something_wrong),"mobile");
 
                     AppUtils.handleErrorCode(this, AppUtils.SOMETHING_ERROR_CODE, 0, "");
                 }
