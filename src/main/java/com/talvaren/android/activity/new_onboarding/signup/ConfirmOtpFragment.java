@@ -153,10 +153,10 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                         if (updateEmailResponse.getData() != null && updateEmailResponse.getData().getAccessToken() != null && updateEmailResponse.getData().getRefreshToken() != null) {
                             ApplicationData.instance.saveAuthTokens(updateEmailResponse.getData().getAccessToken(), updateEmailResponse.getData().getRefreshToken());
                         }
-                        isExistingUser = updateEmailResponse.getData().isExistingUser();
+                        isExistingUser = updateEmailResponse.getData() != null && updateEmailResponse.getData().isExistingUser();
                         // Journey type "2" sets isRe2ReJourney, which takes precedence over
                         // isExistingUser when routing.
-                        isRe2ReJourney = updateEmailResponse.getData().getJourneyType() != null && updateEmailResponse.getData().getJourneyType().equalsIgnoreCase("2");
+                        isRe2ReJourney = updateEmailResponse.getData() != null && updateEmailResponse.getData().getJourneyType() != null && updateEmailResponse.getData().getJourneyType().equalsIgnoreCase("2");
                         // load the user config
                         UserConfigManager.getInstance().checkUserConfigAndTerms(this);
                         Toast.makeText(requireActivity(), updateEmailResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
@@ -172,7 +172,7 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
                         }
                     } else {
                         binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
-                        MixpanelEvents.trackChannelError(requireActivity(), "verify otp", "ConfirmOTPFragment", updateEmailResponse.getStatus(), getString(R.string.oops_something_wrong), "mobile");
+                        MixpanelEvents.trackChannelError(requireActivity(), "verify otp", "ConfirmOTPFragment", updateEmailResponse != null && updateEmailResponse.getStatus(), getString(R.string.oops_something_wrong), "mobile");
                         AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                     break;
@@ -324,6 +324,11 @@ public class ConfirmOtpFragment extends Fragment implements ApiCallback, UserCon
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Undoes the registration in onCreate. The catch covers a receiver that was never
             // registered.
