@@ -165,7 +165,7 @@ public class ConfirmPassCodeFragment extends Fragment implements ApiCallback {
 
                         OnboardingMainActivity.markStepCompleted("setup_passcode");
                         ((OnboardingMainActivity) requireActivity()).routeToNextScreen(false);
-                    } else if (errorResponse != null && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getCode().equals("10252")) {
+                    } else if (errorResponse != null && errorResponse.getErrorStatus() != null && "10252".equals(errorResponse.getErrorStatus().getCode())) {
                         Intent intent = new Intent(getActivity(), ConfirmationMessageCard.class);
                         intent.putExtra("viewType", "passcode_device_id");
                         startActivity(intent);
@@ -174,7 +174,7 @@ public class ConfirmPassCodeFragment extends Fragment implements ApiCallback {
                         MixpanelEvents.trackErrorDetails(requireActivity(), "set passcode", "ConfirmPassCodeFragment", false, errorResponse.getMessage(), errorResponse.getErrorStatus().getCode());
                         AppUtils.handleErrorCode(requireActivity(), errorResponse.getErrorStatus().getCode(), 0, errorResponse.getMessage());
                     } else {
-                        MixpanelEvents.trackErrorDetails(requireActivity(), "set passcode", "ConfirmPassCodeFragment", false, errorResponse.getMessage(), errorResponse.getErrorStatus().getCode());
+                        MixpanelEvents.trackErrorDetails(requireActivity(), "set passcode", "ConfirmPassCodeFragment", false, errorResponse != null ? errorResponse.getMessage() : "", errorResponse != null && errorResponse.getErrorStatus() != null ? errorResponse.getErrorStatus().getCode() : "");
                         AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0,"");
                     }
                     break;
