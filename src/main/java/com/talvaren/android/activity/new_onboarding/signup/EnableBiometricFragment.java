@@ -167,7 +167,7 @@ public class EnableBiometricFragment extends Fragment implements ApiCallback {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(requireActivity(), otpResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), otpResponse != null ? otpResponse.getMessage() : getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ex) {
