@@ -1314,8 +1314,8 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * Failure path. The network message is matched as text, ignoring case. That branch treats
-     * every endpoint alike and sets no responded flag. For any other error, a list is marked
+     * Failure path. The network message is matched as text, ignoring case. That branch sets no
+     * responded flag; it hides the overlay and, for a list, shows the reload layout. For any other error, a list is marked
      * answered and the reload layout is shown.
      */
     @Override
@@ -1323,6 +1323,10 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
         try {
             if (error.equalsIgnoreCase("Check your internet connection")) {
                 AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, 0, error);
+                binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
+                if (!"v4/user_personal_details/".equals(endPoint)) {
+                    binding.layoutSomethingWrongReload.constraintMain.setVisibility(View.VISIBLE);
+                }
             } else {
                 switch (endPoint) {
                     case "v1/list/edu_qualification/":
@@ -1648,6 +1652,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
      */
     public final void fetchNatureOfIndustryBusinesses() {
         try {
+            selectedNatureOfBusinessPosition = -1;
             binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
             repository.getNatureOfBusiness(this, natureOfIndustryList.get(selectedNatureOfIndustryIDPosition).getValue());
         } catch (Exception e) {
