@@ -391,13 +391,11 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
         }
 
         try {
-            // The overlay stays up until all five lists below have answered.
+            // The overlay stays up until all five lists have answered. Only lists that are still
+            // empty are fetched.
             binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
-            repository.getGenders(this);
-            repository.getMaritalStatus(this);
-            repository.executeRequest("v1/salutation", this, repository.apiInterfaceOnBoarding60Secs.getSalutations());
-            repository.executeRequest("v1/country_of_birth", this, repository.apiInterfaceOnBoarding60Secs.getCountriesOfBirth(ApplicationData.instance.getAccessToken()));
-            repository.getMotherSalutations(this);
+            retryLoadingLists();
+            hideProgressIfComplete();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -567,13 +565,13 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
 
     @Override
     public void onComplete(String response, String activityType) {
-        hideProgressIfComplete();
         try {
-            // The network message is matched as text, case-insensitively. It returns before any
-            // flag is set, so the answered flags for pending lists stay false.
+            // The network message is matched as text, case-insensitively. For the save request it
+            // returns at once; for a list, the case below marks it answered and shows the reload
+            // layout.
             if(response.equalsIgnoreCase("Check your internet connection")){
                 AppUtils.handleErrorCode(requireActivity(),AppUtils.NETWORK_ERROR_CODE, 0, response);
-                return;
+                if ("v6/user_main_details/".equals(activityType)) return;
             }
             switch (activityType) {
                 case "v1/gender/list/":
@@ -603,6 +601,8 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            hideProgressIfComplete();
         }
     }
     @Override
