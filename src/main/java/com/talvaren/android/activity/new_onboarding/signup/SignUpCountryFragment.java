@@ -103,7 +103,7 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
      * time.
      */
     Runnable runnable = () -> {
-        boolean isAdded = requireActivity() != null && isAdded();
+        boolean isAdded = getActivity() != null && isAdded();
         if (isAdded) {
             startActivity(new Intent(requireActivity(), SignInActivity.class).putExtra("fromScreen", "signIn"));
             requireActivity().finish();
@@ -151,7 +151,7 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
                                 new Handler().postDelayed(runnable, 1000);
                         }
                     } else {
-                        MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", ((SignUpResponse) callResponse).isStatus(), getString(R.string.oops_something_wrong), "mobile");
+                        MixpanelEvents.trackChannelError(requireActivity(), "get otp", "SignUpCountryFragment", callResponse != null && ((SignUpResponse) callResponse).isStatus(), getString(R.string.oops_something_wrong), "mobile");
                         AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, "");
                     }
                     break;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -28,15 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
+
+import stubs.backend.StubBackend;
+
 /** The sign-up screens' side paths: the terms open in a web view; leaving sign-up offers to sign in instead. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TermsAndConditionsActivityTest {
+    private static StubBackend backend;
     private final int nightMode = AppCompatDelegate.getDefaultNightMode();
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        PhoneHost.backend();
+        backend = PhoneHost.backend();
     }
 
     @After
@@ -76,5 +83,24 @@ public class TermsAndConditionsActivityTest {
         Intent signIn = Phone.waitForStart(activity);
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("signIn", signIn.getStringExtra("fromScreen"));
+    }
+
+    @Test
+    public void goingBackAtOnceFromAnAlreadyRegisteredNumberStaysInSignUp() {
+        String number = "9080008001";
+        backend.addUser(number);
+        OnboardingMainActivity activity = signUp();
+        View name = screen(activity, SignUpNameFragment.class).requireView();
+        Phone.type(name.findViewById(R.id.edFullName), "Ravi Kumar");
+        Phone.tap(name.findViewById(R.id.buttonSignUp));
+        View mobile = screen(activity, SignUpCountryFragment.class).requireView();
+        Phone.type(mobile.findViewById(R.id.edCountryEdittext), number);
+        Phone.tap(mobile.findViewById(R.id.termsCheckBox));
+        Phone.tap(mobile.findViewById(R.id.buttonSignUp));
+        // the number is refused, and the person goes back before the app moves on to sign in
+        Phone.waitFor("the number refused", () -> Phone.shows(activity, "This mobile number is already registered. Please sign in."));
+        Phone.keyBack(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screen(activity, SignUpNameFragment.class);
     }
 }
