@@ -85,7 +85,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
                                     binding.webViewTerms.loadUrl(data);
                                 } else {
                                     // Load the string content as HTML
-                                    binding.webViewTerms.loadData(data.toString(), "text/html", "UTF-8");
+                                    binding.webViewTerms.loadDataWithBaseURL(null, data.toString(), "text/html", "UTF-8", null);
                                 }
                             }
 
