@@ -719,7 +719,9 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         // already on file. An empty PAN shows a KYC prompt instead. A null
                         // profile, meaning no profile response has arrived yet, shows the generic
                         // error.
-                        if (!userDetailsResponse.getData().getSecurityKycDetails().getPanNumber().isEmpty()){
+                        if (userDetailsResponse.getData() != null && userDetailsResponse.getData().getSecurityKycDetails() != null
+                                && userDetailsResponse.getData().getSecurityKycDetails().getPanNumber() != null
+                                && !userDetailsResponse.getData().getSecurityKycDetails().getPanNumber().isEmpty()){
                             Intent intent7 = new Intent(getActivity(), ConfirmationMessageCard.class);
                             intent7.putExtra("viewType", "confirm_identity");
                             intent7.putExtra("subType", "update_pan_card");
