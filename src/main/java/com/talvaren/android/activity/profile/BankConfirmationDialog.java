@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.profile;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
 
     /**
      * from selects the page in setupWebContent. The no-arg constructor leaves it "", which shows
-     * tvNodata.
+     * tvNodata, unless onCreate takes it back from the saved state of a sheet made again.
      */
     public BankConfirmationDialog(String from) {
         this.from = from;
@@ -272,8 +273,17 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("from")) {
+            from = savedInstanceState.getString("from");
+        }
         // setStyle must run before the dialog is created for the theme to apply.
         setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("from", from);
     }
 
     @Override
@@ -393,7 +403,7 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(intent);
             }
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | ActivityNotFoundException e) {
             e.printStackTrace();
         }
     }

@@ -79,4 +79,22 @@ public class MainMenuActivity2Test {
         assertEquals("https://pages.example/about", shadowOf(page).getLastLoadedUrl());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void theAboutPageStaysWhenThePhoneIsTurned() throws Exception {
+        HomeSession.signIn(backend.addUser("9131300062"));
+        org.robolectric.android.controller.ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        HomeSession.settle(2);
+        HomeSession.tapRow(controller.get().findViewById(R.id.rvMenu), controller.get().getString(R.string.home_menu_about_us));
+        // the phone is turned: the menu and its sheet are made again
+        controller.recreate();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.waitFor("the page sheet", () -> menu.getSupportFragmentManager().findFragmentByTag("aboutUs") != null
+                && menu.getSupportFragmentManager().findFragmentByTag("aboutUs").getView() != null);
+        android.view.View sheet = menu.getSupportFragmentManager().findFragmentByTag("aboutUs").getView();
+        assertEquals("About Us", ((android.widget.TextView) sheet.findViewById(R.id.support_title_tv)).getText().toString());
+        assertEquals("https://pages.example/about", shadowOf((android.webkit.WebView) sheet.findViewById(R.id.webview)).getLastLoadedUrl());
+        controller.pause().stop().destroy();
+    }
 }
