@@ -290,8 +290,8 @@ public class ChooseLanguageActivity extends BaseActivity implements ApiCallback,
                             Toast.makeText(this, listResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        MixpanelEvents.trackError(ChooseLanguageActivity.this, "change language", ChooseLanguageActivity.class.getSimpleName(), listResponse.getStatus(), listResponse.getMessage());
-                        Toast.makeText(this, listResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        MixpanelEvents.trackError(ChooseLanguageActivity.this, "change language", ChooseLanguageActivity.class.getSimpleName(), false, "Empty response");
+                        Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
