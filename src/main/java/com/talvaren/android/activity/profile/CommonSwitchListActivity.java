@@ -345,6 +345,10 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
         progressBar.setVisibility(View.GONE);
         try {
             Toast.makeText(this, output, Toast.LENGTH_SHORT).show();
+            if (request.equalsIgnoreCase("v1/set_biometric_security")) {
+                list.get(selectedPosition).setEnabled(!list.get(selectedPosition).isEnabled());
+                adapter.notifyDataSetChanged();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,6 +369,9 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
                         // loadSettingsList later reads it back, so the row shows the last value
                         // the server accepted.
                         PrefsUtil.putPref(CommonSwitchListActivity.this, list.get(selectedPosition).isEnabled(), PrefKeys.IS_BIO_METRIC_ENABLED);
+                    } else {
+                        list.get(selectedPosition).setEnabled(!list.get(selectedPosition).isEnabled());
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
