@@ -274,7 +274,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                     // Each of the first four sections passes the question at the same index, but
                     // only when it already has answers. Otherwise the update screen gets only the
                     // "from" value.
-                    if(questions.get(0).getAnswers()!=null&&questions.get(0).getAnswers().size()>0) {
+                    if(questions.size()>0&&questions.get(0).getAnswers()!=null&&questions.get(0).getAnswers().size()>0) {
                         intent.putExtra("data", (Serializable) questions.get(0));
                     }
                     // The "from" value, update_que_1 to update_que_6, tells the update screen
@@ -289,7 +289,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
                     b_2.X("BuildInvestment2");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
-                    if(questions.get(1).getAnswers()!=null&&questions.get(1).getAnswers().size()>0) {
+                    if(questions.size()>1&&questions.get(1).getAnswers()!=null&&questions.get(1).getAnswers().size()>0) {
                         intent.putExtra("data", (Serializable) questions.get(1));
                     }
                     intent.putExtra("from","update_que_2");
@@ -302,7 +302,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
                     b_2.X("BuildInvestment3");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
-                    if(questions.get(2).getAnswers()!=null&&questions.get(2).getAnswers().size()>0) {
+                    if(questions.size()>2&&questions.get(2).getAnswers()!=null&&questions.get(2).getAnswers().size()>0) {
                         intent.putExtra("data", (Serializable) questions.get(2));
                     }
                     intent.putExtra("from","update_que_3");
@@ -315,7 +315,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
                     b_2.X("BuildInvestment4");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
-                    if(questions.get(3).getAnswers()!=null&&questions.get(3).getAnswers().size()>0) {
+                    if(questions.size()>3&&questions.get(3).getAnswers()!=null&&questions.get(3).getAnswers().size()>0) {
                         intent.putExtra("data", (Serializable) questions.get(3));
                     }
                     intent.putExtra("from","update_que_4");
