@@ -33,10 +33,13 @@ public final class LanguageFetchCallback implements UserConfigManager.UserConfig
                 }
                 // Runs after any saved id has been stored, whether or not one was present.
                 chooseLanguageActivity.fetchLanguageList();
+            } else {
+                chooseLanguageActivity.binding.progressBar.progressOverlay.setVisibility(View.GONE);
             }
         }
 
         @Override
         public void onUserConfigError() {
+            chooseLanguageActivity.binding.progressBar.progressOverlay.setVisibility(View.GONE);
         }
     }
