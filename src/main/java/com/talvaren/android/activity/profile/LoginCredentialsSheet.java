@@ -141,6 +141,9 @@ public class LoginCredentialsSheet extends BottomSheetDialogFragment {
         txv_login.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
+                if (samhita_lms == null) {
+                    return;
+                }
                 // ACTION_VIEW lets the system choose the app that opens the samhita_lms link.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(samhita_lms));
                 startActivity(browserIntent);
