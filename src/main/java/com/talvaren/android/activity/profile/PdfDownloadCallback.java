@@ -36,8 +36,8 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody>
             response) {
         try {
-            // When e() is false, and in onFailure, only apiCallUpdate is reset. The progress
-            // overlay stays visible.
+            // When e() is false, and in onFailure, apiCallUpdate is reset and the progress
+            // overlay is hidden.
             if (response.isSuccessful()) {
                 String message = response.toString();
                 boolean writtenToDisk = BankConfirmationDialog.saveResponseBody(dialog,
@@ -55,6 +55,7 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 dialog.openPdfFile(context, BankConfirmationDialog.getDocName(dialog));
             } else {
                 PdfViewBottomSheet.apiCallUpdate = false;
+                BankConfirmationDialog.getProgressBar(dialog).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,5 +66,6 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
             t) {
         String errorMessage = Objects.toString(t);
         PdfViewBottomSheet.apiCallUpdate = false;
+        BankConfirmationDialog.getProgressBar(dialog).setVisibility(View.GONE);
     }
 }
