@@ -95,8 +95,8 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                 allGranted = (allGranted && isGranted);
             }
 
-            // The origin flags decide which check to resume. Any other origin, including
-            // checkCasaBalancePermissions, resumes with requestSimBindingPermissions.
+            // The origin flags decide which check to resume. checkCasaBalancePermissions resumes
+            // itself, and any other origin resumes with requestSimBindingPermissions.
             if (allGranted) {
                 if (isFromOutWardSMS) {
 
@@ -109,6 +109,8 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                 } else if (isFromMPin) {
                     isFromMPin = false;
                     checkMpinPermissions();
+                } else if (isFromCasaBalance) {
+                    checkCasaBalancePermissions();
                 } else {
                     requestSimBindingPermissions();
                 }
@@ -229,6 +231,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                     .hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())
             ) {
                 if (!PermissionUtil.getInstance().hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSimBindingPermissions())) {
+                    isFromCasaBalance = false;
                     PermissionUtil.getInstance().requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getSimBindingPermissions(), requestPermissionLauncher);
                     return;
                 }
@@ -371,6 +374,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                                 statementResponse.getData() != null &&
                                 statementResponse.getData().getMiniStatement().getTransactions() != null) {
                                 binding.clLinkedAccount.setVisibility(View.VISIBLE);
+                                binding.llRetryMiniStatement.setVisibility(View.GONE);
                                 List<Transaction> transactions = statementResponse.getData().getMiniStatement().getTransactions();
                                 // A new adapter is created on each success, replacing the whole
                                 // list.
@@ -796,6 +800,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                         isFromCasaBalance = false;
                         fetchCasaBalance(oAuthToken);
                     } else if (isFromMiniStatement) {
+                        isFromMiniStatement = false;
                         fetchMiniStatement(oAuthToken);
                     }
                 } else if (flow.equals("launchSendOutwardSMSActivity")) {

@@ -188,8 +188,8 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
 
     /**
      * An empty result map counts as all granted. A single denial stops every flow with no message.
-     * The outward-SMS flag picks which flow resumes; every other request, including the one from
-     * fetchCasaBalance, resumes the SIM check.
+     * The outward-SMS and CASA flags pick which flow resumes; every other request resumes the SIM
+     * check.
      */
     public static void handlePermissionResult(DepositsFragment depositsFragment, Map<String, Boolean> result) {
         result.toString();
@@ -205,6 +205,8 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                 // if permissions are still missing.
                 depositsFragment.isFromOutWardSMS = false;
                 depositsFragment.checkPermissionsForSms();
+            } else if (depositsFragment.isFromCasaBalance) {
+                depositsFragment.fetchCasaBalance();
             } else {
                 depositsFragment.checkPermissionsForSim();
             }
@@ -358,6 +360,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
     public void checkPermissionsForSim() {
         if (PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.hasAnyPermission(requireActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
             if (!PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
+                isFromCasaBalance = false;
                 PermissionUtil.requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), requestPermissionLauncher);
                 return;
             }
@@ -569,8 +572,8 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
         try {
             if (PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getSendSmsPermissions())) {
                 if (!PermissionUtil.hasAnyPermission(getActivity(), PermissionUtil.getInstance().getLocationPermissions())) {
-                    // Only handleTokenResult reads this flag; the permission result itself resumes
-                    // the SIM check.
+                    // The permission result resumes this method through this flag, and
+                    // handleTokenResult reads it to fetch with the new token.
                     isFromCasaBalance = true;
                     PermissionUtil.requestPermissionsWithLauncher(requireActivity(), PermissionUtil.getInstance().getLocationPermissions(), requestPermissionLauncher);
                     return;
