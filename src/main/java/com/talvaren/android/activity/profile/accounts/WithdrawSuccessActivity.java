@@ -154,10 +154,10 @@ public class WithdrawSuccessActivity extends BaseActivity {
                         intent.putExtra("route", "home_dashboard");
                         // Passes the Intent that opened this screen along as a Parcelable extra.
                         intent.putExtra("component_name", getIntent());
-                        // Both branches set the same flags and "UI" extras and differ only in
-                        // target activity and "route", so keep the screenFrom mapping matched
+                        // Both branches set the same "UI" extras and differ in target activity,
+                        // "route" and the new-task flag, so keep the screenFrom mapping matched
                         // between them.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // No "UI" extra is sent when screenFrom is null or matches none of the
                         // names.
                         if (screenFrom != null) {
