@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.profile.accounts;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,16 +31,18 @@ public final class YesBankWebViewClient extends WebViewClient {
 
         // On success the redirect URL carries the auth code
         if (url.contains("code=")) {
-            // Everything after the first "code=" becomes the code, so "?code=abc&state=x" yields
-            // "abc&state=x".
+            // The code runs from the first "code=" up to the next "&", so "?code=abc&state=x" yields
+            // "abc".
             String[] urlArray = url.split("code=");
-            activity.authCode = urlArray[1];
+            activity.authCode = urlArray[1].split("&")[0];
           // The token request uses activity.step, which must already be set.
           YesBankWebViewActivityAccount.getRepository(activity).getOauthAccessToken(activity,activity.authCode,activity.step);
 
         } else if (url.contains("error=")) {
             String[] urlArray = url.split("error=");
             String errString = urlArray[1];
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
 
         }
     }
