@@ -156,6 +156,17 @@ public class AllDocumentListActivity extends BaseActivity implements ApiCallback
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (rvStatements != null && layoutManager == rvStatements.getLayoutManager()) {
+            layoutManager = null;
+        }
+        if (pbLoading == findViewById(R.id.progress_overlay)) {
+            pbLoading = null;
+        }
+        super.onDestroy();
+    }
+
     public final void init() {
         try {
             form = findViewById(R.id.form);
