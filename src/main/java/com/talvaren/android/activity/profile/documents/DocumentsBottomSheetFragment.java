@@ -163,6 +163,14 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mInflater != null && mInflater.getContext() == context) {
+            mInflater = null;
+        }
+    }
+
     /**
      * Any exception here is printed and swallowed, which leaves the later view fields null.
      */
