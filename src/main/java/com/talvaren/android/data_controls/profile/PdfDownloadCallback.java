@@ -34,8 +34,8 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // On success the in-progress flag is not cleared here. Only the unsuccessful and
-            // failure paths reset it.
+            // When the file is saved and opened, the in-progress flag is not cleared here. Every
+            // other path resets it.
             if (response.isSuccessful()) {
                 // Save PDF to cache
                 boolean writtenToDisk = DocumentListAdapter.writeBodyToFile(documentListAdapter, response.body());
@@ -47,7 +47,11 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 // directory plus doc_name.
                 File directory = contextWrapper.getCacheDir();
                 File file = new File(directory.getAbsolutePath(), documentListAdapter.doc_name);
-                file.exists();
+                // The viewer is opened only when the save succeeded and the file exists.
+                if (!writtenToDisk || !file.exists()) {
+                    PdfViewBottomSheet.apiCallUpdate = false;
+                    return;
+                }
 
                 // Open the PDF in the viewer
                 documentListAdapter.openPdfViewer(DocumentListAdapter.getContext(documentListAdapter), documentListAdapter.doc_name);
@@ -56,8 +60,8 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 PdfViewBottomSheet.apiCallUpdate = false;
             }
         } catch (Exception e) {
-            // An exception thrown while writing or opening leaves apiCallUpdate set.
             e.printStackTrace(); // Safe logging for exceptions
+            PdfViewBottomSheet.apiCallUpdate = false;
         }
     }
 

@@ -37,7 +37,7 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if (response.isSuccessful()) {
-                // The viewer is opened even when this write returned false.
+                // The viewer is opened only when this write succeeded and the file exists.
                 boolean writtenToDisk = DocumentsBottomSheetFragment.saveResponseBody(fragment, response.body());
 
                 String.valueOf(writtenToDisk);
@@ -47,7 +47,10 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 File directory = cw.getCacheDir();
 
                 File file = new File(directory.getAbsolutePath(), fragment.doc_name);
-                file.exists();
+                if (!writtenToDisk || !file.exists()) {
+                    PdfViewBottomSheet.apiCallUpdate = false;
+                    return;
+                }
 
                 fragment.openPdfViewer(fragment.context, fragment.doc_name);
             } else {
@@ -55,6 +58,7 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PdfViewBottomSheet.apiCallUpdate = false;
         }
     }
 }

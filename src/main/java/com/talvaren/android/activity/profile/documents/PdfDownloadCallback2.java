@@ -44,6 +44,11 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
                 // tapped most recently.
                 File file = new File(cacheDir.getAbsolutePath(), DocumentsBottomSheet.getDocName(sheet));
                 boolean exists = file.exists();
+                // The viewer is opened only when the save succeeded and the file exists.
+                if (!Boolean.parseBoolean(bo) || !exists) {
+                    PdfViewBottomSheet.apiCallUpdate=false;
+                    return;
+                }
                 sheet.openPdfViewer(sheet.getActivity(), DocumentsBottomSheet.getDocName(sheet));
             } else {
                 // A non-2xx status clears the flag and opens nothing.

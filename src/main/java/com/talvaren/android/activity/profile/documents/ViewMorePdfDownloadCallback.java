@@ -49,7 +49,11 @@ public final class ViewMorePdfDownloadCallback implements Callback<ResponseBody>
                 File directory = cw.getCacheDir();
 
                 File file = new File(directory.getAbsolutePath(), DocumentsViewMoreActivity.getDocName(viewMoreActivity));
-                file.exists();
+                // The viewer is opened only when the save succeeded and the file exists.
+                if (!writtenToDisk || !file.exists()) {
+                    PdfViewBottomSheet.apiCallUpdate = false;
+                    return;
+                }
 
                 viewMoreActivity.openPdfViewer(viewMoreActivity.getApplicationContext(), DocumentsViewMoreActivity.getDocName(viewMoreActivity));
             } else {

@@ -38,9 +38,10 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if (response.isSuccessful()) {
-                // The copy result is discarded, so the viewer is opened even when writeBodyToCache
-                // returned false.
-                String.valueOf(BankStatementBottomSheet.writeBodyToCache(this.bankStatementBottomSheet, response.body(), this.fileName));
+                // The viewer is opened only when writeBodyToCache succeeded.
+                if (!BankStatementBottomSheet.writeBodyToCache(this.bankStatementBottomSheet, response.body(), this.fileName)) {
+                    return;
+                }
                 // This is the cacheDir/fileName path that openPdfStatement also builds, so
                 // fileName must be the same in both.
                 File file = new File(new ContextWrapper(FacebookSdk.getApplicationContext()).getCacheDir().getAbsolutePath(), this.fileName);
