@@ -56,6 +56,7 @@ public final class PdfDownloadCallback2 implements Callback<ResponseBody> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PdfViewBottomSheet.apiCallUpdate=false;
         }
     }
 }
