@@ -61,6 +61,7 @@ public final class ViewMorePdfDownloadCallback implements Callback<ResponseBody>
             }
         } catch (Exception e) {
             e.printStackTrace();
+            PdfViewBottomSheet.apiCallUpdate = false;
         }
     }
 }
