@@ -52,6 +52,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
     private ArrayList<ChatHistory> modelList;
     private boolean loadmore = false;
     private int pageNumber = 1;
+    private int pendingLoads = 0;
     private String chatId = "", initiatedFor = "", image = "", name = "", searchString = "";
 
     @Override
@@ -149,6 +150,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
     private void resetEverything(){
         edSearch.setVisibility(View.GONE);
         search.setImageResource(R.drawable.ic_search_white);
+        edSearch.setText("");
         searchString = "";
         startFromBase();
     }
@@ -240,6 +242,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
             progress_bar.setVisibility(View.VISIBLE);
             // pageNumber advances only after a response carrying both messages and pagination, so
             // a failed page is requested again with the same number.
+            pendingLoads++;
             repository.executeRequest("v1/messages/{chat_id}", this, repository.apiInterfaceMessage.getChatMessages(ApplicationData.instance.getAccessToken(), chatId,searchString, pageNumber));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -317,6 +320,8 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
     public void onComplete(String t, String flagQuery) {
         try {
             progress_bar.setVisibility(View.GONE);
+            if (flagQuery.equalsIgnoreCase("v1/messages/{chat_id}") && pendingLoads > 0)
+                pendingLoads--;
             Toast.makeText(this, t, Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -328,6 +333,10 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
         try {
             progress_bar.setVisibility(View.GONE);
             if (flagQuery.equalsIgnoreCase("v1/messages/{chat_id}")) {
+                if (pendingLoads > 0)
+                    pendingLoads--;
+                if (pendingLoads > 0)
+                    return;
                 ChatMessagesResponse response = (ChatMessagesResponse) t;
                 if (response != null) {
                     if (response.getStatus()) {
@@ -354,7 +363,8 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
                     main_card.setVisibility(View.VISIBLE);
                     rvMessages.setVisibility(View.VISIBLE);
                     buildModelList();
-                } else {
+                    messagesItems.clear();
+                } else if (modelList.isEmpty()) {
                     rvMessages.setVisibility(View.GONE);
                 }
             }
@@ -374,6 +384,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
                         edMessage.setText("");
                         pageNumber = 1;
                         loadmore = false;
+                        pendingLoads++;
                         repository.executeRequest("v1/messages/{chat_id}", MessageDetailsActivity.this, repository.apiInterfaceMessage.getChatMessages(ApplicationData.instance.getAccessToken(), chatId,searchString, pageNumber));
                     }
                 }
