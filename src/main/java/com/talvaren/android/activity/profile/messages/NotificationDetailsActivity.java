@@ -115,6 +115,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
                         if (notificationList.size() > 0) {
                             notificationList.clear();
                         }
+                        pageNumber = 1;
                         loadNotifications();
                     } catch (Exception ex) {
                         ex.printStackTrace();
