@@ -48,7 +48,8 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Leaves from empty, so loadDocument hides the PDF view and shows the no-data text.
+     * Leaves from empty, so loadDocument hides the PDF view and shows the no-data text. When the
+     * system recreates the sheet, onCreate restores the saved mode.
      */
     public PdfViewBottomSheet() {
     }
@@ -146,6 +147,15 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(2, R.style.MyDialog);
+        if (savedInstanceState != null) {
+            from = savedInstanceState.getString("from", from);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("from", from);
     }
 
     @Override
