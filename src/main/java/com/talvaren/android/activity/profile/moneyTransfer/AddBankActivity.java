@@ -145,6 +145,10 @@ public class AddBankActivity extends BaseActivity implements ApiCallback, Accoun
                     bottomSheetFragmentFirst.setItemClickValueListener(new JsonTextListener() {
                         @Override
                         public void onJsonText(String key, String value) throws JSONException {
+                            if (!key.equalsIgnoreCase(bank_code)) {
+                                ed_select_branch.setText("");
+                                bankDetails = null;
+                            }
                             bank_code = key;
 
                             ed_select_bank.setText(value);
@@ -329,6 +333,11 @@ public class AddBankActivity extends BaseActivity implements ApiCallback, Accoun
             // bank_code_logo is set together with bank_code so that a later list pick of the same
             // bank skips the grid rebuild. The position indexes bankListLogo, which
             // createBankLogoList rebuilt in the same order as the adapter.
+            if (!bankListLogo.get(position).getBankCode().equalsIgnoreCase(bank_code)) {
+                ed_select_branch.setText("");
+                bankDetails = null;
+                updateSubmitButton();
+            }
             bank_code_logo = bankListLogo.get(position).getBankCode();
             bank_code = bankListLogo.get(position).getBankCode();
 

@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.profile.moneyTransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,5 +105,15 @@ public class AddBankActivityTest {
         AddBankActivity again = fillIn(user, "123456789012", "123456789012");
         assertEquals("This bank account is already added.", ShadowToast.getTextOfLatestToast());
         assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void anotherBankDropsTheBranchPicked() throws Exception {
+        AddBankActivity screen = fillIn(backend.addUser("9876500053"), "123456789012", "123456789013");
+        RecyclerView logos = screen.findViewById(R.id.rvBankLogo);
+        HomeSession.tap(logos.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.constraint_layout));
+        assertEquals("HDFC Bank", ((EditText) screen.findViewById(R.id.ed_select_bank)).getText().toString());
+        assertEquals("", ((EditText) screen.findViewById(R.id.ed_select_branch)).getText().toString());
+        assertFalse(screen.findViewById(R.id.txn_add_bank).isEnabled());
     }
 }
