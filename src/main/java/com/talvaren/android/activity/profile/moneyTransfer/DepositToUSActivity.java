@@ -125,7 +125,7 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
             if (getIntent()!=null && (getIntent().hasExtra("user_change_investment_id"))){
                 user_change_investment_id = (getIntent().getStringExtra("user_change_investment_id"));
             }
-            // The calculator runs each time the keyboard is shown, not on every keystroke.
+            // The calculator runs each time the keyboard is shown or hidden, not on every keystroke.
             softKeyboardStateHelper=new SoftKeyboardStateHelper(this, findViewById(R.id.main_card));
             softKeyboardStateHelper.addSoftKeyboardStateListener(softKeyboardStateListener=new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
                 @Override
@@ -135,7 +135,7 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
 
                 @Override
                 public void onSoftKeyboardClosed() {
-
+                    requestLrsCalculator();
                 }
             });
 
@@ -158,8 +158,11 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
         Double rates_usd=new AppUtils().requestConversionRate(rates, this);
        progressBar.setVisibility(View.GONE);
         // A null rate keeps the previously stored ratesUSD.
-        if (rates_usd!=null)
+        if (rates_usd!=null) {
         ratesUSD=rates_usd;
+            if (from!=null && from.equalsIgnoreCase("change_savings"))
+                requestLrsCalculator();
+        }
     }
 
     public void requestLrsCalculator()
@@ -308,6 +311,10 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
                 txnTransferUS.setEnabled(false);
                 return;
             }
+
+            // The previous total no longer matches the amount, so Continue waits for a new calculation.
+            totalTransferAmount=0.0;
+            updateContinueButton();
 
             // Detached so the setText calls below do not re-enter afterTextChanged.
             editTextDepositAmount.removeTextChangedListener(this);

@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.profile.moneyTransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,39 @@ public class DepositsFragmentTest {
         Intent review = shadowOf(deposit).getNextStartedActivityForResult().intent;
         assertEquals(ReviewTransferDetailsActivityNew.class.getName(), review.getComponent().getClassName());
         assertEquals("10000", review.getStringExtra("totalDepositAmount"));
+        depositController.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLargerAmountTypedAfterTheFeesWaitsForNewFees() throws Exception {
+        StubBackend.User user = backend.addUser("9138000062");
+        HomeSession.signIn(user);
+        ApplicationData.instance.saveOAuthToken("device-token-9138000062");
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.settle(2);
+        HomeSession.tapRow((RecyclerView) menu.findViewById(R.id.rvMenu), menu.getString(R.string.money_transfer));
+        HomeSession.waitFor("the deposits tab's balance", () -> deposits(menu) != null && deposits(menu).getView() != null
+                && ((TextView) deposits(menu).getView().findViewById(R.id.txnCashIndia)).getText().toString().startsWith("₹"));
+        View tab = deposits(menu).getView();
+        PhoneHost.scrollTo(tab.findViewById(R.id.txnTransferUS));
+        HomeSession.tap(tab.findViewById(R.id.txnTransferUS));
+        ActivityController<DepositToUSActivity> depositController = Robolectric.buildActivity(DepositToUSActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        DepositToUSActivity deposit = depositController.get();
+        HomeSession.settle(2);
+        EditText amount = deposit.findViewById(R.id.editTextDepositAmount);
+        amount.setText("10000");
+        View root = deposit.getWindow().getDecorView();
+        root.layout(0, 0, root.getWidth(), root.getHeight() * 2);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        View next = deposit.findViewById(R.id.txnTransferUS);
+        HomeSession.waitFor("the transfer's fees", () -> next.isEnabled());
+        // with the keyboard still open, more than the savings account's ₹250,000
+        amount.setText("300000");
+        assertFalse("Continue waits for the fees of the new amount", next.isEnabled());
         depositController.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
