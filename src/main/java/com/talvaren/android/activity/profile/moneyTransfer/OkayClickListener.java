@@ -23,7 +23,7 @@ public final class OkayClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        // Success with any status other than "accepted" does nothing on tap.
+        // Success with any status other than "accepted" just closes this screen on tap.
         if (WithdrawalErrorActivity.getErrorCode(activity) != null && WithdrawalErrorActivity.getErrorCode(activity).equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
             if (WithdrawalErrorActivity.getStatus(activity)!=null && WithdrawalErrorActivity.getStatus(activity).equalsIgnoreCase("accepted")) {
                 // A remote flag chooses between the Flutter home route and
@@ -44,6 +44,8 @@ public final class OkayClickListener extends DebouncedClickListener {
                     activity.startActivity(intent);
                     activity.finish();
                 }
+            } else {
+                activity.finish();
             }
 
         } else {
