@@ -113,6 +113,11 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
         setStyle(1, R.style.CustomBottomSheetDialogTheme);
     }
 
+    private String distributorId() {
+        Bundle args = getArguments();
+        return args != null ? args.getString("distributorId") : null;
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pricing_bottom, container, false);
@@ -167,37 +172,37 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
         this.img_info_goals1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals1", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals1", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_goals2.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals2", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals2", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_trade1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade1", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade1", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_trade2.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade2", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade2", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_trade3.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade3", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade3", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_change1.setOnClickListener(new DebouncedClickListener() {
             @Override
             public final void onDebouncedClick(View view2) {
-                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "change1", PricingBottomSheetFragment.this.getArguments().getString("distributorId"));
+                PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "change1", PricingBottomSheetFragment.this.distributorId());
             }
         });
         return view;
