@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,12 +103,12 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 // 25, end exclusive.
                 int firstIndex = textValue.indexOf(substring);
                 int endIndex = firstIndex + substring.length();
-                // API 28 and above wrap the typeface via c0_2.m, while older versions pass the
-                // Typeface itself; both cover the same range.
+                // API 28 and above wrap the typeface via c0_2.m, while older versions use a bold
+                // StyleSpan; both cover the same range.
                 if (Build.VERSION.SDK_INT >= 28) {
                     spannableString.setSpan(c0_2.m(regular), firstIndex, endIndex, 33);
                 } else {
-                    spannableString.setSpan(regular, firstIndex, endIndex, 33);
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, endIndex, 33);
                 }
                 this.title_content.setText(spannableString);
             } else if (this.viewType.equalsIgnoreCase("trade2")) {
@@ -121,7 +122,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 if (Build.VERSION.SDK_INT >= 28) {
                     spannableString2.setSpan(c0_2.m(regular2), firstIndex2, endIndex2, 33);
                 } else {
-                    spannableString2.setSpan(regular2, firstIndex2, endIndex2, 33);
+                    spannableString2.setSpan(new StyleSpan(Typeface.BOLD), firstIndex2, endIndex2, 33);
                 }
                 this.title_content.setText(spannableString2);
             } else if (this.viewType.equalsIgnoreCase("trade3")) {
@@ -136,7 +137,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 if (Build.VERSION.SDK_INT >= 28) {
                     spannableString3.setSpan(c0_2.m(regular3), 32, 47, 33);
                 } else {
-                    spannableString3.setSpan(regular3, 32, 47, 33);
+                    spannableString3.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);
                 }
                 this.title_content.setText(spannableString3);
             }
@@ -157,8 +158,8 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 spannableString4.setSpan(c0_2.m(regular4), firstIndex3, endIndex3, 33);
                 spannableString4.setSpan(c0_2.m(regular4), secondIndex, secondEndIndex, 33);
             } else {
-                spannableString4.setSpan(regular4, firstIndex3, endIndex3, 33);
-                spannableString4.setSpan(regular4, secondIndex, secondEndIndex, 33);
+                spannableString4.setSpan(new StyleSpan(Typeface.BOLD), firstIndex3, endIndex3, 33);
+                spannableString4.setSpan(new StyleSpan(Typeface.BOLD), secondIndex, secondEndIndex, 33);
             }
             this.title_content.setText(spannableString4);
         } else if (this.viewType.equalsIgnoreCase("trade1")) {
@@ -172,7 +173,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             if (Build.VERSION.SDK_INT >= 28) {
                 spannableString5.setSpan(c0_2.m(regular5), firstIndex4, endIndex4, 33);
             } else {
-                spannableString5.setSpan(regular5, firstIndex4, endIndex4, 33);
+                spannableString5.setSpan(new StyleSpan(Typeface.BOLD), firstIndex4, endIndex4, 33);
             }
             this.title_content.setText(spannableString5);
         } else if (this.viewType.equalsIgnoreCase("trade2")) {
@@ -186,7 +187,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             if (Build.VERSION.SDK_INT >= 28) {
                 spannableString6.setSpan(c0_2.m(regular6), firstIndex5, endIndex5, 33);
             } else {
-                spannableString6.setSpan(regular6, firstIndex5, endIndex5, 33);
+                spannableString6.setSpan(new StyleSpan(Typeface.BOLD), firstIndex5, endIndex5, 33);
             }
             this.title_content.setText(spannableString6);
         } else if (this.viewType.equalsIgnoreCase("change1")) {
@@ -196,7 +197,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             if (Build.VERSION.SDK_INT >= 28) {
                 spannableString7.setSpan(c0_2.m(regular7), 32, 47, 33);
             } else {
-                spannableString7.setSpan(regular7, 32, 47, 33);
+                spannableString7.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);
             }
             this.title_content.setText(spannableString7);
         }
