@@ -87,7 +87,7 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
 
 
         // If the referral data has not loaded, the null access is caught after the analytics event
-        // is logged, so nothing is copied and no toast appears.
+        // is logged, so nothing is copied and a toast says the link is not available yet.
         img_copy.setOnClickListener(v-> {
             try {
                 Bundle bundle = new Bundle();
@@ -101,6 +101,7 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
                 Toast.makeText(getActivity(), "Referral link copied", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Referral link not available yet", Toast.LENGTH_SHORT).show();
             }
         });
         btReferFriend = view.findViewById(R.id.btReferFriend);
@@ -175,9 +176,13 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
 
             }
         } catch (Exception e) {
-            // A null template or data object ends here and leaves the views as they were, so the
-            // content can stay hidden.
+            // A null template or data object ends here; for the promotions reply the no-data view
+            // is shown instead of the content.
             e.printStackTrace();
+            if ("v1/availed_promotions".equals(type)) {
+                scrollViewMain.setVisibility(View.GONE);
+                constraintNoDataNull.setVisibility(View.VISIBLE);
+            }
         }
 
     }

@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.profile.rewards;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.minimodule.ShareIntentFragment;
@@ -19,7 +20,7 @@ public final class ShareReferralClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         androidx.datastore.preferences.b_2.U();
         // A null referral model or null data throws here and is caught, so no share sheet is
-        // shown.
+        // shown and a toast says the link is not available yet.
         try {
             ShareIntentFragment fragment = new ShareIntentFragment();
             String str = this.referAFriendFragment.getString(R.string.refer_friends_msg, new Object[]{ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralLink() + "?ref_code=" + ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralCode()});
@@ -27,6 +28,7 @@ public final class ShareReferralClickListener implements View.OnClickListener {
             fragment.show(this.referAFriendFragment.getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.referAFriendFragment.getActivity(), "Referral link not available yet", Toast.LENGTH_SHORT).show();
         }
     }
 }
