@@ -84,6 +84,11 @@ public final class EarnedCouponsAdapter extends RecyclerView.Adapter {
             couponViewHolder.cardMain.setOnClickListener(new CouponItemClickListener(this, position));
         } catch (Exception exception) {
             exception.printStackTrace();
+            com.bumptech.glide.Glide.with(this.context).load((String) null).into(couponViewHolder.iv_coupon);
+            couponViewHolder.tvEarnerdCouponsTitle.setText(null);
+            couponViewHolder.tvCouponAmount.setText(null);
+            couponViewHolder.tvExpiryDate.setText(null);
+            couponViewHolder.cardMain.setOnClickListener(null);
         }
     }
 
