@@ -18,6 +18,9 @@ public final class FacebookGraphCallback implements GraphRequest.GraphJSONObject
     @Override
     public final void onCompleted(JSONObject json, GraphResponse response) {
         response.toString();
+        if (json == null) {
+            return;
+        }
 
         try {
             // A reply without "id" throws JSONException, which is only printed, and the dashboard
