@@ -21,6 +21,9 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
     @Override
     public final void onCompleted(JSONObject jSONObject, com.facebook.GraphResponse response) {
         response.toString();
+        if (jSONObject == null) {
+            return;
+        }
         try {
             // A response without "id" throws JSONException, which is printed, and the stored id
             // stays unchanged.
