@@ -555,7 +555,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
       // A limit of 2 keeps both social tabs alive while the other is shown.
       this.viewPagerBottomSheetSocial.setOffscreenPageLimit(2);
       WrappingViewPagerDashboard viewPager = this.viewPagerBottomSheetSocial;
-      FragmentManager parentFragmentManager = this.getParentFragmentManager();
+      FragmentManager parentFragmentManager = this.getChildFragmentManager();
       viewPager.setAdapter(new SocialActivityPagerAdapter(parentFragmentManager, twitter, facebook));
       this.tabLayoutBottomSheetSocial.setupWithViewPager(this.viewPagerBottomSheetSocial);
       if (this.getActivity() != null) {
@@ -599,8 +599,10 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
       ArrayList<StatusImageInfo> list = this.arrayListStackItem;
       this.newStackViewAdapter = new StackImageAdapter(requireActivity(), list);
       this.recyclerStackImage.setHasFixedSize(false);
-      SpaceItemDecoration customDecoration = new SpaceItemDecoration();
-      this.recyclerStackImage.addItemDecoration(customDecoration);
+      if (this.recyclerStackImage.getItemDecorationCount() < 1) {
+        SpaceItemDecoration customDecoration = new SpaceItemDecoration();
+        this.recyclerStackImage.addItemDecoration(customDecoration);
+      }
       StackImageAdapter adapter = this.newStackViewAdapter;
       // Orientation 0 is horizontal.
       LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), 0, false);
@@ -847,7 +849,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         imgLineFive.setVisibility(View.GONE);
       } else {
         layout_research.setVisibility(View.VISIBLE);
-        imgLineFive.setVisibility(View.GONE);
+        imgLineFive.setVisibility(View.VISIBLE);
         proTradeResearchAdapter.notifyDataSetChanged();
       }
 
@@ -1130,7 +1132,6 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         AppUtils.showConfirmationDialog(getActivity(), getString(R.string.app_name), removeWatchlist, getString(R.string.yes), getString(R.string.no), this.dialogInterface);
         return;
       }
-      MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "ProTradeDashboardFragment", stock.getStockName());
       AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "add to wishlist", "ProTradeDashboardFragment", true, "", stock.getStockName());
       this.saveWatchlistItem(stock);
       // The favourite flag flips locally right after the request is sent, without waiting for the
@@ -1156,6 +1157,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           count = 3;
         }
 
+        arrayListOtherPicks.clear();
+        arrayListStackItem.clear();
         for (int index = 0; index < count; index++) {
           Instrument item = (Instrument) response.getData().get(index);
           String changeLabel;
@@ -1175,7 +1178,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           ArrayList<StockInstrument> list = this.arrayListOtherPicks;
           // The stored price is instrumentPriceUSD scaled by ratesUSD. A non-null supportedRicList
           // must hold at least two entries, because both index 0 and index 1 are read.
-          StockInstrument stockInstrument = new StockInstrument(((Instrument) response.getData().get(index)).getValues().getMarketStatus(),
+          StockInstrument stockInstrument = new StockInstrument(item.getValues() != null ? item.getValues().getMarketStatus() : "",
             ((Instrument) response.getData().get(index)).getImage(),
             ((Instrument) response.getData().get(index)).getName(),
             ((Instrument) response.getData().get(index)).getRic(),
@@ -1196,8 +1199,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             ((Instrument) response.getData().get(index)).getInstrumentStatus()
           );
 
-          // Inserts at position index, so on a repeated load the new picks take the first slots
-          // and earlier entries move down rather than being replaced.
+          // Inserts at position index into the list cleared above, so a repeated load replaces
+          // the earlier entries.
           list.add(index, stockInstrument);
           this.arrayListOtherPicks.get(index).setFav(AppUtils.isPortfolioSymbol(((Instrument) response.getData().get(index)).getInternalId()));
           // streamingRic holds each RIC once. It is the topic list resubscribed on a successful
@@ -1232,7 +1235,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           ((Instrument) response.getData().get(0)).getTagInfo().getLabel(),
           pricePercentage,
           ((Instrument) response.getData().get(0)).getImage(),
-          ((Instrument) response.getData().get(0)).getValues().getMarketStatus(),
+          first.getValues() != null ? first.getValues().getMarketStatus() : "",
           (String) ((Instrument) response.getData().get(0)).getSupportedRicList().get(1),
           ((Instrument) response.getData().get(0)).getStreamingRic(),
           ((Instrument) response.getData().get(0)).getType());
@@ -1241,8 +1244,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
 
         // Picks beyond the first three are shown as stacked images
         for (int index = 0; index < response.getData().size(); index++) {
-          // With five instruments, indices 3 and 4 add two images. arrayListStackItem is only
-          // appended to here, never cleared.
+          // With five instruments, indices 3 and 4 add two images. arrayListStackItem is cleared
+          // at the start of each load.
           if (index > 2) {
             StatusImageInfo stackItem = new StatusImageInfo(((Instrument) response.getData().get(index)).getImage());
             arrayListStackItem.add(stackItem);
