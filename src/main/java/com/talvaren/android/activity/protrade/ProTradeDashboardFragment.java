@@ -196,6 +196,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   private AppCompatImageView imgInfo;
   private String id;
   private boolean loading = true;
+  private boolean loadingWhyPro = true;
   private String newsNextPage = "";
   private String researchPerspectiveId;
   private String whyProTradeId;
@@ -1088,10 +1089,8 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           int totalItemCount = layoutManager.getItemCount();
           int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
           if (totalItemCount > 1) {
-            // The one loading flag is shared with the why-pro listener, so a page pending on
-            // either list holds back the other. The flag clears only when the item count grows
-            // past the last recorded total. For example, 10 items with a previous total of 0
-            // clears it and records 10.
+            // The flag clears only when the item count grows past the last recorded total. For
+            // example, 10 items with a previous total of 0 clears it and records 10.
             if (ProTradeDashboardFragment.isLoading(ProTradeDashboardFragment.this) && totalItemCount > ProTradeDashboardFragment.getPreviousTotalResearch(ProTradeDashboardFragment.this)) {
               ProTradeDashboardFragment.setLoading(ProTradeDashboardFragment.this, false);
               ProTradeDashboardFragment.setPreviousTotalResearch(ProTradeDashboardFragment.this, totalItemCount);
@@ -1282,20 +1281,20 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           int totalItemCount = layoutManager.getItemCount();
           int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
           if (totalItemCount > 1) {
-            // Same rule as the research listener, tracked with previousTotalWhyPro; the loading
-            // flag is the one both lists share.
-            if (ProTradeDashboardFragment.isLoading(ProTradeDashboardFragment.this) && totalItemCount > ProTradeDashboardFragment.getPreviousTotalWhyPro(ProTradeDashboardFragment.this)) {
-              ProTradeDashboardFragment.setLoading(ProTradeDashboardFragment.this, false);
+            // Same rule as the research listener, tracked with previousTotalWhyPro and a loading
+            // flag of its own.
+            if (loadingWhyPro && totalItemCount > ProTradeDashboardFragment.getPreviousTotalWhyPro(ProTradeDashboardFragment.this)) {
+              loadingWhyPro = false;
               ProTradeDashboardFragment.setPreviousTotalWhyPro(ProTradeDashboardFragment.this, totalItemCount);
             }
 
             // pageNumberWhyPro is raised before loadWhyProPage so the request carries the new
             // number.
-            if (!ProTradeDashboardFragment.isLoading(ProTradeDashboardFragment.this) && lastVisibleItem >= totalItemCount - 1) {
+            if (!loadingWhyPro && lastVisibleItem >= totalItemCount - 1) {
               ProTradeDashboardFragment fragment = ProTradeDashboardFragment.this;
               ProTradeDashboardFragment.setPageNumberWhyPro(fragment, ProTradeDashboardFragment.getPageNumberWhyPro(fragment) + 1);
               ProTradeDashboardFragment.this.loadWhyProPage();
-              ProTradeDashboardFragment.setLoading(ProTradeDashboardFragment.this, true);
+              loadingWhyPro = true;
             }
           }
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class WhyProScrollListener extends RecyclerView.OnScrollListener {
     final ProTradeDashboardFragment2 fragment;
     final LinearLayoutManager layoutManager;
+    private boolean loading = true;
 
     public WhyProScrollListener(ProTradeDashboardFragment2 fragment, LinearLayoutManager layoutManager) {
         this.fragment = fragment;
@@ -23,16 +24,16 @@ public final class WhyProScrollListener extends RecyclerView.OnScrollListener {
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         if (totalItemCount > 1) {
             try {
-                if (ProTradeDashboardFragment2.isLoading(fragment)) {
+                if (loading) {
                     if (totalItemCount > ProTradeDashboardFragment2.getPreviousTotalWhyPro(fragment)) {
-                        ProTradeDashboardFragment2.setLoading(fragment, false);
+                        loading = false;
                         ProTradeDashboardFragment2.setPreviousTotalWhyPro(fragment, totalItemCount);
                     }
                 }
-                if (!ProTradeDashboardFragment2.isLoading(fragment) && lastVisibleItemPosition >= totalItemCount - 1) {
+                if (!loading && lastVisibleItemPosition >= totalItemCount - 1) {
                     ProTradeDashboardFragment2.setPageNumberWhyPro(fragment, ProTradeDashboardFragment2.getPageNumberWhyPro(fragment) + 1);
                     ProTradeDashboardFragment2.fetchWhyProTrade(fragment);
-                    ProTradeDashboardFragment2.setLoading(fragment, true);
+                    loading = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
