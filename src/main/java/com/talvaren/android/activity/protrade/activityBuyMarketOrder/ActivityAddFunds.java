@@ -243,8 +243,8 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
 
             radioButtonUPIApps.setOnCheckedChangeListener((btn, checked) -> {
                 if (checked) {
-                    materialButtonNext.setEnabled(validateAmount());
                     radioBankAccounts.setChecked(false);
+                    materialButtonNext.setEnabled((from != null && from.equalsIgnoreCase("onBoarding")) || validateAmount());
                     recyclerBankAccounts.setVisibility(View.GONE);
                     recyclerUPIApps.setVisibility(View.VISIBLE);
 
@@ -750,6 +750,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
         try {
             // Each call creates a new Handler on the calling thread's looper and runs the first
             // check at once. Later checks follow every getInterval() ms.
+            stopPaymentChecker();
             mUPIPaymentHandler = new Handler();
             try {
                 mUPIPaymentChecker.run();
@@ -779,7 +780,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                 labelAmount.setTextColor(getResources().getColor(R.color.text_EA3636));
 
                 return false;
-            } else if (editTextAmount.getText().toString().matches("0")) {
+            } else if (editTextAmount.getText().toString().matches("0*\\.?0*")) {
                 textInputAmount.setError("Please enter valid amount.");
                 textInputAmount.setErrorEnabled(true);
                 labelAmount.setTextColor(getResources().getColor(R.color.text_EA3636));
@@ -1077,10 +1078,14 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                 if (data.getStringExtra("response") != null) {
                     // The response extra is expected to hold at least five '&'-separated key=value
                     // fields, read by position. For "a=1&b=2&c=3&d=4&e=5", txnId becomes "1". With
-                    // fewer than five fields, the array read throws and the catch swallows it, so
-                    // nothing follows. A field "a=" splits to ["a"] because trailing empty strings
+                    // fewer than five fields, a something-went-wrong message is shown and nothing
+                    // follows. A field "a=" splits to ["a"] because trailing empty strings
                     // are dropped, so the value taken is "a".
                     String[] responseValues = data.getStringExtra("response").split("&");
+                    if (responseValues.length < 5) {
+                        Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String[] txnValues = new String[0];
                     String[] responseCodeValue = new String[0];
                     String[] approvalValue = new String[0];
@@ -1168,6 +1173,12 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
     }
 
     @Override
+    protected void onDestroy() {
+        stopPaymentChecker();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         try {
             // When opened with DAHBOARD_NAVIGATION, back is handed to DashboardNavigator instead
@@ -1215,8 +1226,8 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
 
     public static void selectUpiApps(ActivityAddFunds activity, boolean checked) {
         if (checked) {
-            activity.materialButtonNext.setEnabled(activity.validateAmount());
             activity.radioBankAccounts.setChecked(false);
+            activity.materialButtonNext.setEnabled((activity.from != null && activity.from.equalsIgnoreCase("onBoarding")) || activity.validateAmount());
             activity.recyclerBankAccounts.setVisibility(View.GONE);
             activity.recyclerUPIApps.setVisibility(View.VISIBLE);
             activity.imgPlusNewUpi.setColorFilter(

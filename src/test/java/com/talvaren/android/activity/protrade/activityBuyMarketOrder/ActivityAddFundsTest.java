@@ -11,6 +11,7 @@ import static com.talvaren.android.activity.goal.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -78,6 +79,17 @@ public class ActivityAddFundsTest extends TradingTest {
         TextInputLayout amount = view(funds, "textInputAmount");
         assertEquals("Please enter valid amount.", String.valueOf(amount.getError()));
         assertFalse(view(funds, "materialButtonNext").isEnabled());
+        funds.finish();
+    }
+
+    @Test
+    public void upiAppsTakeTheAmountTyped() throws Exception {
+        signInAs(backend, backend.addUser("9111001203"));
+        ActivityAddFunds funds = open(ActivityAddFunds.class, new Intent().putExtra("screenFrom", "goal")
+                .putExtra("isUnFullFillCallRequired", true).putExtra("paymentType", "One Time Payment"));
+        ((EditText) view(funds, "editTextAmount")).setText("5000");
+        tap(funds, "radioButtonUPIApps");
+        assertTrue(view(funds, "materialButtonNext").isEnabled());
         funds.finish();
     }
 }
