@@ -305,7 +305,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
         }
     }
 
-    // Rejects input when the current text does not match the price pattern
+    // Rejects input when the resulting text does not match the price pattern
     public final class NumberInputFilter implements InputFilter {
 
         /**
@@ -318,10 +318,10 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
         @Override
         public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
 
-            // The match runs on spanned, the text already in the field before this edit, not on
-            // the result. So "12.5" still accepts one more character, giving "12.55", and from
-            // then on every insertion is refused. A 13th integer digit gets in the same way.
-            Matcher matcher = mPattern.matcher(spanned);
+            // The match runs on the text the field would hold after this edit, so an edit that
+            // would leave the text outside the pattern is refused.
+            String result = spanned.subSequence(0, i2).toString() + charSequence.subSequence(i, i1) + spanned.subSequence(i3, spanned.length());
+            Matcher matcher = mPattern.matcher(result);
 
             if (!matcher.matches()) {
                 // Returning "" replaces the edit with nothing. A deletion inserts nothing anyway,
@@ -463,7 +463,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                             intent.putExtra("symbol", stockName);
                             intent.putExtra("quantity", Integer.parseInt(editTextNumberOfShares.getText().toString()));
                             intent.putExtra("stock_price", stockPrice);
-                            intent.putExtra("orderPrice", estimatedCost);
+                            intent.putExtra("orderPrice", estimatedCredit);
                             intent.putExtra("stockDescription", stockDescription);
                             intent.putExtra("stockPerformer", stockPerformer);
                             intent.putExtra("stockPercentage", stockPercentage);
@@ -1046,7 +1046,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Same empty, "0" and "." handling as the limit field.
                     if (s.toString().matches(String.valueOf(ZERO)) || s.toString().equalsIgnoreCase("") || s.toString().matches("^\\.$")) {
-                        editTextSetLimitPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                        editTextSetStopPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         validateAndContinue();
                     } else {
                         if (s.toString().contains(".")) {
