@@ -399,9 +399,9 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
             txvOrderIdValue = findViewById(R.id.txvOrderIdValue);
             txvOrderIdValue.setText(orderNumber);
             txvSharesValue = findViewById(R.id.txvSharesValue);
-            // Floors the quantity to whole shares but keeps the double form, e.g. 2.75 shows
-            // "2.0". The headline text above shows the unfloored value.
-            txvSharesValue.setText(String.valueOf(Math.floor(finalQuantity)));
+            // Shows the quantity in its double form, e.g. 2.75 shows "2.75", matching the
+            // headline text above.
+            txvSharesValue.setText(String.valueOf(finalQuantity));
 
             txvPriceValueReviewOrder = findViewById(R.id.txvPriceValueReviewOrder);
             txvPriceStop = findViewById(R.id.txv_review_price_stop);
@@ -522,8 +522,8 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
 
     public void setupOtherPicks() {
         try {
-            // The adapter starts with its own empty list.
-            otherPicksAdapter = new OtherPicksAdapter(ActivityMarketOrderPlaced.this, new ArrayList<StockInstrument>(), new OtherPicksListener() {
+            // The adapter shares arrayListOtherPicks, which handleTopPicks fills.
+            otherPicksAdapter = new OtherPicksAdapter(ActivityMarketOrderPlaced.this, arrayListOtherPicks, new OtherPicksListener() {
                 @Override
                 public void onProfileLoaded(StockInstrument selectedOtherPicksStockModel) {
                     // A pick opens the buy screen only when user config has loaded and onboarding
@@ -630,6 +630,7 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                 setupTopProOtherPicksDataSize = 3;
             }
 
+            int addedIndex = DEFAULT_INDEX;
             for (int i = DEFAULT_INDEX; i < setupTopProOtherPicksDataSize; i++) {
                 Instrument instrument = response.getData().get(i);
 
@@ -637,19 +638,22 @@ public class ActivityMarketOrderPlaced extends BaseActivity implements ApiCallba
                 String priceChangePercent = pc.getPricePercentage();
 
                 boolean isProfolioSymbol = (AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId())) ? true : false;
-                // Only "market_open" and "market_close" statuses add an entry, inserted at index
-                // i. A non-null supported RIC list must hold at least two entries, since the first
+                // Only "market_open" and "market_close" statuses add an entry, inserted at the
+                // next position; other statuses are skipped. A non-null supported RIC list must hold at least two entries, since the first
                 // and second are read. A null list gives "" for both.
                 if (response.getData().get(i).getValues().getMarketStatus().equals("market_open")) {
                     // The displayed price is the computed USD price times ratesUSD, e.g. 10 × 83 =
                     // 830.
-                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getLabel(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
+                    arrayListOtherPicks.add(addedIndex, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getLabel(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
                 } else if (response.getData().get(i).getValues().getMarketStatus().equals("market_close")) {
-                    arrayListOtherPicks.add(i, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getLabel(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
+                    arrayListOtherPicks.add(addedIndex, new StockInstrument(response.getData().get(i).getValues().getMarketStatus(), response.getData().get(i).getImage(), response.getData().get(i).getSymbol(), response.getData().get(i).getName(), pc.getStockPrice() * ratesUSD, priceChangePercent, response.getData().get(i).getTagInfo().getLabel(), response.getData().get(i).getInternalId(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(DEFAULT_INDEX) : "", isProfolioSymbol, response.getData().get(i).isFractionEnabled(), response.getData().get(i).getStreamingRic(), response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(1) : "", response.getData().get(i).getSymbol(), response.getData().get(i).getPublicTags(), response.getData().get(i).getInstrumentStatus()));
+                } else {
+                    continue;
                 }
                 // The favourite flag is set again from the same portfolio check used for
                 // isProfolioSymbol.
-                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId()));
+                arrayListOtherPicks.get(addedIndex).setFav(AppUtils.isPortfolioSymbol(response.getData().get(i).getInternalId()));
+                addedIndex++;
             }
             otherPicksAdapter.notifyDataSetChanged();
 
