@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,8 +102,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 // take the non-English offsets.
                 if(CurrentLang.equalsIgnoreCase("en")) {
                     // The TypefaceSpan constructor that takes a Typeface exists only from API 28
-                    // (P), so older releases go down a separate path that passes the Typeface
-                    // object itself as the span.
+                    // (P), so older releases go down a separate path that applies a StyleSpan
+                    // with the matching style.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Ends are exclusive, so 0..22
                         // styles characters 0–21, character 22 gets no span, and 23..32 makes nine
@@ -111,8 +112,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 22, 33);
-                        textExampleAmount.setSpan(boldtypeface, 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -122,9 +123,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 7, 33);
-                        textExampleAmount.setSpan(boldtypeface, 8, 18, 33);
-                        textExampleAmount.setSpan(regulartypeface, 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
                     }
                 }
 
@@ -135,8 +136,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 23, 31, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 22, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 23, 31, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 23, 31, 33);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -146,9 +147,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 11, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 12, 31, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 3, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 4, 11, 33);
-                        textExampleAmountTwo.setSpan(regulartypeface, 12, 31, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 11, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 12, 31, 33);
                     }
                 }
 
@@ -162,10 +163,10 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
                     } else {
-                        textExampleAmountThree.setSpan(regulartypeface, 0, 6, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 7, 22, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 23, 27, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 28, 48, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 48, 33);
                     }
                 }else {
 
@@ -176,9 +177,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 15, 28, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 29, 40, 33);
                     } else {
-                        textExampleAmountThree.setSpan(boldtypeface, 0, 14, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 15, 28, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 29, 40, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 15, 28, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 29, 40, 33);
                     }
                 }
                 // The texts are set only after all spans are attached. One out-of-range offset in
@@ -203,8 +204,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 22, 33);
-                        textExampleAmount.setSpan(boldtypeface, 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -212,9 +213,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 7, 33);
-                        textExampleAmount.setSpan(boldtypeface, 8, 18, 33);
-                        textExampleAmount.setSpan(regulartypeface, 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
                     }
                 }
 
@@ -227,9 +228,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 23, 25, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 26, 34, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 22, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 23, 25, 33);
-                        textExampleAmountTwo.setSpan(regulartypeface, 26, 34, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 23, 25, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 26, 34, 33);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -239,9 +240,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 3, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 4, 6, 33);
-                        textExampleAmountTwo.setSpan(regulartypeface, 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, 33);
                     }
                 }
 
@@ -253,10 +254,10 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
                     } else {
-                        textExampleAmountThree.setSpan(regulartypeface, 0, 6, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 7, 22, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 23, 27, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 28, 46, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, 33);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -266,9 +267,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, 33);
                     } else {
-                        textExampleAmountThree.setSpan(boldtypeface, 0, 16, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 17, 30, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 31, 42, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, 33);
                     }
                 }
                 tvExampleOneRupee.setText(textExampleAmount);
@@ -288,8 +289,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 22, 33);
-                        textExampleAmount.setSpan(boldtypeface, 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -297,9 +298,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 7, 33);
-                        textExampleAmount.setSpan(boldtypeface, 8, 18, 33);
-                        textExampleAmount.setSpan(regulartypeface, 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
                     }
                 }
 
@@ -311,8 +312,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 0, 25, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 26, 34, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 25, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 26, 34, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 25, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 26, 34, 33);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -320,9 +321,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 3, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 4, 6, 33);
-                        textExampleAmountTwo.setSpan(regulartypeface, 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, 33);
                     }
                 }
 
@@ -334,10 +335,10 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
                     } else {
-                        textExampleAmountThree.setSpan(regulartypeface, 0, 6, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 7, 22, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 23, 27, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 28, 46, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, 33);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -345,9 +346,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, 33);
                     } else {
-                        textExampleAmountThree.setSpan(boldtypeface, 0, 16, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 17, 30, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 31, 42, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, 33);
                     }
                 }
                 tvExampleOneRupee.setText(textExampleAmount);
@@ -367,8 +368,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 0, 22, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 23, 32, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 22, 33);
-                        textExampleAmount.setSpan(boldtypeface, 23, 32, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 23, 32, 33);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -376,9 +377,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmount.setSpan(new TypefaceSpan(boldtypeface), 8, 18, 33);
                         textExampleAmount.setSpan(new TypefaceSpan(regulartypeface), 19, 38, 33);
                     } else {
-                        textExampleAmount.setSpan(regulartypeface, 0, 7, 33);
-                        textExampleAmount.setSpan(boldtypeface, 8, 18, 33);
-                        textExampleAmount.setSpan(regulartypeface, 19, 38, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 0, 7, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.BOLD), 8, 18, 33);
+                        textExampleAmount.setSpan(new StyleSpan(Typeface.NORMAL), 19, 38, 33);
                     }
                 }
 
@@ -391,9 +392,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 26, 29, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 30, 38, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 25, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 26, 29, 33);
-                        textExampleAmountTwo.setSpan(regulartypeface, 30, 38, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 25, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 26, 29, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 30, 38, 33);
                     }
                 }else{
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -401,9 +402,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountTwo.setSpan(new TypefaceSpan(boldtypeface), 4, 6, 33);
                         textExampleAmountTwo.setSpan(new TypefaceSpan(regulartypeface), 7, 32, 33);
                     } else {
-                        textExampleAmountTwo.setSpan(regulartypeface, 0, 3, 33);
-                        textExampleAmountTwo.setSpan(boldtypeface, 4, 6, 33);
-                        textExampleAmountTwo.setSpan(regulartypeface, 7, 32, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 0, 3, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.BOLD), 4, 6, 33);
+                        textExampleAmountTwo.setSpan(new StyleSpan(Typeface.NORMAL), 7, 32, 33);
                     }
                 }
 
@@ -415,10 +416,10 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 23, 27, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 28, 48, 33);
                     } else {
-                        textExampleAmountThree.setSpan(regulartypeface, 0, 6, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 7, 22, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 23, 27, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 28, 46, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 0, 6, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 7, 22, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 23, 27, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 28, 46, 33);
                     }
                 }else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
@@ -426,9 +427,9 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                         textExampleAmountThree.setSpan(new TypefaceSpan(regulartypeface), 17, 30, 33);
                         textExampleAmountThree.setSpan(new TypefaceSpan(boldtypeface), 31, 42, 33);
                     } else {
-                        textExampleAmountThree.setSpan(boldtypeface, 0, 16, 33);
-                        textExampleAmountThree.setSpan(regulartypeface, 17, 30, 33);
-                        textExampleAmountThree.setSpan(boldtypeface, 31, 42, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 0, 16, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.NORMAL), 17, 30, 33);
+                        textExampleAmountThree.setSpan(new StyleSpan(Typeface.BOLD), 31, 42, 33);
                     }
                 }
                 tvExampleOneRupee.setText(textExampleAmount);
