@@ -134,7 +134,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     // The amount is converted to dollars and cut, not rounded, to two places. For
                     // example, 1,000 / 83 = 12.048… is shown as $12.04.
                     fragment.amountDollar = Double.parseDouble(str) / fragment.getExchangeRate();
-                    String format = NumberFormat.getCurrencyInstance(Locale.US).format(new BigDecimal(fragment.amountDollar).setScale(2, RoundingMode.DOWN));
+                    String format = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal.valueOf(fragment.amountDollar).setScale(2, RoundingMode.DOWN));
                     fragment.binding.txvSetLimitPriceUsd.setText(format);
                 } else {
                     fragment.conditionalOrderPrice = 0.0d;
@@ -181,10 +181,20 @@ public final class AmountTextWatcher implements TextWatcher {
                 fragment.binding.edAmount.addTextWatcher(this);
                 return;
             }
-            double value = Double.parseDouble(removeSymbol);
+            double value;
+            try {
+                value = Double.parseDouble(removeSymbol);
+            } catch (NumberFormatException e) {
+                fragment.binding.edAmount.addTextWatcher(this);
+                return;
+            }
             // Groups digits and keeps up to two decimals. With a US-style default locale, 1234.5
             // becomes "1,234.5".
-            String amountText = (new DecimalFormat("##,##,##,###.##")).format(value);
+            DecimalFormat amountFormat = new DecimalFormat("##,##,##,###.##");
+            if (removeSymbol.trim().contains(".")) {
+                amountFormat.setMinimumFractionDigits(Math.min(2, removeSymbol.trim().length() - removeSymbol.trim().indexOf('.') - 1));
+            }
+            String amountText = amountFormat.format(value);
 
             // The format drops a trailing dot, so it is added back, keeping "12." intact while the
             // user is still typing decimals.
@@ -200,9 +210,9 @@ public final class AmountTextWatcher implements TextWatcher {
             customTradesEditText.setSelection(amountInputStr.length());
             fragment.binding.edAmount.addTextWatcher(this);
 
-            // Checked against the text as typed, before reformatting. A lone "0" or a leading "."
+            // Checked against the typed text without symbols, before reformatting. A lone "0" or a leading "."
             // is rejected with an error and the text is cleared.
-            if (!(amountStr.length() == 1 && amountStr.startsWith("0")) && !amountStr.startsWith(".")) {
+            if (!(removeSymbol.length() == 1 && removeSymbol.startsWith("0")) && !removeSymbol.startsWith(".")) {
                 if (!fragment.isSellSelected) {
                     // Funds checks run only for buys, and only while isPDT is false. Otherwise the
                     // restriction handler runs instead. Sells get no check here.
