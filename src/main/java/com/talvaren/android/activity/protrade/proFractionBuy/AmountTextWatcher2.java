@@ -126,7 +126,7 @@ public final class AmountTextWatcher2 implements TextWatcher {
                     } else if (input.toString().endsWith(".00")) {
                         formatted.append(".00");
                     } else if (input.toString().contains(".") && input.toString().endsWith("0")) {
-                        formatted.append("0");
+                        formatted.append(formatted.toString().contains(".") ? "0" : ".00");
                     }
                     // "12." parses and formats as "12"; the dot is restored so the user can keep
                     // typing decimals.
@@ -136,8 +136,9 @@ public final class AmountTextWatcher2 implements TextWatcher {
                         fragment.binding.edRupees.setText(fragment.getCurrencySymbol() + formatted.toString());
                     }
                     // Built from the cleaned text instead of the double, so the typed digits are
-                    // kept as written.
-                    fragment.setFinalEnteredAmount(new BigDecimal(cleanString));
+                    // kept as written, rounded like the display when more than two decimals.
+                    final BigDecimal entered = new BigDecimal(cleanString);
+                    fragment.setFinalEnteredAmount(entered.scale() > 2 ? new BigDecimal(parsed).setScale(2, RoundingMode.HALF_EVEN) : entered);
                 }
                 // setText moves the caret, so it is put back at the end.
                 fragment.binding.edRupees.setSelection(fragment.binding.edRupees.getText().length());
@@ -207,6 +208,11 @@ public final class AmountTextWatcher2 implements TextWatcher {
                         } else {
                             fragment.activityContextBuy.updateReviewButtonState();
                         }
+                    } else if (fragment.amountDollar > 250000.0d) {
+                        final String msg5 = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(fragment.getConversionRate() * 250000.0d) + " as of today)";
+                        fragment.activityContextBuy.binding.btnReviewOrder.setEnabled(false);
+                        fragment.showFieldError(fragment.binding.edRupees, msg5);
+                        fragment.activityContextBuy.updatePlaceOrderButton();
                     } else if (fragment.amountDollar < 0.01) {
                         final String msg4 = "Minimum Transaction Amount Should be " + BigDecimal.valueOf(fragment.getConversionRate() * 0.01).setScale(2, RoundingMode.CEILING) + " INR.";
                         fragment.showFieldError(fragment.binding.edRupees, msg4);
