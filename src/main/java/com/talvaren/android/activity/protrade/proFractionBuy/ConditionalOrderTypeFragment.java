@@ -46,6 +46,7 @@ import unnamed.BundleUtil;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -601,7 +602,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                     // A zero transfer amount with no transfer details means no funding is needed.
                     // The buttons are enabled and both funding amounts are reset to 0, so the
                     // funding sheets in validateOrder stay hidden.
-                    if (response.getData().getLrsDetails().getTotalTransferAmount() == 0 && response.getData().getLrsDetails().getWarning() == null) {
+                    if (response.getData().getLrsDetails() == null || (response.getData().getLrsDetails().getTotalTransferAmount() == 0 && response.getData().getLrsDetails().getWarning() == null)) {
                         if (isSellSelected) {
                             activityContextSell.updateReviewButtonState();
                             activityContextSell.enableReviewButtons();
@@ -698,7 +699,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
     public void validateOrder(boolean isUsd) {
         // Upper limit is 250000 dollars in the entry currency, formatted with "#.##" so trailing
         // zeros drop. Example: rate 83.1234 gives 20780850.
-        maxTransactionAmount = new DecimalFormat("#.##").format((250000 * getExchangeRate()));
+        maxTransactionAmount = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((250000 * getExchangeRate()));
 
         String s = binding.edAmount.getText();
         Objects.requireNonNull(s);
@@ -1170,7 +1171,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
 
     /**
      * Builds and sends the fee request. The loading state is switched on here and off again in
-     * onError2 or onComplete.
+     * onError2, onComplete, or here when the fields cannot be read.
      */
     public void fetchApplicableFee() {
         final RestRepository repository = this.repository;
@@ -1217,6 +1218,14 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (isSellSelected) {
+                activityContextSell.showHoldingsLoading(false);
+                activityContextSell.updateReviewButtonState();
+            } else {
+                activityContextBuy.setBuyingPowerLoading(false);
+                activityContextBuy.updateReviewButtonState();
+            }
+            return;
         }
         repository.getApplicableFeeWithLrs(ConditionalOrderTypeFragment.this, orderRequest);
     }
@@ -1274,6 +1283,9 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
 
             // Uses enteredAmountPro, set by setEnteredAmountPro, times enteredQuantity.
             double orderValue = Double.parseDouble(String.valueOf(enteredAmountPro).replaceAll("[₹$,]", "")) * enteredQuantity;
+            if (isDollarSelected) {
+                orderValue *= getRatesUsd();
+            }
             orderRequest.setOrderValue(String.valueOf(orderValue));
             if (isSellSelected) {
                 orderRequest.setCurrencyRate(getRatesUsd());
