@@ -115,6 +115,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
      */
     protected double ratesUSD = 0.0;
     private ProFractionPagerAdapter viewPagerSelectOrderTypeAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean inviteReceived = false;
     private String trackerUuid = "";
     private String trackerName = "";
@@ -644,7 +645,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                     binding.txvSymbolValue.setText(String.format("%s%s", getCurrencySymbol(), NumberFormatUtils.formatAmount(stockPrice)));
                                 }
                                 // Keep the price rounded to two decimals
-                                stockPrice = Double.parseDouble(String.format("%.2f", stockPrice));
+                                stockPrice = Double.parseDouble(String.format(Locale.US, "%.2f", stockPrice));
 
                                 getCurrencySymbol();
                                 NumberFormatUtils.formatPrice(stockPrice);
@@ -1140,7 +1141,10 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
             }
 
 
-            binding.viewPagerSelectOrderType.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                binding.viewPagerSelectOrderType.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1183,7 +1187,8 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         }
                     }
                 }
-            });
+            };
+            binding.viewPagerSelectOrderType.addOnPageChangeListener(pageChangeListener);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1419,7 +1424,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
             data.addProperty("ricSymbolName", ricSymbolName);
             data.addProperty("appreciateID", appreciateId);
             data.addProperty("marketStatus", marketStatus);
-            data.addProperty("ricSymbol", ricSymbolName);
+            data.addProperty("ricSymbol", ric);
             data.addProperty("streamingRic", streamingRic);
             data.addProperty("type", type);
             data.addProperty("fromOrderPlaced", fromOrderPlaced);
@@ -1597,6 +1602,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
 
             // MQTT data arrives as "mqttData" broadcasts carrying "topic" and "newData" extras.
             // The receiver is unregistered in onDestroy.
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
             LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
 
 

@@ -1903,6 +1903,9 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         // The receivers are registered for as long as the screen is alive and are unregistered
         // only in onDestroy.
         super.onResume();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastUpdateQTY);
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));

@@ -500,6 +500,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
     public void onResume() {
         super.onResume();
         // The receiver is registered here and unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
     }
 

@@ -1124,6 +1124,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         try {
             // Registered on every resume. processMqttData ignores "mqttData" broadcasts for any
             // topic other than this stock's.
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
             LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -1012,6 +1012,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
         // The receiver is registered on resume and released only in onDestroy, so it also stays
         // active while the screen is paused.
         super.onResume();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver,
                 new IntentFilter("mqttData"));
     }

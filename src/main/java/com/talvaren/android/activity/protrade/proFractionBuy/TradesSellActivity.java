@@ -948,6 +948,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
         super.onResume();
         // Listens for local "mqttData" broadcasts carrying "topic" and "newData" extras; the
         // receiver is unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
     }
 
