@@ -189,7 +189,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
     public static String formatAmountDisplay(double value, boolean dollar) {
         NumberFormat fmt = NumberFormat.getCurrencyInstance(Locale.US);
         if (dollar) {
-            BigDecimal bd = new BigDecimal(value);
+            BigDecimal bd = BigDecimal.valueOf(value);
             return fmt.format(bd.setScale(2, RoundingMode.DOWN));
         }
         return NumberFormatUtils.formatPrice(value);
@@ -512,7 +512,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                         isActionDone = true;
                     }
                 } else {
-                    if (binding.edQty.toString().contains(".")) {
+                    if (binding.edQty.getText().contains(".")) {
                         binding.edQty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         binding.edQty.setSelection(binding.edQty.getText().length());
                     }
@@ -723,7 +723,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
     public final void updateTotalAmountToSell(double value) {
         // The sellable total is rounded to two decimals, with DecimalFormat's default half-even
         // rounding: 1234.567 becomes 1234.57.
-        DecimalFormat df = new DecimalFormat("##.##");
+        DecimalFormat df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
         totalAmountToSell = Double.parseDouble(df.format(value));
         if (binding.edRupees.getText().toString().isEmpty()) {
             return;
@@ -763,7 +763,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                 // A non-zero transfer amount or any warning means the order needs funds moved.
                 // Deposit and transfer figures are kept only when non-zero and are handed to the
                 // host's ValueSetter for the payment step.
-                if (response.getData().getLrsDetails().getTotalTransferAmount() != 0 || response.getData().getLrsDetails().getWarning() != null) {
+                if (response.getData().getLrsDetails() != null && (response.getData().getLrsDetails().getTotalTransferAmount() != 0 || response.getData().getLrsDetails().getWarning() != null)) {
                     ValueSetter valueSetter;
                     if (response.getData().getLrsDetails() != null) {
                         if (response.getData().getLrsDetails().getTotalDepositAmount() != 0) {
@@ -860,7 +860,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                             if (promoResp.getData().getOrderDetails().getConversionRate() != null) {
                                 conversionRatesUsd = promoResp.getData().getOrderDetails().getConversionRate();
                             }
-                            if (orderTypeResponse.equalsIgnoreCase("market")) {
+                            if ("market".equalsIgnoreCase(orderTypeResponse)) {
                                 if (promoResp.getData().getOrderDetails().getMarketPrice() != null && promoResp.getData().getOrderDetails().getMarketPrice().getPrice() != null) {
                                     stockPurchasePrice = promoResp.getData().getOrderDetails().getMarketPrice().getPrice();
                                 }
@@ -877,12 +877,13 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                         ProOrderLauncher.openOrderPlacedActivity(getActivity(), textMessage, orderID, orderNumber, purchasedQuantity, stockPurchasePrice, orderTypeResponse, stockName, stockImage, stockDescription, transactionType, stockPerformer, stockPercentage, ricSymbolName, appreciateId, marketStatus, conversionRatesUsd, isSellSelected, isInviteObject, type, appliedFees, true, getArguments().getBoolean("continueWhereYouLeft", false), isPtp);
                     }
                     // The reported trade value is the dollar amount times the rate returned with
-                    // the order. For example, 10 × 83.5 = 835.
-                    MixpanelEvents.trackPlaceOrder(requireActivity(), "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), "", "Fraction", "USE", "Market", transactionType, amountDollar * Double.parseDouble(conversionRatesUsd));
-                    AnalyticsTracker.sendTradeEvent(requireActivity(), "place order", "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), "", "Fraction", "USE", "Market", transactionType, amountDollar * Double.parseDouble(conversionRatesUsd));
+                    // the order, or the USD rate when none was returned. For example, 10 × 83.5 = 835.
+                    MixpanelEvents.trackPlaceOrder(requireActivity(), "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), "", "Fraction", "USE", "Market", transactionType, amountDollar * (conversionRatesUsd != null ? Double.parseDouble(conversionRatesUsd) : getUsdRate()));
+                    AnalyticsTracker.sendTradeEvent(requireActivity(), "place order", "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), "", "Fraction", "USE", "Market", transactionType, amountDollar * (conversionRatesUsd != null ? Double.parseDouble(conversionRatesUsd) : getUsdRate()));
                 } else if (isAdded()) {
-                    MixpanelEvents.trackPlaceOrder(requireActivity(), "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), promoResp.getMessage(), "Fraction", "USE", "Market", transactionType, amountDollar * Double.parseDouble(conversionRatesUsd));
-                    AnalyticsTracker.sendTradeEvent(requireActivity(), "place order", "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), promoResp.getMessage(), "Fraction", "USE", "Market", transactionType, amountDollar * Double.parseDouble(conversionRatesUsd));
+                    double failRate = conversionRatesUsd != null ? Double.parseDouble(conversionRatesUsd) : getUsdRate();
+                    MixpanelEvents.trackPlaceOrder(requireActivity(), "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), promoResp.getMessage(), "Fraction", "USE", "Market", transactionType, amountDollar * failRate);
+                    AnalyticsTracker.sendTradeEvent(requireActivity(), "place order", "NewTradesMarketOrderTypeFragment", promoResp.getStatus(), promoResp.getMessage(), "Fraction", "USE", "Market", transactionType, amountDollar * failRate);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1278,7 +1279,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
             // The buy limit is 250000 dollars in rupees at the current rate. For example, 83 ×
             // 250000 = 20750000. It is kept as text with at most two decimals.
             double maxRupee = rate * 250000.0;
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
             maxTransactionAmount = df.format(maxRupee);
             if (startPosition == 0) {
                 String clean = binding.edRupees.getText().trim().replaceAll("[₹$,]", "").replaceAll("[₹$,]", "");
@@ -1647,7 +1648,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                     RestRepository repo = repository;
                     OrderSummary summary = ProOrderLauncher.createSimpleOrder(
                             getResources().getString(R.string.trade_type_pro), transactionType, selectedOrderType,
-                            stockName, Double.parseDouble(new DecimalFormat("##.########").format(qty)), stockPriceUsd, appreciateId, amountDollar, isQty);
+                            stockName, Double.parseDouble(new DecimalFormat("##.########", new DecimalFormatSymbols(Locale.US)).format(qty)), stockPriceUsd, appreciateId, amountDollar, isQty);
                     // Sell checkout goes through the generic request path with the pro-orders API.
                     // The result returns to onError2 or onComplete under the checkout tag.
                     repo.executeRequest("v1/order/checkout/", this, repo.apiInterfaceProOrders
@@ -1667,7 +1668,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                     // Buy checkout also carries the invite tracker UUID, which may be empty.
                     repo.checkoutOrder(this, ProOrderLauncher.createTypedOrder(
                             getResources().getString(R.string.trade_type_pro), transactionType, selectedOrderType,
-                            stockName, Double.parseDouble(new DecimalFormat("##.########").format(qty)),
+                            stockName, Double.parseDouble(new DecimalFormat("##.########", new DecimalFormatSymbols(Locale.US)).format(qty)),
                             stockPriceUsd, appreciateId, amountDollar, isQty, false, trackerUuid));
                 }
             }
