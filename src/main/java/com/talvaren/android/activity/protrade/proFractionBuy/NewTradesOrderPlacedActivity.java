@@ -1374,8 +1374,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 boolean isFavValue = AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId());
 
                 if (((Instrument) topPicks.getData().get(i)).getValues() != null) {
-                    // Only "market_open" and "market_close" produce a row. Both branches build it
-                    // the same way, and the status string is copied into the row.
+                    // "market_open" and every other status each produce a row. Both branches build
+                    // it the same way, and the status string is copied into the row.
                     if (((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_open")) {
                         // Row price in converted currency. For example, 150 × 83 = 12450. A
                         // non-null supported RIC list is read at index 0 and index 1, so it must
@@ -1399,7 +1399,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 ((Instrument) topPicks.getData().get(i)).getPublicTags(),
                                 ((Instrument) topPicks.getData().get(i)).getInstrumentStatus()
                         ));
-                    } else if (((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_close")) {
+                    } else {
                         arrayListOtherPicks.add(i, new StockInstrument(
                                 ((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus(),
                                 ((Instrument) topPicks.getData().get(i)).getImage(),
@@ -1553,6 +1553,9 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                         }
                     }
                 }
+                if (sentModels.isEmpty()) {
+                    invitePollHandler.removeCallbacks(runnable);
+                }
                 break;
 
             case "user-social-invite/v2/orders/{order_id}/user-invite-tracker":
@@ -1652,9 +1655,10 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                         // Sends the association request and then starts polling.
                                         // The response fills sentModels in onError2.
                                         getRepository(NewTradesOrderPlacedActivity.this).getInviteAssociation(NewTradesOrderPlacedActivity.this, omsOrderTrackerResponse.getData().getTrackerUuid());
-                                        Handler handler = new Handler();
+                                        Handler handler = invitePollHandler;
 
-                                        // Polls every second until the invite association has been loaded.
+                                        // Polls every second until the invite association has been loaded;
+                                        // a failed or empty fetch, or destroy, also cancels it.
                                         handler.postDelayed(runnable = new Runnable() {
                                             public void run() {
                                                 // The next run is scheduled before the check, so
@@ -1817,6 +1821,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 break;
 
             case "user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/":
+                invitePollHandler.removeCallbacks(runnable);
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 break;
 
@@ -1831,6 +1836,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
      * repost and cancel itself.
      */
     Runnable runnable;
+
+    private final Handler invitePollHandler = new Handler();
 
     @Override
     public final void onBackPressed() {
@@ -1882,6 +1889,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("TradesOrderPlaced");
         compositeDisposable.dispose();
+        invitePollHandler.removeCallbacksAndMessages(null);
 
         try {
             // Topics are unsubscribed only when a client object is held here.
