@@ -430,7 +430,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                 // "0.5" throws here.
                 int orderDone = Integer.parseInt(binding.edQty.getText());
                 if (isPtp) {
-                    result = (amount * orderDone) - (estimatedFee.getTotalFee().getValue() + (Double.parseDouble(binding.edRupees.getText().replaceAll("[₹$,]", "")) * 0.1));
+                    result = (amount * orderDone) - (estimatedFee.getTotalFee().getValue() + (Double.parseDouble(binding.edRupees.getText().replaceAll("[₹$,]", "")) * orderDone * 0.1));
                 } else {
                     result = (amount * orderDone) - (estimatedFee.getTotalFee().getValue());
                 }
@@ -866,7 +866,8 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                                 }
                             }
                         }
-                        isInviteObject = promoResp.getData().getSocialInviteId().getInviteObject() != null;
+                        isInviteObject = promoResp.getData().getSocialInviteId() != null
+                                && promoResp.getData().getSocialInviteId().getInviteObject() != null;
                         // appliedFees was shown in dollars in dollar mode, so it is multiplied
                         // back by the USD rate before being passed on. For example, 2.00 × 83 =
                         // 166.

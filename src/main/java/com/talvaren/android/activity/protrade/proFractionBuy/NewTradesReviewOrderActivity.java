@@ -66,7 +66,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -134,7 +136,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
      */
     public final void setLoadingState(boolean isLoading) {
         // Hiding btnPlaceOrder while loading keeps the slider from being used again. In this
-        // class, only onComplete shows it again.
+        // class, onComplete and a failed placeOrder show it again.
         binding.clData.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         binding.btnPlaceOrder.setVisibility(isLoading ? View.GONE : View.VISIBLE);
         binding.shimmerProgress.shimmerMain.setVisibility(isLoading ? View.VISIBLE : View.GONE);
@@ -188,25 +190,25 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                                 // stockPurchasePrice is taken from the price block that matches
                                 // the returned order type. Any other type leaves it with its
                                 // previous value.
-                                if (orderTypeResponse.equalsIgnoreCase("market")) {
+                                if ("market".equalsIgnoreCase(orderTypeResponse)) {
                                     if (response.getData().getOrder().getMarketPrice() != null) {
                                         if (response.getData().getOrder().getMarketPrice().getPrice() != null) {
                                             stockPurchasePrice = response.getData().getOrder().getMarketPrice().getPrice() != null ? response.getData().getOrder().getMarketPrice().getPrice() : "";
                                         }
                                     }
-                                } else if (orderTypeResponse.equalsIgnoreCase("limit")) {
+                                } else if ("limit".equalsIgnoreCase(orderTypeResponse)) {
                                     if (response.getData().getOrder().getLimitPrice() != null) {
                                         if (response.getData().getOrder().getLimitPrice().getPrice() != null) {
                                             stockPurchasePrice = response.getData().getOrder().getLimitPrice().getPrice() != null ? response.getData().getOrder().getLimitPrice().getPrice() : "";
                                         }
                                     }
-                                } else if (orderTypeResponse.equalsIgnoreCase("stop")) {
+                                } else if ("stop".equalsIgnoreCase(orderTypeResponse)) {
                                     if (response.getData().getOrder().getStopPrice() != null) {
                                         if (response.getData().getOrder().getStopPrice().getPrice() != null) {
                                             stockPurchasePrice = response.getData().getOrder().getStopPrice().getPrice() != null ? response.getData().getOrder().getStopPrice().getPrice() : "";
                                         }
                                     }
-                                } else if (orderTypeResponse.equalsIgnoreCase("MIT")) {
+                                } else if ("MIT".equalsIgnoreCase(orderTypeResponse)) {
                                     if (response.getData().getOrder().getMitPrice() != null) {
                                         if (response.getData().getOrder().getMitPrice().getPrice() != null) {
                                             stockPurchasePrice = response.getData().getOrder().getMitPrice().getPrice() != null ? response.getData().getOrder().getMitPrice().getPrice() : "";
@@ -215,7 +217,8 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                                 }
                             }
 
-                            isInviteObject = response.getData().getSocialInviteId().getInviteObject() != null;
+                            isInviteObject = response.getData().getSocialInviteId() != null
+                                    && response.getData().getSocialInviteId().getInviteObject() != null;
 
                             // In dollar mode, appliedFees is multiplied by ratesUsd before it goes
                             // to the order-placed screen. Example: "2.00" at a rate of 83 becomes
@@ -235,8 +238,10 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
 
                         // This tracking runs whenever the status is true, even when the type is
                         // not "success_data". The value reported is amountDollar times
-                        // conversionRatesUsd, so conversionRatesUsd must hold a numeric string
-                        // here. Example: 10 × "83.5" gives 835.
+                        // conversionRatesUsd, or times ratesUsd when no rate was returned, so a
+                        // returned conversionRatesUsd must hold a numeric string here.
+                        // Example: 10 × "83.5" gives 835.
+                        double placeOrderRate = conversionRatesUsd != null ? Double.parseDouble(conversionRatesUsd) : ratesUsd;
                         MixpanelEvents.trackPlaceOrder(
                                 NewTradesReviewOrderActivity.this,
                                 "NewTradesReviewOrderActivity",
@@ -246,7 +251,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                                 "USE",
                                 "Conditional",
                                 transactionType,
-                                amountDollar * Double.parseDouble(conversionRatesUsd)
+                                amountDollar * placeOrderRate
                         );
 
                         AnalyticsTracker.sendTradeEvent(
@@ -259,7 +264,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                                 "USE",
                                 "Conditional",
                                 transactionType,
-                                amountDollar * Double.parseDouble(conversionRatesUsd)
+                                amountDollar * placeOrderRate
                         );
                     }
                 }
@@ -530,7 +535,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                     // DecimalFormat, then parsed back to a double. Example: 0.123456789 becomes
                     // 0.12345679. This is the only branch sent through executeRequest with the
                     // access token, rather than checkoutOrder.
-                    OrderSummary orderSummary = ProOrderLauncher.createSimpleOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity);
+                    OrderSummary orderSummary = ProOrderLauncher.createSimpleOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########", DecimalFormatSymbols.getInstance(Locale.US)).format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity);
                     repository.executeRequest(
                             "v1/order/checkout/",
                             this,
@@ -555,7 +560,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                     new DecimalFormat("0.00000000").format(quantity);
                     // A buy at market also carries socialShare and trackerUuid, which are false
                     // and "" in this class.
-                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createTypedOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, trackerUuid);
+                    app.order.model.OrderDetails orderSummary = ProOrderLauncher.createTypedOrder(getResources().getString(R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########", DecimalFormatSymbols.getInstance(Locale.US)).format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, trackerUuid);
                     repository.checkoutOrder(this, orderSummary);
                 } else if (orderType.equalsIgnoreCase(getResources().getString(R.string.order_type_limit))) {
                     app.order.model.OrderDetails orderSummary = ProOrderLauncher.createLimitOrder(getResources().getString(R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody);
@@ -571,6 +576,9 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
             }
         } catch (Exception e) {
             e.printStackTrace();
+            setLoadingState(false);
+            binding.btnPlaceOrder.resetSlider();
+            binding.btnPlaceOrder.setSliderIcon(R.drawable.ic_slider_icon);
         }
     }
 
@@ -910,10 +918,10 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
                 if (orderType.equalsIgnoreCase("market")) {
                     totalAmount = Double.parseDouble(orderPrice) - (feeList.getTotalFee().getValue() + (isPtp ? Double.parseDouble(orderPrice) * 0.10 : 0.0));
                 } else {
-                    // For a non-market sell the proceeds are orderPrice times quantityInteger, but
-                    // the PTP charge is still 10% of orderPrice alone. Example: price 100,
-                    // quantity 3, fee 2 and PTP give 300 - (2 + 10) = 288.
-                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) - (feeList.getTotalFee().getValue() + (isPtp ? Double.parseDouble(orderPrice) * 0.10 : 0.0));
+                    // For a non-market sell the proceeds are orderPrice times quantityInteger, and
+                    // the PTP charge is 10% of those proceeds. Example: price 100,
+                    // quantity 3, fee 2 and PTP give 300 - (2 + 30) = 268.
+                    totalAmount = (Double.parseDouble(orderPrice) * quantityInteger) - (feeList.getTotalFee().getValue() + (isPtp ? Double.parseDouble(orderPrice) * quantityInteger * 0.10 : 0.0));
                 }
             } else {
                 // A buy adds the fee and never includes the PTP charge. Example: a market buy with
@@ -937,8 +945,9 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
 
             if (isPtp) {
                 binding.layoutPtp.container.setVisibility(View.VISIBLE);
-                // The PTP line shows 10% of orderPrice. Example: an orderPrice of 1000 shows 100.
-                double ptpFeeValue = Double.parseDouble(orderPrice) * 0.10;
+                // The PTP line shows 10% of the proceeds: orderPrice, times quantityInteger for a
+                // non-market order. Example: an orderPrice of 1000 shows 100.
+                double ptpFeeValue = Double.parseDouble(orderPrice) * (orderType.equalsIgnoreCase("market") ? 1 : quantityInteger) * 0.10;
                 binding.layoutPtp.labelPtpValue.setText(getCurrencySymbol().concat(AppUtils.formatCurrencyWithDecimals(String.valueOf(ptpFeeValue))));
                 setupPtpDescription();
 
