@@ -150,9 +150,8 @@ public final class QuantityTextWatcher implements TextWatcher {
                     fragment.showFieldError(fragment.binding.edQty, null);
                 }
                 // The condition flag is true only when the whole holding is entered.
-                // Integer.parseInt throws on decimal text, which also skips the price update
-                // below.
-                if (!fragment.binding.edQty.getText().isEmpty() && Integer.parseInt(fragment.binding.edQty.getText()) == fragment.getTotalQuantityToSell()) {
+                // Decimal text is compared by value against the holding.
+                if (!fragment.binding.edQty.getText().isEmpty() && Double.parseDouble(fragment.binding.edQty.getText()) == fragment.getTotalQuantityToSell()) {
                     fragment.activityContextSell.setCondition("condition", true);
                 } else {
                     fragment.activityContextSell.setCondition("condition", false);
@@ -167,7 +166,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             }
 
             if (fragment.binding.edQty != null && !fragment.binding.edQty.getText().toString().equalsIgnoreCase("") && fragment.binding.edQty.getText().toString().length() > 0) {
-                fragment.enteredQuantity = Long.parseLong(fragment.binding.edQty.getText());
+                fragment.enteredQuantity = (long) Double.parseDouble(fragment.binding.edQty.getText());
                 if (fragment.isSellSelected) {
                     // The order value is the entered price times the quantity, divided by the
                     // exchange rate. A price of 100.0, a quantity of 3 and a rate of 2.0 give
