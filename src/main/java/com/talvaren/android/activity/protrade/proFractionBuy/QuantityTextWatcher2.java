@@ -50,9 +50,12 @@ public final class QuantityTextWatcher2 implements TextWatcher {
             quantityField.setSelection(quantityText.length());
             this.fragment.binding.edQty.addTextWatcher(this);
             // The amount field is parsed with ₹, $ and commas removed, e.g. "₹1,234.50" becomes
-            // 1234.50. An empty or unparsable amount throws, and the catch at the end stops the
-            // rest of this pass.
-            this.fragment.setFinalEnteredAmount(new BigDecimal(this.fragment.binding.edRupees.getText().toString().replaceAll("[₹$,]", "")));
+            // 1234.50. An empty amount is not stored. An unparsable amount throws, and the catch at
+            // the end stops the rest of this pass.
+            String enteredAmount = this.fragment.binding.edRupees.getText().toString().replaceAll("[₹$,]", "");
+            if (!enteredAmount.isEmpty()) {
+               this.fragment.setFinalEnteredAmount(new BigDecimal(enteredAmount));
+            }
             NewTradesMarketOrderTypeFragment current = this.fragment;
             if (current.isSellSelected) {
                String quantity = current.binding.edQty.getText();
@@ -60,7 +63,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                if (quantity.length() > 0) {
                   quantity = this.fragment.binding.edQty.getText();
                   Objects.requireNonNull(quantity);
-                  if (!quantity.startsWith(".")) {
+                  if (!quantity.equals(".")) {
                      quantity = this.fragment.binding.edQty.getText();
                      Objects.requireNonNull(quantity);
                      // A quantity above the held quantity blocks review, whatever the amount.
@@ -154,6 +157,11 @@ public final class QuantityTextWatcher2 implements TextWatcher {
                         current = this.fragment;
                         current.showFieldError(current.binding.edQty, message);
                         this.fragment.activityContextBuy.updateReviewButtonState();
+                     } else if (current.amountDollar > 250000.0) {
+                        String message = "Transaction Limit: $250,000 (₹" + NumberFormatUtils.formatAmount(this.fragment.getConversionRate() * 250000.0) + " as of today)";
+                        this.fragment.activityContextBuy.binding.btnReviewOrder.setEnabled(false);
+                        current = this.fragment;
+                        current.showFieldError(current.binding.edQty, message);
                      } else {
                         current.activityContextBuy.resetReviewButton();
                         this.fragment.activityContextBuy.updatePlaceOrderButton();
