@@ -42,8 +42,8 @@ public final class ReviewOrderPriceObserver extends io.reactivex.observers.Dispo
                 textView.setText(String.format("%s%s", obj2, NumberFormatUtils.formatAmount(cfLast)));
             }
             if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
-                // The change label is always scaled by ratesUsd, whichever currency is selected.
-                reviewOrderActivity.mqttPricePercentage = AppUtils.getChangeLabel(quoteSnapshot.getNetChange(), quoteSnapshot.getPercentage(), reviewOrderActivity.ratesUsd);
+                // The change label is scaled the same way as the price for the selected currency.
+                reviewOrderActivity.mqttPricePercentage = AppUtils.getChangeLabel(quoteSnapshot.getNetChange(), quoteSnapshot.getPercentage(), reviewOrderActivity.isDollarSelected ? 1.0d : reviewOrderActivity.ratesUsd);
                 AppUtils.setChangeColor(reviewOrderActivity, reviewOrderActivity.mqttPricePercentage, reviewOrderActivity.binding.tvSymbolHighLowValue);
             }
         }
