@@ -306,15 +306,16 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             // Extras are read before rebinding so the header and cards show the new stock. Fields
             // whose extra is absent keep the previous intent's value.
             readIntentExtras(intent);
+            // setIntent makes later getIntent() calls (onStart, invite extras in bindOrderViews,
+            // tracker_uuid on tab switch) read this intent.
+            setIntent(intent);
             // After an order was placed, entered amounts and quantities are zeroed so the screen
-            // starts empty. setIntent makes later getIntent() calls (invite extras in
-            // bindOrderViews, tracker_uuid on tab switch) read this intent.
+            // starts empty.
             if (fromOrderPlaced) {
                 enteredAmountFraction = 0.0;
                 enteredProQuantity = 0;
                 enteredAmountPro = 0.0;
                 enteredQuantityFraction = 0.0;
-                setIntent(intent);
             }
             bindViews();
             bindOrderViews();
@@ -1016,6 +1017,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     "",
                     streamingRic, type);
             viewPagerSelectOrderType.setAdapter(viewPagerSelectOrderTypeAdapter);
+            tabLayoutSelectOrderType.clearOnTabSelectedListeners();
             tabLayoutSelectOrderType.setupWithViewPager(viewPagerSelectOrderType);
 
             // Picks the initial tab from moduleTab. A null or empty value leaves the pager on page
@@ -1896,7 +1898,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 fromOrderPlaced = intent.getBooleanExtra("fromOrderPlaced", false);
                 // After an order, price and change texts show the loading string until the next
                 // quote response.
-                if (fromOrderPlaced) {
+                if (fromOrderPlaced && txvStockPrice != null) {
                     txvStockPrice.setText(getString(R.string.loading));
                     txvStockPriceConditional.setText(getString(R.string.loading));
                     txvStockUpDown.setText(getString(R.string.loading));
@@ -1927,6 +1929,9 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         try {
             // Subscribes TradesBuyPriceObserver to the shared price stream and adds it to
             // compositeDisposable, which onDestroy disposes. Runs on every onStart.
+            if (observer != null) {
+                compositeDisposable.remove(observer);
+            }
             io.reactivex.Observable priceStream = DataStreamHolder.getInstance().getSingleRicModelStream();
             TradesBuyPriceObserver priceObserver = new TradesBuyPriceObserver(this);
             observer = priceObserver;
