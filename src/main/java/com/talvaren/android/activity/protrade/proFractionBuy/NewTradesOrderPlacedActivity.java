@@ -1373,6 +1373,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 // appreciate id.
                 boolean isFavValue = AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId());
 
+                int sizeBefore = arrayListOtherPicks.size();
                 if (((Instrument) topPicks.getData().get(i)).getValues() != null) {
                     // "market_open" and every other status each produce a row. Both branches build
                     // it the same way, and the status string is copied into the row.
@@ -1380,7 +1381,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                         // Row price in converted currency. For example, 150 × 83 = 12450. A
                         // non-null supported RIC list is read at index 0 and index 1, so it must
                         // hold at least two entries.
-                        arrayListOtherPicks.add(i, new StockInstrument(
+                        arrayListOtherPicks.add(Math.min(i, sizeBefore), new StockInstrument(
                                 ((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus(),
                                 ((Instrument) topPicks.getData().get(i)).getImage(),
                                 ((Instrument) topPicks.getData().get(i)).getSymbol(),
@@ -1400,7 +1401,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 ((Instrument) topPicks.getData().get(i)).getInstrumentStatus()
                         ));
                     } else {
-                        arrayListOtherPicks.add(i, new StockInstrument(
+                        arrayListOtherPicks.add(Math.min(i, sizeBefore), new StockInstrument(
                                 ((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus(),
                                 ((Instrument) topPicks.getData().get(i)).getImage(),
                                 ((Instrument) topPicks.getData().get(i)).getSymbol(),
@@ -1422,7 +1423,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                     }
                 }
 
-                arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId()));
+                if (arrayListOtherPicks.size() > sizeBefore)
+                    arrayListOtherPicks.get(Math.min(i, sizeBefore)).setFav(AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId()));
                 // Each streaming RIC is collected only once, so a topic is never subscribed twice
                 // from this list.
                 if (!streamingRic.contains(((Instrument) topPicks.getData().get(i)).getStreamingRic())) {

@@ -149,6 +149,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     String priceValue = "";
     double instrumentPriceUSD = 0.0;
     Runnable runnable;
+    private final Handler invitePollHandler = new Handler();
     InviteShareBottomSheet shareinvitePopupBottomSheetDialogFragment = new InviteShareBottomSheet();
 
     /**
@@ -397,7 +398,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                     setupTopProOtherPicksDataSize = 3;
                 }
 
-                for (int o = 0; o < setupTopProOtherPicksDataSize; o++) {
+                for (int o = 0; o < Math.min(setupTopProOtherPicksDataSize, response.getData().size()); o++) {
                     try {
                         final Instrument instrument = response.getData().get(o);
 
@@ -421,6 +422,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                     }
 
                     boolean isPortFolio = AppUtils.isPortfolioSymbol(response.getData().get(o).getSymbol());
+                    int sizeBefore = arrayListOtherPicks.size();
                     if (response.getData().get(o).getValues() != null) {
                         // Rows are built only for the statuses market_open and market_close. Both
                         // branches build the same StockInstrument.
@@ -435,7 +437,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     response.getData().get(o).getSymbol(), response.getData().get(o).getType(), response.getData().get(o).getPublicTags(), response.getData().get(o).getInstrumentStatus());
                             // add(o, …) inserts at position o rather than replacing. Rows already
                             // in the list from an earlier call shift down.
-                            arrayListOtherPicks.add(o, stock);
+                            arrayListOtherPicks.add(Math.min(o, sizeBefore), stock);
                         } else if (response.getData().get(o).getValues().getMarketStatus().equals("market_close")) {
                             StockInstrument stock = new StockInstrument(
                                     response.getData().get(o).getValues().getMarketStatus(), response.getData().get(o).getImage(), response.getData().get(o).getName(),
@@ -445,11 +447,12 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     isPortFolio, response.getData().get(o).isFractionEnabled(), response.getData().get(o).getStreamingRic(),
                                     response.getData().get(o).getSupportedRicList() != null ? response.getData().get(o).getSupportedRicList().get(1) : "",
                                     response.getData().get(o).getSymbol(), response.getData().get(o).getType(), response.getData().get(o).getPublicTags(), response.getData().get(o).getInstrumentStatus());
-                            arrayListOtherPicks.add(o, stock);
+                            arrayListOtherPicks.add(Math.min(o, sizeBefore), stock);
                         }
                     }
 
-                    arrayListOtherPicks.get(o).setFav(AppUtils.isPortfolioSymbol(response.getData().get(o).getSymbol()));
+                    if (arrayListOtherPicks.size() > sizeBefore)
+                        arrayListOtherPicks.get(Math.min(o, sizeBefore)).setFav(AppUtils.isPortfolioSymbol(response.getData().get(o).getSymbol()));
                     //changes for streaming
                     if (!streamingRic.contains(response.getData().get(o).getRic()))
                         streamingRic.add(response.getData().get(o).getRic());
@@ -590,6 +593,9 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                         }
                     }
                 }
+                if (sentModels.isEmpty()) {
+                    invitePollHandler.removeCallbacks(runnable);
+                }
                 break;
 
             // Invite-card response handling. An error code of "50001" hides the card; any other
@@ -672,9 +678,9 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     try {
                                         date1 = format.parse(finalFirstDate);
                                         date2 = format.parse(finalExpiryDate);
-                                        // The remaining validity is measured from the creation
-                                        // time to the expiry time, not from the current time.
-                                        String diffStr = AppUtils.formatTimeDifference(date1, date2);
+                                        // The remaining validity is measured from the current
+                                        // time to the expiry time.
+                                        String diffStr = AppUtils.formatTimeDifference(new Date(), date2);
                                         tvTimeValidity.setText(getResources().getText(com.talvaren.android.R.string.invite_expires) + " " + diffStr);
                                         tvTimeValidity.setTextColor(getResources().getColor(com.talvaren.android.R.color.text_00B871));
                                     } catch (ParseException e) {
@@ -710,18 +716,18 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     @Override
                                     public void onClick(View view) {
                                         // The association fetch and the poll start together. The
-                                        // Handler is created on the click's thread, so the
-                                        // runnable touches views on that same thread.
+                                        // Handler belongs to the main thread, so the runnable
+                                        // touches views on that thread.
                                         repository.getInviteAssociation(TradesOrderPlacedActivity.this, response.getData().getTrackerUuid());
-                                        Handler h = new Handler();
+                                        Handler h = invitePollHandler;
                                         // polls every second until the invited users have been loaded
                                         runnable = new Runnable() {
                                             @Override
                                             public void run() {
                                                 // The runnable reposts itself before checking, so
                                                 // removeCallbacks below is what cancels that repost.
-                                                // If no profile ever arrives, polling continues
-                                                // every second.
+                                                // A failed or empty fetch, or destroy, also
+                                                // cancels it.
                                                 h.postDelayed(runnable, 1000);
                                                 if (sentModels.size() > 0) {
                                                     invitesSentProcessAdapter = new InviteProcessAdapter(TradesOrderPlacedActivity.this, sentModels);
@@ -854,6 +860,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                 break;
 
             case "user-social-invite/v2/user-invite-tracker/{tracker_uuid}/association/":
+                invitePollHandler.removeCallbacks(runnable);
                 Toast.makeText(context, data, Toast.LENGTH_SHORT).show();
                 break;
             case "user-social-invite/v2/orders/{order_id}/user-invite-tracker":
@@ -1027,7 +1034,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                 txvOrderTypeValue.setText(" " + getResources().getString(com.talvaren.android.R.string.order_type_limit));
                 break;
             case "stop":
-                s.append(" " + getResources().getString(com.talvaren.android.R.string.specified_stop_text))
+                s.append(" " + getResources().getString(com.talvaren.android.R.string.execute_text))
                         .append(" " + getResources().getString(com.talvaren.android.R.string.specified_stop_text))
                         .append(" " + getResources().getString(com.talvaren.android.R.string.price_trigger_text))
                         .append(" " + getResources().getString(com.talvaren.android.R.string.rupee_symbol))
@@ -1214,6 +1221,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("TradesOrderPlaced");
         compositeDisposable.dispose();
+        invitePollHandler.removeCallbacks(runnable);
         try {
             if (pahoMqttClient != null) {
                 pahoMqttClient.unsubscribeFromTopics(mqttAndroidClient, streamingRic);
@@ -1233,6 +1241,9 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     @Override
     protected void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastUpdateQTY);
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastUpdateQTY, new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
