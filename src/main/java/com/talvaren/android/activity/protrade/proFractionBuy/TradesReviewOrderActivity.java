@@ -51,6 +51,7 @@ import com.google.gson.Gson;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1024,14 +1025,14 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
      */
     private void placeOrder() {
         try {
-            // The overlay stays visible until the checkout response reports success.
+            // The overlay stays visible until the checkout response reports success or fails.
             contentLoadingProgressBar.setVisibility(View.VISIBLE);
             if (isSellSelected) {
                 if (orderType.equalsIgnoreCase("market")) {
                     // Market sells go through executeRequest tagged "v1/order/checkout/", the path
                     // the callbacks below switch on. The quantity is rounded to at most eight
                     // decimals and parsed back, so 0.123456789 becomes 0.12345679.
-                    repository.executeRequest("v1/order/checkout/", TradesReviewOrderActivity.this, repository.apiInterfaceProOrders.checkoutOrderSummary(ApplicationData.instance.getAccessToken(), ProOrderLauncher.createSimpleOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity)));
+                    repository.executeRequest("v1/order/checkout/", TradesReviewOrderActivity.this, repository.apiInterfaceProOrders.checkoutOrderSummary(ApplicationData.instance.getAccessToken(), ProOrderLauncher.createSimpleOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity)));
 
                 } else if (orderType.equalsIgnoreCase(getResources().getString(com.talvaren.android.R.string.order_type_limit))) {
                     repository.checkoutOrder(TradesReviewOrderActivity.this, ProOrderLauncher.createLimitOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody));
@@ -1049,7 +1050,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                     String generatedString1 = new DecimalFormat("0.00000000").format(quantity);
                     // trackerUuid is empty unless the screen opened for a market order with an
                     // invite.
-                    repository.checkoutOrder(TradesReviewOrderActivity.this, ProOrderLauncher.createTypedOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########").format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, this.trackerUuid));
+                    repository.checkoutOrder(TradesReviewOrderActivity.this, ProOrderLauncher.createTypedOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, orderType, stockName, Double.parseDouble(new DecimalFormat("##.########", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(quantity)), stockPriceUsd, appreciateId, amountDollar, useQuantity, socialShare, this.trackerUuid));
 
                 } else if (orderType.equalsIgnoreCase(getResources().getString(com.talvaren.android.R.string.order_type_limit))) {
                     repository.checkoutOrder(TradesReviewOrderActivity.this, ProOrderLauncher.createLimitOrder(getResources().getString(com.talvaren.android.R.string.trade_type_pro), transactionType, stockName, quantityInteger, stockPriceUsd, appreciateId, orderPriceUsd, useQuantity, amountDollar, timeInForce, expiryDateRequestBody));
@@ -1065,21 +1066,22 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
     }
 
     /**
-     * Shows the message for a request path. For social settings it also disables place order;
-     * updateFees has already run during initViews, so nothing here enables it again.
+     * Shows the message for a request path. For social settings and checkout it also hides the
+     * loading overlay.
      */
     @Override
     public final void onComplete(String msg, String requestPath) {
         try {
             switch (requestPath) {
                 case "v1/user-social-settings/":
-                    btnPlaceOrder.setEnabled(false);
+                    contentLoadingProgressBar.setVisibility(View.GONE);
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     break;
                 case "user-social-invite/v2/user-invite-trackers/{tracker_uuid}/":
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     break;
                 case "v1/order/checkout/":
+                    contentLoadingProgressBar.setVisibility(View.GONE);
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -1137,7 +1139,9 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
                             }
 
                             // Fills the inviter's name into the description's placeholder.
-                            cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", requestTrackerResponse.getData().getInviterUserData().getName());
+                            if (requestTrackerResponse.getData().getInviterUserData() != null && requestTrackerResponse.getData().getInviterUserData().getName() != null) {
+                                cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", requestTrackerResponse.getData().getInviterUserData().getName());
+                            }
                             String createdTime = "";
                                 if (requestTrackerResponse.getData().getCreatedAt() != null && !requestTrackerResponse.getData().getCreatedAt().isEmpty())
                                     createdTime = AppUtils.formatDateTimeIst(requestTrackerResponse.getData().getCreatedAt());
