@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.callback4.CodeTextListener;
@@ -67,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -516,7 +518,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                             // Rounds to two decimals through a formatted string, so 830.456
                             // becomes 830.46. The fragments and the holding amount then use the
                             // same figure as the rupee label.
-                            stockPrice = Double.parseDouble(String.format("%.2f", stockPrice));
+                            stockPrice = Double.parseDouble(String.format(Locale.US, "%.2f", stockPrice));
                             String rupeeSymbol = getResources().getString(R.string.rupee_symbol);
                             String amountRupee = NumberFormatUtils.formatAmount(stockPrice);
 
@@ -594,9 +596,8 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                         GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) data;
                         if (getHoldingsResponse.getData() != null) {
                             // Quantity comes from the first individual order's first portfolio
-                            // detail, and any null link yields 0.0. An empty list at either level
-                            // throws, and the catch drops the response.
-                            double quantity = getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0 ? getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() : 0.0;
+                            // detail, and any null link or empty list yields 0.0.
+                            double quantity = getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && !getHoldingsResponse.getData().getPro().getIndividualOrders().isEmpty() && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && !getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().isEmpty() && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0 ? getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() : 0.0;
                             ((NewTradesMarketOrderTypeFragment) stockPriceInterface).setTotalQuantityToSell(quantity);
                             String quantityValue = NumberFormatUtils.formatPlainDecimal(Double.valueOf(quantity));
                             txvCurrentHoldingQuantityValue.setText(quantityValue);
@@ -608,7 +609,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                                 ((NewTradesMarketOrderTypeFragment) stockPriceInterface).updateTotalAmountToSell(stockPrice * quantity);
                                 txvCurrentHoldingAmountValue.setText(getResources().getString(R.string.rupee_symbol) + " " + amountRupee);
                             }
-                            if (getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0) {
+                            if (getHoldingsResponse.getData().getPro() != null && getHoldingsResponse.getData().getPro().getIndividualOrders() != null && !getHoldingsResponse.getData().getPro().getIndividualOrders().isEmpty() && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && !getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().isEmpty() && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity() != 0.0) {
                                 // The cast truncates toward zero: 2.75 shares gives 2, and a
                                 // holding below one share gives 0. A 0.0 quantity keeps the
                                 // previous availableShares.
@@ -941,6 +942,19 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             e.printStackTrace();
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // The order-type fragments serve as the price callbacks and review listeners.
+        if (fragment instanceof NewTradesMarketOrderTypeFragment) {
+            stockPriceInterface = (BuyAmountCallback) fragment;
+            reviewOrderClickListener = (ReviewOrderClickListener) fragment;
+        } else if (fragment instanceof ConditionalOrderTypeFragment) {
+            stockPriceInterfaceConditional = (BuyListCallback) fragment;
+            reviewOrderClickListenerConditional = (ConditionalReviewOrderClickListener) fragment;
+        }
     }
 
     @Override
