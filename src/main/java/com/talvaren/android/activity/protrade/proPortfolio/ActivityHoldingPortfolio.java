@@ -61,9 +61,11 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for one holding: a single stock, or a basket when portfolioId is set. It shows the
@@ -735,9 +737,9 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 }
             }
 
-            // Compares totalInvestedValue with the current value instrumentPrice × ratesUSD ×
+            // Compares totalInvestedValue with the current value portfolioStockPrice ×
             // quantityPerSymbol and stores the result as display text.
-            portfolioStockPercentage = AppUtils.getReturnsText(totalInvestedValue, instrumentPrice * ratesUSD * quantityPerSymbol);
+            portfolioStockPercentage = AppUtils.getReturnsText(totalInvestedValue, portfolioStockPrice * quantityPerSymbol);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1021,7 +1023,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 } else {
                                     quantity = 0.0;
                                 }
-                                if (order.getAmountObject() != null) {
+                                if (order.getAmountObject() != null && order.getAmountObject().getAmount() != null) {
                                     orderValue = Double.parseDouble(order.getAmountObject().getAmount()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     orderValue = 0.0;
@@ -1160,7 +1162,9 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                 }
 
                 arrayTransactionHistoryDates.size();
-                arrayTransactionHistoryDates.get(arrayTransactionHistoryDates.size() - 1).getTradeOrders().size();
+                if (arrayTransactionHistoryDates.size() > 0) {
+                    arrayTransactionHistoryDates.get(arrayTransactionHistoryDates.size() - 1).getTradeOrders().size();
+                }
                 activityHoldingStockAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -1232,9 +1236,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
      */
     public final void bindPortfolioDetails(GetHoldingsResponse getHoldingsResponse) {
         try {
-            // Positions may be empty and still pass this guard. get(0) below would then throw, and
-            // the outer catch returns before the percentage is shown.
-            if (getHoldingsResponse == null || getHoldingsResponse.getData() == null || getHoldingsResponse.getData().getPro() == null || getHoldingsResponse.getData().getPro().getIndividualOrders() == null || getHoldingsResponse.getData().getPro().getIndividualOrders().size() <= 0 || getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() == null) {
+            // An empty positions list also returns here, before get(0) below.
+            if (getHoldingsResponse == null || getHoldingsResponse.getData() == null || getHoldingsResponse.getData().getPro() == null || getHoldingsResponse.getData().getPro().getIndividualOrders() == null || getHoldingsResponse.getData().getPro().getIndividualOrders().size() <= 0 || getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() == null || getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().isEmpty()) {
                 return;
             }
             if (getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getSymbol() != null && !getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getSymbol().isEmpty()) {
@@ -1245,13 +1248,12 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             txvPortfolioQuantity.setText(stringBuilderQty);
             // "##.##" keeps at most two fraction digits and no grouping, for example 83037.848
             // becomes "83037.85".
-            NumberFormat df = new DecimalFormat("##.##");
+            NumberFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             if (getHoldingsResponse.getData().getPro() != null) {
                 try {
                     if (getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails() != null) {
-                        // Parsing the formatted text back assumes the default locale writes a dot
-                        // as the decimal mark. If not, parseDouble throws, and the inner catch
-                        // skips everything after it in this block.
+                        // df always writes a dot as the decimal mark, so parseDouble can read
+                        // the formatted text back.
                         averageCostBasis = Double.parseDouble(df.format(getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getInrAverageCostBasis()));
                         quantityPerSymbol = getHoldingsResponse.getData().getPro().getIndividualOrders().get(0).getPortfolioDetails().get(0).getDetails().getQuantity();
                         // The invested amount is converted and rounded, for example 1000.456 × 83
@@ -1266,7 +1268,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                     // Without instruments, marketStatus and portfolioStockPrice keep their intent
                     // values.
                     InstrumentDetails instruments = null;
-                    if (getHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
+                    if (getHoldingsResponse.getData().getInstrumentDetails() != null && getHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
                         instruments = getHoldingsResponse.getData().getInstrumentDetails().get(0);
                     }
 
@@ -1277,7 +1279,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                         portfolioStockPrice = AppUtils.computeChangeForSymbol(marketStatus, instruments.getDetails().getStreamingRic(), ratesUSD, instruments.getDetails().getQuotes().getValues()).getPrice() * ratesUSD;
                     }
 
-                    totalInvested = NumberFormatUtils.formatAmount(instrumentPrice * ratesUSD * quantityPerSymbol);
+                    totalInvested = NumberFormatUtils.formatAmount(portfolioStockPrice * quantityPerSymbol);
 
                     // A null marketStatus throws here. The inner catch skips the price text, and
                     // the percentage below uses whatever priceDifference already held.
@@ -1312,8 +1314,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                         }
 
                         // With a closed market, the percentage compares converted totalInvested
-                        // with portfolioStockPrice × ratesUSD.
-                        priceDifference = AppUtils.getReturnsText(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, portfolioStockPrice * ratesUSD);
+                        // with portfolioStockPrice × quantityPerSymbol.
+                        priceDifference = AppUtils.getReturnsText(getHoldingsResponse.getData().getPro().getTotalInvestedUsd() * ratesUSD, portfolioStockPrice * quantityPerSymbol);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
