@@ -130,13 +130,12 @@ public class ActivityProPortfolio extends BaseActivity {
             subTitle.setVisibility(View.GONE);
             circleLogo.setVisibility(View.GONE);
 
-            // A null "viewPortfolio" throws here and is caught, so the back listener below is
-            // never attached.
-            if(strViewPortfolio.equalsIgnoreCase("pro")){
+            // A null "viewPortfolio" matches neither value and keeps the layout defaults.
+            if("pro".equalsIgnoreCase(strViewPortfolio)){
                 image_logo.setVisibility(View.VISIBLE);
                 image_logo.setImageResource(R.drawable.ic_buy_order_top);
                 headerTitle.setText(getString(R.string.portfolio));
-            }else if(strViewPortfolio.equalsIgnoreCase("fraction")){
+            }else if("fraction".equalsIgnoreCase(strViewPortfolio)){
                 image_logo.setVisibility(View.VISIBLE);
                 image_logo.setImageResource(R.drawable.ic_fractions_portfolio);
                 headerTitle.setText(getString(R.string.fractions_portfolio));
