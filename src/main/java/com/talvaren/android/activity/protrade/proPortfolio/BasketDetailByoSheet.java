@@ -155,6 +155,7 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
             // A new adapter is built on each call rather than notifying the old one.
             basketPortfolioDetailsBYOAdapter = new BuyPriceQuantityAdapter(context, arrayListBuyPriceQuantityBYO);
             recyclerBasketPortfolio.setAdapter(basketPortfolioDetailsBYOAdapter);
+            txvNoDataPortfolio.setVisibility(arrayListBuyPriceQuantityBYO.isEmpty() ? View.VISIBLE : View.GONE);
             progressBarByo.setVisibility(View.GONE);
         }
         catch (Exception e)
@@ -173,6 +174,9 @@ public class BasketDetailByoSheet extends BottomSheetDialogFragment implements A
                         GetHoldingsResponse getHoldingsDataModel = (GetHoldingsResponse) respData;
                         if (getHoldingsDataModel.isStatus()) {
                             populateHoldings(getHoldingsDataModel);
+                        } else {
+                            txvNoDataPortfolio.setVisibility(View.VISIBLE);
+                            progressBarByo.setVisibility(View.GONE);
                         }
                     }
                     break;
