@@ -323,6 +323,9 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
             CompositeDisposable compositeDisposable = this.compositeDisposable;
             io.reactivex.Observable dataStream = DataStreamHolder.getInstance().getDataStream();
             SearchCountObserver priceObserver = new SearchCountObserver(this);
+            if (observer != null) {
+                compositeDisposable.remove(observer);
+            }
             observer = priceObserver;
             dataStream.subscribe(priceObserver);
             compositeDisposable.add(priceObserver);
@@ -373,10 +376,12 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
     private void updateReturnIndicator(double currentValuePro, double totalInvestedPro) {
         try {
             if (currentValuePro > totalInvestedPro) {
+                imgUpArrow.setVisibility(View.VISIBLE);
                 imgUpArrow.setImageDrawable(ColorUtils.getDrawable(requireContext(), R.drawable.ic_arrow_top));
                 txvOverallReturnsValue.setTextColor(ColorUtils.getColor(requireContext(), R.color.text_00B871));
                 txvCurrentValue.setTextColor(ColorUtils.getColor(requireContext(), R.color.text_00B871));
             } else if (currentValuePro < totalInvestedPro) {
+                imgUpArrow.setVisibility(View.VISIBLE);
                 imgUpArrow.setImageDrawable(ColorUtils.getDrawable(requireContext(), R.drawable.ic_arrow_down));
                 txvOverallReturnsValue.setTextColor(ColorUtils.getColor(requireContext(), R.color.text_EA3636));
                 txvCurrentValue.setTextColor(ColorUtils.getColor(requireContext(), R.color.text_EA3636));
@@ -618,6 +623,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
      */
     private void setupPeriodList() {
         try {
+            periodList.clear();
             periodList.add(new PeriodOption("1D", true));
             periodList.add(new PeriodOption("1W", false));
             periodList.add(new PeriodOption("1M", false));
@@ -932,10 +938,14 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                                     // Adds price times quantity, still in USD, to the running
                                     // current value. For example, 12 × 10 on top of 120 gives 240.
                                     // It is converted to rupees once, after the loop.
-                                    currentValuePro = instrumentPriceV2 * Double.parseDouble(arrayListProPortfolioHoldings.get(foundIndex).getPortfolioQuantity()) + currentValuePro;
+                                    if (foundIndex != -1) {
+                                        currentValuePro = instrumentPriceV2 * Double.parseDouble(arrayListProPortfolioHoldings.get(foundIndex).getPortfolioQuantity()) + currentValuePro;
+                                    }
                                 }
                             }
-                            arrayListProPortfolioHoldings.get(i);
+                            if (i < arrayListProPortfolioHoldings.size()) {
+                                arrayListProPortfolioHoldings.get(i);
+                            }
                         }
                     }
                 }
