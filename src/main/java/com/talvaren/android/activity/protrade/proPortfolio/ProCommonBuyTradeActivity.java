@@ -121,6 +121,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
     private String type;
     private boolean fractionEnabled = false;
     Runnable runnable;
+    private final Handler inviteHandler = new Handler();
     /**
      * Backing list of activityStockTrackAdapter; clear and refill it rather than assigning a new
      * list.
@@ -741,7 +742,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             // Only actual fees are read in this branch; estimated fees are not
                             // considered. A missing fees object shows "-".
-                            if (response.getData().getAppliedFee() != null) {
+                            if (response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(String.valueOf(response.getData().getAppliedFee().getTotalFee().getValue()))));
@@ -1876,13 +1877,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 // Handler that first runs after 1000 ms.
                                 getRepository(ProCommonBuyTradeActivity.this).
                                         getInviteAssociation(ProCommonBuyTradeActivity.this, orderTrackerResponse.getData().getTrackerUuid());
-                                Handler handler = new Handler();
+                                Handler handler = inviteHandler;
                                 handler.postDelayed(runnable = new Runnable() {
                                     @Override
                                     public void run() {
                                         // The runnable posts itself again every 1000 ms before
                                         // checking the list. Once sentModels has an entry, it
-                                        // binds the list and calls removeMessages(0) on the same
+                                        // binds the list and removes itself from the same
                                         // handler.
                                         handler.postDelayed(runnable, 1000);
                                         // sentModels holds at most the first associated profile,
@@ -1894,7 +1895,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                             getExpend2(ProCommonBuyTradeActivity.this).setVisibility(View.VISIBLE);
                                             getCashBackMembers(ProCommonBuyTradeActivity.this).setLayoutManager(layoutManager);
                                             getCashBackMembers(ProCommonBuyTradeActivity.this).setAdapter(invitesSentProcessAdapter);
-                                            handler.removeMessages(0);
+                                            handler.removeCallbacks(this);
 
                                             if (sentModelsAll.size() > 1) {
                                                 getTxvViewMorePeopleBought(ProCommonBuyTradeActivity.this).setVisibility(View.VISIBLE);
@@ -2298,6 +2299,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
+        inviteHandler.removeCallbacksAndMessages(null);
         androidx.datastore.preferences.b_2.g0("OrderDetails");
     }
 
