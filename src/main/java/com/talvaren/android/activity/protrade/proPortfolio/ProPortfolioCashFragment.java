@@ -606,12 +606,14 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
 
     /**
      * Brings the scroll view back in case an error path hid it, then reissues both requests. page
-     * and the accumulated rows are not reset.
+     * and the accumulated rows are reset, so the order list loads again from the first page.
      */
     public static void reloadData(ProPortfolioCashFragment fragment) {
         ViewUtils.showScrollHideLayout(fragment.nsScroll, fragment.constraintNoDataNullTradePortfolio);
         try {
             if (fragment.repository != null) {
+                fragment.page = 1;
+                fragment.dateWiseResponseList = new ArrayList<>();
                 fragment.fetchUsdRate(null);
                 fragment.repository.getOrderList(fragment, fragment.buildCashBalanceRequest());
             }
