@@ -1052,12 +1052,12 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
                                 }
                                 if (order.getTransactionType().equalsIgnoreCase("buy")) {
                                     if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null && order.getRequestedCount() != null) {
-                                        amount = (Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(order.getRequestedCount())) * Double.parseDouble(strTradePrice);
+                                        amount = Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(strTradePrice);
                                     } else {
                                         amount = 0.0;
                                     }
                                 } else if (order.getExecutedAmount() != null && order.getExecutedAmount().getValue() != null && order.getRequestedCount() != null) {
-                                    amount = (Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(order.getRequestedCount())) * Double.parseDouble(strTradePrice);
+                                    amount = Double.parseDouble(order.getExecutedAmount().getValue()) * Double.parseDouble(strTradePrice);
                                 } else {
                                     amount = 0.0;
                                 }

@@ -352,8 +352,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                 if (page > ZERO + 1) {
                     OrderListRequest.PagingKey pagingKey = new OrderListRequest.PagingKey();
                     pagingKey.setOffset(proPortfolioOpenTradesResponse.getPagingKey().getOffset());
-                    jsonElement = new Gson().toJsonTree(pagingKey);
-                    response.add("next_paging_key", jsonElement);
+                    response.add("next_paging_key", new Gson().toJsonTree(pagingKey));
                 }
             }
             JsonArray jsonArrayOrderStatus = null;
@@ -666,12 +665,18 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                     // sends no symbol, order status or paging key, so
                                     // searchStringPro is not applied to it.
                                     repository.getOrderList(this, buildFilterRequest());
+                                } else {
+                                    showStatusListError();
                                 }
+                            } else {
+                                showStatusListError();
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
 
+                    } else {
+                        showStatusListError();
                     }
                     break;
                 case "v3/order/list/":
@@ -754,14 +759,14 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                 // statusCode, still carry over to the next order.
                                 try {
                                     isStop = openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("stop");
-                                    // Stop, MIT and limit orders always take the conversion rate.
-                                    // A market order takes it only when it is present; otherwise,
-                                    // like every other type, it takes the card rate when that is
+                                    // Stop, MIT, limit and market orders take the conversion rate
+                                    // only when it is present; otherwise,
+                                    // like every other type, they take the card rate when that is
                                     // present. When neither applies, the previous order's rate
                                     // stays, starting at "0.0", which makes every amount 0.
-                                    if (isStop || openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("mit") ||
+                                    if ((isStop || openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("mit") ||
                                             openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("limit") ||
-                                            (openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market") && openTradesResponse.getData().get(i).getOrders().get(j).getConversionRateUsdToInr() != null)) {
+                                            openTradesResponse.getData().get(i).getOrders().get(j).getOrderType().toLowerCase().equalsIgnoreCase("market")) && openTradesResponse.getData().get(i).getOrders().get(j).getConversionRateUsdToInr() != null) {
                                         priceUSD = openTradesResponse.getData().get(i).getOrders().get(j).getConversionRateUsdToInr();
                                     } else if (openTradesResponse.getData().get(i).getOrders().get(j).getCardRateUsdToInr() != null) {
                                         priceUSD = openTradesResponse.getData().get(i).getOrders().get(j).getCardRateUsdToInr();
@@ -1080,7 +1085,8 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                 } else {
                                                     quantity = 0;
                                                 }
-                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue() != null) {
+                                                if (openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue() != null
+                                                        && openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue().getAmount() != null) {
                                                     orderValue = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getOrderValue().getAmount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
@@ -1119,7 +1125,6 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                             && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
                                                             && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                         orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
-                                                                * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                                 * Double.parseDouble(priceUSD);
                                                     } else {
                                                         orderAmount = 0;
@@ -1128,7 +1133,6 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount() != null
                                                         && openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount() != null) {
                                                     orderAmount = Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getFinalSettledAmountObject().getFinalSettledAmount())
-                                                            * Double.parseDouble(openTradesResponse.getData().get(i).getOrders().get(j).getRequestedCount())
                                                             * Double.parseDouble(priceUSD);
                                                 } else {
                                                     orderAmount = 0;
@@ -1362,6 +1366,9 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                         Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
                     break;
+                case "v1/order_status/list/":
+                    showStatusListError();
+                    break;
                 // An order list failure hides both overlays and shows the reload layout, whichever
                 // page was being loaded.
                 case "v3/order/list/":
@@ -1376,6 +1383,11 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    private void showStatusListError() {
+        progressBarOpenTrades.setVisibility(View.GONE);
+        ViewUtils.hideScrollShowLayout(nest_scrollview, constraintNoDataNullTradePortfolio);
     }
 
     // Static accessor used by the scroll listener of this fragment.

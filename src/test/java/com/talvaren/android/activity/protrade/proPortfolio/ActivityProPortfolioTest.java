@@ -127,6 +127,24 @@ public class ActivityProPortfolioTest extends TradingTest {
     }
 
     @Test
+    public void theTradesTabOpenedWithoutNetworkOffersToLoadAgain() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000308", 1000);
+        TradeFlow.placeOrder(backend, user, APPLE, "buy", "market", 1, 0);
+        ActivityProPortfolio portfolio = shown().get();
+        backend.offline(true);
+        try {
+            PhoneHost.tap(((TabLayout) portfolio.findViewById(R.id.tab_layout_pro_portfolio)).getTabAt(1).view);
+            TradeFlow.until("the reload button", () -> page(portfolio, ProPortfolioFragment.class) != null
+                    && page(portfolio, ProPortfolioFragment.class).findViewById(R.id.btn_reload_common).isShown());
+        } finally {
+            backend.offline(false);
+        }
+        PhoneHost.tap(page(portfolio, ProPortfolioFragment.class).findViewById(R.id.btn_reload_common));
+        assertEquals("AAPL", text(tradesPage(portfolio), R.id.txv_open_trades_symbol_name));
+        portfolio.finish();
+    }
+
+    @Test
     public void anOrderCancelledInItsDetailsIsNoLongerOpenOrHeldBackOnThePortfolio() throws Exception {
         StubBackend.User user = TradeFlow.signedIn(backend, "9111000305", 1000);
         TradeFlow.placeOrder(backend, user, APPLE, "buy", "limit", 1, 179.64);
