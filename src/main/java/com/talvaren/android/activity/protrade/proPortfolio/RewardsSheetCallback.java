@@ -24,9 +24,9 @@ public final class RewardsSheetCallback implements CountListener {
     @Override
     public void onCount(int count) {
         // The count value is ignored. getData() and getRewardDetails() must be non-null, and a
-        // null description text throws instead of being skipped.
+        // null description text is skipped.
         if (orderTrackerResponse.getData().getReward().getDetails() != null && orderTrackerResponse.getData().getReward().getDetails().getContent() != null
-                && orderTrackerResponse.getData().getReward().getDetails().getContent() != null && !orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription().isEmpty()) {
+                && orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription() != null && !orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription().isEmpty()) {
 
             String longDescription = orderTrackerResponse.getData().getReward().getDetails().getContent().getLongDescription();
             // Takes whatever text the validity view shows at this moment, not a recomputed time.
