@@ -872,12 +872,12 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                 case "v2/rkd/business_summary/": {
                     BusinessSummaryResponse response = (BusinessSummaryResponse) errorResponse;
                     if (response != null && response.getData() != null) {
-                        // Highlights are appended like peers. The summary text, by contrast, is
-                        // overwritten on each response.
+                        // The summary text is overwritten on each response. Highlights are
+                        // appended like peers.
+                        tv_business_summary_text.setText(response.getData().getBusinessSummary());
+
                         highLights.addAll(response.getData().getHighlights());
                         highlightsRecyclerAdapter.notifyDataSetChanged();
-
-                        tv_business_summary_text.setText(response.getData().getBusinessSummary());
                     }
                     break;
                 }
@@ -890,7 +890,7 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                         // first, then 52 wk high, 52 wk low and Trailing PE, and so on. A missing
                         // field shows "-". Pairs are appended, so a repeated response adds a
                         // second full set.
-                        for (int i = 0; i < 15; i++) {
+                        for (int i = 0; i < 14; i++) {
                             NameValuePair nameValuePair = new NameValuePair();
                             switch (i) {
                                 case 0: {
@@ -1086,17 +1086,15 @@ public class ActivityViewDetailedReport extends BaseActivity implements ApiCallb
                         ll_price_monuments.setVisibility(response.getData().getPriceMomentum() != null ? View.VISIBLE : View.GONE);
                         ll_insider_training.setVisibility(response.getData().getInsiderTrading() != null ? View.VISIBLE : View.GONE);
 
-                        // The row visibility above is set before these parses on purpose of order:
-                        // if a value is not a plain integer (for example "12.5"), Integer.parseInt
-                        // throws NumberFormatException, the outer catch ends the handler, and this
-                        // bar and the ones after it keep their previous position while the rows
-                        // are already shown or hidden. A null value puts the thumb at 0.
-                        progress_bar_earnings_thumb.setProgress(response.getData().getEarnings() == null ? 0 : Integer.parseInt(response.getData().getEarnings()));
-                        progress_bar_fundamental_thumb.setProgress(response.getData().getFundamental() == null ? 0 : Integer.parseInt(response.getData().getFundamental()));
-                        progress_bar_relative_value_thumb.setProgress(response.getData().getRelativeValuation() == null ? 0 : Integer.parseInt(response.getData().getRelativeValuation()));
-                        progress_bar_risk_thumb.setProgress(response.getData().getRisk() == null ? 0 : Integer.parseInt(response.getData().getRisk()));
-                        progress_bar_price_monuments_thumb.setProgress(response.getData().getPriceMomentum() == null ? 0 : Integer.parseInt(response.getData().getPriceMomentum()));
-                        progress_bar_insider_training_thumb.setProgress(response.getData().getInsiderTrading() == null ? 0 : Integer.parseInt(response.getData().getInsiderTrading()));
+                        // The row visibility above is set before these parses. A value with a
+                        // decimal part (for example "12.5") is parsed as a double and truncated
+                        // to a whole progress value. A null value puts the thumb at 0.
+                        progress_bar_earnings_thumb.setProgress(response.getData().getEarnings() == null ? 0 : (int) Double.parseDouble(response.getData().getEarnings()));
+                        progress_bar_fundamental_thumb.setProgress(response.getData().getFundamental() == null ? 0 : (int) Double.parseDouble(response.getData().getFundamental()));
+                        progress_bar_relative_value_thumb.setProgress(response.getData().getRelativeValuation() == null ? 0 : (int) Double.parseDouble(response.getData().getRelativeValuation()));
+                        progress_bar_risk_thumb.setProgress(response.getData().getRisk() == null ? 0 : (int) Double.parseDouble(response.getData().getRisk()));
+                        progress_bar_price_monuments_thumb.setProgress(response.getData().getPriceMomentum() == null ? 0 : (int) Double.parseDouble(response.getData().getPriceMomentum()));
+                        progress_bar_insider_training_thumb.setProgress(response.getData().getInsiderTrading() == null ? 0 : (int) Double.parseDouble(response.getData().getInsiderTrading()));
 
                     }
                     break;
