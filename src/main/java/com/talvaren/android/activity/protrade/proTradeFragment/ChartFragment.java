@@ -115,9 +115,10 @@ public class ChartFragment extends Fragment {
         viewModel = new androidx.lifecycle.ViewModelProvider(getActivity()).get(ChartViewModel.class);
 
         updateChart(isCandleStick);
-        if (!isLoadedOnce) {
-            isLoadedOnce = true;
+        if (isLoadedOnce) {
+            return;
         }
+        isLoadedOnce = true;
 
         try {
             DataStreamHolder.getInstance().getPublisherStream().subscribe(new ResponseListObserver(ChartFragment.this));
