@@ -3,6 +3,7 @@ package com.talvaren.android.activity.protrade.proTradeFragment;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -164,10 +165,12 @@ public class EventsDividendsActivity extends BaseActivity implements ApiCallback
     }
 
     /**
-     * The card is hidden for any type and message, and the progress overlay is left as it is.
+     * The card and the progress overlay are hidden for any request, and the message is shown.
      */
     @Override
-    public void onComplete(String type, String message) {
+    public void onComplete(String message, String api) {
+        progressBar.setVisibility(View.GONE);
         card_view.setVisibility(View.GONE);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }
