@@ -33,9 +33,12 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 // message is shown through the generic error code.
                 if (response.isSuccessful()) {
                     new Gson().toJson(response.body());
-                    String.valueOf(StockDetailsFragment.savePdfToCache(fragment, response.body()));
+                    boolean saved = StockDetailsFragment.savePdfToCache(fragment, response.body());
                     File cacheDir = new ContextWrapper(fragment.getActivity()).getCacheDir();
-                    new File(cacheDir.getAbsolutePath(), StockDetailsFragment.getDocName(fragment)).exists();
+                    if (!saved || !new File(cacheDir.getAbsolutePath(), StockDetailsFragment.getDocName(fragment)).exists()) {
+                        showError("Unable to save the document");
+                        return;
+                    }
                     // openPdf receives only the name, so the file has to sit in the cache
                     // directory under the same getDocName value checked above.
                     fragment.openPdf(fragment.getActivity(), StockDetailsFragment.getDocName(fragment));
@@ -47,11 +50,21 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                showError(Objects.toString(e.getMessage(), "Unable to open the document"));
             }
+        }
+
+        private void showError(String message) {
+            if (!fragment.isAdded()) {
+                return;
+            }
+            StockDetailsFragment.getProgressBar(fragment).setVisibility(View.GONE);
+            AppUtils.handleErrorCode(fragment.requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, message);
         }
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
             Objects.toString(t);
+            showError(Objects.toString(t.getMessage(), "Unable to download the document"));
         }
     }
