@@ -44,7 +44,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
     private ArrayList<String> arrayOrderType = new ArrayList<>();
     private ArrayList<String> arrayTransactionType = new ArrayList<>();
     private ArrayList<String> arrayOrderStatus = new ArrayList<>();
-    ArrayList<StockProgressGroup> arrayTransactionHistoryDates;
+    ArrayList<StockProgressGroup> arrayTransactionHistoryDates = new ArrayList<>();
     ArrayList<TradeOrder> arrayTransactionHistoryChild;
     private ArrayList<String> arraySymbol = new ArrayList<>();
     private ActivityStockTrackAdapter activityStockTrackAdapter;
@@ -93,7 +93,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
             streamingRic = bundle.getString("streamingRic");
             stockType = bundle.getString("stockType");
             // These lists are created only after the reads above, so an exception there leaves
-            // arrayTransactionHistoryDates null.
+            // arrayTransactionHistoryDates as the empty list from its declaration.
             arrayTransactionHistoryDates = new ArrayList<>();
             arrayTransactionHistoryChild = new ArrayList<>();
             arraySymbol = new ArrayList<>();
@@ -205,6 +205,7 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
             for (int a = 0; a < x; a++) {
                 // A fresh list per day, so each StockProgressGroup owns its own orders.
                 arrayTransactionHistoryChild = new ArrayList<>();
+                userName = "";
                 // Only the first order of each day is listed
                 for (int c = 0; c < 1; c++) {
                     // A day with no orders makes get(0) throw. The catch then ends the whole
@@ -214,8 +215,8 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
                     productType = orderList.getData().get(a).getOrders().get(c).getProduct();
                     if (orderList.getData().get(a).getOrders().get(c).getPlacedBy().getType()
                             .equalsIgnoreCase("USR")) {
-                        // userName is declared outside both loops, so an order not placed by "USR"
-                        // keeps the name from the previous day, or "" on the first day.
+                        // userName is reset at the start of each day, so an order not placed by
+                        // "USR" keeps "".
                         userName = orderList.getData().get(a).getOrders().get(c).getPlacedBy().getName();
                     }
 
@@ -455,8 +456,8 @@ public class ProTradeActivityFragment extends Fragment implements ApiCallback {
         switch (type) {
             case "v3/order/list/":
                 // The list is cleared first so a repeated response does not stack old days under
-                // new ones. It is created once in onCreate and only cleared, never replaced, so
-                // the instance handed to the adapter stays the one being filled.
+                // new ones. It is created before the adapter takes it and only cleared, never
+                // replaced, so the instance handed to the adapter stays the one being filled.
                 arrayTransactionHistoryDates.clear();
                 if (object != null) {
                     try {
