@@ -186,8 +186,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * Stories are appended to arrayListNews and never replace it, so each response adds to what is
-     * already shown.
+     * Stories replace the contents of arrayListNews, so each response shows only its own stories.
      */
     public final void showNewsHeadlines(NewsResponse response){
         if (response != null && response.getData() != null) {
@@ -200,11 +199,11 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
                 txv_view_all_news_tab.setVisibility(View.GONE);
                 cl_etf_and_etn.setVisibility(View.VISIBLE);
             }
-                // View-all shows only with a next-page token and a page size of at least 10;
+                // View-all shows only with stories, a next-page token and a page size of at least 10;
                 // without a token, its visibility and newsNextPage keep their earlier values.
                 if (response.getData().getMeta() != null && response.getData().getMeta().getNext() != null) {
                     newsNextPage = response.getData().getMeta().getNext();
-                    if(response.getData().getMeta().getPageLimit() >= 10){
+                    if(newsStoryList != null && !newsStoryList.isEmpty() && response.getData().getMeta().getPageLimit() >= 10){
                         txv_view_all_news_tab.setVisibility(View.VISIBLE);
                     }
                     else{
@@ -215,6 +214,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
                 // A story without a news item or content throws inside the loop, ending it before
                 // refreshItems; items added before that stay in the list.
                 try {
+                    arrayListNews.clear();
                     if (response.getData().getItems() != null && response.getData().getItems() != null && !response.getData().getItems().isEmpty()) {
                         for (int i = 0; i < response.getData().getItems().size(); i++){
                             arrayListNews.add(new NewsItem(response.getData().getItems().get(i).getNewsItem().getContent().getTitle(),
