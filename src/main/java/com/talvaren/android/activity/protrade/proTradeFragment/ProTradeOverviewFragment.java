@@ -254,6 +254,9 @@ public class ProTradeOverviewFragment extends Fragment implements ApiCallback, A
 
     public void setupPeriodAdapter(){
         try{
+            periodList.clear();
+            periodListPosition = 0;
+            chartList.clear();
             // Order fixes the meaning of positions. The listener treats 0 and 1 as intraday, and
             // onError2 reverses only at 0, so inserting an option shifts both.
             periodList.add(new PeriodOption("1D", true));
