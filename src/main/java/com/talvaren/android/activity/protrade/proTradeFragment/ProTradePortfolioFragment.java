@@ -809,7 +809,7 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         else
                                             quantity = 0.0;
 
-                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null)
+                                        if (orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject() != null && orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice() != null)
                                             priceInr = Double.parseDouble(orderPage.getData().get(i).getOrders().get(j).getExecutedAtPriceObject().getExecutedAtPrice()) * Double.parseDouble(stopPriceStr);
                                         else
                                             priceInr = 0.0;
@@ -947,8 +947,8 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
 
                     if (getHoldingsResponse.getData().getPro().getIndividualOrders() != null && getHoldingsResponse.getData().getPro().getIndividualOrders().size() > 0) {
                         for (int i = 0; i < getHoldingsResponse.getData().getPro().getIndividualOrders().size(); i++) {
-                            // The quantity used for every detail of a holding is always read from
-                            // that holding's first portfolio detail, get(0), not from entry j.
+                            // The quantity used for each detail of a holding is read from that
+                            // same portfolio detail, entry j.
                             for (int j = 0; j < getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().size(); j++) {
                                 String appreciateID = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getInstrumentAppreciateId();
 
@@ -978,22 +978,22 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
                                         // quantity 2 add 202 and 200.
                                         if (quoteSnapshot != null && quoteSnapshot.getCfLast() != null && quoteSnapshot.getCfLast() != 0) {
                                             currentPrice = quoteSnapshot.getCfLast();
-                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                             currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getCFCLOSE();
-                                            quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                            quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity();
                                         } else {
                                             currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getCFLAST();
-                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                            lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                             currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getCFCLOSE();
-                                            quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                            quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity();
                                         }
                                     } else {
                                         // When the market is not open, the day price goes into
                                         // lastTradedTotal and the net price into securitiesValue.
                                         currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getPREVCLOSE1();
-                                        lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity());
+                                        lastTradedTotal = lastTradedTotal + (currentPrice * getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity());
                                         currentPrice = getHoldingsResponse.getData().getInstrumentDetails().get(akInstrument).getDetails().getQuotes().getValues().getPREVCLOSE2();
-                                        quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().getQuantity();
+                                        quantityHeld = getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(j).getDetails().getQuantity();
                                     }
 
                                     securitiesValue = securitiesValue + (currentPrice * quantityHeld);
