@@ -986,7 +986,7 @@ public class StockDetailsActivity extends BaseActivity
                     binding.llChart.setVisibility(View.GONE);
                     chartLoaded = true;
 
-                    ViewUtils.hideFirstShowSecond(binding.constraintNoDataNullChart, binding.constraintChart);
+                    ViewUtils.hideFirstShowSecond(binding.constraintChart, binding.constraintNoDataNullChart);
                     break;
                 }
 
