@@ -225,9 +225,9 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                         }
                     }
                     // Sell is enabled only with a positive quantity and an instrument status of
-                    // exactly "ACTIVE".
+                    // exactly "ACTIVE", or none yet: the quotes reply then sets it.
                     if (qty > 0.0) {
-                        if (instrumentStatus.equals("ACTIVE")) {
+                        if (instrumentStatus == null || instrumentStatus.equals("ACTIVE")) {
                             btnSell.setEnabled(true);
                         } else {
                             btnSell.setEnabled(false);
@@ -467,8 +467,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
     }
 
     /**
-     * tabIndex records the position. Both positions differ only in the buy call: position 0 passes
-     * ricSymbol where the others pass ricSymbolName. Sell opens without the market-timing and
+     * tabIndex records the position. Both positions make the same calls. Sell opens without the market-timing and
      * onboarding checks that buy requires.
      */
     @Override
@@ -481,7 +480,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
                 } else {
                     if (ApplicationData.instance.getMarketCloseResponse() != null && ApplicationData.instance.getMarketCloseResponse().getData() != null) {
                         if (AppUtils.checkOnboardingComplete(requireActivity())) {
-                            ProOrderLauncher.openBuyActivity(requireActivity(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbol, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
+                            ProOrderLauncher.openBuyActivity(requireActivity(), stockName, stockDescription, stockPrice, stockPerformer, stockPercentage, stockImage, ricSymbolName, appreciateID, marketStatus, ricSymbol, streamingRic, stockType);
                         }
                     }
                 }
