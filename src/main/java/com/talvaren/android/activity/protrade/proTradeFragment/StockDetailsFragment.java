@@ -1007,6 +1007,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             // Each row keeps its raw strings, the missing marker included, next to the column's
             // best value.
+            peerData.clear();
             for (int i = 0; i < response.getData().size(); i++) {
                 peerData.add(new SymbolScoreListResponse.SymbolScore(response.getData().get(i).getAvgScore(), maxAvgScore, response.getData().get(i).get1yReturn(), maxOneYear, response.getData().get(i).getPeRatio(), minPE, response.getData().get(i).getPbRatio(), minPB, response.getData().get(i).getDivYield(), maxDividend, response.getData().get(i).getSymbol()));
             }
@@ -1138,11 +1139,12 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             }
 
             if (data.getPriceTargetLow() != null && data.getPriceTargetHigh() != null && data.getPriceTargetMean() != null) {
-                // Commas are stripped before parsing, so "1,250" becomes 1250 before it is
-                // multiplied by ratesUSD.
-                low = Double.parseDouble(data.getPriceTargetLow().replace(",", "")) * ratesUSD;
-                high = Double.parseDouble(data.getPriceTargetHigh().replace(",", "")) * ratesUSD;
-                avg = Double.parseDouble(data.getPriceTargetMean().replace(",", "")) * ratesUSD;
+                // Commas are stripped before parsing, so "1,250" becomes 1250 before a USD target
+                // is multiplied by ratesUSD.
+                double targetRate = (data.getPriceTargetCur() != null && data.getPriceTargetCur().equals("USD")) ? ratesUSD : 1;
+                low = Double.parseDouble(data.getPriceTargetLow().replace(",", "")) * targetRate;
+                high = Double.parseDouble(data.getPriceTargetHigh().replace(",", "")) * targetRate;
+                avg = Double.parseDouble(data.getPriceTargetMean().replace(",", "")) * targetRate;
                 if (low != null && high != null && avg != null && current != null)
                     bindPriceRange(low, high, avg, current);
             } else {
@@ -1304,7 +1306,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             // Set after the rate request. The static x-axis renderer reads colours through this
             // field.
-            context = requireActivity();
+            context = requireActivity().getApplicationContext();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1431,7 +1433,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 bundle.putString(AnalyticsKeys.SELECTED_PERIOD, "Annually");
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_STOCKS_FINANCIAL_TREND_PERIOD_CLICK , bundle);
 
-                if (aStatement.size() > 0) {
+                if (aStatement != null && aStatement.size() > 0) {
 
                     // Revenue
                     if (selectedMetricId.equalsIgnoreCase("0")) {
@@ -1692,7 +1694,6 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
     public final void reloadAnalystRating() {
         try {
             ViewUtils.showLayoutHideOptional(constraint_price_target_data, constraintNoDataNullPriceTargets);
-            fetchAnalystRating(instrumentID);
             cardAnalystRating.setVisibility(View.VISIBLE);
             constraintNoDataNullAnalystsRating.setVisibility(View.GONE);
             fetchAnalystRating(instrumentID);
@@ -1817,6 +1818,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             } else if (low.equals(high)) {
 
+                txnLowPrice_current_to_low.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(low));
+                txnHighPrice_current_to_low.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(high));
                 seekBarCurrent_current_to_low.setThumb(createThumbDrawable(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(current), "Current:"));
                 seekBarThumb_current_to_low.setProgress(0);
                 seekBarThumb_current_to_low.setEnabled(false);

@@ -348,11 +348,12 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
 
 
                     if (data.getPriceTargetLow() != null && data.getPriceTargetHigh() != null && data.getPriceTargetMean() != null) {
-                        // Range values are always scaled by ratesUSD, whatever getPriceTargetCur
-                        // says. Commas are stripped first, so "1,250.5" parses as 1250.5.
-                        Double lowPrice = Double.parseDouble(data.getPriceTargetLow().replace(",", "")) * ratesUSD;
-                        Double highPrice = Double.parseDouble(data.getPriceTargetHigh().replace(",", "")) * ratesUSD;
-                        Double avg = Double.parseDouble(data.getPriceTargetMean().replace(",", "")) * ratesUSD;
+                        // Like the mean, range values are scaled by ratesUSD only when
+                        // getPriceTargetCur is USD. Commas are stripped first, so "1,250.5" parses as 1250.5.
+                        double targetRate = (data.getPriceTargetCur() != null && data.getPriceTargetCur().equals("USD")) ? ratesUSD : 1;
+                        Double lowPrice = Double.parseDouble(data.getPriceTargetLow().replace(",", "")) * targetRate;
+                        Double highPrice = Double.parseDouble(data.getPriceTargetHigh().replace(",", "")) * targetRate;
+                        Double avg = Double.parseDouble(data.getPriceTargetMean().replace(",", "")) * targetRate;
                         txnLowPrice.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(lowPrice));
                         txnHighPrice.setText(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(highPrice));
                         seekBarCurrent.setThumb(createSeekBarThumb(requireActivity().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmountOrString(currentPrice), "Current:"));
