@@ -2,18 +2,21 @@ package com.talvaren.android.activity.startup;
 
 import static com.talvaren.android.activity.startup.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.talvaren.android.PhoneHost;
 import com.talvaren.android.activity.new_onboarding.OnboardingMainActivity;
 import com.talvaren.android.activity.protrade.proTradeViewAll.NewsDetailActivity;
+import com.talvaren.android.common_for_app.CommonOnBoardingActivity;
 import com.talvaren.android.rest_utility.ApplicationData;
 
 import org.junit.BeforeClass;
@@ -63,6 +66,20 @@ public class SplashScreenLinkTest {
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("postID"));
         assertTrue(next.getBooleanExtra("isDeepLink", false));
+    }
+
+    @Test
+    public void theBackKeyOnALinkedPostOpensTheHome() throws Exception {
+        signedIn("9090000004");
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, linkTapped("https://dl.investapp.example/news/?post_id=42")).setup().get();
+        until("the link is routed", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        NewsDetailActivity post = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // the phone's back key, as it reaches the screen
+        post.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent home = shadowOf(post).getNextStartedActivity();
+        assertNotNull("the home opens", home);
+        assertEquals(CommonOnBoardingActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(post.isFinishing());
     }
 
     @Test

@@ -363,7 +363,11 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                 }
             }
         } catch (Exception ex) {
-            ex.getMessage();
+            ex.printStackTrace();
+            progressBarViewDetail.setVisibility(View.GONE);
+            constraintUnableLoadData.setVisibility(View.VISIBLE);
+            scrollMain.setVisibility(View.GONE);
+            imgShareNewsDetail.setVisibility(View.GONE);
         }
 
     }
@@ -420,10 +424,10 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
                         if (webview_external_link.canGoBack()) {
                             webview_external_link.goBack();
                         } else {
-                            finish();
+                            onBackPressed();
                         }
                     } else {
-                        finish();
+                        onBackPressed();
                     }
                     return true;
             }
