@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.protrade.proTradeViewAll;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ public final class NewsWebViewClient extends WebViewClient {
       Context context = this.activity;
       Uri link = Uri.parse(url);
       String biometricValue = AppUtils.BIOMETRIC_VALUE;
+      try {
       if (link.toString().startsWith("mailto:")) {
          context.startActivity(new Intent("android.intent.action.SENDTO", link));
       } else if (link.toString().startsWith("tel:")) {
@@ -24,6 +26,9 @@ public final class NewsWebViewClient extends WebViewClient {
          context.startActivity(new Intent("android.intent.action.VIEW", link));
       } else {
          view.loadUrl(link.toString());
+      }
+      } catch (ActivityNotFoundException e) {
+         // no installed app can handle this link
       }
 
       return true;
