@@ -112,11 +112,11 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
             ArrayList<String> list = new ArrayList<>();
             // The tag "change_saving" is sent as "change_savings". Any tag that is not recognised
             // requests all three product tags.
-            if (fragment.productTag.equals("goal")) {
+            if ("goal".equals(fragment.productTag)) {
                 list.add("goal");
-            } else if (fragment.productTag.equals("change_saving")) {
+            } else if ("change_saving".equals(fragment.productTag)) {
                 list.add("change_savings");
-            } else if (fragment.productTag.equals("pro")) {
+            } else if ("pro".equals(fragment.productTag)) {
                 list.add("pro");
             } else {
                 list.add("pro");
@@ -346,14 +346,18 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
     }
 
     /**
-     * Hides the list and shows the no-data overlay even when rows were already loaded.
+     * Hides both progress overlays. The list stays shown when rows were already loaded; otherwise
+     * the no-data overlay is shown.
      */
     @Override
     public final void onComplete(String result, String endPointName) {
         try {
             progressBarViewAllNews.setVisibility(View.GONE);
-            recyclerViewAllNews.setVisibility(View.GONE);
-            llNoDataOverlay.setVisibility(View.VISIBLE);
+            progressBarPagination.setVisibility(View.GONE);
+            if (arrayListNews.size() == 0) {
+                recyclerViewAllNews.setVisibility(View.GONE);
+                llNoDataOverlay.setVisibility(View.VISIBLE);
+            }
             // The toast is shown only when u0() is non-null and l1() holds.
             if (null != getActivity() && isAdded()) {
                 Toast.makeText(getActivity(), result, Toast.LENGTH_SHORT).show();
@@ -381,11 +385,11 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
             recyclerViewAllNews.setVisibility(View.GONE);
             llNoDataOverlay.setVisibility(View.GONE);
             ArrayList<String> list = new ArrayList<>();
-            if (productTag.equals("goal")) {
+            if ("goal".equals(productTag)) {
                 list.add("goal");
-            } else if (productTag.equals("change_saving")) {
+            } else if ("change_saving".equals(productTag)) {
                 list.add("change_savings");
-            } else if (productTag.equals("pro")) {
+            } else if ("pro".equals(productTag)) {
                 list.add("pro");
             } else {
                 list.add("pro");
