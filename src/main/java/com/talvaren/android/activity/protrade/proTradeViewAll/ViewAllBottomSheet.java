@@ -315,9 +315,9 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
     public void removeFilterItem(int selectedPosition, String item) {
         try {
             if (this.selectedFilterArray != null && selectedFilterArray.length() > 0) {
-                // replaceAll reads item as a regular expression, so characters such as "." or "("
-                // in an industry name act as regex syntax, not literal text.
-                selectedFilterArray = selectedFilterArray.replaceAll(item, "");
+                // replace treats item as literal text, so characters such as "." or "(" in an
+                // industry name are matched as they are.
+                selectedFilterArray = selectedFilterArray.replace(item, "");
             }
             // Ids pass through a set in applyIndustryFilter, so at most one entry matches here.
             for (int i = 0; i < selectedListId.size(); i++) {
@@ -559,7 +559,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 edtSearchStocks.setHint(getResources().getString(R.string.search_news));
 
                 InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(edtSearchStocks);
-                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
                 ViewPagerSearchObserver newsObserver = new ViewPagerSearchObserver(this);
                 searchObservable.subscribe(newsObserver);
                 // Registering the observer here lets z1 dispose it with the other subscriptions.
@@ -628,7 +628,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 txvStockInfo.setText(getResources().getString(R.string.research_perspectives));
                 edtSearchStocks.setHint(getResources().getString(R.string.search_research_perspectives));
                 InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(edtSearchStocks);
-                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
                 SearchQueryObserver researchObserver = new SearchQueryObserver(this);
                 searchObservable.subscribe(researchObserver);
                 disposableResearch.add(researchObserver);
@@ -778,7 +778,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                 });
 
                 InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(edtSearchStocks);
-                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable searchObservable = searchTextObservable.skipInitialValue().debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
                 SearchVisibilityObserver watchlistObserver = new SearchVisibilityObserver(this);
                 searchObservable.subscribe(watchlistObserver);
                 disposable.add(watchlistObserver);
