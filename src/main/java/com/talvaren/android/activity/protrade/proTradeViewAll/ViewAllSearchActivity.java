@@ -115,7 +115,7 @@ public class ViewAllSearchActivity extends AppCompatActivity {
                 // Debounced search on the text typed into the search box
                 disposableNews.add(RxTextView.textChangeEvents(binding.edtSearchStocks).skipInitialValue().
                         debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
-                        subscribeOn(Schedulers.io()).
+                        subscribeOn(AndroidSchedulers.mainThread()).
                         observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ActivityPagerSearchObserver(this)));
 
@@ -150,7 +150,7 @@ public class ViewAllSearchActivity extends AppCompatActivity {
                 // Debounced search on the text typed into the search box
                 disposableResearch.add(RxTextView.textChangeEvents(binding.edtSearchStocks).skipInitialValue().
                         debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).
-                        subscribeOn(Schedulers.io()).
+                        subscribeOn(AndroidSchedulers.mainThread()).
                         observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new ActivitySearchObserver(this)));
 
@@ -179,6 +179,15 @@ public class ViewAllSearchActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        disposableSearch.dispose();
+        disposableNews.dispose();
+        disposableResearch.dispose();
+        super.onDestroy();
     }
 
     // Static accessor used by the search observers of this screen.
