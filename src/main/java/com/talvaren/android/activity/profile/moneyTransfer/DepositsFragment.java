@@ -272,6 +272,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                     // The returned token is stored even when the flag is off, so later fetches
                     // pick it up.
                     ApplicationData.instance.saveOAuthToken(device_token);
+                    oauthCallBackPending = false;
                     // The flag is set when fetchCashBalance had no token. It is cleared before
                     // fetching, so a later token result does not fetch again.
                     if (isFromCasaBalance) {
