@@ -358,6 +358,12 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
                         }
                         // After a successful delete the list is fetched again so the removed
                         // account disappears.
+                        if (id_delete != null && id_delete.equals(id)) {
+                            id = "";
+                            acc_no = null;
+                            ifsc = null;
+                            updateWithdrawButtonState();
+                        }
                         loadBankAccounts();
                     }
 
@@ -615,16 +621,15 @@ public class WithdrawalFragment extends Fragment implements ApiCallback, Convers
     public void onItemClick(View view, int position) throws JSONException {
         try {
             if (view.getId() == R.id.bank_card) {
-                // Null fields on the tapped account leave the previously selected values in place.
+                // A null id or account number on the tapped account leaves the previously selected
+                // value in place. The IFSC always follows the tapped account.
                 if (data.get(position).getId() != null) {
                     id = data.get(position).getId();
                 }
                 if (data.get(position).getAccountDetails() != null) {
                     acc_no = data.get(position).getAccountDetails();
                 }
-                if (data.get(position).getIfscCode() != null) {
-                    ifsc = data.get(position).getIfscCode();
-                }
+                ifsc = data.get(position).getIfscCode();
                 neft = true;
                 updateWithdrawButtonState();
             } else if (view.getId() == R.id.iv_more) {

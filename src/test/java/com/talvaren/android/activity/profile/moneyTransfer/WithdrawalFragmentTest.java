@@ -160,4 +160,25 @@ public class WithdrawalFragmentTest {
                 && user.accessToken.equals(r.token) && !r.query.getOrDefault("id", "").isEmpty()));
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void removingThePickedBankLeavesNothingToWithdrawTo() throws Exception {
+        userWithBank("9131300072", 100);
+        ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
+                new Intent(ApplicationData.instance, MainMenuActivity2.class));
+        WithdrawalFragment withdrawal = openWithdrawal(controller);
+        View root = withdrawal.getView();
+        RecyclerView banks = root.findViewById(R.id.rv_bankAccounts);
+        HomeSession.tap(banks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bank_card));
+        ((EditText) root.findViewById(R.id.editTextAmount)).setText("850");
+        HomeSession.settle(1);
+        assertTrue(root.findViewById(R.id.txnwithdraw).isEnabled());
+        HomeSession.tap(banks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more));
+        MainMenuActivity2 menu = controller.get();
+        HomeSession.waitFor("the delete confirmation", () -> sheet(menu, FilterBottomSheet.class) != null && sheet(menu, FilterBottomSheet.class).getView() != null);
+        HomeSession.tap(sheet(menu, FilterBottomSheet.class).getView().findViewById(R.id.btnOkay));
+        HomeSession.waitFor("the banks without it", () -> root.findViewById(R.id.rv_bankAccounts).getVisibility() != View.VISIBLE);
+        assertFalse("the removed bank is no longer the one to withdraw to", root.findViewById(R.id.txnwithdraw).isEnabled());
+        controller.pause().stop().destroy();
+    }
 }
