@@ -73,6 +73,7 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
 
     private RestRepository repository;
     DatePicker previousDatePicker;
+    private final Handler handler = new Handler();
 
     /**
      * This instance only serves the first isAdded check, because showDocumentPicker replaces it
@@ -106,6 +107,12 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -167,7 +174,7 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
             this.calendar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() != MotionEvent.ACTION_UP || event.getRawX() < calendar.getRight() - calendar.getCompoundDrawables()[2].getBounds().width()) {
+                    if (event.getAction() != MotionEvent.ACTION_UP || event.getX() < calendar.getWidth() - calendar.getCompoundDrawables()[2].getBounds().width()) {
                         return false;
                     }
                     showDatePicker(calendar);
@@ -180,7 +187,7 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
             this.kyc_doc.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() != MotionEvent.ACTION_UP || event.getRawX() < kyc_doc.getRight() - kyc_doc.getCompoundDrawables()[2].getBounds().width()) {
+                    if (event.getAction() != MotionEvent.ACTION_UP || event.getX() < kyc_doc.getWidth() - kyc_doc.getCompoundDrawables()[2].getBounds().width()) {
                         return false;
                     }
                     showDocumentPicker();
@@ -445,7 +452,7 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
                     // the reminder shows for another 3, so the next screen opens about 6 seconds
                     // after the response. If from matches none of the known values, the header is
                     // left unchanged and no screen is opened.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (from.equalsIgnoreCase("update_pan_card")){
@@ -463,7 +470,7 @@ public class VerifyKycDocumentActivity extends BaseActivity implements CodeTextL
                             // Every branch forwards the same extras, including dob in yyyy-MM-dd
                             // form and the trimmed document number, then finishes this screen so
                             // back does not return to it.
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (from.equalsIgnoreCase("update_pan_card")){
