@@ -1245,7 +1245,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 }
             }
 
-            if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getVersionCreated() != null &&
+            if (unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem() != null &&
+                    unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta() != null &&
+                    unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getVersionCreated() != null &&
                     !unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getVersionCreated().isEmpty()) {
                 newsItem.setNewsDescription(unnamed.BundleUtil.getItemAt(newsResponse, i).getNewsItem().getItemMeta().getVersionCreated());
             }
@@ -1339,7 +1341,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         }
         else {
             layout_research.setVisibility(View.VISIBLE);
-            imgLineFive.setVisibility(View.GONE);
+            imgLineFive.setVisibility(View.VISIBLE);
             proTradeResearchAdapter.notifyDataSetChanged();
         }
 
@@ -1428,10 +1430,10 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
             portFolioNetChange = AppUtils.subtractPrecise(currentValue, totalInvested);
             // Net change as a percentage of invested money: a change of 50 on 1000 invested gives
             // 5.
-            portFolioNetChangePercent = (portFolioNetChange * 100) / totalInvested;
+            portFolioNetChangePercent = totalInvested != 0 ? (portFolioNetChange * 100) / totalInvested : 0;
 
             portFolioDayChange = AppUtils.subtractPrecise(portfolioValue, Dayportfolio1);
-            portFolioDayChangePercent = (portFolioDayChange * 100) / Dayportfolio1;
+            portFolioDayChangePercent = Dayportfolio1 != 0 ? (portFolioDayChange * 100) / Dayportfolio1 : 0;
 
             tvCurrentValueOfPortfolio.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvested));
             txvCurrentInvestedPrice.setText(requireContext().getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(totalInvested));
@@ -1546,7 +1548,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
         super.onResume();
 
-        // Both receivers are registered here and unregistered in z1. Every registration added here
+        // Both receivers are registered here and unregistered in onPause. Every registration added here
         // needs a matching unregister there, or the receiver outlives the view.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
@@ -1555,6 +1557,12 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // onApiSuccess.
         isPlotStarted = false;
 
+    }
+
+    @Override public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
     }
 
     /**
@@ -1697,6 +1705,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         androidx.datastore.preferences.b_2.g0("TadesDashboard");
 
         compositeDisposable.dispose();
+        service.shutdown();
 
         try {
             if (pahoMqttClient != null)
@@ -1781,9 +1790,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                     if (object != null && isPlotStarted) {
                         IntradayCacheResponseV3 interDayResponse = (IntradayCacheResponseV3) object;
                         if (interDayResponse.getMapData() != null) {
-                            // The series is built on the single-thread executor, so two responses
-                            // cannot build chartValues at the same time. The clear and the plot
-                            // are each posted as separate Runnables around that work.
+                            // The series is built into a local list on the single-thread
+                            // executor; the UI thread puts it into chartValues just before the
+                            // plot, so chartValues is only touched on the UI thread.
                             service.execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1817,16 +1826,19 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                         // the entries are x=0 for 09:30 and x=1 for 09:40.
                                         Collections.sort(list, new DateStringComparator());
                                         int count = 0;
+                                        final ArrayList<Entry> points = new ArrayList<>();
                                         for (String key : list) {
                                             if (averagedMap.get(key) != null) {
                                                 float value = averagedMap.get(key);
-                                                chartValues.add(new Entry(count, value, key));
+                                                points.add(new Entry(count, value, key));
                                                 count++;
                                             }
                                         }
                                         com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                chartValues.clear();
+                                                chartValues.addAll(points);
                                                 // An empty series resets the chart to the "no data"
                                                 // state instead of plotting nothing.
                                                 if (chartValues.size() > 0) {
@@ -1838,7 +1850,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                         });
 
                                     } catch (Exception e) {
-                                        e.getStackTrace()[0].getLineNumber();
+                                        e.printStackTrace();
+                                        com.microsoft.appcenter.utils.HandlerUtils.runOnUiThread(() -> resetPortfolioChart(ProTradeDashboardFragment2.this));
                                     }
                                 }
                             });
@@ -2133,7 +2146,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                     break;
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            onComplete(e.getMessage(), url);
         }
     }
 
