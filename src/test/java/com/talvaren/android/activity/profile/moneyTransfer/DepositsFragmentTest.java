@@ -61,12 +61,8 @@ public class DepositsFragmentTest {
         ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
-        HomeSession.settle(2);
-        HomeSession.tapRow((RecyclerView) menu.findViewById(R.id.rvMenu), menu.getString(R.string.money_transfer));
-        HomeSession.waitFor("the deposits tab's balance", () -> deposits(menu) != null && deposits(menu).getView() != null
-                && ((TextView) deposits(menu).getView().findViewById(R.id.txnCashIndia)).getText().toString().startsWith("₹")
-                && ((TextView) deposits(menu).getView().findViewById(R.id.txnBuyPowerUSD)).getText().toString().startsWith("$2"));
-        View tab = deposits(menu).getView();
+        View tab = depositsTab(menu);
+        HomeSession.waitFor("the buying power", () -> ((TextView) tab.findViewById(R.id.txnBuyPowerUSD)).getText().toString().startsWith("$2"));
         assertEquals("₹250,000.00", ((TextView) tab.findViewById(R.id.txnCashIndia)).getText().toString());
         assertEquals("$20.0", ((TextView) tab.findViewById(R.id.txnBuyPowerUSD)).getText().toString());
 
@@ -105,11 +101,7 @@ public class DepositsFragmentTest {
         ActivityController<MainMenuActivity2> controller = Robolectric.buildActivity(MainMenuActivity2.class,
                 new Intent(ApplicationData.instance, MainMenuActivity2.class)).setup();
         MainMenuActivity2 menu = controller.get();
-        HomeSession.settle(2);
-        HomeSession.tapRow((RecyclerView) menu.findViewById(R.id.rvMenu), menu.getString(R.string.money_transfer));
-        HomeSession.waitFor("the deposits tab's balance", () -> deposits(menu) != null && deposits(menu).getView() != null
-                && ((TextView) deposits(menu).getView().findViewById(R.id.txnCashIndia)).getText().toString().startsWith("₹"));
-        View tab = deposits(menu).getView();
+        View tab = depositsTab(menu);
         PhoneHost.scrollTo(tab.findViewById(R.id.txnTransferUS));
         HomeSession.tap(tab.findViewById(R.id.txnTransferUS));
         ActivityController<DepositToUSActivity> depositController = Robolectric.buildActivity(DepositToUSActivity.class,
@@ -128,6 +120,15 @@ public class DepositsFragmentTest {
         assertFalse("Continue waits for the fees of the new amount", next.isEnabled());
         depositController.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    /** Money transfer from the menu: its deposits tab, once it shows the savings balance. */
+    private static View depositsTab(MainMenuActivity2 menu) throws Exception {
+        HomeSession.settle(2);
+        HomeSession.tapRow((RecyclerView) menu.findViewById(R.id.rvMenu), menu.getString(R.string.money_transfer));
+        HomeSession.waitFor("the deposits tab's balance", () -> deposits(menu) != null && deposits(menu).getView() != null
+                && ((TextView) deposits(menu).getView().findViewById(R.id.txnCashIndia)).getText().toString().startsWith("₹"));
+        return deposits(menu).getView();
     }
 
     private static DepositsFragment deposits(MainMenuActivity2 menu) {
