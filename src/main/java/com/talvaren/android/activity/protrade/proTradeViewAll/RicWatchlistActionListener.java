@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.callback4.PageListener;
 
 /**
- * Same routing as WatchlistActionListener, except that the price change uses each row's own
- * streaming RIC.
+ * Same routing as WatchlistActionListener, both pricing each row by its own streaming RIC; only
+ * the removal confirmation goes through RicWatchlistRemoveConfirmListener.
  */
 public final class RicWatchlistActionListener implements PageListener {
     final WatchListFragment fragment;

@@ -55,9 +55,9 @@ public final class WatchlistActionListener implements PageListener {
     public final void onPageStateChanged(int position) {
         // Does nothing unless user config and its data are loaded and onboarding is complete.
         if (!(ApplicationData.instance.getUserConfigResponse() == null || ApplicationData.instance.getUserConfigResponse().getData() == null || !AppUtils.checkOnboardingComplete(this.fragment.requireActivity()))) {
-            // The price change is computed with the fragment's own streamingRic, not the row's.
-            // RicWatchlistActionListener uses the row's RIC instead.
-            PriceChange priceChange = AppUtils.computeChangeForSymbol(WatchListFragment.getExchangeCode(this.fragment), this.fragment.streamingRic.toString(), WatchListFragment.getCurrentPrice(this.fragment), WatchListFragment.getQuoteItems(this.fragment).get(position).getValues());
+            // The price change is computed with the row's own streaming RIC.
+            // RicWatchlistActionListener uses the row's RIC as well.
+            PriceChange priceChange = AppUtils.computeChangeForSymbol(WatchListFragment.getExchangeCode(this.fragment), String.valueOf(WatchListFragment.getQuoteItems(this.fragment).get(position).getStreamingRic()), WatchListFragment.getCurrentPrice(this.fragment), WatchListFragment.getQuoteItems(this.fragment).get(position).getValues());
             double currPrice = priceChange.getStockPrice();
             String pricePercentageStr = priceChange.getPricePercentage();
             // The risk label is empty unless both tag info and public tags are present. Only the
