@@ -24,9 +24,9 @@ public final class WatchlistRemovalObserver extends io.reactivex.observers.Dispo
             if (WatchListFragment.getTabName(fragment) != null) {
                 if (WatchListFragment.getTabName(fragment).equals(fragment.getString(R.string.watchlist))) {
                     for (int i = 0; i < fragment.dataList.size(); i++) {
-                        // String.matches treats streamingRic as a regular expression matched
-                        // against the whole ric, so characters such as '.' match any character.
-                        if (fragment.dataList.get(i).getStreamingRic().matches(streamingRic)) {
+                        // The ric is compared as plain text against the whole ric, so
+                        // characters such as '.' only match themselves.
+                        if (fragment.dataList.get(i).getStreamingRic().equals(streamingRic)) {
                             fragment.dataList.remove(i);
                             WatchListFragment.getWatchAdapter(fragment).replaceFilteredPicks(fragment.dataList);
                         }
@@ -36,7 +36,7 @@ public final class WatchlistRemovalObserver extends io.reactivex.observers.Dispo
                 // only lose their favorite flag.
                 if (WatchListFragment.getTabName(fragment).equals(fragment.getString(R.string.top_picks_for_u))) {
                     for (int i = 0; i < WatchListFragment.getTopPicksList(fragment).size(); i++) {
-                        if (WatchListFragment.getTopPicksList(fragment).get(i).getStreamingRic().matches(streamingRic)) {
+                        if (WatchListFragment.getTopPicksList(fragment).get(i).getStreamingRic().equals(streamingRic)) {
                             WatchListFragment.getTopPicksList(fragment).get(i).setFav(false);
                             WatchListFragment.getTopPicksAdapter(fragment).replaceFilteredPicks(WatchListFragment.getTopPicksList(fragment));
                         }
