@@ -199,13 +199,12 @@ public class RepaymentScheduledFragment extends Fragment implements ApiCallback,
             if (!isFromHistory) {
                 layoutTransaction.setVisibility(View.VISIBLE);
                 if (rgDataList.size() > 0) {
-                    // The amount comes from the first entry, while the day of month is read from
-                    // the second.
+                    // The amount and the day of month are both read from the first entry.
                     txvSipTransactions.setText("Repayment of \u20b9" + AppUtils.formatIndianNumber(String.valueOf(rgDataList.get(0).getSuggestedRepaymentAmount())) + "/month");
                     // The day is the third "-"-separated field of the text before the first space,
                     // parsed as an integer. Any failure here lands in the catch below and leaves
                     // the header text as inflated.
-                    String[] arrDate = rgDataList.get(1).getSuggestedRepaymentDate().split(" ");
+                    String[] arrDate = rgDataList.get(0).getSuggestedRepaymentDate().split(" ");
                     String[] arrDate1 = arrDate[0].split("-");
                     int rawDate = Integer.parseInt(arrDate1[2]);
                     txvSipTransactionsUnpause.setText("Scheduled on " + AppUtils.getOrdinalSuffix(rawDate) + " of every month");
