@@ -121,12 +121,12 @@ public class RgRepaymentBottomSheet extends com.google.android.material.bottomsh
             int inActiveColor = compat.ColorUtils.getColor(getActivity(), R.color.bottom_sheet_selected_tab);
             for (int i = 0; i < tabLayoutBottomSheet.getTabCount(); i++) {
 
-                // Tab 0 starts with the bg_0461E5 tint and tab 1 with the other color. Later
-                // changes come from BottomSheetTabListener.
+                // The selected tab starts with the bg_0461E5 tint and the other tab with the other
+                // color. Later changes come from BottomSheetTabListener.
                 tabLayoutBottomSheet.getTabAt(0).setIcon(R.drawable.ic_investment);
-                tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(0).getIcon().setColorFilter(selectedTabPosition == 0 ? activeColor : inActiveColor, PorterDuff.Mode.SRC_IN);
                 tabLayoutBottomSheet.getTabAt(1).setIcon(R.drawable.ic_history);
-                tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(inActiveColor, PorterDuff.Mode.SRC_IN);
+                tabLayoutBottomSheet.getTabAt(1).getIcon().setColorFilter(selectedTabPosition == 0 ? inActiveColor : activeColor, PorterDuff.Mode.SRC_IN);
             }
         }
         tabLayoutBottomSheet.addOnTabSelectedListener(new BottomSheetTabListener(this));
