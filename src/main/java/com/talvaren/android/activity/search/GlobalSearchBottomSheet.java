@@ -227,7 +227,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             // trimmed text is the same as the last one's is dropped; the observer gets the events.
             Observable searchTextObservable = RxTextView.textChangeEvents(editTextSearch).skipInitialValue()
                     .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .distinctUntilChanged(textViewTextChangeEvent -> textViewTextChangeEvent.text()
                             .toString()
                             .trim())
@@ -632,6 +632,9 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         disposable.dispose();
     }
 
