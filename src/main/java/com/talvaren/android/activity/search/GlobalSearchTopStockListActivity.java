@@ -519,6 +519,8 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
         super.onResume();
         // The receivers are registered in onResume and removed in onDestroy. MQTT updates
         // therefore reach this screen only between those two calls.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastConnectionStatus);
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         LocalBroadcastManager.getInstance(this).registerReceiver
                 (broadcastConnectionStatus, new IntentFilter("mqttconnection"));
@@ -530,16 +532,18 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
         layoutManager.scrollToPositionWithOffset(0, 0);
         sortKey = key;
         sortOrder = type;
-        // The list is cleared and paging restarts, so the next response fills an empty list rather
-        // than appending to the previous sort order.
-        page = 1;
+        // The list is cleared and, except for the local percent sort, paging restarts, so the next
+        // response fills an empty list rather than appending to the previous sort order.
+        if (!"percent".equalsIgnoreCase(key)) {
+            page = 1;
+        }
         if (topPickList != null && topPickList.size() > 0) {
             topPickList.clear();
         }
         try {
-            // When both key and type are empty the master copy is cleared too. The reload then
-            // rebuilds it from scratch instead of appending to the old rows.
-            if (key.isEmpty() && type.isEmpty()) {
+            // Whenever the list is reloaded from the server the master copy is cleared too. The
+            // reload then rebuilds it from scratch instead of appending to the old rows.
+            if (!key.equalsIgnoreCase("percent")) {
                 if (topPickListMaster != null && topPickListMaster.size() > 0) {
                     topPickListMaster.clear();
                 }
