@@ -488,19 +488,26 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             updateEmptyState();
         } else if (endPoint.equalsIgnoreCase("v3/top_picks/")) {
             try {
-                topProPicksResponse = (InstrumentListResponse) response;
+                InstrumentListResponse topPicksPage = (InstrumentListResponse) response;
+                // Later pages are appended so row positions keep matching the response items.
+                if (page > 1 && topProPicksResponse != null && topProPicksResponse.getData() != null
+                        && topPicksPage != null && topPicksPage.isStatus() && topPicksPage.getData() != null) {
+                    topProPicksResponse.getData().addAll(topPicksPage.getData());
+                } else {
+                    topProPicksResponse = topPicksPage;
+                }
                 if (tabLayoutViewAll.getSelectedTabPosition() == 0) {
                     // A null, failed or empty top-picks response leaves arrayListProPicks
                     // untouched and only refreshes the empty state.
-                    if (topProPicksResponse == null || !topProPicksResponse.isStatus() || topProPicksResponse.getData().size() <= 0) {
+                    if (topPicksPage == null || !topPicksPage.isStatus() || topPicksPage.getData().size() <= 0) {
                         updateEmptyState();
                     } else {
-                        loadmore = (topProPicksResponse.getData().size() == 10);
+                        loadmore = (topPicksPage.getData().size() == 10);
                         page++;
                         // The market status of the first item is applied to every built row, so a
                         // mixed-status page shows one status.
-                        arrayListProPicks.addAll(AppUtils.buildStockInstruments(topProPicksResponse.getData().get(0).getValues().getMarketStatus(), ratesUSD,
-                                topProPicksResponse.getData(), 2));
+                        arrayListProPicks.addAll(AppUtils.buildStockInstruments(topPicksPage.getData().get(0).getValues().getMarketStatus(), ratesUSD,
+                                topPicksPage.getData(), 2));
                         updateProAdapter();
                         tvNoData.setVisibility(View.GONE);
                         recyclerSearchCompany.setVisibility(View.VISIBLE);
@@ -713,8 +720,6 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         // or other characters makes parseDouble throw, and the outer catch
                         // abandons opening the sheet.
                         args.putDouble("stockPrice", Double.parseDouble(arrayListFractionPicks.get(position).getPriceText().replace("\u20b9", "")));
-                    } else if (moduleName.equalsIgnoreCase("BYO")) {
-                        args.putDouble("stockPrice", Double.parseDouble(arrayListFractionPicks.get(position).getPriceText().replace("\u20b9", "").replace(",", "")));
                     } else {
                         // With no price text, the USD price is converted, for example 12.5 × 83.0
                         // = 1037.5.
@@ -815,16 +820,18 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                             args.putString("stockPercentage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getPriceChange());
                             args.putString("stockImage", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getImage());
                             args.putString("appreciateID", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getInternalId());
-                            // The list null check guards only the "ric" entry. The "ricSymbol"
-                            // entry below reads index 1 unconditionally, so every top pick needs
-                            // at least two RIC entries.
+                            // The list null check guards the "ric" entry. The "ricSymbol" entry
+                            // below reads index 1 only when the list has at least two entries,
+                            // and is empty otherwise.
                             if (getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList() != null) {
                                 args.putString("ric", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList().get(0));
                             } else {
                                 args.putString("ric", "");
                             }
                             args.putBoolean("fractionEnabled", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).isFractionEnabled());
-                            args.putString("ricSymbol", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList().get(1));
+                            args.putString("ricSymbol", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList() != null
+                                    && getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList().size() > 1
+                                    ? getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSupportedRicList().get(1) : "");
                             args.putString("symbol", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
                             args.putString("type", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getType());
 
@@ -1346,7 +1353,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
             // delivered on the Android main scheduler so the observer can touch views.
             io.reactivex.Observable searchTextObservable = RxTextView.textChangeEvents(editTextSearch).skipInitialValue()
                     .debounce(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .switchMap(new SwitchDispatcher(6))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             SearchResultObserver searchResultObserver = new SearchResultObserver(this);
