@@ -30,9 +30,9 @@ public final class SearchFilterObserver extends DisposableObserver {
         // An empty query is skipped and leaves every row as it is.
         if (!query.isEmpty()) {
             for (int i = 0; i < GlobalSearchTopStockListActivity.getTopPickList(this.activity).size(); ++i) {
-                // matches() treats the query as a regular expression over the whole RIC, so
-                // several rows can be cleared at once.
-                if (((Instrument) GlobalSearchTopStockListActivity.getTopPickList(this.activity).get(i)).getStreamingRic().matches(query)) {
+                // equals() compares the query with the whole RIC, so only rows with that exact
+                // identifier are cleared.
+                if (query.equals(((Instrument) GlobalSearchTopStockListActivity.getTopPickList(this.activity).get(i)).getStreamingRic())) {
                     ((Instrument) GlobalSearchTopStockListActivity.getTopPickList(this.activity).get(i)).setFav(false);
                     GlobalSearchTopStockListActivity.getTopStockListAdapter(this.activity).notifyItemChanged(i);
                 }

@@ -29,9 +29,9 @@ public final class SearchQueryObserver2 extends DisposableObserver {
         // An empty query is skipped and leaves every row as it is.
         if (!query.isEmpty()) {
             for (int i = 0; i < GlobalSearchTopStockListActivity.getTopPickList(this.activity).size(); ++i) {
-                // matches() treats the query as a regular expression over the whole streaming RIC,
-                // not a substring search, so several rows can match at once.
-                if (((Instrument) GlobalSearchTopStockListActivity.getTopPickList(this.activity).get(i)).getStreamingRic().matches(query)) {
+                // equals() compares the query with the whole streaming RIC, so only rows with that
+                // exact identifier are flagged.
+                if (query.equals(((Instrument) GlobalSearchTopStockListActivity.getTopPickList(this.activity).get(i)).getStreamingRic())) {
                     ((Instrument) GlobalSearchTopStockListActivity.getTopPickList(this.activity).get(i)).setFav(true);
                     // Only the changed row is redrawn, using the same index as the list.
                     GlobalSearchTopStockListActivity.getTopStockListAdapter(this.activity).notifyItemChanged(i);
