@@ -41,7 +41,7 @@ public final class SearchQueryObserver extends io.reactivex.observers.Disposable
         // Content loads before the filter reset below runs.
         searchFragment.loadTabContent(this.searchFragment.getTabLayoutViewAll().getSelectedTabPosition());
         // to clear search filters once search text is cleared
-        if(searchEvent.text().toString().isEmpty()){
+        if(this.searchFragment.getSearchString().isEmpty()){
             searchFragment.getIvFilterIcon().setVisibility(View.GONE);
             searchFragment.clearFilterFlag();
             searchFragment.passFilterJson = new JSONObject();
