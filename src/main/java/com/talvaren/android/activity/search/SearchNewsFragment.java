@@ -44,7 +44,7 @@ public class SearchNewsFragment extends Fragment implements ApiCallback, NewsAda
     private AppCompatTextView txvNoProTrades;
 
     /**
-     * An empty newsPage asks for the first page. With this constructor searchString stays null.
+     * An empty newsPage asks for the first page. With this constructor onCreate sets searchString.
      */
     public SearchNewsFragment() {
         this.newsPage = "";
@@ -139,10 +139,22 @@ public class SearchNewsFragment extends Fragment implements ApiCallback, NewsAda
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            this.searchString = savedInstanceState.getString("searchString", this.searchString);
+        }
+        if (this.searchString == null) {
+            this.searchString = "";
+        }
         this.repository = RestRepository.getInstance();
         // The list is created here, before onCreateView, because the adapter is built over this
         // same instance.
         this.newsList = new ArrayList();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("searchString", this.searchString);
     }
 
     @Override
@@ -228,7 +240,6 @@ public class SearchNewsFragment extends Fragment implements ApiCallback, NewsAda
                 this.llNoDataOverlay.setVisibility(View.GONE);
                 this.recyclerNews.setVisibility(View.VISIBLE);
             } else {
-                // A null searchString throws here, and the catch leaves the overlays as they were.
                 if (!this.searchString.equalsIgnoreCase("")) {
                     this.llNoDataOverlaySearch.setVisibility(View.VISIBLE);
                     this.llNoDataOverlay.setVisibility(View.GONE);

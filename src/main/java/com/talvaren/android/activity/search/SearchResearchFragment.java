@@ -83,10 +83,22 @@ public class SearchResearchFragment extends Fragment implements ApiCallback, Res
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            searchString = savedInstanceState.getString("searchString", searchString);
+        }
+        if (searchString == null) {
+            searchString = "";
+        }
         repository = RestRepository.getInstance();
         // The adapter keeps a reference to this exact list. Later pages must be added to it, and
         // clearing must happen on it; replacing it would leave the adapter showing a stale list.
         researchList = new ArrayList<>();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("searchString", searchString);
     }
 
     @Override
