@@ -35,10 +35,10 @@ public final class SearchResultObserver extends
             // ones.
             this.fragment.clearLists();
             if (this.fragment.getTabLayoutViewAll().getSelectedTabPosition() == 0) {
-                // The test uses trimmed text, so whitespace-only input loads the default data, but
-                // searchTrades gets the untrimmed text.
+                // The test uses trimmed text, so whitespace-only input loads the default data, and
+                // searchTrades gets the trimmed text too.
                 if(searchTextEvent.text().toString().trim().length() > 0) {
-                    this.fragment.searchTrades(searchTextEvent.text().toString(), true);
+                    this.fragment.searchTrades(searchTextEvent.text().toString().trim(), true);
                     fragment.getConstraintMoreWords().setVisibility(View.GONE);
                     fragment.getTabViewRecentTopPick().setVisibility(View.GONE);
                 }else {
