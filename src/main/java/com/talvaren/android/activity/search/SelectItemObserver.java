@@ -27,23 +27,23 @@ public final class SelectItemObserver extends DisposableObserver {
             // every list as it is.
             if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("recentView")) {
                 for (int i = 0; i < TradeSearchFragment.getRecentViewedList(tradeSearchFragment).size(); i++) {
-                    // The emitted value is used as a regular expression that must match the whole
+                    // The emitted value is compared literally and must equal the whole
                     // RIC. All matching rows are flagged, not just the first.
-                    if (((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).getStreamingRic().matches(stringValue)) {
+                    if (((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).getStreamingRic().equals(stringValue)) {
                         ((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).setFav(true);
                         TradeSearchFragment.getRecentlyViewedListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("topPickes")) {
                 for (int i = 0; i < TradeSearchFragment.getTopPickList(tradeSearchFragment).size(); i++) {
-                    if (((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).getStreamingRic().matches(stringValue)) {
+                    if (((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).getStreamingRic().equals(stringValue)) {
                         ((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).setFav(true);
                         TradeSearchFragment.getTopPicksListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("search")) {
                 for (int i = 0; i < TradeSearchFragment.getSearchList(tradeSearchFragment).size(); i++) {
-                    if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().matches(stringValue)) {
+                    if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().equals(stringValue)) {
                         ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFav(true);
                         TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
