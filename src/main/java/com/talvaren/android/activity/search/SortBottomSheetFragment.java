@@ -50,6 +50,9 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
     BottomSheetDialog dialogc;
 
 
+    public SortBottomSheetFragment() {
+    }
+
     /**
      * sort_key and sort_order carry the current choice in, so the sheet opens with that choice
      * highlighted. id decides whether the percent card is offered.
@@ -64,13 +67,30 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-
+        // A sheet recreated by the system has lost the listener its opener set, so the host
+        // screen takes its place.
+        if (itemClickValue == null && context instanceof JsonTextListener) {
+            itemClickValue = (JsonTextListener) context;
+        }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.CustomBottomSheetDialogTheme);
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getInt("id", id);
+            sort_key = savedInstanceState.getString("sort_key", sort_key);
+            sort_order = savedInstanceState.getString("sort_order", sort_order);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("id", id);
+        outState.putString("sort_key", sort_key);
+        outState.putString("sort_order", sort_order);
     }
 
     @Override
@@ -127,6 +147,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
                 constraintAlpha.setVisibility(View.GONE);
                 if (constraintPrice.getVisibility() == View.GONE) {
                     constraintPrice.setVisibility(View.VISIBLE);
+                    tvSortValuePrice.setText("High to Low");
                 } else {
                     // The flip reads the label text, so the strings set and compared here must
                     // stay identical.
@@ -157,6 +178,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
                 constraintAlpha.setVisibility(View.GONE);
                 if (constraintPrecent.getVisibility() == View.GONE) {
                     constraintPrecent.setVisibility(View.VISIBLE);
+                    tvSortValuePercent.setText("High to Low");
                 } else {
                     if (tvSortValuePercent.getText().toString().equalsIgnoreCase("High to Low")) {
                         tvSortValuePercent.setText("Low to High");
@@ -183,6 +205,7 @@ public final class SortBottomSheetFragment extends BottomSheetDialogFragment imp
                 constraintPrecent.setVisibility(View.GONE);
                 if (constraintAlpha.getVisibility() == View.GONE) {
                     constraintAlpha.setVisibility(View.VISIBLE);
+                    tvSortValueAlpha.setText("A-Z");
                 } else {
                     if (tvSortValueAlpha.getText().toString().equalsIgnoreCase("A-Z")) {
                         tvSortValueAlpha.setText("Z-A");

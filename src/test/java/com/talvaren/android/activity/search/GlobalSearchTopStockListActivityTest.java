@@ -116,6 +116,33 @@ public class GlobalSearchTopStockListActivityTest {
     }
 
     @Test
+    public void theSortSheetOutlivesARotationAndStillSortsTheList() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9110000404", 0);
+        org.robolectric.android.controller.ActivityController<GlobalSearchTopStockListActivity> screen = Robolectric.buildActivity(GlobalSearchTopStockListActivity.class,
+                new android.content.Intent(ApplicationData.instance, GlobalSearchTopStockListActivity.class)
+                        .putExtra("type", "Big tech").putExtra("id", 1).putExtra("desc", "The largest technology companies")).setup();
+        RecyclerView listed = screen.get().findViewById(R.id.recycler_top_stock);
+        TradeFlow.until("the list's stocks", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 5);
+        PhoneHost.tap(screen.get().findViewById(R.id.cardViewFilter));
+        TradeFlow.idle();
+
+        // the phone is turned while the sort sheet is open
+        screen.recreate();
+        TradeFlow.idle();
+        GlobalSearchTopStockListActivity bigTech = screen.get();
+        SortBottomSheetFragment sort = (SortBottomSheetFragment) bigTech.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SortBottomSheetFragment).findFirst().get();
+        PhoneHost.scrollTo(sort.getView().findViewById(R.id.cardPrice));
+        PhoneHost.tap(sort.getView().findViewById(R.id.cardPrice));
+        PhoneHost.scrollTo(sort.getView().findViewById(R.id.bt_apply_filter));
+        PhoneHost.tap(sort.getView().findViewById(R.id.bt_apply_filter));
+        RecyclerView stocks = bigTech.findViewById(R.id.recycler_top_stock);
+        TradeFlow.until("the sorted list", () -> stocks.getAdapter().getItemCount() == 5 && "NVDA".equals(symbolAt(stocks, 0)));
+        assertEquals("price", TradeFlow.lastRequest(backend, user, "GET", "v1/crafted_master/").query.get("sort_key"));
+        bigTech.finish();
+    }
+
+    @Test
     public void aListNoLongerAvailableSaysNoDataFound() throws Exception {
         TradeFlow.signedIn(backend, "9110000403", 0);
         GlobalSearchTopStockListActivity gone = Robolectric.buildActivity(GlobalSearchTopStockListActivity.class,
