@@ -201,6 +201,12 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        compositeDisposable.clear();
+        super.onDestroyView();
+    }
+
     public void updateSearchResultVisibility() {
         try {
             if (searchList.size() > 0) {
@@ -345,9 +351,9 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
         try {
             if (topPickResponse != null && topPickResponse.isStatus()) {
                 if (topPickResponse.getData().size() > 0) {
-                    // Data is appended without clearing first. A reload relies on the caller
-                    // having emptied topPickList, as the empty-query branch of
-                    // onSearchQueryChanged does.
+                    // Earlier data is cleared first, so a reload replaces topPickList rather than
+                    // appending to it.
+                    topPickList.clear();
                     topPickList.addAll(topPickResponse.getData());
 
                     for (int i = 0; i < topPickList.size(); i++) {
@@ -444,12 +450,13 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
 
             } else if (subject.equalsIgnoreCase("v1/crafted_list/")) {
                 BannerListResponse bannerListResponse = (BannerListResponse) obj;
-                // Banners are appended only when the response succeeds and has data.
+                // Banners replace the list only when the response succeeds and has data.
                 // showCraftedList runs either way, so the group is hidden when the list stays
                 // empty.
                 if (bannerListResponse != null && bannerListResponse.isStatus()) {
 
                     if (bannerListResponse.getData() != null && bannerListResponse.getData().size() > 0) {
+                        craftedList.clear();
                         craftedList.addAll(bannerListResponse.getData());
                     }
                 }
@@ -515,10 +522,10 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                     // The favourite flag flips only when the server reports success. A failed or
                     // null response leaves the row and the watch list untouched.
                     if (response.isStatus()) {
-                        if (!recentViewedList.isEmpty()) {
+                        if (addRemovePositionRecentViewed < recentViewedList.size()) {
                             // The toggle uses the index stored before the add/remove request was
                             // sent. It must still point at the same row when the response arrives.
-                            // The isEmpty check only covers an empty list.
+                            // The size check skips the toggle when the list has shrunk below it.
                             recentViewedList.get(addRemovePositionRecentViewed).setFav(
                                     !recentViewedList.get(addRemovePositionRecentViewed).isFav());
                         }
@@ -549,7 +556,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                     ApiResponse response = (ApiResponse) obj;
 
                     if (response.isStatus()) {
-                        if (!topPickList.isEmpty()) {
+                        if (addRemovePositionTopPicks < topPickList.size()) {
                             topPickList.get(addRemovePositionTopPicks).setFav(
                                     !topPickList.get(addRemovePositionTopPicks).isFav());
                         }
@@ -579,7 +586,7 @@ public class TradeSearchFragment extends Fragment implements TopPicksManager.Top
                 if (obj != null) {
                     ApiResponse response = (ApiResponse) obj;
                     if (response.isStatus()) {
-                        if (!searchList.isEmpty()) {
+                        if (addRemovePositionSearch < searchList.size()) {
                             searchList.get(addRemovePositionSearch).getSource().setFav(
                                     !searchList.get(addRemovePositionSearch).getSource().isFav());
                         }
