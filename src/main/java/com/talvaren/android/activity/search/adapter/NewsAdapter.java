@@ -73,6 +73,9 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } catch (Exception exception) {
             exception.printStackTrace();
             exception.getMessage();
+            NewsAdapter.NewsViewHolder.getTxvNewsTitle(newsViewHolder).setText("");
+            NewsAdapter.NewsViewHolder.getTxvNewsDateTime(newsViewHolder).setText("");
+            NewsAdapter.NewsViewHolder.getCardNews(newsViewHolder).setOnClickListener(null);
             return;
         }
     }
