@@ -64,8 +64,8 @@ public final class TradeSearchAdapter extends RecyclerView.Adapter<TradeSearchAd
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull TradeSearchViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        // A failure in any step is printed and the rest are skipped, so a recycled row can keep
-        // stale content or listeners.
+        // A failure in any step is printed and the rest are skipped; the row is then cleared so a
+        // recycled row does not keep stale content or listeners.
         try {
             holder.tvTitle.setText(searchList.get(position).getSource().getSymbol());
             holder.tvDescription.setText(searchList.get(position).getSource().getName());
@@ -96,6 +96,14 @@ public final class TradeSearchAdapter extends RecyclerView.Adapter<TradeSearchAd
         } catch (Exception e) {
             e.printStackTrace();
             String message = e.getMessage();
+            holder.tvTitle.setText("");
+            holder.tvDescription.setText("");
+            holder.tvStockType.setText("");
+            holder.imgStock.setImageDrawable(null);
+            holder.ivRoundedCircleCountry.setImageDrawable(null);
+            holder.imgFavourite.setImageResource(R.drawable.ic_shape_favourite);
+            holder.imgFavourite.setOnClickListener(null);
+            holder.cardMain.setOnClickListener(null);
         }
     }
 
