@@ -24,9 +24,9 @@ public final class DeepLinkHandler implements DeepLinkListener {
         try {
             Objects.toString(result.getDeepLink());
             // Only FOUND results are recorded; other statuses go straight to initScreen.
-            if (result.getStatus() == DeepLinkResult.Status.FOUND) {
+            if (result.getStatus() == DeepLinkResult.Status.FOUND && result.getDeepLink().getStringValue("screen") != null) {
                 // Screen names compare case-insensitively. "stock" also needs a symbol. A missing
-                // "screen" value throws from requireNonNull, which skips initScreen too.
+                // "screen" value records nothing and goes straight to initScreen.
                 if (Objects.requireNonNull(result.getDeepLink().getStringValue("screen")).equalsIgnoreCase("stock") && result.getDeepLink().getStringValue("symbol") != null) {
                     ApplicationData.clickDeeplink = true;
                     ApplicationData.instance.setAppsFlyerDeepLink(result);
