@@ -46,7 +46,7 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener {
                 SplashScreen.logSplashEvent("success", "deeplink_redirection");
                 Uri deepLinkUri = pendingDynamicLinkData.getLink();
                 // deeplinkData comes from the launching intent, not the dynamic link; the news and
-                // post branches take post_id from it.
+                // post branches take post_id from it, and the news branch falls back to the link's.
                 Intent intent = splashScreen.getIntent();
                 Uri deeplinkData = intent.getData();
                 Objects.toString(deepLinkUri);
@@ -86,6 +86,13 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener {
                             splashScreen.startActivity(i);
                             splashScreen.finish();
                         }
+                    } else if (post_id != null && ActivityRouter.isSplashScreen(splashScreen)) {
+                        Intent i = new Intent(splashScreen, NewsDetailActivity.class);
+                        i.putExtra("from", "news_details");
+                        i.putExtra("isDeepLink", true);
+                        i.putExtra("postID", post_id);
+                        splashScreen.startActivity(i);
+                        splashScreen.finish();
                     }
                 } else {
                     // "post" also matches any link carrying "post_id", for example in its query
@@ -123,6 +130,7 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener {
                             i.putExtra("navigate", "11");
                             i.putExtra("isDeepLink", true);
                             splashScreen.startActivity(i);
+                            splashScreen.finish();
                         }
                     } else {
                         // Any other link gets the normal delayed navigation unless it mentions

@@ -69,6 +69,19 @@ public class SplashScreenLinkTest {
     }
 
     @Test
+    public void aShortNewsLinkOpensThePostItResolvesTo() throws Exception {
+        signedIn("9090000005");
+        // the phone hands over the short link; only the resolved link carries the post
+        Intent tapped = linkTapped("https://dl.investapp.example/news/?post_id=42").setData(Uri.parse("https://dl.investapp.example/n42"));
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, tapped).setup().get();
+        until("the link is routed", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("postID"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void theBackKeyOnALinkedPostOpensTheHome() throws Exception {
         signedIn("9090000004");
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, linkTapped("https://dl.investapp.example/news/?post_id=42")).setup().get();
