@@ -207,6 +207,7 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
      *
      * footer_content_authorization:
      *   consent_flow → logs "go back" mixpanel event and finishes with result 29.
+     *   etb_authorization → logs "go to dashboard" and opens the home dashboard.
      *
      * footer_content_etb_success:
      *   If request came from dashboard navigation: uses DashboardNavigator.finishWithCancel().
@@ -318,7 +319,7 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
             footer_content_authorization.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                     if(from.equalsIgnoreCase("consent_flow")){
+                     if(from.equalsIgnoreCase("consent_flow") || from.equalsIgnoreCase("etb_authorization")){
                          if(from.equalsIgnoreCase("consent_flow")) {
                             MixpanelEvents.trackSectionStatus(ETBScreenActivity.this,"go back","ETBScreenActivity",true);
                             // Result 29 with an empty intent, so the caller finds no error_code or
