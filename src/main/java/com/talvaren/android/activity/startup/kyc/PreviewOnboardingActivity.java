@@ -827,6 +827,7 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
     public void onComplete(String response, String endpoint) {
         if(response.equalsIgnoreCase("Check your internet connection")){
             progress_bar.setVisibility(View.GONE);
+            commonSp.setVisibility(View.GONE);
             AppUtils.handleErrorCode(this, AppUtils.NETWORK_ERROR_CODE, 0, response);
 
         } else if (retryCount < 2 && endpoint.equalsIgnoreCase("v1/yes_bank_kyc/")) {
