@@ -138,7 +138,7 @@ public class TermConditionActivity extends BaseActivity {
                 } else if (type.equals("dw_market_agreement")) {
                     webviewTC.setVisibility(View.VISIBLE);
                     tvContent.setVisibility(View.GONE);
-                    webviewTC.loadUrl("https://apps.drivewealth.com/disclosures/?showOnlyTaxDoc=true?citizenship=IND");
+                    webviewTC.loadUrl("https://apps.drivewealth.com/disclosures/?showOnlyTaxDoc=true&citizenship=IND");
                 } else if (type.equals("broker_terms")) {
                     webviewTC.setVisibility(View.VISIBLE);
                     tvContent.setVisibility(View.GONE);

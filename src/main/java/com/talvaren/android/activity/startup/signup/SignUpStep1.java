@@ -687,7 +687,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
                         // Log link click
                         String screenName = "onBoarding.PersonalInfo";
                         androidx.datastore.preferences.b_2.v0(screenName, "DriveWealthMarketTerm");
-                        intent.putExtra("url", "https://apps.drivewealth.com/disclosures/?showOnlyTaxDoc=true?citizenship=IND");
+                        intent.putExtra("url", "https://apps.drivewealth.com/disclosures/?showOnlyTaxDoc=true&citizenship=IND");
                     } else if (type.equalsIgnoreCase("dw_privacy_policy")) {
 
                         // Log link click
