@@ -108,6 +108,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
 
                 case "v1/yes_bank_kyc/":
                     ApiResponse apiResponse = (new Gson()).fromJson(res.toString(), ApiResponse.class);
+                    progressBar.setVisibility(View.GONE);
 
                     // Success needs a true status and a URL. The URL goes to the
                     // "vkyc_update_status" onboarding step as a single-element list, along with
