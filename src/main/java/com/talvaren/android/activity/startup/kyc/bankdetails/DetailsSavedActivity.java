@@ -111,7 +111,6 @@ public class DetailsSavedActivity extends BaseActivity
             // hide it.
             repository = RestRepository.getInstance();
             init();
-            loadWhyItems();
             // Defaults to 0 when the extra is absent. The click listeners read requestCode when
             // tapped, so reading it after init() is still in time.
             if(getIntent() != null && getIntent().hasExtra("requestCode")){
