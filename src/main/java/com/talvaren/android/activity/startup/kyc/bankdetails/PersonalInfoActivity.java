@@ -231,6 +231,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
                         // The objects are kept so their ids can be sent. The names are copied into
                         // a parallel array for the sheet. Entry i in both lists must be the same
                         // item, because selectedID is used as an index into the object list.
+                        residentialTypeList.clear();
                         residentialTypeList.addAll(residenceTypeList.getData());
                         strResidentialTypeList = new String[residenceTypeList.getData().size()];
                         for (int i = 0; i < residentialTypeList.size(); i++) {
