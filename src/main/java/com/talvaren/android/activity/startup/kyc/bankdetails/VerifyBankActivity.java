@@ -62,7 +62,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
     private int requestCode = 0;
     /**
      * Set when a submit has to wait for user config, so that onUserConfigLoaded sends the request
-     * instead of showing a result. Nothing in this class sets it back to false.
+     * instead of showing a result. onUserConfigLoaded sets it back to false when it sends it.
      */
     private boolean verfyAmount = false;
 
@@ -416,6 +416,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
             // happens.
             if (userConfigResponse != null && userConfigResponse.getStatus() && userConfigResponse.getData() != null && ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null) {
                 if (verfyAmount) {
+                    verfyAmount = false;
                     if (from.equalsIgnoreCase("update_bank_details")) {
                         repository.updateBankAccountNumber(this, buildUpdateRequest());
                     } else {
