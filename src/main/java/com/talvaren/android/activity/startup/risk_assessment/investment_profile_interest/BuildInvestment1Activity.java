@@ -45,6 +45,7 @@ import app.callback4.PairListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /*
  * Onboarding screen where the user picks investment interests
@@ -420,9 +421,13 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                         // The same endpoint key serves both the question fetch and the answer
                         // submission, so status decides what this response means. While it is
                         // false, the payload is the question set. Once Next has been tapped it is
-                        // true, and any non-null response on this key is taken as the end of the
-                        // submission and moves on. status is never set back to false.
+                        // true, and a non-null response on this key is taken as the submission
+                        // result and moves on unless it reports failure. status is never set back
+                        // to false.
                         if (status) {
+                            if (error instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) error).get("status"))) {
+                                break;
+                            }
                             if (!from.isEmpty()) {
                                 finish();
                             } else {

@@ -38,6 +38,7 @@ import app.question.QuestionSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class BuildInvestment2Activity extends BaseActivity implements com.talvaren.android.rest_utility.util.ApiCallback {
 
@@ -388,6 +389,9 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
 
                 case "v1/risk_assessment/":
                     if (status) {
+                        if (response instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) response).get("status"))) {
+                            break;
+                        }
                         if (!from.isEmpty()) {
                             finish();
                         } else {

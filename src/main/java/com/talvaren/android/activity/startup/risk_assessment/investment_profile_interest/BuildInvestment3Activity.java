@@ -38,6 +38,7 @@ import app.question.QuestionSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 //Risk Assessment Question 3
 public class BuildInvestment3Activity extends BaseActivity implements PairListener, ApiCallback {
@@ -414,6 +415,9 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
                     // 4, keeping the dashboard result chain when this screen was opened for a
                     // result.
                     if (status) {
+                        if (data instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) data).get("status"))) {
+                            break;
+                        }
                         if (!from.isEmpty()) {
                             finish();
                         } else {

@@ -36,6 +36,7 @@ import assessment.RiskAssessmentResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * BuildInvestment4Activity
@@ -299,6 +300,9 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 // fetched, and true means Next was pressed.
                 case "v1/risk_assessment/":
                     if (status) {
+                        if (object instanceof Map && Boolean.FALSE.equals(((Map<?, ?>) object).get("status"))) {
+                            break;
+                        }
                         if (!from.isEmpty()) {
                             finish();
                         } else {
