@@ -89,6 +89,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
         try {
             if (pending) {
                 finish();
+                return;
             }
             // With from set, Back just closes the screen. In the dashboard flow it returns a
             // cancel result; otherwise it asks before exiting.
