@@ -203,9 +203,10 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
     @Override
     public void onBackPressed() {
         try {
-            // finish() does not return, so the checks below still run after this one.
+            // A pending flow only closes the screen; the checks below are skipped.
             if (pending) {
                 finish();
+                return;
             }
 
 

@@ -267,10 +267,10 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
     @Override
     public final void onBackPressed() {
         try {
-            // Pending alone does not stop here. With an empty from, the dashboard-cancel or
-            // exit-dialog branch below still runs.
+            // A pending flow only closes the screen; the checks below are skipped.
             if (pending) {
                 finish();
+                return;
             }
             if (!from.isEmpty()) {
                 finish();
