@@ -599,8 +599,7 @@ public class InvestmentProfileInterest extends BaseActivity implements InterestL
         try {
             if (pending) {
                 finish();
-            }
-            if (!from.isEmpty()) {
+            } else if (!from.isEmpty()) {
                 finish();
             } else {
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
