@@ -408,14 +408,14 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     }
 
     /**
-     * Reacts only on ACTION_UP and only when the raw X is at or beyond the heading's right edge
-     * minus its total right padding, which is where the end drawable sits. With a right edge of
-     * 900 and padding of 60, touches from 840 open the sheet. The touch listeners return false, so
+     * Reacts only on ACTION_UP and only when the touch's X in the heading is at or beyond its width
+     * minus its total right padding, which is where the end drawable sits. With a width of 900 and
+     * padding of 60, touches from 840 open the sheet. The touch listeners return false, so
      * the event is not consumed.
      */
     public static void onGoalsHeadingTouchGoalInfo(CommonOnBoardingActivity commonOnBoardingActivity, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (motionEvent.getRawX() >= (commonOnBoardingActivity.goals_heading.getRight() - commonOnBoardingActivity.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (commonOnBoardingActivity.goals_heading.getWidth() - commonOnBoardingActivity.goals_heading.getTotalPaddingRight())) {
                 commonOnBoardingActivity.openGoalsInfoSheet();
             }
         }
@@ -1157,7 +1157,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      */
     public static void onGoalsHeadingTouchChangeInfo(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openChangeSavingsSheet();
             }
         }
@@ -1166,7 +1166,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public static void onGoalsHeadingTouchGoalSheet(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openGoalsInfoSheet();
             }
         }
@@ -1177,7 +1177,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public static void onGoalsHeadingTouchTradeSheet(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openTradeInfoSheet();
             }
         }
@@ -1185,7 +1185,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
     public static void onGoalsHeadingTouchGoalPrompt(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openGoalsInfoSheet();
             }
         }
@@ -1193,7 +1193,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
     public static void onGoalsHeadingTouchTradePrompt(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openTradeInfoSheet();
             }
         }
@@ -1202,7 +1202,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public static void onGoalsHeadingTouchTradeInfo(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openTradeInfoSheet();
             }
         }
@@ -1212,7 +1212,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     public static void onGoalsHeadingTouchChangePrompt(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openChangeSavingsSheet();
             }
         }
@@ -1220,7 +1220,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
     public static void onGoalsHeadingTouchChangeSheet(CommonOnBoardingActivity instance, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-            if (motionEvent.getRawX() >= (instance.goals_heading.getRight() - instance.goals_heading.getTotalPaddingRight())) {
+            if (motionEvent.getX() >= (instance.goals_heading.getWidth() - instance.goals_heading.getTotalPaddingRight())) {
                 instance.openChangeSavingsSheet();
             }
         }
@@ -1864,7 +1864,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
                 goals_heading.setOnTouchListener((view, motionEvent) -> {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        if (motionEvent.getRawX() >= (goals_heading.getRight() - goals_heading.getTotalPaddingRight())) {
+                        if (motionEvent.getX() >= (goals_heading.getWidth() - goals_heading.getTotalPaddingRight())) {
                             openGoalsInfoSheet();
                         }
                     }
@@ -1882,7 +1882,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 goals_heading.setCompoundDrawablePadding(12);
                 goals_heading.setOnTouchListener((view, motionEvent) -> {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        if (motionEvent.getRawX() >= (goals_heading.getRight() - goals_heading.getTotalPaddingRight())) {
+                        if (motionEvent.getX() >= (goals_heading.getWidth() - goals_heading.getTotalPaddingRight())) {
                             openTradeInfoSheet();
                         }
                     }
@@ -1921,7 +1921,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 replaceFragment(changeSavingComingSoonFragment);
                 goals_heading.setOnTouchListener((view, motionEvent) -> {
                     if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                        if (motionEvent.getRawX() >= (goals_heading.getRight() - goals_heading.getTotalPaddingRight())) {
+                        if (motionEvent.getX() >= (goals_heading.getWidth() - goals_heading.getTotalPaddingRight())) {
                             openChangeSavingsSheet();
                         }
                     }
@@ -2065,7 +2065,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             }
                             goals_heading.setOnTouchListener((view, motionEvent) -> {
                                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                                    if (motionEvent.getRawX() >= (goals_heading.getRight() - goals_heading.getTotalPaddingRight())) {
+                                    if (motionEvent.getX() >= (goals_heading.getWidth() - goals_heading.getTotalPaddingRight())) {
                                         openGoalsInfoSheet();
                                     }
                                 }
@@ -2110,7 +2110,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             }
                             goals_heading.setOnTouchListener((view, motionEvent) -> {
                                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                                    if (motionEvent.getRawX() >= (goals_heading.getRight() - goals_heading.getTotalPaddingRight())) {
+                                    if (motionEvent.getX() >= (goals_heading.getWidth() - goals_heading.getTotalPaddingRight())) {
                                         openTradeInfoSheet();
                                     }
                                 }
@@ -2159,7 +2159,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         goals_heading.setOnTouchListener((view, motionEvent) -> {
                             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-                                if (motionEvent.getRawX() >= (goals_heading.getRight() - goals_heading.getTotalPaddingRight())) {
+                                if (motionEvent.getX() >= (goals_heading.getWidth() - goals_heading.getTotalPaddingRight())) {
                                     openChangeSavingsSheet();
                                 }
                             }

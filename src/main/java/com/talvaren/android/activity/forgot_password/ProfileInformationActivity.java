@@ -150,7 +150,7 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
                     // Action 1 is MotionEvent.ACTION_UP and index 2 of the compound drawables is
                     // the end drawable. Returning true consumes the touch, so the field does not
                     // also handle it.
-                    if (event.getRawX() >= (float) (this.calendarIcon.getRight() - this.calendarIcon.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (float) (this.calendarIcon.getWidth() - this.calendarIcon.getCompoundDrawables()[2].getBounds().width())) {
                         this.openDatePickerDialog(view);
                         return true;
                     }

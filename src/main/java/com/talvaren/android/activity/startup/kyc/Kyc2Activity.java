@@ -294,7 +294,7 @@ public class Kyc2Activity extends BaseActivity implements
     // measured back from the field's right edge. Returning false for other touches leaves normal
     // editing to the EditText.
     if (event.getAction() == MotionEvent.ACTION_UP
-        && event.getRawX() >= activity.calendarIcon.getRight()
+        && event.getX() >= activity.calendarIcon.getWidth()
         - activity.calendarIcon.getCompoundDrawables()[2].getBounds().width()) {
       activity.openDatePickerDialog(view);
     } else {

@@ -395,7 +395,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Only react to touches on the end (right) compound drawable
-                    if (event.getRawX() >= (dob.getRight() - dob.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (dob.getWidth() - dob.getCompoundDrawables()[2].getBounds().width())) {
                         EditText editText = dob;
                         final Calendar c = Calendar.getInstance();
                         DatePickerDialog datePickerDialog = new DatePickerDialog(NomineeDetailsActivity.this, com.talvaren.android.R.style.DialogTheme, new NomineeDateFieldListener(NomineeDetailsActivity.this, editText), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
@@ -428,7 +428,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                     // Index 2 of getCompoundDrawables is the right-hand drawable. Touches outside
                     // its width fall through to return false, so the field keeps its normal touch
                     // handling.
-                    if (event.getRawX() >= (guardianCalendar.getRight() - guardianCalendar.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (guardianCalendar.getWidth() - guardianCalendar.getCompoundDrawables()[2].getBounds().width())) {
                         EditText editText = guardianCalendar;
                         final Calendar c = Calendar.getInstance();
                         DatePickerDialog datePickerDialog = new DatePickerDialog(NomineeDetailsActivity.this, com.talvaren.android.R.style.DialogTheme, new NomineeDatePickerListener(NomineeDetailsActivity.this, editText), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));

@@ -191,7 +191,9 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                 profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
-                bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getBond() + "%"); //Bond
+                if (riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getBond() != null) {
+                    bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getBond() + "%"); //Bond
+                }
                 stockPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getEquity() + "%"); //Equity
                 goldPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getGold() + "%"); //gold
                 setupAssetAllocationList(rvAssetAllocation, riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioDetails().getAssetAllocation()); //AssetAllocation
@@ -206,7 +208,9 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                 profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
-                bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getBond() + "%"); //Bond
+                if (riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getBond() != null) {
+                    bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getBond() + "%"); //Bond
+                }
                 stockPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getEquity() + "%"); //Equity
                 goldPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getGold() + "%"); //gold
                 setupAssetAllocationList(rvAssetAllocation, riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioDetails().getAssetAllocation()); //AssetAllocation
@@ -221,7 +225,9 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                 profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
-                bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getBond() + "%"); //Bond
+                if (riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getBond() != null) {
+                    bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getBond() + "%"); //Bond
+                }
                 stockPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getEquity() + "%"); //Equity
                 goldPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getGold() + "%"); //gold
                 setupAssetAllocationList(rvAssetAllocation, riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioDetails().getAssetAllocation()); //AssetAllocation
@@ -237,7 +243,9 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                 profileStatus.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getRiskProfile().getTitle()); //Risk_percentile bucket
                 avgReturnValue.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getExpectedReturn() + "%"); //ExpectedReturns
                 riskValue.setText("MID(±" + riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getRiskPercentile() + ")"); //riskpercentile
-                bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getBond() + "%"); //Bond
+                if (riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getBond() != null) {
+                    bondPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getBond() + "%"); //Bond
+                }
                 stockPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getEquity() + "%"); //Equity
                 goldPercentage.setText(riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getGold() + "%"); //gold
                 setupAssetAllocationList(rvAssetAllocation, riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioDetails().getAssetAllocation()); //AssetAllocation
@@ -335,9 +343,9 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction() == MotionEvent.ACTION_DOWN) {
                         // Index 2 of getCompoundDrawables() is the right-hand drawable, so the
-                        // layout must set one on this view. A touch counts only when its raw X
-                        // lies within that drawable's width from the view's right edge.
-                        if(event.getRawX() >= (risk.getRight() - risk.getCompoundDrawables()
+                        // layout must set one on this view. A touch counts only when its X in the
+                        // view lies within that drawable's width from the view's right edge.
+                        if(event.getX() >= (risk.getWidth() - risk.getCompoundDrawables()
                                 [2].getBounds().width())) {
 
                             // Starting a second show() on the same instance while it is still
@@ -372,7 +380,7 @@ public class RiskAssessmentProfileFragment extends Fragment implements ApiCallba
                     if(event.getAction() == MotionEvent.ACTION_DOWN) {
                         // The hit test is the same as for risk and needs a right compound drawable
                         // on averageReturn.
-                        if(event.getRawX() >= (averageReturn.getRight() - averageReturn.getCompoundDrawables()
+                        if(event.getX() >= (averageReturn.getWidth() - averageReturn.getCompoundDrawables()
                                 [2].getBounds().width())) {
 
                             // Guards this sheet instance against a second show() while it is
