@@ -98,6 +98,7 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
 
                             // Label i belongs to tab i, so navLabels must follow the same order as
                             // getPortfolios().
+                            navLabels.clear();
                             for (int i = 0; i < portfolioDataList.size(); i++) {
                                 navLabels.add(portfolioDataList.get(i).getName());
                             }
