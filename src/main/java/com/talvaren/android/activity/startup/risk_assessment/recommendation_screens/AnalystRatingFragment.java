@@ -244,7 +244,8 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                     // The adapter receives the same data and rate used for the summary views.
                     analystAdapter = new AnalystRatingAdapter(((AnalystRatingResponse) response).getData(), getContext(), ratesUSD);
 
-                    if (data.getRecommendationCount() != null) {
+                    // A count of zero shows the fallback header, as a missing count does.
+                    if (data.getRecommendationCount() != null && !data.getRecommendationCount().equals("0")) {
                         // Stays when the counts below cannot be read; replaced once they are.
                         header.setText("We don’t have a report for this instrument now, but our minions are hard at work to generate one for you");
                         // Buy merges buy and strong buy, and sell merges sell and strong sell.
@@ -256,8 +257,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                         int totalCount = (Integer.parseInt(data.getRecommendationCount()));
 
                         // The int division truncates before widening to float, e.g. 7 buys of 9
-                        // gives 77, shown as "77.0% Buy". A zero total throws ArithmeticException,
-                        // which the outer catch swallows, leaving the rest of the screen unfilled.
+                        // gives 77, shown as "77.0% Buy". A zero total never reaches here.
                         float buyPer = (buyCount * 100) / totalCount;
                         float holdPer = (holdCount * 100) / totalCount;
                         float sellPer = (sellCount * 100) / totalCount;
@@ -311,14 +311,14 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                     targetVsCurrent = data.getTargetVsCurrent();
                     // Only a USD-denominated mean is converted with ratesUSD; any other currency
                     // keeps the server string unchanged.
-                    if (data.getPriceTargetCur() != null && data.getPriceTargetCur().equals("USD")) {
-                        priceTargetMean = AppUtils.formatTwoDecimals(Double.parseDouble(data.getPriceTargetMean()) * ratesUSD);
+                    if (data.getPriceTargetCur() != null && data.getPriceTargetCur().equals("USD") && data.getPriceTargetMean() != null) {
+                        priceTargetMean = AppUtils.formatTwoDecimals(Double.parseDouble(data.getPriceTargetMean().replace(",", "")) * ratesUSD);
                     } else {
                         priceTargetMean = data.getPriceTargetMean();
                     }
 
-                    // A zero mean hides the price-target sentence and its divider line.
-                    if (Double.parseDouble(priceTargetMean) == 0)
+                    // A missing or zero mean hides the price-target sentence and its divider line.
+                    if (priceTargetMean == null || Double.parseDouble(priceTargetMean.replace(",", "")) == 0)
                     {
                         txvPriceTargetValue.setVisibility(View.GONE);
                         txvPriceTarget.setVisibility(View.GONE);
