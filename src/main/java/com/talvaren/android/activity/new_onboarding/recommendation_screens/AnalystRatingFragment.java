@@ -96,10 +96,12 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
             ratesUSD = rate;
             String id = RecommendationScreenActivityNew.appreciateId;
             if (repository != null) {
-                // An empty id sends no request, so neither callback runs for this screen.
+                // An empty id sends no request, so neither callback runs; the overlay is hidden here.
                 if (!id.equals("")) {
                     repository.executeRequest("v2/rkd/IBESMean/", AnalystRatingFragment.this,
                             repository.apiInterfaceProDashboard.getAnalystRating(ApplicationData.instance.getAccessToken(), id, "appreciate_id"));
+                } else {
+                    fragmentAnalystRatingNewBinding.progressBar.progressOverlay.setVisibility(View.GONE);
                 }
             }
         }

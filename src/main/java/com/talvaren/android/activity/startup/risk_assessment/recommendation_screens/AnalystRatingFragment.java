@@ -190,6 +190,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
                     // Skips the request when no repository exists or the id is empty. This local
                     // companyId reads the activity's static value, not the field.
                     if (repository == null || companyId.equals("")) {
+                        progressBar.setVisibility(View.GONE);
                         return;
                     } else {
                         // This request key must match the case labels in both callbacks, or the
@@ -200,6 +201,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

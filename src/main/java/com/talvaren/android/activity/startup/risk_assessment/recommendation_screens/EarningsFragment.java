@@ -160,10 +160,13 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
                             // This path is also the tag that onError2 switches on, so the two
                             // strings must stay identical.
                             repository.executeRequest("v2/rkd/earnings/", EarningsFragment.this, repository.apiInterfaceProDashboard.getEarnings(ApplicationData.instance.getAccessToken(), appreciateId, "appreciate_id"));
+                        } else {
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
