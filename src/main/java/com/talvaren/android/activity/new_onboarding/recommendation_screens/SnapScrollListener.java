@@ -47,7 +47,9 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
             }
-            RecommendationScreenActivityNew.arrayListRicSymbol.add(activity.topProPicksResponse2.getData().get(position).getSymbol());
+            if (activity.topProPicksResponse2 != null && activity.topProPicksResponse2.getData() != null) {
+                RecommendationScreenActivityNew.arrayListRicSymbol.add(activity.topProPicksResponse2.getData().get(position).getSymbol());
+            }
             // The statics above are updated on every idle state. Tabs and pages are only rebuilt
             // when the snapped position differs from the stored one.
             if (RecommendationScreenActivityNew.r1(activity) != position) {

@@ -48,7 +48,9 @@ public final class PicksScrollListener extends RecyclerView.OnScrollListener {
                 RecommendationScreenActivity.arrayListRicSymbol = new ArrayList<>();
             }
 
-            RecommendationScreenActivity.arrayListRicSymbol.add(((Instrument)this.activity.topProPicksResponse2.getData().get(pos)).getSymbol());
+            if (this.activity.topProPicksResponse2 != null && this.activity.topProPicksResponse2.getData() != null) {
+                RecommendationScreenActivity.arrayListRicSymbol.add(((Instrument)this.activity.topProPicksResponse2.getData().get(pos)).getSymbol());
+            }
 
             // The pager and tabs are rebuilt only when the snapped position differs from the
             // stored one. The tab setup keeps the currently selected tab.
