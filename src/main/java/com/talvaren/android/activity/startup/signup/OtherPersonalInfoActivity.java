@@ -1152,6 +1152,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     progress_bar.setVisibility(View.GONE);
                     AccountListResponse accountListObj = (AccountListResponse) response;
                     if (accountListObj != null && accountListObj.isStatus() && accountListObj.getData() != null) {
+                        natureOfBusinessList.clear();
                         natureOfBusinessList.addAll(accountListObj.getData());
                         strNatureOfBusinessList = new String[accountListObj.getData().size()];
                         for (int i = 0; i < accountListObj.getData().size(); i++) {
@@ -2017,7 +2018,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     details.setNatureOfBusiness(natureOfBusinessList.get(selectedNatureOfBusinessID).getId());
                 }
                 // The industry is sent as the raw natureOfIndustry string, not as an id.
-                if (natureOfIndustry != null) {
+                if (natureOfIndustry != null && !type_of_industry_ed.getText().toString().isEmpty()) {
                     details.setTypeOfIndustry(natureOfIndustry);
                 }
                 if (selectedTypeOfCompanyID != -1) {
