@@ -393,6 +393,9 @@ public class ResetPasswordActivity
                 validation4.setTextColor(getResources().getColor(R.color.secon_text));
 
                 passwordCondition1 = false;
+                passwordCondition2 = false;
+                passwordCondition3 = false;
+                passwordCondition4 = false;
             } else {
 
                 // While the confirm field has focus, the card stays hidden.

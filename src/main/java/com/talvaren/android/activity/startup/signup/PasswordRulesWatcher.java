@@ -59,6 +59,9 @@ public final class PasswordRulesWatcher implements TextWatcher {
         step.validation4.setTextColor(
             step.getResources().getColor(R.color.text_55555A));
         step.passwordCondition1 = false;
+        step.passwordCondition2 = false;
+        step.passwordCondition3 = false;
+        step.passwordCondition4 = false;
       } else {
       // when field is not blank
 
