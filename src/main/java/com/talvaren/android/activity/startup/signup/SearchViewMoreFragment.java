@@ -237,7 +237,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
             });
             final InitialValueObservable textChanges = RxTextView.textChangeEvents(editTextSearch);
             final Observable searchObservable = textChanges.skipInitialValue()
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread());
             final SearchTextObserver2 searchTextObserver = new SearchTextObserver2(this);
             searchObservable.subscribe(searchTextObserver);
@@ -332,8 +332,7 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
     /**
      * Shows the button when at least one item is not marked shown. For example, with three items
      * where only the second is unshown, the loop stops at index 1. It never hides the button, so
-     * callers hide it first when that is needed. There is no RELATION_NOMINEE branch, so for that
-     * type the button stays hidden.
+     * callers hide it first when that is needed.
      */
     public final void updateViewMoreVisibility() {
         try {
@@ -368,6 +367,15 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
                 if (salutationList != null && salutationList.size() > 0) {
                     for (int i = 0; i < salutationList.size(); i++) {
                         if (!salutationList.get(i).isShown()) {
+                            tvViewMore.setVisibility(View.VISIBLE);
+                            break;
+                        }
+                    }
+                }
+            } else if (type.equalsIgnoreCase(RELATION_NOMINEE)) {
+                if (relationToAccHolderList != null && relationToAccHolderList.size() > 0) {
+                    for (int i = 0; i < relationToAccHolderList.size(); i++) {
+                        if (!relationToAccHolderList.get(i).isShown()) {
                             tvViewMore.setVisibility(View.VISIBLE);
                             break;
                         }
