@@ -223,7 +223,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
 
             // This runs after the block above has already reported the failure. A failed lead
             // request that is not a network error still opens the access-code screen.
-            if (fromWhere.equalsIgnoreCase("v1/generate_lead/")) {
+            if (fromWhere.equalsIgnoreCase("v1/generate_lead/") && !message.equalsIgnoreCase("Check your internet connection")) {
                 if(message.equalsIgnoreCase("Check your internet connection")) {
                     AppUtils.handleErrorCode(this, AppUtils.NETWORK_ERROR_CODE, 0, message);
                 }else {
