@@ -49,6 +49,9 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
 
   public static final int DEFAULT_INDEX = 0;
 
+  public SignUpBottomSheet() {
+  }
+
   public SignUpBottomSheet(Context context, BottomSheetListener onBottomSheetListener, String from) {
     this.context = context;
     this.onBottomSheetListener = onBottomSheetListener;
@@ -123,7 +126,7 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
     recyclerList.setLayoutManager(new LinearLayoutManager(requireContext()));
     // The adapter gets the initial empty list. arrayList is replaced below, so rows reach the
     // adapter only through setArrayList.
-    adapter = new AgentStepsAdapter(context, arrayList);
+    adapter = new AgentStepsAdapter(requireContext(), arrayList);
     recyclerList.setAdapter(adapter);
 
 
