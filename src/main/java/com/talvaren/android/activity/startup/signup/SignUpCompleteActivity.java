@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
 import android.text.style.ImageSpan;
+import android.text.style.MetricAffectingSpan;
 import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.widget.Button;
@@ -115,8 +117,8 @@ public class SignUpCompleteActivity extends BaseActivity {
                 spannableString.setSpan(new TypefaceSpan(textFace2), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new TypefaceSpan(textFace), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString.setSpan(textFace2, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(textFace, 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(faceSpan(textFace2), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(faceSpan(textFace), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
 
@@ -127,6 +129,19 @@ public class SignUpCompleteActivity extends BaseActivity {
 
             e.printStackTrace();
         }
+    }
+    private static MetricAffectingSpan faceSpan(final Typeface face) {
+        return new MetricAffectingSpan() {
+            @Override
+            public void updateMeasureState(@NonNull TextPaint textPaint) {
+                textPaint.setTypeface(face);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint textPaint) {
+                textPaint.setTypeface(face);
+            }
+        };
     }
     /**
      * Must run after setContentView. Every view lookup here depends on activity_sign_up_complete.
