@@ -388,6 +388,12 @@ public class SearchViewMoreFragment extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onActivityCreated(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getDialog() != null && getDialog().getWindow() != null) {

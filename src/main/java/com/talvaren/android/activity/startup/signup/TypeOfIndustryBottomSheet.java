@@ -234,6 +234,12 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
     }
 
     @Override
+    public void onDestroyView() {
+        disposable.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Only set when the dialog and its window both exist.
@@ -312,7 +318,7 @@ public final class TypeOfIndustryBottomSheet extends com.google.android.material
             SearchTextObserver searchTextObserver = new SearchTextObserver(this);
             RxTextView.textChangeEvents(editTextSearch).skipInitialValue()
                     .debounce(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .filter(code -> true)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(searchTextObserver);
