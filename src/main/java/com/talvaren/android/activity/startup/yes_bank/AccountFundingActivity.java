@@ -1393,17 +1393,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                                 } else {
                                     Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
                                 }
-                            } else if (from.equalsIgnoreCase("goal")) {
-                                try {
-                                    if (isUnFullFillCallRequired){
-                                        repository.createUnfulfilledSchedule(this,buildGoalRequest());
-                                    }else {
-                                        startUpiPayment();
-                                    }
-                                }catch (Exception e){
-                                    e.printStackTrace();
-                                }
-                            } else if (from.equalsIgnoreCase("pro")) {
+                            } else if (from.equalsIgnoreCase("pro") || from.equalsIgnoreCase("goal") || from.equalsIgnoreCase("money_transfer") || from.equalsIgnoreCase("tradesDashboard")) {
                                 // An id of "null" or "NA" counts as no transaction, so polling
                                 // does not start.
                                 if (txnIdValue[txnIdValue.length - 1] != null && !txnIdValue[txnIdValue.length - 1].equalsIgnoreCase("null") && !txnIdValue[txnIdValue.length - 1].equalsIgnoreCase("NA")) {
@@ -1573,6 +1563,9 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
     @Override
     public void onDestroy() {
+        if (mUPIPaymentHandler != null) {
+            mUPIPaymentHandler.removeCallbacks(mUPIPaymentChecker);
+        }
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("AccountFunding");
     }

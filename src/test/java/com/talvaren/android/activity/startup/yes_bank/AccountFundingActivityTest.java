@@ -164,4 +164,25 @@ public class AccountFundingActivityTest {
         String payee = backend.partnerBank().customer("9090000203").accountNumber + "@" + backend.partnerBank().customer("9090000203").ifsc;
         assertTrue(pay.getDataString(), pay.getDataString().contains("&pa=" + payee + ".ifsc.npci&"));
     }
+
+    @Test
+    public void aUpiAppsSuccessIsCheckedWithTheBank() throws Exception {
+        AccountFundingActivity funding = addMoney("9090000204");
+        RecyclerView upiIds = funding.findViewById(R.id.recyclerUPIApps);
+        until("the UPI ID shows", () -> upiIds.getChildCount() == 1);
+        type(funding.findViewById(R.id.edit_text_enter_funding_amount), "5000");
+        scrollTo(funding.findViewById(R.id.radioBankAccounts));
+        tap(funding.findViewById(R.id.radioBankAccounts));
+        scrollTo(funding.findViewById(R.id.btn_pay_now));
+        tap(funding.findViewById(R.id.btn_pay_now));
+        until("a UPI app is asked to pay", () -> shadowOf(funding).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(funding).getNextStartedActivityForResult().intent;
+        String order = android.net.Uri.parse(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString()).getQueryParameter("tr");
+
+        // the UPI app pays and answers as UPI apps do
+        shadowOf(funding).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().putExtra("response",
+                "txnId=YBL" + (7_000_000L + Long.parseLong(order.substring(2))) + "&responseCode=00&ApprovalRefNo=123456&Status=SUCCESS&txnRef=" + order));
+        until("the payment is checked with the bank", () -> backend.received().stream()
+                .anyMatch(r -> r.path.equals("v2/payment/upi_payment_status/") && order.equals(r.query.get("order-number"))));
+    }
 }
