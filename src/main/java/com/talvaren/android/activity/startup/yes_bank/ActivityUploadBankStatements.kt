@@ -31,6 +31,7 @@ import java.util.Calendar
 import java.util.Date
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 open class ActivityUploadBankStatements : com.talvaren.android.activity.startup.BaseActivity(), ApiCallback {
@@ -203,7 +204,7 @@ open class ActivityUploadBankStatements : com.talvaren.android.activity.startup.
                         val fileAbsolutePath = file.absolutePath
                         val fileNamePath = file.path
 
-                        val requestBody = filePath.toRequestBody(".pdf".toMediaTypeOrNull())
+                        val requestBody = File(filePath).asRequestBody("application/pdf".toMediaTypeOrNull())
                         // Sent as form field "file_upload", using displayName as the file name.
                         var body = MultipartBody.Part.createFormData(
                                 "file_upload",
