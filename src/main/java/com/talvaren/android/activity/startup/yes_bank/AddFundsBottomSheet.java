@@ -775,7 +775,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                 case "v3/get_casa_balance/": {
                     if (successObject != null) {
                         CasaBalanceResponse casaBalanceResponse = (CasaBalanceResponse) successObject;
-                        if (casaBalanceResponse.getStatus() != null && casaBalanceResponse.getStatus().getCode() != null) {
+                        if (casaBalanceResponse.getStatus() != null && casaBalanceResponse.getStatus().getCode() != null && !casaBalanceResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN) && !casaBalanceResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
                             try {
                                 // The progress overlay shown in requestLrsCalculator is hidden
                                 // only here. It stays visible until a balance response arrives
