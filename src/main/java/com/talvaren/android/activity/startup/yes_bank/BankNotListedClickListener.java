@@ -33,8 +33,8 @@ public final class BankNotListedClickListener extends DebouncedClickListener {
                // The selection is cleared before the link is requested, so the request is built
                // without it.
                DraneniaUploadOtherBankStatementActivity.clearSelectedItem(activity);
-               // The overlay is shown before the request. The exception path below does not hide
-               // it.
+               // The overlay is shown before the request. The exception path below hides it
+               // again.
                DraneniaUploadOtherBankStatementActivity.getBinding(activity).progressBar.progressOverlay.setVisibility(View.VISIBLE);
 
                DraneniaUploadOtherBankStatementActivity.getRepository(activity).generateBankStatementLink(
@@ -46,6 +46,8 @@ public final class BankNotListedClickListener extends DebouncedClickListener {
                // Failures are logged and reported as an error event. No exception leaves the click
                // handler.
                e.printStackTrace();
+
+               DraneniaUploadOtherBankStatementActivity.getBinding(activity).progressBar.progressOverlay.setVisibility(View.GONE);
 
                MixpanelEvents.trackError(
                      activity,

@@ -31,8 +31,8 @@ public final class NetbankingUploadClickListener extends DebouncedClickListener 
                 // request.
                 if (DraneniaUploadOtherBankStatementActivity.getSelectedItem(activity).isStatementUploadSupported() && !DraneniaUploadOtherBankStatementActivity.getSelectedItem(activity).isNetBankingSupported()) {
 
-                    // The overlay is shown before the request, and nothing in this listener hides
-                    // it again.
+                    // The overlay is shown before the request. The exception path below hides it
+                    // again.
                     DraneniaUploadOtherBankStatementActivity.getBinding(activity).progressBar.progressOverlay.setVisibility(View.VISIBLE);
                     DraneniaUploadOtherBankStatementActivity.getRepository(activity).generateBankStatementLink(activity, DraneniaUploadOtherBankStatementActivity.buildStatementRequest(activity));
                 } else {
@@ -45,6 +45,7 @@ public final class NetbankingUploadClickListener extends DebouncedClickListener 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            DraneniaUploadOtherBankStatementActivity.getBinding(activity).progressBar.progressOverlay.setVisibility(View.GONE);
             // Failures are also reported as an error event carrying the exception's description.
             MixpanelEvents.trackError(activity, "upload via netbanking", "DraneniaUploadOtherBankStatementActivity", false, BundleUtil.describe(e, ""));
         }

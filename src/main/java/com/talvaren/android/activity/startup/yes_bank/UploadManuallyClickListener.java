@@ -22,11 +22,12 @@ public final class UploadManuallyClickListener extends DebouncedClickListener {
         try {
             MixpanelEvents.trackSectionStatus(activity, "upload manually", "DraneniaUploadOtherBankStatementActivity", true);
 
-            // The overlay goes up before the request, and this listener never hides it.
+            // The overlay goes up before the request. The exception path below hides it again.
             DraneniaUploadOtherBankStatementActivity.getBinding(activity).progressBar.progressOverlay.setVisibility(View.VISIBLE);
             DraneniaUploadOtherBankStatementActivity.getRepository(activity).generateBankStatementLink(activity,DraneniaUploadOtherBankStatementActivity.buildStatementRequest(activity));
         } catch (Exception e){
             e.printStackTrace();
+            DraneniaUploadOtherBankStatementActivity.getBinding(activity).progressBar.progressOverlay.setVisibility(View.GONE);
         }
     }
 }
