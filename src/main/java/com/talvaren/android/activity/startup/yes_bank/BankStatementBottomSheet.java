@@ -102,7 +102,7 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
                                 requireActivity();
                                 binding.recyclerBankStatementOtherInfo.setLayoutManager(new LinearLayoutManager(requireContext()));
                                 FragmentActivity activity = requireActivity();
-                                // fileDetails is null when the sheet was built through the
+                                // fileDetails is empty when the sheet was built through the
                                 // no-argument constructor.
                                 adapter = new UploadedFilesAdapter(activity, fileDetails, new UploadDocumentListener(this));
                                 binding.recyclerBankStatementOtherInfo.setAdapter(adapter);
@@ -191,9 +191,10 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them; such an
-     * instance has no file list.
+     * instance starts with an empty file list.
      */
     public BankStatementBottomSheet() {
+        this.fileDetails = new ArrayList<>();
     }
 
     /**
