@@ -50,9 +50,9 @@ public class CountdownTimerTask extends TimerTask {
                               e.printStackTrace();
                          }
                     } else {
-                         // The next tick displays 60 before decrementing, so each later minute
-                         // shows 60 down to 1.
-                         activity.seconds = 60;
+                         // The next tick displays 59 before decrementing, so each later minute
+                         // shows 59 down to 0.
+                         activity.seconds = 59;
                          activity.minutes = activity.minutes - 1;
                     }
                }
