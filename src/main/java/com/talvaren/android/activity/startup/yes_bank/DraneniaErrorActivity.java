@@ -255,7 +255,7 @@ public class DraneniaErrorActivity extends BaseActivity {
             if (activity.binding.btnOkay.getText().toString().equalsIgnoreCase(activity.getString(R.string.go_to_dashboard))) {
                 // Only "money_transfer" and "goal" open the dashboard on the "Dashboard" UI. Every
                 // other fromType opens it on "ProTrade".
-                if (activity.fromType.equalsIgnoreCase("money_transfer") || activity.fromType.equalsIgnoreCase("goal")) {
+                if ("money_transfer".equalsIgnoreCase(activity.fromType) || "goal".equalsIgnoreCase(activity.fromType)) {
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                         Intent intent = new Intent(activity, FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");
