@@ -118,7 +118,7 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
             InitialValueObservable searchTextObservable = RxTextView.textChangeEvents(binding.etSearch);
             Observable searchEvents = searchTextObservable.skipInitialValue()
                     .debounce(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread());
             searchEvents.subscribe(searchCompany);
             disposable.add(searchCompany);
@@ -212,6 +212,8 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
     public void searchInstitutions() {
         institutionTopItems.clear();
         institutionItems.clear();
+        adapter.notifyDataSetChanged();
+        draneniaOtherBankStatementAdapter.notifyDataSetChanged();
         repository.executeRequest("v1/bank_statement/institutions/", DraneniaUploadBankStatementActivity.this, repository.apiInterfaceOnBoarding.getInstitutionsByBankName(ApplicationData.instance.getAccessToken(),bankName));
     }
 
@@ -228,13 +230,15 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
                     BankListResponse institutionsResponse = (BankListResponse) response;
                     // Only a successful status with a non-empty list fills the screen. Every bank
                     // is reset to unselected, then put in the top grid if getTopBank is true,
-                    // otherwise in the other list. This branch only appends; clearing happens in
-                    // searchInstitutions and in the search observer before their requests.
+                    // otherwise in the other list. This branch clears both lists before filling
+                    // them, so only the latest response is shown.
                     if (institutionsResponse != null && institutionsResponse.getStatus() && institutionsResponse.getData() != null && institutionsResponse.getData().size() > 0) {
                         ViewUtils.showLayoutHideOptional(binding.constraintMain, binding.commonNoDataLayout.constraintCommonNoDataNull);
                         binding.scrollView.setVisibility(View.VISIBLE);
                         binding.cvNoDataSearch.setVisibility(View.GONE);
                         binding.tvBankNotListedSearch.setVisibility(View.GONE);
+                        institutionTopItems.clear();
+                        institutionItems.clear();
                         for (int i = 0; i < institutionsResponse.getData().size(); i++) {
                             institutionsResponse.getData().get(i).setSelected(false);
                             if(institutionsResponse.getData().get(i).getTopBank()){
@@ -367,6 +371,8 @@ public class DraneniaUploadBankStatementActivity extends AppCompatActivity imple
                 if (DraneniaUploadBankStatementActivity.this.getBankName(DraneniaUploadBankStatementActivity.this).isEmpty()) {
                     institutionTopItems.clear();
                     institutionItems.clear();
+                    adapter.notifyDataSetChanged();
+                    draneniaOtherBankStatementAdapter.notifyDataSetChanged();
                     fetchInstitutions();
                 } else {
                     searchInstitutions();
