@@ -200,7 +200,7 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
             // Text changes are delivered to searchObserver on the main thread. The same observer
             // also goes to `disposable`, on which onDestroy calls d().
             RxTextView.textChangeEvents(binding.etSearch)
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(searchObserver);
             disposable.add(searchObserver);
@@ -225,10 +225,10 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
     @Override
     public final void onCloseRequested() {
         selectedItem = null;
-        for (int i = 0; i < institutionItems.size(); i++) {
+        for (int i = 0; institutionItems != null && i < institutionItems.size(); i++) {
             institutionItems.get(i).setSelected(false);
         }
-        for (int i = 0; i < institutionItems.size(); i++) {
+        for (int i = 0; institutionItems != null && i < institutionItems.size(); i++) {
             institutionItems.get(i).setSelected(false);
         }
         adapter.notifyDataSetChanged();
