@@ -293,6 +293,11 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      */
     boolean isFromOutWardSMS = false;
     /**
+     * Tells onRequestPermissionsResult to resume the device token request once the runtime
+     * permissions are granted.
+     */
+    boolean isFromGetToken = false;
+    /**
      * Both launchers are registered in onCreate, because registerForActivityResult must be called
      * before the activity is started.
      */
@@ -711,6 +716,9 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                     if (isFromOutWardSMS) {
                         isFromOutWardSMS = false;
                         checkPermissionsAndShowSimBinding();
+                    } else if (isFromGetToken) {
+                        isFromGetToken = false;
+                        checkPermissionsAndGetToken();
                     } else {
                         startSimBinding();
                     }
@@ -980,9 +988,10 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             case "v3/get_casa_balance/":
                 if (response != null) {
                     CasaBalanceResponse casaBalanceResponse = (CasaBalanceResponse) response;
-                    // The balance text is filled only when the status info carries an error
-                    // status.
-                    if (casaBalanceResponse.getStatusInfo() != null && casaBalanceResponse.getStatusInfo().getStatus() != null) {
+                    // The balance text is filled unless the status asks for a new device token or
+                    // a fresh SIM binding.
+                    if (casaBalanceResponse.getStatusInfo() == null || casaBalanceResponse.getStatusInfo().getStatus() == null
+                            || !(casaBalanceResponse.getStatusInfo().getStatus().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN) || casaBalanceResponse.getStatusInfo().getStatus().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING))) {
                         try {
                             progressBar.setVisibility(View.GONE);
                             if (casaBalanceResponse.getData().getBalance() != null) {
@@ -1581,7 +1590,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 return;
             }
             if (!PermissionUtil.hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
-                isFromCasaBalance = true;
+                isFromGetToken = true;
                 PermissionUtil.requestPermissionsCompat(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
             } else {
                 launchTokenActivity();
