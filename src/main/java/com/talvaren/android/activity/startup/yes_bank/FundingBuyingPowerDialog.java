@@ -157,11 +157,12 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                 try {
                     if (resultCode == Activity.RESULT_OK) {
                         dismiss();
+                        break;
                     } else {
                         progressBarBalance.setVisibility(View.GONE);
                     }
-                    // For request 28 the error toast and the E2 call after it run whatever
-                    // resultCode is.
+                    // For request 28 the error toast and the dismiss call after it run only when
+                    // resultCode is not RESULT_OK.
                     Toast.makeText(requireActivity(), getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                     dismiss();
                 } catch (Exception e) {
