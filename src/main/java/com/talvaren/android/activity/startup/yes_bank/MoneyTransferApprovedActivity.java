@@ -119,6 +119,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
      * the reference.
      */
     private Timer _Request_Trip_Timer;
+    private TransferSecondsTimer transferSecondsTimer;
     /**
      * Multiplied into USD amounts to show them in rupees. It stays 0 until a non-null rate
      * arrives.
@@ -229,7 +230,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         this.transferSecondsProgressInterface = this;
         // 90 * 1000L gives 90,000 ms. The L suffix keeps the product in long arithmetic. Ticks are
         // reported back to this activity as the listener.
-        TransferSecondsTimer transferSecondsTimer = new TransferSecondsTimer(90 * 1000L, txvTimerProcess, transferSecondsProgressInterface);
+        transferSecondsTimer = new TransferSecondsTimer(90 * 1000L, txvTimerProcess, transferSecondsProgressInterface);
         transferSecondsTimer.start();
         //recycler for transfer status
         recyclerTransferApprovedStatus = findViewById(R.id.recycler_transfer_approved_progress);
@@ -554,6 +555,10 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopRatePolling();
+        if (transferSecondsTimer != null) {
+            transferSecondsTimer.cancel();
+        }
         // Ends what onCreate started under the same name.
         androidx.datastore.preferences.b_2.g0("MoneyTransferApproved");
     }
@@ -1012,9 +1017,9 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                             // on at most the responses arriving before a fifth request.
                             if ((orderDetailsCallCount == 4)) {
                                 // Shows the longer pending description when the countdown value
-                                // reads 0 and the status is not 34. Goal flows are excluded, and
+                                // reads 0 and the status is not 34, 114 or 115. Goal flows are excluded, and
                                 // the add-funds and change-savings branches change nothing.
-                                if ((transferApprovedSeconds == 0) && approvedStatusOrder != 34 && !fromType.equalsIgnoreCase("goal")) {
+                                if ((transferApprovedSeconds == 0) && approvedStatusOrder != 34 && approvedStatusOrder != 114 && approvedStatusOrder != 115 && !fromType.equalsIgnoreCase("goal")) {
                                     if (fromType.equalsIgnoreCase("UPIPaymentStatusSuccess") || fromType.equalsIgnoreCase("money_transfer")) {
                                         viewBlank.setBackgroundColor(ColorUtils.getColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5));
                                         AppDateUtils.applyStatusBarColor(MoneyTransferApprovedActivity.this, R.color.bg_0461E5);
