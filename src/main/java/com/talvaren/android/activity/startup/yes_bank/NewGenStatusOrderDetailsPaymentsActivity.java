@@ -423,7 +423,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
 
         // This loop runs before the try block, so an exception here, such as a null fee code,
         // leaves bindOrderDetails and is caught by the caller in onError2.
-        if (remittanceObjectData.getFeesDetails() != null) {
+        if (remittanceObjectData != null && remittanceObjectData.getFeesDetails() != null) {
             for (int i = 0; i < remittanceObjectData.getFeesDetails().size(); i++) {
                 // The match is case-insensitive, and if several fees have code tcs, the last one
                 // decides. With no tcs fee, isUserVisible keeps its earlier value, which is false
