@@ -133,7 +133,7 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
             this.amount = arguments.getDouble("amount", 0.0);
             this.buyingPower = arguments.getDouble("buyingPower", 0.0);
             this.rateUsd = arguments.getDouble("rateUsd", 0.0);
-            this.paymentType = arguments.getString("paymentType");
+            this.paymentType = arguments.getString("paymentType", "");
         }
     }
 
