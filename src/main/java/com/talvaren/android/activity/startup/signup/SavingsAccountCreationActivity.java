@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -107,8 +108,8 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
                 k_2.n();
                 spanString.setSpan(c0_2.m(smanrope_medium), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spanString.setSpan(manrope_semibold, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spanString.setSpan(smanrope_medium, 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanString.setSpan(new StyleSpan(Typeface.BOLD), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
             tvDrive.setText(spanString);

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,15 +112,15 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             SpannableString spannable1 = new SpannableString(getResources().getString(R.string.deposit_amount_description));
             int sdkInt = Build.VERSION.SDK_INT;
             // From API 28 the spans go through androidx.activity.c0_2.m. Earlier versions attach
-            // the Typeface object itself.
+            // a bold or normal StyleSpan.
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.n();
                 spannable1.setSpan(androidx.activity.c0_2.m(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 androidx.appcompat.widget.k_2.n();
                 spannable1.setSpan(androidx.activity.c0_2.m(typefaceRegular), 15, 133, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannable1.setSpan(typefaceBold, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannable1.setSpan(typefaceRegular, 15, 133, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable1.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable1.setSpan(new StyleSpan(Typeface.NORMAL), 15, 133, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             txvDepositAmountDescription.setText(spannable1);
 
@@ -132,8 +133,8 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
                 androidx.appcompat.widget.k_2.n();
                 spannable2.setSpan(androidx.activity.c0_2.m(typefaceRegular), 15, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannable2.setSpan(typefaceBold, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannable2.setSpan(typefaceRegular, 15, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable2.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable2.setSpan(new StyleSpan(Typeface.NORMAL), 15, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             txvTransferAmountDescription.setText(spannable2);
 
@@ -144,7 +145,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
                 androidx.appcompat.widget.k_2.n();
                 spannable3.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannable3.setSpan(typefaceRegular, 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable3.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             txvYourDepositAmountLabel.setText(spannable3);
 
@@ -153,7 +154,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
                 androidx.appcompat.widget.k_2.n();
                 spannable4.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                spannable4.setSpan(typefaceRegular, 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable4.setSpan(new StyleSpan(Typeface.NORMAL), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             txvYourTransferAmountLabel.setText(spannable4);
 

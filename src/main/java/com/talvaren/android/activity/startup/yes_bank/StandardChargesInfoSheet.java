@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,8 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
                 androidx.appcompat.widget.k_2.n();
                 span.setSpan(androidx.activity.c0_2.m(manrope_regular), 5, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                span.setSpan(manrope_bold, 0,4 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                span.setSpan(manrope_regular, 5,153 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new StyleSpan(Typeface.BOLD), 0,4 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(new StyleSpan(Typeface.NORMAL), 5,153 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
             txvSwiftDescription.setText(span);
@@ -104,8 +105,8 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
                 androidx.appcompat.widget.k_2.n();
                 span1.setSpan(androidx.activity.c0_2.m(manrope_regular), 11, 61, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                span1.setSpan(manrope_bold, 0,10 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                span1.setSpan(manrope_regular, 11,61 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span1.setSpan(new StyleSpan(Typeface.BOLD), 0,10 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span1.setSpan(new StyleSpan(Typeface.NORMAL), 11,61 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
             txvStandardChargesAddition.setText(span1);
