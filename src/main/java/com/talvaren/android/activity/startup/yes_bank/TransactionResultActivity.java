@@ -489,7 +489,9 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
             }
         } else if (viewType.equalsIgnoreCase("changeAddFunds")) {
             try {
-                cardLrsInfo.setVisibility(View.GONE);
+                if (cardLrsInfo != null) {
+                    cardLrsInfo.setVisibility(View.GONE);
+                }
                 constraintAnnouncedCard.setVisibility(View.GONE);
                 cardCheckBoxRemittance.setVisibility(View.GONE);
                 constraintUploadPdf.setVisibility(View.GONE);
@@ -765,7 +767,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
             // An uploaded statement with a non-empty docRefId shows the "view statement" state,
             // and anything else shows the upload prompt. The guideline card is hidden in both
             // cases.
-            if (ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isUploaded() &&  ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId() != null && !ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId().isEmpty()) {
+            if (ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo() != null && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isUploaded() &&  ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId() != null && !ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId().isEmpty()) {
 
                 txvUploadBankStatement.setVisibility(View.GONE);
                 txvLabelUploadStatement.setVisibility(View.GONE);
@@ -869,6 +871,8 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                             // none of the inner branches acts on it. Only a present "00000" code
                             // reaches the success handling below.
                             if (orderResponse.getErrorStatus() == null || !orderResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000")) {
+                                getButton().setEnabled(true);
+                                getProgressBar().setVisibility(View.GONE);
                                 if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("80003")) {
                                     Toast.makeText(this, "" + orderResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 } else if (orderResponse.getErrorStatus() != null && orderResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
@@ -1058,7 +1062,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                     progressBar.setVisibility(View.GONE);
                     if (data != null) {
                         CasaBalanceResponse balanceResponse = (CasaBalanceResponse) data;
-                        if (!(balanceResponse.getErrorStatus() != null && balanceResponse.getErrorStatus().getErrorCode() != null)) {
+                        if (balanceResponse.getErrorStatus() != null && balanceResponse.getErrorStatus().getErrorCode() != null) {
                             if (balanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_NEW_DEVICE_TOKEN)) {
                                 fetchCasaBalance("");
                             } else if (balanceResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.ERROR_FRESH_SIM_BINDING)) {
@@ -1125,7 +1129,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
 
     /**
      * Guards against two create-SR calls in flight. It is cleared when either callback handles the
-     * create-SR endpoint.
+     * create-SR endpoint, or when the token flow starts instead of a call.
      */
     boolean isCreateSrApiCallRunning = false;
 
@@ -1148,6 +1152,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                     repository.createSr(this, request);
                 } else {
                     isFromCreateSRRequest = true;
+                    isCreateSrApiCallRunning = false;
                     requestSimBindingPermissions();
                 }
             }
@@ -1182,7 +1187,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
             // Same condition as in setupViews: docRefId is attached only when the statement is
             // marked uploaded and the id is non-empty.
             if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
-                    && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isUploaded() && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId() != null && !ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId().isEmpty()) {
+                    && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo() != null && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().isUploaded() && ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId() != null && !ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId().isEmpty()) {
                 clientRequest.setDocRefId(ApplicationData.instance.getUserConfigResponse().getData().getBankStatementInfo().getDocRefId());
             }
             clientRequest.setRemittanceObject(remittanceObjectData);
@@ -1339,7 +1344,6 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
             if (PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getPhoneStatePermissions()) && PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSendSmsPermissions())) {
 
                 if (!PermissionUtil.getInstance().hasAnyPermission(this, PermissionUtil.getInstance().getSimBindingPermissions())) {
-                    isFromCasaBalance = true;
                     PermissionUtil.getInstance().requestPermissionsCompat(this, PermissionUtil.getInstance().getSimBindingPermissions(), SIM_BINDING_PERMISSIONS);
                 } else {
                     launchGetTokenActivity();
