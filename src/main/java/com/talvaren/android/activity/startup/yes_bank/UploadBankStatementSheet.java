@@ -267,7 +267,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                 // Show progress and upload the bank statement file
                 progressBarUpload.setVisibility(View.VISIBLE);
 
-                // Only the success branch in onError2 hides the progress overlay again.
+                // The upload callbacks hide the progress overlay again.
                 try {
                     final File file = new File(path);
                     MediaType mediaType = MediaType.parse(FileUtils.getMimeType(path));
@@ -292,6 +292,8 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                 } catch (Exception e) {
                     e.getMessage();
                     e.getLocalizedMessage();
+                    e.printStackTrace();
+                    progressBarUpload.setVisibility(View.GONE);
                 }
             } else {
                 // Guard against Fragment detachment before accessing UI
@@ -351,8 +353,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
             if (response != null) {
                 try {
                     StatusResponse statusResponse = (StatusResponse) response;
-                    // A false status does nothing here: the overlay stays visible and the sheet
-                    // stays open.
+                    // A false status only hides the overlay; the sheet stays open.
                     if (statusResponse.isStatus()) {
                         progressBarUpload.setVisibility(View.GONE);
                         // The name is reported before the sheet closes. The user config refresh
@@ -361,6 +362,8 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
                         dismiss();
                         UserConfigManager.getInstance().fetchUserConfigSilently();
 
+                    } else {
+                        progressBarUpload.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -374,6 +377,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
     public void onComplete(String value, String endPoint) {
         try {
             if (endPoint.equalsIgnoreCase("v1/upload_doc/")) {
+                progressBarUpload.setVisibility(View.GONE);
                 // Guard against Fragment detachment before accessing UI
                 if (requireActivity() != null && isAdded()) {
                     Toast.makeText(requireActivity(), value, Toast.LENGTH_SHORT).show();

@@ -266,6 +266,25 @@ public class FeesDetailsActivityTest {
     }
 
     @Test
+    public void aRefusedStatementCanBeFollowedByAnother() throws Exception {
+        FeesDetailsActivity fees = review("9090000048", "50000.0");
+        until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
+        uploadStatement(fees, "statement.txt", "Opening balance 1,00,000");
+        until("the backend's reason shows", () -> "Please upload your bank statement as a PDF file.".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The upload sheet stays open, no longer busy; its button takes the right file.
+        UploadBankStatementSheet sheet = (UploadBankStatementSheet) fees.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadBankStatementSheet).findFirst().get();
+        assertEquals(View.GONE, sheet.requireView().findViewById(R.id.progress_overlay).getVisibility());
+        File pdf = new File(fees.getCacheDir(), "statement.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4\n1 0 obj << >> endobj\n%%EOF\n".getBytes(StandardCharsets.ISO_8859_1));
+        tap(sheet.requireView().findViewById(R.id.btn_upload_bank_statement));
+        Intent picker = shadowOf(fees).getNextStartedActivityForResult().intent;
+        shadowOf(fees).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        until("the statement is taken", () -> fees.findViewById(R.id.btnConfirm).isEnabled());
+    }
+
+    @Test
     public void theQuotedRateHoldsTenMinutes() throws Exception {
         FeesDetailsActivity fees = review("9090000044", "50000.0");
         until("the fees show", () -> text(fees, R.id.txnTransferAmount).startsWith("\u20b9"));
