@@ -276,6 +276,17 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
     //endregion
 
 
+    //region[onDestroy]
+    @Override
+    protected void onDestroy() {
+        if (mUPIPaymentHandler != null) {
+            mUPIPaymentHandler.removeCallbacks(mUPIPaymentChecker);
+        }
+        super.onDestroy();
+    }
+    //endregion
+
+
     //region[addStepperItems]
     public void addStepperItems() {
         // Row 1 starts in progress and row 2 waiting. The callbacks later move rows 1 and 2 to
