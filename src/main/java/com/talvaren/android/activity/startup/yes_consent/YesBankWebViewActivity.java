@@ -281,12 +281,11 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
                             }
                         } else if (from.equalsIgnoreCase("consent_flow")) {
                             if (webView.getUrl().contains("code=")) {
-                                // Everything after the first "code=" becomes the code. For
-                                // example, "...?code=abc&state=x" gives "abc&state=x", trailing
-                                // parameters included.
+                                // The text after the first "code=" up to the next "&" becomes the
+                                // code. For example, "...?code=abc&state=x" gives "abc".
                                 String[] urlSplitted = webView.getUrl().split("code=");
-                                if (urlSplitted != null && urlSplitted.length > 1) {
-                                    authCode = urlSplitted[1];
+                                if (urlSplitted != null && urlSplitted.length > 1 && authCode == null) {
+                                    authCode = urlSplitted[1].split("&")[0];
                                     //request the oauth access token
                                     webView.setVisibility(View.GONE);
                                     // The page is hidden behind the overlay so it can't be used
@@ -318,11 +317,14 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
                 }
 
 
-                // This override receives errors for sub-resources as well as the main page, so any
-                // failed resource closes the screen with 29 and an empty message.
+                // This override receives errors for sub-resources as well as the main page; only a
+                // main page failure closes the screen with 29 and an empty message.
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
+                    if (request != null && !request.isForMainFrame()) {
+                        return;
+                    }
                     Objects.toString(error);
                     Intent intentResult = new Intent();
                     intentResult.putExtra("message", "");
