@@ -158,6 +158,8 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
                     dismiss();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(context, R.string.error_message, Toast.LENGTH_SHORT).show();
                 dismiss();
             }
 
