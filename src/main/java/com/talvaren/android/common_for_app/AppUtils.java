@@ -224,14 +224,14 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 if (range.equalsIgnoreCase("market_close")) {
                     // Both closes must be non-zero; otherwise netChange and percentage stay 0 and
                     // the result is "0". Example: prevDay1 110 and prevDay2 100 give a net change
-                    // of 10 and 10 / 110, about 9.09%.
+                    // of 10 and 10 / 100 = 10%.
                     if (prevDay1 != 0 && prevDay2 != 0) {
                         netChange = subtractPrecise(prevDay1, prevDay2);
                         System.out.println("prevDiff = " + (prevDay1 - prevDay2));
                         if (prevDay1 > prevDay2) {
-                            percentage = (prevDay1 - prevDay2) / prevDay1;
+                            percentage = (prevDay1 - prevDay2) / prevDay2;
                         } else {
-                            percentage = (prevDay2 - prevDay1) / prevDay1;
+                            percentage = (prevDay2 - prevDay1) / prevDay2;
                         }
                     }
                 } else {
@@ -870,7 +870,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static String formatMonthDayTime(String time) {
         String output = "";
         String datatime[] = time.split("\\.");
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         SimpleDateFormat outputFormat = null;
@@ -924,7 +924,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static String formatMonthDayTimeAmPm(String time) {
         String output = "";
         String datatime[] = time.split("\\.");
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = null;
         SimpleDateFormat outputFormat = null;
@@ -1064,7 +1064,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static String formatTime12hIst(String time) {
         String output = "";
         String datatime[] = time.split("\\+");
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         inputFormat.setTimeZone(TimeZone.getTimeZone("IST"));
         Date date = null;
         SimpleDateFormat outputFormat = null;
@@ -1090,7 +1090,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static String formatDateTimeShortIst(String time) {
         String output = "";
         String datatime[] = time.split("\\+");
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         inputFormat.setTimeZone(TimeZone.getTimeZone("IST"));
         Date date = null;
         SimpleDateFormat outputFormat = null;
@@ -1132,7 +1132,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     }
 
     /**
-     * Only touches at or past the field's right edge toggle visibility, and those are consumed.
+     * Only touches on the field's right-hand drawable area toggle visibility, and those are consumed.
      * The shown state is the single class-wide flag, so all fields using this share it.
      */
     public static void setPasswordToggle(final EditText edt) {
@@ -1141,7 +1141,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        if (event.getRawX() >= (edt.getRight())) {
+                        if (event.getX() >= (edt.getWidth() - edt.getTotalPaddingRight())) {
                             if (AppUtils.isPasswordShown()) {
                                 AppUtils.setPasswordShown(false);
                                 edt.setTransformationMethod(new MaskedPasswordTransformation2(true));
@@ -1315,7 +1315,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static String formatDateTimeStrict(String time) {
         String output = "";
         String datatime[] = time.split("\\.");
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date = null;
         SimpleDateFormat outputFormat = null;
         try {
@@ -1796,7 +1796,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     }
 
     /**
-     * The birthday greeting matches only when profileDob equals today's full date, year included.
+     * The birthday greeting matches when profileDob falls on today's month and day.
      * New Year compares month and day only, because both values are parsed with the same default
      * year. Unparseable input returns "".
      */
@@ -1813,7 +1813,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             Date newYearDay = new SimpleDateFormat("MM-dd", Locale.getDefault()).parse("01-01");
             Date todayMonthDay = new SimpleDateFormat("MM-dd", Locale.getDefault()).parse(todayStrMonthDay);
 
-            if (birthday.compareTo(today) == 0) {
+            if (sBirthday.format(birthday).equals(todayStrMonthDay)) {
                 greetingText = "Happy Birthday!";
             } else if (newYearDay.compareTo(todayMonthDay) == 0) {
                 greetingText = "Happy New Year!";
@@ -1995,7 +1995,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             long months = days / 30;
             // The branch tests use signed values, so when endDate comes before startDate the text
             // falls through to days: -400 days shows as "400 days".
-            if (months > 11) {
+            if (months > 11 && years > 0) {
                 if (months > 12) {
                     long remainingMonths = months % 12;
                     if (Math.abs(years) == 1 && remainingMonths == 1) {
@@ -2928,10 +2928,10 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      */
     public static String formatTwoDecimals(double value) {
         try {
-            String[] parts = String.valueOf(value).split("\\.");
+            String[] parts = BigDecimal.valueOf(value).setScale(Math.max(1, BigDecimal.valueOf(value).scale())).toPlainString().split("\\.");
             if (parts.length > 0) {
                 if (parts[1].length() == 2) {
-                    return String.valueOf(value);
+                    return parts[0] + "." + parts[1];
                 }
                 if (parts[1].length() == 0) {
                     return parts[0] + ".00";
@@ -3225,7 +3225,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
 
     /**
      * Returns "" when currentValue is 0 or the gain is exactly 0. Otherwise the text is the
-     * formatted gain * quantity followed by "%".
+     * signed percentage followed by "%", with the sign taken from gain * quantity.
      */
     public static String getPercentChangeText(double currentValue, double investedValue, double quantity) {
         try {
@@ -3247,12 +3247,12 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 }
 
                 if (NumberFormatUtils.formatAmount(gain * quantity).contains("-"))
-                    percentageChange = NumberFormatUtils.formatAmount(gain * quantity) + "%";
+                    percentageChange = "-" + percentageChange + "%";
                 else {
                     if (gain == 0.00)
                         percentageChange = "";
                     else
-                        percentageChange = "+" + NumberFormatUtils.formatAmount(gain * quantity) + "%";
+                        percentageChange = "+" + percentageChange + "%";
                 }
                 return percentageChange;
             } else {
@@ -3521,8 +3521,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     }
 
     /**
-     * Integer division drops each remainder, so any file under 3 MiB passes. 3,145,727 bytes
-     * becomes 2 MB and returns true. A missing file has length 0 and also returns true.
+     * Files of up to 2 MiB (2,097,152 bytes) pass. A missing file has length 0 and also returns
+     * true.
      */
     public static boolean isFileUnder2MB(String strPath) {
         boolean result = false;
@@ -3534,7 +3534,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             // Convert the KB to MegaBytes (1 MB = 1024 KBytes)
             long fileSizeInMB = fileSizeInKB / 1024;
 
-            return fileSizeInMB <= 2;
+            return fileSizeInBytes <= 2L * 1024 * 1024;
         } catch (Exception e) {
             e.printStackTrace();
         }
