@@ -73,9 +73,9 @@ public final class ChartHelper {
             set1.setColor(Color.rgb(80, 80, 80));
             set1.setShadowColor(context.getResources().getColor(R.color.light_grey));
             set1.setShadowWidth(3f); // R8-removed arg: library default
-            set1.setDecreasingColor(context.getResources().getColor(R.color.green));
+            set1.setDecreasingColor(context.getResources().getColor(R.color.err_color));
             set1.setDecreasingPaintStyle(Paint.Style.FILL);
-            set1.setIncreasingColor(context.getResources().getColor(R.color.err_color));
+            set1.setIncreasingColor(context.getResources().getColor(R.color.green));
             set1.setIncreasingPaintStyle(Paint.Style.FILL);
             set1.setNeutralColor(Color.rgb(80, 80, 80)); // R8-removed arg: the set colour above
 
@@ -1380,9 +1380,9 @@ public final class ChartHelper {
                 diff_firstValue = openbal;
                 diff_currentValue = closedbal;
 
-                // This yields closedbal / openbal as a plain ratio, not a percentage. An openbal
+                // This yields the percent change from openbal to closedbal. An openbal
                 // of zero gives Infinity or NaN.
-                diff = diff_currentValue / diff_firstValue;
+                diff = (Math.abs(diff_currentValue - diff_firstValue) / diff_firstValue) * 100;
                 firstValue = diff_firstValue;
                 currentValue = diff_currentValue;
             }
