@@ -285,26 +285,26 @@ public final class ChartMarkerView extends MarkerView
                     price
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.getLow() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getOpen() * ratesUsd))
                             .append(" ")
                             .append("Open")
                             .append("\n")
                             .append("\u20B9")
                             .append(
                                     NumberFormatUtils.formatAmountOrString(
-                                            (long) candleEntry.getY() * ratesUsd))
+                                            (long) candleEntry.getClose() * ratesUsd))
                             .append(" ")
                             .append("Close")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.getClose() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getHigh() * ratesUsd))
                             .append(" ")
                             .append("High")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.getHigh() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getLow() * ratesUsd))
                             .append(" ")
                             .append("Low")
                             .append("\n")
@@ -321,25 +321,25 @@ public final class ChartMarkerView extends MarkerView
                     price
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.getLow() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getOpen() * ratesUsd))
                             .append(" ")
                             .append("Open")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.getY() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getClose() * ratesUsd))
                             .append(" ")
                             .append("Close")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.getClose() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getHigh() * ratesUsd))
                             .append(" ")
                             .append("High")
                             .append("\n")
                             .append("\u20B9")
                             .append(
-                                    NumberFormatUtils.formatAmountOrString(candleEntry.getHigh() * ratesUsd))
+                                    NumberFormatUtils.formatAmountOrString(candleEntry.getLow() * ratesUsd))
                             .append(" ")
                             .append("Low")
                             .append("\n")
@@ -427,27 +427,27 @@ public final class ChartMarkerView extends MarkerView
                 if (yValue > 9999) {
                     tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.getY() * ratesUsd));
 
-                    tvContentDate.setText(appliedDate);
+                    setDateText(tvContentDate, appliedDate);
 
                     tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.getY() * ratesUsd));
 
-                    tvContentDate2.setText(appliedDate);
+                    setDateText(tvContentDate2, appliedDate);
 
                     tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString((long) e.getY() * ratesUsd));
 
-                    tvContentDate1.setText(appliedDate);
+                    setDateText(tvContentDate1, appliedDate);
                 } else {
                     tvContent.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.getY() * ratesUsd));
 
-                    tvContentDate.setText(appliedDate);
+                    setDateText(tvContentDate, appliedDate);
 
                     tvContent2.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.getY() * ratesUsd));
 
-                    tvContentDate2.setText(appliedDate);
+                    setDateText(tvContentDate2, appliedDate);
 
                     tvContent1.setText("\u20B9" + NumberFormatUtils.formatAmountOrString(e.getY() * ratesUsd));
 
-                    tvContentDate1.setText(appliedDate);
+                    setDateText(tvContentDate1, appliedDate);
                 }
 
                 y_VALUE = "" + e.getY();
@@ -508,6 +508,12 @@ public final class ChartMarkerView extends MarkerView
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+
+    private static void setDateText(TextView target, String text) {
+        if (target != null) {
+            target.setText(text);
         }
     }
 
