@@ -263,8 +263,8 @@ public class ChooseLanguageBottomSheet extends BottomSheetDialogFragment impleme
                             Toast.makeText(getActivity(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        MixpanelEvents.trackError(getActivity(), "change language", "ChooseLanguageBottomSheetFragment", listResponse.getStatus(), listResponse.getMessage());
-                        Toast.makeText(getActivity(), listResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                        MixpanelEvents.trackError(getActivity(), "change language", "ChooseLanguageBottomSheetFragment", false, "Empty response");
+                        Toast.makeText(getActivity(), R.string.something_wrong, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
