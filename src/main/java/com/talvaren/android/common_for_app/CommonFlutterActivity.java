@@ -130,8 +130,8 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
             allGranted = allGranted && isGranted;
         }
         if(allGranted){
-            // Resumes with the isNTBFlow field, which only the bannerSetMPIN branch of onCreate
-            // assigns, not with the argument an earlier startMpinFlow call received.
+            // Resumes with the isNTBFlow field, which the bannerSetMPIN branch of onCreate and
+            // onActivityResult assign, not with the argument an earlier startMpinFlow call received.
             thiz.startMpinFlow(thiz.isNTBFlow);
         }
     }
@@ -328,6 +328,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         try {
             if (requestCode == 28 && resultCode == Activity.RESULT_OK) {
                 if (data != null && data.getBooleanExtra("isNTBFlow", false)) {
+                    isNTBFlow = true;
                     startMpinFlow(true);
                 } else {
                     setResult(requestCode, data);
