@@ -950,7 +950,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         MixpanelEvents.trackSectionStatus(this, "change language", "CommonOnBoardingActivity", response.getStatus());
                     }
                 } else {
-                    MixpanelEvents.trackError(this, "change language", "CommonOnBoardingActivity", response.getStatus(), response.getMessage());
+                    MixpanelEvents.trackError(this, "change language", "CommonOnBoardingActivity", false, "");
                 }
             } else if (endpoint.equalsIgnoreCase("v1/rkd/instrument_list/")) {
                 if (obj != null) {
@@ -1060,7 +1060,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
                 goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                         0, 0, 0);
-                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+                goals_heading.setOnTouchListener(null);
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
                     goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
                 }
                 else {
@@ -1387,7 +1388,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 uri.getPath();
                 tabpos = 0;
                 navigationInterface.onSelect(1, getResources().getString(R.string.title_goals));
-            } else if (uri.toString().toLowerCase().contains("goal")) {
+            } else if (uri.toString().toLowerCase().contains("goal") && !uri.toString().contains("goals_home")) {
                 uri.getPath();
                 tabpos = 2;
                 navigationInterface.onSelect(1, getResources().getString(R.string.title_goals));
@@ -1774,7 +1775,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
             }
             goals_heading.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+            if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
                 goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
             } else {
                 goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
@@ -1836,7 +1837,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 }
                 goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                         0, 0, 0);
-                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+                if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
                     goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
                 }  else {
                     goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
@@ -1996,7 +1997,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     }
                     goals_heading.setCompoundDrawablesWithIntrinsicBounds(0,
                             0, 0, 0);
-                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
+                    goals_heading.setOnTouchListener(null);
+                    if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null && ApplicationData.instance.getUserConfigResponse().getData().getDob() != null && !ApplicationData.instance.getUserConfigResponse().getData().getDob().isEmpty()) {
                         goals_subheading.setText(AppUtils.getGreeting(ApplicationData.instance.getUserConfigResponse().getData().getDob()));
                     } else {
                         goals_subheading.setText(getResources().getString(R.string.welcome_your_dashboard));
@@ -2228,9 +2230,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         progressBar.setVisibility(View.GONE);
         if (response != null && response.getStatus()) {
             ApplicationData.instance.setUserConfigResponse(response);
-            isChangeInvested =response.getData().getChangeInvested();
-            isProInvested =response.getData().getProInvested();
-            isGoalInvested =response.getData().getGoalInvested();
+            if (response.getData().getChangeInvested() != null) { isChangeInvested =response.getData().getChangeInvested(); }
+            if (response.getData().getProInvested() != null) { isProInvested =response.getData().getProInvested(); }
+            if (response.getData().getGoalInvested() != null) { isGoalInvested =response.getData().getGoalInvested(); }
             trackUserAnalytics();
 
             loadProfileImage();
@@ -2566,6 +2568,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         super.onDestroy();
         androidx.datastore.preferences.b_2.g0("HomeScreen");
         AppState.setAppKilled(true);
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         if (dialogInviteByo != null && dialogInviteByo.isShowing()) {
             dialogInviteByo.dismiss();
         }
@@ -2798,7 +2803,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         repository.getDigitalId(this);
                     }
                 } else {
-                    if (!ApplicationData.instance.getUserConfigResponse().getData().getProfileImage().isEmpty()){
+                    if (ApplicationData.instance.getUserConfigResponse().getData().getProfileImage() != null && !ApplicationData.instance.getUserConfigResponse().getData().getProfileImage().isEmpty()){
                         if (ApplicationData.instance.getUserConfigResponse().getData().getProfileImage() != null) {
                             Glide.with(getApplicationContext()).load(ApplicationData.instance.getUserConfigResponse().getData().getProfileImage()).into(profileImage);
                         } else {

@@ -164,6 +164,21 @@ public class CommonOnBoardingActivityTest {
     }
 
     @Test
+    public void aUserWithoutAProfilePictureWhoEndsAGoalLandsOnTheGoals() throws Exception {
+        StubBackend.User user = backend.addUser("9876500015");
+        user.name = "Kiran";
+        // never uploaded a picture: the config carries none
+        user.profileImage = null;
+        HomeSession.signIn(user);
+        PrefsUtil.putPref(ApplicationData.instance, true, PrefKeys.IS_GOAL_ON_BOARDING);
+        // as the goal's success screen opens the home
+        CommonOnBoardingActivity home = Robolectric.buildActivity(CommonOnBoardingActivity.class,
+                new Intent(ApplicationData.instance, CommonOnBoardingActivity.class).putExtra("completeGoal", true)).setup().get();
+        HomeSession.waitFor("the goals tab", () -> home.getSupportFragmentManager().findFragmentById(R.id.container)
+                instanceof com.talvaren.android.activity.goal.non_invested_user.GoalDashboardFragment);
+    }
+
+    @Test
     public void aTabsFirstVisitShowsItsIntroCarousel() throws Exception {
         CommonOnBoardingActivity home = openHome("9876500012", "Ravi");
         RecyclerView tabs = home.findViewById(R.id.bottom_navigation);
