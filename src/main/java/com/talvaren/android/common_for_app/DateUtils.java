@@ -186,13 +186,14 @@ public final class DateUtils {
     }
 
     /**
-     * The month is 1-based. The day of month is left at today's value.
+     * The month is 1-based. The day of month is set to 1, as it is not printed.
      */
     public static String formatMonthYear(int year, int month) {
         String str;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MMM yyyy");
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
             str = formatter.format(cal.getTime());
@@ -284,6 +285,7 @@ public final class DateUtils {
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MM, yyyy");
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
             str = formatter.format(cal.getTime());
@@ -338,14 +340,14 @@ public final class DateUtils {
     }
 
     /**
-     * The input is parsed as 12-hour time in the "IST" zone and printed in the device's default
+     * The input is parsed as 24-hour time in the "IST" zone and printed in the device's default
      * zone as "hh:mm a". A parse failure returns "". A null input throws.
      */
     public static String formatTimeFromIso(String createdAt) {
         String time = "";
         // Drop the fractional seconds before parsing
         String[] arr = createdAt.split("\\.");
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("IST"));
         SimpleDateFormat outputFormat = null;
 
