@@ -136,6 +136,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     private View.OnClickListener closeClickListener;
     private Object listener;
     private boolean selectionEnabled;
+    /** True while a redemption sent from this sheet has not been answered. */
+    private boolean redeeming;
     /** A "filter_expandable_*" sheet's groups, and the key of the request each group's picks go to. */
     private final ArrayList<FilterGroup> filterGroups = new ArrayList<>();
     private final ArrayList<String> filterKeys = new ArrayList<>();
@@ -438,6 +440,15 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         showing = false;
     }
 
+    /** The message of a response whose "status" is false, or null where it was not refused. */
+    private static String refusal(Object response) {
+        JsonElement json = response == null ? null : new Gson().toJsonTree(response);
+        if (json == null || !json.isJsonObject()) return null;
+        JsonElement status = json.getAsJsonObject().get("status");
+        if (status == null || !status.isJsonPrimitive() || !status.getAsJsonPrimitive().isBoolean() || status.getAsBoolean()) return null;
+        return firstOf(json.getAsJsonObject(), "message");
+    }
+
     private static String firstOf(JsonObject item, String... keys) {
         for (String key : keys) {
             if (item.has(key) && item.get(key).isJsonPrimitive()) {
@@ -481,6 +492,13 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         repository.executeRequest(label, new ApiCallback() {
             @Override
             public void onError2(Object response, String apiType) {
+                String refused = refusal(response);
+                if (refused != null) {
+                    if (getContext() != null && !refused.isEmpty()) {
+                        Toast.makeText(getContext(), refused, Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 if (isAdded()) {
                     dismiss();
                 }
@@ -504,6 +522,10 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
      * amount.
      */
     private void redeem(Bundle args) {
+        if (redeeming) {
+            return;
+        }
+        redeeming = true;
         withdrawal.WithdrawalRequest request = new withdrawal.WithdrawalRequest();
         request.setGoalId(args.getString("GoalId"));
         request.setAmount(args.getDouble("Amount"));
@@ -522,6 +544,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         repository.executeRequest("v1/redeem_fund/", new ApiCallback() {
             @Override
             public void onError2(Object response, String apiType) {
+                redeeming = false;
                 app.order4.OrderResponse order = (app.order4.OrderResponse) response;
                 if (order == null || !order.getStatus()) {
                     return;
@@ -541,6 +564,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onComplete(String message, String apiType) {
+                redeeming = false;
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             }
         }, repository.apiInterfaceCreateGoal.redeemFund(ApplicationData.instance.getAccessToken(), (JsonObject) new Gson().toJsonTree(request)));
@@ -648,6 +672,11 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         repository.executeRequest("v1/validate_mandate_vpa/", new ApiCallback() {
             @Override
             public void onError2(Object response, String apiType) {
+                String refused = refusal(response);
+                if (refused != null) {
+                    if (isAdded()) field.setError(refused);
+                    return;
+                }
                 if (isAdded()) dismiss();
                 if (onProfileUpdateListener != null) onProfileUpdateListener.onTick();
             }

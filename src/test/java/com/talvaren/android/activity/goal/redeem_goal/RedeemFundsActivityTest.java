@@ -38,9 +38,8 @@ public class RedeemFundsActivityTest {
         backend = PhoneHost.backend();
     }
 
-    @Test
-    public void partOfTheChangeSavingsIsRedeemedIntoTheUsWallet() {
-        StubBackend.User user = backend.addUser("9102400001");
+    /** Signs the user in with ₹5,000 of change savings and asks to redeem ₹2,000 into the US wallet. */
+    private static RedeemFundsActivity askToRedeem2000(StubBackend.User user) {
         user.changeHeldInr = 5000;
         signInAs(backend, user);
         RedeemFundsActivity redeem = open(RedeemFundsActivity.class, new Intent()
@@ -50,12 +49,36 @@ public class RedeemFundsActivityTest {
         tap(view(accounts.getChildAt(0), "bank_card"));
         type(redeem, "edHowMuchRedeemValueRedeemFunds", "2000");
         tap(redeem, "next");
+        return redeem;
+    }
+
+    @Test
+    public void partOfTheChangeSavingsIsRedeemedIntoTheUsWallet() {
+        StubBackend.User user = backend.addUser("9102400001");
+        RedeemFundsActivity redeem = askToRedeem2000(user);
         tap(view(sheet(redeem, FilterBottomSheet.class).getView(), "btnOkay"));
 
         RedeemFundsSuccessActivity done = next(RedeemFundsSuccessActivity.class);
         assertTrue(text(done, "content"), text(done, "content").contains("₹2,000"));
         assertEquals(3000, user.changeHeldInr, 0.01);
         assertEquals(23.95, user.cashUsd, 0.01);
+        redeem.finish();
+        done.finish();
+    }
+
+    @Test
+    public void aQuickSecondTapOnRedeemSellsOnlyOnce() {
+        StubBackend.User user = backend.addUser("9102400003");
+        RedeemFundsActivity redeem = askToRedeem2000(user);
+        android.view.View confirm = view(sheet(redeem, FilterBottomSheet.class).getView(), "btnOkay");
+        // tapped twice before the first answer is back
+        confirm.performClick();
+        confirm.performClick();
+
+        RedeemFundsSuccessActivity done = next(RedeemFundsSuccessActivity.class);
+        com.talvaren.android.activity.goal.Phone.settle();
+        assertEquals(1, backend.received().stream().filter(r -> r.path.equals("v1/redeem_fund/") && user.accessToken.equals(r.token)).count());
+        assertEquals(3000, user.changeHeldInr, 0.01);
         redeem.finish();
         done.finish();
     }
