@@ -630,8 +630,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                 int selectedId = getArguments().getInt("selectedID");
 
                 // Resets the ids to the saved ones on each pass, which gives the same result every
-                // time. filterList is not seeded, so restored boxes have no name entry until they
-                // are clicked.
+                // time. filterList gets the name of each restored box as it is checked below.
                 this.filterListID.clear();
                 this.filterListID.addAll(savedPositions);
                 for (int j = 0; j < savedPositions.size(); j++) {
@@ -639,6 +638,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                         // Integer == int unboxes, so this compares values.
                         if (savedPositions.get(j) == (i + 100)) {
                             checkBoxes[i].setChecked(true);
+                            filterList.add(filterOptions[i].trim());
                             checkBoxes[i].setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.bg_181636)));
                         }
 
@@ -685,7 +685,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                                     Drawable drawable = checkBoxes[finalI].getBackground();
                                     androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, Color.GRAY);
                                     checkBoxes[finalI].setBackground(drawable);
-                                } else {
+                                } else if (!filterListID.contains(checkBoxes[finalI].getId())) {
                                     filterList.add(checkBoxes[finalI].getText().toString().trim());
                                     filterListID.add(checkBoxes[finalI].getId());
                                     try {
