@@ -20,9 +20,8 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         FilterGroup.FilterOption option = (FilterGroup.FilterOption) obj;
         String str = FilterBottomSheet.EMPLOYMENT;
-        // matches() treats the display text as a regular expression and needs the whole filter
-        // text to match, so characters like '(' or '+' change the result or throw. position must
+        // The filter text must equal the display text exactly, character for character. position must
         // be a valid index into the data list.
-        return option.getFilterText().matches(((StatusMessage) this.filters.getData().get(this.position)).getDisplayText());
+        return option.getFilterText().equals(((StatusMessage) this.filters.getData().get(this.position)).getDisplayText());
     }
 }
