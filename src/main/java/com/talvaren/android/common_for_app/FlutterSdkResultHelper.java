@@ -67,7 +67,7 @@ public final class FlutterSdkResultHelper {
    }
 
     /**
-     * Only the eight request codes above are handled. RESULT_OK needs non-null data and goes to
+     * Only the eight request codes above are handled. RESULT_OK, with or without data, goes to
      * onSecondaryResult, RESULT_CANCELED goes to onPrimaryResult, and any other result code
      * produces no callback.
      */
@@ -79,7 +79,7 @@ public final class FlutterSdkResultHelper {
             if(resultCode == Activity.RESULT_OK) {
 
 
-                ((FlutterStringResultListener)this.sdkCallBack).onSecondaryResult((new Gson()).toJson(bundleToJsonObject(data.getExtras())));
+                ((FlutterStringResultListener)this.sdkCallBack).onSecondaryResult((new Gson()).toJson(bundleToJsonObject(data != null ? data.getExtras() : null)));
             } else if(resultCode == Activity.RESULT_CANCELED) {
                 // Without extras, a fixed status_code and error_msg pair is sent so the caller
                 // still gets a reply.
