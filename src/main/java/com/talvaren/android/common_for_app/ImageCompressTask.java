@@ -133,7 +133,11 @@ public final class ImageCompressTask implements Runnable {
             // JPEG quality is 80. A write failure is only logged, and the path is still reported.
             try {
                 FileOutputStream out = new FileOutputStream(outPath);
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                try {
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
