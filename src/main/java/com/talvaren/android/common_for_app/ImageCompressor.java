@@ -35,6 +35,7 @@ public final class ImageCompressor {
             if (filePath != null) {
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.execute(new ImageCompressTask(this));
+                executorService.shutdown();
             } else {
                 onCompressListener.onCompressed(filePath);
             }
