@@ -41,6 +41,9 @@ public final class ImageUploadUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         // Maximum JPEG quality, so the encoded size stays near the largest this image allows.
