@@ -60,6 +60,10 @@ public final class ItemResponseBuilder {
                             list.remove(j);
                             j--;
                         }
+                    } else if (list.get(i).getAccountNumber().length() < 3) {
+                        list.remove(i);
+                        i--;
+                        break;
                     } else {
                         list.remove(j);
                         j--;
