@@ -18,7 +18,5 @@ public final class LogoutClickListener extends DebouncedClickListener {
         // The access token is read from ApplicationData at click time. The card is passed to
         // executeRequest together with the "v2/logout/" path.
         restRepository.executeRequest("v2/logout/", this.card, restRepository.apiInterface.logout(ApplicationData.instance.getAccessToken()));
-        RestRepository restRepository1 = this.card.repository;
-        restRepository1.executeRequest("v2/logout/", this.card, restRepository1.apiInterface.logout(ApplicationData.instance.getAccessToken()));
     }
 }
