@@ -259,7 +259,7 @@ public final class NumberFormatUtils implements com.google.gson.internal.ObjectC
         try {
 
             DecimalFormat formatters = new DecimalFormat("##,##,##,###.##");
-            if (formatters.format(d).indexOf(".") > 0) {
+            if (formatters.format(d).indexOf(".") >= 0) {
                 return formatTwoDecimals(d);
             } else {
                 return formatters.format(d);
@@ -277,7 +277,7 @@ public final class NumberFormatUtils implements com.google.gson.internal.ObjectC
      */
     public static String formatPrice(Double d) {
         DecimalFormat formatters = new DecimalFormat("##,##,##,###.##");
-        if (formatters.format(d).indexOf(".") > 0) {
+        if (formatters.format(d).indexOf(".") >= 0) {
             return formatPlainDecimal(d);
         } else {
             return new DecimalFormat("##,##,##,###.########").format(d);
@@ -303,6 +303,7 @@ public final class NumberFormatUtils implements com.google.gson.internal.ObjectC
             try {
                 DecimalFormat decimalFormat = new DecimalFormat("##,##,##,###.00000000");
                 decimalFormat.setMinimumIntegerDigits(1);
+                decimalFormat.setGroupingUsed(false);
                 BigDecimal bigDecimal = new BigDecimal(decimalFormat.format(qty));
                 BigDecimal stripTrailingZeros = bigDecimal.stripTrailingZeros();
                 return stripTrailingZeros.toPlainString();
@@ -365,7 +366,7 @@ public final class NumberFormatUtils implements com.google.gson.internal.ObjectC
     public static String formatCurrencyUsd(Double value) {
         NumberFormat usFormat = NumberFormat.getCurrencyInstance(Locale.US);
         // Truncates toward zero to cents instead of rounding, so 12.349 prints as $12.34.
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(2, RoundingMode.DOWN);
         return usFormat.format(bigDecimal);
     }

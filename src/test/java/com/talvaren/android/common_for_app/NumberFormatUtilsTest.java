@@ -15,6 +15,12 @@ public class NumberFormatUtilsTest {
     }
 
     @Test
+    public void amountsUnderOneKeepTheirLeadingZeroAndCents() {
+        assertEquals("0.50", NumberFormatUtils.formatAmount(0.5));
+        assertEquals("$0.29", NumberFormatUtils.formatCurrencyUsd(0.29));
+    }
+
+    @Test
     public void pricesKeepTheirSmallFractions() {
         assertEquals("3.001", NumberFormatUtils.formatPrice(3.001));
         assertEquals("3.25", NumberFormatUtils.formatPrice(3.25));
