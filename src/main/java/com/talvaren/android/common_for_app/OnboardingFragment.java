@@ -384,6 +384,9 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 actionButton.setOnClickListener(new OpenFragmentClickListener(this));
                 break;
             case 25:
+                intro2.setVisibility(View.GONE);
+                intro4.setVisibility(View.VISIBLE);
+                actionButton2.setVisibility(View.VISIBLE);
                 try {
                     // A failed image load is logged, and the heading, button and checkbox are
                     // still wired.
