@@ -16,7 +16,7 @@ import com.talvaren.android.R;
 public final class OtpTimerUtils {
 
     /**
-     * The timers started below are never stored here, so cancelCountDown does not stop them.
+     * Holds the resend countdown so cancelCountDown can stop it; the other timers below are not stored here.
      */
     public static CountDownTimer countDownTimer;
 
@@ -72,6 +72,8 @@ public final class OtpTimerUtils {
                 }
             }
         };
+        cancelCountDown();
+        countDownTimer = cdt;
         cdt.start();
     }
 
