@@ -325,15 +325,16 @@ public final class ProOrderLauncher {
         Pattern mPattern;
 
         /**
-         * Both counts are reduced by one before they go into the quantifiers. Example: (5, 3)
-         * yields "{0,4}+" after the first character class and "{0,2}" after the decimal point.
+         * Both counts go into the quantifiers as given, since the filter checks the text after the
+         * edit. Example: (5, 3) yields "{0,5}+" for the first character class and "{0,3}" after
+         * the decimal point.
          */
         public DecimalInputFilter(int digitsBeforeZero, int digitsAfterZero) {
             try {
-                int maxInput = digitsBeforeZero - 1;
+                int maxInput = digitsBeforeZero;
                 String maxInputString = "{0," + maxInput + "}+";
 
-                int maxPreCount = digitsAfterZero - 1;
+                int maxPreCount = digitsAfterZero;
                 String maxDecimalInput = "((\\.[0-9,$₹]{0," + maxPreCount + "})?)||(\\.)?";
 
                 mPattern = Pattern.compile("[0-9,$₹]" + maxInputString + maxDecimalInput);
@@ -344,10 +345,11 @@ public final class ProOrderLauncher {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The match runs on dest, the field text before this edit. A mismatch returns an empty
+            // The match runs on the field text as it would be after this edit. A mismatch returns an empty
             // string, which drops the incoming characters; a match returns null, which keeps them
             // unchanged.
-            Matcher matcher = mPattern.matcher(dest);
+            String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+            Matcher matcher = mPattern.matcher(result);
             if (!matcher.matches())
                 return "";
             return null;

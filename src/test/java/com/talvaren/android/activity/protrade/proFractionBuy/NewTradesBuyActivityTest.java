@@ -97,6 +97,15 @@ public class NewTradesBuyActivityTest extends TradingTest {
         assertEquals(1000 - 359.28 - 0.90, user.cashUsd, 0.005);
     }
 
+    @Test
+    public void aLimitPriceWithPaiseIsPlacedAsTyped() throws Exception {
+        StubBackend.User user = TradeFlow.signedIn(backend, "9111000107", 1000);
+        JsonObject order = proOrder(user, "Limit", "1", "15000.99");
+        assertEquals("limit", order.get("order_type").getAsString());
+        // ₹15,000.99 a share is $179.65 at 83.50; without its paise, ₹15,000 would be $179.64
+        assertEquals(179.65, order.get("limit_price").getAsDouble(), 0.001);
+    }
+
     /** A Pro order of this type (as its tab reads), good till cancelled, through its validity and review: what the backend received. */
     private static JsonObject proOrder(StubBackend.User user, String type, String quantity, String price) throws Exception {
         NewTradesBuyActivity buy = openBuy();
