@@ -38,7 +38,7 @@ public final class QuantityEditorActionListener implements TextView.OnEditorActi
                 inputLayout.setErrorEnabled(true);
                 inputLayout.setError("Please enter valid quantity.");
             } else {
-                if (holder.editQuality.toString().contains(".")) {
+                if (holder.editQuality.getText().toString().contains(".")) {
                     holder.editQuality.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     holder.editQuality.setSelection(holder.editQuality.getText().length());
                 }
