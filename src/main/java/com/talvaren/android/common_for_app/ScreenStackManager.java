@@ -29,6 +29,7 @@ public final class ScreenStackManager {
                         value.finish();
                     }
                 }
+                screenStack.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();
