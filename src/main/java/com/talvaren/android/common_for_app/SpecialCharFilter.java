@@ -12,9 +12,9 @@ public final class SpecialCharFilter implements InputFilter {
                 // 19, 6 and 28 are Character.SURROGATE, NON_SPACING_MARK and OTHER_SYMBOL. Emoji
                 // arrive as surrogate pairs, so two chars are one such character.
                 int type = Character.getType(charSequence.charAt(i));
-                // Surrogate, non-spacing mark or other symbol: cut the last two chars
+                // Surrogate, non-spacing mark or other symbol: cut the last two chars, or all if fewer
                 if (type == 19 || type == 6 || type == 28) {
-                    return charSequence.subSequence(0, charSequence.length() - 2).toString().trim();
+                    return charSequence.subSequence(0, Math.max(0, charSequence.length() - 2)).toString().trim();
                 }
             }
         } catch (Exception e) {
