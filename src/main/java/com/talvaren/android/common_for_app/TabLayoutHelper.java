@@ -20,7 +20,7 @@ public final class TabLayoutHelper {
         for (int nxt = 0; nxt < tabLayout.getTabCount(); nxt++) {
             LinearLayout tab = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.custom_tab_horizontal, null);
             TextView nt_name = (TextView) tab.findViewById(R.id.nav_label);
-            tab_icon = (ImageView) tab.findViewById(R.id.nav_icon);
+            ImageView tab_icon = (ImageView) tab.findViewById(R.id.nav_icon);
             nt_name.setText(resources.getString(tabs[nxt]));
             if (nxt == selectedTab) {
                 tab_icon.setImageResource(selectedImages[nxt]);
@@ -37,7 +37,7 @@ public final class TabLayoutHelper {
             for (int nxt = 0; nxt < tabLayout.getTabCount(); nxt++) {
                 LinearLayout tab = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.custom_tab_vertical, null);
                 TextView nt_name = (TextView) tab.findViewById(R.id.nav_label);
-                tab_icon = (ImageView) tab.findViewById(R.id.nav_icon);
+                ImageView tab_icon = (ImageView) tab.findViewById(R.id.nav_icon);
                 nt_name.setText(tabs.get(nxt));
                 if (nxt == 0) {
                     tab_icon.setImageResource(selectedImages[nxt]);
@@ -61,7 +61,7 @@ public final class TabLayoutHelper {
                 } else {
                     nt_name.setVisibility(View.INVISIBLE);
                 }
-                tab_icon = (ImageView) tab.findViewById(R.id.nav_icon);
+                ImageView tab_icon = (ImageView) tab.findViewById(R.id.nav_icon);
                 nt_name.setText(tabs.get(nxt));
                 if (nxt == 0) {
                     tab_icon.setImageResource(selectedImages[nxt]);
