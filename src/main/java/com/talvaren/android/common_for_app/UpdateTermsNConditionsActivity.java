@@ -50,7 +50,7 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
     private LayoutInflater mInflater;
 
     /**
-     * Set to the latest instance in onCreate. onDestroy leaves it set.
+     * Set to the latest instance in onCreate. onDestroy clears it if it still holds that instance.
      */
     public static Activity activity;
     private Context context;
@@ -69,8 +69,8 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
     }
 
     /**
-     * The body takes every id in the cached terms list, not just the rows shown. With no config or
-     * list, the id array is empty. Three cached terms give three ids in list order.
+     * The body takes the ids of the cached terms that are listed on screen, those needing agreement
+     * and not yet accepted. With no config or list, the id array is empty. Ids keep list order.
      */
     public static JsonObject buildAcceptRequest() {
         TermIdRequest request=new TermIdRequest();
@@ -85,7 +85,9 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
             ArrayList<TermsData> termsData = new ArrayList<>(ApplicationData.instance.getUserConfigResponse().getData().getTermsAcceptanceDetails());
 
             for (int i = 0; i < termsData.size(); i++) {
-                array.add(termsData.get(i).getTermsId());
+                if (termsData.get(i).isNeedUserAgreement() && !termsData.get(i).isStatus()) {
+                    array.add(termsData.get(i).getTermsId());
+                }
             }
 
         }
@@ -231,8 +233,8 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
                     tvLinks.setOnClickListener(new TermsLinkClickListener(this, termsData, i));
 
 
-                    // Only terms flagged for mobile and not yet accepted are listed, while
-                    // buildAcceptRequest sends the ids of all cached terms.
+                    // Only terms flagged for mobile and not yet accepted are listed, and
+                    // buildAcceptRequest sends the ids of the same terms.
                     if (
                             termsData.get(i).isNeedUserAgreement()
                                     && !termsData.get(i).isStatus()
@@ -253,6 +255,9 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
     public final void onDestroy() {
         super.onDestroy();
         b_2.g0("UpdateTermsAndConditions");
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override
