@@ -87,17 +87,17 @@ public final class ContactListAdapter extends BaseAdapter implements Filterable 
     }
     /**
      * Builds "sms:" followed by each selected number and ", ", so two picks give "sms:111, 222, ".
-     * Returns "" when nothing is selected or listData is null.
+     * Returns "" when nothing is selected or tempData is null.
      */
     public String getSmsRecipients() {
         boolean anyAdded = false;
         try {
             StringBuilder uri = new StringBuilder();
             uri.append("sms:");
-            for (int i = 0; i < listData.size(); i++) {
-                if (listData.get(i).selected) {
+            for (int i = 0; i < tempData.size(); i++) {
+                if (tempData.get(i).selected) {
                     anyAdded = true;
-                    uri.append(listData.get(i).number);
+                    uri.append(tempData.get(i).number);
                     uri.append(", ");
                 }
             }
