@@ -63,8 +63,10 @@ public final class ContactsHelper {
                 return null;
             }
             if (!cur.moveToFirst()) {
+                cur.close();
                 return null;
             }
+            cur.close();
         }
         catch (Exception e)
         {
