@@ -44,10 +44,10 @@ public class CustomAmountEditText extends ConstraintLayout {
             binding = DataBindingUtil.inflate(inflater, R.layout.custom_amount_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
             TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
-            if(a != null && !a.getString(3).isEmpty()) {
+            if(a != null && a.getString(3) != null && !a.getString(3).isEmpty()) {
                 binding.tvEditTextHeader.setText(a.getString(3));
             }
-            if(a != null && !a.getString(4).isEmpty())
+            if(a != null && a.getString(4) != null && !a.getString(4).isEmpty())
                 binding.editText.setHint(a.getString(4));
             // Without attribute 2 the input type falls back to TYPE_TEXT_FLAG_NO_SUGGESTIONS
             // alone, with no text class bits set.
