@@ -29,15 +29,15 @@ public class CustomCountryEditText extends ConstraintLayout {
         super(context, attrs);
         this.context = context;
 
-        // All setup shares one try. A failure in any step skips the rest, including the listeners
-        // and recycle.
+        // All setup shares one try. A failure in any step skips the rest, including the listeners.
+        TypedArray a = null;
         try {
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutResId = CountryEditTextBinding.layoutResId;
             binding = DataBindingUtil.inflate(inflater, R.layout.custom_country_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
-            if (a != null && !a.getString(3).isEmpty()) {
+            a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
+            if (a != null && a.getString(3) != null && !a.getString(3).isEmpty()) {
                 binding.tvEditTextHeader.setText(a.getString(3));
             }
 
@@ -46,7 +46,7 @@ public class CustomCountryEditText extends ConstraintLayout {
                 binding.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(a.getInt(1, 0))});
             }
 
-            if (a != null && !a.getString(4).isEmpty())
+            if (a != null && a.getString(4) != null && !a.getString(4).isEmpty())
                 binding.editText.setHint(a.getString(4));
 
             if (a != null && a.getInt(1, 0) > 0) {
@@ -63,10 +63,12 @@ public class CustomCountryEditText extends ConstraintLayout {
                 AppUtils.toggleKeyboard(context);
             }
 
-            a.recycle();
-
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (a != null) {
+                a.recycle();
+            }
         }
 
     }
