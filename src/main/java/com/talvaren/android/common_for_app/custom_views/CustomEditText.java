@@ -39,19 +39,19 @@ public class CustomEditText extends ConstraintLayout {
         super(context, attrs);
         this.context = context;
 
-        // One try covers all setup. An exception at any step skips the later steps, including
-        // recycle.
+        // One try covers all setup. An exception at any step skips the later steps.
+        TypedArray a = null;
         try {
             //initialize contentView
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutResId = EditTextBinding.DEFAULT_VALUE;
             binding = DataBindingUtil.inflate(inflater, R.layout.custom_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
-            if (a != null && !a.getString(3).isEmpty()) {
+            a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
+            if (a != null && a.getString(3) != null && !a.getString(3).isEmpty()) {
                 binding.tvEditTextHeader.setText(a.getString(3));
             }
-            if (a != null && !a.getString(4).isEmpty())
+            if (a != null && a.getString(4) != null && !a.getString(4).isEmpty())
                 binding.editText.setHint(a.getString(4));
             // The input type defaults to plain text when attribute 2 is absent.
             if (a != null)
@@ -108,9 +108,12 @@ public class CustomEditText extends ConstraintLayout {
                 // field.
                 AppUtils.toggleKeyboard(context);
             }
-            a.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (a != null) {
+                a.recycle();
+            }
         }
     }
 
