@@ -32,19 +32,20 @@ public class CustomMultilineEditText extends ConstraintLayout {
         super(context, attrs);
         this.context = context;
 
-        // All setup shares one try. A failure at any step skips the later steps, including
-        // recycle.
+        // All setup shares one try. A failure at any step skips the later steps; the
+        // attributes are still recycled in finally.
+        TypedArray a = null;
         try {
             //initialize contentView
             LayoutInflater inflater = LayoutInflater.from(context);
             int layoutResId = EditTextBinding2.DEFAULT_VALUE;
             binding = DataBindingUtil.inflate(inflater, R.layout.custom_multiline_edittext, this, true, DataBindingUtil.getDefaultComponent());
 
-            TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
-            if (a != null && !a.getString(3).isEmpty()) {
+            a = context.obtainStyledAttributes(attrs, AppStyleables.CustomEditText);
+            if (a != null && a.getString(3) != null && !a.getString(3).isEmpty()) {
                 binding.tvEditTextHeader.setText(a.getString(3));
             }
-            if (a != null && !a.getString(4).isEmpty())
+            if (a != null && a.getString(4) != null && !a.getString(4).isEmpty())
                 binding.editText.setHint(a.getString(4));
             // The multi-line flag is OR'ed into the type from attribute 2. For example, plain text
             // becomes TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_MULTI_LINE.
@@ -76,9 +77,12 @@ public class CustomMultilineEditText extends ConstraintLayout {
             }
 
             binding.ivShowHideIcon.setOnClickListener(new PasswordToggleClickListener2(this));
-            a.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (a != null) {
+                a.recycle();
+            }
         }
     }
 
