@@ -127,9 +127,9 @@ public final class RemoteConfigManager {
     }
 
     public static boolean isStatementAnalyserEnabled() {
-        // False until flags are loaded; once loaded, expects statement_analyser to be present in
+        // False until flags are loaded, or when statement_analyser is absent from
         // the map.
-        return featureFlags != null && featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER).asBoolean();
+        return featureFlags != null && featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER) != null && Objects.requireNonNull(featureFlags.get(RemoteConfigManager.IS_STATEMENT_ANALYSER)).asBoolean();
     }
 
     public void fetchFeatureFlags(RemoteConfigCallback<String> onCompleteListener) {
