@@ -116,7 +116,7 @@ public final class CardRateManager implements ApiCallback {
 
 
     /**
-     * Each call attaches a new listener. A cached rate is passed to that listener at once, and the
+     * Each call attaches a new listener until its first value. A cached rate is passed to that listener at once, and the
      * API is not called.
      */
     public void fetchCardRate(final CardRateListener onCardRateListener, final String apiType) {
@@ -124,7 +124,12 @@ public final class CardRateManager implements ApiCallback {
         try{
 
            Observer<CardRateResponse> observer = new Observer<CardRateResponse>() {
+                private Disposable disposable;
+
                 public void onNext(CardRateResponse cardRateResponse) {
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     if (cardRateResponse != null) {
                         if(cardRateResponse.getData() != null) {
                             onCardRateListener.onCardRateReceived(cardRateResponse, apiType);
@@ -142,7 +147,7 @@ public final class CardRateManager implements ApiCallback {
 
                 public void onError(Throwable throwable) {}
 
-                public void onSubscribe(Disposable disposable) {}
+                public void onSubscribe(Disposable disposable) { this.disposable = disposable; }
             };
             subject.hide().subscribe(observer);
 
