@@ -30,7 +30,7 @@ public final class InstrumentHeldManager {
     private static ArrayList<String> arrayAllProducts = new ArrayList<>();
     private static InstrumentHeldManager instance;
     /**
-     * Holds held flags. It is null until the first getHeldStatus call, and each response adds
+     * Holds held flags. It is null until the first holdings response arrives, and each response adds
      * entries to the existing map rather than replacing it.
      */
     public static Map<String, Boolean> totalInstrumentQuantity;
@@ -81,10 +81,16 @@ public final class InstrumentHeldManager {
             if (c == 0 && response != null) {
                 try {
                     GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) response;
+                    if (totalInstrumentQuantity == null) {
+                        totalInstrumentQuantity = new HashMap<>();
+                    }
                     // map each instrument id to the held flag of its first portfolio entry
                     for (int i = 0; i < getHoldingsResponse.getData().getPro().getIndividualOrders().size(); i++) {
-                        // A portfolio with an empty details list throws here and is logged, which
-                        // drops every later portfolio. A repeated ID keeps the last value.
+                        // A portfolio with an empty details list is skipped. A repeated ID keeps
+                        // the last value.
+                        if (getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().isEmpty()) {
+                            continue;
+                        }
                         totalInstrumentQuantity.put(getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getInstrumentAppreciateId(), getHoldingsResponse.getData().getPro().getIndividualOrders().get(i).getPortfolioDetails().get(0).getDetails().isQuantityOnHold());
                     }
                     // The broadcast is sent whether or not subscribers are notified below.
@@ -108,10 +114,14 @@ public final class InstrumentHeldManager {
 
                 }
 
+                private Disposable subscription;
+
                 public void onSubscribe(Disposable disposable) {
+                    subscription = disposable;
                 }
 
                 public void onNext(Map<String, Boolean> map) {
+                    subscription.dispose();
                     try {
                         // A missing ID is reported as FALSE, never as null.
                         if (map.get(appreciateID) == null) {
@@ -144,9 +154,7 @@ public final class InstrumentHeldManager {
                         arrayAllProducts.clear();
 
                     arrayAllProducts.add("pro");
-                    // The map must exist before the response arrives, because onError2 puts
-                    // entries into it. Until then every lookup answers FALSE.
-                    totalInstrumentQuantity = new HashMap<>();
+                    // onError2 creates the map when the response arrives.
                     RestRepository.getInstance().getHoldings(apiCallBack, arrayAllProducts);
                 }
             }
