@@ -61,9 +61,11 @@ public final class InstrumentQuantityManager {
                 if (c == 0 && response != null) {
                     try {
                         GetHoldingsResponse getHoldingsResponse = (GetHoldingsResponse) response;
-                        // Replaces the whole map with the server's. A null anywhere in this chain
-                        // throws and is logged, leaving the empty placeholder map.
-                        InstrumentQuantityManager.totalInstrumentQuantity = getHoldingsResponse.getData().getPro().getTotalInstrumentQuantity();
+                        // Replaces the whole map with the server's. A missing data or pro section
+                        // keeps the empty placeholder map.
+                        if (getHoldingsResponse.getData() != null && getHoldingsResponse.getData().getPro() != null) {
+                            InstrumentQuantityManager.totalInstrumentQuantity = getHoldingsResponse.getData().getPro().getTotalInstrumentQuantity();
+                        }
                         // The broadcast is sent even when subscribers are skipped below.
                         LocalBroadcastManager.getInstance(FacebookSdk.getApplicationContext()).sendBroadcast(new Intent().setAction(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
                         // After fetchHoldings the result is cached and broadcast but not passed to
@@ -130,15 +132,21 @@ public final class InstrumentQuantityManager {
 
     public void getQuantity(final String appreciateID, final QuantityCallback quantityCallback) {
         try {
-            // Every call attaches a new listener.
+            // Every call attaches a new listener, removed after its first answer.
             this.subject.hide().subscribe(new Observer<Map<String, Double>>() {
+                private Disposable subscription;
+
                 public void onComplete() {
                 }
 
                 public void onSubscribe(Disposable disposable) {
+                    this.subscription = disposable;
                 }
 
                 public void onNext(Map<String, Double> map) {
+                    if (this.subscription != null) {
+                        this.subscription.dispose();
+                    }
                     try {
                         // A missing ID is reported as 0.0, never as null.
                         if (map.get(appreciateID) == null) {
