@@ -19,7 +19,7 @@ public final class KycComponentManager implements ApiCallback {
 
     /**
      * fetchKycComponents sets this flag, so the next response with data is cached but not passed
-     * to subject.d. onError2 clears the flag only on that path.
+     * to subject.d. onError2 clears the flag on that path and when the response lacks data.
      */
     private static boolean isWithOutCallback = false;
     public static boolean isApiCallRunning = false;
@@ -57,6 +57,7 @@ public final class KycComponentManager implements ApiCallback {
                 else{
                     // Missing data becomes a status-false response, which checkKycComponents
                     // reports as onKycUnavailable.
+                    isWithOutCallback = false;
                     KycComponentsResponse kycComponentsResponse1 = new KycComponentsResponse();
                     kycComponentsResponse1.setStatus(false);
                     subject.onNext(kycComponentsResponse1);
@@ -73,8 +74,7 @@ public final class KycComponentManager implements ApiCallback {
     }
 
     public void fetchKycComponents() {
-        // A response without data is still passed on and leaves this flag set for the next
-        // response.
+        // A response without data is still passed on and clears this flag.
         isWithOutCallback = true;
 
         RestRepository restRepository = RestRepository.getInstance();
@@ -100,7 +100,7 @@ public final class KycComponentManager implements ApiCallback {
     public void checkKycComponents(final KycListener onKycComponentListener) {
         try{
 
-            subject.hide().subscribe(new Observer<KycComponentsResponse>() {
+            subject.hide().take(1).subscribe(new Observer<KycComponentsResponse>() {
                 public void onNext(KycComponentsResponse kycComponentsResponse) {
                     try{
                         if(kycComponentsResponse!=null){
