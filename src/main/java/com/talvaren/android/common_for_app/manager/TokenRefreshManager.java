@@ -112,7 +112,12 @@ public final class TokenRefreshManager implements ApiCallback {
     public void refreshToken(final TokenListener onTokenListener) {
         try{
         subject.hide().subscribe(new Observer<RefreshTokenResponse>() {
+            private Disposable disposable;
+
             public void onNext(RefreshTokenResponse refreshTokenResponse) {
+                if (disposable != null) {
+                    disposable.dispose();
+                }
                 try{
                     if(refreshTokenResponse!=null){
                         // Status is not checked again here, because onError2 passes on a response
@@ -140,7 +145,9 @@ public final class TokenRefreshManager implements ApiCallback {
 
             public void onError(Throwable throwable) {}
 
-            public void onSubscribe(Disposable disposable) {}
+            public void onSubscribe(Disposable disposable) {
+                this.disposable = disposable;
+            }
         });
 
         if(!isApiCallRunning){
