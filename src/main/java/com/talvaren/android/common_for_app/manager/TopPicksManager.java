@@ -75,13 +75,19 @@ public final class TopPicksManager implements ApiCallback {
             // The listener is attached before the cached push or the request below, so the first
             // result reaches it.
             subject.hide().subscribe(new io.reactivex.Observer() {
+                private Disposable disposable;
+
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Called when subscribing to the subject
+                    disposable = d;
                 }
 
                 @Override
                 public void onNext(Object o) {
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     InstrumentListResponse instrumentListResponse = (InstrumentListResponse) o;
                     if (instrumentListResponse != null && instrumentListResponse.getData() != null) {
                         listener.onTopPicksLoaded(instrumentListResponse);
