@@ -67,13 +67,19 @@ public final class WatchListManager implements ApiCallback {
     public void loadWatchList(WatchListListener watchListListener) {
         try {
             subject.hide().subscribe(new io.reactivex.Observer() {
+                private Disposable disposable;
+
                 @Override
                 public void onSubscribe(Disposable d) {
                     // Called when subscribing to the subject
+                    disposable = d;
                 }
 
                 @Override
                 public void onNext(Object o) {
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     InstrumentListResponse response = (InstrumentListResponse) o;
                     if (response != null && response.getData() != null) {
                         watchListListener.onWatchListLoaded(response);

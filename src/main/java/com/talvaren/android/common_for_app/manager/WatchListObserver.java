@@ -13,6 +13,7 @@ import io.reactivex.disposables.Disposable;
 public final class WatchListObserver implements io.reactivex.Observer {
     final WatchListManager watchListManager;
     final WatchListListener watchListListener;
+    private Disposable disposable;
 
     public WatchListObserver(WatchListManager watchListManager, ProTradeDashboardFragment2 watchListListener) {
         this.watchListManager = watchListManager;
@@ -23,10 +24,13 @@ public final class WatchListObserver implements io.reactivex.Observer {
 
     @Override
     public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
+        disposable = d;
     }
 
     @Override
     public void onNext(@io.reactivex.annotations.NonNull Object o) {
+        // One answer per observeWatchList call; later pushes go to later observers only.
+        disposable.dispose();
         InstrumentListResponse response = (InstrumentListResponse) o;
         if (response != null && response.getData() != null) {
             watchListListener.onWatchListLoaded(response);
