@@ -56,8 +56,7 @@ public class MQTTService extends Service {
         running = false;
         if (mqttAndroidClient != null) {
             try {
-                if (mqttAndroidClient.isConnected())
-                    mqttAndroidClient.disconnect();
+                mqttAndroidClient.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,7 +136,7 @@ public class MQTTService extends Service {
                             @Override
                             public void messageArrived(String topic, MqttMessage message) throws Exception {
                                 if (message.getPayload() != null) {
-                                    if (!Arrays.toString(message.getPayload()).isEmpty()) {
+                                    if (message.getPayload().length > 0) {
 
                                         Intent intent = new Intent();
                                         intent.setAction("mqttData");
