@@ -79,7 +79,8 @@ public final class PahoMqttClient {
 
     /**
      * Does nothing unless user details, their data and the server URI are all non-null. Each call
-     * builds a new client and replaces the stored one. Exceptions are printed and swallowed.
+     * builds a new client and replaces the stored one, which is disconnected first. Exceptions are
+     * printed and swallowed.
      */
     public final void connect(final Context context) {
         try {
@@ -88,6 +89,14 @@ public final class PahoMqttClient {
                     // With Ack.AUTO_ACK the service acknowledges arrived messages without an
                     // explicit call from this class.
                     MqttAndroidClient androidClient = new MqttAndroidClient(context, ApplicationData.instance.getUserConfigResponse().getData().getMqttServerUri(), Ack.AUTO_ACK);
+                    MqttAndroidClient previousClient = this.mqttAndroidClient;
+                    if (previousClient != null) {
+                        try {
+                            previousClient.disconnect();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                     this.mqttAndroidClient = androidClient;
                     MqttConnectOptions options = new MqttConnectOptions();
                     // Clean session: subscriptions are not kept across connections; receivers
@@ -109,10 +118,10 @@ public final class PahoMqttClient {
 
                         @Override // org.eclipse.paho.client.mqttv3.IMqttActionListener
                         public final void onSuccess(IMqttToken token) {
-                            // Buffer options are applied only when the field is non-null and isConnected()
-                            // returns true. The "success" broadcast below is sent either way.
-                            if (PahoMqttClient.this.mqttAndroidClient != null && PahoMqttClient.this.mqttAndroidClient.isConnected()) {
-                                MqttAndroidClient connectedClient = PahoMqttClient.this.mqttAndroidClient;
+                            // Buffer options are applied only when this attempt's client reports
+                            // isConnected(). The "success" broadcast below is sent either way.
+                            if (androidClient.isConnected()) {
+                                MqttAndroidClient connectedClient = androidClient;
                                 PahoMqttClient.this.getClass();
                                 DisconnectedBufferOptions bufferOptions = new DisconnectedBufferOptions();
                                 // Buffering is switched on (the reason these options are set); size,
@@ -127,7 +136,7 @@ public final class PahoMqttClient {
                             // The callback is registered only after a successful connect, so
                             // lost-connection and message events exist only for connections that
                             // succeeded.
-                            PahoMqttClient.this.mqttAndroidClient.setCallback(new MqttCallbackExtended() {
+                            androidClient.setCallback(new MqttCallbackExtended() {
                                 @Override
                                 public final void connectionLost(final Throwable cause) {
                                     broadcastConnectionStatus(PahoMqttClient.this, connection, "connection_lost");
@@ -145,8 +154,16 @@ public final class PahoMqttClient {
                                     if (message.getPayload() != null && !Arrays.toString(message.getPayload()).isEmpty()) {
                                         // Overwritten on every message, so the field holds only
                                         // the latest quote across all topics.
-                                        PahoMqttClient.this.mqttMessageResponse = (QuoteData) PahoMqttClient.gson.fromJson(payload, QuoteData.class);
+                                        try {
+                                            PahoMqttClient.this.mqttMessageResponse = (QuoteData) PahoMqttClient.gson.fromJson(payload, QuoteData.class);
+                                        } catch (JsonSyntaxException e) {
+                                            e.printStackTrace();
+                                            return;
+                                        }
                                         QuoteData quoteData = PahoMqttClient.this.mqttMessageResponse;
+                                        if (quoteData == null) {
+                                            return;
+                                        }
                                         QuoteSnapshot quoteSnapshot = new QuoteSnapshot();
                                         // Starts from the stored snapshot so fields that are null
                                         // or zero in this message keep earlier values. The first
