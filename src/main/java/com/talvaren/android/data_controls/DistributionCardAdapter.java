@@ -121,6 +121,7 @@ public final class DistributionCardAdapter extends RecyclerView.Adapter {
         // back.
         if (cardIdArrayList.get(position).getType().equalsIgnoreCase("front")) {
             holder.front.setVisibility(View.VISIBLE);
+            holder.back.setVisibility(View.GONE);
 
 
         } else {
@@ -136,6 +137,7 @@ public final class DistributionCardAdapter extends RecyclerView.Adapter {
             holder.txv_dist_name.getPaint().setShader(textShader);
 
             holder.back.setVisibility(View.VISIBLE);
+            holder.front.setVisibility(View.GONE);
 
         }
 
