@@ -24,10 +24,9 @@ public final class GoalExpandableAdapter extends BaseExpandableListAdapter {
     Context ctx;
     ExpandableListView expandableListView;
     /**
-     * This field is static, so every instance shares one list and each new adapter replaces it for
-     * all.
+     * This field belongs to each instance, so every adapter keeps its own list.
      */
-    public static ArrayList<BankAccountInfo> childData;
+    public ArrayList<BankAccountInfo> childData;
     private ArrayList<RecurringPaymentInfo> parents;
 
     public GoalExpandableAdapter(ExpandableListView expandableListView, Context ctx, ArrayList<BankAccountInfo> childData, ArrayList<RecurringPaymentInfo> parents) {
