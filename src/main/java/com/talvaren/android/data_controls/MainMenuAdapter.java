@@ -59,6 +59,8 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
             // Only the last row hides its divider. INVISIBLE keeps the row height unchanged.
             if (position == list.size() - 1) {
                 holder.binding.view.setVisibility(View.INVISIBLE);
+            } else {
+                holder.binding.view.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,7 +117,11 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onDebouncedClick(View v) {
 
-                        ((MainMenuActivity2) onSettingsMenuItemClickListener).openMenuItem(list.get(getAdapterPosition()).Position);
+                        int adapterPosition = getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        ((MainMenuActivity2) onSettingsMenuItemClickListener).openMenuItem(list.get(adapterPosition).Position);
 
 
 
