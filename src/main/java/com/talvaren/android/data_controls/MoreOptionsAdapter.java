@@ -1,6 +1,7 @@
 package com.talvaren.android.data_controls;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,8 @@ public final class MoreOptionsAdapter extends RecyclerView.Adapter {
         public LinearLayout linearMoreInfoMain;
         public FrameLayout frame_rounded_more_info;
         public CustomTextView txvMoreInfoTitle;
+        private ColorStateList defaultFrameTint;
+        private ColorStateList defaultTitleColors;
 
         public MoreOptionsViewHolder(View view) {
             super(view);
@@ -48,6 +51,8 @@ public final class MoreOptionsAdapter extends RecyclerView.Adapter {
                 this.txvMoreInfoTitle = (CustomTextView) view.findViewById(R.id.txv_more_info_title);
                 this.linearMoreInfoMain = (LinearLayout) view.findViewById(R.id.linear_main_more_info);
                 this.frame_rounded_more_info = (FrameLayout) view.findViewById(R.id.frame_rounded_more_info);
+                this.defaultFrameTint = this.frame_rounded_more_info.getBackgroundTintList();
+                this.defaultTitleColors = this.txvMoreInfoTitle.getTextColors();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -103,7 +108,11 @@ public final class MoreOptionsAdapter extends RecyclerView.Adapter {
                 holder.frame_rounded_more_info.setBackgroundTintList(this.context.getResources().getColorStateList(R.color.disable_bottom_menu, null));
                 holder.imageMoreInfo.setColorFilter(Color.parseColor("#ffffff"));
                 holder.txvMoreInfoTitle.setTextColor(Color.parseColor("#A3A2AF"));
+                holder.linearMoreInfoMain.setOnClickListener(null);
             } else {
+                holder.frame_rounded_more_info.setBackgroundTintList(holder.defaultFrameTint);
+                holder.imageMoreInfo.clearColorFilter();
+                holder.txvMoreInfoTitle.setTextColor(holder.defaultTitleColors);
                 // Position is captured at bind time. If items move without a rebind, the click
                 // reports the old index.
                 holder.linearMoreInfoMain.setOnClickListener(new AdapterClickListener(this, position, 0));
