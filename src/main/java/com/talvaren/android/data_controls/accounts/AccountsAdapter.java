@@ -61,6 +61,7 @@ public final class AccountsAdapter extends RecyclerView.Adapter {
             // The divider is hidden on the last row so that no line follows the final account.
             if (position== accounts.size()-1)
                 viewHolder.view.setVisibility(View.GONE);
+            else viewHolder.view.setVisibility(View.VISIBLE);
         }catch (Exception e){
             e.printStackTrace();
         }
