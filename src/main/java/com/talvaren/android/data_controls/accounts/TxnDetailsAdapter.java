@@ -46,12 +46,12 @@ public final class TxnDetailsAdapter extends RecyclerView.Adapter {
         try {
             Transaction transaction=txnDetails.get(position);
             viewHolder.txnDescription.setText(transaction.getTxnDescription());
-            // Both parts are parsed with "yyyy-MM-dd hh:mm:ss", so the stored time must match that
+            // Both parts are parsed with "yyyy-MM-dd HH:mm:ss", so the stored time must match that
             // pattern. The date line shows the day and the time joined by " at ", and the time
             // also fills its own field.
-            viewHolder.txnDate.setText(AppUtils.convertDateFormat(transaction.getTxnDateTime(),"yyyy-MM-dd hh:mm:ss","dd MMM yyyy")+" at "+
-                    AppUtils.convertDateFormat(transaction.getTxnDateTime(), "yyyy-MM-dd hh:mm:ss", "hh:mm a"));
-            viewHolder.txnTime.setText(AppUtils.convertDateFormat(transaction.getTxnDateTime(),"yyyy-MM-dd hh:mm:ss","hh:mm a"));
+            viewHolder.txnDate.setText(AppUtils.convertDateFormat(transaction.getTxnDateTime(),"yyyy-MM-dd HH:mm:ss","dd MMM yyyy")+" at "+
+                    AppUtils.convertDateFormat(transaction.getTxnDateTime(), "yyyy-MM-dd HH:mm:ss", "hh:mm a"));
+            viewHolder.txnTime.setText(AppUtils.convertDateFormat(transaction.getTxnDateTime(),"yyyy-MM-dd HH:mm:ss","hh:mm a"));
             // Only type "C", ignoring case, is a credit, shown in green with a plus sign. Every
             // other type, including an empty one, is a debit shown in red with a minus sign.
             if (transaction.getTxnType().equalsIgnoreCase("C")){
