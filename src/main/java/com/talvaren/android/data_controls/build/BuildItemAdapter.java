@@ -1,6 +1,7 @@
 package com.talvaren.android.data_controls.build;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,11 +43,15 @@ public final class BuildItemAdapter extends RecyclerView.Adapter
         BuildItem listMyAphBasketItem = easyWayList.get(position);
         buildViewHolder.txnTitle.setText(listMyAphBasketItem.title);
         buildViewHolder.txnContent.setText(listMyAphBasketItem.content);
-        // Only positions 1 and 3 are tinted with color_build. Every other row keeps whatever
-        // background its view already has.
+        // Only positions 1 and 3 are tinted with color_build. Every other row shows the
+        // background its layout was inflated with.
         if (position == 1 || position == 3)
         {
             buildViewHolder.cornerColorLayout.setBackgroundColor(context.getResources().getColor(R.color.color_build));
+        }
+        else
+        {
+            buildViewHolder.cornerColorLayout.setBackground(buildViewHolder.defaultCornerBackground);
         }
     }
 
@@ -65,6 +70,7 @@ public final class BuildItemAdapter extends RecyclerView.Adapter
         public TextView txnTitle;
         public TextView txnContent;
         public LinearLayout cornerColorLayout;
+        private final Drawable defaultCornerBackground;
 
         public BuildViewHolder(View view)
         {
@@ -72,6 +78,7 @@ public final class BuildItemAdapter extends RecyclerView.Adapter
             txnTitle = (TextView) view.findViewById(R.id.txnTitle);
             txnContent = (TextView) view.findViewById(R.id.txnContent);
             cornerColorLayout = (LinearLayout) view.findViewById(R.id.cornerColorLayout);
+            defaultCornerBackground = cornerColorLayout.getBackground();
         }
     }
 }
