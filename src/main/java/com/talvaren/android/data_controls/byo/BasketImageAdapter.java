@@ -53,6 +53,7 @@ public final class BasketImageAdapter extends RecyclerView.Adapter<RecyclerView.
             BasketImageViewHolder basketImageViewHolder = (BasketImageViewHolder) viewHolder;
             RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)Glide.with(mContext).load(imageUrlItem.getImgUrl()).placeholder(R.drawable.basket_image)).error(R.drawable.logo);
             requestBuilder.into(BasketImageViewHolder.getImgUser(basketImageViewHolder));
+            BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(8);
             // Above 99 images, cell 4 shows "99+" instead of the exact count.
             if (imageList.size() > 99)
             {
