@@ -1,6 +1,7 @@
 package com.talvaren.android.data_controls.byo;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -92,6 +93,8 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
             // label and its icon, and the icon is set GONE again further down.
             if (!(AppUtils.getRiskLabel(stockCard.getPublicTags())).isEmpty()) {
                 DashboardViewHolder.getTxvTopPerformer(pickHolder).setText((AppUtils.getRiskLabel(stockCard.getPublicTags())));
+                DashboardViewHolder.getTxvTopPerformer(pickHolder).setVisibility(View.VISIBLE);
+                pickHolder.imgTopPerformer.setVisibility(View.VISIBLE);
             } else {
                 DashboardViewHolder.getTxvTopPerformer(pickHolder).setVisibility(View.INVISIBLE);
                 pickHolder.imgTopPerformer.setVisibility(View.INVISIBLE);
@@ -134,6 +137,12 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
                 // buy button.
                 pickHolder.btnProBuyNow.setBackgroundTintList(ColorUtils.getColorStateList(context,
                         R.color.bg_9BC0F5));
+            } else {
+                pickHolder.txvRuppeSymbol.setVisibility(View.VISIBLE);
+                pickHolder.txvProStockPrice.setVisibility(View.VISIBLE);
+                pickHolder.constraintAdditionalInfo.setVisibility(View.VISIBLE);
+                pickHolder.cvInActiveStock.setVisibility(View.GONE);
+                pickHolder.btnProBuyNow.setBackgroundTintList(pickHolder.defaultBuyNowTint);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -174,6 +183,7 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
         public MaterialCardView otherPickCardMain;
 
         public MaterialCardView cvInActiveStock;
+        private ColorStateList defaultBuyNowTint;
         public AppCompatTextView txvInActiveSymbolType;
 
 
@@ -223,6 +233,7 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
                 // remaining listeners unset.
                 otherPickCardMain.setOnClickListener(new TopPickClickListener(this));
 
+                defaultBuyNowTint = btnProBuyNow.getBackgroundTintList();
                 btnProBuyNow.setOnClickListener(new BuyNowClickListener(this, context));
                 imgProFavourite.setOnClickListener(new com.talvaren.android.activity.byo.ClickDispatcher(this, 14));
             } catch (Exception exception) {
@@ -232,11 +243,15 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         /**
-         * Passes the selected card's title, then its fav value, on to the listener. There is no
-         * try block, so a bad index from c() or a null listener throws to the caller.
+         * Passes the selected card's title, then its fav value, on to the listener. A card with no
+         * position (list mid-update) is ignored. There is no try block, so a null listener throws
+         * to the caller.
          */
         public static void trackPickSelection(DashboardViewHolder holder) {
             final int p = holder.getAdapterPosition();
+            if (p == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             androidx.datastore.preferences.b_2.B("Dashboard", ((StockCard) getDashboardList().get(p)).getTitle().toString());
 
