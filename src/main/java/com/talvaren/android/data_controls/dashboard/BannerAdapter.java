@@ -110,6 +110,7 @@ public final class BannerAdapter
                         KycBannerViewHolder.getTvDaysVKYC(holder).setText("days");
                     }
                     KycBannerViewHolder.getIvRoundIconVKYC(holder).setVisibility(View.GONE);
+                    KycBannerViewHolder.getTvPendingCountDownVKYC(holder).setVisibility(View.VISIBLE);
                     KycBannerViewHolder.getTvDaysVKYC(holder).setVisibility(View.VISIBLE);
                 }
 
@@ -149,7 +150,7 @@ public final class BannerAdapter
             KycBannerViewHolder.getFrameCompleteKyc(holder).setOnClickListener(new BannerClickListener(this, position));
 
             // With a single banner the card fills the width, keeping only an end margin of
-            // card_banner_margin; with more banners the layout params are not touched here.
+            // card_banner_margin; with more banners the inflated layout params are restored.
             if (bannerModels.size() == 1) {
                 ViewGroup.MarginLayoutParams layoutParams = new ConstraintLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Only the right margin is set; left, top and bottom are zero.
@@ -158,6 +159,8 @@ public final class BannerAdapter
                         context.getResources().getDimensionPixelOffset(R.dimen.card_banner_margin),
                         0);
                 KycBannerViewHolder.getFrameCompleteKyc(holder).setLayoutParams(layoutParams);
+            } else if (holder.originalFrameLayoutParams != null) {
+                KycBannerViewHolder.getFrameCompleteKyc(holder).setLayoutParams(holder.originalFrameLayoutParams);
             }
 
         } catch (Exception exception) {
@@ -186,6 +189,7 @@ public final class BannerAdapter
         private AppCompatImageView icCompleteVKYCRight;
         private MaterialCardView cardMainCompleteVKYC;
         private ImageView ivRoundIconVKYC, ivTopBackground;
+        private ViewGroup.LayoutParams originalFrameLayoutParams;
 
 
         /**
@@ -195,6 +199,7 @@ public final class BannerAdapter
         public KycBannerViewHolder(@NonNull View itemView) {
             super(itemView);
             frameCompleteKyc = itemView.findViewById(R.id.constraintCompleteYourKyc);
+            originalFrameLayoutParams = frameCompleteKyc != null ? frameCompleteKyc.getLayoutParams() : null;
             txvCompleteKyc = itemView.findViewById(R.id.txvCompleteKyc);
             txvStartWealth = itemView.findViewById(R.id.txvStartWealth);
             icCompleteKycRight = itemView.findViewById(R.id.icCompleteKycRight);
