@@ -65,11 +65,13 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
             DashboardItem model = this.investedList.get(position);
             if (model != null) {
 
-                // A null title, a zero cart icon and a zero corner colour all leave the previous
-                // values in place on a recycled row.
+                // A null title, a zero cart icon and a zero corner colour clear the title, icon
+                // and colour on a recycled row.
                 if(model.getTitle() != null)
                 {
                     viewHolder.txnTitle.setText(model.getTitle());
+                }else{
+                    viewHolder.txnTitle.setText("");
                 }
                 if(model.getPercentage() != null && !model.getPercentage().isEmpty())
                 {
@@ -143,11 +145,15 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
                 }
                 if(model.getCartIconRes() != 0)
                     viewHolder.image_cart.setImageResource(model.getCartIconRes());
+                else
+                    viewHolder.image_cart.setImageDrawable(null);
 
                 // This is a colour value passed straight to setBackgroundColor, not a resource id.
                 // A value of 0 counts as unset.
                 if(model.getCornerColor() != 0)
                     viewHolder.cornerColorLayout.setBackgroundColor(model.getCornerColor());
+                else
+                    viewHolder.cornerColorLayout.setBackgroundColor(0);
 
 
                 // Zero and negative invested values both show "₹0".
