@@ -64,6 +64,8 @@ public final class FeesAdapter extends RecyclerView.Adapter {
                 if(symbolConversion == null)
                     symbolConversion = viewHolder.txvDiscountedFeesValue.getContext().getString(R.string.rupee_symbol);
 
+                viewHolder.defaultConstraints.applyTo(viewHolder.constraintFeesMain);
+
                 // The info icon appears only for visible items that have a non-empty note.
                 viewHolder.imgInfo.setVisibility(model.isUserVisible() &&
                         model.getNote() != null &&
@@ -79,14 +81,19 @@ public final class FeesAdapter extends RecyclerView.Adapter {
                 // Values go through String.valueOf first, so 49.5 reaches the formatter as "49.5".
                 viewHolder.txvDiscountedFeesValue.setText(symbolConversion.concat(AppUtils.formatCurrencyWithDecimals(
                         String.valueOf(model.getDiscountedFeeValue()))));
-                // The strike-through flag is only ever added here and never cleared, so a recycled
-                // row keeps it.
+                // A non-zero original fee is shown struck through; a zero one clears the text and the flag.
                 if(model.getOriginalFeeValue() != 0.0)
                 {
                     viewHolder.txvOriginalFeesValue.setText(symbolConversion.concat(AppUtils.formatCurrencyWithDecimals(
                             String.valueOf(model.getOriginalFeeValue()))));
                     viewHolder.txvOriginalFeesValue.setPaintFlags
                             (viewHolder.txvOriginalFeesValue.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+                }
+                else
+                {
+                    viewHolder.txvOriginalFeesValue.setText("");
+                    viewHolder.txvOriginalFeesValue.setPaintFlags
+                            (viewHolder.txvOriginalFeesValue.getPaintFlags() & ~android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
 
@@ -114,7 +121,7 @@ public final class FeesAdapter extends RecyclerView.Adapter {
                 }
                 else
                 {
-                    viewHolder.txvOriginalFeesValue.setVisibility(View.VISIBLE);
+                    viewHolder.txvOriginalFeesValue.setVisibility(model.isUserVisible() ? View.VISIBLE : View.GONE);
                     // This branch is reached only when at least one fee is zero, so equal values
                     // here mean both fees are zero.
                     if(model.getOriginalFeeValue() != model.getDiscountedFeeValue())
@@ -125,8 +132,8 @@ public final class FeesAdapter extends RecyclerView.Adapter {
                         // Pin the original fee to the parent's top and end, and hide the discounted value
                         ConstraintSet constraintSet = new ConstraintSet();
                         constraintSet.clone(viewHolder.constraintFeesMain);
-                        // 3 and 7 are ConstraintSet.TOP and END, and 0 is PARENT_ID. The changed
-                        // constraints stay on the row's layout after it is recycled.
+                        // 3 and 7 are ConstraintSet.TOP and END, and 0 is PARENT_ID. The layout's
+                        // default constraints are restored at the start of every bind.
                         constraintSet.connect(viewHolder.txvOriginalFeesValue.getId(),
                                 3,0,3,0);
                         constraintSet.connect(viewHolder.txvOriginalFeesValue.getId(),
@@ -160,6 +167,7 @@ public final class FeesAdapter extends RecyclerView.Adapter {
         public View viewTransparant;
         public ImageView imgInfo;
         public ConstraintLayout constraintFeesMain;
+        public ConstraintSet defaultConstraints = new ConstraintSet();
 
         public FeesViewHolder(@NonNull View view) {
             super(view);
@@ -171,6 +179,7 @@ public final class FeesAdapter extends RecyclerView.Adapter {
                viewTransparant = view.findViewById(R.id.viewTransparant);
                imgInfo = view.findViewById(R.id.imgInfo);
                constraintFeesMain = view.findViewById(R.id.constraint_fees_main);
+               defaultConstraints.clone(constraintFeesMain);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
