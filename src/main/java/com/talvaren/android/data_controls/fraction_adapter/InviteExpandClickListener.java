@@ -1,6 +1,7 @@
 package com.talvaren.android.data_controls.fraction_adapter;
 
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.talvaren.android.activity.fractions.invested_user.InvestedUserDashboardFragment;
@@ -14,6 +15,7 @@ public final class InviteExpandClickListener implements View.OnClickListener {
     final InvitesSentAdapter adapter;
     final InvitesSentAdapter.InvitesSentViewHolder holder;
     final int position;
+    private long expandRequestedAt;
 
     public InviteExpandClickListener(InvitesSentAdapter adapter, InvitesSentAdapter.InvitesSentViewHolder holder, int position) {
         this.adapter = adapter;
@@ -23,8 +25,12 @@ public final class InviteExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The adapter's drop-down flag flips on every click, in both orientations, before the row
-        // state is checked.
+        if (holder.expend2.getVisibility() == View.GONE
+                && expandRequestedAt != 0 && SystemClock.uptimeMillis() - expandRequestedAt < 1000) {
+            return;
+        }
+        // The adapter's drop-down flag flips on every handled click, in both orientations, before
+        // the row state is checked.
         InvitesSentAdapter.setDropDown(adapter, !InvitesSentAdapter.isDropDown(adapter));
         if (adapter.orientation == InvestedUserDashboardFragment.VERTICAL) {
             // Whether expend2 is GONE decides expand or collapse, not the flag flipped above.
@@ -38,6 +44,7 @@ public final class InviteExpandClickListener implements View.OnClickListener {
                 // adapter.runnable is shared, so a later click replaces the runnable stored there.
                 Handler handler = new Handler();
                 adapter.runnable = new VerticalExpandLoadRunnable(this, handler);
+                expandRequestedAt = SystemClock.uptimeMillis();
                 handler.postDelayed(adapter.runnable, 1000);
             } else {
                 holder.layout_loading_expand.setVisibility(View.GONE);
@@ -52,6 +59,7 @@ public final class InviteExpandClickListener implements View.OnClickListener {
                 holder.txvAcceptedCount.setText(String.valueOf(adapter.arrayListInviteSend.get(position).getAcceptedCount()));
                 Handler handler = new Handler();
                 adapter.runnable = new ExpandLoadRunnable(this, handler);
+                expandRequestedAt = SystemClock.uptimeMillis();
                 handler.postDelayed(adapter.runnable, 1000);
             } else {
                 // Unlike the vertical branch, collapsing here leaves layout_loading_expand as it
