@@ -239,12 +239,20 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     @Override
     public void onResume() {
         super.onResume();
-        // The three receivers registered here are unregistered in z1. The filter actions must
+        // The three receivers registered here are unregistered in onPause. The filter actions must
         // match the strings the senders broadcast.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastConnectionStatus, new IntentFilter("mqttconnection"));
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(broadcastUpdateQTY,
                 new IntentFilter(InstrumentQuantityManager.BROADCAST_UPDATE_QTY));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastConnectionStatus);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(broadcastUpdateQTY);
     }
 
     /**
@@ -281,11 +289,10 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
             if (topProPicksResponse != null) {
                 if (topProPicksResponse.getData() != null) {
                     arrayListOtherPicksTopPicks = new ArrayList<>();
-                    // On the dashboard only the first three instruments are shown, so the response
-                    // is expected to hold at least three.
+                    // On the dashboard at most the first three instruments are shown.
                     if (fromDashboard.equalsIgnoreCase("ProInvestedUserDashboard")) {
 
-                        for (int index = 0; index < 3; index++) {
+                        for (int index = 0; index < 3 && index < topProPicksResponse.getData().size(); index++) {
                             // Writes priceValue and instrumentPriceUSD into fields that the
                             // constructor call below reads, so it must run first for the same
                             // index.
@@ -589,9 +596,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         // reads that field for the dashboard limit.
                         topProPicksResponse = (InstrumentListResponse) data;
                         if (topProPicksResponse.getData() != null) {
-                            // Appends this page to the watchlist. Page 1 is requested by
-                            // loadContent and refreshTopPicks, and later pages by the scroll
-                            // listener.
+                            // Adds this page to the watchlist; page 1 replaces earlier rows.
+                            // Page 1 is requested by loadContent and refreshTopPicks, and later
+                            // pages by the scroll listener.
                             applyWatchList(topProPicksResponse);
                         }
                         if (topProPicksResponse != null && onStackListListener != null) {
@@ -700,6 +707,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                                 // addRemoveProPosition must still point at the confirmed row.
                                 // Changing the visible list between the request and the response
                                 // would remove the wrong row.
+                                dataList1.remove(addRemoveProPosition);
                                 otherPicksAdapterWatchList.getVisiblePicks().remove(addRemoveProPosition);
                                 otherPicksAdapterWatchList.notifyDataSetChanged();
                                 if (otherPicksAdapterWatchList.getVisiblePicks().isEmpty()) {
@@ -973,6 +981,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        compositeDisposable.clear();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         compositeDisposable.dispose();
@@ -1154,6 +1168,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         }
 
         recyclerView.setAdapter(otherPicksAdapterWatchList);
+        recyclerWatchList.clearOnScrollListeners();
         // Paging listener for the watchlist. Worked example with 5 per page: page 1 gives 5 rows,
         // and reaching row 4 requests page 2 and sets loading. Once the count grows past 5 to 10,
         // loading clears and 10 becomes the new previous total. Lists of 0 or 1 row never page.
@@ -1204,6 +1219,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         }
 
         recyclerView.setAdapter(searchCompanyAdapter);
+        recyclerWatchList.clearOnScrollListeners();
         // Same paging rule as the watchlist, with page_search and previousTotalSearch. It shares
         // the single loading flag with watchlist paging.
         recyclerWatchList.addOnScrollListener(
@@ -1254,6 +1270,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
         }
 
         recyclerView.setAdapter(otherPicksAdapterTopProPicks);
+        recyclerWatchList.clearOnScrollListeners();
     }
 
     /**
@@ -1277,8 +1294,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     }
 
     /**
-     * Appends one watchlist page. dataList holds just this page and goes to the adapter through
-     * addPicks. dataList1 accumulates every page and backs the row lookups used for live prices.
+     * Appends one watchlist page; page 1 replaces the rows shown. dataList holds just this page
+     * and goes to the adapter through addPicks. dataList1 accumulates every page and backs the
+     * row lookups used for live prices.
      */
     public void applyWatchList(InstrumentListResponse topProPicksResponse) throws org.eclipse.paho.client.mqttv3.MqttException {
         if (topProPicksResponse != null) {
@@ -1352,6 +1370,12 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         }
                         arrayListStreamingRic.add(topProPicksResponse.getData().get(index).getStreamingRic());
                     }
+                }
+                if (pageNumberWatchList == 1) {
+                    dataList1.clear();
+                    previousTotalWatchList = 0;
+                    otherPicksAdapterWatchList.getVisiblePicks().clear();
+                    otherPicksAdapterWatchList.notifyDataSetChanged();
                 }
                 dataList1.addAll(dataList);
 
@@ -1469,9 +1493,9 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
                         } else {
                             intent.putExtra("ric", "");
                         }
-                        // Reads the second RIC directly, so each result is expected to carry at
-                        // least two.
-                        intent.putExtra("ricSymbol", quotesData.get(position).getSupportedRicList().get(1));
+                        // Reads the second RIC directly when a list is present, so such a list is
+                        // expected to carry at least two.
+                        intent.putExtra("ricSymbol", quotesData.get(position).getSupportedRicList() != null ? quotesData.get(position).getSupportedRicList().get(1) : "");
                         intent.putExtra("streamingRic", quotesData.get(position).getStreamingRic());
                         intent.putExtra("instrument_status", quotesData.get(position).getInstrumentStatus());
 
