@@ -1400,8 +1400,8 @@ public class Kyc2Activity extends BaseActivity implements
               }
               if (response.getData().getAddressOptions() != null
                   && response.getData().getAddressOptions().getStates() != null
-                  && response.getData().getAddressOptions().getStates().get(0) != null
-                  && response.getData().getAddressOptions().getStates().size() != 0) {
+                  && response.getData().getAddressOptions().getStates().size() != 0
+                  && response.getData().getAddressOptions().getStates().get(0) != null) {
                 // States arrive as nested lists, and only the first entry of the first list is
                 // used. Cities and districts likewise use only their first entry.
                 etState.setText(response.getData().getAddressOptions().getStates().get(0).get(0));
