@@ -429,8 +429,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
 
         if (dek != null) {
             PublicKey publicKey1 = null;
-            try {
-                InputStream input = getResources().openRawResource(com.talvaren.android.R.raw.uidai_auth_prod);
+            try (InputStream input = getResources().openRawResource(com.talvaren.android.R.raw.uidai_auth_prod)) {
                 CertificateFactory factory = CertificateFactory.getInstance("X.509");
                 X509Certificate certificate = (X509Certificate) factory.generateCertificate(input);
                 publicKey1 = certificate.getPublicKey();
