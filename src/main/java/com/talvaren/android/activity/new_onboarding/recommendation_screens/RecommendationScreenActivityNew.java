@@ -179,9 +179,9 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
         tabLayout.setupWithViewPager(viewPager);
 
 
-        // The first tab styling highlights index 1, the analyst rating tab, before any page
+        // The first tab styling highlights index 0, the page the pager opens on, before any page
         // selection happens.
-        TabLayoutHelper.setupHorizontalTabs(1,
+        TabLayoutHelper.setupHorizontalTabs(0,
                 tabLayout,
                 this,
                 navLabels,

@@ -164,7 +164,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 viewPagerAdapter = new RecommendationPagerAdapter(getSupportFragmentManager());
                 viewPager.setAdapter(viewPagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
-                TabLayoutHelper.setupHorizontalTabs(1,tabLayout,this, navLabels, navIconsActive, navIcons, getResources());
+                TabLayoutHelper.setupHorizontalTabs(0,tabLayout,this, navLabels, navIconsActive, navIcons, getResources());
 
                 // Update user config
                 UserConfigManager.getInstance().fetchUserConfigSilently();
