@@ -446,7 +446,7 @@ public class RecommendationScreenActivityNew extends BaseActivity implements Api
                         priceChange,
                         response.getData().get(i).getTagInfo().getLabel(),
                         response.getData().get(i).getInternalId(),
-                        response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(0) : "",
+                        response.getData().get(i).getSupportedRicList() != null && !response.getData().get(i).getSupportedRicList().isEmpty() ? response.getData().get(i).getSupportedRicList().get(0) : "",
                         checkIsPortFolio,
                         response.getData().get(i).isFractionEnabled(),
                         response.getData().get(i).getStreamingRic(),

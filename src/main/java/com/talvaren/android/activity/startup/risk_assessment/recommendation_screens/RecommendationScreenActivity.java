@@ -513,7 +513,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                     currentChange,
                     AppUtils.getRiskLabel(response.getData().get(i).getPublicTags()),
                     response.getData().get(i).getInternalId(),
-                    response.getData().get(i).getSupportedRicList() != null ? response.getData().get(i).getSupportedRicList().get(0) : "",
+                    response.getData().get(i).getSupportedRicList() != null && !response.getData().get(i).getSupportedRicList().isEmpty() ? response.getData().get(i).getSupportedRicList().get(0) : "",
                     isPortFolio,
                     response.getData().get(i).isFractionEnabled(),
                     response.getData().get(i).getStreamingRic(),

@@ -462,7 +462,9 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
                                 .getInternalId(),
                         response.getData()
                                 .get(i)
-                                .getSupportedRicList() != null ? response.getData()
+                                .getSupportedRicList() != null && !response.getData()
+                                .get(i)
+                                .getSupportedRicList().isEmpty() ? response.getData()
                                 .get(i)
                                 .getSupportedRicList()
                                 .get(0) : "", isFavourite, response.getData()
