@@ -1,7 +1,11 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
 import android.content.ContextWrapper;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
+import com.talvaren.android.R;
 import com.talvaren.android.activity.profile.messages.PdfViewBottomSheet;
 import com.facebook.FacebookSdk;
 
@@ -30,8 +34,15 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable t) {
-        Objects.toString(t);
+        Log.e("PdfDownloadCallback", Objects.toString(t), t);
+        showDownloadFailed();
+    }
+
+    // Clears the download flag, hides the overlay UploadDocumentListener showed and tells the user.
+    private void showDownloadFailed() {
         PdfViewBottomSheet.apiCallUpdate = false;
+        BankStatementBottomSheet.getBinding(this.bankStatementBottomSheet).progressBar.progressOverlay.setVisibility(View.GONE);
+        Toast.makeText(FacebookSdk.getApplicationContext(), R.string.something_wrong, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -40,6 +51,7 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
             if (response.isSuccessful()) {
                 // The viewer is opened only when writeBodyToCache succeeded.
                 if (!BankStatementBottomSheet.writeBodyToCache(this.bankStatementBottomSheet, response.body(), this.fileName)) {
+                    showDownloadFailed();
                     return;
                 }
                 // This is the cacheDir/fileName path that openPdfStatement also builds, so
@@ -49,8 +61,8 @@ public final class PdfDownloadCallback implements Callback<ResponseBody> {
                 this.bankStatementBottomSheet.openPdfStatement(FacebookSdk.getApplicationContext(), this.fileName);
                 return;
             }
-            // apiCallUpdate is reset only on failure and non-2xx replies; a successful reply
-            // leaves it unchanged.
+            // apiCallUpdate is reset on failure, non-2xx replies and failed writes; a reply that
+            // is saved and opened leaves it unchanged.
             PdfViewBottomSheet.apiCallUpdate = false;
         } catch (Exception e) {
             e.printStackTrace();
