@@ -180,9 +180,8 @@ public final class InvitesReceivedAdapter extends RecyclerView.Adapter implement
                 }
                 if (inviteCard.getCardExpandedDescription() != null) {
                     // Every "{{inviter_fullname}}" occurrence is replaced. A null candidate name
-                    // throws here, and the outer catch then skips the rest of the bind, including
-                    // the click listeners.
-                    String result =inviteCard.getCardExpandedDescription().replace("{{inviter_fullname}}", inviteCard.getCandidateName());
+                    // is replaced with an empty string.
+                    String result =inviteCard.getCardExpandedDescription().replace("{{inviter_fullname}}", inviteCard.getCandidateName() != null ? inviteCard.getCandidateName() : "");
                     holder.feeChargesContent.setText(result);
                 }
                 if (inviteCard.getProfileImage() != null) {
@@ -267,7 +266,7 @@ public final class InvitesReceivedAdapter extends RecyclerView.Adapter implement
                     } else {
                         basketImageDataSize = 3;
                     }
-                    for (int i = 0; i < basketImageDataSize; i++) {
+                    for (int i = 0; i < basketImageDataSize && i < inviteCard.getImageList().size(); i++) {
                         String imgAssetIds = inviteCard.getImageList().get(i);
                         ImageUrlItem imageUrlItem = new ImageUrlItem(inviteCard.getImageList().get(i));
                         imageList.add(imageUrlItem);
