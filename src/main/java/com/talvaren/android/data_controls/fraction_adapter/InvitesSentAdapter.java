@@ -167,7 +167,7 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
             } else if (this.inviteSendModel.getImageList().size() == 3) {
                this.basketImageDataSize = 3;
             } else {
-               this.basketImageDataSize = 3;
+               this.basketImageDataSize = Math.min(this.inviteSendModel.getImageList().size(), 3);
             }
 
             for (int index = 0; index < this.basketImageDataSize; ++index) {
