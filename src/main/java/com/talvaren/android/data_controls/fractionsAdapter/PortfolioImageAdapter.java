@@ -64,6 +64,7 @@ public final class PortfolioImageAdapter extends RecyclerView.Adapter<RecyclerVi
         try {
             final ImageUrlItem myListData = imageList.get(position);
             ((ImageViewHolder) viewHolder).bindPortfolioImageGetterSetters(myListData);
+            ((ImageViewHolder) viewHolder).cardViewCount.setVisibility(View.GONE);
 
             // Above 99 items, the badge reads a fixed "99+" instead of the exact remainder.
             if (imageList.size() > 99){
