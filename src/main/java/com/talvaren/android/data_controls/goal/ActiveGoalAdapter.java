@@ -50,10 +50,9 @@ public final class ActiveGoalAdapter  extends RecyclerView.Adapter<RecyclerView.
 
 
     /**
-     * This field is static, so every constructor call replaces the list for all adapter instances,
-     * including ones already attached.
+     * Each adapter instance keeps its own list, set by the constructor.
      */
-    public static List<GoalDetails> dataList = new ArrayList<>();
+    public List<GoalDetails> dataList = new ArrayList<>();
     /**
      * This multiplies the current value before display and before it is passed on click. The
      * target value is shown without it.
