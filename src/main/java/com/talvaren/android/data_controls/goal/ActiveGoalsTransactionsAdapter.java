@@ -78,16 +78,20 @@ public final class ActiveGoalsTransactionsAdapter
                 {
                     vHolder.tvTransactionStatus.setText(dataList.get(i).getGoalTags().get(0).getName());
                 }
+                try {
                 if (DarkModeUtils.isDarkModeEnabled(context)) {
                     if (dataList.get(i).getGoalTags().get(0).getDarkColorCode() != null) {
-                        // Color.parseColor throws on a malformed string. The outer catch then
-                        // drops the rest of this row's binding, including the click handlers.
+                        // Color.parseColor throws on a malformed string. The catch below then
+                        // skips only the tint, and the rest of the row is still bound.
                         vHolder.tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dataList.get(i).getGoalTags().get(0).getDarkColorCode())));
                     }
                 } else {
                     if (dataList.get(i).getGoalTags().get(0).getBackgroundColor() != null) {
                         vHolder.tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dataList.get(i).getGoalTags().get(0).getBackgroundColor())));
                     }
+                }
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 }
 
 
@@ -156,7 +160,8 @@ public final class ActiveGoalsTransactionsAdapter
                 // getEndDate() is expected to look like "yyyy-MM-dd" optionally followed by a
                 // space and more text. For example, "2030-05-15 00:00:00" gives endDate
                 // "2030-05-15" and year_start 2030. A non-numeric part throws
-                // NumberFormatException, which is caught by the outer handler.
+                // NumberFormatException, which is caught below and skips only the label.
+                try {
                 String[] splitFulL = dataList.get(i).getEndDate().split(" ");
                 String endDate = splitFulL[0];
                 int year_start = Integer.parseInt(endDate.split("-")[0]);
@@ -164,8 +169,7 @@ public final class ActiveGoalsTransactionsAdapter
                 Integer date_start = Integer.parseInt(endDate.split("-")[2]);
                 SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
                 Date date_start_value = null;
-                try {
-                    // A ParseException only skips the label: tvEndsIn keeps its layout text and
+                    // Any failure here only skips the label: tvEndsIn keeps its layout text and
                     // binding continues below.
                     date_start_value = myFormat.parse(AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0],"yyyy-MM-dd","dd-MM-yyyy"));
 
@@ -174,8 +178,8 @@ public final class ActiveGoalsTransactionsAdapter
                         if (dataList.get(i).getPaymentFrequency() != null) {
                             if (dataList.get(i).getPaymentFrequency().equals("once_per_month")) {
                                 // For monthly SIPs the label uses the day of the last entry in
-                                // getPaymentDates(). An empty list throws, and the outer catch
-                                // abandons the row.
+                                // getPaymentDates(). An empty list throws, and the catch below
+                                // skips only the label.
                                 vHolder.tvEndsIn.setText(AppUtils.getEndsInText(date_start_value, year_start, AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM"), String.valueOf(dataList.get(i).getPaymentDates().get(dataList.get(i).getPaymentDates().size() - 1).getPaymentDay())));
                             } else if (dataList.get(i).getPaymentFrequency().equals("twice_per_month")) {
 
@@ -201,7 +205,7 @@ public final class ActiveGoalsTransactionsAdapter
                             vHolder.tvEndsIn.setText(AppUtils.getEndsInLabel(date_start_value, year_start, AppUtils.convertDateFormat(dataList.get(i).getEndDate().split(" ")[0], "yyyy-MM-dd", "MMM")));
 
                     }
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -297,7 +301,6 @@ public final class ActiveGoalsTransactionsAdapter
                                 Double.valueOf(dataList.get(i).getMonthlyPayment())!=null &&
                                 dataList.get(i).getGoalCategory()!=null &&
                                 Double.valueOf(dataList.get(i).getTargetValue())!=null &&
-                                dataList.get(i).getPaymentType()!=null &&
                                 dataList.get(i).getGoalId()!=null)
                             context.startActivity(new Intent(context, InvestmentMixActivity.class)
                                     .putExtra("from", "target_portfolio")
@@ -368,6 +371,8 @@ public final class ActiveGoalsTransactionsAdapter
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_active_goals_transactions, parent, false);
+        if (parent.getContext() instanceof FragmentActivity)
+            context = (FragmentActivity) parent.getContext();
         return new TransactionViewHolder(view);
     }
 
