@@ -86,8 +86,8 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates CashTransactionViewHolder. Any
-        // exception during binding is caught at the end and stops the rest of the binding. The row
-        // then keeps whatever a recycled holder last showed.
+        // exception during binding is caught at the end and stops the rest of the binding. Both
+        // cards are then hidden so nothing a recycled holder last showed can be seen or tapped.
         CashTransactionViewHolder viewHolder = (CashTransactionViewHolder) holder;
         try {
 
@@ -95,9 +95,9 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
 
                 PaymentDetails paymentDetails = transactionDataList.get(position);
 
-                // An empty date hides both the date text and its dot. Otherwise the yyyy-MM-dd
-                // value is shown as "dd MMM, yyyy".
-                if (paymentDetails.getDate().equals("")) {
+                // A null or empty date hides both the date text and its dot. Otherwise the
+                // yyyy-MM-dd value is shown as "dd MMM, yyyy".
+                if (paymentDetails.getDate() == null || paymentDetails.getDate().equals("")) {
                     viewHolder.tvRecentActivityDate.setVisibility(View.GONE);
                     viewHolder.ivDott.setVisibility(View.GONE);
                 } else {
@@ -127,10 +127,11 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
                         // ends binding for this row.
                         String lastTransatedTime = paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().indexOf("T"), paymentDetails.getModified_at().indexOf("+")).trim().replace("T", "");
 
-                        // Parsed as a UTC time and then formatted in the device zone. For example,
-                        // 10:15:30 on a +05:30 device becomes 15:45:30, which is shown as 03:45PM.
+                        // Parsed in the timestamp's own offset and then formatted in the device
+                        // zone. For example, 10:15:30+05:30 on a +05:30 device stays 10:15:30,
+                        // which is shown as 10:15AM.
                         DateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        formatter.setTimeZone(TimeZone.getTimeZone("GMT" + paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().trim().indexOf("+"))));
 
                         try {
                             Date date = formatter.parse(lastTransatedTime);
@@ -175,12 +176,12 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
                         viewHolder.tvTransactionAmountWithDrawal.setText("₹" + AppUtils.formatCurrency(paymentDetails.getAmount()));
 
                     if (paymentDetails.getModified_at() != null) {
-                        // Same time extraction, failure behaviour and UTC-to-device-zone
+                        // Same time extraction, failure behaviour and offset-to-device-zone
                         // conversion as the deposit branch.
                         String lastTransatedTime = paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().indexOf("T"), paymentDetails.getModified_at().indexOf("+")).trim().replace("T", "");
 
                         DateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-                        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        formatter.setTimeZone(TimeZone.getTimeZone("GMT" + paymentDetails.getModified_at().trim().substring(paymentDetails.getModified_at().trim().indexOf("+"))));
 
                         try {
                             Date date = formatter.parse(lastTransatedTime);
@@ -213,6 +214,8 @@ public final class CashTransactionAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.cardTransactions.setVisibility(View.GONE);
+            viewHolder.cardTransactionsWithDrawal.setVisibility(View.GONE);
         }
     }
 
