@@ -73,6 +73,8 @@ public final class GoalAssetAllocationAdapter extends RecyclerView.Adapter {
             ((AllocationViewHolder) holder).parent.setPadding(0, 0, paddingRight, 0);
             if (item.getType() != null) {
                 ((AllocationViewHolder) holder).bond_percentage_value.setText(item.getType());
+            } else {
+                ((AllocationViewHolder) holder).bond_percentage_value.setText("");
             }
             if (Double.valueOf(item.getTotal()) != null) {
                 ((AllocationViewHolder) holder).bond_percentage.setText(item.getTotal() + "%");
