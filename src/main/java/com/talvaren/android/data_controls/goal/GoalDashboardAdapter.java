@@ -289,7 +289,7 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
                                 }
                             }
                         } else {
-                            if (dataList.get(position).getEndDate() != null && Double.valueOf(dataList.get(position).getMonthlyPayment()) != null && dataList.get(position).getGoalCategory() != null && Double.valueOf(dataList.get(position).getTargetValue()) != null && dataList.get(position).getTallaDexType() != null && dataList.get(position).getId() != null) {
+                            if (dataList.get(position).getEndDate() != null && Double.valueOf(dataList.get(position).getMonthlyPayment()) != null && dataList.get(position).getGoalCategory() != null && Double.valueOf(dataList.get(position).getTargetValue()) != null && dataList.get(position).getId() != null) {
                                 context.startActivity(new Intent(context, InvestmentMixActivity.class).putExtra("from", "target_portfolio").putExtra("screen", "").putExtra("pb_months", dataList.get(position).getEndDate()).putExtra("pb_monthly_payment", dataList.get(position).getMonthlyPayment()).putExtra("goal_category", dataList.get(position).getGoalCategory()).putExtra("target_value", dataList.get(position).getTargetValue()).putExtra("tallaDexType", dataList.get(position).getTallaDexType()).putExtra("goalId", dataList.get(position).getId()));
                             }
                         }

@@ -172,7 +172,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
             pb_monthly_payment = getIntent().getDoubleExtra("pb_monthly_payment", 0);
         }
 
-        if (getIntent() != null && getIntent().hasExtra("tallaDexType")) {
+        if (getIntent() != null && getIntent().getStringExtra("tallaDexType") != null) {
             tallaDexType = getIntent().getStringExtra("tallaDexType");
         }
 
