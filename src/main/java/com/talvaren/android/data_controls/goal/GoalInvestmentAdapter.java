@@ -84,9 +84,13 @@ public final class GoalInvestmentAdapter extends RecyclerView.Adapter {
                     viewHolder.parentData.setVisibility(View.VISIBLE);
                     if (row.getName() != null) {
                         viewHolder.asset_header.setText(row.getName());
+                    } else {
+                        viewHolder.asset_header.setText("");
                     }
                     if (row.getFullName() != null) {
                         viewHolder.asset_description.setText(row.getFullName());
+                    } else {
+                        viewHolder.asset_description.setText("");
                     }
                     if (Double.valueOf(row.getTotalAmount()) != null) {
                         // A percent sign follows the total amount, so this column reads as a share
@@ -100,6 +104,8 @@ public final class GoalInvestmentAdapter extends RecyclerView.Adapter {
                         // The amount is shown as the rupee_symbol string resource followed
                         // directly by the value, with no space or number formatting.
                         viewHolder.asset_amount.setText(context.getResources().getString(R.string.rupee_symbol) + row.getAmount());
+                    } else {
+                        viewHolder.asset_amount.setText("");
                     }
                 }
             } catch (Exception ex) {
