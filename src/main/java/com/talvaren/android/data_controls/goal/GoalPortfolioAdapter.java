@@ -67,7 +67,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
     public static List<InvestedGoal> dataList = new ArrayList<>();
     int selectedPosition;
     ArrayList<HoldingsChart.HoldingItem> holdingsItems;
-    ArrayList<HoldingsChart> holdingsModels;
+    ArrayList<HoldingsChart> holdingsModels = new ArrayList<>();
     GoalAllocationAdapter assetAllocationAdapter;
     /**
      * Row values are kept in fields, so a value not set during a bind keeps whatever the previous
@@ -75,7 +75,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     double paymentValue, targetValue, currentValue, investValue, totalInvestedAmount, currentAssetsValue;
     PortfolioSummaryResponse goalHoldingsResponseV2;
-    ArrayList<TagAllocation> assetdata;
+    ArrayList<TagAllocation> assetdata = new ArrayList<>();
 
     /**
      * Stores the response and which row expands, then empties the old lists so the next bind
@@ -125,8 +125,8 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public final void bindHoldings(RecyclerView rvholdings, String tag) {
         try {
-            // These persist across iterations. If a mapping has no instrument or quote, price and
-            // percentage keep the previous mapping's values, which are 0 and "" for the first one.
+            // These are reset for each mapping, so a mapping with no instrument or quote gets a
+            // price of 0 and a percentage of "".
             String percentage = "";
             double calculatedPrice = 0;
             holdingsModels = new ArrayList<>();
@@ -134,6 +134,8 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             if (goalHoldingsResponseV2 != null && goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMap() != null && goalHoldingsResponseV2.getData().getInstrumentMap().size() > 0) {
                 for (int i = 0; i < goalHoldingsResponseV2.getData().getInstrumentMap().size(); i++) {
                     HoldingsChart holdingsChart = new HoldingsChart();
+                    percentage = "";
+                    calculatedPrice = 0;
                     if (((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote() != null) {
                         String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getMarketStatus();
                         // Price and percentage come from the close price, the live quote and
