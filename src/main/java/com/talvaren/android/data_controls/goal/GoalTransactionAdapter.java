@@ -226,6 +226,8 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
 
 
                 // Regular rows show up to two tags. Only the first tag gets a background tint.
+                holder.cardTransactionsWithDrawal.setVisibility(View.GONE);
+                holder.cardTransactions.setVisibility(View.VISIBLE);
                 if (data.getTagName()!=null && data.getTagName().size()>0) {
                     // Show the first tag as status
                     holder.tvStatus.setVisibility(View.VISIBLE);
@@ -412,6 +414,8 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
 
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvSkip.setOnClickListener(null);
+            holder.txvPayNowTransactions.setOnClickListener(null);
         }
     }
     @Override
