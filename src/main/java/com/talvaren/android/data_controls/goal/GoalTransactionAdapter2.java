@@ -48,7 +48,7 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates GoalTransactionViewHolder. Any
-        // exception during binding is caught at the end and leaves the row partly bound.
+        // exception during binding is caught at the end, which hides both cards of the row.
         GoalTransactionViewHolder viewHolder = (GoalTransactionViewHolder) holder;
         try {
 
@@ -184,6 +184,8 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.cardTransactions.setVisibility(View.GONE);
+            viewHolder.cardTransactionsWithDrawal.setVisibility(View.GONE);
         }
     }
 
