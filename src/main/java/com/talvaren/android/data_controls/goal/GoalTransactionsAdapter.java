@@ -42,7 +42,7 @@ import java.util.List;
  */
 public final class GoalTransactionsAdapter
         extends RecyclerView.Adapter {
-    public static List<InvestedGoal> dataList = new ArrayList<>();
+    public List<InvestedGoal> dataList = new ArrayList<>();
         private ArrayList<MoreInfoModel> moreInfoModelArrayList = new ArrayList<>();
     FilterBottomSheet bottomSheetFragment = new FilterBottomSheet();
         /**
