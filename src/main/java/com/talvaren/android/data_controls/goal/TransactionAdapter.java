@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * layout defaults.
  */
 public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<SectionHeader> transactionsItemArrayList;
+    private ArrayList<SectionHeader> transactionsItemArrayList = new ArrayList<>();
     private Context context;
 
     @Override
