@@ -32,7 +32,7 @@ public final class WithdrawalsAdapter extends RecyclerView.Adapter {
     private ArrayList<TransactionSection> changeAccumulatedHeaderLists;
     private boolean smsStatus;
 
-    public final class WithdrawalViewHolder extends RecyclerView.ViewHolder {
+    public static final class WithdrawalViewHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView tvDate;
 
         public WithdrawalViewHolder(@NonNull @NotNull View itemView) {
