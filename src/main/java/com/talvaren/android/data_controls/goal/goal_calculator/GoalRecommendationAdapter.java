@@ -141,7 +141,11 @@ public final class GoalRecommendationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        lastSelectedPosition = RecommendationViewHolder.this.getAdapterPosition();
+                        int position = RecommendationViewHolder.this.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        lastSelectedPosition = position;
                         notifyDataSetChanged();
                         listener.onItemSelected(lastSelectedPosition);
                     } catch (Exception e) {
