@@ -49,8 +49,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter<DocumentList
 
     String pdf_url = "";   // URL of PDF to download
     /**
-     * Kept as a field, so if a row's time fails to parse, the time from the previously bound row
-     * is shown.
+     * Kept as a field. If a row's time fails to parse, that row's raw time part is shown.
      */
     String time;           // Time string used for document display
     String doc_name = "";  // Document name
@@ -114,25 +113,26 @@ public final class DocumentListAdapter extends RecyclerView.Adapter<DocumentList
                 // prints it and clears apiCallUpdate.
                 String inputTimeUTC = date_time.substring(date_time.indexOf(" ")).trim(); // Extract time part
 
-                // Convert time from UTC to local time
-                SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
-                // Only the time is shifted. In a UTC+5:30 default zone, "14:05:00" becomes
-                // "19:35:00" and then "07:35 PM". The date part is not shifted, so near midnight
-                // the date and time can disagree.
+                // Convert date and time from UTC to local time
+                SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern + " HH:mm:ss", Locale.ENGLISH);
+                // Date and time are shifted together. In a UTC+5:30 default zone, "14:05:00" becomes
+                // "19:35:00" and then "07:35 PM", and near midnight the date moves with it.
                 inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 try {
-                    Date date = inputFormat.parse(inputTimeUTC);
+                    Date date = inputFormat.parse(date_time.split(" ")[0] + " " + inputTimeUTC);
                     // The same formatter is reused: it parses as UTC and then formats in the
                     // device zone.
                     inputFormat.setTimeZone(TimeZone.getDefault());
 
                     String dateAsString = inputFormat.format(date);
-                    time = AppUtils.convertDateFormat(dateAsString, "HH:mm:ss", "hh:mm aa");
+                    date_time = dateAsString;
+                    time = AppUtils.convertDateFormat(dateAsString.split(" ")[1], "HH:mm:ss", "hh:mm aa");
                     // Forces uppercase AM/PM in case the formatter produced lowercase markers.
                     time = time.replace("am", "AM");
                     time = time.replace("pm", "PM");
                 } catch (ParseException e) {
+                    time = inputTimeUTC;
                     e.printStackTrace();
                 }
 
