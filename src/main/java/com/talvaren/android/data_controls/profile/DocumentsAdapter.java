@@ -54,12 +54,13 @@ public final class DocumentsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DocumentViewHolder documentViewHolder = (DocumentViewHolder) holder;
         try {
-            // Only tvTitle is set here and tvDate is never filled. For any other type or a null
-            // name no title is set, so a recycled row keeps its previous text.
+            // Only tvTitle is set here and tvDate is never filled. The title starts as the display
+            // name (empty when null) and is then formatted by type below.
+            documentViewHolder.tvTitle.setText(this.data.get(position).getDisplayName());
             if (this.data.get(position).getDisplayName() != null && type != null && type.equalsIgnoreCase("statement")) {
                 // Keeps the first three whitespace-separated words, e.g. "Account Statement March
                 // Final" shows "Account Statement March". A name with fewer than three words
-                // throws; the catch below prints it and the title is left unchanged.
+                // throws; the catch below prints it and the full display name stays as the title.
                 String[] arr = this.data.get(position).getDisplayName().split("\\s+");
                 ((DocumentViewHolder) holder).tvTitle.setText(arr[0] + " " + arr[1] + " " + arr[2]);
             } else if (this.data.get(position).getDisplayName() != null && type != null && type.equalsIgnoreCase("confirm")) {
