@@ -46,24 +46,29 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
 
         try {
 
-            // Each field is set only when non-null, so a recycled row keeps the previous item's
-            // date or message when these are missing.
+            // Each field is cleared when null, so a recycled row does not keep the previous item's
+            // date or message.
             if (this.list.get(position).getCreatedDate() != null) {
                 notificationViewHolder.tvDate.setText(AppUtils.formatMonthDayTimeAmPm(this.list.get(position).getCreatedDate()));
+            } else {
+                notificationViewHolder.tvDate.setText("");
             }
 
 
             if (this.list.get(position).getNotification() != null) {
                 notificationViewHolder.tvMessage.setText(this.list.get(position).getNotification());
+            } else {
+                notificationViewHolder.tvMessage.setText("");
             }
 
             // no action link for the default URL
             if (this.list.get(position).getCtaUrl() != null && this.list.get(position).getCtaUrl().equals("https://www.devstudio.example")) {
                 // Hides the view-order link and adds 12 px of bottom padding to the message;
-                // setPadding takes pixels. This method never restores either change for later
-                // rows.
+                // setPadding takes pixels. Other rows get the original padding back.
                 notificationViewHolder.tv_view_order.setVisibility(View.GONE);
                 notificationViewHolder.tvMessage.setPadding(0,0,0,12);
+            } else {
+                notificationViewHolder.tvMessage.setPadding(notificationViewHolder.msgPadLeft, notificationViewHolder.msgPadTop, notificationViewHolder.msgPadRight, notificationViewHolder.msgPadBottom);
             }
 
             // A null or empty icon falls back to the built-in ic_notification drawable. Otherwise
@@ -95,6 +100,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         private AppCompatTextView tvDate;
         private AppCompatTextView tvMessage, tv_view_order;
         ImageView bell_icon;
+        private int msgPadLeft, msgPadTop, msgPadRight, msgPadBottom;
 
         public NotificationViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
@@ -103,6 +109,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 tvMessage = (AppCompatTextView) itemView.findViewById(R.id.tvMessage);
                 tv_view_order = (AppCompatTextView) itemView.findViewById(R.id.tv_view_order);
                 bell_icon = (ImageView) itemView.findViewById(R.id.bell_icon);
+                msgPadLeft = tvMessage.getPaddingLeft(); msgPadTop = tvMessage.getPaddingTop(); msgPadRight = tvMessage.getPaddingRight(); msgPadBottom = tvMessage.getPaddingBottom();
 
             } catch (Exception e) {
                 e.printStackTrace();
