@@ -77,8 +77,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(this.list.get(position).getIcon()).
                         placeholder(compat.ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).into(notificationViewHolder.bell_icon);
 
-            } else
+            } else {
+                Glide.with(context).clear(notificationViewHolder.bell_icon);
                 notificationViewHolder.bell_icon.setImageResource(R.drawable.ic_notification);
+            }
 
 
         } catch (Exception e) {

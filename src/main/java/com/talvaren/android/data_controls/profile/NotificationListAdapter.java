@@ -78,19 +78,22 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
             // Show notification count
             if (notificationList.get(position).getCount() != null) {
                 // The count is compared as a string: only "0" hides the badge, while "00" or " 0"
-                // would still show it. A null count leaves the badge as the recycled view had it.
+                // would still show it. A null count hides the badge.
                 if (notificationList.get(position).getCount().equalsIgnoreCase("0")) {
                     holder.getTvCount().setVisibility(View.GONE); // Hide if 0
                 } else {
                     holder.getTvCount().setVisibility(View.VISIBLE);
                     holder.getTvCount().setText(notificationList.get(position).getCount() + "");
                 }
+            } else {
+                holder.getTvCount().setVisibility(View.GONE); // Hide if no count
             }
 
             // Set date/time and message text
             holder.getTvDateTime().setText(AppUtils.formatMonthDayTime(notificationList.get(position).getCreatedDate()) + "");
-            // Appending "" turns a null notification into the text "null".
-            holder.getTvLastMessage().setText(notificationList.get(position).getNotification() + "");
+            // A null notification is shown as empty text.
+            holder.getTvLastMessage().setText(notificationList.get(position).getNotification() != null ?
+                    notificationList.get(position).getNotification() + "" : "");
             // cat_name is already defaulted to "" when the category is null, so no "null" is shown
             // here.
             holder.getTvUserName().setText(cat_name + "");
@@ -105,6 +108,7 @@ public final class NotificationListAdapter extends RecyclerView.Adapter<Notifica
                         .into(holder.getIvProfile());
             } else {
                 // A null or empty icon falls back to contact_user.
+                Glide.with(context).clear(holder.getIvProfile());
                 holder.getIvProfile().setImageResource(R.drawable.contact_user);
             }
 
