@@ -65,23 +65,29 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder viewHolder, int i) {
 
-        // Any exception while binding is caught here, including a colour string that
-        // Color.parseColor cannot read. When that happens, fields after the failing call keep
-        // whatever the recycled view showed last.
+        // Any exception while binding is caught here; fields after the failing call keep whatever
+        // the recycled view showed last. On an available reward, a colour string that
+        // Color.parseColor cannot read is caught on its own, so its listeners are still replaced.
         try {
             if (viewHolder instanceof UnavailableRewardViewHolder) {
-                // A null field skips its setText, so the view keeps its earlier text instead of
-                // being cleared.
+                // A null field clears its view, so a recycled view does not keep its earlier
+                // text.
                 if (rewards.get(i).getRewardsTitle() != null) {
                     ((UnavailableRewardViewHolder) viewHolder).tvTitle.setText(rewards.get(
                             i).getRewardsTitle());
+                } else {
+                    ((UnavailableRewardViewHolder) viewHolder).tvTitle.setText("");
                 }
                 if (rewards.get(i).getRewardsAmount() != null) {
                     ((UnavailableRewardViewHolder) viewHolder).tvAmount.setText(rewards.get(
                             i).getRewardsAmount());
+                } else {
+                    ((UnavailableRewardViewHolder) viewHolder).tvAmount.setText("");
                 }
                 if (rewards.get(i).getRewardsDesc() != null) {
                     ((UnavailableRewardViewHolder) viewHolder).tvSmallDesc.setText(rewards.get(i).getRewardsDesc());
+                } else {
+                    ((UnavailableRewardViewHolder) viewHolder).tvSmallDesc.setText("");
                 }
                 ((UnavailableRewardViewHolder) viewHolder).tvTitle.setTextColor(Color.parseColor(rewards.get(i).getLineColor()));
                 ((UnavailableRewardViewHolder) viewHolder).ivDivider.setColorFilter(Color.parseColor(rewards.get(i).getLineColor()));
@@ -89,16 +95,26 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (viewHolder instanceof RewardViewHolder) {
                 if (rewards.get(i).getRewardsTitle() != null) {
                     ((RewardViewHolder) viewHolder).tvTitle.setText(rewards.get(i).getRewardsTitle());
+                } else {
+                    ((RewardViewHolder) viewHolder).tvTitle.setText("");
                 }
                 if (rewards.get(i).getRewardsAmount() != null) {
                     ((RewardViewHolder) viewHolder).tvAmount.setText(context.getResources().getString(R.string.received,rewards.get(i).getRewardsAmount()));
+                } else {
+                    ((RewardViewHolder) viewHolder).tvAmount.setText("");
                 }
                 if (rewards.get(i).getRewardsDesc() != null) {
                     ((RewardViewHolder) viewHolder).tvSmallDesc.setText(rewards.get(i).getRewardsDesc());
+                } else {
+                    ((RewardViewHolder) viewHolder).tvSmallDesc.setText("");
                 }
-                ((RewardViewHolder) viewHolder).tvTitle.setTextColor(Color.parseColor(rewards.get(i).getLineColor()));
-                ((RewardViewHolder) viewHolder).ivDivider.setColorFilter(Color.parseColor(rewards.get(i).getLineColor()));
-                ((RewardViewHolder) viewHolder).cardMain.setCardBackgroundColor(Color.parseColor(rewards.get(i).getBackgroundColor()));
+                try {
+                    ((RewardViewHolder) viewHolder).tvTitle.setTextColor(Color.parseColor(rewards.get(i).getLineColor()));
+                    ((RewardViewHolder) viewHolder).ivDivider.setColorFilter(Color.parseColor(rewards.get(i).getLineColor()));
+                    ((RewardViewHolder) viewHolder).cardMain.setCardBackgroundColor(Color.parseColor(rewards.get(i).getBackgroundColor()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 ((RewardViewHolder) viewHolder).ivShare.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
