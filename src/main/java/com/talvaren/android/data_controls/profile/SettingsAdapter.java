@@ -106,8 +106,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       settingsViewHolder.switchRadio.setVisibility(View.INVISIBLE);
       settingsViewHolder.ivArrowRight.setVisibility(View.VISIBLE);
     }
-    // setChecked runs before the listener is replaced below, so on a recycled holder it can fire
-    // the listener bound for the previous position.
+    // Listeners are cleared first so that setChecked on a recycled holder cannot fire the listener
+    // bound for the previous position.
+    settingsViewHolder.switchRadio.setOnCheckedChangeListener(null);
+    settingsViewHolder.switch_setting.setOnCheckedChangeListener(null);
     settingsViewHolder.switchRadio.setChecked(((SettingsItem)this.settingsList.get(position)).isEnabled());
     settingsViewHolder.tvTitleSettings.setText(((SettingsItem)this.settingsList.get(position)).getTitle());
     settingsViewHolder.ivSettingsIcon.setImageResource(((SettingsItem)this.settingsList.get(position)).getIcon());
@@ -151,6 +153,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       String biometricError = AppUtils.checkBiometricAvailability(this.context);
       if (biometricError.equalsIgnoreCase("")) {
         settingsViewHolder.switchRadio.setEnabled(true);
+        settingsViewHolder.switchRadio.setThumbTintList(null);
       } else {
         settingsViewHolder.switchRadio.setEnabled(false);
         settingsViewHolder.switchRadio.setThumbDrawable(this.context.getResources().getDrawable(R.drawable.ic_switch_off_thumb_bg));

@@ -38,8 +38,8 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
          // come from the same string resource.
          if (SettingsAdapter.getSettingsList(this.settingsAdapter).get(this.position).getTitle()
                .equalsIgnoreCase(SettingsAdapter.getContext(this.settingsAdapter).getString(R.string.bio_metric))) {
-            // Rebinding calls setChecked while a recycled holder still carries its previous
-            // listener. The isPressed check limits the biometric flow to real user taps.
+            // The isPressed check limits the biometric flow to real user taps, not setChecked
+            // calls made in code.
             if (compoundButton.isPressed()) {
                String biometricError = AppUtils.checkBiometricAvailability(SettingsAdapter.getContext(this.settingsAdapter));
                // Only an empty result passes the change on to onCount; any other text is shown as
