@@ -97,7 +97,7 @@ public final class BuyPriceQuantityAdapter2 extends RecyclerView.Adapter {
             stringBuilderQuantity.append(context.getResources().getString(R.string.qty));
             stringBuilderQuantity.append(" ");
             // An empty quantity leaves only the "qty" label and a trailing space.
-            if (!byoItem.getByoBuyQuantity().isEmpty()) {
+            if (byoItem.getByoBuyQuantity() != null && !byoItem.getByoBuyQuantity().isEmpty()) {
                 stringBuilderQuantity.append(NumberFormatUtils.formatPlainDecimal(Double.parseDouble(byoItem.getByoBuyQuantity())));
             } else {
                 stringBuilderQuantity.append("");
