@@ -90,8 +90,8 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                 this.dividendAmount = 0.0D;
             }
 
-            if (data.getRate() != null && data.getConversionRateUsdToInr() != null) {
-                this.rateAmount = Double.parseDouble(data.getRate()) * Double.parseDouble(data.getConversionRateUsdToInr());
+            if (data.getRate() != null) {
+                this.rateAmount = Double.parseDouble(data.getRate());
             } else {
                 this.rateAmount = 0.0D;
             }
@@ -121,6 +121,15 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
             // amountText starts as "0" so that every branch below has something to show when no
             // amount source is present.
             if (this.type.equalsIgnoreCase("all")) {
+                holder.cardDepositGoalType.setVisibility(View.GONE);
+                if (holder.cardDividendType != null) {
+                    holder.cardDividendType.setVisibility(View.GONE);
+                }
+                holder.txv_note.setVisibility(View.GONE);
+                holder.constraint_goal_amount_requested.setVisibility(View.GONE);
+                holder.constraint_goal_amount_credited.setVisibility(View.GONE);
+                holder.constraint_goal_deposit_amount.setVisibility(View.VISIBLE);
+                holder.constraint_goal_name.setVisibility(View.VISIBLE);
                 String amountText = String.valueOf(0);
                 // With a UPI component, its transaction id and amount are taken first. Without
                 // one, txnId becomes "-", which only the add_funds_with_remittance pro deposit
