@@ -109,7 +109,8 @@ public final class CompanyStatisticsAdapter extends RecyclerView.Adapter<Recycle
                     ((CompanyStatisticsViewHolder) holder).companyStatisticsTitle.setMaxWidth(((CompanyStatisticsViewHolder) holder).cl.getResources().getDisplayMetrics().widthPixels * 1 / 2);
                     // The bottom divider is hidden on the last row. An even count also hides it on
                     // the second to last. For example, with 6 items positions 4 and 5 are hidden,
-                    // and with 7 items only position 6. It is never shown again on other rows.
+                    // and with 7 items only position 6. Other rows show it.
+                    ((CompanyStatisticsViewHolder) holder).view.setVisibility(View.VISIBLE);
                     if (arrayListCompanyStatistics.size() % 2 == 0) {
                         if (position == (arrayListCompanyStatistics.size() - 1) || position == (arrayListCompanyStatistics.size() - 2)) {
                             ((CompanyStatisticsViewHolder) holder).view.setVisibility(View.INVISIBLE);
