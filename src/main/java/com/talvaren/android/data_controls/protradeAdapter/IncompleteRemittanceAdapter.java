@@ -84,15 +84,21 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
                     // USD amounts are converted with the order's USD-to-INR rate. For example, 10
                     // USD at a rate of 83.5 gives 835 before formatting. Neither amount-object
                     // branch adds the rupee sign.
-                    if (transactionData.getAmountObject().getCurrency().equalsIgnoreCase("USD")) {
-                        String formattedAmount = NumberFormatUtils.formatAmount(
-                                (Double.valueOf(transactionData.getAmountObject().getAmount()) *
-                                        Double.parseDouble(transactionData.getConversionRateUsdToInr())));
-                        incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText(formattedAmount);
-                    } else {
+                    if ("USD".equalsIgnoreCase(transactionData.getAmountObject().getCurrency())) {
+                        if (transactionData.getConversionRateUsdToInr() != null) {
+                            String formattedAmount = NumberFormatUtils.formatAmount(
+                                    (Double.valueOf(transactionData.getAmountObject().getAmount()) *
+                                            Double.parseDouble(transactionData.getConversionRateUsdToInr())));
+                            incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText(formattedAmount);
+                        } else {
+                            incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText("-");
+                        }
+                    } else if (transactionData.getAmountObject().getCurrency() != null) {
                         String formattedAmount = NumberFormatUtils.formatAmount(
                                 Double.valueOf(transactionData.getAmountObject().getAmount()));
                         incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText(formattedAmount);
+                    } else {
+                        incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText("-");
                     }
                 } else {
                     incompleteRemittanceViewHolder.txv_label_goal_deposit_amount_value.setText("-");
@@ -105,9 +111,9 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
             incompleteRemittanceViewHolder.constraintPayNow.setVisibility(View.VISIBLE);
             incompleteRemittanceViewHolder.txv_order_type.setVisibility(View.VISIBLE);
             incompleteRemittanceViewHolder.txv_order_type.setText(context.getString(R.string.fund_transfer));
-            // Status details are not null-checked. A null skips everything below, including the
-            // transaction id, the order number and both click listeners.
-            incompleteRemittanceViewHolder.txv_status_type.setText(transactionData.getStatusDetails().getStatus());
+            // Missing status details show "-" so the rest of the row is still bound.
+            incompleteRemittanceViewHolder.txv_status_type.setText(transactionData.getStatusDetails() != null
+                    ? transactionData.getStatusDetails().getStatus() : "-");
             incompleteRemittanceViewHolder.txv_status_type.setTextColor(ColorUtils.getColor(context, R.color.partially_filled));
             incompleteRemittanceViewHolder.frame_status_type.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_yellow));
             incompleteRemittanceViewHolder.constraint_change_type.setVisibility(View.GONE);
@@ -117,13 +123,15 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
 
             // The transaction id shows "-" when the sub type or the UPI component is missing. With
             // both present, it is set only for the three listed sub types; any other sub type
-            // leaves the holder's previous text.
+            // shows "-".
             if (transactionData.getOrderSubType() != null) {
                 if(transactionData.getUpiComponent() != null) {
                     if (transactionData.getOrderSubType().equalsIgnoreCase("add_funds_with_remittance")
                             || transactionData.getOrderSubType().equalsIgnoreCase("only_add_funds")
                             || transactionData.getOrderSubType().equalsIgnoreCase("only_remittance")) {
                         incompleteRemittanceViewHolder.txv_label_goal_name_value.setText(transactionData.getUpiComponent().getTxnId());
+                    } else {
+                        incompleteRemittanceViewHolder.txv_label_goal_name_value.setText("-");
                     }
                 } else {
                     incompleteRemittanceViewHolder.txv_label_goal_name_value.setText("-");
