@@ -53,10 +53,10 @@ public final class IssueListAdapter extends RecyclerView.Adapter<IssueListAdapte
             holder.getTextView().setOnClickListener(new IssueItemClickListener(this, position));
             holder.getImageView().setOnClickListener(new HolderClickListener(this, holder));
 
-            // A row shows as selected if it was tapped, or if metricID equals its index as text.
+            // A row shows as selected if it was tapped, or, before any tap, if metricID equals its index as text.
             // For example, metricID "2" marks the third row. A null metricID throws here, and the
             // throw is caught below.
-            if (SelectedItem == position || metricID.equals(String.valueOf(position))) {
+            if (SelectedItem == position || (SelectedItem == -1 && metricID.equals(String.valueOf(position)))) {
                 holder.getImageView().setImageResource(R.drawable.ic_selected_radio_button);
             } else {
                 holder.getImageView().setImageResource(R.drawable.ic_unselected_radio_button);
