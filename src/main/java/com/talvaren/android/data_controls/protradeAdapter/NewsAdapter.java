@@ -345,27 +345,26 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                     if (isFromResearchPerspective) {
                         ((ViewAllNewsViewHolder) holder).imgNews.setImageResource(R.drawable.ic_research_dp);
                     }
-                    if (isFromNewsDetails) {
+                    if (arrayListNews.get(position).getNewsDescription() != null && isFromNewsDetails) {
                         ((ViewAllNewsViewHolder) holder).txvNewsDateTime.setText(AppUtils.convertDateFormat(arrayListNews.get(position).getNewsDescription(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
-                    } else {
+                    } else if (arrayListNews.get(position).getNewsDescription() != null) {
                         ((ViewAllNewsViewHolder) holder).txvNewsDateTime.setText(AppUtils.convertDateFormat(arrayListNews.get(position).getNewsDescription(), "yyyy-MM-dd'T'HH:mm:ssZ", "dd MMM, yyyy hh:mm aa"));
                     }
                     ((ViewAllNewsViewHolder) holder).txvWatchCount.setText(arrayListNews.get(position).getResearchReportsWatch());
                     ((ViewAllNewsViewHolder) holder).cardMain.setCardElevation(0);
                     // Labels match case-insensitively. "Hide" makes the badge INVISIBLE, so it
                     // still takes up its space. Any other label keeps the layout's colours. A null
-                    // label throws here, after title and date are set, and the outer catch then
-                    // skips the click handler below.
-                    if (arrayListNews.get(position).getResearchReportsWatch().equalsIgnoreCase("Learn stocks")) {
+                    // label matches none of them.
+                    if ("Learn stocks".equalsIgnoreCase(arrayListNews.get(position).getResearchReportsWatch())) {
                         ((ViewAllNewsViewHolder) holder).txvWatchCount.setTextColor(ColorUtils.getColor(context, R.color.research_reports_text));
                         ((ViewAllNewsViewHolder) holder).materialCardWatch.setCardBackgroundColor(ColorUtils.getColor(context, R.color.research_reports_watch));
-                    } else if (arrayListNews.get(position).getResearchReportsWatch().equalsIgnoreCase("News")) {
+                    } else if ("News".equalsIgnoreCase(arrayListNews.get(position).getResearchReportsWatch())) {
                         ((ViewAllNewsViewHolder) holder).txvWatchCount.setTextColor(ColorUtils.getColor(context, R.color.view_all_news_card_text));
                         ((ViewAllNewsViewHolder) holder).materialCardWatch.setCardBackgroundColor(ColorUtils.getColor(context, R.color.view_all_news_card_background));
-                    } else if (arrayListNews.get(position).getResearchReportsWatch().equalsIgnoreCase("Research")) {
+                    } else if ("Research".equalsIgnoreCase(arrayListNews.get(position).getResearchReportsWatch())) {
                         ((ViewAllNewsViewHolder) holder).txvWatchCount.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
                         ((ViewAllNewsViewHolder) holder).materialCardWatch.setCardBackgroundColor(ColorUtils.getColor(context, R.color.bg_E3FFFA));
-                    } else if (arrayListNews.get(position).getResearchReportsWatch().equalsIgnoreCase("Hide")) {
+                    } else if ("Hide".equalsIgnoreCase(arrayListNews.get(position).getResearchReportsWatch())) {
                         ((ViewAllNewsViewHolder) holder).materialCardWatch.setVisibility(View.INVISIBLE);
                     }
                     // A list that hands in its own listener (the view-all news and research lists) opens the row
