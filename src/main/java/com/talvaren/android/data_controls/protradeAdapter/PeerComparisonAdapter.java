@@ -42,7 +42,7 @@ public final class PeerComparisonAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
         PeerComparisonViewHolder viewHolder = (PeerComparisonViewHolder) holder;
         // A non-numeric or null metric, or max/min, makes Double.parseDouble throw. The catch
-        // below then leaves the rest of the row's columns unbound.
+        // below then leaves the rest of the row's columns at the dash set before binding.
         try {
             //Symbol Name
             if(peerData.get(position).getSymbol() != null){
@@ -55,6 +55,11 @@ public final class PeerComparisonAdapter extends RecyclerView.Adapter {
             //Set the Manrope Bold Fonts and Regular Fonts.
             Typeface font_regular = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
             Typeface font_bold = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
+            resetMetric(viewHolder.txv_avg_score, font_regular);
+            resetMetric(viewHolder.txv_1y_return, font_regular);
+            resetMetric(viewHolder.txv_pe_ratio, font_regular);
+            resetMetric(viewHolder.txv_pb_ratio, font_regular);
+            resetMetric(viewHolder.txv_div_yield, font_regular);
             //Avg Score
             if(peerData.get(position).getAvgScore() != null){
                 // Avg score is compared as raw text with no parsing, so "12.5" and "12.50" count
@@ -189,6 +194,12 @@ public final class PeerComparisonAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void resetMetric(AppCompatTextView view, Typeface font) {
+        view.setText("-");
+        view.setTextColor(context.getResources().getColor(R.color.anlyst_header));
+        view.setTypeface(font);
     }
 
     @NonNull
