@@ -116,7 +116,7 @@ public final class ProPortfolioAdapter extends RecyclerView.Adapter {
 
             holdingViewHolder.imagePortfolioChart.setImageResource(modelProPortfolioHolding.getImagePortfolioChart());
 
-            holdingViewHolder.guideline1.setGuidelinePercent(100);
+            holdingViewHolder.guideline1.setGuidelinePercent(1.0f);
 
             holdingViewHolder.txvPortfolioPrice.setText(modelProPortfolioHolding.getPortfolioPrice());
 
