@@ -402,9 +402,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((OtherPicksViewHolder) viewHolder).cvInActiveStock.setVisibility(View.VISIBLE);
                     ((OtherPicksViewHolder) viewHolder).txvInActiveSymbolType.setText(myListData.getInstrumentStatus().replaceAll("_", " "));
                     ((OtherPicksViewHolder) viewHolder).btnBuyNow.setBackgroundTintList(ColorUtils.getColorStateList(context, com.talvaren.android.R.color.bg_9BC0F5));
+                } else {
+                    ((OtherPicksViewHolder) viewHolder).txvStockUpDown.setVisibility(View.VISIBLE);
                 }
-
-                ((OtherPicksViewHolder) viewHolder).txvStockUpDown.setVisibility(View.VISIBLE);
                 // The change is derived from market status, streaming RIC and rate. It uses the
                 // marketStatus current at bind time, so rows already bound do not see a later
                 // setMarketStatus.
@@ -418,7 +418,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((OtherPicksViewHolder) viewHolder).txvRupeeSymbol.setVisibility(View.GONE);
                 } else {
                     ((OtherPicksViewHolder) viewHolder).txvStockPrice.setText(NumberFormatUtils.formatAmount(data.getStockPrice() * rateUsd));
-                    ((OtherPicksViewHolder) viewHolder).txvRupeeSymbol.setVisibility(View.VISIBLE);
+                    ((OtherPicksViewHolder) viewHolder).txvRupeeSymbol.setVisibility(myListData.getInstrumentStatus().equalsIgnoreCase("ACTIVE") ? View.VISIBLE : View.GONE);
                 }
                 // Colour is chosen from the percentage string computed above.
                 AppUtils.setChangeColor(context, stockUpDownPercentage, ((OtherPicksViewHolder) viewHolder).txvStockUpDown);
@@ -734,14 +734,14 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ProTradeViewHolder.getOtherPickCardMain(viewHolder).setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        // Analytics reads proList at the captured position before the size check
-                        // below.
-                        b_2.q0("Search", proList.get(position).getStockName(), "Trades");
                         // Size is checked again at click time because the list may have changed
                         // since binding.
                         if (proList != null && proList.size() > 0) {
-                            if (proList.size() > position)
+                            if (proList.size() > position) {
+                                // Analytics reads proList at the captured position.
+                                b_2.q0("Search", proList.get(position).getStockName(), "Trades");
                                 onProCLickListener.onProfileUpdated(proList.get(position));
+                            }
                         }
                     }
                 });
@@ -758,9 +758,10 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     viewHolder.btnBuyNow.setBackgroundTintList(ColorUtils.getColorStateList(context, com.talvaren.android.R.color.bg_9BC0F5));
                 }
 
-                // A plain lambda with no debounce and no size check at click time.
+                // A plain lambda with no debounce. The size is checked at click time.
                 viewHolder.btnBuyNow.setOnClickListener((view) -> {
-                    onProCLickListener.onProfileLoaded(proList.get(position));
+                    if (proList.size() > position)
+                        onProCLickListener.onProfileLoaded(proList.get(position));
                 });
 
                 // The favourite click is routed through AdapterClickListener with code 2, not
@@ -818,10 +819,11 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Needs the pro-trade constructor, since it is the only one that sets onProCLickListener. The
-     * position must be valid in proList at call time.
+     * Needs the pro-trade constructor, since it is the only one that sets onProCLickListener. A
+     * position past the end of proList at call time is ignored.
      */
     public static void addToWishlist(SearchAdapter adapter, int position, View view) {
+        if (adapter.proList.size() <= position) return;
         MixpanelEvents.trackAssetAction(adapter.context, "add to wishlist", "SearchCompanyAdapter", adapter.proList.get(position).getStockName());
         AnalyticsTracker.sendAssetStatusEvent(adapter.context, "add to wishlist", "SearchCompanyAdapter", true, "", adapter.proList.get(position).getStockName());
         b_2.B("Search", adapter.proList.get(position).getStockName());
