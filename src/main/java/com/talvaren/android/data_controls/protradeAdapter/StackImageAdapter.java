@@ -70,6 +70,9 @@ public final class StackImageAdapter extends RecyclerView.Adapter<RecyclerView.V
                         stackViewHolder.txvCount.setText(countImageStack + "+");
                         // Tints the third tile translucent black so the count stands out.
                         stackViewHolder.imgStack.setBackgroundColor(Color.parseColor("#60000000"));
+                    } else {
+                        stackViewHolder.cardViewCount.setVisibility(View.GONE);
+                        stackViewHolder.imgStack.setBackground(null);
                     }
                 }
             }
