@@ -29,8 +29,8 @@ public final class StackItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Always reports three slots, however many items the list holds.
-        return 3;
+        // Reports up to three slots, never more than the list holds.
+        return Math.min(3, arrayListStackItem.size());
     }
 
     @Override
@@ -81,12 +81,14 @@ public final class StackItemAdapter extends BaseAdapter {
                     }
 
                     // Overflow badge: with more than three items, slot 1 shows how many items lie
-                    // beyond the first two. For example, 5 items show "3+". The badge is only ever
-                    // made visible here.
+                    // beyond the first two. For example, 5 items show "3+". The badge is hidden on
+                    // every other slot.
                     if (arrayListStackItem.size() > 3 && position == 1) {
                         int count = arrayListStackItem.size() - 2;
                         cardViewCount.setVisibility(View.VISIBLE);
                         txvCount.setText(count + "+");
+                    } else {
+                        cardViewCount.setVisibility(View.GONE);
                     }
                 }
             }
