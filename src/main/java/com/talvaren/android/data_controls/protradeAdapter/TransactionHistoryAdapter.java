@@ -226,8 +226,8 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
             // Only the second hyphen-separated part of the order type chooses the layout. A type
             // such as "a-limit" splits into ["a", "limit"], and "a-b-c" uses "b". A type with no
             // hyphen, or with nothing after it (split drops trailing empty strings), makes index 1
-            // throw. The catch below then ends the bind with the previous row's text and click
-            // listener still on this holder.
+            // throw. The catch below then ends the bind and clears this holder's texts and click
+            // listener.
             String[] tradeOrderType = tradeOrder.getTradeOrderType().split("-");
 
             // A recycled holder may still have these hidden by the item it showed before.
@@ -382,6 +382,14 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
             holder.binding.cardMainLayout.setOnClickListener(new ActivityStockItemClickListener(this, tradeOrderType, tradeOrder, holder));
         } catch (Exception ex) {
             ex.printStackTrace();
+            holder.binding.cardMainLayout.setOnClickListener(null);
+            holder.binding.tvTransactionDate.setText("");
+            holder.binding.tvTransactionStatus.setText("");
+            holder.binding.tvTransactionName.setText("");
+            holder.binding.tvTransactionType.setText("");
+            holder.binding.tvTransactionAmount.setText("");
+            holder.binding.tvTransactionAVGPrice.setText("");
+            holder.binding.tvTransactionQTY.setText("");
         }
     }
 }
