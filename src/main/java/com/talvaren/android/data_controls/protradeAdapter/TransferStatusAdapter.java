@@ -95,12 +95,13 @@ public final class TransferStatusAdapter extends RecyclerView.Adapter {
                     transferStatusViewHolder2.txv_transfer_title.setTextColor(ContextCompat.getColor(this.context, R.color.piechart_label_2));
                 }
                 // The connector line is hidden only on the final row, for example at index 4 of a
-                // 5-item list. This method never turns it back on for any row.
+                // 5-item list. Every other row shows it again.
                 if (i == this.arrayListActivityStockTrack.size() - 1) {
                     // 8 is View.GONE, so the hidden line also takes no space in the layout.
                     transferStatusViewHolder2.view_transfer_approved_line.setVisibility(8);
                     return;
                 }
+                transferStatusViewHolder2.view_transfer_approved_line.setVisibility(0);
                 return;
             }
             // In the other scheme, Submitted, Processing and Successful are all green. Failed and
@@ -124,6 +125,8 @@ public final class TransferStatusAdapter extends RecyclerView.Adapter {
             }
             if (i == this.arrayListActivityStockTrack.size() - 1) {
                 transferStatusViewHolder3.view_transfer_approved_line.setVisibility(8);
+            } else {
+                transferStatusViewHolder3.view_transfer_approved_line.setVisibility(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
