@@ -94,10 +94,11 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
     private RequestBuilder<PictureDrawable> requestBuilder;
 
     /**
-     * This list is static and shared by every instance. Each constructor replaces it, and the
-     * click handler reads it by position when the click happens.
+     * This list is static and shared by every instance, and each constructor replaces it. The
+     * adapter itself counts, binds and handles clicks from its own items list.
      */
     public static List<GrantListResponse.GrantRecord> dataList = new ArrayList<>();
+    private final List<GrantListResponse.GrantRecord> items;
     double rateUSD;
     boolean isFromHistory = false;
     /**
@@ -107,19 +108,21 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
     public RgRepaymentAdapter(double rateUSD, FragmentActivity context, List dataList, boolean fromHistory) {
         this.context = context;
         this.dataList = dataList;
+        this.items = dataList;
         this.rateUSD = rateUSD;
         this.isFromHistory = fromHistory;
     }
 
     @Override
     public final int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
+        final List<GrantListResponse.GrantRecord> dataList = items;
         try{
             ((RgRepaymentViewHolder) holder).setIsRecyclable(false);
             // getGrant() and getDetails() are not null-checked; a null there ends binding of this
@@ -246,12 +249,12 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The details fragment is built from the grant id at this position in the
-                    // static list, so it follows whichever list the latest constructor stored.
+                    // The details fragment is built from the grant id at this position in this
+                    // adapter's own list.
                     FragmentManager fm = RgRepaymentAdapter.getContext(RgRepaymentAdapter.this).getSupportFragmentManager();
                     androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
-                    ft.replace(android.R.id.content, new RepaymentDetailsFragment(RgRepaymentAdapter.dataList.get(position).getGrantId(), isOnTrack));
+                    ft.replace(android.R.id.content, new RepaymentDetailsFragment(dataList.get(position).getGrantId(), isOnTrack));
                     ft.setReorderingAllowed(true);
                     ft.addToBackStack(null);
 
