@@ -29,10 +29,11 @@ import java.util.List;
 public final class RgScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private FragmentActivity context;
     /**
-     * This list is static, so every instance shares it. Each constructor call replaces it for all
-     * existing adapters as well.
+     * This list is static, so every instance shares it. Each constructor call replaces it, but
+     * each adapter displays the list it was constructed with.
      */
     public static List<RepaymentDetailsResponse.ScheduledRepayment> dataList = new ArrayList<>();
+    private final List<RepaymentDetailsResponse.ScheduledRepayment> items;
     double rateUSD;
     boolean isFromHistory = false;
 
@@ -41,12 +42,13 @@ public final class RgScheduledAdapter extends RecyclerView.Adapter<RecyclerView.
     public RgScheduledAdapter(FragmentActivity context, List<RepaymentDetailsResponse.ScheduledRepayment> dataList, double rateUSD) {
         this.context = context;
         this.dataList = dataList;
+        this.items = dataList;
         this.rateUSD = rateUSD;
     }
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return items.size();
     }
 
     /**
@@ -55,6 +57,7 @@ public final class RgScheduledAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        final List<RepaymentDetailsResponse.ScheduledRepayment> dataList = items;
         // An exception while binding leaves the row partly filled. The exception is only printed,
         // not rethrown.
         try {
