@@ -84,10 +84,9 @@ public final class ScheduledTransactionAdapter extends RecyclerView.Adapter<Recy
     private RequestBuilder<PictureDrawable> requestBuilder;
 
     /**
-     * This list is static, so every instance shares it. Each constructor replaces it for all
-     * adapters, and an older adapter then counts and binds the newest list.
+     * Each instance holds its own list, set by its constructor, and counts and binds only that list.
      */
-    public static List<RepaymentDetailsResponse.HistoricalRepayment> dataList = new ArrayList<>();
+    public List<RepaymentDetailsResponse.HistoricalRepayment> dataList = new ArrayList<>();
     double rateUSD;
     boolean isFromHistory = false;
     public ScheduledTransactionAdapter(FragmentActivity context, List<RepaymentDetailsResponse.HistoricalRepayment> dataList, double rateUSD) {
