@@ -71,7 +71,7 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
                 orgHolder.image.getLayoutParams().height = 40;
                 orgHolder.image.getLayoutParams().width = 40;
                 InvestmentProfileViewHolder.getIvBlueTick(orgHolder).getLayoutParams().width = 40;
-                InvestmentProfileViewHolder.getIvBlueTick(orgHolder).getLayoutParams().width = 40;
+                InvestmentProfileViewHolder.getIvBlueTick(orgHolder).getLayoutParams().height = 40;
                 orgHolder.title.setSingleLine();
                 // Without requestLayout, the changed params may not take effect until the next
                 // layout pass.
@@ -116,6 +116,7 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
                 InvestmentProfileViewHolder.getViewSelected(orgHolder).setVisibility(View.GONE);
                 InvestmentProfileViewHolder.getIvBlueTick(orgHolder).setVisibility(View.GONE);
                 orgHolder.constraintLayout.setBackgroundResource(R.color.grid_card_background);
+                orgHolder.image.setVisibility(View.VISIBLE);
             }
 
             // A new listener per bind captures this position's model and holder.
