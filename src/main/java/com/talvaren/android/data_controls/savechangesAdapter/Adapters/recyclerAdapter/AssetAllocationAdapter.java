@@ -60,8 +60,8 @@ public final class AssetAllocationAdapter
 
     @Override
     public int getItemCount() {
-        // The list must be set before the adapter is attached; an empty list shows no rows.
-        return list.size();
+        // An unset or empty list shows no rows.
+        return list == null ? 0 : list.size();
     }
 
 
