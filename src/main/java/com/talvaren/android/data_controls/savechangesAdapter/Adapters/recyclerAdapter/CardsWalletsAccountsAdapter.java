@@ -78,7 +78,7 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
         return new CardsWalletsAccountsViewHolder(view);
     }
     /**
-     * Every menu click appends one more entry here before the whole list is passed to the bottom
+     * Every menu click replaces the entry here before the whole list is passed to the bottom
      * sheet.
      */
     ArrayList<MoreInfoModel> arrayListMoreInfo = new ArrayList<>();
@@ -115,7 +115,7 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
                     cardsWalletsAccountsViewHolder.Title.setText(list.get(position).getTitle());
 
                 if (list.get(position).getSubtitle() != null)
-                    cardsWalletsAccountsViewHolder.Subtitle.setText("card");
+                    cardsWalletsAccountsViewHolder.Subtitle.setText(list.get(position).getSubtitle());
 
                 // getImage is used as a drawable resource id.
                 cardsWalletsAccountsViewHolder.icon.setImageResource(list.get(position).getImage());
@@ -137,12 +137,11 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
                                         @Override
                                         public void onClick(View v) {
                                             Bundle bundle = new Bundle();
-                                            // commitNowAllowingStateLoss runs the transaction
-                                            // synchronously and does not throw after state is
-                                            // saved. The "home" back stack entry lets back return
-                                            // here.
+                                            // commitAllowingStateLoss schedules the transaction
+                                            // and does not throw after state is saved. The "home"
+                                            // back stack entry lets back return here.
                                             appCompatActivity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_data_control, OtpFragment.newInstance(bundle),
-                                                    OtpFragment.class.getName()).addToBackStack("home").commitNowAllowingStateLoss();
+                                                    OtpFragment.class.getName()).addToBackStack("home").commitAllowingStateLoss();
                                         }
                                     });
 
@@ -159,6 +158,8 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
+                } else {
+                    cardsWalletsAccountsViewHolder.add.setOnCheckedChangeListener(null);
                 }
 
                 if (list.get(position).getMore()) {
@@ -182,6 +183,7 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
                             arrayList.add("free premium health pack of arredia");
 
                             MoreInfoModel moreInfoModel = new MoreInfoModel("Self Roundup is enabled", arrayList);
+                            arrayListMoreInfo.clear();
                             arrayListMoreInfo.add(moreInfoModel);
                             Bundle bundleFragment = new Bundle();
                             bundleFragment.putParcelableArrayList("arrayListMoreInfo", arrayListMoreInfo);
@@ -190,6 +192,8 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
 
                         }
                     });
+                } else {
+                    cardsWalletsAccountsViewHolder.menuIcon.setOnClickListener(null);
                 }
 
                 // Shows the link with a click that does nothing.
@@ -201,6 +205,8 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
 
                         }
                     });
+                } else {
+                    cardsWalletsAccountsViewHolder.link.setVisibility(View.GONE);
                 }
             } else {
                 // Title only changes when both values are non-null. They are joined with no
@@ -242,7 +248,7 @@ public final class CardsWalletsAccountsAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
                             appCompatActivity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_data_control, OtpFragment.newInstance(bundle),
-                                    OtpFragment.class.getName()).addToBackStack("home").commitNowAllowingStateLoss();
+                                    OtpFragment.class.getName()).addToBackStack("home").commitAllowingStateLoss();
                         }
                     });
                 }
