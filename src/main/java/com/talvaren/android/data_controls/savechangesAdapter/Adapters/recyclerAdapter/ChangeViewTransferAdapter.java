@@ -63,9 +63,11 @@ public final class ChangeViewTransferAdapter extends RecyclerView.Adapter<Change
     @Override
     public void onBindViewHolder(@NonNull @NotNull ChangeViewTransferAdapter.HeaderViewHolder holder, int position) {
         try {
-            // Only a non-null header overwrites tvDate.
+            // A non-null header is shown in tvDate; a null header clears it.
             if (transferHeaderLists.get(position).getHeader()!=null)
             holder.tvDate.setText(transferHeaderLists.get(position).getHeader());
+            else
+            holder.tvDate.setText("");
             holder.tvAmount.setText(context.getString(R.string.rupee_symbol) + "" + totalValue);
 
             // A new nested adapter is built on every bind, so no nested state carries over when a
