@@ -70,9 +70,9 @@ public final class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
 
-        // This branches on the raw From value rather than on the view type. A left holder gets its
-        // text only when From is exactly 1.
-        int viewType = list.get(position).From;
+        // This branches on the holder's view type, so every left holder gets its text whatever
+        // its non-zero From value.
+        int viewType = holder.getItemViewType();
 
         if (viewType == ViewTypeOne) {
             ((RightMessageViewHolder) holder).getMessageTv().setText(list.get(position).Message);
