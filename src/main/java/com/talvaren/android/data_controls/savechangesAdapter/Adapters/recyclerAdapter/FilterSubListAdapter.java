@@ -83,12 +83,14 @@ public final class FilterSubListAdapter extends RecyclerView.Adapter<FilterSubLi
         try {
 
             if (isMultiSelctionFilter) {
+                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setChecked(subFilterListModel.isSelect());
                 holder.checkBox.setText(subFilterListModel.getFilterText());
                 // A new listener per bind carries the current position and replaces the one from
                 // the row this holder showed before.
                 holder.checkBox.setOnCheckedChangeListener(new MultiSelectCheckListener(this, position));
             } else {
+                holder.radio.setOnCheckedChangeListener(null);
                 holder.radio.setChecked(subFilterListModel.isSelect());
                 holder.radio.setText(subFilterListModel.getFilterText());
                 holder.radio.setOnCheckedChangeListener(new SingleSelectCheckListener(this, position));
