@@ -142,7 +142,7 @@ public final class HoldingsItemAdapter extends RecyclerView.Adapter<RecyclerView
                 }else {
                     ((HoldingItemViewHolder) holder).txvPortfolioPrice.setText(context.getResources().getString(R.string.rupee_symbol) + holdingsItems.get(position).getAmount());
                     ((HoldingItemViewHolder) holder).imagePortfolioChart.setVisibility(View.GONE);
-                    ((HoldingItemViewHolder) holder).guideline1.setGuidelinePercent(100);
+                    ((HoldingItemViewHolder) holder).guideline1.setGuidelinePercent(1f);
                 }
                 // A percentage containing "+" is shown green, and anything else red. For goal rows
                 // the sign comes from the item's own percentage string, not the computed share. A
