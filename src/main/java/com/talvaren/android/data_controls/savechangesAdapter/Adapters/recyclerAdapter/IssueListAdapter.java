@@ -22,8 +22,8 @@ import app.listener.IssueSelectionListener;
 import app.support.ItemPage;
 
 /**
- * Radio-style issue picker. A row shows as selected when it is the tapped one or its id equals
- * issueID.
+ * Radio-style issue picker. A row shows as selected when it is the tapped one or, before any
+ * tap, its id equals issueID.
  */
 public final class IssueListAdapter extends RecyclerView.Adapter<IssueListAdapter.IssueViewHolder> implements Serializable {
 
@@ -67,7 +67,7 @@ public final class IssueListAdapter extends RecyclerView.Adapter<IssueListAdapte
             holder.getImageView().setOnClickListener(new IssueViewClickListener(this, holder));
             // issueID must be non-null because equals is called on it. Both icon branches are set
             // so recycled rows never keep a stale radio state.
-            if (SelectedItem == position || issueID.equals(list.get(position).getId())) {
+            if (SelectedItem == position || (SelectedItem == -1 && issueID.equals(list.get(position).getId()))) {
                 holder.getImageView().setImageResource(R.drawable.ic_selected_radio_button);
             } else {
                 holder.getImageView().setImageResource(R.drawable.ic_unselected_radio_button);
