@@ -44,10 +44,13 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
         try {
             // A word character is masked only when four more follow it. "12345678" becomes
             // "****5678", but "1234-5678" stays unchanged because the dash breaks the run. A null
-            // account number throws and is caught below.
+            // account number shows the bank name alone.
             if (payment_method_list.get(position).isStatus()) {
+                viewHolder.itemView.setVisibility(View.VISIBLE);
+                viewHolder.itemView.setLayoutParams(viewHolder.default_params);
                 // mask all but the last four characters of the account number
-                viewHolder.txv_payment_name.setText(payment_method_list.get(position).getBankName() + " " + payment_method_list.get(position).getAccountNumber().replaceAll("\\w(?=\\w{4})", "*"));
+                String account_number = payment_method_list.get(position).getAccountNumber();
+                viewHolder.txv_payment_name.setText(payment_method_list.get(position).getBankName() + " " + (account_number == null ? "" : account_number.replaceAll("\\w(?=\\w{4})", "*")));
             } else {
                 // The row is hidden and sized 0x0 so it takes no space while still being counted.
                 viewHolder.itemView.setVisibility(View.GONE);
@@ -76,8 +79,10 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
 
     public final class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
         TextView txv_payment_name,txv_edit;
+        ViewGroup.LayoutParams default_params;
         public PaymentMethodViewHolder(@NonNull View itemView) {
             super(itemView);
+            default_params = itemView.getLayoutParams();
             try {
                 txv_payment_name = itemView.findViewById(R.id.txv_payment_name);
                 txv_edit = itemView.findViewById(R.id.txv_edit);
