@@ -69,10 +69,13 @@ public final class PortfolioListAdapter extends RecyclerView.Adapter<RecyclerVie
                 ArrayList<AssetAllocation.AssetItem> assetItems = modelArrayList.get(position).arrayList;
                 for (int j = 0; j < assetItems.size(); j++) {
                     // Adds up the group's percentage strings, so "12.5" and "7.25" make 19.75,
-                    // shown with two decimals after the title. A null or non-numeric value throws,
-                    // and the catch below then skips the header and the nested adapter for this
-                    // row.
-                    assetWeight = assetWeight + Double.parseDouble(assetItems.get(j).getPercentage());
+                    // shown with two decimals after the title. A null or non-numeric value is
+                    // left out of the total.
+                    try {
+                        assetWeight = assetWeight + Double.parseDouble(assetItems.get(j).getPercentage());
+                    } catch (NumberFormatException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 viewHolder.tvHeader.setText(modelArrayList.get(position).getTitle() + " (" + AppUtils.formatTwoDecimals(assetWeight) + "%)");
