@@ -88,6 +88,8 @@ public final class RecentActivityAdapter extends RecyclerView.Adapter {
             if (type.equalsIgnoreCase(TRANSACTION_HISTORY)) {
                 if (transactionsItemArrayList.get(position).getHeader() != null) {
                     RecentActivityViewHolder.getTvDate(recentActivityViewHolder).setText(transactionsItemArrayList.get(position).getHeader());
+                } else {
+                    RecentActivityViewHolder.getTvDate(recentActivityViewHolder).setText("");
                 }
 
                 // A fresh inner adapter is attached on every bind, so a recycled row never keeps
