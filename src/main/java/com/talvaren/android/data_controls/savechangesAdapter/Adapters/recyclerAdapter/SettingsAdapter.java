@@ -65,14 +65,18 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
     @Override
     public void onBindViewHolder(@NonNull @NotNull SettingsViewHolder holder, int position) {
         try {
-            // A null title or subtitle leaves the view's existing text, which on a recycled holder
-            // is the previous row's.
+            // A null title or subtitle clears the view's text, so a recycled holder does not
+            // show the previous row's.
             if (list.get(position).Title != null) {
                 holder.getTitle().setText(list.get(position).Title);
+            } else {
+                holder.getTitle().setText("");
             }
 
             if (list.get(position).Subtitle != null) {
                 holder.getSubtitle().setText(list.get(position).Subtitle);
+            } else {
+                holder.getSubtitle().setText("");
             }
 
             // Icon is a drawable resource id. Errors in this block are swallowed without logging,
