@@ -48,12 +48,16 @@ public final class TicketsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
         final TicketViewHolder tempViewHolder = (TicketViewHolder)holder;
         try {
-            // Each field is set only when its value is non-null. A null leaves the text a recycled
-            // row showed for an earlier ticket.
+            // Each field is set from its value when non-null and cleared when null, so a recycled
+            // row shows nothing from an earlier ticket.
             if (list.get(position).getTicket()!=null)
                 tempViewHolder.ticket.setText(list.get(position).getTicket());
+            else
+                tempViewHolder.ticket.setText("");
             if (list.get(position).getStatus()!=null)
                 tempViewHolder.status.setText(list.get(position).getStatus());
+            else
+                tempViewHolder.status.setText("");
             if (list.get(position).getStatus()!=null) {
                 // This is a case-sensitive substring check. "Resolved" and "Not Resolved" both get
                 // the green icon, while "resolved" gets yellow.
@@ -64,6 +68,9 @@ public final class TicketsAdapter extends RecyclerView.Adapter {
                     tempViewHolder.imageView.setImageResource(R.drawable.ic_ticket_yellow_icon);
                     tempViewHolder.status.setTextColor(context.getResources().getColor(R.color.dark_yellow));
                 }
+            } else {
+                tempViewHolder.imageView.setImageResource(R.drawable.ic_ticket_yellow_icon);
+                tempViewHolder.status.setTextColor(context.getResources().getColor(R.color.dark_yellow));
             }
 
 
@@ -71,9 +78,13 @@ public final class TicketsAdapter extends RecyclerView.Adapter {
             if (list.get(position).getDate()!=null)
                 tempViewHolder.date.setText(AppUtils.convertDateFormat(list.get(position).getDate()
                     , "dd MMM yyyy", "dd MMM, yyyy"));
+            else
+                tempViewHolder.date.setText("");
             // For example, id 1234 shows as "Ticket Number: 1234".
             if (list.get(position).getId()!=null)
                 tempViewHolder.id.setText("Ticket Number: "+list.get(position).getId());
+            else
+                tempViewHolder.id.setText("");
 
             // A new listener is set on each bind, so it always carries the position of the latest
             // bind.
