@@ -86,6 +86,8 @@ public final class TransferDateAdapter extends RecyclerView.Adapter<TransferDate
                 if (investmentHeaderLists.get(position).getHeader() != null) {
                     // The header date is converted from yyyy-MM-dd to dd MMM, yyyy before display.
                     dateViewHolder.tvDate.setText(AppUtils.convertDateFormat(investmentHeaderLists.get(position).getHeader(), "yyyy-MM-dd", "dd MMM, yyyy"));
+                } else {
+                    dateViewHolder.tvDate.setText("");
                 }
                 // A fresh sub-adapter is made per bind. It carries the type so it renders the
                 // matching kind of item.
@@ -95,6 +97,8 @@ public final class TransferDateAdapter extends RecyclerView.Adapter<TransferDate
             } else if (type != null && type.equalsIgnoreCase(ChangePortfolioMiniModuleActivity.CHANGE_SAVED)) {
                 if (savedHeaderLists.get(position).getHeader() != null) {
                     dateViewHolder.tvDate.setText(AppUtils.convertDateFormat(savedHeaderLists.get(position).getHeader(), "yyyy-MM-dd", "dd MMM, yyyy"));
+                } else {
+                    dateViewHolder.tvDate.setText("");
                 }
                 ChangeTransferSubItemAdapter changeDetailsSubItemAdapter = new ChangeTransferSubItemAdapter(context, type);
                 dateViewHolder.recyclerRecentActivityItems.setAdapter(changeDetailsSubItemAdapter);
