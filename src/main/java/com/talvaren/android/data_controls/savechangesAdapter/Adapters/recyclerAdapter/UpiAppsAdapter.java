@@ -66,11 +66,11 @@ public final class UpiAppsAdapter extends RecyclerView.Adapter {
                 // colour, and unselected rows use the muted colour.
                 if (list.get(position).getSwitch()) {
                     upiAppViewHolder.expandbank.setVisibility(View.VISIBLE);
-                    upiAppViewHolder.Title.setTextColor(ColorUtils.getColor(context, R.color.text_181636));
+                    upiAppViewHolder.bank_name.setTextColor(ColorUtils.getColor(context, R.color.text_181636));
 
                 } else {
                     upiAppViewHolder.expandbank.setVisibility(View.GONE);
-                    upiAppViewHolder.Title.setTextColor(ColorUtils.getColor(context, R.color.activity_date_track_text));
+                    upiAppViewHolder.bank_name.setTextColor(ColorUtils.getColor(context, R.color.activity_date_track_text));
                 }
             } else {
 
