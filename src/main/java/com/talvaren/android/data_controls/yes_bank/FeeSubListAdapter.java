@@ -51,7 +51,7 @@ public final class FeeSubListAdapter extends RecyclerView.Adapter {
         FeeSubItemViewHolder subItemViewHolder = (FeeSubItemViewHolder) holder;
         try {
             subItemViewHolder.txnSwiftLabel.setText(this.feesDetails.get(position).getDisplayText());
-            subItemViewHolder.txnSwiftAmount.setText(this.context.getString(R.string.rupee_symbol).concat(this.feesDetails.get(position).getOriginalFeeValue()));
+            subItemViewHolder.txnSwiftAmount.setText(this.feesDetails.get(position).getOriginalFeeValue() == null ? "" : this.context.getString(R.string.rupee_symbol).concat(this.feesDetails.get(position).getOriginalFeeValue()));
             // The amount is reformatted only if it parses as a double. If parsing throws, the
             // exception is caught and the raw value set just above stays on screen.
             subItemViewHolder.txnSwiftAmount.setText(this.context.getString(R.string.rupee_symbol).concat(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getOriginalFeeValue())))));
