@@ -75,10 +75,13 @@ public final class FeesAdapter extends RecyclerView.Adapter {
         FeesViewHolder feesViewHolder = (FeesViewHolder) holder;
         try {
             feesViewHolder.standard_charges_label.setText(this.feesDetails.get(position).getHeaderName());
-            // The header value must be a numeric string. A null value or text such as "abc" throws
-            // here, so the amount, the nested list and both click handlers are left unset for this
-            // row.
-            feesViewHolder.txvStandard_charges_amount.setText(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getHeaderValue()))));
+            // The header value must be a numeric string. A null value or text such as "abc" leaves
+            // the amount blank for this row; the nested list and click handlers are still bound.
+            try {
+                feesViewHolder.txvStandard_charges_amount.setText(NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(this.feesDetails.get(position).getHeaderValue()))));
+            } catch (Exception e) {
+                feesViewHolder.txvStandard_charges_amount.setText("");
+            }
             // Each bind replaces the nested list's layout manager and adapter, so a recycled
             // holder never shows the previous section's details.
             feesViewHolder.recyclerFeesSubList.setLayoutManager(new LinearLayoutManager(context));
