@@ -68,8 +68,8 @@ public final class UploadBankAdapter extends RecyclerView.Adapter {
         UploadBankViewHolder uploadBankViewHolder = (UploadBankViewHolder) holder;
         try {
             // A bank named "Others", in any letter case, uses a bundled icon instead of loading a
-            // logo. A null name throws, and the rest of the row's binding is skipped.
-            if (this.institutionItems.get(position).getBankName().equalsIgnoreCase("Others")) {
+            // logo. A null name is treated as any other bank and the row is still fully bound.
+            if ("Others".equalsIgnoreCase(this.institutionItems.get(position).getBankName())) {
                 uploadBankViewHolder.ivBank.setImageResource(R.drawable.ic_other_bank);
             } else {
                 Glide.with(this.context).load(this.institutionItems.get(position).getLogo()).error(R.drawable.ic_bank_other).into(uploadBankViewHolder.ivBank);
