@@ -18,4 +18,8 @@ public final class AccessCodeRequest {
     public void setRequestId(String value) {
         this.requestId = value;
     }
+
+    public void setAccessCode(String value) {
+        this.accessCode = value;
+    }
 }
