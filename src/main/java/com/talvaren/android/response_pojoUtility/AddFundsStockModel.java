@@ -166,7 +166,7 @@ public class AddFundsStockModel implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
