@@ -16,9 +16,9 @@ public final class PortfolioResponse {
         return this.status;
     }
 
-    /** The status unboxed, as the savings dashboard reads it; throws when the key is absent. */
+    /** The status unboxed, as the savings dashboard reads it; false when the key is absent. */
     public final boolean isSuccess() {
-        return this.status;
+        return Boolean.TRUE.equals(this.status);
     }
 
     @SerializedName("type")
@@ -131,9 +131,9 @@ public final class PortfolioResponse {
             return this.smsReadAccess;
         }
 
-        /** Same as getSmsReadAccess, unboxed. */
+        /** Same as getSmsReadAccess, unboxed; false when the key is absent. */
         public final boolean isSmsReadAccess() {
-            return this.smsReadAccess;
+            return Boolean.TRUE.equals(this.smsReadAccess);
         }
 
         @SerializedName("kyc_approved")
