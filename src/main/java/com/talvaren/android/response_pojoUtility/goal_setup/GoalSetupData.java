@@ -1,6 +1,9 @@
 package com.talvaren.android.response_pojoUtility.goal_setup;
 
 import com.talvaren.android.response_pojoUtility.goal_details.GoalDetailRiskObject;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -341,7 +344,18 @@ public class GoalSetupData implements Serializable {
     }
 
     /** The chosen portfolio's projection, carried from the investment mix screen. */
-    private com.google.gson.JsonObject projection;
+    private transient com.google.gson.JsonObject projection;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(projection == null ? null : projection.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        projection = json == null ? null : new com.google.gson.JsonParser().parse(json).getAsJsonObject();
+    }
 
     public com.google.gson.JsonObject getProjection() {
         return projection;
