@@ -19,12 +19,13 @@ public class EducationQualificationResponse implements Parcelable {
     private boolean status;
 
     /**
-     * Reads type, then status, the same order writeToParcel writes them. A field added to one
+     * Reads type, status, then data, the same order writeToParcel writes them. A field added to one
      * method must go into the other at the same position.
      */
     public EducationQualificationResponse(Parcel in) {
         type = in.readString();
         status = in.readByte() != 0;
+        data = in.readArrayList(DataItem.class.getClassLoader());
     }
 
     public static final Creator<EducationQualificationResponse> CREATOR = new Creator<EducationQualificationResponse>() {
@@ -57,5 +58,6 @@ public class EducationQualificationResponse implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
         dest.writeByte((byte) (status ? 1 : 0));
+        dest.writeList(data);
     }
 }
