@@ -19,12 +19,13 @@ public class OccupationTypeResponse implements Parcelable {
     private boolean status;
 
     /**
-     * Reads type, then status, matching writeToParcel; the two methods must stay in step field for
+     * Reads type, then status, then data, matching writeToParcel; the two methods must stay in step field for
      * field.
      */
     public OccupationTypeResponse(Parcel in) {
         type = in.readString();
         status = in.readByte() != 0;
+        data = in.readArrayList(DataItem.class.getClassLoader());
     }
 
 
@@ -57,5 +58,6 @@ public class OccupationTypeResponse implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(type);
         dest.writeByte((byte) (status ? 1 : 0));
+        dest.writeList(data);
     }
 }
