@@ -40,8 +40,8 @@ public final class ConsentDetailsCallback implements ApiCallback<GetAadhaarConse
             // were.
             if (body.getResult().getApi_status().equals("00")) {
                 Boolean msKeyRechecked = Boolean.valueOf(true);
-                // All eight values must be non-null. getCcKey is only null-checked, so an empty CC
-                // key still passes.
+                // All eight values must be non-null. getCcKey is also checked for being empty, like
+                // the other values.
                 if (!(body.getResult().getCertificate() == null || body.getResult().getExpiryDate() == null || body.getResult().getYppRefNum() == null || body.getResult().getHashKey() == null || body.getResult().getMsKey() == null || body.getResult().getMsLocalTime() == null || body.getResult().getCcKey() == null || body.getResult().getCcLocalTime() == null)) {
                     Boolean hasCertificate = Boolean.valueOf(!body.getResult().getCertificate().equals(""));
                     Boolean hasExpiryDate = Boolean.valueOf(!body.getResult().getExpiryDate().equals(""));
@@ -49,7 +49,7 @@ public final class ConsentDetailsCallback implements ApiCallback<GetAadhaarConse
                     Boolean hasHashKey = Boolean.valueOf(!body.getResult().getHashKey().equals(""));
                     Boolean hasMsKey = Boolean.valueOf(!body.getResult().getMsKey().equals(""));
                     Boolean hasMsLocalTime = Boolean.valueOf(!body.getResult().getMsLocalTime().equals(""));
-                    if (body.getResult().getMsKey().equals("")) {
+                    if (body.getResult().getCcKey().equals("")) {
                         msKeyRechecked = false;
                     }
                     Boolean hasCcLocalTime = Boolean.valueOf(!body.getResult().getCcLocalTime().equals(""));

@@ -55,7 +55,7 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
                     Boolean hasHashKey = Boolean.valueOf(!body.getResult().getHashKey().equals(""));
                     Boolean hasMsKey = Boolean.valueOf(!body.getResult().getMsKey().equals(""));
                     Boolean hasMsLocalTime = Boolean.valueOf(!body.getResult().getMsLocalTime().equals(""));
-                    if (body.getResult().getMsKey().equals("")) {
+                    if (body.getResult().getCcKey().equals("")) {
                         msKeyRechecked = false;
                     }
                     Boolean hasCcLocalTime = Boolean.valueOf(!body.getResult().getCcLocalTime().equals(""));
