@@ -82,7 +82,6 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
                             authenticationSheet2.submitRequest();
                         } else if (body.getResult().getCcEmiMpinPubCert() == null || body.getResult().getCcEmiMpinLocalTime() == null || body.getResult().getCcEmiMpinPubCert().equals("") || body.getResult().getCcEmiMpinLocalTime().equals("")) {
                             AuthenticationSheet.reportError(this.sheet, "Unable to complete authentication, please try again later", "DB031");
-                            this.sheet.submitRequest();
                         } else {
                             this.sheet.chequeNumber = body.getResult().getCcEmiMpinPubCert();
                             this.sheet.chequeEnd = body.getResult().getCcEmiMpinLocalTime();
