@@ -23,7 +23,7 @@ public final class PrefKeys {
     public static String OAUTH_TOKEN = "oauth_token";
     public static String CONSENT_TOKEN = "consent_token";
     public static String APPLY_REFERRAL = "apply_referral";
-    public static String SET_APPSFLYER_ID = "false";
+    public static String SET_APPSFLYER_ID = "set_appsflyer_id";
     // Boolean values For on boarding
     public static String IS_PRO_ON_BOARDING = "is_pro_on_boarding";
     public static String IS_BUILD_ON_BOARDING = "is_build_on_boarding";
