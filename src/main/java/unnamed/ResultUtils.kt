@@ -15,6 +15,18 @@ object ResultUtils {
         if (a is DoubleArray && b is DoubleArray) {
             return a.contentEquals(b)
         }
+        if (a is FloatArray && b is FloatArray) {
+            return a.contentEquals(b)
+        }
+        if (a is ShortArray && b is ShortArray) {
+            return a.contentEquals(b)
+        }
+        if (a is CharArray && b is CharArray) {
+            return a.contentEquals(b)
+        }
+        if (a is BooleanArray && b is BooleanArray) {
+            return a.contentEquals(b)
+        }
         if (a is Array<*> && b is Array<*>) {
             return a.size == b.size && a.indices.all { deepEquals(a[it], b[it]) }
         }
