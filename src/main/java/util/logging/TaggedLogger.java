@@ -77,13 +77,13 @@ public final class TaggedLogger {
 
     public final void debug(@NonNull String str, @NonNull Object... objArr) {
         if (this.logLevel <= 3) {
-            format(str, objArr);
+            Log.d(this.tag, format(str, objArr));
         }
     }
 
     public final void verbose(@NonNull String str, @NonNull Object... objArr) {
         if (this.logLevel <= 2) {
-            format(str, objArr);
+            Log.v(this.tag, format(str, objArr));
         }
     }
 }
