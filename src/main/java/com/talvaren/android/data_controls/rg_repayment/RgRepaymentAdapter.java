@@ -94,11 +94,10 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
     private RequestBuilder<PictureDrawable> requestBuilder;
 
     /**
-     * This list is static and shared by every instance, and each constructor replaces it. The
-     * adapter itself counts, binds and handles clicks from its own items list.
+     * Each instance holds its own list, set by its constructor, and the click handler reads it by
+     * position when the click happens.
      */
-    public static List<GrantListResponse.GrantRecord> dataList = new ArrayList<>();
-    private final List<GrantListResponse.GrantRecord> items;
+    public List<GrantListResponse.GrantRecord> dataList = new ArrayList<>();
     double rateUSD;
     boolean isFromHistory = false;
     /**
@@ -108,21 +107,19 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
     public RgRepaymentAdapter(double rateUSD, FragmentActivity context, List dataList, boolean fromHistory) {
         this.context = context;
         this.dataList = dataList;
-        this.items = dataList;
         this.rateUSD = rateUSD;
         this.isFromHistory = fromHistory;
     }
 
     @Override
     public final int getItemCount() {
-        return items.size();
+        return dataList.size();
     }
 
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        final List<GrantListResponse.GrantRecord> dataList = items;
         try{
             ((RgRepaymentViewHolder) holder).setIsRecyclable(false);
             // getGrant() and getDetails() are not null-checked; a null there ends binding of this

@@ -29,11 +29,9 @@ import java.util.List;
 public final class RgScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private FragmentActivity context;
     /**
-     * This list is static, so every instance shares it. Each constructor call replaces it, but
-     * each adapter displays the list it was constructed with.
+     * Each instance holds its own list, set by its constructor.
      */
-    public static List<RepaymentDetailsResponse.ScheduledRepayment> dataList = new ArrayList<>();
-    private final List<RepaymentDetailsResponse.ScheduledRepayment> items;
+    public List<RepaymentDetailsResponse.ScheduledRepayment> dataList = new ArrayList<>();
     double rateUSD;
     boolean isFromHistory = false;
 
@@ -42,13 +40,12 @@ public final class RgScheduledAdapter extends RecyclerView.Adapter<RecyclerView.
     public RgScheduledAdapter(FragmentActivity context, List<RepaymentDetailsResponse.ScheduledRepayment> dataList, double rateUSD) {
         this.context = context;
         this.dataList = dataList;
-        this.items = dataList;
         this.rateUSD = rateUSD;
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return dataList.size();
     }
 
     /**
@@ -57,7 +54,6 @@ public final class RgScheduledAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final List<RepaymentDetailsResponse.ScheduledRepayment> dataList = items;
         // An exception while binding leaves the row partly filled. The exception is only printed,
         // not rethrown.
         try {

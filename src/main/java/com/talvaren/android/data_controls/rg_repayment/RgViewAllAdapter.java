@@ -32,11 +32,9 @@ import java.util.List;
 public final class RgViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private FragmentActivity context;
     /**
-     * This list is static and shared by every instance, and each constructor call replaces it. Each
-     * adapter counts and binds the list it was constructed with.
+     * Each instance holds its own list, set by its constructor.
      */
-    public static List<RepaymentListResponse.RepaymentOrder> dataList = new ArrayList<>();
-    private final List<RepaymentListResponse.RepaymentOrder> orders;
+    public List<RepaymentListResponse.RepaymentOrder> dataList = new ArrayList<>();
     double rateUSD;
     /**
      * Only isFromHistory has an initializer. Both flags start false, and the constructor then sets
@@ -53,20 +51,18 @@ public final class RgViewAllAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RgViewAllAdapter(double rateUSD, FragmentActivity context, List dataList, boolean isFromActive) {
         this.context = context;
         this.dataList = dataList;
-        this.orders = dataList;
         this.rateUSD = rateUSD;
         this.isFromActive = isFromActive;
     }
 
     @Override
     public int getItemCount() {
-        return orders.size();
+        return dataList.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // An exception while binding leaves the row partly filled. The exception is only printed.
-        List<RepaymentListResponse.RepaymentOrder> dataList = orders;
         try {
             // Rows are never returned to the pool. Views left untouched, such as skipped fields
             // and default status colors, therefore cannot carry over from another order.
