@@ -57,7 +57,7 @@ public final class OrderDetailsClickListener extends DebouncedClickListener {
                 orderDetailsActivity.onBackPressed();
                 break;
             case R.id.ivStockDetails:
-                b_2.k(OrderDetailsActivity.getStockName(orderDetailsActivity));
+                b_2.logGoalBuyTradeStockDetailsClick(OrderDetailsActivity.getStockName(orderDetailsActivity));
                 OrderDetailsActivity.openStockDetails(orderDetailsActivity);
                 break;
             case R.id.ivCopyOrderNumber:

@@ -173,7 +173,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
     public void showGoalDetails() {
         try {
             Bundle args = new Bundle();
-            androidx.datastore.preferences.b_2.F(getIntent().getExtras().getString("GoalName"), "Goals.GoalPortfolio");
+            androidx.datastore.preferences.b_2.logGoalDetailsClick(getIntent().getExtras().getString("GoalName"), "Goals.GoalPortfolio");
             GoalDetailsBottomSheet modalBottomSheet = new GoalDetailsBottomSheet();
             if (getIntent().getExtras().getString("GoalID") != null) {
                 args.putString("GoalID", getIntent().getExtras().getString("GoalID"));
@@ -494,7 +494,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
      */
     public void showAccountClosedSheet() {
         try{
-            androidx.datastore.preferences.b_2.x("AccClosed");
+            androidx.datastore.preferences.b_2.logBannerCtaClick("AccClosed");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
             if(infoSheet.isAdded())
                 return;
@@ -518,7 +518,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
 
     public void showAccountRevokedSheet() {
         try {
-            androidx.datastore.preferences.b_2.x("AccRevoked");
+            androidx.datastore.preferences.b_2.logBannerCtaClick("AccRevoked");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
             if(infoSheet.isAdded())
                 return;
@@ -548,7 +548,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
 
     public void showTradingBlockedSheet() {
         try{
-            androidx.datastore.preferences.b_2.x("TradingBlocked");
+            androidx.datastore.preferences.b_2.logBannerCtaClick("TradingBlocked");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
             if(infoSheet.isAdded())
                 return;
@@ -572,7 +572,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
 
     public void showPanResubmissionSheet() {
         try {
-            androidx.datastore.preferences.b_2.x("PAN Resubmission");
+            androidx.datastore.preferences.b_2.logBannerCtaClick("PAN Resubmission");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
             if(infoSheet.isAdded())
                 return;
@@ -617,7 +617,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
      */
     public void showAccountCreationPendingSheet() {
         try {
-            androidx.datastore.preferences.b_2.x("AccCreationPending");
+            androidx.datastore.preferences.b_2.logBannerCtaClick("AccCreationPending");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
             infoSheet.setCancelable(true);
             Bundle args = new Bundle();
@@ -676,11 +676,11 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
 
     /**
      * Same shape as the contact sheets, but with its own icon and colours. It passes the
-     * AccCreationPending label to b_2.x.
+     * AccCreationPending label to b_2.logBannerCtaClick.
      */
     public void showVkycReviewSheet() {
         try{
-            androidx.datastore.preferences.b_2.x("AccCreationPending");
+            androidx.datastore.preferences.b_2.logBannerCtaClick("AccCreationPending");
             InfoBottomSheetFragment infoSheet = new InfoBottomSheetFragment();
             if(infoSheet.isAdded())
                 return;

@@ -530,7 +530,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      * not share an instance. Arguments are rebuilt on every open.
      */
     public void openChangeSavingsSheet() {
-        androidx.datastore.preferences.b_2.M("ChangeSavings", "Change Savings");
+        androidx.datastore.preferences.b_2.logInfoClick("ChangeSavings", "Change Savings");
         if (bottomSheetFragmentChangeSaving.isAdded()) return;
         bottomSheetFragmentChangeSaving.setCancelable(true);
         bottomSheetFragmentChangeSaving.show(getSupportFragmentManager(), bottomSheetFragmentChangeSaving.getTag());
@@ -754,7 +754,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     }
 
     public void openTradeInfoSheet() {
-        androidx.datastore.preferences.b_2.M("TradeDashboard", "Trade");
+        androidx.datastore.preferences.b_2.logInfoClick("TradeDashboard", "Trade");
         if (bottomSheetFragment.isAdded()) return;
         bottomSheetFragment.setCancelable(true);
         bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
@@ -1230,7 +1230,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
 
 
     public void openGoalsInfoSheet() {
-        androidx.datastore.preferences.b_2.M("GoalDashboard", "Goal");
+        androidx.datastore.preferences.b_2.logInfoClick("GoalDashboard", "Goal");
         if (bottomSheetFragmentGoal.isAdded()) return;
         bottomSheetFragmentGoal.setCancelable(true);
         bottomSheetFragmentGoal.show(getSupportFragmentManager(), bottomSheetFragmentGoal.getTag());
@@ -1519,7 +1519,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 ApplicationData.clickDeeplink = true;
                 uri.getPath();
                 ApplicationData.instance.setDynamicLink(uri);
-                androidx.datastore.preferences.b_2.V("Portfolio");
+                androidx.datastore.preferences.b_2.logProfileMenuSelectMenuClick("Portfolio");
                 YourPortfolioBottomSheet fragment = new YourPortfolioBottomSheet();
                 fragment.setCancelable(true);
                 fragment.show(getSupportFragmentManager(), fragment.getTag());
@@ -1528,7 +1528,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 uri.getPath();
                 ApplicationData.instance.setDynamicLink(uri);
                 MixpanelEvents.trackSectionStatus(this, "refer", "CommonOnBoardingActivity", true);
-                androidx.datastore.preferences.b_2.U();
+                androidx.datastore.preferences.b_2.logProfileMenuReferClick();
                 startActivity(new Intent(this, RewardsCouponsActivity.class));
             } else {
                 uri.toString();
@@ -2429,7 +2429,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         super.onCreate(savedInstanceState);
         com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.activity_goal_dashboard);
-        androidx.datastore.preferences.b_2.h0("HomeScreen");
+        androidx.datastore.preferences.b_2.logScreenOpen("HomeScreen");
         progressBar = findViewById(R.id.progress_overlay);
         AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
         int mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
@@ -2566,7 +2566,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("HomeScreen");
+        androidx.datastore.preferences.b_2.logScreenExit("HomeScreen");
         AppState.setAppKilled(true);
         if (handler != null) {
             handler.removeCallbacks(runnable);

@@ -474,12 +474,12 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                         case "panCardFailed":
                             MixpanelEvents.trackSectionStatus(ConfirmationMessageCard.this, "okay", "ConfirmationMessageCard", true);
-                            androidx.datastore.preferences.b_2.R("onBoarding.ImageNotClear");
+                            androidx.datastore.preferences.b_2.logOkayClick("onBoarding.ImageNotClear");
                             finish();
                             break;
                         case "addressLocatorFailed":
                             MixpanelEvents.trackSectionStatus(ConfirmationMessageCard.this, "okay", "ConfirmationMessageCard", true);
-                            androidx.datastore.preferences.b_2.R("onBoarding.AddressFailed");
+                            androidx.datastore.preferences.b_2.logOkayClick("onBoarding.AddressFailed");
                         // There is no break above, so addressLocatorFailed logs its event and then
                         // falls into these retryPanStage steps: it finishes with a cancel result
                         // and relaunches the PAN upload step.
@@ -564,7 +564,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                                     if (!DashboardNavigator.isKycIncomplete()) {
                                         if (DashboardNavigator.isSignupFlagSet("risk_assement_complete")) {
 
-                                            androidx.datastore.preferences.b_2.Z("Login.WelcomeBackScreen");
+                                            androidx.datastore.preferences.b_2.logDashboardCtaClick("Login.WelcomeBackScreen");
 
                                             if (DashboardNavigator.isProfileBuilderComplete()) {
                                                 MixpanelEvents.trackSectionStatus(ConfirmationMessageCard.this, "go to dashboard", "ConfirmationMessageCard", true);
@@ -645,7 +645,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             // The session is cleared before sign-in. NEW_TASK with CLEAR_TASK
                             // empties the back stack, so this screen is not finished separately.
                             PrefsUtil.clearSession(ConfirmationMessageCard.this);
-                            androidx.datastore.preferences.b_2.m0("NewPasswordSet");
+                            androidx.datastore.preferences.b_2.logSignInClick("NewPasswordSet");
                             AppUtils.logScreenEvent(ConfirmationMessageCard.this, "Sign_in_click", "NewPasswordSet");
                             intent = new Intent(ConfirmationMessageCard.this, SignInActivity.class);
                             intent.putExtra("fromScreen", "signIn");
@@ -654,7 +654,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             break;
 
                         case "newPasswordSet":
-                            androidx.datastore.preferences.b_2.m0("NewPasswordSet");
+                            androidx.datastore.preferences.b_2.logSignInClick("NewPasswordSet");
                             AppUtils.logScreenEvent(ConfirmationMessageCard.this, "Sign_in_click", "NewPasswordSet");
                             finish();
 
@@ -804,7 +804,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                         case "panCardFailed":
 
-                            androidx.datastore.preferences.b_2.r0("onBoarding.ImageNotClear");
+                            androidx.datastore.preferences.b_2.logSubmitTicketClick("onBoarding.ImageNotClear");
 
                         // There is no break above, so panCardFailed logs its event and then, like
                         // retryPanStage and panCardMessages, opens the support screen. The
@@ -860,7 +860,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             break;
                         case "addressLocatorFailed":
                             MixpanelEvents.trackSectionStatus(ConfirmationMessageCard.this, "get support", "ConfirmationMessageCard", true);
-                            androidx.datastore.preferences.b_2.r0("onBoarding.AddressFailed");
+                            androidx.datastore.preferences.b_2.logSubmitTicketClick("onBoarding.AddressFailed");
                             intent = new Intent(ConfirmationMessageCard.this, SupportActivity.class);
                             startActivity(intent);
 
@@ -931,7 +931,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     bottom_text1.setVisibility(View.GONE);
                     break;
                 case "VerificationLinkSent":
-                    androidx.datastore.preferences.b_2.h0("onBoarding.EmailVerification");
+                    androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.EmailVerification");
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
                             && ApplicationData.instance.getUserConfigResponse().getData().getEmail() != null) {
                         // emailId stays "" when the config has no email, so the formatted text
@@ -957,7 +957,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     card_bottom_text.setVisibility(View.GONE);
                     break;
                 case "NewVerificationLinkSent":
-                    androidx.datastore.preferences.b_2.h0("onBoarding.EmailVerification");
+                    androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.EmailVerification");
                     mHandler = new Handler();
                     mStatusChecker.run();
                     if (ApplicationData.instance.getUserConfigResponse() != null && ApplicationData.instance.getUserConfigResponse().getData() != null
@@ -974,7 +974,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     card_bottom_text.setVisibility(View.GONE);
                     break;
                 case "EmailIdVerified":
-                    androidx.datastore.preferences.b_2.h0("onBoarding.EmailVerification");
+                    androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.EmailVerification");
                     // The body text depends on whether the verification came from an email update.
                     showCardContent(R.drawable.ic_icon_email_verified, getString(R.string.email_verified_header), isFromEmailUpdate ? getString(R.string.update_email_verified_content) : getString(R.string.email_verified_content), getString(R.string.continue_txt), getString(R.string.email_later));
                     AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
@@ -982,7 +982,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     card_bottom_text.setVisibility(View.GONE);
                     break;
                 case "panCardFailed":
-                    androidx.datastore.preferences.b_2.h0("onBoarding.ImageNotClear");
+                    androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.ImageNotClear");
                     // The card text is only set when "isFromAadhaar" is present. If it is absent,
                     // the card keeps its layout text while the red styling below still applies.
                     if (getIntent() != null && getIntent().hasExtra("isFromAadhaar")) {
@@ -1107,7 +1107,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 }
 
                 case "addressLocatorFailed":
-                    androidx.datastore.preferences.b_2.h0("onBoarding.AddressFailed");
+                    androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.AddressFailed");
                     showCardContent(R.drawable.ic_adress_locator_failed, getString(R.string.adress_locator_failed_title), getString(R.string.adress_locator_failed_desc), getString(R.string.okay), getString(R.string.having_issue));
                     view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_EA3636));
                     AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
@@ -1169,22 +1169,22 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                         if (!DashboardNavigator.isKycIncomplete()) {
                             if (DashboardNavigator.isSignupFlagSet("risk_assement_complete")) {
                                 if (DashboardNavigator.isProfileBuilderComplete()) {
-                                    androidx.datastore.preferences.b_2.h0("Login.WelcomeBackScreen");
+                                    androidx.datastore.preferences.b_2.logScreenOpen("Login.WelcomeBackScreen");
                                     openDashboard();
                                 } else {
-                                    androidx.datastore.preferences.b_2.h0("Login.InvestmentBuilderPendingScreen");
+                                    androidx.datastore.preferences.b_2.logScreenOpen("Login.InvestmentBuilderPendingScreen");
                                     openDashboard();
                                 }
                             } else {
-                                androidx.datastore.preferences.b_2.h0("Login.RiskAssessmentPendingScreen");
+                                androidx.datastore.preferences.b_2.logScreenOpen("Login.RiskAssessmentPendingScreen");
                                 openDashboard();
                             }
                         } else {
-                            androidx.datastore.preferences.b_2.h0("Login.CompleteKYCScreen");
+                            androidx.datastore.preferences.b_2.logScreenOpen("Login.CompleteKYCScreen");
                             openDashboard();
                         }
                     } else {
-                        androidx.datastore.preferences.b_2.h0("onBoarding.ProfileCreationPending");
+                        androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.ProfileCreationPending");
                         showCardContent(R.drawable.ic_icon_mobile_verified, userName, getString(R.string.pending_profile_content), getString(R.string.complete_profile), getString(R.string.go_signup));
                         card_bottom_text.setVisibility(View.GONE);
                     }
@@ -1247,7 +1247,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
 
                 case "newPasswordSet":
-                    androidx.datastore.preferences.b_2.h0("NewPasswordSet");
+                    androidx.datastore.preferences.b_2.logScreenOpen("NewPasswordSet");
                     showCardContent(R.drawable.ic_set_password_success, getString(R.string.new_password_set), getString(R.string.new_password_set_content), getString(R.string.sign_in), "");
                     AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
                     view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
@@ -1257,7 +1257,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     break;
 
                 case "resetNewPasswordSet":
-                    androidx.datastore.preferences.b_2.h0("NewPasswordSet");
+                    androidx.datastore.preferences.b_2.logScreenOpen("NewPasswordSet");
                     showCardContent(R.drawable.ic_set_password_success, getString(R.string.new_password_set_sucess), getString(R.string.new_password_set_content), getString(R.string.sign_in), "");
                     AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
                     view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
@@ -1285,7 +1285,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                 case "investmentSuccess":
 
-                    androidx.datastore.preferences.b_2.h0("investmentSuccess");
+                    androidx.datastore.preferences.b_2.logScreenOpen("investmentSuccess");
                     showCardContent(R.drawable.ic_kyc_document_success, getString(R.string.success), getString(R.string.sucess_investment_desc), getString(R.string.ok_take_me_to_setting), "");
                     AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
                     view.setBackgroundColor(ColorUtils.getColor(this, R.color.bg_00B871));
@@ -1977,16 +1977,16 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
     public final void onBackPressed() {
         switch (viewType) {
             case "MobileNumberVerified":
-                androidx.datastore.preferences.b_2.g0("onBoarding.SetPasswordConfirmation");
+                androidx.datastore.preferences.b_2.logScreenExit("onBoarding.SetPasswordConfirmation");
             // There are no breaks in this chain. MobileNumberVerified logs all four events, the
             // email cases log from their own label down, and every one ends in the app restart
             // below.
             case "VerificationLinkSent":
-                androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
+                androidx.datastore.preferences.b_2.logScreenExit("onBoarding.EmailVerification");
             case "NewVerificationLinkSent":
-                androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
+                androidx.datastore.preferences.b_2.logScreenExit("onBoarding.EmailVerification");
             case "EmailIdVerified":
-                androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
+                androidx.datastore.preferences.b_2.logScreenExit("onBoarding.EmailVerification");
                 AppUtils.showSignUpIncompleteDialog(new FilterBottomSheet(), this);
 
                 break;
@@ -2042,7 +2042,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 break;
 
             case "addressLocatorFailed":
-                androidx.datastore.preferences.b_2.g0("onBoarding.AddressFailed");
+                androidx.datastore.preferences.b_2.logScreenExit("onBoarding.AddressFailed");
                 break;
             case "sim_binding_success":
                 break;
@@ -2073,7 +2073,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 break;
 
             case "newPasswordSet":
-                androidx.datastore.preferences.b_2.g0("NewPasswordSet");
+                androidx.datastore.preferences.b_2.logScreenExit("NewPasswordSet");
                 break;
 
             default:
@@ -2100,44 +2100,44 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 mHandler.removeCallbacks(mStatusChecker);
             switch (viewType) {
                 case "VerificationLinkSent":
-                    androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.EmailVerification");
                     finish();
 
                     break;
                 case "NewVerificationLinkSent":
-                    androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.EmailVerification");
                     finish();
 
                     break;
                 case "EmailIdVerified":
-                    androidx.datastore.preferences.b_2.g0("onBoarding.EmailVerification");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.EmailVerification");
                     finish();
 
                     break;
 
                 case "addressLocatorFailed":
-                    androidx.datastore.preferences.b_2.g0("onBoarding.AddressFailed");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.AddressFailed");
 
                     break;
 
                 case "newPasswordSet":
-                    androidx.datastore.preferences.b_2.g0("NewPasswordSet");
+                    androidx.datastore.preferences.b_2.logScreenExit("NewPasswordSet");
                     finish();
                     break;
 
                 case "resetNewPasswordSet":
-                    androidx.datastore.preferences.b_2.g0("NewPasswordSet");
+                    androidx.datastore.preferences.b_2.logScreenExit("NewPasswordSet");
                     finish();
                     break;
 
                 case "investmentSuccess":
-                    androidx.datastore.preferences.b_2.g0("investmentSuccess");
+                    androidx.datastore.preferences.b_2.logScreenExit("investmentSuccess");
                     finish();
                     break;
 
                 case "MobileNumberVerified":
                     if (DashboardNavigator.isSignupFlagSet("email_verified")) {
-                        androidx.datastore.preferences.b_2.g0("Login.WelcomeBack");
+                        androidx.datastore.preferences.b_2.logScreenExit("Login.WelcomeBack");
                         finish();
                     }
 
@@ -2145,13 +2145,13 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
 
                 case "ApplyPanCardMandatory":
 
-                    androidx.datastore.preferences.b_2.g0("onBoarding.PanApply");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.PanApply");
                     finish();
                     break;
 
                 case "panCardFailed":
 
-                    androidx.datastore.preferences.b_2.g0("onBoarding.ImageNotClear");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.ImageNotClear");
                     finish();
                     break;
 

@@ -639,7 +639,7 @@ public final class DashboardNavigator {
                         @Override
                         public void onBannerClick(String from) {
                             if (from.equalsIgnoreCase(SA_CREATION_PROGRESS)) {
-                                androidx.datastore.preferences.b_2.x("AccCreationPending");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("AccCreationPending");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 // When l1() returns true, no sheet is built or shown for this
@@ -662,7 +662,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -672,7 +672,7 @@ public final class DashboardNavigator {
 
                             }
                             else if (from.equalsIgnoreCase(VKYC_PROGRESS)) {
-                                androidx.datastore.preferences.b_2.x("AccCreationPending");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("AccCreationPending");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -693,7 +693,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
                                     }
@@ -704,7 +704,7 @@ public final class DashboardNavigator {
                                 BannerMessageBottomSheet bannerMessageBottomSheet = new BannerMessageBottomSheet();
                                 bannerMessageBottomSheet.show(((AppCompatActivity) activity).getSupportFragmentManager(), bannerMessageBottomSheet.getTag());
                             } else if (from.equalsIgnoreCase(VKYC_REJECTED) || (from.equalsIgnoreCase(VKYC_PENDING) && DashboardNavigator.findKycItemByKey("vkyc") != null && !DashboardNavigator.isKycFlagSet("vkyc") && findKycItemByKey("vkyc").getStatusText().equalsIgnoreCase("auto_discard"))) {
-                                androidx.datastore.preferences.b_2.x("VKYCRejected");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("VKYCRejected");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -725,7 +725,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -734,21 +734,21 @@ public final class DashboardNavigator {
 
 
                             } else if (from.equalsIgnoreCase(COMPLETE_KYC)) {
-                                androidx.datastore.preferences.b_2.x("CompleteKYC");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("CompleteKYC");
                                 Intent intent = new Intent(activity, OnboardingMainActivity.class);
                                 intent.putExtra("redirectFrom", OnboardingMainActivity.DASHBOARD);
                                 // This branch opens onboarding for a result without finishing the
                                 // dashboard, unlike the launchOnboardingStep paths.
                                 activity.startActivityForResult(intent, AppUtils.DAHBOARD_NAVIGATION);
                             } else if (from.equalsIgnoreCase(VKYC_PENDING)) {
-                                androidx.datastore.preferences.b_2.x("CompleteVKYC");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("CompleteVKYC");
                                 AppUtils.logScreenEvent(activity, "vkyc pending banner", "UserConfigUtils");
                                 // Goes through launchOnboardingStep with DAHBOARD_NAVIGATION, so
                                 // the hosting activity is finished unless it is a
                                 // CommonOnBoardingActivity.
                                 DashboardNavigator.launchOnboardingStep(activity, "vkyc_pre_request", AppUtils.DAHBOARD_NAVIGATION);
                             } else if (from.equalsIgnoreCase(BROKER_ACCOUNT_CREATION)) {
-                                androidx.datastore.preferences.b_2.x("AccCreationPending");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("AccCreationPending");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -769,7 +769,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -778,7 +778,7 @@ public final class DashboardNavigator {
 
 
                             } else if (from.equalsIgnoreCase(RESUBMIT_PAN)) {
-                                androidx.datastore.preferences.b_2.x("PAN Resubmission");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("PAN Resubmission");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -808,7 +808,7 @@ public final class DashboardNavigator {
 
 
                             } else if (from.equalsIgnoreCase(DW_ACCOUNT_REVOKED)) {
-                                androidx.datastore.preferences.b_2.x("AccRevoked");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("AccRevoked");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -829,7 +829,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -838,7 +838,7 @@ public final class DashboardNavigator {
 
 
                             } else if (from.equalsIgnoreCase(DW_ACCOUNT_CLOSED)) {
-                                androidx.datastore.preferences.b_2.x("AccClosed");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("AccClosed");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -859,7 +859,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -868,7 +868,7 @@ public final class DashboardNavigator {
 
 
                             } else if (from.equalsIgnoreCase(ACCOUNT_BLOCK)) {
-                                androidx.datastore.preferences.b_2.x("AccBlocked");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("AccBlocked");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -889,7 +889,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -898,7 +898,7 @@ public final class DashboardNavigator {
 
 
                             } else if (from.equalsIgnoreCase(NEW_TRADES_RESTRICTED)) {
-                                androidx.datastore.preferences.b_2.x("TradingBlocked");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("TradingBlocked");
                                 FilterBottomSheet switchBottomSheet = new FilterBottomSheet();
 
                                 if (switchBottomSheet.isAdded()) return;
@@ -919,7 +919,7 @@ public final class DashboardNavigator {
 
                                     @Override
                                     public void onPosition(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -951,7 +951,7 @@ public final class DashboardNavigator {
                                     // onPosition for their single button.
                                     @Override
                                     public void onIndex(int position) {
-                                        androidx.datastore.preferences.b_2.w();
+                                        androidx.datastore.preferences.b_2.logFaqClick();
                                         MixpanelEvents.trackSectionStatus(activity, "get support", "UserConfigUtils", true);
                                         Intent intent = new Intent(activity, SupportActivity.class);
                                         activity.startActivity(intent);
@@ -974,23 +974,23 @@ public final class DashboardNavigator {
                                 // onError3.
                                 callback.onError3();
                             } else if (from.equalsIgnoreCase(REMITTANCE)) {
-                                androidx.datastore.preferences.b_2.x("IncompleteRemittance");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("IncompleteRemittance");
                                 IncompleteRemittanceFragment incompleteRemittanceFragment =
                                         new IncompleteRemittanceFragment();
                                 incompleteRemittanceFragment.setCancelable(true);
                                 incompleteRemittanceFragment.show(((AppCompatActivity) activity).getSupportFragmentManager(), incompleteRemittanceFragment.getTag());
                             } else if (from.equalsIgnoreCase(REFERRAL)) {
-                                androidx.datastore.preferences.b_2.x("AvailReferral");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("AvailReferral");
                                 Intent intent = new Intent(activity, AvailRefrralOfferActivity.class);
                                 activity.startActivity(intent);
                             } else if (from.equalsIgnoreCase(CASH_ACCOUNT)) {
-                                androidx.datastore.preferences.b_2.x("SetUpCashAccount");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("SetUpCashAccount");
                                 ActivateAndLinkCashBottomSheet cashBottomSheet =
                                         new ActivateAndLinkCashBottomSheet(activity, callback);
                                 cashBottomSheet.show(((AppCompatActivity) activity).getSupportFragmentManager(),
                                         cashBottomSheet.getTag());
                             } else if (from.equalsIgnoreCase(RISK_ASSESSMENT)) {
-                                androidx.datastore.preferences.b_2.x("CompleteRiskAssessment");
+                                androidx.datastore.preferences.b_2.logBannerCtaClick("CompleteRiskAssessment");
                                 DashboardNavigator.launchRiskAssessment(activity, AppUtils.DAHBOARD_NAVIGATION);
                             } else if (from.equalsIgnoreCase(LRS_IMPROVEMENT_BANNER)) {
                                 // LRS Improvement Banner - Add Funds clicked

@@ -28,7 +28,7 @@ public final class FlutterSupportListener2 implements PositionListener {
      */
     @Override
     public final void onPosition(int position) {
-        androidx.datastore.preferences.b_2.w();
+        androidx.datastore.preferences.b_2.logFaqClick();
         String supportEvent = "get support";
         String screen = "UserConfigUtils";
         MixpanelEvents.trackSectionStatus(activity, supportEvent, screen, true);

@@ -17,7 +17,7 @@ public final class ImageNotClearLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(@NonNull View view) {
-        androidx.datastore.preferences.b_2.r0("onBoarding.ImageNotClear");
+        androidx.datastore.preferences.b_2.logSubmitTicketClick("onBoarding.ImageNotClear");
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

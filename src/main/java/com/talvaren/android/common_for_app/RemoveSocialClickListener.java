@@ -18,7 +18,7 @@ public final class RemoveSocialClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View p) {
-        b_2.t("TradesBuy/Sell");
+        b_2.logConfirmClick("TradesBuy/Sell");
         filterBottomSheet.dismiss();
 
 

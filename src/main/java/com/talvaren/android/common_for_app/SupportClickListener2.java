@@ -27,7 +27,7 @@ public final class SupportClickListener2 implements PositionListener {
      */
     @Override
     public final void onPosition(int position) {
-        androidx.datastore.preferences.b_2.w();
+        androidx.datastore.preferences.b_2.logFaqClick();
         MixpanelEvents.trackSectionStatus(commonFlutterActivity, "get support", "UserConfigUtils", true);
         Intent intentSupport = new Intent(commonFlutterActivity, SupportActivity.class);
         commonFlutterActivity.startActivity(intentSupport);

@@ -30,7 +30,7 @@ public final class TermsLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View p0) {
-        b_2.v0("UpdateTermsAndConditions", "Enforced Terms");
+        b_2.logTermsClick("UpdateTermsAndConditions", "Enforced Terms");
         Intent intent = new Intent(UpdateTermsNConditionsActivity.getActivityContext(activity), TermConditionActivity.class);
 
         // The PDF check ignores case under Locale.ROOT, so ".PDF" also counts. Other links pass

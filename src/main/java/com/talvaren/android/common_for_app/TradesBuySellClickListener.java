@@ -16,7 +16,7 @@ public final class TradesBuySellClickListener
      */
     @Override
     public final void onDebouncedClick(View view) {
-        androidx.datastore.preferences.b_2.t("TradesBuy/Sell");
+        androidx.datastore.preferences.b_2.logConfirmClick("TradesBuy/Sell");
         sheet.dismiss();
     }
 

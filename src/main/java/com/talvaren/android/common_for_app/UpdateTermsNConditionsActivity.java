@@ -191,8 +191,8 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
     public final void onCreate( Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_update_terms_n_conditions);
-        // Paired with the b_2.g0 call in onDestroy under the same name.
-        b_2.h0("UpdateTermsAndConditions");
+        // Paired with the b_2.logScreenExit call in onDestroy under the same name.
+        b_2.logScreenOpen("UpdateTermsAndConditions");
         this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         repository = RestRepository.getInstance();
         // This application context is used to inflate the rows below and is returned by
@@ -254,7 +254,7 @@ public class UpdateTermsNConditionsActivity extends BaseActivity implements View
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("UpdateTermsAndConditions");
+        b_2.logScreenExit("UpdateTermsAndConditions");
         if (activity == this) {
             activity = null;
         }

@@ -19,7 +19,7 @@ public final class WatchlistOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View p) {
-        b_2.r("TradeDashboard", "Watchlist");
+        b_2.logClearFilterClick("TradeDashboard", "Watchlist");
         ViewAllBottomSheet instance = ViewAllBottomSheet.getInstance();
         if (instance != null) {
             instance.clearFilter();

@@ -18,7 +18,7 @@ public final class WatchlistViewAllClickListener implements View.OnClickListener
     public final void onClick(View p) {
         // Applies the pending filter on the view-all sheet only when an instance exists. E2 on the
         // filter sheet runs in every case.
-        b_2.i("TradeDashboard", "Watchlist");
+        b_2.logApplyFilterClick("TradeDashboard", "Watchlist");
         ViewAllBottomSheet instance = ViewAllBottomSheet.getInstance();
         if (instance != null) {
             instance.applyFilterIfSet();

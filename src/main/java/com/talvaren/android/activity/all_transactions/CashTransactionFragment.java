@@ -651,7 +651,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
         try {
             int id = v.getId();
             if (id == R.id.cardFilter) {
-                androidx.datastore.preferences.b_2.C("AllTransaction", "Cash");
+                androidx.datastore.preferences.b_2.logFilterClick("AllTransaction", "Cash");
                 this.requireActivity().getSupportFragmentManager().executePendingTransactions();
 
                 // A new sheet is created only when there is none or l1() is false on it; otherwise

@@ -102,7 +102,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         try {
             setContentView(R.layout.activity_details_transactions_cash);
             // Paired with the call in onDestroy, which uses the same screen name string.
-            androidx.datastore.preferences.b_2.h0("TransactionDetails");
+            androidx.datastore.preferences.b_2.logScreenOpen("TransactionDetails");
             repository = RestRepository.getInstance();
             Intent intent1 = getIntent();
             if (intent1 != null) {
@@ -145,7 +145,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
     public final void onDestroy() {
         super.onDestroy();
         // Same screen name string as in onCreate.
-        androidx.datastore.preferences.b_2.g0("TransactionDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("TransactionDetails");
     }
 
     /**

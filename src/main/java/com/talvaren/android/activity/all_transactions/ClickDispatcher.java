@@ -57,7 +57,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // getClass() throws NullPointerException at once if target is null, before any
                 // navigation starts.
                 fragment2.getClass();
-                androidx.datastore.preferences.b_2.B0("Trade");
+                androidx.datastore.preferences.b_2.logGoToDashboardClick("Trade");
                 RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                 String getRemoteKey = RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED;
                 remoteConfigManager.getClass();

@@ -56,7 +56,7 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
             case 8: {
                 Fragment fragment = (com.talvaren.android.activity.goal.mini_module.GoalWithdrawalsFragment) target;
                 // Only this branch makes this call. Case 17 goes straight to the flag check.
-                androidx.datastore.preferences.b_2.K("GoalPortfolio");
+                androidx.datastore.preferences.b_2.logGoalNewGoalClick("GoalPortfolio");
                 // The returned instance is discarded. The flag check below goes through the static
                 // isEnabled.
                 RemoteConfigManager.getInstance();

@@ -20,7 +20,7 @@ public final class GoalTransactionClickListener extends DebouncedClickListener {
     @Override // com.talvaren.android.common_for_app.DebouncedClickListener
     public final void onDebouncedClick(View view) {
         // This runs before handleClick, on every click that reaches this method.
-        b_2.a0("AllTransactions", "GoalTransaction");
+        b_2.logReloadClick("AllTransactions", "GoalTransaction");
         GoalTransactionFragment.retryLoadTransactions(this.fragment);
     }
 }

@@ -721,7 +721,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.cardFilter) {
-            androidx.datastore.preferences.b_2.C("AllTransaction", "Goal");
+            androidx.datastore.preferences.b_2.logFilterClick("AllTransaction", "Goal");
             requireActivity().getSupportFragmentManager().executePendingTransactions();
             // Returns early and keeps the current sheet when the check on it holds; otherwise a
             // fresh sheet replaces it.

@@ -17,7 +17,7 @@ public final class OpenCashTransactionsClickListener extends DebouncedClickListe
     @Override
     public void onDebouncedClick(View v) {
         // This call runs before the reload starts.
-        androidx.datastore.preferences.b_2.a0("AllTransactions", "CashTransaction");
+        androidx.datastore.preferences.b_2.logReloadClick("AllTransactions", "CashTransaction");
         CashTransactionFragment.retryLoad(fragment);
     }
 }

@@ -301,7 +301,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.cardFilter) {
-            androidx.datastore.preferences.b_2.C("AllTransaction", "Trade");
+            androidx.datastore.preferences.b_2.logFilterClick("AllTransaction", "Trade");
             if (bottomSheetFragment.isAdded()) {
                 return;
             }

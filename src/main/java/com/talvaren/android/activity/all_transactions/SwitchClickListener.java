@@ -56,7 +56,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 int zeroValue = GoalTransactionFragment.ZERO_VALUE;
                 goalTransactionFragment.getClass();
                 // This runs before the flag check, so it happens on both routes.
-                b_2.B0("Goal");
+                b_2.logGoToDashboardClick("Goal");
                 // With the new home dashboard flag off, the user goes to CommonOnBoardingActivity.
                 // With it on, the user goes to the Flutter entry activity with route
                 // "home_dashboard".
@@ -97,9 +97,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 GoalHoldingsFragment goalHoldingsFragment = (GoalHoldingsFragment) this.target;
                 FragmentActivity context = GoalHoldingsFragment.context;
                 goalHoldingsFragment.getClass();
-                b_2.K("GoalPortfolio");
+                b_2.logGoalNewGoalClick("GoalPortfolio");
                 // The destinations are the same as in case 0, with the branches in the opposite
-                // order. The "UI" extra stays "Goal" even though the name passed to b_2.K is
+                // order. The "UI" extra stays "Goal" even though the name passed to b_2.logGoalNewGoalClick is
                 // "GoalPortfolio".
                 if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                     Intent holdingsDashboardIntent = new Intent(goalHoldingsFragment.getActivity(), FlutterSdkEntryMiniModuleActivity.class);

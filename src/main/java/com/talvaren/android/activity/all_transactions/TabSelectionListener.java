@@ -45,7 +45,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         switch (tab.getPosition()) {
             case 0:
                 MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Goals", "AllTransaction", true);
-                androidx.datastore.preferences.b_2.s0("AllTransaction",
+                androidx.datastore.preferences.b_2.logTabSelectionClick("AllTransaction",
                         "Goal");
 
                 baseFragment = new GoalTransactionFragment();
@@ -54,7 +54,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                 break;
             case 1:
                 MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Trade", "AllTransaction", true);
-                androidx.datastore.preferences.b_2.s0("AllTransaction",
+                androidx.datastore.preferences.b_2.logTabSelectionClick("AllTransaction",
                         "Trade");
 
                 baseFragment = new ProOpenTradesFragment();
@@ -76,7 +76,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                     baseFragment.setArguments(bundle);
                 } else {
                     MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Cash", "AllTransaction", true);
-                    androidx.datastore.preferences.b_2.s0("AllTransaction"
+                    androidx.datastore.preferences.b_2.logTabSelectionClick("AllTransaction"
                             , "Cash");
 
                     baseFragment = new CashTransactionFragment();
@@ -86,7 +86,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
             // slot.
             case 3:
                 MixpanelEvents.trackSectionStatus(sheet.getActivity(), "Cash", "AllTransaction", true);
-                androidx.datastore.preferences.b_2.s0("AllTransaction", "Cash");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("AllTransaction", "Cash");
                 baseFragment = new CashTransactionFragment();
                 break;
         }

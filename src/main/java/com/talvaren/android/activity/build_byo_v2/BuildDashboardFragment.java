@@ -96,13 +96,13 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("BuildDashboard");
+        b_2.logScreenExit("BuildDashboard");
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        b_2.g0("BuildDashboard");
+        b_2.logScreenExit("BuildDashboard");
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BuildDashboardFragment extends Fragment implements ApiCallback {
 
 
         rootView = layoutInflater.inflate(R.layout.fragment_build_dashboard, viewGroup, false);
-        b_2.h0("BuildDashboard");
+        b_2.logScreenOpen("BuildDashboard");
         repository = RestRepository.getInstance();
         progressBar = rootView.findViewById(R.id.progress_overlay);
 

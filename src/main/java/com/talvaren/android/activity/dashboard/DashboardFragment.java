@@ -231,7 +231,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("Dashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("Dashboard");
     }
 
     public static void setLoading(DashboardFragment fragment, boolean loading) {
@@ -2671,7 +2671,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onClick(View v) {
                     try {
-                        b_2.M("Dashboard", "BuyingPower");
+                        b_2.logInfoClick("Dashboard", "BuyingPower");
 
                         // The sheet is shown only once a cash balance response exists. Each amount
                         // is parsed from a USD string and multiplied by ratesUSD. If data is
@@ -2701,7 +2701,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onClick(View v) {
                     MixpanelEvents.trackSectionStatus(getActivity(),"news click" , "DashBoardFragment" , true);
-                    b_2.E0("Dashboard", "News");
+                    b_2.logViewAllClick("Dashboard", "News");
                     Intent intent = new Intent(getContext(), ViewAllSearchActivity.class);
                     intent.putExtra("productTag", "News");
                     intent.putExtra("moduleName", "");
@@ -2720,7 +2720,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onClick(View v) {
                     MixpanelEvents.trackSectionStatus(getActivity(),"research report click" , "DashBoardFragment" , true);
-                    b_2.E0("Dashboard", "ResearchPerspective");
+                    b_2.logViewAllClick("Dashboard", "ResearchPerspective");
                     Intent intent = new Intent(getContext(), ViewAllSearchActivity.class);
                     intent.putExtra("productTag", "ResearchPerspective");
                     intent.putExtra("moduleName", "");
@@ -2819,7 +2819,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             constraintResearch_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.M("Dashboard", "ResearchPerspectives");
+                    b_2.logInfoClick("Dashboard", "ResearchPerspectives");
                     // Guard against showing the reused research info sheet twice.
                     if(bottomSheetFragmentSecond.isVisible()) {
                         return;
@@ -2843,7 +2843,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             constraintTopProPicks.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.M("Dashboard", "TopPicks");
+                    b_2.logInfoClick("Dashboard", "TopPicks");
                     // Guard against showing the reused top-picks info sheet twice.
                     if(bottomSheetFragmentThird.isVisible()) {
                         return;
@@ -2870,7 +2870,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 @Override
                 public void onDebouncedClick(View v){
                     // Retrying news reloads only the news section.
-                    b_2.a0("Dashboard", "News");
+                    b_2.logReloadClick("Dashboard", "News");
                     loadNews();
                 }
             });
@@ -2882,7 +2882,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                 public void onDebouncedClick(View v){
                     // Research and small investments share one reload call, so retrying either
                     // section reloads both.
-                    b_2.a0("Dashboard", "Research");
+                    b_2.logReloadClick("Dashboard", "Research");
                     loadDashboardData3();
                 }
             });
@@ -2893,7 +2893,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             btnReloadSmallInvestment.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v){
-                    b_2.a0("Dashboard", "SmallInvestment");
+                    b_2.logReloadClick("Dashboard", "SmallInvestment");
                     loadDashboardData3();
                 }
             });
@@ -2903,7 +2903,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             btnReloadInvestedList.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v){
-                    b_2.a0("Dashboard", "Invested");
+                    b_2.logReloadClick("Dashboard", "Invested");
                     // Retrying this section refreshes only the invested list.
                     refreshInvestedList();
                 }
@@ -2914,7 +2914,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             btnReloadTopPicks.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v){
-                    b_2.a0("Dashboard", "TopPicks");
+                    b_2.logReloadClick("Dashboard", "TopPicks");
                     // Retry here restarts the top-picks section through its loading state, not
                     // through a direct list refresh.
                     showTopPicksLoading(DashboardFragment.this);
@@ -2924,7 +2924,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             constraintSmallInvest_info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.M("Dashboard", "InvestmentInfo");
+                    b_2.logInfoClick("Dashboard", "InvestmentInfo");
                     try {
                         // Same reuse rule as the other info sheets, written as a positive check.
                         // Unlike the others, any exception while showing it is caught here, so it
@@ -3845,7 +3845,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_dash_board, container, false);
-        androidx.datastore.preferences.b_2.h0("Dashboard");
+        androidx.datastore.preferences.b_2.logScreenOpen("Dashboard");
         // The static reference always points to the fragment whose view was created most recently.
         instance = this;
         // Resets the flag on every view creation, so the module list can be requested again for
@@ -3962,7 +3962,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Dashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("Dashboard");
         // Disposes all stream observers first, so none of them runs on this fragment after
         // teardown begins.
         compositeDisposable.dispose();

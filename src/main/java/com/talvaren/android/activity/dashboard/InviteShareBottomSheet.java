@@ -205,7 +205,7 @@ public class InviteShareBottomSheet extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View v) {
                     try {
-                        b_2.O("TradesOrderPlaced", omsOrderTrackerResponse.getData().getInstruments().get(0).getName());
+                        b_2.logTradeInviteCardShareClick("TradesOrderPlaced", omsOrderTrackerResponse.getData().getInstruments().get(0).getName());
                         ApiResponse apiResponse = ApplicationData.instance.getUserConfigResponse();
                         Intent share = new Intent();
 

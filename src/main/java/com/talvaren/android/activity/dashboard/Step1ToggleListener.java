@@ -20,7 +20,7 @@ public final class Step1ToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.v("Step1");
+        b_2.logActivateAndLinkStepClick("Step1");
         AppUtils.logScreenEvent(sheet.getActivity(), "Activate_and_link_step_click", "Step1");
         // The stored flag, not the group's current visibility, decides the direction, so the flag
         // and the visibility must stay in step.

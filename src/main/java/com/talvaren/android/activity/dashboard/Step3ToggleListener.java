@@ -20,7 +20,7 @@ public final class Step3ToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.v("Step3");
+        b_2.logActivateAndLinkStepClick("Step3");
         AppUtils.logScreenEvent(sheet.getActivity(), "Activate_and_link_step_click", "Step3");
         // The stored flag, not the group's current visibility, decides the direction, so the flag
         // and the visibility must stay in step.

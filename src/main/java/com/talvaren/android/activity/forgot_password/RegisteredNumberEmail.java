@@ -154,7 +154,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
             sign_up.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.datastore.preferences.b_2.n0("PasswordScreen");
+                    androidx.datastore.preferences.b_2.logSignUpClick("PasswordScreen");
                     AppUtils.logScreenEvent(RegisteredNumberEmail.this, "Sign_up_click", "PasswordScreen");
                     startActivity(new Intent(RegisteredNumberEmail.this, OnboardingMainActivity.class));
                 }
@@ -228,17 +228,17 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                 public void onDebouncedClick(View v) {
                     progress_bar.setVisibility(View.VISIBLE);
                     if (type.equalsIgnoreCase("update_bank_details")) {
-                        androidx.datastore.preferences.b_2.i0("bankAccountVerification", "next");
+                        androidx.datastore.preferences.b_2.logNextClick("bankAccountVerification", "next");
                         repository.updateBankAccountNumber(RegisteredNumberEmail.this, buildJsonForBankAccount(1).getAsJsonObject());
                     } else if (type.equalsIgnoreCase("update_signature")) {
                         repository.updateSignature(RegisteredNumberEmail.this, buildJsonForUpdateSignature(1));
                     } else if (type.equalsIgnoreCase("update_pan_card") || type.equalsIgnoreCase("update_aadhar_card") || type.equalsIgnoreCase("update_dl_number") || type.equalsIgnoreCase("update_passport") || type.equalsIgnoreCase("update_voter_id")) {
-                        androidx.datastore.preferences.b_2.i0("panCard", "Next");
+                        androidx.datastore.preferences.b_2.logNextClick("panCard", "Next");
                         // All KYC document types send the same purpose, "update_kyc_document". The
                         // specific document reaches the OTP screen only through addressDocType.
                         repository.sendOtpV2(RegisteredNumberEmail.this, buildRequestJson("update_kyc_document").getAsJsonObject());
                     } else if (type.equalsIgnoreCase("forgot_password")) {
-                        androidx.datastore.preferences.b_2.i0("ForgotPassword", "next");
+                        androidx.datastore.preferences.b_2.logNextClick("ForgotPassword", "next");
                         // The value is built before the request because the response handler
                         // passes it on to the OTP screen. With sms, a code of "+1" and a field of
                         // "5550100" give "+15550100". Email is sent trimmed, as typed.
@@ -249,7 +249,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                         }
                         repository.postDynamicUrl(RegisteredNumberEmail.this, buildForgotPasswordRequest().getAsJsonObject(), "v2/user_forgot_password/");
                     } else if (type.equalsIgnoreCase("reset_password")) {
-                        androidx.datastore.preferences.b_2.i0("ResetPassword", "reset password");
+                        androidx.datastore.preferences.b_2.logNextClick("ResetPassword", "reset password");
                         // With a non-empty value, the typed phone or email must match the one in
                         // the cached user config before an OTP is sent. With an empty value, the
                         // field holds the current password, which is posted to v1/reset_password,
@@ -475,22 +475,22 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
     public void setupForType() {
         try {
             if (type.equalsIgnoreCase("update_mobile")) {
-                androidx.datastore.preferences.b_2.h0("updateMobile");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateMobile");
                 header.setText(R.string.update_new_line_mobile_number);
                 header.setPadding(0, 0, 0, 0);
                 setupPasswordUpdateUi();
             } else if (type.equalsIgnoreCase("update_email")) {
-                androidx.datastore.preferences.b_2.h0("updateEmail");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateEmail");
                 header.setText(R.string.update_new_line_email_id);
                 header.setPadding(0, 0, 0, 0);
                 setupPasswordUpdateUi();
             } else if (type.equalsIgnoreCase("update_security_question_1")) {
-                androidx.datastore.preferences.b_2.h0("updateSecurityQ1");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateSecurityQ1");
                 header.setText(R.string.update_security_question_1);
                 header.setPadding(0, 0, 0, 0);
                 setupPasswordUpdateUi();
             } else if (type.equalsIgnoreCase("update_security_question_2")) {
-                androidx.datastore.preferences.b_2.h0("updateSecurityQ2");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateSecurityQ2");
                 header.setText(R.string.update_security_question_2);
                 header.setPadding(0, 0, 0, 0);
                 setupPasswordUpdateUi();
@@ -503,11 +503,11 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                 header.setPadding(0, 0, 0, 0);
                 setupPasswordUpdateUi();
             } else if (type.equalsIgnoreCase("update_pan_card")) {
-                androidx.datastore.preferences.b_2.h0("updatePan");
+                androidx.datastore.preferences.b_2.logScreenOpen("updatePan");
                 setupEmailPhoneUi();
                 updateChannelInputUi();
             } else if (type.equalsIgnoreCase("update_aadhar_card")) {
-                androidx.datastore.preferences.b_2.h0("updateAadhaar");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateAadhaar");
                 setupEmailPhoneUi();
                 updateChannelInputUi();
             } else if (type.equalsIgnoreCase("update_dl_number") || type.equalsIgnoreCase("update_passport") || type.equalsIgnoreCase("update_voter_id")) {
@@ -517,17 +517,17 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
                 // A non-empty value means the user must confirm a phone or email before the OTP is
                 // sent. An empty value means the current password is asked for instead.
                 if (!value.isEmpty()) {
-                    androidx.datastore.preferences.b_2.h0("ResetPassword");
+                    androidx.datastore.preferences.b_2.logScreenOpen("ResetPassword");
                     header.setText(R.string.reset_password_two_lines);
                     setupResetPasswordUi();
                     updateChannelInputUi();
                 } else {
-                    androidx.datastore.preferences.b_2.h0("AccountPassword");
+                    androidx.datastore.preferences.b_2.logScreenOpen("AccountPassword");
                     header.setText(R.string.account_password_two_line);
                     setupAccountPasswordUi();
                 }
             } else if (type.equalsIgnoreCase("forgot_password")) {
-                androidx.datastore.preferences.b_2.h0("ForgotPassword");
+                androidx.datastore.preferences.b_2.logScreenOpen("ForgotPassword");
                 layout_signup.setVisibility(View.VISIBLE);
                 setupEmailPhoneUi();
                 updateChannelInputUi();
@@ -958,7 +958,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
             if (type.isEmpty()) {
                 startActivity(new Intent(this, SignInActivity.class).putExtra("fromScreen", "signIn"));
             } else if (type.equalsIgnoreCase("forgot_password")) {
-                androidx.datastore.preferences.b_2.g0("ForgotPassword");
+                androidx.datastore.preferences.b_2.logScreenExit("ForgotPassword");
                 finish();
             } else if (type.equalsIgnoreCase("reset_password")) {
                 AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_reset_password));
@@ -974,9 +974,9 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
     public void onDestroy() {
         super.onDestroy();
         if (type.equalsIgnoreCase("forgot_password")) {
-            androidx.datastore.preferences.b_2.g0("ForgotPassword");
+            androidx.datastore.preferences.b_2.logScreenExit("ForgotPassword");
         } else if (type.equalsIgnoreCase("reset_password")) {
-            androidx.datastore.preferences.b_2.g0("ResetPassword");
+            androidx.datastore.preferences.b_2.logScreenExit("ResetPassword");
         }
     }
 

@@ -82,7 +82,7 @@ public class ResetPasswordActivity
             setContentView(R.layout.activity_reset_password);
             // Paired with the call in onDestroy under the same "ResetPassword" tag, so keep the
             // two tags identical.
-            androidx.datastore.preferences.b_2.h0("ResetPassword");
+            androidx.datastore.preferences.b_2.logScreenOpen("ResetPassword");
             AppDateUtils.applyStatusBarColor(this,R.color.dark_blue);
             repository = RestRepository.getInstance();
 
@@ -97,7 +97,7 @@ public class ResetPasswordActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("ResetPassword");
+        androidx.datastore.preferences.b_2.logScreenExit("ResetPassword");
     }
 
     public void init() {

@@ -374,7 +374,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
            headerTitle.setText(R.string.secret_question);
             showSecretQuestionView();
         }else if(type.equalsIgnoreCase("reset_password")){
-            b_2.h0("ResetPassword");
+            b_2.logScreenOpen("ResetPassword");
             headerTitle.setText(R.string.reset_password_two_lines);
             subTitle.setText(getResources().getString(R.string.answer_your_secret_question_to_proceed));
             circleLogo.setImageResource(R.drawable.ic_step_4_5);
@@ -382,7 +382,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
             sideLogo.setVisibility(View.GONE);
             completeLater.setVisibility(View.INVISIBLE);
         }else if(type.equalsIgnoreCase("forgot_password")){
-            b_2.h0("ForgotPassword.SecreteQuestion");
+            b_2.logScreenOpen("ForgotPassword.SecreteQuestion");
             // Forgot password shows a fixed question, so the drop-down arrow is removed and the
             // answer field is shown at once.
             selectSecretQuestion.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -731,7 +731,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
         info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.M("ForgotPassword","ForgotPassword.SecreteQuestion");
+                b_2.logInfoClick("ForgotPassword","ForgotPassword.SecreteQuestion");
                 // Show bottom sheet
                 if (bottomSheetFragment.isAdded()) {
                     // The bottom sheet is already showing
@@ -770,7 +770,7 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
                     progress_bar.setVisibility(View.VISIBLE);
                     repository.updateKycDocument(SignForgotPasswordActivity.this, buildKycUpdateRequest());
                 } else if (getType().equalsIgnoreCase("forgot_password")) {
-                    b_2.t("ForgotPassword.SecreteQuestion");
+                    b_2.logConfirmClick("ForgotPassword.SecreteQuestion");
                     // Step one only stores the answer and opens this screen again for step two.
                     // Nothing is sent to the server until step two.
                     if (security_question_step != null && security_question_step.equalsIgnoreCase("question_1")) {
@@ -835,10 +835,10 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
         // Forgot password closes directly. Every other type asks for confirmation before leaving
         // the session.
         if (type.equalsIgnoreCase("forgot_password")) {
-            b_2.g0("ForgotPassword.SecreteQuestion");
+            b_2.logScreenExit("ForgotPassword.SecreteQuestion");
             finish();
         } else if (type.equalsIgnoreCase("reset_password")) {
-            b_2.g0("ResetPassword");
+            b_2.logScreenExit("ResetPassword");
             AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_reset_password));
         } else {
             AppUtils.showConfirmationAndFinish(this, getString(R.string.close_session_profile));
@@ -849,10 +849,10 @@ public class SignForgotPasswordActivity extends BaseActivity implements TextWatc
     public final void onDestroy() {
         super.onDestroy();
         if (type.equalsIgnoreCase("forgot_password")) {
-            b_2.g0("ForgotPassword.SecreteQuestion");
+            b_2.logScreenExit("ForgotPassword.SecreteQuestion");
             finish();
         } else if (type.equalsIgnoreCase("reset_password")) {
-            b_2.g0("ResetPassword");
+            b_2.logScreenExit("ResetPassword");
         }
     }
 

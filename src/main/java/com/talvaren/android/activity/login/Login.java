@@ -116,7 +116,7 @@ public class Login extends BaseActivity implements ApiCallback {
         // After the default handling, the home screen is launched and this activity finished. Back
         // from login therefore leaves to the launcher.
         super.onBackPressed();
-        androidx.datastore.preferences.b_2.g0("Login");
+        androidx.datastore.preferences.b_2.logScreenExit("Login");
         String str = AppUtils.BIOMETRIC_VALUE;
         try {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -134,7 +134,7 @@ public class Login extends BaseActivity implements ApiCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        androidx.datastore.preferences.b_2.h0("Login");
+        androidx.datastore.preferences.b_2.logScreenOpen("Login");
         AppDateUtils.applyStatusBarColor(Login.this, R.color.dark_blue);
 
         // Only the presence of the "sessionExpired" extra matters; its value is never read.
@@ -196,7 +196,7 @@ public class Login extends BaseActivity implements ApiCallback {
         login.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                androidx.datastore.preferences.b_2.i0("Login", "LoginOTP");
+                androidx.datastore.preferences.b_2.logNextClick("Login", "LoginOTP");
                 if (isInputValid()) {
 
                     // The login request needs a country code, so the country list is fetched first when missing.
@@ -236,7 +236,7 @@ public class Login extends BaseActivity implements ApiCallback {
             @Override
             public void onClick(View view) {
                 try {
-                    androidx.datastore.preferences.b_2.n0("Login");
+                    androidx.datastore.preferences.b_2.logSignUpClick("Login");
                     AppUtils.logScreenEvent(Login.this, "Sign_up_click", "Login");
 
                 } catch (Exception e) {
@@ -248,7 +248,7 @@ public class Login extends BaseActivity implements ApiCallback {
         rememberMe.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                androidx.datastore.preferences.b_2.u0("Login", "RememberMe");
+                androidx.datastore.preferences.b_2.logTermsCheckClick("Login", "RememberMe");
 
             }
         });
@@ -309,7 +309,7 @@ public class Login extends BaseActivity implements ApiCallback {
 
         super.onDestroy();
 
-        androidx.datastore.preferences.b_2.g0("Login");
+        androidx.datastore.preferences.b_2.logScreenExit("Login");
 
     }
 

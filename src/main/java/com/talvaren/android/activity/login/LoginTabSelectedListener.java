@@ -14,10 +14,10 @@ public final class LoginTabSelectedListener implements TabLayout.OnTabSelectedLi
         // Only values 0 ("Phone") and 1 ("Mail") of tab.g() lead to a call. The other two
         // callbacks do nothing.
         if (tab.getPosition() == 0) {
-            androidx.datastore.preferences.b_2.s0("Login", "Phone");
+            androidx.datastore.preferences.b_2.logTabSelectionClick("Login", "Phone");
         }
         if (tab.getPosition() == 1) {
-            androidx.datastore.preferences.b_2.s0("Login", "Mail");
+            androidx.datastore.preferences.b_2.logTabSelectionClick("Login", "Mail");
         }
     }
 

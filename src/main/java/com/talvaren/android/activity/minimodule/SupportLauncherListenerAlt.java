@@ -24,7 +24,7 @@ public final class SupportLauncherListenerAlt implements PositionListener {
 
 	@Override
 	public final void onPosition(int position) {
-		androidx.datastore.preferences.b_2.w();
+		androidx.datastore.preferences.b_2.logFaqClick();
 		MixpanelEvents.trackSectionStatus(this.activity, "get support", "UserConfigUtils", true);
 		Intent intent = new Intent(this.activity, SupportActivity.class);
 		this.activity.startActivity(intent);

@@ -290,16 +290,16 @@ public class YourPortfolioBottomSheet extends BottomSheetDialogFragment implemen
         // Position 0 opens the Trade portfolio with viewPortfolio set to "pro". Positions 1 and 2
         // open the Goal and Change screens.
         if (position == 0) {
-            androidx.datastore.preferences.b_2.T("Trade");
+            androidx.datastore.preferences.b_2.logProfileMenuPortfolioClick("Trade");
             Intent intent = new Intent(getActivity(), ActivityProPortfolio.class);
             intent.putExtra("viewPortfolio", "pro");
             startActivity(intent);
         } else if (position == 1) {
-            androidx.datastore.preferences.b_2.T("Goal");
+            androidx.datastore.preferences.b_2.logProfileMenuPortfolioClick("Goal");
             startActivity(new Intent(getActivity(), GoalPortfolioMiniModuleActivity.class));
 
         } else if (position == 2) {
-            androidx.datastore.preferences.b_2.T("Change");
+            androidx.datastore.preferences.b_2.logProfileMenuPortfolioClick("Change");
             startActivity(new Intent(getActivity(), ChangePortfolioMiniModuleActivity.class));
         }
     }

@@ -493,7 +493,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                     AppUtils.setClickableSpan(nominee_tv, getString(R.string.nominee_note), getString(R.string.submit_support), new ClickableSpan() {
                                         @Override
                                         public void onClick(@NonNull View view) {
-                                            androidx.datastore.preferences.b_2.A("ProfileMenu");
+                                            androidx.datastore.preferences.b_2.logFaqClick("ProfileMenu");
                                             MixpanelEvents.trackSectionStatus(getActivity(), "get support", "ProfileBottomFragment", true);
                                             Intent intent = new Intent(getActivity(), SupportActivity.class);
                                             startActivity(intent);
@@ -517,7 +517,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                                         AppUtils.setClickableSpan(nominee_tv, getString(R.string.nominee_note_un_added), getString(R.string.submit_support), new ClickableSpan() {
                                             @Override
                                             public void onClick(@NonNull View view) {
-                                                androidx.datastore.preferences.b_2.A("ProfileMenu");
+                                                androidx.datastore.preferences.b_2.logFaqClick("ProfileMenu");
                                                 MixpanelEvents.trackSectionStatus(getActivity(), "get support", "ProfileBottomFragment", true);
                                                 Intent intent = new Intent(getActivity(), SupportActivity.class);
                                                 startActivity(intent);
@@ -691,7 +691,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
             Bundle args = new Bundle();
             switch (view.getId()) {
                 case R.id.tvUpdateSecurityQuestion1:
-                    androidx.datastore.preferences.b_2.X("Secrete Question 1");
+                    androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("Secrete Question 1");
                     // Must be set before the request, because the send-OTP response reads it to
                     // decide which question is being changed. Both buttons send the same request
                     // purpose, so this field is the only difference. A second tap before the
@@ -704,7 +704,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                     repository.sendOtpV2(this, (JsonObject) gson1.toJsonTree(otpRequest1));
                     break;
                 case R.id.tvUpdateSecurityQuestion2:
-                    androidx.datastore.preferences.b_2.X("Secrete Question 2");
+                    androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("Secrete Question 2");
                     selectQuestion = "question2";
                     progressBar.setVisibility(View.VISIBLE);
                     OtpRequest otpRequest2 = new OtpRequest();
@@ -713,7 +713,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                     repository.sendOtpV2(this, (JsonObject) gson2.toJsonTree(otpRequest2));
                     break;
                 case R.id.tvUpdatePanCard:
-                    androidx.datastore.preferences.b_2.X("Update PAN");
+                    androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("Update PAN");
                     if(userDetailsResponse!=null){
                         // The identity confirmation for a PAN change opens only when a PAN is
                         // already on file. An empty PAN shows a KYC prompt instead. A null

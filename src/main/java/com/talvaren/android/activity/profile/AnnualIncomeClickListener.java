@@ -16,7 +16,7 @@ public final class AnnualIncomeClickListener extends DebouncedClickListener {
         @Override
         public void onDebouncedClick(View v) {
             MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
-            androidx.datastore.preferences.b_2.X("Annual Income");
+            androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("Annual Income");
             // Options are fetched on every tap, with no caching here, and profileBottomSheet is
             // passed to the fetch.
             AddBankFragment.getRepository(profileBottomSheet).getAnnualIncome(profileBottomSheet);

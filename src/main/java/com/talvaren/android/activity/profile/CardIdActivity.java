@@ -50,7 +50,7 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_id);
         // Paired with the call in onDestroy that uses the same "AgentID" key.
-        b_2.h0("AgentID");
+        b_2.logScreenOpen("AgentID");
         repository=RestRepository.getInstance();
 
         Window window = getWindow();
@@ -167,6 +167,6 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
     public final void onDestroy() {
         super.onDestroy();
         // Matches the "AgentID" call made in onCreate.
-        b_2.g0("AgentID");
+        b_2.logScreenExit("AgentID");
     }
 }

@@ -16,7 +16,7 @@ public final class EducationClickListener extends DebouncedClickListener {
         @Override
         public void onDebouncedClick(View v) {
             MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
-            androidx.datastore.preferences.b_2.X("Education");
+            androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("Education");
             // Options are fetched on every tap, with no caching here, and profileBottomSheet is
             // passed to the fetch.
             AddBankFragment.getRepository(profileBottomSheet).getEduQualifications(profileBottomSheet);

@@ -21,7 +21,7 @@ public final class EmailUpdateClickListener extends DebouncedClickListener {
         @Override
         public void onDebouncedClick(View view) {
             MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
-            androidx.datastore.preferences.b_2.X("Email");
+            androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("Email");
             Bundle bundle = new Bundle();
             profileBottomSheet.bottomSheetFragmentSecond = new FilterBottomSheet();
             FragmentManager fm = profileBottomSheet.getActivity().getSupportFragmentManager();

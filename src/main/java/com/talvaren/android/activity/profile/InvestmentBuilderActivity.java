@@ -64,8 +64,8 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
         AppDateUtils.applyStatusBarColor(InvestmentBuilderActivity.this, R.color.color_000000);
         binding = InvestmentRiskBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // The tag string matches the one passed to g0 in onDestroy.
-        b_2.h0("InvestmentBuilder");
+        // The tag string matches the one passed to logScreenExit in onDestroy.
+        b_2.logScreenOpen("InvestmentBuilder");
         repository = RestRepository.getInstance();
 
         // Starts empty and is replaced once the risk assessment loads in onError2.
@@ -81,7 +81,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.g0("InvestmentBuilder");
+        b_2.logScreenExit("InvestmentBuilder");
     }
     @Override
     public void onResume() {
@@ -269,7 +269,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                 @Override
                 public void onDebouncedClick(View view) {
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
-                    b_2.X("BuildInvestment1");
+                    b_2.logProfileMenuUpdateClick("BuildInvestment1");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
                     // Each of the first four sections passes the question at the same index, but
                     // only when it already has answers. Otherwise the update screen gets only the
@@ -287,7 +287,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                 @Override
                 public void onDebouncedClick(View view) {
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
-                    b_2.X("BuildInvestment2");
+                    b_2.logProfileMenuUpdateClick("BuildInvestment2");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
                     if(questions.size()>1&&questions.get(1).getAnswers()!=null&&questions.get(1).getAnswers().size()>0) {
                         intent.putExtra("data", (Serializable) questions.get(1));
@@ -300,7 +300,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                 @Override
                 public void onDebouncedClick(View view) {
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
-                    b_2.X("BuildInvestment3");
+                    b_2.logProfileMenuUpdateClick("BuildInvestment3");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
                     if(questions.size()>2&&questions.get(2).getAnswers()!=null&&questions.get(2).getAnswers().size()>0) {
                         intent.putExtra("data", (Serializable) questions.get(2));
@@ -313,7 +313,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                 @Override
                 public void onDebouncedClick(View view) {
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
-                    b_2.X("BuildInvestment4");
+                    b_2.logProfileMenuUpdateClick("BuildInvestment4");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
                     if(questions.size()>3&&questions.get(3).getAnswers()!=null&&questions.get(3).getAnswers().size()>0) {
                         intent.putExtra("data", (Serializable) questions.get(3));
@@ -327,7 +327,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                 public void onDebouncedClick(View view) {
                     // Sections 5 and 6 never send question data, only their "from" value.
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
-                    b_2.X("Industry");
+                    b_2.logProfileMenuUpdateClick("Industry");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
                     intent.putExtra("from","update_que_5");
                     someActivityResultLauncher.launch(intent);
@@ -337,7 +337,7 @@ public class InvestmentBuilderActivity extends BaseActivity implements ApiCallba
                 @Override
                 public void onDebouncedClick(View view) {
                     MixpanelEvents.trackSectionStatus(InvestmentBuilderActivity.this,"update","InvestmentBuilderActivity",true);
-                    b_2.X("Company");
+                    b_2.logProfileMenuUpdateClick("Company");
                     Intent intent = new Intent(InvestmentBuilderActivity.this, UpdateInvestmentBuilderActivity.class);
                     intent.putExtra("from","update_que_6");
                     someActivityResultLauncher.launch(intent);

@@ -42,7 +42,7 @@ public final class MainMenuClickListener extends DebouncedClickListener {
                 MixpanelEvents.trackError(mainMenuActivity, "refer", "MainMenuActivity2", true, "");
                 MixpanelEvents.trackProfilePage(mainMenuActivity.context, 2, mainMenuActivity.context.getClass().getSimpleName(), "refer");
 
-                androidx.datastore.preferences.b_2.U();
+                androidx.datastore.preferences.b_2.logProfileMenuReferClick();
                 String routeName = "referNow";
                 mainMenuActivity.startActivity(new Intent(mainMenuActivity, FlutterSdkEntryMiniModuleActivity.class).putExtra("route", routeName));
             } else if (id == R.id.clUsWallet) {

@@ -16,7 +16,7 @@ public final class OccupationClickListener extends DebouncedClickListener {
         @Override
         public void onDebouncedClick(View v) {
             MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
-            androidx.datastore.preferences.b_2.X("Occupation");
+            androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("Occupation");
             // Options are fetched on every tap, with no caching here, and profileBottomSheet is
             // passed to the fetch.
             AddBankFragment.getRepository(profileBottomSheet).getOccupationTypes(profileBottomSheet);

@@ -17,7 +17,7 @@ public final class ProfilePictureClickListener extends DebouncedClickListener {
         @Override
         public void onDebouncedClick(View view) {
             try {
-                androidx.datastore.preferences.b_2.X("profile Picture");
+                androidx.datastore.preferences.b_2.logProfileMenuUpdateClick("profile Picture");
                 // The lock is honoured only when the user config and its data are loaded; with no
                 // config the chooser opens.
                 if (ApplicationData.instance.getUserConfigResponse() != null &&

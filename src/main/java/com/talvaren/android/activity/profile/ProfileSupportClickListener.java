@@ -21,7 +21,7 @@ public final class ProfileSupportClickListener extends DebouncedClickListener {
          */
         @Override
         public void onDebouncedClick(View v) {
-            androidx.datastore.preferences.b_2.A("ProfileMenu");
+            androidx.datastore.preferences.b_2.logFaqClick("ProfileMenu");
             MixpanelEvents.trackSectionStatus(profileBottomSheet.getActivity(), "get support", "ProfileBottomFragment", true);
             Intent intent = new Intent(profileBottomSheet.getActivity(), SupportActivity.class);
             profileBottomSheet.startActivity(intent);

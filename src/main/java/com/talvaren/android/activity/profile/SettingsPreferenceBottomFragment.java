@@ -305,7 +305,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
         try {
             if (str.equalsIgnoreCase(getResources().getString(R.string.account_password))) {
                 try {
-                    b_2.W("Account Password");
+                    b_2.logProfileMenuSettingsClick("Account Password");
                     if (!(getActivity() == null || !isAdded())) {
                         Intent intent = new Intent(getActivity(), RegisteredNumberEmail.class);
                         intent.putExtra("type", "reset_password");
@@ -318,7 +318,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 boolean equalsIgnoreCase = str.equalsIgnoreCase(getResources().getString(R.string.investment_builder));
                 if (equalsIgnoreCase) {
                     MixpanelEvents.trackSectionStatus(getActivity(), "investment builder", "SettingsPrefrenceBottomFragment", true);
-                    b_2.W("Investment Builder");
+                    b_2.logProfileMenuSettingsClick("Investment Builder");
                     // Risk assessment runs through the result launcher unless both
                     // risk_assement_complete and investment_builder_completed are true. Only then
                     // does the builder open directly.
@@ -332,7 +332,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         startActivity(new Intent(getActivity(), InvestmentBuilderActivity.class));
                     }
                 } else if (str.equalsIgnoreCase(getResources().getString(R.string.social_media_sharing))) {
-                    b_2.W("Social Media Sharing");
+                    b_2.logProfileMenuSettingsClick("Social Media Sharing");
                     if (!this.bottomSheetFragment.isAdded()) {
                         String str3 = "options";
                         this.bottomSheetFragment.setCancelable(true);
@@ -356,14 +356,14 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         this.bottomSheetFragment.setMoreInfoClickInterface(new DisconnectFacebookListener(this));
                     }
                 } else if (str.equalsIgnoreCase(getResources().getString(R.string.pattern_day_trading))) {
-                    b_2.W("Day Trade setting");
+                    b_2.logProfileMenuSettingsClick("Day Trade setting");
                     MixpanelEvents.trackSectionStatus(getActivity(), "Day trade settings", "SettingsPrefrenceBottomFragment", true);
                     // The day trading screen opens only when AppUtils.isAccessAllowed passes.
                     if (AppUtils.checkOnboardingComplete(requireActivity()) && getActivity() != null && isAdded()) {
                         startActivity(new Intent(getActivity(), PatternDayTradingActivity.class));
                     }
                 } else if (str.equalsIgnoreCase(getResources().getString(R.string.deactivate_acc))) {
-                    b_2.W("Deactivate Accounts");
+                    b_2.logProfileMenuSettingsClick("Deactivate Accounts");
                     MixpanelEvents.trackErrorDetails(requireActivity(), "deactivate account", "SettingsPrefrenceBottomFragment", true, "", "");
                     RemoteConfigManager.getInstance();
                     if (RemoteConfigManager.isFlutterScreenEnabled("deactivation") && getActivity() != null && isAdded()) {
@@ -374,7 +374,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 }
             } else {
                 MixpanelEvents.trackSectionStatus(getActivity(), "Change passcode", "SettingsPrefrenceBottomFragment", true);
-                b_2.W("Change Password");
+                b_2.logProfileMenuSettingsClick("Change Password");
                 if (getActivity() != null && isAdded()) {
                     // Change passcode first requests an OTP. ChangePasscodeActivity receives the
                     // request id from the "v2/user/send_otp/" response.
@@ -489,7 +489,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     @Override
     public final void onCount(int position) {
         try {
-            b_2.W("Biometric");
+            b_2.logProfileMenuSettingsClick("Biometric");
             // An empty result from checkBiometricAvailability means biometrics can be used. Any
             // other value shows the toast and leaves selectedPosition unchanged.
             if (AppUtils.checkBiometricAvailability(requireActivity()).equalsIgnoreCase("")) {

@@ -24,7 +24,7 @@ public final class UpdateMobileClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         MixpanelEvents.trackSectionStatus(this.profileBottomSheet.getActivity(), "update", "ProfileBottomFragment", true);
-        b_2.X("Mobile Number");
+        b_2.logProfileMenuUpdateClick("Mobile Number");
         Bundle bundle = new Bundle();
         AddBankFragment profileBottomSheet2 = this.profileBottomSheet;
         // A new FilterBottomSheet is created on every click and replaces the one the profile sheet

@@ -58,7 +58,7 @@ public final class InvestedNewsClickListener extends DebouncedClickListener {
         // This passes "TradeDashboard" (no s), as the other ProTradeDashboardFragment2 listeners
         // do. The trackSectionStatus call above names ProTradeDashboardInvestedUserFragment as its
         // screen.
-        androidx.datastore.preferences.b_2.E0("TradeDashboard", "News");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradeDashboard", "News");
 
         // Create bottom sheet for viewing all news
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(

@@ -41,14 +41,14 @@ public final class InvestedPortfolioClickListener extends DebouncedClickListener
     @Override
     public void onDebouncedClick(View v) {
         // Track analytics event
-        androidx.datastore.preferences.b_2.F0("TradeDashboard");
+        androidx.datastore.preferences.b_2.logViewInvestmentClick("TradeDashboard");
 
         // Launch portfolio activity with viewType parameter
         Intent i = new Intent(fragment.getActivity(), ActivityProPortfolio.class);
         // "viewPortfolio" = "pro" is the same extra PortfolioCardClickListener sends, so both
         // entry points open ActivityProPortfolio alike.
         i.putExtra("viewPortfolio", "pro");
-        // The intent is handed to fragment.n2. Above, F0 takes only the screen string
+        // The intent is handed to fragment.n2. Above, logViewInvestmentClick takes only the screen string
         // "TradeDashboard", with no section name.
         fragment.startActivity(i);
     }

@@ -58,7 +58,7 @@ public final class InvestedResearchClickListener extends DebouncedClickListener 
         // This passes "TradeDashboard" with "ResearchPerspective". ViewAllResearchClickListener
         // passes "TradesDashboard" with "Research", so these strings are what separate the two
         // entry points.
-        androidx.datastore.preferences.b_2.E0("TradeDashboard", "ResearchPerspective");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradeDashboard", "ResearchPerspective");
 
         // Create bottom sheet for viewing all research perspectives
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(

@@ -67,13 +67,13 @@ public final class InviteTabSelectedListener implements TabLayout.OnTabSelectedL
         Fragment ff = null;
         switch (tab.getPosition()) {
             case 0:
-                // s0 gets "InviteReceived" for index 0 and "InviteAvailable" for index 1, always
+                // logTabSelectionClick gets "InviteReceived" for index 0 and "InviteAvailable" for index 1, always
                 // with "TradeDashboard".
-                androidx.datastore.preferences.b_2.s0("TradeDashboard", "InviteReceived");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("TradeDashboard", "InviteReceived");
                 ff = new ReceivedInvitesFragment(ProTradeDashboardFragment2.HORIZONTAL);
                 break;
             case 1:
-                androidx.datastore.preferences.b_2.s0("TradeDashboard", "InviteAvailable");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("TradeDashboard", "InviteAvailable");
                 ff = new InvitesSentFragment(ProTradeDashboardFragment2.HORIZONTAL);
                 break;
         }

@@ -16,7 +16,7 @@ public final class InvitesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.datastore.preferences.b_2.E0("TradeDashboard", "Invites");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradeDashboard", "Invites");
         // The tab position is read at click time, not when the listener is made.
         InviteCashbackSheet inviteCashbackSheet = new InviteCashbackSheet(ProTradeDashboardFragment2.getTabLayoutViewAllInvite(this.fragment).getSelectedTabPosition(), this.fragment.getContext());
         inviteCashbackSheet.show(this.fragment.requireActivity().getSupportFragmentManager(), "");

@@ -25,8 +25,8 @@ public final class NewsSectionClickListener extends DebouncedClickListener {
      * @param fragment Parent fragment reference
      */
     public NewsSectionClickListener(com.talvaren.android.activity.protrade.ProTradeDashboardFragment fragment) {
-        // This calls a0 with "TradesDashboard"/"News" and then loadNews(). It opens no sheet.
-        // ViewAllNewsClickListener sends the same string pair through E0.
+        // This calls logReloadClick with "TradesDashboard"/"News" and then loadNews(). It opens no sheet.
+        // ViewAllNewsClickListener sends the same string pair through logViewAllClick.
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ public final class NewsSectionClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Track analytics event for "News" section click
-        androidx.datastore.preferences.b_2.a0("TradesDashboard", "News");
+        androidx.datastore.preferences.b_2.logReloadClick("TradesDashboard", "News");
 
         // Load news section
         fragment.loadNews();

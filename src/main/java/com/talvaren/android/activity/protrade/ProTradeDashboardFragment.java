@@ -305,7 +305,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   }
 
   public static void showTopPicksInfo(ProTradeDashboardFragment frag) {
-    androidx.datastore.preferences.b_2.M("TradeDashboard", "Top Picks");
+    androidx.datastore.preferences.b_2.logInfoClick("TradeDashboard", "Top Picks");
     try {
       FilterBottomSheet bottomSheetFragment = frag.bottomSheetFragment;
       // Guarded by isAdded because the same sheet instance is reused, and adding an already added
@@ -331,13 +331,13 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   }
 
   public static void openTopPicksViewAll(ProTradeDashboardFragment frag) {
-    androidx.datastore.preferences.b_2.E0("TradesDashboard", "TopPicks");
+    androidx.datastore.preferences.b_2.logViewAllClick("TradesDashboard", "TopPicks");
     ViewAllBottomSheet dialogFragment = new ViewAllBottomSheet(frag.context, 1, "ProTrade");
     dialogFragment.show(frag.getParentFragmentManager(), "");
   }
 
   public static void showResearchInfo(ProTradeDashboardFragment frag) {
-    androidx.datastore.preferences.b_2.M("TradesDashboard", "Research");
+    androidx.datastore.preferences.b_2.logInfoClick("TradesDashboard", "Research");
     try {
       FilterBottomSheet bottomSheetFragmentSecond = frag.bottomSheetFragmentSecond;
       // Same reuse guard and argument order as showTopPicksInfo.
@@ -369,7 +369,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
     if (userConfigResponse == null) {
       return;
     }
-    androidx.datastore.preferences.b_2.p0(stockInstrument.getStockName());
+    androidx.datastore.preferences.b_2.logStocksBuyNowClick(stockInstrument.getStockName());
     AppUtils.logScreenEvent(getActivity(), "Stocks_buy_now_click", "StockDetails");
     // Nothing happens until onboarding is complete.
     if (AppUtils.checkOnboardingComplete(requireActivity())) {
@@ -774,7 +774,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   @Override
   public void onProfileUpdated(StockInstrument stock) {
     String instrumentName = stock.getStockName();
-    androidx.datastore.preferences.b_2.q0("TradeDashboard", instrumentName, "Top Picks");
+    androidx.datastore.preferences.b_2.logInstrumentDetailsClick("TradeDashboard", instrumentName, "Top Picks");
     try {
       Intent intent = new Intent(this.requireActivity(), StockDetailsActivity.class);
       intent.putExtra("stockName", stock.getStockName());
@@ -1122,7 +1122,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   public void onProfileItem(int position, StockInstrument stock) {
     try {
       MixpanelEvents.trackAssetAction(requireActivity(), "add to wishlist", "ProTradeDashboardFragment", stock.getStockName());
-      androidx.datastore.preferences.b_2.B("TradesDashboard", stock.getStockName());
+      androidx.datastore.preferences.b_2.logFavoriteClick("TradesDashboard", stock.getStockName());
       // A favourite opens a removal confirmation and returns without touching the flag;
       // OtherPicksDialogListener handles the answer.
       if (stock.isFav()) {
@@ -1486,7 +1486,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflated without a parent, so the root view takes no layout params from a container.
     rootView = inflater.inflate(R.layout.fragment_pro_trade, null, false);
-    androidx.datastore.preferences.b_2.h0("TradesDashboard");
+    androidx.datastore.preferences.b_2.logScreenOpen("TradesDashboard");
     // The static instance is the last fragment whose view was created, and it stays null until
     // then.
     ProTradeDashboardFragment.instance = ProTradeDashboardFragment.this;
@@ -1665,7 +1665,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   public void onPause() {
     super.onPause();
 
-    androidx.datastore.preferences.b_2.g0("TradesDashboard");
+    androidx.datastore.preferences.b_2.logScreenExit("TradesDashboard");
     // clear() disposes the count observer added in onCreateView. That observer is subscribed again
     // only when the view is recreated, not in onResume.
     compositeDisposable.clear();

@@ -452,7 +452,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                 false
         );
 
-        androidx.datastore.preferences.b_2.h0("TadesDashboard");
+        androidx.datastore.preferences.b_2.logScreenOpen("TadesDashboard");
 
         instance = this;
 
@@ -865,7 +865,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     public static void showCashInTransitInfo(ProTradeDashboardFragment2 fragment) {
 
-        androidx.datastore.preferences.b_2.M("TradeDashboard", "CashInTransit");
+        androidx.datastore.preferences.b_2.logInfoClick("TradeDashboard", "CashInTransit");
 
         // The l1() check on the shared sheet instance keeps a second tap from showing the same
         // sheet twice.
@@ -890,7 +890,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     public static void showCashInHandInfo(ProTradeDashboardFragment2 fragment) {
 
-        androidx.datastore.preferences.b_2.M("TradeDashboard", "CashInHand");
+        androidx.datastore.preferences.b_2.logInfoClick("TradeDashboard", "CashInHand");
 
         if(!fragment.bottomSheetFragmentSecond.isAdded()){
 
@@ -918,7 +918,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     public static void showBuyingPowerDetails(ProTradeDashboardFragment2 fragment) {
 
-        androidx.datastore.preferences.b_2.M("TradeDashboard", "BuyingPower");
+        androidx.datastore.preferences.b_2.logInfoClick("TradeDashboard", "BuyingPower");
 
         try{
             if(fragment.cashBalanceResponse != null && !fragment.buyingPowerDetailsBottomSheetFragment.isAdded()){
@@ -940,7 +940,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     public static void portfolio(ProTradeDashboardFragment2 fragment) {
 
-        androidx.datastore.preferences.b_2.M("TradeDashboard", "Portfolio");
+        androidx.datastore.preferences.b_2.logInfoClick("TradeDashboard", "Portfolio");
 
         if(!fragment.bottomSheetFragment.isAdded()){
 
@@ -962,7 +962,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     public static void showResearchInfo(ProTradeDashboardFragment2 fragment) {
 
-        androidx.datastore.preferences.b_2.M("TradesDashboard", "Research");
+        androidx.datastore.preferences.b_2.logInfoClick("TradesDashboard", "Research");
 
         if(!fragment.bottomSheetFragmentFourth.isAdded()){
 
@@ -988,7 +988,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     public static void showTopPicksViewAll(ProTradeDashboardFragment2 fragment) {
 
-        androidx.datastore.preferences.b_2.E0("TradeDashboard", "TopPicks");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradeDashboard", "TopPicks");
 
         new ViewAllBottomSheet(fragment.context, fragment.tabLayoutViewAll.getSelectedTabPosition(), "ProTrade")
                 .show(fragment.requireActivity().getSupportFragmentManager(), "");
@@ -1129,7 +1129,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("TadesDashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("TadesDashboard");
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1702,7 +1702,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("TadesDashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("TadesDashboard");
 
         compositeDisposable.dispose();
         service.shutdown();

@@ -26,7 +26,7 @@ public final class ResearchAndPerspectivesClickListener extends DebouncedClickLi
      * @param fragment Parent fragment reference
      */
     public ResearchAndPerspectivesClickListener(com.talvaren.android.activity.protrade.ProTradeDashboardFragment2 fragment) {
-        // The body is the same as ResearchAndPerspectivesTabClickListener's. Both call a0 with
+        // The body is the same as ResearchAndPerspectivesTabClickListener's. Both call logReloadClick with
         // "TradeDashboard"/"ResearchAndPerspectives" and then fetchResearchAndWhyPro(fragment), so
         // the strings do not tell the two apart.
         this.fragment = fragment;
@@ -41,7 +41,7 @@ public final class ResearchAndPerspectivesClickListener extends DebouncedClickLi
     @Override
     public void onDebouncedClick(View view) {
         // Track analytics event for "Research & Perspectives" click (Invested Fragment)
-        androidx.datastore.preferences.b_2.a0("TradeDashboard", "ResearchAndPerspectives");
+        androidx.datastore.preferences.b_2.logReloadClick("TradeDashboard", "ResearchAndPerspectives");
 
         // Fetch both research and why-pro data for invested user
         com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.fetchResearchAndWhyPro(fragment);

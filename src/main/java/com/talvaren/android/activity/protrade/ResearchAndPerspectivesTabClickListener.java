@@ -41,7 +41,7 @@ public final class ResearchAndPerspectivesTabClickListener extends DebouncedClic
     @Override
     public void onDebouncedClick(View view) {
         // Track analytics event for "Research & Perspectives Tab" click
-        androidx.datastore.preferences.b_2.a0("TradeDashboard", "ResearchAndPerspectives");
+        androidx.datastore.preferences.b_2.logReloadClick("TradeDashboard", "ResearchAndPerspectives");
 
         // Fetch research and perspectives for invested user
         com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.fetchResearchAndWhyPro(fragment);

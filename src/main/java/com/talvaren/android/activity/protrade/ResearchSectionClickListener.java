@@ -25,7 +25,7 @@ public final class ResearchSectionClickListener extends DebouncedClickListener {
      * @param fragment Parent fragment reference
      */
     public ResearchSectionClickListener(com.talvaren.android.activity.protrade.ProTradeDashboardFragment fragment) {
-        // This calls a0 with "TradesDashboard"/"Research" and then loadResearchAndWhyPro().
+        // This calls logReloadClick with "TradesDashboard"/"Research" and then loadResearchAndWhyPro().
         // WhyTradeClickListener calls the same loader, so only the second string differs between
         // them.
         this.fragment = fragment;
@@ -40,7 +40,7 @@ public final class ResearchSectionClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Track analytics event for "Research" section click
-        androidx.datastore.preferences.b_2.a0("TradesDashboard", "Research");
+        androidx.datastore.preferences.b_2.logReloadClick("TradesDashboard", "Research");
 
         // Load research section
         fragment.loadResearchAndWhyPro();

@@ -25,7 +25,7 @@ public final class TopPicksClickListener extends DebouncedClickListener {
      * @param fragment Parent fragment reference
      */
     public TopPicksClickListener(com.talvaren.android.activity.protrade.ProTradeDashboardFragment fragment) {
-        // Unlike the View All listeners, this calls a0 rather than E0 and opens no sheet. It
+        // Unlike the View All listeners, this calls logReloadClick rather than logViewAllClick and opens no sheet. It
         // passes "TradesDashboard"/"TopiPicks" and then defers to showTopPicksContent.
         this.fragment = fragment;
     }
@@ -39,7 +39,7 @@ public final class TopPicksClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Track analytics event for "Top Picks" section click
-        androidx.datastore.preferences.b_2.a0("TradesDashboard", "TopiPicks");
+        androidx.datastore.preferences.b_2.logReloadClick("TradesDashboard", "TopiPicks");
 
         // Display top picks content
         fragment.showTopPicksContent();

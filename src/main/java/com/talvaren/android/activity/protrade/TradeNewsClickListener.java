@@ -26,7 +26,7 @@ public final class TradeNewsClickListener extends DebouncedClickListener {
      * @param fragment Parent fragment reference
      */
     public TradeNewsClickListener(com.talvaren.android.activity.protrade.ProTradeDashboardFragment2 fragment) {
-        // This calls a0 with "TradeDashboard"/"News" and then the static fetchNews(fragment). It
+        // This calls logReloadClick with "TradeDashboard"/"News" and then the static fetchNews(fragment). It
         // is the ProTradeDashboardFragment2 counterpart of NewsSectionClickListener, which uses
         // "TradesDashboard" and loadNews().
         this.fragment = fragment;
@@ -41,7 +41,7 @@ public final class TradeNewsClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // Track analytics event for "Trade News" click (Invested Fragment)
-        androidx.datastore.preferences.b_2.a0("TradeDashboard", "News");
+        androidx.datastore.preferences.b_2.logReloadClick("TradeDashboard", "News");
 
         // Fetch trade news for invested user
         com.talvaren.android.activity.protrade.ProTradeDashboardFragment2.fetchNews(fragment);

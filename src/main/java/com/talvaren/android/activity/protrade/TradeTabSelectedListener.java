@@ -46,7 +46,7 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
         WatchListFragment viewAllFragment = null;
         if (g != 0) {
             if (g == 1) {
-                androidx.datastore.preferences.b_2.s0("TradeDashboard", "TopPicks");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("TradeDashboard", "TopPicks");
                 // The title and the tab position are passed so the fragment knows which list it
                 // shows.
                 final WatchListFragment fr = new WatchListFragment(this.fragment.getString(R.string.top_picks_for_u), selectedTab.getPosition());
@@ -78,7 +78,7 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
                 };
             }
         } else {
-            androidx.datastore.preferences.b_2.s0("TradeDashboard", "Watchlist");
+            androidx.datastore.preferences.b_2.logTabSelectionClick("TradeDashboard", "Watchlist");
             // The watchlist page gets the same stack listener as the top-picks page.
             final WatchListFragment fr2 = new WatchListFragment(this.fragment.getString(R.string.watchlist), selectedTab.getPosition());
             viewAllFragment = fr2;

@@ -56,7 +56,7 @@ public final class ViewAllNewsClickListener extends DebouncedClickListener {
 
         // This passes "TradesDashboard". The ProTradeDashboardFragment2 listeners in this package
         // pass "TradeDashboard" instead.
-        androidx.datastore.preferences.b_2.E0("TradesDashboard", "News");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradesDashboard", "News");
 
         // Create bottom sheet for viewing all news
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(

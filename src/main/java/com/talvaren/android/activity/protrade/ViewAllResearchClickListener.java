@@ -57,7 +57,7 @@ public final class ViewAllResearchClickListener extends DebouncedClickListener {
 
         // This passes "TradesDashboard" with "Research". InvestedResearchClickListener passes
         // "TradeDashboard" with "ResearchPerspective", so the two differ in both strings.
-        androidx.datastore.preferences.b_2.E0("TradesDashboard", "Research");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradesDashboard", "Research");
 
         // Create bottom sheet for viewing all research perspectives
         ViewAllBottomSheet bottomSheet = new ViewAllBottomSheet(

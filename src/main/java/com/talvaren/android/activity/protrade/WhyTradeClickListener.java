@@ -25,7 +25,7 @@ public final class WhyTradeClickListener extends DebouncedClickListener {
      * @param fragment Parent fragment reference
      */
     public WhyTradeClickListener(com.talvaren.android.activity.protrade.ProTradeDashboardFragment fragment) {
-        // This calls a0 with "TradesDashboard"/"WhyTrade" and then loadResearchAndWhyPro().
+        // This calls logReloadClick with "TradesDashboard"/"WhyTrade" and then loadResearchAndWhyPro().
         // ResearchSectionClickListener calls the same method, so a change to that method affects
         // both headers.
         this.fragment = fragment;
@@ -40,7 +40,7 @@ public final class WhyTradeClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Track analytics event for "WhyTrade" section click
-        androidx.datastore.preferences.b_2.a0("TradesDashboard", "WhyTrade");
+        androidx.datastore.preferences.b_2.logReloadClick("TradesDashboard", "WhyTrade");
 
         // Load research and WhyTrade section
         fragment.loadResearchAndWhyPro();

@@ -16,7 +16,7 @@ public final class NewsItemClickListener implements ViewClickListener{
     }
     @Override
     public final void onViewClick(final View v, final int position) {
-        androidx.datastore.preferences.b_2.P();
+        androidx.datastore.preferences.b_2.logNewsCardClick();
         final Intent intent = new Intent(this.fragment.getActivity(), NewsDetailActivity.class);
         intent.putExtra("from", "news_details");
         // position must be a valid index into getNewsList(); the list is read again for each

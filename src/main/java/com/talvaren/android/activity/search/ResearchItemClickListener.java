@@ -31,7 +31,7 @@ public final class ResearchItemClickListener implements ViewClickListener {
                 i.putExtra("link_url", fragment.arrayListResearchAndPerspective.get(position).getExternalLink());
                 fragment.startActivity(i);
             } else if (fragment.arrayListResearchAndPerspective != null && fragment.arrayListResearchAndPerspective.size() > 0 && fragment.arrayListResearchAndPerspective.get(position).getPostId() != null) {
-                androidx.datastore.preferences.b_2.b0();
+                androidx.datastore.preferences.b_2.logResearchClick();
                 Intent i = new Intent(fragment.getActivity(), NewsDetailActivity.class);
                 i.putExtra("postID", fragment.arrayListResearchAndPerspective.get(position).getPostId());
                 fragment.startActivity(i);

@@ -320,7 +320,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                         AnalyticsTracker.sendAssetStatusEvent(requireActivity(), "buy", "SearchCompanyBottomSheetFragment", true, "", instrument.getStockName());
                         AppUtils.logScreenEvent(requireActivity(), "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
                         AppUtils.hideKeyboardFromFragmentView(requireActivity(), getRootView(SearchCompanyBottomSheetFragment.this));
-                        androidx.datastore.preferences.b_2.j("Search", instrument.getStockName(), "Pro");
+                        androidx.datastore.preferences.b_2.logStockCardBuyNowClick("Search", instrument.getStockName(), "Pro");
                         // Buying needs loaded user details with a pro account and completed
                         // onboarding. Otherwise the tap only logs analytics.
                         if (ApplicationData.instance.getSignUpResponse() != null && ApplicationData.instance.getSignUpResponse().getData() != null && ApplicationData.instance.getSignUpResponse().getData().getProAccount() != null) {
@@ -1423,11 +1423,11 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Records which sub-tab was picked, then reloads from page 1 for that sub-tab.
                     if (tab.getPosition() == 0) {
-                        androidx.datastore.preferences.b_2.s0("Search", "Recent");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("Search", "Recent");
 
                     }
                     if (tab.getPosition() == 1) {
-                        androidx.datastore.preferences.b_2.s0("Search", "TopPicks");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("Search", "TopPicks");
 
                     }
                     loadData();

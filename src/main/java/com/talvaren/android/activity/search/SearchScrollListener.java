@@ -22,7 +22,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2) {
         if (!this.bottomSheet.moduleName.equalsIgnoreCase("BYO")) {
             if (SearchCompanyBottomSheetFragment.getTabLayoutViewAll(this.bottomSheet).getSelectedTabPosition() == 0) {
-                androidx.datastore.preferences.b_2.s0("Search", "Trade");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("Search", "Trade");
                 // With a query, the next trades page comes from searchTrades. Without one, top
                 // picks are paged directly, and only while the first recent/top-pick tab is
                 // selected.
@@ -45,7 +45,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                     repository.executeRequest("v3/top_picks/", searchCompanyBottomSheetFragment, repository.apiInterfaceWatchList.getTopPicks(ApplicationData.instance.getAccessToken(), SearchCompanyBottomSheetFragment.getPage(searchCompanyBottomSheetFragment), SearchCompanyBottomSheetFragment.getPageSize(this.bottomSheet)));
                 }
             } else if (SearchCompanyBottomSheetFragment.getTabLayoutViewAll(this.bottomSheet).getSelectedTabPosition() == 1) {
-                androidx.datastore.preferences.b_2.s0("Search", "News");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("Search", "News");
                 // News uses the same last-index and loadmore check, against the news list.
                 if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).findLastCompletelyVisibleItemPosition() == SearchCompanyBottomSheetFragment.getNewsList(this.bottomSheet).size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
                     SearchCompanyBottomSheetFragment.getProgressBar(this.bottomSheet).setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                     SearchCompanyBottomSheetFragment.fetchNewsHeadlines(this.bottomSheet, false);
                 }
             } else if (SearchCompanyBottomSheetFragment.getTabLayoutViewAll(this.bottomSheet).getSelectedTabPosition() == 2) {
-                androidx.datastore.preferences.b_2.s0("Search", "Research");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("Search", "Research");
                 // Research uses the same check, against arrayListResearchAndPerspective.
                 if (SearchCompanyBottomSheetFragment.getLayoutManager(this.bottomSheet).findLastCompletelyVisibleItemPosition() == this.bottomSheet.arrayListResearchAndPerspective.size() - 1 && SearchCompanyBottomSheetFragment.isLoadmore(this.bottomSheet)) {
                     SearchCompanyBottomSheetFragment.getProgressBar(this.bottomSheet).setVisibility(View.VISIBLE);

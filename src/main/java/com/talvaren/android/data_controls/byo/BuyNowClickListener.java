@@ -28,7 +28,7 @@ public final class BuyNowClickListener extends DebouncedClickListener2 {
             // the catch, so onIntChanged is skipped.
             String stockName = DashboardPicksAdapter.getDashboardList() != null && DashboardPicksAdapter.getDashboardList().size() > 0 ? ((StockCard) DashboardPicksAdapter.getDashboardList().get(position)).getTitle().toString() : "";
             AppUtils.logScreenEvent(context, "Stocks_buy_now_click", "SearchCompanyBottomSheetFragment");
-            androidx.datastore.preferences.b_2.j("Dashboard", stockName, "Top picks");
+            androidx.datastore.preferences.b_2.logStockCardBuyNowClick("Dashboard", stockName, "Top picks");
             DashboardPicksAdapter.topPickupInterface.onIntChanged(position);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -253,7 +253,7 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
                 return;
             }
 
-            androidx.datastore.preferences.b_2.B("Dashboard", ((StockCard) getDashboardList().get(p)).getTitle().toString());
+            androidx.datastore.preferences.b_2.logFavoriteClick("Dashboard", ((StockCard) getDashboardList().get(p)).getTitle().toString());
 
             topPickupInterface.onIntPairChanged(p, ((StockCard) getDashboardList().get(p)).getFav());
         }

@@ -105,24 +105,24 @@ public final class EasyWayAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.btnBuyStock.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View widget) {
-                    // The listener is called for every position first. The b_2.y call with the
+                    // The listener is called for every position first. The b_2.logBuyNowClick call with the
                     // button text follows only for values 0 to 4.
                     moreInfoClickInterface.onCount(EasyWayViewHolder.this.getAdapterPosition());
 
                     if (EasyWayViewHolder.this.getAdapterPosition() == 0) {
-                        androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
+                        androidx.datastore.preferences.b_2.logBuyNowClick("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
                     if (EasyWayViewHolder.this.getAdapterPosition() == 1) {
-                        androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
+                        androidx.datastore.preferences.b_2.logBuyNowClick("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
                     if (EasyWayViewHolder.this.getAdapterPosition() == 2) {
-                        androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
+                        androidx.datastore.preferences.b_2.logBuyNowClick("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
                     if (EasyWayViewHolder.this.getAdapterPosition() == 3) {
-                        androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
+                        androidx.datastore.preferences.b_2.logBuyNowClick("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
                     if (EasyWayViewHolder.this.getAdapterPosition() == 4) {
-                        androidx.datastore.preferences.b_2.y("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
+                        androidx.datastore.preferences.b_2.logBuyNowClick("Easy ways to invest", EasyWayViewHolder.this.btnBuyStock.getText().toString());
                     }
                 }
             });

@@ -24,12 +24,12 @@ final InvestedModulesAdapter adapter;
 
     @Override
     public void onDebouncedClick(View view) {
-        // The menu callback gets the module captured at bind time, while the b_2.y call below
+        // The menu callback gets the module captured at bind time, while the b_2.logBuyNowClick call below
         // re-reads the name from the adapter's list at position.
         ModuleClickListener onModuleClickListener = InvestedModulesAdapter.getOnModuleClickListener(adapter);
         String moduleName = investedModuleModel.getModuleName();
         ((PortfolioMenuSelectListener) onModuleClickListener).onMenuItemSelected(moduleName);
         // This runs after onMenuItemSelected, so it is skipped if that call throws.
-        androidx.datastore.preferences.b_2.y("Invested Modules", ((DashboardItem) InvestedModulesAdapter.getInvestedList(adapter).get(position)).getModuleName());
+        androidx.datastore.preferences.b_2.logBuyNowClick("Invested Modules", ((DashboardItem) InvestedModulesAdapter.getInvestedList(adapter).get(position)).getModuleName());
     }
 }

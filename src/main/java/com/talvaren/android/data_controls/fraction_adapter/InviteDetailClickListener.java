@@ -22,7 +22,7 @@ public final class InviteDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event label comes from the adapter's inviteSendModel, not from the clicked row.
-        b_2.O("TradesDashboard", adapter.inviteSendModel.getStockName());
+        b_2.logTradeInviteCardShareClick("TradesDashboard", adapter.inviteSendModel.getStockName());
         // getContext must return an Activity, or this cast throws ClassCastException.
         AppUtils.shareFractionLink(adapter.arrayListInviteSend.get(position).getTrackerUuid(), adapter.arrayListInviteSend.get(position).getSocialShareText(), (Activity) adapter.getContext(adapter));
     }

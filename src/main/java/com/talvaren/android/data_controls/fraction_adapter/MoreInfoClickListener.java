@@ -25,7 +25,7 @@ public final class MoreInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.datastore.preferences.b_2.N("TradesDashboard");
+        androidx.datastore.preferences.b_2.logTradeInviteCardMoreClick("TradesDashboard");
         if (adapter.bottomSheetFragment.isAdded()) {
             return;
         }

@@ -26,7 +26,7 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This is logged on every click, even when the sheet is not shown.
-        b_2.N("TradesDashboard");
+        b_2.logTradeInviteCardMoreClick("TradesDashboard");
         // Nothing happens while l1() returns true on the shared sheet.
         if (adapter.bottomSheetFragment.isAdded() == true ) {
 

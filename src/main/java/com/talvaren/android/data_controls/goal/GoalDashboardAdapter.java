@@ -272,7 +272,7 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
             holder.cardTransactions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.datastore.preferences.b_2.F(dataList.get(position).getGoalName(), "Goals.GoalDashboard");
+                    androidx.datastore.preferences.b_2.logGoalDetailsClick(dataList.get(position).getGoalName(), "Goals.GoalDashboard");
                     // The event call above runs before the onboarding check, so it fires even when
                     // the tap leads nowhere.
                     if (AppUtils.checkOnboardingComplete(context)) {

@@ -348,7 +348,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View v) {
                     String goalname = dataList.get(position).getGoalName();
                     String screenName = "Goals.GoalPortfolio";
-                    androidx.datastore.preferences.b_2.F(goalname, screenName);
+                    androidx.datastore.preferences.b_2.logGoalDetailsClick(goalname, screenName);
                     GoalDetailsBottomSheet goalDetailsBottomSheet = new GoalDetailsBottomSheet();
                     Bundle args = new Bundle();
                     // Keys are only added when their values are non-null, so the sheet can receive

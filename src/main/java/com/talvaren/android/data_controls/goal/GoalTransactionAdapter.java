@@ -392,7 +392,7 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
                 holder.tvSkip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        androidx.datastore.preferences.b_2.o0("Goals.GoalDetails");
+                        androidx.datastore.preferences.b_2.logCompleteLaterClick("Goals.GoalDetails");
                         listener.onSkip(data);
                     }
                 });

@@ -325,7 +325,7 @@ public final class GoalTransactionsAdapter
                     @Override
                     public void onDebouncedClick(View v) {
 
-                            androidx.datastore.preferences.b_2.F(dataList.get(position).getGoalName(),"Goals.GoalDashboard");
+                            androidx.datastore.preferences.b_2.logGoalDetailsClick(dataList.get(position).getGoalName(),"Goals.GoalDashboard");
                             GoalDetailsBottomSheet goalDetailsBottomSheet = new GoalDetailsBottomSheet();
                             Bundle bundle = new Bundle();
 

@@ -252,7 +252,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                     @Override
                     public void onDebouncedClick(View v) {
                         if(!carousalData.get(position).getDescriptionLink().isEmpty()){
-                            b_2.q0("IntroScreen","VOO ETF","See VOO ETF");
+                            b_2.logInstrumentDetailsClick("IntroScreen","VOO ETF","See VOO ETF");
                             String uiName = carousalData.get(position).getDescriptionLink();
                             ((OnboardingFragment) onBoardingCallMapUI).showInfoSheet(uiName);
                         }
@@ -263,7 +263,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 txv_skip_intro2.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        b_2.o0("IntroScreen");
+                        b_2.logCompleteLaterClick("IntroScreen");
                         ((OnboardingFragment) onBoardingInterface).goToPageIndex(carousalData.size());
                     }
                 });
@@ -294,7 +294,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 btn_nxt_intro2.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        b_2.Q("IntroScreen");
+                        b_2.logNextClick("IntroScreen");
                         ((OnboardingFragment) onBoardingInterface).goToPageIndex(position+1);
                     }
                 });
@@ -319,7 +319,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 txv_skip_intro3.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        b_2.o0("IntroScreen");
+                        b_2.logCompleteLaterClick("IntroScreen");
                         ((OnboardingFragment) onBoardingInterface).goToPageIndex(carousalData.size());
                     }
                 });
@@ -354,7 +354,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 btn_nxt_intro3.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        b_2.Q("IntroScreen");
+                        b_2.logNextClick("IntroScreen");
                         ((OnboardingFragment) onBoardingInterface).goToPageIndex(position+1);
                     }
                 });
@@ -372,7 +372,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 btn_nxt_intro4.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
-                        b_2.Q("IntroScreen");
+                        b_2.logNextClick("IntroScreen");
                         // Passes the current screen value, "change" unless it is reassigned.
                         dashboardOn.onItemSelected(screen);
                     }
@@ -387,7 +387,7 @@ public final class IntroPagerAdapter extends PagerAdapter {
                 checkboxDoNotShowMessage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        b_2.u0("IntroScreen","ChangeIntro");
+                        b_2.logTermsCheckClick("IntroScreen","ChangeIntro");
                         if (screen.equalsIgnoreCase("ProTrade")) {
                             PrefsUtil.putPref(context, isChecked, PrefKeys.DONT_SHOW_PRO_CHECKED);
                         } else if(screen.equalsIgnoreCase("change")) {

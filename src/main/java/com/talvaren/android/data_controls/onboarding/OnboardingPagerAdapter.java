@@ -138,18 +138,18 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
                     // Pages 0 to 2 each log their own screen key, then advance one page with
                     // smooth scrolling.
                     if (position == 0) {
-                        androidx.datastore.preferences.b_2.Q("carousel_screen1");
+                        androidx.datastore.preferences.b_2.logNextClick("carousel_screen1");
                         viewPager.setCurrentItem((viewPager.getCurrentItem()) + 1, true);
                     } else if (position == 1) {
-                        androidx.datastore.preferences.b_2.Q("carousel_screen2");
+                        androidx.datastore.preferences.b_2.logNextClick("carousel_screen2");
                         viewPager.setCurrentItem((viewPager.getCurrentItem()) + 1, true);
                     } else if (position == 2) {
-                        androidx.datastore.preferences.b_2.Q("carousel_screen3");
+                        androidx.datastore.preferences.b_2.logNextClick("carousel_screen3");
                         viewPager.setCurrentItem((viewPager.getCurrentItem()) + 1, true);
                     } else {
                         // Any later page only logs the sign-up tap. This listener starts no
                         // navigation.
-                        androidx.datastore.preferences.b_2.n0("carousel_screen");
+                        androidx.datastore.preferences.b_2.logSignUpClick("carousel_screen");
                         AppUtils.logScreenEvent(context, "Sign_up_click", "carousel_screen");
 
                     }
@@ -159,7 +159,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
             signIn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.datastore.preferences.b_2.m0("carousel_screen");
+                    androidx.datastore.preferences.b_2.logSignInClick("carousel_screen");
                     AppUtils.logScreenEvent(context, "Sign_in_click", "carousel_screen");
                     // The host listener must be a MainOnBoardingScreens. No try block surrounds
                     // this click, so any other host throws here.

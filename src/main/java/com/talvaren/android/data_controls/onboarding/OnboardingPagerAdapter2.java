@@ -164,7 +164,7 @@ import prefs.PrefsUtil;
                 tvSetGoal.setVisibility(View.VISIBLE);
                 tvSetGoal.setOnClickListener(view1 -> {
 
-                    androidx.datastore.preferences.b_2.K("IntroScreen");
+                    androidx.datastore.preferences.b_2.logGoalNewGoalClick("IntroScreen");
 
                     dashboardOn.onItemSelected("GoalSetup");
                 });
@@ -198,7 +198,7 @@ import prefs.PrefsUtil;
             friendBye.setOnClickListener(view12 -> ((OnboardingFragment) onBoardingCallMapUI).goToPage(mainHeadingTitle.length + 3));
             skip.setOnClickListener(view1 -> {
 
-                androidx.datastore.preferences.b_2.o0("IntroScreen");
+                androidx.datastore.preferences.b_2.logCompleteLaterClick("IntroScreen");
 
                 dashboardOn.onItemSelected(getUiTitle(OnboardingPagerAdapter2.this));
             });
@@ -277,13 +277,13 @@ import prefs.PrefsUtil;
 
                 actionButton2.setOnClickListener(view14 -> {
 
-                    androidx.datastore.preferences.b_2.Q("IntroScreen");
+                    androidx.datastore.preferences.b_2.logNextClick("IntroScreen");
 
                     dashboardOn.onItemSelected(getUiTitle(OnboardingPagerAdapter2.this));
                 });
                 checkboxDoNotShowMessage.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
-                    androidx.datastore.preferences.b_2.u0("IntroScreen","Intro");
+                    androidx.datastore.preferences.b_2.logTermsCheckClick("IntroScreen","Intro");
 
                     boolean dontShowChecked = isChecked;
                     // Saving the state when it is clicked
@@ -359,7 +359,7 @@ import prefs.PrefsUtil;
                         bundle.putString(AnalyticsKeys.SCREEN_NAME,"IntroScreen");
                         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_INTRO_SEE_HOW_IT_WORKS_CLICK, bundle);
                     }else {
-                        androidx.datastore.preferences.b_2.Q("IntroScreen");
+                        androidx.datastore.preferences.b_2.logNextClick("IntroScreen");
                     }
 
                     ((OnboardingFragment) onBoardingInterface).goToPageIndex(position + 1);

@@ -466,7 +466,7 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
     public static void openTransactionDetails(CashTransactionsAdapter adapter, PaymentDetails data, CashViewHolder holder) {
         MixpanelEvents.trackSectionStatus(adapter.context, "Check transaction history", "CashDataAdapter", true);
         AnalyticsTracker.sendStatusEvent(adapter.context, "Check transaction history", "CashDataAdapter", true, "");
-        androidx.datastore.preferences.b_2.z0(data.getProduct());
+        androidx.datastore.preferences.b_2.logTransactionClick(data.getProduct());
         System.out.println("calling here = ");
         Intent intent = new Intent(adapter.context, CashTransactionsDetailsActivity.class);
         intent.putExtra("orderId", data.getOrder_id());
@@ -514,14 +514,14 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
         // other product opens the cash details screen, which also gets the row's order-type text
         // and the raw order type.
         if (data.getProduct() != null && data.getProduct().equalsIgnoreCase("pro")) {
-            androidx.datastore.preferences.b_2.z0(data.getProduct());
+            androidx.datastore.preferences.b_2.logTransactionClick(data.getProduct());
             intent = new Intent(adapter.context, NewGenStatusOrderDetailsPaymentsActivity.class);
             intent.putExtra("orderId", data.getOrder_id());
             intent.putExtra("orderNumber", "" + data.getOrderNumber());
             intent.putExtra("productType", "" + data.getProduct());
             adapter.context.startActivity(intent);
         } else {
-            androidx.datastore.preferences.b_2.z0(data.getProduct());
+            androidx.datastore.preferences.b_2.logTransactionClick(data.getProduct());
             intent = new Intent(adapter.context, CashTransactionsDetailsActivity.class);
             intent.putExtra("orderId", data.getOrder_id());
             // This is the order-type label as currently shown in the row, so it depends on what

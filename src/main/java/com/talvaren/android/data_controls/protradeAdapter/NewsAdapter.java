@@ -190,7 +190,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // Nothing opens when the post id is null.
                             if (arrayListNews.get(position).getPostId() != null) {
-                                androidx.datastore.preferences.b_2.P();
+                                androidx.datastore.preferences.b_2.logNewsCardClick();
                                 // The description goes out as the "date" extra, matching its use
                                 // as the timestamp above.
                                 Intent intent = new Intent(context, NewsDetailActivity.class);
@@ -308,7 +308,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // Here this call runs before the post id check, so it happens on every
                             // tap. Type 0 makes it only when a post id exists.
-                            androidx.datastore.preferences.b_2.P();
+                            androidx.datastore.preferences.b_2.logNewsCardClick();
                             if (arrayListNews.get(position).getPostId() != null) {
                                 Intent intent = new Intent(context, NewsDetailActivity.class);
                                 intent.putExtra("from", "news_details");
@@ -394,7 +394,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
 
     private void launchNewsDetailFromList(int position) {
         try {
-            androidx.datastore.preferences.b_2.P();
+            androidx.datastore.preferences.b_2.logNewsCardClick();
             if (arrayListNews.get(position).getContentType().equalsIgnoreCase("external_link")) {
                 Intent intent = new Intent(context, NewsDetailActivity.class);
                 intent.putExtra("from", "external_link");
@@ -416,7 +416,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
      * exception from it is not caught here.
      */
     void launchNewsDetail(int position) {
-        androidx.datastore.preferences.b_2.b0();
+        androidx.datastore.preferences.b_2.logResearchClick();
         try {
             if (arrayListNews.get(position).getContentType() != null && arrayListNews.get(position).getContentType().equalsIgnoreCase("external_link")) {
                 Intent intent = new Intent(context, NewsDetailActivity.class);

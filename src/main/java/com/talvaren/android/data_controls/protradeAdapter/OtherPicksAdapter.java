@@ -241,7 +241,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                         if (position >= 0 && position < filteredPicksList.size()) {
 
 
-                            androidx.datastore.preferences.b_2.q0("Trades", filteredPicksList.get(position).getStockName(), "TopPicks");
+                            androidx.datastore.preferences.b_2.logInstrumentDetailsClick("Trades", filteredPicksList.get(position).getStockName(), "TopPicks");
 
                             // The card opens the pick through onProfileUpdated, buy uses
                             // onProfileLoaded, and favourite uses onProfileItem, which also gets
@@ -267,7 +267,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
                             AppUtils.logScreenEvent(context, "Stocks_buy_now_click", "OtherPicksAdapter");
                             MixpanelEvents.trackAssetAction(context, "buy", "OtherPicksAdapter", filteredPicksList.get(position).getStockName());
                             AnalyticsTracker.sendAssetStatusEvent(context, "buy", "OtherPicksAdapter", true, "", filteredPicksList.get(position).getStockName());
-                            androidx.datastore.preferences.b_2.j("Trades", filteredPicksList.get(position).getStockName(), "TopPicks");
+                            androidx.datastore.preferences.b_2.logStockCardBuyNowClick("Trades", filteredPicksList.get(position).getStockName(), "TopPicks");
 
                             onClickListener.onProfileLoaded(filteredPicksList.get(position));
 
@@ -290,7 +290,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
 
                             MixpanelEvents.trackAssetAction(context, "add to wishlist", "OtherPicksAdapter", filteredPicksList.get(position).getStockName());
                             AnalyticsTracker.sendAssetStatusEvent(context, "add to wishlist", "OtherPicksAdapter", true, "", filteredPicksList.get(position).getStockName());
-                            androidx.datastore.preferences.b_2.B("Trades", filteredPicksList.get(position).getStockName());
+                            androidx.datastore.preferences.b_2.logFavoriteClick("Trades", filteredPicksList.get(position).getStockName());
 
                             onClickListener.onProfileItem(position, filteredPicksList.get(position));
 

@@ -428,7 +428,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onSafeClick(View v) {
                         // Analytics is sent before the page callback, so the event is recorded
                         // even if the callback throws.
-                        b_2.q0(SearchAdapter.SEARCH, myListData.getName(), "TopPicks");
+                        b_2.logInstrumentDetailsClick(SearchAdapter.SEARCH, myListData.getName(), "TopPicks");
                         // Card, buy and favourite go to three different PageListener methods, all
                         // with the position captured at bind time.
                         onClickListener.onPageSelected(position);
@@ -441,7 +441,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         AppUtils.logScreenEvent(context, "Stocks_buy_now_click", "SearchCompanyAdapter");
                         MixpanelEvents.trackAssetAction(context, "buy", "SearchCompanyAdapter", myListData.getName());
                         AnalyticsTracker.sendAssetStatusEvent(context, "buy", "SearchCompanyAdapter", true, "", myListData.getName());
-                        b_2.j(SearchAdapter.SEARCH, myListData.getName(), "TopPicks");
+                        b_2.logStockCardBuyNowClick(SearchAdapter.SEARCH, myListData.getName(), "TopPicks");
                         onClickListener.onPageStateChanged(position);
                     }
                 });
@@ -451,7 +451,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onSafeClick(View v) {
                         MixpanelEvents.trackAssetAction(context, "add to wishlist", "SearchCompanyAdapter", myListData.getName());
                         AnalyticsTracker.sendAssetStatusEvent(context, "add to wishlist", "SearchCompanyAdapter", true, "", myListData.getName());
-                        b_2.B(SearchAdapter.SEARCH, myListData.getName());
+                        b_2.logFavoriteClick(SearchAdapter.SEARCH, myListData.getName());
                         onClickListener.onPageScrolled(position);
                     }
                 });
@@ -739,7 +739,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (proList != null && proList.size() > 0) {
                             if (proList.size() > position) {
                                 // Analytics reads proList at the captured position.
-                                b_2.q0("Search", proList.get(position).getStockName(), "Trades");
+                                b_2.logInstrumentDetailsClick("Search", proList.get(position).getStockName(), "Trades");
                                 onProCLickListener.onProfileUpdated(proList.get(position));
                             }
                         }
@@ -826,7 +826,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (adapter.proList.size() <= position) return;
         MixpanelEvents.trackAssetAction(adapter.context, "add to wishlist", "SearchCompanyAdapter", adapter.proList.get(position).getStockName());
         AnalyticsTracker.sendAssetStatusEvent(adapter.context, "add to wishlist", "SearchCompanyAdapter", true, "", adapter.proList.get(position).getStockName());
-        b_2.B("Search", adapter.proList.get(position).getStockName());
+        b_2.logFavoriteClick("Search", adapter.proList.get(position).getStockName());
 
         adapter.onProCLickListener.onProfileItem(position, adapter.proList.get(position));
     }

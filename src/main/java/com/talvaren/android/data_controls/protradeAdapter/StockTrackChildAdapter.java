@@ -291,7 +291,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
 
-                            androidx.datastore.preferences.b_2.A0("Trades.BuyActivity", stockTrackData.getSymbol());
+                            androidx.datastore.preferences.b_2.logStockCardClick("Trades.BuyActivity", stockTrackData.getSymbol());
 
                             // Only pro-trade rows open the order screen. Fraction rows run only
                             // the call above and then stop.
@@ -358,7 +358,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                             MixpanelEvents.trackSectionStatus(context, "Check transaction history", "ActivityStockTrackChildAdapter", true);
                             AnalyticsTracker.sendStatusEvent(context, "Check transaction history", "ActivityStockTrackChildAdapter", true, "");
 
-                            androidx.datastore.preferences.b_2.A0("Trades", openTradesData.getSymbol());
+                            androidx.datastore.preferences.b_2.logStockCardClick("Trades", openTradesData.getSymbol());
 
                             Intent intent = new Intent(context, OrderDetailsActivity.class);
                             intent.putExtra("order_id", openTradesData.getTradeOrderId());
@@ -1194,7 +1194,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
             AnalyticsTracker.sendStatusEvent(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true, "");
 
 
-            androidx.datastore.preferences.b_2.A0("ProTrade", allTransactionsTabData_upadated.getSymbol());
+            androidx.datastore.preferences.b_2.logStockCardClick("ProTrade", allTransactionsTabData_upadated.getSymbol());
             Intent intent = new Intent(adapter.context, OrderDetailsActivity.class);
             intent.putExtra("order_id", allTransactionsTabData_upadated.getTradeOrderId());
             intent.putExtra("tradeTitle", allTransactionsTabData_upadated.getSymbol());
@@ -1246,7 +1246,7 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
         MixpanelEvents.trackSectionStatus(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true);
         AnalyticsTracker.sendStatusEvent(adapter.context, "Check transaction history", "ActivityStockTrackChildAdapter", true, "");
 
-        androidx.datastore.preferences.b_2.A0("Trades", allTransactionsTabData_upadated.getSymbol());
+        androidx.datastore.preferences.b_2.logStockCardClick("Trades", allTransactionsTabData_upadated.getSymbol());
 
         Intent intent = new Intent(adapter.context, OrderDetailsActivity.class);
         intent.putExtra("order_id", allTransactionsTabData_upadated.getTradeOrderId());

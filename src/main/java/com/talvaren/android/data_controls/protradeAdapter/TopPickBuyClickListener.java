@@ -31,7 +31,7 @@ public final class TopPickBuyClickListener extends DebouncedClickListener2 {
     AppUtils.logScreenEvent(SearchAdapter.getContext(adapter), "Stocks_buy_now_click", "SearchCompanyAdapter");
     MixpanelEvents.trackAssetAction(SearchAdapter.getContext(adapter), "buy", "SearchCompanyAdapter", card.getTitle());
     AnalyticsTracker.sendAssetStatusEvent(SearchAdapter.getContext(adapter), "buy", "SearchCompanyAdapter", true, "", card.getTitle());
-    b_2.j(SearchAdapter.SEARCH_FRACTION, card.getTitle(), "Top picks");
+    b_2.logStockCardBuyNowClick(SearchAdapter.SEARCH_FRACTION, card.getTitle(), "Top picks");
 
     // Same method the BYO button calls directly.
     adapter.topPickupInterface.onIntChanged(position);

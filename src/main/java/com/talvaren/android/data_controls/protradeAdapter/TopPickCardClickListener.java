@@ -25,7 +25,7 @@ public final class TopPickCardClickListener extends DebouncedClickListener2 {
   @Override
   public void onSafeClick(View v) {
     // Analytics goes out before the callback and uses the card title.
-    b_2.q0(SearchAdapter.SEARCH_FRACTION, card.getTitle(), "Top picks");
+    b_2.logInstrumentDetailsClick(SearchAdapter.SEARCH_FRACTION, card.getTitle(), "Top picks");
 
     adapter.topPickupInterface.onIntEvent(position);
   }

@@ -28,7 +28,7 @@ public final class TopPickWishlistListener extends DebouncedClickListener2 {
   public void onSafeClick(View v) {
     MixpanelEvents.trackAssetAction(SearchAdapter.getContext(adapter), "add to wishlist", "SearchCompanyAdapter", card.getTitle());
     AnalyticsTracker.sendAssetStatusEvent(SearchAdapter.getContext(adapter), "add to wishlist", "SearchCompanyAdapter", true, "", card.getTitle());
-    b_2.B(SearchAdapter.SEARCH_FRACTION, card.getTitle());
+    b_2.logFavoriteClick(SearchAdapter.SEARCH_FRACTION, card.getTitle());
 
     // Passes the card's favourite icon resource id as the second argument.
     adapter.topPickupInterface.onIntPairChanged(position, card.getFav());

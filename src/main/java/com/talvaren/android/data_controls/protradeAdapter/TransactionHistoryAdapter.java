@@ -70,7 +70,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
             if (!tradeOrderType[1].equalsIgnoreCase("SPINOFF") && !tradeOrderType[1].equalsIgnoreCase("STOCK_SPLIT")
                     && !tradeOrderType[1].equalsIgnoreCase("MERGER_ACQUISITION")) {
                 if (!tradeOrderType[1].equalsIgnoreCase("SYMBOL_CHANGE")) {
-                    androidx.datastore.preferences.b_2.A0("ProTrade", tradeOrder.getTradeTitle());
+                    androidx.datastore.preferences.b_2.logStockCardClick("ProTrade", tradeOrder.getTradeTitle());
                     Intent intent = new Intent(adapter.context, OrderDetailsActivity.class);
                     // Unlike the branch below, these extras keep the getters' own types, so a null
                     // stays null.

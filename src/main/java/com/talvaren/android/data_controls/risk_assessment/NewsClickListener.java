@@ -26,7 +26,7 @@ public final class NewsClickListener extends DebouncedClickListener
     @Override
     public final void onDebouncedClick(View v)
     {
-        b_2.P();
+        b_2.logNewsCardClick();
         // Posts without an id do nothing when tapped.
         if (newsModel.getPostId() != null)
         {

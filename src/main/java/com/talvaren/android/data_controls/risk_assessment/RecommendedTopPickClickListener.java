@@ -27,7 +27,7 @@ public final class RecommendedTopPickClickListener extends DebouncedClickListene
     @Override
     public final void onSafeClick(View view)
     {
-        b_2.q0("onBoarding.RecommendedScreen", this.recommendedScreenTopCardModel.getTitle(), "recommendedPicks");
+        b_2.logInstrumentDetailsClick("onBoarding.RecommendedScreen", this.recommendedScreenTopCardModel.getTitle(), "recommendedPicks");
         // If the list changed after binding, this position can differ from the card's current
         // place.
         adapter.topPickupInterface.onIntEvent(position);

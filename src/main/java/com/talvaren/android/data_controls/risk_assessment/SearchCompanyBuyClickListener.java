@@ -35,7 +35,7 @@ public final class SearchCompanyBuyClickListener extends DebouncedClickListener2
         AppUtils.logScreenEvent(adapter.context, "Stocks_buy_now_click", "SearchCompanyAdapter");
         MixpanelEvents.trackAssetAction(adapter.context, "buy", "SearchCompanyAdapter", recommendedScreenTopCardModel.getTitle());
         AnalyticsTracker.sendAssetStatusEvent(adapter.context, "buy", "SearchCompanyAdapter", true, "", recommendedScreenTopCardModel.getTitle());
-        b_2.j("onBoarding.RecommendedScreen", this.recommendedScreenTopCardModel.getTitle(), "recommendedPicks");
+        b_2.logStockCardBuyNowClick("onBoarding.RecommendedScreen", this.recommendedScreenTopCardModel.getTitle(), "recommendedPicks");
         // The position is the one captured when the listener was created.
         adapter.topPickupInterface.onIntChanged(position);
     }

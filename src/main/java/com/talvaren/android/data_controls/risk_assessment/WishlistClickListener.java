@@ -28,7 +28,7 @@ public final class WishlistClickListener extends DebouncedClickListener2 {
     public final void onSafeClick(View view) {
         MixpanelEvents.trackAssetAction(adapter.context, "add to wishlist", "RecommendedScreenTopCardAdapter", stockCard.getTitle());
         AnalyticsTracker.sendAssetStatusEvent(adapter.context, "add to wishlist", "RecommendedScreenTopCardAdapter", true, "", stockCard.getTitle());
-        b_2.B("onBoarding.RecommendedScreen", stockCard.getTitle());
+        b_2.logFavoriteClick("onBoarding.RecommendedScreen", stockCard.getTitle());
 
         // Sends the position captured at bind time and the card's current favourite drawable id.
         adapter.topPickupInterface.onIntPairChanged(position, stockCard.getFav());

@@ -133,7 +133,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_investment_mix);
         // Paired with the call in onDestroy using the same key.
-        androidx.datastore.preferences.b_2.h0("Goals.GoalTargetPortfolio");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.GoalTargetPortfolio");
         repository = RestRepository.getInstance();
         if (getIntent() != null && getIntent().hasExtra("from")) {
             from_screen = getIntent().getStringExtra("from");
@@ -309,7 +309,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalTargetPortfolio");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.GoalTargetPortfolio");
     }
 
     @Override
@@ -539,19 +539,19 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                         // or later tab records nothing but still updates the
                                         // selection below.
                                         if (tab.getPosition() == 0) {
-                                            androidx.datastore.preferences.b_2.s0("Goals.targetPortfolio", "Conservative");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.targetPortfolio", "Conservative");
                                         }
                                         if (tab.getPosition() == 1) {
-                                            androidx.datastore.preferences.b_2.s0("Goals.targetPortfolio", "Moderate");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.targetPortfolio", "Moderate");
                                         }
                                         if (tab.getPosition() == 2) {
-                                            androidx.datastore.preferences.b_2.s0("Goals.targetPortfolio", "Balanced");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.targetPortfolio", "Balanced");
                                         }
                                         if (tab.getPosition() == 3) {
-                                            androidx.datastore.preferences.b_2.s0("Goals.targetPortfolio", "Aggressive");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.targetPortfolio", "Aggressive");
                                         }
                                         if (tab.getPosition() == 4) {
-                                            androidx.datastore.preferences.b_2.s0("Goals.targetPortfolio", "VeryAggressive");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.targetPortfolio", "VeryAggressive");
                                         }
 
                                         // The tab index is used directly as the portfolio index,
@@ -938,19 +938,19 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
                                         updateLineLayout(tabLayout.getSelectedTabPosition());
 
                                         if (tab.getPosition() == 0) {
-                                            androidx.datastore.preferences.b_2.s0("TargetPortfolio", "Conservative");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("TargetPortfolio", "Conservative");
                                         }
                                         if (tab.getPosition() == 1) {
-                                            androidx.datastore.preferences.b_2.s0("TargetPortfolio", "Moderate");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("TargetPortfolio", "Moderate");
                                         }
                                         if (tab.getPosition() == 2) {
-                                            androidx.datastore.preferences.b_2.s0("TargetPortfolio", "Balanced");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("TargetPortfolio", "Balanced");
                                         }
                                         if (tab.getPosition() == 3) {
-                                            androidx.datastore.preferences.b_2.s0("TargetPortfolio", "Aggressive");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("TargetPortfolio", "Aggressive");
                                         }
                                         if (tab.getPosition() == 4) {
-                                            androidx.datastore.preferences.b_2.s0("TargetPortfolio", "VeryAggressive");
+                                            androidx.datastore.preferences.b_2.logTabSelectionClick("TargetPortfolio", "VeryAggressive");
                                         }
 
                                         SelectedId = riskAssessmentResponse.getPortfolios().get(tab.getPosition()).getId();

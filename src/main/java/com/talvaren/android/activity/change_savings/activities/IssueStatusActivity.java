@@ -38,9 +38,9 @@ public class IssueStatusActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_issue_status);
         try {
-            // Uses the same "IssueStatus" tag that onDestroy passes to g0, so the two calls
+            // Uses the same "IssueStatus" tag that onDestroy passes to logScreenExit, so the two calls
             // bracket this screen's lifetime.
-            androidx.datastore.preferences.b_2.h0("IssueStatus");
+            androidx.datastore.preferences.b_2.logScreenOpen("IssueStatus");
 
             // This inner catch keeps a missing or wrongly typed "data" extra from skipping the
             // view setup below. In that case ticketsModel stays null.
@@ -136,8 +136,8 @@ public class IssueStatusActivity extends BaseActivity {
 public void onDestroy()
     {
         super.onDestroy();
-        // Pairs with the h0 call in onCreate, using the same tag.
-        androidx.datastore.preferences.b_2.g0("IssueStatus");
+        // Pairs with the logScreenOpen call in onCreate, using the same tag.
+        androidx.datastore.preferences.b_2.logScreenExit("IssueStatus");
     }
     /**
      * Returns without touching any view when no ticket was passed. Otherwise it fills every field

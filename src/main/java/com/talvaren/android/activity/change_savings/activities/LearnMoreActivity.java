@@ -46,8 +46,8 @@ public class LearnMoreActivity extends BaseActivity{
         {
             setContentView(com.talvaren.android.R.layout.activity_learn_more);
             {
-                // Uses the same "LearnMore" tag that onDestroy passes to g0.
-                androidx.datastore.preferences.b_2.h0("LearnMore");
+                // Uses the same "LearnMore" tag that onDestroy passes to logScreenExit.
+                androidx.datastore.preferences.b_2.logScreenOpen("LearnMore");
 
                 try{
                     // Either extra may be absent. Then title or desc stays null, and both the
@@ -105,7 +105,7 @@ public class LearnMoreActivity extends BaseActivity{
     public void onDestroy()
     {
         super.onDestroy();
-        // Pairs with the h0 call in onCreate, using the same tag.
-        androidx.datastore.preferences.b_2.g0("LearnMore");
+        // Pairs with the logScreenOpen call in onCreate, using the same tag.
+        androidx.datastore.preferences.b_2.logScreenExit("LearnMore");
     }
 }

@@ -78,9 +78,9 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
             ScreenStackManager.pushScreen(this, "SetChangeSavingsActivity");
             setContentView(R.layout.activity_set_change_savings);
 
-            // Paired with the g0 call in onDestroy, which uses the same "SetChangeSavings" string.
+            // Paired with the logScreenExit call in onDestroy, which uses the same "SetChangeSavings" string.
             // Keep the two strings identical.
-            b_2.h0("SetChangeSavings");
+            b_2.logScreenOpen("SetChangeSavings");
 
             // REST Initialize
             repository = RestRepository.getInstance();
@@ -108,7 +108,7 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
             txv_2x.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.m("2X");
+                    b_2.logChangeSelectMultiplierClick("2X");
                     setMultiplier(SetChangeSavingsActivity.this, 2);
                 }
             });
@@ -116,7 +116,7 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
             txv_3x.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.m("3X");
+                    b_2.logChangeSelectMultiplierClick("3X");
                     setMultiplier(SetChangeSavingsActivity.this, 3);
                 }
             });
@@ -124,7 +124,7 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
             txv_5x.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.m("5X");
+                    b_2.logChangeSelectMultiplierClick("5X");
                     setMultiplier(SetChangeSavingsActivity.this, 5);
                 }
             });
@@ -132,7 +132,7 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
             txv_10x.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.m("10X");
+                    b_2.logChangeSelectMultiplierClick("10X");
                     setMultiplier(SetChangeSavingsActivity.this, 10);
                 }
             });
@@ -142,7 +142,7 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
             txv_none.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.m("1X");
+                    b_2.logChangeSelectMultiplierClick("1X");
                     setMultiplier(SetChangeSavingsActivity.this, 1);
                 }
             });
@@ -151,7 +151,7 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
                 @Override
                 public void onDebouncedClick(View v) {
                     // Logged with the same screen name used in onCreate and onDestroy.
-                    b_2.t("SetChangeSavings");
+                    b_2.logConfirmClick("SetChangeSavings");
                     // Forwards every extra this screen read, so the next step sees the same
                     // context. For example, after tapping 5X it carries "multiplier" = 5 alongside
                     // the unchanged bank, card and wallet lists.
@@ -182,8 +182,8 @@ public class SetChangeSavingsActivity extends BaseActivity implements ApiCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the pairing opened by h0 in onCreate.
-        b_2.g0("SetChangeSavings");
+        // Closes the pairing opened by logScreenOpen in onCreate.
+        b_2.logScreenExit("SetChangeSavings");
     }
 
     /**

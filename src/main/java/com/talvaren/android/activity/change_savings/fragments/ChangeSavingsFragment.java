@@ -212,7 +212,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
                     constraint_no_data_null.setVisibility(View.GONE);
                     String eventType = "ChangeSavingsDashboard";
                     String eventName = "Saved";
-                    androidx.datastore.preferences.b_2.a0(eventType,eventName);
+                    androidx.datastore.preferences.b_2.logReloadClick(eventType,eventName);
                     loadSavingDetails();
                 }
             });

@@ -22,7 +22,7 @@ public final class FaqClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         MixpanelEvents.trackSectionStatus(fragment.getActivity(), "read FAQs", "SaveChangesDashboardFragment", true);
-        b_2.A("ChangeSavingsDashboard");
+        b_2.logFaqClick("ChangeSavingsDashboard");
         Intent intent = new Intent(fragment.getActivity(), FAQSupportActivity.class);
         fragment.startActivity(intent);
     }

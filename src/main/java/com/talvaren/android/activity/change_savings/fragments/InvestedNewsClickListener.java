@@ -23,7 +23,7 @@ public final class InvestedNewsClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "news click", "InvestedSummaryDashboardFragment", true);
-        b_2.E0("ChangeSavingsDashboard", "News");
+        b_2.logViewAllClick("ChangeSavingsDashboard", "News");
         ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list and string next-page value are attached only
         // when the list is non-null and non-empty.

@@ -23,7 +23,7 @@ public final class InvestedResearchClickListener extends DebouncedClickListener 
     @Override
     public final void onDebouncedClick(View v) {
         MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "research report click", "InvestedSummaryDashboardFragment", true);
-        b_2.E0("ChangeSavingsDashboard", "Research");
+        b_2.logViewAllClick("ChangeSavingsDashboard", "Research");
         ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list and int page number are attached only when the
         // list is non-null and non-empty.

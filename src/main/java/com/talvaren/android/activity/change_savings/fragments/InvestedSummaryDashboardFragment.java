@@ -335,7 +335,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("ChangeSavingsDashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("ChangeSavingsDashboard");
     }
 
     @Override
@@ -1103,7 +1103,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_invested_summary_dashboard, container, false);
         view = root;
-        androidx.datastore.preferences.b_2.h0("ChangeSavingsDashboard");
+        androidx.datastore.preferences.b_2.logScreenOpen("ChangeSavingsDashboard");
         // mContext is cached once and kept for later views.
         if (this.mContext == null) {
             this.mContext = getActivity() != null ? getActivity() : getContext();
@@ -1466,7 +1466,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         // Releases what y1 and G1 set up: the holdings observer, the MQTT topics when a client
         // exists, and both receivers.
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("ChangeSavingsDashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("ChangeSavingsDashboard");
         compositeDisposable.dispose();
         try {
             if (pahoMqttClient != null) {
@@ -1522,7 +1522,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
     public static void showResearchInfoSheet(InvestedSummaryDashboardFragment myFragment) {
         // The research info sheet always shows the same header and content strings.
-        androidx.datastore.preferences.b_2.M("ChangeSavingsDashboard", "Research");
+        androidx.datastore.preferences.b_2.logInfoClick("ChangeSavingsDashboard", "Research");
         if (!myFragment.bottomSheetFragmentThird.isAdded()) {
 
             myFragment.bottomSheetFragmentThird.setCancelable(true);

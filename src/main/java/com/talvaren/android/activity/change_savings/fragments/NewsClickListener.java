@@ -22,7 +22,7 @@ public final class NewsClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "news click", "SaveChangesDashboardFragment", true);
-        b_2.E0("ChangeSavingsDashboard", "News");
+        b_2.logViewAllClick("ChangeSavingsDashboard", "News");
         ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list is attached only when it is present and
         // non-empty.

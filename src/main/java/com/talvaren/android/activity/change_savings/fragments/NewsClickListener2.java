@@ -18,7 +18,7 @@ public final class NewsClickListener2 extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        b_2.a0("ChangeSavingsDashboard", "News");
+        b_2.logReloadClick("ChangeSavingsDashboard", "News");
         InvestedSummaryDashboardFragment.loadNews(fragment);
     }
 

@@ -19,7 +19,7 @@ public final class NewsTabClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        b_2.a0("ChangeSavingsDashboard", "News");
+        b_2.logReloadClick("ChangeSavingsDashboard", "News");
         SaveChangesDashboardFragment.loadNewsHeadlines(dashboardFragment);
     }
 }

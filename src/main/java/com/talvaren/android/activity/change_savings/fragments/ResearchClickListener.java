@@ -19,7 +19,7 @@ public final class ResearchClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        b_2.a0("ChangeSavingsDashboard", "Research");
+        b_2.logReloadClick("ChangeSavingsDashboard", "Research");
         SaveChangesDashboardFragment.loadResearchData(dashboardFragment);
     }
 }

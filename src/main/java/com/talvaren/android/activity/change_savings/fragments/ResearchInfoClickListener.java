@@ -20,7 +20,7 @@ public final class ResearchInfoClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View v) {
-        b_2.M("ChangeSavingsDashboard", "Research");
+        b_2.logInfoClick("ChangeSavingsDashboard", "Research");
         try {
             // Show the research info sheet only when it is not already added
             if (!dashboardFragment.bottomSheetFragmentSecond.isAdded()) {

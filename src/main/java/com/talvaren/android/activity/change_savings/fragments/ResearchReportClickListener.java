@@ -22,7 +22,7 @@ public final class ResearchReportClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         MixpanelEvents.trackSectionStatus(dashboardFragment.requireActivity(), "research report click", "SaveChangesDashboardFragment", true);
-        b_2.E0("ChangeSavingsDashboard", "Research");
+        b_2.logViewAllClick("ChangeSavingsDashboard", "Research");
         ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboardFragment.getActivity(), "Change savings");
         // The sheet opens on every click. The list and next page are attached only when the list
         // is non-null and non-empty; otherwise the sheet gets no arguments.

@@ -376,7 +376,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_save_changes_dashboard, container, false);
-        androidx.datastore.preferences.b_2.h0("ChangeSavings");
+        androidx.datastore.preferences.b_2.logScreenOpen("ChangeSavings");
         try {
 
             repository = RestRepository.getInstance();
@@ -730,7 +730,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("ChangeSavings");
+        androidx.datastore.preferences.b_2.logScreenExit("ChangeSavings");
     }
 
     @Override
@@ -859,7 +859,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("ChangeSavings");
+        androidx.datastore.preferences.b_2.logScreenExit("ChangeSavings");
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before init, because init looks up every view by id.
         setContentView(R.layout.activity_change_portfolio_mini_module);
-        b_2.h0("ChangeSavingsPortfolio");
+        b_2.logScreenOpen("ChangeSavingsPortfolio");
         // Execution still continues into init after restartApp, so the code that follows must
         // tolerate this state.
         if(ApplicationData.instance.getUserConfigResponse()==null){
@@ -63,7 +63,7 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Uses the same screen name as the b_2 call in onCreate.
-        b_2.g0("ChangeSavingsPortfolio");
+        b_2.logScreenExit("ChangeSavingsPortfolio");
     }
 
     /**
@@ -96,13 +96,13 @@ public class ChangePortfolioMiniModuleActivity extends BaseActivity {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (tab.getPosition() == 0) {
-                        b_2.s0("ChangeSavingsPortfolio", "Holdings");
+                        b_2.logTabSelectionClick("ChangeSavingsPortfolio", "Holdings");
                         con_nxt.setVisibility(View.GONE);
                     } else if (tab.getPosition() == 1) {
-                        b_2.s0("ChangeSavingsPortfolio", "Saved");
+                        b_2.logTabSelectionClick("ChangeSavingsPortfolio", "Saved");
                         con_nxt.setVisibility(View.GONE);
                     } else  {
-                        b_2.s0("ChangeSavingsPortfolio", "Investments");
+                        b_2.logTabSelectionClick("ChangeSavingsPortfolio", "Investments");
                         con_nxt.setVisibility(View.GONE);
                     }
 

@@ -1961,7 +1961,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
      * label and rate. moduleName "change" identifies this screen to the landscape activity.
      */
     public static void openChartLandscape(ChangeSavingsHoldingsFragment fragment) {
-        androidx.datastore.preferences.b_2.q("ChangeSavingsPortfolio");
+        androidx.datastore.preferences.b_2.logChartExpandClick("ChangeSavingsPortfolio");
         Intent intent = new Intent(fragment.getActivity(), ChartLandscapeActivity.class);
         intent.putExtra("appreciateId", fragment.instrumentID);
         intent.putExtra("ricSymbolName", fragment.ricSymbolName);

@@ -15,7 +15,7 @@ public final class ChartDataClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        b_2.a0("ChangeSavingsPortfolio", "Chart Data");
+        b_2.logReloadClick("ChangeSavingsPortfolio", "Chart Data");
 
         view.getId();
 

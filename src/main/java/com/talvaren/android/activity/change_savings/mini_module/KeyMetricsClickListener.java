@@ -15,7 +15,7 @@ public final class KeyMetricsClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        b_2.a0("ChangeSavingsPortfolio", "key Metrics");
+        b_2.logReloadClick("ChangeSavingsPortfolio", "key Metrics");
         // Every click reloads company statistics; nothing here checks whether they are already
         // shown.
         ChangeSavingsHoldingsFragment.loadCompanyStatistics(fragment);

@@ -58,14 +58,14 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
             4-> {
                 val fragment = target as GoalDepositsFragment
                 // Runs before the flag check, so it happens on both branches.
-                b_2.K("GoalPortfolio")
+                b_2.logGoalNewGoalClick("GoalPortfolio")
                 RemoteConfigManager.getInstance()
                 if (RemoteConfigManager.isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                     val intent = Intent(fragment.getActivity(), FlutterSdkEntryMiniModuleActivity::class.java)
                     intent.putExtra("route", "home_dashboard")
                     intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     // Differs from the Fraction flow in ByoClickListener only by this UI value and
-                    // the b_2.K call.
+                    // the b_2.logGoalNewGoalClick call.
                     intent.putExtra("UI", "Goal")
                     intent.addFlags(335544320)
                     // Start comes before finishing the host activity.
@@ -103,7 +103,7 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                 // recorded even if the launch throws.
                 MixpanelEvents.trackSectionStatus(context, "refer", "orderplaced", true)
                 MixpanelEvents.trackError(context, "refer", "orderplaced", true, "")
-                b_2.U()
+                b_2.logProfileMenuReferClick()
                 // Started from the activity itself, so no new-task flag is needed here.
                 context.startActivity(
                     Intent(context, FlutterSdkEntryMiniModuleActivity::class.java)
@@ -132,7 +132,7 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
             15 -> {
                 val activity = target as ChartLandscapeActivity
                 // Called before finish, while the activity is still running.
-                b_2.q("LandscapeChart")
+                b_2.logChartExpandClick("LandscapeChart")
                 activity.finish()
             }
 

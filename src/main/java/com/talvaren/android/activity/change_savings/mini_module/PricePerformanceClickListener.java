@@ -15,7 +15,7 @@ public final class PricePerformanceClickListener extends DebouncedClickListener 
 
     @Override
     public void onDebouncedClick(View view) {
-        b_2.a0("ChangeSavingsPortfolio", "Price Performance");
+        b_2.logReloadClick("ChangeSavingsPortfolio", "Price Performance");
         // Unlike the chart listener, every click reloads today's performance, with no visibility
         // check.
         ChangeSavingsHoldingsFragment.loadPricePerformance(fragment);

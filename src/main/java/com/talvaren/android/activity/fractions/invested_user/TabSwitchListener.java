@@ -27,11 +27,11 @@ public final class TabSwitchListener implements TabLayout.OnTabSelectedListener 
         // transaction.
         switch (tab.getPosition()) {
             case 0:
-                b_2.s0("TradeDashboard", "InviteReceived");
+                b_2.logTabSelectionClick("TradeDashboard", "InviteReceived");
                 fragment = new ReceivedInvitesFragment(InvestedUserDashboardFragment.VERTICAL);
                 break;
             case 1:
-                b_2.s0("TradeDashboard", "InviteSent");
+                b_2.logTabSelectionClick("TradeDashboard", "InviteSent");
                 // The one-argument constructor keeps onTabSwitch true, so this fragment updates
                 // the sheet's sent count.
                 fragment = new InvitesSentFragment(InvestedUserDashboardFragment.VERTICAL);

@@ -8,7 +8,7 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
 import com.talvaren.android.data_controls.fraction_adapter.InvitesSentAdapter;
 
 /**
- * This is a debounced click that logs a "TradeDashboard"/"Trade" event through b_2.a0, then
+ * This is a debounced click that logs a "TradeDashboard"/"Trade" event through b_2.logReloadClick, then
  * reloads the sent-invites list of the given fragment.
  */
 public final class TradeDashboardClickListener extends DebouncedClickListener {
@@ -19,7 +19,7 @@ public final class TradeDashboardClickListener extends DebouncedClickListener {
     }
     @Override
     public final void onDebouncedClick(View view) {
-        b_2.a0("TradeDashboard", "Trade");
+        b_2.logReloadClick("TradeDashboard", "Trade");
         InvitesSentAdapter adapter = InvitesSentFragment.adapter;
         fragment.loadInvites();
     }

@@ -140,7 +140,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cancel_goal);
-        androidx.datastore.preferences.b_2.h0("CancelGoal");
+        androidx.datastore.preferences.b_2.logScreenOpen("CancelGoal");
         // Holds the last created instance so closeActivity can finish it from a static call.
         activity = this;
         repository = RestRepository.getInstance();
@@ -199,7 +199,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
             activity = null;
         }
         // Uses the same "CancelGoal" tag as the call in onCreate.
-        androidx.datastore.preferences.b_2.g0("CancelGoal");
+        androidx.datastore.preferences.b_2.logScreenExit("CancelGoal");
     }
 
     public final void loadGoalDetails(String goalID) {
@@ -570,7 +570,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                 bottomSheetFragment.setArguments(bundle);
                 bottomSheetFragment.setMoreInfoClickListener(position -> {
                     if (moreInfoModelArrayList.get(position).getMoreInfoTitle().equals(getString(R.string.pause_moreinfo))) {
-                        androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Pause");
+                        androidx.datastore.preferences.b_2.logGoalActionClick(data.getGoalName(), "CancelGoal", "Pause");
 
                         PauseGoalFragment pauseGoalFragment = new PauseGoalFragment();
                         Bundle bundle1 = new Bundle();
@@ -655,7 +655,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         pauseGoalFragment.show(getSupportFragmentManager(), pauseGoalFragment.getTag());
                     } else {
                         if (moreInfoModelArrayList.get(position).getMoreInfoTitle().equals(getString(R.string.edit_goal_moreinfo))) {
-                            androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Edit");
+                            androidx.datastore.preferences.b_2.logGoalActionClick(data.getGoalName(), "CancelGoal", "Edit");
                             // This local sheet shadows the bottomSheetFragment field, so the info
                             // sheet field is not reused for editing.
                             EditGoalBottomSheet bottomSheetFragment = new EditGoalBottomSheet();

@@ -302,7 +302,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                         // stay equal to those used in buildMoreInfoList.
                         if (((MoreInfoModel) getMoreInfoModelList(CancelGoalBottomSheet.this).get(recPosition)).getMoreInfoTitle().equals(getString(R.string.pause_moreinfo))) {
 
-                            androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Pause");
+                            androidx.datastore.preferences.b_2.logGoalActionClick(data.getGoalName(), "CancelGoal", "Pause");
                             PauseGoalFragment pauseGoalFragment = new PauseGoalFragment();
                             Bundle bundle = new Bundle();
                             if (data.getId() != null)
@@ -372,7 +372,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
                             pauseGoalFragment.show(getParentFragmentManager(), pauseGoalFragment.getTag());
 
                         } else if (((MoreInfoModel) getMoreInfoModelList(CancelGoalBottomSheet.this).get(recPosition)).getMoreInfoTitle().equals(getString(R.string.edit_goal_moreinfo))) {
-                            androidx.datastore.preferences.b_2.D(data.getGoalName(), "CancelGoal", "Edit");
+                            androidx.datastore.preferences.b_2.logGoalActionClick(data.getGoalName(), "CancelGoal", "Edit");
                             EditGoalBottomSheet bottomSheetFragment = new EditGoalBottomSheet();
                             Bundle bundle = new Bundle();
                             if (data != null)

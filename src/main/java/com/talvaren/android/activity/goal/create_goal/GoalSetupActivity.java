@@ -209,7 +209,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
         setContentView(R.layout.activity_goal_setup);
-        androidx.datastore.preferences.b_2.h0("Goals.GoalSetup");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.GoalSetup");
         // Without a loaded user config the app is restarted, but the rest of onCreate still runs.
         if (ApplicationData.instance.getUserConfigResponse() == null) {
             AppUtils.restartApp(this);
@@ -1060,14 +1060,14 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                 bottomSheetFragment.setArguments(bundle);
                                 break;
                             case R.id.btnSeeMonthlyPayment:
-                                androidx.datastore.preferences.b_2.J("Goal.GoalSetup");
+                                androidx.datastore.preferences.b_2.logGoalMonthlyPaymentClick("Goal.GoalSetup");
                                 MixpanelEvents.trackGoalSetup(GoalSetupActivity.this, "see monthly paymnet needed", spinner_select_goal.getText().toString());
                                 clickOneTime = false;
                                 name_your_goal = getNameInput(GoalSetupActivity.this).getText().toString().trim();
                                 submitMonthlyPayment(GoalSetupActivity.this);
                                 break;
                             case R.id.tvSeeMyMonthlyPayment:
-                                androidx.datastore.preferences.b_2.L("Goal.GoalSetup");
+                                androidx.datastore.preferences.b_2.logGoalOneTimePaymentClick("Goal.GoalSetup");
                                 MixpanelEvents.trackGoalSetup(GoalSetupActivity.this, "I want to make one time investment", spinner_select_goal.getText().toString());
                                 clickOneTime = true;
                                 name_your_goal = getNameInput(GoalSetupActivity.this).getText().toString().trim();
@@ -1350,7 +1350,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalSetup");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.GoalSetup");
         if (activity == this) {
             activity = null;
             spinner_select_goal = null;

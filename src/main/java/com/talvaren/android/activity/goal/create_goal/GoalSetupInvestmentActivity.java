@@ -130,7 +130,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_setup_investment);
-        b_2.h0("Goals.GoalSetupInvestment");
+        b_2.logScreenOpen("Goals.GoalSetupInvestment");
         repository = RestRepository.getInstance();
 
         if (getIntent() != null && getIntent().hasExtra("portfolioId")) {
@@ -488,7 +488,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                     }
                     break;
                 case R.id.tvSeeMyMonthlyPayment:
-                    b_2.L("Goals.goalSetUpInvestment");
+                    b_2.logGoalOneTimePaymentClick("Goals.goalSetUpInvestment");
                     if (apiCall) {
                         // This is set before the request so onError2 routes the answer to the
                         // one-time-payment branch.
@@ -497,7 +497,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                     }
                     break;
                 case R.id.ivPlus:
-                    b_2.I("Goals.goalSetUpInvestment", String.valueOf(investment_of_amount));
+                    b_2.logPlusClick("Goals.goalSetUpInvestment", String.valueOf(investment_of_amount));
                     if (apiCall) {
                         // Plus is capped at 99999999. For example, with an amount of 99999000 and
                         // a step of 5000, the sum 100004000 is over the cap, so the amount is set
@@ -516,7 +516,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                     }
                     break;
                 case R.id.ivMinus:
-                    b_2.H("Goals.goalSetUpInvestment", String.valueOf(investment_of_amount));
+                    b_2.logMinusClick("Goals.goalSetUpInvestment", String.valueOf(investment_of_amount));
                     if (apiCall) {
                         // Minus steps down only while the amount is above MINIMUM_VALIDATION and
                         // would stay greater than one step. Otherwise it snaps to
@@ -534,16 +534,16 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                     break;
                 // edit2 and edit3 fall through to the shared navigation back to goal setup
                 case R.id.edit2:
-                    b_2.z("Goals.goalSetUpInvestment", "Date");
+                    b_2.logEditClick("Goals.goalSetUpInvestment", "Date");
 
                 case R.id.edit3:
                     if (v.getId() == R.id.edit3) {
-                        b_2.z("Goals.goalSetUpInvestment", "InvestmentAmount");
+                        b_2.logEditClick("Goals.goalSetUpInvestment", "InvestmentAmount");
                     }
 
                 case R.id.edit1:
                     if (v.getId() == R.id.edit1) {
-                        b_2.z("Goals.goalSetUpInvestment", "InvestmentName");
+                        b_2.logEditClick("Goals.goalSetUpInvestment", "InvestmentName");
                     }
                     // stored_data is updated with the current target and amount before returning
                     // to goal setup. An empty or "0" amount is stored as 0.
@@ -637,7 +637,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("Goals.GoalSetupInvestment");
+        b_2.logScreenExit("Goals.GoalSetupInvestment");
         // Disposing here stops the debounced text subscription once the activity is destroyed.
         disposable.dispose();
     }

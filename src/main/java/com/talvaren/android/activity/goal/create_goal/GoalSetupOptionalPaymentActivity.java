@@ -85,7 +85,7 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_setup_optional_payment);
-        androidx.datastore.preferences.b_2.h0("Goals.SetOptionalPayment");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.SetOptionalPayment");
         // Each extra is read only when present, so a missing one keeps its field default. Most
         // defaults are "", but expectedReturn and portfolioId stay null.
         if (getIntent() != null && getIntent().hasExtra("isFromBYO"))
@@ -185,7 +185,7 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.SetOptionalPayment");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.SetOptionalPayment");
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
 
                 case R.id.btnSetupGoal:
                     MixpanelEvents.trackPageDetails(goalActivity, "setup goal", GoalSetupReviewClickListener.class.getSimpleName(), null, null, null);
-                    androidx.datastore.preferences.b_2.k0();
+                    androidx.datastore.preferences.b_2.logSetupReviewSetupClick();
 
                     // Reject target amounts that are too long once formatting is stripped
                     if (target_v_reviewGoal.getText().toString().trim().replace(",", "").replace("₹", "").replace(" ", "").length() > 13) {
@@ -135,7 +135,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                 // Both monthly payment edit buttons open the same sheet with the same data.
                 case R.id.edit_monthly_payment:
                 case R.id.edit_monthly_payment_2:
-                    androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "MonthlyPayment");
+                    androidx.datastore.preferences.b_2.logEditClick("Goals.SetUpReview", "MonthlyPayment");
                     EditMonthlyPaymentSheet bottomSheetFragmentEdit = new EditMonthlyPaymentSheet();
                     Bundle bundleEdit = new Bundle();
                     bundleEdit.putSerializable("response_data", data);
@@ -145,7 +145,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     break;
 
                 case R.id.edit_one_time_payment:
-                    androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "OneTimePayment");
+                    androidx.datastore.preferences.b_2.logEditClick("Goals.SetUpReview", "OneTimePayment");
                     EditOptionalPaymentFragment bottomSheetFragmentOneEdit = new EditOptionalPaymentFragment();
                     Bundle bundleOneEdit = new Bundle();
                     bundleOneEdit.putSerializable("response_data", data);
@@ -157,7 +157,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                 // The step-up editor opens whether or not step-up is enabled.
                 case R.id.edit_step_up_not_enable:
                 case R.id.edit_step_up:
-                    androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "StepUpEdit");
+                    androidx.datastore.preferences.b_2.logEditClick("Goals.SetUpReview", "StepUpEdit");
                     EditStepupFragment bottomSheetFragmentStepupEdit = new EditStepupFragment();
                     Bundle bundleStepupEdit = new Bundle();
                     bundleStepupEdit.putSerializable("response_data", data);
@@ -166,7 +166,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     bottomSheetFragmentStepupEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentStepupEdit.getTag());
                     break;
                 case R.id.edit_target_date_reviewGoal:
-                    androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "TargetDate");
+                    androidx.datastore.preferences.b_2.logEditClick("Goals.SetUpReview", "TargetDate");
                     EditTargetDateFragment bottomSheetFragmentTargetDateEdit = new EditTargetDateFragment();
                     Bundle bundledate = new Bundle();
                     bundledate.putSerializable("response_data", data);
@@ -175,7 +175,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     bottomSheetFragmentTargetDateEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentTargetDateEdit.getTag());
                     break;
                 case R.id.edit_name_goal_reviewGoal:
-                    androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "Name");
+                    androidx.datastore.preferences.b_2.logEditClick("Goals.SetUpReview", "Name");
                     EditNameFragment bottomSheetFragmentNameEdit = new EditNameFragment();
                     Bundle bundlename = new Bundle();
                     bundlename.putSerializable("response_data", data);
@@ -184,7 +184,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     bottomSheetFragmentNameEdit.show(goalActivity.getSupportFragmentManager(), bottomSheetFragmentNameEdit.getTag());
                     break;
                 case R.id.risk_investment_details:
-                    androidx.datastore.preferences.b_2.M("Goals.SetUpReview", "RiskInfo");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.SetUpReview", "RiskInfo");
                     if (goalActivity.bottomSheetFragment.isAdded()) {
                         return;
                     } else {
@@ -199,7 +199,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
 
                     break;
                 case R.id.average_return_investment_details:
-                    androidx.datastore.preferences.b_2.M("Goals.SetUpReview", "AvgReturnInfo");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.SetUpReview", "AvgReturnInfo");
                     if (goalActivity.bottomSheetFragmentSecond.isAdded()) {
                         return;
                     } else {
@@ -233,7 +233,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     }
                     break;
                 case R.id.edit_investment_details:
-                    androidx.datastore.preferences.b_2.z("Goals.SetUpReview", "InvestmentEdit");
+                    androidx.datastore.preferences.b_2.logEditClick("Goals.SetUpReview", "InvestmentEdit");
                     // With no data, nothing is launched, but the card below still collapses.
                     if (data != null) {
                         Intent intent = new Intent(goalActivity, InvestmentMixActivity.class);
@@ -266,7 +266,7 @@ public final class GoalSetupReviewClickListener extends DebouncedClickListener {
                     }
                     break;
                 case R.id.step_up_hint:
-                    androidx.datastore.preferences.b_2.l0();
+                    androidx.datastore.preferences.b_2.logSetupReviewSetupStepUpHintClick();
                     if (data != null) {
                         // getEndDate is expected as "yyyy-MM-dd" followed by a space and a time.
                         // Only the part before the first space is split on "-" into year, month

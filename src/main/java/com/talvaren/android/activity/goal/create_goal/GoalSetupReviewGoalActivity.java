@@ -125,8 +125,8 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_setup_review_goal);
-        // h0 here and g0 in onDestroy take the same key. Keep the two strings identical.
-        androidx.datastore.preferences.b_2.h0("Goals.SetupReview");
+        // logScreenOpen here and logScreenExit in onDestroy take the same key. Keep the two strings identical.
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.SetupReview");
         // hasExtra checks keep the field defaults when an extra is absent.
         if (getIntent() != null && getIntent().hasExtra("isFromBYO")){
             isFromBYO = getIntent().getBooleanExtra("isFromBYO", false);
@@ -1149,7 +1149,7 @@ public class GoalSetupReviewGoalActivity extends BaseActivity implements ApiCall
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.SetupReview");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.SetupReview");
     }
 
     /**

@@ -288,7 +288,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
             if (viewID == R.id.ivBack) {
                 onBackPressed();
             } else if (viewID == R.id.ivPercMinus) {
-                androidx.datastore.preferences.b_2.H(
+                androidx.datastore.preferences.b_2.logMinusClick(
                         "Goals.SetupStepUp",
                         String.valueOf(percentage_investment)
                 );
@@ -335,7 +335,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     );
                 }
             } else if (viewID == R.id.ivPercPlus) {
-                androidx.datastore.preferences.b_2.I(
+                androidx.datastore.preferences.b_2.logPlusClick(
                         "Goals.SetupStepUp",
                         String.valueOf(percentage_investment)
                 );
@@ -497,7 +497,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_setup_step_up);
-        androidx.datastore.preferences.b_2.h0("Goals.SetupStepUp");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.SetupStepUp");
 
         repository = RestRepository.getInstance();
         Calendar calendar = Calendar.getInstance();
@@ -577,7 +577,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.SetupStepUp");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.SetupStepUp");
     }
 
     /**

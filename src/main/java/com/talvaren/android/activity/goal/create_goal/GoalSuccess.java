@@ -66,7 +66,7 @@ public class GoalSuccess extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_success);
-        androidx.datastore.preferences.b_2.h0("Goals.GoalSuccess");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.GoalSuccess");
         AppUtils.logScreenEvent(GoalSuccess.this,"Goal_success_goal_setup_click","Goals.GoalSuccess");
         // Must be set before markOneTimePaid() can do anything. Until then that method is a no-op.
         activity = this.getApplicationContext();

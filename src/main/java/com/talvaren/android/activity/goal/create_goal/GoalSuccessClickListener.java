@@ -39,7 +39,7 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
 				// btnFirstSipPayment, so both open the same SIP payment screen.
 				case R.id.tvMonthlyPayNowTransactions:
 					MixpanelEvents.trackPageDetails(goalSuccess, "pay now", "monthly", "Goal Successfully Created", null, null);
-					b_2.J("Goals.GoalSuccess");
+					b_2.logGoalMonthlyPaymentClick("Goals.GoalSuccess");
 					// continues with the SIP payment below
 				case R.id.btnFirstSipPayment:
 					// Without goal data neither payment screen opens.
@@ -78,7 +78,7 @@ public final class GoalSuccessClickListener extends DebouncedClickListener {
                 case R.id.tvOneTimePayNowTransactions:
                 case R.id.tvOneTimePayNowTransactions2:
                     MixpanelEvents.trackPageDetails(goalSuccess, "pay now", "one-time", "Goal Successfully Created", null, null);
-                    b_2.L("Goals.GoalSuccess");
+                    b_2.logGoalOneTimePaymentClick("Goals.GoalSuccess");
 					// One-time payment also requires AppUtils.checkOnboardingComplete to pass;
 					// otherwise nothing opens.
 					if (goalSuccess.data != null && AppUtils.checkOnboardingComplete(goalSuccess)) {

@@ -130,7 +130,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gold_sip_investment_mix);
-        b_2.h0("GoldTargetPortfolio");
+        b_2.logScreenOpen("GoldTargetPortfolio");
         try {
             repository = RestRepository.getInstance();
             if (getIntent() != null && getIntent().hasExtra("response_data")) {
@@ -231,7 +231,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
             tvRiskGoldSip.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    b_2.M("GoldTargetPortfolio", "What is risk?");
+                    b_2.logInfoClick("GoldTargetPortfolio", "What is risk?");
 
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         // Only a touch at the right-hand compound drawable opens the risk sheet
@@ -336,7 +336,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
             switch (view.getId()) {
                 case R.id.btnNextGoldSip:
                     MixpanelEvents.trackPageDetails(this, "click proceed", "without step up", "target portfolio", null, null);
-                    b_2.t0("GoldTargetPortfolio");
+                    b_2.logGoalTargetPortfolioProceedClick("GoldTargetPortfolio");
 
                     // The target comes from the portfolio response. Once the target calculation
                     // has returned, it holds the calculated value stored there as a string.
@@ -368,7 +368,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                     break;
 
                 case R.id.tvAvgReturnGoldSip:
-                    b_2.M("GoldTargetPortfolio", "Average return");
+                    b_2.logInfoClick("GoldTargetPortfolio", "Average return");
                     if (bottomSheetFragmentThird.isAdded()) {
                         // Avoid reopening if it's already showing
                         return;
@@ -875,7 +875,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("GoldTargetPortfolio");
+        b_2.logScreenExit("GoldTargetPortfolio");
     }
 
     public final void updateViews() {

@@ -396,7 +396,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_monthly_payment);
-        androidx.datastore.preferences.b_2.h0("Goals.MonthlyPayment");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.MonthlyPayment");
         instance = this;
         if (getIntent() != null && getIntent().hasExtra("isFromBYO")) {
             isFromBYO = getIntent().getBooleanExtra("isFromBYO", false);
@@ -443,7 +443,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
         if (instance == this) {
             instance = null;
         }
-        androidx.datastore.preferences.b_2.h0("Goals.MonthlyPayment");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.MonthlyPayment");
     }
 
     /**
@@ -605,7 +605,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
                             getClass().getSimpleName(),
                             "Goals payment",
                             null, null);
-                    androidx.datastore.preferences.b_2.Q("Goals.MonthlyPayment");
+                    androidx.datastore.preferences.b_2.logNextClick("Goals.MonthlyPayment");
                     // After commas, the rupee sign and spaces are stripped, more than 13
                     // characters blocks submission. The count includes a decimal point, so
                     // "12345678901.5" (13 characters) passes, while 14 characters shows the error

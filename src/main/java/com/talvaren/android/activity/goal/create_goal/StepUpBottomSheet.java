@@ -346,7 +346,7 @@ public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (id == R.id.bt_okay_only_content) {
             // Only the okay button is tracked. Both buttons then run E2().
             MixpanelEvents.trackSectionStatus(getActivity(), "okay", "Goals.SetupStepUp", true);
-            androidx.datastore.preferences.b_2.R("Goals.SetupStepUp");
+            androidx.datastore.preferences.b_2.logOkayClick("Goals.SetupStepUp");
             dismiss();
         } else if (id == R.id.im_close5) {
             dismiss();

@@ -109,7 +109,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
             switch (view.getId()) {
                 case R.id.bt_okay_middle_header: {
                     MixpanelEvents.trackSectionStatus(getActivity(),"okay","UpdateTargetPortfolioBottomFragment",true);
-                    androidx.datastore.preferences.b_2.t0("TargetPortfolio");
+                    androidx.datastore.preferences.b_2.logGoalTargetPortfolioProceedClick("TargetPortfolio");
                     submitGoal();
 
                     break;

@@ -115,7 +115,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_setup_one_time_payment);
-        b_2.h0("Goals.SetUpOneTimePayment");
+        b_2.logScreenOpen("Goals.SetUpOneTimePayment");
         repository = RestRepository.getInstance();
 
         if (getIntent() != null && getIntent().hasExtra("isFromBYO")) {
@@ -489,11 +489,11 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
 
                 // The edit cases fall through: each logs its own field and the ones after it, then returns to goal setup
                 case R.id.edit1OneTimePayment:
-                    b_2.z("Goals.SetUpOneTimePayment", "GoalName");
+                    b_2.logEditClick("Goals.SetUpOneTimePayment", "GoalName");
                 case R.id.edit2OneTimePayment:
-                    b_2.z("Goals.SetUpOneTimePayment", "TargetDate");
+                    b_2.logEditClick("Goals.SetUpOneTimePayment", "TargetDate");
                 case R.id.edit3OneTimePayment:
-                    b_2.z("Goals.SetUpOneTimePayment", "TargetAmount");
+                    b_2.logEditClick("Goals.SetUpOneTimePayment", "TargetAmount");
                     if (stored_data != null) {
                         // If target_amount was never set from the intent, parseDouble throws. The
                         // outer catch then drops the click without navigating.
@@ -547,7 +547,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                     break;
 
                 case R.id.ivPlus:
-                    b_2.I("Goals.SetUpOneTimePayment", String.valueOf(investment_of_amount));
+                    b_2.logPlusClick("Goals.SetUpOneTimePayment", String.valueOf(investment_of_amount));
                     if (apiCall) {
                         // Plus never goes past 99,999,999. For example, at 99,990,000 with a step
                         // of 50,000 the sum 100,040,000 is too large. The amount is clamped to
@@ -566,7 +566,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
 
 
                 case R.id.ivMinus:
-                    b_2.H("Goals.SetUpOneTimePayment", String.valueOf(investment_of_amount));
+                    b_2.logMinusClick("Goals.SetUpOneTimePayment", String.valueOf(investment_of_amount));
                     if (apiCall) {
                         // Minus only steps down while more than one step, and more than the
                         // minimum, would remain. For
@@ -600,7 +600,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
                     break;
                 case R.id.tvSeeMyMonthlyPayment:
                     MixpanelEvents.trackPageDetails(this, "investment options", this.getClass().getSimpleName(), "one-time", null, null);
-                    b_2.J("Goals.SetUpOneTimePayment");
+                    b_2.logGoalMonthlyPaymentClick("Goals.SetUpOneTimePayment");
                     // clickMonthly must be set before the request so that its reply is routed to
                     // the monthly-payment branch of onError2.
                     if (apiCall) {
@@ -675,7 +675,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("Goals.SetUpOneTimePayment");
+        b_2.logScreenExit("Goals.SetUpOneTimePayment");
         disposable.dispose();
     }
 

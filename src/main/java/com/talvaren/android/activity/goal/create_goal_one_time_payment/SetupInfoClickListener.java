@@ -23,7 +23,7 @@ public final class SetupInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The analytics event is logged before the guard, so it fires on every tap, even when the
         // sheet is not shown.
-        androidx.datastore.preferences.b_2.M("Goals.SetUpOneTimePayment", "OneTimeInvestment");
+        androidx.datastore.preferences.b_2.logInfoClick("Goals.SetUpOneTimePayment", "OneTimeInvestment");
         if (this.activity.bottomSheetFragment.isAdded()) {
             return;
         }

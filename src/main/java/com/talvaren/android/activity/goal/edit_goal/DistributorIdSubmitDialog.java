@@ -226,7 +226,7 @@ public class DistributorIdSubmitDialog extends BottomSheetDialogFragment impleme
                     MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditStepup2Fragment", true);
                     // Runs before saveReuseDetails, so it always happens before the next sheet is
                     // opened.
-                    androidx.datastore.preferences.b_2.D0("GoalDetails");
+                    androidx.datastore.preferences.b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                     saveReuseDetails();
                     break;
             }

@@ -1119,7 +1119,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             switch (v.getId()) {
                 case R.id.closeEditGoal:
                     if (screen == 11) {
-                        androidx.datastore.preferences.b_2.G();
+                        androidx.datastore.preferences.b_2.logGoalsDetailsEditCloseClick();
                         // Unpaid payments are cleared and the update is submitted as two separate
                         // requests, in that order. The update does not wait for the clearing to
                         // finish.
@@ -1128,13 +1128,13 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         // update Goal
                         submitGoalUpdate();
                     } else if (screen == 10) {
-                        androidx.datastore.preferences.b_2.G();
+                        androidx.datastore.preferences.b_2.logGoalsDetailsEditCloseClick();
                         // call Clear Unpaid Payments API
                         repository.clearUnpaidPayments(this, goalID, "resume");
                         // update Goal
                         submitGoalUpdate();
                     } else if (screen == 13) {
-                        androidx.datastore.preferences.b_2.G();
+                        androidx.datastore.preferences.b_2.logGoalsDetailsEditCloseClick();
                         // call Clear Unpaid Payments API
                         repository.clearUnpaidPayments(this, goalID, "resume");
                         // update Goal
@@ -1144,7 +1144,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                         if (pass_from == 201) {
                             dismiss();
                         } else {
-                            androidx.datastore.preferences.b_2.G();
+                            androidx.datastore.preferences.b_2.logGoalsDetailsEditCloseClick();
                             // The label is trimmed and compared with R.string.close; any other
                             // label also opens the home screen.
                             if (close.getText().toString().trim().equals(requireActivity().getString(R.string.close))) {

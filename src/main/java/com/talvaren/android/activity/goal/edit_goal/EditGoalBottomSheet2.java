@@ -2962,7 +2962,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                     selectedOption = 3;
                     break;
                 case R.id.ivMinus:
-                    androidx.datastore.preferences.b_2.H("GoalDetails", String.valueOf(investment_of_amount));
+                    androidx.datastore.preferences.b_2.logMinusClick("GoalDetails", String.valueOf(investment_of_amount));
                     // A step down applies only while the amount is above MINIMUM_VALIDATION and
                     // the result stays above one step. With a step of 500, 1200 goes to 700. From
                     // 700 the result of 200 is not above 500, so the amount snaps to
@@ -3007,7 +3007,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                     }
                     break;
                 case R.id.ivPlus:
-                    androidx.datastore.preferences.b_2.I("GoalDetails", String.valueOf(investment_of_amount));
+                    androidx.datastore.preferences.b_2.logPlusClick("GoalDetails", String.valueOf(investment_of_amount));
                     double finalAmount = (investment_of_amount + difference);
                     // The cap depends on the screen: 99999999 for screen 1, otherwise
                     // 9999999999999. Both are below 2^53, so the double holds them exactly.

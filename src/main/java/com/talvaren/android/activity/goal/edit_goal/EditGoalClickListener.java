@@ -24,7 +24,7 @@ public final class EditGoalClickListener extends DebouncedClickListener {
         try {
             int id = v.getId();
             if (id == R.id.tvEditNameYourGoal) {
-                b_2.z("Goals.GoalDetails","GoalName");
+                b_2.logEditClick("Goals.GoalDetails","GoalName");
                 EditGoalBottomSheet2 editPaymentSheet = new EditGoalBottomSheet2();
                 Bundle args = new Bundle();
                 // "screen" is the only value that tells the EditGoalBottomSheet2 branches apart:
@@ -38,7 +38,7 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 editPaymentSheet.setCancelable(true);
                 editPaymentSheet.show(bottomSheet.getParentFragmentManager(), editPaymentSheet.getTag());
             } else if (id == R.id.tvEditSIP) {
-                b_2.z("Goals.GoalDetails","SIP");
+                b_2.logEditClick("Goals.GoalDetails","SIP");
                 EditGoalBottomSheet2 bottomSheet2 = new EditGoalBottomSheet2();
                 Bundle args = new Bundle();
                 // The SIP, target amount and target date branches pass the same set of payment
@@ -54,7 +54,7 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 bottomSheet2.setCancelable(true);
                 bottomSheet2.show(bottomSheet.getParentFragmentManager(), bottomSheet2.getTag());
             } else if (id == R.id.tvEditTargetAmount) {
-                b_2.z("Goals.GoalDetails","TargetAmount");
+                b_2.logEditClick("Goals.GoalDetails","TargetAmount");
                 EditGoalBottomSheet2 bottomSheet2 = new EditGoalBottomSheet2();
                 Bundle args = new Bundle();
                 args.putInt("screen", 3);
@@ -68,7 +68,7 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 bottomSheet2.setCancelable(true);
                 bottomSheet2.show(bottomSheet.getParentFragmentManager(), bottomSheet2.getTag());
             } else if (id == R.id.tvEditTargetDate) {
-                b_2.z("Goals.GoalDetails","TargetDate");
+                b_2.logEditClick("Goals.GoalDetails","TargetDate");
                 EditGoalBottomSheet2 bottomSheet2 = new EditGoalBottomSheet2();
                 Bundle args = new Bundle();
                 // This is the same key set as the other EditGoalBottomSheet2 branches, only put in
@@ -84,7 +84,7 @@ public final class EditGoalClickListener extends DebouncedClickListener {
                 bottomSheet2.setCancelable(true);
                 bottomSheet2.show(bottomSheet.getParentFragmentManager(), bottomSheet2.getTag());
             } else if (id == R.id.tvEditStepup) {
-                b_2.z("Goals.GoalDetails","StepUp");
+                b_2.logEditClick("Goals.GoalDetails","StepUp");
                 // Step-up opens its own fragment and gets neither "screen" nor "paymentType".
                 EditStepupFragment bottomSheet2 = new EditStepupFragment();
                 Bundle args = new Bundle();

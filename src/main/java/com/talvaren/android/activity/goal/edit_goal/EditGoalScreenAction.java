@@ -31,7 +31,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
     public void onThrottledClick() {
         switch (bottomSheet.screen) {
             case 1:
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 // The update is sent only when the amount differs from the old one; an unchanged
                 // amount makes this click do nothing.
                 if (EditGoalBottomSheet2.getInvestmentOfAmount(EditGoalScreenAction.this.bottomSheet) !=
@@ -49,7 +49,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
             // The step-up limit is checked only when data exists and its step-up is non-null and
             // non-zero. Otherwise the update is always sent.
             case 2:
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 // An error sheet is shown instead of the update when the amount check fails
                 if (EditGoalScreenAction.this.bottomSheet.data != null && EditGoalScreenAction.this.bottomSheet.data.getStepup() != null && EditGoalScreenAction.this.bottomSheet.data.getStepup() != 0.0 &&
                         AppUtils.isAmountTooLarge(EditGoalScreenAction.this.bottomSheet.date, EditGoalScreenAction.this.bottomSheet.data.getStartDate(), EditGoalScreenAction.this.bottomSheet.data.getMonthlyPayment(), EditGoalScreenAction.this.bottomSheet.data.getStepup())) {
@@ -74,7 +74,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
 
                 break;
             case 3:
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 if (EditGoalBottomSheet2.getInvestmentOfAmount(EditGoalScreenAction.this.bottomSheet) !=
                         EditGoalBottomSheet2.getOldInvestmentOfAmount(EditGoalScreenAction.this.bottomSheet)) {
                     EditGoalScreenAction.this.bottomSheet.totalCurrentValue =
@@ -86,7 +86,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                 }
                 break;
             case 4:
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 EditGoalBottomSheet2.validateAmountLength(EditGoalScreenAction.this.bottomSheet);
                 if (EditGoalScreenAction.this.bottomSheet.amountLength) {
                     EditGoalBottomSheet2.showTargetAmountError(EditGoalScreenAction.this.bottomSheet, "SIP");
@@ -97,7 +97,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                 break;
             case 5:
 
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 if (EditGoalScreenAction.this.bottomSheet.selectedOption == 1) {
                     // The error shows only when both limits are exceeded: target over 13
                     // characters and SIP over 8. Either one alone passes. Length is counted after
@@ -186,7 +186,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
 
                 break;
             case 6:
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
 
                 // One-time goals branch on whether they already hold value.
                 // secondOptionForOneTimePayment records which branch ran.
@@ -250,7 +250,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                 break;
             case 7:
 
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 if (EditGoalScreenAction.this.bottomSheet.selectedOption == 1) {
 
                     // Only the target length is checked here, with the same 13-character limit as
@@ -345,7 +345,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                 break;
 
             case 8:
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 if (EditGoalScreenAction.this.bottomSheet.OldPaymentType.equals("one_time_payment")) {
 
                     if (EditGoalScreenAction.this.bottomSheet.OldTotalCurrentValue > 0) {
@@ -420,7 +420,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                 break;
 
             case 9:
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 if (EditGoalScreenAction.this.bottomSheet.selectedOption == 1) {
                     if (EditGoalScreenAction.this.bottomSheet.amountLength) {
                         EditGoalBottomSheet2.showTargetAmountError(EditGoalScreenAction.this.bottomSheet, "Target amount");
@@ -464,7 +464,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
 
             case 12:
                 // Only the goal name is edited on this screen
-                b_2.D0("GoalDetails");
+                b_2.logGoalsDetailsEditSaveClick("GoalDetails");
                 try {
                     if (EditGoalBottomSheet.goalDetailsForReuse == null)
                         EditGoalBottomSheet.goalDetailsForReuse = new GoalSetupData();

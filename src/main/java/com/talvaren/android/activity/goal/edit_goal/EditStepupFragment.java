@@ -376,7 +376,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     dismiss();
                     break;
                 case R.id.ivPercMinus: {
-                    androidx.datastore.preferences.b_2.H("GoalDetails", String.valueOf(percentage_investment));
+                    androidx.datastore.preferences.b_2.logMinusClick("GoalDetails", String.valueOf(percentage_investment));
                     // With under 12 months left, an error sheet is shown instead. If it is already
                     // added, nothing happens.
                     if (durationStepup < 12) {
@@ -410,7 +410,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     break;
                 }
                 case R.id.ivPercPlus:
-                    androidx.datastore.preferences.b_2.I("GoalDetails", String.valueOf(percentage_investment));
+                    androidx.datastore.preferences.b_2.logPlusClick("GoalDetails", String.valueOf(percentage_investment));
                     if (durationStepup < 12) {
                         if (errorBottomSheetFragment.isAdded())
                             return;

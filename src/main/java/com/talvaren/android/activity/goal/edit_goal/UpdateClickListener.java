@@ -21,7 +21,7 @@ public final class UpdateClickListener extends ThrottledClickListener {
 
     @Override
     public void onThrottledClick() {
-        androidx.datastore.preferences.b_2.D0("GoalDetails");
+        androidx.datastore.preferences.b_2.logGoalsDetailsEditSaveClick("GoalDetails");
         // The goal must have an end date. Only the text before the first space is used.
         String endDate = editStepupFragment.data.getEndDate().split(" ")[0];
         // If the amount is too large, an error sheet is shown and the throttle is reset so the

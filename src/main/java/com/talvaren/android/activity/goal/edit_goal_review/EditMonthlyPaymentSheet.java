@@ -397,7 +397,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
                     break;
 
                 case R.id.ivPlus:
-                    androidx.datastore.preferences.b_2.I("Goals.setupReviewGoal", String.valueOf(investment_of_amount));
+                    androidx.datastore.preferences.b_2.logPlusClick("Goals.setupReviewGoal", String.valueOf(investment_of_amount));
                     // Clamps at the ceiling, e.g. 99999000 + 5000 gives 99999999. Each setText
                     // passes through the watcher, which reformats the text and refreshes the
                     // button states.
@@ -412,7 +412,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
 
                     break;
                 case R.id.ivMinus:
-                    androidx.datastore.preferences.b_2.H("Goals.setupReviewGoal", String.valueOf(investment_of_amount));
+                    androidx.datastore.preferences.b_2.logMinusClick("Goals.setupReviewGoal", String.valueOf(investment_of_amount));
                    // Steps down only while the result stays above one step and above the minimum;
                    // otherwise it snaps to
                    // MINIMUM_VALIDATION. With a step of 500, 1200 becomes 700, but 900 would leave
@@ -430,7 +430,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
 
                 case R.id.update:
                     MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditMonthlyPaymentFragment", true);
-                    androidx.datastore.preferences.b_2.D0("Goals.setUpReview");
+                    androidx.datastore.preferences.b_2.logGoalsDetailsEditSaveClick("Goals.setUpReview");
                     // An unchanged amount just closes the sheet without any server call.
                     if (Double.parseDouble(tvAmount.getText().toString().trim().replace(",","").replace("\u20B9", "")) == Double.parseDouble(amount)) {
 

@@ -195,7 +195,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
                     break;
                 case R.id.updateEditName:
                     MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditNameFragment", true);
-                    b_2.D0("Goals.setUpReview");
+                    b_2.logGoalsDetailsEditSaveClick("Goals.setUpReview");
 
                     // Reinvest path: writes straight to GoalSetupReinvestActivity's view and data,
                     // with no request. E2() runs even when the field is empty.

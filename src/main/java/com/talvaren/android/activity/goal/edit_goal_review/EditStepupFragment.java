@@ -356,7 +356,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
             switch (view.getId()) {
                 case R.id.update:
                     MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditStepupFragment", true);
-                    androidx.datastore.preferences.b_2.D0("Goals.setupReviewGoal");
+                    androidx.datastore.preferences.b_2.logGoalsDetailsEditSaveClick("Goals.setupReviewGoal");
 
                     // This check runs first, so an amount that is too large blocks saving even for
                     // a reinvest goal.
@@ -415,7 +415,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     dismiss();
                     break;
                 case R.id.ivPercMinus:
-                    androidx.datastore.preferences.b_2.H("Goals.setupReviewGoal", String.valueOf(percentage_investment));
+                    androidx.datastore.preferences.b_2.logMinusClick("Goals.setupReviewGoal", String.valueOf(percentage_investment));
                     // Under 12 months to the end date the step-up cannot change, so the press only
                     // shows an error.
                     if (durationStepup < 12) {
@@ -444,7 +444,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
                     }
                     break;
                 case R.id.ivPercPlus:
-                    androidx.datastore.preferences.b_2.I("Goals.setupReviewGoal", String.valueOf(percentage_investment));
+                    androidx.datastore.preferences.b_2.logPlusClick("Goals.setupReviewGoal", String.valueOf(percentage_investment));
                     if (durationStepup < 12) {
                         if (errorBottomSheetFragment.isAdded()) {
                             return;

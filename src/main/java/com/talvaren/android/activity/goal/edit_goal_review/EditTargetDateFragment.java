@@ -330,7 +330,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 dismiss();
             } else if (id == R.id.update) {
                 MixpanelEvents.trackSectionStatus(getActivity(), "update", "EditTargetDateFragment", true);
-                androidx.datastore.preferences.b_2.D0("Goals.setUpReview");
+                androidx.datastore.preferences.b_2.logGoalsDetailsEditSaveClick("Goals.setUpReview");
                 boolean anyFieldNull = AppUtils.isAmountTooLarge(date, data.getStartDate(), data.getMonthlyPayment(),
                         data.getStepup());
 

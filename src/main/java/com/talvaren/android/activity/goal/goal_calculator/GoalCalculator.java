@@ -61,7 +61,7 @@ public class GoalCalculator extends BaseActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_calculator);
 
-        androidx.datastore.preferences.b_2.h0("Goals.GoalCalculator");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.GoalCalculator");
         if (getIntent() != null && getIntent().hasExtra("screen")) {
             screen = getIntent().getStringExtra("screen");
         }
@@ -119,7 +119,7 @@ public class GoalCalculator extends BaseActivity implements ApiCallback {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalCalculator");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.GoalCalculator");
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class EditSubTransactionsClickListener extends DebouncedClickListen
         try {
             // Only the edit-sub-transactions view acts; clicks from any other view ID do nothing.
             if (v.getId() == R.id.txvEditSubTransactions) {
-                b_2.z("Goals.GoalDetails", "GoalTransaction");
-                // The sheet opens only when the onboarding check passes; the b_2.z call above runs
+                b_2.logEditClick("Goals.GoalDetails", "GoalTransaction");
+                // The sheet opens only when the onboarding check passes; the b_2.logEditClick call above runs
                 // either way.
                 if (AppUtils.checkOnboardingComplete(fragment.requireActivity())) {
                     EditGoalBottomSheet bottomSheetFragment = new EditGoalBottomSheet();

@@ -135,7 +135,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.GoalDetails");
     }
 
     @Override
@@ -211,13 +211,13 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                     Fragment fragment = null;
                     switch (tab.getPosition()) {
                         case 0:
-                            androidx.datastore.preferences.b_2.s0("Goals.GoalDetails", "Summary");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalDetails", "Summary");
                             //Summary
                             fragment = new GoalDetailsSummaryFragment(goalDetails, getRatesUSD(GoalDetailsBottomSheet.this), tag);
                             break;
 
                         case 1:
-                            androidx.datastore.preferences.b_2.s0("Goals.GoalDetails", "Investments");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalDetails", "Investments");
                             //Investments
                             if (goalDetails.getStatus().equalsIgnoreCase("CANCELLED")) {
                                 PortfolioSummaryResponse cancelledHoldingsResponse = new PortfolioSummaryResponse();
@@ -361,7 +361,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                             // Entries are matched by title, not position, because which entries
                             // exist depends on status and payment type.
                             if (moreInfoModelArrayList.get(value).getMoreInfoTitle().equals(context.getString(R.string.cancel_moreinfo))) {
-                                androidx.datastore.preferences.b_2.D(goalName, "Goals.GoalDetails", "Cancel");
+                                androidx.datastore.preferences.b_2.logGoalActionClick(goalName, "Goals.GoalDetails", "Cancel");
                                 String type = "one_time_payment";
                                 String completedValue = "";
                                 Double interestRate = 0.00d;
@@ -426,7 +426,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                     }
                                 }
                             } else if (moreInfoModelArrayList.get(value).getMoreInfoTitle().equals(context.getString(R.string.pause_moreinfo))) {
-                                androidx.datastore.preferences.b_2.D(goalName, "Goals.GoalDetails", "Pause");
+                                androidx.datastore.preferences.b_2.logGoalActionClick(goalName, "Goals.GoalDetails", "Pause");
 
                                 PauseGoalFragment bottomSheet = new PauseGoalFragment();
                                 Bundle bundle = new Bundle();
@@ -481,7 +481,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                                 bottomSheet.setCancelable(true);
                                 bottomSheet.show(getParentFragmentManager(), bottomSheet.getTag());
                             } else if (moreInfoModelArrayList.get(value).getMoreInfoTitle().equals(context.getString(R.string.edit_goal_moreinfo))) {
-                                androidx.datastore.preferences.b_2.D(goalName, "Goals.GoalDetails", "Edit goal");
+                                androidx.datastore.preferences.b_2.logGoalActionClick(goalName, "Goals.GoalDetails", "Edit goal");
 
                                 EditGoalBottomSheet bottomSheetDialog = new EditGoalBottomSheet();
                                 Bundle bundle = new Bundle();
@@ -840,7 +840,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goal_details, container, false);
 
-        androidx.datastore.preferences.b_2.h0("Goals.GoalDetails");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.GoalDetails");
 
         // The static references are overwritten on every view creation, so the last sheet created
         // wins.
@@ -882,6 +882,6 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
         if (instance == this) {
             instance = null;
         }
-        androidx.datastore.preferences.b_2.g0("Goals.GoalDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.GoalDetails");
     }
 }

@@ -35,7 +35,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
         try {
             switch (v.getId()) {
                 case R.id.btnDepositFunds:
-                    androidx.datastore.preferences.b_2.L("Goals.GoalDetails");
+                    androidx.datastore.preferences.b_2.logGoalOneTimePaymentClick("Goals.GoalDetails");
                     FragmentActivity activity = summaryFragment.requireActivity();
 
                     // Deposit and extend act only when checkOnboardingComplete returns true.
@@ -216,7 +216,7 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                 case R.id.txvViewAllSubTransactions:
                 case R.id.txvViewAllSubTransactionsUnpause:
                 case R.id.txvViewAllTransactions:
-                    androidx.datastore.preferences.b_2.E0("Goals.GoalDetails", "SIPTransaction");
+                    androidx.datastore.preferences.b_2.logViewAllClick("Goals.GoalDetails", "SIPTransaction");
                     GoalDetailsTransactionsFragment transactionsFragment = new GoalDetailsTransactionsFragment();
                     transactionsFragment.setCancelable(true);
                     Bundle transactionArguments = new Bundle();

@@ -148,11 +148,11 @@ public class GoalDetailsTransactionsFragment extends BottomSheetDialogFragment {
                     switch (tab.getPosition()){
                         case 0:
                             fragment = new ScheduledTransactionsFragment(goalID, SIP, EndDate, Status, SipTransactions, data,currentValue);
-                            androidx.datastore.preferences.b_2.s0("Goals.GoalDetails","Scheduled");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalDetails","Scheduled");
                             break;
                         case 1:
                             fragment = new TransactionHistoryFragment(goalID,Status);
-                            androidx.datastore.preferences.b_2.s0("Goals.GoalDetails","History");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalDetails","History");
                             break;
                     }
 

@@ -241,7 +241,7 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
                     dismiss();
                     break;
                 case R.id.ivMinus:
-                    androidx.datastore.preferences.b_2.H("Goals.GoalDetails",investment_of_amount.toString());
+                    androidx.datastore.preferences.b_2.logMinusClick("Goals.GoalDetails",investment_of_amount.toString());
                     // The amount steps down only while the result stays above one step and above
                     // the minimum; otherwise it drops to the minimum. With step 500, 1500 becomes
                     // 1000, and 900 becomes the minimum.
@@ -258,7 +258,7 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
                     tvAmount.setText("₹" + AppUtils.formatCurrency(String.valueOf(investment_of_amount)));
                     break;
                 case R.id.ivPlus:
-                    androidx.datastore.preferences.b_2.I("Goals.GoalDetails", investment_of_amount.toString());
+                    androidx.datastore.preferences.b_2.logPlusClick("Goals.GoalDetails", investment_of_amount.toString());
                     // The amount is capped at 99,999,999. With step 500, 99,999,800 becomes
                     // 99,999,999.
                     if (investment_of_amount + difference <= Double.parseDouble("99999999")) {
@@ -269,7 +269,7 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
                     break;
                 case R.id.update:
                     MixpanelEvents.trackSectionStatus(getActivity(),"update","OneTimeDepositFragment",true);
-                    androidx.datastore.preferences.b_2.D0("Goals.GoalDetails");
+                    androidx.datastore.preferences.b_2.logGoalsDetailsEditSaveClick("Goals.GoalDetails");
                     // An amount of zero closes the sheet without starting a payment. Text that
                     // does not parse throws, the catch below logs it, and nothing else happens.
                     if (Double.parseDouble(tvAmount.getText().toString().trim().replace(",", "")

@@ -726,7 +726,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
             btnReloadActiveGoal.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    androidx.datastore.preferences.b_2.a0("Goal.Dashboard", "Active");
+                    androidx.datastore.preferences.b_2.logReloadClick("Goal.Dashboard", "Active");
                     showNoData(ActiveAllGoalsFragment.this);
                 }
             });
@@ -876,7 +876,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                     @Override
                     public void onSafeClick(View view) {
                         try{
-                            androidx.datastore.preferences.b_2.E0("Goals.GoalDashboard", "ActiveGoals");
+                            androidx.datastore.preferences.b_2.logViewAllClick("Goals.GoalDashboard", "ActiveGoals");
                             AllGoalsListFragment newFragment1 = new AllGoalsListFragment();
                             Bundle args = new Bundle();
                             // The all-goals list opens with "selected" set to 0.
@@ -895,7 +895,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
                 cardView.setOnClickListener(new DebouncedClickListener2() {
                     @Override
                     public void onSafeClick(View view) {
-                        androidx.datastore.preferences.b_2.F(dataList.get(finalI2).getGoalName(), "Goal.GoalDashboard");
+                        androidx.datastore.preferences.b_2.logGoalDetailsClick(dataList.get(finalI2).getGoalName(), "Goal.GoalDashboard");
                         GoalDetailsBottomSheet goalDetailsBottomSheet = new GoalDetailsBottomSheet();
                         Bundle args = new Bundle();
                         if (dataList.get(finalI2).getId() != null) {

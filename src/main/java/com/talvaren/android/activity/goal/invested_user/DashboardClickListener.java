@@ -76,11 +76,11 @@ public final class DashboardClickListener extends DebouncedClickListener {
                 }
             }
             if (id == R.id.infoGoalPortfolio) {
-                b_2.M("Goals.GoalDashboard", "GoalsPortfolio");
+                b_2.logInfoClick("Goals.GoalDashboard", "GoalsPortfolio");
                 dashboard.showGoalPortfolioInfo();
             }
             if (id == R.id.llCashPortfolio) {
-                b_2.M("Goals.GoalDashboard", "CashPortfolio");
+                b_2.logInfoClick("Goals.GoalDashboard", "CashPortfolio");
                 dashboard.showCashPortfolioInfo();
             }
             if (id == R.id.cvTotalSavings) {
@@ -182,13 +182,13 @@ public final class DashboardClickListener extends DebouncedClickListener {
                 dashboard.startActivity(new Intent(dashboard.getActivity(), GoalCalculator.class));
             }
             if (id == R.id.txvViewAllTransactions) {
-                b_2.E0("Goals.GoalsDashboard", "GoalTransaction");
+                b_2.logViewAllClick("Goals.GoalsDashboard", "GoalTransaction");
                 AllTransactionsBottomSheet allTransactionsBottomSheet = new AllTransactionsBottomSheet(dashboard.getActivity(), "goal");
                 allTransactionsBottomSheet.show(dashboard.getChildFragmentManager(), allTransactionsBottomSheet.getTag());
             }
             if (id == R.id.txvViewAllNews) {
                 MixpanelEvents.trackSectionStatus(dashboard.requireActivity(), "news click", "GoalDashboardInvestedUserFragment",true);
-                b_2.E0("Goals.GoalsDashboard", "News");
+                b_2.logViewAllClick("Goals.GoalsDashboard", "News");
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboard.getActivity(), "Goal");
                 // The list and its next-page cursor are passed only when news exists; otherwise
                 // the sheet is shown with no arguments.
@@ -202,7 +202,7 @@ public final class DashboardClickListener extends DebouncedClickListener {
             }
             if (id == R.id.txvViewAllResearch) {
                 MixpanelEvents.trackSectionStatus(dashboard.requireActivity(), "research report click", "GoalDashboardInvestedUserFragment",true);
-                b_2.E0("Goals.GoalsDashboard", "ResearchPerspective");
+                b_2.logViewAllClick("Goals.GoalsDashboard", "ResearchPerspective");
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(dashboard.getActivity(), "Goal");
                 // Research pages by the integer pageNumberResearch, whereas news passes a string
                 // cursor.
@@ -215,19 +215,19 @@ public final class DashboardClickListener extends DebouncedClickListener {
                 viewAllBottomSheet.show(dashboard.getChildFragmentManager(), "ResearchPerspective");
             }
             if (id == R.id.con_layout_CashInHand) {
-                b_2.M("Goals.GoalDashboard", "CashInHand");
+                b_2.logInfoClick("Goals.GoalDashboard", "CashInHand");
                 dashboard.showCashInHandInfo();
             }
             if (id == R.id.con_layout_CashInTransit) {
-                b_2.M("Goals.GoalDashboard", "CashInTransit");
+                b_2.logInfoClick("Goals.GoalDashboard", "CashInTransit");
                 dashboard.showCashInTransitInfo();
             }
             if (id == R.id.constraintTargetValue) {
-                b_2.M("Goals.GoalDashboard", "TargetValue");
+                b_2.logInfoClick("Goals.GoalDashboard", "TargetValue");
                 dashboard.showTargetValueInfo();
             }
             if (id == R.id.constraintViewInvestment) {
-                b_2.F0("Goals.GoalDashboard");
+                b_2.logViewInvestmentClick("Goals.GoalDashboard");
                 dashboard.startActivity(new Intent(dashboard.getActivity(), GoalPortfolioMiniModuleActivity.class));
             }
             if (id == R.id.con_layout_ResearchPerspectives) {
@@ -235,7 +235,7 @@ public final class DashboardClickListener extends DebouncedClickListener {
             }
             if (id == R.id.constraintNewGoal) {
                 MixpanelEvents.trackErrorDetails(dashboard.requireActivity(), "Create goal", "GoalDashboardInvestedUserFragment",true,"","");
-                b_2.K("Goals.GoalDashboard");
+                b_2.logGoalNewGoalClick("Goals.GoalDashboard");
                 if (AppUtils.checkOnboardingComplete(dashboard.requireActivity())) {
                     // A new goal starts at screen 1 with an empty name and id, so no
                     // recommendation is preselected.

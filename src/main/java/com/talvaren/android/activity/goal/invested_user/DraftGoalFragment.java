@@ -861,7 +861,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                 txnViewMore.setOnClickListener(new DebouncedClickListener2() {
                     @Override
                     public void onSafeClick(View view) {
-                        androidx.datastore.preferences.b_2.E0("Goals.GoalDashboard", "DraftGoal");
+                        androidx.datastore.preferences.b_2.logViewAllClick("Goals.GoalDashboard", "DraftGoal");
                         AllGoalsListFragment tier = new AllGoalsListFragment();
                         Bundle bundle = new Bundle();
                         bundle.putInt("selected", 2);
@@ -875,7 +875,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                 cdvItem.setOnClickListener(new DebouncedClickListener2() {
                     @Override
                     public void onSafeClick(View view) {
-                        androidx.datastore.preferences.b_2.F(dataList.get(finalI).getGoalName(), "Goal.GoalDashboard");
+                        androidx.datastore.preferences.b_2.logGoalDetailsClick(dataList.get(finalI).getGoalName(), "Goal.GoalDashboard");
 
                         if (dataList.get(finalI).getId() != null) {
                             repository.updateGoal(DraftGoalFragment.this, buildGoalIdRequest(dataList.get(finalI).getId()));

@@ -677,7 +677,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                 cardView.setOnClickListener(new DebouncedClickListener2() {
                     @Override
                     public void onSafeClick(View clickedView) {
-                        androidx.datastore.preferences.b_2.F(dataList.get(finalIndex).getGoalName(), "Goal.GoalDashboard");
+                        androidx.datastore.preferences.b_2.logGoalDetailsClick(dataList.get(finalIndex).getGoalName(), "Goal.GoalDashboard");
                         GoalDetailsBottomSheet sheet = new GoalDetailsBottomSheet();
                         Bundle bundle = new Bundle();
 

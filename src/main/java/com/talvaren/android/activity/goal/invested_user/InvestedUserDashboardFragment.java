@@ -460,7 +460,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                    Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_goal_dashboard_invested_user, container, false);
-        androidx.datastore.preferences.b_2.h0("Goals.GoalDashboard");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.GoalDashboard");
         context = getActivity();
         // instance and context are static; getInstance returns null until this runs once.
         instance = this;
@@ -2047,7 +2047,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalDashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.GoalDashboard");
         if (dashboardObserver != null) {
             compositeDisposable.remove(dashboardObserver);
         }
@@ -2142,15 +2142,15 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 switch (tab.getPosition()) {
                     case 0:
                         fragment = new ActiveAllGoalsFragment(0);
-                        androidx.datastore.preferences.b_2.s0("Goals.GoalDashboard", "Active");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalDashboard", "Active");
                         break;
                     case 1:
                         fragment = new InvestedGoalHistoryFragment(0);
-                        androidx.datastore.preferences.b_2.s0("Goals.GoalDashboard", "History");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalDashboard", "History");
                         break;
                     case 2:
                         fragment = new DraftGoalFragment(0);
-                        androidx.datastore.preferences.b_2.s0("Goals.GoalDashboard", "Draft");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalDashboard", "Draft");
                         break;
                 }
                 FragmentManager fm = getChildFragmentManager();

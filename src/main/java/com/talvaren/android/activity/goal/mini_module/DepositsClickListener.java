@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 /**
- * Passes "Deposits" with the portfolio key to b_2.a0, then resets and reloads the fragment's
+ * Passes "Deposits" with the portfolio key to b_2.logReloadClick, then resets and reloads the fragment's
  * deposits.
  */
 public final class DepositsClickListener extends DebouncedClickListener {
@@ -17,7 +17,7 @@ public final class DepositsClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        androidx.datastore.preferences.b_2.a0("Goals.GoalPortfolio", "Deposits");
+        androidx.datastore.preferences.b_2.logReloadClick("Goals.GoalPortfolio", "Deposits");
         GoalDepositsFragment.reloadDeposits(fragment);
     }
 }

@@ -433,7 +433,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.cardFilter) {
-            androidx.datastore.preferences.b_2.C("Goals.Portfolio", "Deposits");
+            androidx.datastore.preferences.b_2.logFilterClick("Goals.Portfolio", "Deposits");
 
             requireActivity().getSupportFragmentManager().executePendingTransactions();
             if (bottomSheetFragment.isAdded()) {

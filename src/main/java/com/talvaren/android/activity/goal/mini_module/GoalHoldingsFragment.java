@@ -765,7 +765,7 @@ public class GoalHoldingsFragment extends Fragment implements OnChartValueSelect
                     @Override
                     public void onSafeClick(View v) {
 
-                        androidx.datastore.preferences.b_2.F(dataList.get(finalI).getGoalName(), "Goals.GoalPortfolio");
+                        androidx.datastore.preferences.b_2.logGoalDetailsClick(dataList.get(finalI).getGoalName(), "Goals.GoalPortfolio");
 
                         GoalDetailsBottomSheet fragment = new GoalDetailsBottomSheet();
                         Bundle args = new Bundle();

@@ -41,7 +41,7 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_portfolio_mini_module);
         // Uses the same key as the matching call in onDestroy, so change both together.
-        androidx.datastore.preferences.b_2.h0("Goals.GoalPortfolio");
+        androidx.datastore.preferences.b_2.logScreenOpen("Goals.GoalPortfolio");
         // Any exception during setup is only printed, which can leave the screen partly built.
         try {
             if (getIntent() != null) {
@@ -61,7 +61,7 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Goals.GoalPortfolio");
+        androidx.datastore.preferences.b_2.logScreenExit("Goals.GoalPortfolio");
     }
 
     public final void init() {
@@ -75,13 +75,13 @@ public class GoalPortfolioMiniModuleActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
-                    androidx.datastore.preferences.b_2.s0("Goals.GoalsPortfolio", "Holdings");
+                    androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalsPortfolio", "Holdings");
                 }
                 if (tab.getPosition() == 1) {
-                    androidx.datastore.preferences.b_2.s0("Goals.GoalsPortfolio", "Deposits");
+                    androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalsPortfolio", "Deposits");
                 }
                 if (tab.getPosition() == 2) {
-                    androidx.datastore.preferences.b_2.s0("Goals.GoalsPortfolio", "Withdraw");
+                    androidx.datastore.preferences.b_2.logTabSelectionClick("Goals.GoalsPortfolio", "Withdraw");
                 }
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 /**
- * Passes "Holdings" with the portfolio key to b_2.a0, then fetches the goal count again.
+ * Passes "Holdings" with the portfolio key to b_2.logReloadClick, then fetches the goal count again.
  */
 public final class HoldingsClickListener extends DebouncedClickListener {
     final GoalHoldingsFragment fragment;
@@ -16,7 +16,7 @@ public final class HoldingsClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        androidx.datastore.preferences.b_2.a0("Goals.GoalPortfolio", "Holdings");
+        androidx.datastore.preferences.b_2.logReloadClick("Goals.GoalPortfolio", "Holdings");
         GoalHoldingsFragment.fetchGoalCount(fragment);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvaren.android.common_for_app.DebouncedClickListener;
 
 /**
- * Passes "Withdrawals" with the portfolio key to b_2.a0, then resets and reloads the fragment's
+ * Passes "Withdrawals" with the portfolio key to b_2.logReloadClick, then resets and reloads the fragment's
  * withdrawals.
  */
 public final class WithdrawalsClickListener extends DebouncedClickListener {
@@ -17,7 +17,7 @@ public final class WithdrawalsClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        androidx.datastore.preferences.b_2.a0("Goals.GoalPortfolio", "Withdrawals");
+        androidx.datastore.preferences.b_2.logReloadClick("Goals.GoalPortfolio", "Withdrawals");
         GoalWithdrawalsFragment.resetAndLoad(fragment);
     }
 }

@@ -134,7 +134,7 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
                 fragment.showResearchInfoSheet();
             } else if (id == R.id.txvViewAllNews) {
                 MixpanelEvents.trackSectionStatus(fragment.requireActivity(), "news click", "GoalDashboardFragment", true);
-                androidx.datastore.preferences.b_2.E0("GoalDashboard", "News");
+                androidx.datastore.preferences.b_2.logViewAllClick("GoalDashboard", "News");
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.getActivity(), "Goal");
                 // A null or empty news list opens the sheet with no arguments at all.
                 if (fragment.newsList != null && fragment.newsList.size() > 0) {
@@ -149,7 +149,7 @@ public final class GoalDashboardClickListener extends DebouncedClickListener {
             } else if (id == R.id.txvViewAllResearch) {
                 MixpanelEvents.trackSectionStatus(fragment.requireActivity(), "research report click", "GoalDashboardFragment", true);
 
-                androidx.datastore.preferences.b_2.E0("GoalDashboard", "ResearchPerspective");
+                androidx.datastore.preferences.b_2.logViewAllClick("GoalDashboard", "ResearchPerspective");
                 ViewAllBottomSheet viewAllBottomSheet = new ViewAllBottomSheet(fragment.getActivity(), "Goal");
                 if (fragment.researchPerspectiveList != null && fragment.researchPerspectiveList.size() > 0) {
                     Bundle bundle = new Bundle();

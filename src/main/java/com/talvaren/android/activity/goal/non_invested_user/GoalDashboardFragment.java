@@ -340,7 +340,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        androidx.datastore.preferences.b_2.g0("GoalDashboard");
+        androidx.datastore.preferences.b_2.logScreenExit("GoalDashboard");
     }
 
     public final void fetchEasySavings() {
@@ -1563,7 +1563,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_goal_dashboard, container, false);
-        androidx.datastore.preferences.b_2.h0("GoalDashboard");
+        androidx.datastore.preferences.b_2.logScreenOpen("GoalDashboard");
         // These statics are replaced on every view creation; getInstance and the static helpers
         // see only the latest fragment.
         context = getActivity();

@@ -46,7 +46,7 @@ public class GoalPauseSuccessActivity extends BaseActivity implements ApiCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goal_pause_success);
         // Paired with the call in onDestroy; keep both screen-name strings identical.
-        b_2.h0("Goals.GoalPauseSuccess");
+        b_2.logScreenOpen("Goals.GoalPauseSuccess");
 
         AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
 
@@ -125,7 +125,7 @@ public class GoalPauseSuccessActivity extends BaseActivity implements ApiCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.g0("Goals.GoalPauseSuccess");
+        b_2.logScreenExit("Goals.GoalPauseSuccess");
     }
 
     public void initViews() {

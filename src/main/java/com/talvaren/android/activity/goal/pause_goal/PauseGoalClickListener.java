@@ -50,7 +50,7 @@ public final class PauseGoalClickListener extends DebouncedClickListener {
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_PAUSE_READ_MORE_CLICK, paramsD);
         PauseGoalFragment.showReadMoreSheet(fragment);
       } else if (id == R.id.txvEditTransactions) {
-        androidx.datastore.preferences.b_2.z("Goals.goalPause", "Transaction");
+        androidx.datastore.preferences.b_2.logEditClick("Goals.goalPause", "Transaction");
         EditGoalBottomSheet editGoalBottomSheet = new EditGoalBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("GoalID", fragment.GoalID);

@@ -34,7 +34,7 @@ public final class ClickHandler extends DebouncedClickListener {
                 // The info icon and the balance title open the same info.
                 case R.id.imgAvailableFundsInfo:
                 case R.id.txvCurrentBalanceTitle:
-                    b_2.M("RedeemFunds", "CurrentBalance");
+                    b_2.logInfoClick("RedeemFunds", "CurrentBalance");
                     RedeemFundsActivity.showAvailableFundsInfo(activity);
                     break;
                 case R.id.tvChangeTransferAmountRedeemFunds:

@@ -97,7 +97,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem_funds);
-        androidx.datastore.preferences.b_2.h0("RedeemFunds");
+        androidx.datastore.preferences.b_2.logScreenOpen("RedeemFunds");
         repository = RestRepository.getInstance();
         try {
             txvCurrentBalanceTitle = findViewById(R.id.txvCurrentBalanceTitle);
@@ -186,7 +186,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("RedeemFunds");
+        androidx.datastore.preferences.b_2.logScreenExit("RedeemFunds");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RedeemFundsSuccessActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem_funds_success);
-        b_2.h0("RedeemSuccess");
+        b_2.logScreenOpen("RedeemSuccess");
 
         AppDateUtils.applyStatusBarColor(this, R.color.dark_green);
 
@@ -86,7 +86,7 @@ public class RedeemFundsSuccessActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the call in onCreate under the same "RedeemSuccess" tag.
-        b_2.g0("RedeemSuccess");
+        b_2.logScreenExit("RedeemSuccess");
     }
 
     /*

@@ -485,10 +485,10 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                 case R.id.im_close5:
                     startActivity(new Intent(context, UnableToReachActivity.class).putExtra("goalID", GoalID));
                     break;
-                // Skip and close both lead to UnableToReachActivity. Only skip also calls o0 with
+                // Skip and close both lead to UnableToReachActivity. Only skip also calls logCompleteLaterClick with
                 // "GoalResume".
                 case R.id.txvSkipGoalResume:
-                    androidx.datastore.preferences.b_2.o0("GoalResume");
+                    androidx.datastore.preferences.b_2.logCompleteLaterClick("GoalResume");
                     startActivity(new Intent(context, UnableToReachActivity.class).putExtra("goalID", GoalID));
                     break;
                 default:

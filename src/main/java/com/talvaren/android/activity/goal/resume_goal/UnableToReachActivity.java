@@ -34,8 +34,8 @@ public class UnableToReachActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resume_goal_success);
-        // The same tag string is passed to b_2.g0 in onDestroy. Keep the two in step.
-        b_2.h0("Goals.UnableToReach");
+        // The same tag string is passed to b_2.logScreenExit in onDestroy. Keep the two in step.
+        b_2.logScreenOpen("Goals.UnableToReach");
 
         AppDateUtils.applyStatusBarColor(this,R.color.dark_red);
         repository = RestRepository.getInstance();
@@ -88,6 +88,6 @@ public class UnableToReachActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("Goals.UnableToReach");
+        b_2.logScreenExit("Goals.UnableToReach");
     }
 }

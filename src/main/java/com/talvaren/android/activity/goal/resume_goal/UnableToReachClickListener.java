@@ -50,7 +50,7 @@ public final class UnableToReachClickListener extends DebouncedClickListener {
 
             } else if (id == R.id.tvTakeMeBack) {
                 // Take me back button tapped
-                b_2.o0("Goals.UnableToReach");
+                b_2.logCompleteLaterClick("Goals.UnableToReach");
                 // Runs before either destination starts.
                 GoalDetailsBottomSheet.refreshBottomSheet();
                 // A remote config flag picks the Flutter home dashboard or

@@ -82,13 +82,13 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
                 // Any index other than 0, including a tab added later, falls through to
                 // ShouldHireOneFragment. Each selection builds a new fragment instance.
                 if (tab.getPosition() == 0) {
-                    androidx.datastore.preferences.b_2.s0("AddOnServices", "BenefitsOfAdvisory");
+                    androidx.datastore.preferences.b_2.logTabSelectionClick("AddOnServices", "BenefitsOfAdvisory");
                     AdvisoryInfoBottomSheet advisoryInfoBottomSheet = AdvisoryInfoBottomSheet.this;
                     boolean z = AdvisoryInfoBottomSheet.$assertionsDisabled;
                     advisoryInfoBottomSheet.showFragment(new BenefitsAdvisoryFragment());
                     return;
                 }
-                androidx.datastore.preferences.b_2.s0("AddOnServices", "ShouldYouHireOne?");
+                androidx.datastore.preferences.b_2.logTabSelectionClick("AddOnServices", "ShouldYouHireOne?");
                 AdvisoryInfoBottomSheet advisoryInfoBottomSheet2 = AdvisoryInfoBottomSheet.this;
                 boolean z2 = AdvisoryInfoBottomSheet.$assertionsDisabled;
                 advisoryInfoBottomSheet2.showFragment(new ShouldHireOneFragment());

@@ -18,7 +18,7 @@ public final class CloseClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         // The event is logged before E2 runs.
-        androidx.datastore.preferences.b_2.C0("DistributorDetails");
+        androidx.datastore.preferences.b_2.logCancelClick("DistributorDetails");
         this.sheet.dismiss();
     }
 }

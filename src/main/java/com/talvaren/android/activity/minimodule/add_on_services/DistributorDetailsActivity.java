@@ -76,7 +76,7 @@ public class DistributorDetailsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_distributor_details);
         // Paired with the call in onDestroy, using the same screen name.
-        androidx.datastore.preferences.b_2.h0("DistributorDetails");
+        androidx.datastore.preferences.b_2.logScreenOpen("DistributorDetails");
         try {
             // The status listener reads the user config without a null check, so a missing config
             // restarts the app instead.
@@ -266,7 +266,7 @@ public class DistributorDetailsActivity extends BaseActivity implements
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("DistributorDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("DistributorDetails");
     }
 
     /**

@@ -31,7 +31,7 @@ public final class DistributorDetailsClickListener extends DebouncedClickListene
     public void onDebouncedClick(final View view) {
         // This runs before the intent is built, so it has already happened even if starting the
         // activity throws.
-        androidx.datastore.preferences.b_2.h("DistributorDetails");
+        androidx.datastore.preferences.b_2.logAddOnServicesClick("DistributorDetails");
 
         // Open DistributorDetailsActivity
         final Intent intent = new Intent(sheet.getActivity(), DistributorDetailsActivity.class);

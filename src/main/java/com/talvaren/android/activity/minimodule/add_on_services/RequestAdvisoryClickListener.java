@@ -29,7 +29,7 @@ public final class RequestAdvisoryClickListener extends DebouncedClickListener {
     public void onDebouncedClick(final View view) {
         // This runs before the advisory sheet is created, so it is not skipped if showing the
         // sheet fails.
-        androidx.datastore.preferences.b_2.h("RequestAdvisoryServices");
+        androidx.datastore.preferences.b_2.logAddOnServicesClick("RequestAdvisoryServices");
 
         // Open AdvisoryInfoBottomSheet
         final AdvisoryInfoBottomSheet advisoryInfoBottomSheet = new AdvisoryInfoBottomSheet();

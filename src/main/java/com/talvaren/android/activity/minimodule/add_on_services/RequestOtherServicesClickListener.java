@@ -29,7 +29,7 @@ public final class RequestOtherServicesClickListener extends DebouncedClickListe
 
     @Override
     public void onDebouncedClick(final View view) {
-        androidx.datastore.preferences.b_2.h("RequestOtherServices");
+        androidx.datastore.preferences.b_2.logAddOnServicesClick("RequestOtherServices");
 
         // Create bundle with screen from parameter
         final Bundle bundle = new Bundle();

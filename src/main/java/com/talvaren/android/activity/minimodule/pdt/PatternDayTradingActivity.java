@@ -81,7 +81,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
         try {
 
             setContentView(R.layout.activity_pattern_day_trading);
-            b_2.h0("PatternDayTrading");
+            b_2.logScreenOpen("PatternDayTrading");
             try {
                 // Execution continues after restartApp, so the views below are still initialised.
                 if (ApplicationData.instance.getUserConfigResponse() == null) {
@@ -131,7 +131,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("PatternDayTrading");
+        b_2.logScreenExit("PatternDayTrading");
     }
 
     /**
@@ -389,7 +389,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
                 try {
                     int viewId = v.getId();
                     if (viewId == R.id.btn_reload_common) {
-                        b_2.a0("PatternDayTrading", "PDTData");
+                        b_2.logReloadClick("PatternDayTrading", "PDTData");
                         try {
                             // The main layout is shown again before the status request, and
                             // loadPdtStatus then covers it with the overlay.
@@ -432,7 +432,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
 
     public final void showAccountDialog() {
         try {
-            b_2.M("DayTradeSettings", "View Account value");
+            b_2.logInfoClick("DayTradeSettings", "View Account value");
             PdtInfoBottomSheet bottomSheet = new PdtInfoBottomSheet();
             Bundle bundle = new Bundle();
             // These bundle keys differ from the intent extras ('ratesINR' here, 'rateInr' there).
@@ -453,7 +453,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
      */
     public final void showInfoOneDialog() {
         try {
-            b_2.M("DayTradeSettings", "What is day trading?");
+            b_2.logInfoClick("DayTradeSettings", "What is day trading?");
             PdtInfoBottomSheet bottomSheet = new PdtInfoBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putDouble("balance", yourBalance);
@@ -468,7 +468,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
 
     public final void showInfoTwoDialog() {
         try {
-            b_2.M("DayTradeSettings", "What is day pattern trading?");
+            b_2.logInfoClick("DayTradeSettings", "What is day pattern trading?");
             PdtInfoBottomSheet bottomSheet = new PdtInfoBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putDouble("balance", yourBalance);
@@ -483,7 +483,7 @@ public class PatternDayTradingActivity extends BaseActivity implements ApiCallba
 
     public final void showInfoThreeDialog() {
         try {
-            b_2.M("DayTradeSettings", "What happens when you enable PDT?");
+            b_2.logInfoClick("DayTradeSettings", "What happens when you enable PDT?");
             PdtInfoBottomSheet bottomSheet = new PdtInfoBottomSheet();
             Bundle bundle = new Bundle();
             bundle.putDouble("balance", yourBalance);

@@ -46,7 +46,7 @@ public class PdtEnableDisableActivity extends BaseActivity implements PositionLi
         try {
             AppDateUtils.applyStatusBarColor(this, R.color.dark_red);
             setContentView(R.layout.activity_enable_disable_pdt);
-            androidx.datastore.preferences.b_2.h0("PDTEnableDisable");
+            androidx.datastore.preferences.b_2.logScreenOpen("PDTEnableDisable");
             initViews();
             init();
         } catch (Exception e) {
@@ -154,7 +154,7 @@ public class PdtEnableDisableActivity extends BaseActivity implements PositionLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("PDTEnableDisable");
+        androidx.datastore.preferences.b_2.logScreenExit("PDTEnableDisable");
     }
 
     @Override

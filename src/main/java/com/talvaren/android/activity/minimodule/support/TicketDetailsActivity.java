@@ -28,7 +28,7 @@ public class TicketDetailsActivity extends BaseActivity {
         AppDateUtils.applyStatusBarColor(this, R.color.risk_profile_top_background);
 
         // Paired with the same "IssueStatus" call in onDestroy.
-        androidx.datastore.preferences.b_2.h0("IssueStatus");
+        androidx.datastore.preferences.b_2.logScreenOpen("IssueStatus");
 
         try{
             if(getIntent()!=null && getIntent().hasExtra("data") ){
@@ -68,6 +68,6 @@ public class TicketDetailsActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        androidx.datastore.preferences.b_2.g0("IssueStatus");
+        androidx.datastore.preferences.b_2.logScreenExit("IssueStatus");
     }
 }

@@ -27,7 +27,7 @@ public final class LinkAccountClickListener extends DebouncedClickListener {
 			                                 ""
 			);
 			MixpanelEvents.trackSectionStatus(yesBankActivity, "link account", "YesBankActivity", true);
-			androidx.datastore.preferences.b_2.S();
+			androidx.datastore.preferences.b_2.logProfileLinkAccountClick();
 			// If onboarding is incomplete, the click only records events.
 			if (AppUtils.checkOnboardingComplete(yesBankActivity)) {
 				yesBankActivity.checkSimBindingPermissions();

@@ -22,7 +22,7 @@ public final class MiniStatementRetryClickListener extends DebouncedClickListene
     public void onDebouncedClick(View v) {
         try {
             MixpanelEvents.trackSectionStatus(activity, "retry", YesBankTransactionHistoryActivity.class.getSimpleName(), true);
-            androidx.datastore.preferences.b_2.a0("ProfileMenu", "Mini Statement");
+            androidx.datastore.preferences.b_2.logReloadClick("ProfileMenu", "Mini Statement");
 
             // The retry row is hidden before the reload starts.
             activity.binding.llRetryMiniStatement.setVisibility(View.GONE);

@@ -12,6 +12,6 @@ public final class RemittanceTermCheckListener implements CompoundButton.OnCheck
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Runs on every change, checked or unchecked, because isChecked is not read.
-        androidx.datastore.preferences.b_2.u0("ReviewTransfer", "RemittanceTerm");
+        androidx.datastore.preferences.b_2.logTermsCheckClick("ReviewTransfer", "RemittanceTerm");
     }
 }

@@ -12,6 +12,6 @@ public final class RemittanceTermCheckListener2 implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // This runs on every change, both checking and unchecking, because isChecked is not read.
-        b_2.u0("ReviewTransfer", "RemittanceTerm");
+        b_2.logTermsCheckClick("ReviewTransfer", "RemittanceTerm");
     }
 }

@@ -21,7 +21,7 @@ public final class RemittanceTermsSpan extends ClickableSpan {
         try {
             // This call runs first, so it happens even if building or starting the activity then
             // fails.
-            b_2.v0("ReviewTransfer", "Remittance");
+            b_2.logTermsClick("ReviewTransfer", "Remittance");
             Intent intent = new Intent(activity, TermsConditionTextActivity.class);
             intent.putExtra("header", activity.getResources().getString(R.string.lrs_terms_conditions));
             intent.putExtra("description", activity.getString(R.string.remittance_terms_condition_value));

@@ -159,7 +159,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                         if (data != null && data.getBooleanExtra("invalid_meta_data", false)){
                             requestLrsEligibility("");
                         } else {
-                            androidx.datastore.preferences.b_2.f0();
+                            androidx.datastore.preferences.b_2.logReviewTransferUploadStatementClick();
                             proceedToBankStatementUpload();
                         }
                     }
@@ -1479,7 +1479,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         // Sent first and on its own; its response only sets isAccountKeyPresent.
         repository.executeRequest("v1/is_account_key_present/", this,
                 repository.apiInterface.isAccountKeyPresent(ApplicationData.instance.getAccessToken()));
-        androidx.datastore.preferences.b_2.h0("ReviewTransfer");
+        androidx.datastore.preferences.b_2.logScreenOpen("ReviewTransfer");
         try {
             // Each extra is read only when present, so absent ones keep the field defaults ("" or
             // "0"). The later parses of the amount strings rely on those defaults.
@@ -1584,7 +1584,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("ReviewTransfer");
+        androidx.datastore.preferences.b_2.logScreenExit("ReviewTransfer");
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class TermsConditionSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View textView) {
         try {
-            androidx.datastore.preferences.b_2.v0("ReviewTransfer", "Remittance");
+            androidx.datastore.preferences.b_2.logTermsClick("ReviewTransfer", "Remittance");
             Intent i = new Intent(activity, TermsConditionTextActivity.class);
             i.putExtra("header", activity.getResources().getString(R.string.lrs_terms_conditions));
             i.putExtra("description", activity.getString(R.string.remittance_terms_condition_value));

@@ -88,11 +88,11 @@ public final class TransferButtonClickListener extends DebouncedClickListener {
                     }
                     // A null from type takes the default branch below.
                     if ("goal".equalsIgnoreCase(ReviewTransferDetailsActivityNew.getFromType(activity))) {
-                        androidx.datastore.preferences.b_2.d0();
+                        androidx.datastore.preferences.b_2.logReviewTransferMakeGoalPaymentClick();
                     } else if ("change_savings".equalsIgnoreCase(ReviewTransferDetailsActivityNew.getFromType(activity))) {
-                        androidx.datastore.preferences.b_2.c0();
+                        androidx.datastore.preferences.b_2.logReviewTransferInvestNowClick();
                     } else {
-                        androidx.datastore.preferences.b_2.e0();
+                        androidx.datastore.preferences.b_2.logReviewTransferFromYesBankClick();
                     }
 
                     // Missing user data always goes to SIM binding first. Otherwise, when MPIN is

@@ -67,11 +67,11 @@ public final class TransferButtonClickListener2 extends DebouncedClickListener {
                 AnalyticsTracker.sendAmountEvent(activity, "transfer", "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityOld.getTotalTransferAmount(activity)));
                 MixpanelEvents.trackLrsTransfer(activity, "ReviewTransferDetailsActivity", Double.parseDouble(ReviewTransferDetailsActivityOld.getTotalTransferAmount(activity)));
                 if ("goal".equalsIgnoreCase(ReviewTransferDetailsActivityOld.getFromType(activity))) {
-                    b_2.d0();
+                    b_2.logReviewTransferMakeGoalPaymentClick();
                 } else if ("change_savings".equalsIgnoreCase(ReviewTransferDetailsActivityOld.getFromType(activity))) {
-                    b_2.c0();
+                    b_2.logReviewTransferInvestNowClick();
                 } else {
-                    b_2.e0();
+                    b_2.logReviewTransferFromYesBankClick();
                 }
                 // The overlay is shown before the checks and hidden again only when user data is
                 // missing. The other paths leave it visible.

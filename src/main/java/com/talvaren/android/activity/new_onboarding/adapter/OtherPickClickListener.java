@@ -21,7 +21,7 @@ public final class OtherPickClickListener extends DebouncedClickListener2 {
 
     @Override
     public void onSafeClick(View v) {
-        androidx.datastore.preferences.b_2.q0("Trades", ((StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position)).getStockName(), "TopPicks");
+        androidx.datastore.preferences.b_2.logInstrumentDetailsClick("Trades", ((StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position)).getStockName(), "TopPicks");
         adapter.onClickListener.onProfileUpdated((StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position));
     }
 }

@@ -26,7 +26,7 @@ public final class WishlistClickListener extends DebouncedClickListener2 {
         // the same item only if the list does not change in between.
         MixpanelEvents.trackAssetAction(OtherPicksAdapter.getContext(adapter), "add to wishlist", "OtherPicksAdapterNew", ((StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position)).getStockName());
         AnalyticsTracker.sendAssetStatusEvent(OtherPicksAdapter.getContext(adapter), "add to wishlist", "OtherPicksAdapterNew", true, "", ((StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position)).getStockName());
-        androidx.datastore.preferences.b_2.B("Trades", ((StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position)).getStockName());
+        androidx.datastore.preferences.b_2.logFavoriteClick("Trades", ((StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position)).getStockName());
         adapter.onClickListener.onProfileItem(position, (StockInstrument) OtherPicksAdapter.getFilteredPicksList(adapter).get(position));
     }
 }

@@ -667,7 +667,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
                     }
                     // This runs after every update reply, success or failure, once the branches
                     // above have finished.
-                    androidx.datastore.preferences.b_2.u(yesBankPanUpdateResponse.getMessage(),
+                    androidx.datastore.preferences.b_2.logPanConfirmDetailsResult(yesBankPanUpdateResponse.getMessage(),
                             yesBankPanUpdateResponse.getErrorStatus().getErrorCode());
                 } else {
                     ErrorDialogUtils.showError(getContext(),

@@ -43,12 +43,12 @@ DriveWealthYesBankBinding binding;
                 // Any checked id other than rbYesBank falls to the second tab, so a further button
                 // added to the group would open that tab too.
                 if (i == R.id.rbYesBank) {
-                    b_2.s0("ProfileMenu", "Cash");
+                    b_2.logTabSelectionClick("ProfileMenu", "Cash");
                     binding.cvYesBank.setVisibility(View.VISIBLE);
                     binding.cvDirveWealth.setVisibility(View.INVISIBLE);
                     replaceFragment(new BankAccountFragment());
                 } else {
-                    b_2.s0("ProfileMenu", "US Trading");
+                    b_2.logTabSelectionClick("ProfileMenu", "US Trading");
                     binding.cvYesBank.setVisibility(View.INVISIBLE);
                     binding.cvDirveWealth.setVisibility(View.VISIBLE);
                     replaceFragment(new DriveWealthAccountsFragment());

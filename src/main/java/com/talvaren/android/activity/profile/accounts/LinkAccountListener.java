@@ -27,7 +27,7 @@ public final class LinkAccountListener extends DebouncedClickListener {
         try {
             AnalyticsTracker.sendStatusEvent(this.fragment.requireActivity(), "link account", "YesBankFragment2", true, "");
             MixpanelEvents.trackSectionStatus(this.fragment.requireActivity(), "link account", "YesBankFragment2", true);
-            b_2.S();
+            b_2.logProfileLinkAccountClick();
             FragmentActivity safeActivity = this.fragment.requireActivity();
             
             // Both checks must pass. Otherwise the tap is tracked and nothing else happens.

@@ -24,7 +24,7 @@ public final class RetryMiniStatementListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         try {
             MixpanelEvents.trackSectionStatus(this.fragment.requireActivity(), "retry", "YesBankFragment2", true);
-            b_2.a0("ProfileMenu", "Mini Statement");
+            b_2.logReloadClick("ProfileMenu", "Mini Statement");
             // The retry row is hidden before refetching, so it is gone while the request runs. The
             // OAuth token is read at tap time, not cached.
             this.fragment.binding.llRetryMiniStatement.setVisibility(View.GONE);

@@ -50,9 +50,9 @@ public class WithdrawSuccessActivity extends BaseActivity {
         try {
             setContentView(R.layout.activity_withdraw_success);
 
-            // Called with the same "WithdrawalSuccess" string that g0 receives in onDestroy, so
+            // Called with the same "WithdrawalSuccess" string that logScreenExit receives in onDestroy, so
             // change both together.
-            androidx.datastore.preferences.b_2.h0("WithdrawalSuccess");
+            androidx.datastore.preferences.b_2.logScreenOpen("WithdrawalSuccess");
 
             // Initializing views
             view_blank = (View) findViewById(R.id.view_blank);
@@ -200,8 +200,8 @@ public class WithdrawSuccessActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Pairs with h0 in onCreate through the same screen name.
-        androidx.datastore.preferences.b_2.g0("WithdrawalSuccess");
+        // Pairs with logScreenOpen in onCreate through the same screen name.
+        androidx.datastore.preferences.b_2.logScreenExit("WithdrawalSuccess");
     }
 
 }

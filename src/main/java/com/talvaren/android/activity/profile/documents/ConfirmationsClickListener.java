@@ -16,7 +16,7 @@ public final class ConfirmationsClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         // The event is sent before the l1 check, so it is recorded even when no sheet is shown.
         MixpanelEvents.trackSectionStatus(fragment.getActivity(), "confirmations", "Documents", true);
-        androidx.datastore.preferences.b_2.Y("Confirmations");
+        androidx.datastore.preferences.b_2.logProfileMenuDocumentViewClick("Confirmations");
         // With l1 true, the method stops and the shared sheet is not shown twice.
         if (fragment.viewMoreBottomSheetFragment.isAdded())
             return;

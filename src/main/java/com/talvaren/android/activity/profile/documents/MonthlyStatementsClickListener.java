@@ -17,7 +17,7 @@ public final class MonthlyStatementsClickListener extends DebouncedClickListener
         // Tracking runs before the l1 check, so the tap is recorded even when the sheet is not
         // shown.
         MixpanelEvents.trackSectionStatus(fragment.getActivity(), "Monthly statements", "Documents", true);
-        androidx.datastore.preferences.b_2.Y("Monthly Statements");
+        androidx.datastore.preferences.b_2.logProfileMenuDocumentViewClick("Monthly Statements");
         // When l1 is true, nothing further happens and the shared sheet is not shown again.
         if (fragment.viewMoreBottomSheetFragment.isAdded())
             return;

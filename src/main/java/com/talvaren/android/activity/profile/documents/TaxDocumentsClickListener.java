@@ -17,7 +17,7 @@ public final class TaxDocumentsClickListener extends DebouncedClickListener {
         // Tracking runs before the l1 check, so the tap is counted even if the sheet is not
         // opened.
         MixpanelEvents.trackSectionStatus(fragment.getActivity(), "tax documents", "Documents", true);
-        androidx.datastore.preferences.b_2.Y("Tax Documents");
+        androidx.datastore.preferences.b_2.logProfileMenuDocumentViewClick("Tax Documents");
         // When l1 is true, the shared sheet is left as it is and no second show is attempted.
         if (fragment.viewMoreBottomSheetFragment.isAdded())
             return;

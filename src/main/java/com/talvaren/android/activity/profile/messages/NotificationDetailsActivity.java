@@ -60,7 +60,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_notification_details);
-            androidx.datastore.preferences.b_2.h0("NotificationDetails");
+            androidx.datastore.preferences.b_2.logScreenOpen("NotificationDetails");
             repository = RestRepository.getInstance();
             notificationList = new ArrayList<>();
             readIntentExtras();
@@ -74,7 +74,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call in onCreate. Both must use the same "NotificationDetails" string.
-        androidx.datastore.preferences.b_2.g0("NotificationDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("NotificationDetails");
     }
 
     public void init() {

@@ -88,7 +88,7 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
 
         try
         {
-            androidx.datastore.preferences.b_2.h0("DepositToUS");
+            androidx.datastore.preferences.b_2.logScreenOpen("DepositToUS");
             repository = RestRepository.getInstance();
             initViews();
             initListeners();
@@ -150,7 +150,7 @@ public class DepositToUSActivity extends BaseActivity implements TextWatcher, Ap
     public void onDestroy() {
         super.onDestroy();
         // Paired with the call in onCreate. Keep both screen names identical.
-        androidx.datastore.preferences.b_2.g0("DepositToUS");
+        androidx.datastore.preferences.b_2.logScreenExit("DepositToUS");
     }
 
     @Override

@@ -748,7 +748,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                 public void onSafeClick(View v) {
                     AnalyticsTracker.sendStatusEvent(requireActivity(), "link account", DepositsFragment.class.getSimpleName(), true, "");
                     MixpanelEvents.trackSectionStatus(getActivity(), "link account", DepositsFragment.class.getSimpleName(), true);
-                    b_2.S();
+                    b_2.logProfileLinkAccountClick();
                     // The permission and binding flow starts only once onboarding is complete.
                     if (AppUtils.checkOnboardingComplete(requireActivity())) {
                         if (getActivity() != null) {

@@ -88,13 +88,13 @@ public class MoneyTransferBottomFragment extends BottomSheetDialogFragment {
                     // Index 0 is Deposits because the tabs are added in that order. Every other
                     // index shows Withdrawal.
                     if (tab.getPosition() == 0) {
-                        androidx.datastore.preferences.b_2.s0("MoneyTransfer", "Deposits");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("MoneyTransfer", "Deposits");
 
                         // A new fragment is created on each selection, so no state carries over
                         // between tab switches.
                         showFragment(new DepositsFragment(screenFrom));
                     } else {
-                        androidx.datastore.preferences.b_2.s0("MoneyTransfer", "Withdrawal");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("MoneyTransfer", "Withdrawal");
                         showFragment(new WithdrawalFragment(screenFrom));
                     }
                 }

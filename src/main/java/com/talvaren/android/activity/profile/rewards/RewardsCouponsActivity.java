@@ -44,8 +44,8 @@ public class RewardsCouponsActivity extends BaseActivity implements ApiCallback 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
             setContentView(R.layout.fragment_rewards_coupons_bottom);
-        // Paired with the g0 call in onDestroy, which uses the same "RewardsCoupon" key.
-        androidx.datastore.preferences.b_2.h0("RewardsCoupon");
+        // Paired with the logScreenExit call in onDestroy, which uses the same "RewardsCoupon" key.
+        androidx.datastore.preferences.b_2.logScreenOpen("RewardsCoupon");
 
          repository= RestRepository.getInstance();
         txvWonAmount = findViewById(R.id.txvWonAmount);
@@ -181,8 +181,8 @@ public class RewardsCouponsActivity extends BaseActivity implements ApiCallback 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Paired with the h0 call in onCreate, which uses the same key.
-        androidx.datastore.preferences.b_2.g0("RewardsCoupon");
+        // Paired with the logScreenOpen call in onCreate, which uses the same key.
+        androidx.datastore.preferences.b_2.logScreenExit("RewardsCoupon");
 
     }
 

@@ -16,7 +16,7 @@ public final class RewardsReloadListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         // Passes the same key and label the tab listener uses for tab 0, then repeats the request.
-        b_2.a0("RewardsCoupon", "Rewards");
+        b_2.logReloadClick("RewardsCoupon", "Rewards");
         offersFragment.loadRewardOffers();
     }
 }

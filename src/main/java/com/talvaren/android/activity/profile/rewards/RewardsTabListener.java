@@ -18,11 +18,11 @@ public final class RewardsTabListener implements TabLayout.OnTabSelectedListener
         // "RewardsCoupon". Any other value records nothing, so a new tab needs its own branch
         // here.
         if (tab.getPosition() == 0) {
-            b_2.s0("RewardsCoupon", "Rewards");
+            b_2.logTabSelectionClick("RewardsCoupon", "Rewards");
         } else if (tab.getPosition() == 1) {
-            b_2.s0("RewardsCoupon", "Refer a friend");
+            b_2.logTabSelectionClick("RewardsCoupon", "Refer a friend");
         } else if (tab.getPosition() == 2) {
-            b_2.s0("RewardsCoupon", "Coupons");
+            b_2.logTabSelectionClick("RewardsCoupon", "Coupons");
         }
     }
 

@@ -18,7 +18,7 @@ public final class ShareReferralClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.datastore.preferences.b_2.U();
+        androidx.datastore.preferences.b_2.logProfileMenuReferClick();
         // A null referral model or null data throws here and is caught, so no share sheet is
         // shown and a toast says the link is not available yet.
         try {

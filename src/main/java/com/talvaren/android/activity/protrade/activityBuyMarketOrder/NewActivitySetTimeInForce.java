@@ -110,7 +110,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
             binding = SetTimeInForceBinding.inflate(getLayoutInflater());
             View view = binding.getRootView();
             setContentView(view);
-            androidx.datastore.preferences.b_2.h0("SetTimeInForce");
+            androidx.datastore.preferences.b_2.logScreenOpen("SetTimeInForce");
             mContext = this;
             AppDateUtils.applyStatusBarColor(this, com.talvaren.android.R.color.grey_line);
             repository = RestRepository.getInstance();
@@ -245,7 +245,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
                 public void onDebouncedClick(View v) {
                     // The tracking call runs before validation, so it fires even when validation
                     // stops the order.
-                    androidx.datastore.preferences.b_2.j0(stockName, order_type, String.valueOf(quantity), String.valueOf(orderPrice));
+                    androidx.datastore.preferences.b_2.logOrderReviewOrderClick(stockName, order_type, String.valueOf(quantity), String.valueOf(orderPrice));
                     validateAndPlaceOrder();
                 }
             });
@@ -404,7 +404,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("SetTimeInForce");
+        androidx.datastore.preferences.b_2.logScreenExit("SetTimeInForce");
         compositeDisposable.dispose();
         try {
             // The topic is unsubscribed only if a client exists. Failures from the MQTT client are

@@ -21,7 +21,7 @@ public final class KnowMoreClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(View view) {
-        androidx.datastore.preferences.b_2.M("TradesBuy/Sell", "KnowMore");
+        androidx.datastore.preferences.b_2.logInfoClick("TradesBuy/Sell", "KnowMore");
         ConditionalOrderTypeFragment conditionalOrderTypeFragment = this.fragment;
         Objects.requireNonNull(conditionalOrderTypeFragment);
         KnowMoreOrderBottomSheet knowMoreOrderBottomSheet = new KnowMoreOrderBottomSheet();

@@ -20,7 +20,7 @@ public final class KnowMoreClickListener2 extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         // Logged before the sheet opens, so the tap is counted even if showing the sheet fails.
-        b_2.M("TradesBuy/Sell", "KnowMore");
+        b_2.logInfoClick("TradesBuy/Sell", "KnowMore");
         // false selects the other sheet variant; LabelInfoClickListener passes true.
         fragment.showKnowMoreSheet(false);
     }

@@ -20,7 +20,7 @@ public final class LabelInfoClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View view) {
         // Logged before the sheet opens, so the tap is counted even if showing the sheet fails.
-        b_2.M("TradesBuy/Sell", "LabelInfo");
+        b_2.logInfoClick("TradesBuy/Sell", "LabelInfo");
         // true selects this variant; KnowMoreClickListener2 passes false.
         fragment.showKnowMoreSheet(true);
     }

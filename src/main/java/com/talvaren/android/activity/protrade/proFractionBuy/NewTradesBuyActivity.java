@@ -252,7 +252,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
         try {
             binding =NewTradesBuyBinding.inflate(getLayoutInflater());
             setContentView(binding.getRoot());
-            androidx.datastore.preferences.b_2.h0("TadesBuy");
+            androidx.datastore.preferences.b_2.logScreenOpen("TadesBuy");
 
             AppUtils.capitalizeSlideText(binding.btnSlideReviewOrder);
             mContext = this;
@@ -371,7 +371,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                     binding.rbFraction.setChecked(true);
                     binding.viewPagerSelectOrderType.setCurrentItem(0);
                     binding.cl2.setVisibility(View.GONE);
-                    androidx.datastore.preferences.b_2.s0("TradesBuy", "Trade");
+                    androidx.datastore.preferences.b_2.logTabSelectionClick("TradesBuy", "Trade");
                     // Going back to Fraction requests the invite tracker again, using the uuid
                     // from the launching intent. isChecked is set true first, which keeps the
                     // invite popup closed.
@@ -393,7 +393,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                     binding.rbPro.setChecked(true);
                     binding.viewPagerSelectOrderType.setCurrentItem(1);
                     binding.cl2.setVisibility(View.VISIBLE);
-                    androidx.datastore.preferences.b_2.s0("TradesBuy", "Fraction");
+                    androidx.datastore.preferences.b_2.logTabSelectionClick("TradesBuy", "Fraction");
                     if (marketStatus.equalsIgnoreCase("market_open")) {
                         binding.txvOpenPrice.setText(getResources().getString(R.string.highest_bid));
                         binding.txvClosePrice.setText(getResources().getString(R.string.lowest_ask));
@@ -448,7 +448,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         // "Place order" (Fraction) and "set time in force" (Pro) both validate
                         // through the fragment of the checked tab.
                         if (binding.btnReviewOrder.getText().toString().equalsIgnoreCase(getResources().getString(R.string.place_order)) || binding.btnReviewOrder.getText().toString().equalsIgnoreCase(getResources().getString(R.string.set_time_in_force))) {
-                            androidx.datastore.preferences.b_2.x0(getStockName(NewTradesBuyActivity.this));
+                            androidx.datastore.preferences.b_2.logTradesBuyReviewOrderClick(getStockName(NewTradesBuyActivity.this));
 
                             if (binding.rgFractionPro.getCheckedRadioButtonId() == R.id.rbFraction) {
                                 ((NewTradesMarketOrderTypeFragment) getReviewOrderClickListener(NewTradesBuyActivity.this)).validateOrder(false);
@@ -481,7 +481,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                                 }
                                 return;
                             }
-                            androidx.datastore.preferences.b_2.x0(getStockName(NewTradesBuyActivity.this));
+                            androidx.datastore.preferences.b_2.logTradesBuyReviewOrderClick(getStockName(NewTradesBuyActivity.this));
                             if (NewTradesBuyActivity.this.binding.rgFractionPro.getCheckedRadioButtonId() == R.id.rbFraction) {
                                 ((NewTradesMarketOrderTypeFragment) getReviewOrderClickListener(NewTradesBuyActivity.this
                                 )).validateOrder(false);
@@ -1168,7 +1168,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         if (binding.tvError.getVisibility() == View.VISIBLE) {
                             binding.tvError.setVisibility(View.GONE);
                         }
-                        androidx.datastore.preferences.b_2.s0("TradesBuy", "Fraction");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("TradesBuy", "Fraction");
 
                     } else {
                         ManropeTypefaceHelper.applyManropeFonts(NewTradesBuyActivity.this, binding.rbPro, binding.rbFraction);
@@ -1177,7 +1177,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
                         if (binding.tvError.getVisibility() == View.VISIBLE) {
                             binding.tvError.setVisibility(View.GONE);
                         }
-                        androidx.datastore.preferences.b_2.s0("TradesBuy", "Fraction");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("TradesBuy", "Fraction");
                         if (marketStatus.equalsIgnoreCase("market_open")) {
                             binding.txvOpenPrice.setText(getResources().getString(R.string.highest_bid));
                             binding.txvClosePrice.setText(getResources().getString(R.string.lowest_ask));
@@ -1201,7 +1201,7 @@ public class NewTradesBuyActivity extends BaseActivity implements ApiCallback, F
         // Tears down what this screen set up: compositeDisposable, the MQTT topic, and the
         // receiver registered in onResume.
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("TadesBuy");
+        androidx.datastore.preferences.b_2.logScreenExit("TadesBuy");
         compositeDisposable.dispose();
         try {
 

@@ -620,7 +620,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                                                                                                                                                                                                                                                                                                                                                                                                     // filled, and the revenue and trade events are not
                                                                                                                                                                                                                                                                                                                                                                                                                     // sent.
                                                                                                                                                                                                                                                                                                                                                                                                                     try {
-                                                                                                                                                                                                                                                                                                                                                                                                                        androidx.datastore.preferences.b_2.h0("TradesOrderPlaced");
+                                                                                                                                                                                                                                                                                                                                                                                                                        androidx.datastore.preferences.b_2.logScreenOpen("TradesOrderPlaced");
                                                                                                                                                                                                                                                                                                                                                                                                                         context = this;
                                                                                                                                                                                                                                                                                                                                                                                                                         repository = RestRepository.getInstance();
                                                                                                                                                                                                                                                                                                                                                                                                                         arrayListOtherPicks = new ArrayList<>();
@@ -1160,7 +1160,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 } else {
                     MixpanelEvents.trackSectionStatus(NewTradesOrderPlacedActivity.this, "go to dashboard", "NewTradesOrderPlacedActivity", true);
                 }
-                androidx.datastore.preferences.b_2.Z("TradesOrderPlaced");
+                androidx.datastore.preferences.b_2.logDashboardCtaClick("TradesOrderPlaced");
                 navigateToDashboard();
             }
         });
@@ -1223,7 +1223,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         btnReloadInviteCard.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                androidx.datastore.preferences.b_2.a0("TradesOrderPlaced", "Invite");
+                androidx.datastore.preferences.b_2.logReloadClick("TradesOrderPlaced", "Invite");
                 reloadInviteCard(NewTradesOrderPlacedActivity.this);
             }
         });
@@ -1234,7 +1234,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         btnReloadTopPicks.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                androidx.datastore.preferences.b_2.a0("TradesOrderPlaced", "Other Picks");
+                androidx.datastore.preferences.b_2.logReloadClick("TradesOrderPlaced", "Other Picks");
                 reloadTopPicks(NewTradesOrderPlacedActivity.this);
             }
         });
@@ -1696,7 +1696,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                     public void onClick(View v) {
                                         try {
                                             MixpanelEvents.trackOrderPlaced(NewTradesOrderPlacedActivity.this, getOrderType(NewTradesOrderPlacedActivity.this));
-                                            androidx.datastore.preferences.b_2.O("TradesOrderPlaced", getStockName(NewTradesOrderPlacedActivity.this));
+                                            androidx.datastore.preferences.b_2.logTradeInviteCardShareClick("TradesOrderPlaced", getStockName(NewTradesOrderPlacedActivity.this));
 
                                             app.model.ApiResponse apiResponse = ApplicationData.instance.getUserConfigResponse();
                                             String getBodyMessage = "";
@@ -1752,7 +1752,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                                 binding.labelKnowMore.setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View view) {
-                                        androidx.datastore.preferences.b_2.N("TradesOrderPlaced");
+                                        androidx.datastore.preferences.b_2.logTradeInviteCardMoreClick("TradesOrderPlaced");
 
                                         if (shareinvitePopupBottomSheetDialogFragment.isAdded()) {
                                             return;
@@ -1889,7 +1889,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("TradesOrderPlaced");
+        androidx.datastore.preferences.b_2.logScreenExit("TradesOrderPlaced");
         compositeDisposable.dispose();
         invitePollHandler.removeCallbacksAndMessages(null);
 
@@ -2092,7 +2092,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
     }
 
     public static void openTopPicksViewAll(NewTradesOrderPlacedActivity activity) {
-        androidx.datastore.preferences.b_2.E0("TradesOrderPlaced", "TopPicks");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradesOrderPlaced", "TopPicks");
 
         ViewAllBottomSheet fragment = new ViewAllBottomSheet(activity.context, 1, "ProTrade");
         fragment.show(activity.getSupportFragmentManager(), "");

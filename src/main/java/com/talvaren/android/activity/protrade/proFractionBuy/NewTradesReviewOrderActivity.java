@@ -962,7 +962,7 @@ public class NewTradesReviewOrderActivity extends BaseActivity implements ApiCal
         binding.layoutFees.labelFeeInfo.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                androidx.datastore.preferences.b_2.M("TradesBuy/Sell", "LabelInfo");
+                androidx.datastore.preferences.b_2.logInfoClick("TradesBuy/Sell", "LabelInfo");
                 BuyInRupeesInfoBottomSheet filterBottomSheet = new BuyInRupeesInfoBottomSheet();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFromTotalFee", true);

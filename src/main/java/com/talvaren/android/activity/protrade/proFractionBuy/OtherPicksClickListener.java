@@ -19,7 +19,7 @@ public final class OtherPicksClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View it) {
         // The tap is recorded before the section is shown.
-        androidx.datastore.preferences.b_2.a0("TradesOrderPlaced", "Other Picks");
+        androidx.datastore.preferences.b_2.logReloadClick("TradesOrderPlaced", "Other Picks");
         TradesOrderPlacedActivity.reloadTopPicks(activity);
     }
 

@@ -48,7 +48,7 @@ public final class TradeClickListener implements View.OnClickListener {
             CashbackInviteResponse invite = (CashbackInviteResponse) argument;
             int unused = NewTradesOrderPlacedActivity.ORDER_STATE;
             activity.getClass();
-            androidx.datastore.preferences.b_2.N("TradesOrderPlaced");
+            androidx.datastore.preferences.b_2.logTradeInviteCardMoreClick("TradesOrderPlaced");
             if (!activity.bottomSheetFragmentSecond.isAdded()) {
                activity.bottomSheetFragmentSecond.setCancelable(true);
                FilterBottomSheet bottomSheet = activity.bottomSheetFragmentSecond;
@@ -68,7 +68,7 @@ public final class TradeClickListener implements View.OnClickListener {
             CashbackInviteResponse invite = (CashbackInviteResponse) argument;
             boolean assertionsOff = TradesOrderPlacedActivity.$assertionsOff;
             activity.getClass();
-            androidx.datastore.preferences.b_2.N("TradesOrderPlaced");
+            androidx.datastore.preferences.b_2.logTradeInviteCardMoreClick("TradesOrderPlaced");
             if (!activity.shareinvitePopupBottomSheetDialogFragment.isAdded()) {
                activity.shareinvitePopupBottomSheetDialogFragment.show(activity.getSupportFragmentManager(), "inviteDialog");
                Bundle bundle = new Bundle();

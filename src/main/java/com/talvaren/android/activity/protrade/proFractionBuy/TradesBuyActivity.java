@@ -245,7 +245,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_trades_buy);
-            androidx.datastore.preferences.b_2.h0("TadesBuy");
+            androidx.datastore.preferences.b_2.logScreenOpen("TadesBuy");
             mContext = this;
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             repository = RestRepository.getInstance();
@@ -426,7 +426,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("TadesBuy");
+        androidx.datastore.preferences.b_2.logScreenExit("TadesBuy");
         // Disposing ends the price-stream subscription added in getPriceObserverClass.
         compositeDisposable.dispose();
         try {
@@ -648,7 +648,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             btnReviewOrder.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    androidx.datastore.preferences.b_2.x0(stockName);
+                    androidx.datastore.preferences.b_2.logTradesBuyReviewOrderClick(stockName);
                     // Dispatches to the fragment of the selected tab, passing false, whereas
                     // onPause passes true.
                     if (tabLayoutSelectOrderType.getSelectedTabPosition() == 0) {
@@ -678,14 +678,14 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             constraintMainItemPicks.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    androidx.datastore.preferences.b_2.q0("TradesBuy", stockName, "MainItem");
+                    androidx.datastore.preferences.b_2.logInstrumentDetailsClick("TradesBuy", stockName, "MainItem");
                     showProTradeBottomSheet();
                 }
             });
             constraintMainConditionalOtherPicks.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    androidx.datastore.preferences.b_2.q0("TradesBuy", stockName, "OtherPicks");
+                    androidx.datastore.preferences.b_2.logInstrumentDetailsClick("TradesBuy", stockName, "OtherPicks");
                     showProTradeBottomSheet();
                 }
             });
@@ -853,7 +853,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.check_yes_bank_balance))) {
                         AnalyticsTracker.sendStatusEvent(TradesBuyActivity.this, "link account", "TradesBuyActivity", true, "");
                         MixpanelEvents.trackSectionStatus(TradesBuyActivity.this, "link account", "TradesBuyActivity", true);
-                        androidx.datastore.preferences.b_2.w0();
+                        androidx.datastore.preferences.b_2.logTradesBuyAddMoneyToYesClick();
                         AppUtils.logScreenEvent(TradesBuyActivity.this, "Add_money_YES_bank_click", "TradesBuy");
                         startAccountLinking();
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_funds_to_buying_power))) {
@@ -863,7 +863,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         AppUtils.logScreenEvent(TradesBuyActivity.this, "Add_money_to_buying_power_click", "TradesBuy");
                         openFeesDetails();
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.add_money_to_yes_account))) {
-                        androidx.datastore.preferences.b_2.w0();
+                        androidx.datastore.preferences.b_2.logTradesBuyAddMoneyToYesClick();
                         AppUtils.logScreenEvent(TradesBuyActivity.this, "Add_money_YES_bank_click", "TradesBuy");
                         openAccountFunding();
                     } else if (txvCheckYesBankBalance.getText().toString().equalsIgnoreCase(getResources().getString(R.string.reload_yes_bank_balance))) {
@@ -902,7 +902,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
             constraintBuyingPowerInfo.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    androidx.datastore.preferences.b_2.M("TradesBuy", "BuyingPower");
+                    androidx.datastore.preferences.b_2.logInfoClick("TradesBuy", "BuyingPower");
                     showBuyingPowerDetails();
                 }
             });
@@ -1052,7 +1052,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                     // selectedPage 1 is the fraction tab at position 0.
                     selectedPage = tab.getPosition() + 1;
                     if (selectedPage == 1) {
-                        androidx.datastore.preferences.b_2.s0("TradesBuy", "Trade");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("TradesBuy", "Trade");
                         constraintMainItemPicks.setVisibility(View.VISIBLE);
                         constraintMainConditionalOtherPicks.setVisibility(View.GONE);
                         circleLogo.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable._ic_step1));
@@ -1072,7 +1072,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                         ((NewTradesMarketOrderTypeFragment) stockPriceInterface).resetPaymentState();
                         ((ConditionalOrderTypeFragment) stockPriceInterfaceConditional).proceedIfValid(false);
                     } else {
-                        androidx.datastore.preferences.b_2.s0("TradesBuy", "Fraction");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("TradesBuy", "Fraction");
                         // Pro side: bid/ask labels follow market status, the invite banner is
                         // hidden, and isChecked is reset.
                         constraintMainConditionalOtherPicks.setVisibility(View.VISIBLE);

@@ -278,7 +278,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     }
 
     public static void showMoreTopPicks(TradesOrderPlacedActivity activity) {
-        androidx.datastore.preferences.b_2.E0("TradesOrderPlaced", "TopPicks");
+        androidx.datastore.preferences.b_2.logViewAllClick("TradesOrderPlaced", "TopPicks");
         new ViewAllBottomSheet(activity.context, 1, "ProTrade")
                 .show(activity.getSupportFragmentManager(), "");
     }
@@ -759,7 +759,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
                                     public void onClick(View view) {
                                         Intent sendIntent;
                                         try {
-                                            androidx.datastore.preferences.b_2.O(
+                                            androidx.datastore.preferences.b_2.logTradeInviteCardShareClick(
                                                     "TradesOrderPlaced", stockName
                                             );
                                             // Try to get prefilled share message from response
@@ -888,7 +888,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.talvaren.android.R.layout.activity_trades_order_placed);
-        androidx.datastore.preferences.b_2.h0("TradesOrderPlaced");
+        androidx.datastore.preferences.b_2.logScreenOpen("TradesOrderPlaced");
         AppDateUtils.applyStatusBarColor(this, com.talvaren.android.R.color.bg_00B871);
 
         context = this;
@@ -1219,7 +1219,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("TradesOrderPlaced");
+        androidx.datastore.preferences.b_2.logScreenExit("TradesOrderPlaced");
         compositeDisposable.dispose();
         invitePollHandler.removeCallbacks(runnable);
         try {

@@ -13,8 +13,8 @@ public final class TradesOrderPlacedDoneClickListener extends DebouncedClickList
 
     @Override
     public final void onDebouncedClick(View view) {
-        // Z runs before goToHome, so it completes before the activity navigates away.
-        androidx.datastore.preferences.b_2.Z("TradesOrderPlaced");
+        // logDashboardCtaClick runs before goToHome, so it completes before the activity navigates away.
+        androidx.datastore.preferences.b_2.logDashboardCtaClick("TradesOrderPlaced");
         boolean z = TradesOrderPlacedActivity.$assertionsOff;
         this.activity.goToHome();
     }

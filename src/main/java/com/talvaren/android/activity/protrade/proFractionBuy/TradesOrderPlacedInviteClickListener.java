@@ -13,8 +13,8 @@ public final class TradesOrderPlacedInviteClickListener extends DebouncedClickLi
 
     @Override
     public final void onDebouncedClick(View view) {
-        // a0 receives the screen name and "Invite" before the invites are refreshed.
-        androidx.datastore.preferences.b_2.a0("TradesOrderPlaced", "Invite");
+        // logReloadClick receives the screen name and "Invite" before the invites are refreshed.
+        androidx.datastore.preferences.b_2.logReloadClick("TradesOrderPlaced", "Invite");
         TradesOrderPlacedActivity.reloadInviteCard(this.activity);
     }
 }

@@ -767,7 +767,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
 
             // Re-applying the box's own state leaves it as the click left it.
             cbxShareOrder.setOnClickListener(view -> {
-                androidx.datastore.preferences.b_2.u0("TradesReviewOrder", "ShareWithFriends");
+                androidx.datastore.preferences.b_2.logTermsCheckClick("TradesReviewOrder", "ShareWithFriends");
                 if (cbxShareOrder.isChecked()) {
                     cbxShareOrder.setChecked(true);
                 } else {
@@ -796,7 +796,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             constraintMainItemPicks.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.q0("TradesReviewOrder", stockName, "Main Item");
+                    androidx.datastore.preferences.b_2.logInstrumentDetailsClick("TradesReviewOrder", stockName, "Main Item");
                     showStockDetailsSheet();
                 }
             });
@@ -804,7 +804,7 @@ public class TradesReviewOrderActivity extends BaseActivity implements ApiCallba
             constraintMainConditionalOtherPicks.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.q0("TradesReviewOrder", stockName, "Other Pick");
+                    androidx.datastore.preferences.b_2.logInstrumentDetailsClick("TradesReviewOrder", stockName, "Other Pick");
                     showStockDetailsSheet();
                 }
             });

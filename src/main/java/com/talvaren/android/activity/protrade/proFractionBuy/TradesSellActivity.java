@@ -182,7 +182,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_trades_sell);
-            androidx.datastore.preferences.b_2.h0("TradesSell");
+            androidx.datastore.preferences.b_2.logScreenOpen("TradesSell");
             mContext = this;
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             repository = RestRepository.getInstance();
@@ -764,7 +764,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             btnReviewOrder.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.y0(stockName);
+                    androidx.datastore.preferences.b_2.logTradesSellReviewOrderClick(stockName);
                     // Position 0 belongs to the market-order fragment; every other position
                     // validates the conditional fragment.
                     if (tabLayoutSelectOrderType.getSelectedTabPosition() == 0) {
@@ -783,7 +783,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             constraintMainItemPicks.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.q0("TradesSell", stockName, "MainItem");
+                    androidx.datastore.preferences.b_2.logInstrumentDetailsClick("TradesSell", stockName, "MainItem");
                     openStockDetails();
                 }
             });
@@ -791,7 +791,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
             constraintMainConditionalOtherPicks.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.q0("TradesSell", stockName, "OtherPicks");
+                    androidx.datastore.preferences.b_2.logInstrumentDetailsClick("TradesSell", stockName, "OtherPicks");
                     openStockDetails();
                 }
             });
@@ -871,7 +871,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
                     // available-shares block; every other position shows the conditional layout.
                     selectedPage = tab.getPosition() + 1;
                     if (selectedPage == 1) {
-                        androidx.datastore.preferences.b_2.s0("TradesSell", "Trade");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("TradesSell", "Trade");
                         layoutAvailableShares.setVisibility(View.VISIBLE);
                         constraintAvailableQtySell.setVisibility(View.GONE);
                         constraintMainItemPicks.setVisibility(View.VISIBLE);
@@ -879,7 +879,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
 
                         circleLogo.setImageDrawable(ColorUtils.getDrawable(mContext, R.drawable._ic_step1));
                     } else {
-                        androidx.datastore.preferences.b_2.s0("TradesSell", "Fraction");
+                        androidx.datastore.preferences.b_2.logTabSelectionClick("TradesSell", "Fraction");
                         layoutAvailableShares.setVisibility(View.GONE);
                         constraintAvailableQtySell.setVisibility(View.VISIBLE);
                         constraintMainConditionalOtherPicks.setVisibility(View.VISIBLE);
@@ -930,7 +930,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("TradesSell");
+        androidx.datastore.preferences.b_2.logScreenExit("TradesSell");
         // Disposes the price observer so the stream stops calling into this activity.
         compositeDisposable.dispose();
         try {

@@ -1345,7 +1345,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.talvaren.android.R.layout.activity_pro_holding_portfolio);
-        androidx.datastore.preferences.b_2.h0("Trades.HoldingPortfolio");
+        androidx.datastore.preferences.b_2.logScreenOpen("Trades.HoldingPortfolio");
         AppDateUtils.applyStatusBarColor(this, com.talvaren.android.R.color.dark_blue);
         Intent intent = this.getIntent();
         // The product and symbol lists are cleared so each creation sends exactly one of each to
@@ -1572,7 +1572,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("Trades.HoldingPortfolio");
+        androidx.datastore.preferences.b_2.logScreenExit("Trades.HoldingPortfolio");
         // dispose is final: the container cannot take new observers after this.
         this.compositeDisposable.dispose();
 

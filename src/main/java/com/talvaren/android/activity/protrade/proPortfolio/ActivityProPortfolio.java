@@ -73,9 +73,9 @@ public class ActivityProPortfolio extends BaseActivity {
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_pro_portfolio);
-          // Paired with the g0 call in onDestroy using the same screen name; keep the two names
+          // Paired with the logScreenExit call in onDestroy using the same screen name; keep the two names
           // identical.
-          androidx.datastore.preferences.b_2.h0("Trade.TradePortfolio");
+          androidx.datastore.preferences.b_2.logScreenOpen("Trade.TradePortfolio");
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             if (getIntent() != null) {
                 strViewPortfolio = getIntent().getStringExtra("viewPortfolio");
@@ -110,7 +110,7 @@ public class ActivityProPortfolio extends BaseActivity {
         if(holdingsViewModel!=null){
             DataStreamHolder.getInstance().setHoldingsData(holdingsViewModel);
         }
-        androidx.datastore.preferences.b_2.g0("Trade.TradePortfolio");
+        androidx.datastore.preferences.b_2.logScreenExit("Trade.TradePortfolio");
     }
 
     /**
@@ -177,12 +177,12 @@ public class ActivityProPortfolio extends BaseActivity {
                 public void onTabSelected(TabLayout.Tab tab) {
                    // Tracks which portfolio tab was chosen
                    if(tab.getPosition()==0){
-                       androidx.datastore.preferences.b_2.s0("Trade.TradePortfolio","Holding");
+                       androidx.datastore.preferences.b_2.logTabSelectionClick("Trade.TradePortfolio","Holding");
                    } else if(tab.getPosition()==1){
-                       androidx.datastore.preferences.b_2.s0("Trade.TradePortfolio","Trades");
+                       androidx.datastore.preferences.b_2.logTabSelectionClick("Trade.TradePortfolio","Trades");
 
                    }else if(tab.getPosition()==2){
-                       androidx.datastore.preferences.b_2.s0("Trade.TradePortfolio","Cash");
+                       androidx.datastore.preferences.b_2.logTabSelectionClick("Trade.TradePortfolio","Cash");
 
                    }
                 }

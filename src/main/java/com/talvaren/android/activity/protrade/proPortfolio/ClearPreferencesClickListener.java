@@ -16,7 +16,7 @@ public final class ClearPreferencesClickListener extends DebouncedClickListener 
 
         // This call is keyed by the current stock name, and then the trade fragment is reopened.
         // ResetPreferencesClickListener runs the same two steps.
-        androidx.datastore.preferences.b_2.k(ProCommonBuyTradeActivity.getStockName(activity));
+        androidx.datastore.preferences.b_2.logGoalBuyTradeStockDetailsClick(ProCommonBuyTradeActivity.getStockName(activity));
         ProCommonBuyTradeActivity.openTradeFragment(activity);
 
     }

@@ -17,7 +17,7 @@ public final class HoldingBackClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        androidx.datastore.preferences.b_2.a0("Trades.HoldingPortfolio","Trade");
+        androidx.datastore.preferences.b_2.logReloadClick("Trades.HoldingPortfolio","Trade");
         ActivityHoldingPortfolio.reloadPortfolioData(holdingPortfolio);
 
     }

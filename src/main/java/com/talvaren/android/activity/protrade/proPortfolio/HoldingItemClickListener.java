@@ -19,7 +19,7 @@ public final class HoldingItemClickListener extends DebouncedClickListener {
         if (ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio).equals(holdingPortfolio.getResources().getString(R.string.label_caps_basket))) {
             ActivityHoldingPortfolio.openBasketDetails(holdingPortfolio);
         } else {
-            androidx.datastore.preferences.b_2.q0("Trades.HoldingPortfolio",ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio),"Stock details");
+            androidx.datastore.preferences.b_2.logInstrumentDetailsClick("Trades.HoldingPortfolio",ActivityHoldingPortfolio.getPortfolioSymbolTitle(holdingPortfolio),"Stock details");
             ActivityHoldingPortfolio.openStockDetails(holdingPortfolio);
         }
     }

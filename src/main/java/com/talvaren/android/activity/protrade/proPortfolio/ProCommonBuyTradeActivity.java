@@ -617,7 +617,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         ivMoreInfoDetail.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onDebouncedClick(View v) {
-                                androidx.datastore.preferences.b_2.M("OrderDetails", "StatusInfo");
+                                androidx.datastore.preferences.b_2.logInfoClick("OrderDetails", "StatusInfo");
 
                                 if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
                                         !response.getData().getStatusDetails().getDisplayText().isEmpty() && response.getData().getStatusMessage() != null &&
@@ -690,7 +690,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         ivMoreInfoDetail.setOnClickListener(new DebouncedClickListener() {
                             @Override
                             public void onDebouncedClick(View v) {
-                                androidx.datastore.preferences.b_2.M("OrderDetails", "StatusInfo");
+                                androidx.datastore.preferences.b_2.logInfoClick("OrderDetails", "StatusInfo");
                                 if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
                                         !response.getData().getStatusDetails().getDisplayText().isEmpty() && response.getData().getStatusMessage() != null &&
                                         !response.getData().getStatusMessage().isEmpty()) {
@@ -1282,7 +1282,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                     @Override
                                     public void onDebouncedClick(View v) {
 
-                                        androidx.datastore.preferences.b_2.M(
+                                        androidx.datastore.preferences.b_2.logInfoClick(
                                                 "OrderDetails",
                                                 "StatusInfo"
                                         );
@@ -2115,8 +2115,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro_common_buy_trade);
 
-        // Paired with the g0 call on the same "OrderDetails" key in onDestroy.
-        androidx.datastore.preferences.b_2.h0("OrderDetails");
+        // Paired with the logScreenExit call on the same "OrderDetails" key in onDestroy.
+        androidx.datastore.preferences.b_2.logScreenOpen("OrderDetails");
         // Initialize RestRepository
         repository = RestRepository.getInstance();
         arrayListOrderHistoryDates = new ArrayList<>();
@@ -2300,7 +2300,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
     public void onDestroy() {
         super.onDestroy();
         inviteHandler.removeCallbacksAndMessages(null);
-        androidx.datastore.preferences.b_2.g0("OrderDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("OrderDetails");
     }
 
     /**

@@ -158,7 +158,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
     }
 
     public static void openFilterSheet(ProPortfolioFragment fragment) {
-        androidx.datastore.preferences.b_2.C("Trades.TradesDashboard", "Trades");
+        androidx.datastore.preferences.b_2.logFilterClick("Trades.TradesDashboard", "Trades");
         if (!fragment.bottomSheetFragment.isAdded()) {
             fragment.bottomSheetFragment.setCancelable(true);
             FilterBottomSheet bottomSheetFragment = fragment.bottomSheetFragment;

@@ -13,7 +13,7 @@ public final class ResetPreferencesClickListener extends DebouncedClickListener 
     public void onDebouncedClick(View v) {
         // These are the same two steps as ClearPreferencesClickListener: the call keyed by stock
         // name, then reopening the trade fragment.
-        androidx.datastore.preferences.b_2.k(ProCommonBuyTradeActivity.getStockName(activity));
+        androidx.datastore.preferences.b_2.logGoalBuyTradeStockDetailsClick(ProCommonBuyTradeActivity.getStockName(activity));
         ProCommonBuyTradeActivity.openTradeFragment(activity);
 
     }

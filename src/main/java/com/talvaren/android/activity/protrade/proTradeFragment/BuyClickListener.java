@@ -24,7 +24,7 @@ public final class BuyClickListener extends DebouncedClickListener2 {
     public void onSafeClick(View view) {
         // These run on every tap, before the product and onboarding checks, so the screen event is
         // logged even when no buy screen opens.
-        androidx.datastore.preferences.b_2.p0(StockDetailsBottomSheet.getStockName(sheet));
+        androidx.datastore.preferences.b_2.logStocksBuyNowClick(StockDetailsBottomSheet.getStockName(sheet));
         AppUtils.logScreenEvent(sheet.getActivity(), "Stocks_buy_now_click", "StockDetails");
         // Same gate as the sell flow: the "pro" product with user config data loaded, then
         // finished onboarding. Any failed check ends the tap with nothing opened.

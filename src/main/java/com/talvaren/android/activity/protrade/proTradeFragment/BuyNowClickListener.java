@@ -22,7 +22,7 @@ public final class BuyNowClickListener extends DebouncedClickListener2 {
     @Override
     public final void onSafeClick(View v) {
         try {
-            androidx.datastore.preferences.b_2.p0(fragment.portfolioSymbolName);
+            androidx.datastore.preferences.b_2.logStocksBuyNowClick(fragment.portfolioSymbolName);
             AppUtils.logScreenEvent(fragment.getActivity(), "Stocks_buy_now_click", "StockDetails");
 
             // The tap is always logged; the buy screen opens only once user config is loaded and

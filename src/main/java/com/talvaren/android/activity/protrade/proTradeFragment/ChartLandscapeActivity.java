@@ -127,7 +127,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.chart_landscape_activity);
-            b_2.h0("LandscapeChart");
+            b_2.logScreenOpen("LandscapeChart");
             repository = RestRepository.getInstance();
             chartLandscapeList = new ArrayList<>();
             periodList = new ArrayList<>();
@@ -797,7 +797,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("LandscapeChart");
+        b_2.logScreenExit("LandscapeChart");
         // Disposing stops the price observer added in initViews, so it no longer updates this
         // screen.
         compositeDisposable.dispose();

@@ -16,7 +16,7 @@ public final class NewsClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         // The "StockDetails"/"News" pair is recorded before loading, so it runs even if loading
         // then fails.
-        androidx.datastore.preferences.b_2.a0("StockDetails", "News");
+        androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "News");
         fragment.loadNews();
     }
 }

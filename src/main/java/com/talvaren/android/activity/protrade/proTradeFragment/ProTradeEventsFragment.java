@@ -119,7 +119,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
     public void onClick(View view) {
         switch (view.getId()) {
            case R.id.txv_view_all_events:
-                b_2.E0("StockDetails", "Events");
+                b_2.logViewAllClick("StockDetails", "Events");
 
 
                 // The link is only made visible when more than four items were bound, so
@@ -129,7 +129,7 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
                 break;
 
             case R.id.btn_reload_common:
-                b_2.a0("StockDetails", "Events");
+                b_2.logReloadClick("StockDetails", "Events");
 
                 // Reload swaps the error layout back for the list and repeats the same request.
                 ViewUtils.showRecyclerHideLayout(recycler_events, commonNoDataNull);

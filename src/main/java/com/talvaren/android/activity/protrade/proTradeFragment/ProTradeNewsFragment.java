@@ -90,7 +90,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
      * otherwise the view-all screen starts without a list.
      */
     public final void openViewAllNews() {
-        androidx.datastore.preferences.b_2.E0("StockDetails", "News");
+        androidx.datastore.preferences.b_2.logViewAllClick("StockDetails", "News");
         MixpanelEvents.trackSectionStatus(requireActivity(),  "news click","NewsFragment",true);
         Intent viewAllIntent = new Intent(requireActivity(), ViewAllSearchActivity.class);
         viewAllIntent.putExtra("productTag", "companyNews");

@@ -22,22 +22,22 @@ public final class ProTradeTabListener implements TabLayout.OnTabSelectedListene
         // Every tab is expected to carry text. A tab whose text matches none of the four strings
         // sends no analytics and keeps its icon.
         if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.overview))) {
-            androidx.datastore.preferences.b_2.s0("StockDetails", "Overview");
+            androidx.datastore.preferences.b_2.logTabSelectionClick("StockDetails", "Overview");
             MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", "overview", true);
             AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "overview", true, "");
             tab.setIcon(R.drawable.ic_over_view_icon);
         } else if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.research))) {
-            androidx.datastore.preferences.b_2.s0("StockDetails", "Research");
+            androidx.datastore.preferences.b_2.logTabSelectionClick("StockDetails", "Research");
             MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", " Research", true);
             AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "Research", true, "");
             tab.setIcon(R.drawable.ic_research_tab_selected);
         } else if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.news))) {
-            androidx.datastore.preferences.b_2.s0("StockDetails", "News");
+            androidx.datastore.preferences.b_2.logTabSelectionClick("StockDetails", "News");
             MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", " News", true);
             AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "News", true, "");
             tab.setIcon(R.drawable.ic_news_tab_selected);
         } else if (tab.getText().toString().equalsIgnoreCase(sheet.getContext().getString(R.string.activity))) {
-            androidx.datastore.preferences.b_2.s0("StockDetails", "Activity");
+            androidx.datastore.preferences.b_2.logTabSelectionClick("StockDetails", "Activity");
             MixpanelEvents.trackSectionStatus(sheet.requireActivity(), "view asset details", " activity", true);
             AnalyticsTracker.sendStatusEvent(sheet.requireActivity(), "view asset details", "activity", true, "");
             tab.setIcon(R.drawable.ic_activity_tab_selected);

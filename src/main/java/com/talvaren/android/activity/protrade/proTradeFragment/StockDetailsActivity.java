@@ -229,7 +229,7 @@ public class StockDetailsActivity extends BaseActivity
      * index, 0 to 6 in loadPeriods order.
      */
     public static void openChartLandscape(StockDetailsActivity screen) {
-        androidx.datastore.preferences.b_2.q("StockDetails");
+        androidx.datastore.preferences.b_2.logChartExpandClick("StockDetails");
 
         Intent intent = new Intent(screen, ChartLandscapeActivity.class);
         intent.putExtra("appreciateId", screen.appreciateId);
@@ -1067,7 +1067,7 @@ public class StockDetailsActivity extends BaseActivity
                 break;
 
             case com.talvaren.android.R.id.imgFavourite: {
-                androidx.datastore.preferences.b_2.B("StockDetails", stockName);
+                androidx.datastore.preferences.b_2.logFavoriteClick("StockDetails", stockName);
                 WatchListBottomSheet sheet = new WatchListBottomSheet();
                 sheet.setCancelable(false);
 
@@ -1084,7 +1084,7 @@ public class StockDetailsActivity extends BaseActivity
 
             case com.talvaren.android.R.id.btnBuy:
 
-                androidx.datastore.preferences.b_2.p0(stockName);
+                androidx.datastore.preferences.b_2.logStocksBuyNowClick(stockName);
                 AppUtils.logScreenEvent(this, "Stocks_buy_now_click", "StockDetails");
                 // product is set to "pro" in onCreate. Buying also needs cached market timing and
                 // completed onboarding.

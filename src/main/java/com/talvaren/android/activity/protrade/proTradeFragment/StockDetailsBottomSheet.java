@@ -370,7 +370,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
      * once.
      */
     public static void onFavouriteClicked(StockDetailsBottomSheet fragment) {
-        androidx.datastore.preferences.b_2.B("StockDetails", fragment.stockName);
+        androidx.datastore.preferences.b_2.logFavoriteClick("StockDetails", fragment.stockName);
         if (fragment.fav == R.drawable.ic_watchlist_favourite) {
             // Currently favorite → ask to remove
             String content = fragment.getString(R.string.remove_watchlist_dialog) + " " + fragment.stockName + " " + fragment.getString(R.string.from_watchlist);

@@ -1977,20 +1977,20 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 break;
 
             case R.id.btn_reload_highlights:
-                androidx.datastore.preferences.b_2.a0("StockDetails", "Highlights");
+                androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "Highlights");
                 ViewUtils.showLayoutHideOptional(constraintHighlightData, constraintNoDataNullHighlights);
                 repository.executeRequest("v2/rkd/highlights/", this, repository.apiInterfaceProDashboard.getHighlights(ApplicationData.instance.getAccessToken(), new String[]{instrumentID}, "appreciate_id"));
                 break;
             case R.id.btn_reload_price_targets:
-                androidx.datastore.preferences.b_2.a0("StockDetails", "PriceTargets");
+                androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "PriceTargets");
                 reloadAnalystRating();
                 break;
             case R.id.btn_reload_analyst_ratings:
-                androidx.datastore.preferences.b_2.a0("StockDetails", "AnalystRatings");
+                androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "AnalystRatings");
                 reloadAnalystRating();
                 break;
             case R.id.btn_reload_earnings:
-                androidx.datastore.preferences.b_2.a0("StockDetails", "EarningsData");
+                androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "EarningsData");
                 try {
                     ViewUtils.showLayoutHideOptional(constraint_earnings_data, constraintNoDataNullEarnings);
                     String appreciateId = instrumentID;
@@ -2006,7 +2006,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                 }
                 break;
             case R.id.btn_reload_peer_comparison:
-                androidx.datastore.preferences.b_2.a0("StockDetails", "PeerComparison");
+                androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "PeerComparison");
                 try {
                     ViewUtils.showLayoutHideOptional(constraint_peer_comparison, constraintNoDataNullPeerComparison);
 
@@ -2344,7 +2344,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
             // The financial-trend and indicator reload buttons use their own listeners; onClick
             // has no case for them.
             btnReloadFinancialTrend.setOnClickListener(v -> {
-                androidx.datastore.preferences.b_2.a0("StockDetails", "FinancialTrend");
+                androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "FinancialTrend");
                 reloadFinancialTrend();
             });
 
@@ -2353,7 +2353,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             btnReloadIndicator = rootView.findViewById(R.id.btn_reload_indicator);
             btnReloadIndicator.setOnClickListener(v -> {
-                androidx.datastore.preferences.b_2.a0("StockDetails", "IndicatorData");
+                androidx.datastore.preferences.b_2.logReloadClick("StockDetails", "IndicatorData");
                 reloadIndicator();
             });
 

@@ -83,7 +83,7 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_all_news_detail);
-        androidx.datastore.preferences.b_2.h0("NewsDetails");
+        androidx.datastore.preferences.b_2.logScreenOpen("NewsDetails");
 
 
         // instantiate rest repository
@@ -439,6 +439,6 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("NewsDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("NewsDetails");
     }
 }

@@ -211,7 +211,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
                 startActivity(intent);
             } else if (researchPerspectiveList != null && researchPerspectiveList.size() > 0 &&
                     researchPerspectiveList.get(position).getPostId() != null) {
-                androidx.datastore.preferences.b_2.b0();
+                androidx.datastore.preferences.b_2.logResearchClick();
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                 intent.putExtra("postID", researchPerspectiveList.get(position).getPostId());
                 startActivity(intent);
@@ -239,7 +239,7 @@ public class ProTradeResearchFragment extends Fragment implements ApiCallback {
             } else if (researchPerspectiveList != null && researchPerspectiveList.size() > 0 &&
                     researchPerspectiveList.get(position).getPostId() != null) {
 
-                androidx.datastore.preferences.b_2.b0();
+                androidx.datastore.preferences.b_2.logResearchClick();
                 Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                 intent.putExtra("postID", researchPerspectiveList.get(position).getPostId());
                 startActivity(intent);

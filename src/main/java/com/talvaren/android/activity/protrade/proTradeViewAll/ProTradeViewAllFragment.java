@@ -230,7 +230,7 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
             proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListNews, getString(R.string.news), new ViewClickListener() {
                 @Override
                 public final void onViewClick(View view, int position) {
-                    b_2.P();
+                    b_2.logNewsCardClick();
                     Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                     intent.putExtra("from", "news_details");
                     // position indexes arrayListNews. After being handed to the adapter, that list
@@ -247,7 +247,7 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
             proTradeNewsAdapter = new NewsAdapter(getActivity(), arrayListNews, getString(R.string.top_picks_for_you), new ViewClickListener() {
                 @Override
                 public final void onViewClick(View view, int position) {
-                    b_2.P();
+                    b_2.logNewsCardClick();
                     Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                     intent.putExtra("from", "news_details");
                     intent.putExtra("image", arrayListNews.get(position).getImageUrl());

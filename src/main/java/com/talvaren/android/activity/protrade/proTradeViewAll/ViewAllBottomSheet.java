@@ -170,7 +170,7 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
      * check. This keeps repeated taps from stacking sheets.
      */
     public static void showFilterSheet(ViewAllBottomSheet viewAllBottomSheet) {
-        androidx.datastore.preferences.b_2.C("TradeDashboard", "Watchlist");
+        androidx.datastore.preferences.b_2.logFilterClick("TradeDashboard", "Watchlist");
         if (viewAllBottomSheet.bottomSheetFragment == null ||
                 !viewAllBottomSheet.bottomSheetFragment.isAdded())
         {
@@ -715,10 +715,10 @@ public class ViewAllBottomSheet extends BottomSheetDialogFragment implements Api
                         // Tab 0 is reported as "Watchlist" and any other tab as "Top Picks".
                         if(tab.getPosition()==0)
                         {
-                            androidx.datastore.preferences.b_2.s0("TradeDashboard", "Watchlist");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("TradeDashboard", "Watchlist");
                         }else
                         {
-                            androidx.datastore.preferences.b_2.s0("TradeDashboard", "Top Picks");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("TradeDashboard", "Top Picks");
                         }
 
                         for (int i=0; i<tabLayoutViewAll.getTabCount(); i++)

@@ -148,9 +148,9 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_etbscreen);
-            // The key string must stay identical to the one passed to g0 in onDestroy and
+            // The key string must stay identical to the one passed to logScreenExit in onDestroy and
             // onBackPressed.
-            androidx.datastore.preferences.b_2.h0("ETBAuthorization");
+            androidx.datastore.preferences.b_2.logScreenOpen("ETBAuthorization");
             repository = RestRepository.getInstance();
             // Must run before initViews and updateLayoutForFlow, which read "from" and
             // mRequestCode.
@@ -167,7 +167,7 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("ETBAuthorization");
+        androidx.datastore.preferences.b_2.logScreenExit("ETBAuthorization");
     }
 
     /* Reads two optional navigation extras from the incoming intent:
@@ -554,8 +554,8 @@ public class ETBScreenActivity extends BaseActivity implements ApiCallback, Posi
     @Override
     public final void onBackPressed() {
         // Runs on every back press before any branch, including the branches that keep the
-        // activity open. onDestroy calls g0 again when the activity is destroyed.
-        androidx.datastore.preferences.b_2.g0("ETBAuthorization");
+        // activity open. onDestroy calls logScreenExit again when the activity is destroyed.
+        androidx.datastore.preferences.b_2.logScreenExit("ETBAuthorization");
         // super.onBackPressed is never called, so back only closes the screen through the explicit
         // finish below or through the dialog and sheet actions.
         if(from != null && (from.equalsIgnoreCase("consent_flow") || from.equalsIgnoreCase("consent_flow_failed"))){

@@ -219,7 +219,7 @@ public class Kyc2Activity extends BaseActivity implements
 
     @Override
     public final void onClick(View widget) {
-      b_2.v0("onBoarding.AadhaarUpload",
+      b_2.logTermsClick("onBoarding.AadhaarUpload",
           "AadhaarTerms");
       Intent i = new Intent(Kyc2Activity.this, TermConditionActivity.class);
       i.putExtra("url", "");
@@ -726,7 +726,7 @@ public class Kyc2Activity extends BaseActivity implements
     super.onCreate(savedInstanceState);
     try {
       setContentView(R.layout.activity_kyc2);
-      b_2.h0("onBoarding.AadhaarUpload");
+      b_2.logScreenOpen("onBoarding.AadhaarUpload");
       AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
       repository = RestRepository.getInstance();
       // componentId may be empty here. The action handlers then fetch KYC components before
@@ -766,7 +766,7 @@ public class Kyc2Activity extends BaseActivity implements
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    b_2.g0("onBoarding.AadhaarUpload");
+    b_2.logScreenExit("onBoarding.AadhaarUpload");
 
   }
 
@@ -989,7 +989,7 @@ public class Kyc2Activity extends BaseActivity implements
       note_tv = findViewById(R.id.note_tv);
       note_tv.setOnClickListener(new DebouncedClickListener() {
         @Override public final void onDebouncedClick(View v) {
-          b_2.r0("onBoarding.AadhaarUpload");
+          b_2.logSubmitTicketClick("onBoarding.AadhaarUpload");
           MixpanelEvents.logEvent(Kyc2Activity.this, "get support",
               "Kyc2Activity", true);
           final Intent intent = new Intent(Kyc2Activity.this, SupportActivity.class);
@@ -1074,7 +1074,7 @@ public class Kyc2Activity extends BaseActivity implements
       completeLater.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-          b_2.o0("onBoarding.AadhaarUpload");
+          b_2.logCompleteLaterClick("onBoarding.AadhaarUpload");
           AppUtils.showSkipKycDialog(
               Kyc2Activity.this,
               Kyc2Activity.this);
@@ -1083,7 +1083,7 @@ public class Kyc2Activity extends BaseActivity implements
       con_layout_aadhar.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-          b_2.M("onBoarding.AadhaarUpload",
+          b_2.logInfoClick("onBoarding.AadhaarUpload",
               "AadhaarInfo");
           if (bottomSheetFragment.isAdded()) {
             return;
@@ -1107,7 +1107,7 @@ public class Kyc2Activity extends BaseActivity implements
       });
       upload_button.setOnClickListener(new DebouncedClickListener() {
         @Override public final void onDebouncedClick(View v) {
-          b_2.Q("onBoarding.AadhaarUpload");
+          b_2.logNextClick("onBoarding.AadhaarUpload");
           onUploadClicked(Kyc2Activity.this);
         }
       });
@@ -1176,7 +1176,7 @@ public class Kyc2Activity extends BaseActivity implements
       politic_tv_tc.setText(tncText);
       aadhar_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-          b_2.u0("onBoarding.AadhaarUpload",
+          b_2.logTermsCheckClick("onBoarding.AadhaarUpload",
               "AadhaarTerms");
           // Ticking or unticking re-evaluates whether the image section shows.
           updateAadhaarViews();

@@ -48,23 +48,23 @@ public class KycSplashActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        b_2.g0("onBoarding.KYCSplash");
+        b_2.logScreenExit("onBoarding.KYCSplash");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.kyc_splash);
-        // The same screen name string is passed to the h0, s and g0 calls. Keep it identical in
+        // The same screen name string is passed to the logScreenOpen, logSkipClick and logScreenExit calls. Keep it identical in
         // all of them.
-        b_2.h0("onBoarding.KYCSplash");
+        b_2.logScreenOpen("onBoarding.KYCSplash");
         btn_complete_kyc = findViewById(R.id.btn_complete_kyc);
         tvCompleteLater = findViewById(R.id.tvCompleteLater);
 
         tvCompleteLater.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                b_2.s("onBoarding.KYCSplash");
+                b_2.logSkipClick("onBoarding.KYCSplash");
                 finish();
             }
         });
@@ -105,6 +105,6 @@ public class KycSplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.g0("onBoarding.KYCSplash");
+        b_2.logScreenExit("onBoarding.KYCSplash");
     }
 }

@@ -45,7 +45,7 @@ public class TermConditionActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        b_2.g0("TermsAndConditionsScreen");
+        b_2.logScreenExit("TermsAndConditionsScreen");
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,9 +55,9 @@ public class TermConditionActivity extends BaseActivity {
             // looked up below.
             if (getIntent() != null && getIntent().getExtras() != null && getIntent().getStringExtra("data") != null) {
                 setContentView(R.layout.activity_yes_term_condition);
-                b_2.h0("TermsAndConditionsScreen");
+                b_2.logScreenOpen("TermsAndConditionsScreen");
             } else {
-                b_2.h0("TermsAndConditionsScreen");
+                b_2.logScreenOpen("TermsAndConditionsScreen");
                 setContentView(R.layout.activity_term_condition);
             }
 
@@ -180,7 +180,7 @@ public class TermConditionActivity extends BaseActivity {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.g0("TermsAndConditionsScreen");
+                    b_2.logScreenExit("TermsAndConditionsScreen");
                     finish();
                 }
             });
@@ -229,6 +229,6 @@ public class TermConditionActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.g0("TermsAndConditionsScreen");
+        b_2.logScreenExit("TermsAndConditionsScreen");
     }
 }

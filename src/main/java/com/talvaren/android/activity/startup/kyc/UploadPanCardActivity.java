@@ -837,7 +837,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             @Override
             public void onDebouncedClick(View v) {
                 MixpanelEvents.trackSectionStatus(UploadPanCardActivity.this, "get support", "UploadPanCardActivity", true);
-                androidx.datastore.preferences.b_2.r0("onBoarding.PanUpload");
+                androidx.datastore.preferences.b_2.logSubmitTicketClick("onBoarding.PanUpload");
                 Intent supportActivity = new Intent(UploadPanCardActivity.this, SupportActivity.class);
                 startActivity(supportActivity);
             }
@@ -1016,7 +1016,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             public void onDebouncedClick(View v) {
                 // Nothing is sent unless every field passes and the terms box is ticked.
                 if (validateInputs()) {
-                    androidx.datastore.preferences.b_2.Q("onBoarding.PanUpload");
+                    androidx.datastore.preferences.b_2.logNextClick("onBoarding.PanUpload");
                     submitPanDetails();
                 }
             }
@@ -1025,7 +1025,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.datastore.preferences.b_2.M("onBoarding.PanUpload", "PanInfo");
+                androidx.datastore.preferences.b_2.logInfoClick("onBoarding.PanUpload", "PanInfo");
                 if (bottomSheetFragment.isAdded())
                     return;
                 bottomSheetFragment.setCancelable(true);
@@ -1058,7 +1058,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
 
             @Override
             public void onClick(View v) {
-                androidx.datastore.preferences.b_2.o0("onBoarding.PanUpload");
+                androidx.datastore.preferences.b_2.logCompleteLaterClick("onBoarding.PanUpload");
                 AppUtils.showSkipKycDialog(UploadPanCardActivity.this, UploadPanCardActivity.this);
             }
         });
@@ -1110,7 +1110,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         }
         try {
             setContentView(R.layout.activity_upload_pan_card);
-            androidx.datastore.preferences.b_2.h0("onBoarding.PanUpload");
+            androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.PanUpload");
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             repository = RestRepository.getInstance();
             // The PAN component id is read before init, so the submit and upload paths can skip
@@ -1315,7 +1315,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("onBoarding.PanUpload");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.PanUpload");
     }
 
     static TextInputLayout getCalendarLayout(UploadPanCardActivity activity) {

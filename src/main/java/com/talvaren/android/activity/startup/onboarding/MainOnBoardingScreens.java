@@ -22,8 +22,8 @@ public class MainOnBoardingScreens extends BaseActivity implements OnBoardingHos
 		super.onCreate(savedInstanceState);
 		try {
 			setContentView(R.layout.fragment_main_onboarding);
-			// Called with the same "CarouselScreen" key that back press and onDestroy pass to g0.
-			androidx.datastore.preferences.b_2.h0("CarouselScreen");
+			// Called with the same "CarouselScreen" key that back press and onDestroy pass to logScreenExit.
+			androidx.datastore.preferences.b_2.logScreenOpen("CarouselScreen");
 
 			IndicatorView indicator = findViewById(R.id.indicator);
 			viewPager = findViewById(R.id.viewpager);
@@ -50,7 +50,7 @@ public class MainOnBoardingScreens extends BaseActivity implements OnBoardingHos
 	@Override
 	public void onBackPressed() {
 		// Runs on every back press, even when the press only turns back a page.
-		androidx.datastore.preferences.b_2.g0("CarouselScreen");
+		androidx.datastore.preferences.b_2.logScreenExit("CarouselScreen");
 		// Back steps to the previous page and leaves the screen only from the first page.
 		if (viewPager.getCurrentItem() == 0) {
 			super.onBackPressed();
@@ -62,6 +62,6 @@ public class MainOnBoardingScreens extends BaseActivity implements OnBoardingHos
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		androidx.datastore.preferences.b_2.g0("CarouselScreen");
+		androidx.datastore.preferences.b_2.logScreenExit("CarouselScreen");
 	}
 }

@@ -59,15 +59,15 @@ public class EnterAccessCodeActivity extends BaseActivity implements ApiCallback
     @Override
     public final void onBackPressed() {
         // A back press that finishes the activity also leads to onDestroy, so on that path this
-        // screen key is passed to g0 twice.
+        // screen key is passed to logScreenExit twice.
         super.onBackPressed();
-        androidx.datastore.preferences.b_2.g0("onBoarding.accessCodeScreen");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.accessCodeScreen");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("onBoarding.accessCodeScreen");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.accessCodeScreen");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class EnterAccessCodeActivity extends BaseActivity implements ApiCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_access_code);
         // The screen key here must match the one used on back and in onDestroy.
-        androidx.datastore.preferences.b_2.h0("onBoarding.accessCodeScreen");
+        androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.accessCodeScreen");
         AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
         repository = RestRepository.getInstance();
         progressBarLoader = findViewById(R.id.progress_overlay);
@@ -131,7 +131,7 @@ public class EnterAccessCodeActivity extends BaseActivity implements ApiCallback
             public final void onDebouncedClick(View v) {
                 // Sends the code last captured when the keyboard closed. Text typed since then is
                 // not sent unless the keyboard closes again.
-                androidx.datastore.preferences.b_2.i0("onBoarding.accessCodeScreen", "sign_up_otp");
+                androidx.datastore.preferences.b_2.logNextClick("onBoarding.accessCodeScreen", "sign_up_otp");
                 progressBarLoader.setVisibility(View.VISIBLE);
                 // This path string must match the case label in onError2, or the reply is ignored.
                 repository.executeRequest("v5/sign_up/", EnterAccessCodeActivity.this, repository.apiInterface.signUp(ApplicationData.instance.getLanguageText(), buildSignUpRequest()));

@@ -1137,22 +1137,22 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
     public void onBackPressed() {
         if (from != null) {
             if (from.equalsIgnoreCase("forgot_password")) {
-                androidx.datastore.preferences.b_2.g0("ForgotPasswordOTPScreen");
+                androidx.datastore.preferences.b_2.logScreenExit("ForgotPasswordOTPScreen");
                 finish();
             } else if (from.equalsIgnoreCase("reset_password")) {
-                androidx.datastore.preferences.b_2.g0("ResetPasswordOTPScreen");
+                androidx.datastore.preferences.b_2.logScreenExit("ResetPasswordOTPScreen");
                 AppUtils.showConfirmationAndFinish(OTP.this, getString(com.talvaren.android.R.string.close_session_reset_password));
             } else if (from.equalsIgnoreCase("signup")) {
-                androidx.datastore.preferences.b_2.g0("onBoarding.SignupOTP");
+                androidx.datastore.preferences.b_2.logScreenExit("onBoarding.SignupOTP");
                 finish();
             } else if (from.equalsIgnoreCase("login")) {
-                androidx.datastore.preferences.b_2.g0("LoginOTPScreen");
+                androidx.datastore.preferences.b_2.logScreenExit("LoginOTPScreen");
                 finish();
             } else if (from.equalsIgnoreCase("verify")) {
                 startActivity(new Intent(OTP.this, EMandateActivity.class));
                 finish();
             } else if (from.equalsIgnoreCase("yes_bank_kyc")) {
-                androidx.datastore.preferences.b_2.g0("onBoarding.AadhaarOTP");
+                androidx.datastore.preferences.b_2.logScreenExit("onBoarding.AadhaarOTP");
                 if (requestCode == AppUtils.DAHBOARD_NAVIGATION) {
                     AppUtils.showSkipKycDialog(this, this);
                 } else {
@@ -1247,30 +1247,30 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         if (from != null) {
 
             if (from.equals("login")) {
-                androidx.datastore.preferences.b_2.h0("LoginOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("LoginOTP");
                 common_header.setText(getString(com.talvaren.android.R.string.login_otp_header));
                 common_header_content.setText(getResources().getString(com.talvaren.android.R.string.login_otp_content));
                 imageLogo.setImageResource(com.talvaren.android.R.drawable.ic_otp_login);
             } else if (from.equals("forgot_password")) {
-                androidx.datastore.preferences.b_2.h0("ForgotPasswordOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("ForgotPasswordOTP");
                 common_header.setPadding(0, 45, 0, 0);
 
                 common_header.setText(getString(com.talvaren.android.R.string.forgot_password_cap));
                 common_header_content.setText(com.talvaren.android.R.string.forgot_password_otp_content);
                 imageLogo.setImageResource(com.talvaren.android.R.drawable.ic_otp_login);
             } else if (from.equals("signup")) {
-                androidx.datastore.preferences.b_2.h0("onBoarding.SignUpOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.SignUpOTP");
                 String otpVal = String.format(getResources().getString(com.talvaren.android.R.string.otp_content), countryCode+mobileNumber);
                 common_header.setText(getString(com.talvaren.android.R.string.otp_header));
                 common_header_content.setText(otpVal);
                 imageLogo.setImageResource(com.talvaren.android.R.drawable.ic_otp_pattern);
             } else if (from.equals("verify")) {
-                androidx.datastore.preferences.b_2.h0("VerificationOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("VerificationOTP");
                 common_header.setText(getString(com.talvaren.android.R.string.verify));
                 common_header_content.setText(com.talvaren.android.R.string.otp_content);
                  imageLogo.setImageResource(com.talvaren.android.R.drawable.ic_pattern_where_we_invest);
             }  else if (from.equals("update_mobile")) {
-                androidx.datastore.preferences.b_2.h0("updateMobileOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateMobileOTP");
                 common_header.setText(getString(com.talvaren.android.R.string.update_new_line_mobile_number));
                 common_header_content.setText(getString(com.talvaren.android.R.string.otp_content, value));
                 imageLogo.setVisibility(View.INVISIBLE);
@@ -1284,14 +1284,14 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 common_step_icon.setVisibility(View.INVISIBLE);
                 common_step_icon.setImageResource(com.talvaren.android.R.drawable.step_three_icon);
             }else if (from.equals("update_security_question_1") ) {
-                androidx.datastore.preferences.b_2.h0("updateSecurityQ1OTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateSecurityQ1OTP");
                 common_header.setText(getString(com.talvaren.android.R.string.update_security_question_1));
                 common_header_content.setText(com.talvaren.android.R.string.you_will_receive_otp_if_register_number);
                 imageLogo.setVisibility(View.INVISIBLE);
                 common_step_icon.setVisibility(View.INVISIBLE);
                 common_step_icon.setImageResource(com.talvaren.android.R.drawable.step_three_icon);
             } else if (from.equals("update_security_question_2")) {
-                androidx.datastore.preferences.b_2.h0("updateSecurityQ2OTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("updateSecurityQ2OTP");
                 common_header.setText(getString(com.talvaren.android.R.string.update_security_question_2));
                 common_header_content.setText(com.talvaren.android.R.string.you_will_receive_otp_if_register_number);
                 imageLogo.setVisibility(View.INVISIBLE);
@@ -1314,20 +1314,20 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
             }
             else if (from.equalsIgnoreCase("update_pan_card") || from.equalsIgnoreCase("update_aadhar_card") || from.equalsIgnoreCase("update_dl_number") || from.equalsIgnoreCase("update_passport")
                     || from.equalsIgnoreCase("update_voter_id")) {
-                androidx.datastore.preferences.b_2.h0("UpdatePanOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("UpdatePanOTP");
                 common_header.setText(getString(com.talvaren.android.R.string.enter_otp));
                 common_header_content.setText(getString(com.talvaren.android.R.string.you_will_receive_otp_if_register_number));
                 imageLogo.setVisibility(View.VISIBLE);
                 common_step_icon.setVisibility(View.GONE);
                 imageLogo.setImageResource(com.talvaren.android.R.drawable.ic_otp_login);
             } else if ( from.equalsIgnoreCase("reset_password")){
-                androidx.datastore.preferences.b_2.h0("ResetPasswordOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("ResetPasswordOTP");
                 common_header.setText(getString(com.talvaren.android.R.string.reset_password_two_lines));
                 common_header_content.setText(getString(com.talvaren.android.R.string.otp_content, "your number"));
                 imageLogo.setVisibility(View.INVISIBLE);
                 common_step_icon.setVisibility(View.GONE);
             }else if (from != null && from.equals("yes_bank_kyc")) {
-                androidx.datastore.preferences.b_2.h0("onBoarding.AadhaarOTP");
+                androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.AadhaarOTP");
                 componentId = DashboardNavigator.getConfigValue("Adhar");
                 common_header.setText(getString(com.talvaren.android.R.string.update_new_line_verify_aadhar));
                 common_header_content.setText(getString(com.talvaren.android.R.string.otp_aadhar_content));
@@ -1530,39 +1530,39 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         if (from != null) {
             switch (from) {
                 case "update_security_question":
-                    androidx.datastore.preferences.b_2.g0("UpdateQuestionOTPScreen");
+                    androidx.datastore.preferences.b_2.logScreenExit("UpdateQuestionOTPScreen");
                     finish();
                     break;
                 case "update_bank_details":
                     finish();
                     break;
                 case "forgot_password":
-                    androidx.datastore.preferences.b_2.g0("ForgotPasswordOTPScreen");
+                    androidx.datastore.preferences.b_2.logScreenExit("ForgotPasswordOTPScreen");
                     finish();
                     break;
                 case "update_mobile":
-                    androidx.datastore.preferences.b_2.g0("UpdateMobileOTPScreen");
+                    androidx.datastore.preferences.b_2.logScreenExit("UpdateMobileOTPScreen");
                     // falls through, so the update email screen is tracked as well
                 case "update_email":
-                    androidx.datastore.preferences.b_2.g0("UpdateEmailScreen");
+                    androidx.datastore.preferences.b_2.logScreenExit("UpdateEmailScreen");
                     finish();
                     break;
                 case "signup":
-                    androidx.datastore.preferences.b_2.g0("onBoarding.SignUpOTP");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.SignUpOTP");
                     finish();
                     break;
                 case "verify":
                     finish();
                     break;
                 case "login":
-                    androidx.datastore.preferences.b_2.g0("LoginOTPScreen");
+                    androidx.datastore.preferences.b_2.logScreenExit("LoginOTPScreen");
                     finish();
                     break;
                 case "update_signature":
                     finish();
                     break;
                 case "yes_bank_kyc":
-                    androidx.datastore.preferences.b_2.g0("onBoarding.AadhaarOTP");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.AadhaarOTP");
                     finish();
                     break;
                 default:

@@ -204,7 +204,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_other_personal_info);
-            androidx.datastore.preferences.b_2.h0("onBoarding.OtherPersonalInfo");
+            androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.OtherPersonalInfo");
 
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             // "from" is read only when the intent has extras and the value is non-null; otherwise
@@ -345,7 +345,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             info.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    androidx.datastore.preferences.b_2.M("onBoarding.OtherPersonalInfo", "OtherPersonalInfo");
+                    androidx.datastore.preferences.b_2.logInfoClick("onBoarding.OtherPersonalInfo", "OtherPersonalInfo");
                     if (bottomSheetFragment.isAdded()) return;
                     bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet sheet = bottomSheetFragment;
@@ -382,7 +382,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             conNext.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    androidx.datastore.preferences.b_2.t("onBoarding.OtherPersonalInfo");
+                    androidx.datastore.preferences.b_2.logConfirmClick("onBoarding.OtherPersonalInfo");
                     if (validateForm()) {
                         progress_bar.setVisibility(View.VISIBLE);
                         JsonObject request = buildPersonalDetailsRequest();
@@ -2302,7 +2302,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("onBoarding.OtherPersonalInfo");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.OtherPersonalInfo");
     }
 
     @Override

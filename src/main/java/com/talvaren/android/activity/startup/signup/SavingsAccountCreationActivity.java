@@ -69,7 +69,7 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_savings_account_creation);
-            b_2.h0("onBoarding.AccountBenefits");
+            b_2.logScreenOpen("onBoarding.AccountBenefits");
             try {
                 if (getIntent() != null && getIntent().getExtras() != null && getIntent().hasExtra("requestCode")) {
                     requestCode = getIntent().getIntExtra("requestCode", 0);
@@ -87,7 +87,7 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("onBoarding.AccountBenefits");
+        b_2.logScreenExit("onBoarding.AccountBenefits");
     }
 
 
@@ -126,7 +126,7 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
             public void onDebouncedClick(View view) {
                 MixpanelEvents.trackSectionStatus(SavingsAccountCreationActivity.this, "skip for now", "SavingsAccountCreationActivity", true);
 
-                b_2.s("onBoarding.AccountBenefits");
+                b_2.logSkipClick("onBoarding.AccountBenefits");
 
                 if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                     Intent intent =  new Intent(SavingsAccountCreationActivity.this, FlutterSdkEntryMiniModuleActivity.class);

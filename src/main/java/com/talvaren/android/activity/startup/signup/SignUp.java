@@ -258,7 +258,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        b_2.g0("onBoarding.signUpScreen");
+        b_2.logScreenExit("onBoarding.signUpScreen");
 
     }
 
@@ -269,7 +269,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
 
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
             setContentView(R.layout.activity_sign_up);
-            b_2.h0("onBoarding.signUpScreen");
+            b_2.logScreenOpen("onBoarding.signUpScreen");
 
             repository = RestRepository.getInstance();
             // Opening this screen clears the first-time flag.
@@ -327,7 +327,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
             signUp.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.i0("onBoarding.signUpScreen", "Signup");
+                    b_2.logNextClick("onBoarding.signUpScreen", "Signup");
 
                     // Without a country list, the click only fetches countries. The sign-up
                     // request is sent from the country-list handler once they arrive.
@@ -347,7 +347,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
             signIn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.m0("onBoarding.signUpScreen");
+                    b_2.logSignInClick("onBoarding.signUpScreen");
                     AppUtils.logScreenEvent(SignUp.this, "Sign_in_click", "onBoarding.signUpScreen");
                     Intent intent = new Intent(SignUp.this, Login.class);
                     startActivity(intent);
@@ -369,7 +369,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
             terms_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    b_2.u0("onBoarding.signUpScreen", "TermsOfUse");
+                    b_2.logTermsCheckClick("onBoarding.signUpScreen", "TermsOfUse");
                 }
             });
 
@@ -385,7 +385,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("onBoarding.signUpScreen");
+        b_2.logScreenExit("onBoarding.signUpScreen");
 
     }
 
@@ -579,7 +579,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
 
         @Override
         public final void onClick(View widget) {
-            b_2.v0("onBoarding.signUpScreen", "TermsOfUse");
+            b_2.logTermsClick("onBoarding.signUpScreen", "TermsOfUse");
             Intent faqIntent = new Intent(SignUp.this, TermConditionActivity.class);
             startActivity(faqIntent);
         }

@@ -76,7 +76,7 @@ public class SignUpCompleteActivity extends BaseActivity {
             setContentView(R.layout.activity_sign_up_complete);
             // The same key, "OnBoarding.SignUpComplete", is passed here, in both click handlers
             // and in onDestroy. Keep the four strings identical.
-            androidx.datastore.preferences.b_2.h0("OnBoarding.SignUpComplete");
+            androidx.datastore.preferences.b_2.logScreenOpen("OnBoarding.SignUpComplete");
             try {
                 if (getIntent() != null) {
                     if (getIntent().hasExtra("requestCode")) {
@@ -155,7 +155,7 @@ public class SignUpCompleteActivity extends BaseActivity {
                 @Override
                 public void onDebouncedClick(View v) {
 
-                    androidx.datastore.preferences.b_2.s("OnBoarding.SignUpComplete");
+                    androidx.datastore.preferences.b_2.logSkipClick("OnBoarding.SignUpComplete");
 
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                         Intent intent = new Intent(SignUpCompleteActivity.this, FlutterSdkEntryMiniModuleActivity.class);
@@ -182,7 +182,7 @@ public class SignUpCompleteActivity extends BaseActivity {
             button.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.Q("OnBoarding.SignUpComplete");
+                    androidx.datastore.preferences.b_2.logNextClick("OnBoarding.SignUpComplete");
 
                     // No flags here, unlike "complete later". Only this screen is finished, and
                     // the earlier back stack stays.
@@ -252,7 +252,7 @@ public class SignUpCompleteActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        androidx.datastore.preferences.b_2.g0("OnBoarding.SignUpComplete");
+        androidx.datastore.preferences.b_2.logScreenExit("OnBoarding.SignUpComplete");
 
     }
 }

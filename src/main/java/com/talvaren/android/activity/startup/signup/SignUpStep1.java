@@ -276,7 +276,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
 
                 // Log screen event
                 String screenName = "onBoarding.PersonalInfo";
-                androidx.datastore.preferences.b_2.t(screenName);
+                androidx.datastore.preferences.b_2.logConfirmClick(screenName);
                 // The request is only sent after the whole form passes. The overlay shown here is
                 // hidden by onComplete or by a failure branch in onError2.
                 if (validateForm()) {
@@ -447,43 +447,43 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
         politic_checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Log checkbox change
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.u0(screenName, "PoliticallyExposedTerm");
+            androidx.datastore.preferences.b_2.logTermsCheckClick(screenName, "PoliticallyExposedTerm");
         });
 
         citizen_checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Log checkbox change
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.u0(screenName, "CitizenOfIndiaTerm");
+            androidx.datastore.preferences.b_2.logTermsCheckClick(screenName, "CitizenOfIndiaTerm");
         });
 
         yes_onboarding_checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Log checkbox change
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.u0(screenName, "YesBAnkOnBoardingTerm");
+            androidx.datastore.preferences.b_2.logTermsCheckClick(screenName, "YesBAnkOnBoardingTerm");
         });
 
         broker_checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Log checkbox change
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.u0(screenName, "BrokingTerm");
+            androidx.datastore.preferences.b_2.logTermsCheckClick(screenName, "BrokingTerm");
         });
 
         dw_terms_checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Log checkbox change
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.u0(screenName, "DriveWealthTerm");
+            androidx.datastore.preferences.b_2.logTermsCheckClick(screenName, "DriveWealthTerm");
         });
 
         yes_terms_checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Log checkbox change
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.u0(screenName, "YesBankTerm");
+            androidx.datastore.preferences.b_2.logTermsCheckClick(screenName, "YesBankTerm");
         });
 
         checkBoxVKYC.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // Log checkbox change
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.u0(screenName, "VKYCTerm");
+            androidx.datastore.preferences.b_2.logTermsCheckClick(screenName, "VKYCTerm");
         });
 
 
@@ -658,7 +658,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
                 if (type.equalsIgnoreCase("yes_terms")) {
                     // Log link click
                     String screenName = "onBoarding.PersonalInfo";
-                    androidx.datastore.preferences.b_2.v0(screenName, "YesBankTerm");
+                    androidx.datastore.preferences.b_2.logTermsClick(screenName, "YesBankTerm");
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.yesbank.in/pdf?name=regulatorypolicies_termsandconditions.pdf"));
                     startActivity(browserIntent);
                 } else {
@@ -666,7 +666,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
                     if (type.equalsIgnoreCase("pep")) {
                         // Log link click
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "PoliticallyExposedTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "PoliticallyExposedTerm");
                         // These declarations pass an empty url and put their text in "data"
                         // instead.
                         intent.putExtra("url","");
@@ -675,38 +675,38 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
                         intent.putExtra("url","");
                         // Log link click
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "CitizenOfIndiaTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "CitizenOfIndiaTerm");
                         intent.putExtra("data", SignUpStep1.this.getString(R.string.indian_taxable_desc));
                     } else if (type.equalsIgnoreCase("dw_terms")) {
                         // Log link click
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "DriveWealthTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "DriveWealthTerm");
                         intent.putExtra("url", "https://apps.drivewealth.com/disclosures/?sweepType=bank&ria=Brightvale&tradingType=lpma");
                     } else if (type.equalsIgnoreCase("dw_market_agreement")) {
 
                         // Log link click
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "DriveWealthMarketTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "DriveWealthMarketTerm");
                         intent.putExtra("url", "https://apps.drivewealth.com/disclosures/?showOnlyTaxDoc=true&citizenship=IND");
                     } else if (type.equalsIgnoreCase("dw_privacy_policy")) {
 
                         // Log link click
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "DriveWealthPolicyTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "DriveWealthPolicyTerm");
                         intent.putExtra("url", "https://legal.drivewealth.com/privacy-policy");
                     } else if (type.equalsIgnoreCase("yes_declaration")) {
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "YesBankDeclarationTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "YesBankDeclarationTerm");
                         intent.putExtra("url","");
                     } else if (type.equalsIgnoreCase("broker_terms")) {
 
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "BrokingTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "BrokingTerm");
                         intent.putExtra("url", "https://mobile-screens.example/broking-t&c?param=broking");
                     } else if (type.equalsIgnoreCase("vkyc")) {
 
                         String screenName = "onBoarding.PersonalInfo";
-                        androidx.datastore.preferences.b_2.v0(screenName, "VKYCTerm");
+                        androidx.datastore.preferences.b_2.logTermsClick(screenName, "VKYCTerm");
                         intent.putExtra("url","");
                         intent.putExtra("data", SignUpStep1.this.getString(R.string.vkyc_declaration_desc));
                     }
@@ -795,7 +795,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
             setContentView(R.layout.activity_sign_up_step1);
             // Log screen enter
             String screenName = "onBoarding.PersonalInfo";
-            androidx.datastore.preferences.b_2.h0(screenName);
+            androidx.datastore.preferences.b_2.logScreenOpen(screenName);
 
             // repository and the sheets must exist before initViews. initViews starts requests
             // right away, and the show methods call isShowing on the sheets.
@@ -1002,7 +1002,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
     public final void onBackPressed() {
         // Log screen exit
         String screenName = "onBoarding.PersonalInfo";
-        androidx.datastore.preferences.b_2.g0(screenName);
+        androidx.datastore.preferences.b_2.logScreenExit(screenName);
 
         // Exit is logged here and again in onDestroy.
         AppUtils.showExitBottomSheet(bottomSheetFragment, SignUpStep1.this);
@@ -1024,7 +1024,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
         super.onDestroy();
         // Log screen exit
         String screenName = "onBoarding.PersonalInfo";
-        androidx.datastore.preferences.b_2.g0(screenName);
+        androidx.datastore.preferences.b_2.logScreenExit(screenName);
     }
 
     public final boolean validateForm() {

@@ -368,7 +368,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
 
     @Override
     public final void onBackPressed() {
-        androidx.datastore.preferences.b_2.g0("onBoarding.SetPassword");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.SetPassword");
 
         if(!bottomSheetFragment.isAdded()){
             FilterBottomSheet signUpIncompleteSheet = new FilterBottomSheet();
@@ -391,7 +391,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
         super.onCreate(savedInstanceState);
         AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
         setContentView(R.layout.activity_sign_up_step2);
-        androidx.datastore.preferences.b_2.h0("onBoarding.SetPassword");
+        androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.SetPassword");
 
         try {
             // The user config must be present for this screen. Without it the app is restarted,
@@ -488,7 +488,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
         secretQuestionTitle.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                androidx.datastore.preferences.b_2.M("onBoarding.SetPassword", "SecreteQuestionInfo");
+                androidx.datastore.preferences.b_2.logInfoClick("onBoarding.SetPassword", "SecreteQuestionInfo");
 
                 FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
                 filterBottomSheet.setCancelable(true);
@@ -553,7 +553,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
         signUp.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                androidx.datastore.preferences.b_2.t("onBoarding.SetPassword");
+                androidx.datastore.preferences.b_2.logConfirmClick("onBoarding.SetPassword");
 
                 if (validateInputs()) {
                     // The overlay shown here is hidden again in onError2 or onComplete.
@@ -632,7 +632,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("onBoarding.SetPassword");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.SetPassword");
 
     }
 

@@ -174,7 +174,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.account_funding_activity);
-            androidx.datastore.preferences.b_2.h0("AccountFunding");
+            androidx.datastore.preferences.b_2.logScreenOpen("AccountFunding");
 
             repository = RestRepository.getInstance();
             // Extras are read before any view setup, because both init methods branch on from and
@@ -1567,7 +1567,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
             mUPIPaymentHandler.removeCallbacks(mUPIPaymentChecker);
         }
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("AccountFunding");
+        androidx.datastore.preferences.b_2.logScreenExit("AccountFunding");
     }
 
     static String readUpiName(AccountFundingActivity activity) {

@@ -69,8 +69,8 @@ public class AccountFundingPaymentStatusActivity extends BaseActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_funding_payment_status_activity);
-        // Paired with the g0 call in onDestroy using the same "AccountFundingStatus" tag.
-        androidx.datastore.preferences.b_2.h0("AccountFundingStatus");
+        // Paired with the logScreenExit call in onDestroy using the same "AccountFundingStatus" tag.
+        androidx.datastore.preferences.b_2.logScreenOpen("AccountFundingStatus");
         repository = RestRepository.getInstance();
         AppDateUtils.applyStatusBarColor(AccountFundingPaymentStatusActivity.this, R.color.dark_blue);
 
@@ -159,7 +159,7 @@ public class AccountFundingPaymentStatusActivity extends BaseActivity implements
         // Polling must stop here, or the queued status check and the Timer would keep running
         // after the activity is gone.
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("AccountFundingStatus");
+        androidx.datastore.preferences.b_2.logScreenExit("AccountFundingStatus");
         stopPaymentPolling();
     }
 

@@ -557,7 +557,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             this.constraintStandardChargesInfo.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.M("TradesBuy", "StandardCharges");
+                    androidx.datastore.preferences.b_2.logInfoClick("TradesBuy", "StandardCharges");
                     try {
                         StandardChargesInfoSheet standardChargesInfoSheet = new StandardChargesInfoSheet();
                         standardChargesInfoSheet.show(AddFundsBottomSheet.this.requireActivity().getSupportFragmentManager(), standardChargesInfoSheet.getTag());
@@ -575,7 +575,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             this.constraintTemporaryHoldInfo.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.M("TradesBuy", "TemproaryHold");
+                    androidx.datastore.preferences.b_2.logInfoClick("TradesBuy", "TemproaryHold");
                     try {
                         TemporaryHoldInfoDialog temporaryHoldInfoDialog = new TemporaryHoldInfoDialog();
                         temporaryHoldInfoDialog.show(AddFundsBottomSheet.this.requireActivity().getSupportFragmentManager(), temporaryHoldInfoDialog.getTag());
@@ -605,7 +605,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                         AddFundsBottomSheet.this.openFeesDetails();
                         return;
                     }
-                    androidx.datastore.preferences.b_2.w0();
+                    androidx.datastore.preferences.b_2.logTradesBuyAddMoneyToYesClick();
                     AppUtils.logScreenEvent(AddFundsBottomSheet.this.getActivity(), "Add_money_YES_bank_click", "TradesBuy");
                     AddFundsBottomSheet.this.dismiss();
                     AddFundsBottomSheet.this.openAccountFunding();

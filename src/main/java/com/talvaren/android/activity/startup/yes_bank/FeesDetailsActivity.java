@@ -355,7 +355,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_fees_details);
-            androidx.datastore.preferences.b_2.h0("ReviewTransfer");
+            androidx.datastore.preferences.b_2.logScreenOpen("ReviewTransfer");
             registerSdkLaunchers();
             repository = RestRepository.getInstance();
             // fromType stays "" when the extra is absent, so the equalsIgnoreCase checks below
@@ -422,7 +422,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             constraintDepositAmountInfo.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.M("ReviewTransfer", "DepositAmount");
+                    androidx.datastore.preferences.b_2.logInfoClick("ReviewTransfer", "DepositAmount");
                     FeesDetailsActivity.this.showDepositAmountInfo();
                 }
             });
@@ -440,7 +440,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             terms_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    androidx.datastore.preferences.b_2.u0("ReviewTransfer", "RemittanceTerm");
+                    androidx.datastore.preferences.b_2.logTermsCheckClick("ReviewTransfer", "RemittanceTerm");
                     // Confirm needs both a known LRS limit and the ticked box; unticking always
                     // disables it.
                     FeesDetailsActivity.this.btnConfirm.setEnabled(FeesDetailsActivity.this.lrsLimit != null && !FeesDetailsActivity.this.lrsLimit.isEmpty() && isChecked);
@@ -449,7 +449,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             AppUtils.setClickableSpan(tv_tc, getString(R.string.remittance_terms_condition), getString(R.string.terms_and_conditions_small), new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    androidx.datastore.preferences.b_2.v0("ReviewTransfer", "Remittance");
+                    androidx.datastore.preferences.b_2.logTermsClick("ReviewTransfer", "Remittance");
                     Intent intent = new Intent(FeesDetailsActivity.this, TermsConditionTextActivity.class);
                     intent.putExtra("header", getResources().getString(R.string.lrs_terms_conditions));
                     intent.putExtra("description", FeesDetailsActivity.this.getString(R.string.remittance_terms_condition_value));
@@ -468,7 +468,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             txvUploadBankStatement.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.f0();
+                    androidx.datastore.preferences.b_2.logReviewTransferUploadStatementClick();
                     FeesDetailsActivity.this.openBankStatementUpload();
                 }
             });
@@ -478,7 +478,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 @Override
                 public void onDebouncedClick(View v) {
                     try {
-                        androidx.datastore.preferences.b_2.M("ReviewTransfer", "BankStatement");
+                        androidx.datastore.preferences.b_2.logInfoClick("ReviewTransfer", "BankStatement");
                         FeesDetailsActivity.this.showWhyStatementBottomSheet();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -550,11 +550,11 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 @Override
                 public void onDebouncedClick(View v) {
                     if (fromType.equalsIgnoreCase("goal"))
-                        androidx.datastore.preferences.b_2.d0();
+                        androidx.datastore.preferences.b_2.logReviewTransferMakeGoalPaymentClick();
                     else if (fromType.equalsIgnoreCase("change_savings"))
-                        androidx.datastore.preferences.b_2.c0();
+                        androidx.datastore.preferences.b_2.logReviewTransferInvestNowClick();
                     else {
-                        androidx.datastore.preferences.b_2.e0();
+                        androidx.datastore.preferences.b_2.logReviewTransferFromYesBankClick();
                     }
                     progressBar.setVisibility(View.VISIBLE);
                     // While SIM binding is pending the transfer is not sent: the overlay is
@@ -614,7 +614,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
             constraintBuyingPowerInfo.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    androidx.datastore.preferences.b_2.M("ReviewTransfer", "BuyingPower");
+                    androidx.datastore.preferences.b_2.logInfoClick("ReviewTransfer", "BuyingPower");
                     FeesDetailsActivity.this.showBuyingPowerDetails();
                 }
             });
@@ -776,7 +776,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("ReviewTransfer");
+        androidx.datastore.preferences.b_2.logScreenExit("ReviewTransfer");
         OtpTimerUtils.cancelCountDown();
     }
 
@@ -1873,7 +1873,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 }
             }
         } else if (index == 1) {
-            androidx.datastore.preferences.b_2.f0();
+            androidx.datastore.preferences.b_2.logReviewTransferUploadStatementClick();
             openBankStatementUpload();
         }
     }

@@ -444,7 +444,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         try {
             setContentView(R.layout.money_transfer_approved_activity);
             // Paired with the call in onDestroy using the same screen name.
-            androidx.datastore.preferences.b_2.h0("MoneyTransferApproved");
+            androidx.datastore.preferences.b_2.logScreenOpen("MoneyTransferApproved");
             this.repository = RestRepository.getInstance();
             // Each extra is optional. The empty-string defaults keep the many equalsIgnoreCase
             // calls on fromType and from off null when an extra is absent.
@@ -560,7 +560,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
             transferSecondsTimer.cancel();
         }
         // Ends what onCreate started under the same name.
-        androidx.datastore.preferences.b_2.g0("MoneyTransferApproved");
+        androidx.datastore.preferences.b_2.logScreenExit("MoneyTransferApproved");
     }
 
     //region convert to USD

@@ -1291,7 +1291,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                 finish();
             }
         } else if (position == 1) {
-            androidx.datastore.preferences.b_2.f0();
+            androidx.datastore.preferences.b_2.logReviewTransferUploadStatementClick();
             startDraneniaStatementUpload();
         }
     }
@@ -1618,7 +1618,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_transaction_result);
-            androidx.datastore.preferences.b_2.h0("TransactionResult");
+            androidx.datastore.preferences.b_2.logScreenOpen("TransactionResult");
             repository = RestRepository.getInstance();
             // readIntentExtras must run before setupHeader and setupViews, which branch on
             // viewType. repository is assigned first because setupViews may call
@@ -1645,7 +1645,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("TransactionResult");
+        androidx.datastore.preferences.b_2.logScreenExit("TransactionResult");
         // The static timer holds this activity's text view, and cancelling stops it from ticking
         // into a destroyed screen.
         OtpTimerUtils.cancelCountDown();

@@ -174,7 +174,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
         btnUploadBankStatement.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                androidx.datastore.preferences.b_2.f0();
+                androidx.datastore.preferences.b_2.logReviewTransferUploadStatementClick();
 
                 // Check whether storage permission is already granted
                 PermissionUtil permissionHelper = PermissionUtil.getInstance();

@@ -96,7 +96,7 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_yes_bank_webview);
-            androidx.datastore.preferences.b_2.h0("YESBankWebView");
+            androidx.datastore.preferences.b_2.logScreenOpen("YESBankWebView");
             try {
                 // Without a loaded user config, userType, userPhone and userUUId stay null and are
                 // logged as nulls.
@@ -715,7 +715,7 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
         // Polling must stop here too, because the runnable reschedules itself and holds this
         // activity.
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("YESBankWebView");
+        androidx.datastore.preferences.b_2.logScreenExit("YESBankWebView");
         // stop the payment status polling once the screen is gone
         if (mUPIPaymentHandler != null) {
             mUPIPaymentHandler.removeCallbacks(mUPIPaymentChecker);

@@ -91,7 +91,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
             ScreenStackManager.pushScreen(this, "ReviewChangeInvestmentActivity");
             setContentView(R.layout.activity_review_change_investment);
             // Uses the same screen name as the call in onDestroy; keep the two strings equal.
-            b_2.h0("ReviewChangeInvestment");
+            b_2.logScreenOpen("ReviewChangeInvestment");
             repository = RestRepository.getInstance();
             readIntentExtras();
             setupHeader();
@@ -104,7 +104,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        b_2.g0("ReviewChangeInvestment");
+        b_2.logScreenExit("ReviewChangeInvestment");
     }
 
     /**
@@ -178,7 +178,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
             img_saving_type_info.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.M("ReviewChangeInvestment", "SavingsType");
+                    b_2.logInfoClick("ReviewChangeInvestment", "SavingsType");
                     try {
                         // One sheet instance serves both the savings-type info and the daily-goal
                         // editor. Only the viewType argument decides which content it shows.
@@ -214,7 +214,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
             txv_edit_daily_goal.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.z("ReviewChangeInvestment", "DailySavings");
+                    b_2.logEditClick("ReviewChangeInvestment", "DailySavings");
                     openDailyGoalSheet();
                 }
             });
@@ -222,7 +222,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
             confirm_btn.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    b_2.t("ReviewChangeInvestment");
+                    b_2.logConfirmClick("ReviewChangeInvestment");
                     // An empty config id means create; any other id means update by id. The URL
                     // strings passed here are the keys matched in onError2 and onComplete, so all
                     // of them must change together.

@@ -64,7 +64,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
         try {
             ScreenStackManager.pushScreen(this, "SetDailyChangeSavingSeekbar");
             setContentView(R.layout.activity_set_daily_change_saving_seekbar);
-            b_2.h0("DailyChangeSavingsSeekbar");
+            b_2.logScreenOpen("DailyChangeSavingsSeekbar");
             // Must run after setContentView, because setupHeader looks its views up in the
             // inflated layout. setupHeader also assigns backbuttonIv, which is used further down.
             loadIntentExtras();
@@ -91,7 +91,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
                 public void onClick(View v) {
                     // Logs num as it was before the change, since num is reassigned only after
                     // this call.
-                    b_2.H("DailyChangeSeekingSeekbar", String.valueOf(num));
+                    b_2.logMinusClick("DailyChangeSeekingSeekbar", String.valueOf(num));
 
                        // num stays in step with the field only by taking the value returned here.
                        num = e0_2.z(et_amount);
@@ -102,7 +102,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
             img_increase.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.I("DailyChangeSeekingSeekbar", String.valueOf(num));
+                    b_2.logPlusClick("DailyChangeSeekingSeekbar", String.valueOf(num));
 
                     num = e0_2.B(et_amount);
 
@@ -144,7 +144,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
                 @Override
                 public final void onDebouncedClick(View v) {
 
-                    b_2.t("DailyChangeSavingsSeekbar");
+                    b_2.logConfirmClick("DailyChangeSavingsSeekbar");
                     Intent intent = new Intent(SetDailyChangeSavingSeekbar.this, DebitBankDetailsActivity.class);
                     intent.putExtra("from", from);
                     intent.putExtra("daily_goal", et_amount.getText().toString());
@@ -209,7 +209,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Uses the same screen name that onCreate passes to b_2.h0.
-        b_2.g0("DailyChangeSavingsSeekbar");
+        // Uses the same screen name that onCreate passes to b_2.logScreenOpen.
+        b_2.logScreenExit("DailyChangeSavingsSeekbar");
     }
 }

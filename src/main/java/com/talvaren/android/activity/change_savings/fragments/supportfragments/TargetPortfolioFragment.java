@@ -262,7 +262,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 @Override
                 public void onClick(View v) {
                     /* analytics event */
-                    b_2.t0("TargetPortfolio");
+                    b_2.logGoalTargetPortfolioProceedClick("TargetPortfolio");
                     // The analytics event depends on the button's current text, which
                     // updateNextButton sets from one of two string resources. Changing either
                     // resource's text changes which event fires.
@@ -754,7 +754,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                     // Only a touch on the drawable at the right end opens the info sheet
                     if (motionEvent.getAction() == 0) {
                         /* analytics event */
-                        b_2.M("TargetPortfolio", "RiskInfo");
+                        b_2.logInfoClick("TargetPortfolio", "RiskInfo");
                         // Action 0 is ACTION_DOWN, so only the start of a touch is tested. Index 2
                         // of getCompoundDrawables is the right-hand drawable, and the view must
                         // have one or this throws. Returning true consumes the touch; any other
@@ -781,7 +781,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 @Override
                 public void onClick(View v) {
                     /* analytics event */
-                    b_2.M("TargetPortfolio", "AvgReturnInfo");
+                    b_2.logInfoClick("TargetPortfolio", "AvgReturnInfo");
                     if (bottomSheetFragmentThird.isAdded()) {
                         return;
                     } else {

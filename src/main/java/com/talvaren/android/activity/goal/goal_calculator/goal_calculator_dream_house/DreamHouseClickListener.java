@@ -30,7 +30,7 @@ public final class DreamHouseClickListener extends DebouncedClickListener {
                 break;
 
             case R.id.nextGoalCalculator:
-                androidx.datastore.preferences.b_2.E();
+                androidx.datastore.preferences.b_2.logGoalCalculatorExpensesTargetAmountClick();
                 GoalCalculatorDreamHouseFragment.saveGoalCalculation(fragment);
                 break;
 
@@ -58,7 +58,7 @@ public final class DreamHouseClickListener extends DebouncedClickListener {
                 break;
 
             case R.id.constraintLayoutHouseWhatAreYouSave:
-                androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "DreamHomeSavings");
+                androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "DreamHomeSavings");
                 // Tapping again while the info sheet is open does nothing.
                 if (fragment.bottomSheetFragment.isVisible()) {
                     return;
@@ -79,7 +79,7 @@ public final class DreamHouseClickListener extends DebouncedClickListener {
                 break;
 
             case R.id.ivCurrentHouseInfo:
-                androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "DreamHomeValue");
+                androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "DreamHomeValue");
                 GoalCalculatorDreamHouseFragment.showMessageSheet(fragment, fragment.getResources().getString(R.string.dream_home_info_title), fragment.getResources().getString(R.string.dream_home_info_desc));
                 break;
 

@@ -25,11 +25,11 @@ public final class DreamVehicleClickListener extends DebouncedClickListener {
         try {
             switch (v.getId()) {
                 case R.id.ivCurrentVehicleInfo:
-                    androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "DreamVehiclePrice");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "DreamVehiclePrice");
                     GoalCalculatorDreamVehicleFragment.showMessageSheet(fragment, fragment.getResources().getString(R.string.dream_vehicle_info_title),fragment.getResources().getString(R.string.dream_vehicle_info_desc));
                     break;
                 case R.id.constraintLayoutWhatAreYouSave:
-                    androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "DreamVehicleSavings");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "DreamVehicleSavings");
                     // The savings info uses bottomSheetFragment and is skipped while its l1() is
                     // true.
                     if (fragment.bottomSheetFragment.isAdded()) {
@@ -80,7 +80,7 @@ public final class DreamVehicleClickListener extends DebouncedClickListener {
                 // Reached only while Next is enabled, which requires the checks in
                 // updateNextButtonState to pass.
                 case R.id.nextGoalCalculator:
-                    androidx.datastore.preferences.b_2.E();
+                    androidx.datastore.preferences.b_2.logGoalCalculatorExpensesTargetAmountClick();
                     GoalCalculatorDreamVehicleFragment.submitGoalCalculation(fragment);
                     break;
                 case R.id.im_close5:

@@ -72,7 +72,7 @@ public final class EducationFundClickListener extends DebouncedClickListener {
                     fragment.dismiss();
                     break;
                 case R.id.ivCurrentAgeInfo: {
-                    androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "EducationFundCurrentAge");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "EducationFundCurrentAge");
                     EducationFundCalculatorFragment.showInfoBottomSheet(fragment, fragment.getResources().getString(R.string.child_age_info_title), fragment.getResources().getString(R.string.child_age_info_desc));
                     break;
                 }

@@ -27,7 +27,7 @@ public final class MarriageFundClickListener2 extends DebouncedClickListener {
             if (id != com.talvaren.android.R.id.edNeedYear) {
                 if (id != com.talvaren.android.R.id.im_close5) {
                     if (id == com.talvaren.android.R.id.nextGoalCalculator) {
-                        androidx.datastore.preferences.b_2.E();
+                        androidx.datastore.preferences.b_2.logGoalCalculatorExpensesTargetAmountClick();
                         MarriageFundDataSheet.submitGoal(this.sheet);
                     }
                 } else {

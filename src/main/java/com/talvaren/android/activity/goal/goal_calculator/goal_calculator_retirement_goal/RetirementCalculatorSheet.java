@@ -286,7 +286,7 @@ public class RetirementCalculatorSheet extends BottomSheetDialogFragment {
      */
     @SuppressLint("ClickableViewAccessibility")
     public static void handleInflationTouch(RetirementCalculatorSheet retirementGoalCalculatorSheet, MotionEvent event ) {
-        androidx.datastore.preferences.b_2.M("GoalCalculator","RetirementInflation");
+        androidx.datastore.preferences.b_2.logInfoClick("GoalCalculator","RetirementInflation");
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (event.getX() >= (retirementGoalCalculatorSheet.tvExpensesInflationTitle.getWidth() - retirementGoalCalculatorSheet.tvExpensesInflationTitle.getTotalPaddingRight())) {
                 // Touch landed on the drawable at the end of the title

@@ -27,24 +27,24 @@ public final class RetirementClickListener extends DebouncedClickListener {
                 }
             } else if (id == R.id.ivCurrentAgeInfo) {
                 {
-                    androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "RetireWithMaxSavingsCurrentAge");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "RetireWithMaxSavingsCurrentAge");
                     RetirementGoalCalculatorSheet.showMessageSheet(sheet, sheet.getResources().getString(R.string.current_age_info_title), sheet.getResources().getString(R.string.current_age_info_desc));
                 }
             } else if (id == R.id.ivMonthlyExpensesInfo) {
                 {
-                    androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "RetireWithMaxSavingsMonthlyExpense");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "RetireWithMaxSavingsMonthlyExpense");
                     RetirementGoalCalculatorSheet.showMessageSheet(sheet, sheet.getResources().getString(R.string.monthly_info_title), sheet.getResources().getString(R.string.monthly_info_desc));
 
                 }
             } else if (id == R.id.ivRetireAgeInfo) {
                 {
-                    androidx.datastore.preferences.b_2.M("Goals.GoalCalculator", "RetireWithMaxSavingsRetireAge");
+                    androidx.datastore.preferences.b_2.logInfoClick("Goals.GoalCalculator", "RetireWithMaxSavingsRetireAge");
                     RetirementGoalCalculatorSheet.showMessageSheet(sheet, sheet.getResources().getString(R.string.retirement_age_info_title), sheet.getResources().getString(R.string.retirement_age_info_desc));
 
                 }
             } else if (id == R.id.nextGoalCalculator) {
                 {
-                    androidx.datastore.preferences.b_2.E();
+                    androidx.datastore.preferences.b_2.logGoalCalculatorExpensesTargetAmountClick();
                     // Both error labels are hidden before validating, so only the failure from
                     // this attempt is shown.
                     sheet.tvRetireAgeError.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                     sheet.dismiss();
                     break;
                 case R.id.tvOneTimePayment:
-                    androidx.datastore.preferences.b_2.L("GoalCalculator");
+                    androidx.datastore.preferences.b_2.logGoalOneTimePaymentClick("GoalCalculator");
                     // continues with the same goal setup flow as the next button
                 case R.id.next: {
                     Bundle bundle = new Bundle();
@@ -107,7 +107,7 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                     break;
                 }
                 case R.id.tvEditGoalCalculator: {
-                    androidx.datastore.preferences.b_2.z("GoalCalculator","goalDetails");
+                    androidx.datastore.preferences.b_2.logEditClick("GoalCalculator","goalDetails");
 
                     // Edit reopens RetirementGoalCalculatorSheet with the payload type this sheet
                     // loaded; with an option other than option2 nothing opens.

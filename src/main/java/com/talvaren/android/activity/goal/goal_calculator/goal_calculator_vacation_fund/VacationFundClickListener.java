@@ -44,7 +44,7 @@ public final class VacationFundClickListener extends DebouncedClickListener {
                 VacationFundFragment.getDatePicker(fragment).getDatePicker().setMinDate(minDate);
                 VacationFundFragment.getDatePicker(fragment).show();
             } else if (id == R.id.nextGoalCalculator) {
-                androidx.datastore.preferences.b_2.E();
+                androidx.datastore.preferences.b_2.logGoalCalculatorExpensesTargetAmountClick();
                 VacationFundFragment.submitGoal(fragment);
             } else if (id == R.id.im_close5) {
                 fragment.dismiss();

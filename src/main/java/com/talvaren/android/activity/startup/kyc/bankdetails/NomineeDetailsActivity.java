@@ -126,7 +126,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nominee_details);
-        b_2.h0("onBoarding.NomineeDetails");
+        b_2.logScreenOpen("onBoarding.NomineeDetails");
         AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
         if (getIntent().getExtras() != null) {
             if (getIntent().getStringExtra("from") != null) {
@@ -216,7 +216,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         infoGuardian = findViewById(R.id.imageView_guardian);
         nominee_address_check_box = findViewById(R.id.nominee_address_check_box);
         nominee_address_check_box.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            b_2.u0("onBoarding.NomineeDetails", "NomineeAddressType");
+            b_2.logTermsCheckClick("onBoarding.NomineeDetails", "NomineeAddressType");
             applyUserAddress(this, isChecked);
         });
         guardianLayout = findViewById(R.id.guardianLayout);
@@ -278,7 +278,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         completeLater.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                b_2.o0("onBoarding.NomineeDetails");
+                b_2.logCompleteLaterClick("onBoarding.NomineeDetails");
                 showSkipNomineeDialog();
             }
         });
@@ -286,7 +286,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.M("onBoarding.NomineeDetails", "NomineeInfo");
+                b_2.logInfoClick("onBoarding.NomineeDetails", "NomineeInfo");
                 FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
                 filterBottomSheet.setCancelable(true);
                 Bundle bundle = BundleUtil.createFragmentBundle(filterBottomSheet,
@@ -304,7 +304,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         infoGuardian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.M("onBoarding.NomineeDetails", "GuardianInfo");
+                b_2.logInfoClick("onBoarding.NomineeDetails", "GuardianInfo");
                 FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
                 filterBottomSheet.setCancelable(true);
                 Bundle bundle = BundleUtil.createFragmentBundle(filterBottomSheet,
@@ -322,7 +322,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b_2.g0("onBoarding.NomineeDetails");
+                b_2.logScreenExit("onBoarding.NomineeDetails");
                 finish();
             }
         });
@@ -454,7 +454,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             @Override
             public void onClick(View view) {
                 if (validateNomineeDetails(NomineeDetailsActivity.this)) {
-                    b_2.t("onBoarding.NomineeDetails");
+                    b_2.logConfirmClick("onBoarding.NomineeDetails");
                     submitNomineeDetails(NomineeDetailsActivity.this);
                 }
             }

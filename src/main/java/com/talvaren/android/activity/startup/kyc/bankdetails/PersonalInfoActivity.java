@@ -105,7 +105,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_personal_info);
-            androidx.datastore.preferences.b_2.h0("onBoarding.PersonalInformation");
+            androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.PersonalInformation");
             AppDateUtils.applyStatusBarColor(this, R.color.dark_blue);
 
             // An empty or null id here makes submitDetails run the KYC component check instead of
@@ -139,7 +139,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("onBoarding.PersonalInformation");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.PersonalInformation");
     }
 
     @Override
@@ -353,7 +353,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             completeLater.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.datastore.preferences.b_2.o0("onBoarding.PersonalInformation");
+                    androidx.datastore.preferences.b_2.logCompleteLaterClick("onBoarding.PersonalInformation");
                     AppUtils.showSkipKycDialog(PersonalInfoActivity.this,PersonalInfoActivity.this);
                 }
             });
@@ -361,7 +361,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             info.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.datastore.preferences.b_2.M("onBoarding.PersonalInformation", "AdditionalInfo");
+                    androidx.datastore.preferences.b_2.logInfoClick("onBoarding.PersonalInformation", "AdditionalInfo");
                     if (bottomSheetFragment.isAdded()) {
                         return;
                     }
@@ -378,7 +378,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.datastore.preferences.b_2.g0("onBoarding.PersonalInformation");
+                    androidx.datastore.preferences.b_2.logScreenExit("onBoarding.PersonalInformation");
                     finish();
                 }
             });
@@ -388,7 +388,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
 
 
                     if (validateForm()) {
-                        androidx.datastore.preferences.b_2.Q("onBoarding.PersonalInformation");
+                        androidx.datastore.preferences.b_2.logNextClick("onBoarding.PersonalInformation");
                         submitDetails();
                     }
 

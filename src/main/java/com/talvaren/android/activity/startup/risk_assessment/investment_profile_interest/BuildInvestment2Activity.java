@@ -75,7 +75,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_build_investment2);
-            b_2.h0("onBoarding.BuildInvestment2");
+            b_2.logScreenOpen("onBoarding.BuildInvestment2");
             AppDateUtils.applyStatusBarColor(this,R.color.color_000000);
             repository = RestRepository.getInstance();
             init();
@@ -111,7 +111,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
     @Override
     public final void onDestroy(){
         super.onDestroy();
-        b_2.g0("onBoarding.BuildInvestment2");
+        b_2.logScreenExit("onBoarding.BuildInvestment2");
     }
 
 
@@ -174,7 +174,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
                 @Override
                 public void onDebouncedClick(View view) {
                     try {
-                        b_2.Q("onBoarding.BuildInvestment2");
+                        b_2.logNextClick("onBoarding.BuildInvestment2");
                         // Set before submitting so that onError2 treats the next reply as the
                         // submit result and moves on, instead of loading questions again.
                         status = true;
@@ -190,7 +190,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
             navigationText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    b_2.o0("onBoarding.BuildInvestment2");
+                    b_2.logCompleteLaterClick("onBoarding.BuildInvestment2");
                     // Skip goes to step 3 without submitting an answer.
                     Intent intent = new Intent(BuildInvestment2Activity.this, BuildInvestment3Activity.class);
                     intent.putExtra("pending",pending);

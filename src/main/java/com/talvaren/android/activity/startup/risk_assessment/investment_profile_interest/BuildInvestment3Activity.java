@@ -71,7 +71,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
         try {
             setContentView(R.layout.activity_build_investment3);
            
-            b_2.h0("onBoarding.BuildInvestment3");
+            b_2.logScreenOpen("onBoarding.BuildInvestment3");
             AppDateUtils.applyStatusBarColor(this, R.color.color_000000);
             repository = RestRepository.getInstance();
             init();
@@ -83,7 +83,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.g0("onBoarding.BuildInvestment3");
+        b_2.logScreenExit("onBoarding.BuildInvestment3");
     }
 
     //Init
@@ -133,7 +133,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
                 public void onDebouncedClick(View v) {
                     try {
                         
-                        b_2.Q("onBoarding.BuildInvestment3");
+                        b_2.logNextClick("onBoarding.BuildInvestment3");
                         // Marks the next risk_assessment response as the reply to this submit, not
                         // as the initial load.
                         status=true;
@@ -149,7 +149,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
                 @Override
                 public void onClick(View v) {
                      
-                    b_2.o0("onBoarding.BuildInvestment3");
+                    b_2.logCompleteLaterClick("onBoarding.BuildInvestment3");
                     Intent intent = new Intent(BuildInvestment3Activity.this, BuildInvestment4Activity.class);
                     intent.putExtra("pending", pending);
                     // Skip moves to question 4 the same way a successful submit does, but sends no

@@ -67,7 +67,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_build_investment4);
-            androidx.datastore.preferences.b_2.h0("onBoarding.BuildInvestment4");
+            androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.BuildInvestment4");
             AppDateUtils.applyStatusBarColor(this, R.color.color_000000);
 
             repository = RestRepository.getInstance();
@@ -84,7 +84,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
     @Override
     public final void onDestroy() {
         super.onDestroy();
-            androidx.datastore.preferences.b_2.g0("onBoarding.BuildInvestment4");
+            androidx.datastore.preferences.b_2.logScreenExit("onBoarding.BuildInvestment4");
 
     }
     public final void init() {
@@ -162,7 +162,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 @Override
                 public void onDebouncedClick(View v) {
                     try {
-                        androidx.datastore.preferences.b_2.Q("onBoarding.BuildInvestment4");
+                        androidx.datastore.preferences.b_2.logNextClick("onBoarding.BuildInvestment4");
                         // Set before submitting so that the response under the shared
                         // risk-assessment tag is handled as a submit result, not as a fresh
                         // questionnaire to render.
@@ -181,7 +181,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
             navigationText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    androidx.datastore.preferences.b_2.o0("onBoarding.BuildInvestment4");
+                    androidx.datastore.preferences.b_2.logCompleteLaterClick("onBoarding.BuildInvestment4");
 
                     Intent intent1 = new Intent(BuildInvestment4Activity.this, InvestmentProfileInterest.class);
                     intent1.putExtra("viewType", "understand");

@@ -111,9 +111,9 @@ public class InvestmentProfileInterest extends BaseActivity implements InterestL
             // "understand" pairs with BuildInvestment5 and every other viewType with
             // BuildInvestment6. The skip handler and submitAnswers use the same pairing.
             if (viewType != null && viewType.equals("understand")) {
-                b_2.h0("onBoarding.BuildInvestment5");
+                b_2.logScreenOpen("onBoarding.BuildInvestment5");
             } else {
-                b_2.h0("onBoarding.BuildInvestment6");
+                b_2.logScreenOpen("onBoarding.BuildInvestment6");
             }
 
             recyclerView = findViewById(R.id.recyclerview_top);
@@ -150,12 +150,12 @@ public class InvestmentProfileInterest extends BaseActivity implements InterestL
                 @Override
                 public void onClick(View v) {
                     if (viewType != null && viewType.equals("understand")) {
-                        b_2.o0("onBoarding.BuildInvestment5");
+                        b_2.logCompleteLaterClick("onBoarding.BuildInvestment5");
                         Intent intent = new Intent(InvestmentProfileInterest.this, RecommendationScreenActivity.class);
                         startActivity(intent);
                         finish();
                     } else {
-                        b_2.o0("onBoarding.BuildInvestment6");
+                        b_2.logCompleteLaterClick("onBoarding.BuildInvestment6");
                         if (pending) {
                             Intent intent = new Intent();
                             setResult(RESULT_OK, intent);
@@ -244,10 +244,10 @@ public class InvestmentProfileInterest extends BaseActivity implements InterestL
     public void submitAnswers() {
         try {
             if (viewType != null && viewType.equals("understand")) {
-                b_2.Q("onBoarding.BuildInvestment5");
+                b_2.logNextClick("onBoarding.BuildInvestment5");
                 repository.submitRiskAssessment(buildUnderstandRequest(), InvestmentProfileInterest.this, "");
             } else {
-                b_2.Q("onBoarding.BuildInvestment6");
+                b_2.logNextClick("onBoarding.BuildInvestment6");
                 // The third argument differs only between update mode and first-time onboarding.
                 if (!from.isEmpty()) {
                     repository.submitRiskAssessment(buildCompanyRequest(), InvestmentProfileInterest.this, "risk_assessment_update");
@@ -623,9 +623,9 @@ public class InvestmentProfileInterest extends BaseActivity implements InterestL
     public void onDestroy() {
         super.onDestroy();
         if (viewType.equals("companyName")) {
-            b_2.g0("onBoarding.BuildInvestment6");
+            b_2.logScreenExit("onBoarding.BuildInvestment6");
         } else {
-            b_2.g0("onBoarding.BuildInvestment5");
+            b_2.logScreenExit("onBoarding.BuildInvestment5");
         }
     }
 

@@ -146,7 +146,7 @@ public class AnalystRatingFragment extends Fragment implements ApiCallback, AppU
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2.Z("onBoarding.RecommendationScreen");
+                    b_2.logDashboardCtaClick("onBoarding.RecommendationScreen");
                     RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                     // A remote flag picks the destination. Both paths pass the launching intent as
                     // "component_name" and finish the activity, so back does not return here.

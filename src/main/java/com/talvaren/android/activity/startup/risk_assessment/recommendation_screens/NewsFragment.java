@@ -160,7 +160,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    androidx.datastore.preferences.b_2.Z("onBoarding.RecommendationScreen");
+                    androidx.datastore.preferences.b_2.logDashboardCtaClick("onBoarding.RecommendationScreen");
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)) {
                         Intent intent = new Intent(getActivity(), FlutterSdkEntryMiniModuleActivity.class);
                         intent.putExtra("route", "home_dashboard");

@@ -106,7 +106,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
 
         try {
             setContentView(R.layout.activity_recommendation_screen);
-            androidx.datastore.preferences.b_2.h0("onBoarding.RecommendationScreen");
+            androidx.datastore.preferences.b_2.logScreenOpen("onBoarding.RecommendationScreen");
             recyclerView = findViewById(R.id.recyclerview_top);
             AppDateUtils.applyStatusBarColor(this, R.color.color_000000);
             viewPager = findViewById(R.id.viewpager);
@@ -138,7 +138,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
             }
             skip.setOnClickListener(view -> {
                 // The skip event is logged before navigating away.
-                androidx.datastore.preferences.b_2.o0("onBoarding.RecommendationScreen");
+                androidx.datastore.preferences.b_2.logCompleteLaterClick("onBoarding.RecommendationScreen");
 
                 boolean isNewHomeDashboardBgEnable = RemoteConfigManager.getInstance().isFeatureEnabled(
                     RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED
@@ -189,7 +189,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
             }
 
             viewAll.setOnClickListener(v -> {
-                androidx.datastore.preferences.b_2.E0("onBoarding.RecommendationScreen","RecommendationCard");
+                androidx.datastore.preferences.b_2.logViewAllClick("onBoarding.RecommendationScreen","RecommendationCard");
                 startActivity(new Intent(RecommendationScreenActivity.this, RecommendationsDetails.class));
             });
 
@@ -211,13 +211,13 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                       // Page indices 0, 1 and 2 match the news, analyst rating and earning order
                       // of the tab arrays.
                       if (i == 0){
-                          androidx.datastore.preferences.b_2.s0("onBoarding.RecommendedScreen","News");
+                          androidx.datastore.preferences.b_2.logTabSelectionClick("onBoarding.RecommendedScreen","News");
                       }
                         if (i == 1){
-                            androidx.datastore.preferences.b_2.s0("onBoarding.RecommendedScreen","Rating");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("onBoarding.RecommendedScreen","Rating");
                         }
                         if (i == 2){
-                            androidx.datastore.preferences.b_2.s0("onBoarding.RecommendedScreen","Earning");
+                            androidx.datastore.preferences.b_2.logTabSelectionClick("onBoarding.RecommendedScreen","Earning");
                         }
                     // Clearing this flag on every page change lets the earnings page fetch again.
                     // The tabs are then restyled with the new page as the selected one.
@@ -622,7 +622,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
     @Override
     public void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("onBoarding.RecommendationScreen");
+        androidx.datastore.preferences.b_2.logScreenExit("onBoarding.RecommendationScreen");
         // Disposing here ends the price-stream subscription before the receivers are unregistered.
         compositeDisposable.dispose();
         try {

@@ -105,7 +105,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_recommendations_details);
-            androidx.datastore.preferences.b_2.h0("RecommendationDetails");
+            androidx.datastore.preferences.b_2.logScreenOpen("RecommendationDetails");
             AppDateUtils.applyStatusBarColor(RecommendationsDetails.this, R.color._black);
 
             recyclerView = findViewById(R.id.recyclerview_top);
@@ -199,7 +199,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        androidx.datastore.preferences.b_2.g0("RecommendationDetails");
+        androidx.datastore.preferences.b_2.logScreenExit("RecommendationDetails");
         // Disposes the stream observer added in onCreate, so no row updates reach a destroyed
         // adapter.
         compositeDisposable.dispose();
