@@ -76,7 +76,7 @@ public final class YesBankUpdateRequest {
         this.longitude = longitude;
     }
 
-    /** The device's IP address (androidx.datastore.preferences.b_2.R0()). */
+    /** The device's IP address (androidx.datastore.preferences.b_2.getDeviceIpAddress()). */
     public void setDeviceId(String customerIp) {
         this.customerIp = customerIp;
     }

@@ -141,127 +141,127 @@ public final class AccountDetailsBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btnShareDetails;
-      CustomMaterialButton btnShareDetails = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnShareDetails = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnShareDetails == null) {
         break missingId;
       }
 
       id = R.id.clAccountDetails;
-      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.cvYesBankDetails;
-      CardView cvYesBankDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvYesBankDetails = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvYesBankDetails == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgYesBank;
-      CircularImageView imgYesBank = (CircularImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CircularImageView imgYesBank = (CircularImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgYesBank == null) {
         break missingId;
       }
 
       id = R.id.txvAccountNumber;
-      TextView txvAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvAccountNumber = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.txvAccountType;
-      TextView txvAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvAccountType = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvAccountType == null) {
         break missingId;
       }
 
       id = R.id.txvBranchName;
-      TextView txvBranchName = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvBranchName = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvBranchName == null) {
         break missingId;
       }
 
       id = R.id.txvCustId;
-      TextView txvCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvCustId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvCustId == null) {
         break missingId;
       }
 
       id = R.id.txvIfscCode;
-      TextView txvIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvIfscCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvIfscCode == null) {
         break missingId;
       }
 
       id = R.id.txvLabelAccountDetails;
-      TextView txvLabelAccountDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelAccountDetails = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.txvLabelAccountNumber;
-      TextView txvLabelAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelAccountNumber = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.txvLabelAccountType;
-      TextView txvLabelAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelAccountType = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelAccountType == null) {
         break missingId;
       }
 
       id = R.id.txvLabelBranchName;
-      TextView txvLabelBranchName = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelBranchName = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelBranchName == null) {
         break missingId;
       }
 
       id = R.id.txvLabelCustId;
-      TextView txvLabelCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelCustId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelCustId == null) {
         break missingId;
       }
 
       id = R.id.txvLabelIfscCode;
-      TextView txvLabelIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelIfscCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelIfscCode == null) {
         break missingId;
       }
 
       id = R.id.txvLabelYesBank;
-      TextView txvLabelYesBank = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelYesBank = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelYesBank == null) {
         break missingId;
       }
 
       id = R.id.viewAccountNumber;
-      View viewAccountNumber = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View viewAccountNumber = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.viewAccountType;
-      View viewAccountType = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View viewAccountType = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewAccountType == null) {
         break missingId;
       }
 
       id = R.id.viewCustId;
-      View viewCustId = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View viewCustId = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewCustId == null) {
         break missingId;
       }
 
       id = R.id.viewIfscCode;
-      View viewIfscCode = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View viewIfscCode = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewIfscCode == null) {
         break missingId;
       }

@@ -145,117 +145,117 @@ public final class AccountDetailsBinding2 {
     int id;
     missingId: {
       id = R.id.btnRetry;
-      CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.clAccountDetails;
-      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.clMain;
-      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.cvHoldNetBalance;
-      MaterialCardView cvHoldNetBalance = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvHoldNetBalance = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvHoldNetBalance == null) {
         break missingId;
       }
 
       id = R.id.cvRetry;
-      MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvRetry == null) {
         break missingId;
       }
 
       id = R.id.cvTradeAccountPending;
-      MaterialCardView cvTradeAccountPending = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvTradeAccountPending = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvTradeAccountPending == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgCorner;
-      ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgCorner == null) {
         break missingId;
       }
 
       id = R.id.imgRetry;
-      ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgRetry == null) {
         break missingId;
       }
 
       id = R.id.imgTradeAccountPending;
-      AppCompatImageView imgTradeAccountPending = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView imgTradeAccountPending = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgTradeAccountPending == null) {
         break missingId;
       }
 
       id = R.id.imgYesBank;
-      CircularImageView imgYesBank = (CircularImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CircularImageView imgYesBank = (CircularImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgYesBank == null) {
         break missingId;
       }
 
       id = R.id.layoutNoDataFound;
-      View layoutNoDataFoundView = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutNoDataFoundView = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutNoDataFoundView == null) {
         break missingId;
       }
       NoProDataBinding layoutNoDataFound = NoProDataBinding.bind(layoutNoDataFoundView);
 
       id = R.id.rvAccounts;
-      RecyclerView rvAccounts = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvAccounts = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvAccounts == null) {
         break missingId;
       }
 
       id = R.id.shimmerAccountDetails;
-      View shimmerAccountDetailsView = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View shimmerAccountDetailsView = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerAccountDetailsView == null) {
         break missingId;
       }
       ShimmerPlaceholderBinding shimmerAccountDetails = ShimmerPlaceholderBinding.bind(shimmerAccountDetailsView);
 
       id = R.id.txvLabelAccountDetails;
-      TextView txvLabelAccountDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelAccountDetails = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.txvLabelYesBank;
-      TextView txvLabelYesBank = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelYesBank = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelYesBank == null) {
         break missingId;
       }
 
       id = R.id.txvRetry;
-      TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvRetry == null) {
         break missingId;
       }
 
       id = R.id.txvRetryDesc;
-      TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvRetryDesc == null) {
         break missingId;
       }
 
       id = R.id.txvTradeAccountPending;
-      AppCompatTextView txvTradeAccountPending = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvTradeAccountPending = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTradeAccountPending == null) {
         break missingId;
       }

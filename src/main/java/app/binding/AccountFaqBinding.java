@@ -72,37 +72,37 @@ public final class AccountFaqBinding {
     // required view that is missing.
     missingId: {
       id = R.id.clAccountDetails;
-      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.cvFaq1;
-      CardView cvFaq1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvFaq1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvFaq1 == null) {
         break missingId;
       }
 
       id = R.id.cvFaq2;
-      CardView cvFaq2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvFaq2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvFaq2 == null) {
         break missingId;
       }
 
       id = R.id.cvFaq3;
-      CardView cvFaq3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvFaq3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvFaq3 == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

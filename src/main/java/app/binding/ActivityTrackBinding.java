@@ -136,59 +136,59 @@ public final class ActivityTrackBinding {
         // if imgBack is missing, the five views before it were found, id equals R.id.imgBack,
         // and the ten lookups after it never run.
         int id = R.id.btnBuyNowActivity;
-        CustomMaterialButton btnBuyNowActivity = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
+        CustomMaterialButton btnBuyNowActivity = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(root, id);
         // Each successful check nests the next lookup, so the first null result ends the chain.
         // The checks run in the same order as the constructor arguments.
         if (btnBuyNowActivity != null) {
             id = R.id.btn_reload_activity;
-            CustomMaterialButton btnReloadActivity = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
+            CustomMaterialButton btnReloadActivity = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(root, id);
             if (btnReloadActivity != null) {
                 id = R.id.constraintNoActivityData;
-                LinearLayout constraintNoActivityData = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
+                LinearLayout constraintNoActivityData = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                 if (constraintNoActivityData != null) {
                     id = R.id.constraint_no_data_null_activity;
-                    ConstraintLayout constraintNoDataNullActivity = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+                    ConstraintLayout constraintNoDataNullActivity = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                     if (constraintNoDataNullActivity != null) {
                         id = R.id.constraintStockProgress;
-                        LinearLayout constraintStockProgress = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
+                        LinearLayout constraintStockProgress = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                         if (constraintStockProgress != null) {
                             id = R.id.imgBack;
-                            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+                            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                             if (imgBack != null) {
                                 id = R.id.imgNoStock;
-                                AppCompatImageView imgNoStock = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+                                AppCompatImageView imgNoStock = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                 if (imgNoStock != null) {
                                     id = R.id.img_no_top_picks_activity;
-                                    AppCompatImageView imgNoTopPicksActivity = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+                                    AppCompatImageView imgNoTopPicksActivity = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                     if (imgNoTopPicksActivity != null) {
                                         id = R.id.layoutList;
-                                        LinearLayout layoutList = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
+                                        LinearLayout layoutList = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                         if (layoutList != null) {
                                             id = R.id.layout_transaction_history_shimmer;
                                             // Looked up as a plain View because it is passed whole
                                             // to ShimmerTopPicksBinding8.bind. Any exception from
                                             // that call leaves inflate unchanged, and the binding
                                             // it builds is discarded if a later view is missing.
-                                            View viewLayoutTransactionHistoryShimmer = androidx.datastore.preferences.b_2.O0(root, id);
+                                            View viewLayoutTransactionHistoryShimmer = androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                             if (viewLayoutTransactionHistoryShimmer != null) {
                                                 final ShimmerTopPicksBinding8 layoutTransactionHistoryShimmer = ShimmerTopPicksBinding8.bind(viewLayoutTransactionHistoryShimmer);
                                                 id = R.id.linear_common_no_data_activity;
-                                                LinearLayout linearCommonNoDataActivity = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
+                                                LinearLayout linearCommonNoDataActivity = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                 if (linearCommonNoDataActivity != null) {
                                                     id = R.id.nsScroll;
-                                                    NestedScrollView nsScroll = (NestedScrollView) androidx.datastore.preferences.b_2.O0(root, id);
+                                                    NestedScrollView nsScroll = (NestedScrollView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                     if (nsScroll != null) {
                                                         id = R.id.recyclerViewActivityTrack;
-                                                        RecyclerView recyclerViewActivityTrack = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
+                                                        RecyclerView recyclerViewActivityTrack = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                         if (recyclerViewActivityTrack != null) {
                                                             id = R.id.tvHeader;
-                                                            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root, id);
+                                                            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                             if (tvHeader != null) {
                                                                 id = R.id.txv_label_top_picks_loading_activity;
-                                                                AppCompatTextView txvLabelTopPicksLoadingActivity = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root, id);
+                                                                AppCompatTextView txvLabelTopPicksLoadingActivity = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                                 if (txvLabelTopPicksLoadingActivity != null) {
                                                                     id = R.id.txvNoStockActivity;
-                                                                    AppCompatTextView txvNoStockActivity = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root, id);
+                                                                    AppCompatTextView txvNoStockActivity = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                                     if (txvNoStockActivity != null) {
                                                                         // The root cast runs only after all sixteen children
                                                                         // were found. It throws ClassCastException if the

@@ -106,86 +106,86 @@ public final class AddressFormBinding {
         // required view that is missing.
         missingId: {
             id = R.id.buttonProceed;
-            CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonProceed == null) {
                 break missingId;
             }
 
             id = R.id.edAddressLine1;
-            CustomEditText edAddressLine1 = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edAddressLine1 = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edAddressLine1 == null) {
                 break missingId;
             }
 
             id = R.id.edAddressLine2;
-            CustomEditText edAddressLine2 = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edAddressLine2 = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edAddressLine2 == null) {
                 break missingId;
             }
 
             id = R.id.edAddressLine3;
-            CustomEditText edAddressLine3 = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edAddressLine3 = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edAddressLine3 == null) {
                 break missingId;
             }
 
             id = R.id.edCity;
-            CustomEditText edCity = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edCity = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edCity == null) {
                 break missingId;
             }
 
             id = R.id.edCountry;
-            CustomEditText edCountry = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edCountry = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edCountry == null) {
                 break missingId;
             }
 
             id = R.id.edNomineeEmailID;
-            CustomEditText edNomineeEmailID = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edNomineeEmailID = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edNomineeEmailID == null) {
                 break missingId;
             }
 
             id = R.id.edNomineeMobileNumber;
-            CustomEditText edNomineeMobileNumber = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edNomineeMobileNumber = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edNomineeMobileNumber == null) {
                 break missingId;
             }
 
             id = R.id.edPinCode;
-            CustomEditText edPinCode = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edPinCode = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edPinCode == null) {
                 break missingId;
             }
 
             id = R.id.edState;
-            CustomEditText edState = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edState = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edState == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.nominee_address_check_box;
-            MaterialCheckBox nomineeAddressCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCheckBox nomineeAddressCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (nomineeAddressCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpDesc;
-            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpHeader;
-            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpHeader == null) {
                 break missingId;
             }

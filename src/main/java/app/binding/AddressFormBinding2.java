@@ -149,111 +149,111 @@ public final class AddressFormBinding2 {
     // required view that is missing.
     missingId: {
       id = R.id.btnProceed;
-      CustomMaterialButton btnProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnProceed == null) {
         break missingId;
       }
 
       id = R.id.constraintAddress;
-      ConstraintLayout constraintAddress = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintAddress = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintAddress == null) {
         break missingId;
       }
 
       id = R.id.edAddress;
-      CustomMultilineEditText edAddress = (CustomMultilineEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMultilineEditText edAddress = (CustomMultilineEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edAddress == null) {
         break missingId;
       }
 
       id = R.id.edCity;
-      CustomEditText edCity = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edCity = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edCity == null) {
         break missingId;
       }
 
       id = R.id.edCountry;
-      CustomEditText edCountry = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edCountry = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edCountry == null) {
         break missingId;
       }
 
       id = R.id.edPinCode;
-      CustomEditText edPinCode = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edPinCode = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edPinCode == null) {
         break missingId;
       }
 
       id = R.id.edState;
-      CustomEditText edState = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edState = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edState == null) {
         break missingId;
       }
 
       id = R.id.ivNote;
-      AppCompatImageView ivNote = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivNote = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivNote == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
       id = R.id.layoutSomethingWrongReload;
-      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutSomethingWrongReload == null) {
         break missingId;
       }
       ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
 
       id = R.id.rvSelectionAddressType;
-      RecyclerView rvSelectionAddressType = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvSelectionAddressType = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvSelectionAddressType == null) {
         break missingId;
       }
 
       id = R.id.tv_address_details;
-      TextView tvAddressDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvAddressDetails = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvAddressDetails == null) {
         break missingId;
       }
 
       id = R.id.tvAddressHeader;
-      TextView tvAddressHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvAddressHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvAddressHeader == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvNote;
-      AppCompatTextView tvNote = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvNote = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = R.id.tvNoteDesc;
-      TextView tvNoteDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvNoteDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNoteDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSelectionAddressType;
-      TextView tvSelectionAddressType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSelectionAddressType = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSelectionAddressType == null) {
         break missingId;
       }
 
       id = R.id.tvSelectionAddressTypeError;
-      TextView tvSelectionAddressTypeError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSelectionAddressTypeError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSelectionAddressTypeError == null) {
         break missingId;
       }

@@ -161,140 +161,140 @@ public final class AnalystRatingBinding {
     // required view that is missing.
     missingId: {
       id = R.id.cardChart;
-      MaterialCardView cardChart = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardChart = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardChart == null) {
         break missingId;
       }
 
       id = R.id.cl_analyst_rating;
-      ConstraintLayout clAnalystRating = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clAnalystRating = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clAnalystRating == null) {
         break missingId;
       }
 
       id = R.id.clBuy;
-      ConstraintLayout clBuy = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clBuy = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clBuy == null) {
         break missingId;
       }
 
       id = R.id.clHold;
-      ConstraintLayout clHold = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clHold = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clHold == null) {
         break missingId;
       }
 
       id = R.id.clSell;
-      ConstraintLayout clSell = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clSell = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clSell == null) {
         break missingId;
       }
 
       id = R.id.constraintChildRatingInner;
-      ConstraintLayout constraintChildRatingInner = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintChildRatingInner = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintChildRatingInner == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView header = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.next;
-      CustomMaterialButton next = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton next = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.otp_header;
-      TextView otpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView otpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (otpHeader == null) {
         break missingId;
       }
 
       id = R.id.pi_analyst_rating;
-      CircularProgressIndicator piAnalystRating = (CircularProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CircularProgressIndicator piAnalystRating = (CircularProgressIndicator) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (piAnalystRating == null) {
         break missingId;
       }
 
       id = R.id.pi_buy;
-      LinearProgressIndicator piBuy = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearProgressIndicator piBuy = (LinearProgressIndicator) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (piBuy == null) {
         break missingId;
       }
 
       id = R.id.pi_hold;
-      LinearProgressIndicator piHold = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearProgressIndicator piHold = (LinearProgressIndicator) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (piHold == null) {
         break missingId;
       }
 
       id = R.id.pi_sell;
-      LinearProgressIndicator piSell = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearProgressIndicator piSell = (LinearProgressIndicator) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (piSell == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.tv_analyst_rating_per;
-      AppCompatTextView tvAnalystRatingPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvAnalystRatingPer = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvAnalystRatingPer == null) {
         break missingId;
       }
 
       id = R.id.tv_analyst_rating_txt;
-      AppCompatTextView tvAnalystRatingTxt = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvAnalystRatingTxt = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvAnalystRatingTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_buy;
-      AppCompatTextView tvBuy = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvBuy = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tv_buy_per;
-      AppCompatTextView tvBuyPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvBuyPer = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvBuyPer == null) {
         break missingId;
       }
 
       id = R.id.tv_hold;
-      AppCompatTextView tvHold = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvHold = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHold == null) {
         break missingId;
       }
 
       id = R.id.tv_hold_per;
-      AppCompatTextView tvHoldPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvHoldPer = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHoldPer == null) {
         break missingId;
       }
 
       id = R.id.tv_sell;
-      AppCompatTextView tvSell = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSell = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSell == null) {
         break missingId;
       }
 
       id = R.id.tv_sell_per;
-      AppCompatTextView tvSellPer = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSellPer = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSellPer == null) {
         break missingId;
       }
 
       id = R.id.txvAnalystHeader;
-      AppCompatTextView txvAnalystHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvAnalystHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvAnalystHeader == null) {
         break missingId;
       }

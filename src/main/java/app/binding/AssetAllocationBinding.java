@@ -124,92 +124,92 @@ public final class AssetAllocationBinding {
         // required view that is missing.
         missingId: {
             id = R.id.assetAllocationIndicator;
-            ScrollingPagerIndicator assetAllocationIndicator = (ScrollingPagerIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ScrollingPagerIndicator assetAllocationIndicator = (ScrollingPagerIndicator) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (assetAllocationIndicator == null) {
                 break missingId;
             }
 
             id = R.id.avg_return;
-            TextView avgReturn = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView avgReturn = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (avgReturn == null) {
                 break missingId;
             }
 
             id = R.id.avg_return_value;
-            TextView avgReturnValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView avgReturnValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (avgReturnValue == null) {
                 break missingId;
             }
 
             id = R.id.constraintSec;
-            ConstraintLayout constraintSec = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintSec = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintSec == null) {
                 break missingId;
             }
 
             id = R.id.guidelineAverageReturn;
-            Guideline guidelineAverageReturn = (Guideline) androidx.datastore.preferences.b_2.O0(rootView, id);
+            Guideline guidelineAverageReturn = (Guideline) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (guidelineAverageReturn == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            TextView header = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView header = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.ivAssetAllocation;
-            AppCompatImageView ivAssetAllocation = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivAssetAllocation = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivAssetAllocation == null) {
                 break missingId;
             }
 
             id = R.id.llAverageReturn;
-            ConstraintLayout llAverageReturn = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout llAverageReturn = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llAverageReturn == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            CustomMaterialButton next = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton next = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.risk;
-            TextView risk = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView risk = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (risk == null) {
                 break missingId;
             }
 
             id = R.id.risk_value;
-            TextView riskValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView riskValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (riskValue == null) {
                 break missingId;
             }
 
             id = R.id.rvAssetAllocation;
-            RecyclerView rvAssetAllocation = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView rvAssetAllocation = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rvAssetAllocation == null) {
                 break missingId;
             }
 
             id = R.id.rvItem;
-            RecyclerView rvItem = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView rvItem = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rvItem == null) {
                 break missingId;
             }
 
             id = R.id.tvAllocation;
-            TextView tvAllocation = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvAllocation = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAllocation == null) {
                 break missingId;
             }

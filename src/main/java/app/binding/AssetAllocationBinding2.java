@@ -170,99 +170,99 @@ public final class AssetAllocationBinding2 {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      ImageView back = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (back == null) {
         break missingId;
       }
       id = R.id.bondAssetAllocationRecyclerview;
-      RecyclerView bondAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
+      RecyclerView bondAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (bondAssetAllocationRecyclerview == null) {
         break missingId;
       }
       id = R.id.commonNoDataLayout;
-      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.O0(root, id);
+      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (commonNoDataLayoutView == null) {
         break missingId;
       }
       TopPicksEmptyBinding commonNoDataLayout = TopPicksEmptyBinding.bind(commonNoDataLayoutView);
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (constraintLayout == null) {
         break missingId;
       }
       id = R.id.constraintViewMainData;
-      ConstraintLayout constraintViewMainData = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      ConstraintLayout constraintViewMainData = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (constraintViewMainData == null) {
         break missingId;
       }
       id = R.id.divider1;
-      AppCompatImageView divider1 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      AppCompatImageView divider1 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (divider1 == null) {
         break missingId;
       }
       id = R.id.divider2;
-      AppCompatImageView divider2 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      AppCompatImageView divider2 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (divider2 == null) {
         break missingId;
       }
       id = R.id.goldAssetAllocationRecyclerview;
-      RecyclerView goldAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
+      RecyclerView goldAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (goldAssetAllocationRecyclerview == null) {
         break missingId;
       }
       id = R.id.imageLogo;
-      ImageView imageLogo = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      ImageView imageLogo = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (imageLogo == null) {
         break missingId;
       }
       id = R.id.parentAssetAllocation;
-      LinearLayout parentAssetAllocation = (LinearLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      LinearLayout parentAssetAllocation = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (parentAssetAllocation == null) {
         break missingId;
       }
       id = R.id.parentScroll;
-      ConstraintLayout parentScroll = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      ConstraintLayout parentScroll = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (parentScroll == null) {
         break missingId;
       }
       id = R.id.progressBar;
-      View progressBarView = androidx.datastore.preferences.b_2.O0(root, id);
+      View progressBarView = androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (progressBarView == null) {
         break missingId;
       }
       ProgressOverlayBinding progressBar = ProgressOverlayBinding.bind(progressBarView);
       id = R.id.stocksAssetAllocationRecyclerview;
-      RecyclerView stocksAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.O0(root, id);
+      RecyclerView stocksAssetAllocationRecyclerview = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (stocksAssetAllocationRecyclerview == null) {
         break missingId;
       }
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, id);
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (topLayout == null) {
         break missingId;
       }
       id = R.id.tvHeader1;
-      TextView tvHeader1 = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvHeader1 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvHeader1 == null) {
         break missingId;
       }
       id = R.id.tvHeader2;
-      TextView tvHeader2 = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvHeader2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvHeader2 == null) {
         break missingId;
       }
       id = R.id.tvHeaderBonds;
-      TextView tvHeaderBonds = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvHeaderBonds = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvHeaderBonds == null) {
         break missingId;
       }
       id = R.id.tvHeaderGold;
-      TextView tvHeaderGold = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvHeaderGold = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvHeaderGold == null) {
         break missingId;
       }
       id = R.id.tvHeaderStocks;
-      TextView tvHeaderStocks = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvHeaderStocks = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvHeaderStocks == null) {
         break missingId;
       }

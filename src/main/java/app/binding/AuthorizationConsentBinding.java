@@ -123,104 +123,104 @@ public final class AuthorizationConsentBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnAllow;
-            CustomMaterialButton btnAllow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnAllow = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnAllow == null) {
                 break missingId;
             }
 
             id = R.id.cvAuthorizationStep;
-            CardView cvAuthorizationStep = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvAuthorizationStep = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvAuthorizationStep == null) {
                 break missingId;
             }
 
             id = R.id.ivCashAccountPoweredBy;
-            AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivCashAccountPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.ivFirstBenefits;
-            AppCompatImageView ivFirstBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivFirstBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivFirstBenefits == null) {
                 break missingId;
             }
 
             id = R.id.ivFourthBenefits;
-            AppCompatImageView ivFourthBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivFourthBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivFourthBenefits == null) {
                 break missingId;
             }
 
             id = R.id.ivSecondBenefits;
-            AppCompatImageView ivSecondBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivSecondBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivSecondBenefits == null) {
                 break missingId;
             }
 
             id = R.id.ivThirdBenefits;
-            AppCompatImageView ivThirdBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivThirdBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivThirdBenefits == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.tvAuthorizationConsentDesc;
-            TextView tvAuthorizationConsentDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvAuthorizationConsentDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAuthorizationConsentDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvAuthorizationConsentHeader;
-            TextView tvAuthorizationConsentHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvAuthorizationConsentHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAuthorizationConsentHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvAuthorizationConsentNote;
-            TextView tvAuthorizationConsentNote = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvAuthorizationConsentNote = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAuthorizationConsentNote == null) {
                 break missingId;
             }
 
             id = R.id.tvFirstBenefits;
-            AppCompatTextView tvFirstBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvFirstBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvFirstBenefits == null) {
                 break missingId;
             }
 
             id = R.id.tvFourthBenefits;
-            AppCompatTextView tvFourthBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvFourthBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvFourthBenefits == null) {
                 break missingId;
             }
 
             id = R.id.tvGoToDashboard;
-            TextView tvGoToDashboard = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvGoToDashboard = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvGoToDashboard == null) {
                 break missingId;
             }
 
             id = R.id.tvPoweredBy;
-            TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.tvSecondBenefits;
-            AppCompatTextView tvSecondBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvSecondBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSecondBenefits == null) {
                 break missingId;
             }
 
             id = R.id.tvThirdBenefits;
-            AppCompatTextView tvThirdBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvThirdBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvThirdBenefits == null) {
                 break missingId;
             }

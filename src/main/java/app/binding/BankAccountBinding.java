@@ -106,79 +106,79 @@ public final class BankAccountBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btnSelectBank;
-      CustomMaterialButton btnSelectBank = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnSelectBank = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnSelectBank == null) {
         break missingId;
       }
 
       id = R.id.clAccountDetails;
-      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clAccountDetails == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgPoint1;
-      ImageView imgPoint1 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgPoint1 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgPoint1 == null) {
         break missingId;
       }
 
       id = R.id.imgPoint2;
-      ImageView imgPoint2 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgPoint2 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgPoint2 == null) {
         break missingId;
       }
 
       id = R.id.imgPoint3;
-      ImageView imgPoint3 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgPoint3 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgPoint3 == null) {
         break missingId;
       }
 
       id = R.id.llPoints;
-      LinearLayout llPoints = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llPoints = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llPoints == null) {
         break missingId;
       }
 
       id = R.id.txvHaveQuestions;
-      TextView txvHaveQuestions = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvHaveQuestions = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvHaveQuestions == null) {
         break missingId;
       }
 
       id = R.id.txvPoint1;
-      TextView txvPoint1 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPoint1 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPoint1 == null) {
         break missingId;
       }
 
       id = R.id.txvPoint2;
-      TextView txvPoint2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPoint2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPoint2 == null) {
         break missingId;
       }
 
       id = R.id.txvPoint3;
-      TextView txvPoint3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPoint3 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPoint3 == null) {
         break missingId;
       }
 
       id = R.id.txvSubTitle;
-      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

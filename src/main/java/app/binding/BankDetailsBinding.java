@@ -145,121 +145,121 @@ public final class BankDetailsBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btnOkay;
-      CustomMaterialButton btnOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnOkay == null) {
         break missingId;
       }
 
       id = R.id.clAccountNumber;
-      ConstraintLayout clAccountNumber = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clAccountNumber = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.clAccountType;
-      ConstraintLayout clAccountType = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clAccountType = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clAccountType == null) {
         break missingId;
       }
 
       id = R.id.clCustId;
-      ConstraintLayout clCustId = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clCustId = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clCustId == null) {
         break missingId;
       }
 
       id = R.id.clIfscCode;
-      ConstraintLayout clIfscCode = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clIfscCode = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clIfscCode == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.cvYesBankDetails;
-      CardView cvYesBankDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvYesBankDetails = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvYesBankDetails == null) {
         break missingId;
       }
 
       id = R.id.im_close;
-      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imClose == null) {
         break missingId;
       }
 
       id = R.id.imgSpeaker;
-      ImageView imgSpeaker = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgSpeaker = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgSpeaker == null) {
         break missingId;
       }
 
       id = R.id.txvAccountNumber;
-      TextView txvAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvAccountNumber = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.txvAccountType;
-      TextView txvAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvAccountType = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvAccountType == null) {
         break missingId;
       }
 
       id = R.id.txvCustId;
-      TextView txvCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvCustId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvCustId == null) {
         break missingId;
       }
 
       id = R.id.txvDesc;
-      TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvDesc == null) {
         break missingId;
       }
 
       id = R.id.txvIfscCode;
-      TextView txvIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvIfscCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvIfscCode == null) {
         break missingId;
       }
 
       id = R.id.txvLabelAccountNumber;
-      TextView txvLabelAccountNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelAccountNumber = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.txvLabelAccountType;
-      TextView txvLabelAccountType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelAccountType = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelAccountType == null) {
         break missingId;
       }
 
       id = R.id.txvLabelCustId;
-      TextView txvLabelCustId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelCustId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelCustId == null) {
         break missingId;
       }
 
       id = R.id.txvLabelIfscCode;
-      TextView txvLabelIfscCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelIfscCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelIfscCode == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }
 
       id = R.id.txvYesBankDetailsTitle;
-      TextView txvYesBankDetailsTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvYesBankDetailsTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvYesBankDetailsTitle == null) {
         break missingId;
       }

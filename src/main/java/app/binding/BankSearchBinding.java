@@ -190,178 +190,178 @@ public final class BankSearchBinding {
     // required view that is missing.
     missingId: {
       id = R.id.cardOtherBanks;
-      MaterialCardView cardOtherBanks = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardOtherBanks = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardOtherBanks == null) {
         break missingId;
       }
 
       id = R.id.clear_icon;
-      ImageView clearIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView clearIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       id = R.id.commonNoDataLayout;
-      View commonNoDataLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View commonNoDataLayout = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (commonNoDataLayout == null) {
         break missingId;
       }
       TopPicksEmptyBinding binding_commonNoDataLayout = TopPicksEmptyBinding.bind(commonNoDataLayout);
 
       id = R.id.constraint_confirmation_card_main;
-      ConstraintLayout constraintConfirmationCardMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintConfirmationCardMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintConfirmationCardMain == null) {
         break missingId;
       }
 
       id = R.id.constraintMain;
-      ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintMain == null) {
         break missingId;
       }
 
       id = R.id.cvBankNotListed;
-      MaterialCardView cvBankNotListed = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvBankNotListed = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvBankNotListed == null) {
         break missingId;
       }
 
       id = R.id.cvCardSearch;
-      MaterialCardView cvCardSearch = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvCardSearch = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvCardSearch == null) {
         break missingId;
       }
 
       id = R.id.cvNoDataSearch;
-      ConstraintLayout cvNoDataSearch = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout cvNoDataSearch = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvNoDataSearch == null) {
         break missingId;
       }
 
       id = R.id.etSearch;
-      EditText etSearch = (EditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      EditText etSearch = (EditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.groupHeader;
-      Group groupHeader = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupHeader = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupHeader == null) {
         break missingId;
       }
 
       id = R.id.groupNoSearchData;
-      Group groupNoSearchData = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupNoSearchData = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupNoSearchData == null) {
         break missingId;
       }
 
       id = R.id.groupPopularHeader;
-      Group groupPopularHeader = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupPopularHeader = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupPopularHeader == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.imgSearchIcon;
-      ImageView imgSearchIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgSearchIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgSearchIcon == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.rvBankList;
-      RecyclerView rvBankList = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvBankList = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvBankList == null) {
         break missingId;
       }
 
       id = R.id.rvOtherList;
-      RecyclerView rvOtherList = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvOtherList = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvOtherList == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.shimmerMain;
-      View shimmerMain = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View shimmerMain = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerMain == null) {
         break missingId;
       }
       ShimmerLoadingBinding4 binding_shimmerMain = ShimmerLoadingBinding4.bind(shimmerMain);
 
       id = R.id.tvBankNotListed;
-      TextView tvBankNotListed = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvBankNotListed = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvBankNotListed == null) {
         break missingId;
       }
 
       id = R.id.tvBankNotListedSearch;
-      TextView tvBankNotListedSearch = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvBankNotListedSearch = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvBankNotListedSearch == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      TextView tvNoData = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvNoData = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.tvNoDataValue;
-      TextView tvNoDataValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvNoDataValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNoDataValue == null) {
         break missingId;
       }
 
       id = R.id.tvNoSearchResult;
-      AppCompatTextView tvNoSearchResult = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvNoSearchResult = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNoSearchResult == null) {
         break missingId;
       }
 
       id = R.id.tvNoSearchResultLabel;
-      AppCompatTextView tvNoSearchResultLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvNoSearchResultLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNoSearchResultLabel == null) {
         break missingId;
       }
 
       id = R.id.tvOtherBanks;
-      TextView tvOtherBanks = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvOtherBanks = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvOtherBanks == null) {
         break missingId;
       }
 
       id = R.id.tvPopularBanks;
-      TextView tvPopularBanks = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPopularBanks = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopularBanks == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

@@ -133,128 +133,128 @@ public final class BankStatementUploadBinding {
         // required view that is missing.
         missingId: {
             id = R.id.barrier;
-            Barrier barrier = (Barrier) androidx.datastore.preferences.b_2.O0(rootView, id);
+            Barrier barrier = (Barrier) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
             id = R.id.cardBank;
-            MaterialCardView cardBank = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardBank = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardBank == null) {
                 break missingId;
             }
 
             id = R.id.cardMainStatement;
-            ConstraintLayout cardMainStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout cardMainStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardMainStatement == null) {
                 break missingId;
             }
 
             id = R.id.cardStatement;
-            MaterialCardView cardStatement = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardStatement = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardStatement == null) {
                 break missingId;
             }
 
             id = R.id.cardUploadViaManual;
-            MaterialCardView cardUploadViaManual = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardUploadViaManual = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardUploadViaManual == null) {
                 break missingId;
             }
 
             id = R.id.cardUploadViaManualBlue;
-            MaterialCardView cardUploadViaManualBlue = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardUploadViaManualBlue = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardUploadViaManualBlue == null) {
                 break missingId;
             }
 
             id = R.id.cardUploadViaNetBanking;
-            MaterialCardView cardUploadViaNetBanking = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardUploadViaNetBanking = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardUploadViaNetBanking == null) {
                 break missingId;
             }
 
             id = R.id.details_close_iv;
-            AppCompatImageView detailsCloseIv = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView detailsCloseIv = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (detailsCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.ivBank;
-            ImageView ivBank = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivBank = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivBank == null) {
                 break missingId;
             }
 
             id = R.id.ivStatement;
-            ImageView ivStatement = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivStatement = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivStatement == null) {
                 break missingId;
             }
 
             id = R.id.linearCards;
-            LinearLayout linearCards = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout linearCards = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (linearCards == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.tvBankname;
-            TextView tvBankname = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvBankname = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvBankname == null) {
                 break missingId;
             }
 
             id = R.id.tvBanknameValue;
-            TextView tvBanknameValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvBanknameValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvBanknameValue == null) {
                 break missingId;
             }
 
             id = R.id.tvStatement;
-            TextView tvStatement = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvStatement = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvStatement == null) {
                 break missingId;
             }
 
             id = R.id.tvStatementValue;
-            TextView tvStatementValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvStatementValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvStatementValue == null) {
                 break missingId;
             }
 
             id = R.id.tv_upload;
-            TextView tvUpload = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvUpload = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvUpload == null) {
                 break missingId;
             }
 
             id = R.id.tvUploadBlue;
-            TextView tvUploadBlue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvUploadBlue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvUploadBlue == null) {
                 break missingId;
             }
 
             id = R.id.txvBankStatementDescriptionTwo;
-            AppCompatTextView txvBankStatementDescriptionTwo = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvBankStatementDescriptionTwo = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvBankStatementDescriptionTwo == null) {
                 break missingId;
             }
 
             id = R.id.txvFAQ;
-            AppCompatTextView txvFAQ = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvFAQ = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvFAQ == null) {
                 break missingId;
             }
 
             id = R.id.txv_title_statement;
-            AppCompatTextView txvTitleStatement = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvTitleStatement = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTitleStatement == null) {
                 break missingId;
             }

@@ -334,363 +334,363 @@ public final class BusinessDetailsBinding {
     // required view that is missing.
     missingId: {
       id = R.id.buttonProceed;
-      CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonProceed == null) {
         break missingId;
       }
 
       id = R.id.cardDirectorNO;
-      MaterialCardView cardDirectorNO = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardDirectorNO = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardDirectorNO == null) {
         break missingId;
       }
 
       id = R.id.cardDirectorYES;
-      MaterialCardView cardDirectorYES = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardDirectorYES = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardDirectorYES == null) {
         break missingId;
       }
 
       id = R.id.cardFinraNO;
-      MaterialCardView cardFinraNO = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardFinraNO = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardFinraNO == null) {
         break missingId;
       }
 
       id = R.id.cardFinraYES;
-      MaterialCardView cardFinraYES = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardFinraYES = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardFinraYES == null) {
         break missingId;
       }
 
       id = R.id.edCompanyName;
-      CustomEditText edCompanyName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edCompanyName = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edCompanyName == null) {
         break missingId;
       }
 
       id = R.id.edNameOfBusiness;
-      CustomEditText edNameOfBusiness = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edNameOfBusiness = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edNameOfBusiness == null) {
         break missingId;
       }
 
       id = R.id.edNumberOfYearsBusiness;
-      CustomEditText edNumberOfYearsBusiness = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edNumberOfYearsBusiness = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edNumberOfYearsBusiness == null) {
         break missingId;
       }
 
       id = R.id.edTickerSymbol;
-      CustomEditText edTickerSymbol = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edTickerSymbol = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edTickerSymbol == null) {
         break missingId;
       }
 
       id = R.id.groupAnnualIncome;
-      Group groupAnnualIncome = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupAnnualIncome = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupAnnualIncome == null) {
         break missingId;
       }
 
       id = R.id.groupCompanyWorkFor;
-      Group groupCompanyWorkFor = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupCompanyWorkFor = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupCompanyWorkFor == null) {
         break missingId;
       }
 
       id = R.id.groupEducationQualification;
-      Group groupEducationQualification = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupEducationQualification = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupEducationQualification == null) {
         break missingId;
       }
 
       id = R.id.groupEmployeeWith;
-      Group groupEmployeeWith = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupEmployeeWith = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupEmployeeWith == null) {
         break missingId;
       }
 
       id = R.id.groupLiving;
-      Group groupLiving = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupLiving = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupLiving == null) {
         break missingId;
       }
 
       id = R.id.groupNatureOfBusiness;
-      Group groupNatureOfBusiness = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupNatureOfBusiness = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupNatureOfBusiness == null) {
         break missingId;
       }
 
       id = R.id.groupNatureOfIndustry;
-      Group groupNatureOfIndustry = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupNatureOfIndustry = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupNatureOfIndustry == null) {
         break missingId;
       }
 
       id = R.id.groupOtherLiving;
-      Group groupOtherLiving = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupOtherLiving = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupOtherLiving == null) {
         break missingId;
       }
 
       id = R.id.groupProfession;
-      Group groupProfession = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupProfession = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupProfession == null) {
         break missingId;
       }
 
       id = R.id.groupSourceOfFunds;
-      Group groupSourceOfFunds = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupSourceOfFunds = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupSourceOfFunds == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
       id = R.id.layoutSomethingWrongReload;
-      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutSomethingWrongReload == null) {
         break missingId;
       }
       ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
 
       id = R.id.recyclerAnnualIncome;
-      RecyclerView recyclerAnnualIncome = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerAnnualIncome = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerAnnualIncome == null) {
         break missingId;
       }
 
       id = R.id.recyclerCompanyWorkFor;
-      RecyclerView recyclerCompanyWorkFor = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerCompanyWorkFor = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerCompanyWorkFor == null) {
         break missingId;
       }
 
       id = R.id.recyclerEducationQualification;
-      RecyclerView recyclerEducationQualification = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerEducationQualification = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerEducationQualification == null) {
         break missingId;
       }
 
       id = R.id.recyclerEmployeeWith;
-      RecyclerView recyclerEmployeeWith = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerEmployeeWith = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerEmployeeWith == null) {
         break missingId;
       }
 
       id = R.id.recyclerLiving;
-      RecyclerView recyclerLiving = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerLiving = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerLiving == null) {
         break missingId;
       }
 
       id = R.id.recyclerNatureOfBusiness;
-      RecyclerView recyclerNatureOfBusiness = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerNatureOfBusiness = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerNatureOfBusiness == null) {
         break missingId;
       }
 
       id = R.id.recyclerNatureOfIndustry;
-      RecyclerView recyclerNatureOfIndustry = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerNatureOfIndustry = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerNatureOfIndustry == null) {
         break missingId;
       }
 
       id = R.id.recyclerOtherLiving;
-      RecyclerView recyclerOtherLiving = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerOtherLiving = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerOtherLiving == null) {
         break missingId;
       }
 
       id = R.id.recyclerProfession;
-      RecyclerView recyclerProfession = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerProfession = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerProfession == null) {
         break missingId;
       }
 
       id = R.id.recyclerSourceOfFunds;
-      RecyclerView recyclerSourceOfFunds = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerSourceOfFunds = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerSourceOfFunds == null) {
         break missingId;
       }
 
       id = R.id.textDirectorNO;
-      TextView textDirectorNO = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView textDirectorNO = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (textDirectorNO == null) {
         break missingId;
       }
 
       id = R.id.textDirectorYES;
-      TextView textDirectorYES = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView textDirectorYES = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (textDirectorYES == null) {
         break missingId;
       }
 
       id = R.id.textFinraNO;
-      TextView textFinraNO = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView textFinraNO = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (textFinraNO == null) {
         break missingId;
       }
 
       id = R.id.textFinraYES;
-      TextView textFinraYES = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView textFinraYES = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (textFinraYES == null) {
         break missingId;
       }
 
       id = R.id.tvAffiliatedFINRA;
-      TextView tvAffiliatedFINRA = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvAffiliatedFINRA = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvAffiliatedFINRA == null) {
         break missingId;
       }
 
       id = R.id.tv_annual_income;
-      TextView tvAnnualIncome = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvAnnualIncome = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvAnnualIncome == null) {
         break missingId;
       }
 
       id = R.id.tvAnnualIncomeError;
-      TextView tvAnnualIncomeError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvAnnualIncomeError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvAnnualIncomeError == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyWorkFor;
-      TextView tvCompanyWorkFor = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvCompanyWorkFor = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvCompanyWorkFor == null) {
         break missingId;
       }
 
       id = R.id.tvCompanyWorkForError;
-      TextView tvCompanyWorkForError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvCompanyWorkForError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvCompanyWorkForError == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvDirector;
-      TextView tvDirector = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvDirector = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDirector == null) {
         break missingId;
       }
 
       id = R.id.tvEducationQualification;
-      TextView tvEducationQualification = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvEducationQualification = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvEducationQualification == null) {
         break missingId;
       }
 
       id = R.id.tvEducationQualificationError;
-      TextView tvEducationQualificationError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvEducationQualificationError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvEducationQualificationError == null) {
         break missingId;
       }
 
       id = R.id.tvEmployeeWithLiving;
-      TextView tvEmployeeWithLiving = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvEmployeeWithLiving = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvEmployeeWithLiving == null) {
         break missingId;
       }
 
       id = R.id.tvEmployeeWithLivingError;
-      TextView tvEmployeeWithLivingError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvEmployeeWithLivingError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvEmployeeWithLivingError == null) {
         break missingId;
       }
 
       id = R.id.tvHaveIssues;
-      TextView tvHaveIssues = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvHaveIssues = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHaveIssues == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvLiving;
-      TextView tvLiving = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvLiving = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvLiving == null) {
         break missingId;
       }
 
       id = R.id.tvLivingError;
-      TextView tvLivingError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvLivingError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvLivingError == null) {
         break missingId;
       }
 
       id = R.id.tvNatureOfBusiness;
-      TextView tvNatureOfBusiness = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvNatureOfBusiness = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNatureOfBusiness == null) {
         break missingId;
       }
 
       id = R.id.tvNatureOfBusinessError;
-      TextView tvNatureOfBusinessError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvNatureOfBusinessError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNatureOfBusinessError == null) {
         break missingId;
       }
 
       id = R.id.tvNatureOfIndustry;
-      TextView tvNatureOfIndustry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvNatureOfIndustry = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNatureOfIndustry == null) {
         break missingId;
       }
 
       id = R.id.tvNatureOfIndustryError;
-      TextView tvNatureOfIndustryError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvNatureOfIndustryError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvNatureOfIndustryError == null) {
         break missingId;
       }
 
       id = R.id.tvOtherLiving;
-      TextView tvOtherLiving = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvOtherLiving = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvOtherLiving == null) {
         break missingId;
       }
 
       id = R.id.tvOtherLivingError;
-      TextView tvOtherLivingError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvOtherLivingError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvOtherLivingError == null) {
         break missingId;
       }
 
       id = R.id.tvProfession;
-      TextView tvProfession = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvProfession = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvProfession == null) {
         break missingId;
       }
 
       id = R.id.tvProfessionError;
-      TextView tvProfessionError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvProfessionError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvProfessionError == null) {
         break missingId;
       }
 
       id = R.id.tvSourceOfFunds;
-      TextView tvSourceOfFunds = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSourceOfFunds = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSourceOfFunds == null) {
         break missingId;
       }
 
       id = R.id.tvSourceOfFundsError;
-      TextView tvSourceOfFundsError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSourceOfFundsError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSourceOfFundsError == null) {
         break missingId;
       }

@@ -329,339 +329,339 @@ public final class BuyingPowerBinding {
         // required view that is missing.
         missingId: {
             id = R.id.animationView;
-            LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = R.id.btnAddFunds;
-            CustomMaterialButton btnAddFunds = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnAddFunds = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.btnRegister;
-            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
             id = R.id.btnRetry;
-            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
 
             id = R.id.cardDollar;
-            MaterialCardView cardDollar = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardDollar = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardDollar == null) {
                 break missingId;
             }
 
             id = R.id.cardRupees;
-            MaterialCardView cardRupees = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardRupees = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardRupees == null) {
                 break missingId;
             }
 
             id = R.id.clAccountDetails;
-            ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.clAmtDetails;
-            ConstraintLayout clAmtDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clAmtDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clAmtDetails == null) {
                 break missingId;
             }
 
             id = R.id.clTop;
-            ConstraintLayout clTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clTop = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clTop == null) {
                 break missingId;
             }
 
             id = R.id.clYesBank;
-            ConstraintLayout clYesBank = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clYesBank = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clYesBank == null) {
                 break missingId;
             }
 
             id = R.id.cvRefer;
-            CardView cvRefer = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvRefer = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRefer == null) {
                 break missingId;
             }
 
             id = R.id.cvRegister;
-            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRegister == null) {
                 break missingId;
             }
 
             id = R.id.cvRetry;
-            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRetry == null) {
                 break missingId;
             }
 
             id = R.id.cvTradeAccountPending;
-            MaterialCardView cvTradeAccountPending = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvTradeAccountPending = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvTradeAccountPending == null) {
                 break missingId;
             }
 
             id = R.id.frameToggle;
-            FrameLayout frameToggle = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            FrameLayout frameToggle = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (frameToggle == null) {
                 break missingId;
             }
 
             id = R.id.imgAccountDetails;
-            ImageView imgAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgAccountDetails = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.imgAccountLink;
-            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgAccountLink == null) {
                 break missingId;
             }
 
             id = R.id.imgAddFunds;
-            ImageView imgAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgAddFunds = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.imgBuyingPower;
-            ImageView imgBuyingPower = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBuyingPower = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBuyingPower == null) {
                 break missingId;
             }
 
             id = R.id.imgCorner;
-            ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgCorner == null) {
                 break missingId;
             }
 
             id = R.id.imgNextAccountDetails;
-            ImageView imgNextAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgNextAccountDetails = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNextAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.imgNextAddFunds;
-            ImageView imgNextAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgNextAddFunds = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNextAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.imgNextWithdraw;
-            ImageView imgNextWithdraw = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgNextWithdraw = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNextWithdraw == null) {
                 break missingId;
             }
 
             id = R.id.imgRetry;
-            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgRetry == null) {
                 break missingId;
             }
 
             id = R.id.imgTradeAccountPending;
-            AppCompatImageView imgTradeAccountPending = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgTradeAccountPending = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgTradeAccountPending == null) {
                 break missingId;
             }
 
             id = R.id.imgWithdraw;
-            ImageView imgWithdraw = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgWithdraw = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgWithdraw == null) {
                 break missingId;
             }
 
             id = R.id.ivAmountHeld;
-            ImageView ivAmountHeld = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivAmountHeld = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivAmountHeld == null) {
                 break missingId;
             }
 
             id = R.id.ivCashInTransit;
-            ImageView ivCashInTransit = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivCashInTransit = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivCashInTransit == null) {
                 break missingId;
             }
 
             id = R.id.ivCashInUs;
-            ImageView ivCashInUs = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivCashInUs = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivCashInUs == null) {
                 break missingId;
             }
 
             id = R.id.llAddFunds;
-            ConstraintLayout llAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout llAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.llLabelBuyingPowerBal;
-            LinearLayout llLabelBuyingPowerBal = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llLabelBuyingPowerBal = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llLabelBuyingPowerBal == null) {
                 break missingId;
             }
 
             id = R.id.llWithdraw;
-            ConstraintLayout llWithdraw = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout llWithdraw = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llWithdraw == null) {
                 break missingId;
             }
 
             id = R.id.shimmerBuyingPowerBal;
-            View shimmerBuyingPowerBal = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerBuyingPowerBal = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerBuyingPowerBal == null) {
                 break missingId;
             }
             ShimmerLoadingBinding2 binding_shimmerBuyingPowerBal = ShimmerLoadingBinding2.bind(shimmerBuyingPowerBal);
 
             id = R.id.shimmerBuyingPowerList;
-            View shimmerBuyingPowerList = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerBuyingPowerList = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerBuyingPowerList == null) {
                 break missingId;
             }
             ShimmerTopPicksBinding7 binding_shimmerBuyingPowerList = ShimmerTopPicksBinding7.bind(shimmerBuyingPowerList);
 
             id = R.id.txvAccountDetails;
-            TextView txvAccountDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvAccountDetails = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.txvAddFunds;
-            TextView txvAddFunds = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvAddFunds = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.txvAmountHeld;
-            AppCompatTextView txvAmountHeld = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvAmountHeld = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvAmountHeld == null) {
                 break missingId;
             }
 
             id = R.id.txvBuyingPowerBal;
-            AppCompatTextView txvBuyingPowerBal = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvBuyingPowerBal = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvBuyingPowerBal == null) {
                 break missingId;
             }
 
             id = R.id.txvDesc;
-            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvDollar;
-            TextView txvDollar = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvDollar = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvDollar == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelAmountHeld;
-            TextView txvLabelAmountHeld = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelAmountHeld = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelAmountHeld == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelBuyingPowerBal;
-            TextView txvLabelBuyingPowerBal = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelBuyingPowerBal = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelBuyingPowerBal == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelcashInTransit;
-            TextView txvLabelcashInTransit = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelcashInTransit = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelcashInTransit == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelcashInUS;
-            TextView txvLabelcashInUS = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelcashInUS = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelcashInUS == null) {
                 break missingId;
             }
 
             id = R.id.txvRetry;
-            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRetry == null) {
                 break missingId;
             }
 
             id = R.id.txvRetryDesc;
-            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRetryDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvRupees;
-            TextView txvRupees = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRupees = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRupees == null) {
                 break missingId;
             }
 
             id = R.id.txvTitle;
-            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvTradeAccountPending;
-            AppCompatTextView txvTradeAccountPending = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvTradeAccountPending = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTradeAccountPending == null) {
                 break missingId;
             }
 
             id = R.id.txvTradeAccountPendingDesc;
-            AppCompatTextView txvTradeAccountPendingDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvTradeAccountPendingDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTradeAccountPendingDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvWithdraw;
-            TextView txvWithdraw = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvWithdraw = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvWithdraw == null) {
                 break missingId;
             }
 
             id = R.id.txvcashInTransit;
-            AppCompatTextView txvcashInTransit = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvcashInTransit = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvcashInTransit == null) {
                 break missingId;
             }
 
             id = R.id.txvcashInUS;
-            AppCompatTextView txvcashInUS = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvcashInUS = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvcashInUS == null) {
                 break missingId;
             }
 
             id = R.id.viewAddFunds;
-            View viewAddFunds = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewAddFunds = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.viewWithdraw;
-            View viewWithdraw = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewWithdraw = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewWithdraw == null) {
                 break missingId;
             }

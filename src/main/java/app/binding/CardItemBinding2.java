@@ -47,13 +47,13 @@ public final class CardItemBinding2 {
       // id always holds the most recently attempted lookup, so after a break it names the view
       // that was missing.
       id = R.id.txv_description;
-      AppCompatTextView txvDescription = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvDescription = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvDescription == null) {
         break missingId;
       }
 
       id = R.id.txv_title;
-      AppCompatTextView txvTitle = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvTitle = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

@@ -49,14 +49,14 @@ public final class CommonStatusBinding2 {
         // required view that is missing.
         missingId: {
             id = R.id.common_error;
-            View commonError = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View commonError = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (commonError == null) {
                 break missingId;
             }
             ErrorBinding binding_commonError = ErrorBinding.bind(commonError);
 
             id = R.id.common_success;
-            View commonSuccess = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View commonSuccess = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (commonSuccess == null) {
                 break missingId;
             }

@@ -63,23 +63,23 @@ public final class ConfirmPasswordBinding {
     int id;
     missingId: {
       id = R.id.buttonConfirmPassword;
-      CustomMaterialButton buttonConfirmPassword = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
+      CustomMaterialButton buttonConfirmPassword = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (buttonConfirmPassword == null) {
         break missingId;
       }
       id = R.id.edConfirmPassword;
-      CustomEditText edConfirmPassword = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+      CustomEditText edConfirmPassword = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (edConfirmPassword == null) {
         break missingId;
       }
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(root, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
       id = R.id.txvConfirmResetPasswordDesc;
-      TextView txvConfirmResetPasswordDesc = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView txvConfirmResetPasswordDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (txvConfirmResetPasswordDesc == null) {
         break missingId;
       }

@@ -145,104 +145,104 @@ public final class CreateAccountsBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnCreateAccounts;
-            CustomMaterialButton btnCreateAccounts = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnCreateAccounts = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnCreateAccounts == null) {
                 break missingId;
             }
 
             id = R.id.cardDriveWealth;
-            MaterialCardView cardDriveWealth = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardDriveWealth = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardDriveWealth == null) {
                 break missingId;
             }
 
             id = R.id.cardYes;
-            MaterialCardView cardYes = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardYes = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardYes == null) {
                 break missingId;
             }
 
             id = R.id.imgDriveWealth;
-            ImageView imgDriveWealth = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgDriveWealth = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgDriveWealth == null) {
                 break missingId;
             }
 
             id = R.id.imgPanCard;
-            ImageView imgPanCard = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgPanCard = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgPanCard == null) {
                 break missingId;
             }
 
             id = R.id.imgPlus;
-            ImageView imgPlus = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgPlus = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgPlus == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.termsCheckBox;
-            AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (termsCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.tvCashAccount;
-            TextView tvCashAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvCashAccount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvCashAccount == null) {
                 break missingId;
             }
 
             id = R.id.tvCashPoweredBy;
-            TextView tvCashPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvCashPoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvCashPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.tvCompleteLater;
-            TextView tvCompleteLater = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvCompleteLater = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvCompleteLater == null) {
                 break missingId;
             }
 
             id = R.id.tvDWPoweredBy;
-            TextView tvDWPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDWPoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDWPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.tvDriveWealthAccount;
-            TextView tvDriveWealthAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDriveWealthAccount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDriveWealthAccount == null) {
                 break missingId;
             }
 
             id = R.id.tvQuickSetupACHeader;
-            TextView tvQuickSetupACHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvQuickSetupACHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvQuickSetupACHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvQuickSetupDesc;
-            TextView tvQuickSetupDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvQuickSetupDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvQuickSetupDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvTc;
-            TextView tvTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTc == null) {
                 break missingId;
             }
 
             id = R.id.txvWhyKyc;
-            TextView txvWhyKyc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvWhyKyc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvWhyKyc == null) {
                 break missingId;
             }

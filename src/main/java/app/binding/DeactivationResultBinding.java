@@ -66,19 +66,19 @@ public final class DeactivationResultBinding {
     // missing.
     missingId: {
       id = R.id.animation_view;
-      LottieAnimationView animationView = (LottieAnimationView) b_2.O0(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) b_2.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.buttonStartAgain;
-      CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.O0(rootView, id);
+      CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.findChildViewById(rootView, id);
       if (buttonStartAgain == null) {
         break missingId;
       }
 
       id = R.id.iv_success_view;
-      ImageView ivSuccessView = (ImageView) b_2.O0(rootView, id);
+      ImageView ivSuccessView = (ImageView) b_2.findChildViewById(rootView, id);
       if (ivSuccessView == null) {
         break missingId;
       }
@@ -86,26 +86,26 @@ public final class DeactivationResultBinding {
       id = R.id.progressBar;
       // This is kept as a plain View because ProgressOverlayBinding.bind builds the included
       // layout's own binding from it.
-      View progressBar = b_2.O0(rootView, id);
+      View progressBar = b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.txvSubTitle;
-      TextView txvSubTitle = (TextView) b_2.O0(rootView, id);
+      TextView txvSubTitle = (TextView) b_2.findChildViewById(rootView, id);
       if (txvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txvSubmitTicket;
-      TextView txvSubmitTicket = (TextView) b_2.O0(rootView, id);
+      TextView txvSubmitTicket = (TextView) b_2.findChildViewById(rootView, id);
       if (txvSubmitTicket == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

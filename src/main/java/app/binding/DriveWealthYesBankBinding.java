@@ -95,56 +95,56 @@ public final class DriveWealthYesBankBinding {
         // required view that is missing.
         missingId: {
             id = R.id.containerLayout;
-            FrameLayout containerLayout = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            FrameLayout containerLayout = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (containerLayout == null) {
                 break missingId;
             }
 
             id = R.id.cvDirveWealth;
-            CardView cvDirveWealth = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvDirveWealth = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvDirveWealth == null) {
                 break missingId;
             }
 
             id = R.id.cvYesBank;
-            CardView cvYesBank = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvYesBank = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvYesBank == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.rbDriveWealth;
-            RadioButton rbDriveWealth = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbDriveWealth = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbDriveWealth == null) {
                 break missingId;
             }
 
             id = R.id.rbYesBank;
-            RadioButton rbYesBank = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbYesBank = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbYesBank == null) {
                 break missingId;
             }
 
             id = R.id.rgYesBankDriveWealth;
-            RadioGroup rgYesBankDriveWealth = (RadioGroup) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioGroup rgYesBankDriveWealth = (RadioGroup) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rgYesBankDriveWealth == null) {
                 break missingId;
             }
 
             id = R.id.txvLabel;
-            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabel == null) {
                 break missingId;
             }

@@ -100,7 +100,7 @@ public final class EasySavingsActivatedBinding {
   /**
    * Inflates activity_easy_savings_activated with a null parent and attachToRoot false. The root
    * therefore gets no layout params from a parent and must be attached by the caller. Throws
-   * NullPointerException if any of the thirteen b_2.O0 results is null.
+   * NullPointerException if any of the thirteen b_2.findChildViewById results is null.
    */
   @NonNull
   public static EasySavingsActivatedBinding inflate(@NonNull LayoutInflater inflater) {
@@ -114,79 +114,79 @@ public final class EasySavingsActivatedBinding {
       id = R.id.animation_view;
       // Each cast assumes the view's type in the layout. A mismatch throws ClassCastException
       // instead of taking the missing-view path.
-      LottieAnimationView animationView = (LottieAnimationView) b_2.O0(root, id);
+      LottieAnimationView animationView = (LottieAnimationView) b_2.findChildViewById(root, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.btnGoToDashboard;
-      CustomMaterialButton btnGoToDashboard = (CustomMaterialButton) b_2.O0(root, id);
+      CustomMaterialButton btnGoToDashboard = (CustomMaterialButton) b_2.findChildViewById(root, id);
       if (btnGoToDashboard == null) {
         break missingId;
       }
 
       id = R.id.cvUserData;
-      CardView cvUserData = (CardView) b_2.O0(root, id);
+      CardView cvUserData = (CardView) b_2.findChildViewById(root, id);
       if (cvUserData == null) {
         break missingId;
       }
 
       id = R.id.dividerEasySavings;
-      AppCompatImageView dividerEasySavings = (AppCompatImageView) b_2.O0(root, id);
+      AppCompatImageView dividerEasySavings = (AppCompatImageView) b_2.findChildViewById(root, id);
       if (dividerEasySavings == null) {
         break missingId;
       }
 
       id = R.id.ivEasySavingsActivated;
-      AppCompatImageView ivEasySavingsActivated = (AppCompatImageView) b_2.O0(root, id);
+      AppCompatImageView ivEasySavingsActivated = (AppCompatImageView) b_2.findChildViewById(root, id);
       if (ivEasySavingsActivated == null) {
         break missingId;
       }
 
       id = R.id.layoutRemainingSavings;
-      ConstraintLayout layoutRemainingSavings = (ConstraintLayout) b_2.O0(root, id);
+      ConstraintLayout layoutRemainingSavings = (ConstraintLayout) b_2.findChildViewById(root, id);
       if (layoutRemainingSavings == null) {
         break missingId;
       }
 
       id = R.id.tvEasySavingsActivatedDesc;
-      TextView tvEasySavingsActivatedDesc = (TextView) b_2.O0(root, id);
+      TextView tvEasySavingsActivatedDesc = (TextView) b_2.findChildViewById(root, id);
       if (tvEasySavingsActivatedDesc == null) {
         break missingId;
       }
 
       id = R.id.tvEasySavingsActivatedHeader;
-      TextView tvEasySavingsActivatedHeader = (TextView) b_2.O0(root, id);
+      TextView tvEasySavingsActivatedHeader = (TextView) b_2.findChildViewById(root, id);
       if (tvEasySavingsActivatedHeader == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingAmount;
-      AppCompatTextView tvRemainingAmount = (AppCompatTextView) b_2.O0(root, id);
+      AppCompatTextView tvRemainingAmount = (AppCompatTextView) b_2.findChildViewById(root, id);
       if (tvRemainingAmount == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingAmountHeader;
-      AppCompatTextView tvRemainingAmountHeader = (AppCompatTextView) b_2.O0(root, id);
+      AppCompatTextView tvRemainingAmountHeader = (AppCompatTextView) b_2.findChildViewById(root, id);
       if (tvRemainingAmountHeader == null) {
         break missingId;
       }
 
       id = R.id.tvTotalSaved;
-      AppCompatTextView tvTotalSaved = (AppCompatTextView) b_2.O0(root, id);
+      AppCompatTextView tvTotalSaved = (AppCompatTextView) b_2.findChildViewById(root, id);
       if (tvTotalSaved == null) {
         break missingId;
       }
 
       id = R.id.tvTotalSavedHeader;
-      AppCompatTextView tvTotalSavedHeader = (AppCompatTextView) b_2.O0(root, id);
+      AppCompatTextView tvTotalSavedHeader = (AppCompatTextView) b_2.findChildViewById(root, id);
       if (tvTotalSavedHeader == null) {
         break missingId;
       }
 
       id = R.id.tvViewDetails;
-      AppCompatTextView tvViewDetails = (AppCompatTextView) b_2.O0(root, id);
+      AppCompatTextView tvViewDetails = (AppCompatTextView) b_2.findChildViewById(root, id);
       if (tvViewDetails == null) {
         break missingId;
       }

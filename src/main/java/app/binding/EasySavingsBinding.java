@@ -165,151 +165,151 @@ public final class EasySavingsBinding {
     // required view that is missing.
     missingId: {
       id = R.id.bottomLayout;
-      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.btnAddFundsEasySavings;
-      CustomMaterialButton btnAddFundsEasySavings = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnAddFundsEasySavings = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnAddFundsEasySavings == null) {
         break missingId;
       }
 
       id = R.id.btnCreateRD;
-      CustomMaterialButton btnCreateRD = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnCreateRD = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnCreateRD == null) {
         break missingId;
       }
 
       id = R.id.cvEasySavingsRemaining;
-      CardView cvEasySavingsRemaining = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvEasySavingsRemaining = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvEasySavingsRemaining == null) {
         break missingId;
       }
 
       id = R.id.cvTotalSavings;
-      CardView cvTotalSavings = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvTotalSavings = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvTotalSavings == null) {
         break missingId;
       }
 
       id = R.id.guideline1;
-      Guideline guideline1 = (Guideline) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Guideline guideline1 = (Guideline) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.imgInfoEasySavings;
-      AppCompatImageView imgInfoEasySavings = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView imgInfoEasySavings = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgInfoEasySavings == null) {
         break missingId;
       }
 
       id = R.id.innerGuideline1;
-      Guideline innerGuideline1 = (Guideline) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Guideline innerGuideline1 = (Guideline) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (innerGuideline1 == null) {
         break missingId;
       }
 
       id = R.id.ivSuccessful;
-      AppCompatImageView ivSuccessful = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivSuccessful = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivSuccessful == null) {
         break missingId;
       }
 
       id = R.id.layout12MonthsSuccess;
-      ConstraintLayout layout12MonthsSuccess = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layout12MonthsSuccess = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layout12MonthsSuccess == null) {
         break missingId;
       }
 
       id = R.id.layoutAddFunds;
-      ConstraintLayout layoutAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutAddFunds == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      ConstraintLayout layoutBottom = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutBottom = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutRemaining;
-      ConstraintLayout layoutRemaining = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutRemaining = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutRemaining == null) {
         break missingId;
       }
 
       id = R.id.layoutSuccessful;
-      ConstraintLayout layoutSuccessful = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutSuccessful = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutSuccessful == null) {
         break missingId;
       }
 
       id = R.id.layoutTopMain;
-      ConstraintLayout layoutTopMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutTopMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutTopMain == null) {
         break missingId;
       }
 
       id = R.id.piRemaining;
-      LinearProgressIndicator piRemaining = (LinearProgressIndicator) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearProgressIndicator piRemaining = (LinearProgressIndicator) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (piRemaining == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tvContinueSavingsHabit;
-      AppCompatTextView tvContinueSavingsHabit = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvContinueSavingsHabit = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvContinueSavingsHabit == null) {
         break missingId;
       }
 
       id = R.id.tvEasySavingsSuccessful;
-      AppCompatTextView tvEasySavingsSuccessful = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvEasySavingsSuccessful = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvEasySavingsSuccessful == null) {
         break missingId;
       }
 
       id = R.id.tvIntroEasySavingsRemaining;
-      AppCompatTextView tvIntroEasySavingsRemaining = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvIntroEasySavingsRemaining = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvIntroEasySavingsRemaining == null) {
         break missingId;
       }
 
       id = R.id.tvRemainingAmount;
-      AppCompatTextView tvRemainingAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvRemainingAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvRemainingAmount == null) {
         break missingId;
       }
 
       id = R.id.tvSavings;
-      AppCompatTextView tvSavings = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSavings = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSavings == null) {
         break missingId;
       }
 
       id = R.id.tvSavingsHeader;
-      AppCompatTextView tvSavingsHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSavingsHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSavingsHeader == null) {
         break missingId;
       }
 
       id = R.id.tvSavingsMonth;
-      AppCompatTextView tvSavingsMonth = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSavingsMonth = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSavingsMonth == null) {
         break missingId;
       }
 
       id = R.id.tvSavingsMonthHeader;
-      AppCompatTextView tvSavingsMonthHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSavingsMonthHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSavingsMonthHeader == null) {
         break missingId;
       }

@@ -77,38 +77,38 @@ public final class EmailSignUpBinding {
         // required view that is missing.
         missingId: {
             id = R.id.buttonSignUp;
-            CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonSignUp == null) {
                 break missingId;
             }
 
             id = R.id.edEmailId;
-            CustomEditText edEmailId = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edEmailId = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edEmailId == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.tvSignUpDesc;
-            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpHeader;
-            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvUpdateEmail;
-            TextView tvUpdateEmail = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvUpdateEmail = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvUpdateEmail == null) {
                 break missingId;
             }

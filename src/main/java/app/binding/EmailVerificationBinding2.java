@@ -89,50 +89,50 @@ public final class EmailVerificationBinding2 {
         // required view that is missing.
         missingId: {
             id = R.id.constraintSignInWithGoogle;
-            ConstraintLayout constraintSignInWithGoogle = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintSignInWithGoogle = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintSignInWithGoogle == null) {
                 break missingId;
             }
 
             id = R.id.ivEmailVerification;
-            ImageView ivEmailVerification = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivEmailVerification = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivEmailVerification == null) {
                 break missingId;
             }
 
             id = R.id.ivGoogle;
-            ImageView ivGoogle = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivGoogle = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivGoogle == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.tvGoogle;
-            TextView tvGoogle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvGoogle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvGoogle == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpDesc;
-            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpHeader;
-            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvUpdateEmail;
-            TextView tvUpdateEmail = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvUpdateEmail = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvUpdateEmail == null) {
                 break missingId;
             }

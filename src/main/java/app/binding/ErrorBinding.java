@@ -60,7 +60,7 @@ public final class ErrorBinding {
         // back null.
         missingId: {
             id = R.id.buttonStartAgain;
-            CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.O0(view, id);
+            CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.findChildViewById(view, id);
             if (buttonStartAgain == null) {
                 break missingId;
             }
@@ -70,19 +70,19 @@ public final class ErrorBinding {
             ConstraintLayout errorConstraintLayout = (ConstraintLayout) view;
 
             id = R.id.imgError;
-            ImageView imgError = (ImageView) b_2.O0(view, id);
+            ImageView imgError = (ImageView) b_2.findChildViewById(view, id);
             if (imgError == null) {
                 break missingId;
             }
 
             id = R.id.txvSubTitle;
-            TextView txvSubTitle = (TextView) b_2.O0(view, id);
+            TextView txvSubTitle = (TextView) b_2.findChildViewById(view, id);
             if (txvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvTitle;
-            TextView txvTitle = (TextView) b_2.O0(view, id);
+            TextView txvTitle = (TextView) b_2.findChildViewById(view, id);
             if (txvTitle == null) {
                 break missingId;
             }

@@ -63,7 +63,7 @@ public final class ErrorRetryBinding {
     missingId: {
       id = R.id.buttonReload;
       CustomMaterialButton buttonReload =
-          (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+          (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonReload == null) {
         break missingId;
       }
@@ -74,19 +74,19 @@ public final class ErrorRetryBinding {
 
       id = R.id.ivSomethingWrong;
       ImageView ivSomethingWrong =
-          (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+          (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivSomethingWrong == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

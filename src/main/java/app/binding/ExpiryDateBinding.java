@@ -50,25 +50,25 @@ public final class ExpiryDateBinding {
     // required view that is missing.
     missingId: {
       id = R.id.imageCalender;
-      AppCompatImageView imageCalender = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView imageCalender = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imageCalender == null) {
         break missingId;
       }
 
       id = R.id.labelExpiryDate;
-      AppCompatTextView labelExpiryDate = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView labelExpiryDate = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (labelExpiryDate == null) {
         break missingId;
       }
 
       id = R.id.txvExpiryDateValue;
-      AppCompatTextView txvExpiryDateValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvExpiryDateValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvExpiryDateValue == null) {
         break missingId;
       }
 
       id = R.id.constraint_expiry_date;
-      ConstraintLayout constraintExpiryDate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintExpiryDate = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintExpiryDate == null) {
         break missingId;
       }

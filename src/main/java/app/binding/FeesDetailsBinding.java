@@ -74,22 +74,22 @@ public final class FeesDetailsBinding {
             id = R.id.imageFees;
             // Lookups run in a fixed order and stop at the first null. A non-null view of another
             // type throws ClassCastException instead.
-            AppCompatImageView imageFees = (AppCompatImageView) b_2.O0(rootView, id);
+            AppCompatImageView imageFees = (AppCompatImageView) b_2.findChildViewById(rootView, id);
             if (imageFees != null) {
                 id = R.id.image_fees_break_down;
-                AppCompatImageView imageFeesBreakDown = (AppCompatImageView) b_2.O0(rootView, id);
+                AppCompatImageView imageFeesBreakDown = (AppCompatImageView) b_2.findChildViewById(rootView, id);
                 if (imageFeesBreakDown != null) {
                     id = R.id.labelFeeInfo;
-                    AppCompatImageView labelFeeInfo = (AppCompatImageView) b_2.O0(rootView, id);
+                    AppCompatImageView labelFeeInfo = (AppCompatImageView) b_2.findChildViewById(rootView, id);
                     if (labelFeeInfo != null) {
                         id = R.id.labelFees;
-                        AppCompatTextView labelFees = (AppCompatTextView) b_2.O0(rootView, id);
+                        AppCompatTextView labelFees = (AppCompatTextView) b_2.findChildViewById(rootView, id);
                         if (labelFees != null) {
                             id = R.id.rvFeesDetails;
-                            RecyclerView rvFeesDetails = (RecyclerView) b_2.O0(rootView, id);
+                            RecyclerView rvFeesDetails = (RecyclerView) b_2.findChildViewById(rootView, id);
                             if (rvFeesDetails != null) {
                                 id = R.id.txvFeesValue;
-                                AppCompatTextView txvFeesValue = (AppCompatTextView) b_2.O0(rootView, id);
+                                AppCompatTextView txvFeesValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
                                 if (txvFeesValue != null) {
                                     return new FeesDetailsBinding(container, container, imageFees, imageFeesBreakDown, labelFeeInfo, labelFees, rvFeesDetails, txvFeesValue);
                                 }

@@ -43,13 +43,13 @@ public final class FragmentContainerBinding3 {
         // required view that is missing.
         missingId: {
             id = R.id.fragmentContainer;
-            FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.txvLabel;
-            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabel == null) {
                 break missingId;
             }

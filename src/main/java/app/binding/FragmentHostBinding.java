@@ -73,38 +73,38 @@ public final class FragmentHostBinding {
         // required view that is missing.
         missingId: {
             id = R.id.constraintMain;
-            ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintMain == null) {
                 break missingId;
             }
 
             id = R.id.form;
-            ConstraintLayout form = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout form = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (form == null) {
                 break missingId;
             }
 
             id = R.id.fragmentContainer;
-            FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.progress_layout;
-            View progressLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressLayout = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressLayout = ProgressOverlayBinding.bind(progressLayout);
 
             id = R.id.tvHeader;
-            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

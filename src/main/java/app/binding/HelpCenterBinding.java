@@ -183,218 +183,218 @@ public final class HelpCenterBinding {
         // required view that is missing.
         missingId: {
             id = R.id.clCallUs;
-            ConstraintLayout clCallUs = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clCallUs = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clCallUs == null) {
                 break missingId;
             }
 
             id = R.id.clFAQ;
-            ConstraintLayout clFAQ = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clFAQ = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clFAQ == null) {
                 break missingId;
             }
 
             id = R.id.clHelpDesk;
-            ConstraintLayout clHelpDesk = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clHelpDesk = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clHelpDesk == null) {
                 break missingId;
             }
 
             id = R.id.clRecentTickets;
-            ConstraintLayout clRecentTickets = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clRecentTickets = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clRecentTickets == null) {
                 break missingId;
             }
 
             id = R.id.clSubmitTicket;
-            ConstraintLayout clSubmitTicket = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clSubmitTicket = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clSubmitTicket == null) {
                 break missingId;
             }
 
             id = R.id.clWhatsAppChat;
-            ConstraintLayout clWhatsAppChat = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clWhatsAppChat = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clWhatsAppChat == null) {
                 break missingId;
             }
 
             id = R.id.cvRecentTickets;
-            CardView cvRecentTickets = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvRecentTickets = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRecentTickets == null) {
                 break missingId;
             }
 
             id = R.id.cvRefer;
-            CardView cvRefer = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvRefer = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRefer == null) {
                 break missingId;
             }
 
             id = R.id.cvYesBank;
-            CardView cvYesBank = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvYesBank = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvYesBank == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivIconCallUs;
-            ImageView ivIconCallUs = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivIconCallUs = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivIconCallUs == null) {
                 break missingId;
             }
 
             id = R.id.ivIconFAQ;
-            ImageView ivIconFAQ = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivIconFAQ = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivIconFAQ == null) {
                 break missingId;
             }
 
             id = R.id.ivIconHelpDesk;
-            ImageView ivIconHelpDesk = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivIconHelpDesk = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivIconHelpDesk == null) {
                 break missingId;
             }
 
             id = R.id.ivIconRecentTickets;
-            ImageView ivIconRecentTickets = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivIconRecentTickets = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivIconRecentTickets == null) {
                 break missingId;
             }
 
             id = R.id.ivIconSubmitTicket;
-            ImageView ivIconSubmitTicket = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivIconSubmitTicket = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivIconSubmitTicket == null) {
                 break missingId;
             }
 
             id = R.id.ivIconYesBank;
-            ImageView ivIconYesBank = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivIconYesBank = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivIconYesBank == null) {
                 break missingId;
             }
 
             id = R.id.ivNextCallUs;
-            ImageView ivNextCallUs = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivNextCallUs = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivNextCallUs == null) {
                 break missingId;
             }
 
             id = R.id.ivNextFAQ;
-            ImageView ivNextFAQ = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivNextFAQ = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivNextFAQ == null) {
                 break missingId;
             }
 
             id = R.id.ivNextHelpDesk;
-            ImageView ivNextHelpDesk = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivNextHelpDesk = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivNextHelpDesk == null) {
                 break missingId;
             }
 
             id = R.id.ivNextRecentTickets;
-            ImageView ivNextRecentTickets = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivNextRecentTickets = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivNextRecentTickets == null) {
                 break missingId;
             }
 
             id = R.id.ivNextSubmitTicket;
-            ImageView ivNextSubmitTicket = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivNextSubmitTicket = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivNextSubmitTicket == null) {
                 break missingId;
             }
 
             id = R.id.ivNextWhatsAppChat;
-            ImageView ivNextWhatsAppChat = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivNextWhatsAppChat = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivNextWhatsAppChat == null) {
                 break missingId;
             }
 
             id = R.id.ivWhatsAppChat;
-            ImageView ivWhatsAppChat = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivWhatsAppChat = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivWhatsAppChat == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.rvRecentTickets;
-            RecyclerView rvRecentTickets = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView rvRecentTickets = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rvRecentTickets == null) {
                 break missingId;
             }
 
             id = R.id.spaceView;
-            View spaceView = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View spaceView = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (spaceView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleCallUs;
-            TextView tvTitleCallUs = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitleCallUs = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitleCallUs == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleFAQ;
-            TextView tvTitleFAQ = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitleFAQ = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitleFAQ == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleHelpDesk;
-            TextView tvTitleHelpDesk = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitleHelpDesk = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitleHelpDesk == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleRecentTickets;
-            TextView tvTitleRecentTickets = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitleRecentTickets = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitleRecentTickets == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleSubmitTicket;
-            TextView tvTitleSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitleSubmitTicket = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitleSubmitTicket == null) {
                 break missingId;
             }
 
             id = R.id.tvWhatsAppChat;
-            TextView tvWhatsAppChat = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvWhatsAppChat = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvWhatsAppChat == null) {
                 break missingId;
             }
 
             id = R.id.tvYesBankContactUs;
-            TextView tvYesBankContactUs = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvYesBankContactUs = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvYesBankContactUs == null) {
                 break missingId;
             }
 
             id = R.id.tvYesBankIssueTitle;
-            TextView tvYesBankIssueTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvYesBankIssueTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvYesBankIssueTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvYesBankTitle;
-            TextView tvYesBankTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvYesBankTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvYesBankTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvSupport;
-            TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSupport == null) {
                 break missingId;
             }

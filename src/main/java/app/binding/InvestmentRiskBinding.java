@@ -150,122 +150,122 @@ public final class InvestmentRiskBinding {
         // required view that is missing.
         missingId: {
             id = R.id.cardRisk;
-            MaterialCardView cardRisk = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardRisk = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardRisk == null) {
                 break missingId;
             }
 
             id = R.id.cardRiskSelection;
-            MaterialCardView cardRiskSelection = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardRiskSelection = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardRiskSelection == null) {
                 break missingId;
             }
 
             id = R.id.constraintMain;
-            ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintMain == null) {
                 break missingId;
             }
 
             id = R.id.cvImage;
-            CardView cvImage = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvImage = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvImage == null) {
                 break missingId;
             }
 
             id = R.id.form;
-            ConstraintLayout form = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout form = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (form == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView image = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.layoutInvestment1;
-            View layoutInvestment1 = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutInvestment1 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutInvestment1 == null) {
                 break missingId;
             }
             TitleValueBinding binding_layoutInvestment1 = TitleValueBinding.bind(layoutInvestment1);
 
             id = R.id.layoutInvestment2;
-            View layoutInvestment2 = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutInvestment2 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutInvestment2 == null) {
                 break missingId;
             }
             TitleValueBinding binding_layoutInvestment2 = TitleValueBinding.bind(layoutInvestment2);
 
             id = R.id.layoutInvestment3;
-            View layoutInvestment3 = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutInvestment3 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutInvestment3 == null) {
                 break missingId;
             }
             TitleValueBinding binding_layoutInvestment3 = TitleValueBinding.bind(layoutInvestment3);
 
             id = R.id.layoutInvestment4;
-            View layoutInvestment4 = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutInvestment4 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutInvestment4 == null) {
                 break missingId;
             }
             TitleValueBinding binding_layoutInvestment4 = TitleValueBinding.bind(layoutInvestment4);
 
             id = R.id.layoutInvestment5;
-            View layoutInvestment5 = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutInvestment5 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutInvestment5 == null) {
                 break missingId;
             }
             TitleUpdateBinding binding_layoutInvestment5 = TitleUpdateBinding.bind(layoutInvestment5);
 
             id = R.id.layoutInvestment6;
-            View layoutInvestment6 = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutInvestment6 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutInvestment6 == null) {
                 break missingId;
             }
             TitleUpdateBinding binding_layoutInvestment6 = TitleUpdateBinding.bind(layoutInvestment6);
 
             id = R.id.progress_layout;
-            View progressLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressLayout = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressLayout == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressLayout = ProgressOverlayBinding.bind(progressLayout);
 
             id = R.id.tvCurrentSelectionTitle;
-            TextView tvCurrentSelectionTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvCurrentSelectionTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvCurrentSelectionTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvHeader;
-            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvRiskTitle;
-            TextView tvRiskTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvRiskTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvRiskTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewDivider;
-            View viewDivider = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewDivider = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ public final class ItemListBinding {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.header;
-      TextView header = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView header = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class ItemListBinding {
 
       id = R.id.next;
       CustomMaterialButton next =
-          (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+          (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ItemListBinding {
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.rvItem;
-      RecyclerView rvItem = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvItem = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvItem == null) {
         break missingId;
       }

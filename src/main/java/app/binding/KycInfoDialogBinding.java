@@ -79,49 +79,49 @@ public final class KycInfoDialogBinding {
         // required view that is missing.
         missingId: {
             id = R.id.buttonOkay;
-            CustomMaterialButton buttonOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonOkay == null) {
                 break missingId;
             }
 
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.im_close;
-            ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imClose == null) {
                 break missingId;
             }
 
             id = R.id.img;
-            ImageView img = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView img = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
             id = R.id.txvAadhaarDesc;
-            TextView txvAadhaarDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvAadhaarDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvAadhaarDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvAadhaarTitle;
-            TextView txvAadhaarTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvAadhaarTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvAadhaarTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvPanDesc;
-            TextView txvPanDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvPanDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvPanDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvPanTitle;
-            TextView txvPanTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvPanTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvPanTitle == null) {
                 break missingId;
             }

@@ -70,39 +70,39 @@ public final class LanguageChooserBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btn_continue;
-      CustomMaterialButton btnContinue = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnContinue = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.commonNoDataLayout;
-      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       TopPicksEmptyBinding commonNoDataLayout = commonNoDataLayoutView == null ? null : TopPicksEmptyBinding.bind(commonNoDataLayoutView);
       if (commonNoDataLayout == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.rvChooseLanguage;
-      RecyclerView rvChooseLanguage = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvChooseLanguage = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvChooseLanguage == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

@@ -169,134 +169,134 @@ public final class LinkAccountsBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnLinkAccounts;
-            CustomMaterialButton btnLinkAccounts = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnLinkAccounts = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnLinkAccounts == null) {
                 break missingId;
             }
 
             id = R.id.cardDriveWealth;
-            MaterialCardView cardDriveWealth = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardDriveWealth = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardDriveWealth == null) {
                 break missingId;
             }
 
             id = R.id.cardYes;
-            MaterialCardView cardYes = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardYes = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardYes == null) {
                 break missingId;
             }
 
             id = R.id.checkBoxAppreciateBank;
-            AppCompatCheckBox checkBoxAppreciateBank = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox checkBoxAppreciateBank = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (checkBoxAppreciateBank == null) {
                 break missingId;
             }
 
             id = R.id.checkBoxDriveWealthTC;
-            AppCompatCheckBox checkBoxDriveWealthTC = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox checkBoxDriveWealthTC = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (checkBoxDriveWealthTC == null) {
                 break missingId;
             }
 
             id = R.id.constraintAppreciateBankCheckBox;
-            ConstraintLayout constraintAppreciateBankCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintAppreciateBankCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintAppreciateBankCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.constraintDriveWealthCheckBox;
-            ConstraintLayout constraintDriveWealthCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintDriveWealthCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintDriveWealthCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.imgDriveWealth;
-            ImageView imgDriveWealth = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgDriveWealth = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgDriveWealth == null) {
                 break missingId;
             }
 
             id = R.id.imgPanCard;
-            ImageView imgPanCard = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgPanCard = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgPanCard == null) {
                 break missingId;
             }
 
             id = R.id.imgPlus;
-            ImageView imgPlus = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgPlus = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgPlus == null) {
                 break missingId;
             }
 
             id = R.id.ivCashAccountPoweredBy;
-            AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivCashAccountPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.tvAppreciateBankTc;
-            TextView tvAppreciateBankTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvAppreciateBankTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAppreciateBankTc == null) {
                 break missingId;
             }
 
             id = R.id.tvCashAccount;
-            TextView tvCashAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvCashAccount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvCashAccount == null) {
                 break missingId;
             }
 
             id = R.id.tvCashPoweredBy;
-            TextView tvCashPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvCashPoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvCashPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.tvDWPoweredBy;
-            TextView tvDWPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDWPoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDWPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.tvDriveWealthAccount;
-            TextView tvDriveWealthAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDriveWealthAccount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDriveWealthAccount == null) {
                 break missingId;
             }
 
             id = R.id.tvDriveWealthTC;
-            TextView tvDriveWealthTC = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDriveWealthTC = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDriveWealthTC == null) {
                 break missingId;
             }
 
             id = R.id.tvPoweredBy;
-            TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.tvPremierExperienceDesc;
-            TextView tvPremierExperienceDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPremierExperienceDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPremierExperienceDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvPremierExperienceHeader;
-            TextView tvPremierExperienceHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPremierExperienceHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPremierExperienceHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvPremierExperienceNote;
-            TextView tvPremierExperienceNote = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPremierExperienceNote = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPremierExperienceNote == null) {
                 break missingId;
             }

@@ -93,69 +93,69 @@ public final class MiniStatementBinding {
     // required view that is missing.
     missingId: {
       id = R.id.clMain;
-      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.llErrorMiniStatement;
-      LinearLayout llErrorMiniStatement = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llErrorMiniStatement = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llErrorMiniStatement == null) {
         break missingId;
       }
 
       id = R.id.llRetryMiniStatement;
-      LinearLayout llRetryMiniStatement = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llRetryMiniStatement = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llRetryMiniStatement == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.rvMiniStatement;
-      RecyclerView rvMiniStatement = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvMiniStatement = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvMiniStatement == null) {
         break missingId;
       }
 
       id = R.id.shimmerYesBankTransection;
-      View shimmerYesBankTransection = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View shimmerYesBankTransection = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerYesBankTransection == null) {
         break missingId;
       }
       TopPicksShimmerBinding binding_shimmerYesBankTransection = TopPicksShimmerBinding.bind(shimmerYesBankTransection);
 
       id = R.id.txvErrorMiniStatement;
-      TextView txvErrorMiniStatement = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvErrorMiniStatement = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvErrorMiniStatement == null) {
         break missingId;
       }
 
       id = R.id.txvRetryMiniStatement;
-      TextView txvRetryMiniStatement = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvRetryMiniStatement = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvRetryMiniStatement == null) {
         break missingId;
       }
 
       id = R.id.txvSubTitle;
-      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txvTitleOne;
-      TextView txvTitleOne = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitleOne = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitleOne == null) {
         break missingId;
       }

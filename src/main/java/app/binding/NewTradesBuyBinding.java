@@ -307,91 +307,91 @@ public final class NewTradesBuyBinding {
       // A null result leads to the missing-view error. A view that has the right ID but a
       // different class fails here with a ClassCastException instead, before any later lookups
       // run. The same holds for every cast lookup below.
-      CustomMaterialButton btnReviewOrder = (CustomMaterialButton) b_2.O0(rootView, id);
+      CustomMaterialButton btnReviewOrder = (CustomMaterialButton) b_2.findChildViewById(rootView, id);
       if (btnReviewOrder == null) {
         break missingId;
       }
 
       id = R.id.btnSlideReviewOrder;
-      SlideToActView btnSlideReviewOrder = (SlideToActView) b_2.O0(rootView, id);
+      SlideToActView btnSlideReviewOrder = (SlideToActView) b_2.findChildViewById(rootView, id);
       if (btnSlideReviewOrder == null) {
         break missingId;
       }
 
       id = R.id.cl1;
-      ConstraintLayout cl1 = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout cl1 = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (cl1 == null) {
         break missingId;
       }
 
       id = R.id.cl2;
-      ConstraintLayout cl2 = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout cl2 = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (cl2 == null) {
         break missingId;
       }
 
       id = R.id.clBuying;
-      ConstraintLayout clBuying = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clBuying = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clBuying == null) {
         break missingId;
       }
 
       id = R.id.clData;
-      ConstraintLayout clData = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clData = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clData == null) {
         break missingId;
       }
 
       id = R.id.clFractionPro;
-      ConstraintLayout clFractionPro = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clFractionPro = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clFractionPro == null) {
         break missingId;
       }
 
       id = R.id.clFractionProMain;
-      ConstraintLayout clFractionProMain = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clFractionProMain = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clFractionProMain == null) {
         break missingId;
       }
 
       id = R.id.clLiveMarket;
-      ConstraintLayout clLiveMarket = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clLiveMarket = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clLiveMarket == null) {
         break missingId;
       }
 
       id = R.id.clLiveMarketMain;
-      ConstraintLayout clLiveMarketMain = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clLiveMarketMain = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clLiveMarketMain == null) {
         break missingId;
       }
 
       id = R.id.clMarket;
-      ConstraintLayout clMarket = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clMarket = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clMarket == null) {
         break missingId;
       }
 
       id = R.id.clStockDetails;
-      ConstraintLayout clStockDetails = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout clStockDetails = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (clStockDetails == null) {
         break missingId;
       }
 
       id = R.id.constraint_button;
-      ConstraintLayout constraintButton = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout constraintButton = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (constraintButton == null) {
         break missingId;
       }
 
       id = R.id.cvBottomCard;
-      MaterialCardView cvBottomCard = (MaterialCardView) b_2.O0(rootView, id);
+      MaterialCardView cvBottomCard = (MaterialCardView) b_2.findChildViewById(rootView, id);
       if (cvBottomCard == null) {
         break missingId;
       }
 
       id = R.id.cvStockDetails;
-      MaterialCardView cvStockDetails = (MaterialCardView) b_2.O0(rootView, id);
+      MaterialCardView cvStockDetails = (MaterialCardView) b_2.findChildViewById(rootView, id);
       if (cvStockDetails == null) {
         break missingId;
       }
@@ -402,73 +402,73 @@ public final class NewTradesBuyBinding {
       ConstraintLayout formTradesBuy = (ConstraintLayout) rootView;
 
       id = R.id.imgSymbol;
-      AppCompatImageView imgSymbol = (AppCompatImageView) b_2.O0(rootView, id);
+      AppCompatImageView imgSymbol = (AppCompatImageView) b_2.findChildViewById(rootView, id);
       if (imgSymbol == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.O0(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivDivider;
-      AppCompatImageView ivDivider = (AppCompatImageView) b_2.O0(rootView, id);
+      AppCompatImageView ivDivider = (AppCompatImageView) b_2.findChildViewById(rootView, id);
       if (ivDivider == null) {
         break missingId;
       }
 
       id = R.id.ivExpandBuyingPower;
-      ImageView ivExpandBuyingPower = (ImageView) b_2.O0(rootView, id);
+      ImageView ivExpandBuyingPower = (ImageView) b_2.findChildViewById(rootView, id);
       if (ivExpandBuyingPower == null) {
         break missingId;
       }
 
       id = R.id.ivLiveMarket;
-      AppCompatImageView ivLiveMarket = (AppCompatImageView) b_2.O0(rootView, id);
+      AppCompatImageView ivLiveMarket = (AppCompatImageView) b_2.findChildViewById(rootView, id);
       if (ivLiveMarket == null) {
         break missingId;
       }
 
       id = R.id.layoutMain;
-      ConstraintLayout layoutMain = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout layoutMain = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.layoutOrderDetailsMain;
-      ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) b_2.O0(rootView, id);
+      ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) b_2.findChildViewById(rootView, id);
       if (layoutOrderDetailsMain == null) {
         break missingId;
       }
 
       id = R.id.llCloseMarketLabel;
-      LinearLayout llCloseMarketLabel = (LinearLayout) b_2.O0(rootView, id);
+      LinearLayout llCloseMarketLabel = (LinearLayout) b_2.findChildViewById(rootView, id);
       if (llCloseMarketLabel == null) {
         break missingId;
       }
 
       id = R.id.rbFraction;
-      RadioButton rbFraction = (RadioButton) b_2.O0(rootView, id);
+      RadioButton rbFraction = (RadioButton) b_2.findChildViewById(rootView, id);
       if (rbFraction == null) {
         break missingId;
       }
 
       id = R.id.rbPro;
-      RadioButton rbPro = (RadioButton) b_2.O0(rootView, id);
+      RadioButton rbPro = (RadioButton) b_2.findChildViewById(rootView, id);
       if (rbPro == null) {
         break missingId;
       }
 
       id = R.id.rgFractionPro;
-      RadioGroup rgFractionPro = (RadioGroup) b_2.O0(rootView, id);
+      RadioGroup rgFractionPro = (RadioGroup) b_2.findChildViewById(rootView, id);
       if (rgFractionPro == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      HorizontalScrollView scrollView = (HorizontalScrollView) b_2.O0(rootView, id);
+      HorizontalScrollView scrollView = (HorizontalScrollView) b_2.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -476,14 +476,14 @@ public final class NewTradesBuyBinding {
       id = R.id.shimmerBuyingPowerDetails;
       // This ID is looked up as a plain View. A child binding then wraps it, so the field exposes
       // a binding rather than the view itself.
-      View shimmerBuyingPowerDetails = b_2.O0(rootView, id);
+      View shimmerBuyingPowerDetails = b_2.findChildViewById(rootView, id);
       if (shimmerBuyingPowerDetails == null) {
         break missingId;
       }
       ShimmerBinding2 binding_shimmerBuyingPowerDetails = ShimmerBinding2.bind(shimmerBuyingPowerDetails);
 
       id = R.id.shimmerFractionProDetails;
-      View shimmerFractionProDetails = b_2.O0(rootView, id);
+      View shimmerFractionProDetails = b_2.findChildViewById(rootView, id);
       if (shimmerFractionProDetails == null) {
         break missingId;
       }
@@ -494,7 +494,7 @@ public final class NewTradesBuyBinding {
           (ShimmerFrameLayout) shimmerFractionProDetails);
 
       id = R.id.shimmerMarket;
-      View shimmerMarket = b_2.O0(rootView, id);
+      View shimmerMarket = b_2.findChildViewById(rootView, id);
       if (shimmerMarket == null) {
         break missingId;
       }
@@ -504,7 +504,7 @@ public final class NewTradesBuyBinding {
           (ShimmerFrameLayout) shimmerMarket);
 
       id = R.id.shimmerStockDetails;
-      View shimmerStockDetails = b_2.O0(rootView, id);
+      View shimmerStockDetails = b_2.findChildViewById(rootView, id);
       if (shimmerStockDetails == null) {
         break missingId;
       }
@@ -514,133 +514,133 @@ public final class NewTradesBuyBinding {
           (ShimmerFrameLayout) shimmerStockDetails);
 
       id = R.id.tvAmountHeld;
-      AppCompatTextView tvAmountHeld = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvAmountHeld = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvAmountHeld == null) {
         break missingId;
       }
 
       id = R.id.tvAmountHeldValue;
-      AppCompatTextView tvAmountHeldValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvAmountHeldValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvAmountHeldValue == null) {
         break missingId;
       }
 
       id = R.id.tvBuyingPower;
-      AppCompatTextView tvBuyingPower = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvBuyingPower = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvBuyingPower == null) {
         break missingId;
       }
 
       id = R.id.tvBuyingPowerValue;
-      AppCompatTextView tvBuyingPowerValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvBuyingPowerValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvBuyingPowerValue == null) {
         break missingId;
       }
 
       id = R.id.tvCashInTransit;
-      AppCompatTextView tvCashInTransit = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvCashInTransit = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvCashInTransit == null) {
         break missingId;
       }
 
       id = R.id.tvCashInTransitValue;
-      AppCompatTextView tvCashInTransitValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvCashInTransitValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvCashInTransitValue == null) {
         break missingId;
       }
 
       id = R.id.tvCashInUs;
-      AppCompatTextView tvCashInUs = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvCashInUs = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvCashInUs == null) {
         break missingId;
       }
 
       id = R.id.tvCashInUsValue;
-      AppCompatTextView tvCashInUsValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvCashInUsValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvCashInUsValue == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      AppCompatTextView tvError = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvError = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.tvTradesBuy;
-      AppCompatTextView tvTradesBuy = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView tvTradesBuy = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (tvTradesBuy == null) {
         break missingId;
       }
 
       id = R.id.txv_check_yes_bank_bal;
-      AppCompatTextView txvCheckYesBankBal = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvCheckYesBankBal = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvCheckYesBankBal == null) {
         break missingId;
       }
 
       id = R.id.txvCloseMarketLabel;
-      TextView txvCloseMarketLabel = (TextView) b_2.O0(rootView, id);
+      TextView txvCloseMarketLabel = (TextView) b_2.findChildViewById(rootView, id);
       if (txvCloseMarketLabel == null) {
         break missingId;
       }
 
       id = R.id.txvClosePrice;
-      AppCompatTextView txvClosePrice = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvClosePrice = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvClosePrice == null) {
         break missingId;
       }
 
       id = R.id.txvClosePriceValue;
-      AppCompatTextView txvClosePriceValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvClosePriceValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvClosePriceValue == null) {
         break missingId;
       }
 
       id = R.id.txvOpenPrice;
-      AppCompatTextView txvOpenPrice = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvOpenPrice = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvOpenPrice == null) {
         break missingId;
       }
 
       id = R.id.txvOpenPriceValue;
-      AppCompatTextView txvOpenPriceValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvOpenPriceValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvOpenPriceValue == null) {
         break missingId;
       }
 
       id = R.id.txvSymbolDesc;
-      AppCompatTextView txvSymbolDesc = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvSymbolDesc = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvSymbolDesc == null) {
         break missingId;
       }
 
       id = R.id.txvSymbolHighLowValue;
-      AppCompatTextView txvSymbolHighLowValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvSymbolHighLowValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvSymbolHighLowValue == null) {
         break missingId;
       }
 
       id = R.id.txvSymbolName;
-      AppCompatTextView txvSymbolName = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvSymbolName = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvSymbolName == null) {
         break missingId;
       }
 
       id = R.id.txvSymbolValue;
-      AppCompatTextView txvSymbolValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvSymbolValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvSymbolValue == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = b_2.O0(rootView, id);
+      View view = b_2.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.viewPagerSelectOrderType;
-      WrappingViewPagerDashboard viewPagerSelectOrderType = (WrappingViewPagerDashboard) b_2.O0(rootView, id);
+      WrappingViewPagerDashboard viewPagerSelectOrderType = (WrappingViewPagerDashboard) b_2.findChildViewById(rootView, id);
       if (viewPagerSelectOrderType == null) {
         break missingId;
       }

@@ -68,29 +68,29 @@ public final class NewsItemBinding {
         // i always holds the ID currently being looked up, so a failure names the first missing
         // view in this order.
         int i = R.id.cardStockDescription;
-        CardView cardStockDescription = (CardView) b_2.O0(rootView, R.id.cardStockDescription);
+        CardView cardStockDescription = (CardView) b_2.findChildViewById(rootView, R.id.cardStockDescription);
         if (cardStockDescription != null) {
             i = R.id.constraintParent;
-            ConstraintLayout constraintParent = (ConstraintLayout) b_2.O0(rootView, R.id.constraintParent);
+            ConstraintLayout constraintParent = (ConstraintLayout) b_2.findChildViewById(rootView, R.id.constraintParent);
             if (constraintParent != null) {
                 // cvMain is the root cast, not looked up, so rootView must be a CardView or this
                 // throws ClassCastException.
                 CardView cvMain = (CardView) rootView;
                 i = R.id.imgNews;
-                AppCompatImageView imgNews = (AppCompatImageView) b_2.O0(rootView, R.id.imgNews);
+                AppCompatImageView imgNews = (AppCompatImageView) b_2.findChildViewById(rootView, R.id.imgNews);
                 if (imgNews != null) {
                     i = R.id.txv_description;
-                    AppCompatTextView txvDescription = (AppCompatTextView) b_2.O0(rootView,
+                    AppCompatTextView txvDescription = (AppCompatTextView) b_2.findChildViewById(rootView,
                             R.id.txv_description);
                     if (txvDescription != null) {
                         i = R.id.txv_info;
-                        AppCompatTextView txvInfo = (AppCompatTextView) b_2.O0(rootView, R.id.txv_info);
+                        AppCompatTextView txvInfo = (AppCompatTextView) b_2.findChildViewById(rootView, R.id.txv_info);
                         if (txvInfo != null) {
                             i = R.id.txv_Title;
-                            AppCompatTextView txvTitle = (AppCompatTextView) b_2.O0(rootView, R.id.txv_Title);
+                            AppCompatTextView txvTitle = (AppCompatTextView) b_2.findChildViewById(rootView, R.id.txv_Title);
                             if (txvTitle != null) {
                                 i = R.id.view_blank1;
-                                View viewBlank1 = b_2.O0(rootView, R.id.view_blank1);
+                                View viewBlank1 = b_2.findChildViewById(rootView, R.id.view_blank1);
                                 if (viewBlank1 != null) {
                                     // The same cvMain object fills both the private rootView and
                                     // the public cvMain field.

@@ -54,19 +54,19 @@ public final class NoProDataBinding {
     // was not found.
     missingId: {
       id = R.id.btn_setup_pro;
-      CustomMaterialButton btnSetupPro = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, R.id.btn_setup_pro);
+      CustomMaterialButton btnSetupPro = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.btn_setup_pro);
       if (btnSetupPro == null) {
         break missingId;
       }
 
       id = R.id.img_no_top_picks;
-      AppCompatImageView imgNoTopPicks = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.img_no_top_picks);
+      AppCompatImageView imgNoTopPicks = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.img_no_top_picks);
       if (imgNoTopPicks == null) {
         break missingId;
       }
 
       id = R.id.linear_no_pro_data;
-      LinearLayout linearNoProData = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, R.id.linear_no_pro_data);
+      LinearLayout linearNoProData = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.linear_no_pro_data);
       if (linearNoProData == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class NoProDataBinding {
       FrameLayout llNoDataOverlay = (FrameLayout) rootView;
 
       id = R.id.txv_no_pro_trades;
-      AppCompatTextView txvNoProTrades = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txv_no_pro_trades);
+      AppCompatTextView txvNoProTrades = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txv_no_pro_trades);
       if (txvNoProTrades == null) {
         break missingId;
       }

@@ -100,79 +100,79 @@ public final class NumericKeyboardBinding {
         missingId: {
             // Each cast assumes the view type in the layout. A mismatch throws ClassCastException
             // instead of reaching the missing-view message.
-            ImageButton deleteBtn = (ImageButton) b_2.O0(root, R.id.delete_btn);
+            ImageButton deleteBtn = (ImageButton) b_2.findChildViewById(root, R.id.delete_btn);
             if (deleteBtn == null) {
                 break missingId;
             }
 
             id = R.id.eight_btn;
-            ConstraintLayout eightBtn = (ConstraintLayout) b_2.O0(root, R.id.eight_btn);
+            ConstraintLayout eightBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.eight_btn);
             if (eightBtn == null) {
                 break missingId;
             }
 
             id = R.id.five_btn;
-            ConstraintLayout fiveBtn = (ConstraintLayout) b_2.O0(root, R.id.five_btn);
+            ConstraintLayout fiveBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.five_btn);
             if (fiveBtn == null) {
                 break missingId;
             }
 
             id = R.id.four_btn;
-            ConstraintLayout fourBtn = (ConstraintLayout) b_2.O0(root, R.id.four_btn);
+            ConstraintLayout fourBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.four_btn);
             if (fourBtn == null) {
                 break missingId;
             }
 
             id = R.id.llDecimalPoint;
-            LinearLayout llDecimalPoint = (LinearLayout) b_2.O0(root, R.id.llDecimalPoint);
+            LinearLayout llDecimalPoint = (LinearLayout) b_2.findChildViewById(root, R.id.llDecimalPoint);
             if (llDecimalPoint == null) {
                 break missingId;
             }
 
             id = R.id.nine_btn;
-            ConstraintLayout nineBtn = (ConstraintLayout) b_2.O0(root, R.id.nine_btn);
+            ConstraintLayout nineBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.nine_btn);
             if (nineBtn == null) {
                 break missingId;
             }
 
             id = R.id.ok_btn;
-            ConstraintLayout okBtn = (ConstraintLayout) b_2.O0(root, R.id.ok_btn);
+            ConstraintLayout okBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.ok_btn);
             if (okBtn == null) {
                 break missingId;
             }
 
             id = R.id.one_btn;
-            ConstraintLayout oneBtn = (ConstraintLayout) b_2.O0(root, R.id.one_btn);
+            ConstraintLayout oneBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.one_btn);
             if (oneBtn == null) {
                 break missingId;
             }
 
             id = R.id.seven_btn;
-            ConstraintLayout sevenBtn = (ConstraintLayout) b_2.O0(root, R.id.seven_btn);
+            ConstraintLayout sevenBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.seven_btn);
             if (sevenBtn == null) {
                 break missingId;
             }
 
             id = R.id.six_btn;
-            ConstraintLayout sixBtn = (ConstraintLayout) b_2.O0(root, R.id.six_btn);
+            ConstraintLayout sixBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.six_btn);
             if (sixBtn == null) {
                 break missingId;
             }
 
             id = R.id.three_btn;
-            ConstraintLayout threeBtn = (ConstraintLayout) b_2.O0(root, R.id.three_btn);
+            ConstraintLayout threeBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.three_btn);
             if (threeBtn == null) {
                 break missingId;
             }
 
             id = R.id.two_btn;
-            ConstraintLayout twoBtn = (ConstraintLayout) b_2.O0(root, R.id.two_btn);
+            ConstraintLayout twoBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.two_btn);
             if (twoBtn == null) {
                 break missingId;
             }
 
             id = R.id.zero_btn;
-            ConstraintLayout zeroBtn = (ConstraintLayout) b_2.O0(root, R.id.zero_btn);
+            ConstraintLayout zeroBtn = (ConstraintLayout) b_2.findChildViewById(root, R.id.zero_btn);
             if (zeroBtn == null) {
                 break missingId;
             }

@@ -53,19 +53,19 @@ public final class OnboardingListItemBinding {
     // names the first view that came back null, and later views are not checked.
     missingId: {
       id = R.id.cardMain;
-      MaterialCardView cardMain = (MaterialCardView) b_2.O0(root, id);
+      MaterialCardView cardMain = (MaterialCardView) b_2.findChildViewById(root, id);
       if (cardMain == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.O0(root, id);
+      TextView tvTitle = (TextView) b_2.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleViewMore;
-      TextView tvTitleViewMore = (TextView) b_2.O0(root, id);
+      TextView tvTitleViewMore = (TextView) b_2.findChildViewById(root, id);
       if (tvTitleViewMore == null) {
         break missingId;
       }

@@ -292,303 +292,303 @@ public final class OrderDetailsBinding {
     // required view that is missing.
     missingId: {
       id = R.id.clDescriptionReadMore;
-      ConstraintLayout clDescriptionReadMore = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clDescriptionReadMore = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clDescriptionReadMore == null) {
         break missingId;
       }
 
       id = R.id.clExchangeRate;
-      ConstraintLayout clExchangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clExchangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clExchangeRate == null) {
         break missingId;
       }
 
       id = R.id.clFlag;
-      ConstraintLayout clFlag = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clFlag = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clFlag == null) {
         break missingId;
       }
 
       id = R.id.clTransferAmount;
-      ConstraintLayout clTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clTransferAmount == null) {
         break missingId;
       }
 
       id = R.id.commonNoDataLayout;
-      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View commonNoDataLayoutView = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       TopPicksEmptyBinding commonNoDataLayout = commonNoDataLayoutView == null ? null : TopPicksEmptyBinding.bind(commonNoDataLayoutView);
       if (commonNoDataLayout == null) {
         break missingId;
       }
 
       id = R.id.cvFirst;
-      MaterialCardView cvFirst = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvFirst = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvFirst == null) {
         break missingId;
       }
 
       id = R.id.flagIndia;
-      ImageView flagIndia = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView flagIndia = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (flagIndia == null) {
         break missingId;
       }
 
       id = R.id.flagUS;
-      ImageView flagUS = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView flagUS = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (flagUS == null) {
         break missingId;
       }
 
       id = R.id.frameStatus;
-      FrameLayout frameStatus = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      FrameLayout frameStatus = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (frameStatus == null) {
         break missingId;
       }
 
       id = R.id.imgDropDown;
-      AppCompatImageView imgDropDown = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView imgDropDown = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgDropDown == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.layoutChangeRate;
-      ConstraintLayout layoutChangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutChangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutChangeRate == null) {
         break missingId;
       }
 
       id = R.id.layoutDepositAmount;
-      ConstraintLayout layoutDepositAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutDepositAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutDepositAmount == null) {
         break missingId;
       }
 
       id = R.id.layoutDepositAmountInUsd;
-      ConstraintLayout layoutDepositAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutDepositAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutDepositAmountInUsd == null) {
         break missingId;
       }
 
       id = R.id.layoutExchangeAmountInUsd;
-      ConstraintLayout layoutExchangeAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutExchangeAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutExchangeAmountInUsd == null) {
         break missingId;
       }
 
       id = R.id.layoutTcsHoldAmount;
-      ConstraintLayout layoutTcsHoldAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutTcsHoldAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutTcsHoldAmount == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      ConstraintLayout layoutTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.layoutTransferAmount;
-      ConstraintLayout layoutTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutTransferAmount == null) {
         break missingId;
       }
 
       id = R.id.llUpiEstDate;
-      LinearLayout llUpiEstDate = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llUpiEstDate = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llUpiEstDate == null) {
         break missingId;
       }
 
       id = R.id.llUpiTranscationId;
-      LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llUpiTranscationId == null) {
         break missingId;
       }
 
       id = R.id.mainCl;
-      NestedScrollView mainCl = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      NestedScrollView mainCl = (NestedScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (mainCl == null) {
         break missingId;
       }
 
       id = R.id.recyclerOrderHistory;
-      RecyclerView recyclerOrderHistory = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerOrderHistory = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerOrderHistory == null) {
         break missingId;
       }
 
       id = R.id.rupee;
-      TextView rupee = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView rupee = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rupee == null) {
         break missingId;
       }
 
       id = R.id.shimmerLrsOrderDetails;
-      View shimmerLrsOrderDetails = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View shimmerLrsOrderDetails = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerLrsOrderDetails == null) {
         break missingId;
       }
       ShimmerLoadingBinding3 binding_shimmerLrsOrderDetails = ShimmerLoadingBinding3.bind(shimmerLrsOrderDetails);
 
       id = R.id.tvChangeRateLable;
-      AppCompatTextView tvChangeRateLable = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvChangeRateLable = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvChangeRateLable == null) {
         break missingId;
       }
 
       id = R.id.tvChangeRateValue;
-      AppCompatTextView tvChangeRateValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvChangeRateValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvChangeRateValue == null) {
         break missingId;
       }
 
       id = R.id.tvDepositAmount;
-      AppCompatTextView tvDepositAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvDepositAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDepositAmount == null) {
         break missingId;
       }
 
       id = R.id.tvDepositAmountInUsd;
-      AppCompatTextView tvDepositAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvDepositAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDepositAmountInUsd == null) {
         break missingId;
       }
 
       id = R.id.tvDepositAmountInUsdValue;
-      AppCompatTextView tvDepositAmountInUsdValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvDepositAmountInUsdValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDepositAmountInUsdValue == null) {
         break missingId;
       }
 
       id = R.id.tvDepositAmountValue;
-      AppCompatTextView tvDepositAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvDepositAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDepositAmountValue == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionReadMore;
-      AppCompatTextView tvDescriptionReadMore = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvDescriptionReadMore = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDescriptionReadMore == null) {
         break missingId;
       }
 
       id = R.id.tvDescriptionSattledAmount;
-      AppCompatTextView tvDescriptionSattledAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvDescriptionSattledAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDescriptionSattledAmount == null) {
         break missingId;
       }
 
       id = R.id.tvExchangeAmountInUsd;
-      AppCompatTextView tvExchangeAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvExchangeAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvExchangeAmountInUsd == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderDesc;
-      AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeaderDesc == null) {
         break missingId;
       }
 
       id = R.id.tvOrderDetails;
-      AppCompatTextView tvOrderDetails = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvOrderDetails = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvOrderDetails == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatus;
-      AppCompatTextView tvOrderStatus = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvOrderStatus = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvOrderStatus == null) {
         break missingId;
       }
 
       id = R.id.tvTcsHoldAmount;
-      AppCompatTextView tvTcsHoldAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvTcsHoldAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTcsHoldAmount == null) {
         break missingId;
       }
 
       id = R.id.tvTcsHoldAmountValue;
-      AppCompatTextView tvTcsHoldAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvTcsHoldAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTcsHoldAmountValue == null) {
         break missingId;
       }
 
       id = R.id.tvTransferAmount;
-      AppCompatTextView tvTransferAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvTransferAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTransferAmount == null) {
         break missingId;
       }
 
       id = R.id.tvTransferAmountValue;
-      AppCompatTextView tvTransferAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvTransferAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTransferAmountValue == null) {
         break missingId;
       }
 
       id = R.id.txvEstDate;
-      TextView txvEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvEstDate = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvEstDate == null) {
         break missingId;
       }
 
       id = R.id.txvLabelEstDate;
-      TextView txvLabelEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelEstDate = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelEstDate == null) {
         break missingId;
       }
 
       id = R.id.txvLabelTranscationId;
-      TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelTranscationId == null) {
         break missingId;
       }
 
       id = R.id.txvRateUsd;
-      TextView txvRateUsd = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvRateUsd = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvRateUsd == null) {
         break missingId;
       }
 
       id = R.id.txvSubmitTicket;
-      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubmitTicket == null) {
         break missingId;
       }
 
       id = R.id.txvTranscationId;
-      TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTranscationId == null) {
         break missingId;
       }
 
       id = R.id.txvTransectionStatusLable;
-      AppCompatTextView txvTransectionStatusLable = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvTransectionStatusLable = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTransectionStatusLable == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View view = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View view1 = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

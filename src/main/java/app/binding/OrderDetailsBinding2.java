@@ -99,7 +99,7 @@ public final class OrderDetailsBinding2 {
     // or the nested one, lands on the last throw with id naming that view.
     missingId: {
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) b_2.O0(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class OrderDetailsBinding2 {
       id = R.id.layoutOrderDetails;
       // This is kept as a plain View because its children are looked up against layoutOrderDetails
       // rather than rootView.
-      View layoutOrderDetails = b_2.O0(rootView, id);
+      View layoutOrderDetails = b_2.findChildViewById(rootView, id);
       if (layoutOrderDetails == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class OrderDetailsBinding2 {
       // layoutOrderDetails at that point.
       missingChildId: {
         childId = R.id.cvOrderDetails;
-        CardView cvOrderDetails = (CardView) b_2.O0(layoutOrderDetails, childId);
+        CardView cvOrderDetails = (CardView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (cvOrderDetails == null) {
           break missingChildId;
         }
@@ -126,127 +126,127 @@ public final class OrderDetailsBinding2 {
         childId = R.id.ivCopyOrderNumber;
         // The children are checked in a fixed order, so when several are missing the error names
         // only the first one in this sequence.
-        AppCompatImageView ivCopyOrderNumber = (AppCompatImageView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatImageView ivCopyOrderNumber = (AppCompatImageView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (ivCopyOrderNumber == null) {
           break missingChildId;
         }
 
         childId = R.id.ivStockDetails;
-        AppCompatImageView ivStockDetails = (AppCompatImageView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatImageView ivStockDetails = (AppCompatImageView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (ivStockDetails == null) {
           break missingChildId;
         }
 
         childId = R.id.layoutMain;
-        ConstraintLayout layoutMain = (ConstraintLayout) b_2.O0(layoutOrderDetails, childId);
+        ConstraintLayout layoutMain = (ConstraintLayout) b_2.findChildViewById(layoutOrderDetails, childId);
         if (layoutMain == null) {
           break missingChildId;
         }
 
         childId = R.id.tvCancelOrder;
-        AppCompatTextView tvCancelOrder = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvCancelOrder = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvCancelOrder == null) {
           break missingChildId;
         }
 
         childId = R.id.tvCompanyName;
-        AppCompatTextView tvCompanyName = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvCompanyName = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvCompanyName == null) {
           break missingChildId;
         }
 
         childId = R.id.tvCompanyNameValue;
-        AppCompatTextView tvCompanyNameValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvCompanyNameValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvCompanyNameValue == null) {
           break missingChildId;
         }
 
         childId = R.id.tvFees;
-        AppCompatTextView tvFees = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvFees = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvFees == null) {
           break missingChildId;
         }
 
         childId = R.id.tvFeesValue;
-        AppCompatTextView tvFeesValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvFeesValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvFeesValue == null) {
           break missingChildId;
         }
 
         childId = R.id.tvOrderAmount;
-        AppCompatTextView tvOrderAmount = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvOrderAmount = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvOrderAmount == null) {
           break missingChildId;
         }
 
         childId = R.id.tvOrderAmountValue;
-        AppCompatTextView tvOrderAmountValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvOrderAmountValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvOrderAmountValue == null) {
           break missingChildId;
         }
 
         childId = R.id.tvOrderDateTime;
-        AppCompatTextView tvOrderDateTime = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvOrderDateTime = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvOrderDateTime == null) {
           break missingChildId;
         }
 
         childId = R.id.tvOrderDateTimeValue;
-        AppCompatTextView tvOrderDateTimeValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvOrderDateTimeValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvOrderDateTimeValue == null) {
           break missingChildId;
         }
 
         childId = R.id.tvOrderNumber;
-        AppCompatTextView tvOrderNumber = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvOrderNumber = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvOrderNumber == null) {
           break missingChildId;
         }
 
         childId = R.id.tvOrderNumberValue;
-        AppCompatTextView tvOrderNumberValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvOrderNumberValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvOrderNumberValue == null) {
           break missingChildId;
         }
 
         childId = R.id.tvOrderQtyValue;
-        AppCompatTextView tvOrderQtyValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvOrderQtyValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvOrderQtyValue == null) {
           break missingChildId;
         }
 
         childId = R.id.tvQty;
-        AppCompatTextView tvQty = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvQty = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvQty == null) {
           break missingChildId;
         }
 
         childId = R.id.tvSymbolName;
-        AppCompatTextView tvSymbolName = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvSymbolName = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvSymbolName == null) {
           break missingChildId;
         }
 
         childId = R.id.tvTotalOrderAmount;
-        AppCompatTextView tvTotalOrderAmount = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvTotalOrderAmount = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvTotalOrderAmount == null) {
           break missingChildId;
         }
 
         childId = R.id.tvTotalOrderAmountValue;
-        AppCompatTextView tvTotalOrderAmountValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvTotalOrderAmountValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvTotalOrderAmountValue == null) {
           break missingChildId;
         }
 
         childId = R.id.tvValidate;
-        AppCompatTextView tvValidate = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvValidate = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvValidate == null) {
           break missingChildId;
         }
 
         childId = R.id.tvValidateValue;
-        AppCompatTextView tvValidateValue = (AppCompatTextView) b_2.O0(layoutOrderDetails, childId);
+        AppCompatTextView tvValidateValue = (AppCompatTextView) b_2.findChildViewById(layoutOrderDetails, childId);
         if (tvValidateValue == null) {
           break missingChildId;
         }
@@ -254,13 +254,13 @@ public final class OrderDetailsBinding2 {
         childId = R.id.view;
         // view and viewCancelOrder are not cast, so a view of any type under these IDs satisfies
         // the lookup.
-        View view = b_2.O0(layoutOrderDetails, childId);
+        View view = b_2.findChildViewById(layoutOrderDetails, childId);
         if (view == null) {
           break missingChildId;
         }
 
         childId = R.id.viewCancelOrder;
-        View viewCancelOrder = b_2.O0(layoutOrderDetails, childId);
+        View viewCancelOrder = b_2.findChildViewById(layoutOrderDetails, childId);
         if (viewCancelOrder == null) {
           break missingChildId;
         }
@@ -278,19 +278,19 @@ public final class OrderDetailsBinding2 {
         // That exits both blocks and skips the child-ID throw, so these failures are reported
         // through id.
         id = R.id.layoutOrderDetailsMain;
-        ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) b_2.O0(rootView, id);
+        ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) b_2.findChildViewById(rootView, id);
         if (layoutOrderDetailsMain == null) {
           break missingId;
         }
 
         id = R.id.layoutOrderHistory;
-        LinearLayout layoutOrderHistory = (LinearLayout) b_2.O0(rootView, id);
+        LinearLayout layoutOrderHistory = (LinearLayout) b_2.findChildViewById(rootView, id);
         if (layoutOrderHistory == null) {
           break missingId;
         }
 
         id = R.id.layoutProcessing;
-        View layoutProcessing = b_2.O0(rootView, id);
+        View layoutProcessing = b_2.findChildViewById(rootView, id);
         if (layoutProcessing == null) {
           break missingId;
         }
@@ -299,37 +299,37 @@ public final class OrderDetailsBinding2 {
         ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
 
         id = R.id.layoutTop;
-        ConstraintLayout layoutTop = (ConstraintLayout) b_2.O0(rootView, id);
+        ConstraintLayout layoutTop = (ConstraintLayout) b_2.findChildViewById(rootView, id);
         if (layoutTop == null) {
           break missingId;
         }
 
         id = R.id.note_tv;
-        TextView noteTv = (TextView) b_2.O0(rootView, id);
+        TextView noteTv = (TextView) b_2.findChildViewById(rootView, id);
         if (noteTv == null) {
           break missingId;
         }
 
         id = R.id.tvOrderDetails;
-        AppCompatTextView tvOrderDetails = (AppCompatTextView) b_2.O0(rootView, id);
+        AppCompatTextView tvOrderDetails = (AppCompatTextView) b_2.findChildViewById(rootView, id);
         if (tvOrderDetails == null) {
           break missingId;
         }
 
         id = R.id.tvOrderStatus;
-        AppCompatTextView tvOrderStatus = (AppCompatTextView) b_2.O0(rootView, id);
+        AppCompatTextView tvOrderStatus = (AppCompatTextView) b_2.findChildViewById(rootView, id);
         if (tvOrderStatus == null) {
           break missingId;
         }
 
         id = R.id.tvOrderStatusTitle;
-        AppCompatTextView tvOrderStatusTitle = (AppCompatTextView) b_2.O0(rootView, id);
+        AppCompatTextView tvOrderStatusTitle = (AppCompatTextView) b_2.findChildViewById(rootView, id);
         if (tvOrderStatusTitle == null) {
           break missingId;
         }
 
         id = R.id.tvTransactionStatusTitle;
-        AppCompatTextView tvTransactionStatusTitle = (AppCompatTextView) b_2.O0(rootView, id);
+        AppCompatTextView tvTransactionStatusTitle = (AppCompatTextView) b_2.findChildViewById(rootView, id);
         if (tvTransactionStatusTitle == null) {
           break missingId;
         }

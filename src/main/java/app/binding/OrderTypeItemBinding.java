@@ -55,19 +55,19 @@ public final class OrderTypeItemBinding {
     // that child's ID, so the message names the first missing view.
     missingId: {
       id = R.id.imageOrderType;
-      AppCompatImageView imageOrderType = (AppCompatImageView) b_2.O0(rootView, id);
+      AppCompatImageView imageOrderType = (AppCompatImageView) b_2.findChildViewById(rootView, id);
       if (imageOrderType == null) {
         break missingId;
       }
 
       id = R.id.labelOrderType;
-      AppCompatTextView labelOrderType = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView labelOrderType = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (labelOrderType == null) {
         break missingId;
       }
 
       id = R.id.txvOrderTypeValue;
-      AppCompatTextView txvOrderTypeValue = (AppCompatTextView) b_2.O0(rootView, id);
+      AppCompatTextView txvOrderTypeValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
       if (txvOrderTypeValue == null) {
         break missingId;
       }

@@ -63,38 +63,38 @@ public final class OtpVerificationBinding2 {
         // required view that is missing.
         missingId: {
             id = R.id.buttonSignUp;
-            CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonSignUp == null) {
                 break missingId;
             }
 
             id = R.id.edOTP;
-            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edOTP == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.otp;
-            TextView otp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView otp = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (otp == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpDesc;
-            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpHeader;
-            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpHeader == null) {
                 break missingId;
             }

@@ -82,50 +82,50 @@ public final class OtpVerificationBinding3 {
         // required view that is missing.
         missingId: {
             id = R.id.buttonConfirm;
-            CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonConfirm == null) {
                 break missingId;
             }
 
             id = R.id.edOTP;
-            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edOTP == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.txvLabel;
-            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabel == null) {
                 break missingId;
             }
 
             id = R.id.txvResendOtp;
-            TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvResendOtp == null) {
                 break missingId;
             }
 
             id = R.id.txvResendOtpIn;
-            TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvResendOtpIn == null) {
                 break missingId;
             }
 
             id = R.id.txvTimmer;
-            TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTimmer == null) {
                 break missingId;
             }

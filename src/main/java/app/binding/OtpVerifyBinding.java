@@ -95,43 +95,43 @@ public final class OtpVerifyBinding {
     int id;
     missingId: {
       id = R.id.buttonConfirm;
-      CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonConfirm == null) {
         break missingId;
       }
       id = R.id.edOTP;
-      CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edOTP == null) {
         break missingId;
       }
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
       id = R.id.txvPanVerify;
-      TextView txvPanVerify = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPanVerify = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPanVerify == null) {
         break missingId;
       }
       id = R.id.txvPanVerifyDesc;
-      TextView txvPanVerifyDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPanVerifyDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPanVerifyDesc == null) {
         break missingId;
       }
       id = R.id.txvResendOtp;
-      TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvResendOtp == null) {
         break missingId;
       }
       id = R.id.txvResendOtpIn;
-      TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvResendOtpIn == null) {
         break missingId;
       }
       id = R.id.txvTimmer;
-      TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTimmer == null) {
         break missingId;
       }

@@ -210,152 +210,152 @@ public final class PanUploadBinding {
     // required view that is missing.
     missingId: {
       id = R.id.buttonNext;
-      CustomMaterialButton buttonNext = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonNext = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = R.id.clCameraLayout;
-      ConstraintLayout clCameraLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clCameraLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clCameraLayout == null) {
         break missingId;
       }
 
       id = R.id.clGalleryLayout;
-      ConstraintLayout clGalleryLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clGalleryLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clGalleryLayout == null) {
         break missingId;
       }
 
       id = R.id.clMinorInfo;
-      ConstraintLayout clMinorInfo = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clMinorInfo = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clMinorInfo == null) {
         break missingId;
       }
 
       id = R.id.clPan;
-      ConstraintLayout clPan = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clPan = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clPan == null) {
         break missingId;
       }
 
       id = R.id.clPanDetails;
-      ConstraintLayout clPanDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clPanDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clPanDetails == null) {
         break missingId;
       }
 
       id = R.id.cvDelete;
-      CardView cvDelete = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvDelete = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvDelete == null) {
         break missingId;
       }
 
       id = R.id.cvUpload;
-      CardView cvUpload = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvUpload = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvUpload == null) {
         break missingId;
       }
 
       id = R.id.edDob;
-      CustomDateController edDob = (CustomDateController) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomDateController edDob = (CustomDateController) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edDob == null) {
         break missingId;
       }
 
       id = R.id.edFatherName;
-      CustomEditText edFatherName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edFatherName = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edFatherName == null) {
         break missingId;
       }
 
       id = R.id.edFullName;
-      CustomEditText edFullName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edFullName = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edFullName == null) {
         break missingId;
       }
 
       id = R.id.edPan;
-      CustomEditText edPan = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edPan = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edPan == null) {
         break missingId;
       }
 
       id = R.id.imgPan;
-      ImageView imgPan = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgPan = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgPan == null) {
         break missingId;
       }
 
       id = R.id.imgSelectedPan;
-      ImageView imgSelectedPan = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgSelectedPan = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgSelectedPan == null) {
         break missingId;
       }
 
       id = R.id.ivFirstBenefits;
-      AppCompatImageView ivFirstBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivFirstBenefits = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivFirstBenefits == null) {
         break missingId;
       }
 
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llBottom = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.llDotRectangle;
-      LinearLayout llDotRectangle = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llDotRectangle = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llDotRectangle == null) {
         break missingId;
       }
 
       id = R.id.pan_check_box;
-      MaterialCheckBox panCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCheckBox panCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (panCheckBox == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.tvFirstBenefits;
-      AppCompatTextView tvFirstBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvFirstBenefits = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvFirstBenefits == null) {
         break missingId;
       }
 
       id = R.id.txvErrorUpload;
-      TextView txvErrorUpload = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvErrorUpload = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvErrorUpload == null) {
         break missingId;
       }
 
       id = R.id.txvFrontPan;
-      TextView txvFrontPan = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvFrontPan = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvFrontPan == null) {
         break missingId;
       }
 
       id = R.id.txvPanVerify;
-      TextView txvPanVerify = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPanVerify = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPanVerify == null) {
         break missingId;
       }
 
       id = R.id.txvPanVerifyDesc;
-      TextView txvPanVerifyDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPanVerifyDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPanVerifyDesc == null) {
         break missingId;
       }
 
       id = R.id.txvSubmitTicket;
-      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubmitTicket == null) {
         break missingId;
       }

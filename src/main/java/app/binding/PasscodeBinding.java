@@ -83,44 +83,44 @@ public final class PasscodeBinding {
         // required view that is missing.
         missingId: {
             id = R.id.cardEditText;
-            MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardEditText == null) {
                 break missingId;
             }
 
             id = R.id.edPasscode;
-            CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edPasscode == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.numbericSetPasscode;
-            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (numbericSetPasscode == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.tvPassCode;
-            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPassCode == null) {
                 break missingId;
             }
 
             id = R.id.txvLabel;
-            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabel == null) {
                 break missingId;
             }

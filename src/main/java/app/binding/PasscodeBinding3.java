@@ -115,86 +115,86 @@ public final class PasscodeBinding3 {
     // required view that is missing.
     missingId: {
       id = R.id.cardPascode;
-      MaterialCardView cardPascode = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardPascode = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardPascode == null) {
         break missingId;
       }
 
       id = R.id.edPasscode;
-      CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edPasscode == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView imgLogo = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgLogo = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgLogo == null) {
         break missingId;
       }
 
       id = R.id.imgPattern;
-      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgPattern == null) {
         break missingId;
       }
 
       id = R.id.numbericSetPasscode;
-      CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (numbericSetPasscode == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.shimmerLayout;
-      ConstraintLayout shimmerLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout shimmerLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmerTextView;
-      ShimmerFrameLayout shimmerTextView = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ShimmerFrameLayout shimmerTextView = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerTextView == null) {
         break missingId;
       }
 
       id = R.id.tvPassCode;
-      TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPassCode == null) {
         break missingId;
       }
 
       id = R.id.txvAttempts;
-      TextView txvAttempts = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvAttempts = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvAttempts == null) {
         break missingId;
       }
 
       id = R.id.txvForgotPasscode;
-      TextView txvForgotPasscode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvForgotPasscode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvForgotPasscode == null) {
         break missingId;
       }
 
       id = R.id.txvSignOut;
-      TextView txvSignOut = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSignOut = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSignOut == null) {
         break missingId;
       }
 
       id = R.id.txvUseBiometric;
-      TextView txvUseBiometric = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvUseBiometric = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvUseBiometric == null) {
         break missingId;
       }
 
       id = R.id.viewMask;
-      View viewMask = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View viewMask = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }

@@ -50,25 +50,25 @@ public final class PasscodeBinding4 {
     int id;
     missingId: {
       id = R.id.ivPasscode1;
-      ImageView ivPasscode1 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      ImageView ivPasscode1 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (ivPasscode1 == null) {
         break missingId;
       }
 
       id = R.id.ivPasscode2;
-      ImageView ivPasscode2 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      ImageView ivPasscode2 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (ivPasscode2 == null) {
         break missingId;
       }
 
       id = R.id.ivPasscode3;
-      ImageView ivPasscode3 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      ImageView ivPasscode3 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (ivPasscode3 == null) {
         break missingId;
       }
 
       id = R.id.ivPasscode4;
-      ImageView ivPasscode4 = (ImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      ImageView ivPasscode4 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (ivPasscode4 == null) {
         break missingId;
       }

@@ -90,50 +90,50 @@ public final class PasscodeSetBinding {
         // required view that is missing.
         missingId: {
             id = R.id.tvError;
-            TextView tvError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }
 
             id = R.id.tvPassCode;
-            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPassCode == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpDesc;
-            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSignUpHeader;
-            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvSignUpHeader == null) {
                 break missingId;
             }
 
             id = R.id.numbericSetPasscode;
-            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (numbericSetPasscode == null) {
                 break missingId;
             }
 
             id = R.id.passcodeSet;
-            CustomPassCode passcodeSet = (CustomPassCode) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomPassCode passcodeSet = (CustomPassCode) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (passcodeSet == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.cardEditText;
-            MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardEditText == null) {
                 break missingId;
             }

@@ -140,141 +140,141 @@ public final class PayNowBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnPayNow;
-            CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnPayNow == null) {
                 break missingId;
             }
 
             id = R.id.btnRegister;
-            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
             id = R.id.btnRetry;
-            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
 
             id = R.id.btnTransferFundsExternally;
-            CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnTransferFundsExternally == null) {
                 break missingId;
             }
 
             id = R.id.cvRegister;
-            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRegister == null) {
                 break missingId;
             }
 
             id = R.id.cvRetry;
-            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRetry == null) {
                 break missingId;
             }
 
             id = R.id.edAmount;
-            CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edAmount == null) {
                 break missingId;
             }
 
             id = R.id.imgAccountLink;
-            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgAccountLink == null) {
                 break missingId;
             }
 
             id = R.id.imgCorner;
-            ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgCorner = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgCorner == null) {
                 break missingId;
             }
 
             id = R.id.imgRetry;
-            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgRetry == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.layoutKeyBoard;
-            ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutKeyBoard == null) {
                 break missingId;
             }
 
             id = R.id.layoutProcessing;
-            View layoutProcessing = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProcessing = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProcessing == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
 
             id = R.id.main_card;
-            ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (mainCard == null) {
                 break missingId;
             }
 
             id = R.id.numbericSetPasscode;
-            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (numbericSetPasscode == null) {
                 break missingId;
             }
 
             id = R.id.shimmerView;
-            View shimmerView = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerView = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerView == null) {
                 break missingId;
             }
             ShimmerLoadingBinding binding_shimmerView = ShimmerLoadingBinding.bind(shimmerView);
 
             id = R.id.tvHeader;
-            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvHeaderDesc;
-            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeaderDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvYesBankBalance;
-            AppCompatTextView tvYesBankBalance = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvYesBankBalance = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvYesBankBalance == null) {
                 break missingId;
             }
 
             id = R.id.txvDesc;
-            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvRetry;
-            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRetry == null) {
                 break missingId;
             }
 
             id = R.id.txvRetryDesc;
-            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRetryDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvTitle;
-            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTitle == null) {
                 break missingId;
             }

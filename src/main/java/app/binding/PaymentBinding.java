@@ -98,62 +98,62 @@ public final class PaymentBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnPayNow;
-            CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnPayNow == null) {
                 break missingId;
             }
 
             id = R.id.btnTransferFundsExternally;
-            CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnTransferFundsExternally == null) {
                 break missingId;
             }
 
             id = R.id.edAmount;
-            CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edAmount == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.layoutKeyBoard;
-            ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutKeyBoard == null) {
                 break missingId;
             }
 
             id = R.id.layoutProcessing;
-            View layoutProcessing = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProcessing = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProcessing == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
 
             id = R.id.main_card;
-            ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (mainCard == null) {
                 break missingId;
             }
 
             id = R.id.numbericSetPasscode;
-            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (numbericSetPasscode == null) {
                 break missingId;
             }
 
             id = R.id.tvHeader;
-            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvHeaderDesc;
-            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeaderDesc == null) {
                 break missingId;
             }

@@ -86,61 +86,61 @@ public final class PaymentProgressBinding {
     // required view that is missing.
     missingId: {
       id = R.id.cvStepOne;
-      CardView cvStepOne = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvStepOne = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvStepOne == null) {
         break missingId;
       }
 
       id = R.id.cvStepTwo;
-      CardView cvStepTwo = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvStepTwo = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvStepTwo == null) {
         break missingId;
       }
 
       id = R.id.llStepOneImg;
-      LinearLayout llStepOneImg = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llStepOneImg = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llStepOneImg == null) {
         break missingId;
       }
 
       id = R.id.llStepTwoImg;
-      LinearLayout llStepTwoImg = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llStepTwoImg = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llStepTwoImg == null) {
         break missingId;
       }
 
       id = R.id.txvPaymentTimer;
-      TextView txvPaymentTimer = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPaymentTimer = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPaymentTimer == null) {
         break missingId;
       }
 
       id = R.id.txvPleaseDontPressBack;
-      TextView txvPleaseDontPressBack = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvPleaseDontPressBack = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvPleaseDontPressBack == null) {
         break missingId;
       }
 
       id = R.id.txvStepOneTitle;
-      TextView txvStepOneTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvStepOneTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvStepOneTitle == null) {
         break missingId;
       }
 
       id = R.id.txvStepTwoTitle;
-      TextView txvStepTwoTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvStepTwoTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvStepTwoTitle == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }
 
       id = R.id.txvUpiId;
-      TextView txvUpiId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvUpiId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvUpiId == null) {
         break missingId;
       }

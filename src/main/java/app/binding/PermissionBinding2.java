@@ -71,37 +71,37 @@ public final class PermissionBinding2 {
     // naming that view, and later lookups are skipped.
     missingId: {
       id = R.id.buttonAllowPermission;
-      CustomMaterialButton buttonAllowPermission = (CustomMaterialButton) b_2.O0(root, id);
+      CustomMaterialButton buttonAllowPermission = (CustomMaterialButton) b_2.findChildViewById(root, id);
       if (buttonAllowPermission == null) {
         break missingId;
       }
 
       id = R.id.imgHeader;
-      ImageView imgHeader = (ImageView) b_2.O0(root, id);
+      ImageView imgHeader = (ImageView) b_2.findChildViewById(root, id);
       if (imgHeader == null) {
         break missingId;
       }
 
       id = R.id.nestedScroll;
-      NestedScrollView nestedScroll = (NestedScrollView) b_2.O0(root, id);
+      NestedScrollView nestedScroll = (NestedScrollView) b_2.findChildViewById(root, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = R.id.recyclerPermission;
-      RecyclerView recyclerPermission = (RecyclerView) b_2.O0(root, id);
+      RecyclerView recyclerPermission = (RecyclerView) b_2.findChildViewById(root, id);
       if (recyclerPermission == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) b_2.O0(root, id);
+      TextView tvDescription = (TextView) b_2.findChildViewById(root, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) b_2.O0(root, id);
+      TextView tvHeader = (TextView) b_2.findChildViewById(root, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -67,31 +67,31 @@ public final class PermissionDialogBinding {
     // required view that is missing.
     missingId: {
       id = R.id.animationView;
-      ImageView animationView = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView animationView = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.btnAllowPermission;
-      CustomMaterialButton btnAllowPermission = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnAllowPermission = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnAllowPermission == null) {
         break missingId;
       }
 
       id = R.id.recyclerPermission;
-      RecyclerView recyclerPermission = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerPermission = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerPermission == null) {
         break missingId;
       }
 
       id = R.id.tvClose;
-      ImageView tvClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView tvClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -190,159 +190,159 @@ public final class PlaceOfBirthBinding {
         // required view that is missing.
         missingId: {
             id = R.id.buttonProceed;
-            CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonProceed == null) {
                 break missingId;
             }
 
             id = R.id.clPlaceOfBirth;
-            ConstraintLayout clPlaceOfBirth = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clPlaceOfBirth = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clPlaceOfBirth == null) {
                 break missingId;
             }
 
             id = R.id.edCountryOfBirth;
-            CustomEditText edCountryOfBirth = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edCountryOfBirth = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edCountryOfBirth == null) {
                 break missingId;
             }
 
             id = R.id.edMotherName;
-            CustomEditText edMotherName = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edMotherName = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edMotherName == null) {
                 break missingId;
             }
 
             id = R.id.edPlaceOfBirth;
-            CustomEditText edPlaceOfBirth = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edPlaceOfBirth = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edPlaceOfBirth == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.layoutSomethingWrongReload;
-            View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutSomethingWrongReload == null) {
                 break missingId;
             }
             ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
 
             id = R.id.recyclerGender;
-            RecyclerView recyclerGender = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView recyclerGender = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (recyclerGender == null) {
                 break missingId;
             }
 
             id = R.id.recyclerMaritalStatus;
-            RecyclerView recyclerMaritalStatus = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView recyclerMaritalStatus = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (recyclerMaritalStatus == null) {
                 break missingId;
             }
 
             id = R.id.recyclerMotherTitle;
-            RecyclerView recyclerMotherTitle = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView recyclerMotherTitle = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (recyclerMotherTitle == null) {
                 break missingId;
             }
 
             id = R.id.recyclerTitle;
-            RecyclerView recyclerTitle = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView recyclerTitle = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (recyclerTitle == null) {
                 break missingId;
             }
 
             id = R.id.scrollMain;
-            NestedScrollView scrollMain = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            NestedScrollView scrollMain = (NestedScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (scrollMain == null) {
                 break missingId;
             }
 
             id = R.id.tvDesc;
-            TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_gender;
-            TextView tvGender = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvGender = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvGender == null) {
                 break missingId;
             }
 
             id = R.id.tvGenderError;
-            TextView tvGenderError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvGenderError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvGenderError == null) {
                 break missingId;
             }
 
             id = R.id.tvHaveIssues;
-            TextView tvHaveIssues = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvHaveIssues = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHaveIssues == null) {
                 break missingId;
             }
 
             id = R.id.tvHeader;
-            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }
 
             id = R.id.tv_marital_status;
-            TextView tvMaritalStatus = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvMaritalStatus = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvMaritalStatus == null) {
                 break missingId;
             }
 
             id = R.id.tvMaritalStatusError;
-            TextView tvMaritalStatusError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvMaritalStatusError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvMaritalStatusError == null) {
                 break missingId;
             }
 
             id = R.id.tvMotherTitle;
-            TextView tvMotherTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvMotherTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvMotherTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvMotherTitleError;
-            TextView tvMotherTitleError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvMotherTitleError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvMotherTitleError == null) {
                 break missingId;
             }
 
             id = R.id.tvPlaceOfBirth;
-            TextView tvPlaceOfBirth = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPlaceOfBirth = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPlaceOfBirth == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleDesc;
-            TextView tvTitleDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitleDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitleDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvTitleError;
-            TextView tvTitleError = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitleError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitleError == null) {
                 break missingId;
             }
 
             id = R.id.viewCountryOfBirthSelection;
-            View viewCountryOfBirthSelection = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewCountryOfBirthSelection = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewCountryOfBirthSelection == null) {
                 break missingId;
             }

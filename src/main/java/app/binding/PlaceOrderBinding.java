@@ -213,201 +213,201 @@ public final class PlaceOrderBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btn_place_order;
-      SlideToActView btnPlaceOrder = (SlideToActView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      SlideToActView btnPlaceOrder = (SlideToActView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnPlaceOrder == null) {
         break missingId;
       }
 
       id = R.id.clData;
-      ConstraintLayout clData = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clData = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clData == null) {
         break missingId;
       }
 
       id = R.id.constraint_expiry_date;
-      View constraintExpiryDate = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View constraintExpiryDate = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintExpiryDate == null) {
         break missingId;
       }
       ExpiryDateBinding binding_constraintExpiryDate = ExpiryDateBinding.bind(constraintExpiryDate);
 
       id = R.id.constraint_order_information;
-      ConstraintLayout constraintOrderInformation = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintOrderInformation = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintOrderInformation == null) {
         break missingId;
       }
 
       id = R.id.constraint_review_amount;
-      View constraintReviewAmount = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View constraintReviewAmount = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintReviewAmount == null) {
         break missingId;
       }
       PriceRowBinding binding_constraintReviewAmount = PriceRowBinding.bind(constraintReviewAmount);
 
       id = R.id.constraint_review_order_type;
-      View constraintReviewOrderType = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View constraintReviewOrderType = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintReviewOrderType == null) {
         break missingId;
       }
       OrderTypeItemBinding binding_constraintReviewOrderType = OrderTypeItemBinding.bind(constraintReviewOrderType);
 
       id = R.id.constraintReviewQuantity;
-      View constraintReviewQuantity = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View constraintReviewQuantity = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintReviewQuantity == null) {
         break missingId;
       }
       SharesQuantityBinding binding_constraintReviewQuantity = SharesQuantityBinding.bind(constraintReviewQuantity);
 
       id = R.id.cvBottomCard;
-      MaterialCardView cvBottomCard = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvBottomCard = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvBottomCard == null) {
         break missingId;
       }
 
       id = R.id.cvOrderNotExecute;
-      MaterialCardView cvOrderNotExecute = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cvOrderNotExecute = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvOrderNotExecute == null) {
         break missingId;
       }
 
       id = R.id.cvTradeDetails;
-      CardView cvTradeDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvTradeDetails = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvTradeDetails == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivLiveMarket;
-      AppCompatImageView ivLiveMarket = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivLiveMarket = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivLiveMarket == null) {
         break missingId;
       }
 
       id = R.id.ivSymbol;
-      AppCompatImageView ivSymbol = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivSymbol = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivSymbol == null) {
         break missingId;
       }
 
       id = R.id.labelOrderExecuted;
-      AppCompatTextView labelOrderExecuted = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView labelOrderExecuted = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (labelOrderExecuted == null) {
         break missingId;
       }
 
       id = R.id.layout_fees;
-      View layoutFees = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutFees = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutFees == null) {
         break missingId;
       }
       FeesDetailsBinding binding_layoutFees = FeesDetailsBinding.bind(layoutFees);
 
       id = R.id.layoutMain;
-      ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.layoutMainOrderNotExecute;
-      ConstraintLayout layoutMainOrderNotExecute = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutMainOrderNotExecute = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutMainOrderNotExecute == null) {
         break missingId;
       }
 
       id = R.id.layoutOrderDetailsMain;
-      ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutOrderDetailsMain == null) {
         break missingId;
       }
 
       id = R.id.layoutProcessing;
-      View layoutProcessing = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutProcessing = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutProcessing == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
 
       id = R.id.layout_ptp;
-      View layoutPtp = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutPtp = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutPtp == null) {
         break missingId;
       }
       PtpFeesBinding binding_layoutPtp = PtpFeesBinding.bind(layoutPtp);
 
       id = R.id.layoutTop;
-      ConstraintLayout layoutTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutTop = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.shimmerProgress;
-      View shimmerProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View shimmerProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerProgress == null) {
         break missingId;
       }
       ShimmerBinding2 binding_shimmerProgress = ShimmerBinding2.bind(shimmerProgress);
 
       id = R.id.tvSymbolDesc;
-      AppCompatTextView tvSymbolDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSymbolDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSymbolDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolHighLowValue;
-      AppCompatTextView tvSymbolHighLowValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSymbolHighLowValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSymbolHighLowValue == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolName;
-      AppCompatTextView tvSymbolName = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSymbolName = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSymbolName == null) {
         break missingId;
       }
 
       id = R.id.tvSymbolValue;
-      AppCompatTextView tvSymbolValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvSymbolValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSymbolValue == null) {
         break missingId;
       }
 
       id = R.id.tvTradesBuy;
-      AppCompatTextView tvTradesBuy = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvTradesBuy = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTradesBuy == null) {
         break missingId;
       }
 
       id = R.id.txv_total_label;
-      AppCompatTextView txvTotalLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvTotalLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTotalLabel == null) {
         break missingId;
       }
 
       id = R.id.txv_total_value_label;
-      AppCompatTextView txvTotalValueLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvTotalValueLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTotalValueLabel == null) {
         break missingId;
       }
 
       id = R.id.txv_you_are_placing_label;
-      AppCompatTextView txvYouArePlacingLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvYouArePlacingLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvYouArePlacingLabel == null) {
         break missingId;
       }
 
       id = R.id.viewOrderExecute;
-      MaterialCardView viewOrderExecute = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView viewOrderExecute = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewOrderExecute == null) {
         break missingId;
       }
 
       id = R.id.viewOrderInformation;
-      View viewOrderInformation = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View viewOrderInformation = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewOrderInformation == null) {
         break missingId;
       }

@@ -51,21 +51,21 @@ public final class PriceRowBinding {
             // came back null.
             id = R.id.image_price;
             AppCompatImageView imagePrice =
-                (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.image_price);
+                (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.image_price);
             if (imagePrice == null) {
                 break missingId;
             }
 
             id = R.id.txv_amount_label;
             AppCompatTextView txvAmountLabel =
-                (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txv_amount_label);
+                (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txv_amount_label);
             if (txvAmountLabel == null) {
                 break missingId;
             }
 
             id = R.id.txv_amount_value_label;
             AppCompatTextView txvAmountValueLabel =
-                (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txv_amount_value_label);
+                (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txv_amount_value_label);
             if (txvAmountValueLabel == null) {
                 break missingId;
             }

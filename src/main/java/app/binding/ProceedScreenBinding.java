@@ -87,45 +87,45 @@ public final class ProceedScreenBinding {
     // required view that is missing.
     missingId: {
       id = R.id.buttonProceed;
-      CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonProceed == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
       id = R.id.layoutSomethingWrongReload;
-      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutSomethingWrongReload = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutSomethingWrongReload == null) {
         break missingId;
       }
       ErrorRetryBinding binding_layoutSomethingWrongReload = ErrorRetryBinding.bind(layoutSomethingWrongReload);
 
       id = R.id.recyclerTitle;
-      RecyclerView recyclerTitle = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerTitle = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerTitle == null) {
         break missingId;
       }
 
       id = R.id.scrollMain;
-      NestedScrollView scrollMain = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      NestedScrollView scrollMain = (NestedScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (scrollMain == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

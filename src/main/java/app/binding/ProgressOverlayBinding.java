@@ -32,7 +32,7 @@ public final class ProgressOverlayBinding {
     public static ProgressOverlayBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.progress_bar;
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.datastore.preferences.b_2.O0(rootView, id);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
         // A null result is treated as a missing progress bar. The exception names it by resource
         // name so the faulty layout can be found.
         if (progressBar == null) {

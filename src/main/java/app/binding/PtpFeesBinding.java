@@ -60,25 +60,25 @@ public final class PtpFeesBinding {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.imageFees;
-            AppCompatImageView imageFees = (AppCompatImageView) b_2.O0(rootView, id);
+            AppCompatImageView imageFees = (AppCompatImageView) b_2.findChildViewById(rootView, id);
             if (imageFees == null) {
                 break missingId;
             }
 
             id = R.id.labelPtp;
-            AppCompatTextView labelPtp = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelPtp = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelPtp == null) {
                 break missingId;
             }
 
             id = R.id.labelPtpDesc;
-            AppCompatTextView labelPtpDesc = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelPtpDesc = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelPtpDesc == null) {
                 break missingId;
             }
 
             id = R.id.labelPtpValue;
-            AppCompatTextView labelPtpValue = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelPtpValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelPtpValue == null) {
                 break missingId;
             }

@@ -244,230 +244,230 @@ public final class RewardsScreenBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnAddFundsNoDataRewards;
-            CustomMaterialButton btnAddFundsNoDataRewards = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnAddFundsNoDataRewards = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnAddFundsNoDataRewards == null) {
                 break missingId;
             }
 
             id = R.id.cvEasySavingsRemaining;
-            CardView cvEasySavingsRemaining = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvEasySavingsRemaining = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvEasySavingsRemaining == null) {
                 break missingId;
             }
 
             id = R.id.headerDeposits;
-            View headerDeposits = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View headerDeposits = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (headerDeposits == null) {
                 break missingId;
             }
 
             id = R.id.headerRewards;
-            View headerRewards = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View headerRewards = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (headerRewards == null) {
                 break missingId;
             }
 
             id = R.id.headerTotalReturn;
-            View headerTotalReturn = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View headerTotalReturn = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (headerTotalReturn == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivNoDataRewards;
-            AppCompatImageView ivNoDataRewards = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivNoDataRewards = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivNoDataRewards == null) {
                 break missingId;
             }
 
             id = R.id.ivTotalReturn1;
-            AppCompatImageView ivTotalReturn1 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivTotalReturn1 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivTotalReturn1 == null) {
                 break missingId;
             }
 
             id = R.id.ivTotalReturn2;
-            AppCompatImageView ivTotalReturn2 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivTotalReturn2 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivTotalReturn2 == null) {
                 break missingId;
             }
 
             id = R.id.ivTotalRewardEarned;
-            AppCompatImageView ivTotalRewardEarned = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivTotalRewardEarned = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivTotalRewardEarned == null) {
                 break missingId;
             }
 
             id = R.id.layout;
-            ConstraintLayout layout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.layoutEasySavingsData;
-            View layoutEasySavingsData = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutEasySavingsData = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutEasySavingsData == null) {
                 break missingId;
             }
             EasySavingsBinding binding_layoutEasySavingsData = EasySavingsBinding.bind(layoutEasySavingsData);
 
             id = R.id.layoutNoDataRewards;
-            ConstraintLayout layoutNoDataRewards = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutNoDataRewards = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutNoDataRewards == null) {
                 break missingId;
             }
 
             id = R.id.layoutScroll;
-            ConstraintLayout layoutScroll = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutScroll = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutScroll == null) {
                 break missingId;
             }
 
             id = R.id.layoutTop;
-            ConstraintLayout layoutTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutTop = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
             id = R.id.layoutTotalReturn;
-            ConstraintLayout layoutTotalReturn = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutTotalReturn = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutTotalReturn == null) {
                 break missingId;
             }
 
             id = R.id.nsTotalReturn;
-            NestedScrollView nsTotalReturn = (NestedScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            NestedScrollView nsTotalReturn = (NestedScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (nsTotalReturn == null) {
                 break missingId;
             }
 
             id = R.id.rbDeposits;
-            RadioButton rbDeposits = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbDeposits = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbDeposits == null) {
                 break missingId;
             }
 
             id = R.id.rbRewards;
-            RadioButton rbRewards = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbRewards = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbRewards == null) {
                 break missingId;
             }
 
             id = R.id.rbTotalReturn;
-            RadioButton rbTotalReturn = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbTotalReturn = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbTotalReturn == null) {
                 break missingId;
             }
 
             id = R.id.rvDepositsData;
-            RecyclerView rvDepositsData = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView rvDepositsData = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rvDepositsData == null) {
                 break missingId;
             }
 
             id = R.id.rvRewardsData;
-            RecyclerView rvRewardsData = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView rvRewardsData = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rvRewardsData == null) {
                 break missingId;
             }
 
             id = R.id.tvAnnualInterest;
-            AppCompatTextView tvAnnualInterest = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvAnnualInterest = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAnnualInterest == null) {
                 break missingId;
             }
 
             id = R.id.tvAnnualInterestTitle;
-            AppCompatTextView tvAnnualInterestTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvAnnualInterestTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAnnualInterestTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvAnnualReturn;
-            AppCompatTextView tvAnnualReturn = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvAnnualReturn = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAnnualReturn == null) {
                 break missingId;
             }
 
             id = R.id.tvAnnualReturnTitle;
-            AppCompatTextView tvAnnualReturnTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvAnnualReturnTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAnnualReturnTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvEarnInterestValue;
-            AppCompatTextView tvEarnInterestValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvEarnInterestValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvEarnInterestValue == null) {
                 break missingId;
             }
 
             id = R.id.tvEasySavingsAchieved;
-            AppCompatTextView tvEasySavingsAchieved = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvEasySavingsAchieved = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvEasySavingsAchieved == null) {
                 break missingId;
             }
 
             id = R.id.tvEasySavingsAchievedHeader;
-            AppCompatTextView tvEasySavingsAchievedHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvEasySavingsAchievedHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvEasySavingsAchievedHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvEasySavingsAchievedTitle;
-            AppCompatTextView tvEasySavingsAchievedTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvEasySavingsAchievedTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvEasySavingsAchievedTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvEasySavingsAchievedValue;
-            AppCompatTextView tvEasySavingsAchievedValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvEasySavingsAchievedValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvEasySavingsAchievedValue == null) {
                 break missingId;
             }
 
             id = R.id.tvNoDataRewards;
-            AppCompatTextView tvNoDataRewards = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvNoDataRewards = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvNoDataRewards == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalRewardEarned;
-            AppCompatTextView tvTotalRewardEarned = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTotalRewardEarned = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTotalRewardEarned == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalRewardEarnedTitle;
-            AppCompatTextView tvTotalRewardEarnedTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTotalRewardEarnedTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTotalRewardEarnedTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalRewards;
-            AppCompatTextView tvTotalRewards = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTotalRewards = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTotalRewards == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalRewardsHeader;
-            AppCompatTextView tvTotalRewardsHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTotalRewardsHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTotalRewardsHeader == null) {
                 break missingId;
             }
 
             id = R.id.viewDot1;
-            View viewDot1 = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewDot1 = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewDot1 == null) {
                 break missingId;
             }
 
             id = R.id.viewDot2;
-            View viewDot2 = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewDot2 = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewDot2 == null) {
                 break missingId;
             }

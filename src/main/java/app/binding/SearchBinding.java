@@ -82,49 +82,49 @@ public final class SearchBinding {
     // required view that is missing.
     missingId: {
       id = R.id.card_search;
-      MaterialCardView cardSearch = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView cardSearch = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cardSearch == null) {
         break missingId;
       }
 
       id = R.id.constraintHeader;
-      ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintHeader == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.editTextSearch;
-      EditText editTextSearch = (EditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      EditText editTextSearch = (EditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.im_close;
-      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imClose == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewMore;
-      RecyclerView recyclerViewMore = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerViewMore = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerViewMore == null) {
         break missingId;
       }
 
       id = R.id.searchIcon;
-      ImageView searchIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView searchIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -90,55 +90,55 @@ public final class SearchStocksBinding {
     // required view that is missing.
     missingId: {
       id = R.id.clear_icon;
-      ImageView clearIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView clearIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       id = R.id.edtSearchStocks;
-      AppCompatEditText edtSearchStocks = (AppCompatEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatEditText edtSearchStocks = (AppCompatEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edtSearchStocks == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.img_profile;
-      AppCompatImageView imgProfile = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView imgProfile = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.imgSearch;
-      AppCompatImageView imgSearch = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView imgSearch = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
       }
 
       id = R.id.linearSearch;
-      LinearLayout linearSearch = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout linearSearch = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (linearSearch == null) {
         break missingId;
       }
 
       id = R.id.materialCardSearchViewAll;
-      MaterialCardView materialCardSearchViewAll = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      MaterialCardView materialCardSearchViewAll = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (materialCardSearchViewAll == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }
 
       id = R.id.viewPagerViewAllBottomSheet;
-      ViewPager viewPagerViewAllBottomSheet = (ViewPager) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ViewPager viewPagerViewAllBottomSheet = (ViewPager) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewPagerViewAllBottomSheet == null) {
         break missingId;
       }

@@ -73,32 +73,32 @@ public final class SendOtpBinding {
     // required view that is missing.
     missingId: {
       id = R.id.buttonSendOtp;
-      CustomMaterialButton buttonSendOtp = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonSendOtp = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonSendOtp == null) {
         break missingId;
       }
 
       id = R.id.edCountryEdittext;
-      CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edCountryEdittext == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.txvLabel;
-      TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabel == null) {
         break missingId;
       }

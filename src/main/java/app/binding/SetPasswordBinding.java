@@ -118,85 +118,85 @@ public final class SetPasswordBinding {
     // required view that is missing.
     missingId: {
       id = R.id.buttonSetPassword;
-      CustomMaterialButton buttonSetPassword = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonSetPassword = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonSetPassword == null) {
         break missingId;
       }
 
       id = R.id.edPassword;
-      CustomEditText edPassword = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomEditText edPassword = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edPassword == null) {
         break missingId;
       }
 
       id = R.id.groupPasswordConditions;
-      Group groupPasswordConditions = (Group) androidx.datastore.preferences.b_2.O0(rootView, id);
+      Group groupPasswordConditions = (Group) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (groupPasswordConditions == null) {
         break missingId;
       }
 
       id = R.id.ivPassword1;
-      ImageView ivPassword1 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivPassword1 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivPassword1 == null) {
         break missingId;
       }
 
       id = R.id.ivPassword2;
-      ImageView ivPassword2 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivPassword2 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivPassword2 == null) {
         break missingId;
       }
 
       id = R.id.ivPassword3;
-      ImageView ivPassword3 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivPassword3 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivPassword3 == null) {
         break missingId;
       }
 
       id = R.id.ivPassword4;
-      ImageView ivPassword4 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivPassword4 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivPassword4 == null) {
         break missingId;
       }
 
       id = R.id.ivPassword5;
-      ImageView ivPassword5 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivPassword5 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivPassword5 == null) {
         break missingId;
       }
 
       id = R.id.tvPassword1;
-      TextView tvPassword1 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPassword1 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPassword1 == null) {
         break missingId;
       }
 
       id = R.id.tvPassword2;
-      TextView tvPassword2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPassword2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPassword2 == null) {
         break missingId;
       }
 
       id = R.id.tvPassword3;
-      TextView tvPassword3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPassword3 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPassword3 == null) {
         break missingId;
       }
 
       id = R.id.tvPassword4;
-      TextView tvPassword4 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPassword4 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPassword4 == null) {
         break missingId;
       }
 
       id = R.id.tvPassword5;
-      TextView tvPassword5 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPassword5 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPassword5 == null) {
         break missingId;
       }
 
       id = R.id.txvResetPasswordDesc;
-      TextView txvResetPasswordDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvResetPasswordDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvResetPasswordDesc == null) {
         break missingId;
       }

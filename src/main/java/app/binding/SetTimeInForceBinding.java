@@ -207,139 +207,139 @@ public final class SetTimeInForceBinding {
             // If a view with this ID exists but has another class, the cast throws
             // ClassCastException here, not the missing-view exception below. Changing a view's
             // type in the XML therefore needs a matching change to the field type.
-            CustomMaterialButton btnReviewOrder = (CustomMaterialButton) b_2.O0(rootView, id);
+            CustomMaterialButton btnReviewOrder = (CustomMaterialButton) b_2.findChildViewById(rootView, id);
             if (btnReviewOrder == null) {
                 break missingId;
             }
 
             id = R.id.cvGoodTillEffective;
-            MaterialCardView cvGoodTillEffective = (MaterialCardView) b_2.O0(rootView, id);
+            MaterialCardView cvGoodTillEffective = (MaterialCardView) b_2.findChildViewById(rootView, id);
             if (cvGoodTillEffective == null) {
                 break missingId;
             }
 
             id = R.id.cvGoodTillNextMarketDay;
-            MaterialCardView cvGoodTillNextMarketDay = (MaterialCardView) b_2.O0(rootView, id);
+            MaterialCardView cvGoodTillNextMarketDay = (MaterialCardView) b_2.findChildViewById(rootView, id);
             if (cvGoodTillNextMarketDay == null) {
                 break missingId;
             }
 
             id = R.id.cvLimitDate;
-            MaterialCardView cvLimitDate = (MaterialCardView) b_2.O0(rootView, id);
+            MaterialCardView cvLimitDate = (MaterialCardView) b_2.findChildViewById(rootView, id);
             if (cvLimitDate == null) {
                 break missingId;
             }
 
             id = R.id.cvOrderNotExecute;
-            CardView cvOrderNotExecute = (CardView) b_2.O0(rootView, id);
+            CardView cvOrderNotExecute = (CardView) b_2.findChildViewById(rootView, id);
             if (cvOrderNotExecute == null) {
                 break missingId;
             }
 
             id = R.id.cvTradeDetails;
-            CardView cvTradeDetails = (CardView) b_2.O0(rootView, id);
+            CardView cvTradeDetails = (CardView) b_2.findChildViewById(rootView, id);
             if (cvTradeDetails == null) {
                 break missingId;
             }
 
             id = R.id.img_date_picker;
-            AppCompatImageView imgDatePicker = (AppCompatImageView) b_2.O0(rootView, id);
+            AppCompatImageView imgDatePicker = (AppCompatImageView) b_2.findChildViewById(rootView, id);
             if (imgDatePicker == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) b_2.O0(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) b_2.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivLiveMarket;
-            AppCompatImageView ivLiveMarket = (AppCompatImageView) b_2.O0(rootView, id);
+            AppCompatImageView ivLiveMarket = (AppCompatImageView) b_2.findChildViewById(rootView, id);
             if (ivLiveMarket == null) {
                 break missingId;
             }
 
             id = R.id.ivSymbol;
-            AppCompatImageView ivSymbol = (AppCompatImageView) b_2.O0(rootView, id);
+            AppCompatImageView ivSymbol = (AppCompatImageView) b_2.findChildViewById(rootView, id);
             if (ivSymbol == null) {
                 break missingId;
             }
 
             id = R.id.labelGoodDay;
-            AppCompatTextView labelGoodDay = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelGoodDay = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelGoodDay == null) {
                 break missingId;
             }
 
             id = R.id.labelGoodDayDate;
-            AppCompatTextView labelGoodDayDate = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelGoodDayDate = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelGoodDayDate == null) {
                 break missingId;
             }
 
             id = R.id.labelGoodTillEffective;
-            AppCompatTextView labelGoodTillEffective = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelGoodTillEffective = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelGoodTillEffective == null) {
                 break missingId;
             }
 
             id = R.id.labelGoodTillEffectiveDate;
-            AppCompatTextView labelGoodTillEffectiveDate = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelGoodTillEffectiveDate = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelGoodTillEffectiveDate == null) {
                 break missingId;
             }
 
             id = R.id.labelLimit;
-            AppCompatTextView labelLimit = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelLimit = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelLimit == null) {
                 break missingId;
             }
 
             id = R.id.labelLimitDate;
-            AppCompatTextView labelLimitDate = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelLimitDate = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelLimitDate == null) {
                 break missingId;
             }
 
             id = R.id.labelOrderNotExecute;
-            AppCompatTextView labelOrderNotExecute = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView labelOrderNotExecute = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (labelOrderNotExecute == null) {
                 break missingId;
             }
 
             id = R.id.layoutMain;
-            ConstraintLayout layoutMain = (ConstraintLayout) b_2.O0(rootView, id);
+            ConstraintLayout layoutMain = (ConstraintLayout) b_2.findChildViewById(rootView, id);
             if (layoutMain == null) {
                 break missingId;
             }
 
             id = R.id.layoutMainGoodTillEffective;
-            ConstraintLayout layoutMainGoodTillEffective = (ConstraintLayout) b_2.O0(rootView, id);
+            ConstraintLayout layoutMainGoodTillEffective = (ConstraintLayout) b_2.findChildViewById(rootView, id);
             if (layoutMainGoodTillEffective == null) {
                 break missingId;
             }
 
             id = R.id.layoutMainGoodTillNextMarketDay;
-            ConstraintLayout layoutMainGoodTillNextMarketDay = (ConstraintLayout) b_2.O0(rootView, id);
+            ConstraintLayout layoutMainGoodTillNextMarketDay = (ConstraintLayout) b_2.findChildViewById(rootView, id);
             if (layoutMainGoodTillNextMarketDay == null) {
                 break missingId;
             }
 
             id = R.id.layoutMainLimitDate;
-            ConstraintLayout layoutMainLimitDate = (ConstraintLayout) b_2.O0(rootView, id);
+            ConstraintLayout layoutMainLimitDate = (ConstraintLayout) b_2.findChildViewById(rootView, id);
             if (layoutMainLimitDate == null) {
                 break missingId;
             }
 
             id = R.id.layoutMainOrderNotExecute;
-            ConstraintLayout layoutMainOrderNotExecute = (ConstraintLayout) b_2.O0(rootView, id);
+            ConstraintLayout layoutMainOrderNotExecute = (ConstraintLayout) b_2.findChildViewById(rootView, id);
             if (layoutMainOrderNotExecute == null) {
                 break missingId;
             }
 
             id = R.id.layoutOrderDetailsMain;
-            ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) b_2.O0(rootView, id);
+            ConstraintLayout layoutOrderDetailsMain = (ConstraintLayout) b_2.findChildViewById(rootView, id);
             if (layoutOrderDetailsMain == null) {
                 break missingId;
             }
@@ -347,7 +347,7 @@ public final class SetTimeInForceBinding {
             id = R.id.layoutProcessing;
             // This ID is kept as a plain View because its children are bound through
             // ProgressOverlayBinding. Only that nested binding is stored, not the view itself.
-            View layoutProcessing = b_2.O0(rootView, id);
+            View layoutProcessing = b_2.findChildViewById(rootView, id);
             if (layoutProcessing == null) {
                 break missingId;
             }
@@ -356,37 +356,37 @@ public final class SetTimeInForceBinding {
             ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
 
             id = R.id.layoutTop;
-            ConstraintLayout layoutTop = (ConstraintLayout) b_2.O0(rootView, id);
+            ConstraintLayout layoutTop = (ConstraintLayout) b_2.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
             id = R.id.tvSymbolDesc;
-            AppCompatTextView tvSymbolDesc = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView tvSymbolDesc = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (tvSymbolDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvSymbolHighLowValue;
-            AppCompatTextView tvSymbolHighLowValue = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView tvSymbolHighLowValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (tvSymbolHighLowValue == null) {
                 break missingId;
             }
 
             id = R.id.tvSymbolName;
-            AppCompatTextView tvSymbolName = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView tvSymbolName = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (tvSymbolName == null) {
                 break missingId;
             }
 
             id = R.id.tvSymbolValue;
-            AppCompatTextView tvSymbolValue = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView tvSymbolValue = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (tvSymbolValue == null) {
                 break missingId;
             }
 
             id = R.id.tvTradesBuy;
-            AppCompatTextView tvTradesBuy = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView tvTradesBuy = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (tvTradesBuy == null) {
                 break missingId;
             }

@@ -49,7 +49,7 @@ public final class SharesQuantityBinding {
         int id;
         missingId: {
             id = R.id.image_quantity;
-            AppCompatImageView imageQuantity = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView,
+            AppCompatImageView imageQuantity = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                     R.id.image_quantity);
             // A null result breaks out of missingId, which skips the remaining lookups and the
             // return.
@@ -58,14 +58,14 @@ public final class SharesQuantityBinding {
             }
 
             id = R.id.txv_quantity_label;
-            AppCompatTextView txvQuantityLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView,
+            AppCompatTextView txvQuantityLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                     R.id.txv_quantity_label);
             if (txvQuantityLabel == null) {
                 break missingId;
             }
 
             id = R.id.txv_quantity_value_label;
-            AppCompatTextView txvQuantityValueLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(
+            AppCompatTextView txvQuantityValueLabel = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(
                     rootView, R.id.txv_quantity_value_label);
             if (txvQuantityValueLabel == null) {
                 break missingId;

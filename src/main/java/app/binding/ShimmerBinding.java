@@ -55,19 +55,19 @@ public final class ShimmerBinding {
         int id;
         missingId: {
             id = R.id.cv1;
-            CardView cv1 = (CardView) b_2.O0(rootView, id);
+            CardView cv1 = (CardView) b_2.findChildViewById(rootView, id);
             if (cv1 == null) {
                 break missingId;
             }
 
             id = R.id.cv2;
-            CardView cv2 = (CardView) b_2.O0(rootView, id);
+            CardView cv2 = (CardView) b_2.findChildViewById(rootView, id);
             if (cv2 == null) {
                 break missingId;
             }
 
             id = R.id.cv3;
-            CardView cv3 = (CardView) b_2.O0(rootView, id);
+            CardView cv3 = (CardView) b_2.findChildViewById(rootView, id);
             if (cv3 == null) {
                 break missingId;
             }

@@ -38,13 +38,13 @@ public final class ShimmerBinding2 {
     // Leaves the block with the id of the first required view that is missing.
     missingId: {
       id = R.id.cv2;
-      CardView cv2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cv2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cv2 == null) {
         break missingId;
       }
 
       id = R.id.cv3;
-      CardView cv3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cv3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cv3 == null) {
         break missingId;
       }

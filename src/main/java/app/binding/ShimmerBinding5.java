@@ -38,13 +38,13 @@ public final class ShimmerBinding5 {
     // required view that is missing.
     missingId: {
       id = R.id.shimmerMain;
-      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerMain == null) {
         break missingId;
       }
 
       id = R.id.viewShim1;
-      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim1 == null) {
         break missingId;
       }

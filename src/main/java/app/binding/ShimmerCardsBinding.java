@@ -48,16 +48,16 @@ public final class ShimmerCardsBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id = R.id.cv4;
     // The cast throws ClassCastException if a view with this id exists but is not a CardView.
-    CardView cv4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv4);
+    CardView cv4 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.cv4);
     if (cv4 != null) {
       id = R.id.cv5;
-      CardView cv5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv5);
+      CardView cv5 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.cv5);
       if (cv5 != null) {
         id = R.id.cv6;
-        CardView cv6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv6);
+        CardView cv6 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.cv6);
         if (cv6 != null) {
           id = R.id.cv7;
-          CardView cv7 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, R.id.cv7);
+          CardView cv7 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.cv7);
           if (cv7 != null) {
             // The root itself is the shimmer layout, so the same object fills both rootView and
             // shimmerMain. A root of any other type throws ClassCastException here.

@@ -36,7 +36,7 @@ public final class ShimmerLayoutBinding2 {
 
         int id = R.id.viewShim1;
         missingId: {
-            CardView viewShim1 = (CardView) b_2.O0(rootView, R.id.viewShim1);
+            CardView viewShim1 = (CardView) b_2.findChildViewById(rootView, R.id.viewShim1);
             if (viewShim1 == null) {
                 break missingId;
             }

@@ -64,61 +64,61 @@ public final class ShimmerLoadingBinding3 {
         // required view that is missing.
         missingId: {
             id = R.id.cv1;
-            CardView cv1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv1 == null) {
                 break missingId;
             }
 
             id = R.id.cv2;
-            CardView cv2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv2 == null) {
                 break missingId;
             }
 
             id = R.id.cv3;
-            CardView cv3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv3 == null) {
                 break missingId;
             }
 
             id = R.id.cv4;
-            CardView cv4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv4 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv4 == null) {
                 break missingId;
             }
 
             id = R.id.cv5;
-            CardView cv5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv5 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv5 == null) {
                 break missingId;
             }
 
             id = R.id.cv6;
-            CardView cv6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv6 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv6 == null) {
                 break missingId;
             }
 
             id = R.id.cv7;
-            CardView cv7 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv7 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv7 == null) {
                 break missingId;
             }
 
             id = R.id.cv8;
-            CardView cv8 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv8 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv8 == null) {
                 break missingId;
             }
 
             id = R.id.cv9;
-            CardView cv9 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cv9 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cv9 == null) {
                 break missingId;
             }
 
             id = R.id.shimmerMain;
-            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerMain == null) {
                 break missingId;
             }

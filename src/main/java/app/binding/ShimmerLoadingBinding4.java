@@ -98,85 +98,85 @@ public final class ShimmerLoadingBinding4 {
     // required view that is missing.
     missingId: {
       id = R.id.rvOtherLs;
-      CardView rvOtherLs = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView rvOtherLs = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvOtherLs == null) {
         break missingId;
       }
 
       id = R.id.searchText;
-      CardView searchText = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView searchText = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }
 
       id = R.id.shimmerDraneniaMain;
-      ShimmerFrameLayout shimmerDraneniaMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ShimmerFrameLayout shimmerDraneniaMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerDraneniaMain == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      CardView text1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView text1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.tvOtherTitle;
-      CardView tvOtherTitle = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvOtherTitle = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvOtherTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPopularItem1;
-      CardView tvPopularItem1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvPopularItem1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopularItem1 == null) {
         break missingId;
       }
 
       id = R.id.tvPopularItem2;
-      CardView tvPopularItem2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvPopularItem2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopularItem2 == null) {
         break missingId;
       }
 
       id = R.id.tvPopularItem3;
-      CardView tvPopularItem3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvPopularItem3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopularItem3 == null) {
         break missingId;
       }
 
       id = R.id.tvPopularItem4;
-      CardView tvPopularItem4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvPopularItem4 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopularItem4 == null) {
         break missingId;
       }
 
       id = R.id.tvPopularItem5;
-      CardView tvPopularItem5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvPopularItem5 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopularItem5 == null) {
         break missingId;
       }
 
       id = R.id.tvPopularItem6;
-      CardView tvPopularItem6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvPopularItem6 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopularItem6 == null) {
         break missingId;
       }
 
       id = R.id.tvPopulatTitle;
-      CardView tvPopulatTitle = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView tvPopulatTitle = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPopulatTitle == null) {
         break missingId;
       }
 
       id = R.id.viewShimTopPicks2;
-      CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShimTopPicks2 == null) {
         break missingId;
       }
 
       id = R.id.viewShimTopPicks3;
-      CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShimTopPicks3 == null) {
         break missingId;
       }

@@ -75,61 +75,61 @@ public final class ShimmerNineCardsBinding {
     // required view that is missing.
     missingId: {
       id = R.id.viewShim1;
-      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim1 == null) {
         break missingId;
       }
 
       id = R.id.viewShim2;
-      CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim2 == null) {
         break missingId;
       }
 
       id = R.id.viewShim3;
-      CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim3 == null) {
         break missingId;
       }
 
       id = R.id.viewShim4;
-      CardView viewShim4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim4 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim4 == null) {
         break missingId;
       }
 
       id = R.id.viewShim5;
-      CardView viewShim5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim5 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim5 == null) {
         break missingId;
       }
 
       id = R.id.viewShim6;
-      CardView viewShim6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim6 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim6 == null) {
         break missingId;
       }
 
       id = R.id.viewShim7;
-      CardView viewShim7 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim7 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim7 == null) {
         break missingId;
       }
 
       id = R.id.viewShim8;
-      CardView viewShim8 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim8 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim8 == null) {
         break missingId;
       }
 
       id = R.id.viewShim9;
-      CardView viewShim9 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShim9 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShim9 == null) {
         break missingId;
       }
 
       id = R.id.shimmerMain;
-      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerMain == null) {
         break missingId;
       }

@@ -49,25 +49,25 @@ public final class ShimmerPlaceholderBinding {
         int id;
         missingId: {
             id = R.id.viewShim1;
-            CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShim1 == null) {
                 break missingId;
             }
 
             id = R.id.viewShim2;
-            CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShim2 == null) {
                 break missingId;
             }
 
             id = R.id.viewShim3;
-            CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShim3 == null) {
                 break missingId;
             }
 
             id = R.id.shimmerMain;
-            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerMain == null) {
                 break missingId;
             }

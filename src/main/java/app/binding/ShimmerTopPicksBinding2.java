@@ -37,13 +37,13 @@ public final class ShimmerTopPicksBinding2 {
     // required view that is missing.
     missingId: {
       id = R.id.shimmerMain;
-      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerMain == null) {
         break missingId;
       }
 
       id = R.id.viewShimTopPicks1;
-      CardView viewShimTopPicks1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShimTopPicks1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShimTopPicks1 == null) {
         break missingId;
       }

@@ -38,13 +38,13 @@ public final class ShimmerTopPicksBinding5 {
         // required view that is missing.
         missingId: {
             id = R.id.shimmerMain;
-            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerMain == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks4;
-            CardView viewShimTopPicks4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks4 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks4 == null) {
                 break missingId;
             }

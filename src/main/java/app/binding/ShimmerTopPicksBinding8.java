@@ -38,7 +38,7 @@ public final class ShimmerTopPicksBinding8 {
   }
 
   /**
-   * Throws a NullPointerException naming the first card that b_2.O0 returns null for.
+   * Throws a NullPointerException naming the first card that b_2.findChildViewById returns null for.
    */
   @NonNull
   public static ShimmerTopPicksBinding8 bind(@NonNull View rootView) {
@@ -47,13 +47,13 @@ public final class ShimmerTopPicksBinding8 {
     int id;
     missingId: {
       id = R.id.viewShimTopPicks2;
-      CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShimTopPicks2 == null) {
         break missingId;
       }
 
       id = R.id.viewShimTopPicks3;
-      CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewShimTopPicks3 == null) {
         break missingId;
       }

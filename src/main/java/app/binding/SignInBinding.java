@@ -122,104 +122,104 @@ public final class SignInBinding {
         // required view that is missing.
         missingId: {
             id = R.id.buttonSignIn;
-            CustomMaterialButton buttonSignIn = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonSignIn = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonSignIn == null) {
                 break missingId;
             }
 
             id = R.id.centerDot;
-            View centerDot = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View centerDot = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (centerDot == null) {
                 break missingId;
             }
 
             id = R.id.clUserId;
-            ConstraintLayout clUserId = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clUserId = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clUserId == null) {
                 break missingId;
             }
 
             id = R.id.edCountryEdittext;
-            CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edCountryEdittext == null) {
                 break missingId;
             }
 
             id = R.id.edEmail;
-            CustomEditText edEmail = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edEmail = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edEmail == null) {
                 break missingId;
             }
 
             id = R.id.imgLanguage;
-            ImageView imgLanguage = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgLanguage = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgLanguage == null) {
                 break missingId;
             }
 
             id = R.id.indicatorEmail;
-            View indicatorEmail = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View indicatorEmail = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (indicatorEmail == null) {
                 break missingId;
             }
 
             id = R.id.indicatorMobile;
-            View indicatorMobile = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View indicatorMobile = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (indicatorMobile == null) {
                 break missingId;
             }
 
             id = R.id.ll_email;
-            LinearLayout llEmail = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llEmail = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llEmail == null) {
                 break missingId;
             }
 
             id = R.id.ll_mobile;
-            LinearLayout llMobile = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llMobile = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llMobile == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.tabLayout;
-            LinearLayout tabLayout = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout tabLayout = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_email;
-            TextView tvEmail = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvEmail = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvEmail == null) {
                 break missingId;
             }
 
             id = R.id.tvMobile;
-            TextView tvMobile = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvMobile = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvMobile == null) {
                 break missingId;
             }
 
             id = R.id.txvDontHaveAccount;
-            TextView txvDontHaveAccount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvDontHaveAccount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvDontHaveAccount == null) {
                 break missingId;
             }
 
             id = R.id.txvLabel;
-            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabel == null) {
                 break missingId;
             }
 
             id = R.id.txvSignUp;
-            TextView txvSignUp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvSignUp = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSignUp == null) {
                 break missingId;
             }

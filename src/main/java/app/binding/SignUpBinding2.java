@@ -79,44 +79,44 @@ public final class SignUpBinding2 {
     // required view that is missing.
     missingId: {
       id = R.id.buttonSignUp;
-      CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonSignUp = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonSignUp == null) {
         break missingId;
       }
 
       id = R.id.edCountryEdittext;
-      CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomCountryEditText edCountryEdittext = (CustomCountryEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (edCountryEdittext == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
       id = R.id.termsCheckBox;
-      AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
       id = R.id.tvSignUpCountryHeader;
-      TextView tvSignUpCountryHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSignUpCountryHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSignUpCountryHeader == null) {
         break missingId;
       }
 
       id = R.id.tvSignUpDesc;
-      TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSignUpDesc == null) {
         break missingId;
       }
 
       id = R.id.tvTc;
-      TextView tvTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTc == null) {
         break missingId;
       }

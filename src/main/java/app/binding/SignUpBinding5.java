@@ -64,32 +64,32 @@ public final class SignUpBinding5 {
     // required view that is missing.
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.progress_layout;
-      View progressLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressLayout = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressLayout = ProgressOverlayBinding.bind(progressLayout);
 
       id = R.id.topLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSignUpDesc;
-      TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSignUpDesc == null) {
         break missingId;
       }
 
       id = R.id.tvSignUpHeader;
-      TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvSignUpHeader == null) {
         break missingId;
       }

@@ -394,506 +394,506 @@ public final class StockDetailBinding {
         // required view that is missing.
         missingId: {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.btnBuy;
-            CustomMaterialButton btnBuy = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnBuy = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnBuy == null) {
                 break missingId;
             }
 
             id = R.id.btnSell;
-            CustomMaterialButton btnSell = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnSell = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnSell == null) {
                 break missingId;
             }
 
             id = R.id.cardStockDescription;
-            CardView cardStockDescription = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cardStockDescription = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardStockDescription == null) {
                 break missingId;
             }
 
             id = R.id.cardStockDescription1;
-            CardView cardStockDescription1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cardStockDescription1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cardStockDescription1 == null) {
                 break missingId;
             }
 
             id = R.id.cl;
-            ConstraintLayout cl = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout cl = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cl == null) {
                 break missingId;
             }
 
             id = R.id.cl1;
-            ConstraintLayout cl1 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout cl1 = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cl1 == null) {
                 break missingId;
             }
 
             id = R.id.clBuySell;
-            ConstraintLayout clBuySell = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clBuySell = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clBuySell == null) {
                 break missingId;
             }
 
             id = R.id.clBuySellSub;
-            ConstraintLayout clBuySellSub = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clBuySellSub = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clBuySellSub == null) {
                 break missingId;
             }
 
             id = R.id.clChart;
-            ConstraintLayout clChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clChart = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clChart == null) {
                 break missingId;
             }
 
             id = R.id.clChartInner;
-            ConstraintLayout clChartInner = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clChartInner = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clChartInner == null) {
                 break missingId;
             }
 
             id = R.id.clStockDetails;
-            ConstraintLayout clStockDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStockDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStockDetails == null) {
                 break missingId;
             }
 
             id = R.id.clStockDetailsCard;
-            ConstraintLayout clStockDetailsCard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStockDetailsCard = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStockDetailsCard == null) {
                 break missingId;
             }
 
             id = R.id.clStockDetailsTabs;
-            ConstraintLayout clStockDetailsTabs = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStockDetailsTabs = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStockDetailsTabs == null) {
                 break missingId;
             }
 
             id = R.id.clStockType;
-            ConstraintLayout clStockType = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStockType = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStockType == null) {
                 break missingId;
             }
 
             id = R.id.clStockTypeFav;
-            ConstraintLayout clStockTypeFav = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStockTypeFav = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStockTypeFav == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.commonNoDataLayout;
-            View commonNoDataLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View commonNoDataLayout = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (commonNoDataLayout == null) {
                 break missingId;
             }
             TopPicksEmptyBinding binding_commonNoDataLayout = TopPicksEmptyBinding.bind(commonNoDataLayout);
 
             id = R.id.constraintChart;
-            ConstraintLayout constraintChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintChart = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintChart == null) {
                 break missingId;
             }
 
             id = R.id.constraint_no_data_null_chart;
-            ConstraintLayout constraintNoDataNullChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintNoDataNullChart = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintNoDataNullChart == null) {
                 break missingId;
             }
 
             id = R.id.constraintOverviewBottomChart;
-            ConstraintLayout constraintOverviewBottomChart = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintOverviewBottomChart = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintOverviewBottomChart == null) {
                 break missingId;
             }
 
             id = R.id.constraint_overview_bottom_chart_inner;
-            ConstraintLayout constraintOverviewBottomChartInner = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintOverviewBottomChartInner = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintOverviewBottomChartInner == null) {
                 break missingId;
             }
 
             id = R.id.constraintParent;
-            ConstraintLayout constraintParent = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintParent = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintParent == null) {
                 break missingId;
             }
 
             id = R.id.constraintPtp;
-            ConstraintLayout constraintPtp = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintPtp = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintPtp == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.coordinatorLayout;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
             id = R.id.cvChart;
-            MaterialCardView cvChart = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvChart = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvChart == null) {
                 break missingId;
             }
 
             id = R.id.cvInActiveStock;
-            MaterialCardView cvInActiveStock = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvInActiveStock = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvInActiveStock == null) {
                 break missingId;
             }
 
             id = R.id.cvInstrumentStatus;
-            MaterialCardView cvInstrumentStatus = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvInstrumentStatus = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvInstrumentStatus == null) {
                 break missingId;
             }
 
             id = R.id.cvOrderType;
-            MaterialCardView cvOrderType = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvOrderType = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvOrderType == null) {
                 break missingId;
             }
 
             id = R.id.cvStockDetails;
-            MaterialCardView cvStockDetails = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvStockDetails = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvStockDetails == null) {
                 break missingId;
             }
 
             id = R.id.flutterContainer;
-            FrameLayout flutterContainer = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            FrameLayout flutterContainer = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (flutterContainer == null) {
                 break missingId;
             }
 
             id = R.id.horizontalScroll;
-            HorizontalScrollView horizontalScroll = (HorizontalScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            HorizontalScrollView horizontalScroll = (HorizontalScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (horizontalScroll == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            AppCompatImageView imgBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.imgFavourite;
-            AppCompatImageView imgFavourite = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgFavourite = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgFavourite == null) {
                 break missingId;
             }
 
             id = R.id.imgFullView;
-            AppCompatImageView imgFullView = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgFullView = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgFullView == null) {
                 break missingId;
             }
 
             id = R.id.imgNews;
-            AppCompatImageView imgNews = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgNews = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNews == null) {
                 break missingId;
             }
 
             id = R.id.imgNews1;
-            AppCompatImageView imgNews1 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgNews1 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNews1 == null) {
                 break missingId;
             }
 
             id = R.id.imgSymbol;
-            AppCompatImageView imgSymbol = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgSymbol = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgSymbol == null) {
                 break missingId;
             }
 
             id = R.id.imgUpArrow;
-            AppCompatImageView imgUpArrow = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgUpArrow = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgUpArrow == null) {
                 break missingId;
             }
 
             id = R.id.layoutMain;
-            ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutMain == null) {
                 break missingId;
             }
 
             id = R.id.lineChart;
-            LineChart lineChart = (LineChart) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LineChart lineChart = (LineChart) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (lineChart == null) {
                 break missingId;
             }
 
             id = R.id.llChart;
-            LinearLayout llChart = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llChart = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llChart == null) {
                 break missingId;
             }
 
             id = R.id.llStockDetails;
-            LinearLayout llStockDetails = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llStockDetails = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llStockDetails == null) {
                 break missingId;
             }
 
             id = R.id.llStockType;
-            LinearLayout llStockType = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llStockType = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llStockType == null) {
                 break missingId;
             }
 
             id = R.id.llStockTypeStatus;
-            LinearLayout llStockTypeStatus = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llStockTypeStatus = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llStockTypeStatus == null) {
                 break missingId;
             }
 
             id = R.id.llToolbar;
-            LinearLayout llToolbar = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llToolbar = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llToolbar == null) {
                 break missingId;
             }
 
             id = R.id.rbActivity;
-            RadioButton rbActivity = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbActivity = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbActivity == null) {
                 break missingId;
             }
 
             id = R.id.rbEvents;
-            RadioButton rbEvents = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbEvents = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbEvents == null) {
                 break missingId;
             }
 
             id = R.id.rbNews;
-            RadioButton rbNews = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbNews = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbNews == null) {
                 break missingId;
             }
 
             id = R.id.rbOverview;
-            RadioButton rbOverview = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbOverview = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbOverview == null) {
                 break missingId;
             }
 
             id = R.id.rbResearch;
-            RadioButton rbResearch = (RadioButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioButton rbResearch = (RadioButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rbResearch == null) {
                 break missingId;
             }
 
             id = R.id.recyclerMonthWise;
-            RecyclerView recyclerMonthWise = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView recyclerMonthWise = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (recyclerMonthWise == null) {
                 break missingId;
             }
 
             id = R.id.rgStockDetails;
-            RadioGroup rgStockDetails = (RadioGroup) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RadioGroup rgStockDetails = (RadioGroup) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rgStockDetails == null) {
                 break missingId;
             }
 
             id = R.id.shimmerBuySell;
-            View shimmerBuySell = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerBuySell = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerBuySell == null) {
                 break missingId;
             }
             ShimmerTopPicksBinding6 binding_shimmerBuySell = ShimmerTopPicksBinding6.bind(shimmerBuySell);
 
             id = R.id.shimmerChartInner;
-            View shimmerChartInner = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerChartInner = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerChartInner == null) {
                 break missingId;
             }
             ShimmerPlaceholderBinding2 binding_shimmerChartInner = ShimmerPlaceholderBinding2.bind(shimmerChartInner);
 
             id = R.id.shimmerStockChart;
-            View shimmerStockChart = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerStockChart = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerStockChart == null) {
                 break missingId;
             }
             ShimmerTopPicksBinding2 binding_shimmerStockChart = ShimmerTopPicksBinding2.bind(shimmerStockChart);
 
             id = R.id.shimmerStockDetailsCard;
-            View shimmerStockDetailsCard = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerStockDetailsCard = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerStockDetailsCard == null) {
                 break missingId;
             }
             ShimmerTopPicksBinding binding_shimmerStockDetailsCard = ShimmerTopPicksBinding.bind(shimmerStockDetailsCard);
 
             id = R.id.shimmerStockDetailsTabs;
-            View shimmerStockDetailsTabs = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerStockDetailsTabs = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerStockDetailsTabs == null) {
                 break missingId;
             }
             ShimmerTopPicksBinding4 binding_shimmerStockDetailsTabs = ShimmerTopPicksBinding4.bind(shimmerStockDetailsTabs);
 
             id = R.id.shimmerStockTypeFav;
-            View shimmerStockTypeFav = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerStockTypeFav = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerStockTypeFav == null) {
                 break missingId;
             }
             ShimmerTopPicksBinding3 binding_shimmerStockTypeFav = ShimmerTopPicksBinding3.bind(shimmerStockTypeFav);
 
             id = R.id.switchChart;
-            SwitchCompat switchChart = (SwitchCompat) androidx.datastore.preferences.b_2.O0(rootView, id);
+            SwitchCompat switchChart = (SwitchCompat) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (switchChart == null) {
                 break missingId;
             }
 
             id = R.id.txvCandleChart;
-            AppCompatTextView txvCandleChart = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvCandleChart = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvCandleChart == null) {
                 break missingId;
             }
 
             id = R.id.txvCurrently;
-            AppCompatTextView txvCurrently = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvCurrently = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvCurrently == null) {
                 break missingId;
             }
 
             id = R.id.txvInActiveSymbolType;
-            AppCompatTextView txvInActiveSymbolType = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvInActiveSymbolType = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvInActiveSymbolType == null) {
                 break missingId;
             }
 
             id = R.id.txvInstrumentStatusDescription;
-            AppCompatTextView txvInstrumentStatusDescription = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvInstrumentStatusDescription = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvInstrumentStatusDescription == null) {
                 break missingId;
             }
 
             id = R.id.txvLineChart;
-            AppCompatTextView txvLineChart = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvLineChart = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLineChart == null) {
                 break missingId;
             }
 
             id = R.id.txvOverViewPercentage;
-            AppCompatTextView txvOverViewPercentage = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvOverViewPercentage = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvOverViewPercentage == null) {
                 break missingId;
             }
 
             id = R.id.txvOverViewPrice;
-            AppCompatTextView txvOverViewPrice = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvOverViewPrice = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvOverViewPrice == null) {
                 break missingId;
             }
 
             id = R.id.txvPtpDesc;
-            AppCompatTextView txvPtpDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvPtpDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvPtpDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvPtpTitle;
-            AppCompatTextView txvPtpTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvPtpTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvPtpTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvSymbolDesc;
-            AppCompatTextView txvSymbolDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvSymbolDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSymbolDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvSymbolDescToolbar;
-            AppCompatTextView txvSymbolDescToolbar = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvSymbolDescToolbar = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSymbolDescToolbar == null) {
                 break missingId;
             }
 
             id = R.id.txvSymbolHighLowValue;
-            AppCompatTextView txvSymbolHighLowValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvSymbolHighLowValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSymbolHighLowValue == null) {
                 break missingId;
             }
 
             id = R.id.txvSymbolName;
-            AppCompatTextView txvSymbolName = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvSymbolName = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSymbolName == null) {
                 break missingId;
             }
 
             id = R.id.txvSymbolNameToolbar;
-            AppCompatTextView txvSymbolNameToolbar = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvSymbolNameToolbar = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSymbolNameToolbar == null) {
                 break missingId;
             }
 
             id = R.id.txvSymbolType;
-            AppCompatTextView txvSymbolType = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvSymbolType = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSymbolType == null) {
                 break missingId;
             }
 
             id = R.id.txvSymbolValue;
-            AppCompatTextView txvSymbolValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvSymbolValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSymbolValue == null) {
                 break missingId;
             }
 
             id = R.id.viewEvents;
-            View viewEvents = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewEvents = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewEvents == null) {
                 break missingId;
             }
 
             id = R.id.viewNews;
-            View viewNews = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewNews = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewNews == null) {
                 break missingId;
             }
 
             id = R.id.viewOverview;
-            View viewOverview = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewOverview = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewOverview == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager2 viewPager = (ViewPager2) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.viewResearch;
-            View viewResearch = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewResearch = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewResearch == null) {
                 break missingId;
             }
 
             id = R.id.vpMaps;
-            NonSwipeableViewPager vpMaps = (NonSwipeableViewPager) androidx.datastore.preferences.b_2.O0(rootView, id);
+            NonSwipeableViewPager vpMaps = (NonSwipeableViewPager) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (vpMaps == null) {
                 break missingId;
             }

@@ -76,43 +76,43 @@ public final class SubmitDialogBinding {
         // required view that is missing.
         missingId: {
             id = R.id.buttonSubmit;
-            CustomMaterialButton buttonSubmit = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonSubmit = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonSubmit == null) {
                 break missingId;
             }
 
             id = R.id.constraintHeader;
-            ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintHeader == null) {
                 break missingId;
             }
 
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView description = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView icon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.im_close;
-            ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imClose == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

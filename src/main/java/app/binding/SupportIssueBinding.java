@@ -88,68 +88,68 @@ public final class SupportIssueBinding {
         // required view that is missing.
         missingId: {
             id = R.id.buttonSubmit;
-            CustomMaterialButton buttonSubmit = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton buttonSubmit = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (buttonSubmit == null) {
                 break missingId;
             }
 
             id = R.id.edSubject;
-            CustomEditText edSubject = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edSubject = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edSubject == null) {
                 break missingId;
             }
 
             id = R.id.edYourMessage;
-            CustomEditText edYourMessage = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomEditText edYourMessage = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (edYourMessage == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.imgPattern;
-            ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgPattern == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
             id = R.id.recyclerIssueType;
-            RecyclerView recyclerIssueType = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            RecyclerView recyclerIssueType = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (recyclerIssueType == null) {
                 break missingId;
             }
 
             id = R.id.txvCallUs;
-            TextView txvCallUs = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvCallUs = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvCallUs == null) {
                 break missingId;
             }
 
             id = R.id.txvSelectIssueType;
-            TextView txvSelectIssueType = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvSelectIssueType = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSelectIssueType == null) {
                 break missingId;
             }
 
             id = R.id.txvSupport;
-            TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSupport == null) {
                 break missingId;
             }
 
             id = R.id.txvSupportDesc;
-            TextView txvSupportDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvSupportDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSupportDesc == null) {
                 break missingId;
             }

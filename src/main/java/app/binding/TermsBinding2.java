@@ -127,115 +127,115 @@ public final class TermsBinding2 {
         // required view that is missing.
         missingId: {
             id = R.id.btnCreateAccopunts;
-            CustomMaterialButton btnCreateAccopunts = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnCreateAccopunts = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnCreateAccopunts == null) {
                 break missingId;
             }
 
             id = R.id.checkBoxAppreciateBank;
-            AppCompatCheckBox checkBoxAppreciateBank = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox checkBoxAppreciateBank = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (checkBoxAppreciateBank == null) {
                 break missingId;
             }
 
             id = R.id.checkBoxCitizen;
-            AppCompatCheckBox checkBoxCitizen = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox checkBoxCitizen = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (checkBoxCitizen == null) {
                 break missingId;
             }
 
             id = R.id.checkBoxDriveWealthTC;
-            AppCompatCheckBox checkBoxDriveWealthTC = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox checkBoxDriveWealthTC = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (checkBoxDriveWealthTC == null) {
                 break missingId;
             }
 
             id = R.id.checkBoxPolitic;
-            AppCompatCheckBox checkBoxPolitic = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox checkBoxPolitic = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (checkBoxPolitic == null) {
                 break missingId;
             }
 
             id = R.id.constraintAppreciateBankCheckBox;
-            ConstraintLayout constraintAppreciateBankCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintAppreciateBankCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintAppreciateBankCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.constraintCitizenCheckBox;
-            ConstraintLayout constraintCitizenCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintCitizenCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintCitizenCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.constraintDriveWealthCheckBox;
-            ConstraintLayout constraintDriveWealthCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintDriveWealthCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintDriveWealthCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.constraintHeader;
-            ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintHeader == null) {
                 break missingId;
             }
 
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.constraintPoliticCheckBox;
-            ConstraintLayout constraintPoliticCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintPoliticCheckBox = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintPoliticCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ScrollView scrollView = (ScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tvAppreciateBankTc;
-            TextView tvAppreciateBankTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvAppreciateBankTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvAppreciateBankTc == null) {
                 break missingId;
             }
 
             id = R.id.tvCitizenTc;
-            TextView tvCitizenTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvCitizenTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvCitizenTc == null) {
                 break missingId;
             }
 
             id = R.id.tvClose;
-            ImageView tvClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView tvClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
 
             id = R.id.tvDriveWealthDeclaration;
-            TextView tvDriveWealthDeclaration = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDriveWealthDeclaration = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDriveWealthDeclaration == null) {
                 break missingId;
             }
 
             id = R.id.tvDriveWealthTC;
-            TextView tvDriveWealthTC = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvDriveWealthTC = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDriveWealthTC == null) {
                 break missingId;
             }
 
             id = R.id.tvGeneralDeclaration;
-            TextView tvGeneralDeclaration = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvGeneralDeclaration = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvGeneralDeclaration == null) {
                 break missingId;
             }
 
             id = R.id.tvPoliticTc;
-            TextView tvPoliticTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvPoliticTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvPoliticTc == null) {
                 break missingId;
             }

@@ -117,97 +117,97 @@ public final class TicketDetailBinding {
     // required view that is missing.
     missingId: {
       id = R.id.clDate;
-      ConstraintLayout clDate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clDate = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clDate == null) {
         break missingId;
       }
 
       id = R.id.clDescription;
-      ConstraintLayout clDescription = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clDescription = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clDescription == null) {
         break missingId;
       }
 
       id = R.id.clMain;
-      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.clStatus;
-      ConstraintLayout clStatus = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clStatus = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clStatus == null) {
         break missingId;
       }
 
       id = R.id.clSubject;
-      ConstraintLayout clSubject = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clSubject = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clSubject == null) {
         break missingId;
       }
 
       id = R.id.dateLable;
-      TextView dateLable = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView dateLable = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (dateLable == null) {
         break missingId;
       }
 
       id = R.id.dateLableValue;
-      TextView dateLableValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView dateLableValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (dateLableValue == null) {
         break missingId;
       }
 
       id = R.id.descriptionLable;
-      TextView descriptionLable = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView descriptionLable = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (descriptionLable == null) {
         break missingId;
       }
 
       id = R.id.descriptionLableValue;
-      TextView descriptionLableValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView descriptionLableValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (descriptionLableValue == null) {
         break missingId;
       }
 
       id = R.id.imgPattern;
-      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgPattern == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.statusLable;
-      TextView statusLable = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView statusLable = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (statusLable == null) {
         break missingId;
       }
 
       id = R.id.statusLableValue;
-      TextView statusLableValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView statusLableValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (statusLableValue == null) {
         break missingId;
       }
 
       id = R.id.subjectLable;
-      TextView subjectLable = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView subjectLable = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (subjectLable == null) {
         break missingId;
       }
 
       id = R.id.subjectLableValue;
-      TextView subjectLableValue = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView subjectLableValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (subjectLableValue == null) {
         break missingId;
       }
 
       id = R.id.txvTicketNumber;
-      TextView txvTicketNumber = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTicketNumber = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTicketNumber == null) {
         break missingId;
       }

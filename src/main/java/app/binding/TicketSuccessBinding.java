@@ -65,31 +65,31 @@ public final class TicketSuccessBinding {
     // required view that is missing.
     missingId: {
       id = R.id.buttonOkay;
-      CustomMaterialButton buttonOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonOkay == null) {
         break missingId;
       }
 
       id = R.id.imgSuccess;
-      ImageView imgSuccess = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgSuccess = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgSuccess == null) {
         break missingId;
       }
 
       id = R.id.txvSubTitle;
-      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txvSubmitTicket;
-      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubmitTicket == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

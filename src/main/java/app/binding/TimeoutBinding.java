@@ -60,25 +60,25 @@ public final class TimeoutBinding {
     // required view that is missing.
     missingId: {
       id = R.id.buttonRetry;
-      CustomMaterialButton buttonRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton buttonRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (buttonRetry == null) {
         break missingId;
       }
 
       id = R.id.imgTimeOut;
-      ImageView imgTimeOut = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgTimeOut = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgTimeOut == null) {
         break missingId;
       }
 
       id = R.id.txvSubTitle;
-      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }

@@ -40,13 +40,13 @@ public final class TitleUpdateBinding {
     int id;
     missingId: {
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpdate;
-      TextView tvUpdate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvUpdate = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }

@@ -40,19 +40,19 @@ public final class TitleValueBinding {
     // Lookups stop at the first null, and id then holds that child's ID for the error message.
     missingId: {
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) b_2.O0(rootView, id);
+      TextView tvTitle = (TextView) b_2.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpdate;
-      TextView tvUpdate = (TextView) b_2.O0(rootView, id);
+      TextView tvUpdate = (TextView) b_2.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      TextView tvValue = (TextView) b_2.O0(rootView, id);
+      TextView tvValue = (TextView) b_2.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

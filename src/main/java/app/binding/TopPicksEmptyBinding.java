@@ -52,7 +52,7 @@ public final class TopPicksEmptyBinding {
         // was not found, so control falls through to the throw below.
         missingId: {
             id = R.id.btn_reload_common;
-            CustomMaterialButton btnReloadCommon = (CustomMaterialButton) b_2.O0(rootView, id);
+            CustomMaterialButton btnReloadCommon = (CustomMaterialButton) b_2.findChildViewById(rootView, id);
             if (btnReloadCommon == null) {
                 break missingId;
             }
@@ -60,17 +60,17 @@ public final class TopPicksEmptyBinding {
             // private root refer to one view.
             ConstraintLayout constraintCommonNoDataNull = (ConstraintLayout) rootView;
             id = R.id.img_no_top_picks;
-            AppCompatImageView imgNoTopPicks = (AppCompatImageView) b_2.O0(rootView, id);
+            AppCompatImageView imgNoTopPicks = (AppCompatImageView) b_2.findChildViewById(rootView, id);
             if (imgNoTopPicks == null) {
                 break missingId;
             }
             id = R.id.linear_common_no_data;
-            LinearLayout linearCommonNoData = (LinearLayout) b_2.O0(rootView, id);
+            LinearLayout linearCommonNoData = (LinearLayout) b_2.findChildViewById(rootView, id);
             if (linearCommonNoData == null) {
                 break missingId;
             }
             id = R.id.txv_label_top_picks_loading;
-            AppCompatTextView txvLabelTopPicksLoading = (AppCompatTextView) b_2.O0(rootView, id);
+            AppCompatTextView txvLabelTopPicksLoading = (AppCompatTextView) b_2.findChildViewById(rootView, id);
             if (txvLabelTopPicksLoading == null) {
                 break missingId;
             }

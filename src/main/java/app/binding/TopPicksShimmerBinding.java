@@ -69,49 +69,49 @@ public final class TopPicksShimmerBinding {
         // required view that is missing.
         missingId: {
             id = R.id.shimmerMain;
-            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerMain == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks1;
-            CardView viewShimTopPicks1 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks1 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks2;
-            CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks2 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks3;
-            CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks3 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks4;
-            CardView viewShimTopPicks4 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks4 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks4 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks5;
-            CardView viewShimTopPicks5 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks5 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks5 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks6;
-            CardView viewShimTopPicks6 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks6 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks6 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimTopPicks7;
-            CardView viewShimTopPicks7 = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView viewShimTopPicks7 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewShimTopPicks7 == null) {
                 break missingId;
             }

@@ -153,139 +153,139 @@ public final class TransactionStatusBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btnGoTo;
-      CustomMaterialButton btnGoTo = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnGoTo = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnGoTo == null) {
         break missingId;
       }
 
       id = R.id.clBottom;
-      ConstraintLayout clBottom = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clBottom = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = R.id.cvDetails;
-      CardView cvDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvDetails = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvDetails == null) {
         break missingId;
       }
 
       id = R.id.imgIcon;
-      ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
       id = R.id.llFailureReason;
-      LinearLayout llFailureReason = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llFailureReason = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llFailureReason == null) {
         break missingId;
       }
 
       id = R.id.llTransferAmount;
-      LinearLayout llTransferAmount = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llTransferAmount = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llTransferAmount == null) {
         break missingId;
       }
 
       id = R.id.llUpiEstDate;
-      LinearLayout llUpiEstDate = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llUpiEstDate = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llUpiEstDate == null) {
         break missingId;
       }
 
       id = R.id.llUpiTranscationId;
-      LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llUpiTranscationId == null) {
         break missingId;
       }
 
       id = R.id.mainCL;
-      ConstraintLayout mainCL = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout mainCL = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (mainCL == null) {
         break missingId;
       }
 
       id = R.id.txvEstDate;
-      TextView txvEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvEstDate = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvEstDate == null) {
         break missingId;
       }
 
       id = R.id.txvFailureReason;
-      TextView txvFailureReason = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvFailureReason = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvFailureReason == null) {
         break missingId;
       }
 
       id = R.id.txvGoToDashboard;
-      TextView txvGoToDashboard = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvGoToDashboard = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvGoToDashboard == null) {
         break missingId;
       }
 
       id = R.id.txvLabelEstDate;
-      TextView txvLabelEstDate = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelEstDate = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelEstDate == null) {
         break missingId;
       }
 
       id = R.id.txvLabelFailureReason;
-      TextView txvLabelFailureReason = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelFailureReason = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelFailureReason == null) {
         break missingId;
       }
 
       id = R.id.txvLabelTranscationId;
-      TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelTranscationId == null) {
         break missingId;
       }
 
       id = R.id.txv_label_transfer_amount;
-      TextView txvLabelTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvLabelTransferAmount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvLabelTransferAmount == null) {
         break missingId;
       }
 
       id = R.id.txvOrderHistory;
-      AppCompatTextView txvOrderHistory = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView txvOrderHistory = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvOrderHistory == null) {
         break missingId;
       }
 
       id = R.id.txvSubTitle;
-      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.txvSubmitTicket;
-      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSubmitTicket == null) {
         break missingId;
       }
 
       id = R.id.txvTitle;
-      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTitle == null) {
         break missingId;
       }
 
       id = R.id.txvTranscationId;
-      TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTranscationId == null) {
         break missingId;
       }
 
       id = R.id.txvTransferAmount;
-      TextView txvTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvTransferAmount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvTransferAmount == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View view = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -343,352 +343,352 @@ public final class TransferReviewBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnTransfer;
-            CustomMaterialButton btnTransfer = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnTransfer = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnTransfer == null) {
                 break missingId;
             }
 
             id = R.id.cbTermAndCondi;
-            MaterialCheckBox cbTermAndCondi = (MaterialCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCheckBox cbTermAndCondi = (MaterialCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cbTermAndCondi == null) {
                 break missingId;
             }
 
             id = R.id.clChildViewStatement;
-            ConstraintLayout clChildViewStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clChildViewStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clChildViewStatement == null) {
                 break missingId;
             }
 
             id = R.id.clExchangeRate;
-            ConstraintLayout clExchangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clExchangeRate = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clExchangeRate == null) {
                 break missingId;
             }
 
             id = R.id.clFlag;
-            ConstraintLayout clFlag = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clFlag = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clFlag == null) {
                 break missingId;
             }
 
             id = R.id.clTransferAmount;
-            ConstraintLayout clTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clTransferAmount == null) {
                 break missingId;
             }
 
             id = R.id.clViewStatement;
-            ConstraintLayout clViewStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clViewStatement = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clViewStatement == null) {
                 break missingId;
             }
 
             id = R.id.clViewStatementChild;
-            ConstraintLayout clViewStatementChild = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clViewStatementChild = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clViewStatementChild == null) {
                 break missingId;
             }
 
             id = R.id.constraint_pdf_success;
-            ConstraintLayout constraintPdfSuccess = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout constraintPdfSuccess = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (constraintPdfSuccess == null) {
                 break missingId;
             }
 
             id = R.id.cvBottom;
-            com.google.android.material.card.MaterialCardView cvBottom = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            com.google.android.material.card.MaterialCardView cvBottom = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvBottom == null) {
                 break missingId;
             }
 
             id = R.id.cvEditPdf;
-            com.google.android.material.card.MaterialCardView cvEditPdf = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            com.google.android.material.card.MaterialCardView cvEditPdf = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvEditPdf == null) {
                 break missingId;
             }
 
             id = R.id.cvFirst;
-            com.google.android.material.card.MaterialCardView cvFirst = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            com.google.android.material.card.MaterialCardView cvFirst = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvFirst == null) {
                 break missingId;
             }
 
             id = R.id.feesDetails;
-            ConstraintLayout feesDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout feesDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (feesDetails == null) {
                 break missingId;
             }
 
             id = R.id.flagIndia;
-            ImageView flagIndia = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView flagIndia = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (flagIndia == null) {
                 break missingId;
             }
 
             id = R.id.flagUS;
-            ImageView flagUS = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView flagUS = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (flagUS == null) {
                 break missingId;
             }
 
             id = R.id.imagPdfSuccess;
-            AppCompatImageView imagPdfSuccess = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imagPdfSuccess = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imagPdfSuccess == null) {
                 break missingId;
             }
 
             id = R.id.imgDropDown;
-            AppCompatImageView imgDropDown = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgDropDown = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgDropDown == null) {
                 break missingId;
             }
 
             id = R.id.imgEditPdf;
-            AppCompatImageView imgEditPdf = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView imgEditPdf = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgEditPdf == null) {
                 break missingId;
             }
 
             id = R.id.imgNote;
-            CardView imgNote = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView imgNote = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNote == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.lable_powered_by;
-            TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (lablePoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.layoutDepositAmount;
-            ConstraintLayout layoutDepositAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutDepositAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutDepositAmount == null) {
                 break missingId;
             }
 
             id = R.id.layoutDepositAmountInUsd;
-            ConstraintLayout layoutDepositAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutDepositAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutDepositAmountInUsd == null) {
                 break missingId;
             }
 
             id = R.id.layoutExchangeAmountInUsd;
-            ConstraintLayout layoutExchangeAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutExchangeAmountInUsd = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutExchangeAmountInUsd == null) {
                 break missingId;
             }
 
             id = R.id.layoutExchangeInfo;
-            ConstraintLayout layoutExchangeInfo = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutExchangeInfo = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutExchangeInfo == null) {
                 break missingId;
             }
 
             id = R.id.layoutTcsHoldAmount;
-            ConstraintLayout layoutTcsHoldAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutTcsHoldAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutTcsHoldAmount == null) {
                 break missingId;
             }
 
             id = R.id.layoutTransferAmount;
-            ConstraintLayout layoutTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutTransferAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutTransferAmount == null) {
                 break missingId;
             }
 
             id = R.id.layoutYesBankBalance;
-            ConstraintLayout layoutYesBankBalance = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout layoutYesBankBalance = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutYesBankBalance == null) {
                 break missingId;
             }
 
             id = R.id.ll_powered_by;
-            LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.mcViewStatement;
-            com.google.android.material.card.MaterialCardView mcViewStatement = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            com.google.android.material.card.MaterialCardView mcViewStatement = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (mcViewStatement == null) {
                 break missingId;
             }
 
             id = R.id.mcViewStatementError;
-            com.google.android.material.card.MaterialCardView mcViewStatementError = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            com.google.android.material.card.MaterialCardView mcViewStatementError = (com.google.android.material.card.MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (mcViewStatementError == null) {
                 break missingId;
             }
 
             id = R.id.progress_overlay;
-            View progressOverlay = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View progressOverlay = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (progressOverlay == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_progressOverlay = ProgressOverlayBinding.bind(progressOverlay);
 
             id = R.id.rupee;
-            TextView rupee = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView rupee = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (rupee == null) {
                 break missingId;
             }
 
             id = R.id.shimmerReviewTransferLrs;
-            View shimmerReviewTransferLrs = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerReviewTransferLrs = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerReviewTransferLrs == null) {
                 break missingId;
             }
             ShimmerBinding binding_shimmerReviewTransferLrs = ShimmerBinding.bind(shimmerReviewTransferLrs);
 
             id = R.id.shimmerReviewTransferYesBank;
-            View shimmerReviewTransferYesBank = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerReviewTransferYesBank = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerReviewTransferYesBank == null) {
                 break missingId;
             }
             ShimmerCardsBinding binding_shimmerReviewTransferYesBank = ShimmerCardsBinding.bind(shimmerReviewTransferYesBank);
 
             id = R.id.svTop;
-            ScrollView svTop = (ScrollView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ScrollView svTop = (ScrollView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (svTop == null) {
                 break missingId;
             }
 
             id = R.id.tvDepositAmount;
-            AppCompatTextView tvDepositAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvDepositAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDepositAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvDepositAmountInUsd;
-            AppCompatTextView tvDepositAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvDepositAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDepositAmountInUsd == null) {
                 break missingId;
             }
 
             id = R.id.tvDepositAmountInUsdValue;
-            AppCompatTextView tvDepositAmountInUsdValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvDepositAmountInUsdValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDepositAmountInUsdValue == null) {
                 break missingId;
             }
 
             id = R.id.tvDepositAmountValue;
-            AppCompatTextView tvDepositAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvDepositAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDepositAmountValue == null) {
                 break missingId;
             }
 
             id = R.id.tvDescriptionReadMore;
-            AppCompatTextView tvDescriptionReadMore = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvDescriptionReadMore = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvDescriptionReadMore == null) {
                 break missingId;
             }
 
             id = R.id.tvError;
-            AppCompatTextView tvError = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvError = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }
 
             id = R.id.tvExchangeAmountInUsd;
-            AppCompatTextView tvExchangeAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvExchangeAmountInUsd = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvExchangeAmountInUsd == null) {
                 break missingId;
             }
 
             id = R.id.tvHeader;
-            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvHeaderDesc;
-            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvHeaderDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvTcsHoldAmount;
-            AppCompatTextView tvTcsHoldAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTcsHoldAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTcsHoldAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvTcsHoldAmountValue;
-            AppCompatTextView tvTcsHoldAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTcsHoldAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTcsHoldAmountValue == null) {
                 break missingId;
             }
 
             id = R.id.tvTransferAmount;
-            AppCompatTextView tvTransferAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTransferAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTransferAmount == null) {
                 break missingId;
             }
 
             id = R.id.tvTransferAmountValue;
-            AppCompatTextView tvTransferAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvTransferAmountValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTransferAmountValue == null) {
                 break missingId;
             }
 
             id = R.id.tvYesBankBalance;
-            AppCompatTextView tvYesBankBalance = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvYesBankBalance = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvYesBankBalance == null) {
                 break missingId;
             }
 
             id = R.id.tvYesBankBalanceValue;
-            AppCompatTextView tvYesBankBalanceValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvYesBankBalanceValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvYesBankBalanceValue == null) {
                 break missingId;
             }
 
             id = R.id.txvBankStatement;
-            AppCompatTextView txvBankStatement = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvBankStatement = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvBankStatement == null) {
                 break missingId;
             }
 
             id = R.id.txvBankStatementError;
-            AppCompatTextView txvBankStatementError = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvBankStatementError = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvBankStatementError == null) {
                 break missingId;
             }
 
             id = R.id.txvNote;
-            TextView txvNote = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvNote = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvNote == null) {
                 break missingId;
             }
 
             id = R.id.txv_pdf_file_name;
-            AppCompatTextView txvPdfFileName = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView txvPdfFileName = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvPdfFileName == null) {
                 break missingId;
             }
 
             id = R.id.txvRateUsd;
-            TextView txvRateUsd = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRateUsd = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRateUsd == null) {
                 break missingId;
             }
 
             id = R.id.txv_tc;
-            TextView txvTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTc == null) {
                 break missingId;
             }
 
             id = R.id.view;
-            View view = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View view = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -101,67 +101,67 @@ public final class TransferSuccessBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnGoTo;
-            CustomMaterialButton btnGoTo = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnGoTo = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnGoTo == null) {
                 break missingId;
             }
 
             id = R.id.cvDetails;
-            CardView cvDetails = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvDetails = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvDetails == null) {
                 break missingId;
             }
 
             id = R.id.imgIcon;
-            ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgIcon == null) {
                 break missingId;
             }
 
             id = R.id.llTransferAmount;
-            LinearLayout llTransferAmount = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llTransferAmount = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llTransferAmount == null) {
                 break missingId;
             }
 
             id = R.id.llUpiTranscationId;
-            LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llUpiTranscationId = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llUpiTranscationId == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelTranscationId;
-            TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelTranscationId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelTranscationId == null) {
                 break missingId;
             }
 
             id = R.id.txv_label_transfer_amount;
-            TextView txvLabelTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelTransferAmount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelTransferAmount == null) {
                 break missingId;
             }
 
             id = R.id.txvSubTitle;
-            TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvTitle;
-            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvTranscationId;
-            TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTranscationId = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTranscationId == null) {
                 break missingId;
             }
 
             id = R.id.txvTransferAmount;
-            TextView txvTransferAmount = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTransferAmount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTransferAmount == null) {
                 break missingId;
             }

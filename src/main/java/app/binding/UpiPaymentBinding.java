@@ -105,75 +105,75 @@ public final class UpiPaymentBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btnPayNow;
-      CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnPayNow = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnPayNow == null) {
         break missingId;
       }
 
       id = R.id.clMain;
-      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.lable_powered_by;
-      TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (lablePoweredBy == null) {
         break missingId;
       }
 
       id = R.id.layoutMain;
-      ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
       id = R.id.layoutProcessing;
-      View layoutProcessing = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View layoutProcessing = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutProcessing == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_layoutProcessing = ProgressOverlayBinding.bind(layoutProcessing);
 
       id = R.id.ll_powered_by;
-      LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (llPoweredBy == null) {
         break missingId;
       }
 
       id = R.id.rvUPIType;
-      RecyclerView rvUPIType = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView rvUPIType = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (rvUPIType == null) {
         break missingId;
       }
 
       id = R.id.shimmerAddViaUpiLayout;
-      View shimmerAddViaUpiLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View shimmerAddViaUpiLayout = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (shimmerAddViaUpiLayout == null) {
         break missingId;
       }
       ShimmerNineCardsBinding binding_shimmerAddViaUpiLayout = ShimmerNineCardsBinding.bind(shimmerAddViaUpiLayout);
 
       id = R.id.tvHeader;
-      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvHeaderDesc;
-      AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvHeaderDesc == null) {
         break missingId;
       }
 
       id = R.id.tvToBePaidValue;
-      AppCompatTextView tvToBePaidValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvToBePaidValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvToBePaidValue == null) {
         break missingId;
       }

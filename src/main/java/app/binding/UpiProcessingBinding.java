@@ -60,25 +60,25 @@ public final class UpiProcessingBinding {
     // required view that is missing.
     missingId: {
       id = R.id.ivProcessingUPIPayment;
-      AppCompatImageView ivProcessingUPIPayment = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivProcessingUPIPayment = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivProcessingUPIPayment == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvDescription = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.layoutProcessingUpiPayment;
-      ConstraintLayout layoutProcessingUpiPayment = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout layoutProcessingUpiPayment = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (layoutProcessingUpiPayment == null) {
         break missingId;
       }

@@ -212,194 +212,194 @@ public final class VkycBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnContinueToVKYC;
-            CustomMaterialButton btnContinueToVKYC = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnContinueToVKYC = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnContinueToVKYC == null) {
                 break missingId;
             }
 
             id = R.id.cvVKYCConditions;
-            CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvVKYCConditions == null) {
                 break missingId;
             }
 
             id = R.id.cvVKYCTiming;
-            CardView cvVKYCTiming = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvVKYCTiming = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvVKYCTiming == null) {
                 break missingId;
             }
 
             id = R.id.ivVKYC;
-            AppCompatImageView ivVKYC = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVKYC = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVKYC == null) {
                 break missingId;
             }
 
             id = R.id.ivVKYCTiming1;
-            AppCompatImageView ivVKYCTiming1 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVKYCTiming1 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVKYCTiming1 == null) {
                 break missingId;
             }
 
             id = R.id.ivVKYCTiming2;
-            AppCompatImageView ivVKYCTiming2 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVKYCTiming2 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVKYCTiming2 == null) {
                 break missingId;
             }
 
             id = R.id.ivVkycCondition1;
-            AppCompatImageView ivVkycCondition1 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVkycCondition1 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVkycCondition1 == null) {
                 break missingId;
             }
 
             id = R.id.ivVkycCondition2;
-            AppCompatImageView ivVkycCondition2 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVkycCondition2 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVkycCondition2 == null) {
                 break missingId;
             }
 
             id = R.id.ivVkycCondition3;
-            AppCompatImageView ivVkycCondition3 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVkycCondition3 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVkycCondition3 == null) {
                 break missingId;
             }
 
             id = R.id.ivVkycCondition4;
-            AppCompatImageView ivVkycCondition4 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVkycCondition4 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVkycCondition4 == null) {
                 break missingId;
             }
 
             id = R.id.ivVkycCondition5;
-            AppCompatImageView ivVkycCondition5 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVkycCondition5 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVkycCondition5 == null) {
                 break missingId;
             }
 
             id = R.id.ivVkycCondition6;
-            AppCompatImageView ivVkycCondition6 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVkycCondition6 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVkycCondition6 == null) {
                 break missingId;
             }
 
             id = R.id.ivVkycCondition7;
-            AppCompatImageView ivVkycCondition7 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatImageView ivVkycCondition7 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivVkycCondition7 == null) {
                 break missingId;
             }
 
             id = R.id.layoutProgress;
-            View layoutProgress = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (layoutProgress == null) {
                 break missingId;
             }
             ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
 
             id = R.id.root;
-            ConstraintLayout root = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout root = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.termsCheckBox;
-            AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatCheckBox termsCheckBox = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (termsCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.tvTc;
-            TextView tvTc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvTc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvTc == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCDesc;
-            TextView tvVKYCDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvVKYCDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCDesc == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCHeader;
-            TextView tvVKYCHeader = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView tvVKYCHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCTiming1;
-            AppCompatTextView tvVKYCTiming1 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVKYCTiming1 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCTiming1 == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCTiming2;
-            AppCompatTextView tvVKYCTiming2 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVKYCTiming2 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCTiming2 == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCTimingDay1;
-            AppCompatTextView tvVKYCTimingDay1 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVKYCTimingDay1 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCTimingDay1 == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCTimingDay2;
-            AppCompatTextView tvVKYCTimingDay2 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVKYCTimingDay2 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCTimingDay2 == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCTimingHeader;
-            AppCompatTextView tvVKYCTimingHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVKYCTimingHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCTimingHeader == null) {
                 break missingId;
             }
 
             id = R.id.tvVKYCTimingNote;
-            AppCompatTextView tvVKYCTimingNote = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVKYCTimingNote = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVKYCTimingNote == null) {
                 break missingId;
             }
 
             id = R.id.tvVkycCondition1;
-            AppCompatTextView tvVkycCondition1 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVkycCondition1 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVkycCondition1 == null) {
                 break missingId;
             }
 
             id = R.id.tvVkycCondition2;
-            AppCompatTextView tvVkycCondition2 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVkycCondition2 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVkycCondition2 == null) {
                 break missingId;
             }
 
             id = R.id.tvVkycCondition3;
-            AppCompatTextView tvVkycCondition3 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVkycCondition3 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVkycCondition3 == null) {
                 break missingId;
             }
 
             id = R.id.tvVkycCondition4;
-            AppCompatTextView tvVkycCondition4 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVkycCondition4 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVkycCondition4 == null) {
                 break missingId;
             }
 
             id = R.id.tvVkycCondition5;
-            AppCompatTextView tvVkycCondition5 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVkycCondition5 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVkycCondition5 == null) {
                 break missingId;
             }
 
             id = R.id.tvVkycCondition6;
-            AppCompatTextView tvVkycCondition6 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVkycCondition6 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVkycCondition6 == null) {
                 break missingId;
             }
 
             id = R.id.tvVkycCondition7;
-            AppCompatTextView tvVkycCondition7 = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            AppCompatTextView tvVkycCondition7 = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (tvVkycCondition7 == null) {
                 break missingId;
             }

@@ -110,73 +110,73 @@ public final class VkycConditionsBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btnContinueToVKYC;
-      CustomMaterialButton btnContinueToVKYC = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnContinueToVKYC = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnContinueToVKYC == null) {
         break missingId;
       }
 
       id = R.id.clPoweredBy;
-      ConstraintLayout clPoweredBy = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clPoweredBy = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clPoweredBy == null) {
         break missingId;
       }
 
       id = R.id.cvVKYCConditions;
-      CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (cvVKYCConditions == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView desc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+      View divider = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivCashAccountPoweredBy;
-      AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      AppCompatImageView ivCashAccountPoweredBy = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivCashAccountPoweredBy == null) {
         break missingId;
       }
 
       id = R.id.ivIris;
-      ImageView ivIris = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivIris = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivIris == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView title = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvCreateMpin;
-      TextView tvCreateMpin = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvCreateMpin = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvCreateMpin == null) {
         break missingId;
       }
 
       id = R.id.tvPoweredBy;
-      TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView tvPoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (tvPoweredBy == null) {
         break missingId;
       }

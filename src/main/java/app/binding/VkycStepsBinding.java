@@ -117,97 +117,97 @@ public final class VkycStepsBinding {
         // required view that is missing.
         missingId: {
             id = R.id.clStep1;
-            ConstraintLayout clStep1 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStep1 = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStep1 == null) {
                 break missingId;
             }
 
             id = R.id.clStep2;
-            ConstraintLayout clStep2 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStep2 = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStep2 == null) {
                 break missingId;
             }
 
             id = R.id.clStep3;
-            ConstraintLayout clStep3 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clStep3 = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clStep3 == null) {
                 break missingId;
             }
 
             id = R.id.cvVKYCConditions;
-            CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvVKYCConditions = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvVKYCConditions == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView desc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.stepDescription;
-            TextView stepDescription = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView stepDescription = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepDescription == null) {
                 break missingId;
             }
 
             id = R.id.stepDescription2;
-            TextView stepDescription2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView stepDescription2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepDescription2 == null) {
                 break missingId;
             }
 
             id = R.id.stepDescription3;
-            TextView stepDescription3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView stepDescription3 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepDescription3 == null) {
                 break missingId;
             }
 
             id = R.id.stepImage;
-            ImageView stepImage = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView stepImage = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepImage == null) {
                 break missingId;
             }
 
             id = R.id.stepImage2;
-            ImageView stepImage2 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView stepImage2 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepImage2 == null) {
                 break missingId;
             }
 
             id = R.id.stepImage3;
-            ImageView stepImage3 = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView stepImage3 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepImage3 == null) {
                 break missingId;
             }
 
             id = R.id.stepTitle;
-            TextView stepTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView stepTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepTitle == null) {
                 break missingId;
             }
 
             id = R.id.stepTitle2;
-            TextView stepTitle2 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView stepTitle2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.stepTitle3;
-            TextView stepTitle3 = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView stepTitle3 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (stepTitle3 == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView title = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -76,38 +76,38 @@ public final class VkycUpdateBinding {
     int id;
     missingId: {
       id = R.id.btnGoToDashboard;
-      CustomMaterialButton btnGoToDashboard = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
+      CustomMaterialButton btnGoToDashboard = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (btnGoToDashboard == null) {
         break missingId;
       }
       id = R.id.ivUpdateVKYC;
-      AppCompatImageView ivUpdateVKYC = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, id);
+      AppCompatImageView ivUpdateVKYC = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (ivUpdateVKYC == null) {
         break missingId;
       }
       id = R.id.layoutProgress;
-      View layoutProgress = androidx.datastore.preferences.b_2.O0(root, id);
+      View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (layoutProgress == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_layoutProgress = ProgressOverlayBinding.bind(layoutProgress);
       id = R.id.tvRetryVKYCUpdating;
-      TextView tvRetryVKYCUpdating = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvRetryVKYCUpdating = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvRetryVKYCUpdating == null) {
         break missingId;
       }
       id = R.id.tvSubmitTicketVKYCUpdating;
-      TextView tvSubmitTicketVKYCUpdating = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvSubmitTicketVKYCUpdating = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvSubmitTicketVKYCUpdating == null) {
         break missingId;
       }
       id = R.id.tvUpdateVKYCDesc;
-      TextView tvUpdateVKYCDesc = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvUpdateVKYCDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvUpdateVKYCDesc == null) {
         break missingId;
       }
       id = R.id.tvUpdateVKYCHeader;
-      TextView tvUpdateVKYCHeader = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+      TextView tvUpdateVKYCHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
       if (tvUpdateVKYCHeader == null) {
         break missingId;
       }

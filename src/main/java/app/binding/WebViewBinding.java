@@ -69,38 +69,38 @@ public final class WebViewBinding {
     // required view that is missing.
     missingId: {
       id = R.id.clMain;
-      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.imgPattern;
-      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imgPattern = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imgPattern == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView ivBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      View progressBar = androidx.datastore.preferences.b_2.O0(rootView, id);
+      View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
       ProgressOverlayBinding binding_progressBar = ProgressOverlayBinding.bind(progressBar);
 
       id = R.id.txvSupport;
-      TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      TextView txvSupport = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (txvSupport == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      WebView webview = (WebView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      WebView webview = (WebView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

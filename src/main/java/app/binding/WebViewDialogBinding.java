@@ -73,25 +73,25 @@ public final class WebViewDialogBinding {
     // required view that is missing.
     missingId: {
       id = R.id.btnOkay;
-      CustomMaterialButton btnOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+      CustomMaterialButton btnOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (btnOkay == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.im_close;
-      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (imClose == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) androidx.datastore.preferences.b_2.O0(rootView, id);
+      WebView webView = (WebView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

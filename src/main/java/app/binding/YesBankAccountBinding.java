@@ -293,310 +293,310 @@ public final class YesBankAccountBinding {
         // required view that is missing.
         missingId: {
             id = R.id.btnRegister;
-            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnRegister = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnRegister == null) {
                 break missingId;
             }
 
             id = R.id.btnRetry;
-            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CustomMaterialButton btnRetry = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (btnRetry == null) {
                 break missingId;
             }
 
             id = R.id.cl1;
-            ConstraintLayout cl1 = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout cl1 = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cl1 == null) {
                 break missingId;
             }
 
             id = R.id.clAccountDetails;
-            ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clAccountDetails = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.clAddFunds;
-            ConstraintLayout clAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clAddFunds = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.clPoweredBy;
-            ConstraintLayout clPoweredBy = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clPoweredBy = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.clSetMpin;
-            ConstraintLayout clSetMpin = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clSetMpin = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clSetMpin == null) {
                 break missingId;
             }
 
             id = R.id.clTop;
-            ConstraintLayout clTop = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clTop = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clTop == null) {
                 break missingId;
             }
 
             id = R.id.clTransactions;
-            ConstraintLayout clTransactions = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clTransactions = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clTransactions == null) {
                 break missingId;
             }
 
             id = R.id.clYesBank;
-            ConstraintLayout clYesBank = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ConstraintLayout clYesBank = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (clYesBank == null) {
                 break missingId;
             }
 
             id = R.id.cvRegister;
-            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvRegister = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRegister == null) {
                 break missingId;
             }
 
             id = R.id.cvRetry;
-            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            MaterialCardView cvRetry = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvRetry == null) {
                 break missingId;
             }
 
             id = R.id.cvYesBankList;
-            CardView cvYesBankList = (CardView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            CardView cvYesBankList = (CardView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (cvYesBankList == null) {
                 break missingId;
             }
 
             id = R.id.imgAccountDetails;
-            ImageView imgAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgAccountDetails = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.imgAccountLink;
-            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgAccountLink = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgAccountLink == null) {
                 break missingId;
             }
 
             id = R.id.imgAddFunds;
-            ImageView imgAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgAddFunds = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.imgNextAccountDetails;
-            ImageView imgNextAccountDetails = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgNextAccountDetails = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNextAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.imgNextAddFunds;
-            ImageView imgNextAddFunds = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgNextAddFunds = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNextAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.imgNextSetMpin;
-            ImageView imgNextSetMpin = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgNextSetMpin = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNextSetMpin == null) {
                 break missingId;
             }
 
             id = R.id.imgNextTransactions;
-            ImageView imgNextTransactions = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgNextTransactions = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgNextTransactions == null) {
                 break missingId;
             }
 
             id = R.id.imgRetry;
-            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgRetry = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgRetry == null) {
                 break missingId;
             }
 
             id = R.id.imgRightCorner;
-            ImageView imgRightCorner = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgRightCorner = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgRightCorner == null) {
                 break missingId;
             }
 
             id = R.id.imgSetMpin;
-            ImageView imgSetMpin = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgSetMpin = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgSetMpin == null) {
                 break missingId;
             }
 
             id = R.id.imgTransactions;
-            ImageView imgTransactions = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgTransactions = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgTransactions == null) {
                 break missingId;
             }
 
             id = R.id.imgYesBank;
-            ImageView imgYesBank = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            ImageView imgYesBank = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (imgYesBank == null) {
                 break missingId;
             }
 
             id = R.id.lable_powered_by;
-            TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView lablePoweredBy = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (lablePoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.llHoldBalance;
-            LinearLayout llHoldBalance = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llHoldBalance = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llHoldBalance == null) {
                 break missingId;
             }
 
             id = R.id.llLabelYesBankBal;
-            LinearLayout llLabelYesBankBal = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llLabelYesBankBal = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llLabelYesBankBal == null) {
                 break missingId;
             }
 
             id = R.id.llNetBalance;
-            LinearLayout llNetBalance = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llNetBalance = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llNetBalance == null) {
                 break missingId;
             }
 
             id = R.id.ll_powered_by;
-            LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.O0(rootView, id);
+            LinearLayout llPoweredBy = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (llPoweredBy == null) {
                 break missingId;
             }
 
             id = R.id.shimmerPowerByLayout;
-            View shimmerPowerByLayout = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerPowerByLayout = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerPowerByLayout == null) {
                 break missingId;
             }
             ShimmerBinding5 binding_shimmerPowerByLayout = ShimmerBinding5.bind(shimmerPowerByLayout);
 
             id = R.id.shimmerYesBankBal;
-            View shimmerYesBankBal = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerYesBankBal = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerYesBankBal == null) {
                 break missingId;
             }
             ShimmerThreeCardsBinding binding_shimmerYesBankBal = ShimmerThreeCardsBinding.bind(shimmerYesBankBal);
 
             id = R.id.shimmerYesBankList;
-            View shimmerYesBankList = androidx.datastore.preferences.b_2.O0(rootView, id);
+            View shimmerYesBankList = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (shimmerYesBankList == null) {
                 break missingId;
             }
             ShimmerTopPicksBinding5 binding_shimmerYesBankList = ShimmerTopPicksBinding5.bind(shimmerYesBankList);
 
             id = R.id.txvAccountDetails;
-            TextView txvAccountDetails = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvAccountDetails = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvAccountDetails == null) {
                 break missingId;
             }
 
             id = R.id.txvAddFunds;
-            TextView txvAddFunds = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvAddFunds = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.txvDesc;
-            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvHoldBalance;
-            TextView txvHoldBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvHoldBalance = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvHoldBalance == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelHoldBalance;
-            TextView txvLabelHoldBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelHoldBalance = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelHoldBalance == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelNetBalance;
-            TextView txvLabelNetBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelNetBalance = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelNetBalance == null) {
                 break missingId;
             }
 
             id = R.id.txvLabelYesBankBal;
-            TextView txvLabelYesBankBal = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvLabelYesBankBal = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvLabelYesBankBal == null) {
                 break missingId;
             }
 
             id = R.id.txvNetBalance;
-            TextView txvNetBalance = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvNetBalance = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvNetBalance == null) {
                 break missingId;
             }
 
             id = R.id.txvRetry;
-            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRetry = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRetry == null) {
                 break missingId;
             }
 
             id = R.id.txvRetryDesc;
-            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvRetryDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvRetryDesc == null) {
                 break missingId;
             }
 
             id = R.id.txvSetMpin;
-            TextView txvSetMpin = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvSetMpin = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvSetMpin == null) {
                 break missingId;
             }
 
             id = R.id.txvTitle;
-            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTitle == null) {
                 break missingId;
             }
 
             id = R.id.txvTransactions;
-            TextView txvTransactions = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvTransactions = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvTransactions == null) {
                 break missingId;
             }
 
             id = R.id.txvYesBankBal;
-            TextView txvYesBankBal = (TextView) androidx.datastore.preferences.b_2.O0(rootView, id);
+            TextView txvYesBankBal = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (txvYesBankBal == null) {
                 break missingId;
             }
 
             id = R.id.viewAddFunds;
-            View viewAddFunds = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewAddFunds = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.viewSetMpin;
-            View viewSetMpin = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewSetMpin = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewSetMpin == null) {
                 break missingId;
             }
 
             id = R.id.viewTransactions;
-            View viewTransactions = (View) androidx.datastore.preferences.b_2.O0(rootView, id);
+            View viewTransactions = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewTransactions == null) {
                 break missingId;
             }

@@ -3398,46 +3398,46 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                         @Override
                                         public void onTick(final long millisUntilFinished) {
                                                 detailsFieldA.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldA);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldA);
                                                 // The reveal size is maxAttempts (14 sp), and
                                                 // onFinish restores pinTextSizeLarge (45 sp).
                                                 detailsFieldA.setTextSize(maxAttempts);
                                                 detailsFieldB.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldB);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldB);
                                                 detailsFieldB.setTextSize(maxAttempts);
                                                 detailsFieldC.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldC);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldC);
                                                 detailsFieldC.setTextSize(maxAttempts);
                                                 detailsFieldD.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldD);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldD);
                                                 detailsFieldD.setTextSize(maxAttempts);
                                                 detailsFieldE.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldE);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldE);
                                                 detailsFieldE.setTextSize(maxAttempts);
                                                 amountField.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(amountField);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(amountField);
                                                 amountField.setTextSize(maxAttempts);
                                         }
 
                                         @Override
                                         public void onFinish() {
                                                 detailsFieldA.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldA);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldA);
                                                 detailsFieldA.setTextSize(pinTextSizeLarge);
                                                 detailsFieldB.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldB);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldB);
                                                 detailsFieldB.setTextSize(pinTextSizeLarge);
                                                 detailsFieldC.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldC);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldC);
                                                 detailsFieldC.setTextSize(pinTextSizeLarge);
                                                 detailsFieldD.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldD);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldD);
                                                 detailsFieldD.setTextSize(pinTextSizeLarge);
                                                 detailsFieldE.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(detailsFieldE);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(detailsFieldE);
                                                 detailsFieldE.setTextSize(pinTextSizeLarge);
                                                 amountField.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                                                androidx.datastore.preferences.b_2.b(amountField);
+                                                androidx.datastore.preferences.b_2.moveCursorToEnd(amountField);
                                                 amountField.setTextSize(pinTextSizeLarge);
                                         }
                                 }.start();

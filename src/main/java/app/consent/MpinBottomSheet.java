@@ -105,11 +105,11 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
             @Override
             public void onSlideComplete(@NonNull SlideToActView outerSlideView) {
                 StringBuilder builder = new StringBuilder();
-                b_2.c(pinBox1, builder);
-                b_2.c(pinBox2, builder);
-                b_2.c(pinBox3, builder);
-                b_2.c(pinBox4, builder);
-                b_2.c(pinBox5, builder);
+                b_2.appendText(pinBox1, builder);
+                b_2.appendText(pinBox2, builder);
+                b_2.appendText(pinBox3, builder);
+                b_2.appendText(pinBox4, builder);
+                b_2.appendText(pinBox5, builder);
                 String mPin = builder.append(pinBox6.getText().toString()).toString();
                 mpinCallback.onKeyboardPinEntered(mPin);
                 dismiss();

@@ -25,22 +25,22 @@ public final void onFinish() {
 // The mask and the larger size are applied together for each of the six boxes, so every masked box
 // ends at maskedTextSize.
 listener.sheet.digitBox1.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox1);
+    b_2.moveCursorToEnd(listener.sheet.digitBox1);
     listener.sheet.digitBox1.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox2.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox2);
+    b_2.moveCursorToEnd(listener.sheet.digitBox2);
     listener.sheet.digitBox2.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox3.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox3);
+    b_2.moveCursorToEnd(listener.sheet.digitBox3);
     listener.sheet.digitBox3.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox4.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox4);
+    b_2.moveCursorToEnd(listener.sheet.digitBox4);
     listener.sheet.digitBox4.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox5.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox5);
+    b_2.moveCursorToEnd(listener.sheet.digitBox5);
     listener.sheet.digitBox5.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox6.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox6);
+    b_2.moveCursorToEnd(listener.sheet.digitBox6);
     listener.sheet.digitBox6.setTextSize(listener.sheet.maskedTextSize);
 }
 
@@ -49,22 +49,22 @@ public final void onTick(long millisUntilFinished) {
 // Reapplied on every tick rather than once, so the boxes stay revealed for the whole second even
 // if another timer masked them.
 listener.sheet.digitBox1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox1);
+    b_2.moveCursorToEnd(listener.sheet.digitBox1);
     listener.sheet.digitBox1.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox2);
+    b_2.moveCursorToEnd(listener.sheet.digitBox2);
     listener.sheet.digitBox2.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox3);
+    b_2.moveCursorToEnd(listener.sheet.digitBox3);
     listener.sheet.digitBox3.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox4.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox4);
+    b_2.moveCursorToEnd(listener.sheet.digitBox4);
     listener.sheet.digitBox4.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox5.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox5);
+    b_2.moveCursorToEnd(listener.sheet.digitBox5);
     listener.sheet.digitBox5.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox6.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox6);
+    b_2.moveCursorToEnd(listener.sheet.digitBox6);
     listener.sheet.digitBox6.setTextSize(listener.sheet.shownTextSize);
 }
 }

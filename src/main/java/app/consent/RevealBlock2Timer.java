@@ -25,22 +25,22 @@ public final void onFinish() {
 // The mask and the larger size are applied together for each of the six boxes, so every masked box
 // ends at maskedTextSize.
 listener.sheet.digitBox7.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox7);
+    b_2.moveCursorToEnd(listener.sheet.digitBox7);
     listener.sheet.digitBox7.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox8.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox8);
+    b_2.moveCursorToEnd(listener.sheet.digitBox8);
     listener.sheet.digitBox8.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox9.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox9);
+    b_2.moveCursorToEnd(listener.sheet.digitBox9);
     listener.sheet.digitBox9.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox10.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox10);
+    b_2.moveCursorToEnd(listener.sheet.digitBox10);
     listener.sheet.digitBox10.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox11.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox11);
+    b_2.moveCursorToEnd(listener.sheet.digitBox11);
     listener.sheet.digitBox11.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox12.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox12);
+    b_2.moveCursorToEnd(listener.sheet.digitBox12);
     listener.sheet.digitBox12.setTextSize(listener.sheet.maskedTextSize);
 }
 
@@ -49,22 +49,22 @@ public final void onTick(long millisUntilFinished) {
 // Reapplied on every tick rather than once, so the boxes stay revealed for the whole second even
 // if another timer masked them.
 listener.sheet.digitBox7.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox7);
+    b_2.moveCursorToEnd(listener.sheet.digitBox7);
     listener.sheet.digitBox7.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox8.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox8);
+    b_2.moveCursorToEnd(listener.sheet.digitBox8);
     listener.sheet.digitBox8.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox9.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox9);
+    b_2.moveCursorToEnd(listener.sheet.digitBox9);
     listener.sheet.digitBox9.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox10.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox10);
+    b_2.moveCursorToEnd(listener.sheet.digitBox10);
     listener.sheet.digitBox10.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox11.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox11);
+    b_2.moveCursorToEnd(listener.sheet.digitBox11);
     listener.sheet.digitBox11.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox12.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox12);
+    b_2.moveCursorToEnd(listener.sheet.digitBox12);
     listener.sheet.digitBox12.setTextSize(listener.sheet.shownTextSize);
 }
 }

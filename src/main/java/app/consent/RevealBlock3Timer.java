@@ -25,22 +25,22 @@ public final void onFinish() {
 // The mask and the larger size are applied together for each of the six boxes, so every masked box
 // ends at maskedTextSize.
 listener.sheet.digitBox13.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox13);
+    b_2.moveCursorToEnd(listener.sheet.digitBox13);
     listener.sheet.digitBox13.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox14.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox14);
+    b_2.moveCursorToEnd(listener.sheet.digitBox14);
     listener.sheet.digitBox14.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox15.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox15);
+    b_2.moveCursorToEnd(listener.sheet.digitBox15);
     listener.sheet.digitBox15.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox16.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox16);
+    b_2.moveCursorToEnd(listener.sheet.digitBox16);
     listener.sheet.digitBox16.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox17.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox17);
+    b_2.moveCursorToEnd(listener.sheet.digitBox17);
     listener.sheet.digitBox17.setTextSize(listener.sheet.maskedTextSize);
     listener.sheet.digitBox18.setTransformationMethod(PasswordTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox18);
+    b_2.moveCursorToEnd(listener.sheet.digitBox18);
     listener.sheet.digitBox18.setTextSize(listener.sheet.maskedTextSize);
 }
 
@@ -49,22 +49,22 @@ public final void onTick(long millisUntilFinished) {
 // Reapplied on every tick rather than once, so the boxes stay revealed for the whole second even
 // if another timer masked them.
 listener.sheet.digitBox13.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox13);
+    b_2.moveCursorToEnd(listener.sheet.digitBox13);
     listener.sheet.digitBox13.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox14.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox14);
+    b_2.moveCursorToEnd(listener.sheet.digitBox14);
     listener.sheet.digitBox14.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox15.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox15);
+    b_2.moveCursorToEnd(listener.sheet.digitBox15);
     listener.sheet.digitBox15.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox16.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox16);
+    b_2.moveCursorToEnd(listener.sheet.digitBox16);
     listener.sheet.digitBox16.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox17.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox17);
+    b_2.moveCursorToEnd(listener.sheet.digitBox17);
     listener.sheet.digitBox17.setTextSize(listener.sheet.shownTextSize);
     listener.sheet.digitBox18.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-    b_2.b(listener.sheet.digitBox18);
+    b_2.moveCursorToEnd(listener.sheet.digitBox18);
     listener.sheet.digitBox18.setTextSize(listener.sheet.shownTextSize);
 }
 }

@@ -196,11 +196,11 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
         // Reads all six boxes. The PIN is accepted only at exactly 6 characters and with an
         // account chosen; in the MPIN flow, mpinVisible must also be set.
         StringBuilder sb = new StringBuilder();
-        b_2.c(pinBox1, sb);
-        b_2.c(pinBox2, sb);
-        b_2.c(pinBox3, sb);
-        b_2.c(pinBox4, sb);
-        b_2.c(pinBox5, sb);
+        b_2.appendText(pinBox1, sb);
+        b_2.appendText(pinBox2, sb);
+        b_2.appendText(pinBox3, sb);
+        b_2.appendText(pinBox4, sb);
+        b_2.appendText(pinBox5, sb);
         String pin = sb.append(pinBox6.getText().toString()).toString();
         if (mpinFlow) {
             if (mpinVisible)
@@ -279,27 +279,27 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
                 // Later ticks reapply the same visible state until onFinish.
                 public void onTick(long millisUntilFinished) {
                     pinBox1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    b_2.b(pinBox1);
+                    b_2.moveCursorToEnd(pinBox1);
                     pinBox1.setTextSize(visibleTextSize);
 
                     pinBox2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    b_2.b(pinBox2);
+                    b_2.moveCursorToEnd(pinBox2);
                     pinBox2.setTextSize(visibleTextSize);
 
                     pinBox3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    b_2.b(pinBox3);
+                    b_2.moveCursorToEnd(pinBox3);
                     pinBox3.setTextSize(visibleTextSize);
 
                     pinBox4.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    b_2.b(pinBox4);
+                    b_2.moveCursorToEnd(pinBox4);
                     pinBox4.setTextSize(visibleTextSize);
 
                     pinBox5.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    b_2.b(pinBox5);
+                    b_2.moveCursorToEnd(pinBox5);
                     pinBox5.setTextSize(visibleTextSize);
 
                     pinBox6.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    b_2.b(pinBox6);
+                    b_2.moveCursorToEnd(pinBox6);
                     pinBox6.setTextSize(visibleTextSize);
                 }
 
@@ -307,27 +307,27 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
                 public void onFinish() {
                     // Revert back to masked PIN after 1 second
                     pinBox1.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    b_2.b(pinBox1);
+                    b_2.moveCursorToEnd(pinBox1);
                     pinBox1.setTextSize(maskedTextSize);
 
                     pinBox2.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    b_2.b(pinBox2);
+                    b_2.moveCursorToEnd(pinBox2);
                     pinBox2.setTextSize(maskedTextSize);
 
                     pinBox3.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    b_2.b(pinBox3);
+                    b_2.moveCursorToEnd(pinBox3);
                     pinBox3.setTextSize(maskedTextSize);
 
                     pinBox4.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    b_2.b(pinBox4);
+                    b_2.moveCursorToEnd(pinBox4);
                     pinBox4.setTextSize(maskedTextSize);
 
                     pinBox5.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    b_2.b(pinBox5);
+                    b_2.moveCursorToEnd(pinBox5);
                     pinBox5.setTextSize(maskedTextSize);
 
                     pinBox6.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    b_2.b(pinBox6);
+                    b_2.moveCursorToEnd(pinBox6);
                     pinBox6.setTextSize(maskedTextSize);
 
                 }
@@ -402,11 +402,11 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
                     accountNumber = "";
                 }
                 StringBuilder sb = new StringBuilder();
-                b_2.c(pinBox1, sb);
-                b_2.c(pinBox2, sb);
-                b_2.c(pinBox3, sb);
-                b_2.c(pinBox4, sb);
-                b_2.c(pinBox5, sb);
+                b_2.appendText(pinBox1, sb);
+                b_2.appendText(pinBox2, sb);
+                b_2.appendText(pinBox3, sb);
+                b_2.appendText(pinBox4, sb);
+                b_2.appendText(pinBox5, sb);
                 String stringBuilder = sb.append(pinBox6.getText().toString()).toString();
                 // The button is tinted active only when all six boxes are filled and an account is
                 // chosen. In the MPIN flow, mpinVisible is also required.

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.SetMpinBottomSheet;
 
 /**
- * Backspace handler for digitBox10; it steps back to digitBox9 when b_2.f holds for digitBox10.
+ * Backspace handler for digitBox10; it steps back to digitBox9 when b_2.isTextEmpty holds for digitBox10.
  */
 public final class DigitBox10KeyListener implements View.OnKeyListener {
     public final SetMpinBottomSheet sheet;
@@ -21,7 +21,7 @@ public final class DigitBox10KeyListener implements View.OnKeyListener {
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
         // through.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.digitBox10)) {
+            if (b_2.isTextEmpty(this.sheet.digitBox10)) {
                 this.sheet.digitBox9.requestFocus();
                 this.sheet.digitBox9.getText().clear();
             } else {

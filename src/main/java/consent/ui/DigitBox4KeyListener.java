@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.SetMpinBottomSheet;
 
 /**
- * Backspace handler for digitBox4; it steps back to digitBox3 when b_2.f holds for digitBox4.
+ * Backspace handler for digitBox4; it steps back to digitBox3 when b_2.isTextEmpty holds for digitBox4.
  */
 public final class DigitBox4KeyListener implements View.OnKeyListener {
     public final SetMpinBottomSheet sheet;
@@ -21,7 +21,7 @@ public final class DigitBox4KeyListener implements View.OnKeyListener {
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
         // through.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.digitBox4)) {
+            if (b_2.isTextEmpty(this.sheet.digitBox4)) {
                 this.sheet.digitBox3.requestFocus();
                 this.sheet.digitBox3.getText().clear();
             } else {

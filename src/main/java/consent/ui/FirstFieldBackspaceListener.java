@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import com.melvebex.ETBCustomerConsentActivity;
 
 /**
- * Backspace handler for pinBox2; it steps back to pinBox1 when b_2.f holds for pinBox2.
+ * Backspace handler for pinBox2; it steps back to pinBox1 when b_2.isTextEmpty holds for pinBox2.
  */
 public final class FirstFieldBackspaceListener implements View.OnKeyListener {
     public final ETBCustomerConsentActivity activity;
@@ -21,7 +21,7 @@ public final class FirstFieldBackspaceListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // 0 is ACTION_DOWN and 67 is KEYCODE_DEL, so only the key press triggers this.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.activity.pinBox2)) {
+            if (b_2.isTextEmpty(this.activity.pinBox2)) {
                 this.activity.pinBox1.requestFocus();
                 this.activity.pinBox1.getText().clear();
             } else {

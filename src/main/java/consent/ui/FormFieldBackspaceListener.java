@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.AuthenticationSheet;
 
 /**
- * Backspace handler for the amount field; it steps back to detailsFieldE when b_2.f holds for
+ * Backspace handler for the amount field; it steps back to detailsFieldE when b_2.isTextEmpty holds for
  * amountField.
  */
 public final class FormFieldBackspaceListener implements View.OnKeyListener {
@@ -23,7 +23,7 @@ public final class FormFieldBackspaceListener implements View.OnKeyListener {
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so one press acts once and key-up is
         // ignored.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.amountField)) {
+            if (b_2.isTextEmpty(this.sheet.amountField)) {
                 this.sheet.detailsFieldE.requestFocus();
                 this.sheet.detailsFieldE.getText().clear();
             } else {

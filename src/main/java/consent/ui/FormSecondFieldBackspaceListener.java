@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.SetMpinBottomSheet;
 
 /**
- * Backspace handler for digitBox12; it steps back to digitBox11 when b_2.f holds for digitBox12.
+ * Backspace handler for digitBox12; it steps back to digitBox11 when b_2.isTextEmpty holds for digitBox12.
  */
 public final class FormSecondFieldBackspaceListener implements View.OnKeyListener {
     public final SetMpinBottomSheet sheet;
@@ -22,7 +22,7 @@ public final class FormSecondFieldBackspaceListener implements View.OnKeyListene
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
         // through.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.digitBox12)) {
+            if (b_2.isTextEmpty(this.sheet.digitBox12)) {
                 this.sheet.digitBox11.requestFocus();
                 this.sheet.digitBox11.getText().clear();
             } else {

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.AuthenticationSheet;
 
 /**
- * Backspace handler for detailsFieldD; it steps back to detailsFieldC when b_2.f holds for detailsFieldD.
+ * Backspace handler for detailsFieldD; it steps back to detailsFieldC when b_2.isTextEmpty holds for detailsFieldD.
  */
 public final class PinArrowKeyListener implements View.OnKeyListener {
     public final AuthenticationSheet sheet;
@@ -21,7 +21,7 @@ public final class PinArrowKeyListener implements View.OnKeyListener {
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
         // through.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.detailsFieldD)) {
+            if (b_2.isTextEmpty(this.sheet.detailsFieldD)) {
                 this.sheet.detailsFieldC.requestFocus();
                 this.sheet.detailsFieldC.getText().clear();
             } else {

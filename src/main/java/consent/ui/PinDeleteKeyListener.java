@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.AuthenticationSheet;
 
 /**
- * Backspace handler for detailsFieldC; it steps back to detailsFieldB when b_2.f holds for detailsFieldC.
+ * Backspace handler for detailsFieldC; it steps back to detailsFieldB when b_2.isTextEmpty holds for detailsFieldC.
  */
 public final class PinDeleteKeyListener implements View.OnKeyListener {
     public final AuthenticationSheet sheet;
@@ -21,7 +21,7 @@ public final class PinDeleteKeyListener implements View.OnKeyListener {
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
         // through.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.detailsFieldC)) {
+            if (b_2.isTextEmpty(this.sheet.detailsFieldC)) {
                 this.sheet.detailsFieldB.requestFocus();
                 this.sheet.detailsFieldB.getText().clear();
             } else {

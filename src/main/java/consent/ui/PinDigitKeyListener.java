@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.AuthenticationSheet;
 
 /**
- * Backspace handler for detailsFieldB; it steps back to detailsFieldA when b_2.f holds for detailsFieldB.
+ * Backspace handler for detailsFieldB; it steps back to detailsFieldA when b_2.isTextEmpty holds for detailsFieldB.
  */
 public final class PinDigitKeyListener implements View.OnKeyListener {
     public final AuthenticationSheet sheet;
@@ -21,7 +21,7 @@ public final class PinDigitKeyListener implements View.OnKeyListener {
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
         // through.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.detailsFieldB)) {
+            if (b_2.isTextEmpty(this.sheet.detailsFieldB)) {
                 this.sheet.detailsFieldA.requestFocus();
                 this.sheet.detailsFieldA.getText().clear();
             } else {

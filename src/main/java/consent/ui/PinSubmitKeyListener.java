@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import app.consent.AuthenticationSheet;
 
 /**
- * Backspace handler for detailsFieldE; it steps back to detailsFieldD when b_2.f holds for detailsFieldE.
+ * Backspace handler for detailsFieldE; it steps back to detailsFieldD when b_2.isTextEmpty holds for detailsFieldE.
  */
 public final class PinSubmitKeyListener implements View.OnKeyListener {
     public final AuthenticationSheet sheet;
@@ -21,7 +21,7 @@ public final class PinSubmitKeyListener implements View.OnKeyListener {
         // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
         // through.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.sheet.detailsFieldE)) {
+            if (b_2.isTextEmpty(this.sheet.detailsFieldE)) {
                 this.sheet.detailsFieldD.requestFocus();
                 this.sheet.detailsFieldD.getText().clear();
             } else {

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.b_2;
 import com.melvebex.ETBCustomerConsentActivity;
 
 /**
- * Backspace handler for pinBox3; it steps back to pinBox2 when b_2.f holds for pinBox3.
+ * Backspace handler for pinBox3; it steps back to pinBox2 when b_2.isTextEmpty holds for pinBox3.
  */
 public final class SecondFieldBackspaceListener implements View.OnKeyListener {
     public final ETBCustomerConsentActivity activity;
@@ -21,7 +21,7 @@ public final class SecondFieldBackspaceListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // 0 is ACTION_DOWN and 67 is KEYCODE_DEL, so only the key press triggers this.
         if (keyEvent.getAction() == 0 && i == 67) {
-            if (b_2.f(this.activity.pinBox3)) {
+            if (b_2.isTextEmpty(this.activity.pinBox3)) {
                 this.activity.pinBox2.requestFocus();
                 this.activity.pinBox2.getText().clear();
             } else {

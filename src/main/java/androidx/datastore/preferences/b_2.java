@@ -46,7 +46,7 @@ public final class b_2 {
      * Searches each direct child of rootView (not rootView itself) and returns the first match, or
      * null when rootView is not a ViewGroup or no child holds the id.
      */
-    public static View O0(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
@@ -64,15 +64,15 @@ public final class b_2 {
     /**
      * Puts the cursor after the last character.
      */
-    public static void b(EditText editText) {
+    public static void moveCursorToEnd(EditText editText) {
         editText.setSelection(editText.getText().length());
     }
 
-    public static void c(EditText editText, StringBuilder builder) {
+    public static void appendText(EditText editText, StringBuilder builder) {
         builder.append(editText.getText().toString());
     }
 
-    public static boolean f(EditText editText) {
+    public static boolean isTextEmpty(EditText editText) {
         return editText.getText().toString().isEmpty();
     }
 
@@ -80,7 +80,7 @@ public final class b_2 {
      * First non-loopback IPv4 address of any network interface, or "" when there is none or the
      * lookup fails.
      */
-    public static String R0() {
+    public static String getDeviceIpAddress() {
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(networkInterface.getInetAddresses())) {
@@ -98,7 +98,7 @@ public final class b_2 {
     /**
      * The ANDROID_ID of the application context, "" if it cannot be read.
      */
-    public static String P0() {
+    public static String getAndroidId() {
         return DeviceUtils.getAndroidId(ApplicationData.instance);
     }
 

@@ -903,20 +903,20 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
     public final void validatePin() {
         // Boxes 6-11 form the new PIN and boxes 12-17 the confirmation, built in box order.
         StringBuilder pinBuilder = new StringBuilder();
-        b_2.c(pinBoxes[6], pinBuilder);
-        b_2.c(pinBoxes[7], pinBuilder);
-        b_2.c(pinBoxes[8], pinBuilder);
-        b_2.c(pinBoxes[9], pinBuilder);
-        b_2.c(pinBoxes[10], pinBuilder);
+        b_2.appendText(pinBoxes[6], pinBuilder);
+        b_2.appendText(pinBoxes[7], pinBuilder);
+        b_2.appendText(pinBoxes[8], pinBuilder);
+        b_2.appendText(pinBoxes[9], pinBuilder);
+        b_2.appendText(pinBoxes[10], pinBuilder);
         pinBuilder.append(pinBoxes[11].getText().toString());
         String pin = pinBuilder.toString();
 
         StringBuilder confirmPinBuilder = new StringBuilder();
-        b_2.c(pinBoxes[12], confirmPinBuilder);
-        b_2.c(pinBoxes[13], confirmPinBuilder);
-        b_2.c(pinBoxes[14], confirmPinBuilder);
-        b_2.c(pinBoxes[15], confirmPinBuilder);
-        b_2.c(pinBoxes[16], confirmPinBuilder);
+        b_2.appendText(pinBoxes[12], confirmPinBuilder);
+        b_2.appendText(pinBoxes[13], confirmPinBuilder);
+        b_2.appendText(pinBoxes[14], confirmPinBuilder);
+        b_2.appendText(pinBoxes[15], confirmPinBuilder);
+        b_2.appendText(pinBoxes[16], confirmPinBuilder);
         confirmPinBuilder.append(pinBoxes[17].getText().toString());
         String confirmPin = confirmPinBuilder.toString();
 

@@ -121,7 +121,7 @@ public final class ImageUploadUtils {
         if (longitude != null) {
             upload.setLongitude(String.valueOf(longitude));
         }
-        String customerIp = androidx.datastore.preferences.b_2.R0();
+        String customerIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
         // An empty IP string is not sent.
         if (!customerIp.isEmpty()) {
             upload.setCustomerIp(customerIp);

@@ -162,26 +162,26 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
         View itemView = androidx.activity.b_2.c(viewGroup, R.layout.remittance_status_item_layout, viewGroup, false);
         // Binds each required child view; the id of the first missing one is reported below
         int missingId = R.id.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.O0(itemView, R.id.animationView);
+        LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.animationView);
         if (animationView != null) {
             ConstraintLayout root = (ConstraintLayout) itemView;
             missingId = R.id.imgClose;
-            AppCompatImageView imgClose = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(itemView, R.id.imgClose);
+            AppCompatImageView imgClose = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.imgClose);
             if (imgClose != null) {
                 missingId = R.id.imgRemittance;
-                AppCompatImageView imgRemittance = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(itemView, R.id.imgRemittance);
+                AppCompatImageView imgRemittance = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.imgRemittance);
                 if (imgRemittance != null) {
                     missingId = R.id.llStat;
-                    LinearLayout llStat = (LinearLayout) androidx.datastore.preferences.b_2.O0(itemView, R.id.llStat);
+                    LinearLayout llStat = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.llStat);
                     if (llStat != null) {
                         missingId = R.id.llStatus;
-                        LinearLayout llStatus = (LinearLayout) androidx.datastore.preferences.b_2.O0(itemView, R.id.llStatus);
+                        LinearLayout llStatus = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.llStatus);
                         if (llStatus != null) {
                             missingId = R.id.txvDesc;
-                            AppCompatTextView txvDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView, R.id.txvDesc);
+                            AppCompatTextView txvDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.txvDesc);
                             if (txvDesc != null) {
                                 missingId = R.id.txvTitle;
-                                AppCompatTextView txvTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView, R.id.txvTitle);
+                                AppCompatTextView txvTitle = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.txvTitle);
                                 if (txvTitle != null) {
                                     // The root is passed twice, so cl is the whole item: a click
                                     // anywhere on the row reaches the cl listener.

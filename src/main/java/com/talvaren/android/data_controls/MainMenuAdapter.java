@@ -75,16 +75,16 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
         ConstraintLayout layout = (ConstraintLayout) view;
         // bind the required child views; report the first one that is missing
         int missingId = R.id.imgIcon;
-        ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgIcon);
+        ImageView imgIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgIcon);
         if (imgIcon != null) {
             missingId = R.id.imgNext;
-            ImageView imgNext = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgNext);
+            ImageView imgNext = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgNext);
             if (imgNext != null) {
                 missingId = R.id.txvTitle;
-                TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvTitle);
+                TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvTitle);
                 if (txvTitle != null) {
                     missingId = R.id.view;
-                    View divider = androidx.datastore.preferences.b_2.O0(view, R.id.view);
+                    View divider = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.view);
                     if (divider != null) {
                         MenuItemBinding binding = new MenuItemBinding(layout, layout, imgIcon, imgNext, txvTitle, divider);
                         return new MenuViewHolder(binding);

@@ -48,25 +48,25 @@ public class EasySavingsIntroActivity extends BaseActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_easy_savings_intro, null, false);
         // Each required view is looked up in turn; the first one missing is reported below
         int missingId = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) b_2.O0(rootView, R.id.animation_view);
+        LottieAnimationView animationView = (LottieAnimationView) b_2.findChildViewById(rootView, R.id.animation_view);
         if (animationView != null) {
             missingId = R.id.btnActiveNow;
-            CustomMaterialButton btnActiveNow = (CustomMaterialButton) b_2.O0(rootView, R.id.btnActiveNow);
+            CustomMaterialButton btnActiveNow = (CustomMaterialButton) b_2.findChildViewById(rootView, R.id.btnActiveNow);
             if (btnActiveNow != null) {
                 missingId = R.id.ivBack;
-                AppCompatImageView ivBack = (AppCompatImageView) b_2.O0(rootView, R.id.ivBack);
+                AppCompatImageView ivBack = (AppCompatImageView) b_2.findChildViewById(rootView, R.id.ivBack);
                 if (ivBack != null) {
                     missingId = R.id.layoutTop;
-                    ConstraintLayout layoutTop = (ConstraintLayout) b_2.O0(rootView, R.id.layoutTop);
+                    ConstraintLayout layoutTop = (ConstraintLayout) b_2.findChildViewById(rootView, R.id.layoutTop);
                     if (layoutTop != null) {
                         missingId = R.id.piProgress;
-                        LinearProgressIndicator piProgress = (LinearProgressIndicator) b_2.O0(rootView, R.id.piProgress);
+                        LinearProgressIndicator piProgress = (LinearProgressIndicator) b_2.findChildViewById(rootView, R.id.piProgress);
                         if (piProgress != null) {
                             missingId = R.id.tvEasySavings;
-                            AppCompatTextView tvEasySavings = (AppCompatTextView) b_2.O0(rootView, R.id.tvEasySavings);
+                            AppCompatTextView tvEasySavings = (AppCompatTextView) b_2.findChildViewById(rootView, R.id.tvEasySavings);
                             if (tvEasySavings != null) {
                                 missingId = R.id.viewpager;
-                                ViewPager viewpager = (ViewPager) b_2.O0(rootView, R.id.viewpager);
+                                ViewPager viewpager = (ViewPager) b_2.findChildViewById(rootView, R.id.viewpager);
                                 if (viewpager != null) {
                                     // Reached only when all seven lookups returned non-null.
                                     binding = new EasySavingsBinding2((ScrollView) rootView, animationView, btnActiveNow, ivBack,

@@ -142,29 +142,29 @@ public class CreateWatchListDialog extends BottomSheetDialogFragment implements 
         int id = R.id.btnCreate;
         // Each required child is looked up in turn. The first null ends the chain and falls
         // through to the exception below.
-        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view,
+        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view,
                 R.id.btnCreate);
         if (customMaterialButton != null) {
             id = R.id.complete_layout;
-            ConstraintLayout imageView = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view,
+            ConstraintLayout imageView = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view,
                     R.id.complete_layout);
             if (imageView != null) {
                 id = R.id.edCreteWatchList;
-                CustomEditText textView = (CustomEditText) androidx.datastore.preferences.b_2.O0(view,
+                CustomEditText textView = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(view,
                         R.id.edCreteWatchList);
                 if (textView != null) {
                     id = R.id.imageClose;
-                    ImageView imageView1 = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imageClose);
+                    ImageView imageView1 = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imageClose);
                     if (imageView1 != null) {
                         id = R.id.linearClose;
-                        LinearLayout linearLayout = (LinearLayout) androidx.datastore.preferences.b_2.O0(view,
+                        LinearLayout linearLayout = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(view,
                                 R.id.linearClose);
                         if (linearLayout != null) {
                             id = R.id.spacer;
-                            View cardCoin = androidx.datastore.preferences.b_2.O0(view, R.id.spacer);
+                            View cardCoin = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.spacer);
                             if (cardCoin != null) {
                                 id = R.id.txvLabel;
-                                TextView textView1 = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvLabel);
+                                TextView textView1 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvLabel);
                                 if (textView1 != null) {
                                     binding = new CreateWatchListBinding(
                                             (ConstraintLayout) view,

@@ -78,16 +78,16 @@ public final class WatchListAdapter extends RecyclerView.Adapter {
         View view = androidx.activity.b_2.c(parent, R.layout.view_all_watch_list_item, parent, false);
         // id tracks the view being looked up, so the error names the first missing one
         int id = R.id.cardMain;
-        MaterialCardView materialCardView = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cardMain);
+        MaterialCardView materialCardView = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardMain);
         if (materialCardView != null) {
             id = R.id.cbWatchList;
-            MaterialCheckBox materialCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.O0(view, R.id.cbWatchList);
+            MaterialCheckBox materialCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cbWatchList);
             if (materialCheckBox != null) {
                 id = R.id.tvTitle;
-                TextView textView = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvTitle);
+                TextView textView = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvTitle);
                 if (textView != null) {
                     id = R.id.tvTitleViewMore;
-                    TextView textView2 = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvTitleViewMore);
+                    TextView textView2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvTitleViewMore);
                     if (textView2 != null) {
                         // The root is cast to ConstraintLayout, so the item layout's root must be
                         // one.

@@ -220,34 +220,34 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
         View view = inflater.inflate(R.layout.fragment_view_watch_list, container, false);
         // Each required view is looked up in turn; a missing one fails with its resource name.
         int missingId = R.id.btnSave;
-        CustomMaterialButton button = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view, R.id.btnSave);
+        CustomMaterialButton button = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.btnSave);
         if (button != null) {
             missingId = R.id.complete_layout;
-            ConstraintLayout completeLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view, R.id.complete_layout);
+            ConstraintLayout completeLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.complete_layout);
             if (completeLayout != null) {
                 missingId = R.id.imageClose;
-                ImageView imageClose = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imageClose);
+                ImageView imageClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imageClose);
                 if (imageClose != null) {
                     missingId = R.id.ivCompanyIcon;
-                    AppCompatImageView companyIcon = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(view, R.id.ivCompanyIcon);
+                    AppCompatImageView companyIcon = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.ivCompanyIcon);
                     if (companyIcon != null) {
                         missingId = R.id.linearClose;
-                        LinearLayout linearClose = (LinearLayout) androidx.datastore.preferences.b_2.O0(view, R.id.linearClose);
+                        LinearLayout linearClose = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.linearClose);
                         if (linearClose != null) {
                             missingId = R.id.progressBar;
-                            View progressView = androidx.datastore.preferences.b_2.O0(view, R.id.progressBar);
+                            View progressView = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.progressBar);
                             if (progressView != null) {
                                 // The progress overlay is an included layout, so it gets its own
                                 // binding from the found view.
                                 ProgressOverlayBinding progressBinding = ProgressOverlayBinding.bind(progressView);
                                 missingId = R.id.rvWatchList;
-                                RecyclerView recyclerView = (RecyclerView) androidx.datastore.preferences.b_2.O0(view, R.id.rvWatchList);
+                                RecyclerView recyclerView = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.rvWatchList);
                                 if (recyclerView != null) {
                                     missingId = R.id.tv_create_watchlist;
-                                    TextView createWatchlistText = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tv_create_watchlist);
+                                    TextView createWatchlistText = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tv_create_watchlist);
                                     if (createWatchlistText != null) {
                                         missingId = R.id.txvLabel;
-                                        TextView labelText = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvLabel);
+                                        TextView labelText = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvLabel);
                                         if (labelText != null) {
                                             binding = new WatchListBinding((ScrollView) view, button, completeLayout, imageClose, companyIcon, linearClose,
                                                     progressBinding, recyclerView, createWatchlistText, labelText);

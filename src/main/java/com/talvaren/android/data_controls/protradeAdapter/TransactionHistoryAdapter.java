@@ -134,41 +134,41 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
         View view = androidx.activity.b_2.c(parent, R.layout.item_activity_transaction_history, parent, false);
         // Look up every child view; the id of the first missing one is reported below.
         int missingId = R.id.cardMainLayout;
-        MaterialCardView cardMainLayout = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cardMainLayout);
+        MaterialCardView cardMainLayout = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardMainLayout);
         if (cardMainLayout != null) {
             missingId = R.id.constraintStatus;
-            MaterialCardView constraintStatus = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view,
+            MaterialCardView constraintStatus = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view,
                     R.id.constraintStatus);
             if (constraintStatus != null) {
                 missingId = R.id.ivArrow;
-                ImageView ivArrow = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.ivArrow);
+                ImageView ivArrow = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.ivArrow);
                 if (ivArrow != null) {
                     missingId = R.id.tvTransactionAVGPrice;
-                    TextView tvTransactionAVGPrice = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                    TextView tvTransactionAVGPrice = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                             R.id.tvTransactionAVGPrice);
                     if (tvTransactionAVGPrice != null) {
                         missingId = R.id.tvTransactionAmount;
-                        TextView tvTransactionAmount = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                        TextView tvTransactionAmount = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                 R.id.tvTransactionAmount);
                         if (tvTransactionAmount != null) {
                             missingId = R.id.tvTransactionDate;
-                            TextView tvTransactionDate = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                            TextView tvTransactionDate = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                     R.id.tvTransactionDate);
                             if (tvTransactionDate != null) {
                                 missingId = R.id.tvTransactionName;
-                                TextView tvTransactionName = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                TextView tvTransactionName = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                         R.id.tvTransactionName);
                                 if (tvTransactionName != null) {
                                     missingId = R.id.tvTransactionQTY;
-                                    TextView tvTransactionQTY = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                    TextView tvTransactionQTY = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                             R.id.tvTransactionQTY);
                                     if (tvTransactionQTY != null) {
                                         missingId = R.id.tvTransactionStatus;
-                                        TextView tvTransactionStatus = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                        TextView tvTransactionStatus = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                                 R.id.tvTransactionStatus);
                                         if (tvTransactionStatus != null) {
                                             missingId = R.id.tvTransactionType;
-                                            TextView tvTransactionType = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                            TextView tvTransactionType = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                                     R.id.tvTransactionType);
                                             if (tvTransactionType != null) {
                                                 // The layout's root must be a ConstraintLayout; any

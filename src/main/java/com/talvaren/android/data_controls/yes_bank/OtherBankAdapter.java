@@ -101,19 +101,19 @@ public final class OtherBankAdapter extends RecyclerView.Adapter {
         ConstraintLayout rootLayout = (ConstraintLayout) itemView;
         // every child view is required; the first missing id is reported
         int missingId = R.id.cvBank;
-        MaterialCardView materialCardView = (MaterialCardView) androidx.datastore.preferences.b_2.O0(itemView, R.id.cvBank);
+        MaterialCardView materialCardView = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.cvBank);
         if (materialCardView != null) {
             missingId = R.id.ivArrowRight;
-            ImageView ivArrowRight = (ImageView) androidx.datastore.preferences.b_2.O0(itemView, R.id.ivArrowRight);
+            ImageView ivArrowRight = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.ivArrowRight);
             if (ivArrowRight != null) {
                 missingId = R.id.ivBank;
-                ImageView ivBank = (ImageView) androidx.datastore.preferences.b_2.O0(itemView, R.id.ivBank);
+                ImageView ivBank = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.ivBank);
                 if (ivBank != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(itemView, R.id.tvTitle);
+                    TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.tvTitle);
                     if (tvTitle != null) {
                         missingId = R.id.viewDivider;
-                        View viewDivider = androidx.datastore.preferences.b_2.O0(itemView, R.id.viewDivider);
+                        View viewDivider = androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.viewDivider);
                         if (viewDivider != null) {
                             return new OtherBankViewHolder(new BankItemBinding(rootLayout, rootLayout, materialCardView, ivArrowRight, ivBank, tvTitle, viewDivider));
                         }

@@ -82,16 +82,16 @@ public final class UploadedFilesAdapter extends RecyclerView.Adapter {
         ConstraintLayout rootLayout = (ConstraintLayout) itemView;
         // every child view is required; the first missing id is reported
         int missingId = R.id.ivArrow;
-        ImageView ivArrow = (ImageView) androidx.datastore.preferences.b_2.O0(itemView, R.id.ivArrow);
+        ImageView ivArrow = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.ivArrow);
         if (ivArrow != null) {
             missingId = R.id.ivFile;
-            ImageView ivFile = (ImageView) androidx.datastore.preferences.b_2.O0(itemView, R.id.ivFile);
+            ImageView ivFile = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.ivFile);
             if (ivFile != null) {
                 missingId = R.id.tvFileName;
-                TextView tvFileName = (TextView) androidx.datastore.preferences.b_2.O0(itemView, R.id.tvFileName);
+                TextView tvFileName = (TextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.tvFileName);
                 if (tvFileName != null) {
                     missingId = R.id.viewLine;
-                    View viewLine = androidx.datastore.preferences.b_2.O0(itemView, R.id.viewLine);
+                    View viewLine = androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.viewLine);
                     if (viewLine != null) {
                         return new UploadedFileViewHolder(new FileItemBinding(rootLayout, rootLayout, ivArrow, ivFile, tvFileName, viewLine));
                     }

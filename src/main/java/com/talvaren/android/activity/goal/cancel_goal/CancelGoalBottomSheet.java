@@ -97,35 +97,35 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
         int missingId = R.id.btOkay;
         // The views are looked up one after another, and missingId is set before each lookup. When
         // a lookup comes back null, the exception below names that first absent view.
-        CustomMaterialButton btOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view, R.id.btOkay);
+        CustomMaterialButton btOkay = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.btOkay);
         if (btOkay != null) {
             missingId = R.id.cardEditGoal;
-            CardView cardEditGoal = (CardView) androidx.datastore.preferences.b_2.O0(view, R.id.cardEditGoal);
+            CardView cardEditGoal = (CardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardEditGoal);
             if (cardEditGoal != null) {
                 missingId = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view,
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view,
                         R.id.constraintLayout);
                 if (constraintLayout != null) {
                     missingId = R.id.ivCancel;
-                    ImageView ivCancel = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.ivCancel);
+                    ImageView ivCancel = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.ivCancel);
                     if (ivCancel != null) {
                         missingId = R.id.ivClose;
-                        ImageView ivClose = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.ivClose);
+                        ImageView ivClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.ivClose);
                         if (ivClose != null) {
                             missingId = R.id.ivTitleContent;
-                            TextView ivTitleContent = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                            TextView ivTitleContent = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                     R.id.ivTitleContent);
                             if (ivTitleContent != null) {
                                 missingId = R.id.tvCancelTitle;
-                                TextView tvCancelTitle = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                TextView tvCancelTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                         R.id.tvCancelTitle);
                                 if (tvCancelTitle != null) {
                                     missingId = R.id.tv_contant;
-                                    AppCompatTextView tvContant = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(view,
+                                    AppCompatTextView tvContant = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                             R.id.tv_contant);
                                     if (tvContant != null) {
                                         missingId = R.id.tvEditGoal;
-                                        AppCompatTextView tvEditGoal = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(view,
+                                        AppCompatTextView tvEditGoal = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                                 R.id.tvEditGoal);
                                         if (tvEditGoal != null) {
                                             // The binding is built only when all nine child views

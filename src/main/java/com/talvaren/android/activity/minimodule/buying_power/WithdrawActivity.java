@@ -197,64 +197,64 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_withdraw, null, false);
-        CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root,
+        CustomMaterialButton btnTransferFundsExternally = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.btnTransferFundsExternally);
         if (btnTransferFundsExternally == null) {
             throw missingView(root, R.id.btnTransferFundsExternally);
         }
-        CustomMaterialButton btnWithdraw = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root,
+        CustomMaterialButton btnWithdraw = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.btnWithdraw);
         if (btnWithdraw == null) {
             throw missingView(root, R.id.btnWithdraw);
         }
-        AppCompatCheckBox cbWithdrawAll = (AppCompatCheckBox) androidx.datastore.preferences.b_2.O0(root,
+        AppCompatCheckBox cbWithdrawAll = (AppCompatCheckBox) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.cbWithdrawAll);
         if (cbWithdrawAll == null) {
             throw missingView(root, R.id.cbWithdrawAll);
         }
-        ConstraintLayout clAvailableAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root,
+        ConstraintLayout clAvailableAmount = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.clAvailableAmount);
         if (clAvailableAmount == null) {
             throw missingView(root, R.id.clAvailableAmount);
         }
-        ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, R.id.clMain);
+        ConstraintLayout clMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root, R.id.clMain);
         if (clMain == null) {
             throw missingView(root, R.id.clMain);
         }
-        CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.O0(root,
+        CustomAmountEditText edAmount = (CustomAmountEditText) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.edAmount);
         if (edAmount == null) {
             throw missingView(root, R.id.edAmount);
         }
-        AppCompatImageView imgAvailableInfo = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root,
+        AppCompatImageView imgAvailableInfo = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.imgAvailableInfo);
         if (imgAvailableInfo == null) {
             throw missingView(root, R.id.imgAvailableInfo);
         }
-        AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(root, R.id.ivBack);
+        AppCompatImageView ivBack = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(root, R.id.ivBack);
         if (ivBack == null) {
             throw missingView(root, R.id.ivBack);
         }
-        ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root,
+        ConstraintLayout layoutKeyBoard = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.layoutKeyBoard);
         if (layoutKeyBoard == null) {
             throw missingView(root, R.id.layoutKeyBoard);
         }
-        ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(root, R.id.main_card);
+        ConstraintLayout mainCard = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(root, R.id.main_card);
         if (mainCard == null) {
             throw missingView(root, R.id.main_card);
         }
-        CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(root,
+        CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.numbericSetPasscode);
         if (numbericSetPasscode == null) {
             throw missingView(root, R.id.numbericSetPasscode);
         }
-        View progressBarView = androidx.datastore.preferences.b_2.O0(root, R.id.progressBar);
+        View progressBarView = androidx.datastore.preferences.b_2.findChildViewById(root, R.id.progressBar);
         if (progressBarView == null) {
             throw missingView(root, R.id.progressBar);
         }
         ProgressOverlayBinding progressBar = ProgressOverlayBinding.bind(progressBarView);
-        View shimmerView = androidx.datastore.preferences.b_2.O0(root, R.id.shimmerWithdraw);
+        View shimmerView = androidx.datastore.preferences.b_2.findChildViewById(root, R.id.shimmerWithdraw);
         if (shimmerView == null) {
             throw missingView(root, R.id.shimmerWithdraw);
         }
@@ -262,43 +262,43 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
         // ShimmerSkeletonBinding, and its five card children are looked up inside it rather than
         // in root.
         ShimmerFrameLayout shimmerMain = (ShimmerFrameLayout) shimmerView;
-        CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.O0(shimmerView, R.id.viewShim1);
+        CardView viewShim1 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(shimmerView, R.id.viewShim1);
         if (viewShim1 == null) {
             throw missingView(shimmerView, R.id.viewShim1);
         }
-        CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.O0(shimmerView, R.id.viewShim2);
+        CardView viewShim2 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(shimmerView, R.id.viewShim2);
         if (viewShim2 == null) {
             throw missingView(shimmerView, R.id.viewShim2);
         }
-        CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.O0(shimmerView, R.id.viewShim3);
+        CardView viewShim3 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(shimmerView, R.id.viewShim3);
         if (viewShim3 == null) {
             throw missingView(shimmerView, R.id.viewShim3);
         }
-        CardView viewShim4 = (CardView) androidx.datastore.preferences.b_2.O0(shimmerView, R.id.viewShim4);
+        CardView viewShim4 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(shimmerView, R.id.viewShim4);
         if (viewShim4 == null) {
             throw missingView(shimmerView, R.id.viewShim4);
         }
-        CardView viewShim5 = (CardView) androidx.datastore.preferences.b_2.O0(shimmerView, R.id.viewShim5);
+        CardView viewShim5 = (CardView) androidx.datastore.preferences.b_2.findChildViewById(shimmerView, R.id.viewShim5);
         if (viewShim5 == null) {
             throw missingView(shimmerView, R.id.viewShim5);
         }
         ShimmerSkeletonBinding shimmerWithdraw = new ShimmerSkeletonBinding(shimmerMain, shimmerMain, viewShim1,
                 viewShim2, viewShim3, viewShim4, viewShim5);
-        AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root, R.id.tvHeader);
+        AppCompatTextView tvHeader = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(root, R.id.tvHeader);
         if (tvHeader == null) {
             throw missingView(root, R.id.tvHeader);
         }
-        AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root,
+        AppCompatTextView tvHeaderDesc = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.tvHeaderDesc);
         if (tvHeaderDesc == null) {
             throw missingView(root, R.id.tvHeaderDesc);
         }
-        AppCompatTextView txvAvailableAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root,
+        AppCompatTextView txvAvailableAmount = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.txvAvailableAmount);
         if (txvAvailableAmount == null) {
             throw missingView(root, R.id.txvAvailableAmount);
         }
-        AppCompatTextView txvWithdrawAll = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(root,
+        AppCompatTextView txvWithdrawAll = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(root,
                 R.id.txvWithdrawAll);
         if (txvWithdrawAll == null) {
             throw missingView(root, R.id.txvWithdrawAll);

@@ -85,40 +85,40 @@ public class WithdrawConfirmBottomSheet extends BottomSheetDialogFragment {
         // `i` tracks the ID being looked up, so the final exception names the first view the
         // layout lacks.
         int i = R.id.btnOkay;
-        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(inflate, R.id.btnOkay);
+        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.btnOkay);
         if (customMaterialButton != null) {
             i = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(inflate, R.id.constraintLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.constraintLayout);
             if (constraintLayout != null) {
                 i = R.id.im_close;
-                ImageView imageView = (ImageView) androidx.datastore.preferences.b_2.O0(inflate, R.id.im_close);
+                ImageView imageView = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.im_close);
                 if (imageView != null) {
                     i = R.id.imgNote;
-                    LinearLayout linearLayout = (LinearLayout) androidx.datastore.preferences.b_2.O0(inflate, R.id.imgNote);
+                    LinearLayout linearLayout = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.imgNote);
                     if (linearLayout != null) {
                         i = R.id.txvBankAccountLabel;
-                        TextView textView = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvBankAccountLabel);
+                        TextView textView = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvBankAccountLabel);
                         if (textView != null) {
                             i = R.id.txvInfo;
-                            TextView textView2 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvInfo);
+                            TextView textView2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvInfo);
                             if (textView2 != null) {
                                 i = R.id.txvNote;
-                                TextView textView3 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvNote);
+                                TextView textView3 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvNote);
                                 if (textView3 != null) {
                                     i = R.id.txvTitle;
-                                    TextView textView4 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvTitle);
+                                    TextView textView4 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvTitle);
                                     if (textView4 != null) {
                                         i = R.id.txvWithdrawAmount;
-                                        TextView textView5 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvWithdrawAmount);
+                                        TextView textView5 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvWithdrawAmount);
                                         if (textView5 != null) {
                                             i = R.id.txvWithdrawAmountLabel;
-                                            TextView textView6 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvWithdrawAmountLabel);
+                                            TextView textView6 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvWithdrawAmountLabel);
                                             if (textView6 != null) {
                                                 i = R.id.txvbankAccount;
-                                                TextView textView7 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvbankAccount);
+                                                TextView textView7 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvbankAccount);
                                                 if (textView7 != null) {
                                                     i = R.id.view;
-                                                    View separatorView = androidx.datastore.preferences.b_2.O0(inflate, R.id.view);
+                                                    View separatorView = androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.view);
                                                     if (separatorView != null) {
                                                         // The binding is built only after all twelve child
                                                         // views were found. Dropping or renaming any of

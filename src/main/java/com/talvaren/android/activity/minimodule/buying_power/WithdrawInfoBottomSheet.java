@@ -70,34 +70,34 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
         // `i` tracks the ID being looked up, so the final exception names the first view the
         // layout lacks.
         int i = R.id.btnOkay;
-        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(inflate, R.id.btnOkay);
+        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.btnOkay);
         if (customMaterialButton != null) {
             i = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(inflate, R.id.constraintLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.constraintLayout);
             if (constraintLayout != null) {
                 i = R.id.cvMain;
-                CardView cardView = (CardView) androidx.datastore.preferences.b_2.O0(inflate, R.id.cvMain);
+                CardView cardView = (CardView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.cvMain);
                 if (cardView != null) {
                     i = R.id.im_close;
-                    ImageView imageView = (ImageView) androidx.datastore.preferences.b_2.O0(inflate, R.id.im_close);
+                    ImageView imageView = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.im_close);
                     if (imageView != null) {
                         i = R.id.ll1;
-                        LinearLayout linearLayout = (LinearLayout) androidx.datastore.preferences.b_2.O0(inflate, R.id.ll1);
+                        LinearLayout linearLayout = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.ll1);
                         if (linearLayout != null) {
                             i = R.id.txvAmountWithdraw;
-                            TextView textView = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvAmountWithdraw);
+                            TextView textView = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvAmountWithdraw);
                             if (textView != null) {
                                 i = R.id.txvDesc;
-                                TextView textView2 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvDesc);
+                                TextView textView2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvDesc);
                                 if (textView2 != null) {
                                     i = R.id.txvRateUsd;
-                                    TextView textView3 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvRateUsd);
+                                    TextView textView3 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvRateUsd);
                                     if (textView3 != null) {
                                         i = R.id.txvTitle;
-                                        TextView textView4 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.txvTitle);
+                                        TextView textView4 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.txvTitle);
                                         if (textView4 != null) {
                                             i = R.id.view;
-                                            View separatorView = androidx.datastore.preferences.b_2.O0(inflate, R.id.view);
+                                            View separatorView = androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.view);
                                             if (separatorView != null) {
                                                 // The binding is built only after all ten child
                                                 // views were found. A layout change that drops or

@@ -103,26 +103,26 @@ public class DepositsAdapter extends RecyclerView.Adapter<DepositsAdapter.Deposi
         View itemView = androidx.activity.b_2.c(parent, R.layout.item_easy_savings_deposits, parent, false);
         // Look up each child view in turn; the id of the first missing one is reported
         int missingId = R.id.divider;
-        View divider = androidx.datastore.preferences.b_2.O0(itemView, R.id.divider);
+        View divider = androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.divider);
         if (divider != null) {
             missingId = R.id.ivStatus;
-            AppCompatImageView ivStatus = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(itemView,
+            AppCompatImageView ivStatus = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                     R.id.ivStatus);
             if (ivStatus != null) {
                 missingId = R.id.tvDate;
-                AppCompatTextView tvDate = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                AppCompatTextView tvDate = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                         R.id.tvDate);
                 if (tvDate != null) {
                     missingId = R.id.tvOrderId;
-                    AppCompatTextView tvOrderId = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                    AppCompatTextView tvOrderId = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                             R.id.tvOrderId);
                     if (tvOrderId != null) {
                         missingId = R.id.tvStatus;
-                        AppCompatTextView tvStatus = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                        AppCompatTextView tvStatus = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                                 R.id.tvStatus);
                         if (tvStatus != null) {
                             missingId = R.id.tvValue;
-                            AppCompatTextView tvValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                            AppCompatTextView tvValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                                     R.id.tvValue);
                             if (tvValue != null) {
                                 // The inflated root is cast to ConstraintLayout, so the item

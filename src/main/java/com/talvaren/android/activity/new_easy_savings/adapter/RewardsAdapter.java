@@ -112,30 +112,30 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
         View itemView = androidx.activity.b_2.c(parent, R.layout.item_easy_savings_reward, parent, false);
         // Look up each child view in turn; the id of the first missing one is reported
         int missingId = R.id.divider;
-        View divider = androidx.datastore.preferences.b_2.O0(itemView, R.id.divider);
+        View divider = androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.divider);
         if (divider != null) {
             missingId = R.id.ivStatus;
-            AppCompatImageView ivStatus = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(itemView,
+            AppCompatImageView ivStatus = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                     R.id.ivStatus);
             if (ivStatus != null) {
                 missingId = R.id.layoutReward;
-                ConstraintLayout layoutReward = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(itemView,
+                ConstraintLayout layoutReward = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                         R.id.layoutReward);
                 if (layoutReward != null) {
                     missingId = R.id.tvDate;
-                    AppCompatTextView tvDate = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                    AppCompatTextView tvDate = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                             R.id.tvDate);
                     if (tvDate != null) {
                         missingId = R.id.tvRewardMonth;
-                        AppCompatTextView tvRewardMonth = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                        AppCompatTextView tvRewardMonth = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                                 R.id.tvRewardMonth);
                         if (tvRewardMonth != null) {
                             missingId = R.id.tvStatus;
-                            AppCompatTextView tvStatus = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                            AppCompatTextView tvStatus = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                                     R.id.tvStatus);
                             if (tvStatus != null) {
                                 missingId = R.id.tvValue;
-                                AppCompatTextView tvValue = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                                AppCompatTextView tvValue = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                                         R.id.tvValue);
                                 if (tvValue != null) {
                                     RewardItemBinding binding = new RewardItemBinding((ConstraintLayout) itemView, divider,

@@ -114,17 +114,17 @@ public class UpiTypesAdapter extends RecyclerView.Adapter<UpiTypesAdapter.UpiTyp
         View itemView = androidx.activity.b_2.c(parent, R.layout.upi_type_item, parent, false);
         // Look up each child view in turn; the id of the first missing one is reported
         int missingId = R.id.cardMain;
-        MaterialCardView cardMain = (MaterialCardView) androidx.datastore.preferences.b_2.O0(itemView, R.id.cardMain);
+        MaterialCardView cardMain = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.cardMain);
         if (cardMain != null) {
             missingId = R.id.ivUpiType;
-            AppCompatImageView ivUpiType = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(itemView,
+            AppCompatImageView ivUpiType = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                     R.id.ivUpiType);
             if (ivUpiType != null) {
                 missingId = R.id.tvEditTextError;
-                TextView tvEditTextError = (TextView) androidx.datastore.preferences.b_2.O0(itemView, R.id.tvEditTextError);
+                TextView tvEditTextError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.tvEditTextError);
                 if (tvEditTextError != null) {
                     missingId = R.id.tvUpiType;
-                    AppCompatTextView tvUpiType = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(itemView,
+                    AppCompatTextView tvUpiType = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                             R.id.tvUpiType);
                     if (tvUpiType != null) {
                         UpiTypeItemBinding binding = new UpiTypeItemBinding((ConstraintLayout) itemView, cardMain,

@@ -114,28 +114,28 @@ public class AddUpiIdBottomSheet extends BottomSheetDialogFragment implements Ap
         View view = inflater.inflate(R.layout.fragment_add_upi_id, container, false);
         // Tracks the id of the first required view that could not be found
         int missingId = R.id.buttonSubmit;
-        CustomMaterialButton buttonSubmit = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view,
+        CustomMaterialButton buttonSubmit = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view,
                 R.id.buttonSubmit);
         // Views are checked in layout order. missingId is moved forward before each lookup, so the
         // exception names the first absent view.
         if (buttonSubmit != null) {
             missingId = R.id.constraintHeader;
-            ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view,
+            ConstraintLayout constraintHeader = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view,
                     R.id.constraintHeader);
             if (constraintHeader != null) {
                 missingId = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view,
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view,
                         R.id.constraintLayout);
                 if (constraintLayout != null) {
                     missingId = R.id.edUpiId;
-                    CustomEditText edUpiId = (CustomEditText) androidx.datastore.preferences.b_2.O0(view,
+                    CustomEditText edUpiId = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(view,
                             R.id.edUpiId);
                     if (edUpiId != null) {
                         missingId = R.id.im_close;
-                        ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.im_close);
+                        ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.im_close);
                         if (imClose != null) {
                             missingId = R.id.tv_title;
-                            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 binding = new UpiIdBinding((ConstraintLayout) view, buttonSubmit, constraintHeader,
                                         constraintLayout, edUpiId, imClose, tvTitle);

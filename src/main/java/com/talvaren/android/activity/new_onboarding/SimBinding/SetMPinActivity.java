@@ -256,20 +256,20 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
         View rootView = getLayoutInflater().inflate(R.layout.activity_set_mpin, null, false);
         // Looks up every required child view; the first missing one is reported below
         int missingId = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) b_2.O0(rootView, R.id.animation_view);
+        LottieAnimationView animationView = (LottieAnimationView) b_2.findChildViewById(rootView, R.id.animation_view);
         if (animationView != null) {
             missingId = R.id.progress_layout;
-            View progressView = b_2.O0(rootView, R.id.progress_layout);
+            View progressView = b_2.findChildViewById(rootView, R.id.progress_layout);
             if (progressView != null) {
                 ProgressOverlayBinding progressBinding = ProgressOverlayBinding.bind(progressView);
                 missingId = R.id.top_layout;
-                ConstraintLayout topLayout = (ConstraintLayout) b_2.O0(rootView, R.id.top_layout);
+                ConstraintLayout topLayout = (ConstraintLayout) b_2.findChildViewById(rootView, R.id.top_layout);
                 if (topLayout != null) {
                     missingId = R.id.tvSignUpDesc;
-                    TextView tvSignUpDesc = (TextView) b_2.O0(rootView, R.id.tvSignUpDesc);
+                    TextView tvSignUpDesc = (TextView) b_2.findChildViewById(rootView, R.id.tvSignUpDesc);
                     if (tvSignUpDesc != null) {
                         missingId = R.id.tvSignUpHeader;
-                        TextView tvSignUpHeader = (TextView) b_2.O0(rootView, R.id.tvSignUpHeader);
+                        TextView tvSignUpHeader = (TextView) b_2.findChildViewById(rootView, R.id.tvSignUpHeader);
                         if (tvSignUpHeader != null) {
                             binding = new SignUpLoadingBinding((ConstraintLayout) rootView, animationView, progressBinding,
                                     topLayout, tvSignUpDesc, tvSignUpHeader);

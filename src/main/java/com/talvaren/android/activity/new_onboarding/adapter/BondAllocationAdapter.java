@@ -65,14 +65,14 @@ public final class BondAllocationAdapter extends RecyclerView.Adapter {
         View itemView = androidx.activity.b_2.c(viewGroup, R.layout.invest_build_asset_allocation, viewGroup, false);
         // Tracks which child view is being looked up, for the error message below.
         int missingId = R.id.bond_percentage;
-        TextView bondPercentage = (TextView) androidx.datastore.preferences.b_2.O0(itemView, R.id.bond_percentage);
+        TextView bondPercentage = (TextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.bond_percentage);
         if (bondPercentage != null) {
             missingId = R.id.bond_percentage_card;
-            MaterialCardView bondPercentageCard = (MaterialCardView) androidx.datastore.preferences.b_2.O0(itemView,
+            MaterialCardView bondPercentageCard = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(itemView,
                     R.id.bond_percentage_card);
             if (bondPercentageCard != null) {
                 missingId = R.id.bond_percentage_value;
-                TextView bondPercentageValue = (TextView) androidx.datastore.preferences.b_2.O0(itemView, R.id.bond_percentage_value);
+                TextView bondPercentageValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.bond_percentage_value);
                 if (bondPercentageValue != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     ConstraintLayout root = (ConstraintLayout) itemView;

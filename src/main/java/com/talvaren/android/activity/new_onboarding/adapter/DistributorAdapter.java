@@ -42,20 +42,20 @@ public final class DistributorAdapter extends RecyclerView.Adapter<DistributorAd
         int missingId = R.id.cardMain;
         // Children are checked in a fixed order; missingId is advanced before each check, so the
         // error names the first absent one.
-        MaterialCardView cardMain = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cardMain);
+        MaterialCardView cardMain = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardMain);
         if (cardMain != null) {
             missingId = R.id.ivCircleInComplete;
-            AppCompatImageView ivCircleInComplete = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(view,
+            AppCompatImageView ivCircleInComplete = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(view,
                     R.id.ivCircleInComplete);
             if (ivCircleInComplete != null) {
                 missingId = R.id.tv_desc;
-                TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tv_desc);
+                TextView tvDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tv_desc);
                 if (tvDesc != null) {
                     missingId = R.id.tv_title;
-                    TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tv_title);
+                    TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tv_title);
                     if (tvTitle != null) {
                         missingId = R.id.viewLine;
-                        View viewLine = androidx.datastore.preferences.b_2.O0(view, R.id.viewLine);
+                        View viewLine = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.viewLine);
                         if (viewLine != null) {
                             // Reached only once all five children are non-null.
                             StatusItemBinding bindingObj = new StatusItemBinding((ConstraintLayout) view, cardMain,

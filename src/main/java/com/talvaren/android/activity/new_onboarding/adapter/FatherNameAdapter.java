@@ -43,7 +43,7 @@ public final class FatherNameAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = androidx.activity.b_2.c(parent, R.layout.layout_father_name_update_item, parent, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-        AppCompatTextView tvFatherName = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.tvFatherName);
+        AppCompatTextView tvFatherName = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.tvFatherName);
         // The item layout must contain tvFatherName. Without it, creating a holder fails at once
         // with the resource name in the message, rather than failing later while binding.
         if (tvFatherName == null) {

@@ -146,16 +146,16 @@ public final class InvestmentProfileInterestAdapter2 extends RecyclerView.Adapte
         int missingId = R.id.cardMain;
         // Each required child is looked up in turn. A null result skips the rest and falls through
         // to the throw.
-        MaterialCardView cardMain = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cardMain);
+        MaterialCardView cardMain = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardMain);
         if (cardMain != null) {
             missingId = R.id.cvImage;
-            CardView cvImage = (CardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvImage);
+            CardView cvImage = (CardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvImage);
             if (cvImage != null) {
                 missingId = R.id.image;
-                ImageView image = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.image);
+                ImageView image = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.image);
                 if (image != null) {
                     missingId = R.id.tvTitle;
-                    TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvTitle);
+                    TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvTitle);
                     if (tvTitle != null) {
                         // The root is cast to ConstraintLayout. A layout with any other root type
                         // throws ClassCastException here.

@@ -39,13 +39,13 @@ public final class PermissionAdapter extends RecyclerView.Adapter<PermissionAdap
         int missingId = R.id.imgPermission;
         // Lookups run in the order image, description, header; missingId names the first absent
         // one in the exception.
-        ImageView imgPermission = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgPermission);
+        ImageView imgPermission = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgPermission);
         if (imgPermission != null) {
             missingId = R.id.tvDescription;
-            TextView tvDescription = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvDescription);
+            TextView tvDescription = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvDescription);
             if (tvDescription != null) {
                 missingId = R.id.tvHeader;
-                TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvHeader);
+                TextView tvHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvHeader);
                 if (tvHeader != null) {
                     PermissionBinding bindingObj = new PermissionBinding((ConstraintLayout) view, imgPermission,
                             tvDescription, tvHeader);

@@ -64,22 +64,22 @@ public class BannerMessageBottomSheet extends BottomSheetDialogFragment {
             // id is updated before each lookup so the exception below names the first view that is
             // missing.
             id = R.id.animation_view;
-            ImageView animationView = (ImageView) b_2.O0(view, R.id.animation_view);
+            ImageView animationView = (ImageView) b_2.findChildViewById(view, R.id.animation_view);
             if (animationView == null) break missingId;
             id = R.id.btnCompleteRisk;
-            CustomMaterialButton btnCompleteRisk = (CustomMaterialButton) b_2.O0(view, R.id.btnCompleteRisk);
+            CustomMaterialButton btnCompleteRisk = (CustomMaterialButton) b_2.findChildViewById(view, R.id.btnCompleteRisk);
             if (btnCompleteRisk == null) break missingId;
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.O0(view, R.id.constraintLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.findChildViewById(view, R.id.constraintLayout);
             if (constraintLayout == null) break missingId;
             id = R.id.tvClose;
-            ImageView tvClose = (ImageView) b_2.O0(view, R.id.tvClose);
+            ImageView tvClose = (ImageView) b_2.findChildViewById(view, R.id.tvClose);
             if (tvClose == null) break missingId;
             id = R.id.tvNTBSuccessDesc;
-            TextView tvNTBSuccessDesc = (TextView) b_2.O0(view, R.id.tvNTBSuccessDesc);
+            TextView tvNTBSuccessDesc = (TextView) b_2.findChildViewById(view, R.id.tvNTBSuccessDesc);
             if (tvNTBSuccessDesc == null) break missingId;
             id = R.id.tvNTBSuccessHeader;
-            TextView tvNTBSuccessHeader = (TextView) b_2.O0(view, R.id.tvNTBSuccessHeader);
+            TextView tvNTBSuccessHeader = (TextView) b_2.findChildViewById(view, R.id.tvNTBSuccessHeader);
             if (tvNTBSuccessHeader == null) break missingId;
 
             // The inflated root must be a ConstraintLayout. The view arguments must match

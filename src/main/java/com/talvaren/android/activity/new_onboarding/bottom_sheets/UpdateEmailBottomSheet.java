@@ -66,22 +66,22 @@ public class UpdateEmailBottomSheet extends BottomSheetDialogFragment {
 
         // Look up every required child view; the id of the first missing one goes into the error
         int id = R.id.buttonSubmit;
-        CustomMaterialButton buttonSubmit = (CustomMaterialButton) b_2.O0(view, R.id.buttonSubmit);
+        CustomMaterialButton buttonSubmit = (CustomMaterialButton) b_2.findChildViewById(view, R.id.buttonSubmit);
         if (buttonSubmit != null) {
             id = R.id.constraintHeader;
-            ConstraintLayout constraintHeader = (ConstraintLayout) b_2.O0(view, R.id.constraintHeader);
+            ConstraintLayout constraintHeader = (ConstraintLayout) b_2.findChildViewById(view, R.id.constraintHeader);
             if (constraintHeader != null) {
                 id = R.id.constraintLayout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) b_2.O0(view, R.id.constraintLayout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) b_2.findChildViewById(view, R.id.constraintLayout);
                 if (constraintLayout != null) {
                     id = R.id.edEmailId;
-                    CustomEditText edEmailId = (CustomEditText) b_2.O0(view, R.id.edEmailId);
+                    CustomEditText edEmailId = (CustomEditText) b_2.findChildViewById(view, R.id.edEmailId);
                     if (edEmailId != null) {
                         id = R.id.im_close;
-                        ImageView imClose = (ImageView) b_2.O0(view, R.id.im_close);
+                        ImageView imClose = (ImageView) b_2.findChildViewById(view, R.id.im_close);
                         if (imClose != null) {
                             id = R.id.tv_title;
-                            TextView tvTitle = (TextView) b_2.O0(view, R.id.tv_title);
+                            TextView tvTitle = (TextView) b_2.findChildViewById(view, R.id.tv_title);
                             if (tvTitle != null) {
                                 binding = new EmailSubmitBinding((ConstraintLayout) view, buttonSubmit,
                                         constraintHeader, constraintLayout, edEmailId, imClose, tvTitle);

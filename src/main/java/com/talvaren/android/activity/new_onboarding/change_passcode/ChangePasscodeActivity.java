@@ -49,11 +49,11 @@ public class ChangePasscodeActivity extends BaseActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_change_passcode, null, false);
         // look up each required child view; the first missing one is reported below
         int id = R.id.fragmentContainer;
-        FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.O0(rootView,
+        FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                 R.id.fragmentContainer);
         if (fragmentContainer != null) {
             id = R.id.txvLabel;
-            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvLabel);
+            TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txvLabel);
             if (txvLabel != null) {
                 binding = new FragmentContainerBinding((ConstraintLayout) rootView, fragmentContainer, txvLabel);
                 setContentView(binding.getRootView());

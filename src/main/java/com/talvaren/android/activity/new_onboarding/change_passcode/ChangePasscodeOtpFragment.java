@@ -240,32 +240,32 @@ public class ChangePasscodeOtpFragment extends Fragment implements ApiCallback {
         View rootView = inflater.inflate(R.layout.fragment_change_pasccode_o_t_p, container, false);
         // look up each required child view; the first missing one is reported below
         int id = R.id.buttonConfirm;
-        CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView,
+        CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                 R.id.buttonConfirm);
         if (buttonConfirm != null) {
             id = R.id.edOTP;
-            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, R.id.edOTP);
+            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.edOTP);
             if (edOTP != null) {
                 id = R.id.imgBack;
-                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.imgBack);
+                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.imgBack);
                 if (imgBack != null) {
                     id = R.id.progressBar;
-                    View progressBar = androidx.datastore.preferences.b_2.O0(rootView, R.id.progressBar);
+                    View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
                         ProgressOverlayBinding progressOverlayBinding = ProgressOverlayBinding.bind(progressBar);
                         id = R.id.txvLabel;
-                        TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvLabel);
+                        TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txvLabel);
                         if (txvLabel != null) {
                             id = R.id.txvResendOtp;
-                            TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.O0(rootView,
+                            TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                                     R.id.txvResendOtp);
                             if (txvResendOtp != null) {
                                 id = R.id.txvResendOtpIn;
-                                TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.O0(rootView,
+                                TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                                         R.id.txvResendOtpIn);
                                 if (txvResendOtpIn != null) {
                                     id = R.id.txvTimmer;
-                                    TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.O0(rootView,
+                                    TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                                             R.id.txvTimmer);
                                     if (txvTimmer != null) {
                                         binding = new OtpVerificationBinding((ScrollView) rootView, buttonConfirm,

@@ -57,30 +57,30 @@ public class ChangePasscodeSetFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_change_passcode_set, container, false);
         // look up each required child view; the first missing one is reported below
         int id = R.id.cardEditText;
-        MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.O0(rootView,
+        MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                 R.id.cardEditText);
         if (cardEditText != null) {
             id = R.id.edPasscode;
-            CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.O0(rootView,
+            CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                     R.id.edPasscode);
             if (edPasscode != null) {
                 id = R.id.imgBack;
-                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.imgBack);
+                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.imgBack);
                 if (imgBack != null) {
                     id = R.id.numbericSetPasscode;
-                    CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(
+                    CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(
                             rootView, R.id.numbericSetPasscode);
                     if (numbericSetPasscode != null) {
                         id = R.id.progressBar;
-                        View progressBar = androidx.datastore.preferences.b_2.O0(rootView, R.id.progressBar);
+                        View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.progressBar);
                         if (progressBar != null) {
                             ProgressOverlayBinding progressOverlayBinding = ProgressOverlayBinding.bind(progressBar);
                             id = R.id.tvPassCode;
-                            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(rootView,
+                            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                                     R.id.tvPassCode);
                             if (tvPassCode != null) {
                                 id = R.id.txvLabel;
-                                TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView,
+                                TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView,
                                         R.id.txvLabel);
                                 if (txvLabel != null) {
                                     binding = new PasscodeEntryBinding((ConstraintLayout) rootView, cardEditText,

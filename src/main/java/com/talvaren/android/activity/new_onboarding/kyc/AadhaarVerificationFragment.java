@@ -138,75 +138,75 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
         int missingId = R.id.buttonVerifyAadhaarOtp;
         bindViews:
         {
-            CustomMaterialButton buttonVerifyAadhaarOtp = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view, R.id.buttonVerifyAadhaarOtp);
+            CustomMaterialButton buttonVerifyAadhaarOtp = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.buttonVerifyAadhaarOtp);
             if (buttonVerifyAadhaarOtp == null) break bindViews;
             // Each missingId assignment has to come before its lookup, or a failed lookup would
             // report the previous view's name.
             missingId = R.id.clBack;
-            ConstraintLayout clBack = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view, R.id.clBack);
+            ConstraintLayout clBack = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.clBack);
             if (clBack == null) break bindViews;
             missingId = R.id.clFront;
-            ConstraintLayout clFront = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view, R.id.clFront);
+            ConstraintLayout clFront = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.clFront);
             if (clFront == null) break bindViews;
             missingId = R.id.clFrontBack;
-            ConstraintLayout clFrontBack = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view, R.id.clFrontBack);
+            ConstraintLayout clFrontBack = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.clFrontBack);
             if (clFrontBack == null) break bindViews;
             missingId = R.id.cvDeleteBack;
-            CardView cvDeleteBack = (CardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvDeleteBack);
+            CardView cvDeleteBack = (CardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvDeleteBack);
             if (cvDeleteBack == null) break bindViews;
             missingId = R.id.cvDeleteFront;
-            CardView cvDeleteFront = (CardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvDeleteFront);
+            CardView cvDeleteFront = (CardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvDeleteFront);
             if (cvDeleteFront == null) break bindViews;
             missingId = R.id.cvUploadBack;
-            CardView cvUploadBack = (CardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvUploadBack);
+            CardView cvUploadBack = (CardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvUploadBack);
             if (cvUploadBack == null) break bindViews;
             missingId = R.id.cvUploadFront;
-            CardView cvUploadFront = (CardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvUploadFront);
+            CardView cvUploadFront = (CardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvUploadFront);
             if (cvUploadFront == null) break bindViews;
             missingId = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgBack);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgBack);
             if (imgBack == null) break bindViews;
             missingId = R.id.imgFront;
-            ImageView imgFront = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgFront);
+            ImageView imgFront = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgFront);
             if (imgFront == null) break bindViews;
             missingId = R.id.imgSelectedAadhaarBack;
-            ImageView imgSelectedAadhaarBack = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgSelectedAadhaarBack);
+            ImageView imgSelectedAadhaarBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgSelectedAadhaarBack);
             if (imgSelectedAadhaarBack == null) break bindViews;
             missingId = R.id.imgSelectedAadhaarFront;
-            ImageView imgSelectedAadhaarFront = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgSelectedAadhaarFront);
+            ImageView imgSelectedAadhaarFront = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgSelectedAadhaarFront);
             if (imgSelectedAadhaarFront == null) break bindViews;
             missingId = R.id.llDotRectangleBack;
-            LinearLayout llDotRectangleBack = (LinearLayout) androidx.datastore.preferences.b_2.O0(view, R.id.llDotRectangleBack);
+            LinearLayout llDotRectangleBack = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.llDotRectangleBack);
             if (llDotRectangleBack == null) break bindViews;
             missingId = R.id.llDotRectangleFront;
-            LinearLayout llDotRectangleFront = (LinearLayout) androidx.datastore.preferences.b_2.O0(view, R.id.llDotRectangleFront);
+            LinearLayout llDotRectangleFront = (LinearLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.llDotRectangleFront);
             if (llDotRectangleFront == null) break bindViews;
             missingId = R.id.progressBar;
-            View progressBarView = androidx.datastore.preferences.b_2.O0(view, R.id.progressBar);
+            View progressBarView = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.progressBar);
             if (progressBarView == null) break bindViews;
             // The progress bar is an included layout, so it gets its own binding; progressOverlay
             // is reached through it everywhere else.
             ProgressOverlayBinding progressBar = ProgressOverlayBinding.bind(progressBarView);
             missingId = R.id.txvAadhaarNote;
-            TextView txvAadhaarNote = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvAadhaarNote);
+            TextView txvAadhaarNote = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvAadhaarNote);
             if (txvAadhaarNote == null) break bindViews;
             missingId = R.id.txvAadhaarVerify;
-            TextView txvAadhaarVerify = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvAadhaarVerify);
+            TextView txvAadhaarVerify = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvAadhaarVerify);
             if (txvAadhaarVerify == null) break bindViews;
             missingId = R.id.txvBack;
-            TextView txvBack = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvBack);
+            TextView txvBack = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvBack);
             if (txvBack == null) break bindViews;
             missingId = R.id.txvErrorUploadBack;
-            TextView txvErrorUploadBack = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvErrorUploadBack);
+            TextView txvErrorUploadBack = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvErrorUploadBack);
             if (txvErrorUploadBack == null) break bindViews;
             missingId = R.id.txvErrorUploadFront;
-            TextView txvErrorUploadFront = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvErrorUploadFront);
+            TextView txvErrorUploadFront = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvErrorUploadFront);
             if (txvErrorUploadFront == null) break bindViews;
             missingId = R.id.txvFront;
-            TextView txvFront = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvFront);
+            TextView txvFront = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvFront);
             if (txvFront == null) break bindViews;
             missingId = R.id.txvSubmitTicket;
-            TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvSubmitTicket);
+            TextView txvSubmitTicket = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvSubmitTicket);
             if (txvSubmitTicket == null) break bindViews;
 
             // The argument order must match the binding constructor's parameters.
@@ -340,7 +340,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
             }
 
             // The customer IP is added only when the lookup returns a non-empty string.
-            String ipAddress = androidx.datastore.preferences.b_2.R0();
+            String ipAddress = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!ipAddress.isEmpty()) {
                 verificationRequest.setCustomerIp(ipAddress);
             }

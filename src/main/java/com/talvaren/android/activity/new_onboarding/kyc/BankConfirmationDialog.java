@@ -59,25 +59,25 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
 
         // Resolve every required child view; the id of the first missing one is reported below
         int missingId = R.id.buttonTakeMeBack;
-        CustomMaterialButton buttonTakeMeBack = (CustomMaterialButton) b_2.O0(view, R.id.buttonTakeMeBack);
+        CustomMaterialButton buttonTakeMeBack = (CustomMaterialButton) b_2.findChildViewById(view, R.id.buttonTakeMeBack);
         if (buttonTakeMeBack != null) {
             missingId = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.O0(view, R.id.constraintLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.findChildViewById(view, R.id.constraintLayout);
             if (constraintLayout != null) {
                 missingId = R.id.im_close;
-                ImageView imClose = (ImageView) b_2.O0(view, R.id.im_close);
+                ImageView imClose = (ImageView) b_2.findChildViewById(view, R.id.im_close);
                 if (imClose != null) {
                     missingId = R.id.img;
-                    ImageView img = (ImageView) b_2.O0(view, R.id.img);
+                    ImageView img = (ImageView) b_2.findChildViewById(view, R.id.img);
                     if (img != null) {
                         missingId = R.id.txvReadBeforeSkip;
-                        TextView txvReadBeforeSkip = (TextView) b_2.O0(view, R.id.txvReadBeforeSkip);
+                        TextView txvReadBeforeSkip = (TextView) b_2.findChildViewById(view, R.id.txvReadBeforeSkip);
                         if (txvReadBeforeSkip != null) {
                             missingId = R.id.txvReadBeforeSkipDesc;
-                            TextView txvReadBeforeSkipDesc = (TextView) b_2.O0(view, R.id.txvReadBeforeSkipDesc);
+                            TextView txvReadBeforeSkipDesc = (TextView) b_2.findChildViewById(view, R.id.txvReadBeforeSkipDesc);
                             if (txvReadBeforeSkipDesc != null) {
                                 missingId = R.id.txvSkip;
-                                TextView txvSkip = (TextView) b_2.O0(view, R.id.txvSkip);
+                                TextView txvSkip = (TextView) b_2.findChildViewById(view, R.id.txvSkip);
                                 if (txvSkip != null) {
                                     binding = new ReadBeforeSkipBinding((ConstraintLayout) view, buttonTakeMeBack,
                                             constraintLayout, imClose, img, txvReadBeforeSkip,

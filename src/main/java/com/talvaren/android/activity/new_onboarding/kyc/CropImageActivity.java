@@ -53,34 +53,34 @@ public class CropImageActivity extends BaseActivity implements ImagePicker.Image
         // viewId always holds the ID of the latest lookup, so when the chain stops, the exception
         // below names the first view that was missing.
         int viewId = R.id.buttonSave;
-        CustomMaterialButton buttonSave = (CustomMaterialButton) b_2.O0(rootView, viewId);
+        CustomMaterialButton buttonSave = (CustomMaterialButton) b_2.findChildViewById(rootView, viewId);
         if (buttonSave != null) {
             viewId = R.id.cropImageView;
-            CropImageView cropImageView = (CropImageView) b_2.O0(rootView, viewId);
+            CropImageView cropImageView = (CropImageView) b_2.findChildViewById(rootView, viewId);
             if (cropImageView != null) {
                 viewId = R.id.cvDelete;
-                CardView cvDelete = (CardView) b_2.O0(rootView, viewId);
+                CardView cvDelete = (CardView) b_2.findChildViewById(rootView, viewId);
                 if (cvDelete != null) {
                     viewId = R.id.cvRotate;
-                    CardView cvRotate = (CardView) b_2.O0(rootView, viewId);
+                    CardView cvRotate = (CardView) b_2.findChildViewById(rootView, viewId);
                     if (cvRotate != null) {
                         viewId = R.id.imgBack;
-                        ImageView imgBack = (ImageView) b_2.O0(rootView, viewId);
+                        ImageView imgBack = (ImageView) b_2.findChildViewById(rootView, viewId);
                         if (imgBack != null) {
                             viewId = R.id.imgPattern;
-                            ImageView imgPattern = (ImageView) b_2.O0(rootView, viewId);
+                            ImageView imgPattern = (ImageView) b_2.findChildViewById(rootView, viewId);
                             if (imgPattern != null) {
                                 viewId = R.id.linearLayout;
-                                LinearLayout linearLayout = (LinearLayout) b_2.O0(rootView, viewId);
+                                LinearLayout linearLayout = (LinearLayout) b_2.findChildViewById(rootView, viewId);
                                 if (linearLayout != null) {
                                     viewId = R.id.txvCropImgInfo;
-                                    TextView txvCropImgInfo = (TextView) b_2.O0(rootView, viewId);
+                                    TextView txvCropImgInfo = (TextView) b_2.findChildViewById(rootView, viewId);
                                     if (txvCropImgInfo != null) {
                                         viewId = R.id.txvOnboardingCropImgInfo;
-                                        TextView txvOnboardingCropImgInfo = (TextView) b_2.O0(rootView, viewId);
+                                        TextView txvOnboardingCropImgInfo = (TextView) b_2.findChildViewById(rootView, viewId);
                                         if (txvOnboardingCropImgInfo != null) {
                                             viewId = R.id.txvOnboardingCropImgInfoDesc;
-                                            TextView txvOnboardingCropImgInfoDesc = (TextView) b_2.O0(rootView, viewId);
+                                            TextView txvOnboardingCropImgInfoDesc = (TextView) b_2.findChildViewById(rootView, viewId);
                                             if (txvOnboardingCropImgInfoDesc != null) {
                                                 viewBinding = new CropImageBinding((ConstraintLayout) rootView, buttonSave,
                                                         cropImageView, cvDelete, cvRotate, imgBack, imgPattern,

@@ -140,34 +140,34 @@ public class FatherNameUpdateBottomSheetFragment extends com.google.android.mate
 
         // Every child view is required; the id of the first missing one is reported
         int missingId = R.id.btnUpdate;
-        CustomMaterialButton btnUpdate = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view,
+        CustomMaterialButton btnUpdate = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view,
                 R.id.btnUpdate);
         if (btnUpdate != null) {
             missingId = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view,
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view,
                     R.id.constraintLayout);
             if (constraintLayout != null) {
                 missingId = R.id.edFatherName;
-                CustomEditText edFatherName = (CustomEditText) androidx.datastore.preferences.b_2.O0(view,
+                CustomEditText edFatherName = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(view,
                         R.id.edFatherName);
                 if (edFatherName != null) {
                     missingId = R.id.im_close;
-                    ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.im_close);
+                    ImageView imClose = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.im_close);
                     if (imClose != null) {
                         missingId = R.id.rvFatherNameOptionList;
-                        RecyclerView rvFatherNameOptionList = (RecyclerView) androidx.datastore.preferences.b_2.O0(view,
+                        RecyclerView rvFatherNameOptionList = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                 R.id.rvFatherNameOptionList);
                         if (rvFatherNameOptionList != null) {
                             missingId = R.id.tvFatherNameError;
-                            TextView tvFatherNameError = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                            TextView tvFatherNameError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                     R.id.tvFatherNameError);
                             if (tvFatherNameError != null) {
                                 missingId = R.id.tvFatherNameTitle;
-                                TextView tvFatherNameTitle = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                TextView tvFatherNameTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                         R.id.tvFatherNameTitle);
                                 if (tvFatherNameTitle != null) {
                                     missingId = R.id.tvFatherNameValue;
-                                    TextView tvFatherNameValue = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                    TextView tvFatherNameValue = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                             R.id.tvFatherNameValue);
                                     if (tvFatherNameValue != null) {
                                         // The inflated root itself is cast to ConstraintLayout, so

@@ -66,21 +66,21 @@ public class KycDoneFragment extends Fragment {
 
         // Every child view is required; the id of the first missing one is reported
         int missingId = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.O0(view,
+        LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.findChildViewById(view,
                 R.id.animation_view);
         if (animationView != null) {
             missingId = R.id.buttonProceedSetupAc;
-            CustomMaterialButton buttonProceedSetupAc = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view,
+            CustomMaterialButton buttonProceedSetupAc = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view,
                     R.id.buttonProceedSetupAc);
             if (buttonProceedSetupAc != null) {
                 missingId = R.id.tvBottom;
-                TextView tvBottom = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvBottom);
+                TextView tvBottom = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvBottom);
                 if (tvBottom != null) {
                     missingId = R.id.txvSubTitle;
-                    TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvSubTitle);
+                    TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvSubTitle);
                     if (txvSubTitle != null) {
                         missingId = R.id.txvTitle;
-                        TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvTitle);
+                        TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvTitle);
                         if (txvTitle != null) {
                             // The inflated root itself is cast to ConstraintLayout, so the
                             // layout's root element must be one.

@@ -51,22 +51,22 @@ public class KycErrorActivity extends AppCompatActivity {
         // Look up the layout's required views; stop at the first missing one.
         ResultBinding viewBinding = null;
         int viewId = R.id.buttonStartAgain;
-        CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.O0(rootView, viewId);
+        CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.findChildViewById(rootView, viewId);
         if (buttonStartAgain != null) {
             viewId = R.id.imgError;
-            ImageView imgError = (ImageView) b_2.O0(rootView, viewId);
+            ImageView imgError = (ImageView) b_2.findChildViewById(rootView, viewId);
             if (imgError != null) {
                 viewId = R.id.iv_success_view;
-                LottieAnimationView ivSuccessView = (LottieAnimationView) b_2.O0(rootView, viewId);
+                LottieAnimationView ivSuccessView = (LottieAnimationView) b_2.findChildViewById(rootView, viewId);
                 if (ivSuccessView != null) {
                     viewId = R.id.txvSubTitle;
-                    TextView txvSubTitle = (TextView) b_2.O0(rootView, viewId);
+                    TextView txvSubTitle = (TextView) b_2.findChildViewById(rootView, viewId);
                     if (txvSubTitle != null) {
                         viewId = R.id.txvSubmitTicket;
-                        TextView txvSubmitTicket = (TextView) b_2.O0(rootView, viewId);
+                        TextView txvSubmitTicket = (TextView) b_2.findChildViewById(rootView, viewId);
                         if (txvSubmitTicket != null) {
                             viewId = R.id.txvTitle;
-                            TextView txvTitle = (TextView) b_2.O0(rootView, viewId);
+                            TextView txvTitle = (TextView) b_2.findChildViewById(rootView, viewId);
                             if (txvTitle != null) {
                                 viewBinding = new ResultBinding((ConstraintLayout) rootView, buttonStartAgain,
                                         imgError, ivSuccessView, txvSubTitle, txvSubmitTicket, txvTitle);

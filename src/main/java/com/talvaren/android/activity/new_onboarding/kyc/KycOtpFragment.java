@@ -448,7 +448,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                 request.setLatitude(String.valueOf(latitude));
             if (longitude != null)
                 request.setLongitude(String.valueOf(longitude));
-            String publicIp = androidx.datastore.preferences.b_2.R0();
+            String publicIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!publicIp.isEmpty())
                 request.setCustomerIp(publicIp);
             OtpAuthData dataParams = new OtpAuthData();
@@ -500,7 +500,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
 
             if (latitude != null) request.setLatitude(String.valueOf(latitude));
             if (longitude != null) request.setLongitude(String.valueOf(longitude));
-            String publicIp = androidx.datastore.preferences.b_2.R0();
+            String publicIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!publicIp.isEmpty()) request.setCustomerIp(publicIp);
 
             Address address = new Address();
@@ -519,7 +519,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
 
             if (latitude != null) request.setLatitude(String.valueOf(latitude));
             if (longitude != null) request.setLongitude(String.valueOf(longitude));
-            String publicIp = androidx.datastore.preferences.b_2.R0();
+            String publicIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!publicIp.isEmpty()) request.setCustomerIp(publicIp);
 
             AadhaarDetails details = new AadhaarDetails();

@@ -64,19 +64,19 @@ public class PanAadhaarVerifyErrorFragment extends Fragment{
         // missingId is updated before each lookup. When a lookup returns null, the exception names
         // the first absent view; for example, a null imgError gives a message ending in the
         // imgError resource name.
-        CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.O0(rootView, R.id.buttonStartAgain);
+        CustomMaterialButton buttonStartAgain = (CustomMaterialButton) b_2.findChildViewById(rootView, R.id.buttonStartAgain);
         if (buttonStartAgain != null) {
             missingId = R.id.imgError;
-            ImageView imgError = (ImageView) b_2.O0(rootView, R.id.imgError);
+            ImageView imgError = (ImageView) b_2.findChildViewById(rootView, R.id.imgError);
             if (imgError != null) {
                 missingId = R.id.txvSubTitle;
-                TextView txvSubTitle = (TextView) b_2.O0(rootView, R.id.txvSubTitle);
+                TextView txvSubTitle = (TextView) b_2.findChildViewById(rootView, R.id.txvSubTitle);
                 if (txvSubTitle != null) {
                     missingId = R.id.txvSubmitTicket;
-                    TextView txvSubmitTicket = (TextView) b_2.O0(rootView, R.id.txvSubmitTicket);
+                    TextView txvSubmitTicket = (TextView) b_2.findChildViewById(rootView, R.id.txvSubmitTicket);
                     if (txvSubmitTicket != null) {
                         missingId = R.id.txvTitle;
-                        TextView txvTitle = (TextView) b_2.O0(rootView, R.id.txvTitle);
+                        TextView txvTitle = (TextView) b_2.findChildViewById(rootView, R.id.txvTitle);
                         if (txvTitle != null) {
                             // This line runs only when all five views were found. From here on
                             // binding is non-null, which showErrorContent depends on.

@@ -322,7 +322,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
             if (longitude != null) {
                 request.setLongitude(String.valueOf(longitude));
             }
-            String deviceId = androidx.datastore.preferences.b_2.R0();
+            String deviceId = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             // The device id is set only when it is not empty.
             if (!deviceId.isEmpty()) {
                 request.setDeviceId(deviceId);

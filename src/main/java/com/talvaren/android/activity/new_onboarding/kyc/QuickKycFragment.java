@@ -37,31 +37,31 @@ public class QuickKycFragment extends Fragment {
 
         // Each child view is looked up in turn; a missing one aborts with its resource name
         int id = R.id.buttonStartKyc;
-        CustomMaterialButton buttonStartKyc = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view, R.id.buttonStartKyc);
+        CustomMaterialButton buttonStartKyc = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.buttonStartKyc);
         if (buttonStartKyc != null) {
             id = R.id.clSecurity;
-            ConstraintLayout clSecurity = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view, R.id.clSecurity);
+            ConstraintLayout clSecurity = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.clSecurity);
             if (clSecurity != null) {
                 id = R.id.imgAadhaarCard;
-                ImageView imgAadhaarCard = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgAadhaarCard);
+                ImageView imgAadhaarCard = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgAadhaarCard);
                 if (imgAadhaarCard != null) {
                     id = R.id.imgPanCard;
-                    ImageView imgPanCard = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgPanCard);
+                    ImageView imgPanCard = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgPanCard);
                     if (imgPanCard != null) {
                         id = R.id.txvQuickKyc;
-                        TextView txvQuickKyc = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvQuickKyc);
+                        TextView txvQuickKyc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvQuickKyc);
                         if (txvQuickKyc != null) {
                             id = R.id.txvQuickKycDesc;
-                            TextView txvQuickKycDesc = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvQuickKycDesc);
+                            TextView txvQuickKycDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvQuickKycDesc);
                             if (txvQuickKycDesc != null) {
                                 id = R.id.txvSecure;
-                                TextView txvSecure = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvSecure);
+                                TextView txvSecure = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvSecure);
                                 if (txvSecure != null) {
                                     id = R.id.txvSkipForNow;
-                                    TextView txvSkipForNow = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvSkipForNow);
+                                    TextView txvSkipForNow = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvSkipForNow);
                                     if (txvSkipForNow != null) {
                                         id = R.id.txvWhyKyc;
-                                        TextView txvWhyKyc = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvWhyKyc);
+                                        TextView txvWhyKyc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvWhyKyc);
                                         if (txvWhyKyc != null) {
                                             binding = new QuickKycBinding((ConstraintLayout) view, buttonStartKyc, clSecurity,
                                                     imgAadhaarCard, imgPanCard, txvQuickKyc, txvQuickKycDesc, txvSecure,

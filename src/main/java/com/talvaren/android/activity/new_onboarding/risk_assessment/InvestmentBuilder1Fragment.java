@@ -274,10 +274,10 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
         // NullPointerException naming that id.
         View inflate = layoutInflater.inflate(R.layout.fragment_investment_builder1, viewGroup, false);
         int i = R.id.common_error;
-        View commonErrorView = b_2.O0(inflate, R.id.common_error);
+        View commonErrorView = b_2.findChildViewById(inflate, R.id.common_error);
         if (commonErrorView != null) {
             ErrorBinding bind = ErrorBinding.bind(commonErrorView);
-            View commonSuccessView = b_2.O0(inflate, R.id.common_success);
+            View commonSuccessView = b_2.findChildViewById(inflate, R.id.common_success);
             if (commonSuccessView != null) {
                 CommonStateBinding2 commonStateBinding2 = new CommonStateBinding2((FrameLayout) inflate, bind, ItemListBinding.bind(commonSuccessView));
                 this.fragmentInvestmentBuilder1Binding = commonStateBinding2;

@@ -81,10 +81,10 @@ public class InvestmentBuilder3Fragment extends Fragment implements PairListener
         View v = inflater.inflate(R.layout.fragment_investment_builder3, container, false);
         // the id reported when a required child view is missing
         int missingId = R.id.common_error;
-        View errorView = b_2.O0(v, R.id.common_error);
+        View errorView = b_2.findChildViewById(v, R.id.common_error);
         if (errorView != null) {
             ErrorBinding errorBinding = ErrorBinding.bind(errorView);
-            View successView = b_2.O0(v, R.id.common_success);
+            View successView = b_2.findChildViewById(v, R.id.common_success);
             if (successView != null) {
                 ItemListBinding successBinding = ItemListBinding.bind(successView);
                 FrameLayout layout = (FrameLayout) v;

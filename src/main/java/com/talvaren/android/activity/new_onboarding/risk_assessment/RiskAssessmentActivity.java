@@ -81,23 +81,23 @@ public class RiskAssessmentActivity extends BaseActivity {
         // Each required child view is checked before setContentView; a missing one throws
         // NullPointerException naming its resource ID.
         View view = getLayoutInflater().inflate(R.layout.activity_risk_assessment, null, false);
-        ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view, R.id.constraintMain);
+        ConstraintLayout constraintMain = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.constraintMain);
         if (constraintMain == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.constraintMain)));
         }
-        FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.O0(view, R.id.fragmentContainer);
+        FrameLayout fragmentContainer = (FrameLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.fragmentContainer);
         if (fragmentContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.fragmentContainer)));
         }
-        SeekBar seekProgress = (SeekBar) androidx.datastore.preferences.b_2.O0(view, R.id.seekProgress);
+        SeekBar seekProgress = (SeekBar) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.seekProgress);
         if (seekProgress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.seekProgress)));
         }
-        TextView skip = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.skip);
+        TextView skip = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.skip);
         if (skip == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.skip)));
         }
-        TextView tvSignUp = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvSignUp);
+        TextView tvSignUp = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvSignUp);
         if (tvSignUp == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvSignUp)));
         }

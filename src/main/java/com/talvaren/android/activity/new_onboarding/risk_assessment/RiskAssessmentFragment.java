@@ -81,10 +81,10 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
         // was found, so the exception names whichever view is missing.
         int missingId = R.id.common_error;
         // Looks up a required child view of the inflated layout
-        View commonErrorView = androidx.datastore.preferences.b_2.O0(rootView, R.id.common_error);
+        View commonErrorView = androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.common_error);
         if (commonErrorView != null) {
             ErrorBinding errorBinding = ErrorBinding.bind(commonErrorView);
-            View commonSuccessView = androidx.datastore.preferences.b_2.O0(rootView, R.id.common_success);
+            View commonSuccessView = androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.common_success);
             if (commonSuccessView != null) {
                 ItemListBinding successBinding = ItemListBinding.bind(commonSuccessView);
                 fragmentInvestmentBuilder4Binding = new CommonStateBinding((FrameLayout) rootView, errorBinding, successBinding);

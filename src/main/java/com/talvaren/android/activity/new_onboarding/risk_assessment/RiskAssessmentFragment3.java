@@ -88,10 +88,10 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
         // naming that ID is thrown instead of returning a view.
         android.view.View inflate = layoutInflater.inflate(R.layout.fragment_investment_builder6, viewGroup, false);
         int i = R.id.common_error;
-        View errorView = androidx.datastore.preferences.b_2.O0(inflate, R.id.common_error);
+        View errorView = androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.common_error);
         if (errorView != null) {
             ErrorBinding errorBinding = ErrorBinding.bind(errorView);
-            View successView = androidx.datastore.preferences.b_2.O0(inflate, R.id.common_success);
+            View successView = androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.common_success);
             if (successView != null) {
                 ItemListBinding successBinding = ItemListBinding.bind(successView);
                 ScrollView scrollView = (ScrollView) inflate;

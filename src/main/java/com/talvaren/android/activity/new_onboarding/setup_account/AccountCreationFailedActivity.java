@@ -49,21 +49,21 @@ public class AccountCreationFailedActivity extends BaseActivity
         View root = getLayoutInflater().inflate(R.layout.activity_account_creation_failed, null, false);
         // ID of the view currently looked up, reported if it is missing
         int missingId = R.id.animation_view;
-        ImageView animationView = (ImageView) b_2.O0(root, R.id.animation_view);
+        ImageView animationView = (ImageView) b_2.findChildViewById(root, R.id.animation_view);
         if(animationView!=null) {
             // Updated before each lookup so the exception below names the first view that came
             // back null.
             missingId = R.id.btnCompleteRisk;
-            CustomMaterialButton btnCompleteRisk = (CustomMaterialButton) b_2.O0(root, R.id.btnCompleteRisk);
+            CustomMaterialButton btnCompleteRisk = (CustomMaterialButton) b_2.findChildViewById(root, R.id.btnCompleteRisk);
             if(btnCompleteRisk!=null) {
                 missingId = R.id.tvCompleteLater;
-                TextView tvCompleteLater = (TextView) b_2.O0(root, R.id.tvCompleteLater);
+                TextView tvCompleteLater = (TextView) b_2.findChildViewById(root, R.id.tvCompleteLater);
                 if(tvCompleteLater!=null) {
                     missingId = R.id.tvNTBSuccessDesc;
-                    TextView tvNTBSuccessDesc = (TextView) b_2.O0(root, R.id.tvNTBSuccessDesc);
+                    TextView tvNTBSuccessDesc = (TextView) b_2.findChildViewById(root, R.id.tvNTBSuccessDesc);
                     if(tvNTBSuccessDesc!=null) {
                         missingId = R.id.tvNTBSuccessHeader;
-                        TextView tvNTBSuccessHeader = (TextView) b_2.O0(root, R.id.tvNTBSuccessHeader);
+                        TextView tvNTBSuccessHeader = (TextView) b_2.findChildViewById(root, R.id.tvNTBSuccessHeader);
                         if(tvNTBSuccessHeader!=null) {
                             binding = new NtbSuccessBinding((NestedScrollView) root, animationView, btnCompleteRisk,
                                     tvCompleteLater, tvNTBSuccessDesc, tvNTBSuccessHeader);

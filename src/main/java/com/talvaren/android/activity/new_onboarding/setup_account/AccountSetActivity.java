@@ -51,20 +51,20 @@ public class AccountSetActivity extends BaseActivity
         View root = getLayoutInflater().inflate(R.layout.fragment_account_set, null, false);
         // ID of the view currently looked up, reported if it is missing
         int missingId = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) b_2.O0(root, R.id.animation_view);
+        LottieAnimationView animationView = (LottieAnimationView) b_2.findChildViewById(root, R.id.animation_view);
         if(animationView!=null) {
             // Set before each lookup so the exception below names the view that came back null.
             missingId = R.id.btnCompleteRisk;
-            CustomMaterialButton btnCompleteRisk = (CustomMaterialButton) b_2.O0(root, R.id.btnCompleteRisk);
+            CustomMaterialButton btnCompleteRisk = (CustomMaterialButton) b_2.findChildViewById(root, R.id.btnCompleteRisk);
             if(btnCompleteRisk!=null) {
                 missingId = R.id.tvCompleteLater;
-                TextView tvCompleteLater = (TextView) b_2.O0(root, R.id.tvCompleteLater);
+                TextView tvCompleteLater = (TextView) b_2.findChildViewById(root, R.id.tvCompleteLater);
                 if(tvCompleteLater!=null) {
                     missingId = R.id.tvNTBSuccessDesc;
-                    TextView tvNTBSuccessDesc = (TextView) b_2.O0(root, R.id.tvNTBSuccessDesc);
+                    TextView tvNTBSuccessDesc = (TextView) b_2.findChildViewById(root, R.id.tvNTBSuccessDesc);
                     if(tvNTBSuccessDesc!=null) {
                         missingId = R.id.tvNTBSuccessHeader;
-                        TextView tvNTBSuccessHeader = (TextView) b_2.O0(root, R.id.tvNTBSuccessHeader);
+                        TextView tvNTBSuccessHeader = (TextView) b_2.findChildViewById(root, R.id.tvNTBSuccessHeader);
                         if(tvNTBSuccessHeader!=null) {
                             binding = new NtbSuccessBinding2((NestedScrollView) root, animationView, btnCompleteRisk,
                                     tvCompleteLater, tvNTBSuccessDesc, tvNTBSuccessHeader);

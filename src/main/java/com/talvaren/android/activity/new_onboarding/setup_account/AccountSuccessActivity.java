@@ -65,36 +65,36 @@ public class AccountSuccessActivity extends BaseActivity
         View root = getLayoutInflater().inflate(R.layout.fragment_account_success, null, false);
         // ID of the view currently looked up, reported if it is missing
         int missingId = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) b_2.O0(root, R.id.animation_view);
+        LottieAnimationView animationView = (LottieAnimationView) b_2.findChildViewById(root, R.id.animation_view);
         if(animationView!=null) {
             // Set before each of the ten lookups so the exception below names the first view that
             // came back null.
             missingId = R.id.btnContinueToVKYC;
-            CustomMaterialButton btnContinueToVKYC = (CustomMaterialButton) b_2.O0(root, R.id.btnContinueToVKYC);
+            CustomMaterialButton btnContinueToVKYC = (CustomMaterialButton) b_2.findChildViewById(root, R.id.btnContinueToVKYC);
             if(btnContinueToVKYC!=null) {
                 missingId = R.id.cvUserData;
-                CardView cvUserData = (CardView) b_2.O0(root, R.id.cvUserData);
+                CardView cvUserData = (CardView) b_2.findChildViewById(root, R.id.cvUserData);
                 if(cvUserData!=null) {
                     missingId = R.id.tvAccountSuccessDesc;
-                    TextView tvAccountSuccessDesc = (TextView) b_2.O0(root, R.id.tvAccountSuccessDesc);
+                    TextView tvAccountSuccessDesc = (TextView) b_2.findChildViewById(root, R.id.tvAccountSuccessDesc);
                     if(tvAccountSuccessDesc!=null) {
                         missingId = R.id.tvAccountSuccessHeader;
-                        TextView tvAccountSuccessHeader = (TextView) b_2.O0(root, R.id.tvAccountSuccessHeader);
+                        TextView tvAccountSuccessHeader = (TextView) b_2.findChildViewById(root, R.id.tvAccountSuccessHeader);
                         if(tvAccountSuccessHeader!=null) {
                             missingId = R.id.tvCustomerId;
-                            AppCompatTextView tvCustomerId = (AppCompatTextView) b_2.O0(root, R.id.tvCustomerId);
+                            AppCompatTextView tvCustomerId = (AppCompatTextView) b_2.findChildViewById(root, R.id.tvCustomerId);
                             if(tvCustomerId!=null) {
                                 missingId = R.id.tvCustomerIdHeader;
-                                AppCompatTextView tvCustomerIdHeader = (AppCompatTextView) b_2.O0(root, R.id.tvCustomerIdHeader);
+                                AppCompatTextView tvCustomerIdHeader = (AppCompatTextView) b_2.findChildViewById(root, R.id.tvCustomerIdHeader);
                                 if(tvCustomerIdHeader!=null) {
                                     missingId = R.id.tvReferenceNumber;
-                                    AppCompatTextView tvReferenceNumber = (AppCompatTextView) b_2.O0(root, R.id.tvReferenceNumber);
+                                    AppCompatTextView tvReferenceNumber = (AppCompatTextView) b_2.findChildViewById(root, R.id.tvReferenceNumber);
                                     if(tvReferenceNumber!=null) {
                                         missingId = R.id.tvReferenceNumberHeader;
-                                        AppCompatTextView tvReferenceNumberHeader = (AppCompatTextView) b_2.O0(root, R.id.tvReferenceNumberHeader);
+                                        AppCompatTextView tvReferenceNumberHeader = (AppCompatTextView) b_2.findChildViewById(root, R.id.tvReferenceNumberHeader);
                                         if(tvReferenceNumberHeader!=null) {
                                             missingId = R.id.tvUserDataNote;
-                                            AppCompatTextView tvUserDataNote = (AppCompatTextView) b_2.O0(root, R.id.tvUserDataNote);
+                                            AppCompatTextView tvUserDataNote = (AppCompatTextView) b_2.findChildViewById(root, R.id.tvUserDataNote);
                                             if(tvUserDataNote!=null) {
                                                 binding = new AccountSuccessBinding((NestedScrollView) root, animationView,
                                                         btnContinueToVKYC, cvUserData, tvAccountSuccessDesc, tvAccountSuccessHeader,

@@ -211,32 +211,32 @@ public class GuardianDetailsFragment extends Fragment implements ApiCallback {
         int id;
 
         id = R.id.buttonProceed;
-        CustomMaterialButton buttonProceed = (CustomMaterialButton) b_2.O0(view, id);
+        CustomMaterialButton buttonProceed = (CustomMaterialButton) b_2.findChildViewById(view, id);
         if (buttonProceed != null) {
             id = R.id.edGuardianDOB;
-            CustomDateController edGuardianDOB = (CustomDateController) b_2.O0(view, id);
+            CustomDateController edGuardianDOB = (CustomDateController) b_2.findChildViewById(view, id);
             if (edGuardianDOB != null) {
                 id = R.id.edGuardianName;
-                CustomEditText edGuardianName = (CustomEditText) b_2.O0(view, id);
+                CustomEditText edGuardianName = (CustomEditText) b_2.findChildViewById(view, id);
                 if (edGuardianName != null) {
                     id = R.id.layoutProgress;
-                    View layoutProgressView = b_2.O0(view, id);
+                    View layoutProgressView = b_2.findChildViewById(view, id);
                     if (layoutProgressView != null) {
                         ProgressOverlayBinding layoutProgress = ProgressOverlayBinding.bind(layoutProgressView);
                         id = R.id.recyclerRelationNominee;
-                        RecyclerView recyclerRelationNominee = (RecyclerView) b_2.O0(view, id);
+                        RecyclerView recyclerRelationNominee = (RecyclerView) b_2.findChildViewById(view, id);
                         if (recyclerRelationNominee != null) {
                             id = R.id.tvRelationNominee;
-                            TextView tvRelationNominee = (TextView) b_2.O0(view, id);
+                            TextView tvRelationNominee = (TextView) b_2.findChildViewById(view, id);
                             if (tvRelationNominee != null) {
                                 id = R.id.tvRelationNomineeError;
-                                TextView tvRelationNomineeError = (TextView) b_2.O0(view, id);
+                                TextView tvRelationNomineeError = (TextView) b_2.findChildViewById(view, id);
                                 if (tvRelationNomineeError != null) {
                                     id = R.id.tvSignUpDesc;
-                                    TextView tvSignUpDesc = (TextView) b_2.O0(view, id);
+                                    TextView tvSignUpDesc = (TextView) b_2.findChildViewById(view, id);
                                     if (tvSignUpDesc != null) {
                                         id = R.id.tvSignUpHeader;
-                                        TextView tvSignUpHeader = (TextView) b_2.O0(view, id);
+                                        TextView tvSignUpHeader = (TextView) b_2.findChildViewById(view, id);
                                         if (tvSignUpHeader != null) {
                                             binding = new NomineeGuardianBinding((ConstraintLayout) view, buttonProceed, edGuardianDOB, edGuardianName, layoutProgress, recyclerRelationNominee, tvRelationNominee, tvRelationNomineeError, tvSignUpDesc, tvSignUpHeader);
                                             try {

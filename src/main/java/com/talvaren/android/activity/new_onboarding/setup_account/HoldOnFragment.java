@@ -35,13 +35,13 @@ public class HoldOnFragment extends Fragment {
         int id;
 
         id = R.id.ivHoldOn;
-        AppCompatImageView ivHoldOn = (AppCompatImageView) b_2.O0(view, id);
+        AppCompatImageView ivHoldOn = (AppCompatImageView) b_2.findChildViewById(view, id);
         if (ivHoldOn != null) {
             id = R.id.tvHoldOnHeader;
-            TextView tvHoldOnHeader = (TextView) b_2.O0(view, id);
+            TextView tvHoldOnHeader = (TextView) b_2.findChildViewById(view, id);
             if (tvHoldOnHeader != null) {
                 id = R.id.tvPremierExperienceDesc;
-                TextView tvPremierExperienceDesc = (TextView) b_2.O0(view, id);
+                TextView tvPremierExperienceDesc = (TextView) b_2.findChildViewById(view, id);
                 if (tvPremierExperienceDesc != null) {
                     // The root is cast to NestedScrollView, so the layout's root must be of that
                     // type.

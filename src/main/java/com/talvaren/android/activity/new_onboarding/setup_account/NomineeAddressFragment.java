@@ -142,52 +142,52 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
         // id always holds the last id looked up. If a view is missing, the exception names the
         // first view that failed.
         int id = R.id.buttonProceed;
-        CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(root, id);
+        CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(root, id);
         if (buttonProceed != null) {
 
             id = R.id.edAddressLine1;
-            CustomEditText edAddressLine1 = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+            CustomEditText edAddressLine1 = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
             if (edAddressLine1 != null) {
                 id = R.id.edAddressLine2;
-                CustomEditText edAddressLine2 = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                CustomEditText edAddressLine2 = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                 if (edAddressLine2 != null) {
                     id = R.id.edAddressLine3;
-                    CustomEditText edAddressLine3 = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                    CustomEditText edAddressLine3 = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                     if (edAddressLine3 != null) {
                         id = R.id.edCity;
-                        CustomEditText edCity = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                        CustomEditText edCity = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                         if (edCity != null) {
                             id = R.id.edCountry;
-                            CustomEditText edCountry = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                            CustomEditText edCountry = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                             if (edCountry != null) {
                                 id = R.id.edNomineeEmailID;
-                                CustomEditText edNomineeEmailID = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                                CustomEditText edNomineeEmailID = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                 if (edNomineeEmailID != null) {
                                     id = R.id.edNomineeMobileNumber;
-                                    CustomEditText edNomineeMobileNumber = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                                    CustomEditText edNomineeMobileNumber = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                     if (edNomineeMobileNumber != null) {
                                         id = R.id.edNomineePhoneNumber;
-                                        CustomEditText edNomineePhoneNumber = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                                        CustomEditText edNomineePhoneNumber = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                         if (edNomineePhoneNumber != null) {
                                             id = R.id.edPinCode;
-                                            CustomEditText edPinCode = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                                            CustomEditText edPinCode = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                             if (edPinCode != null) {
                                                 id = R.id.edState;
-                                                CustomEditText edState = (CustomEditText) androidx.datastore.preferences.b_2.O0(root, id);
+                                                CustomEditText edState = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                 if (edState != null) {
                                                     id = R.id.layoutProgress;
-                                                    View layoutProgress = androidx.datastore.preferences.b_2.O0(root, id);
+                                                    View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                     if (layoutProgress != null) {
                                                         ProgressOverlayBinding binding3 = ProgressOverlayBinding.bind(layoutProgress);
                                                         id = R.id.nominee_address_check_box;
-                                                        MaterialCheckBox nomineeAddressCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.O0(root, id);
+                                                        MaterialCheckBox nomineeAddressCheckBox = (MaterialCheckBox) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                         if (nomineeAddressCheckBox != null) {
                                                             id = R.id.tvSignUpDesc;
-                                                            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+                                                            TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                             if (tvSignUpDesc != null) {
 
                                                                 id = R.id.tvSignUpHeader;
-                                                                TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(root, id);
+                                                                TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(root, id);
                                                                 if (tvSignUpHeader != null) {
                                                                     binding = new NomineeAddressBinding((ConstraintLayout) root, buttonProceed, edAddressLine1, edAddressLine2, edAddressLine3,
                                                                             edCity, edCountry, edNomineeEmailID, edNomineeMobileNumber, edNomineePhoneNumber, edPinCode, edState, binding3,

@@ -295,7 +295,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                 yesBankNomineeDetailsUpdate.setLongitude(String.valueOf(longitude));
             }
             // The IP is set only when non-empty. An empty value leaves the field as it was.
-            String deviceIp = androidx.datastore.preferences.b_2.R0();
+            String deviceIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!deviceIp.isEmpty()) {
                 yesBankNomineeDetailsUpdate.setCustomerIp(deviceIp);
             }

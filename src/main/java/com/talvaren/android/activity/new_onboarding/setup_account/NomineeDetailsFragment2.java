@@ -247,43 +247,43 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
         // id always names the view being looked up, so the exception at the end reports the first
         // view that is missing from the layout.
         int id = R.id.buttonProceed;
-        CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view,
+        CustomMaterialButton buttonProceed = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view,
                 R.id.buttonProceed);
         if (buttonProceed != null) {
             id = R.id.edNomineeDOB;
-            CustomDateController edNomineeDOB = (CustomDateController) androidx.datastore.preferences.b_2.O0(view,
+            CustomDateController edNomineeDOB = (CustomDateController) androidx.datastore.preferences.b_2.findChildViewById(view,
                     R.id.edNomineeDOB);
             if (edNomineeDOB != null) {
                 id = R.id.edNomineeName;
-                CustomEditText edNomineeName = (CustomEditText) androidx.datastore.preferences.b_2.O0(view,
+                CustomEditText edNomineeName = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(view,
                         R.id.edNomineeName);
                 if (edNomineeName != null) {
                     id = R.id.layoutProgress;
-                    View layoutProgress = androidx.datastore.preferences.b_2.O0(view, R.id.layoutProgress);
+                    View layoutProgress = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.layoutProgress);
                     if (layoutProgress != null) {
                         ProgressOverlayBinding progressBinding = ProgressOverlayBinding.bind(layoutProgress);
                         id = R.id.recyclerRelationAccountHolder;
-                        RecyclerView recyclerRelationAccountHolder = (RecyclerView) androidx.datastore.preferences.b_2.O0(view,
+                        RecyclerView recyclerRelationAccountHolder = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                 R.id.recyclerRelationAccountHolder);
                         if (recyclerRelationAccountHolder != null) {
                             id = R.id.tvRelationAccountHolder;
-                            TextView tvRelationAccountHolder = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                            TextView tvRelationAccountHolder = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                     R.id.tvRelationAccountHolder);
                             if (tvRelationAccountHolder != null) {
                                 id = R.id.tvRelationAccountHolderError;
-                                TextView tvRelationAccountHolderError = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                TextView tvRelationAccountHolderError = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                         R.id.tvRelationAccountHolderError);
                                 if (tvRelationAccountHolderError != null) {
                                     id = R.id.tvSignUpDesc;
-                                    TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                    TextView tvSignUpDesc = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                             R.id.tvSignUpDesc);
                                     if (tvSignUpDesc != null) {
                                         id = R.id.tvSignUpHeader;
-                                        TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                        TextView tvSignUpHeader = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                                 R.id.tvSignUpHeader);
                                         if (tvSignUpHeader != null) {
                                             id = R.id.tvSkipNominee;
-                                            TextView tvSkipNominee = (TextView) androidx.datastore.preferences.b_2.O0(view,
+                                            TextView tvSkipNominee = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view,
                                                     R.id.tvSkipNominee);
                                             if (tvSkipNominee != null) {
                                                 // The binding is built only when every required view
@@ -689,7 +689,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                 request.setLongitude(String.valueOf(longitude));
             }
 
-            String customerIp = androidx.datastore.preferences.b_2.R0();
+            String customerIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!customerIp.isEmpty()) {
                 request.setCustomerIp(customerIp);
             }

@@ -161,29 +161,29 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
         // i always holds the id being looked up, so the exception at the end names the first
         // missing view.
         int i = R.id.btnRetryLinkAccounts;
-        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(inflate, R.id.btnRetryLinkAccounts);
+        CustomMaterialButton customMaterialButton = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.btnRetryLinkAccounts);
         if (customMaterialButton != null) {
             i = R.id.ivCashAccountPoweredBy;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(inflate, R.id.ivCashAccountPoweredBy);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.ivCashAccountPoweredBy);
             if (appCompatImageView != null) {
                 i = R.id.ivPremierBank;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(inflate, R.id.ivPremierBank);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.ivPremierBank);
                 if (appCompatImageView2 != null) {
                     i = R.id.layoutProgress;
-                    View requireViewById = androidx.datastore.preferences.b_2.O0(inflate, R.id.layoutProgress);
+                    View requireViewById = androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.layoutProgress);
                     if (requireViewById != null) {
                         ProgressOverlayBinding bind = ProgressOverlayBinding.bind(requireViewById);
                         i = R.id.tvPoweredBy;
-                        TextView textView = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.tvPoweredBy);
+                        TextView textView = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.tvPoweredBy);
                         if (textView != null) {
                             i = R.id.tvSomethingWentWrongDesc;
-                            TextView textView2 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.tvSomethingWentWrongDesc);
+                            TextView textView2 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.tvSomethingWentWrongDesc);
                             if (textView2 != null) {
                                 i = R.id.tvSomethingWentWrongHeader;
-                                TextView textView3 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.tvSomethingWentWrongHeader);
+                                TextView textView3 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.tvSomethingWentWrongHeader);
                                 if (textView3 != null) {
                                     i = R.id.tvSomethingWentWrongNote;
-                                    TextView textView4 = (TextView) androidx.datastore.preferences.b_2.O0(inflate, R.id.tvSomethingWentWrongNote);
+                                    TextView textView4 = (TextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.tvSomethingWentWrongNote);
                                     if (textView4 != null) {
                                         this.binding = new LinkAccountsErrorBinding((ConstraintLayout) inflate, customMaterialButton, appCompatImageView, appCompatImageView2, bind, textView, textView2, textView3, textView4);
                                         try {

@@ -319,7 +319,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                 requestBuilder.setLatitude(String.valueOf(latitude));
             if (longitude != null)
                 requestBuilder.setLongitude(String.valueOf(longitude));
-            String ipAddress = androidx.datastore.preferences.b_2.R0();
+            String ipAddress = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!ipAddress.isEmpty())
                 requestBuilder.setCustomerIp(ipAddress);
 
@@ -566,7 +566,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
         verificationRequest.setAttempt(Integer.parseInt("1"));
         if (latitude != null) verificationRequest.setLatitude(String.valueOf(latitude));
         if (longitude != null) verificationRequest.setLongitude(String.valueOf(longitude));
-        String ipAddress = androidx.datastore.preferences.b_2.R0();
+        String ipAddress = androidx.datastore.preferences.b_2.getDeviceIpAddress();
         if (!ipAddress.isEmpty()) verificationRequest.setCustomerIp(ipAddress);
 
         Address address = new Address();

@@ -294,7 +294,7 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
             if (longitude != null) {
                 request.setLongitude(String.valueOf(longitude));
             }
-            String customerIp = androidx.datastore.preferences.b_2.R0();
+            String customerIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             // The value is set only when it is non-empty.
             if (!customerIp.isEmpty()) {
                 request.setCustomerIp(customerIp);

@@ -90,7 +90,7 @@ public class ConfirmPasscodeActivity extends BaseActivity implements ApiCallback
             PasscodeRequest passcodeRequest = new PasscodeRequest();
             passcodeRequest.setPasscode(activity.passcode);
             passcodeRequest.setConfirmPasscode(activity.binding.numbericSetPasscode.getText());
-            passcodeRequest.setDeviceId(androidx.datastore.preferences.b_2.P0());
+            passcodeRequest.setDeviceId(androidx.datastore.preferences.b_2.getAndroidId());
             return (JsonObject) new Gson().toJsonTree(passcodeRequest);
         } catch (Exception e) {
             return androidx.activity.b_2.f(e);

@@ -73,27 +73,27 @@ public class ConfirmPasscodeFragment extends Fragment implements ApiCallback {
         View view = inflater.inflate(R.layout.fragment_confirm_new_passcode, container, false);
         // Bind the views one by one; missingId names the view reported if one is absent
         int missingId = R.id.cardEditText;
-        MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cardEditText);
+        MaterialCardView cardEditText = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardEditText);
         if (cardEditText != null) {
             missingId = R.id.edPasscode;
-            CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.O0(view, R.id.edPasscode);
+            CustomPassCode edPasscode = (CustomPassCode) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.edPasscode);
             if (edPasscode != null) {
                 missingId = R.id.imgBack;
-                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgBack);
+                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgBack);
                 if (imgBack != null) {
                     missingId = R.id.numbericSetPasscode;
-                    CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.O0(view,
+                    CustomNumericKeyBoard numbericSetPasscode = (CustomNumericKeyBoard) androidx.datastore.preferences.b_2.findChildViewById(view,
                             R.id.numbericSetPasscode);
                     if (numbericSetPasscode != null) {
                         missingId = R.id.progressBar;
-                        View progressBarView = androidx.datastore.preferences.b_2.O0(view, R.id.progressBar);
+                        View progressBarView = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.progressBar);
                         if (progressBarView != null) {
                             ProgressOverlayBinding progressBar = ProgressOverlayBinding.bind(progressBarView);
                             missingId = R.id.tvPassCode;
-                            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvPassCode);
+                            TextView tvPassCode = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvPassCode);
                             if (tvPassCode != null) {
                                 missingId = R.id.txvLabel;
-                                TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvLabel);
+                                TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvLabel);
                                 if (txvLabel != null) {
                                     binding = new PasscodeBinding2((ConstraintLayout) view, cardEditText, edPasscode, imgBack,
                                             numbericSetPasscode, progressBar, tvPassCode, txvLabel);

@@ -120,29 +120,29 @@ public class ForgotPasscodeOtpFragment extends Fragment implements ApiCallback {
         // Each lookup runs only if the previous view was found, so viewId always names the first
         // view that is missing.
         OtpVerifyBinding2 viewBinding = null;
-        CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(rootView, R.id.buttonConfirm);
+        CustomMaterialButton buttonConfirm = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.buttonConfirm);
         if (buttonConfirm != null) {
             viewId = R.id.edOTP;
-            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.O0(rootView, R.id.edOTP);
+            CustomEditText edOTP = (CustomEditText) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.edOTP);
             if (edOTP != null) {
                 viewId = R.id.imgBack;
-                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(rootView, R.id.imgBack);
+                ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.imgBack);
                 if (imgBack != null) {
                     viewId = R.id.progressBar;
-                    View progressBar = androidx.datastore.preferences.b_2.O0(rootView, R.id.progressBar);
+                    View progressBar = androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
                         ProgressOverlayBinding progressOverlayBinding = ProgressOverlayBinding.bind(progressBar);
                         viewId = R.id.txvLabel;
-                        TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvLabel);
+                        TextView txvLabel = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txvLabel);
                         if (txvLabel != null) {
                             viewId = R.id.txvResendOtp;
-                            TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvResendOtp);
+                            TextView txvResendOtp = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txvResendOtp);
                             if (txvResendOtp != null) {
                                 viewId = R.id.txvResendOtpIn;
-                                TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvResendOtpIn);
+                                TextView txvResendOtpIn = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txvResendOtpIn);
                                 if (txvResendOtpIn != null) {
                                     viewId = R.id.txvTimmer;
-                                    TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.O0(rootView, R.id.txvTimmer);
+                                    TextView txvTimmer = (TextView) androidx.datastore.preferences.b_2.findChildViewById(rootView, R.id.txvTimmer);
                                     if (txvTimmer != null) {
                                         viewBinding = new OtpVerifyBinding2((ScrollView) rootView, buttonConfirm, edOTP, imgBack,
                                                 progressOverlayBinding, txvLabel, txvResendOtp, txvResendOtpIn, txvTimmer);

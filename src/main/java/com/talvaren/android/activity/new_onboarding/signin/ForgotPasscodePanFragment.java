@@ -129,23 +129,23 @@ public class ForgotPasscodePanFragment extends Fragment implements ApiCallback {
 
         // Each child view is looked up in turn; a missing one aborts with its resource name
         int id = R.id.buttonNext;
-        CustomMaterialButton buttonNext = (CustomMaterialButton) b_2.O0(view, R.id.buttonNext);
+        CustomMaterialButton buttonNext = (CustomMaterialButton) b_2.findChildViewById(view, R.id.buttonNext);
         if (buttonNext != null) {
             id = R.id.edConfirmPan;
-            CustomEditText edConfirmPan = (CustomEditText) b_2.O0(view, R.id.edConfirmPan);
+            CustomEditText edConfirmPan = (CustomEditText) b_2.findChildViewById(view, R.id.edConfirmPan);
             if (edConfirmPan != null) {
                 id = R.id.edPan;
-                CustomEditText edPan = (CustomEditText) b_2.O0(view, R.id.edPan);
+                CustomEditText edPan = (CustomEditText) b_2.findChildViewById(view, R.id.edPan);
                 if (edPan != null) {
                     id = R.id.imgBack;
-                    ImageView imgBack = (ImageView) b_2.O0(view, R.id.imgBack);
+                    ImageView imgBack = (ImageView) b_2.findChildViewById(view, R.id.imgBack);
                     if (imgBack != null) {
                         id = R.id.progressBar;
-                        View progressBar = b_2.O0(view, R.id.progressBar);
+                        View progressBar = b_2.findChildViewById(view, R.id.progressBar);
                         if (progressBar != null) {
                             ProgressOverlayBinding progressOverlayBinding = ProgressOverlayBinding.bind(progressBar);
                             id = R.id.txvLabel;
-                            TextView txvLabel = (TextView) b_2.O0(view, R.id.txvLabel);
+                            TextView txvLabel = (TextView) b_2.findChildViewById(view, R.id.txvLabel);
                             if (txvLabel != null) {
                                 binding = new PanInputBinding((ConstraintLayout) view, buttonNext, edConfirmPan, edPan,
                                         imgBack, progressOverlayBinding, txvLabel);

@@ -45,13 +45,13 @@ public class ForgotPasswordConfirmationFragment extends Fragment {
 
         // Each child view is looked up in turn; a missing one aborts with its resource name
         int id = R.id.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) b_2.O0(view, R.id.animationView);
+        LottieAnimationView animationView = (LottieAnimationView) b_2.findChildViewById(view, R.id.animationView);
         if (animationView != null) {
             id = R.id.txvDesc;
-            TextView txvDesc = (TextView) b_2.O0(view, R.id.txvDesc);
+            TextView txvDesc = (TextView) b_2.findChildViewById(view, R.id.txvDesc);
             if (txvDesc != null) {
                 id = R.id.txvLabel;
-                TextView txvLabel = (TextView) b_2.O0(view, R.id.txvLabel);
+                TextView txvLabel = (TextView) b_2.findChildViewById(view, R.id.txvLabel);
                 if (txvLabel != null) {
                     binding= new LottieStatusBinding((ConstraintLayout) view, animationView, txvDesc, txvLabel);
 

@@ -37,17 +37,17 @@ public class PasscodeSuccessFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_new_passcode_success, container, false);
         // Bind the views one by one; missingId names the view reported if one is absent
         int missingId = R.id.buttonSignIn;
-        CustomMaterialButton buttonSignIn = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view,
+        CustomMaterialButton buttonSignIn = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view,
                 R.id.buttonSignIn);
         if (buttonSignIn != null) {
             missingId = R.id.imgSuccess;
-            ImageView imgSuccess = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgSuccess);
+            ImageView imgSuccess = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgSuccess);
             if (imgSuccess != null) {
                 missingId = R.id.txvSubTitle;
-                TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvSubTitle);
+                TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvSubTitle);
                 if (txvSubTitle != null) {
                     missingId = R.id.txvTitle;
-                    TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvTitle);
+                    TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvTitle);
                     if (txvTitle != null) {
                         binding = new SuccessScreenBinding((ConstraintLayout) view, buttonSignIn, imgSuccess, txvSubTitle, txvTitle);
                         try {

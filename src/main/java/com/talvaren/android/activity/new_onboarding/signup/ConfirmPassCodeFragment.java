@@ -127,7 +127,7 @@ public class ConfirmPassCodeFragment extends Fragment implements ApiCallback {
 
                     JsonObject requestBody;
                     try {
-                        String deviceId = androidx.datastore.preferences.b_2.P0();
+                        String deviceId = androidx.datastore.preferences.b_2.getAndroidId();
                         PasscodeRequest passcodeRequest = new PasscodeRequest();
                         passcodeRequest.setPasscode(code);
                         passcodeRequest.setConfirmPasscode(binding.numbericSetPasscode.getText());

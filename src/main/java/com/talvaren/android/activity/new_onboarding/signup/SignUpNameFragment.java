@@ -110,22 +110,22 @@ public class SignUpNameFragment extends Fragment {
         int missingId = R.id.buttonSignUp;
         // missingId is set just before each lookup, so the exception below names the first view
         // that is absent.
-        CustomMaterialButton buttonSignUp = (CustomMaterialButton) b_2.O0(rootView, R.id.buttonSignUp);
+        CustomMaterialButton buttonSignUp = (CustomMaterialButton) b_2.findChildViewById(rootView, R.id.buttonSignUp);
         if (buttonSignUp != null) {
             missingId = R.id.edFullName;
-            CustomEditText edFullName = (CustomEditText) b_2.O0(rootView, R.id.edFullName);
+            CustomEditText edFullName = (CustomEditText) b_2.findChildViewById(rootView, R.id.edFullName);
             if (edFullName != null) {
                 missingId = R.id.tvAccount;
-                TextView tvAccount = (TextView) b_2.O0(rootView, R.id.tvAccount);
+                TextView tvAccount = (TextView) b_2.findChildViewById(rootView, R.id.tvAccount);
                 if (tvAccount != null) {
                     missingId = R.id.tvSign;
-                    TextView tvSign = (TextView) b_2.O0(rootView, R.id.tvSign);
+                    TextView tvSign = (TextView) b_2.findChildViewById(rootView, R.id.tvSign);
                     if (tvSign != null) {
                         missingId = R.id.tvSignUpDesc;
-                        TextView tvSignUpDesc = (TextView) b_2.O0(rootView, R.id.tvSignUpDesc);
+                        TextView tvSignUpDesc = (TextView) b_2.findChildViewById(rootView, R.id.tvSignUpDesc);
                         if (tvSignUpDesc != null) {
                             missingId = R.id.tvSignUpHeader;
-                            TextView tvSignUpHeader = (TextView) b_2.O0(rootView, R.id.tvSignUpHeader);
+                            TextView tvSignUpHeader = (TextView) b_2.findChildViewById(rootView, R.id.tvSignUpHeader);
                             if (tvSignUpHeader != null) {
                                 // The layout root is cast to ScrollView, so the root of
                                 // fragment_sign_up must be a ScrollView or view creation fails.

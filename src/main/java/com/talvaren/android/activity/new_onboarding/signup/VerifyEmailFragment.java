@@ -205,40 +205,40 @@ public class VerifyEmailFragment extends Fragment implements UserConfigManager.U
         View rootView = inflater.inflate(R.layout.fragment_verify_email, container, false);
         // id of the view checked last, reported when a required view is missing
         int missingId = R.id.buttonSignUp;
-        CustomMaterialButton buttonSignUp = (CustomMaterialButton) b_2.O0(rootView, R.id.buttonSignUp);
+        CustomMaterialButton buttonSignUp = (CustomMaterialButton) b_2.findChildViewById(rootView, R.id.buttonSignUp);
         if (buttonSignUp != null) {
             missingId = R.id.constraint_resend_counter;
-            ConstraintLayout constraintResendCounter = (ConstraintLayout) b_2.O0(rootView, R.id.constraint_resend_counter);
+            ConstraintLayout constraintResendCounter = (ConstraintLayout) b_2.findChildViewById(rootView, R.id.constraint_resend_counter);
             if (constraintResendCounter != null) {
                 missingId = R.id.ivEmailVerification;
-                ImageView ivEmailVerification = (ImageView) b_2.O0(rootView, R.id.ivEmailVerification);
+                ImageView ivEmailVerification = (ImageView) b_2.findChildViewById(rootView, R.id.ivEmailVerification);
                 if (ivEmailVerification != null) {
                     missingId = R.id.layoutProgress;
-                    View layoutProgress = b_2.O0(rootView, R.id.layoutProgress);
+                    View layoutProgress = b_2.findChildViewById(rootView, R.id.layoutProgress);
                     if (layoutProgress != null) {
                         // The included progress layout gets its own binding so that
                         // layoutProgress.progressOverlay can be reached.
                         ProgressOverlayBinding progressBinding = ProgressOverlayBinding.bind(layoutProgress);
                         missingId = R.id.tvBeSure;
-                        TextView tvBeSure = (TextView) b_2.O0(rootView, R.id.tvBeSure);
+                        TextView tvBeSure = (TextView) b_2.findChildViewById(rootView, R.id.tvBeSure);
                         if (tvBeSure != null) {
                             missingId = R.id.tv_counter;
-                            TextView tvCounter = (TextView) b_2.O0(rootView, R.id.tv_counter);
+                            TextView tvCounter = (TextView) b_2.findChildViewById(rootView, R.id.tv_counter);
                             if (tvCounter != null) {
                                 missingId = R.id.tv_counter_label;
-                                TextView tvCounterLabel = (TextView) b_2.O0(rootView, R.id.tv_counter_label);
+                                TextView tvCounterLabel = (TextView) b_2.findChildViewById(rootView, R.id.tv_counter_label);
                                 if (tvCounterLabel != null) {
                                     missingId = R.id.tvSignUpDesc;
-                                    TextView tvSignUpDesc = (TextView) b_2.O0(rootView, R.id.tvSignUpDesc);
+                                    TextView tvSignUpDesc = (TextView) b_2.findChildViewById(rootView, R.id.tvSignUpDesc);
                                     if (tvSignUpDesc != null) {
                                         missingId = R.id.tvSignUpHeader;
-                                        TextView tvSignUpHeader = (TextView) b_2.O0(rootView, R.id.tvSignUpHeader);
+                                        TextView tvSignUpHeader = (TextView) b_2.findChildViewById(rootView, R.id.tvSignUpHeader);
                                         if (tvSignUpHeader != null) {
                                             missingId = R.id.tvUpdateEmail;
-                                            TextView tvUpdateEmail = (TextView) b_2.O0(rootView, R.id.tvUpdateEmail);
+                                            TextView tvUpdateEmail = (TextView) b_2.findChildViewById(rootView, R.id.tvUpdateEmail);
                                             if (tvUpdateEmail != null) {
                                                 missingId = R.id.tvUpdateEmailLabel;
-                                                TextView tvUpdateEmailLabel = (TextView) b_2.O0(rootView,
+                                                TextView tvUpdateEmailLabel = (TextView) b_2.findChildViewById(rootView,
                                                         R.id.tvUpdateEmailLabel);
                                                 if (tvUpdateEmailLabel != null) {
                                                     // The layout root is cast to ConstraintLayout, so

@@ -42,17 +42,17 @@ public class TermsAndConditionsActivity extends BaseActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_terms_and_conditions, null, false);
         // bind the layout's views, reporting the id of the first one that is missing
         int missingId = R.id.ivBack;
-        ImageView ivBack = (ImageView) b_2.O0(rootView, R.id.ivBack);
+        ImageView ivBack = (ImageView) b_2.findChildViewById(rootView, R.id.ivBack);
         if (ivBack != null) {
             missingId = R.id.layoutProgress;
-            View layoutProgress = b_2.O0(rootView, R.id.layoutProgress);
+            View layoutProgress = b_2.findChildViewById(rootView, R.id.layoutProgress);
             if (layoutProgress != null) {
                 ProgressOverlayBinding progressBinding = ProgressOverlayBinding.bind(layoutProgress);
                 missingId = R.id.tvHeader;
-                TextView tvHeader = (TextView) b_2.O0(rootView, R.id.tvHeader);
+                TextView tvHeader = (TextView) b_2.findChildViewById(rootView, R.id.tvHeader);
                 if (tvHeader != null) {
                     missingId = R.id.webViewTerms;
-                    WebView webViewTerms = (WebView) b_2.O0(rootView, R.id.webViewTerms);
+                    WebView webViewTerms = (WebView) b_2.findChildViewById(rootView, R.id.webViewTerms);
                     if (webViewTerms != null) {
                         binding = new TermsBinding((ConstraintLayout) rootView, ivBack, progressBinding, tvHeader, webViewTerms);
                         setContentView(binding.getRootView());

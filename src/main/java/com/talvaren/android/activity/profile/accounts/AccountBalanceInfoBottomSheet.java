@@ -83,152 +83,152 @@ public class AccountBalanceInfoBottomSheet extends BottomSheetDialogFragment {
         missingView:
         {
             id = R.id.btnOkay;
-            CustomMaterialButton btnOkay = (CustomMaterialButton) b_2.O0(view, id);
+            CustomMaterialButton btnOkay = (CustomMaterialButton) b_2.findChildViewById(view, id);
             if (btnOkay == null) {
                 break missingView;
             }
             id = R.id.clHeading1;
-            ConstraintLayout clHeading1 = (ConstraintLayout) b_2.O0(view, id);
+            ConstraintLayout clHeading1 = (ConstraintLayout) b_2.findChildViewById(view, id);
             if (clHeading1 == null) {
                 break missingView;
             }
             id = R.id.clHeading2;
-            ConstraintLayout clHeading2 = (ConstraintLayout) b_2.O0(view, id);
+            ConstraintLayout clHeading2 = (ConstraintLayout) b_2.findChildViewById(view, id);
             if (clHeading2 == null) {
                 break missingView;
             }
             id = R.id.clParentLayout;
-            ConstraintLayout clParentLayout = (ConstraintLayout) b_2.O0(view, id);
+            ConstraintLayout clParentLayout = (ConstraintLayout) b_2.findChildViewById(view, id);
             if (clParentLayout == null) {
                 break missingView;
             }
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.O0(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.findChildViewById(view, id);
             if (constraintLayout == null) {
                 break missingView;
             }
             id = R.id.im_close;
-            ImageView imClose = (ImageView) b_2.O0(view, id);
+            ImageView imClose = (ImageView) b_2.findChildViewById(view, id);
             if (imClose == null) {
                 break missingView;
             }
             id = R.id.image;
-            ImageView image = (ImageView) b_2.O0(view, id);
+            ImageView image = (ImageView) b_2.findChildViewById(view, id);
             if (image == null) {
                 break missingView;
             }
             id = R.id.image1;
-            ImageView image1 = (ImageView) b_2.O0(view, id);
+            ImageView image1 = (ImageView) b_2.findChildViewById(view, id);
             if (image1 == null) {
                 break missingView;
             }
             id = R.id.llContentBuyingPowerInfo;
-            LinearLayout llContentBuyingPowerInfo = (LinearLayout) b_2.O0(view, id);
+            LinearLayout llContentBuyingPowerInfo = (LinearLayout) b_2.findChildViewById(view, id);
             if (llContentBuyingPowerInfo == null) {
                 break missingView;
             }
             id = R.id.llContentTemporaryHoldInfo;
-            LinearLayout llContentTemporaryHoldInfo = (LinearLayout) b_2.O0(view, id);
+            LinearLayout llContentTemporaryHoldInfo = (LinearLayout) b_2.findChildViewById(view, id);
             if (llContentTemporaryHoldInfo == null) {
                 break missingView;
             }
             id = R.id.llContentYesBankInfo;
-            LinearLayout llContentYesBankInfo = (LinearLayout) b_2.O0(view, id);
+            LinearLayout llContentYesBankInfo = (LinearLayout) b_2.findChildViewById(view, id);
             if (llContentYesBankInfo == null) {
                 break missingView;
             }
             id = R.id.llParentLayout;
-            LinearLayout llParentLayout = (LinearLayout) b_2.O0(view, id);
+            LinearLayout llParentLayout = (LinearLayout) b_2.findChildViewById(view, id);
             if (llParentLayout == null) {
                 break missingView;
             }
             id = R.id.txvAccountBalance;
-            TextView txvAccountBalance = (TextView) b_2.O0(view, id);
+            TextView txvAccountBalance = (TextView) b_2.findChildViewById(view, id);
             if (txvAccountBalance == null) {
                 break missingView;
             }
             id = R.id.txvAccountBalanceDesc;
-            TextView txvAccountBalanceDesc = (TextView) b_2.O0(view, id);
+            TextView txvAccountBalanceDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvAccountBalanceDesc == null) {
                 break missingView;
             }
             id = R.id.txvAmountHeld;
-            TextView txvAmountHeld = (TextView) b_2.O0(view, id);
+            TextView txvAmountHeld = (TextView) b_2.findChildViewById(view, id);
             if (txvAmountHeld == null) {
                 break missingView;
             }
             id = R.id.txvAmountHeldDesc;
-            TextView txvAmountHeldDesc = (TextView) b_2.O0(view, id);
+            TextView txvAmountHeldDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvAmountHeldDesc == null) {
                 break missingView;
             }
             id = R.id.txvBuyingPower;
-            TextView txvBuyingPower = (TextView) b_2.O0(view, id);
+            TextView txvBuyingPower = (TextView) b_2.findChildViewById(view, id);
             if (txvBuyingPower == null) {
                 break missingView;
             }
             id = R.id.txvBuyingPowerDesc;
-            TextView txvBuyingPowerDesc = (TextView) b_2.O0(view, id);
+            TextView txvBuyingPowerDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvBuyingPowerDesc == null) {
                 break missingView;
             }
             id = R.id.txvCashInTransit;
-            TextView txvCashInTransit = (TextView) b_2.O0(view, id);
+            TextView txvCashInTransit = (TextView) b_2.findChildViewById(view, id);
             if (txvCashInTransit == null) {
                 break missingView;
             }
             id = R.id.txvCashInTransitDesc;
-            TextView txvCashInTransitDesc = (TextView) b_2.O0(view, id);
+            TextView txvCashInTransitDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvCashInTransitDesc == null) {
                 break missingView;
             }
             id = R.id.txvCashInUS;
-            TextView txvCashInUS = (TextView) b_2.O0(view, id);
+            TextView txvCashInUS = (TextView) b_2.findChildViewById(view, id);
             if (txvCashInUS == null) {
                 break missingView;
             }
             id = R.id.txvCashInUSDesc;
-            TextView txvCashInUSDesc = (TextView) b_2.O0(view, id);
+            TextView txvCashInUSDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvCashInUSDesc == null) {
                 break missingView;
             }
             id = R.id.txvDesc;
-            TextView txvDesc = (TextView) b_2.O0(view, id);
+            TextView txvDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvDesc == null) {
                 break missingView;
             }
             id = R.id.txvHeading1;
-            TextView txvHeading1 = (TextView) b_2.O0(view, id);
+            TextView txvHeading1 = (TextView) b_2.findChildViewById(view, id);
             if (txvHeading1 == null) {
                 break missingView;
             }
             id = R.id.txvHeading2;
-            TextView txvHeading2 = (TextView) b_2.O0(view, id);
+            TextView txvHeading2 = (TextView) b_2.findChildViewById(view, id);
             if (txvHeading2 == null) {
                 break missingView;
             }
             id = R.id.txvHoldBalance;
-            TextView txvHoldBalance = (TextView) b_2.O0(view, id);
+            TextView txvHoldBalance = (TextView) b_2.findChildViewById(view, id);
             if (txvHoldBalance == null) {
                 break missingView;
             }
             id = R.id.txvHoldBalanceDesc;
-            TextView txvHoldBalanceDesc = (TextView) b_2.O0(view, id);
+            TextView txvHoldBalanceDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvHoldBalanceDesc == null) {
                 break missingView;
             }
             id = R.id.txvNetBalance;
-            TextView txvNetBalance = (TextView) b_2.O0(view, id);
+            TextView txvNetBalance = (TextView) b_2.findChildViewById(view, id);
             if (txvNetBalance == null) {
                 break missingView;
             }
             id = R.id.txvNetBalanceDesc;
-            TextView txvNetBalanceDesc = (TextView) b_2.O0(view, id);
+            TextView txvNetBalanceDesc = (TextView) b_2.findChildViewById(view, id);
             if (txvNetBalanceDesc == null) {
                 break missingView;
             }
             id = R.id.txvTitle;
-            TextView txvTitle = (TextView) b_2.O0(view, id);
+            TextView txvTitle = (TextView) b_2.findChildViewById(view, id);
             if (txvTitle == null) {
                 break missingView;
             }

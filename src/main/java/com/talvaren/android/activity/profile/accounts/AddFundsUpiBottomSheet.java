@@ -127,72 +127,72 @@ public class AddFundsUpiBottomSheet extends BottomSheetDialogFragment implements
         missingView:
         {
             id = R.id.accountNumber;
-            TextView accountNumber = (TextView) b_2.O0(view, id);
+            TextView accountNumber = (TextView) b_2.findChildViewById(view, id);
             if (accountNumber == null) {
                 break missingView;
             }
             id = R.id.bank;
-            TextView bank = (TextView) b_2.O0(view, id);
+            TextView bank = (TextView) b_2.findChildViewById(view, id);
             if (bank == null) {
                 break missingView;
             }
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.O0(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.findChildViewById(view, id);
             if (constraintLayout == null) {
                 break missingView;
             }
             id = R.id.copyAccount;
-            ImageView copyAccount = (ImageView) b_2.O0(view, id);
+            ImageView copyAccount = (ImageView) b_2.findChildViewById(view, id);
             if (copyAccount == null) {
                 break missingView;
             }
             id = R.id.copyIFSC;
-            ImageView copyIFSC = (ImageView) b_2.O0(view, id);
+            ImageView copyIFSC = (ImageView) b_2.findChildViewById(view, id);
             if (copyIFSC == null) {
                 break missingView;
             }
             id = R.id.desc;
-            TextView desc = (TextView) b_2.O0(view, id);
+            TextView desc = (TextView) b_2.findChildViewById(view, id);
             if (desc == null) {
                 break missingView;
             }
             id = R.id.divider;
-            View divider = b_2.O0(view, id);
+            View divider = b_2.findChildViewById(view, id);
             if (divider == null) {
                 break missingView;
             }
             id = R.id.icon;
-            ImageView icon = (ImageView) b_2.O0(view, id);
+            ImageView icon = (ImageView) b_2.findChildViewById(view, id);
             if (icon == null) {
                 break missingView;
             }
             id = R.id.ifscCode;
-            TextView ifscCode = (TextView) b_2.O0(view, id);
+            TextView ifscCode = (TextView) b_2.findChildViewById(view, id);
             if (ifscCode == null) {
                 break missingView;
             }
             id = R.id.im_close;
-            ImageView imClose = (ImageView) b_2.O0(view, id);
+            ImageView imClose = (ImageView) b_2.findChildViewById(view, id);
             if (imClose == null) {
                 break missingView;
             }
             id = R.id.labelAccount;
-            TextView labelAccount = (TextView) b_2.O0(view, id);
+            TextView labelAccount = (TextView) b_2.findChildViewById(view, id);
             if (labelAccount == null) {
                 break missingView;
             }
             id = R.id.labelIFSC;
-            TextView labelIFSC = (TextView) b_2.O0(view, id);
+            TextView labelIFSC = (TextView) b_2.findChildViewById(view, id);
             if (labelIFSC == null) {
                 break missingView;
             }
             id = R.id.llAccountDetails;
-            LinearLayout llAccountDetails = (LinearLayout) b_2.O0(view, id);
+            LinearLayout llAccountDetails = (LinearLayout) b_2.findChildViewById(view, id);
             if (llAccountDetails == null) {
                 break missingView;
             }
             id = R.id.progress_bar;
-            View progressBarView = b_2.O0(view, id);
+            View progressBarView = b_2.findChildViewById(view, id);
             if (progressBarView == null) {
                 break missingView;
             }
@@ -200,12 +200,12 @@ public class AddFundsUpiBottomSheet extends BottomSheetDialogFragment implements
             // the found view.
             ProgressOverlayBinding progressBar = ProgressOverlayBinding.bind(progressBarView);
             id = R.id.title;
-            TextView title = (TextView) b_2.O0(view, id);
+            TextView title = (TextView) b_2.findChildViewById(view, id);
             if (title == null) {
                 break missingView;
             }
             id = R.id.tv_know_more;
-            TextView tvKnowMore = (TextView) b_2.O0(view, id);
+            TextView tvKnowMore = (TextView) b_2.findChildViewById(view, id);
             if (tvKnowMore == null) {
                 break missingView;
             }

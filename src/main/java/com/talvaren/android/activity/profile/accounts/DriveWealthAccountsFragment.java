@@ -68,27 +68,27 @@ public class DriveWealthAccountsFragment extends Fragment implements ApiCallback
         // id follows each lookup, so the exception at the end names the first view missing from
         // the layout.
         int id = R.id.clMain;
-        ConstraintLayout clMain = (ConstraintLayout) b_2.O0(view, R.id.clMain);
+        ConstraintLayout clMain = (ConstraintLayout) b_2.findChildViewById(view, R.id.clMain);
         if (clMain != null) {
             id = R.id.cvHoldNetBalance;
-            MaterialCardView cvHoldNetBalance = (MaterialCardView) b_2.O0(view, R.id.cvHoldNetBalance);
+            MaterialCardView cvHoldNetBalance = (MaterialCardView) b_2.findChildViewById(view, R.id.cvHoldNetBalance);
             if (cvHoldNetBalance != null) {
                 id = R.id.imgLogo;
-                AppCompatImageView imgLogo = (AppCompatImageView) b_2.O0(view, R.id.imgLogo);
+                AppCompatImageView imgLogo = (AppCompatImageView) b_2.findChildViewById(view, R.id.imgLogo);
                 if (imgLogo != null) {
                     id = R.id.layoutNoDataFound;
-                    View noDataView = b_2.O0(view, R.id.layoutNoDataFound);
+                    View noDataView = b_2.findChildViewById(view, R.id.layoutNoDataFound);
                     if (noDataView != null) {
                         NoProDataBinding layoutNoDataFound = NoProDataBinding.bind(noDataView);
                         id = R.id.progressBar;
-                        View progressView = b_2.O0(view, R.id.progressBar);
+                        View progressView = b_2.findChildViewById(view, R.id.progressBar);
                         if (progressView != null) {
                             ProgressOverlayBinding progressBar = ProgressOverlayBinding.bind(progressView);
                             id = R.id.rv_accounts;
-                            RecyclerView rvAccounts = (RecyclerView) b_2.O0(view, R.id.rv_accounts);
+                            RecyclerView rvAccounts = (RecyclerView) b_2.findChildViewById(view, R.id.rv_accounts);
                             if (rvAccounts != null) {
                                 id = R.id.txnLable;
-                                TextView txnLable = (TextView) b_2.O0(view, R.id.txnLable);
+                                TextView txnLable = (TextView) b_2.findChildViewById(view, R.id.txnLable);
                                 if (txnLable != null) {
                                     binding = new AccountsListBinding((ConstraintLayout) view, clMain, cvHoldNetBalance,
                                             imgLogo, layoutNoDataFound, progressBar, rvAccounts, txnLable);

@@ -229,69 +229,69 @@ public class BuyInRupeesInfoBottomSheet extends BottomSheetDialogFragment {
         View inflate = layoutInflater.inflate(R.layout.buy_in_rupees_info_bottom_sheet, viewGroup, false);
         int i = R.id.btnOkay;
 
-        CustomMaterialButton btnOkay = (CustomMaterialButton) b_2.O0(inflate, i);
+        CustomMaterialButton btnOkay = (CustomMaterialButton) b_2.findChildViewById(inflate, i);
         if (btnOkay != null) {
             i = R.id.constraint_market_type;
 
-            ConstraintLayout constraintMarketType = (ConstraintLayout) b_2.O0(inflate, i);
+            ConstraintLayout constraintMarketType = (ConstraintLayout) b_2.findChildViewById(inflate, i);
             if (constraintMarketType != null) {
                 i = R.id.cvPlatformFee;
 
-                View platformFeeView = b_2.O0(inflate, i);
+                View platformFeeView = b_2.findChildViewById(inflate, i);
                 if (platformFeeView != null) {
                     NewsItemBinding platformFeeBinding = NewsItemBinding.bind(platformFeeView);
 
                     i = R.id.cvSellLayout1;
-                    View sellLayout1View = b_2.O0(inflate, i);
+                    View sellLayout1View = b_2.findChildViewById(inflate, i);
                     if (sellLayout1View != null) {
                         CardItemBinding2 sellLayout1Binding = CardItemBinding2.bind(sellLayout1View);
 
                         i = R.id.cvSellLayout2;
-                        View sellLayout2View = b_2.O0(inflate, i);
+                        View sellLayout2View = b_2.findChildViewById(inflate, i);
                         if (sellLayout2View != null) {
                             CardItemBinding2 sellLayout2Binding = CardItemBinding2.bind(sellLayout2View);
 
                             i = R.id.cvTradeDetails;
-                            CardView tradeDetailsCard = (CardView) b_2.O0(inflate,
+                            CardView tradeDetailsCard = (CardView) b_2.findChildViewById(inflate,
                                     i);
                             if (tradeDetailsCard != null) {
                                 i = R.id.cvTransactionFee;
 
-                                View transactionFeeView = b_2.O0(inflate, i);
+                                View transactionFeeView = b_2.findChildViewById(inflate, i);
                                 if (transactionFeeView != null) {
                                     NewsItemBinding transactionFeeBinding =
                                             NewsItemBinding.bind(transactionFeeView);
 
                                     i = R.id.imageClose;
-                                    ImageView imageClose = (ImageView) b_2.O0(inflate,
+                                    ImageView imageClose = (ImageView) b_2.findChildViewById(inflate,
                                             i);
                                     if (imageClose != null) {
                                         i = R.id.image_graph_order_type_market;
-                                        AppCompatImageView graphImage = (AppCompatImageView) b_2.O0(inflate, i);
+                                        AppCompatImageView graphImage = (AppCompatImageView) b_2.findChildViewById(inflate, i);
                                         if (graphImage != null) {
                                             i = R.id.layoutMain;
-                                            ConstraintLayout layoutMain = (ConstraintLayout) b_2.O0(inflate, i);
+                                            ConstraintLayout layoutMain = (ConstraintLayout) b_2.findChildViewById(inflate, i);
                                             if (layoutMain != null) {
                                                 i = R.id.linearClose;
-                                                LinearLayout linearClose = (LinearLayout) b_2.O0(inflate, i);
+                                                LinearLayout linearClose = (LinearLayout) b_2.findChildViewById(inflate, i);
                                                 if (linearClose != null) {
                                                     i = R.id.tv_example_one_rupee;
-                                                    AppCompatTextView exampleOneRupee = (AppCompatTextView) b_2.O0(inflate, i);
+                                                    AppCompatTextView exampleOneRupee = (AppCompatTextView) b_2.findChildViewById(inflate, i);
                                                     if (exampleOneRupee != null) {
                                                         i = R.id.tv_example_two_rupee;
-                                                        AppCompatTextView exampleTwoRupee = (AppCompatTextView) b_2.O0(inflate, i);
+                                                        AppCompatTextView exampleTwoRupee = (AppCompatTextView) b_2.findChildViewById(inflate, i);
                                                         if (exampleTwoRupee != null) {
                                                             i = R.id.txv_order_type_description_market;
-                                                            AppCompatTextView descriptionMarket = (AppCompatTextView) b_2.O0(inflate, i);
+                                                            AppCompatTextView descriptionMarket = (AppCompatTextView) b_2.findChildViewById(inflate, i);
                                                             if (descriptionMarket != null) {
                                                                 i = R.id.txv_order_type_example_market;
-                                                                AppCompatTextView exampleMarket = (AppCompatTextView) b_2.O0(inflate, i);
+                                                                AppCompatTextView exampleMarket = (AppCompatTextView) b_2.findChildViewById(inflate, i);
                                                                 if (exampleMarket != null) {
                                                                     i = R.id.txv_title_order_type_market;
-                                                                    AppCompatTextView titleOrderTypeMarket = (AppCompatTextView) b_2.O0(inflate, i);
+                                                                    AppCompatTextView titleOrderTypeMarket = (AppCompatTextView) b_2.findChildViewById(inflate, i);
                                                                     if (titleOrderTypeMarket != null) {
                                                                         i = R.id.view_blank;
-                                                                        View viewBlank = b_2.O0(inflate, i);
+                                                                        View viewBlank = b_2.findChildViewById(inflate, i);
                                                                         if (viewBlank != null) {
                                                                             // The binding is built only once all seventeen views
                                                                             // have been found.

@@ -303,7 +303,7 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
 
     // Looks up a child view and fails with the resource name when the layout lacks it.
     private static View findRequiredView(View root, int id) {
-        View child = androidx.datastore.preferences.b_2.O0(root, id);
+        View child = androidx.datastore.preferences.b_2.findChildViewById(root, id);
         if (child == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

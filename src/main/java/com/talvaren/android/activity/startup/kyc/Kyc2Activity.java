@@ -471,7 +471,7 @@ public class Kyc2Activity extends BaseActivity implements
       if (longitude != null) {
         request.setLongitude(String.valueOf(longitude));
       }
-      String currentIp = b_2.R0();
+      String currentIp = b_2.getDeviceIpAddress();
       if (!currentIp.isEmpty()) {
         request.setIpAddress(currentIp);
       }

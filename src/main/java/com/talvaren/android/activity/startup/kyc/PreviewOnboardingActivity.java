@@ -516,7 +516,7 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
                 checkoutRequest.setLongitude(String.valueOf(longitude));
             }
             // An empty result leaves the customer IP unset and does not send an empty string.
-            String customerIp = b_2.R0();
+            String customerIp = b_2.getDeviceIpAddress();
             if (!customerIp.isEmpty()) {
                 checkoutRequest.setCustomerIp(customerIp);
             }

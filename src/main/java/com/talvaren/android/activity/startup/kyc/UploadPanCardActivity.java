@@ -403,7 +403,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             if (longitude != null) {
                 request.setLongitude(String.valueOf(longitude));
             }
-            String routeName = androidx.datastore.preferences.b_2.R0();
+            String routeName = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             // An empty route name is left out of the request.
             if (!routeName.isEmpty()) {
                 request.setRouteName(routeName);

@@ -459,7 +459,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                     if (longitude != null) {
                         builder.setLongitude(String.valueOf(longitude));
                     }
-                    String storedValue = androidx.datastore.preferences.b_2.R0();
+                    String storedValue = androidx.datastore.preferences.b_2.getDeviceIpAddress();
                     // The stored value is added only when it is non-empty. An empty value leaves
                     // the field unset.
                     if (!storedValue.isEmpty()) {

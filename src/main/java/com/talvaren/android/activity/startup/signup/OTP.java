@@ -380,7 +380,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         if (longitude != null) {
             yesBankAadharOTPRequest.setLongitude(String.valueOf(longitude));
         }
-        String customerIp = androidx.datastore.preferences.b_2.R0();
+        String customerIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
         if (!customerIp.isEmpty()) {
             yesBankAadharOTPRequest.setCustomerIp(customerIp);
         }
@@ -409,7 +409,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
         if (longitude != null) {
             yesBankOTPRequest.setLongitude(String.valueOf(longitude));
         }
-        String customerIp = androidx.datastore.preferences.b_2.R0();
+        String customerIp = androidx.datastore.preferences.b_2.getDeviceIpAddress();
         if (!customerIp.isEmpty()) {
             yesBankOTPRequest.setCustomerIp(customerIp);
         }

@@ -79,20 +79,20 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
         // missingId always holds the ID currently being looked up, so the exception below names
         // the first view the layout lacks.
         int missingId = R.id.details_close_iv;
-        AppCompatImageView closeButton = (AppCompatImageView) androidx.datastore.preferences.b_2.O0(view, R.id.details_close_iv);
+        AppCompatImageView closeButton = (AppCompatImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.details_close_iv);
         if (closeButton != null) {
             missingId = R.id.material_card_requirements;
-            MaterialCardView requirementsCard = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.material_card_requirements);
+            MaterialCardView requirementsCard = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.material_card_requirements);
             if (requirementsCard != null) {
                 missingId = R.id.progressBar;
-                View progressView = androidx.datastore.preferences.b_2.O0(view, R.id.progressBar);
+                View progressView = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.progressBar);
                 if (progressView != null) {
                     final ProgressOverlayBinding progressOverlayBinding = ProgressOverlayBinding.bind(progressView);
                     missingId = R.id.recycler_bank_statement_other_info;
-                    RecyclerView recyclerBankStatementOtherInfo = (RecyclerView) androidx.datastore.preferences.b_2.O0(view, R.id.recycler_bank_statement_other_info);
+                    RecyclerView recyclerBankStatementOtherInfo = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.recycler_bank_statement_other_info);
                     if (recyclerBankStatementOtherInfo != null) {
                         missingId = R.id.txv_title_statement;
-                        AppCompatTextView textView = (AppCompatTextView) androidx.datastore.preferences.b_2.O0(view, R.id.txv_title_statement);
+                        AppCompatTextView textView = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txv_title_statement);
                         if (textView != null) {
                             binding = new BankStatementRequirementsBinding(rootLayout, rootLayout, closeButton, requirementsCard, progressOverlayBinding, recyclerBankStatementOtherInfo, textView);
                             // Setup failures here are only printed. The view is still returned,

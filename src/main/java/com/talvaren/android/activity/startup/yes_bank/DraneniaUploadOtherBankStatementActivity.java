@@ -71,57 +71,57 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
         findViews:
         {
             id = R.id.appBar;
-            AppBarLayout appBar = (AppBarLayout) androidx.datastore.preferences.b_2.O0(view, R.id.appBar);
+            AppBarLayout appBar = (AppBarLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.appBar);
             if (appBar == null) {
                 break findViews;
             }
             id = R.id.btnUploadViaNetbanking;
-            CustomMaterialButton btnUploadViaNetbanking = (CustomMaterialButton) androidx.datastore.preferences.b_2.O0(view, R.id.btnUploadViaNetbanking);
+            CustomMaterialButton btnUploadViaNetbanking = (CustomMaterialButton) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.btnUploadViaNetbanking);
             if (btnUploadViaNetbanking == null) {
                 break findViews;
             }
             id = R.id.clear_icon;
-            ImageView clearIcon = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.clear_icon);
+            ImageView clearIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.clear_icon);
             if (clearIcon == null) {
                 break findViews;
             }
             id = R.id.collapsing_toolbar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.datastore.preferences.b_2.O0(view, R.id.collapsing_toolbar);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.collapsing_toolbar);
             if (collapsingToolbar == null) {
                 break findViews;
             }
             id = R.id.constraint_content;
-            ConstraintLayout constraintContent = (ConstraintLayout) androidx.datastore.preferences.b_2.O0(view, R.id.constraint_content);
+            ConstraintLayout constraintContent = (ConstraintLayout) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.constraint_content);
             if (constraintContent == null) {
                 break findViews;
             }
             id = R.id.cvBankNotListed;
-            MaterialCardView cvBankNotListed = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvBankNotListed);
+            MaterialCardView cvBankNotListed = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvBankNotListed);
             if (cvBankNotListed == null) {
                 break findViews;
             }
             id = R.id.cvBottomCard;
-            MaterialCardView cvBottomCard = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvBottomCard);
+            MaterialCardView cvBottomCard = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvBottomCard);
             if (cvBottomCard == null) {
                 break findViews;
             }
             id = R.id.cvCardSearch;
-            MaterialCardView cvCardSearch = (MaterialCardView) androidx.datastore.preferences.b_2.O0(view, R.id.cvCardSearch);
+            MaterialCardView cvCardSearch = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cvCardSearch);
             if (cvCardSearch == null) {
                 break findViews;
             }
             id = R.id.etSearch;
-            EditText etSearch = (EditText) androidx.datastore.preferences.b_2.O0(view, R.id.etSearch);
+            EditText etSearch = (EditText) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.etSearch);
             if (etSearch == null) {
                 break findViews;
             }
             id = R.id.imgBack;
-            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgBack);
+            ImageView imgBack = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgBack);
             if (imgBack == null) {
                 break findViews;
             }
             id = R.id.imgSearchIcon;
-            ImageView imgSearchIcon = (ImageView) androidx.datastore.preferences.b_2.O0(view, R.id.imgSearchIcon);
+            ImageView imgSearchIcon = (ImageView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.imgSearchIcon);
             if (imgSearchIcon == null) {
                 break findViews;
             }
@@ -129,7 +129,7 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
             // the root and once as mainContent.
             ConstraintLayout mainContent = (ConstraintLayout) view;
             id = R.id.progressBar;
-            View progressBar = androidx.datastore.preferences.b_2.O0(view, R.id.progressBar);
+            View progressBar = androidx.datastore.preferences.b_2.findChildViewById(view, R.id.progressBar);
             if (progressBar == null) {
                 break findViews;
             }
@@ -137,32 +137,32 @@ public class DraneniaUploadOtherBankStatementActivity extends BaseActivity imple
             // binding.progressBar.progressOverlay.
             ProgressOverlayBinding progressOverlayBinding = ProgressOverlayBinding.bind(progressBar);
             id = R.id.rvOtherBankList;
-            RecyclerView rvOtherBankList = (RecyclerView) androidx.datastore.preferences.b_2.O0(view, R.id.rvOtherBankList);
+            RecyclerView rvOtherBankList = (RecyclerView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.rvOtherBankList);
             if (rvOtherBankList == null) {
                 break findViews;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) androidx.datastore.preferences.b_2.O0(view, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) {
                 break findViews;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.tvTitle);
+            TextView tvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.tvTitle);
             if (tvTitle == null) {
                 break findViews;
             }
             id = R.id.txvSubTitle;
-            TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvSubTitle);
+            TextView txvSubTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvSubTitle);
             if (txvSubTitle == null) {
                 break findViews;
             }
             id = R.id.txvTitle;
-            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvTitle);
+            TextView txvTitle = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvTitle);
             if (txvTitle == null) {
                 break findViews;
             }
             id = R.id.txvUploadManually;
-            TextView txvUploadManually = (TextView) androidx.datastore.preferences.b_2.O0(view, R.id.txvUploadManually);
+            TextView txvUploadManually = (TextView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.txvUploadManually);
             if (txvUploadManually == null) {
                 break findViews;
             }

@@ -1153,7 +1153,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         if (longitude != null) {
             nomineeRequest.setLongitude(String.valueOf(longitude));
         }
-        String customerIp = b_2.R0();
+        String customerIp = b_2.getDeviceIpAddress();
         if (!customerIp.isEmpty()) {
             nomineeRequest.setCustomerIp(customerIp);
         }
@@ -1178,7 +1178,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         if (longitude != null) {
             nomineeRequest.setLongitude(String.valueOf(longitude));
         }
-        String customerIp = b_2.R0();
+        String customerIp = b_2.getDeviceIpAddress();
         if (!customerIp.isEmpty()) {
             nomineeRequest.setCustomerIp(customerIp);
         }

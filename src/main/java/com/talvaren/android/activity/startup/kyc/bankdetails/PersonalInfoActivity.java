@@ -483,7 +483,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             if(latitude !=null)  request.setLatitude(String.valueOf(latitude));
             if(longitude !=null) request.setLongitude(String.valueOf(longitude));
 
-            String ipAddress = androidx.datastore.preferences.b_2.R0();
+            String ipAddress = androidx.datastore.preferences.b_2.getDeviceIpAddress();
             if (!ipAddress.isEmpty()) {
                 request.setCustomerIp(ipAddress);
             }

@@ -99,7 +99,7 @@ class VideoKycCamera : AppCompatActivity() {
         // Looks up a required child of the inflated layout, reporting a missing one by its resource name
         fun <T : View> requireChild(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return b_2.O0(view, id) as T?
+            return b_2.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
