@@ -41,119 +41,119 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
         ArrayList districtsList = new ArrayList();
         switch (stateName) {
             case "Delhi":
-                androidx.activity.b_2.p(activity, R.array.DELHI_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.DELHI_DISTRICT, districtsList);
                 break;
             case "Kerala":
-                androidx.activity.b_2.p(activity, R.array.KERALA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.KERALA_DISTRICT, districtsList);
                 break;
             case "Punjab":
-                androidx.activity.b_2.p(activity, R.array.PUNJAB_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.PUNJAB_DISTRICT, districtsList);
                 break;
             case "West Bengal":
-                androidx.activity.b_2.p(activity, R.array.WEST_BENGAL_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.WEST_BENGAL_DISTRICT, districtsList);
                 break;
             case "Gujarat":
-                androidx.activity.b_2.p(activity, R.array.GUJARAT_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.GUJARAT_DISTRICT, districtsList);
                 break;
             case "Jharkhand":
-                androidx.activity.b_2.p(activity, R.array.JHARKHAND_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.JHARKHAND_DISTRICT, districtsList);
                 break;
             case "Haryana":
-                androidx.activity.b_2.p(activity, R.array.HARYANA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.HARYANA_DISTRICT, districtsList);
                 break;
             case "Madhya Pradesh":
-                androidx.activity.b_2.p(activity, R.array.MADHYA_PRADESH_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.MADHYA_PRADESH_DISTRICT, districtsList);
                 break;
             case "Uttarakhand":
-                androidx.activity.b_2.p(activity, R.array.UTTARAKHAND_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.UTTARAKHAND_DISTRICT, districtsList);
                 break;
             case "Andhra Pradesh":
-                androidx.activity.b_2.p(activity, R.array.ANDHRA_PRADESH_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.ANDHRA_PRADESH_DISTRICT, districtsList);
                 break;
             case "TamilNadu":
             case "Tamil Nadu":
-                androidx.activity.b_2.p(activity, R.array.TAMIL_NADU_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.TAMIL_NADU_DISTRICT, districtsList);
                 break;
             case "JammuKashmir":
             case "Jammu & Kashmir":
-                androidx.activity.b_2.p(activity, R.array.JAMMU_AND_KASHMIR_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.JAMMU_AND_KASHMIR_DISTRICT, districtsList);
                 break;
             case "Rajasthan":
-                androidx.activity.b_2.p(activity, R.array.RAJASTHAN_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.RAJASTHAN_DISTRICT, districtsList);
                 break;
             case "Karnataka":
-                androidx.activity.b_2.p(activity, R.array.KARNATAKA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.KARNATAKA_DISTRICT, districtsList);
                 break;
             case "Bihar":
-                androidx.activity.b_2.p(activity, R.array.BIHAR_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.BIHAR_DISTRICT, districtsList);
                 break;
             case "Andaman and Nicobar Islands":
-                androidx.activity.b_2.p(activity, R.array.ANDAMAN_AND_NICOBAR_ISLANDS_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.ANDAMAN_AND_NICOBAR_ISLANDS_DISTRICT, districtsList);
                 break;
             case "Arunachal Pradesh":
             case "ArunachalPradesh":
-                androidx.activity.b_2.p(activity, R.array.ARUNACHAL_PRADESH_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.ARUNACHAL_PRADESH_DISTRICT, districtsList);
                 break;
             case "Uttar Pradesh":
-                androidx.activity.b_2.p(activity, R.array.UTTAR_PRADESH_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.UTTAR_PRADESH_DISTRICT, districtsList);
                 break;
             case "Assam":
-                androidx.activity.b_2.p(activity, R.array.ASSAM_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.ASSAM_DISTRICT, districtsList);
                 break;
             case "Goa":
-                androidx.activity.b_2.p(activity, R.array.GOA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.GOA_DISTRICT, districtsList);
                 break;
             case "Chhattisgarh":
             case "Chattisgarh":
-                androidx.activity.b_2.p(activity, R.array.CHHATTISGARH_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.CHHATTISGARH_DISTRICT, districtsList);
                 break;
             case "Chandigarh":
-                androidx.activity.b_2.p(activity, R.array.CHANDIGARH_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.CHANDIGARH_DISTRICT, districtsList);
                 break;
             case "DadraandNagar":
             case "Dadra & Nagar Haveli":
-                androidx.activity.b_2.p(activity, R.array.DADRA_AND_NAGAR_HAVELI_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.DADRA_AND_NAGAR_HAVELI_DISTRICT, districtsList);
                 break;
             case "Maharashtra":
-                androidx.activity.b_2.p(activity, R.array.MAHARASHTRA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.MAHARASHTRA_DISTRICT, districtsList);
                 break;
             case "Tripura":
-                androidx.activity.b_2.p(activity, R.array.TRIPURA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.TRIPURA_DISTRICT, districtsList);
                 break;
             case "Diu-Daman":
-                androidx.activity.b_2.p(activity, R.array.DAMAN_AND_DIU_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.DAMAN_AND_DIU_DISTRICT, districtsList);
                 break;
             case "Meghalaya":
-                androidx.activity.b_2.p(activity, R.array.MEGHALAYA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.MEGHALAYA_DISTRICT, districtsList);
                 break;
             case "Mizoram":
-                androidx.activity.b_2.p(activity, R.array.MIZORAM_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.MIZORAM_DISTRICT, districtsList);
                 break;
             case "Pondicherry":
             case "Puducherry":
-                androidx.activity.b_2.p(activity, R.array.PUDUCHERRY_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.PUDUCHERRY_DISTRICT, districtsList);
                 break;
             case "Odisha":
-                androidx.activity.b_2.p(activity, R.array.ODISHA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.ODISHA_DISTRICT, districtsList);
                 break;
             case "Sikkim":
-                androidx.activity.b_2.p(activity, R.array.SIKKIM_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.SIKKIM_DISTRICT, districtsList);
                 break;
             case "Manipur":
-                androidx.activity.b_2.p(activity, R.array.MANIPUR_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.MANIPUR_DISTRICT, districtsList);
                 break;
             case "Lakshadweep":
-                androidx.activity.b_2.p(activity, R.array.LAKSHADWEEP_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.LAKSHADWEEP_DISTRICT, districtsList);
                 break;
             case "Telangana":
-                androidx.activity.b_2.p(activity, R.array.TELANGANA_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.TELANGANA_DISTRICT, districtsList);
                 break;
             case "HimachalPradesh":
             case "Himachal Pradesh":
-                androidx.activity.b_2.p(activity, R.array.HIMACHAL_PRADESH_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.HIMACHAL_PRADESH_DISTRICT, districtsList);
                 break;
             default:
-                androidx.activity.b_2.p(activity, R.array.ANDAMAN_AND_NICOBAR_ISLANDS_DISTRICT, districtsList);
+                androidx.activity.b_2.addStringArray(activity, R.array.ANDAMAN_AND_NICOBAR_ISLANDS_DISTRICT, districtsList);
                 break;
         }
         return districtsList;

@@ -400,7 +400,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
             // Only orders whose status source is "USR" get their detail rows filled. For any other
             // source the screen shows just the header, symbol and intent quantity. A null source
             // throws out of this method.
-            if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+            if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                     && orderResponse.getData().getOrderStatus().getSource().equalsIgnoreCase("USR")) {
                 // The status codes form four groups: 1/2/6, 16, 15, and 7/8/14/29. Any other code
                 // fills nothing more here. Codes 16, 14 and 29 can also reach the partial-fill
@@ -431,9 +431,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                             if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                                 k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                            if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                            if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                     && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                                updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                                updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                             // bindSellAmount is used for both sides, because it adds or subtracts
                             // the fees according to the side.
                             bindSellAmount(orderResponse);
@@ -441,15 +441,15 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             // good-till-cancelled text, a newline, and further text appended to
                             // the same builder before it is set. Any other validity leaves the row
                             // unchanged.
-                            if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                            if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                                 if (k_2.y(orderResponse, "GTD")) {
                                     binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (k_2.y(orderResponse, "GTC")) {
                                     StringBuilder days = new StringBuilder();
                                     days.append(getResources().getString(R.string.good_till_cancelled));
                                     days.append("\n");
-                                    androidx.activity.b_2.q(orderResponse, days, "  (",
-                                            androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                    androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                            androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                     orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     binding.layoutOrderDetails.tvValidateValue.setText(days);
                                 }
@@ -461,7 +461,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             // Estimated charges are preferred over final charges. If neither is
                             // present, the fee row keeps its previous text. A non-numeric amount
                             // throws and stops the rest of this bind.
-                            if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                            if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                     && k_2.e(orderResponse) != null) {
                                 StringBuilder fees = new StringBuilder();
                                 fees.append(getResources().getString(R.string.rupee_symbol));
@@ -489,24 +489,24 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -531,24 +531,24 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -573,24 +573,24 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -615,24 +615,24 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -664,9 +664,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
 
                         // A side of "buy" (any case) uses bindBuyAmount, and any other non-empty
                         // side uses bindSellAmount. A null or empty side binds no amounts.
@@ -677,20 +677,20 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 bindSellAmount(orderResponse);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -721,26 +721,26 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
 
                         bindSellAmount(orderResponse);
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
 
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -766,25 +766,25 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
 
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -818,25 +818,25 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
-                        if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                        if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
                         }
                         // Here a zero estimate falls through to the final charges. The estimate is
                         // parsed before the zero test, so a non-numeric estimate throws.
-                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+                        if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                                 && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
@@ -879,18 +879,18 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
@@ -947,18 +947,18 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         } else binding.layoutOrderDetails.tvFeesValue.setText("-");
                         if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
-                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.i(orderResponse) != null
+                        if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
-                            updateOrderStatus(androidx.activity.b_2.i(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
-                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.s(orderResponse)) {
+                            updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
+                        if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
                             if (k_2.y(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (k_2.y(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
-                                androidx.activity.b_2.q(orderResponse, days, "  (",
-                                        androidx.activity.b_2.k(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
+                                androidx.activity.b_2.appendDaysToExpiry(orderResponse, days, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(orderResponse.getData().getExpiry(), "yyyy-MM-dd", "dd MMM, yyyy", days,
                                                 orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 binding.layoutOrderDetails.tvValidateValue.setText(days);
                             }
@@ -980,7 +980,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
             double fees = 0.0;
             // The estimate is parsed before the zero test, so a non-numeric estimate throws rather
             // than falling back to the charges.
-            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null
+            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
                     && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
 
                 fees = Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue());
@@ -1056,7 +1056,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
     public final void bindSellAmount(OrderDetailsResponse orderResponse) {
         if (orderResponse != null && orderResponse.getData() != null) {
             double fees;
-            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.d(orderResponse) != null && k_2.e(orderResponse) != null) {
+            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null && k_2.e(orderResponse) != null) {
                 fees = Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue());
             } else if (orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                     && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {

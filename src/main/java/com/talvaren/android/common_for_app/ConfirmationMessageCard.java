@@ -218,7 +218,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // Keeps what the launch call returns, so that a cancelled SMS result can be passed to
         // SdkErrorReporter by handleSendOutwardSmsResult.
-        confirmationMessageCard.sdk_request = androidx.activity.b_2.e(confirmationMessageCard.sendOutWardSMSLauncher, intent);
+        confirmationMessageCard.sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(confirmationMessageCard.sendOutWardSMSLauncher, intent);
     }
 
     /**
@@ -1970,7 +1970,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // Keeps what the launch call returns, so that a cancelled token result can be reported
         // with it by handleTokenActivityResult.
-        sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, intent);
     }
 
     @Override

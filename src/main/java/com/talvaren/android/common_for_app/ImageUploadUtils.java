@@ -150,7 +150,7 @@ public final class ImageUploadUtils {
             upload.setDocument(document);
             return (JsonObject) (new Gson()).toJsonTree(upload);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class ItemResponseBuilder {
             payload.setTotalTimeTaken(timeTaken);
             return (JsonObject) new Gson().toJsonTree(payload);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

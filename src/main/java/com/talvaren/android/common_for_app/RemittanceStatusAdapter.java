@@ -159,7 +159,7 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View itemView = androidx.activity.b_2.c(viewGroup, R.layout.remittance_status_item_layout, viewGroup, false);
+        View itemView = androidx.activity.b_2.inflate(viewGroup, R.layout.remittance_status_item_layout, viewGroup, false);
         // Binds each required child view; the id of the first missing one is reported below
         int missingId = R.id.animationView;
         LottieAnimationView animationView = (LottieAnimationView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.animationView);

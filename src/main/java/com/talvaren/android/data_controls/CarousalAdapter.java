@@ -77,7 +77,7 @@ public final class CarousalAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.layout_point_details, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.layout_point_details, parent, false);
         return new CarousalViewHolder(view);
     }
 

@@ -71,7 +71,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter {
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.b_2.c(parent, R.layout.mini_module_items_layout, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.mini_module_items_layout, parent, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         // bind the required child views; report the first one that is missing
         int missingId = R.id.imgIcon;

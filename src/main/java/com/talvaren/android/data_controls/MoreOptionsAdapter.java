@@ -86,7 +86,7 @@ public final class MoreOptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.layout_item_more_options, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.layout_item_more_options, parent, false);
         return new MoreOptionsViewHolder(view);
     }
 

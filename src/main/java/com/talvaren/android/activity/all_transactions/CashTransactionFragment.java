@@ -345,7 +345,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
             }
 
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
 
         repository.getOrderList(this, request);
@@ -405,7 +405,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
 
             return (JsonObject) new Gson().toJsonTree(orderListRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

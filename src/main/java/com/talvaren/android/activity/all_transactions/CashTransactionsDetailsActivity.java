@@ -317,7 +317,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 setupOpenHistoryClick();
             }
         }
-        if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+        if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
             tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
         }
         if (proOrderDetailsResponse.getData().getStatusDetails() != null) {
@@ -334,8 +334,8 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     public void onDebouncedClick(View v) {
                         // The sheet opens only when both a header and a status description are
                         // present.
-                        if (androidx.activity.b_2.i(proOrderDetailsResponse) != null && proOrderDetailsResponse.getData().getStatusMessage() != null) {
-                            String header = androidx.activity.b_2.i(proOrderDetailsResponse);
+                        if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null && proOrderDetailsResponse.getData().getStatusMessage() != null) {
+                            String header = androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse);
                             String content = proOrderDetailsResponse.getData().getStatusMessage();
                             try {
                                 // Show the status explanation sheet only once at a time
@@ -535,7 +535,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             txvCurrentPrice.setText("Order number");
             txvTradePriceValue.setText("      " + orderNumber);
             tvCompanyNameValue.setText(orderIdNo);
-            if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+            if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
                 tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
             }
             tvValidityValue.setText(createdTime);
@@ -664,7 +664,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvCurrentPrice.setText("Order number");
                 txvTradePriceValue.setText("      " + orderNumber);
                 tvCompanyNameValue.setText(orderIdNo);
-                if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+                if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
                     tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvValidityValue.setText(createdTime);
@@ -742,7 +742,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvTradesOrderType.setText(orderType.toUpperCase());
                 txvCurrentPrice.setText("Order number");
                 txvTradePriceValue.setText("      " + orderNumber);
-                if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+                if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
                     tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvOrderCompleteStatusValue.setText(proOrderDetailsResponse.getData().getGoalName());
@@ -810,7 +810,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvCurrentPrice.setText("Order number");
                 txvTradePriceValue.setText("      " + orderNumber);
                 tvCompanyNameValue.setText(orderIdNo);
-                if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+                if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
                     tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvValidityValue.setText(createdTime);
@@ -883,7 +883,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvCurrentPrice.setText("From");
                 txvTradePriceValue.setText("      " + from);
                 tvCompanyNameValue.setText(orderNumber);
-                if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+                if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
                     tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvOrderTypeValue.setText(from);
@@ -946,7 +946,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvCurrentPrice.setText("Goal Name");
                 txvTradePriceValue.setText("      " + from);
                 tvCompanyNameValue.setText(orderNumber);
-                if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+                if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
                     tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvOrderTypeValue.setText(from);
@@ -981,7 +981,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 txvCurrentPrice.setText("From");
                 txvTradePriceValue.setText("      " + from);
                 tvCompanyNameValue.setText(orderNumber);
-                if (androidx.activity.b_2.i(proOrderDetailsResponse) != null) {
+                if (androidx.activity.b_2.getStatusDisplayText(proOrderDetailsResponse) != null) {
                     tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 BundleUtil.appendRupeeAmount(CashTransactionsDetailsActivity.this, R.string.rupee_symbol, new StringBuilder(), dollar, tvOrderDateTimeValue);
@@ -1062,7 +1062,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             // order id.
             jsonObject = (JsonObject) new Gson().toJsonTree(header);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         // The method string passed here must match the case labels in onError2 and onComplete.
         instance.executeRequest("v1/cancel/order/", activity, instance.apiInterfaceProOrders.cancelOrder(ApplicationData.instance.getAccessToken(), jsonObject));

@@ -358,7 +358,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
                 request.add("next_paging_key", new Gson().toJsonTree(pagingKey));
             }
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.getOrderList(this, request);
     }
@@ -422,7 +422,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
             }
             jObject = (JsonObject) gson.toJsonTree(orderRequest);
         } catch (Exception e) {
-            jObject = androidx.activity.b_2.f(e);
+            jObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return jObject;
     }
@@ -465,7 +465,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
             }
             jObject = (JsonObject) gson.toJsonTree(orderRequest);
         } catch (Exception e) {
-            jObject = androidx.activity.b_2.f(e);
+            jObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return jObject;
     }

@@ -460,7 +460,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             }
 
         } catch (Exception ex) {
-            request = androidx.activity.b_2.f(ex);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
         repository.getOrderList(this, request);
     }
@@ -546,7 +546,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             return (JsonObject) new Gson().toJsonTree(request);
 
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -1140,7 +1140,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             return (JsonObject) new Gson().toJsonTree(request);
 
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 }

@@ -191,7 +191,7 @@ public class FirstSipActivity extends BaseActivity implements ApiCallback {
                         object = (JsonObject) gson.toJsonTree(request);
                     } catch (Exception e) {
                         // the request is still sent with the fallback body
-                        object = androidx.activity.b_2.f(e);
+                        object = androidx.activity.b_2.printStackTraceAndNewJson(e);
                     }
                     repository.updateGoal(FirstSipActivity.this, object);
 
@@ -215,7 +215,7 @@ public class FirstSipActivity extends BaseActivity implements ApiCallback {
                         object = (JsonObject) gson.toJsonTree(request);
                     } catch (Exception e) {
                         // the request is still sent with the fallback body
-                        object = androidx.activity.b_2.f(e);
+                        object = androidx.activity.b_2.printStackTraceAndNewJson(e);
                     }
                     repository.createGoal(FirstSipActivity.this, object);
                 }

@@ -2208,7 +2208,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
 
 
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
 
     }

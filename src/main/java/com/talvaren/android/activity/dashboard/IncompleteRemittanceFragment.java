@@ -295,7 +295,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
 
             return (JsonObject) gson.toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

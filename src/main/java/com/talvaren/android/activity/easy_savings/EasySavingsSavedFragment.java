@@ -381,7 +381,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
         sdk_intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // sdk_request is shared with the token flow, so a cancel reports whichever request was
         // launched last.
-        sdk_request = b_2.e(sendOutWardSMSLauncher, sdk_intent);
+        sdk_request = b_2.launchAndGetExtrasJson(sendOutWardSMSLauncher, sdk_intent);
     }
 
     /**
@@ -410,11 +410,11 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
             if (isRemitFlow) {
                 // In the remittance flow the passed token is ignored and an empty one is always
                 // sent.
-                DeviceTokenRequest request = b_2.o("");
+                DeviceTokenRequest request = b_2.newDeviceTokenRequest("");
                 repository.getCasaBalance(request, this);
             } else {
                 if (!token.isEmpty()) {
-                    DeviceTokenRequest request = b_2.o(token);
+                    DeviceTokenRequest request = b_2.newDeviceTokenRequest(token);
                     repository.getCasaBalance(request, this);
                 } else {
                     // Tells handleTokenResult to reload the balance once the SDK returns a device
@@ -503,7 +503,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
         l_2.v(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         sdk_intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = b_2.e(tokenActivityLauncher, sdk_intent);
+        sdk_request = b_2.launchAndGetExtrasJson(tokenActivityLauncher, sdk_intent);
     }
 
     public void handleTokenActivityResult(ActivityResult result) {

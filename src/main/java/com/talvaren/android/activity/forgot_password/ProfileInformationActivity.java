@@ -380,7 +380,7 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
             request.setRequestId(view.requestId);
             return (JsonObject) (new Gson()).toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 }

@@ -549,7 +549,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
             transferRequest.setCallingSequence(mode);
             jsonData = new Gson().toJsonTree(transferRequest);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
         return jsonData;
     }
@@ -987,7 +987,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
             passwordResetRequest.setCallingSequence(sequence);
             return new Gson().toJsonTree(passwordResetRequest);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
 
             jsonData = new Gson().toJsonTree(otpRequest);
         } catch (Exception ex) {
-            jsonData = androidx.activity.b_2.f(ex);
+            jsonData = androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
         return jsonData;
     }

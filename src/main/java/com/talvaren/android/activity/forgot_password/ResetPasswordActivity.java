@@ -493,7 +493,7 @@ public class ResetPasswordActivity
             objectBody = (JsonObject) new Gson().toJsonTree(pojo);
         } catch (Exception e) {
             // If building the POJO body throws, the body comes from this helper instead.
-            objectBody = androidx.activity.b_2.f(e);
+            objectBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return objectBody;
     }

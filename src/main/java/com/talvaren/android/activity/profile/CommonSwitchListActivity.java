@@ -335,7 +335,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(biometricSettingRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -177,7 +177,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
             biometricSettingRequest.setEnableBiometric(this.list.get(this.selectedPosition).isEnabled());
             return (JsonObject) new Gson().toJsonTree(biometricSettingRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

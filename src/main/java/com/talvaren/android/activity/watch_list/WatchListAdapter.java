@@ -75,7 +75,7 @@ public final class WatchListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.view_all_watch_list_item, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.view_all_watch_list_item, parent, false);
         // id tracks the view being looked up, so the error names the first missing one
         int id = R.id.cardMain;
         MaterialCardView materialCardView = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardMain);

@@ -77,7 +77,7 @@ public final class InvestOptionAdapter extends RecyclerView.Adapter {
         @NonNull
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = androidx.activity.b_2.c(parent, R.layout.layout_item, parent, false);
+            View view = androidx.activity.b_2.inflate(parent, R.layout.layout_item, parent, false);
             return (RecyclerView.ViewHolder)(new ItemViewHolder(view));
         }
 

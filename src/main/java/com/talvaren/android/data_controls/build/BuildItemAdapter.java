@@ -58,7 +58,7 @@ public final class BuildItemAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View v = androidx.activity.b_2.c(parent, R.layout.layout_small_build, parent, false);
+        View v = androidx.activity.b_2.inflate(parent, R.layout.layout_small_build, parent, false);
         return new BuildViewHolder(v);
     }
 

@@ -98,7 +98,7 @@ public final class BasketBuyAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View v = androidx.activity.b_2.c(parent, R.layout.item_basket_buy, parent, false);
+        View v = androidx.activity.b_2.inflate(parent, R.layout.item_basket_buy, parent, false);
         return new BasketBuyViewHolder(v);
     }
 

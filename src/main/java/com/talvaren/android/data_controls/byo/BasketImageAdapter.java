@@ -95,7 +95,7 @@ public final class BasketImageAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View v = androidx.activity.b_2.c(parent, R.layout.item_recycler_list, parent, false);
+        View v = androidx.activity.b_2.inflate(parent, R.layout.item_recycler_list, parent, false);
         return new BasketImageViewHolder(v);
     }
 

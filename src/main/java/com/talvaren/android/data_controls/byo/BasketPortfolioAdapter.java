@@ -40,7 +40,7 @@ public final class BasketPortfolioAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_byo_order_detail_basket, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_byo_order_detail_basket, parent, false);
         return new BasketViewHolder(view);
     }
 

@@ -52,7 +52,7 @@ public final class DashboardPicksAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_other_picks_dashboard, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_other_picks_dashboard, parent, false);
         return new DashboardViewHolder(context, view);
     }
 

@@ -175,7 +175,7 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.layout_invested_modules, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.layout_invested_modules, parent, false);
         return (RecyclerView.ViewHolder) (new InvestedModulesAdapter.InvestedViewHolder(itemView));
     }
 

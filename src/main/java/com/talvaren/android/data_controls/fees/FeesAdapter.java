@@ -156,7 +156,7 @@ public final class FeesAdapter extends RecyclerView.Adapter {
 
     @Override
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.layout_item_fees, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.layout_item_fees, parent, false);
         return (androidx.recyclerview.widget.RecyclerView.ViewHolder) (new FeesAdapter.FeesViewHolder(itemView));
     }
 

@@ -246,7 +246,7 @@ public final class GoalListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.b_2.c(parent, R.layout.item_active_goal_list, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_active_goal_list, parent, false);
 
         return new GoalViewHolder(view);
     }

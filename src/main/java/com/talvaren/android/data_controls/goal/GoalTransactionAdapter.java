@@ -97,7 +97,7 @@ public final class GoalTransactionAdapter extends RecyclerView.Adapter<GoalTrans
     @NonNull
     @Override
     public TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.item_transaction_history, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_transaction_history, parent, false);
         return new TransactionViewHolder(itemView);
     }
 

@@ -192,7 +192,7 @@ public final class GoalTransactionAdapter2 extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.item_transaction_common, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_transaction_common, parent, false);
         return new GoalTransactionViewHolder(itemView);
     }
 

@@ -137,7 +137,7 @@ public final class BankAccountAdapter extends RecyclerView.Adapter {
         public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Every row inflates both cards. This adapter always shows bank_card and hides
             // upi_card.
-            View view1 = androidx.activity.b_2.c(parent, R.layout.upi_apps_item_layout, parent, false);
+            View view1 = androidx.activity.b_2.inflate(parent, R.layout.upi_apps_item_layout, parent, false);
             return new BankAccountViewHolder(view1);
         }
 

@@ -80,7 +80,7 @@ public final class ActivityStockTrackAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int i) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_activity_stock_tracking, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_activity_stock_tracking, parent, false);
         return new ActivityStockTrackViewHolder(view);
     }
 

@@ -28,7 +28,7 @@ public final class BuyPriceQuantityAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.item_byo_basket_portfolio_details_bottom_sheet, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_byo_basket_portfolio_details_bottom_sheet, parent, false);
         return new BuyPriceQuantityViewHolder(itemView);
     }
 

@@ -64,7 +64,7 @@ public final class BuyPriceQuantityAdapter2 extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // inflates the row layout into the parent without attaching it
-        View view = androidx.activity.b_2.c(parent, R.layout.item_byo_buy_price_quantity_bottom_sheet, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_byo_buy_price_quantity_bottom_sheet, parent, false);
 
         return new BuyPriceQuantityViewHolder(view);
     }

@@ -60,9 +60,9 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
         if (this.type.equalsIgnoreCase("all")) {
             // The layout depends on type, which is fixed at construction. The holder must be able
             // to handle either layout.
-            itemView = androidx.activity.b_2.c(parent, R.layout.item_cash_all_transactions, parent, false);
+            itemView = androidx.activity.b_2.inflate(parent, R.layout.item_cash_all_transactions, parent, false);
         } else {
-            itemView = androidx.activity.b_2.c(parent, R.layout.item_cash_data, parent, false);
+            itemView = androidx.activity.b_2.inflate(parent, R.layout.item_cash_data, parent, false);
         }
         return new CashViewHolder(itemView);
     }

@@ -65,10 +65,10 @@ public final class CompanyStatisticsAdapter extends RecyclerView.Adapter<Recycle
 
         // inflates the row layout into the parent without attaching it
         if (viewType == TYPE_ITEM) {
-            View v = androidx.activity.b_2.c(parent, R.layout.item_company_statistics_overview, parent, false);
+            View v = androidx.activity.b_2.inflate(parent, R.layout.item_company_statistics_overview, parent, false);
             return new CompanyStatisticsAdapter.CompanyStatisticsViewHolder(v);
         } else if (viewType == TYPE_FOOTER) {
-            View v = androidx.activity.b_2.c(parent, R.layout.view_more_footer, parent, false);
+            View v = androidx.activity.b_2.inflate(parent, R.layout.view_more_footer, parent, false);
             return new CompanyStatisticsAdapter.ViewMoreFooterViewHolder(v);
         } else {
             // Any view type other than TYPE_ITEM or TYPE_FOOTER returns null.

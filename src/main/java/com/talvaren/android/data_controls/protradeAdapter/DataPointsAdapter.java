@@ -56,7 +56,7 @@ public  final class DataPointsAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
 
         // inflates the row layout into the parent without attaching it
-        View view = androidx.activity.b_2.c(parent, R.layout.data_points_items_layout, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.data_points_items_layout, parent, false);
 
         return new DataPointsViewHolder(view);
     }

@@ -79,7 +79,7 @@ public final class EventsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.events_items_layout, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.events_items_layout, parent, false);
         return new EventsViewHolder(itemView);
     }
 

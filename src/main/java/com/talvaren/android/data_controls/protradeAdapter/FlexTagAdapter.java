@@ -55,7 +55,7 @@ public final class FlexTagAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_flex_pro_tag, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_flex_pro_tag, parent, false);
         return new FlexTagViewHolder(view);
     }
 

@@ -56,7 +56,7 @@ public final class HighlightsAdapter extends RecyclerView.Adapter {
     @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-        final View view = androidx.activity.b_2.c(parent, R.layout.highlights_items_layout, parent, false);
+        final View view = androidx.activity.b_2.inflate(parent, R.layout.highlights_items_layout, parent, false);
         return new HighlightViewHolder(view);
     }
 

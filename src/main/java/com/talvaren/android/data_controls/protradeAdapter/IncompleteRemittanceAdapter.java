@@ -162,7 +162,7 @@ public final class IncompleteRemittanceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_incomplete_remittance, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_incomplete_remittance, parent, false);
         return new IncompleteRemittanceViewHolder(view);
     }
 

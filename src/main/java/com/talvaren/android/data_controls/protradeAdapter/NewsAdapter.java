@@ -121,34 +121,34 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
+                View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
                 return new ResearchReportViewHolder(itemView);
             case 1:
-                itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
                 return new NewsCardViewHolder(itemView);
             case 2:
-                itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
                 return new WatchCountViewHolder(itemView);
             case 3:
-                itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
                 return new ResearchPerspectiveViewHolder(itemView);
             case 4:
-                itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_research_reports_v2, parent, false);
                 return new VideoNewsViewHolder(itemView);
             case 5:
-                itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_research_reports_news_v2, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_research_reports_news_v2, parent, false);
                 return new NewsWithLinkViewHolder(itemView);
 
             case 6:
-                itemView = androidx.activity.b_2.c(parent, R.layout.fraction_comments, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.fraction_comments, parent, false);
                 return new CommentViewHolder(itemView);
 
             case 7:
-                itemView = androidx.activity.b_2.c(parent, R.layout.item_goal_recommendations, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.item_goal_recommendations, parent, false);
                 return new RecommendationViewHolder(itemView);
 
             case 8:
-                itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_view_all_news, parent, false);
+                itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_view_all_news, parent, false);
                 return new ViewAllNewsViewHolder(itemView);
             default:
                 return null;

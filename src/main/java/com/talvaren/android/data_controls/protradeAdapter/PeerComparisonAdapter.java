@@ -206,7 +206,7 @@ public final class PeerComparisonAdapter extends RecyclerView.Adapter {
     @NotNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-            View itemView = androidx.activity.b_2.c(parent, R.layout.peers_items_layout,parent, false);
+            View itemView = androidx.activity.b_2.inflate(parent, R.layout.peers_items_layout,parent, false);
             PeerComparisonViewHolder peerComparisonViewHolder = new PeerComparisonViewHolder(itemView);
             return peerComparisonViewHolder;
     }

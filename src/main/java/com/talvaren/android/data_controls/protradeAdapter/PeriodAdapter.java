@@ -126,7 +126,7 @@ public final class PeriodAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View view = androidx.activity.b_2.c(parent, R.layout.period_list, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.period_list, parent, false);
         return new PeriodViewHolder(view);
     }
 

@@ -59,7 +59,7 @@ public final class ProPortfolioAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.item_pro_portfolio_holding, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_pro_portfolio_holding, parent, false);
         return new PortfolioHoldingViewHolder(itemView);
     }
 

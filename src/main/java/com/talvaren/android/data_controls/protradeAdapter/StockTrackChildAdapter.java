@@ -841,46 +841,46 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
         View view = null;
         switch (viewType) {
             case ITEM_ACTIVITY_STOCK_TRACK:
-                view = androidx.activity.b_2.c(parent, R.layout.item_activity_stock_tracking_child, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_activity_stock_tracking_child, parent, false);
                 viewHolder = new StockTrackViewHolder(view);
                 break;
 
             case ITEM_OPEN_TRADES:
-                view = androidx.activity.b_2.c(parent, R.layout.item_open_trades_child, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_open_trades_child, parent, false);
                 viewHolder = new OpenTradesViewHolder(view);
                 break;
 
             case ITEM_CASH_RECEIVED:
-                view = androidx.activity.b_2.c(parent, R.layout.item_cash_cashback_received, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_cash_cashback_received, parent, false);
                 viewHolder = new CashReceivedViewHolder(view);
                 break;
 
             case ITEM_CASH_OTHER_TYPES:
-                view = androidx.activity.b_2.c(parent, R.layout.item_cash_cashback_other_types, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_cash_cashback_other_types, parent, false);
                 viewHolder = new CashOtherTypesViewHolder(view);
                 break;
             case ITEM_ORDER_HISTORY:
-                view = androidx.activity.b_2.c(parent, R.layout.item_order_history_types, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_order_history_types, parent, false);
                 viewHolder = new OrderHistoryViewHolder(view);
                 break;
             case ITEM_ALL_TRANSACTIONS_FRACTION:
                 // Fraction rows inflate the stock-tracking layout, so both holders look up the
                 // same ids.
-                view = androidx.activity.b_2.c(parent, R.layout.item_activity_stock_tracking_child, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_activity_stock_tracking_child, parent, false);
                 viewHolder = new AllTransactionsFractionViewHolder(view);
                 break;
             case ITEM_ALL_TRANSACTIONS_PRO_TRADE:
                 // Pro-trade transaction rows share the open-trades layout and holder class with
                 // the open-trades case.
-                view = androidx.activity.b_2.c(parent, R.layout.item_open_trades_child, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_open_trades_child, parent, false);
                 viewHolder = new OpenTradesViewHolder(view);
                 break;
             case ITEM_ALL_TRANSACTIONS_UPDATED:
-                view = androidx.activity.b_2.c(parent, R.layout.item_pro_trade_all_transactions_tab_updated, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_pro_trade_all_transactions_tab_updated, parent, false);
                 viewHolder = new ProTradeTransactionViewHolder(view);
                 break;
             case ITEM_BYO_TRANSACTION:
-                view = androidx.activity.b_2.c(parent, R.layout.item_view_transaction_history_byo, parent, false);
+                view = androidx.activity.b_2.inflate(parent, R.layout.item_view_transaction_history_byo, parent, false);
                 viewHolder = new ByoTransactionViewHolder(view);
                 break;
         }

@@ -62,7 +62,7 @@ public final class TodayPerformanceAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_today_performance, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_today_performance, parent, false);
         return new TodayPerformanceViewHolder(view);
     }
 

@@ -92,7 +92,7 @@ public final class TopHoldingsAdapter extends RecyclerView.Adapter {
     @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-        final View view = androidx.activity.b_2.c(parent, R.layout.item_top_holdings_layout, parent, false);
+        final View view = androidx.activity.b_2.inflate(parent, R.layout.item_top_holdings_layout, parent, false);
         return new TopHoldingsViewHolder(view);
     }
 

@@ -131,7 +131,7 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
     @NonNull
     @Override
     public TransactionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_activity_transaction_history, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_activity_transaction_history, parent, false);
         // Look up every child view; the id of the first missing one is reported below.
         int missingId = R.id.cardMainLayout;
         MaterialCardView cardMainLayout = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(view, R.id.cardMainLayout);

@@ -59,7 +59,7 @@ public final class TransferStatusAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // inflates the row layout into the parent without attaching it
-        return new TransferStatusViewHolder(androidx.activity.b_2.c(viewGroup, R.layout.status_view_withdrawel, viewGroup, false));
+        return new TransferStatusViewHolder(androidx.activity.b_2.inflate(viewGroup, R.layout.status_view_withdrawel, viewGroup, false));
     }
 
     @Override

@@ -272,7 +272,7 @@ public final class RgRepaymentAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
         // inflate the item layout without attaching it to the parent
-        View view = androidx.activity.b_2.c(parent, R.layout.item_grant_list, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_grant_list, parent, false);
         return new RgRepaymentViewHolder(view);
     }
 

@@ -143,7 +143,7 @@ public final class ScheduledTransactionAdapter extends RecyclerView.Adapter<Recy
 
 
         // inflate the item layout without attaching it to the parent
-        View view = androidx.activity.b_2.c(parent, R.layout.item_scheduled_transaction, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_scheduled_transaction, parent, false);
         return new ScheduledTransactionViewHolder(view);
     }
 

@@ -144,7 +144,7 @@ public final class AnalystRatingAdapter extends RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = androidx.activity.b_2.c(parent, R.layout.analyst_list_item, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.analyst_list_item, parent, false);
         return new AnalystViewHolder(view);
     }
 

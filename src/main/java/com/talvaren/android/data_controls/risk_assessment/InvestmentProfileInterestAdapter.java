@@ -137,23 +137,23 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
         // plain layout.
         if (this.viewType != null && this.viewType.equals("profile_company_name"))
         {
-            view = androidx.activity.b_2.c(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
+            view = androidx.activity.b_2.inflate(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
         }
         else if (this.viewType != null && this.viewType.equals("profile_industry"))
         {
-            view = androidx.activity.b_2.c(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
+            view = androidx.activity.b_2.inflate(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
         }
         else if (this.viewType != null && this.viewType.equals("understand"))
         {
-            view = androidx.activity.b_2.c(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
+            view = androidx.activity.b_2.inflate(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
         }
         else if (this.viewType != null && this.viewType.equals("companyName"))
         {
-            view = androidx.activity.b_2.c(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
+            view = androidx.activity.b_2.inflate(parent, R.layout.investment_profile_interest_list_item_tick, parent, false);
         }
         else
         {
-            view = androidx.activity.b_2.c(parent, R.layout.investment_profile_interest_list_item, parent, false);
+            view = androidx.activity.b_2.inflate(parent, R.layout.investment_profile_interest_list_item, parent, false);
         }
         return new InvestmentProfileViewHolder(view, this.viewType);
     }

@@ -93,7 +93,7 @@ public final class NewsListAdapter extends RecyclerView.Adapter
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        View view = androidx.activity.b_2.c(parent, R.layout.news_list_item, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.news_list_item, parent, false);
         return new NewsViewHolder(view);
     }
 

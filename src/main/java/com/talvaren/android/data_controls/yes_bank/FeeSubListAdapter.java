@@ -63,6 +63,6 @@ public final class FeeSubListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FeeSubItemViewHolder(androidx.activity.b_2.c(parent, R.layout.item_fees_sub_list, parent, false));
+        return new FeeSubItemViewHolder(androidx.activity.b_2.inflate(parent, R.layout.item_fees_sub_list, parent, false));
     }
 }

@@ -102,7 +102,7 @@ public final class FeesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflates the row layout into the parent without attaching it
-        return new FeesViewHolder(androidx.activity.b_2.c(parent, R.layout.item_fees_list, parent, false));
+        return new FeesViewHolder(androidx.activity.b_2.inflate(parent, R.layout.item_fees_list, parent, false));
     }
 
     /**

@@ -97,7 +97,7 @@ public final class OtherBankAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row root must be a ConstraintLayout, or this cast throws ClassCastException.
-        View itemView = androidx.activity.b_2.c(parent, R.layout.item_dranenia_other_bank_statement, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_dranenia_other_bank_statement, parent, false);
         ConstraintLayout rootLayout = (ConstraintLayout) itemView;
         // every child view is required; the first missing id is reported
         int missingId = R.id.cvBank;

@@ -91,7 +91,7 @@ public final class UploadBankAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new UploadBankViewHolder(androidx.activity.b_2.c(parent, R.layout.item_dranenia_upload_bank_statement, parent, false));
+        return new UploadBankViewHolder(androidx.activity.b_2.inflate(parent, R.layout.item_dranenia_upload_bank_statement, parent, false));
     }
 
     public static ResponseCallback getOnBankSelectionListener(UploadBankAdapter uploadBankAdapter) {

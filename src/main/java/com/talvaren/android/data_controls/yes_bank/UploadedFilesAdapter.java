@@ -77,7 +77,7 @@ public final class UploadedFilesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.item_perios_uploaded_statement_list, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_perios_uploaded_statement_list, parent, false);
         // The row root must be a ConstraintLayout, or this cast throws ClassCastException.
         ConstraintLayout rootLayout = (ConstraintLayout) itemView;
         // every child view is required; the first missing id is reported

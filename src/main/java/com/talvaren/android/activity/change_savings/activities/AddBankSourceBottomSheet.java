@@ -140,7 +140,7 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
             return (JsonObject) gson.toJsonTree(smsBankScanPayload);
 
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -413,7 +413,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
             request.setInvestmentChanged(true);
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
 
     }
@@ -1453,7 +1453,7 @@ public class InvestmentMixActivity extends BaseActivity implements ApiCallback {
 
             return (JsonObject) new Gson().toJsonTree(goalSummary);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

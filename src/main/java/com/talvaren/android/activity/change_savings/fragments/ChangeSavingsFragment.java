@@ -547,13 +547,13 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         if (!DashboardNavigator.isSimBound()) {
             progressBar.setVisibility(View.VISIBLE);
             if (DashboardNavigator.isMpinSetOrRestricted()) {
-                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o("");
+                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest("");
                 repository.getCasaBalance(deviceTokenRequest, this);
             } else {
                 // With no token yet, sim binding runs first, and isFromCasaBalance makes the token
                 // result call this method again with the new token.
                 if (!oAuthToken.isEmpty()) {
-                    DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o(oAuthToken);
+                    DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest(oAuthToken);
                     repository.getCasaBalance(deviceTokenRequest, this);
                 } else {
                     isFromCasaBalance = true;

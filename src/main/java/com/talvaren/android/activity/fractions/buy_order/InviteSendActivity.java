@@ -629,7 +629,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
 
     /**
      * Sends the appreciateId of the pick at dataPosition. Any exception here, such as no data
-     * loaded yet or an index out of range, goes to b_2.f instead of propagating.
+     * loaded yet or an index out of range, goes to b_2.printStackTraceAndNewJson instead of propagating.
      */
     public JsonObject buildAddRemoveRequest(int dataPosition) {
         try {
@@ -637,7 +637,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
             saveRequest.setInstrument(topProPicksResponse2.getData().get(dataPosition).getInternalId());
             return (JsonObject) new Gson().toJsonTree(saveRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 }

@@ -157,7 +157,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
             query.setStatus(statuses);
             request = (JsonObject) new Gson().toJsonTree(query);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.listGoals(this, request);
     }

@@ -510,7 +510,7 @@ public final class AllGoalsListFragment2 extends Fragment implements ApiCallback
             pageQuery.setStatus(status);
             request = (JsonObject) new Gson().toJsonTree(pageQuery);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.listGoals(this, request);
     }

@@ -228,7 +228,7 @@ public class AllGoalsListFragment3 extends Fragment implements ApiCallback, AppU
             json_obj = (JsonObject) gson.toJsonTree(goalListQuery);
 
         } catch (Exception e) {
-            json_obj = androidx.activity.b_2.f(e);
+            json_obj = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return json_obj;
     }

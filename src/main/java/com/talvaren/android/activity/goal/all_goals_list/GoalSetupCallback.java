@@ -28,7 +28,7 @@ public final class GoalSetupCallback implements GoalListAdapter.OnGoalClickListe
                 scheduleRequest.setGoalId(json);
                 request = (JsonObject) new Gson().toJsonTree(scheduleRequest);
             } catch (Exception e) {
-                request = androidx.activity.b_2.f(e);
+                request = androidx.activity.b_2.printStackTraceAndNewJson(e);
             }
             // fragment is passed as the receiver for the repository's updateGoal callbacks.
             repository.updateGoal(fragment, request);

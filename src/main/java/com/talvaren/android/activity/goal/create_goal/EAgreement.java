@@ -348,7 +348,7 @@ public class EAgreement extends BaseActivity implements ApiCallback {
                 // Goal id plus status ACTIVE, serialised through Gson into the request body.
                 jsonObject = (JsonObject) new Gson().toJsonTree(request);
             } catch (Exception e) {
-                jsonObject = androidx.activity.b_2.f(e);
+                jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
             }
             // Execute API call
             aActivity.repository.updateGoal(aActivity, jsonObject);

@@ -981,7 +981,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                 Gson gson = new Gson();
                 tree = gson.toJsonTree(goalUpdateRequest);
             } catch (Exception e) {
-                tree = androidx.activity.b_2.f(e);
+                tree = androidx.activity.b_2.printStackTraceAndNewJson(e);
             }
             repository.createGoal(this, tree.getAsJsonObject());
         }

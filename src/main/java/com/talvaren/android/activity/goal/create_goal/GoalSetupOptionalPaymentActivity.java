@@ -411,7 +411,7 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
                 request.setOutputValues(calculate);
                 requestJson = (JsonObject) new Gson().toJsonTree(request);
             } catch (Exception e) {
-                requestJson = androidx.activity.b_2.f(e);
+                requestJson = androidx.activity.b_2.printStackTraceAndNewJson(e);
             }
             repository.calculateTargets(GoalSetupOptionalPaymentActivity.this, requestJson);
         }

@@ -625,7 +625,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
             wrapper = (JsonObject) new Gson().toJsonTree(goalSummary);
 
         } catch (Exception e) {
-            wrapper = androidx.activity.b_2.f(e);
+            wrapper = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         // The request is sent even when building the body failed.
         repository.calculateTargets(this, wrapper);

@@ -190,7 +190,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             // called.
             body = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            body = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.updateGoal(this, body);
     }
@@ -217,7 +217,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
             request.setTimezone(TimeZone);
             body = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            body = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
 
         repository.executeRequest("v1/list/goal/payment_schedule/", this,

@@ -2024,7 +2024,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
             }
             return (JsonObject) new Gson().toJsonTree(x);
         } catch (Exception e) {
-            return b_2.f(e);
+            return b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -2075,7 +2075,7 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
             }
             return (JsonObject) new Gson().toJsonTree(x);
         } catch (Exception e) {
-            return b_2.f(e);
+            return b_2.printStackTraceAndNewJson(e);
         }
     }
 

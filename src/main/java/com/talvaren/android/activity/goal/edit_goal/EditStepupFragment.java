@@ -183,7 +183,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
             componentRequest.setComponent("percentage");
             jsonObject = (JsonObject) new Gson().toJsonTree(componentRequest);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.getSlider(this, jsonObject);
 

@@ -183,7 +183,7 @@ public class EditMonthlyPaymentSheet extends BottomSheetDialogFragment implement
             component.setComponent("goal_monthly_payment");
             jsonObject = (JsonObject) new Gson().toJsonTree(component);
         }catch (Exception e){
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
 
         // The slider response fills difference asynchronously. Until it arrives difference is 0,

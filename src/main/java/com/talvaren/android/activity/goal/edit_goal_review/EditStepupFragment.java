@@ -179,7 +179,7 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
             componentRequest.setComponent("percentage");
             request = (JsonObject) new Gson().toJsonTree(componentRequest);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.getSlider(this, request);
 

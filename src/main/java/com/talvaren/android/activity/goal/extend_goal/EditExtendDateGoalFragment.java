@@ -263,7 +263,7 @@ public class EditExtendDateGoalFragment extends BottomSheetDialogFragment implem
             goalSummary.setOutputValues(outPutObject);
             object = (JsonObject) new Gson().toJsonTree(goalSummary);
         } catch (Exception e) {
-            object = androidx.activity.b_2.f(e);
+            object = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         // Sent even when building the body threw, with the object produced in the catch.
         repository.calculateTargets(EditExtendDateGoalFragment.this, object);

@@ -236,7 +236,7 @@ public class ExtendGoalBottomSheet extends BottomSheetDialogFragment implements 
             Gson gson = new Gson();
             requestBody = (JsonObject) gson.toJsonTree(goalExtendRequest);
         } catch (Exception e) {
-            requestBody = androidx.activity.b_2.f(e);
+            requestBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.updateGoal(this, requestBody);
     }

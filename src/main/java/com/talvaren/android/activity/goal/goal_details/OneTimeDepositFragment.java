@@ -138,7 +138,7 @@ public class OneTimeDepositFragment extends BottomSheetDialogFragment implements
             Gson gson = new Gson();
             jsonObject = (JsonObject) gson.toJsonTree(componentRequest);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         // The request is sent even when building the body failed, using the fallback object.
         repository.getSlider(this, jsonObject);

@@ -535,7 +535,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             body = (JsonObject) new Gson().toJsonTree(goalListRequest);
         } catch (Exception e) {
             // The request is still sent when building the body fails.
-            body = androidx.activity.b_2.f(e);
+            body = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.executeRequest("v1/list/goal/payment_schedule/", this, repository.apiInterfaceCreateGoal.getPaymentScheduleList(ApplicationData.instance.getAccessToken(), body));
     }
@@ -552,7 +552,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             tallaDexScheduleRequest.setPaymentScheduleId(paymentScheduleId);
             body = (JsonObject) new Gson().toJsonTree(tallaDexScheduleRequest);
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            body = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.executeRequest("v1/skip/goal_payment/", this, repository.apiInterfaceCreateGoal.skipTallaDex(ApplicationData.instance.getAccessToken(), body));
     }
@@ -825,7 +825,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
             goalStatusRequest.setStatus("RESUME");
             body = (JsonObject) new Gson().toJsonTree(goalStatusRequest);
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            body = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.updateGoal(this, body);
     }

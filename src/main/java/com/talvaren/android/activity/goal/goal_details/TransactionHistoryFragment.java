@@ -378,7 +378,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                                 } catch (Exception e) {
                                                     // If building the body throws, the skip request
                                                     // still goes out with the fallback object.
-                                                    jsonObject = androidx.activity.b_2.f(e);
+                                                    jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
                                                 }
 
                                                 // On success, the skip handler in onError2 requests
@@ -519,7 +519,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
             jsonObject = (JsonObject) new com.google.gson.Gson().toJsonTree(goalListRequest);
         } catch (Exception e) {
             // If building the body throws, the request is still sent with the fallback object.
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
 
         repository.executeRequest("v1/list/goal/payment_schedule/", this, repository.apiInterfaceCreateGoal.getPaymentScheduleList(ApplicationData.instance.getAccessToken(), jsonObject));

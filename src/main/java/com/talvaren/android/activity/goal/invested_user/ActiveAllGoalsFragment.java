@@ -470,7 +470,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
             requestBody = (JsonObject) new Gson().toJsonTree(goalListQuery);
         } catch (Exception e) {
             // If building the body throws, the request is still sent with the fallback body.
-            requestBody = androidx.activity.b_2.f(e);
+            requestBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.executeRequest("v1/goal/list/", ActiveAllGoalsFragment.this,
                 repository.apiInterfaceCreateGoal.getGoalList(ApplicationData.instance.getAccessToken(), requestBody));
@@ -707,7 +707,7 @@ public class ActiveAllGoalsFragment   extends Fragment implements ApiCallback, A
             pageQuery.setStatus(statusArray);
             requestBody = (JsonObject) new Gson().toJsonTree(pageQuery);
         } catch (Exception e) {
-            requestBody = androidx.activity.b_2.f(e);
+            requestBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.listGoals(ActiveAllGoalsFragment.this, requestBody);
     }

@@ -193,7 +193,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             q.setStatus(inputArray);
             jsonObject = (JsonObject) new Gson().toJsonTree(q);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return jsonObject;
     }
@@ -666,7 +666,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             req.setGoalId(id);
             jsonObject = (JsonObject) new Gson().toJsonTree(req);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return jsonObject;
     }
@@ -897,7 +897,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             gs.setGoalId(id);
             jsonObject = (JsonObject) new Gson().toJsonTree(gs);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return jsonObject;
     }
@@ -928,7 +928,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
             q.setStatus(inputArray);
             jsonObject = (JsonObject) new Gson().toJsonTree(q);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return jsonObject;
     }

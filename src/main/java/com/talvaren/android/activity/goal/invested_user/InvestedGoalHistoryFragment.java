@@ -531,7 +531,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
         } catch (Exception ex) {
             // If building the query fails, the request is still sent, using the body returned
             // here.
-            body = androidx.activity.b_2.f(ex);
+            body = androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
         // The "v1/goal/list/" key sent here is the one onComplete matches to show its toast.
         repository.executeRequest("v1/goal/list/", this, repository.apiInterfaceCreateGoal.getGoalList(ApplicationData.instance.getAccessToken(), body));
@@ -725,7 +725,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
             query.setStatus(status);
             body = (com.google.gson.JsonObject) new Gson().toJsonTree(query);
         } catch (Exception e) {
-            body = androidx.activity.b_2.f(e);
+            body = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.listGoals(this, body);
     }

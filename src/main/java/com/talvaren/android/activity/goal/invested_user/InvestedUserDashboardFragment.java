@@ -1019,7 +1019,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         l_2.v(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = androidx.activity.b_2.e(sendOutWardSMSLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(sendOutWardSMSLauncher, intent);
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         l_2.v(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, intent);
     }
 
     @Override
@@ -1372,11 +1372,11 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         }
 
         if (DashboardNavigator.isMpinSetOrRestricted()) {
-            DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o("");
+            DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest("");
             repository.getCasaBalance(deviceTokenRequest, InvestedUserDashboardFragment.this);
         } else {
             if (!key.isEmpty()) {
-                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o(key);
+                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest(key);
                 repository.getCasaBalance(deviceTokenRequest, InvestedUserDashboardFragment.this);
             } else {
                 isFromCasaBalance = true;

@@ -138,7 +138,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
                 searchRequest.setFilters(filters);
                 request = (JsonObject) new Gson().toJsonTree(searchRequest);
             } catch (Exception e) {
-                request = androidx.activity.b_2.f(e);
+                request = androidx.activity.b_2.printStackTraceAndNewJson(e);
             }
             rest.getOrderList(fragment, request);
         }
@@ -348,7 +348,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             }
 
         }catch (Exception e){
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         rest.getOrderList(this, request);
     }
@@ -400,7 +400,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             }
             request = (JsonObject) new Gson().toJsonTree(depositRequest);
         }catch (Exception e){
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }

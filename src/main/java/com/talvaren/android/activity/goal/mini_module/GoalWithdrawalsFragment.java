@@ -363,7 +363,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
 
             return (JsonObject) new Gson().toJsonTree(userId);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -423,7 +423,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
             userId1.setFilters(orderFilters);
             userId = (JsonObject) new Gson().toJsonTree(userId1);
         } catch (Exception e) {
-            userId = androidx.activity.b_2.f(e);
+            userId = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.getOrderList(demonFragment, userId);
     }

@@ -1525,10 +1525,10 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
      */
     public final void fetchCasaBalance(String oauthToken) {
         if (DashboardNavigator.isRemittanceEnabled()) {
-            DeviceTokenRequest request = androidx.activity.b_2.o("");
+            DeviceTokenRequest request = androidx.activity.b_2.newDeviceTokenRequest("");
             repository.getCasaBalance(request, this);
         } else if (!oauthToken.isEmpty()) {
-            DeviceTokenRequest request = androidx.activity.b_2.o(oauthToken);
+            DeviceTokenRequest request = androidx.activity.b_2.newDeviceTokenRequest(oauthToken);
             repository.getCasaBalance(request, this);
         } else {
             // This flag makes handleSimBindingSuccess call back here with the new device token

@@ -108,7 +108,7 @@ public class GoalPauseSuccessActivity extends BaseActivity implements ApiCallbac
 
             element = (JsonObject) gson.toJsonTree(goalRequest);
         } catch (Exception e) {
-            element = androidx.activity.b_2.f(e);
+            element = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
 
 

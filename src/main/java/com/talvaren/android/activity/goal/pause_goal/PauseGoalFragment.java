@@ -108,7 +108,7 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
             request.setPauseDurationInMonths(goalPauseAdapter.lastSelectedPosition + 1);
             jsonObject = (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         fragment.repository.executeRequest("v1/pause/resume/goal/", fragment, fragment.repository.apiInterfaceCreateGoal.pauseResumeGoal(ApplicationData.instance.getAccessToken(), jsonObject));
     }

@@ -611,7 +611,7 @@ public class RedeemFundsActivity extends BaseActivity implements ApiCallback, It
             eventAttributes = (JsonObject) gson.toJsonTree(goalSummary);
 
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return eventAttributes;
 

@@ -823,7 +823,7 @@ public class GoalSetupReinvestActivity extends BaseActivity implements ApiCallba
             // request built above.
             responseBody = (JsonObject) new Gson().toJsonTree(goalCreateRequest);
         } catch (Exception e) {
-            responseBody = androidx.activity.b_2.f(e);
+            responseBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
             return;
         }
         // This call runs only when the request was built, so the body always comes from Gson.

@@ -289,7 +289,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
             jsonObj = (JsonObject) gson.toJsonTree(obj);
 
         } catch (Exception e) {
-            jsonObj = androidx.activity.b_2.f(e);
+            jsonObj = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
 
         // This reference literal must match the case labels in onComplete and onError2.
@@ -384,7 +384,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
             jsonObj = (JsonObject) gson.toJsonTree(obj);
         } catch (Exception e) {
 
-            jsonObj = androidx.activity.b_2.f(e);
+            jsonObj = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         restRepository.calculateTargets(this, jsonObj);
     }
@@ -402,7 +402,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
             obj.setGoalId(GoalID);
             jsonObj = (JsonObject) gson.toJsonTree(obj);
         } catch (Exception e) {
-            jsonObj = androidx.activity.b_2.f(e);
+            jsonObj = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         restRepository.createUnfulfilledSchedule(this, jsonObj);
     }

@@ -531,7 +531,7 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
         }
         catch (Exception ex)
         {
-            requestBody = androidx.activity.b_2.f(ex);
+            requestBody = androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
 
         // The response is delivered to onComplete or onError2 under this same tag.

@@ -161,7 +161,7 @@ public class PaymentUpiStatusActivity extends BaseActivity implements ApiCallbac
                 confirmationRequest.setData(orderDetails);
                 request = (JsonObject) new Gson().toJsonTree(confirmationRequest);
             } catch (Exception e) {
-                request = androidx.activity.b_2.f(e);
+                request = androidx.activity.b_2.printStackTraceAndNewJson(e);
             }
             repository.postToUrl(this, request, "v1/yes_bank_kyc/");
 

@@ -387,7 +387,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, intent);
     }
 
     public void checkSimBindingAndProceed(boolean isNtbFlow) {
@@ -1221,10 +1221,10 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     public void requestCasaBalance(String deviceToken){
         if (!DashboardNavigator.isDataIncomplete()) {
             if (DashboardNavigator.isRemittanceEnabled()) {
-                DeviceTokenRequest requestObject = androidx.activity.b_2.o("");
+                DeviceTokenRequest requestObject = androidx.activity.b_2.newDeviceTokenRequest("");
                 repository.getCasaBalance(requestObject, this);
             } else if (!deviceToken.isEmpty()) {
-                DeviceTokenRequest requestObject = androidx.activity.b_2.o(deviceToken);
+                DeviceTokenRequest requestObject = androidx.activity.b_2.newDeviceTokenRequest(deviceToken);
                 repository.getCasaBalance(requestObject, this);
             } else {
                 isFromCasaBalance = true;
@@ -1246,7 +1246,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getEncryptedPhoneNumber());
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = androidx.activity.b_2.e(sendOutWardSMSLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(sendOutWardSMSLauncher, intent);
     }
 
     public void launchDecipherInfoLite(CasaBalanceResponse casaBalanceResponse) throws JSONException {
@@ -1267,7 +1267,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
         jsonObject.put("encrypted_payload", casaBalanceResponse.getData().getEncryptedPayload());
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, jsonObject.toString());
         intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserProfile().getCustomerId());
-        sdk_request = androidx.activity.b_2.e(decipherInfoLiteLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(decipherInfoLiteLauncher, intent);
     }
 
     /**
@@ -1408,7 +1408,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
             request.setAmount(Double.parseDouble(totalDepositAmount));
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e){
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -598,7 +598,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, ApplicationData.instance.getUserConfigResponse().getUser().getMobileNumber());
         sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        yesBankTransactionHistoryActivity.sdk_request = androidx.activity.b_2.e(yesBankTransactionHistoryActivity.sendOutWardSMSLauncher, sendOutWardSMSIntent);
+        yesBankTransactionHistoryActivity.sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(yesBankTransactionHistoryActivity.sendOutWardSMSLauncher, sendOutWardSMSIntent);
     }
     /**
      * A null intent, or any exception, shows the failure sheet with an empty code. A null
@@ -739,7 +739,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
         encryptionObject.put("encrypted_payload", statementResponse.getData().getPayload());
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, encryptionObject.toString());
         intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserConfigResponse().getUser().getCustomerId());
-        sdk_request = androidx.activity.b_2.e(decipherInfoLiteLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(decipherInfoLiteLauncher, intent);
     }
 
 }

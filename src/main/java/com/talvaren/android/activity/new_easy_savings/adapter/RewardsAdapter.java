@@ -109,7 +109,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
     @NonNull
     @Override
     public RewardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.item_easy_savings_reward, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.item_easy_savings_reward, parent, false);
         // Look up each child view in turn; the id of the first missing one is reported
         int missingId = R.id.divider;
         View divider = androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.divider);

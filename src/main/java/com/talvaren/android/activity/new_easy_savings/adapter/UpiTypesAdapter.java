@@ -111,7 +111,7 @@ public class UpiTypesAdapter extends RecyclerView.Adapter<UpiTypesAdapter.UpiTyp
     @NonNull
     @Override
     public UpiTypesAdapter.UpiTypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = androidx.activity.b_2.c(parent, R.layout.upi_type_item, parent, false);
+        View itemView = androidx.activity.b_2.inflate(parent, R.layout.upi_type_item, parent, false);
         // Look up each child view in turn; the id of the first missing one is reported
         int missingId = R.id.cardMain;
         MaterialCardView cardMain = (MaterialCardView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.cardMain);

@@ -62,7 +62,7 @@ public final class BondAllocationAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View itemView = androidx.activity.b_2.c(viewGroup, R.layout.invest_build_asset_allocation, viewGroup, false);
+        View itemView = androidx.activity.b_2.inflate(viewGroup, R.layout.invest_build_asset_allocation, viewGroup, false);
         // Tracks which child view is being looked up, for the error message below.
         int missingId = R.id.bond_percentage;
         TextView bondPercentage = (TextView) androidx.datastore.preferences.b_2.findChildViewById(itemView, R.id.bond_percentage);

@@ -37,7 +37,7 @@ public final class DistributorAdapter extends RecyclerView.Adapter<DistributorAd
     @Override
     public final DistributorAdapter.DistributorViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The result is cast to ConstraintLayout below, so the layout's root must be one.
-        View view = androidx.activity.b_2.c(viewGroup, R.layout.layout_distrubutor_signup_item, viewGroup, false);
+        View view = androidx.activity.b_2.inflate(viewGroup, R.layout.layout_distrubutor_signup_item, viewGroup, false);
         // Tracks which child is being looked up, for the error message.
         int missingId = R.id.cardMain;
         // Children are checked in a fixed order; missingId is advanced before each check, so the

@@ -41,7 +41,7 @@ public final class FatherNameAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = androidx.activity.b_2.c(parent, R.layout.layout_father_name_update_item, parent, false);
+        View inflate = androidx.activity.b_2.inflate(parent, R.layout.layout_father_name_update_item, parent, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         AppCompatTextView tvFatherName = (AppCompatTextView) androidx.datastore.preferences.b_2.findChildViewById(inflate, R.id.tvFatherName);
         // The item layout must contain tvFatherName. Without it, creating a holder fails at once

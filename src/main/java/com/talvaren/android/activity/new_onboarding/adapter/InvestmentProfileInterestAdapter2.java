@@ -141,7 +141,7 @@ public final class InvestmentProfileInterestAdapter2 extends RecyclerView.Adapte
     @NonNull
     @Override
     public InvestmentProfileInterestAdapter2.InvestmentInterestViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = androidx.activity.b_2.c(viewGroup, R.layout.risk_investment_profile, viewGroup, false);
+        View view = androidx.activity.b_2.inflate(viewGroup, R.layout.risk_investment_profile, viewGroup, false);
         // Tracks the view being looked up so a missing one can be reported by name.
         int missingId = R.id.cardMain;
         // Each required child is looked up in turn. A null result skips the rest and falls through

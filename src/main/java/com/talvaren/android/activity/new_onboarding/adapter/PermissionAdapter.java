@@ -34,7 +34,7 @@ public final class PermissionAdapter extends RecyclerView.Adapter<PermissionAdap
     @Override
     public final PermissionAdapter.PermissionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // The root is cast to ConstraintLayout below, so the layout must have one at its root.
-        View view = androidx.activity.b_2.c(viewGroup, R.layout.layout_permission_item, viewGroup, false);
+        View view = androidx.activity.b_2.inflate(viewGroup, R.layout.layout_permission_item, viewGroup, false);
         // Tracks which child is being looked up, for the error message.
         int missingId = R.id.imgPermission;
         // Lookups run in the order image, description, header; missingId names the first absent

@@ -141,7 +141,7 @@ public class DeactivationResultActivity extends AppCompatActivity implements Api
             }
             return (JsonObject) new Gson().toJsonTree(loginCredentials);
         } catch (Exception exception) {
-            return androidx.activity.b_2.f(exception);
+            return androidx.activity.b_2.printStackTraceAndNewJson(exception);
         }
     }
 

@@ -369,7 +369,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
 
             return (JsonObject) new Gson().toJsonTree(verificationRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

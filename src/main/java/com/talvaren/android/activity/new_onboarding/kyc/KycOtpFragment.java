@@ -465,7 +465,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
             Objects.toString(objectToSend);
             return (JsonObject) objectToSend;
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

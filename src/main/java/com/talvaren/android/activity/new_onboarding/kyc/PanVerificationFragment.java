@@ -337,7 +337,7 @@ public class PanVerificationFragment extends Fragment implements ApiCallback, Po
             request.setPersonalDetails(details);
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

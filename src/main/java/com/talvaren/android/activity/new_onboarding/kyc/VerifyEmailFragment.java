@@ -224,7 +224,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
             emailRequest.setEmail(fragment.binding.edEmailId.getText().toString());
             return (JsonObject) new Gson().toJsonTree(emailRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

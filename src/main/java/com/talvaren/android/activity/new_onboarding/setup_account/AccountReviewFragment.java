@@ -789,7 +789,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
             // for the repository call.
             return (JsonObject) new Gson().toJsonTree(input);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -450,7 +450,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
             yesBankNomineeDetailsUpdate.getData().setGuardianDetails(guardianDetails);
             return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(yesBankNomineeDetailsUpdate);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

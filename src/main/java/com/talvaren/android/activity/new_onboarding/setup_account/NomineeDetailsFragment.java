@@ -323,7 +323,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
             com.google.gson.Gson json = new com.google.gson.Gson();
             return (com.google.gson.JsonObject) json.toJsonTree(yesBankNomineeDetailsUpdate);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

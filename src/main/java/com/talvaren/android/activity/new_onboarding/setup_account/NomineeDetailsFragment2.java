@@ -700,7 +700,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
 
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

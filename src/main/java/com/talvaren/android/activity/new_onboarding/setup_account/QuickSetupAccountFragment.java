@@ -99,7 +99,7 @@ public class QuickSetupAccountFragment extends Fragment implements ApiCallback {
             request.setTermsAccepted(fragment.binding.termsCheckBox.isChecked());
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -329,7 +329,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
             // part of this body.
             return (JsonObject) new Gson().toJsonTree(requestBuilder);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

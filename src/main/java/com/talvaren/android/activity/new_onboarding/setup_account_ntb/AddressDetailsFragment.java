@@ -315,7 +315,7 @@ public class AddressDetailsFragment extends Fragment implements ApiCallback, Poi
         } catch (Exception exception) {
             // Any failure while building the request, including a missing selection, yields this
             // value instead of a request body.
-            payload = androidx.activity.b_2.f(exception);
+            payload = androidx.activity.b_2.printStackTraceAndNewJson(exception);
         }
         return payload;
     }

@@ -93,7 +93,7 @@ public class ConfirmPasscodeActivity extends BaseActivity implements ApiCallback
             passcodeRequest.setDeviceId(androidx.datastore.preferences.b_2.getAndroidId());
             return (JsonObject) new Gson().toJsonTree(passcodeRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

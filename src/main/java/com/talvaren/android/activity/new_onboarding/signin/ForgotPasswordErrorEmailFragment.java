@@ -272,7 +272,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
 
                 return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
             } catch (Exception e) {
-                return androidx.activity.b_2.f(e);
+                return androidx.activity.b_2.printStackTraceAndNewJson(e);
             }
         }
 }

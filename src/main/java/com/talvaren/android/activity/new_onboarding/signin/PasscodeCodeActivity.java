@@ -434,7 +434,7 @@ public class PasscodeCodeActivity extends BaseActivity implements ApiCallback, U
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(authVerifyRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -218,7 +218,7 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
             request.setCallingSequence(1);
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -298,7 +298,7 @@ public class SignInActivity extends BaseActivity implements ApiCallback {
             Gson gson = new Gson();
             jsonObject = (JsonObject) gson.toJsonTree(envelope);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return jsonObject;
     }

@@ -134,7 +134,7 @@ public class ConfirmPassCodeFragment extends Fragment implements ApiCallback {
                         passcodeRequest.setDeviceId(deviceId);
                         requestBody = (JsonObject) new Gson().toJsonTree(passcodeRequest);
                     } catch (Exception e) {
-                        requestBody = androidx.activity.b_2.f(e);
+                        requestBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
                     }
                     // This request code string is also the switch key in onError2, so both must
                     // change together.

@@ -123,7 +123,7 @@ public class EnableBiometricFragment extends Fragment implements ApiCallback {
                             biometricSettingRequest.setEnableBiometric(true);
                             requestBody = (JsonObject) new Gson().toJsonTree(biometricSettingRequest);
                         } catch (Exception e) {
-                            requestBody = androidx.activity.b_2.f(e);
+                            requestBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
                         }
                         // This request code string must match the one compared in onError2.
                         repository.executeRequest("v1/set_biometric_security", EnableBiometricFragment.this, repository.apiInterface.setBiometricSecurity(ApplicationData.instance.getAccessToken(), requestBody));

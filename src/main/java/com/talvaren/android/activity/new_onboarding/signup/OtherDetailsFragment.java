@@ -1440,7 +1440,7 @@ public class OtherDetailsFragment extends Fragment implements ApiCallback {
             // what the cast expects.
             return (JsonObject) new Gson().toJsonTree(occupationDetails);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

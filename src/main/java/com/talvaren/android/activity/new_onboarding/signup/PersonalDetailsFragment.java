@@ -814,7 +814,7 @@ public class PersonalDetailsFragment extends Fragment implements ApiCallback {
             obj.clearAcceptTerms();
             return (JsonObject) new Gson().toJsonTree(obj);
         } catch (Exception e){
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

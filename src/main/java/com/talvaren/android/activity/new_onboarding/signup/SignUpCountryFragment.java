@@ -276,7 +276,7 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
             // Gson turns the request's fields into a JsonObject tree for the call.
             return (JsonObject) new Gson().toJsonTree(signUpRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

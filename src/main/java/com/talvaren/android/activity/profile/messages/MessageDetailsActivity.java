@@ -187,7 +187,7 @@ public class MessageDetailsActivity extends BaseActivity implements ApiCallback 
 
             return (JsonObject) new Gson().toJsonTree(obj);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

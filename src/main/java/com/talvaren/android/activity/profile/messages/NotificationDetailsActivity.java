@@ -166,7 +166,7 @@ public class NotificationDetailsActivity extends BaseActivity implements ApiCall
             json.toString();
             return (JsonObject) json;
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

@@ -679,7 +679,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             requestiewer.setData(requestExtras);
             request = (JsonObject) new Gson().toJsonTree(requestiewer);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }
@@ -701,7 +701,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             orderRequest.setData(orderDetails);
             request = (JsonObject) new Gson().toJsonTree(orderRequest);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }
@@ -1009,7 +1009,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             goalTransactionRequest.setAmount(Double.parseDouble(editTextAmount.getText().toString()));
             request = (JsonObject) new Gson().toJsonTree(goalTransactionRequest);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }

@@ -626,7 +626,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(orderListRequest);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -694,7 +694,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(orderListRequest);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

@@ -294,10 +294,10 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                 repository.getRkdQuotes(this, companyIdArray);
 
             }
-            // Nothing below is laid out unless the status exists, b_2.i(response) is non-null and
+            // Nothing below is laid out unless the status exists, b_2.getStatusDisplayText(response) is non-null and
             // the status type is USR (ignoring case). Otherwise only the stock fields and the
             // quote request above have run.
-            if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null
+            if (response.getData().getStatusDetails() != null && androidx.activity.b_2.getStatusDisplayText(response) != null
                     && response.getData().getStatusDetails().getType().equalsIgnoreCase("USR")) {
                 int status = response.getData().getStatusDetails().getStatusOrder();
                 // Codes other than 1, 2 and 6 go through the chain below, which handles 16, 15,
@@ -351,17 +351,17 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             // Only GTD and GTC change the validity text; any other value leaves
                             // what was there. GTC shows the label and a newline. The rest is
-                            // appended by b_2.q, using the expiry date and the literal pieces "
+                            // appended by b_2.appendDaysToExpiry, using the expiry date and the literal pieces "
                             // (" and " days)".
-                            if (response.getData() != null && response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData() != null && response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
-                                    androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                    androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                            androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -370,7 +370,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // Estimated fees win over actual fees. When neither is complete, the
                             // fees text keeps its earlier value. A value of "12.5" reaches
                             // formatAmount as 12.5, after the rupee symbol.
-                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -438,15 +438,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             updateTotalKeyLabel(response);
                             updateTotalAmounts(response);
-                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
-                                    androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                    androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                            androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -474,7 +474,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 }
                             }
                             tvTriggerLimitValue.setText(triggerPriceText);
-                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -532,15 +532,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             updateTotalKeyLabel(response);
                             updateTotalAmounts(response);
-                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
-                                    androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                    androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                            androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -565,7 +565,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 }
                             }
                             tvTriggerLimitValue.setText(triggerPriceText);
-                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -619,11 +619,11 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             public void onDebouncedClick(View v) {
                                 androidx.datastore.preferences.b_2.logInfoClick("OrderDetails", "StatusInfo");
 
-                                if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
+                                if (response.getData().getStatusDetails() != null && androidx.activity.b_2.getStatusDisplayText(response) != null &&
                                         !response.getData().getStatusDetails().getDisplayText().isEmpty() && response.getData().getStatusMessage() != null &&
                                         !response.getData().getStatusMessage().isEmpty()) {
                                     showMessageSheet(ProCommonBuyTradeActivity.this,
-                                            androidx.activity.b_2.i(response), response.getData().getStatusMessage());
+                                            androidx.activity.b_2.getStatusDisplayText(response), response.getData().getStatusMessage());
                                 }
                             }
                         });
@@ -691,11 +691,11 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             @Override
                             public void onDebouncedClick(View v) {
                                 androidx.datastore.preferences.b_2.logInfoClick("OrderDetails", "StatusInfo");
-                                if (response.getData().getStatusDetails() != null && androidx.activity.b_2.i(response) != null &&
+                                if (response.getData().getStatusDetails() != null && androidx.activity.b_2.getStatusDisplayText(response) != null &&
                                         !response.getData().getStatusDetails().getDisplayText().isEmpty() && response.getData().getStatusMessage() != null &&
                                         !response.getData().getStatusMessage().isEmpty()) {
                                     showMessageSheet(ProCommonBuyTradeActivity.this,
-                                            androidx.activity.b_2.i(response), response.getData().getStatusMessage());
+                                            androidx.activity.b_2.getStatusDisplayText(response), response.getData().getStatusMessage());
                                 }
                             }
                         });
@@ -726,15 +726,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             if (response.getData().getOrderType() != null && !response.getData().getOrderType().isEmpty()) {
                                 tvOrderTypeValue.setText(response.getData().getOrderType().toUpperCase());
                             }
-                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                            if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                                 if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                                 } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
-                                    androidx.activity.b_2.q(response, description, "  (",
-                                            androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                    androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                            androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                     "dd MMM, yyyy", description, response,
                                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                     tvValidityValue.setText(description);
@@ -798,15 +798,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
-                                androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -820,7 +820,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         if (response.getData().getExecutedAtPrice() != null && !response.getData().getExecutedAtPrice().isEmpty()) {
                             tvExecuteAtPriceValue.setText(response.getData().getExecutedAtPrice());
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -881,21 +881,21 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
-                                androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
                             }
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -948,15 +948,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
-                                androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -985,7 +985,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvExecutePriceValue.setText(priceBuilder);
                             }
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -1033,15 +1033,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
-                                androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -1065,7 +1065,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                         }
                         tvTriggerLimitValue.setText(triggerPriceText);
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -1113,15 +1113,15 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
-                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.s(response)) {
+                        if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
                             } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
-                                androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
                                 tvValidityValue.setText(description);
@@ -1145,7 +1145,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                         }
                         tvTriggerLimitValue.setText(triggerPriceText);
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -1303,7 +1303,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // The validity text is written again with the same GTD and GTC rules as
                         // above. Any other validity value leaves the existing text alone.
                         if (response.getData().getTimeInForce() != null &&
-                                !androidx.activity.b_2.s(response)) {
+                                !androidx.activity.b_2.isTimeInForceEmpty(response)) {
 
                             if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
 
@@ -1326,8 +1326,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
                                 description.append("\n");
 
-                                androidx.activity.b_2.q(response, description, "  (",
-                                        androidx.activity.b_2.k(response.getData().getExpiry(), "yyyy-MM-dd",
+                                androidx.activity.b_2.appendDaysToExpiry(response, description, "  (",
+                                        androidx.activity.b_2.appendDateAndConvertCreatedAt(response.getData().getExpiry(), "yyyy-MM-dd",
                                                 "dd MMM, yyyy", description, response,
                                                 "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "yyyy-MM-dd"), " days)");
 
@@ -1361,7 +1361,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
                 // Estimated fees take precedence over actual fees when both are present.
                 if (response.getData().getEstimatedFee() != null &&
-                        androidx.activity.b_2.d(response) != null &&
+                        androidx.activity.b_2.getTotalFee(response) != null &&
                         androidx.appcompat.widget.k_2.e(response) != null) {
 
                     tFees = Double.parseDouble(response.getData().getEstimatedFee().getTotalFee().getValue());
@@ -1502,7 +1502,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
         if (response != null) {
             if (response.getData() != null) {
-                if (response.getData().getEstimatedFee() != null && androidx.activity.b_2.d(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                if (response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
                     tFees = Double.parseDouble(response.getData().getEstimatedFee().getTotalFee().getValue());
                 } else if (response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                     tFees = Double.parseDouble(response.getData().getAppliedFee().getTotalFee().getValue());

@@ -299,7 +299,7 @@ public class ProPortfolioCashFragment extends Fragment implements ApiCallback, V
             }
             return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception exception) {
-            return androidx.activity.b_2.f(exception);
+            return androidx.activity.b_2.printStackTraceAndNewJson(exception);
         }
     }
 

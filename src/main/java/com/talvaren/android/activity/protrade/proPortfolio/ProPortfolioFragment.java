@@ -493,7 +493,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(request);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -620,7 +620,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(request);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

@@ -163,7 +163,7 @@ public class ProTradeNewsFragment extends Fragment implements ApiCallback {
             jsonElement.toString();
             return (JsonObject) jsonElement;
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

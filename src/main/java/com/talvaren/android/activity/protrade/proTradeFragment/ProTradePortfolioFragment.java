@@ -496,7 +496,7 @@ public class ProTradePortfolioFragment extends Fragment implements ApiCallback, 
 
 
         } catch (Exception exception) {
-            return androidx.activity.b_2.f(exception);
+            return androidx.activity.b_2.printStackTraceAndNewJson(exception);
         }
 
     }

@@ -432,7 +432,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             instrumentRequest.setInstrument(appreciateID);
             jsonObject = (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(instrumentRequest);
         } catch (Exception e) {
-            jsonObject = androidx.activity.b_2.f(e);
+            jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.addRemoveWatchlist(this, jsonObject);
     }

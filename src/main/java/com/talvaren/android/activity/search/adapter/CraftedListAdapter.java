@@ -79,7 +79,7 @@ public final class CraftedListAdapter extends RecyclerView.Adapter {
    @NonNull
    @NotNull
    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-      View view = androidx.activity.b_2.c(parent, R.layout.item_crafted_list, parent, false);
+      View view = androidx.activity.b_2.inflate(parent, R.layout.item_crafted_list, parent, false);
       return new CraftedViewHolder(view);
    }
 

@@ -85,7 +85,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup paramViewGroup, int paramInt) {
         // Uses the same item layout as ResearchAdapter.
-        return new NewsViewHolder(androidx.activity.b_2.c(paramViewGroup, R.layout.item_pro_trade_view_all_news, paramViewGroup, false));
+        return new NewsViewHolder(androidx.activity.b_2.inflate(paramViewGroup, R.layout.item_pro_trade_view_all_news, paramViewGroup, false));
     }
 
     /**

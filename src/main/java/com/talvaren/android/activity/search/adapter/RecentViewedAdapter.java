@@ -132,7 +132,7 @@ public final class RecentViewedAdapter extends RecyclerView.Adapter<RecentViewed
     @Override
     public RecentStockViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.b_2.c(parent, R.layout.item_stock_list, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_stock_list, parent, false);
         return new RecentStockViewHolder(view);
 
     }

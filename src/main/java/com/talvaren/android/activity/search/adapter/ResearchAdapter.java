@@ -79,7 +79,7 @@ public final class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @NotNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup paramViewGroup, int paramInt) {
-        return new ResearchAdapter.ResearchViewHolder(androidx.activity.b_2.c(paramViewGroup, R.layout.item_pro_trade_view_all_news, paramViewGroup, false));
+        return new ResearchAdapter.ResearchViewHolder(androidx.activity.b_2.inflate(paramViewGroup, R.layout.item_pro_trade_view_all_news, paramViewGroup, false));
     }
 
     /**

@@ -171,7 +171,7 @@ public final class TopStockAdapter extends RecyclerView.Adapter {
    @NonNull
    @NotNull
    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-      View view = androidx.activity.b_2.c(parent, R.layout.item_other_picks, parent, false);
+      View view = androidx.activity.b_2.inflate(parent, R.layout.item_other_picks, parent, false);
       return new TopStockViewHolder(view);
    }
 

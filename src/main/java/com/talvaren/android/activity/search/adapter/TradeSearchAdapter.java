@@ -112,7 +112,7 @@ public final class TradeSearchAdapter extends RecyclerView.Adapter<TradeSearchAd
     @Override
     public TradeSearchViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
 
-        View view = androidx.activity.b_2.c(parent, R.layout.item_stock_list, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_stock_list, parent, false);
         return new TradeSearchViewHolder(view);
 
     }

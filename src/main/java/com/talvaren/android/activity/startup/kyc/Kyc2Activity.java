@@ -376,7 +376,7 @@ public class Kyc2Activity extends BaseActivity implements
       request.setData(details);
       return (JsonObject) new Gson().toJsonTree(request);
     } catch (Exception e) {
-      return androidx.activity.b_2.f(e);
+      return androidx.activity.b_2.printStackTraceAndNewJson(e);
     }
   }
 
@@ -443,7 +443,7 @@ public class Kyc2Activity extends BaseActivity implements
       request.setData(identity);
       return (JsonObject) new Gson().toJsonTree(request);
     } catch (Exception e) {
-      return androidx.activity.b_2.f(e);
+      return androidx.activity.b_2.printStackTraceAndNewJson(e);
     }
   }
   /**
@@ -487,7 +487,7 @@ public class Kyc2Activity extends BaseActivity implements
       request.setAddress(address);
       return (JsonObject) new Gson().toJsonTree(request);
     } catch (Exception e) {
-      return androidx.activity.b_2.f(e);
+      return androidx.activity.b_2.printStackTraceAndNewJson(e);
     }
   }
 

@@ -346,7 +346,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -373,7 +373,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -420,7 +420,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -468,7 +468,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
                     builder.setExtras(new RequestExtras());
                     requestBody = (com.google.gson.JsonObject) new Gson().toJsonTree(builder);
                 } catch (Exception e) {
-                    requestBody = androidx.activity.b_2.f(e);
+                    requestBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
                 }
                 // The component name must match the case handled in onError2, or the response is
                 // dropped.

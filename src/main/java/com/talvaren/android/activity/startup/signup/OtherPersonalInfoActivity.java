@@ -2046,7 +2046,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
             // Gson serialises a plain object to a JsonObject tree, which is why this cast holds.
             request = (JsonObject) new Gson().toJsonTree(details);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }

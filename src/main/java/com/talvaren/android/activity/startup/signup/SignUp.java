@@ -409,7 +409,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
 
             return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(signUpPojo);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

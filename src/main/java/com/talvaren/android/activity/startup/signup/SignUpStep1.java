@@ -1269,7 +1269,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
             request.setMaritalStatus(maritalStatusList.get(selectedMaritalStatusID).getMaritalStatusId());
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

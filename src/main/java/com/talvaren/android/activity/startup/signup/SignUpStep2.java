@@ -593,7 +593,7 @@ public class SignUpStep2 extends BaseActivity implements IndexedTextListener, Ap
                         }
                         jsonObject = (JsonObject) new Gson().toJsonTree(setupRequest);
                     } catch (Exception e) {
-                        jsonObject = androidx.activity.b_2.f(e);
+                        jsonObject = androidx.activity.b_2.printStackTraceAndNewJson(e);
                     }
                     repository.executeRequest("v3/set_password/", SignUpStep2.this, repository.apiInterface.setPassword(ApplicationData.instance.getAccessToken(), jsonObject));
                 }

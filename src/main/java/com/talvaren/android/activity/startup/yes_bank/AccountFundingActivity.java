@@ -263,7 +263,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
             JsonObject jsonElement = (JsonObject) gson.toJsonTree(request);
             return jsonElement;
         }catch (Exception e){
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -1491,7 +1491,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
             return jsonElement;
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -1517,7 +1517,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
             return jsonElement;
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

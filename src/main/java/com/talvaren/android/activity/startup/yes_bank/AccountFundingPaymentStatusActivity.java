@@ -298,7 +298,7 @@ public class AccountFundingPaymentStatusActivity extends BaseActivity implements
             return (JsonObject) new Gson().toJsonTree(status);
 
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

@@ -294,7 +294,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        this.sdk_request = androidx.activity.b_2.e(this.sendOutWardSMSLauncher, intent);
+        this.sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(this.sendOutWardSMSLauncher, intent);
     }
 
     @Override
@@ -816,10 +816,10 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             // With remittance enabled, the request always goes out with an empty token and the str
             // argument is ignored.
             if (DashboardNavigator.isRemittanceEnabled()) {
-                DeviceTokenRequest createDeviceTokenRequest = androidx.activity.b_2.o("");
+                DeviceTokenRequest createDeviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest("");
                 this.repository.getCasaBalance(createDeviceTokenRequest, this);
             } else if (!str.isEmpty()) {
-                DeviceTokenRequest createDeviceTokenRequest2 = androidx.activity.b_2.o(str);
+                DeviceTokenRequest createDeviceTokenRequest2 = androidx.activity.b_2.newDeviceTokenRequest(str);
                 this.repository.getCasaBalance(createDeviceTokenRequest2, this);
             } else {
                 this.isFromCasaBalance = true;
@@ -840,7 +840,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // The stored request is what onTokenActivityResult reports when the launch fails.
-        this.sdk_request = androidx.activity.b_2.e(this.tokenActivityLauncher, intent);
+        this.sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(this.tokenActivityLauncher, intent);
     }
 
     static void onBottomSheetShow(AddFundsBottomSheet sheet, DialogInterface dialogInterface) {

@@ -164,7 +164,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
             screenRequest.setDocument(from);
             return (JsonObject) new Gson().toJsonTree(screenRequest);
         } catch (Exception e) {
-            return b_2.f(e);
+            return b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
             screenRequest.setDocument(from);
             return (JsonObject) new Gson().toJsonTree(screenRequest);
         } catch (Exception e) {
-            return b_2.f(e);
+            return b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -192,7 +192,7 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
             screenRequest.setDocument("data_declaration");
             return (JsonObject) new Gson().toJsonTree(screenRequest);
         } catch (Exception e) {
-            return b_2.f(e);
+            return b_2.printStackTraceAndNewJson(e);
         }
     }
 

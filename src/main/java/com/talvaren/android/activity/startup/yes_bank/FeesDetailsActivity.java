@@ -1645,7 +1645,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         androidx.appcompat.app.l_2.v(ApplicationData.instance, tokenIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         tokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         tokenIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, tokenIntent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, tokenIntent);
     }
 
     /**
@@ -1661,7 +1661,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         androidx.appcompat.app.l_2.v(ApplicationData.instance, smsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         smsIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         smsIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = androidx.activity.b_2.e(sendOutWardSMSLauncher, smsIntent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(sendOutWardSMSLauncher, smsIntent);
     }
 
     /**

@@ -236,7 +236,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         getTokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         getTokenIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // The request is kept so that a cancelled result can be reported together with it.
-        sdkRequest = androidx.activity.b_2.e(tokenActivityLauncher, getTokenIntent);
+        sdkRequest = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, getTokenIntent);
     }
 
     public final void fetchCasaBalance(String currentToken) {
@@ -247,13 +247,13 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         if (DashboardNavigator.isRemittanceEnabled()) {
             // With remittance enabled the request always carries an empty token, whatever
             // currentToken holds.
-            DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o("");
+            DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest("");
             repository.getCasaBalance(deviceTokenRequest, this);
         } else {
             // currentToken must be non-null on this branch. An empty token starts the permission
             // and token flow, and that flow calls back here with the new token.
             if (!currentToken.isEmpty()) {
-                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o(currentToken);
+                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest(currentToken);
                 repository.getCasaBalance(deviceTokenRequest, this);
             } else {
                 isFromCasaBalance = true;
@@ -443,7 +443,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // This overwrites the token request, so a later cancel is reported against the SMS launch.
-        dialog.sdkRequest = androidx.activity.b_2.e(dialog.sendOutWardSmsLauncher, sendSmsIntent);
+        dialog.sdkRequest = androidx.activity.b_2.launchAndGetExtrasJson(dialog.sendOutWardSmsLauncher, sendSmsIntent);
     }
 
     /**

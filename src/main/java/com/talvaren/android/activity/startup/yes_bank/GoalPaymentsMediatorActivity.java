@@ -443,11 +443,11 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         }
         progressBarGoalPayments.setVisibility(View.VISIBLE);
         if (DashboardNavigator.isRemittanceEnabled()) {
-            DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o("");
+            DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest("");
             repository.getCasaBalance(deviceTokenRequest, this);
         } else {
             if (!tokens.isEmpty()) {
-                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.o(tokens);
+                DeviceTokenRequest deviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest(tokens);
                 repository.getCasaBalance(deviceTokenRequest, this);
             } else {
                 // The flag makes handleLaunchResult call back here with the token the SDK returns.
@@ -799,7 +799,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
                 } catch (Exception e) {
                     // A failure while building the body is not rethrown; the request is still sent
                     // with this fallback value.
-                    requestBody = androidx.activity.b_2.f(e);
+                    requestBody = androidx.activity.b_2.printStackTraceAndNewJson(e);
                 }
                 repository.createUnfulfilledSchedule(GoalPaymentsMediatorActivity.this, requestBody);
             } else {
@@ -939,7 +939,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // sdk_request holds the last launch of any of the three SDK screens. The error reporter
         // reads it when that screen cancels.
-        sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, intent);
     }
 
     private void launchSendOutwardSMSActivity(int simSlot) {
@@ -952,7 +952,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
-        sdk_request = androidx.activity.b_2.e(sendOutWardSMSLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(sendOutWardSMSLauncher, intent);
     }
 
     JsonObject sdk_request;
@@ -1078,7 +1078,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
         payloadObject.put("encrypted_payload", responseModel.getData().getEncryptedPayload());
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_INFORMATION, payloadObject.toString());
         intent.putExtra(OAuthConstants.OAUTH_CUSTOMER_ID, ApplicationData.instance.getUserConfigResponse().getData().getCustomerId());
-        sdk_request = androidx.activity.b_2.e(decipherInfoLiteLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(decipherInfoLiteLauncher, intent);
     }
 
     private void handleLaunchDecipherInfoLite(ActivityResult result) {

@@ -1111,11 +1111,11 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         // With remittance enabled, the request always uses an empty token, whatever token was
         // passed.
         if (DashboardNavigator.isRemittanceEnabled()) {
-            this.repository.getCasaBalance(androidx.activity.b_2.o(""), this);
+            this.repository.getCasaBalance(androidx.activity.b_2.newDeviceTokenRequest(""), this);
         } else {
             // The token must be non-null on this branch, because isEmpty is called on it directly.
             if (!token.isEmpty()) {
-                this.repository.getCasaBalance(androidx.activity.b_2.o(token), this);
+                this.repository.getCasaBalance(androidx.activity.b_2.newDeviceTokenRequest(token), this);
             } else {
                 // The flag makes the token success path call back into this method with the new
                 // token.
@@ -1184,7 +1184,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                 "false");
         // The returned request is kept so a cancelled result can be reported together with what
         // was sent.
-        sdk_request = androidx.activity.b_2.e(tokenActivityLauncher, intent);
+        sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, intent);
     }
 
     /**
@@ -1377,7 +1377,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG,
                 "false");
         // Kept for error reporting when the SDK result is RESULT_CANCELED.
-        activity.sdk_request = androidx.activity.b_2.e(activity.sendOutWardSMSLauncher, intent);
+        activity.sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(activity.sendOutWardSMSLauncher, intent);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.temporary_hold_bullet_list_item, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.temporary_hold_bullet_list_item, parent, false);
         return new BulletViewHolder(view);
     }
     

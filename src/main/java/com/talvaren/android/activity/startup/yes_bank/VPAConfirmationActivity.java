@@ -98,7 +98,7 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
 
             request=(JsonObject) new Gson().toJsonTree(checkoutRequest);
         } catch (Exception e) {
-            request=androidx.activity.b_2.f(e);
+            request=androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }
@@ -116,7 +116,7 @@ public class VPAConfirmationActivity extends BaseActivity implements ApiCallback
             checkoutRequest.setData(new PaymentReference());
             request=(JsonObject) new Gson().toJsonTree(checkoutRequest);
         } catch (Exception e) {
-            request=androidx.activity.b_2.f(e);
+            request=androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }

@@ -229,7 +229,7 @@ public class VPADetailsActivity extends BaseActivity implements ApiCallback {
             requestExtras.setData(new RequestExtras());
             request=(JsonObject) new Gson().toJsonTree(requestExtras);
         } catch (Exception e) {
-            request=androidx.activity.b_2.f(e);
+            request=androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         return request;
     }

@@ -57,7 +57,7 @@ public final class GoalPauseAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View iemView = androidx.activity.b_2.c(viewGroup, R.layout.item_goal_pause, viewGroup, false);
+        View iemView = androidx.activity.b_2.inflate(viewGroup, R.layout.item_goal_pause, viewGroup, false);
 
         return new GoalPauseViewHolder(iemView);
     }

@@ -167,11 +167,11 @@ public final class PaymentModeAdapter extends RecyclerView.Adapter<RecyclerView.
         return switch (viewType) {
             case 0 -> {
                 // inflate the item layout without attaching it to the parent
-                View view = androidx.activity.b_2.c(parent, R.layout.item_choose_payment_bank_upi, parent, false);
+                View view = androidx.activity.b_2.inflate(parent, R.layout.item_choose_payment_bank_upi, parent, false);
                 yield  new BankViewHolder(view);
             }
             case 1 -> {
-                View view = androidx.activity.b_2.c(parent, R.layout.item_choose_payment_bank_upi, parent, false);
+                View view = androidx.activity.b_2.inflate(parent, R.layout.item_choose_payment_bank_upi, parent, false);
                 yield new UpiViewHolder(view);
             }
             default -> null;

@@ -94,7 +94,7 @@ public final class EarnedCouponsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        return new CouponViewHolder(androidx.activity.b_2.c(recyclerView, R.layout.layout_item_earned_coupons, recyclerView, false));
+        return new CouponViewHolder(androidx.activity.b_2.inflate(recyclerView, R.layout.layout_item_earned_coupons, recyclerView, false));
     }
 
 

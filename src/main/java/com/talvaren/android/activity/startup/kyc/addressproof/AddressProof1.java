@@ -822,7 +822,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                                         request.setDocument("drivingLicence");
                                         ocrRequest = (JsonObject) new Gson().toJsonTree(request);
                                     } catch (Exception e) {
-                                        ocrRequest = androidx.activity.b_2.f(e);
+                                        ocrRequest = androidx.activity.b_2.printStackTraceAndNewJson(e);
                                     }
                                     ImageUploadUtils.submitRequest(AddressProof1.this, progressBar, repository, ocrRequest);
                                 }
@@ -987,7 +987,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
 
             return jsonBody;
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
 
             return jsonBody;
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -1054,7 +1054,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             request.setData(requestData);
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -1087,7 +1087,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             request.setData(requestData);
             return (JsonObject) new Gson().toJsonTree(request);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 
@@ -1233,7 +1233,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(componentRequest);
         } catch (Exception ex) {
-            return androidx.activity.b_2.f(ex);
+            return androidx.activity.b_2.printStackTraceAndNewJson(ex);
         }
     }
 

@@ -499,7 +499,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             request.setData(resident);
             return (com.google.gson.JsonObject) new com.google.gson.Gson().toJsonTree(request);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

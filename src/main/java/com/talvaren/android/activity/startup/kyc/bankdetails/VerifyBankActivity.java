@@ -297,7 +297,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(bankTransferRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 
@@ -319,7 +319,7 @@ public class VerifyBankActivity extends BaseActivity implements Numeric_keyboard
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(verifyRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -110,7 +110,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
 
     /**
      * Serialises the current RIC symbol list with Gson into the request body. On failure the
-     * result of androidx.activity.b_2.f(e) is returned instead.
+     * result of androidx.activity.b_2.printStackTraceAndNewJson(e) is returned instead.
      */
     public JsonObject buildHeadlinesRequest() {
         try {
@@ -119,7 +119,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
             Gson gson = new Gson();
             return (JsonObject) gson.toJsonTree(companyListRequest);
         } catch (Exception e) {
-            return androidx.activity.b_2.f(e);
+            return androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
     }
 

@@ -339,7 +339,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
         } catch (Exception e) {
             // If building the body throws, a fallback request is made from the exception, and the
             // add/remove call below is still sent.
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.addRemoveWatchlist(instance, request);
     }

@@ -409,7 +409,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
             instrumentRequest.setAppreciateId(item.getAppreciateId());
             request = (JsonObject) new Gson().toJsonTree(instrumentRequest);
         } catch (Exception e) {
-            request = androidx.activity.b_2.f(e);
+            request = androidx.activity.b_2.printStackTraceAndNewJson(e);
         }
         repository.addRemoveWatchlist(this, request);
     }

@@ -58,7 +58,7 @@ public final class BankSourceAdapter extends RecyclerView.Adapter<BankSourceAdap
     @NotNull
     @Override
     public BankViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.upi_apps_list_item_layout, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.upi_apps_list_item_layout, parent, false);
         return new BankViewHolder(view);
     }
 

@@ -67,7 +67,7 @@ public final class HoldingsSectionAdapter extends RecyclerView.Adapter<HoldingsS
     @NotNull
     @Override
     public SectionViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup recyclerView, int i) {
-        View view = androidx.activity.b_2.c(recyclerView, R.layout.item_change_savings_portfolio_list, recyclerView, false);
+        View view = androidx.activity.b_2.inflate(recyclerView, R.layout.item_change_savings_portfolio_list, recyclerView, false);
         return new SectionViewHolder(view);
     }
 

@@ -73,7 +73,7 @@ public final class TransferDateAdapter extends RecyclerView.Adapter<TransferDate
     @NotNull
     @Override
     public DateViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup recyclerView, int i) {
-        View view = androidx.activity.b_2.c(recyclerView, R.layout.item_change_transfer_list, recyclerView, false);
+        View view = androidx.activity.b_2.inflate(recyclerView, R.layout.item_change_transfer_list, recyclerView, false);
         return new DateViewHolder(view);
     }
 

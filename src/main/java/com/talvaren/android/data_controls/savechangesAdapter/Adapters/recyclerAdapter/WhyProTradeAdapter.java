@@ -51,7 +51,7 @@ public final class WhyProTradeAdapter extends RecyclerView.Adapter<WhyProTradeAd
 
     @Override
     public WhyProTradeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.activity.b_2.c(parent, R.layout.item_why_invest_save_changes, parent, false);
+        View view = androidx.activity.b_2.inflate(parent, R.layout.item_why_invest_save_changes, parent, false);
         return new WhyProTradeViewHolder(view);
     }
 
