@@ -33,6 +33,6 @@ public abstract class TableInterpolator implements Interpolator {
         final float stepX = x - (bounded * mStepSize);
         final float diff = stepX / mStepSize;
         final float a = v[bounded];
-        return l_2.d(v[bounded + 1], a, diff, a);
+        return l_2.lerp(v[bounded + 1], a, diff, a);
     }
 }

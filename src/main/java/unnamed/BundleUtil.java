@@ -28,7 +28,7 @@ public final class BundleUtil {
      * Shows sheet under its own tag and returns a new Bundle holding key = value.
      */
     public static Bundle prepareBundle(DialogFragment sheet, FragmentManager fragmentManager, String key, String value) {
-        return androidx.appcompat.app.l_2.f(sheet, sheet, fragmentManager, key, value);
+        return androidx.appcompat.app.l_2.showSheetAndNewArgs(sheet, sheet, fragmentManager, key, value);
     }
 
     public static Bundle createBundle(DialogFragment sheet, FragmentManager fragmentManager, String key, String value) { return prepareBundle(sheet, fragmentManager, key, value); }
@@ -116,7 +116,7 @@ public final class BundleUtil {
     public static int getTextLength(EditText editText) { return textLength(editText); }
 
     public static boolean isTextEqual(EditText editText, String text) {
-        return androidx.appcompat.app.l_2.z(editText, text);
+        return androidx.appcompat.app.l_2.textEquals(editText, text);
     }
 
     public static StringBuilder newBuilder(String text) {

@@ -295,7 +295,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             e.getMessage();
             sheet.finishWithError("error", "Unknown Error - " + e.getMessage(), "DB011");
         } catch (Exception e) {
-            sheet.finishWithError("error", l_2.o(e, "Unknown Error - ").append(e.getMessage()).toString(), "DB011");
+            sheet.finishWithError("error", l_2.newMessageBuilder(e, "Unknown Error - ").append(e.getMessage()).toString(), "DB011");
         }
     }
 

@@ -29,7 +29,7 @@ public final class l_2 {
      * Linear interpolation from start to end: start + fraction * (end - start). Callers pass start
      * twice, as the base and as the value subtracted.
      */
-    public static float d(float end, float start, float fraction, float base) {
+    public static float lerp(float end, float start, float fraction, float base) {
         return base + fraction * (end - start);
     }
 
@@ -38,30 +38,30 @@ public final class l_2 {
      * tagSource, then returns a new Bundle holding key = value for the caller to fill and set as
      * the sheet's arguments.
      */
-    public static Bundle f(Fragment sheet, Fragment tagSource, FragmentManager fragmentManager, String key, String value) {
+    public static Bundle showSheetAndNewArgs(Fragment sheet, Fragment tagSource, FragmentManager fragmentManager, String key, String value) {
         ((DialogFragment) sheet).show(fragmentManager, tagSource.getTag());
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
     }
 
-    public static Object h(GetHoldingsResponse response, int index) {
+    public static Object getGroupedPortfolio(GetHoldingsResponse response, int index) {
         return response.getData().getGoal().getGroupedPortfolio().get(index);
     }
 
-    public static String j(OrderDetailsResponse response) {
+    public static String getStatusDisplayText(OrderDetailsResponse response) {
         return response.getData().getStatusDetails().getDisplayText();
     }
 
-    public static String k(String prefix, int value) {
+    public static String concatInt(String prefix, int value) {
         return prefix + value;
     }
 
-    public static String l(String prefix, Object value) {
+    public static String concatObject(String prefix, Object value) {
         return prefix + value;
     }
 
-    public static String m(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 
@@ -69,46 +69,46 @@ public final class l_2 {
      * Reads the message (discarding it) and starts a builder with prefix; the caller appends the
      * message itself.
      */
-    public static StringBuilder o(Exception e, String prefix) {
+    public static StringBuilder newMessageBuilder(Exception e, String prefix) {
         e.getMessage();
         return new StringBuilder(prefix);
     }
 
-    public static Retrofit.Builder s(String baseUrl) {
+    public static Retrofit.Builder retrofitBuilder(String baseUrl) {
         return new Retrofit.Builder().baseUrl(baseUrl);
     }
 
-    public static void t(Context context, int stringRes, TextView textView) {
+    public static void setTextFromResource(Context context, int stringRes, TextView textView) {
         textView.setText(context.getString(stringRes));
     }
 
-    public static void u(OrderDetailsResponse response, TextView textView) {
+    public static void setCompanyText(OrderDetailsResponse response, TextView textView) {
         textView.setText(response.getData().getCompany());
     }
 
     /**
      * Puts the stored encrypted phone number under key.
      */
-    public static void v(ApplicationData applicationData, Intent intent, String key) {
+    public static void putEncryptedPhoneNumber(ApplicationData applicationData, Intent intent, String key) {
         intent.putExtra(key, applicationData.getEncryptedPhoneNumber());
     }
 
-    public static void y(String action, LocalBroadcastManager broadcastManager, BroadcastReceiver receiver) {
+    public static void registerReceiver(String action, LocalBroadcastManager broadcastManager, BroadcastReceiver receiver) {
         broadcastManager.registerReceiver(receiver, new IntentFilter(action));
     }
 
     /**
      * Exact, case-sensitive comparison of the field text.
      */
-    public static boolean z(EditText editText, String text) {
+    public static boolean textEquals(EditText editText, String text) {
         return editText.getText().toString().equals(text);
     }
 
-    public static boolean A(OrderDetailsResponse response) {
+    public static boolean isCompanyEmpty(OrderDetailsResponse response) {
         return response.getData().getCompany().isEmpty();
     }
 
-    public static boolean B(OrderDetailsResponse response) {
-        return j(response).isEmpty();
+    public static boolean isStatusDisplayTextEmpty(OrderDetailsResponse response) {
+        return getStatusDisplayText(response).isEmpty();
     }
 }

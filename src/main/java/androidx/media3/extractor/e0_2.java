@@ -482,7 +482,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
     }
 
     public static String e(String s1, String s2) {
-        return androidx.appcompat.app.l_2.m(s1, s2);
+        return androidx.appcompat.app.l_2.concat(s1, s2);
     }
 
     public static StringBuilder f(String string) {
@@ -503,7 +503,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
         } else if (size >= 0) {
             return E("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         } else {
-            throw new IllegalArgumentException(androidx.appcompat.app.l_2.k("negative size: ", size));
+            throw new IllegalArgumentException(androidx.appcompat.app.l_2.concatInt("negative size: ", size));
         }
     }
 
@@ -541,7 +541,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
     public static void p(int index, int size) {
         if (index < 0 || index >= size) {
             if (index >= 0 && size < 0) {
-                throw new IllegalArgumentException(androidx.appcompat.app.l_2.k("negative size: ", size));
+                throw new IllegalArgumentException(androidx.appcompat.app.l_2.concatInt("negative size: ", size));
             }
             throw new IndexOutOfBoundsException(index >= 0 ? E("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size)) : E("%s (%s) must not be negative", "index", Integer.valueOf(index)));
         }

@@ -100,55 +100,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_info_carousal_0".equals(tag)) {
             return new OnboardingBinding2(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for activity_info_carousal is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for activity_info_carousal is invalid. Received: ", tag));
         }
         case  LAYOUT_ACTIVITYONBOARDINGMAIN: {
           if ("layout/activity_onboarding_main_0".equals(tag)) {
             return new SetupStepsBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for activity_onboarding_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for activity_onboarding_main is invalid. Received: ", tag));
         }
         case  LAYOUT_CUSTOMAMOUNTEDITTEXT: {
           if ("layout/custom_amount_edittext_0".equals(tag)) {
             return new CardEditTextBinding4(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for custom_amount_edittext is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for custom_amount_edittext is invalid. Received: ", tag));
         }
         case  LAYOUT_CUSTOMCOUNTRYEDITTEXT: {
           if ("layout/custom_country_edittext_0".equals(tag)) {
             return new CountryEditTextBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for custom_country_edittext is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for custom_country_edittext is invalid. Received: ", tag));
         }
         case  LAYOUT_CUSTOMDATECONTROLLER: {
           if ("layout/custom_date_controller_0".equals(tag)) {
             return new CardEditTextBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for custom_date_controller is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for custom_date_controller is invalid. Received: ", tag));
         }
         case  LAYOUT_CUSTOMEDITTEXT: {
           if ("layout/custom_edittext_0".equals(tag)) {
             return new EditTextFieldBinding2(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for custom_edittext is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for custom_edittext is invalid. Received: ", tag));
         }
         case  LAYOUT_CUSTOMMULTILINEEDITTEXT: {
           if ("layout/custom_multiline_edittext_0".equals(tag)) {
             return new CardEditTextBinding2(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for custom_multiline_edittext is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for custom_multiline_edittext is invalid. Received: ", tag));
         }
         case  LAYOUT_CUSTOMTRADESEDITTEXT: {
           if ("layout/custom_trades_edittext_0".equals(tag)) {
             return new CardEditTextBinding3(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for custom_trades_edittext is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for custom_trades_edittext is invalid. Received: ", tag));
         }
         case  LAYOUT_FRAGMENTINFOCAROUSAL: {
           if ("layout/fragment_info_carousal_0".equals(tag)) {
             return new AnimationContentBinding(component, view);
           }
-          throw new IllegalArgumentException(l_2.l("The tag for fragment_info_carousal is invalid. Received: ", tag));
+          throw new IllegalArgumentException(l_2.concatObject("The tag for fragment_info_carousal is invalid. Received: ", tag));
         }
       }
     }

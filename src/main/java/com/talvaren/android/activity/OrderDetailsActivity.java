@@ -423,13 +423,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 tradeOrderType.equalsIgnoreCase("SELL-LIMIT") ||
                                 tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                                 tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                            if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                                l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                            if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                                l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                             if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                                 binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                                 orderNumber = orderResponse.getData().getOrderNumber();
                             }
-                            if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                            if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                                 k_2.s(orderResponse, binding.tvOrderStatusTitle);
                             if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                     && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -481,13 +481,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MARKET") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MARKET")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -523,13 +523,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-LIMIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -565,13 +565,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -607,13 +607,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -656,13 +656,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             tradeOrderType.equalsIgnoreCase("SELL-MARKET") ||
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT")) {
 
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -713,13 +713,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -758,13 +758,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
 
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -810,13 +810,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -871,13 +871,13 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
-                        if (orderResponse.getData().getCompany() != null && !l_2.A(orderResponse))
-                            l_2.u(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
+                        if (orderResponse.getData().getCompany() != null && !l_2.isCompanyEmpty(orderResponse))
+                            l_2.setCompanyText(orderResponse, binding.layoutOrderDetails.tvCompanyNameValue);
                         if (orderResponse.getData().getOrderNumber() != null && !unnamed.BundleUtil.isOrderNumberEmpty(orderResponse)) {
                             binding.layoutOrderDetails.tvOrderNumberValue.setText(orderResponse.getData().getOrderNumber());
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
@@ -945,7 +945,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(String.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue()))));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         } else binding.layoutOrderDetails.tvFeesValue.setText("-");
-                        if (orderResponse.getData().getOrderStatus() != null && l_2.j(orderResponse) != null && !l_2.B(orderResponse))
+                        if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
                             k_2.s(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())

@@ -213,7 +213,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         String partnerRefKey = OAuthConstants.OAUTH_PARTNER_REF_NUMBER;
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, partnerRefKey);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, mobileNumberKey);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // Keeps what the launch call returns, so that a cancelled SMS result can be passed to
@@ -1965,7 +1965,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, mobileNumberKey);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // Keeps what the launch call returns, so that a cancelled token result can be reported

@@ -594,7 +594,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 //viewType --- change_calculator
                 if (!bottomSheetFragment.isAdded()) {
                     bottomSheetFragment.setCancelable(true);
-                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "change_calculator");
+                    Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "change_calculator");
                     bottomSheetFragment.setArguments(args);
                 }
                 break;
@@ -603,7 +603,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 //viewType --- multiple_display_message
                 if (!bottomSheetFragment.isAdded()) {
                     bottomSheetFragment.setCancelable(true);
-                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "multiple_display_message");
+                    Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "multiple_display_message");
                     args.putString("title", "What is an ETF?");
                     args.putString("desc1", "It is a type of pooled investment security that operates much like a mutual fund.");
                     args.putString("desc2", "Typically, ETFs will track a particular index, sector, commodity, or other asset.");
@@ -694,7 +694,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
             return;
 
         bottomSheetFragment.setCancelable(true);
-        Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "point_details");
+        Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, requireActivity().getSupportFragmentManager(), "viewType", "point_details");
         args.putString("header", header);
         args.putString("content", content);
         args.putParcelableArrayList("list", carousalPointDetails);

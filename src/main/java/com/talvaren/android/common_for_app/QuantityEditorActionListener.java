@@ -33,8 +33,8 @@ public final class QuantityEditorActionListener implements TextView.OnEditorActi
             // If any of these three checks on editQuality holds, the layout shows an error and the
             // text is left untouched.
             if (androidx.appcompat.widget.k_2.w(holder.editQuality)
-                    || androidx.appcompat.app.l_2.z(holder.editQuality, "0")
-                    || androidx.appcompat.app.l_2.z(holder.editQuality, ".")) {
+                    || androidx.appcompat.app.l_2.textEquals(holder.editQuality, "0")
+                    || androidx.appcompat.app.l_2.textEquals(holder.editQuality, ".")) {
                 inputLayout.setErrorEnabled(true);
                 inputLayout.setError("Please enter valid quantity.");
             } else {

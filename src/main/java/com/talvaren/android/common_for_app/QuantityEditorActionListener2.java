@@ -30,7 +30,7 @@ public final class QuantityEditorActionListener2 implements TextView.OnEditorAct
             TextInputLayout textInputLayout = this.inputLayout;
             // Input that fails any of these three checks gets the error below instead of being
             // reformatted.
-            if (!isEmpty && !androidx.appcompat.app.l_2.z(this.host.editQuality, "0") && !androidx.appcompat.app.l_2.z(this.host.editQuality, ".")) {
+            if (!isEmpty && !androidx.appcompat.app.l_2.textEquals(this.host.editQuality, "0") && !androidx.appcompat.app.l_2.textEquals(this.host.editQuality, ".")) {
                 if (this.host.editQuality.getText().toString().contains(".")) {
                     // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL (2 | 8192), so the
                     // keyboard keeps allowing a decimal point. The cursor is then put back at the

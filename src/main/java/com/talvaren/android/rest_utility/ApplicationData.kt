@@ -216,81 +216,81 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
             .addInterceptor(AppInterceptor(this))
             .build()
         // one Retrofit instance per backend service, all sharing the global client
-        retrofit = l_2.s(backendUrl("https://user-services-api.backend.example/"))
+        retrofit = l_2.retrofitBuilder(backendUrl("https://user-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient)
             .build()
-        retrofitGoalCreate = l_2.s(backendUrl("https://goal-management-api.backend.example/"))
+        retrofitGoalCreate = l_2.retrofitBuilder(backendUrl("https://goal-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitFraction = l_2.s(backendUrl("https://order-management-api.backend.example/"))
+        retrofitFraction = l_2.retrofitBuilder(backendUrl("https://order-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitSocial = l_2.s(backendUrl("https://user-social-services-api.backend.example/"))
+        retrofitSocial = l_2.retrofitBuilder(backendUrl("https://user-social-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitOnBoarding = l_2.s(backendUrl("https://user-services-api.backend.example/"))
+        retrofitOnBoarding = l_2.retrofitBuilder(backendUrl("https://user-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitChangeSavings = l_2.s(backendUrl("https://change-investment-api.backend.example/"))
+        retrofitChangeSavings = l_2.retrofitBuilder(backendUrl("https://change-investment-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitProDashboard = l_2.s(backendUrl("https://app-instruments-api.backend.example/"))
+        retrofitProDashboard = l_2.retrofitBuilder(backendUrl("https://app-instruments-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitCmsData = l_2.s(backendUrl("https://cms-api.backend.example/"))
+        retrofitCmsData = l_2.retrofitBuilder(backendUrl("https://cms-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitProOrders = l_2.s(backendUrl("https://order-management-api.backend.example/"))
+        retrofitProOrders = l_2.retrofitBuilder(backendUrl("https://order-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitWatchList = l_2.s(backendUrl("https://rkd-user-app-api.backend.example/"))
+        retrofitWatchList = l_2.retrofitBuilder(backendUrl("https://rkd-user-app-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitOTPModule = l_2.s(backendUrl("https://otp-module-api.backend.example/"))
+        retrofitOTPModule = l_2.retrofitBuilder(backendUrl("https://otp-module-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitCashbackInvites = l_2.s(backendUrl("https://user-social-invite-api.backend.example"))
+        retrofitCashbackInvites = l_2.retrofitBuilder(backendUrl("https://user-social-invite-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitMessage = l_2.s(backendUrl("https://admin-messaging-api.backend.example"))
+        retrofitMessage = l_2.retrofitBuilder(backendUrl("https://admin-messaging-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitApplyPan = l_2.s(backendUrl("https://pancard-application-api.backend.example"))
+        retrofitApplyPan = l_2.retrofitBuilder(backendUrl("https://pancard-application-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitSupportIssues = l_2.s(backendUrl("https://sifi-api.backend.example"))
+        retrofitSupportIssues = l_2.retrofitBuilder(backendUrl("https://sifi-api.backend.example"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitPortfolioPerformance = l_2.s(backendUrl("https://portfolio-performance-api.backend.example/"))
+        retrofitPortfolioPerformance = l_2.retrofitBuilder(backendUrl("https://portfolio-performance-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitDocument = l_2.s(backendUrl("https://pdf-generator-app-api.backend.example/"))
+        retrofitDocument = l_2.retrofitBuilder(backendUrl("https://pdf-generator-app-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitReferral = l_2.s(backendUrl("https://promotion-application-api.backend.example/"))
+        retrofitReferral = l_2.retrofitBuilder(backendUrl("https://promotion-application-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitNotification = l_2.s(backendUrl("https://notification-api.backend.example/"))
+        retrofitNotification = l_2.retrofitBuilder(backendUrl("https://notification-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitDistributor = l_2.s(backendUrl("https://admin-distributor-api.backend.example/"))
+        retrofitDistributor = l_2.retrofitBuilder(backendUrl("https://admin-distributor-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitGenerateLead = l_2.s(backendUrl("https://admin-lead-management-api.backend.example/"))
+        retrofitGenerateLead = l_2.retrofitBuilder(backendUrl("https://admin-lead-management-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitRepayment = l_2.s(backendUrl("https://returnable-grants-api.backend.example/"))
+        retrofitRepayment = l_2.retrofitBuilder(backendUrl("https://returnable-grants-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitSourceTracking = l_2.s(backendUrl("https://source-tracking-api.backend.example/"))
+        retrofitSourceTracking = l_2.retrofitBuilder(backendUrl("https://source-tracking-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
-        retrofitAppsflyer = l_2.s(backendUrl("https://appsflyer-api.backend.example/"))
+        retrofitAppsflyer = l_2.retrofitBuilder(backendUrl("https://appsflyer-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
 
-        retrofitContinueWhereLeft = l_2.s(backendUrl("https://user-services-api.backend.example/"))
+        retrofitContinueWhereLeft = l_2.retrofitBuilder(backendUrl("https://user-services-api.backend.example/"))
             .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
             .client(globalHttpClient).build()
 

@@ -292,14 +292,14 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     params.putString(AnalyticsKeys.SCREEN_NAME, "TransactionDetails");
                     AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_OPEN_ORDER_HISTORY_CLICK, params);
                     cardRecyclerOrderHistoryForDepositGoal.setVisibility(View.VISIBLE);
-                    l_2.t(CashTransactionsDetailsActivity.this, R.string.close_order_history, txvOpenCloseOrderHistory);
+                    l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.close_order_history, txvOpenCloseOrderHistory);
                     imgArrowOrderHistory.setImageDrawable(ColorUtils.getDrawable(CashTransactionsDetailsActivity.this, R.drawable.ic_arrow___up_circle_blue));
                 } else {
                     Bundle params = new Bundle();
                     params.putString(AnalyticsKeys.SCREEN_NAME, "TransactionDetails");
                     AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_CLOSE_ORDER_HISTORY_CLICK, params);
                     cardRecyclerOrderHistoryForDepositGoal.setVisibility(View.GONE);
-                    l_2.t(CashTransactionsDetailsActivity.this, R.string.open_order_history, txvOpenCloseOrderHistory);
+                    l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.open_order_history, txvOpenCloseOrderHistory);
                     imgArrowOrderHistory.setImageDrawable(ColorUtils.getDrawable(CashTransactionsDetailsActivity.this, R.drawable.ic_arrow___down_circle_blue));
                 }
             }
@@ -539,13 +539,13 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
             }
             tvValidityValue.setText(createdTime);
-            l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
-            l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_funding_amount, tvOrderDateTime);
-            l_2.t(CashTransactionsDetailsActivity.this, R.string.transfer_amount_with_rs, tvOrderNumber);
-            l_2.t(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_rs, tvOrderCompleteStatus);
-            l_2.t(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_doller, tvOrderType);
-            l_2.t(CashTransactionsDetailsActivity.this, R.string.status, tvExecutePrice);
-            l_2.t(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
+            l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
+            l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.upi_funding_amount, tvOrderDateTime);
+            l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.transfer_amount_with_rs, tvOrderNumber);
+            l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_rs, tvOrderCompleteStatus);
+            l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_doller, tvOrderType);
+            l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.status, tvExecutePrice);
+            l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
         } else {
             xrate = 0d;
             orderIdNo = "";
@@ -668,13 +668,13 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     tvExecutePriceValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvValidityValue.setText(createdTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_funding_amount, tvOrderDateTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.transfer_amount_with_rs, tvOrderNumber);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_rs, tvOrderCompleteStatus);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_doller, tvOrderType);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.status, tvExecutePrice);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.upi_funding_amount, tvOrderDateTime);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.transfer_amount_with_rs, tvOrderNumber);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_rs, tvOrderCompleteStatus);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_doller, tvOrderType);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.status, tvExecutePrice);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
             } else if (productType != null && productType.equalsIgnoreCase("goal")) {
                 if (proOrderDetailsResponse.getData().getOrderSubType() != null) {
                     if (proOrderDetailsResponse.getData().getOrderSubType().equalsIgnoreCase("only_add_funds")) {
@@ -751,13 +751,13 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 // Shows the exchange rate as rupees per USD; it reads 0 when the response has
                 // none.
                 tvTriggerLimitValue.setText(getResources().getString(R.string.rupee_symbol) + NumberFormatUtils.formatAmount(Double.valueOf(rate)));
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.status, tvCompanyName);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.estimated_deposit, tvOrderDateTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_doller, tvOrderNumber);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvTriggerLimit);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.goal_name, tvOrderCompleteStatus);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.goal_type, tvOrderType);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.status, tvCompanyName);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.estimated_deposit, tvOrderDateTime);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.deposit_amount_with_doller, tvOrderNumber);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvTriggerLimit);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.goal_name, tvOrderCompleteStatus);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.goal_type, tvOrderType);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
             } else if (productType != null && productType.equalsIgnoreCase("change_savings")) {
                 // orderIdNo is only replaced inside this block. When UPI details exist but the
                 // transfer type is neither add-funds type, it keeps the value carried over from
@@ -814,10 +814,10 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                     tvStatusValue.setText(proOrderDetailsResponse.getData().getStatusDetails().getDisplayText());
                 }
                 tvValidityValue.setText(createdTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.status, tvOrderDateTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.transfer_amount_with_rs, tvExecutePrice);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.upi_tran_id, tvCompanyName);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.status, tvOrderDateTime);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.transfer_amount_with_rs, tvExecutePrice);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
             }
         } else if (orderFrom != null && orderFrom.equalsIgnoreCase("cash_withdrawal")) {
             nestedOpenTrades.setVisibility(View.VISIBLE);
@@ -889,13 +889,13 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 tvOrderTypeValue.setText(from);
                 tvExecutePriceValue.setText(to);
                 tvValidityValue.setText(createdTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.order_number, tvCompanyName);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.estimated_withdrawal_rs, tvOrderDateTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.withdrawal_dollar, tvOrderNumber);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvOrderCompleteStatus);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.from, tvOrderType);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.to, tvExecutePrice);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.order_number, tvCompanyName);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.estimated_withdrawal_rs, tvOrderDateTime);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.withdrawal_dollar, tvOrderNumber);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvOrderCompleteStatus);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.from, tvOrderType);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.to, tvExecutePrice);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
             } else if (productType != null && productType.equalsIgnoreCase("goal")) {
                 if (proOrderDetailsResponse.getData().getGoalName() != null) {
                     // Replaces the from extra with the goal name, so the goal-name header and the
@@ -953,12 +953,12 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 tvExecutePriceValue.setText(to);
                 tvValidityValue.setText(createdTime);
                 tvGoalTypeValue.setText(proOrderDetailsResponse.getData().getGoalCategory());
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.order_number, tvCompanyName);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.estimated_withdrawal_rs, tvOrderDateTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.withdrawal_dollar, tvOrderNumber);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvOrderCompleteStatus);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.from, tvOrderType);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.to, tvExecutePrice);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.order_number, tvCompanyName);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.estimated_withdrawal_rs, tvOrderDateTime);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.withdrawal_dollar, tvOrderNumber);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvOrderCompleteStatus);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.from, tvOrderType);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.to, tvExecutePrice);
                 tvValidity.setText(getResources().getString(R.string.date));
                 // Reads the flag again from the intent. The amounts and note it gates were loaded
                 // in onCreate under the same flag, so they are filled whenever this is true.
@@ -990,13 +990,13 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
                 tvOrderTypeValue.setText(from);
                 tvExecutePriceValue.setText(to);
                 tvValidityValue.setText(createdTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.order_number, tvCompanyName);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.estimated_withdrawal_rs, tvOrderDateTime);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.withdrawal_dollar, tvOrderNumber);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvOrderCompleteStatus);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.from, tvOrderType);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.to, tvExecutePrice);
-                l_2.t(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.order_number, tvCompanyName);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.estimated_withdrawal_rs, tvOrderDateTime);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.withdrawal_dollar, tvOrderNumber);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.usd_inr, tvOrderCompleteStatus);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.from, tvOrderType);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.to, tvExecutePrice);
+                l_2.setTextFromResource(CashTransactionsDetailsActivity.this, R.string.date, tvValidity);
             }
         } else if (orderFrom != null && orderFrom.equalsIgnoreCase("rewards")) {
             nestedOpenTrades.setVisibility(View.VISIBLE);

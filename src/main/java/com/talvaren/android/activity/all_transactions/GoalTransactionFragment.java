@@ -733,7 +733,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
             Fragment fm = bottomSheetFragment;
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             // The bundle carries viewType "filter_expandable_all_transaction_goal" for the sheet.
-            Bundle bundle = androidx.appcompat.app.l_2.f(fm, fm, fragmentManager, "viewType", "filter_expandable_all_transaction_goal");
+            Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(fm, fm, fragmentManager, "viewType", "filter_expandable_all_transaction_goal");
             if (passFilterJson != null) {
                 bundle.putString("passFilterJson", passFilterJson.toString());
             }

@@ -308,7 +308,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
             bottomSheetFragment.setCancelable(true);
             FilterBottomSheet myFilterFragment = bottomSheetFragment;
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-            Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, myFilterFragment, fragmentManager,
+            Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, myFilterFragment, fragmentManager,
                     "viewType", "filter_expandable_open_trades_pro");
             args.putBoolean("isAllTrasaction", false);
             if (passFilterJson != null) {

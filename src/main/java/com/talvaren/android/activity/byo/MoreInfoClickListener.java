@@ -34,7 +34,7 @@ public final class MoreInfoClickListener implements View.OnClickListener {
     if (!clickedActivity.bottomSheetFragmentSecond.isAdded()) {
       clickedActivity.bottomSheetFragmentSecond.setCancelable(true);
       final FilterBottomSheet bottomSheetFragment = clickedActivity.bottomSheetFragmentSecond;
-      Bundle bundle = l_2.f(clickedActivity.bottomSheetFragmentSecond,
+      Bundle bundle = l_2.showSheetAndNewArgs(clickedActivity.bottomSheetFragmentSecond,
           bottomSheetFragment, clickedActivity.getSupportFragmentManager(), "viewType", "more_info");
       // The list is replaced rather than appended to, so each opening carries exactly one entry.
       clickedActivity.arrayListMoreInfo = new ArrayList<>();

@@ -94,7 +94,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
 
         host.bottomSheetFragment.setCancelable(true);
 
-        Bundle b = l_2.f(host.bottomSheetFragment, host.bottomSheetFragment, host.getSupportFragmentManager(), "viewType", "byo_graph");
+        Bundle b = l_2.showSheetAndNewArgs(host.bottomSheetFragment, host.bottomSheetFragment, host.getSupportFragmentManager(), "viewType", "byo_graph");
         b.putString("portfolioId", host.portfolioId);
         // The graph sheet needs the rate to show values in rupees.
         b.putDouble("rateUSD", host.ratesUSD);
@@ -295,7 +295,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 if (bottomSheetFragmentThird.isAdded()) return;
                 bottomSheetFragmentThird.setCancelable(true);
 
-                Bundle b2 = l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird, getSupportFragmentManager(), "viewType", "sell_byo");
+                Bundle b2 = l_2.showSheetAndNewArgs(bottomSheetFragmentThird, bottomSheetFragmentThird, getSupportFragmentManager(), "viewType", "sell_byo");
                 b2.putString("percentage", totalPercentage);
                 b2.putInt("position", -1);
                 b2.putDouble("price", grandTotalStockValue);

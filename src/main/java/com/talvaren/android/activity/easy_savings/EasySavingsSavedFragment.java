@@ -375,7 +375,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
         sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(requestCode));
         k_2.v(new StringBuilder(""), sdk_intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
-        l_2.v(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        l_2.putEncryptedPhoneNumber(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         // The SDK receives these flags as strings, so "false" is text, not a boolean extra.
         sdk_intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
@@ -500,7 +500,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
         sdk_intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
-        l_2.v(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        l_2.putEncryptedPhoneNumber(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         sdk_intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = b_2.launchAndGetExtrasJson(tokenActivityLauncher, sdk_intent);

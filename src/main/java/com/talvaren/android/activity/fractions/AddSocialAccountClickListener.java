@@ -26,7 +26,7 @@ public final class AddSocialAccountClickListener implements View.OnClickListener
 
         fragment.bottomSheetFragmentSecond.setCancelable(true);
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentSecond, this.fragment.bottomSheetFragmentSecond, fragmentManager, "viewType", "add_social_account");
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragmentSecond, this.fragment.bottomSheetFragmentSecond, fragmentManager, "viewType", "add_social_account");
 
         // Each flag is written only when true, so an absent key stands for false.
         if (this.fragment.isTwitterLogin) {

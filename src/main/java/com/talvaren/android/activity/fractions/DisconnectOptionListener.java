@@ -31,7 +31,7 @@ public final class DisconnectOptionListener implements CountListener {
         FractionDashboardFragment fragment = listener.fragment;
         FilterBottomSheet bottomSheetFragmentRemove = fragment.bottomSheetFragmentRemove;
         FragmentManager manager = fragment.getChildFragmentManager();
-        Bundle bundle = androidx.appcompat.app.l_2.f(listener.fragment.bottomSheetFragmentRemove, bottomSheetFragmentRemove, manager, "viewType", "option_confirmation");
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(listener.fragment.bottomSheetFragmentRemove, bottomSheetFragmentRemove, manager, "viewType", "option_confirmation");
         bundle.putString("content", "Are you sure you want to disconnect Facebook ?");
         bundle.putString("button_text", listener.fragment.getResources().getString(R.string.ok));
 

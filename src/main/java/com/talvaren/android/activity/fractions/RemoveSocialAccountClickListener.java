@@ -25,7 +25,7 @@ public final class RemoveSocialAccountClickListener implements View.OnClickListe
             return;
         fragment.bottomSheetFragment.setCancelable(true);
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragment, this.fragment.bottomSheetFragment, fragmentManager, "viewType", "remove_social_account");
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragment, this.fragment.bottomSheetFragment, fragmentManager, "viewType", "remove_social_account");
 
         // Each flag is written only when true, so an absent key stands for false.
         if (this.fragment.isTwitterLogin) {

@@ -25,7 +25,7 @@ public final class ThirdRemoveSocialAccountClickListener implements View.OnClick
             return;
         fragment.bottomSheetFragmentThird.setCancelable(true);
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentThird, this.fragment.bottomSheetFragmentThird, fragmentManager, "viewType", "remove_social_account");
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragmentThird, this.fragment.bottomSheetFragmentThird, fragmentManager, "viewType", "remove_social_account");
 
         // Each flag is written only when true, so an absent key stands for false.
         if (this.fragment.isTwitterLogin) {

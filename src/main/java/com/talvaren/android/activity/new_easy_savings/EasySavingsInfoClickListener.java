@@ -22,7 +22,7 @@ public final class EasySavingsInfoClickListener implements android.view.View.OnC
             return;
         } else {
             outerActivity.bottomSheetFragmentEasySavings.setCancelable(true);
-            Bundle bundle = androidx.appcompat.app.l_2.f(outerActivity.bottomSheetFragmentEasySavings, outerActivity.bottomSheetFragmentEasySavings,
+            Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(outerActivity.bottomSheetFragmentEasySavings, outerActivity.bottomSheetFragmentEasySavings,
                     outerActivity.getSupportFragmentManager(), "viewType", "display_message");
             bundle.putString("header", outerActivity.getResources().getString(R.string.savings_this_month));
             String text;

@@ -423,7 +423,7 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
         private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         private static Retrofit.Builder builder =
-                androidx.appcompat.app.l_2.s(API_BASE_URL_PROD)
+                androidx.appcompat.app.l_2.retrofitBuilder(API_BASE_URL_PROD)
                         .addConverterFactory(GsonConverterFactory.create(new Gson()));
 
         /**

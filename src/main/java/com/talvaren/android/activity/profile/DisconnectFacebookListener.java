@@ -30,7 +30,7 @@ public final class DisconnectFacebookListener implements CountListener {
         FilterBottomSheet bottomSheet = settingsFragment.bottomSheetFragmentRemove;
         FragmentManager manager = settingsFragment.getChildFragmentManager();
         // Arguments bundle of the sheet, holding the confirmation view type
-        Bundle bundle = androidx.appcompat.app.l_2.f(settingsFragment.bottomSheetFragmentRemove, bottomSheet,
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(settingsFragment.bottomSheetFragmentRemove, bottomSheet,
                 manager, "viewType", "option_confirmation");
         bundle.putString("content",
                 "Are you sure you want to disconnect Facebook ?");

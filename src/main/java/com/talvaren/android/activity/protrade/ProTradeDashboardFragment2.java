@@ -875,7 +875,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
             FilterBottomSheet sheet = fragment.bottomSheetFragmentThird;
             FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
-            Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentThird, sheet,
+            Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragmentThird, sheet,
                     supportFragmentManager, "viewType", "display_message");
             args.putString("header", fragment.getResources().getString(R.string.cash_in_transit));
             args.putString("content", fragment.getResources().getString(R.string.cash_in_transit_info_content_new));
@@ -898,7 +898,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
             FilterBottomSheet sheet = fragment.bottomSheetFragmentSecond;
             FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
-            Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentSecond, sheet,
+            Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragmentSecond, sheet,
                     supportFragmentManager, "viewType", "display_message");
             args.putString("header", fragment.getResources().getString(R.string.cash_in_hand));
             args.putString("content", fragment.getResources().getString(R.string.cash_in_hand_desc));
@@ -948,7 +948,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
             FilterBottomSheet sheet = fragment.bottomSheetFragment;
             FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-            Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragment, sheet,
+            Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragment, sheet,
                     supportFragmentManager, "viewType", "display_message");
             args.putString("header", fragment.getResources().getString(R.string.portfolio));
             args.putString("content", fragment.getResources().getString(R.string.portfolio_label_info_content));
@@ -970,7 +970,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
             FilterBottomSheet sheet = fragment.bottomSheetFragmentFourth;
             FragmentManager supportFragmentManager = fragment.getActivity().getSupportFragmentManager();
-            Bundle args = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragmentFourth, sheet,
+            Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragmentFourth, sheet,
                     supportFragmentManager, "viewType", "display_message");
             args.putString("header", fragment.getResources().getString(R.string.research_perspectives));
             args.putString("content", fragment.getResources().getString(R.string.research_perspectives_info_content));
@@ -1551,7 +1551,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         // Both receivers are registered here and unregistered in onPause. Every registration added here
         // needs a matching unregister there, or the receiver outlives the view.
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
-        androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
+        androidx.appcompat.app.l_2.registerReceiver("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
 
         // From this point intraday responses are ignored, see the isPlotStarted check in
         // onApiSuccess.

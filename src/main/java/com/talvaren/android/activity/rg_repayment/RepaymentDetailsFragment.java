@@ -629,7 +629,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
 
         // Register for broadcasts on BroadcastReceiver
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
-        androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
+        androidx.appcompat.app.l_2.registerReceiver("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
         // Reset so the next chart update is not blocked by a flag left over from an earlier run.
         isPlotStarted = false;
     }

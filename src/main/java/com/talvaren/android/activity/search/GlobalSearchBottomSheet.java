@@ -282,7 +282,7 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             sheet.bottomSheetFragment.setCancelable(true);
             com.talvaren.android.common_for_app.FilterBottomSheet filterSheet = sheet.bottomSheetFragment;
             FragmentManager supportFragmentManager = sheet.requireActivity().getSupportFragmentManager();
-            Bundle args = androidx.appcompat.app.l_2.f(sheet.bottomSheetFragment, filterSheet,
+            Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(sheet.bottomSheetFragment, filterSheet,
                     supportFragmentManager, "viewType", "filter_expandable_search_global");
             // After onFilterCleared, passFilterJson is an empty object rather than null, so "{}"
             // is passed.

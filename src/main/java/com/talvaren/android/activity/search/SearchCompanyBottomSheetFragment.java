@@ -1018,7 +1018,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 } else {
                                     bottomSheetFragment.setCancelable(true);
                                     // Shows the basket sheet and returns its arguments bundle
-                                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, getParentFragmentManager(), "viewType", "basket_add");
+                                    Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, getParentFragmentManager(), "viewType", "basket_add");
                                     args.putString("stockName", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getName());
                                     args.putString("stockDescription", ((SearchHit) getSearchFractionList(SearchCompanyBottomSheetFragment.this).get(position)).getSource().getDescription());
                                     // Strips the rupee sign and thousands separators before
@@ -1059,7 +1059,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                 } else {
                                     bottomSheetFragmentSecond.setCancelable(true);
                                     // Shows the basket sheet and returns its arguments bundle
-                                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentSecond, bottomSheetFragmentSecond, getParentFragmentManager(), "viewType", "basket_add");
+                                    Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentSecond, bottomSheetFragmentSecond, getParentFragmentManager(), "viewType", "basket_add");
                                     args.putString("stockName", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getSymbol());
                                     args.putString("stockDescription", getTopProPicksResponse(SearchCompanyBottomSheetFragment.this).getData().get(position).getName());
                                     args.putDouble("stockPrice", Double.parseDouble(((StockCard) getArrayListFractionPicks(SearchCompanyBottomSheetFragment.this).get(position)).getDisplayPrice().replace("\u20b9", "").replace(",", "")));

@@ -35,7 +35,7 @@ public final class CashbackInfoClickListener extends DebouncedClickListener {
             FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.getContext(adapter)).getSupportFragmentManager();
             // The viewType is "display_message_info", with the header, content, icon, colours and
             // button text set below. All strings are read from resources at click time.
-            Bundle bundle = l_2.f(adapter.bottomSheetFragmentInfo, bottomSheetFragmentInfo, supportFragmentManager, "viewType", "display_message_info");
+            Bundle bundle = l_2.showSheetAndNewArgs(adapter.bottomSheetFragmentInfo, bottomSheetFragmentInfo, supportFragmentManager, "viewType", "display_message_info");
             bundle.putString("header", adapter.getContext(adapter).getResources().getString(R.string.invite_amount));
             bundle.putString("content", adapter.getContext(adapter).getResources().getString(R.string.cashback_amount_info_dec));
             bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);

@@ -31,7 +31,7 @@ public final class MoreInfoClickListener implements View.OnClickListener {
         }
         adapter.bottomSheetFragment.setCancelable(true);
         FragmentManager fragmentManager = ((AppCompatActivity) InvitesReceivedAdapter.getContext(adapter)).getSupportFragmentManager();
-        Bundle args = l_2.f(adapter.bottomSheetFragment, adapter.bottomSheetFragment, fragmentManager, "viewType", "more_info");
+        Bundle args = l_2.showSheetAndNewArgs(adapter.bottomSheetFragment, adapter.bottomSheetFragment, fragmentManager, "viewType", "more_info");
         // buildMoreInfoOptions replaces the adapter's list on each tap, so the sheet always gets
         // exactly one option.
         args.putParcelableArrayList("options", InvitesReceivedAdapter.buildMoreInfoOptions(adapter));

@@ -34,7 +34,7 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
             adapter.bottomSheetFragment.setCancelable(true);
             FilterBottomSheet bottomSheetFragment = adapter.bottomSheetFragment;
             FragmentManager supportFragmentManager = ((AppCompatActivity) adapter.getContext(adapter)).getSupportFragmentManager();
-            Bundle bundle = l_2.f(adapter.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "more_info");
+            Bundle bundle = l_2.showSheetAndNewArgs(adapter.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "more_info");
             bundle.putParcelableArrayList("options", adapter.buildMoreInfo(adapter));
             adapter.bottomSheetFragment.setArguments(bundle);
             // Each click replaces the callback on the shared sheet, so only the last row opened

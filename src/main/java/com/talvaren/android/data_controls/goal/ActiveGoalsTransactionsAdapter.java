@@ -242,7 +242,7 @@ public final class ActiveGoalsTransactionsAdapter
                     bottomSheetFragment.setCancelable(true);
                     FragmentManager supportFragmentManager = context.getSupportFragmentManager();
 
-                    Bundle bd = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment,
+                    Bundle bd = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment,
                             supportFragmentManager, "viewType", "more_info");
                     // The option list is rebuilt on every tap and holds exactly one entry. That is
                     // why count 0 in the callback below always means delete.

@@ -236,7 +236,7 @@ public final class GoalDashboardAdapter extends RecyclerView.Adapter<GoalDashboa
                             return;
                         }
                         bottomSheetFragment.setCancelable(true);
-                        Bundle args = androidx.appcompat.app.l_2.f(GoalDashboardAdapter.this.bottomSheetFragment, bottomSheetFragment, context.getSupportFragmentManager(), "viewType", "more_info");
+                        Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(GoalDashboardAdapter.this.bottomSheetFragment, bottomSheetFragment, context.getSupportFragmentManager(), "viewType", "more_info");
                         View rootView = DraftGoalFragment.rootView;
                         // The option list is rebuilt on every tap so options do not pile up across
                         // taps. If the string lookup throws, the empty list is still passed to the

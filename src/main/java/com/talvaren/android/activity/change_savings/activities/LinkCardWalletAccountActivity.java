@@ -338,7 +338,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     // fragment and bottomSheetFragment are the same object.
                     FilterBottomSheet fragment = bottomSheetFragment;
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    Bundle args2 = l_2.f(bottomSheetFragment, fragment, fragmentManager, "viewType", "more_info");
+                    Bundle args2 = l_2.showSheetAndNewArgs(bottomSheetFragment, fragment, fragmentManager, "viewType", "more_info");
                     args2.putParcelableArrayList("options", buildMoreInfoOptions(LinkCardWalletAccountActivity.this, "cards"));
                     fragment.setArguments(args2);
                     // The count argument is ignored. Any selection from this sheet, whose only
@@ -367,7 +367,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     bottomSheetFragmentSecond.setCancelable(true);
                     FilterBottomSheet fragment = bottomSheetFragmentSecond;
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    Bundle args2 = l_2.f(bottomSheetFragmentSecond, fragment, fragmentManager, "viewType", "more_info");
+                    Bundle args2 = l_2.showSheetAndNewArgs(bottomSheetFragmentSecond, fragment, fragmentManager, "viewType", "more_info");
                     args2.putParcelableArrayList("options", buildMoreInfoOptions(LinkCardWalletAccountActivity.this, "bank accounts"));
                     fragment.setArguments(args2);
                     bottomSheetFragmentSecond.setMoreInfoClickInterface(new CountListener() {
@@ -392,7 +392,7 @@ public class LinkCardWalletAccountActivity extends BaseActivity implements ApiCa
                     bottomSheetFragmentThird.setCancelable(true);
                     FilterBottomSheet fragment = bottomSheetFragmentThird;
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    Bundle args2 = l_2.f(bottomSheetFragmentThird, fragment, fragmentManager, "viewType", "more_info");
+                    Bundle args2 = l_2.showSheetAndNewArgs(bottomSheetFragmentThird, fragment, fragmentManager, "viewType", "more_info");
                     args2.putParcelableArrayList("options", buildMoreInfoOptions(LinkCardWalletAccountActivity.this, "wallets"));
                     fragment.setArguments(args2);
                     bottomSheetFragmentThird.setMoreInfoClickInterface(new CountListener() {

@@ -1488,7 +1488,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
             FilterBottomSheet sheet = myFragment.bottomSheetFragment;
             FragmentManager fragmentManager = myFragment.requireActivity().getSupportFragmentManager();
-            Bundle data = androidx.appcompat.app.l_2.f(myFragment.bottomSheetFragment, sheet,
+            Bundle data = androidx.appcompat.app.l_2.showSheetAndNewArgs(myFragment.bottomSheetFragment, sheet,
                     fragmentManager, "viewType", "point_details");
             data.putString("header", title);
             data.putString("content", message);
@@ -1507,7 +1507,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
             FilterBottomSheet sheet = myFragment.bottomSheetFragmentSecond;
             FragmentManager fragmentManager = myFragment.getActivity().getSupportFragmentManager();
-            Bundle data = androidx.appcompat.app.l_2.f(myFragment.bottomSheetFragmentSecond, sheet,
+            Bundle data = androidx.appcompat.app.l_2.showSheetAndNewArgs(myFragment.bottomSheetFragmentSecond, sheet,
                     fragmentManager, "viewType", "display_message");
             data.putString("header", title);
             data.putString("content", message);
@@ -1529,7 +1529,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
 
             FilterBottomSheet sheet = myFragment.bottomSheetFragmentThird;
             FragmentManager fragmentManager = myFragment.getActivity().getSupportFragmentManager();
-            Bundle data = androidx.appcompat.app.l_2.f(myFragment.bottomSheetFragmentThird, sheet,
+            Bundle data = androidx.appcompat.app.l_2.showSheetAndNewArgs(myFragment.bottomSheetFragmentThird, sheet,
                     fragmentManager, "viewType", "display_message");
             data.putString("header", myFragment.getResources().getString(R.string.research_perspectives));
             data.putString("content", myFragment.getResources().getString(R.string.research_perspectives_info));

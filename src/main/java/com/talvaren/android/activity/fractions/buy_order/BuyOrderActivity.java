@@ -910,7 +910,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet bottomSheetFragment = BuyOrderActivity.this.bottomSheetFragment;
                     FragmentManager fm = BuyOrderActivity.this.getSupportFragmentManager();
-                    Bundle bundle = l_2.f(BuyOrderActivity.this.bottomSheetFragment, bottomSheetFragment, fm, "viewType", "display_message");
+                    Bundle bundle = l_2.showSheetAndNewArgs(BuyOrderActivity.this.bottomSheetFragment, bottomSheetFragment, fm, "viewType", "display_message");
                     bundle.putString("header", getResources().getString(com.talvaren.android.R.string.quantity_of_fraction));
                     bundle.putString("content", getResources().getString(com.talvaren.android.R.string.this_is_the_estimated));
                     bundle.putInt("icon", com.talvaren.android.R.drawable.ic_loudspeaker_large);
@@ -932,7 +932,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     bottomSheetFragmentSecond.setCancelable(true);
                     FilterBottomSheet bottomSheetFragment = BuyOrderActivity.this.bottomSheetFragmentSecond;
                     FragmentManager fm = BuyOrderActivity.this.getSupportFragmentManager();
-                    Bundle bundle = l_2.f(BuyOrderActivity.this.bottomSheetFragmentSecond, bottomSheetFragment, fm, "viewType", "why_email2");
+                    Bundle bundle = l_2.showSheetAndNewArgs(BuyOrderActivity.this.bottomSheetFragmentSecond, bottomSheetFragment, fm, "viewType", "why_email2");
                     bottomSheetFragmentSecond.setArguments(bundle);
                 }
             });
@@ -947,7 +947,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     bottomSheetFragmentThird.setCancelable(true);
                     FilterBottomSheet bottomSheetFragment = BuyOrderActivity.this.bottomSheetFragmentThird;
                     FragmentManager fm = BuyOrderActivity.this.getSupportFragmentManager();
-                    Bundle bundle = l_2.f(BuyOrderActivity.this.bottomSheetFragmentThird, bottomSheetFragment, fm, "viewType", "display_message");
+                    Bundle bundle = l_2.showSheetAndNewArgs(BuyOrderActivity.this.bottomSheetFragmentThird, bottomSheetFragment, fm, "viewType", "display_message");
                     bundle.putString("header", getResources().getString(com.talvaren.android.R.string.transact));
                     bundle.putString("content", getResources().getString(com.talvaren.android.R.string.fraction_buy_sell_content));
                     bundle.putInt("icon", com.talvaren.android.R.drawable.ic_loudspeaker_large);

@@ -209,7 +209,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet filterBottomSheet = bottomSheetFragment;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    Bundle bundle1 = l_2.f(bottomSheetFragment, filterBottomSheet, supportFragmentManager, "viewType", "display_message");
+                    Bundle bundle1 = l_2.showSheetAndNewArgs(bottomSheetFragment, filterBottomSheet, supportFragmentManager, "viewType", "display_message");
                     Bundle displayBundle2 = new Bundle();
                     displayBundle2.putString("header", getResources().getString(R.string.top_picks_for_you));
                     displayBundle2.putString("content", getResources().getString(R.string.lorem_ipsum));
@@ -218,7 +218,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     displayBundle2.putBoolean("bottom", false);
                     displayBundle2.putInt("headerColor", R.color.text_181636);
                     displayBundle2.putInt("contentColor", R.color.text_55555A);
-                    // The display extras are merged into the bundle returned by l_2.f before it is
+                    // The display extras are merged into the bundle returned by l_2.showSheetAndNewArgs before it is
                     // set on the sheet with f2.
                     bundle1.putAll(displayBundle2);
                     bottomSheetFragment.setArguments(bundle1);

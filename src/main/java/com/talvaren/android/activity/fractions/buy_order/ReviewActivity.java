@@ -328,7 +328,7 @@ public class ReviewActivity extends BaseActivity implements ApiCallback, FlagLis
                 bottomSheetFragment.setCancelable(true);
                 FilterBottomSheet bottomSheet = bottomSheetFragment;
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                Bundle bundle = l_2.f(bottomSheetFragment, bottomSheet, supportFragmentManager, "viewType", "display_message");
+                Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheet, supportFragmentManager, "viewType", "display_message");
                 bundle.putString("header", getResources().getString(R.string.quantity_of_fraction));
                 bundle.putString("content", getResources().getString(R.string.this_is_the_estimated));
                 bundle.putInt("icon", R.drawable.ic_loudspeaker_large);

@@ -23,7 +23,7 @@ public final class BuyingPowerInfoClickListener implements View.OnClickListener 
         FilterBottomSheet bottomSheetFragment;
         bottomSheetFragment = this.dashboard.bottomSheetFragment;
         FragmentManager supportFragmentManager = this.dashboard.getActivity().getSupportFragmentManager();
-        Bundle bundle = l_2.f(this.dashboard.bottomSheetFragment, bottomSheetFragment,
+        Bundle bundle = l_2.showSheetAndNewArgs(this.dashboard.bottomSheetFragment, bottomSheetFragment,
                 supportFragmentManager, "viewType", "display_message");
         // These keys are read in "display_message" mode. Icon and colors are passed as resource
         // ids, not resolved color ints.

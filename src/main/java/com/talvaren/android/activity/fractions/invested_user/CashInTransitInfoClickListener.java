@@ -25,7 +25,7 @@ public final class CashInTransitInfoClickListener implements View.OnClickListene
         this.dashboard.bottomSheetFragmentSecond.setCancelable(true);
         FilterBottomSheet bottomSheetFragmentSecond = this.dashboard.bottomSheetFragmentSecond;
         FragmentManager supportFragmentManager = this.dashboard.getActivity().getSupportFragmentManager();
-        Bundle bundle = l_2.f(this.dashboard.bottomSheetFragmentSecond, bottomSheetFragmentSecond,
+        Bundle bundle = l_2.showSheetAndNewArgs(this.dashboard.bottomSheetFragmentSecond, bottomSheetFragmentSecond,
                 supportFragmentManager, "viewType", "display_message");
         bundle.putString("header", this.dashboard.getResources().getString(R.string.cash_in_transit));
         bundle.putString("content", this.dashboard.getResources().getString(R.string.cash_in_transit_info_content_new_2));

@@ -35,7 +35,7 @@ public final class DisconnectFacebookClickListener implements View.OnClickListen
         FilterBottomSheet bottomSheetFragmentThird;
         bottomSheetFragmentThird = this.dashboard.bottomSheetFragmentThird;
         FragmentManager supportFragmentManager = this.dashboard.getActivity().getSupportFragmentManager();
-        Bundle bundle = l_2.f(this.dashboard.bottomSheetFragmentThird, bottomSheetFragmentThird,
+        Bundle bundle = l_2.showSheetAndNewArgs(this.dashboard.bottomSheetFragmentThird, bottomSheetFragmentThird,
                 supportFragmentManager, "viewType", "more_info_with_title");
 
         // The options list is replaced on every open, so the sheet never collects duplicate

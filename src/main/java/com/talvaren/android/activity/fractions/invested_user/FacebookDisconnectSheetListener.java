@@ -32,7 +32,7 @@ public final class FacebookDisconnectSheetListener implements CountListener {
         this.clickListener.dashboard.bottomSheetFragmentRemove.setCancelable(true);
         FilterBottomSheet bottomSheetFragmentRemove = this.clickListener.dashboard.bottomSheetFragmentRemove;
         FragmentManager fragmentManager = this.clickListener.dashboard.getChildFragmentManager();
-        Bundle bundle = l_2.f(this.clickListener.dashboard.bottomSheetFragmentRemove,
+        Bundle bundle = l_2.showSheetAndNewArgs(this.clickListener.dashboard.bottomSheetFragmentRemove,
                 bottomSheetFragmentRemove, fragmentManager, "viewType", "option_confirmation");
 
         bundle.putString("content", "Are you sure you want to disconnect Facebook ?");

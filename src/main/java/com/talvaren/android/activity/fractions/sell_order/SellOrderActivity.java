@@ -469,7 +469,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
 
                 FilterBottomSheet bottomSheetFragment = SellOrderActivity.this.bottomSheetFragment;
                 FragmentManager childFragmentManager = SellOrderActivity.this.getSupportFragmentManager();
-                Bundle bundle = l_2.f(SellOrderActivity.this.bottomSheetFragment, bottomSheetFragment,
+                Bundle bundle = l_2.showSheetAndNewArgs(SellOrderActivity.this.bottomSheetFragment, bottomSheetFragment,
                         childFragmentManager, "viewType", "display_message");
                 bundle.putString("header", getResources().getString(R.string.estimated_sell_amount));
                 bundle.putString("content", getResources().getString(R.string.fraction_estimated_buy_sell_content));
@@ -540,7 +540,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                         errorText.setVisibility(View.GONE);
                         materialCardReviewOrder.setEnabled(true);
                     }
-                    if (l_2.z(editTextNumberOfShares, ".")) {
+                    if (l_2.textEquals(editTextNumberOfShares, ".")) {
                         editTextNumberOfShares.setText("0.");
                         // The cursor is moved to the end so typing continues after "0.".
                         editTextNumberOfShares.setSelection(editTextNumberOfShares.getText().length());
@@ -649,7 +649,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                 bottomSheetFragmentSecond.setCancelable(true);
                 FilterBottomSheet bottomSheetFragment = SellOrderActivity.this.bottomSheetFragmentSecond;
                 FragmentManager childFragmentManager = SellOrderActivity.this.getSupportFragmentManager();
-                Bundle bundle = l_2.f(bottomSheetFragmentSecond, bottomSheetFragment,
+                Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentSecond, bottomSheetFragment,
                         childFragmentManager, "viewType", "edit_amount");
                 bottomSheetFragmentSecond.setArguments(bundle);
             }
@@ -664,7 +664,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
                 bottomSheetFragmentThird.setCancelable(true);
                 FilterBottomSheet bottomSheetFragment = SellOrderActivity.this.bottomSheetFragmentThird;
                 FragmentManager childFragmentManager = SellOrderActivity.this.getSupportFragmentManager();
-                Bundle bundle = l_2.f(bottomSheetFragmentThird, bottomSheetFragment,
+                Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentThird, bottomSheetFragment,
                         childFragmentManager, "viewType", "display_message");
                 bundle.putString("header", getResources().getString(R.string.transact));
                 bundle.putString("content", getResources().getString(R.string.fraction_buy_sell_content));

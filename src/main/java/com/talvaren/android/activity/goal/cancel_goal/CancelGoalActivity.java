@@ -791,7 +791,7 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
 
         cancelGoalActivity.bottomSheetFragment.setCancelable(true);
         InfoBottomSheetFragment bottomSheetFragment = cancelGoalActivity.bottomSheetFragment;
-        Bundle bundle = l_2.f(cancelGoalActivity.bottomSheetFragment, bottomSheetFragment, cancelGoalActivity.getSupportFragmentManager(), "viewType", "cancel_goal");
+        Bundle bundle = l_2.showSheetAndNewArgs(cancelGoalActivity.bottomSheetFragment, bottomSheetFragment, cancelGoalActivity.getSupportFragmentManager(), "viewType", "cancel_goal");
         String content = cancelGoalActivity.getResources().getString(R.string.end_goal_content);
         bundle.putString("content", content);
         bundle.putString("header", cancelGoalActivity.getString(R.string.are_you_sure));

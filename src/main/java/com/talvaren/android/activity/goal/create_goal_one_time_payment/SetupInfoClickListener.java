@@ -35,7 +35,7 @@ public final class SetupInfoClickListener implements View.OnClickListener {
         // Starts the bundle with viewType "only_content". The content and button text are added
         // below before f2 receives it.
         Bundle bundle =
-                l_2.f(this.activity.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "only_content");
+                l_2.showSheetAndNewArgs(this.activity.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "only_content");
         bundle.putString("content", this.activity.
                 getResources().
                 getString(R.string.goal_setup_info));

@@ -59,7 +59,7 @@ public final class EditGoalScreenAction extends ThrottledClickListener {
                     FilterBottomSheet errorBottomSheetFragment2 = bottomSheet.errorBottomSheetFragment2;
                     FragmentManager fragmentManager =
                             bottomSheet.requireActivity().getSupportFragmentManager();
-                    Bundle bundle = l_2.f(bottomSheet.errorBottomSheetFragment2, errorBottomSheetFragment2, fragmentManager, "viewType", "only_content_editgoal");
+                    Bundle bundle = l_2.showSheetAndNewArgs(bottomSheet.errorBottomSheetFragment2, errorBottomSheetFragment2, fragmentManager, "viewType", "only_content_editgoal");
                     bundle.putString("content", bottomSheet.getResources().getString(R.string.setup_error2));
                     bundle.putString("button_text", bottomSheet.getResources().getString(R.string.ok));
                     bottomSheet.errorBottomSheetFragment2.setArguments(bundle);

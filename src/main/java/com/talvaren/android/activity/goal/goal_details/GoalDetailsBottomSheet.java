@@ -322,7 +322,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
 
             if (!bottomSheetFragment.isAdded()) {
                 bottomSheetFragment.setCancelable(true);
-                Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment, getActivity().getSupportFragmentManager(), "viewType", "more_info_disabled");
+                Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, getActivity().getSupportFragmentManager(), "viewType", "more_info_disabled");
                 bundle.putParcelableArrayList("options", moreInfoModelArrayList);
                 // Paused goals and one-time goals never get pause/edit disabled through the
                 // payment flag.

@@ -830,7 +830,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         IntentFilter intentFilter = new IntentFilter("mqttData");
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(dataReceiver, intentFilter);
 
-        l_2.y("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
+        l_2.registerReceiver("mqttconnection", LocalBroadcastManager.getInstance(requireActivity()), broadcastConnectionStatus);
 
         // isPlotStarted is set true during view setup and reset to false here.
         isPlotStarted = false;
@@ -1016,7 +1016,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         String partnerRefNumberKey = OAuthConstants.OAUTH_PARTNER_REF_NUMBER;
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, partnerRefNumberKey);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
-        l_2.v(ApplicationData.instance, intent, mobileNumberKey);
+        l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(sendOutWardSMSLauncher, intent);
@@ -1059,7 +1059,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, ypp_reference_number);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
-        l_2.v(ApplicationData.instance, intent, mobileNumberKey);
+        l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, intent);
@@ -1151,7 +1151,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             return;
         }
         bottomSheetFragmentGoal.setCancelable(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentGoal, bottomSheetFragmentGoal, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentGoal, bottomSheetFragmentGoal, getActivity().getSupportFragmentManager(), "viewType", "display_message");
         bundle.putString("header", getResources().getString(R.string.what_is_goals_portfolio));
         bundle.putString("content", getResources().getString(R.string.what_is_goals_portfolio_content));
         bundle.putInt("icon", R.drawable.cancel_goal_success);
@@ -1166,7 +1166,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             return;
         }
         bottomSheetFragmentCash.setCancelable(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentCash, bottomSheetFragmentCash, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentCash, bottomSheetFragmentCash, getActivity().getSupportFragmentManager(), "viewType", "display_message");
         bundle.putString("header", getResources().getString(R.string.what_is_cash_portfolio));
         bundle.putString("content", getResources().getString(R.string.what_is_cash_portfolio_content));
         bundle.putInt("icon", R.drawable.goal_pause_success);
@@ -1206,7 +1206,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             return;
         }
         bottomSheetFragmentThird.setCancelable(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentThird, bottomSheetFragmentThird, getActivity().getSupportFragmentManager(), "viewType", "display_message");
         bundle.putString("header", getResources().getString(R.string.cash_in_hand));
         bundle.putString("content", getResources().getString(R.string.buying_power_info_2));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
@@ -1221,7 +1221,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             return;
         }
         bottomSheetFragmentFourth.setCancelable(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentFourth, bottomSheetFragmentFourth, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentFourth, bottomSheetFragmentFourth, getActivity().getSupportFragmentManager(), "viewType", "display_message");
         bundle.putString("header", getResources().getString(R.string.cash_in_transit));
         bundle.putString("content", getResources().getString(R.string.cash_in_transit_info_content_new_2));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
@@ -1240,7 +1240,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             return;
         }
         bottomSheetFragmentFourth.setCancelable(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentFourth, bottomSheetFragmentFourth, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentFourth, bottomSheetFragmentFourth, getActivity().getSupportFragmentManager(), "viewType", "display_message");
         bundle.putString("header", getResources().getString(R.string.target_value));
         bundle.putString("content", getResources().getString(R.string.target_value_info_text));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
@@ -1255,7 +1255,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
             return;
         }
         bottomSheetFragmentSecond.setCancelable(true);
-        Bundle bundle = l_2.f(bottomSheetFragmentSecond, bottomSheetFragmentSecond, getActivity().getSupportFragmentManager(), "viewType", "display_message");
+        Bundle bundle = l_2.showSheetAndNewArgs(bottomSheetFragmentSecond, bottomSheetFragmentSecond, getActivity().getSupportFragmentManager(), "viewType", "display_message");
         bundle.putString("header", getResources().getString(R.string.research_perspectives));
         bundle.putString("content", getResources().getString(R.string.research_perspectives_info));
         bundle.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
@@ -1397,7 +1397,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, casaBalanceResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
-        l_2.v(ApplicationData.instance, intent, mobileNumberKey);
+        l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_PURPOSE, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         JSONObject encryptionJson = new JSONObject();
@@ -1524,9 +1524,9 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         if (response != null && response.getData() != null && response.getData().getGoal() != null) {
             if (response.getData().getGoal().getGroupedPortfolio() != null && response.getData().getGoal().getGroupedPortfolio().size() > 0) {
                 for (int j = 0; j < response.getData().getGoal().getGroupedPortfolio().size(); j++) {
-                    for (int i = 0; i < ((PortfolioSummary) l_2.h(response, j)).getPortfolioDetails().size(); i++) {
-                        for (int k = 0; k < ((PortfolioSummary) l_2.h(response, j)).getPortfolioDetails().get(i).getGoalDetails().size(); k++) {
-                            HoldingItem goalInstrument = ((PortfolioSummary) l_2.h(response, j)).getPortfolioDetails().get(i).getGoalDetails().get(k);
+                    for (int i = 0; i < ((PortfolioSummary) l_2.getGroupedPortfolio(response, j)).getPortfolioDetails().size(); i++) {
+                        for (int k = 0; k < ((PortfolioSummary) l_2.getGroupedPortfolio(response, j)).getPortfolioDetails().get(i).getGoalDetails().size(); k++) {
+                            HoldingItem goalInstrument = ((PortfolioSummary) l_2.getGroupedPortfolio(response, j)).getPortfolioDetails().get(i).getGoalDetails().get(k);
                             String instrumentId = goalInstrument.getInstrumentAppreciateId();
                             // Stays -1 when the goal instrument is not among the top-level
                             // instruments; such a holding adds nothing to the live or

@@ -446,7 +446,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
             // The bundle carries the view type, the goal categories when loaded, and the previous
             // filter JSON. The fragment then registers itself as both result listeners of the
             // sheet.
-            Bundle bundle = androidx.appcompat.app.l_2.f(this.bottomSheetFragment,
+            Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(this.bottomSheetFragment,
                     bottomSheetFragment, supportFragmentManager, "viewType"
                     , "filter_expandable_transaction_goal");
             if(goalsCategoryResponse!=null){

@@ -300,7 +300,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             Intent intent = new Intent(this, GetCustomerConsentActivity.class);
                             intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                             intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
-                            l_2.v(ApplicationData.instance,intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+                            l_2.putEncryptedPhoneNumber(ApplicationData.instance,intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
                             this.getCustomerConsentLauncher.launch(intent);
                             stage_name = "GET_CUSTOMER_CONSENT";
                             sdk_request = bundleToRequest(intent.getExtras());
@@ -805,7 +805,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, encryptedConsentResponse.getData().getPartnerRefNumber());
         intent.putExtra(OAuthConstants.OAUTH_DEVICE_TOKEN, ApplicationData.instance.getOauthToken());
-        l_2.v(ApplicationData.instance,intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        l_2.putEncryptedPhoneNumber(ApplicationData.instance,intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_PURPOSE, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
 

@@ -495,7 +495,7 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
         private static Retrofit.Builder builder;
 
         static {
-            Retrofit.Builder retrofitBuilder = l_2.s(API_BASE_URL);
+            Retrofit.Builder retrofitBuilder = l_2.retrofitBuilder(API_BASE_URL);
             retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
             builder = retrofitBuilder;
         }

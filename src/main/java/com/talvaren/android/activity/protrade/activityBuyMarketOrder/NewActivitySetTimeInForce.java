@@ -421,7 +421,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
     @Override
     public final void onResume() {
         super.onResume();
-        l_2.y("mqttData", LocalBroadcastManager.getInstance(this), dataReceiver);
+        l_2.registerReceiver("mqttData", LocalBroadcastManager.getInstance(this), dataReceiver);
     }
 
     /**

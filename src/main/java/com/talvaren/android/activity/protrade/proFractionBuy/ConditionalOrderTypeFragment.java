@@ -223,7 +223,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
             return;
         }
         bottomSheetFragmentTen.setCancelable(true);
-        Bundle b1 = androidx.appcompat.app.l_2.f(bottomSheetFragmentTen, bottomSheetFragmentTen, ConditionalOrderTypeFragment.this.getChildFragmentManager(), "viewType", "display_message");
+        Bundle b1 = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentTen, bottomSheetFragmentTen, ConditionalOrderTypeFragment.this.getChildFragmentManager(), "viewType", "display_message");
         b1.putString("header", getResources().getString(R.string.insufficient_buying_power_caps));
         b1.putString("content", message);
         b1.putString("textGravity", "center");
@@ -269,7 +269,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
             return;
         }
         bottomSheetFragmentNine.setCancelable(true);
-        Bundle b1 = androidx.appcompat.app.l_2.f(bottomSheetFragmentNine, bottomSheetFragmentNine, ConditionalOrderTypeFragment.this.getChildFragmentManager(), "viewType", "display_message");
+        Bundle b1 = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentNine, bottomSheetFragmentNine, ConditionalOrderTypeFragment.this.getChildFragmentManager(), "viewType", "display_message");
         b1.putString("header", getResources().getString(R.string.insufficient_buying_power_caps));
         b1.putString("content", message);
         b1.putString("textGravity", "center");
@@ -735,7 +735,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
             if (!bottomSheetFragmentTwo.isAdded()) {
                 bottomSheetFragmentTwo.setCancelable(true);
                 FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-                Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentTwo, bottomSheetFragmentTwo, supportFragmentManager, "viewType", "display_message");
+                Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentTwo, bottomSheetFragmentTwo, supportFragmentManager, "viewType", "display_message");
                 args.putString("header", getResources().getString(R.string.error));
                 args.putString("content", errorMessage);
                 args.putInt("icon", R.drawable.ic_announcement_speaker_big);
@@ -917,7 +917,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                                 if (!bottomSheetFragmentSeven.isAdded()) {
                                     bottomSheetFragmentSeven.setCancelable(true);
                                     FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-                                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentSeven, bottomSheetFragmentSeven, supportFragmentManager, "viewType", "display_message");
+                                    Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentSeven, bottomSheetFragmentSeven, supportFragmentManager, "viewType", "display_message");
                                     args.putString("header", getResources().getString(R.string.error));
                                     args.putString("content", sellErrorMessage);
                                     args.putInt("icon", R.drawable.ic_announcement_speaker_big);
@@ -946,7 +946,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                                     if (!bottomSheetFragmentFour.isAdded()) {
                                         bottomSheetFragmentFour.setCancelable(true);
                                         FragmentManager supportFragmentManager = requireActivity().getSupportFragmentManager();
-                                        Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentFour, bottomSheetFragmentFour, supportFragmentManager, "viewType", "display_message");
+                                        Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentFour, bottomSheetFragmentFour, supportFragmentManager, "viewType", "display_message");
                                         args.putString("header", getResources().getString(R.string.error));
                                         args.putString("content", buyErrorMessage);
                                         args.putInt("icon", R.drawable.ic_announcement_speaker_big);

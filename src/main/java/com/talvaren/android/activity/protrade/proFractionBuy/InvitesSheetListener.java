@@ -30,7 +30,7 @@ public final class InvitesSheetListener implements CountListener {
         if (!activity2.bottomSheetFragmentFour.isAdded()) {
             activity2.bottomSheetFragmentFour.setCancelable(true);
             FilterBottomSheet bottomSheetFragment4Type = activity2.bottomSheetFragmentFour;
-            Bundle bundle =  androidx.appcompat.app.l_2.f(activity2.bottomSheetFragmentFour,bottomSheetFragment4Type, activity2.getSupportFragmentManager(), "viewType", "how_does_this_invites");
+            Bundle bundle =  androidx.appcompat.app.l_2.showSheetAndNewArgs(activity2.bottomSheetFragmentFour,bottomSheetFragment4Type, activity2.getSupportFragmentManager(), "viewType", "how_does_this_invites");
             bundle.putString("rewardsLongDescription",rewardsLongDescription);
             bundle.putString("expiryTime",expiryTime);
             activity2.bottomSheetFragmentFour.setArguments(bundle);

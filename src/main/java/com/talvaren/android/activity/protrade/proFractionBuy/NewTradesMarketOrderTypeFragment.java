@@ -301,7 +301,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
         // Returning early while the sheet is already added stops a second copy on repeated taps.
         if (bottomSheetFragmentTwo.isAdded()) return;
         bottomSheetFragmentTwo.setCancelable(true);
-        Bundle args = l_2.f(bottomSheetFragmentTwo, bottomSheetFragmentTwo,
+        Bundle args = l_2.showSheetAndNewArgs(bottomSheetFragmentTwo, bottomSheetFragmentTwo,
                 requireActivity().getSupportFragmentManager(), "viewType", "display_message");
         args.putString("header", getResources().getString(R.string.error));
         args.putString("content", message);
@@ -648,7 +648,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
         String formatted = NumberFormatUtils.formatAmount(maxSellValue * 0.95);
         if (bottomSheetFragmentThree.isAdded()) return;
         bottomSheetFragmentThree.setCancelable(true);
-        Bundle args = l_2.f(bottomSheetFragmentThree, bottomSheetFragmentThree,
+        Bundle args = l_2.showSheetAndNewArgs(bottomSheetFragmentThree, bottomSheetFragmentThree,
                 requireActivity().getSupportFragmentManager(), "viewType", "display_message");
         args.putBoolean("from_sell_validation", true);
         args.putString("header", getResources().getString(R.string.error));

@@ -53,7 +53,7 @@ public final class TradeClickListener implements View.OnClickListener {
                activity.bottomSheetFragmentSecond.setCancelable(true);
                FilterBottomSheet bottomSheet = activity.bottomSheetFragmentSecond;
                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-               Bundle bundle = androidx.appcompat.app.l_2.f(activity.bottomSheetFragmentSecond, bottomSheet, supportFragmentManager, "viewType", "more_info");
+               Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(activity.bottomSheetFragmentSecond, bottomSheet, supportFragmentManager, "viewType", "more_info");
                activity.arrayListMoreInfo = new ArrayList<>();
                activity.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_more_info, activity.getString(R.string.more_info)));
                bundle.putParcelableArrayList("options", activity.arrayListMoreInfo);

@@ -1593,7 +1593,7 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
         // Receivers are registered on every resume but removed only in onDestroy.
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(this.dataReceiver, new IntentFilter("mqttData"));
-        androidx.appcompat.app.l_2.y("mqttconnection", LocalBroadcastManager.getInstance(this), this.broadcasrConnectionStatus);
+        androidx.appcompat.app.l_2.registerReceiver("mqttconnection", LocalBroadcastManager.getInstance(this), this.broadcasrConnectionStatus);
     }
 
     /**

@@ -321,13 +321,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintRecycler.setVisibility(View.GONE);
                             constraintValidity.setVisibility(View.VISIBLE);
-                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                                androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                                androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -421,13 +421,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintPartial.setVisibility(View.GONE);
                             constraintRecycler.setVisibility(View.GONE);
                             constraintValidity.setVisibility(View.VISIBLE);
-                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                                androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                                androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -515,13 +515,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintRecycler.setVisibility(View.GONE);
                             constraintValidity.setVisibility(View.VISIBLE);
-                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                                androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                                androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -642,13 +642,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintPartial.setVisibility(View.GONE);
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintButtons.setVisibility(View.GONE);
-                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                                androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                                androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -711,13 +711,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             constraintPartial.setVisibility(View.GONE);
                             constraintExecutePrice.setVisibility(View.GONE);
                             constraintButtons.setVisibility(View.GONE);
-                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                                androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                            if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                                androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                             }
                             if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
-                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                            if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                                 androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -781,13 +781,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tradeOrderType.equalsIgnoreCase("SELL-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
                         constraintTriggerLimit.setVisibility(View.GONE);
-                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                            androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                            androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -864,13 +864,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         constraintTriggerLimit.setVisibility(View.GONE);
                         constraintPartial.setVisibility(View.GONE);
                         constraintExecutePrice.setVisibility(View.GONE);
-                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                            androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                            androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -931,13 +931,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
                         constraintTriggerLimit.setVisibility(View.GONE);
                         constraintPartial.setVisibility(View.GONE);
-                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                            androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                            androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -1016,13 +1016,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tradeOrderType.equalsIgnoreCase("SELL-STOP")) {
                         constraintExecutePrice.setVisibility(View.GONE);
                         constraintPartial.setVisibility(View.GONE);
-                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                            androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                            androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -1096,13 +1096,13 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
                         constraintPartial.setVisibility(View.GONE);
                         constraintExecutePrice.setVisibility(View.GONE);
-                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.A(response)) {
-                            androidx.appcompat.app.l_2.u(response, tvCompanyNameValue);
+                        if (response.getData().getCompany() != null && !androidx.appcompat.app.l_2.isCompanyEmpty(response)) {
+                            androidx.appcompat.app.l_2.setCompanyText(response, tvCompanyNameValue);
                         }
                         if (response.getData().getOrderNumber() != null && !response.getData().getOrderNumber().isEmpty()) {
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
-                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.j(response) != null && !androidx.appcompat.app.l_2.B(response)) {
+                        if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
@@ -1267,8 +1267,8 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         }
 
                         if (response.getData().getStatusDetails() != null &&
-                                androidx.appcompat.app.l_2.j(response) != null &&
-                                !androidx.appcompat.app.l_2.B(response)) {
+                                androidx.appcompat.app.l_2.getStatusDisplayText(response) != null &&
+                                !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
 
                             androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
                         }
@@ -2021,7 +2021,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         // updated by then.
                         if (bottomSheetFragmentThird.isAdded()) return;
                         bottomSheetFragmentThird.setCancelable(true);
-                        Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragmentThird, bottomSheetFragmentThird,
+                        Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentThird, bottomSheetFragmentThird,
                                 getSupportFragmentManager(), "viewType", "cashback_popup");
 
                         if (inviteResponse.getData().getInviterUserData().getProfilePic() != null) {
@@ -2341,7 +2341,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
     public static void showMessageSheet(ProCommonBuyTradeActivity a, String header, String content) {
         if (!a.bottomSheetFragmentFive.isAdded()) {
             a.bottomSheetFragmentFive.setCancelable(true);
-            Bundle args = androidx.appcompat.app.l_2.f(a.bottomSheetFragmentFive, a.bottomSheetFragmentFive,
+            Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(a.bottomSheetFragmentFive, a.bottomSheetFragmentFive,
                     a.getSupportFragmentManager(), "viewType", "display_message");
             args.putString("header", header);
             args.putString("content", content);
@@ -2365,7 +2365,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
         AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_GOAL_BUY_TRADE_INVITE_MORE_CLICK, params);
         if (a.bottomSheetFragmentSecond.isAdded()) return;
         a.bottomSheetFragmentSecond.setCancelable(true);
-        Bundle args = androidx.appcompat.app.l_2.f(a.bottomSheetFragmentSecond, a.bottomSheetFragmentSecond,
+        Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(a.bottomSheetFragmentSecond, a.bottomSheetFragmentSecond,
                 a.getSupportFragmentManager(), "viewType", "more_info");
         a.arrayListMoreInfo = new ArrayList<>();
         a.arrayListMoreInfo.add(new MoreInfoModel(R.drawable.ic_more_info, a.getString(R.string.more_info)));

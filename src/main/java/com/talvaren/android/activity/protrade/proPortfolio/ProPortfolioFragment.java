@@ -163,7 +163,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
             fragment.bottomSheetFragment.setCancelable(true);
             FilterBottomSheet bottomSheetFragment = fragment.bottomSheetFragment;
             FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
-            Bundle bundle = androidx.appcompat.app.l_2.f(fragment.bottomSheetFragment, bottomSheetFragment,
+            Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(fragment.bottomSheetFragment, bottomSheetFragment,
                     supportFragmentManager, "viewType", "filter_expandable_open_trades_pro");
             // passFilterJson is null until a filter response arrives and is passed on after that.
             // After clearFilters it is an empty JSONObject, so "{}" is passed.

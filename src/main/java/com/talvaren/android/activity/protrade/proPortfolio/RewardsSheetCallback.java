@@ -36,7 +36,7 @@ public final class RewardsSheetCallback implements CountListener {
                 tradeActivity.bottomSheetFragmentFour.setCancelable(true);
                 FilterBottomSheet bottomSheetFragmentFour = tradeActivity.bottomSheetFragmentFour;
                 FragmentManager supportFragmentManager = tradeActivity.getSupportFragmentManager();
-                Bundle bundle = androidx.appcompat.app.l_2.f(tradeActivity.bottomSheetFragmentFour, bottomSheetFragmentFour,
+                Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(tradeActivity.bottomSheetFragmentFour, bottomSheetFragmentFour,
                         supportFragmentManager, "viewType", "how_does_this_invites");
                 // These two keys are added after the helper has built the bundle with "viewType"
                 // set to "how_does_this_invites".

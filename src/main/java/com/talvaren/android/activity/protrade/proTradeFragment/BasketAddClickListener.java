@@ -25,7 +25,7 @@ public final class BasketAddClickListener implements View.OnClickListener {
         FilterBottomSheet bottomSheetFragment = sheet.bottomSheetFragment;
         FragmentManager manager = sheet.getParentFragmentManager();
 
-        Bundle bundle = androidx.appcompat.app.l_2.f(sheet.bottomSheetFragment, bottomSheetFragment, manager,
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(sheet.bottomSheetFragment, bottomSheetFragment, manager,
                 "viewType", "basket_add");
         // Keys must match what the receiving sheet reads for this view type. Unlike the delete
         // flow, this bundle carries the USD rate and no position.

@@ -25,7 +25,7 @@ public final class BasketDeleteClickListener implements View.OnClickListener {
         FilterBottomSheet bottomSheetFragmentSecond = sheet.bottomSheetFragmentSecond;
         FragmentManager manager = sheet.getParentFragmentManager();
 
-        Bundle bundle = androidx.appcompat.app.l_2.f(sheet.bottomSheetFragmentSecond, bottomSheetFragmentSecond,
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(sheet.bottomSheetFragmentSecond, bottomSheetFragmentSecond,
                 manager, "viewType", "basket_delete");
         bundle.putString("stockName", StockDetailsBottomSheet.getStockName(sheet));
         bundle.putString("stockDescription", StockDetailsBottomSheet.getStockDescription(sheet));

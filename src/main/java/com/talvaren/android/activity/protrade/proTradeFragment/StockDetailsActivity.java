@@ -1367,7 +1367,7 @@ public class StockDetailsActivity extends BaseActivity
     @Override
     public final void onResume() {
         super.onResume();
-        androidx.appcompat.app.l_2.y(
+        androidx.appcompat.app.l_2.registerReceiver(
                 "mqttData",
                 LocalBroadcastManager.getInstance(
                         getApplicationContext()

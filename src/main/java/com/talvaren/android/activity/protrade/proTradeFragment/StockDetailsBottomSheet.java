@@ -179,7 +179,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
     @Override
     public void onResume() {
         super.onResume();
-        androidx.appcompat.app.l_2.y("mqttData", LocalBroadcastManager.getInstance(requireActivity()), dataReceiver);
+        androidx.appcompat.app.l_2.registerReceiver("mqttData", LocalBroadcastManager.getInstance(requireActivity()), dataReceiver);
     }
 
     /**

@@ -562,7 +562,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         private static Retrofit.Builder builder;
 
         static {
-            Retrofit.Builder retrofit = androidx.appcompat.app.l_2.s(API_BASE_URL);
+            Retrofit.Builder retrofit = androidx.appcompat.app.l_2.retrofitBuilder(API_BASE_URL);
             retrofit.addConverterFactory(JsonConverterFactory.create(new Gson()));
             builder = retrofit;
         }

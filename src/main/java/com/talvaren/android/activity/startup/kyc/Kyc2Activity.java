@@ -1090,7 +1090,7 @@ public class Kyc2Activity extends BaseActivity implements
           }
           bottomSheetFragment.setCancelable(true);
           FragmentManager supportFragmentManager = getSupportFragmentManager();
-          Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment,
+          Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment,
               bottomSheetFragment, supportFragmentManager, "viewType", "display_message");
           bundle.putString("header",
               Kyc2Activity.this.getResources().getString(R.string.adhar_details));

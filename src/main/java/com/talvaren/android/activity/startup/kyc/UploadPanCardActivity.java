@@ -1029,7 +1029,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 if (bottomSheetFragment.isAdded())
                     return;
                 bottomSheetFragment.setCancelable(true);
-                Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment,
+                Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment,
                         getSupportFragmentManager(), "viewType", "display_message");
                 args.putString("header", getResources().getString(R.string.pan_details));
                 args.putString("content", getResources().getString(R.string.pan_card_details_sub));

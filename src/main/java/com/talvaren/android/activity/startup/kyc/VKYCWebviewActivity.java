@@ -391,7 +391,7 @@ public class VKYCWebviewActivity extends BaseActivity implements ApiCallback, Po
         bottomSheetFragmentFifth.setCancelable(paddingValue);
 
         String header = getApplicationContext().getString(R.string.vkyc_unavailable);
-        Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragmentFifth, bottomSheetFragmentFifth, getSupportFragmentManager(), "viewType", "vkyc_availablity");
+        Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragmentFifth, bottomSheetFragmentFifth, getSupportFragmentManager(), "viewType", "vkyc_availablity");
         bundle.putString("header", header);
         bundle.putString("content", content);
         // The cast needs timings to be an ArrayList of Parcelable items. Any other List type

@@ -350,7 +350,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
                     bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet sheet = bottomSheetFragment;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment, sheet, supportFragmentManager, "viewType", "display_message");
+                    Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, sheet, supportFragmentManager, "viewType", "display_message");
                     String title = getResources().getString(R.string.other_personal_info);
                     String content = getResources().getString(R.string.other_personal_info_desc);
                     String buttonText = getResources().getString(R.string.okay);

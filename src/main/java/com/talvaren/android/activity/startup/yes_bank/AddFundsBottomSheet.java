@@ -291,7 +291,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(i));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         this.sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(this.sendOutWardSMSLauncher, intent);
@@ -836,7 +836,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         // The partner reference is the launch time in milliseconds, so every launch sends a new
         // value.
         intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, str);
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // The stored request is what onTokenActivityResult reports when the launch fails.

@@ -1642,7 +1642,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         tokenIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         tokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         tokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerReference);
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, tokenIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, tokenIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         tokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         tokenIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(tokenActivityLauncher, tokenIntent);
@@ -1658,7 +1658,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         smsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), smsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, smsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, smsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         smsIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         smsIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         sdk_request = androidx.activity.b_2.launchAndGetExtrasJson(sendOutWardSMSLauncher, smsIntent);

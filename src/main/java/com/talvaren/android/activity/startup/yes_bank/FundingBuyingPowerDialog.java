@@ -232,7 +232,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         getTokenIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         getTokenIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         getTokenIntent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, refNum);
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, getTokenIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, getTokenIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         getTokenIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         getTokenIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // The request is kept so that a cancelled result can be reported together with it.
@@ -439,7 +439,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         androidx.appcompat.widget.k_2.v(new StringBuilder(""), sendSmsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
-        androidx.appcompat.app.l_2.v(ApplicationData.instance, sendSmsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
+        androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, sendSmsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
         // This overwrites the token request, so a later cancel is reported against the SMS launch.

@@ -406,7 +406,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                             return;
                         }
                         bottomSheetFragmentTargetAmountError.setCancelable(true);
-                        Bundle b = l_2.f(bottomSheetFragmentTargetAmountError, bottomSheetFragmentTargetAmountError, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "only_content");
+                        Bundle b = l_2.showSheetAndNewArgs(bottomSheetFragmentTargetAmountError, bottomSheetFragmentTargetAmountError, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "only_content");
                         b.putString("content", getResources().getString(R.string.target_amount_error, "Target Portfolio", "Target Portfolio"));
                         b.putString("button_text", getResources().getString(R.string.ok));
                         bottomSheetFragmentTargetAmountError.setArguments(b);
@@ -692,7 +692,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                             bottomSheetFragment.setCancelable(true);
                             // This bundle gets the change_risk_profile header and the page's
                             // portfolio name as middleText. A page outside 0 to 4 adds no name.
-                            Bundle bundle5 = l_2.f(bottomSheetFragment, bottomSheetFragment, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "midddle_header");
+                            Bundle bundle5 = l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "midddle_header");
                             bundle5.putString("header", getString(R.string.change_risk_profile));
                             switch (page) {
                                 case 0:

@@ -429,7 +429,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 bottomSheetFragment.setCancelable(true);
                 FilterBottomSheet bottomSheetFragment = this.bottomSheetFragment;
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                Bundle bundle = l_2.f(this.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "display_message");
+                Bundle bundle = l_2.showSheetAndNewArgs(this.bottomSheetFragment, bottomSheetFragment, supportFragmentManager, "viewType", "display_message");
                 bundle.putString("header", getResources().getString(R.string.address_header));
                 bundle.putString("content", getResources().getString(R.string.address_content));
                 bundle.putInt("icon", R.drawable.ic_connection_error);
@@ -799,7 +799,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                             // opened. A passport waits for its back image.
                             if (updateFrom.equalsIgnoreCase("yes_bank_kyc")) {
                                 screenType = "poa_upload";
-                                if (l_2.z(heading1, "Driver’s License")) {
+                                if (l_2.textEquals(heading1, "Driver’s License")) {
                                     id_number_err.setHint(getResources().getString(R.string.dl_number));
                                     lyForm.setVisibility(View.VISIBLE);
                                     dl_issue_date.setVisibility(View.VISIBLE);
@@ -915,7 +915,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                             } else {
                                 if (updateFrom.equalsIgnoreCase("yes_bank_kyc")) {
                                     screenType = "poa_upload";
-                                    if (l_2.z(heading1, "Driver’s License")) {
+                                    if (l_2.textEquals(heading1, "Driver’s License")) {
                                         ImageUploadUtils.submitRequest(AddressProof1.this, progressBar, repository, ImageUploadUtils.buildUploadJsonFromActivity(
                                                 AddressProof1.this,
                                                 screenType,
@@ -1590,12 +1590,12 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 EditTextUtils.getTextLength(pinCode) != 6 ||
                 k_2.w(dobText)) {
             upload_button.setEnabled(false);
-        } else if (l_2.z(heading1, "Driver’s License") &&
+        } else if (l_2.textEquals(heading1, "Driver’s License") &&
                 (k_2.w(dlIssue) ||
                         k_2.w(dlEnd) ||
                         (updateFrom.equalsIgnoreCase("yes_bank_kyc") && k_2.w(country_number_name)))) {
             upload_button.setEnabled(false);
-        } else if (!l_2.z(heading1, "Driver’s License") && l_2.z(heading1, "Passport") && (k_2.w(dlIssue) ||
+        } else if (!l_2.textEquals(heading1, "Driver’s License") && l_2.textEquals(heading1, "Passport") && (k_2.w(dlIssue) ||
                 k_2.w(dlEnd) || ((!updateFrom.isEmpty() && updateFrom.equals("update_passport")) || updateFrom.equalsIgnoreCase("yes_bank_kyc"))
                 && k_2.w(file_number_name)
                 || (updateFrom.equalsIgnoreCase("yes_bank_kyc") && k_2.w(country_number_name)))) {

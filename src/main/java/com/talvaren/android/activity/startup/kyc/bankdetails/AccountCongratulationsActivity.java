@@ -137,7 +137,7 @@ public class AccountCongratulationsActivity extends BaseActivity {
                     bottomSheetFragment.setVisibleState(true);
                     FilterBottomSheet filterBottomSheet = bottomSheetFragment;
                     FragmentManager fm = getSupportFragmentManager();
-                    Bundle args = androidx.appcompat.app.l_2.f(bottomSheetFragment, filterBottomSheet, fm, "viewType", "display_message");
+                    Bundle args = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, filterBottomSheet, fm, "viewType", "display_message");
                     args.putString("header", "");
                     args.putString("content", getResources().getString(R.string.congratulation_read_more));
                     args.putInt("icon", R.drawable.ic_need_location);

@@ -126,7 +126,7 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
                     }
                     bottomSheetFragment.setCancelableOnTouch(true);
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    Bundle bundle = androidx.appcompat.app.l_2.f(bottomSheetFragment, bottomSheetFragment,
+                    Bundle bundle = androidx.appcompat.app.l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment,
                             supportFragmentManager, "viewType", "only_content");
                     bundle.putString("content", getResources().getString(R.string.upload_sign_content));
                     bundle.putString("button_text", getResources().getString(R.string.ok));

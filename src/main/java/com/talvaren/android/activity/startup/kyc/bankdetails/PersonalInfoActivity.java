@@ -573,7 +573,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             isValid = false;
         }else if (ApplicationData.instance.getUserConfigResponse()!=null && ApplicationData.instance.getUserConfigResponse().getData() !=null
                         && ApplicationData.instance.getUserConfigResponse().getData().getOccupation() !=null && !ApplicationData.instance.getUserConfigResponse().getData().getOccupation().getValue().equalsIgnoreCase("salaried")
-                        && !ApplicationData.instance.getUserConfigResponse().getData().getOccupation().getValue().equalsIgnoreCase("self_employed") && l_2.z(resident_type_ed, "company owned")) {
+                        && !ApplicationData.instance.getUserConfigResponse().getData().getOccupation().getValue().equalsIgnoreCase("self_employed") && l_2.textEquals(resident_type_ed, "company owned")) {
                     AppUtils.setInputError(this, resident_type_layout, R.string.invalid_resident_type);
                     isValid = false;
         }

@@ -246,7 +246,7 @@ public class RecommendationsDetails extends BaseActivity implements ApiCallback,
     public final void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance(RecommendationsDetails.this).registerReceiver(dataReceiver, new IntentFilter("mqttData"));
-        l_2.y("mqttconnection", LocalBroadcastManager.getInstance(RecommendationsDetails.this), broadcastConnectionStatus);
+        l_2.registerReceiver("mqttconnection", LocalBroadcastManager.getInstance(RecommendationsDetails.this), broadcastConnectionStatus);
     }
 
     public final void setupOtherPicksAdapter() {

@@ -29,7 +29,7 @@ public final class MoreInfoClickListener extends DebouncedClickListener {
             if (adapter.bottomSheetFragment.isShowing())
                 return;
             adapter.bottomSheetFragment.setShowing(true);
-            Bundle b = androidx.appcompat.app.l_2.f(adapter.bottomSheetFragment, adapter.bottomSheetFragment, CardsWalletsAccountsAdapter.getAppCompatActivity(adapter).getSupportFragmentManager(), "viewType", "more_info");
+            Bundle b = androidx.appcompat.app.l_2.showSheetAndNewArgs(adapter.bottomSheetFragment, adapter.bottomSheetFragment, CardsWalletsAccountsAdapter.getAppCompatActivity(adapter).getSupportFragmentManager(), "viewType", "more_info");
             ArrayList<MoreInfoModel> moreInfo;
             try {
                 // The list is rebuilt on each click, so the options never pile up across taps.
