@@ -20,22 +20,22 @@ public final class k_2 {
     /**
      * The Gson every backend's converter uses; the builder it is meant for is passed along.
      */
-    public static Gson b(retrofit2.Retrofit.Builder builder) {
+    public static Gson newGson(retrofit2.Retrofit.Builder builder) {
         return new Gson();
     }
 
-    public static Object c(GetHoldingsResponse response, int index) {
+    public static Object getInstrumentDetails(GetHoldingsResponse response, int index) {
         return response.getData().getInstrumentDetails().get(index);
     }
 
     /**
      * The extra under key as text, whatever its stored type.
      */
-    public static String d(Intent intent, String key) {
+    public static String getExtraAsString(Intent intent, String key) {
         return String.valueOf(intent.getExtras().get(key));
     }
 
-    public static String e(OrderDetailsResponse response) {
+    public static String getTotalFeeValue(OrderDetailsResponse response) {
         return response.getData().getEstimatedFee().getTotalFee().getValue();
     }
 
@@ -43,14 +43,14 @@ public final class k_2 {
      * Does nothing. Callers run it, under their own API-level check, right before using a type
      * that older platforms lack.
      */
-    public static void n() {
+    public static void noOp() {
     }
 
-    public static void r(Fragment fragment, int stringRes, TextView textView) {
+    public static void setTextFromResource(Fragment fragment, int stringRes, TextView textView) {
         textView.setText(fragment.getString(stringRes));
     }
 
-    public static void s(OrderDetailsResponse response, TextView textView) {
+    public static void setStatusDisplayText(OrderDetailsResponse response, TextView textView) {
         textView.setText(response.getData().getStatusDetails().getDisplayText());
     }
 
@@ -58,27 +58,27 @@ public final class k_2 {
      * Puts the builder's text followed by the current time in milliseconds under key, e.g. a
      * partner reference "" + 1700000000000.
      */
-    public static void v(StringBuilder builder, Intent intent, String key) {
+    public static void putTimestampedExtra(StringBuilder builder, Intent intent, String key) {
         builder.append(System.currentTimeMillis());
         intent.putExtra(key, builder.toString());
     }
 
-    public static boolean w(EditText editText) {
+    public static boolean isEmpty(EditText editText) {
         return editText.getText().toString().isEmpty();
     }
 
-    public static boolean x(OrderDetailsResponse response) {
+    public static boolean isCreatedAtEmpty(OrderDetailsResponse response) {
         return response.getData().getCreatedAt().isEmpty();
     }
 
-    public static boolean y(OrderDetailsResponse response, String validity) {
+    public static boolean isTimeInForce(OrderDetailsResponse response, String validity) {
         return response.getData().getTimeInForce().equals(validity);
     }
 
     /**
      * Blank check: text of only spaces counts as empty.
      */
-    public static boolean z(EditText editText) {
+    public static boolean isBlank(EditText editText) {
         return editText.getText().toString().trim().isEmpty();
     }
 }

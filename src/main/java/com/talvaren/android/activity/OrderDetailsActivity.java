@@ -430,7 +430,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 orderNumber = orderResponse.getData().getOrderNumber();
                             }
                             if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                                k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                                k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                             if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                     && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                                 updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
@@ -442,9 +442,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             // the same builder before it is set. Any other validity leaves the row
                             // unchanged.
                             if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                                if (k_2.y(orderResponse, "GTD")) {
+                                if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                     binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                                } else if (k_2.y(orderResponse, "GTC")) {
+                                } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                     StringBuilder days = new StringBuilder();
                                     days.append(getResources().getString(R.string.good_till_cancelled));
                                     days.append("\n");
@@ -462,7 +462,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             // present, the fee row keeps its previous text. A non-numeric amount
                             // throws and stops the rest of this bind.
                             if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                    && k_2.e(orderResponse) != null) {
+                                    && k_2.getTotalFeeValue(orderResponse) != null) {
                                 StringBuilder fees = new StringBuilder();
                                 fees.append(getResources().getString(R.string.rupee_symbol));
                                 fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -476,7 +476,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                             // The creation time is read in a microsecond-precision pattern and
                             // shown in 12-hour form.
-                            if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                            if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                                 unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                         }
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MARKET") ||
@@ -488,15 +488,15 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -507,7 +507,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                         }
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null) {
+                                && k_2.getTotalFeeValue(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -519,7 +519,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-LIMIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-LIMIT")) {
@@ -530,15 +530,15 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -549,7 +549,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                         }
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null) {
+                                && k_2.getTotalFeeValue(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -561,7 +561,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-STOP") ||
                             tradeOrderType.equalsIgnoreCase("SELL-STOP")) {
@@ -572,15 +572,15 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -591,7 +591,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                         }
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null) {
+                                && k_2.getTotalFeeValue(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -603,7 +603,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") ||
                             tradeOrderType.equalsIgnoreCase("SELL-MIT")) {
@@ -614,15 +614,15 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -633,7 +633,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                         }
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null) {
+                                && k_2.getTotalFeeValue(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -645,7 +645,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     }
                 } else if (statusCode == 16) {
@@ -663,7 +663,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
@@ -678,9 +678,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                         }
                         if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -691,7 +691,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                         }
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null) {
+                                && k_2.getTotalFeeValue(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -703,7 +703,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                         // The display quantity is set last in this branch, so it wins over the
                         // intent quantity.
@@ -720,16 +720,16 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
 
                         bindSellAmount(orderResponse);
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -741,7 +741,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         }
 
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null) {
+                                && k_2.getTotalFeeValue(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -753,7 +753,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
 
                     } else if (tradeOrderType.equalsIgnoreCase("BUY-MIT") ||
@@ -765,16 +765,16 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         bindSellAmount(orderResponse);
 
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -785,7 +785,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             }
                         }
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null) {
+                                && k_2.getTotalFeeValue(orderResponse) != null) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -797,7 +797,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue())));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     }
                 } else if (statusCode == 15) {
@@ -817,14 +817,14 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         if (orderResponse.getData() != null && orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -837,7 +837,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                         // Here a zero estimate falls through to the final charges. The estimate is
                         // parsed before the zero test, so a non-numeric estimate throws.
                         if (orderResponse.getData() != null && orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                                && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
+                                && k_2.getTotalFeeValue(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
                             StringBuilder fees = new StringBuilder();
                             fees.append(getResources().getString(R.string.rupee_symbol));
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(orderResponse.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -856,7 +856,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 bindSellAmount(orderResponse);
                             }
                         }
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     }
                 } else if (statusCode == 7 || statusCode == 8 || statusCode == 14 || statusCode == 29) {
@@ -878,14 +878,14 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             orderNumber = orderResponse.getData().getOrderNumber();
                         }
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -903,7 +903,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             fees.append(NumberFormatUtils.formatTwoDecimals(Double.valueOf(String.valueOf(orderResponse.getData().getAppliedFee().getTotalFee().getValue()))));
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         } else binding.layoutOrderDetails.tvFeesValue.setText("-");
-                        if (orderResponse.getData().getCreatedAt() != null && !k_2.x(orderResponse))
+                        if (orderResponse.getData().getCreatedAt() != null && !k_2.isCreatedAtEmpty(orderResponse))
                             unnamed.BundleUtil.setFormattedDate(orderResponse, "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", "dd MMM, yyyy hh:mm aa", binding.layoutOrderDetails.tvOrderDateTimeValue);
                     }
                 }
@@ -946,14 +946,14 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                             binding.layoutOrderDetails.tvFeesValue.setText(fees);
                         } else binding.layoutOrderDetails.tvFeesValue.setText("-");
                         if (orderResponse.getData().getOrderStatus() != null && l_2.getStatusDisplayText(orderResponse) != null && !l_2.isStatusDisplayTextEmpty(orderResponse))
-                            k_2.s(orderResponse, binding.tvOrderStatusTitle);
+                            k_2.setStatusDisplayText(orderResponse, binding.tvOrderStatusTitle);
                         if (orderResponse.getData().getOrderStatus() != null && androidx.activity.b_2.getStatusDisplayText(orderResponse) != null
                                 && !orderResponse.getData().getOrderStatus().getStatusName().isEmpty())
                             updateOrderStatus(androidx.activity.b_2.getStatusDisplayText(orderResponse), orderResponse.getData().getOrderStatus().getStatusKey());
                         if (orderResponse.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(orderResponse)) {
-                            if (k_2.y(orderResponse, "GTD")) {
+                            if (k_2.isTimeInForce(orderResponse, "GTD")) {
                                 binding.layoutOrderDetails.tvValidateValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (k_2.y(orderResponse, "GTC")) {
+                            } else if (k_2.isTimeInForce(orderResponse, "GTC")) {
                                 StringBuilder days = new StringBuilder();
                                 days.append(getResources().getString(R.string.good_till_cancelled));
                                 days.append("\n");
@@ -981,7 +981,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
             // The estimate is parsed before the zero test, so a non-numeric estimate throws rather
             // than falling back to the charges.
             if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null
-                    && k_2.e(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
+                    && k_2.getTotalFeeValue(orderResponse) != null && Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue()) != 0.0) {
 
                 fees = Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue());
             } else if (orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
@@ -1056,7 +1056,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
     public final void bindSellAmount(OrderDetailsResponse orderResponse) {
         if (orderResponse != null && orderResponse.getData() != null) {
             double fees;
-            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null && k_2.e(orderResponse) != null) {
+            if (orderResponse.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(orderResponse) != null && k_2.getTotalFeeValue(orderResponse) != null) {
                 fees = Double.parseDouble(orderResponse.getData().getEstimatedFee().getTotalFee().getValue());
             } else if (orderResponse.getData().getAppliedFee() != null && unnamed.BundleUtil.getChargesTotal(orderResponse) != null
                     && unnamed.BundleUtil.getChargesAmount(orderResponse) != null) {

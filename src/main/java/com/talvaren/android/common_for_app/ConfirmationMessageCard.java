@@ -211,7 +211,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
         // "false" progress flag.
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(i));
         String partnerRefKey = OAuthConstants.OAUTH_PARTNER_REF_NUMBER;
-        androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, partnerRefKey);
+        androidx.appcompat.widget.k_2.putTimestampedExtra(new StringBuilder(""), intent, partnerRefKey);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
         androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");

@@ -218,8 +218,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 }
                 break;
             case 13:
-                androidx.appcompat.widget.k_2.r(this, R.string.set_goal_2, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_2, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.set_goal_2, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.goals_desc_2, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 actionButton.setAllCaps(false);
                 logoImage.setImageResource(R.drawable.ic_goal_intro_2);
@@ -227,8 +227,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 actionButton.setOnClickListener(new FragmentLaunchClickListener(this));
                 break;
             case 14:
-                androidx.appcompat.widget.k_2.r(this, R.string.customize_portfolio_2, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_3, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.customize_portfolio_2, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.goals_desc_3, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.ic_goal_intro_3);
                 actionButton.setAllCaps(false);
@@ -236,8 +236,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 actionButton.setOnClickListener(new LunchScreen15ClickListener(this));
                 break;
             case 15:
-                androidx.appcompat.widget.k_2.r(this, R.string.set_investment_frequency, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_4, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.set_investment_frequency, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.goals_desc_4, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.ic_goal_intro_4);
                 actionButton.setAllCaps(false);
@@ -246,8 +246,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 break;
             case 16:
                 tvSetGoal.setVisibility(View.VISIBLE);
-                androidx.appcompat.widget.k_2.r(this, R.string.configure_payment_2, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.goals_desc_5, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.configure_payment_2, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.goals_desc_5, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 actionButton.setAllCaps(false);
                 logoImage.setImageResource(R.drawable.ic_goal_intro_5);
@@ -329,14 +329,14 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 viewPager.setAdapter(onBoardingViewPagerAdapter);
                 break;
             case 20:
-                androidx.appcompat.widget.k_2.r(this, R.string.select, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.select, beforeHeading);
                 // INVISIBLE rather than GONE keeps the heading's space in the layout while hiding
                 // its text. The dot logo below is hidden the same way.
                 beforeHeading.setVisibility(View.INVISIBLE);
                 skip.setVisibility(View.GONE);
                 subHeading.setText("Save change every time you swipe\nyour card.");
                 subHeading.setVisibility(View.VISIBLE);
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_introducing_nchange_savings, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_introducing_nchange_savings, mainHeading);
                 actionButton.setText(getResources().getString(R.string.see_how));
                 logoImage.setImageResource(R.drawable.ic_change_savings_logo);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_1);
@@ -344,8 +344,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 actionButton.setOnClickListener(new IntroClickListener(this));
                 break;
             case 21:
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_one, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_one, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_subtitle_one, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_title_one, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.ic__save_changes_onboarding_logo_one);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_1);
@@ -354,8 +354,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 actionButton.setOnClickListener(new OpenScreen22ClickListener(this));
                 break;
             case 22:
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_two, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_two, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_subtitle_two, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_title_two, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.save_changes_logo_two);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_2);
@@ -364,8 +364,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 actionButton.setOnClickListener(new OpenScreen23ClickListener(this));
                 break;
             case 23:
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_three, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_three, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_subtitle_three, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_title_three, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.save_changes_logo_three);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_3);
@@ -374,8 +374,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 actionButton.setOnClickListener(new LaunchFragmentListener(this));
                 break;
             case 24:
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_subtitle_four, beforeHeading);
-                androidx.appcompat.widget.k_2.r(this, R.string.save_changes_title_four, mainHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_subtitle_four, beforeHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.save_changes_title_four, mainHeading);
                 actionButton.setText(getResources().getString(R.string.next));
                 logoImage.setImageResource(R.drawable.save_changes_logo_four);
                 dotLogo.setImageResource(R.drawable.ic_onboarding_4_4);
@@ -430,7 +430,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 intro4.setVisibility(View.VISIBLE);
                 actionButton2.setVisibility(View.VISIBLE);
                 headerLogo4.setImageDrawable(ColorUtils.getDrawable(requireActivity(), R.drawable.ic_trade_view_pager_final_on_boarding_6));
-                androidx.appcompat.widget.k_2.r(this, R.string.trade, rightTopHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.trade, rightTopHeading);
                 actionButton2.setOnClickListener(new OpenProTradeClickListener(this));
                 checkboxDoNotShowMessage.setOnCheckedChangeListener(new DontShowProCheckListener(this));
                 break;
@@ -440,7 +440,7 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                 intro4.setVisibility(View.VISIBLE);
                 actionButton2.setVisibility(View.VISIBLE);
                 headerLogo4.setImageResource(R.drawable.ic_group_fraction_intro_test);
-                androidx.appcompat.widget.k_2.r(this, R.string.fractions, rightTopHeading);
+                androidx.appcompat.widget.k_2.setTextFromResource(this, R.string.fractions, rightTopHeading);
                 actionButton2.setOnClickListener(new FractionClickListener(this));
                 checkboxDoNotShowMessage.setOnCheckedChangeListener(new FractionsCheckedListener(this));
                 break;

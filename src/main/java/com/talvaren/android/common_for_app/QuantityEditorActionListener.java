@@ -32,7 +32,7 @@ public final class QuantityEditorActionListener implements TextView.OnEditorActi
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // If any of these three checks on editQuality holds, the layout shows an error and the
             // text is left untouched.
-            if (androidx.appcompat.widget.k_2.w(holder.editQuality)
+            if (androidx.appcompat.widget.k_2.isEmpty(holder.editQuality)
                     || androidx.appcompat.app.l_2.textEquals(holder.editQuality, "0")
                     || androidx.appcompat.app.l_2.textEquals(holder.editQuality, ".")) {
                 inputLayout.setErrorEnabled(true);

@@ -26,7 +26,7 @@ public final class QuantityEditorActionListener2 implements TextView.OnEditorAct
         FilterBottomSheet filterBottomSheet = this.host;
         // Action id 6 is EditorInfo.IME_ACTION_DONE; other editor actions change nothing.
         if (actionId == 6) {
-            boolean isEmpty = androidx.appcompat.widget.k_2.w(filterBottomSheet.editQuality);
+            boolean isEmpty = androidx.appcompat.widget.k_2.isEmpty(filterBottomSheet.editQuality);
             TextInputLayout textInputLayout = this.inputLayout;
             // Input that fails any of these three checks gets the error below instead of being
             // reformatted.

@@ -217,81 +217,81 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
             .build()
         // one Retrofit instance per backend service, all sharing the global client
         retrofit = l_2.retrofitBuilder(backendUrl("https://user-services-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient)
             .build()
         retrofitGoalCreate = l_2.retrofitBuilder(backendUrl("https://goal-management-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitFraction = l_2.retrofitBuilder(backendUrl("https://order-management-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitSocial = l_2.retrofitBuilder(backendUrl("https://user-social-services-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitOnBoarding = l_2.retrofitBuilder(backendUrl("https://user-services-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitChangeSavings = l_2.retrofitBuilder(backendUrl("https://change-investment-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitProDashboard = l_2.retrofitBuilder(backendUrl("https://app-instruments-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitCmsData = l_2.retrofitBuilder(backendUrl("https://cms-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitProOrders = l_2.retrofitBuilder(backendUrl("https://order-management-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitWatchList = l_2.retrofitBuilder(backendUrl("https://rkd-user-app-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitOTPModule = l_2.retrofitBuilder(backendUrl("https://otp-module-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitCashbackInvites = l_2.retrofitBuilder(backendUrl("https://user-social-invite-api.backend.example"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitMessage = l_2.retrofitBuilder(backendUrl("https://admin-messaging-api.backend.example"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitApplyPan = l_2.retrofitBuilder(backendUrl("https://pancard-application-api.backend.example"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitSupportIssues = l_2.retrofitBuilder(backendUrl("https://sifi-api.backend.example"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitPortfolioPerformance = l_2.retrofitBuilder(backendUrl("https://portfolio-performance-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitDocument = l_2.retrofitBuilder(backendUrl("https://pdf-generator-app-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitReferral = l_2.retrofitBuilder(backendUrl("https://promotion-application-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitNotification = l_2.retrofitBuilder(backendUrl("https://notification-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitDistributor = l_2.retrofitBuilder(backendUrl("https://admin-distributor-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitGenerateLead = l_2.retrofitBuilder(backendUrl("https://admin-lead-management-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitRepayment = l_2.retrofitBuilder(backendUrl("https://returnable-grants-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitSourceTracking = l_2.retrofitBuilder(backendUrl("https://source-tracking-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
         retrofitAppsflyer = l_2.retrofitBuilder(backendUrl("https://appsflyer-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
 
         retrofitContinueWhereLeft = l_2.retrofitBuilder(backendUrl("https://user-services-api.backend.example/"))
-            .also { BundleUtil.addGsonConverter(k_2.b(it), it) }
+            .also { BundleUtil.addGsonConverter(k_2.newGson(it), it) }
             .client(globalHttpClient).build()
 
         // separate clients with 60 second timeouts
@@ -305,7 +305,7 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
             .addInterceptor(AppInterceptor(this))
             .build()
         retrofitOnBoarding60Secs = Retrofit.Builder().baseUrl(backendUrl("https://user-services-api.backend.example/"))
-            .also { it.addConverterFactory(JsonConverterFactory(k_2.b(it))) }
+            .also { it.addConverterFactory(JsonConverterFactory(k_2.newGson(it))) }
             .client(httpClient60Secs)
             .build()
 
@@ -320,7 +320,7 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
             .build()
         retrofitOnBoarding60SecsWithoutRetry =
             Retrofit.Builder().baseUrl(backendUrl("https://user-services-api.backend.example/"))
-                .also { it.addConverterFactory(JsonConverterFactory(k_2.b(it))) }
+                .also { it.addConverterFactory(JsonConverterFactory(k_2.newGson(it))) }
                 .client(httpClient60SecsWithoutRetry)
                 .build()
 
@@ -335,7 +335,7 @@ class ApplicationData : MultiDexApplication(), UserConfigManager.UserConfigListe
             .build()
         retrofitProOrdersWithoutRetry =
             Retrofit.Builder().baseUrl(backendUrl("https://order-management-api.backend.example/"))
-                .also { it.addConverterFactory(JsonConverterFactory(k_2.b(it))) }
+                .also { it.addConverterFactory(JsonConverterFactory(k_2.newGson(it))) }
                 .client(httpClient30SecsWithoutRetry)
                 .build()
 

@@ -133,11 +133,11 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Returns true only for action code 6 (EditorInfo.IME_ACTION_DONE), and only when the k_2.w
+     * Returns true only for action code 6 (EditorInfo.IME_ACTION_DONE), and only when the k_2.isEmpty
      * check on the search field is false. A false return leaves the event to the default handling.
      */
     public static boolean onSearchEditorAction(CashTransactionFragment fragment, int i) {
-        if (androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) || i != 6) {
+        if (androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) || i != 6) {
             return false;
         }
 

@@ -261,7 +261,7 @@ public class GoalTransactionFragment extends Fragment implements ApiCallback, Vi
      * the rows so that search results replace the list, and returns true to consume the action.
      */
     public static boolean handleSearchAction(GoalTransactionFragment fragment, int actionId) {
-        if (!androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
+        if (!androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.dateWiseResponseList.clear(); // Clear the list before updating for search
             fragment.page = 1;
             fragment.searchTransactions();

@@ -156,7 +156,7 @@ public class ProOpenTradesFragment extends Fragment implements ApiCallback, View
      * current rows. page is reset to 1, so the search starts from the first page.
      */
     public static boolean handleSearchAction(ProOpenTradesFragment fragment, int actionId) {
-        if (!androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
+        if (!androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.arrayListOpenTradesDates.clear();
             fragment.page = 1;
             fragment.fetchSearchResults();

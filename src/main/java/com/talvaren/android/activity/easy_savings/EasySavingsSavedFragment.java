@@ -374,7 +374,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
         sdk_intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(requestCode));
-        k_2.v(new StringBuilder(""), sdk_intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
+        k_2.putTimestampedExtra(new StringBuilder(""), sdk_intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         l_2.putEncryptedPhoneNumber(ApplicationData.instance, sdk_intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         sdk_intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         // The SDK receives these flags as strings, so "false" is text, not a boolean extra.

@@ -1386,21 +1386,21 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
                                 // takes priority. The quote's own last price is used only when the
                                 // live quote is missing or zero. When the market is closed, close
                                 // price and previous-day close are used instead.
-                                if(((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                                if(((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(getHoldingsV2Response, index)).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
 
-                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getRic());
+                                    QuoteSnapshot quoteSnapshot = LastTradedValues.getLastTradedValue(((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(getHoldingsV2Response, index)).getDetails().getRic());
                                     if(quoteSnapshot != null && quoteSnapshot.getCfLast() != null && quoteSnapshot.getCfLast().doubleValue() != 0){
                                         portfolioValue = portfolioValue + quoteSnapshot.getCfLast() * quantity;
-                                        Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFCLOSE() * quantity;
+                                        Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFCLOSE() * quantity;
 
                                     } else{
-                                        portfolioValue = portfolioValue + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFLAST() * quantity;
-                                        Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFCLOSE() * quantity;
+                                        portfolioValue = portfolioValue + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFLAST() * quantity;
+                                        Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getCFCLOSE() * quantity;
                                     }
                                 }
                                 else{
-                                    portfolioValue = portfolioValue + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getPREVCLOSE1() * quantity;
-                                    Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.c(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getPREVCLOSE2() * quantity;
+                                    portfolioValue = portfolioValue + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getPREVCLOSE1() * quantity;
+                                    Dayportfolio1 = Dayportfolio1 + ((holdings.InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(getHoldingsV2Response, index)).getDetails().getQuotes().getValues().getPREVCLOSE2() * quantity;
                                 }
                             }
                         }

@@ -178,7 +178,7 @@ public class CustomTradesEditText extends ConstraintLayout {
                     // The branch splits at API 28. Below it, the Typeface object itself is
                     // attached as the span.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        androidx.appcompat.widget.k_2.n();
+                        androidx.appcompat.widget.k_2.noOp();
                         spannableString.setSpan(c0_2.m(typeface), decimalPoint, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         spannableString.setSpan(typeface, decimalPoint, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -196,12 +196,12 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
 
             // API 28 and up builds the spans through a different path than older versions.
             if (Build.VERSION.SDK_INT >= 28) {
-                k_2.n();
+                k_2.noOp();
                 // Spans cover characters 0 to 3 and 5 to 10 of the string. Index 4 is left
                 // unstyled, so the string needs at least 11 characters or setSpan throws; the
                 // catch then leaves tvDrive unset.
                 spannable.setSpan(c0_2.m(semiBoldTypeFace), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                k_2.n();
+                k_2.noOp();
                 spannable.setSpan(c0_2.m(boldTypeface), 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable.setSpan(semiBoldTypeFace, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -149,12 +149,12 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
      * number, re-entered number, equality, then length.
      */
     private boolean validateBankSourceInput() {
-        if (androidx.appcompat.widget.k_2.z(edt_bank_name)) {
+        if (androidx.appcompat.widget.k_2.isBlank(edt_bank_name)) {
             android.widget.Toast.makeText(getActivity(), "Please enter bank name", android.widget.Toast.LENGTH_SHORT).show();
             return false;
         }
 
-        if (androidx.appcompat.widget.k_2.z(ed_account_number)) {
+        if (androidx.appcompat.widget.k_2.isBlank(ed_account_number)) {
             if(value!=null && value.equalsIgnoreCase("addcards")) {
                 android.widget.Toast.makeText(getActivity(), "Please enter card number", android.widget.Toast.LENGTH_SHORT).show();
             } else {
@@ -163,7 +163,7 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
             return false;
         }
 
-        if (androidx.appcompat.widget.k_2.z(ed_re_account_number)) {
+        if (androidx.appcompat.widget.k_2.isBlank(ed_re_account_number)) {
             if(value!=null && value.equalsIgnoreCase("addcards")) {
                 android.widget.Toast.makeText(getActivity(), "Please enter card number again", android.widget.Toast.LENGTH_SHORT).show();
             } else {

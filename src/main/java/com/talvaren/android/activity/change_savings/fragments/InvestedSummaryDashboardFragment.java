@@ -932,24 +932,24 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                         if (index >= 0) {
                             double basePrice;
                             double quantity;
-                            if (((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
+                            if (((InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, index)).getDetails().getMarketStatus().equalsIgnoreCase("market_open")) {
 
                                 QuoteSnapshot quoteLiveSnapshot13 = LastTradedValues
-                                        .getLastTradedValue(((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getRic());
+                                        .getLastTradedValue(((InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, index)).getDetails().getRic());
 
                                 if (quoteLiveSnapshot13 != null && quoteLiveSnapshot13.getCfLast() != null && quoteLiveSnapshot13.getCfLast() != 0.0d) {
                                     liveCurrentTotal += (quoteLiveSnapshot13.getCfLast() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
-                                    basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getCFCLOSE();
+                                    basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, index)).getDetails().getQuotes().getValues().getCFCLOSE();
                                     quantity = response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity();
                                 } else {
                                     /* add normal values in place of live */
-                                    liveCurrentTotal += (((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getCFLAST() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
-                                    basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getCFCLOSE();
+                                    liveCurrentTotal += (((InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, index)).getDetails().getQuotes().getValues().getCFLAST() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
+                                    basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, index)).getDetails().getQuotes().getValues().getCFCLOSE();
                                     quantity = response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity();
                                 }
                             } else {
-                                liveCurrentTotal += (((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getPREVCLOSE1() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
-                                basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.c(response, index)).getDetails().getQuotes().getValues().getPREVCLOSE2();
+                                liveCurrentTotal += (((InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, index)).getDetails().getQuotes().getValues().getPREVCLOSE1() * response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity());
+                                basePrice = ((InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, index)).getDetails().getQuotes().getValues().getPREVCLOSE2();
                                 quantity = response.getData().getChangeSavings().getGroupedPortfolio().get(groupIndex).getPortfolioDetails().get(portFolioIndex).getDetails().getQuantity();
                             }
                             liveBaseTotal += quantity * basePrice;

@@ -862,7 +862,7 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
                     String converRupeeValue = editTextNumberOfShares.getText().toString().trim().contains(",") ? editTextNumberOfShares.getText().toString().trim().replace(",", "") :
                             editTextNumberOfShares.getText().toString().trim();
                     // Also requires available funds to be at least the typed amount.
-                    if (!androidx.appcompat.widget.k_2.w(editTextNumberOfShares) && (availableFund >= Double.parseDouble(editTextNumberOfShares.getText().toString()))) {
+                    if (!androidx.appcompat.widget.k_2.isEmpty(editTextNumberOfShares) && (availableFund >= Double.parseDouble(editTextNumberOfShares.getText().toString()))) {
                         Intent intent = new Intent(BuyOrderActivity.this, ReviewActivity.class);
                         intent.putExtra("module", "buy");
                         intent.putExtra("stockName", stockName);

@@ -1014,7 +1014,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
         String partnerRefNumberKey = OAuthConstants.OAUTH_PARTNER_REF_NUMBER;
-        androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, partnerRefNumberKey);
+        androidx.appcompat.widget.k_2.putTimestampedExtra(new StringBuilder(""), intent, partnerRefNumberKey);
         String mobileNumberKey = OAuthConstants.OAUTH_MOBILE_NUMBER;
         l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, mobileNumberKey);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
@@ -1543,7 +1543,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                                 // get-holdings branch fills in the order of the response's
                                 // instrument list. The lookup depends on that order being
                                 // unchanged.
-                                InstrumentDetails holding = (InstrumentDetails) androidx.appcompat.widget.k_2.c(response, indexInvestment);
+                                InstrumentDetails holding = (InstrumentDetails) androidx.appcompat.widget.k_2.getInstrumentDetails(response, indexInvestment);
                                 // With the market open, the day change runs from previousClose to
                                 // the live price. With it closed, it runs from previousDayClose to
                                 // closePrice. The two kinds of figures are never mixed inside one

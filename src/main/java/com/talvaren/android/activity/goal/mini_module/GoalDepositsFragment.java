@@ -115,7 +115,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
      */
     public static void searchDeposits(GoalDepositsFragment fragment, int actionId) {
         // 6 is the IME "done" action of the search field
-        if (!androidx.appcompat.widget.k_2.w(fragment.edtSearchStocks) && actionId == 6) {
+        if (!androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) && actionId == 6) {
             RestRepository rest = fragment.repository;
             fragment.dateWiseResponseList.clear();
             fragment.page = 1;

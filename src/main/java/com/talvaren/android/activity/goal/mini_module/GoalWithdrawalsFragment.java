@@ -396,7 +396,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
 
     // Searches when the keyboard's search action (6) is pressed and the field is not empty
     public static void handleEditorAction(GoalWithdrawalsFragment demonFragment, int i) {
-        if (androidx.appcompat.widget.k_2.w(demonFragment.edtSearchStocks) || i != 6) {
+        if (androidx.appcompat.widget.k_2.isEmpty(demonFragment.edtSearchStocks) || i != 6) {
             return;
         }
 

@@ -510,7 +510,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                             String finalText = originalText + spannableText;
                             SpannableString spannable = new SpannableString(finalText);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                androidx.appcompat.widget.k_2.n();
+                                androidx.appcompat.widget.k_2.noOp();
                                 // The span starts at originalText.length(), so only the appended "
                                 // ₹…" part is bold, not the label.
                                 spannable.setSpan(c0_2.m(boldTypeface), originalText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

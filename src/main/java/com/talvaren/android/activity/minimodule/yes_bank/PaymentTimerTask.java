@@ -37,7 +37,7 @@ public final class PaymentTimerTask extends TimerTask {
             String timerValue = " " + (activity.minutes >= 10 ? String.valueOf(activity.minutes) : "0" + activity.minutes) + ":" + (activity.seconds >= 10 ? String.valueOf(activity.seconds) : "0" + activity.seconds) + " mins";
             SpannableString timerString = new SpannableString(txtTimer + timerValue);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 // The span starts at the label's length, so only the time part is styled.
                 timerString.setSpan(c0_2.m(boldTypeFace), txtTimer.length(), timerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {

@@ -315,13 +315,13 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         if (!(data.getStringExtra("status_code") == null)) {
                             status_code = data.getStringExtra("status_code");
                         } else if (!(data.getExtras().get("status_code") == null)) {
-                            status_code = k_2.d(data,"status_code");
+                            status_code = k_2.getExtraAsString(data,"status_code");
                         }
 
                         if (!(data.getStringExtra("error_msg") == null)) {
                             error_msg = data.getStringExtra("error_msg");
                         } else if (!(data.getExtras().get("error_msg") == null)) {
-                            error_msg = k_2.d(data,"error_msg");
+                            error_msg = k_2.getExtraAsString(data,"error_msg");
                         }
                         // Only this code diverts to the outward SMS step. After the SMS succeeds,
                         // its callback requests a device token again and the result comes back
@@ -335,7 +335,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                             // simSlot comes from the sim_position extra, "0" by default, and is
                             // sent only with the outward SMS.
                             intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, getSimSlot());
-                            k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
+                            k_2.putTimestampedExtra(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
                             intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
                             intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
                             intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
@@ -375,7 +375,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         Intent intent = new Intent(this, GetTokenActivity.class);
                         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
-                        k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
+                        k_2.putTimestampedExtra(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
                         intent.putExtra(OAuthConstants.OAUTH_MOBILE_NUMBER, userId);
                         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
                         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");
@@ -388,13 +388,13 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         if (!(data.getStringExtra("status_code") == null)) {
                             status_code = data.getStringExtra("status_code");
                         } else if (!(data.getExtras().get("status_code") == null)) {
-                            status_code = k_2.d(data,"status_code");
+                            status_code = k_2.getExtraAsString(data,"status_code");
                         }
 
                         if (!(data.getStringExtra("error_msg") == null)) {
                             error_msg = data.getStringExtra("error_msg");
                         } else if (!(data.getExtras().get("error_msg") == null)) {
-                            error_msg = k_2.d(data,"error_msg");
+                            error_msg = k_2.getExtraAsString(data,"error_msg");
                         }
                         sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                         reportSdkError(sdk_request, sdk_response, sdk_error, stage_name);
@@ -445,13 +445,13 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         if (!(data.getStringExtra("status_code") == null)) {
                             status_code = data.getStringExtra("status_code");
                         } else if (!(data.getExtras().get("status_code") == null)) {
-                            status_code = k_2.d(data,"status_code");
+                            status_code = k_2.getExtraAsString(data,"status_code");
                         }
 
                         if (!(data.getStringExtra("error_msg") == null)) {
                             error_msg = data.getStringExtra("error_msg");
                         } else if (!(data.getExtras().get("error_msg") == null)) {
-                            error_msg = k_2.d(data,"error_msg");
+                            error_msg = k_2.getExtraAsString(data,"error_msg");
                         }
 
                         sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
@@ -515,13 +515,13 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         if (!(data.getStringExtra("status_code") == null)) {
                             status_code = data.getStringExtra("status_code");
                         } else if (!(data.getExtras().get("status_code") == null)) {
-                            status_code = k_2.d(data,"status_code");
+                            status_code = k_2.getExtraAsString(data,"status_code");
                         }
 
                         if (!(data.getStringExtra("error_msg") == null)) {
                             error_msg = data.getStringExtra("error_msg");
                         } else if (!(data.getExtras().get("error_msg") == null)) {
-                            error_msg = k_2.d(data,"error_msg");
+                            error_msg = k_2.getExtraAsString(data,"error_msg");
                         }
 
                         sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
@@ -574,13 +574,13 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         if (!(data.getStringExtra("status_code") == null)) {
                             status_code = data.getStringExtra("status_code");
                         } else if (!(data.getExtras().get("status_code") == null)) {
-                            status_code = k_2.d(data,"status_code");
+                            status_code = k_2.getExtraAsString(data,"status_code");
                         }
 
                         if (!(data.getStringExtra("error_msg") == null)) {
                             error_msg = data.getStringExtra("error_msg");
                         } else if (!(data.getExtras().get("error_msg") == null)) {
-                            error_msg = k_2.d(data,"error_msg");
+                            error_msg = k_2.getExtraAsString(data,"error_msg");
                         }
                         sdk_error = "Status Code : " + status_code + " Error Msg:" + error_msg;
                         reportSdkError(sdk_request, sdk_response, sdk_error, stage_name);

@@ -137,7 +137,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
         // Every extra is passed as a String, including the slot number and the progress-dialog
         // flag below. For example, slot 1 is sent as "1".
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
-        k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
+        k_2.putTimestampedExtra(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");

@@ -328,7 +328,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
                             if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                                androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                                androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                                 tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -354,9 +354,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // appended by b_2.appendDaysToExpiry, using the expiry date and the literal pieces "
                             // (" and " days)".
                             if (response.getData() != null && response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                                if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                                if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                                } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                                } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
@@ -370,7 +370,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             // Estimated fees win over actual fees. When neither is complete, the
                             // fees text keeps its earlier value. A value of "12.5" reaches
                             // formatAmount as 12.5, after the rupee symbol.
-                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -383,7 +383,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             // createdAt is read with six fraction digits and a numeric zone. It is
                             // shown as day, short month and year, then a 12-hour time with AM/PM.
-                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                                 tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                         response.getData().getCreatedAt(),
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -428,7 +428,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
                             if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                                androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                                androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                                 tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -439,9 +439,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             updateTotalKeyLabel(response);
                             updateTotalAmounts(response);
                             if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                                if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                                if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                                } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                                } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
@@ -474,7 +474,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 }
                             }
                             tvTriggerLimitValue.setText(triggerPriceText);
-                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -485,7 +485,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
                             }
-                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                                 tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                         response.getData().getCreatedAt(),
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -522,7 +522,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
                             if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                                androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                                androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                                 tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -533,9 +533,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             updateTotalKeyLabel(response);
                             updateTotalAmounts(response);
                             if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                                if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                                if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                                } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                                } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
@@ -565,7 +565,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 }
                             }
                             tvTriggerLimitValue.setText(triggerPriceText);
-                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                            if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                                 StringBuilder feesBuilder = new StringBuilder();
                                 feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -576,7 +576,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                                 tvFeesValue.setText(feesBuilder);
                             }
-                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                                 tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                         response.getData().getCreatedAt(),
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -649,7 +649,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
                             if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                                androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                                androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                                 tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -659,7 +659,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                             tvValidityValue.setText("N/A");
                             tvFeesValue.setText("-");
-                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                                 tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                         response.getData().getCreatedAt(),
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -718,7 +718,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvOrderNumberValue.setText(response.getData().getOrderNumber());
                             }
                             if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                                androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                                androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                             }
                             if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                                 tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -727,9 +727,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvOrderTypeValue.setText(response.getData().getOrderType().toUpperCase());
                             }
                             if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                                if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                                if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                     tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                                } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                                } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                     StringBuilder description = new StringBuilder();
                                     description.append(getResources().getString(R.string.good_till_cancelled));
                                     description.append("\n");
@@ -750,7 +750,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             } else {
                                 tvFeesValue.setText("-");
                             }
-                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                            if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                                 tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                         response.getData().getCreatedAt(),
                                         "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -788,7 +788,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
                         if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                            androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                            androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                             tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -799,9 +799,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
                         if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                            if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                            if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                            } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
@@ -820,7 +820,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         if (response.getData().getExecutedAtPrice() != null && !response.getData().getExecutedAtPrice().isEmpty()) {
                             tvExecuteAtPriceValue.setText(response.getData().getExecutedAtPrice());
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -831,7 +831,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
-                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                             tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                     response.getData().getCreatedAt(),
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -871,7 +871,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
                         if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                            androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                            androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                             tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -882,9 +882,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
                         if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                            if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                            if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                            } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
@@ -895,7 +895,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvValidityValue.setText(description);
                             }
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -906,7 +906,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
-                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                             tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                     response.getData().getCreatedAt(),
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -938,7 +938,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
                         if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                            androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                            androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                             tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -949,9 +949,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
                         if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                            if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                            if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                            } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
@@ -985,7 +985,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 tvExecutePriceValue.setText(priceBuilder);
                             }
                         }
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -996,7 +996,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
-                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                             tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                     response.getData().getCreatedAt(),
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -1023,7 +1023,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
                         if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                            androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                            androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                             tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -1034,9 +1034,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
                         if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                            if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                            if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                            } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
@@ -1065,7 +1065,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                         }
                         tvTriggerLimitValue.setText(triggerPriceText);
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -1076,7 +1076,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
-                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                             tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                     response.getData().getCreatedAt(),
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -1103,7 +1103,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             tvOrderNumberValue.setText(response.getData().getOrderNumber());
                         }
                         if (response.getData().getStatusDetails() != null && androidx.appcompat.app.l_2.getStatusDisplayText(response) != null && !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
-                            androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                            androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                         }
                         if (response.getData().getExchangeOrderNumber() != null && !response.getData().getExchangeOrderNumber().isEmpty()) {
                             tvExchangeOrderNumberValue.setText(response.getData().getExchangeOrderNumber());
@@ -1114,9 +1114,9 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         updateTotalKeyLabel(response);
                         updateTotalAmounts(response);
                         if (response.getData().getTimeInForce() != null && !androidx.activity.b_2.isTimeInForceEmpty(response)) {
-                            if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                            if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
                                 tvValidityValue.setText(getResources().getString(R.string.good_for_the_day));
-                            } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                            } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
                                 StringBuilder description = new StringBuilder();
                                 description.append(getResources().getString(R.string.good_till_cancelled));
                                 description.append("\n");
@@ -1145,7 +1145,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             }
                         }
                         tvTriggerLimitValue.setText(triggerPriceText);
-                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                        if (response.getData() != null && response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                             StringBuilder feesBuilder = new StringBuilder();
                             feesBuilder.append(getResources().getString(R.string.rupee_symbol));
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getEstimatedFee().getTotalFee().getValue())));
@@ -1156,7 +1156,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                             feesBuilder.append(NumberFormatUtils.formatAmount(Double.valueOf(response.getData().getAppliedFee().getTotalFee().getValue())));
                             tvFeesValue.setText(feesBuilder);
                         }
-                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.x(response)) {
+                        if (response.getData().getCreatedAt() != null && !androidx.appcompat.widget.k_2.isCreatedAtEmpty(response)) {
                             tvOrderDateTimeValue.setText(AppUtils.convertDateFormat(
                                     response.getData().getCreatedAt(),
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
@@ -1270,7 +1270,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                 androidx.appcompat.app.l_2.getStatusDisplayText(response) != null &&
                                 !androidx.appcompat.app.l_2.isStatusDisplayTextEmpty(response)) {
 
-                            androidx.appcompat.widget.k_2.s(response, tvOrderCompleteStatusValue);
+                            androidx.appcompat.widget.k_2.setStatusDisplayText(response, tvOrderCompleteStatusValue);
                         }
 
                         // Replaces any listener the status branches set on the info icon with a
@@ -1305,7 +1305,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                         if (response.getData().getTimeInForce() != null &&
                                 !androidx.activity.b_2.isTimeInForceEmpty(response)) {
 
-                            if (androidx.appcompat.widget.k_2.y(response, "GTD")) {
+                            if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTD")) {
 
                                 tvValidityValue.setText(
                                         getResources().getString(
@@ -1313,7 +1313,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                                         )
                                 );
 
-                            } else if (androidx.appcompat.widget.k_2.y(response, "GTC")) {
+                            } else if (androidx.appcompat.widget.k_2.isTimeInForce(response, "GTC")) {
 
                                 StringBuilder description =
                                         new StringBuilder();
@@ -1362,7 +1362,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
                 // Estimated fees take precedence over actual fees when both are present.
                 if (response.getData().getEstimatedFee() != null &&
                         androidx.activity.b_2.getTotalFee(response) != null &&
-                        androidx.appcompat.widget.k_2.e(response) != null) {
+                        androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
 
                     tFees = Double.parseDouble(response.getData().getEstimatedFee().getTotalFee().getValue());
 
@@ -1502,7 +1502,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
         if (response != null) {
             if (response.getData() != null) {
-                if (response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.e(response) != null) {
+                if (response.getData().getEstimatedFee() != null && androidx.activity.b_2.getTotalFee(response) != null && androidx.appcompat.widget.k_2.getTotalFeeValue(response) != null) {
                     tFees = Double.parseDouble(response.getData().getEstimatedFee().getTotalFee().getValue());
                 } else if (response.getData().getAppliedFee() != null && response.getData().getAppliedFee().getTotalFee() != null && response.getData().getAppliedFee().getTotalFee().getValue() != null) {
                     tFees = Double.parseDouble(response.getData().getAppliedFee().getTotalFee().getValue());

@@ -252,7 +252,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         AppUtils.clearInputError(f_name_err);
         AppUtils.clearInputError(father_err);
         boolean isValid;
-        if (androidx.appcompat.widget.k_2.w(pan_number)) {
+        if (androidx.appcompat.widget.k_2.isEmpty(pan_number)) {
             AppUtils.setInputError(this, pan_number_err, R.string.valid_pan);
             isValid = false;
         } else {
@@ -272,11 +272,11 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
         if (!panValid) {
             isValid = false;
         }
-        if (androidx.appcompat.widget.k_2.w(f_name)) {
+        if (androidx.appcompat.widget.k_2.isEmpty(f_name)) {
             AppUtils.setInputError(this, f_name_err, R.string.valid_full_name);
             isValid = false;
         }
-        if (androidx.appcompat.widget.k_2.w(fatherName)) {
+        if (androidx.appcompat.widget.k_2.isEmpty(fatherName)) {
             AppUtils.setInputError(this, father_err, R.string.valid_father_name);
             isValid = false;
         }

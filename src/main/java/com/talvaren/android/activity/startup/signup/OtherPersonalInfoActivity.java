@@ -658,7 +658,7 @@ public class OtherPersonalInfoActivity extends BaseActivity implements IndexedTe
         bottomSheetFragment.setCancelable(false);
         // Both branches hand the sheet a new list over the same FundSource objects, so selection
         // flags set here show in the sheet.
-        if (!androidx.appcompat.widget.k_2.w(source_of_funds_ed)) {
+        if (!androidx.appcompat.widget.k_2.isEmpty(source_of_funds_ed)) {
             for (int i = 0; i < sourceOfFundsList.size(); i++) {
                 sourceOfFundsList.get(i).refreshSelection();
             }

@@ -22,7 +22,7 @@ public final class SpecialCharacterWatcher implements TextWatcher {
     {
         // When the check on step.secretA1 is true, validation is skipped and any error is cleared.
         boolean hasErrorSecretA1 = false;
-        if (!androidx.appcompat.widget.k_2.w(step.secretA1)) {
+        if (!androidx.appcompat.widget.k_2.isEmpty(step.secretA1)) {
             hasErrorSecretA1 = AppUtils.hasInvalidCharacters(step.secretA1.getText().toString());
         }
         if (hasErrorSecretA1) {

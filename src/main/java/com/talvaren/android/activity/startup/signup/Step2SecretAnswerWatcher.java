@@ -17,9 +17,9 @@ public final class Step2SecretAnswerWatcher implements TextWatcher {
 
   @Override
   public final void afterTextChanged(Editable s) {
-    // The error appears only when k_2.w is false and hasInvalidCharacters accepts the text. Every
+    // The error appears only when k_2.isEmpty is false and hasInvalidCharacters accepts the text. Every
     // other edit clears it, so deleting the offending characters removes the error.
-    if (!k_2.w(this.step.secretA2) && AppUtils.hasInvalidCharacters(this.step.secretA2.getText().toString())) {
+    if (!k_2.isEmpty(this.step.secretA2) && AppUtils.hasInvalidCharacters(this.step.secretA2.getText().toString())) {
       AppUtils.setInputError(this.step, SignUpStep2.getSecretAnswer2Layout(this.step), R.string.special_characters_not_allowed);
     } else {
       AppUtils.clearInputError(SignUpStep2.getSecretAnswer2Layout(this.step));

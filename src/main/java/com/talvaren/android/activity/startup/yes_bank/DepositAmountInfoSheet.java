@@ -114,9 +114,9 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             // From API 28 the spans go through androidx.activity.c0_2.m. Earlier versions attach
             // a bold or normal StyleSpan.
             if (sdkInt >= Build.VERSION_CODES.P) {
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 spannable1.setSpan(androidx.activity.c0_2.m(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 spannable1.setSpan(androidx.activity.c0_2.m(typefaceRegular), 15, 133, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable1.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -128,9 +128,9 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             // least 143 characters long.
             SpannableString spannable2 = new SpannableString(getResources().getString(R.string.transfer_amount_description));
             if (sdkInt >= Build.VERSION_CODES.P) {
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 spannable2.setSpan(androidx.activity.c0_2.m(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 spannable2.setSpan(androidx.activity.c0_2.m(typefaceRegular), 15, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable2.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -142,7 +142,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             // Each resource must be at least that long.
             SpannableString spannable3 = new SpannableString(getResources().getString(R.string.example_transfer_deposit_amount));
             if (sdkInt >= Build.VERSION_CODES.P) {
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 spannable3.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable3.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -151,7 +151,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
 
             SpannableString spannable4 = new SpannableString(getResources().getString(R.string.example_total_transfer_amount));
             if (sdkInt >= Build.VERSION_CODES.P) {
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 spannable4.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable4.setSpan(new StyleSpan(Typeface.NORMAL), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

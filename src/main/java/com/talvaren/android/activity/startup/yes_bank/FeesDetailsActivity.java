@@ -1657,7 +1657,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
         smsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         smsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
-        androidx.appcompat.widget.k_2.v(new StringBuilder(""), smsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
+        androidx.appcompat.widget.k_2.putTimestampedExtra(new StringBuilder(""), smsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, smsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         smsIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         smsIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");

@@ -438,7 +438,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(simSlot));
-        androidx.appcompat.widget.k_2.v(new StringBuilder(""), sendSmsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
+        androidx.appcompat.widget.k_2.putTimestampedExtra(new StringBuilder(""), sendSmsIntent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, sendSmsIntent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");

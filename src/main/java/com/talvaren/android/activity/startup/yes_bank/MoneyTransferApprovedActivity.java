@@ -1370,7 +1370,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                 OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // The slot index is sent as text, for example slot 1 as "1".
         intent.putExtra(OAuthConstants.OAUTH_SIM_SLOT, String.valueOf(slotIndex));
-        androidx.appcompat.widget.k_2.v(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
+        androidx.appcompat.widget.k_2.putTimestampedExtra(new StringBuilder(""), intent, OAuthConstants.OAUTH_PARTNER_REF_NUMBER);
         androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME,
                 "TPT_BANKING_SERVICES");

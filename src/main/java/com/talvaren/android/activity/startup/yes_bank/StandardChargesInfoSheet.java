@@ -85,9 +85,9 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
             SpannableString span = new SpannableString(getResources().getString(R.string.standard_charges_swift_description));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 span.setSpan(androidx.activity.c0_2.m(manrope_bold), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 span.setSpan(androidx.activity.c0_2.m(manrope_regular), 5, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 span.setSpan(new StyleSpan(Typeface.BOLD), 0,4 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -100,9 +100,9 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
             SpannableString span1 = new SpannableString(getResources().getString(R.string.standard_charges_in_addition));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 span1.setSpan(androidx.activity.c0_2.m(manrope_bold), 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                androidx.appcompat.widget.k_2.n();
+                androidx.appcompat.widget.k_2.noOp();
                 span1.setSpan(androidx.activity.c0_2.m(manrope_regular), 11, 61, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 span1.setSpan(new StyleSpan(Typeface.BOLD), 0,10 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1581,24 +1581,24 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
         // The button stays disabled while any common field fails. City, district and state must be
         // longer than 2 characters, and the pincode must be exactly 6 characters. A two-letter
         // state or a 5-digit pin keeps it off.
-        if (k_2.w(id_number) ||
-                k_2.w(fullName) ||
-                k_2.w(address) ||
+        if (k_2.isEmpty(id_number) ||
+                k_2.isEmpty(fullName) ||
+                k_2.isEmpty(address) ||
                 EditTextUtils.getTextLength(city) <= 2 ||
                 EditTextUtils.getTextLength(district) <= 2 ||
                 EditTextUtils.getTextLength(state) <= 2 ||
                 EditTextUtils.getTextLength(pinCode) != 6 ||
-                k_2.w(dobText)) {
+                k_2.isEmpty(dobText)) {
             upload_button.setEnabled(false);
         } else if (l_2.textEquals(heading1, "Driver’s License") &&
-                (k_2.w(dlIssue) ||
-                        k_2.w(dlEnd) ||
-                        (updateFrom.equalsIgnoreCase("yes_bank_kyc") && k_2.w(country_number_name)))) {
+                (k_2.isEmpty(dlIssue) ||
+                        k_2.isEmpty(dlEnd) ||
+                        (updateFrom.equalsIgnoreCase("yes_bank_kyc") && k_2.isEmpty(country_number_name)))) {
             upload_button.setEnabled(false);
-        } else if (!l_2.textEquals(heading1, "Driver’s License") && l_2.textEquals(heading1, "Passport") && (k_2.w(dlIssue) ||
-                k_2.w(dlEnd) || ((!updateFrom.isEmpty() && updateFrom.equals("update_passport")) || updateFrom.equalsIgnoreCase("yes_bank_kyc"))
-                && k_2.w(file_number_name)
-                || (updateFrom.equalsIgnoreCase("yes_bank_kyc") && k_2.w(country_number_name)))) {
+        } else if (!l_2.textEquals(heading1, "Driver’s License") && l_2.textEquals(heading1, "Passport") && (k_2.isEmpty(dlIssue) ||
+                k_2.isEmpty(dlEnd) || ((!updateFrom.isEmpty() && updateFrom.equals("update_passport")) || updateFrom.equalsIgnoreCase("yes_bank_kyc"))
+                && k_2.isEmpty(file_number_name)
+                || (updateFrom.equalsIgnoreCase("yes_bank_kyc") && k_2.isEmpty(country_number_name)))) {
             upload_button.setEnabled(false);
         } else {
             // Any other label, such as Voter’s ID, needs only the common fields.

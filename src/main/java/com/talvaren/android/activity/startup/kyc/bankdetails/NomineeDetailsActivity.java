@@ -512,7 +512,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
 
         // Depending on the field state, every item first goes through markAsDefault. Either way,
         // the same list is handed to the picker.
-        if (!k_2.z(relationToAccHolder)) {
+        if (!k_2.isBlank(relationToAccHolder)) {
             for (int i = 0; i < relationToAccHolderList.size(); i++)
                 relationToAccHolderList.get(i).markAsDefault();
             searchViewMoreFragment.setRelationToAccHolderList(relationToAccHolderList);
@@ -720,7 +720,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         clearLayoutError(activity.guardianMobileNumberLayout);
         clearLayoutError(activity.guardianEmailIdLayout);
 
-        if (k_2.z(activity.nomineeName)) {
+        if (k_2.isBlank(activity.nomineeName)) {
             activity.showError(activity.nomineeNameLayout, R.string.valid_nominee_name);
             isValidate = false;
         }
@@ -753,7 +753,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             }
         }
 
-        if (k_2.z(activity.relationToAccHolder)) {
+        if (k_2.isBlank(activity.relationToAccHolder)) {
             activity.showError(activity.relationToAccHolderLayout, R.string.valid_relation_to_holder);
             isValidate = false;
         }
@@ -826,7 +826,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             }
         }
 
-        if (k_2.z(activity.dob)) {
+        if (k_2.isBlank(activity.dob)) {
             activity.showError(activity.calendarLayout, R.string.valid_date);
             isValidate = false;
         }
@@ -888,20 +888,20 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                 }
             }
         }
-        if (k_2.z(activity.address)) {
+        if (k_2.isBlank(activity.address)) {
             activity.showError(activity.address_err, R.string.valid_address);
             isValidate = false;
         } else if (AppUtils.containsInvalidChars(activity.address.getText().toString())) {
             activity.showError(activity.address_err, R.string.special_characters_not_allowed_address);
             isValidate = false;
         }
-        if (!k_2.z(activity.address2)) {
+        if (!k_2.isBlank(activity.address2)) {
             if (AppUtils.containsInvalidChars(activity.address2.getText().toString())) {
                 activity.showError(activity.address_err_2, R.string.special_characters_not_allowed_address);
                 isValidate = false;
             }
         }
-        if (!k_2.z(activity.address3)) {
+        if (!k_2.isBlank(activity.address3)) {
             if (AppUtils.containsInvalidChars(activity.address3.getText().toString())) {
                 activity.showError(activity.address_err_3, R.string.special_characters_not_allowed_address);
                 isValidate = false;
@@ -909,16 +909,16 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         }
         // City, state and country are filled from the pincode lookup. When any of them is empty,
         // the error shows under the pin field.
-        if (k_2.z(activity.city)) {
+        if (k_2.isBlank(activity.city)) {
             activity.showError(activity.pin_err, R.string.invalid_pin);
             isValidate = false;
         }
-        if (k_2.z(activity.state)) {
+        if (k_2.isBlank(activity.state)) {
             activity.showError(activity.pin_err, R.string.invalid_pin);
             isValidate = false;
         }
 
-        if (k_2.z(activity.country)) {
+        if (k_2.isBlank(activity.country)) {
             activity.showError(activity.pin_err, R.string.invalid_pin);
             isValidate = false;
         }
@@ -946,9 +946,9 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             activity.showError(activity.phoneNumberLayout, R.string.valid_phone_err);
             isValidate = false;
         }
-        // The same check runs in both branches. Whether the field has text, according to k_2.z,
+        // The same check runs in both branches. Whether the field has text, according to k_2.isBlank,
         // only selects which message is shown.
-        if (!k_2.z(activity.emailId)) {
+        if (!k_2.isBlank(activity.emailId)) {
             if (!a_2.w(email)) {
                 activity.showError(activity.emailIdLayout, R.string.valid_string_email);
                 isValidate = false;
@@ -962,7 +962,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         // The guardian block runs only while the nominee is not marked as an adult. This includes
         // the case where no date of birth has been picked yet.
         if (!activity.isNomineeOlderThan18) {
-            if (k_2.z(activity.guardianName)) {
+            if (k_2.isBlank(activity.guardianName)) {
                 activity.showError(activity.guardianNameLayout, R.string.valid_name);
                 isValidate = false;
             }
@@ -983,15 +983,15 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             }
             // The guardian's pin, city, state and country follow the same rules as the nominee's,
             // with errors shown under pin_err_guardian.
-            if (k_2.z(activity.guardianCalendar)) {
+            if (k_2.isBlank(activity.guardianCalendar)) {
                 activity.showError(activity.guardian_calendar_layout, R.string.valid_date);
                 isValidate = false;
             }
-            if (k_2.z(activity.relationToNominee)) {
+            if (k_2.isBlank(activity.relationToNominee)) {
                 activity.showError(activity.relationToNomineeLayout, R.string.valid_relation_to_nominee);
                 isValidate = false;
             }
-            if (k_2.z(activity.guardianAddress)) {
+            if (k_2.isBlank(activity.guardianAddress)) {
                 activity.showError(activity.guardian_address_err, R.string.valid_address);
                 isValidate = false;
             } else if (AppUtils.containsInvalidChars(activity.guardianAddress.getText().toString())) {
@@ -999,28 +999,28 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                 isValidate = false;
             }
 
-            if (!k_2.z(activity.guardianAddress2)) {
+            if (!k_2.isBlank(activity.guardianAddress2)) {
                 if (AppUtils.containsInvalidChars(activity.guardianAddress2.getText().toString())) {
                     activity.showError(activity.guardian_address_err_2, R.string.special_characters_not_allowed_address);
                     isValidate = false;
                 }
             }
-            if (!k_2.z(activity.guardianAddress3)) {
+            if (!k_2.isBlank(activity.guardianAddress3)) {
                 if (AppUtils.containsInvalidChars(activity.guardianAddress3.getText().toString())) {
                     activity.showError(activity.guardian_address_err_3, R.string.special_characters_not_allowed_address);
                     isValidate = false;
                 }
             }
-            if (k_2.z(activity.guardianCity)) {
+            if (k_2.isBlank(activity.guardianCity)) {
                 activity.showError(activity.pin_err_guardian, R.string.invalid_pin);
                 isValidate = false;
             }
-            if (k_2.z(activity.stateGuardian)) {
+            if (k_2.isBlank(activity.stateGuardian)) {
                 activity.showError(activity.pin_err_guardian, R.string.invalid_pin);
                 isValidate = false;
             }
 
-            if (k_2.z(activity.guardianCountry)) {
+            if (k_2.isBlank(activity.guardianCountry)) {
                 activity.showError(activity.pin_err_guardian, R.string.invalid_pin);
                 isValidate = false;
             }

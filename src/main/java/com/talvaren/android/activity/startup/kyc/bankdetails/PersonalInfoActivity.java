@@ -579,7 +579,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         }
 
         // Address
-        if (k_2.w(address_line_1)) {
+        if (k_2.isEmpty(address_line_1)) {
             AppUtils.setInputError(this, address_line_1_err, R.string.valid_address);
             isValid = false;
         } else if (AppUtils.containsInvalidChars(address_line_1.getText().toString())) {
@@ -587,7 +587,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
             isValid = false;
         }
         // City
-        if (k_2.w(city)) {
+        if (k_2.isEmpty(city)) {
             AppUtils.setInputError(this, city_err, R.string.valid_city);
             isValid = false;
         } else if (AppUtils.hasInvalidCharacters(city.getText().toString())) {
@@ -599,7 +599,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         }
 
         // State → Allow spaces
-        if (k_2.w(state)) {
+        if (k_2.isEmpty(state)) {
             AppUtils.setInputError(this, state_err, R.string.valid_state);
             isValid = false;
         } else if (!state.getText().toString().matches("[a-zA-Z0-9& ]+")) {
@@ -609,7 +609,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         }
 
         // Country
-        if (k_2.w(country)) {
+        if (k_2.isEmpty(country)) {
             AppUtils.setInputError(this, country_err, R.string.valid_country);
             isValid = false;
         } else if (AppUtils.hasInvalidCharacters(country.getText().toString())) {
@@ -619,7 +619,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
         }
 
         // PIN
-        if (k_2.w(pin)) {
+        if (k_2.isEmpty(pin)) {
             AppUtils.setInputError(this, pin_err, R.string.valid_pin);
             isValid = false;
         }
