@@ -34,7 +34,7 @@ public final class EtbAadhaarConsentCallback implements ApiCallback<GetAadhaarCo
     public void onError(String errorMessage) {
         // A transport-level error ends the screen with code DB011 instead of showing a message on
         // it.
-        activity.finishWithResult("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
+        activity.finishWithResult("error", e0_2.concat("Unknown Error - ", errorMessage), "DB011");
         activity.loader.dismiss();
     }
 

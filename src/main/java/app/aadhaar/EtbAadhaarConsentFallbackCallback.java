@@ -34,7 +34,7 @@ public final class EtbAadhaarConsentFallbackCallback implements ApiCallback<GetA
     public void onError(String errorMessage) {
         // A transport-level error closes the screen with code DB011 instead of leaving it open
         // with a message.
-        activity.finishWithResult("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
+        activity.finishWithResult("error", e0_2.concat("Unknown Error - ", errorMessage), "DB011");
         activity.loader.dismiss();
     }
 

@@ -36,7 +36,7 @@ public final class GetCustomerConsentCallback implements ApiCallback<GetCustomer
     public void onError(String errorMessage) {
         // A transport failure closes the screen with DB011. The loader is not dismissed in this
         // callback.
-        activity.finishWithError("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
+        activity.finishWithError("error", e0_2.concat("Unknown Error - ", errorMessage), "DB011");
     }
 
     @Override

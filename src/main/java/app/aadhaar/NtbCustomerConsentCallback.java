@@ -34,7 +34,7 @@ public final class NtbCustomerConsentCallback implements ApiCallback<GetCustomer
     @Override
     public void onError(String errorMessage) {
         // A transport failure closes the screen with DB011 and leaves the loader as it is.
-        activity.finishWithError("error", e0_2.e("Unknown Error - ", errorMessage), "DB011");
+        activity.finishWithError("error", e0_2.concat("Unknown Error - ", errorMessage), "DB011");
     }
 
     @Override

@@ -596,7 +596,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     public static String xorHexStrings(String x, String y) throws Exception {
         String paddedX;
         for (paddedX = String.format("%s%d%s", "0", Integer.valueOf(x.length()), x); paddedX.length() != 16;
-                paddedX = e0_2.e(paddedX, "F")) {
+                paddedX = e0_2.concat(paddedX, "F")) {
         }
         int length = paddedX.length();
         char[] firstPass = new char[length];
@@ -678,10 +678,10 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
 
     // Builds the length-prefixed, 'f'-filled key and XORs it with digits 3..14 of the block data.
     public static String buildLengthKey(String length, String blockData) {
-        String lengthKey = e0_2.f("0").append(String.valueOf(length).length()).append(length).toString();
+        String lengthKey = e0_2.newStringBuilder("0").append(String.valueOf(length).length()).append(length).toString();
         int fillerCount = 16 - String.valueOf(length).length() - 2;
-        lengthKey = e0_2.e(lengthKey, new String(new char[Math.max(0, fillerCount)]).replace('\u0000', 'f'));
-        String firstPart = e0_2.e("0000",
+        lengthKey = e0_2.concat(lengthKey, new String(new char[Math.max(0, fillerCount)]).replace('\u0000', 'f'));
+        String firstPart = e0_2.concat("0000",
                 blockData.substring(Math.min(3, blockData.length()), Math.min(15, blockData.length())));
         char[] keyChars = new StringBuilder(lengthKey).reverse().toString().toCharArray();
         char[] dataChars = new StringBuilder(firstPart).reverse().toString().toCharArray();
@@ -690,7 +690,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
             int xorResult = Integer.parseInt(String.valueOf(keyChars[i1]), 16)
                     ^ Integer.parseInt(String.valueOf(dataChars[i1]), 16);
             String hexString = Integer.toHexString(xorResult);
-            result = e0_2.e(hexString, result);
+            result = e0_2.concat(hexString, result);
         }
         return result;
     }
@@ -1194,13 +1194,13 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
 
                     @Override
                     public final void onError(String errorMessage) {
-                        finishWithError("error", e0_2.e("Unknown Error - ", errorMessage), "");
+                        finishWithError("error", e0_2.concat("Unknown Error - ", errorMessage), "");
                         consentloader.dismiss();
                     }
 
                     @Override
                     public final void onFailure(Call<GetAadhaarConsentModule> call, Throwable t) {
-                        finishWithError("error", e0_2.f("Unknown Error - ").append(t.getMessage()).toString(), "");
+                        finishWithError("error", e0_2.newStringBuilder("Unknown Error - ").append(t.getMessage()).toString(), "");
                         consentloader.dismiss();
                     }
 
@@ -1226,7 +1226,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                 AuthenticationSheet.reportError(AuthenticationSheet.this, getAadhaarConsentModule.getResult().getApi_status_message(), getAadhaarConsentModule.getResult().getApi_status());
                             }
                         } catch (Exception ex) {
-                            AuthenticationSheet.reportError(AuthenticationSheet.this, e0_2.f("Unknown Error - ").append(ex.getMessage()).toString(), "");
+                            AuthenticationSheet.reportError(AuthenticationSheet.this, e0_2.newStringBuilder("Unknown Error - ").append(ex.getMessage()).toString(), "");
                             consentloader.dismiss();
                         }
                     }
@@ -1236,7 +1236,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 finishWithError("error", "Unknown Error - invalid encryption key passed", "");
             }
         } catch (Exception exp) {
-            finishWithError("error", e0_2.f("Unknown Error - ").append(exp.getMessage()).toString(), "");
+            finishWithError("error", e0_2.newStringBuilder("Unknown Error - ").append(exp.getMessage()).toString(), "");
             consentloader.dismiss();
         }
     }

@@ -62,7 +62,7 @@ public final class ConsentCallback implements ApiCallback<GetAadhaarConsentModul
                 owner.finishWithError("error", data.getResult().getApi_status_message(), data.getResult().getApi_status());
             }
         } catch (Exception e) {
-            owner.finishWithError("error", e0_2.f(
+            owner.finishWithError("error", e0_2.newStringBuilder(
                     "Unknown Error - ").append(e.getMessage()).toString(), "");
             owner.loader.dismiss();
         }
@@ -70,14 +70,14 @@ public final class ConsentCallback implements ApiCallback<GetAadhaarConsentModul
 
     @Override
     public final void onFailure(Call<GetAadhaarConsentModule> call, Throwable t) {
-        owner.finishWithError("error", e0_2.f(
+        owner.finishWithError("error", e0_2.newStringBuilder(
                 "Unknown Error - ").append(t.getMessage()).toString(), "");
         owner.loader.dismiss();
     }
 
     @Override
     public final void onError(String failureDetails) {
-        owner.finishWithError("error", e0_2.e("Unknown Error - ", failureDetails), "");
+        owner.finishWithError("error", e0_2.concat("Unknown Error - ", failureDetails), "");
         owner.loader.dismiss();
     }
 }

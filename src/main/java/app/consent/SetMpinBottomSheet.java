@@ -572,20 +572,20 @@ proceedLayout.setOnClickListener(new ProceedClickListener(this));
             final String xReqDate = now.toString();
 
             StringBuilder pinBuilder = new StringBuilder();
-            e0_2.g(digitBox1, pinBuilder);
-            e0_2.g(digitBox2, pinBuilder);
-            e0_2.g(digitBox3, pinBuilder);
-            e0_2.g(digitBox4, pinBuilder);
-            e0_2.g(digitBox5, pinBuilder);
+            e0_2.appendTrimmedText(digitBox1, pinBuilder);
+            e0_2.appendTrimmedText(digitBox2, pinBuilder);
+            e0_2.appendTrimmedText(digitBox3, pinBuilder);
+            e0_2.appendTrimmedText(digitBox4, pinBuilder);
+            e0_2.appendTrimmedText(digitBox5, pinBuilder);
             // Box 6 is appended directly, completing block one from boxes 1–6.
             String pin1 = pinBuilder.append(digitBox6.getText().toString().trim()).toString();
 
             StringBuilder confirmPinBuilder = new StringBuilder();
-            e0_2.g(digitBox7, confirmPinBuilder);
-            e0_2.g(digitBox8, confirmPinBuilder);
-            e0_2.g(digitBox9, confirmPinBuilder);
-            e0_2.g(digitBox10, confirmPinBuilder);
-            e0_2.g(digitBox11, confirmPinBuilder);
+            e0_2.appendTrimmedText(digitBox7, confirmPinBuilder);
+            e0_2.appendTrimmedText(digitBox8, confirmPinBuilder);
+            e0_2.appendTrimmedText(digitBox9, confirmPinBuilder);
+            e0_2.appendTrimmedText(digitBox10, confirmPinBuilder);
+            e0_2.appendTrimmedText(digitBox11, confirmPinBuilder);
             String confirmPin = confirmPinBuilder.append(digitBox12.getText().toString().trim()).toString();
             // Only block two (boxes 7–12) is hashed with the salt.
             String hash = CipherUtil.hashWithSalt(confirmPin, saltValue);

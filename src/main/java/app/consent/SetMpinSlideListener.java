@@ -25,27 +25,27 @@ this.sheet = sheet;
 public final void onSlideComplete(@NonNull SlideToActView slideToActView) {
     // Each block joins six trimmed boxes, so any empty box leaves it shorter than six.
     StringBuilder pin1Builder = new StringBuilder();
-    e0_2.g(sheet.digitBox1, pin1Builder);
-    e0_2.g(sheet.digitBox2, pin1Builder);
-    e0_2.g(sheet.digitBox3, pin1Builder);
-    e0_2.g(sheet.digitBox4, pin1Builder);
-    e0_2.g(sheet.digitBox5, pin1Builder);
+    e0_2.appendTrimmedText(sheet.digitBox1, pin1Builder);
+    e0_2.appendTrimmedText(sheet.digitBox2, pin1Builder);
+    e0_2.appendTrimmedText(sheet.digitBox3, pin1Builder);
+    e0_2.appendTrimmedText(sheet.digitBox4, pin1Builder);
+    e0_2.appendTrimmedText(sheet.digitBox5, pin1Builder);
     String pin1 = pin1Builder.append(sheet.digitBox6.getText().toString().trim()).toString();
 
     StringBuilder pin2Builder = new StringBuilder();
-    e0_2.g(sheet.digitBox7, pin2Builder);
-    e0_2.g(sheet.digitBox8, pin2Builder);
-    e0_2.g(sheet.digitBox9, pin2Builder);
-    e0_2.g(sheet.digitBox10, pin2Builder);
-    e0_2.g(sheet.digitBox11, pin2Builder);
+    e0_2.appendTrimmedText(sheet.digitBox7, pin2Builder);
+    e0_2.appendTrimmedText(sheet.digitBox8, pin2Builder);
+    e0_2.appendTrimmedText(sheet.digitBox9, pin2Builder);
+    e0_2.appendTrimmedText(sheet.digitBox10, pin2Builder);
+    e0_2.appendTrimmedText(sheet.digitBox11, pin2Builder);
     String pin2 = pin2Builder.append(sheet.digitBox12.getText().toString().trim()).toString();
 
     StringBuilder pin3Builder = new StringBuilder();
-    e0_2.g(sheet.digitBox13, pin3Builder);
-    e0_2.g(sheet.digitBox14, pin3Builder);
-    e0_2.g(sheet.digitBox15, pin3Builder);
-    e0_2.g(sheet.digitBox16, pin3Builder);
-    e0_2.g(sheet.digitBox17, pin3Builder);
+    e0_2.appendTrimmedText(sheet.digitBox13, pin3Builder);
+    e0_2.appendTrimmedText(sheet.digitBox14, pin3Builder);
+    e0_2.appendTrimmedText(sheet.digitBox15, pin3Builder);
+    e0_2.appendTrimmedText(sheet.digitBox16, pin3Builder);
+    e0_2.appendTrimmedText(sheet.digitBox17, pin3Builder);
     String pin3 = pin3Builder.append(sheet.digitBox18.getText().toString().trim()).toString();
 
     // Only acts while the OTP layout is still visible, so repeated slides do not animate again.

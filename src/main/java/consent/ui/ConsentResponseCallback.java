@@ -25,13 +25,13 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
 
     @Override
     public final void onError(String str) {
-        this.sheet.finishWithError("error", e0_2.e("Unknown Error - ", str), "DB011");
+        this.sheet.finishWithError("error", e0_2.concat("Unknown Error - ", str), "DB011");
         this.sheet.consentLoader.dismiss();
     }
 
     @Override
     public final void onFailure(Call<GetAadhaarConsentModule> call, Throwable th) {
-        this.sheet.finishWithError("error", e0_2.f("Unknown Error - ").append(th.getMessage()).toString(), "DB011");
+        this.sheet.finishWithError("error", e0_2.newStringBuilder("Unknown Error - ").append(th.getMessage()).toString(), "DB011");
         this.sheet.consentLoader.dismiss();
     }
 
@@ -103,7 +103,7 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
                 this.sheet.submitRequest();
             }
         } catch (Exception e) {
-            AuthenticationSheet.reportError(this.sheet, e0_2.f("Unknown Error - ").append(e.getMessage()).toString(), "DB011");
+            AuthenticationSheet.reportError(this.sheet, e0_2.newStringBuilder("Unknown Error - ").append(e.getMessage()).toString(), "DB011");
             this.sheet.consentLoader.dismiss();
         }
     }

@@ -37,7 +37,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * falls to the Andaman and Nicobar array. Several states accept two spellings, and both must
      * stay listed.
      */
-    public static ArrayList A(Activity activity, String stateName) {
+    public static ArrayList getDistrictsForState(Activity activity, String stateName) {
         ArrayList districtsList = new ArrayList();
         switch (stateName) {
             case "Delhi":
@@ -164,7 +164,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * 2000 or more is returned unchanged. Text that is not a number throws NumberFormatException,
      * which is not caught here.
      */
-    public static int B(EditText editText) {
+    public static int incrementAmount(EditText editText) {
         int investAmount;
         String amount = editText.getText().toString()
                 .replace("₹", "")
@@ -185,10 +185,11 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
 
     /**
      * Returns the last value reached by stepping from ceil toward floor by step without passing
-     * floor. Example: C(0, 10, 3) walks 0, 3, 6, 9 and returns 9. C(1, 10, 3) returns 10. C(10, 0,
-     * -3) walks 10, 7, 4, 1 and returns 1.
+     * floor. Example: getProgressionLastElement(0, 10, 3) walks 0, 3, 6, 9 and returns 9.
+     * getProgressionLastElement(1, 10, 3) returns 10. getProgressionLastElement(10, 0, -3) walks
+     * 10, 7, 4, 1 and returns 1.
      */
-    public static final int C(int ceil, int floor, int step) {
+    public static final int getProgressionLastElement(int ceil, int floor, int step) {
         if (step > 0) {
             return ceil >= floor ? floor : floor - getStepFloor(ceil, floor, step);
         } else if (step >= 0) {
@@ -214,10 +215,10 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
 
     /**
      * Formats leniently: each %s takes the next argument in order. Surplus arguments are appended
-     * as " [a, b]", and surplus %s stay literal. Example: E("x=%s", 1, 2) gives "x=1 [2]". The
-     * args array is overwritten in place with the string forms.
+     * as " [a, b]", and surplus %s stay literal. Example: lenientFormat("x=%s", 1, 2) gives
+     * "x=1 [2]". The args array is overwritten in place with the string forms.
      */
-    public static String E(String template, Object... args) {
+    public static String lenientFormat(String template, Object... args) {
         String argString;
         int i = 0;
         while (i < args.length) {
@@ -301,7 +302,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * (Long.MIN_VALUE + 1) for every kind of rejection, so callers must test for that one sentinel
      * rather than for a negative number.
      */
-    public static long F(int pcrValuePosition, int pid, androidx.media3.common.util.ParsableByteArray packetBuffer) {
+    public static long readPcrFromPacket(int pcrValuePosition, int pid, androidx.media3.common.util.ParsableByteArray packetBuffer) {
         packetBuffer.setPosition(pcrValuePosition);
         if (packetBuffer.bytesLeft() < 5) {
             return -9223372036854775807L;
@@ -341,7 +342,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * detached first so that setText does not call back into it, and it is re-attached even when
      * parsing throws.
      */
-    public static void G(Context context, TextWatcher textWatcher, Editable s, EditText editText, ImageView ivMinus, ImageView ivPlus, TextView nextButton) {
+    public static void reformatAmountText(Context context, TextWatcher textWatcher, Editable s, EditText editText, ImageView ivMinus, ImageView ivPlus, TextView nextButton) {
         editText.removeTextChangedListener(textWatcher);
         String amount = s.toString();
         try {
@@ -357,7 +358,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
                 amount = amount.substring(0, amount.length() - (amount.length() - 8));
             }
             if (amount.equalsIgnoreCase("")) {
-                v(context, 0, ivMinus, ivPlus);
+                updateStepperIcons(context, 0, ivMinus, ivPlus);
                 nextButton.setEnabled(false);
                 nextButton.setClickable(false);
                 nextButton.setBackground(ColorUtils.getDrawable(com.facebook.FacebookSdk.getApplicationContext(), R.drawable.grey_button_bg));
@@ -369,7 +370,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
                 } else if (Integer.parseInt(amount) > 2000) {
                     amount = "2000";
                 }
-                v(context, Integer.parseInt(amount), ivMinus, ivPlus);
+                updateStepperIcons(context, Integer.parseInt(amount), ivMinus, ivPlus);
                 // Example: 2000 is displayed as "₹2,000".
                 editText.setText("₹" + new DecimalFormat("#,##,###").format(Long.parseLong(amount)));
                 // setText moves the cursor, so it is put back at the end for continued typing.
@@ -398,7 +399,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * Round-up change to the next multiple of ten. Example: 123 gives 130 and shows ₹7. An amount
      * that is already a multiple, such as 120, shows ₹0.
      */
-    public static void H(Context context, int investAmount, TextView tvCalculatedAmount, TextView tvNextMultiple) {
+    public static void showRoundUpChange(Context context, int investAmount, TextView tvCalculatedAmount, TextView tvNextMultiple) {
         try {
             int nextMultipleOfTen = (int) (Math.ceil(((double) investAmount) / 10.0d) * 10.0d);
             tvCalculatedAmount.setText("₹" + (nextMultipleOfTen - investAmount));
@@ -408,7 +409,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
         }
     }
 
-    public static void I(Context context, int investAmount, TextView tvCalculatedAmount, TextView tvNextMultiple, TextView tvTotalAmount, TextView tvRoundUpCalculation) {
+    public static void showRoundUpSummary(Context context, int investAmount, TextView tvCalculatedAmount, TextView tvNextMultiple, TextView tvTotalAmount, TextView tvRoundUpCalculation) {
         try {
             int nextMultipleOfTen = (int) (Math.ceil(((double) investAmount) / 10.0d) * 10.0d);
             DecimalFormat formatter = new DecimalFormat("#,##,###");
@@ -421,7 +422,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
         }
     }
 
-    public static void J(int smsState, Context context) {
+    public static void showSmsStatusToast(int smsState, Context context) {
         Toast.makeText(context, smsState == 1 ? context.getString(R.string.sending_sms_for_mobile_number_verification) : context.getString(R.string.sms_sent_successfully), Toast.LENGTH_SHORT).show();
     }
 
@@ -430,7 +431,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * is ignored. With fewer than two elements the box stays infinite, and sort() turns it into
      * (-inf, -inf, +inf, +inf).
      */
-    public static RectF K(float[] points) {
+    public static RectF getBoundingRect(float[] points) {
         RectF bounds = new RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY);
         for (int j = 1; j < points.length; j += 2) {
             float x = ((float) Math.round(points[j - 1] * 10.0f)) / 10.0f;
@@ -452,7 +453,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
     /**
      * Only 0, 1 and 2 are mapped. Any other value throws.
      */
-    public static String N(int granularity) {
+    public static String granularityToString(int granularity) {
         switch (granularity) {
             case 0:
                 return "GRANULARITY_PERMISSION_LEVEL";
@@ -469,7 +470,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * Treats the two arrays as parallel and looks only at indices both arrays have. The first
      * match wins, and a null key matches a null entry.
      */
-    public static String O(String key, String[] mAnalyticsKey, String[] mRemoteConfigAnalyticsConfig) {
+    public static String lookupByKey(String key, String[] mAnalyticsKey, String[] mRemoteConfigAnalyticsConfig) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(mAnalyticsKey);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(mRemoteConfigAnalyticsConfig);
         int size = Math.min(mAnalyticsKey.length, mRemoteConfigAnalyticsConfig.length);
@@ -481,15 +482,15 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
         return null;
     }
 
-    public static String e(String s1, String s2) {
+    public static String concat(String s1, String s2) {
         return androidx.appcompat.app.l_2.concat(s1, s2);
     }
 
-    public static StringBuilder f(String string) {
+    public static StringBuilder newStringBuilder(String string) {
         return BundleUtil.newBuilder(string);
     }
 
-    public static void g(EditText editText, StringBuilder sb) {
+    public static void appendTrimmedText(EditText editText, StringBuilder sb) {
         sb.append(editText.getText().toString().trim());
     }
 
@@ -497,11 +498,11 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * Callers use this only after a bounds check has failed. With index >= 0 and size >= 0 it
      * assumes index > size.
      */
-    public static String i(int index, int size, String desc) {
+    public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return E("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index));
         } else if (size >= 0) {
-            return E("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return lenientFormat("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         } else {
             throw new IllegalArgumentException(androidx.appcompat.app.l_2.concatInt("negative size: ", size));
         }
@@ -510,25 +511,25 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
     /**
      * The message is formatted only when the check fails.
      */
-    public static void k(String errorMessageTemplate, long errorMessageArg, boolean z) {
+    public static void checkArgument(String errorMessageTemplate, long errorMessageArg, boolean z) {
         if (!z) {
-            throw new IllegalArgumentException(E(errorMessageTemplate, Long.valueOf(errorMessageArg)));
+            throw new IllegalArgumentException(lenientFormat(errorMessageTemplate, Long.valueOf(errorMessageArg)));
         }
     }
 
-    public static void l(String errorMessage, boolean z) {
+    public static void checkArgument(String errorMessage, boolean z) {
         if (!z) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
 
-    public static void n(boolean z) {
+    public static void checkArgument(boolean z) {
         if (!z) {
             throw new IllegalArgumentException();
         }
     }
 
-    public static void o(Class clazz, Object obj) {
+    public static void checkBuilderRequirement(Class clazz, Object obj) {
         if (obj == null) {
             throw new IllegalStateException(clazz.getCanonicalName() + " must be set");
         }
@@ -538,27 +539,27 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * Valid element indices are 0 <= index < size. A negative size is reported as
      * IllegalArgumentException rather than IndexOutOfBoundsException.
      */
-    public static void p(int index, int size) {
+    public static void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             if (index >= 0 && size < 0) {
                 throw new IllegalArgumentException(androidx.appcompat.app.l_2.concatInt("negative size: ", size));
             }
-            throw new IndexOutOfBoundsException(index >= 0 ? E("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size)) : E("%s (%s) must not be negative", "index", Integer.valueOf(index)));
+            throw new IndexOutOfBoundsException(index >= 0 ? lenientFormat("%s (%s) must be less than size (%s)", "index", Integer.valueOf(index), Integer.valueOf(size)) : lenientFormat("%s (%s) must not be negative", "index", Integer.valueOf(index)));
         }
     }
 
-    public static void r(Object obj, String str) {
+    public static void checkNotNull(Object obj, String str) {
         if (obj == null) {
             throw new NullPointerException(str);
         }
     }
 
     /**
-     * Position check: index may equal size, unlike p.
+     * Position check: index may equal size, unlike checkElementIndex.
      */
-    public static void s(int index, int size) {
+    public static void checkPositionIndex(int index, int size) {
         if (index < 0 || index > size) {
-            throw new IndexOutOfBoundsException(i(index, size, "index"));
+            throw new IndexOutOfBoundsException(badPositionIndex(index, size, "index"));
         }
     }
 
@@ -566,23 +567,23 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * Valid when 0 <= start <= end <= size. The message names the first bound found bad, checking
      * start first, then end, then their order.
      */
-    public static void t(int start, int end, int size) {
+    public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
-            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? (end < 0 || end > size) ? i(end, size, "end index") : E("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : i(start, size, "start index"));
+            throw new IndexOutOfBoundsException(start >= 0 && start <= size ? (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)) : badPositionIndex(start, size, "start index"));
         }
     }
 
-    public static void u(String errorMessage, boolean z) {
+    public static void checkState(String errorMessage, boolean z) {
         if (!z) {
             throw new IllegalStateException(errorMessage);
         }
     }
 
     /**
-     * The icon bounds of 1 and 2000 must match the clamp used by B, z and G, or a button can look
-     * active while the amount cannot move.
+     * The icon bounds of 1 and 2000 must match the clamp used by incrementAmount, decrementAmount
+     * and reformatAmountText, or a button can look active while the amount cannot move.
      */
-    public static void v(Context context, int investAmount, ImageView ivMinus, ImageView ivPlus) {
+    public static void updateStepperIcons(Context context, int investAmount, ImageView ivMinus, ImageView ivPlus) {
         try {
             if (investAmount <= 1) {
                 ivMinus.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.ic_minus_gray));
@@ -605,7 +606,7 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
      * so values above 127 arrive negative and take the octal path. Example: byte 0xFF gives
      * "\377".
      */
-    public static String w(com.google.crypto.tink.shaded.protobuf.ByteString byteString) {
+    public static String escapeBytes(com.google.crypto.tink.shaded.protobuf.ByteString byteString) {
         StringBuilder result = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++) {
             byte b = byteString.byteAt(i);
@@ -659,17 +660,17 @@ public final class e0_2 implements ExtractorOutput, com.bumptech.glide.load.engi
 
     /**
      * Corners in the order top-left, top-right, bottom-right, bottom-left, as interleaved x,y
-     * pairs that K can read back.
+     * pairs that getBoundingRect can read back.
      */
-    public static float[] y(RectF rect) {
+    public static float[] getCornerPoints(RectF rect) {
         return new float[]{rect.left, rect.top, rect.right, rect.top, rect.right, rect.bottom, rect.left, rect.bottom};
     }
 
     /**
-     * Step-down counterpart of B. Values above 1 go down by one. 1 or less is returned unchanged,
+     * Step-down counterpart of incrementAmount. Values above 1 go down by one. 1 or less is returned unchanged,
      * and empty text becomes ₹1. The rewritten text carries no grouping commas.
      */
-    public static int z(EditText editText) {
+    public static int decrementAmount(EditText editText) {
         int investAmount;
         String amount = editText.getText().toString()
                 .replace("₹", "")

@@ -417,11 +417,11 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                         // Each delete in the first group reports whether all six boxes still add
                         // up to 6 characters. After a real deletion this is false.
                         StringBuilder confirmPin = new StringBuilder();
-                        e0_2.g(pinBoxes[0], confirmPin);
-                        e0_2.g(pinBoxes[1], confirmPin);
-                        e0_2.g(pinBoxes[2], confirmPin);
-                        e0_2.g(pinBoxes[3], confirmPin);
-                        e0_2.g(pinBoxes[4], confirmPin);
+                        e0_2.appendTrimmedText(pinBoxes[0], confirmPin);
+                        e0_2.appendTrimmedText(pinBoxes[1], confirmPin);
+                        e0_2.appendTrimmedText(pinBoxes[2], confirmPin);
+                        e0_2.appendTrimmedText(pinBoxes[3], confirmPin);
+                        e0_2.appendTrimmedText(pinBoxes[4], confirmPin);
                         confirmPin.append(pinBoxes[5].getText().toString().trim());
                         if (confirmPin.toString().length() == 6) {
                             pinCallback.onPinFilled(true);
@@ -539,11 +539,11 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     // The completion callback runs after every delete, so the caller can disable
                     // its action as soon as a box is emptied.
                     StringBuilder confirmPin = new StringBuilder();
-                    e0_2.g(pinBoxes[0], confirmPin);
-                    e0_2.g(pinBoxes[1], confirmPin);
-                    e0_2.g(pinBoxes[2], confirmPin);
-                    e0_2.g(pinBoxes[3], confirmPin);
-                    e0_2.g(pinBoxes[4], confirmPin);
+                    e0_2.appendTrimmedText(pinBoxes[0], confirmPin);
+                    e0_2.appendTrimmedText(pinBoxes[1], confirmPin);
+                    e0_2.appendTrimmedText(pinBoxes[2], confirmPin);
+                    e0_2.appendTrimmedText(pinBoxes[3], confirmPin);
+                    e0_2.appendTrimmedText(pinBoxes[4], confirmPin);
                     confirmPin.append(pinBoxes[5].getText().toString().trim());
                     if (confirmPin.toString().length() == 6) {
                         pinCallback.onPinFilled(true);
@@ -591,11 +591,11 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             // The callback gets true only when the six boxes together give exactly
                             // 6 characters, that is, on the press that fills the last box.
                             StringBuilder confirmPin = new StringBuilder();
-                            e0_2.g(pinBoxes[0], confirmPin);
-                            e0_2.g(pinBoxes[1], confirmPin);
-                            e0_2.g(pinBoxes[2], confirmPin);
-                            e0_2.g(pinBoxes[3], confirmPin);
-                            e0_2.g(pinBoxes[4], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[0], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[1], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[2], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[3], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[4], confirmPin);
                             confirmPin.append(pinBoxes[5].getText().toString().trim());
                             if (confirmPin.toString().length() == 6) {
                                 pinCallback.onPinFilled(true);
@@ -853,11 +853,11 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             // As in the first setmpin group, true is reported only while all six
                             // boxes together hold 6 characters.
                             StringBuilder confirmPin = new StringBuilder();
-                            e0_2.g(pinBoxes[0], confirmPin);
-                            e0_2.g(pinBoxes[1], confirmPin);
-                            e0_2.g(pinBoxes[2], confirmPin);
-                            e0_2.g(pinBoxes[3], confirmPin);
-                            e0_2.g(pinBoxes[4], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[0], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[1], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[2], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[3], confirmPin);
+                            e0_2.appendTrimmedText(pinBoxes[4], confirmPin);
                             confirmPin.append(pinBoxes[5].getText().toString().trim());
                             if (confirmPin.toString().length() == 6) {
                                 pinCallback.onPinFilled(true);

@@ -30,7 +30,7 @@ public class CustomYesPay_SDK_TextView extends AppCompatTextView {
         try {
             typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
         } catch (Exception e) {
-            e0_2.f("Unable to load typeface: ").append(e.getMessage());
+            e0_2.newStringBuilder("Unable to load typeface: ").append(e.getMessage());
         }
 
         if (typeface != null) {

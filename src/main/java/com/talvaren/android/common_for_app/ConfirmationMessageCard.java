@@ -203,7 +203,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
      */
     public static void launchSendOutwardSms(ConfirmationMessageCard confirmationMessageCard, int i) {
 
-        androidx.media3.extractor.e0_2.J(1, confirmationMessageCard);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, confirmationMessageCard);
         Intent intent = new Intent(confirmationMessageCard, SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -1863,7 +1863,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 } else if (source.equals("launchSendOutwardSMSActivity")) {
                     intent.getStringExtra("result");
                     intent.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, this);
                     startTokenFlow();
                 }
             } else {

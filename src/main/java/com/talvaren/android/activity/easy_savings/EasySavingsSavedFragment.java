@@ -369,7 +369,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
      * The parameter is sent as OAUTH_SIM_SLOT in string form, so 1 becomes "1".
      */
     private void launchSendOutwardSms(int requestCode) {
-        e0_2.J(1, requireContext());
+        e0_2.showSmsStatusToast(1, requireContext());
         Intent sdk_intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
         sdk_intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         sdk_intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -679,7 +679,7 @@ public class EasySavingsSavedFragment extends Fragment implements ApiCallback, M
             } else if (tokenType.equals("launchSendOutwardSMSActivity")) {
                 String result = data.getStringExtra("result");
                 String statusCode = data.getStringExtra("status_code");
-                e0_2.J(2, requireContext());
+                e0_2.showSmsStatusToast(2, requireContext());
                 // After the outward SMS succeeds, fetchCasaBalance starts the token activity again
                 // once permissions are held. The balance reloads only if isFromCasaBalance is
                 // still set from earlier.

@@ -19,6 +19,6 @@ public final class AmountAlternateClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Logs the value held before this click, not the one computed below.
         ScreenTracker.logAmountAlternate("ChangeSavings", String.valueOf(fragment.num));
-        e0_2.I(FacebookSdk.getApplicationContext(), fragment.num = e0_2.z(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
+        e0_2.showRoundUpSummary(FacebookSdk.getApplicationContext(), fragment.num = e0_2.decrementAmount(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
     }
 }

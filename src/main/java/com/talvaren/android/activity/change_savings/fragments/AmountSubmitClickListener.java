@@ -21,6 +21,6 @@ public final class AmountSubmitClickListener implements View.OnClickListener {
         // previous amount.
         ScreenTracker.logAmountSubmit("ChangeSavings", String.valueOf(fragment.num));
         // The new amount is stored in fragment.num and passed on in one expression.
-        e0_2.I(FacebookSdk.getApplicationContext(), fragment.num = e0_2.B(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
+        e0_2.showRoundUpSummary(FacebookSdk.getApplicationContext(), fragment.num = e0_2.incrementAmount(SaveChangesDashboardFragment.getAmountEd(fragment)), SaveChangesDashboardFragment.getYourChangeSavings(fragment), SaveChangesDashboardFragment.getNextMultiply(fragment), SaveChangesDashboardFragment.getTotalSpendTv(fragment), SaveChangesDashboardFragment.getExampleTotal(fragment));
     }
 }

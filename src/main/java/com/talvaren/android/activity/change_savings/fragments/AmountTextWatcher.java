@@ -73,7 +73,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 else if (AMOUNT > 2000)
                     query = "2000";
 
-                e0_2.v(context, Integer.parseInt(query), DECREASE_BTN, INCREASE_BTN);
+                e0_2.updateStepperIcons(context, Integer.parseInt(query), DECREASE_BTN, INCREASE_BTN);
 
                 Long longval = Long.parseLong(query);
 
@@ -86,10 +86,10 @@ public final class AmountTextWatcher implements TextWatcher {
                 // start.
                 AMOUNT_ED.setSelection(AMOUNT_ED.getText().length());
 
-                e0_2.I(context, Integer.parseInt(query), YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
+                e0_2.showRoundUpSummary(context, Integer.parseInt(query), YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
             } else {
-                e0_2.v(context, 0, DECREASE_BTN, INCREASE_BTN);
-                e0_2.I(context, 0, YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
+                e0_2.updateStepperIcons(context, 0, DECREASE_BTN, INCREASE_BTN);
+                e0_2.showRoundUpSummary(context, 0, YOUR_CHANGE_SAVINGS, NEXT_MULTIPLY, TOTAL_SPEND_TV, EXAMPLE_TOTAL);
             }
         } catch (Exception e) {
             e.printStackTrace();

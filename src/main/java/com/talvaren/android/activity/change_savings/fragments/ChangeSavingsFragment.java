@@ -693,7 +693,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
         } else if (s.equals("launchSendOutwardSMSActivity")) {
             String message = data.getStringExtra("result");
             String statusCode = data.getStringExtra("status_code");
-            androidx.media3.extractor.e0_2.J(2, requireContext());
+            androidx.media3.extractor.e0_2.showSmsStatusToast(2, requireContext());
             // After the outward SMS succeeds, sim binding continues towards the token activity.
             startSimBinding();
         }
@@ -704,7 +704,7 @@ public class ChangeSavingsFragment extends Fragment implements ApiCallback, View
      * sent as a string. The result is handled by sendOutWardSMSLauncher.
      */
     public static void launchSendOutwardSmsActivity(ChangeSavingsFragment fragment, int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, fragment.requireContext());
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, fragment.requireContext());
         Intent intent = new Intent(fragment.requireActivity(), SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);

@@ -485,20 +485,20 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 public void onDebouncedClick(View v) {
                 }
             });
-            // The calculator starts at 475 and moves in steps of 25. num is the value every e0_2.I
-            // call receives.
+            // The calculator starts at 475 and moves in steps of 25. num is the value every
+            // e0_2.showRoundUpSummary call receives.
             num = 475;
             amountEd.setText("\u20b9" + num);
-            androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+            androidx.media3.extractor.e0_2.showRoundUpSummary(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
             increase_btn.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     num += 25;
                     // The text watcher is attached by now, so this setText also runs
-                    // onTextChanged. That parses the same value back and repeats the e0_2.I call
-                    // with it.
+                    // onTextChanged. That parses the same value back and repeats the
+                    // e0_2.showRoundUpSummary call with it.
                     amountEd.setText("\u20b9" + num);
-                    androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+                    androidx.media3.extractor.e0_2.showRoundUpSummary(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
                 }
             });
             decrease_btn.setOnClickListener(new DebouncedClickListener() {
@@ -512,7 +512,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                     }
                     num -= 25;
                     amountEd.setText("\u20b9" + num);
-                    androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+                    androidx.media3.extractor.e0_2.showRoundUpSummary(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
 
                 }
             });
@@ -536,7 +536,7 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                             // A typed 0 is stored in num but not recalculated, so the figures keep
                             // showing the last positive amount.
                             if (num > 0)
-                                androidx.media3.extractor.e0_2.I(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
+                                androidx.media3.extractor.e0_2.showRoundUpSummary(com.facebook.FacebookSdk.getApplicationContext(), num, yourChangeSavings, nextMultiply, total_spend_tv, exampleTotal);
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();

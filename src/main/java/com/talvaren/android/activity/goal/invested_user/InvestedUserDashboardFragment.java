@@ -940,7 +940,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
                 } else if (screen.equals("launchSendOutwardSMSActivity")) {
                     String result = data.getStringExtra("result");
                     String status_code = data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, requireContext());
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, requireContext());
                     checkPermissionsAndGetToken();
                 } else if (screen.equals("launchDecipherInfoLite")) {
                     String result = data.getStringExtra("result");
@@ -1008,7 +1008,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
      * for failure reporting in onSendOutwardSmsResult.
      */
     public void launchSendOutwardSms(int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, requireContext());
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, requireContext());
         Intent intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);

@@ -875,7 +875,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
     public final void onValue(int simSlot) {
 
         try {
-            e0_2.J(1, requireContext());
+            e0_2.showSmsStatusToast(1, requireContext());
 
             Intent intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
             intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
@@ -1853,7 +1853,7 @@ public class GoalDashboardFragment extends Fragment implements ApiCallback, User
                 } else if (key.equals("launchSendOutwardSMSActivity")) {
                     String message = data.getStringExtra("result");
                     String statusCode = data.getStringExtra("status_code");
-                    e0_2.J(2, requireContext());
+                    e0_2.showSmsStatusToast(2, requireContext());
                     // After outward SMS succeeds, the flow moves on to the token step with its own
                     // permission checks. The balance is refetched afterwards only if
                     // isFromCasaBalance was already set.

@@ -369,7 +369,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
      * it.
      */
     public final void launchSendOutwardSMSActivity(int simSlot) {
-        e0_2.J(1, this);
+        e0_2.showSmsStatusToast(1, this);
         Intent smsIntent = new Intent(this, SendOutwardSMSActivity.class);
         smsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -437,7 +437,7 @@ public class BuyingPowerAddFundsActivity extends BaseActivity implements ApiCall
                 } else if (sourceLaunchFunction.equals("launchSendOutwardSMSActivity")) {
                     data.getStringExtra("result");
                     data.getStringExtra("status_code");
-                    e0_2.J(2, this);
+                    e0_2.showSmsStatusToast(2, this);
                     fetchCasaBalanceWithPermissions();
                 } else if (sourceLaunchFunction.equals("launchDecipherInfoLite")) {
                     String result = data.getStringExtra("result");

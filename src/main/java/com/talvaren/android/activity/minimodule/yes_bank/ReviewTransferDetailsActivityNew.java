@@ -1234,7 +1234,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
     }
 
     public void launchSendOutwardSms(int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, this);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, this);
         Intent intent;
 
         intent = new Intent(this, SendOutwardSMSActivity.class);
@@ -1710,7 +1710,7 @@ public class ReviewTransferDetailsActivityNew extends BaseActivity implements Ap
                 } else if (functionName.equals("launchSendOutwardSMSActivity")) {
                     result = data.getStringExtra("result");
                     status = data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, this);
                     // After the outward SMS succeeds, the token fetch runs again through the
                     // permission check. The pending flag set earlier still decides which request
                     // resumes.

@@ -744,7 +744,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
                 } else if(methodName.equals("launchSendOutwardSMSActivity")) {
                     String result = data.getStringExtra("result");
                     String status_code = data.getStringExtra("status_code");
-                    e0_2.J(2,YesBankActivity.this);
+                    e0_2.showSmsStatusToast(2,YesBankActivity.this);
                     // After the outward SMS succeeds, the balance permission flow runs again,
                     // which launches GetTokenActivity for a token.
                     checkCasaBalancePermissions();
@@ -894,7 +894,7 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
      * reach the caller.
      */
     public void launchSendOutwardSms(int simSlotIndex){
-        e0_2.J(1,YesBankActivity.this);
+        e0_2.showSmsStatusToast(1,YesBankActivity.this);
         Intent intent = new Intent(YesBankActivity.this, SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, YES_BANK_SDK_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, YES_BANK_SDK_ENCRYPT_KEY);

@@ -588,7 +588,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
      * string, separate from the one used by the token launch.
      */
     public static void launchSendOutwardSms(YesBankTransactionHistoryActivity yesBankTransactionHistoryActivity, int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, yesBankTransactionHistoryActivity);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, yesBankTransactionHistoryActivity);
         Intent sendOutWardSMSIntent = new Intent(yesBankTransactionHistoryActivity, SendOutwardSMSActivity.class);
         sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         sendOutWardSMSIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -655,7 +655,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                 } else if (resultType.equals("launchSendOutwardSMSActivity")) {
                     String result = data.getStringExtra("result");
                     String statusCode = data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, YesBankTransactionHistoryActivity.this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, YesBankTransactionHistoryActivity.this);
                     // After the outward SMS succeeds, the token flow starts again from the
                     // permission checks.
                     startTokenFlow();

@@ -216,7 +216,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             }
                             // DB009: verify the SIM with an outward SMS, then request the device token again
                             if (status_code.equalsIgnoreCase("DB009")) {
-                                e0_2.J(1, ETBBindingActivity.this);
+                                e0_2.showSmsStatusToast(1, ETBBindingActivity.this);
                                 Intent intent = new Intent(ETBBindingActivity.this, SendOutwardSMSActivity.class);
                                 intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                                 intent.putExtra(OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -265,7 +265,7 @@ public class ETBBindingActivity extends AppCompatActivity implements ApiCallback
                             // This local shadows the field and lives only in this branch. The
                             // cancel branch below writes the field instead.
                             String status_code = data.getStringExtra("status_code");
-                            e0_2.J(2, ETBBindingActivity.this);
+                            e0_2.showSmsStatusToast(2, ETBBindingActivity.this);
                             Intent intent = new Intent(ETBBindingActivity.this, GetTokenActivity.class);
                             intent.putExtra(OAUTH_KEY, OAuthConstants.PARTNER_KEY);
                             intent.putExtra(OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);

@@ -327,7 +327,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         // its callback requests a device token again and the result comes back
                         // here.
                         if (status_code.equalsIgnoreCase("DB009")) {
-                            e0_2.J(1, this);
+                            e0_2.showSmsStatusToast(1, this);
 
                             Intent intent = new Intent(this, SendOutwardSMSActivity.class);
                             intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
@@ -370,7 +370,7 @@ public class NTBBindingActivity extends AppCompatActivity implements ApiCallback
                         String status = data.getStringExtra("status_code");
                         String message = data.getStringExtra("result");
                         System.out.println("status sms  = " + status);
-                        e0_2.J(2, this);
+                        e0_2.showSmsStatusToast(2, this);
 
                         Intent intent = new Intent(this, GetTokenActivity.class);
                         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);

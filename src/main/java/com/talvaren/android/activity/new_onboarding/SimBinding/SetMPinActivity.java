@@ -673,7 +673,7 @@ public class SetMPinActivity extends AppCompatActivity implements ApiCallback, B
      * sendOutWardSMSLauncher, which then repeats the device token step.
      */
     public static void startSendOutwardSms(SetMPinActivity activity, int position) {
-        e0_2.J(1, activity);
+        e0_2.showSmsStatusToast(1, activity);
         activity.simSlot = String.valueOf(position);
         Intent intent = new Intent(activity, SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAUTH_KEY_VALUE);

@@ -126,11 +126,11 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
     /**
      * Starts the outward SMS activity for the chosen SIM slot. The result comes back through
      * sendOutWardSMSLauncher, which is registered in onCreate, so this must not run before
-     * onCreate. The e0_2.J(1, ...) call here is paired with e0_2.J(2, ...) when this flow reports
+     * onCreate. The e0_2.showSmsStatusToast(1, ...) call here is paired with e0_2.showSmsStatusToast(2, ...) when this flow reports
      * success.
      */
     public static void launchSendOutwardSms(BankAccountFragment fragment, int simSlot) {
-        e0_2.J(1, fragment.requireContext());
+        e0_2.showSmsStatusToast(1, fragment.requireContext());
         Intent intent = new Intent(fragment.requireActivity(), SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -811,7 +811,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                     // Outward SMS success loops back to checkCasaBalancePermissions and a new
                     // GetTokenActivity run. The full chain is: token fails with DB009, consent
                     // sheet, outward SMS, second token request, then the balance fetch.
-                    e0_2.J(2, requireContext());
+                    e0_2.showSmsStatusToast(2, requireContext());
 
                     checkCasaBalancePermissions();
 

@@ -115,7 +115,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
      */
     public static void launchOutwardSmsActivity(DepositsFragment depositsFragment, int subscription_id) {
         Intent intent;
-        e0_2.J(1, depositsFragment.requireContext());
+        e0_2.showSmsStatusToast(1, depositsFragment.requireContext());
 
         intent = new Intent(depositsFragment.requireActivity(), SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
@@ -283,7 +283,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
                 } else if (code.equals("launchSendOutwardSMSActivity")) {
                     result = data.getStringExtra("result");
                     status_code = data.getStringExtra("status_code");
-                    e0_2.J(2, requireContext());
+                    e0_2.showSmsStatusToast(2, requireContext());
                     // After outward SMS succeeds, the token flow runs next, through the same
                     // permission checks.
                     fetchCasaBalance();

@@ -2107,7 +2107,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
      * simId is the slot chosen in the sim_binding sheet, sent as text.
      */
     private void launchOutwardSmsActivity(int simId) {
-        androidx.media3.extractor.e0_2.J(1, this);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, this);
         Intent i = new Intent(this, SendOutwardSMSActivity.class);
         i.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         i.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -2138,7 +2138,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
                 } else if (from.equals("launchSendOutwardSMSActivity")) {
                     String result = intent.getStringExtra("result");
                     String statusCode = intent.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, this);
                     // After the outward SMS succeeds, the token flow runs again through the
                     // permission check.
                     requestSimBindingPermissions();

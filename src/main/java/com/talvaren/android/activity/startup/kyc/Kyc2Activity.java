@@ -798,7 +798,7 @@ public class Kyc2Activity extends BaseActivity implements
       // The district list is looked up from the current state text on every open and kept in the
       // district field.
       String[] districts = new String[(activity.district =
-          e0_2.A(activity, activity.etState.getText().toString())).size()];
+          e0_2.getDistrictsForState(activity, activity.etState.getText().toString())).size()];
       // With pickerTarget set to 1, onItemText writes the choice to the district field.
       activity.pickerTarget = 1;
       if (!activity.bottomSheetFragmentFourth.isAdded()) {

@@ -285,7 +285,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
      * it.
      */
     public void launchSendOutwardSms(int i) {
-        androidx.media3.extractor.e0_2.J(1, requireContext());
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, requireContext());
         Intent intent = new Intent(requireActivity(), SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -436,7 +436,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                 } else if (str.equals("launchSendOutwardSMSActivity")) {
                     intent.getStringExtra("result");
                     intent.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, requireContext());
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, requireContext());
                     // After a successful outward SMS, the permission check runs again, which leads
                     // back to launchTokenActivity once every permission is held.
                     checkPermissionsAndProceed();

@@ -1555,7 +1555,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                 } else if (tag.equals("launchSendOutwardSMSActivity")) {
                     String result = data.getStringExtra("result");
                     String statusCode = data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, this);
                     checkPermissionsAndGetToken();
                 }
             } else {
@@ -1652,7 +1652,7 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
      * simSlot is the position picked in the SIM binding sheet and is passed as a string.
      */
     public final void launchSendOutwardSms(int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, this);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, this);
         Intent smsIntent = new Intent(this, SendOutwardSMSActivity.class);
         smsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         smsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);

@@ -315,7 +315,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                 } else if (fromWhere.equals("launchSendOutwardSMSActivity")) {
                     data.getStringExtra("result");
                     data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, requireContext());
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, requireContext());
                     // After the outward SMS succeeds, the permission and token flow runs again.
                     checkPermissionsAndRequestToken();
                 }
@@ -433,7 +433,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
      * The SIM slot is passed to the SDK as a decimal string, e.g. slot 1 becomes "1".
      */
     public static void launchSendOutwardSms(FundingBuyingPowerDialog dialog, int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, dialog.requireContext());
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, dialog.requireContext());
         Intent sendSmsIntent = new Intent(dialog.requireActivity(), SendOutwardSMSActivity.class);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         sendSmsIntent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);

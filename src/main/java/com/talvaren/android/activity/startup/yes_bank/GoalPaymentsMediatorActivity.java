@@ -943,7 +943,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
     }
 
     private void launchSendOutwardSMSActivity(int simSlot) {
-        androidx.media3.extractor.e0_2.J(1, this);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, this);
         Intent intent = new Intent(this, SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
@@ -1038,7 +1038,7 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
                 } else if (callingMethod.equals("launchSendOutwardSMSActivity")) {
                     data.getStringExtra("result");
                     data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, this);
                     // After the outward SMS succeeds, the CASA flow restarts to obtain a token.
                     startCasaBalanceFlow();
                 } else if (callingMethod.equals("launchDecipherInfoLite")) {

@@ -1258,7 +1258,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                     String result = data.getStringExtra("result");
                     String statusCode = data.getStringExtra("status_code");
 
-                    androidx.media3.extractor.e0_2.J(2, MoneyTransferApprovedActivity.this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, MoneyTransferApprovedActivity.this);
 
                     // After the outward SMS binding succeeds, the token flow starts again to get
                     // the device token.
@@ -1362,7 +1362,7 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
      */
     public static void launchSendOutwardSms(MoneyTransferApprovedActivity activity,
                                             int slotIndex) {
-        androidx.media3.extractor.e0_2.J(1, activity);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, activity);
         Intent intent = new Intent(activity, SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY,
                 OAuthConstants.PARTNER_KEY);

@@ -2208,7 +2208,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
                 } else if (sendingSide.equals("launchSendOutwardSMSActivity")) {
                     String result = data.getStringExtra("result");
                     String statusCode = data.getStringExtra("status_code");
-                    androidx.media3.extractor.e0_2.J(2, this);
+                    androidx.media3.extractor.e0_2.showSmsStatusToast(2, this);
                     // outward SMS success
                     requestSimBindingPermissions();
                 }
@@ -2254,7 +2254,7 @@ public class TransactionResultActivity extends BaseActivity implements ApiCallba
     }
 
     public void launchSendOutwardSms(int message) {
-        androidx.media3.extractor.e0_2.J(1, this);
+        androidx.media3.extractor.e0_2.showSmsStatusToast(1, this);
         Intent intent = new Intent(this, SendOutwardSMSActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);

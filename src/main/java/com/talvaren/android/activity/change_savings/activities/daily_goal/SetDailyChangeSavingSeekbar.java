@@ -84,7 +84,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
             // The parse above accepts only a rupee sign followed by digits, e.g. "₹50" gives 50.
             // Anything else, such as spaces or commas, throws, and the outer catch then skips
             // every listener below.
-            e0_2.v(getApplicationContext(), num, img_decrease, img_increase);
+            e0_2.updateStepperIcons(getApplicationContext(), num, img_decrease, img_increase);
 
             img_decrease.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,7 +94,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
                     b_2.logMinusClick("DailyChangeSeekingSeekbar", String.valueOf(num));
 
                        // num stays in step with the field only by taking the value returned here.
-                       num = e0_2.z(et_amount);
+                       num = e0_2.decrementAmount(et_amount);
 
                 }
             });
@@ -104,7 +104,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
                 public void onClick(View v) {
                     b_2.logPlusClick("DailyChangeSeekingSeekbar", String.valueOf(num));
 
-                    num = e0_2.B(et_amount);
+                    num = e0_2.incrementAmount(et_amount);
 
                 }
             });
@@ -125,7 +125,7 @@ public class SetDailyChangeSavingSeekbar extends BaseActivity {
 
                     // Runs on every edit of the amount field, so the button and confirm states
                     // follow its current text.
-                    e0_2.G(getApplicationContext(), this, s, et_amount, img_decrease, img_increase, txv_confirm);
+                    e0_2.reformatAmountText(getApplicationContext(), this, s, et_amount, img_decrease, img_increase, txv_confirm);
 
 
                 }

@@ -338,7 +338,7 @@ public class AddressProof1 extends BaseActivity implements CodeTextListener, Tex
                 try {
                     // The options depend on the state text at tap time. pickerTarget is set before
                     // the sheet can answer through onItemText.
-                    districtData = e0_2.A(AddressProof1.this, state.getText().toString());
+                    districtData = e0_2.getDistrictsForState(AddressProof1.this, state.getText().toString());
                     String[] districtDataSTR = new String[districtData.size()];
                     pickerTarget = 1;   // district picker
                     if (!bottomSheetFragmentFifth.isAdded()) {
