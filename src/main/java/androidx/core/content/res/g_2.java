@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 public final class g_2 {
 
-    public static Typeface c(int fontRes, Context context) {
+    public static Typeface getFont(int fontRes, Context context) {
         return ResourcesCompat.getFont(context, fontRes);
     }
 }

@@ -13,7 +13,7 @@ public final class ManropeTypefaceHelper
     public static void applyManropeFonts(final BaseActivity baseActivity, final RadioButton radioButton, final RadioButton radioButton2) {
         // In the Typeface.create fallbacks, style 1 is Typeface.BOLD and 0 is Typeface.NORMAL.
         final int sdkInt = Build.VERSION.SDK_INT;
-        final Typeface extraBold = androidx.core.content.res.g_2.c(R.font.manrope_extrabold, baseActivity);
+        final Typeface extraBold = androidx.core.content.res.g_2.getFont(R.font.manrope_extrabold, baseActivity);
         Typeface typeface;
         // Only devices below API 28 take the Typeface.create path, which derives the style from
         // the loaded font.
@@ -24,7 +24,7 @@ public final class ManropeTypefaceHelper
             typeface = Typeface.create(extraBold, 1);
         }
         radioButton.setTypeface(typeface);
-        final Typeface medium = androidx.core.content.res.g_2.c(R.font.manrope_medium, baseActivity);
+        final Typeface medium = androidx.core.content.res.g_2.getFont(R.font.manrope_medium, baseActivity);
         Typeface typeface2;
         if (sdkInt >= 28) {
             typeface2 = androidx.core.text.e_2.f(medium);

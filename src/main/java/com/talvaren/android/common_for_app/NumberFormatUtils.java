@@ -342,7 +342,7 @@ public final class NumberFormatUtils implements com.google.gson.internal.ObjectC
                 startIndex,
                 endIndex,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Typeface typeface = androidx.core.content.res.g_2.c(style, context);
+        Typeface typeface = androidx.core.content.res.g_2.getFont(style, context);
         spannableString.setSpan(
                 new CustomTypefaceSpan(typeface),
                 startIndex,

@@ -2045,7 +2045,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             // applies and the rest of the paint keeps its defaults.
                             try {
                                 ds.setUnderlineText(true);
-                                ds.setTypeface(androidx.core.content.res.g_2.c(R.font.manrope_semibold, requireActivity()));
+                                ds.setTypeface(androidx.core.content.res.g_2.getFont(R.font.manrope_semibold, requireActivity()));
                                 ds.setColor(ColorUtils.getColor(requireActivity(), R.color.color_FFFFFFFF));
                             } catch (Exception e) {
                                 e.printStackTrace();

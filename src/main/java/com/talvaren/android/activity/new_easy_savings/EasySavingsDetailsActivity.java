@@ -259,8 +259,8 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Both typefaces are looked up on every check change, including the unchecked calls.
-        Typeface bold = g_2.c(R.font.manrope_bold, EasySavingsDetailsActivity.this);
-        Typeface regular = g_2.c(R.font.manrope_regular, EasySavingsDetailsActivity.this);
+        Typeface bold = g_2.getFont(R.font.manrope_bold, EasySavingsDetailsActivity.this);
+        Typeface regular = g_2.getFont(R.font.manrope_regular, EasySavingsDetailsActivity.this);
         // Unchecking the other two buttons below calls this listener again with b false. This
         // guard makes those calls do nothing, so the tab switch runs only once.
         if (b) {

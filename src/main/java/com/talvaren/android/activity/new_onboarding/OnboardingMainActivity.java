@@ -639,8 +639,8 @@ public class OnboardingMainActivity extends BaseActivity {
      */
     public final void updateStepIndicators() {
         try {
-            Typeface mantropeRegular = g_2.c(R.font.manrope_regular, OnboardingMainActivity.this);
-            Typeface mantropeBold = g_2.c(R.font.manrope_bold, OnboardingMainActivity.this);
+            Typeface mantropeRegular = g_2.getFont(R.font.manrope_regular, OnboardingMainActivity.this);
+            Typeface mantropeBold = g_2.getFont(R.font.manrope_bold, OnboardingMainActivity.this);
 
             if (!DashboardNavigator.isSignupComplete()) {
                 binding.ivSignUp.setImageResource(R.drawable.ic_radio_onboarding_selected);

@@ -81,7 +81,7 @@ public final class TermsClickableSpan extends ClickableSpan {
         // whatever super and the earlier lines in this block had already set.
         try {
             ds.setUnderlineText(true);
-            Typeface typeface = androidx.core.content.res.g_2.c(
+            Typeface typeface = androidx.core.content.res.g_2.getFont(
                     R.font.manrope_semibold,
                     fragment.requireActivity()
             );

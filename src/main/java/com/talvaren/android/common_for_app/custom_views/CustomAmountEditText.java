@@ -109,7 +109,7 @@ public class CustomAmountEditText extends ConstraintLayout {
      */
     public final void applyBoldTypeface() {
         try {
-            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, context), Typeface.BOLD);
+            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context), Typeface.BOLD);
             if(typeface != null) {
                 binding.editText.setTypeface(typeface);
             }
@@ -153,7 +153,7 @@ public class CustomAmountEditText extends ConstraintLayout {
     public void setTextWithTypeFace(String value) {
         try{
             binding.editText.setText(value);
-            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_regular, context), Typeface.NORMAL);
+            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context), Typeface.NORMAL);
             if(typeface != null) {
                 binding.editText.setTypeface(typeface);
             }

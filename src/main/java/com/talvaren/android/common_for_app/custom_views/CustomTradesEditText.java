@@ -173,7 +173,7 @@ public class CustomTradesEditText extends ConstraintLayout {
                     spanEnd++;
                 }
 
-                Typeface typeface = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_regular, context), Typeface.NORMAL);
+                Typeface typeface = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context), Typeface.NORMAL);
                 if (typeface != null) {
                     // The branch splits at API 28. Below it, the Typeface object itself is
                     // attached as the span.

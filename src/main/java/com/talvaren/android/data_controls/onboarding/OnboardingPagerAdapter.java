@@ -188,10 +188,10 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
             SpannableString spannable = new SpannableString(content.getResources().getString(R.string.drive_wealth));
 
             // Retrieving the font
-            Typeface bold = g_2.c(R.font.manrope_bold, context);
+            Typeface bold = g_2.getFont(R.font.manrope_bold, context);
             final Typeface boldTypeface = Typeface.create(bold, Typeface.BOLD);
 
-            Typeface semiBold = g_2.c(R.font.manrope_semibold, context);
+            Typeface semiBold = g_2.getFont(R.font.manrope_semibold, context);
             final Typeface semiBoldTypeFace = Typeface.create(semiBold, Typeface.BOLD);
 
             // API 28 and up builds the spans through a different path than older versions.

@@ -53,8 +53,8 @@ public final class PeerComparisonAdapter extends RecyclerView.Adapter {
             }
 
             //Set the Manrope Bold Fonts and Regular Fonts.
-            Typeface font_regular = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
-            Typeface font_bold = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
+            Typeface font_regular = androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context);
+            Typeface font_bold = androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context);
             resetMetric(viewHolder.txv_avg_score, font_regular);
             resetMetric(viewHolder.txv_1y_return, font_regular);
             resetMetric(viewHolder.txv_pe_ratio, font_regular);

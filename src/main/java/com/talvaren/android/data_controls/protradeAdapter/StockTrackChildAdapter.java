@@ -254,12 +254,12 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     if (stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Failed") || stockTrackData.getTitleTrackProgress().equalsIgnoreCase("Cancelled")) {
                         ((StockTrackViewHolder) holder).frameTitle.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((StockTrackViewHolder) holder).txvTrackTitle.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context);
                         ((StockTrackViewHolder) holder).txvTrackTitle.setTypeface(typeface);
                     } else {
                         ((StockTrackViewHolder) holder).frameTitle.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners));
                         ((StockTrackViewHolder) holder).txvTrackTitle.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context);
                         ((StockTrackViewHolder) holder).txvTrackTitle.setTypeface(typeface);
                     }
 
@@ -378,12 +378,12 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     if (openTradesData.getTradeOrderStatus().equalsIgnoreCase("Failed") || openTradesData.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
                         ((OpenTradesViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context);
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTypeface(typeface);
                     } else {
                         ((OpenTradesViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners));
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context);
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTypeface(typeface);
                     }
                     break;
@@ -478,12 +478,12 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     if (allTransactionsTabData.getTradeOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
                         ((OpenTradesViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context);
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTypeface(typeface);
                     } else {
                         ((OpenTradesViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners));
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context);
                         ((OpenTradesViewHolder) holder).txvOrderStatusLabel.setTypeface(typeface);
                     }
 
@@ -772,14 +772,14 @@ public final class StockTrackChildAdapter extends RecyclerView.Adapter {
                     if (allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Failed") || allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Cancelled")) {
                         ((ProTradeTransactionViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners_red));
                         ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context);
                         ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setTypeface(typeface);
                         ((ProTradeTransactionViewHolder) holder).txvAveragePrice.setVisibility(View.GONE);
                         ((ProTradeTransactionViewHolder) holder).txvAveragePriceValue.setVisibility(View.GONE);
                     } else {
                         ((ProTradeTransactionViewHolder) holder).frameOrderStatus.setBackground(ColorUtils.getDrawable(context, R.drawable.stock_credit_label_corners));
                         ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
-                        Typeface typeface = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
+                        Typeface typeface = androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context);
                         ((ProTradeTransactionViewHolder) holder).txvOrderStatusLabel.setTypeface(typeface);
                     }
                     if (allTransactionsTabData_upadated.getTradeOrderStatus().equalsIgnoreCase("Partially Filled")) {

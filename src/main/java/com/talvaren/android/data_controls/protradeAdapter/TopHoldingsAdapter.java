@@ -71,8 +71,8 @@ public final class TopHoldingsAdapter extends RecyclerView.Adapter {
                 topHoldingsViewHolder.txv_holdings.setText("-");
             }
 
-            androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
-            androidx.core.content.res.g_2.c(R.font.manrope_semibold, context);
+            androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context);
+            androidx.core.content.res.g_2.getFont(R.font.manrope_semibold, context);
 
             // Zebra striping: odd positions get the light grey colour and even ones white. Both
             // branches set a colour, so a reused holder never keeps the previous row's stripe.

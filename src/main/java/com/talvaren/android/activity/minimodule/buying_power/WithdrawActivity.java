@@ -504,7 +504,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                             // with commas removed.
                             double amountRs = amountUSD * ratesUSD;
                             cashBalance = AppUtils.trimDecimalPlaces(String.valueOf(amountRs));
-                            Typeface boldTypeface = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_extrabold, this), Typeface.BOLD);
+                            Typeface boldTypeface = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_extrabold, this), Typeface.BOLD);
                             String originalText = getResources().getString(R.string.available);
                             String spannableText = " " + getString(R.string.rupee_symbol).concat("" + AppUtils.formatAmountWithDot(cashBalance));
                             String finalText = originalText + spannableText;

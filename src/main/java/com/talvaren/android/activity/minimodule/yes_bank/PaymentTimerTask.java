@@ -31,7 +31,7 @@ public final class PaymentTimerTask extends TimerTask {
         PaymentUpiStatusActivity activity = timerTask.activity;
         String txtTimer;
         try {
-            Typeface boldTypeFace = Typeface.create(g_2.c(R.font.manrope_bold, activity), Typeface.BOLD);
+            Typeface boldTypeFace = Typeface.create(g_2.getFont(R.font.manrope_bold, activity), Typeface.BOLD);
             txtTimer = activity.getResources().getString(R.string.payment_timer);
             // Zero-pads both parts to two digits: minutes 5 and seconds 7 give " 05:07 mins".
             String timerValue = " " + (activity.minutes >= 10 ? String.valueOf(activity.minutes) : "0" + activity.minutes) + ":" + (activity.seconds >= 10 ? String.valueOf(activity.seconds) : "0" + activity.seconds) + " mins";

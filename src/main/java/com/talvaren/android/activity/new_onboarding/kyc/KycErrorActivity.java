@@ -165,7 +165,7 @@ public class KycErrorActivity extends AppCompatActivity {
 
         try {
             String fullText = getString(R.string.minor_above_18_title_desc);
-            Typeface boldTypeface = g_2.c(R.font.manrope_bold, this);
+            Typeface boldTypeface = g_2.getFont(R.font.manrope_bold, this);
 
             // Bold part
             String photoText = getString(R.string.photograph);

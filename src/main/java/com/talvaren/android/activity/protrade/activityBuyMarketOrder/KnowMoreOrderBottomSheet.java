@@ -89,8 +89,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 txvTitleOrderTypeMarket.setText(getResources().getString(R.string.buy_in_rupees));
                 txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.enter_the_amount_in_rupee));
 
-                Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
-                Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
+                Typeface boldtypeface = Typeface.create(g_2.getFont(R.font.manrope_bold,context), Typeface.BOLD);
+                Typeface regulartypeface = Typeface.create(g_2.getFont(R.font.manrope_regular,context), Typeface.NORMAL);
 
 
                 // All span offsets below are fixed character positions into this localized string.
@@ -193,8 +193,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 txvTitleOrderTypeMarket.setText(getResources().getString(R.string.buy_in_quantity));
                 txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.enter_the_quantity_of_a_share));
 
-                Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
-                Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
+                Typeface boldtypeface = Typeface.create(g_2.getFont(R.font.manrope_bold,context), Typeface.BOLD);
+                Typeface regulartypeface = Typeface.create(g_2.getFont(R.font.manrope_regular,context), Typeface.NORMAL);
 
                 // This local hides the field of the same name, so the field keeps whatever the
                 // rupee branch last stored.
@@ -280,8 +280,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 txvTitleOrderTypeMarket.setText(getResources().getString(R.string.sell_in_rupees));
                 txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.sell_in_rupees_description));
 
-                Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
-                Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
+                Typeface boldtypeface = Typeface.create(g_2.getFont(R.font.manrope_bold,context), Typeface.BOLD);
+                Typeface regulartypeface = Typeface.create(g_2.getFont(R.font.manrope_regular,context), Typeface.NORMAL);
 
                 SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {
@@ -359,8 +359,8 @@ public class KnowMoreOrderBottomSheet extends BottomSheetDialogFragment {
                 txvTitleOrderTypeMarket.setText(getResources().getString(R.string.sell_in_quantity));
                 txvOrderTypeDescriptionMarket.setText(getResources().getString(R.string.sell_in_qty_description));
 
-                Typeface boldtypeface = Typeface.create(g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
-                Typeface regulartypeface = Typeface.create(g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
+                Typeface boldtypeface = Typeface.create(g_2.getFont(R.font.manrope_bold,context), Typeface.BOLD);
+                Typeface regulartypeface = Typeface.create(g_2.getFont(R.font.manrope_regular,context), Typeface.NORMAL);
 
                 SpannableString textExampleAmount=new SpannableString(getResources().getString(R.string.netflix_is_trading));
                 if(CurrentLang.equalsIgnoreCase("en")) {

@@ -2102,8 +2102,8 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
         financialTrendType = String.valueOf(radioButton.getText());
 
         renderFinancialTrendChart(financialTrendType, financialTrendMetricId);
-        Typeface tf1 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_extrabold, requireActivity()), Typeface.NORMAL);
-        Typeface tf2 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_medium, requireActivity()), Typeface.NORMAL);
+        Typeface tf1 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_extrabold, requireActivity()), Typeface.NORMAL);
+        Typeface tf2 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_medium, requireActivity()), Typeface.NORMAL);
         if (radioButton.getId() == R.id.quarterly) {
             quarterly.setTypeface(tf1);
             annually.setTypeface(tf2);

@@ -23,8 +23,8 @@ public final class StockPageChangeCallback extends ViewPager2.OnPageChangeCallba
         try {
             // Both typefaces are resolved on every page change. A failure here or below is caught,
             // so onPageChanged still runs.
-            Typeface manropeExtrabold = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_extrabold, activity), Typeface.NORMAL);
-            Typeface manropeMedium = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_medium, activity), Typeface.NORMAL);
+            Typeface manropeExtrabold = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_extrabold, activity), Typeface.NORMAL);
+            Typeface manropeMedium = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_medium, activity), Typeface.NORMAL);
 
             // Page indexes map to different tabs depending on instrument status. For ACTIVE or
             // CLOSE_ONLY the order is Overview, Research, News, Events, Activity. Otherwise

@@ -99,8 +99,8 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
             String txt1 = getString(R.string.drive_wealth);
             SpannableString spanString = new SpannableString(txt1);
 
-            Typeface smanrope_medium = Typeface.create(g_2.c(R.font.manrope_bold, this), Typeface.BOLD);
-            Typeface manrope_semibold = Typeface.create(g_2.c(R.font.manrope_semibold, this), Typeface.BOLD);
+            Typeface smanrope_medium = Typeface.create(g_2.getFont(R.font.manrope_bold, this), Typeface.BOLD);
+            Typeface manrope_semibold = Typeface.create(g_2.getFont(R.font.manrope_semibold, this), Typeface.BOLD);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 k_2.noOp();

@@ -103,8 +103,8 @@ public class SignUpCompleteActivity extends BaseActivity {
     public final void applyDriveTextSpans() {
         try {
             // Define the regular styles that are constant for all parts
-            Typeface textFace = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, this), Typeface.BOLD);
-            Typeface textFace2 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_semibold, this), Typeface.BOLD);
+            Typeface textFace = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, this), Typeface.BOLD);
+            Typeface textFace2 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_semibold, this), Typeface.BOLD);
             // Use the full input string directly
             String fullText = getString(R.string.drive_wealth);
             // 1. Create the SpannableString from the full text.
@@ -195,8 +195,8 @@ public class SignUpCompleteActivity extends BaseActivity {
             
             tvCheckDetails3 = findViewById(R.id.tvCheckDetails3);
 
-            Typeface boldTypeface2 = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, this), Typeface.BOLD);
-            Typeface mediumTypeface2 =Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_regular, this), Typeface.NORMAL);
+            Typeface boldTypeface2 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, this), Typeface.BOLD);
+            Typeface mediumTypeface2 =Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_regular, this), Typeface.NORMAL);
 
 
             // builder1 is R.string.open, four spaces, then R.string.balance_a_c. The logo span at

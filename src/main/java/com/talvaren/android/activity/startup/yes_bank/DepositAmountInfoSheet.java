@@ -97,12 +97,12 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             txvYourTransferAmountLabel = view.findViewById(R.id.txv_label_your_transfer_amount);
 
             // Load the bold font
-            Typeface bold = androidx.core.content.res.g_2.c(R.font.manrope_bold, context);
+            Typeface bold = androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context);
             // Typeface.create applies the style on top of the loaded font family.
             Typeface typefaceBold = Typeface.create(bold, Typeface.BOLD);
 
             // Load the regular font
-            Typeface regular = androidx.core.content.res.g_2.c(R.font.manrope_regular, context);
+            Typeface regular = androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context);
             Typeface typefaceRegular = Typeface.create(regular, Typeface.NORMAL);
 
             // Span ends are fixed character offsets into this string resource. If the text or a

@@ -79,8 +79,8 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
             txvSwiftDescription = v.findViewById(R.id.txv_standard_charges_swift_description);
             txvStandardChargesAddition = v.findViewById(R.id.txv_standard_charges_addition);
 
-            Typeface manrope_bold =Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold,context), Typeface.BOLD);
-            Typeface manrope_regular =Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_regular,context), Typeface.NORMAL);
+            Typeface manrope_bold =Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold,context), Typeface.BOLD);
+            Typeface manrope_regular =Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_regular,context), Typeface.NORMAL);
 
             SpannableString span = new SpannableString(getResources().getString(R.string.standard_charges_swift_description));
 

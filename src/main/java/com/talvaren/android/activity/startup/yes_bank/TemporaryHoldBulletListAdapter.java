@@ -38,8 +38,8 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
         BulletViewHolder bulletViewHolder = (BulletViewHolder) holder;
         try {
             // Both fonts are resolved again on every bind.
-            Typeface boldFont = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_bold, context), Typeface.BOLD);
-            Typeface mediumFont = Typeface.create(androidx.core.content.res.g_2.c(R.font.manrope_regular, context), Typeface.NORMAL);
+            Typeface boldFont = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, context), Typeface.BOLD);
+            Typeface mediumFont = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context), Typeface.NORMAL);
             
             // Offsets are fixed per paragraph. In paragraph one, chars 0–66 get the bold face and
             // 68–156 the regular face, and char 67 takes neither. If a string is shorter than an
