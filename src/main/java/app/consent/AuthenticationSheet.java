@@ -3454,7 +3454,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                                 if (action != EditorInfo.IME_NULL) {
                                         // When this check fails, the sheet shakes and false is
                                         // returned, so the action is not consumed.
-                                        if (!androidx.media3.common.util.a_2.e(amountField)) {
+                                        if (!androidx.media3.common.util.a_2.isEmpty(amountField)) {
                                                 if (customerId.equals("") || accountKey.equals("") || accountNumber2.equals("")
                                                         || encryptionKey.equals("") || cardNumber.equals("") || accountNo.equals("")) {
                                                         submitConsentRequest();

@@ -15,8 +15,8 @@ this.sheet = sheet;
 
 @Override
 public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // Returns false, leaving default handling, when no IME action is set or a_2.e on box 12 holds.
-    if ((actionId & EditorInfo.IME_MASK_ACTION) == 0 || a_2.e(sheet.digitBox12)) return false;
+    // Returns false, leaving default handling, when no IME action is set or a_2.isEmpty on box 12 holds.
+    if ((actionId & EditorInfo.IME_MASK_ACTION) == 0 || a_2.isEmpty(sheet.digitBox12)) return false;
     if(sheet.partnerKey.equals("") || sheet.startTime.equals("") || sheet.ypRequestNumber.equals("") || sheet.signingKey.equals("") || sheet.endTime.equals("") || sheet.sessionKey.equals("") || sheet.expiryTime.equals("") || sheet.saltValue.equals("")){
         sheet.requestConsent();
     }

@@ -303,40 +303,40 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     // into the new-PIN boxes 11-6. The PIN is validated again afterwards, so the
                     // slider and messages follow the shorter entry.
                     if (layoutThird.getVisibility() == View.VISIBLE) {
-                        if (!androidx.media3.common.util.a_2.e(pinBoxes[17])) {
+                        if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[17])) {
                             pinBoxes[17].setText("");
                             currentIndex = 17;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[16])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[16])) {
                             pinBoxes[16].setText("");
                             currentIndex = 16;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[15])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[15])) {
                             pinBoxes[15].setText("");
                             currentIndex = 15;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[14])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[14])) {
                             pinBoxes[14].setText("");
                             currentIndex = 14;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                             pinBoxes[13].setText("");
                             currentIndex = 13;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                             pinBoxes[12].setText("");
                             currentIndex = 12;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[11])) {
                             pinBoxes[11].setText("");
                             currentIndex = 11;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[10])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[10])) {
                             pinBoxes[10].setText("");
                             currentIndex = 10;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[9])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[9])) {
                             pinBoxes[9].setText("");
                             currentIndex = 9;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[8])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[8])) {
                             pinBoxes[8].setText("");
                             currentIndex = 8;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[7])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[7])) {
                             pinBoxes[7].setText("");
                             currentIndex = 7;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[6])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[6])) {
                             pinBoxes[6].setText("");
                             currentIndex = 6;
                         } else {
@@ -347,40 +347,40 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                         validatePin();
 
                     } else if (layoutSecond.getVisibility() == View.VISIBLE) {
-                        if (!androidx.media3.common.util.a_2.e(pinBoxes[17])) {
+                        if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[17])) {
                             pinBoxes[17].setText("");
                             currentIndex = 17;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[16])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[16])) {
                             pinBoxes[16].setText("");
                             currentIndex = 16;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[15])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[15])) {
                             pinBoxes[15].setText("");
                             currentIndex = 15;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[14])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[14])) {
                             pinBoxes[14].setText("");
                             currentIndex = 14;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                             pinBoxes[13].setText("");
                             currentIndex = 13;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                             pinBoxes[12].setText("");
                             currentIndex = 12;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[11])) {
                             pinBoxes[11].setText("");
                             currentIndex = 11;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[10])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[10])) {
                             pinBoxes[10].setText("");
                             currentIndex = 10;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[9])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[9])) {
                             pinBoxes[9].setText("");
                             currentIndex = 9;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[8])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[8])) {
                             pinBoxes[8].setText("");
                             currentIndex = 8;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[7])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[7])) {
                             pinBoxes[7].setText("");
                             currentIndex = 7;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[6])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[6])) {
                             pinBoxes[6].setText("");
                             currentIndex = 6;
                         } else {
@@ -390,25 +390,25 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                         dimNextField(pinBoxes,currentIndex);
                         validatePin();
                     } else if (layoutFirst.getVisibility() == View.VISIBLE) {
-                        if (!androidx.media3.common.util.a_2.e(pinBoxes[5])) {
+                        if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[5])) {
                             pinBoxes[5].setText("");
                             currentIndex = 5;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[4])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[4])) {
                             pinBoxes[4].setText("");
                             currentIndex = 4;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[3])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[3])) {
                             pinBoxes[3].setText("");
                             currentIndex = 3;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[2])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[2])) {
                             pinBoxes[2].setText("");
                             currentIndex = 2;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[1])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[1])) {
                             pinBoxes[1].setText("");
                             currentIndex = 1;
                         } else {
                             // Box 0 is cleared only if it holds text. currentIndex is 0 either
                             // way, so the highlight is reset even when nothing was deleted.
-                            if (!androidx.media3.common.util.a_2.e(pinBoxes[0])) {
+                            if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[0])) {
                                 pinBoxes[0].setText("");
                             }
                             currentIndex = 0;
@@ -443,28 +443,28 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     // In the card modes, delete changes boxes only while the lower group is
                     // visible. In the upper group it does nothing to the boxes.
                     if (layoutLowerPin.getVisibility() == View.VISIBLE) {
-                        if (!androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                        if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                             pinBoxes[13].setText("");
                             currentIndex = 13;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                             pinBoxes[12].setText("");
                             currentIndex = 12;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[11])) {
                             pinBoxes[11].setText("");
                             currentIndex = 11;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[10])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[10])) {
                             pinBoxes[10].setText("");
                             currentIndex = 10;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[9])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[9])) {
                             pinBoxes[9].setText("");
                             currentIndex = 9;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[8])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[8])) {
                             pinBoxes[8].setText("");
                             currentIndex = 8;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[7])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[7])) {
                             pinBoxes[7].setText("");
                             currentIndex = 7;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[6])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[6])) {
                             pinBoxes[6].setText("");
                             currentIndex = 6;
                         } else {
@@ -476,28 +476,28 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 else if (mode.equals("GENERATE_CC_PIN")) {
                     int currentIndex = -1;
                     if (layoutLowerPin.getVisibility() == View.VISIBLE) {
-                        if (!androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                        if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                             pinBoxes[13].setText("");
                             currentIndex = 13;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                             pinBoxes[12].setText("");
                             currentIndex = 12;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[11])) {
                             pinBoxes[11].setText("");
                             currentIndex = 11;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[10])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[10])) {
                             pinBoxes[10].setText("");
                             currentIndex = 10;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[9])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[9])) {
                             pinBoxes[9].setText("");
                             currentIndex = 9;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[8])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[8])) {
                             pinBoxes[8].setText("");
                             currentIndex = 8;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[7])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[7])) {
                             pinBoxes[7].setText("");
                             currentIndex = 7;
-                        } else if (!androidx.media3.common.util.a_2.e(pinBoxes[6])) {
+                        } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[6])) {
                             pinBoxes[6].setText("");
                             currentIndex = 6;
                         } else {
@@ -510,23 +510,23 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     // The plain PIN mode uses only boxes 0-5. Deletion there follows the same
                     // right-to-left order as the first setmpin group.
                     int currentIndex = -1;
-                    if (!androidx.media3.common.util.a_2.e(pinBoxes[5])) {
+                    if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[5])) {
                         pinBoxes[5].setText("");
                         currentIndex = 5;
-                    } else if (!androidx.media3.common.util.a_2.e(pinBoxes[4])) {
+                    } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[4])) {
                         pinBoxes[4].setText("");
                         currentIndex = 4;
-                    } else if (!androidx.media3.common.util.a_2.e(pinBoxes[3])) {
+                    } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[3])) {
                         pinBoxes[3].setText("");
                         currentIndex = 3;
-                    } else if (!androidx.media3.common.util.a_2.e(pinBoxes[2])) {
+                    } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[2])) {
                         pinBoxes[2].setText("");
                         currentIndex = 2;
-                    } else if (!androidx.media3.common.util.a_2.e(pinBoxes[1])) {
+                    } else if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[1])) {
                         pinBoxes[1].setText("");
                         currentIndex = 1;
                     } else {
-                        if (!androidx.media3.common.util.a_2.e(pinBoxes[0])) {
+                        if (!androidx.media3.common.util.a_2.isEmpty(pinBoxes[0])) {
                             pinBoxes[0].setText("");
                         }
                         currentIndex = 0;
@@ -564,22 +564,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             int currentIndex = -1;
                             // Fills the first empty box of the group. When all six are full no box
                             // changes and currentIndex stays -1, which skips the highlight.
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[0])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[0])) {
                                 pinBoxes[0].setText(digit);
                                 currentIndex = 0;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[1])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[1])) {
                                 pinBoxes[1].setText(digit);
                                 currentIndex = 1;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[2])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[2])) {
                                 pinBoxes[2].setText(digit);
                                 currentIndex = 2;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[3])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[3])) {
                                 pinBoxes[3].setText(digit);
                                 currentIndex = 3;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[4])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[4])) {
                                 pinBoxes[4].setText(digit);
                                 currentIndex = 4;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[5])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[5])) {
                                 pinBoxes[5].setText(digit);
                                 currentIndex = 5;
                             }
@@ -607,40 +607,40 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             // In layoutSecond the scan covers boxes 6-17, so digits flow from the
                             // new PIN straight into the confirmation boxes without a layout
                             // change.
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[6])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[6])) {
                                 pinBoxes[6].setText(digit);
                                 currentIndex = 6;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[7])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[7])) {
                                 pinBoxes[7].setText(digit);
                                 currentIndex = 7;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[8])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[8])) {
                                 pinBoxes[8].setText(digit);
                                 currentIndex = 8;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[9])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[9])) {
                                 pinBoxes[9].setText(digit);
                                 currentIndex = 9;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[10])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[10])) {
                                 pinBoxes[10].setText(digit);
                                 currentIndex = 10;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[11])) {
                                 pinBoxes[11].setText(digit);
                                 currentIndex = 11;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                                 pinBoxes[12].setText(digit);
                                 currentIndex = 12;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                                 pinBoxes[13].setText(digit);
                                 currentIndex = 13;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[14])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[14])) {
                                 pinBoxes[14].setText(digit);
                                 currentIndex = 14;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[15])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[15])) {
                                 pinBoxes[15].setText(digit);
                                 currentIndex = 15;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[16])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[16])) {
                                 pinBoxes[16].setText(digit);
                                 currentIndex = 16;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[17])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[17])) {
                                 pinBoxes[17].setText(digit);
                                 currentIndex = 17;
                             }
@@ -658,22 +658,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             int currentIndex = -1;
                             // In layoutThird only the confirmation boxes 12-17 receive digits. The
                             // PIN is validated after each press here.
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                                 pinBoxes[12].setText(digit);
                                 currentIndex = 12;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                                 pinBoxes[13].setText(digit);
                                 currentIndex = 13;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[14])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[14])) {
                                 pinBoxes[14].setText(digit);
                                 currentIndex = 14;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[15])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[15])) {
                                 pinBoxes[15].setText(digit);
                                 currentIndex = 15;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[16])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[16])) {
                                 pinBoxes[16].setText(digit);
                                 currentIndex = 16;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[17])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[17])) {
                                 pinBoxes[17].setText(digit);
                                 currentIndex = 17;
                             }
@@ -692,22 +692,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                         // Completion is reported only for the lower 8-digit group.
                         if (layoutUpperPin.getVisibility() == View.VISIBLE) {
                             int currentIndex = -1;
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[0])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[0])) {
                                 pinBoxes[0].setText(digit);
                                 currentIndex = 0;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[1])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[1])) {
                                 pinBoxes[1].setText(digit);
                                 currentIndex = 1;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[2])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[2])) {
                                 pinBoxes[2].setText(digit);
                                 currentIndex = 2;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[3])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[3])) {
                                 pinBoxes[3].setText(digit);
                                 currentIndex = 3;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[4])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[4])) {
                                 pinBoxes[4].setText(digit);
                                 currentIndex = 4;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[5])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[5])) {
                                 pinBoxes[5].setText(digit);
                                 currentIndex = 5;
                             }
@@ -720,28 +720,28 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             int currentIndex = -1;
                             // The lower group fills boxes 6-13. highlightNextField then reports
                             // whether all eight are filled.
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[6])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[6])) {
                                 pinBoxes[6].setText(digit);
                                 currentIndex = 6;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[7])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[7])) {
                                 pinBoxes[7].setText(digit);
                                 currentIndex = 7;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[8])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[8])) {
                                 pinBoxes[8].setText(digit);
                                 currentIndex = 8;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[9])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[9])) {
                                 pinBoxes[9].setText(digit);
                                 currentIndex = 9;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[10])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[10])) {
                                 pinBoxes[10].setText(digit);
                                 currentIndex = 10;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[11])) {
                                 pinBoxes[11].setText(digit);
                                 currentIndex = 11;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                                 pinBoxes[12].setText(digit);
                                 currentIndex = 12;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                                 pinBoxes[13].setText(digit);
                                 currentIndex = 13;
                             }
@@ -756,22 +756,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     else if (mode.equals("GENERATE_CC_PIN")) {
                         if (layoutUpperPin.getVisibility() == View.VISIBLE) {
                             int currentIndex = -1;
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[0])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[0])) {
                                 pinBoxes[0].setText(digit);
                                 currentIndex = 0;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[1])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[1])) {
                                 pinBoxes[1].setText(digit);
                                 currentIndex = 1;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[2])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[2])) {
                                 pinBoxes[2].setText(digit);
                                 currentIndex = 2;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[3])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[3])) {
                                 pinBoxes[3].setText(digit);
                                 currentIndex = 3;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[4])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[4])) {
                                 pinBoxes[4].setText(digit);
                                 currentIndex = 4;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[5])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[5])) {
                                 pinBoxes[5].setText(digit);
                                 currentIndex = 5;
                             }
@@ -782,28 +782,28 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             }
                         } else if (layoutLowerPin.getVisibility() == View.VISIBLE) {
                             int currentIndex = -1;
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[6])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[6])) {
                                 pinBoxes[6].setText(digit);
                                 currentIndex = 6;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[7])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[7])) {
                                 pinBoxes[7].setText(digit);
                                 currentIndex = 7;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[8])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[8])) {
                                 pinBoxes[8].setText(digit);
                                 currentIndex = 8;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[9])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[9])) {
                                 pinBoxes[9].setText(digit);
                                 currentIndex = 9;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[10])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[10])) {
                                 pinBoxes[10].setText(digit);
                                 currentIndex = 10;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[11])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[11])) {
                                 pinBoxes[11].setText(digit);
                                 currentIndex = 11;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[12])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[12])) {
                                 pinBoxes[12].setText(digit);
                                 currentIndex = 12;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[13])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[13])) {
                                 pinBoxes[13].setText(digit);
                                 currentIndex = 13;
                             }
@@ -826,22 +826,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                         } else {
                             // The plain PIN mode fills boxes 0-5 in order. Presses made after the
                             // sixth change no box.
-                            if (androidx.media3.common.util.a_2.e(pinBoxes[0])) {
+                            if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[0])) {
                                 pinBoxes[0].setText(digit);
                                 currentIndex = 0;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[1])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[1])) {
                                 pinBoxes[1].setText(digit);
                                 currentIndex = 1;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[2])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[2])) {
                                 pinBoxes[2].setText(digit);
                                 currentIndex = 2;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[3])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[3])) {
                                 pinBoxes[3].setText(digit);
                                 currentIndex = 3;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[4])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[4])) {
                                 pinBoxes[4].setText(digit);
                                 currentIndex = 4;
-                            } else if (androidx.media3.common.util.a_2.e(pinBoxes[5])) {
+                            } else if (androidx.media3.common.util.a_2.isEmpty(pinBoxes[5])) {
                                 pinBoxes[5].setText(digit);
                                 currentIndex = 5;
                             }

@@ -131,22 +131,22 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
 
                     // Boxes are scanned from the end back, so the box cleared is the last one
                     // filled.
-                    if (!a_2.e(pinBoxes[17])) {
+                    if (!a_2.isEmpty(pinBoxes[17])) {
                         pinBoxes[17].setText("");
                         j = 17;
-                    } else if (!a_2.e(pinBoxes[16])) {
+                    } else if (!a_2.isEmpty(pinBoxes[16])) {
                         pinBoxes[16].setText("");
                         j = 16;
-                    } else if (!a_2.e(pinBoxes[15])) {
+                    } else if (!a_2.isEmpty(pinBoxes[15])) {
                         pinBoxes[15].setText("");
                         j = 15;
-                    } else if (!a_2.e(pinBoxes[14])) {
+                    } else if (!a_2.isEmpty(pinBoxes[14])) {
                         pinBoxes[14].setText("");
                         j = 14;
-                    } else if (!a_2.e(pinBoxes[13])) {
+                    } else if (!a_2.isEmpty(pinBoxes[13])) {
                         pinBoxes[13].setText("");
                         j = 13;
-                    } else if (!a_2.e(pinBoxes[12])) {
+                    } else if (!a_2.isEmpty(pinBoxes[12])) {
                         pinBoxes[12].setText("");
                         j = 12;
                     }
@@ -157,22 +157,22 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 }else if (secondRow.getVisibility()==View.VISIBLE) {
                     int j = 0;
 
-                    if (!a_2.e(pinBoxes[11])) {
+                    if (!a_2.isEmpty(pinBoxes[11])) {
                         pinBoxes[11].setText("");
                         j = 11;
-                    } else if (!a_2.e(pinBoxes[10])) {
+                    } else if (!a_2.isEmpty(pinBoxes[10])) {
                         pinBoxes[10].setText("");
                         j = 10;
-                    } else if (!a_2.e(pinBoxes[9])) {
+                    } else if (!a_2.isEmpty(pinBoxes[9])) {
                         pinBoxes[9].setText("");
                         j = 9;
-                    } else if (!a_2.e(pinBoxes[8])) {
+                    } else if (!a_2.isEmpty(pinBoxes[8])) {
                         pinBoxes[8].setText("");
                         j = 8;
-                    } else if (!a_2.e(pinBoxes[7])) {
+                    } else if (!a_2.isEmpty(pinBoxes[7])) {
                         pinBoxes[7].setText("");
                         j = 7;
-                    } else if (!a_2.e(pinBoxes[6])) {
+                    } else if (!a_2.isEmpty(pinBoxes[6])) {
                         pinBoxes[6].setText("");
                         j = 6;
                     }
@@ -182,22 +182,22 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
 
                     int j = 0;
 
-                    if (!a_2.e(pinBoxes[5])) {
+                    if (!a_2.isEmpty(pinBoxes[5])) {
                         pinBoxes[5].setText("");
                         j = 5;
-                    } else if (!a_2.e(pinBoxes[4])) {
+                    } else if (!a_2.isEmpty(pinBoxes[4])) {
                         pinBoxes[4].setText("");
                         j = 4;
-                    } else if (!a_2.e(pinBoxes[3])) {
+                    } else if (!a_2.isEmpty(pinBoxes[3])) {
                         pinBoxes[3].setText("");
                         j = 3;
-                    } else if (!a_2.e(pinBoxes[2])) {
+                    } else if (!a_2.isEmpty(pinBoxes[2])) {
                         pinBoxes[2].setText("");
                         j = 2;
-                    } else if (!a_2.e(pinBoxes[1])) {
+                    } else if (!a_2.isEmpty(pinBoxes[1])) {
                         pinBoxes[1].setText("");
                         j = 1;
-                    } else if (!a_2.e(pinBoxes[0])) {
+                    } else if (!a_2.isEmpty(pinBoxes[0])) {
                         // Clearing box 0 leaves j at 0, which is already its index, so box 0 is
                         // marked as current.
                         pinBoxes[0].setText("");
@@ -221,28 +221,28 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                     if (secondLinearRow.getVisibility()==View.VISIBLE) {
                         int j = 0;
 
-                        if (!a_2.e(pinBoxes[13])) {
+                        if (!a_2.isEmpty(pinBoxes[13])) {
                             pinBoxes[13].setText("");
                             j = 13;
-                        } else if (!a_2.e(pinBoxes[12])) {
+                        } else if (!a_2.isEmpty(pinBoxes[12])) {
                             pinBoxes[12].setText("");
                             j = 12;
-                        } else if (!a_2.e(pinBoxes[11])) {
+                        } else if (!a_2.isEmpty(pinBoxes[11])) {
                             pinBoxes[11].setText("");
                             j = 11;
-                        } else if (!a_2.e(pinBoxes[10])) {
+                        } else if (!a_2.isEmpty(pinBoxes[10])) {
                             pinBoxes[10].setText("");
                             j = 10;
-                        } else if (!a_2.e(pinBoxes[9])) {
+                        } else if (!a_2.isEmpty(pinBoxes[9])) {
                             pinBoxes[9].setText("");
                             j = 9;
-                        } else if (!a_2.e(pinBoxes[8])) {
+                        } else if (!a_2.isEmpty(pinBoxes[8])) {
                             pinBoxes[8].setText("");
                             j = 8;
-                        } else if (!a_2.e(pinBoxes[7])) {
+                        } else if (!a_2.isEmpty(pinBoxes[7])) {
                             pinBoxes[7].setText("");
                             j = 7;
-                        } else if (!a_2.e(pinBoxes[6])) {
+                        } else if (!a_2.isEmpty(pinBoxes[6])) {
                             pinBoxes[6].setText("");
                             j = 6;
                         }
@@ -251,22 +251,22 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                     }else if (firstLinearRow.getVisibility()==View.VISIBLE) {
                         int j = 0;
 
-                        if (!a_2.e(pinBoxes[5])) {
+                        if (!a_2.isEmpty(pinBoxes[5])) {
                             pinBoxes[5].setText("");
                             j = 5;
-                        } else if (!a_2.e(pinBoxes[4])) {
+                        } else if (!a_2.isEmpty(pinBoxes[4])) {
                             pinBoxes[4].setText("");
                             j = 4;
-                        } else if (!a_2.e(pinBoxes[3])) {
+                        } else if (!a_2.isEmpty(pinBoxes[3])) {
                             pinBoxes[3].setText("");
                             j = 3;
-                        } else if (!a_2.e(pinBoxes[2])) {
+                        } else if (!a_2.isEmpty(pinBoxes[2])) {
                             pinBoxes[2].setText("");
                             j = 2;
-                        } else if (!a_2.e(pinBoxes[1])) {
+                        } else if (!a_2.isEmpty(pinBoxes[1])) {
                             pinBoxes[1].setText("");
                             j = 1;
-                        } else if (!a_2.e(pinBoxes[0])) {
+                        } else if (!a_2.isEmpty(pinBoxes[0])) {
                             pinBoxes[0].setText("");
                         }
                         markCurrent(pinBoxes, j);
@@ -278,22 +278,22 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 // Only boxes 0-5 take part in this mode.
                 int j = 0;
 
-                if (!a_2.e(pinBoxes[5])) {
+                if (!a_2.isEmpty(pinBoxes[5])) {
                     pinBoxes[5].setText("");
                     j = 5;
-                } else if (!a_2.e(pinBoxes[4])) {
+                } else if (!a_2.isEmpty(pinBoxes[4])) {
                     pinBoxes[4].setText("");
                     j = 4;
-                } else if (!a_2.e(pinBoxes[3])) {
+                } else if (!a_2.isEmpty(pinBoxes[3])) {
                     pinBoxes[3].setText("");
                     j = 3;
-                } else if (!a_2.e(pinBoxes[2])) {
+                } else if (!a_2.isEmpty(pinBoxes[2])) {
                     pinBoxes[2].setText("");
                     j = 2;
-                } else if (!a_2.e(pinBoxes[1])) {
+                } else if (!a_2.isEmpty(pinBoxes[1])) {
                     pinBoxes[1].setText("");
                     j = 1;
-                } else if (!a_2.e(pinBoxes[0])) {
+                } else if (!a_2.isEmpty(pinBoxes[0])) {
                     pinBoxes[0].setText("");
                 }
 
@@ -319,28 +319,28 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
 
             if(mode.equals("setmpin")) {
                 // A digit goes into the first visible row, checked from the first row down. Within
-                // the row it goes into the leftmost box for which a_2.e is true.
+                // the row it goes into the leftmost box for which a_2.isEmpty is true.
                 if (firstRow.getVisibility()==View.VISIBLE) {
                     // Staying at -1 means every box in the row already held a digit, so no colours
                     // change.
                     int j = -1;
 
-                    if (a_2.e(pinBoxes[0])) {
+                    if (a_2.isEmpty(pinBoxes[0])) {
                         pinBoxes[0].setText(str);
                         j = 0;
-                    } else if (a_2.e(pinBoxes[1])) {
+                    } else if (a_2.isEmpty(pinBoxes[1])) {
                         pinBoxes[1].setText(str);
                         j = 1;
-                    } else if (a_2.e(pinBoxes[2])) {
+                    } else if (a_2.isEmpty(pinBoxes[2])) {
                         pinBoxes[2].setText(str);
                         j = 2;
-                    } else if (a_2.e(pinBoxes[3])) {
+                    } else if (a_2.isEmpty(pinBoxes[3])) {
                         pinBoxes[3].setText(str);
                         j = 3;
-                    } else if (a_2.e(pinBoxes[4])) {
+                    } else if (a_2.isEmpty(pinBoxes[4])) {
                         pinBoxes[4].setText(str);
                         j = 4;
-                    } else if (a_2.e(pinBoxes[5])) {
+                    } else if (a_2.isEmpty(pinBoxes[5])) {
                         pinBoxes[5].setText(str);
                         j = 5;
                     }
@@ -353,22 +353,22 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 } else if (secondRow.getVisibility()==View.VISIBLE) {
                     int j = -1;
 
-                    if (a_2.e(pinBoxes[6])) {
+                    if (a_2.isEmpty(pinBoxes[6])) {
                         pinBoxes[6].setText(str);
                         j = 6;
-                    } else if (a_2.e(pinBoxes[7])) {
+                    } else if (a_2.isEmpty(pinBoxes[7])) {
                         pinBoxes[7].setText(str);
                         j = 7;
-                    } else if (a_2.e(pinBoxes[8])) {
+                    } else if (a_2.isEmpty(pinBoxes[8])) {
                         pinBoxes[8].setText(str);
                         j = 8;
-                    } else if (a_2.e(pinBoxes[9])) {
+                    } else if (a_2.isEmpty(pinBoxes[9])) {
                         pinBoxes[9].setText(str);
                         j = 9;
-                    } else if (a_2.e(pinBoxes[10])) {
+                    } else if (a_2.isEmpty(pinBoxes[10])) {
                         pinBoxes[10].setText(str);
                         j = 10;
-                    } else if (a_2.e(pinBoxes[11])) {
+                    } else if (a_2.isEmpty(pinBoxes[11])) {
                         pinBoxes[11].setText(str);
                         j = 11;
                     }
@@ -381,23 +381,23 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 }else if (thirdRow.getVisibility()==View.VISIBLE) {
                     int j = -1;
 
-                    if (a_2.e(pinBoxes[12])) {
+                    if (a_2.isEmpty(pinBoxes[12])) {
                         pinBoxes[12].setText(str);
                         j = 12;
-                    } else if (a_2.e(pinBoxes[13])) {
+                    } else if (a_2.isEmpty(pinBoxes[13])) {
                         pinBoxes[13].setText(str);
                         j = 13;
-                    } else if (a_2.e(pinBoxes[14])) {
+                    } else if (a_2.isEmpty(pinBoxes[14])) {
                         pinBoxes[14].setText(str);
                         j = 14;
 
-                    } else if (a_2.e(pinBoxes[15])) {
+                    } else if (a_2.isEmpty(pinBoxes[15])) {
                         pinBoxes[15].setText(str);
                         j = 15;
-                    } else if (a_2.e(pinBoxes[16])) {
+                    } else if (a_2.isEmpty(pinBoxes[16])) {
                         pinBoxes[16].setText(str);
                         j = 16;
-                    } else if (a_2.e(pinBoxes[17])) {
+                    } else if (a_2.isEmpty(pinBoxes[17])) {
                         pinBoxes[17].setText(str);
                         j = 17;
                     }
@@ -415,22 +415,22 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 if (firstLinearRow.getVisibility()==View.VISIBLE) {
                     int j = -1;
 
-                    if (a_2.e(pinBoxes[0])) {
+                    if (a_2.isEmpty(pinBoxes[0])) {
                         pinBoxes[0].setText(str);
                         j = 0;
-                    } else if (a_2.e(pinBoxes[1])) {
+                    } else if (a_2.isEmpty(pinBoxes[1])) {
                         pinBoxes[1].setText(str);
                         j = 1;
-                    } else if (a_2.e(pinBoxes[2])) {
+                    } else if (a_2.isEmpty(pinBoxes[2])) {
                         pinBoxes[2].setText(str);
                         j = 2;
-                    } else if (a_2.e(pinBoxes[3])) {
+                    } else if (a_2.isEmpty(pinBoxes[3])) {
                         pinBoxes[3].setText(str);
                         j = 3;
-                    } else if (a_2.e(pinBoxes[4])) {
+                    } else if (a_2.isEmpty(pinBoxes[4])) {
                         pinBoxes[4].setText(str);
                         j = 4;
-                    } else if (a_2.e(pinBoxes[5])) {
+                    } else if (a_2.isEmpty(pinBoxes[5])) {
                         pinBoxes[5].setText(str);
                         j = 5;
                     }
@@ -443,28 +443,28 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 } else if (secondLinearRow.getVisibility()==View.VISIBLE) {
                     int j = -1;
 
-                    if (a_2.e(pinBoxes[6])) {
+                    if (a_2.isEmpty(pinBoxes[6])) {
                         pinBoxes[6].setText(str);
                         j = 6;
-                    } else if (a_2.e(pinBoxes[7])) {
+                    } else if (a_2.isEmpty(pinBoxes[7])) {
                         pinBoxes[7].setText(str);
                         j = 7;
-                    } else if (a_2.e(pinBoxes[8])) {
+                    } else if (a_2.isEmpty(pinBoxes[8])) {
                         pinBoxes[8].setText(str);
                         j = 8;
-                    } else if (a_2.e(pinBoxes[9])) {
+                    } else if (a_2.isEmpty(pinBoxes[9])) {
                         pinBoxes[9].setText(str);
                         j = 9;
-                    } else if (a_2.e(pinBoxes[10])) {
+                    } else if (a_2.isEmpty(pinBoxes[10])) {
                         pinBoxes[10].setText(str);
                         j = 10;
-                    } else if (a_2.e(pinBoxes[11])) {
+                    } else if (a_2.isEmpty(pinBoxes[11])) {
                         pinBoxes[11].setText(str);
                         j = 11;
-                    } else if (a_2.e(pinBoxes[12])) {
+                    } else if (a_2.isEmpty(pinBoxes[12])) {
                         pinBoxes[12].setText(str);
                         j = 12;
-                    } else if (a_2.e(pinBoxes[13])) {
+                    } else if (a_2.isEmpty(pinBoxes[13])) {
                         pinBoxes[13].setText(str);
                         j = 13;
                     }
@@ -477,20 +477,20 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 }else if (thirdLinearRow.getVisibility()==View.VISIBLE) {
                     int j = -1;
 
-                    if (a_2.e(pinBoxes[9])) {
+                    if (a_2.isEmpty(pinBoxes[9])) {
                         pinBoxes[9].setText(str);
                         j = 9;
-                    } else if (a_2.e(pinBoxes[10])) {
+                    } else if (a_2.isEmpty(pinBoxes[10])) {
                         pinBoxes[10].setText(str);
                         j = 10;
-                    } else if (a_2.e(pinBoxes[11])) {
+                    } else if (a_2.isEmpty(pinBoxes[11])) {
                         pinBoxes[11].setText(str);
                         j = 11;
-                    } else if (a_2.e(pinBoxes[12])) {
+                    } else if (a_2.isEmpty(pinBoxes[12])) {
                         pinBoxes[12].setText(str);
                         j = 12;
 
-                    } else if (a_2.e(pinBoxes[13])) {
+                    } else if (a_2.isEmpty(pinBoxes[13])) {
                         pinBoxes[13].setText(str);
                         j = 13;
                     }
@@ -515,26 +515,26 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 // full.
                 int j = 0;
 
-                if (a_2.e(pinBoxes[0])) {
+                if (a_2.isEmpty(pinBoxes[0])) {
                     pinBoxes[0].setText(str);
 
-                } else if (a_2.e(pinBoxes[1])) {
+                } else if (a_2.isEmpty(pinBoxes[1])) {
                     j = 1;
                     pinBoxes[1].setText(str);
 
-                } else if (a_2.e(pinBoxes[2])) {
+                } else if (a_2.isEmpty(pinBoxes[2])) {
                     j = 2;
                     pinBoxes[2].setText(str);
 
-                } else if (a_2.e(pinBoxes[3])) {
+                } else if (a_2.isEmpty(pinBoxes[3])) {
                     j = 3;
                     pinBoxes[3].setText(str);
 
-                } else if (a_2.e(pinBoxes[4])) {
+                } else if (a_2.isEmpty(pinBoxes[4])) {
                     j = 4;
                     pinBoxes[4].setText(str);
 
-                } else if (a_2.e(pinBoxes[5])) {
+                } else if (a_2.isEmpty(pinBoxes[5])) {
                     j = 5;
                     pinBoxes[5].setText(str);
 

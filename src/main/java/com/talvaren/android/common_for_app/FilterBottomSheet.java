@@ -691,7 +691,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     /** A valid e-mail typed in the field gets an OTP to confirm the change, which the OTP screen ("update_email") takes. */
     private void updateEmail(TextInputLayout field) {
         String email = editQuality.getText().toString().trim();
-        if (!androidx.media3.common.util.a_2.w(email)) {
+        if (!androidx.media3.common.util.a_2.isValidEmail(email)) {
             field.setError(getString(R.string.valid_email));
             return;
         }

@@ -364,7 +364,7 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
         String str = userId.getText().toString();
 
         try {
-            if (androidx.media3.common.util.a_2.w(str) || androidx.media3.common.util.a_2.x(str)) {
+            if (androidx.media3.common.util.a_2.isValidEmail(str) || androidx.media3.common.util.a_2.isTenDigitNumber(str)) {
                 next.setEnabled(true);
             } else {
                 userId.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -403,7 +403,7 @@ public class ResetPasswordActivity
                     validationCard.setVisibility(View.VISIBLE);
                 }
 
-                if (androidx.media3.common.util.a_2.u(password)) {
+                if (androidx.media3.common.util.a_2.hasUpperAndLowerCase(password)) {
                     passwordCondition1 = true;
                     validation1.setChecked(true);
                     validation1.setTextColor(getResources().getColor(R.color.text_00B871));
@@ -413,7 +413,7 @@ public class ResetPasswordActivity
                     validation1.setTextColor(getResources().getColor(R.color.text_55555A));
                 }
 
-                if (androidx.media3.common.util.a_2.v(password)) {
+                if (androidx.media3.common.util.a_2.containsDigit(password)) {
                     passwordCondition2 = true;
                     validation2.setChecked(true);
                     validation2.setTextColor(getResources().getColor(R.color.text_00B871));

@@ -118,7 +118,7 @@ public class UpdateEmailBottomSheet extends BottomSheetDialogFragment {
     public static boolean validateEmail(UpdateEmailBottomSheet sheet) {
         try {
             if (sheet.binding.edEmailId.getText().trim().isEmpty()
-                    || !a_2.w(sheet.binding.edEmailId.getText().toString())) {
+                    || !a_2.isValidEmail(sheet.binding.edEmailId.getText().toString())) {
                 sheet.binding.edEmailId.setErrorText(sheet.getString(R.string.validation_email));
 
                 return false;

@@ -230,7 +230,7 @@ public class VerifyEmailFragment extends Fragment implements ApiCallback {
 
     public static boolean validateEmail(VerifyEmailFragment fragment) {
         try {
-            if (fragment.binding.edEmailId.getText().trim().isEmpty() || !androidx.media3.common.util.a_2.w(fragment.binding.edEmailId.getText().toString())) {
+            if (fragment.binding.edEmailId.getText().trim().isEmpty() || !androidx.media3.common.util.a_2.isValidEmail(fragment.binding.edEmailId.getText().toString())) {
                 fragment.binding.edEmailId.setErrorText(fragment.getString(R.string.validation_email));
                 AppUtils.focusView(fragment.binding.edEmailId);
                 return false;

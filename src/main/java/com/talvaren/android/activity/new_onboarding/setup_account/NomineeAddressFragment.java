@@ -529,7 +529,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                         binding.edPinCode.setErrorText(getString(R.string.valid_pin));
                         AppUtils.focusView(binding.edPinCode);
                         return false;
-                    } else if (!androidx.media3.common.util.a_2.x(binding.edNomineeMobileNumber.getText().toString())) {
+                    } else if (!androidx.media3.common.util.a_2.isTenDigitNumber(binding.edNomineeMobileNumber.getText().toString())) {
                         binding.edNomineeMobileNumber.setErrorText(getString(R.string.phone_err));
                         AppUtils.focusView(binding.edNomineeMobileNumber);
                         return false;
@@ -547,7 +547,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                         binding.edNomineeMobileNumber.setErrorText(getString(R.string.valid_phone_err));
                         AppUtils.focusView(binding.edNomineeMobileNumber);
                         return false;
-                    } else if (!androidx.media3.common.util.a_2.x(binding.edNomineePhoneNumber.getText().toString())) {
+                    } else if (!androidx.media3.common.util.a_2.isTenDigitNumber(binding.edNomineePhoneNumber.getText().toString())) {
                         binding.edNomineePhoneNumber.setErrorText(getString(R.string.phone_err));
                         return false;
                     } else if (binding.edNomineePhoneNumber.getText().startsWith("0") || binding.edNomineePhoneNumber.getText().startsWith("1")
@@ -565,11 +565,11 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                     } else {
 
                         if (!binding.edNomineeEmailID.getText().toString().isEmpty() &&
-                                !androidx.media3.common.util.a_2.w(binding.edNomineeEmailID.getText())) {
+                                !androidx.media3.common.util.a_2.isValidEmail(binding.edNomineeEmailID.getText())) {
                             binding.edNomineeEmailID.setErrorText(getString(R.string.valid_string_email));
                             AppUtils.focusView(binding.edNomineeEmailID);
                             return false;
-                        } else if (!androidx.media3.common.util.a_2.w(binding.edNomineeEmailID.getText())) {
+                        } else if (!androidx.media3.common.util.a_2.isValidEmail(binding.edNomineeEmailID.getText())) {
                             binding.edNomineeEmailID.setErrorText(getString(R.string.valid_email));
                             AppUtils.focusView(binding.edNomineeEmailID);
                             return false;

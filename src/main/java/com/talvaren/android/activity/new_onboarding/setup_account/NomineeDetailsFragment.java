@@ -195,7 +195,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                 binding.edPinCode.setErrorText(getString(R.string.valid_pin));
                 AppUtils.focusView(binding.edPinCode);
                 return false;
-            } else if (!androidx.media3.common.util.a_2.x(binding.edNomineeMobileNumber.getText().toString())) {
+            } else if (!androidx.media3.common.util.a_2.isTenDigitNumber(binding.edNomineeMobileNumber.getText().toString())) {
                 binding.edNomineeMobileNumber.setErrorText(getString(R.string.phone_err));
                 AppUtils.focusView(binding.edNomineeMobileNumber);
                 return false;
@@ -209,11 +209,11 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                 binding.edNomineeMobileNumber.setErrorText(getString(R.string.valid_phone_err));
                 AppUtils.focusView(binding.edNomineeMobileNumber);
                 return false;
-            } else if (!binding.edNomineeEmailID.getText().toString().isEmpty() && !androidx.media3.common.util.a_2.w(binding.edNomineeEmailID.getText())) {
+            } else if (!binding.edNomineeEmailID.getText().toString().isEmpty() && !androidx.media3.common.util.a_2.isValidEmail(binding.edNomineeEmailID.getText())) {
                 binding.edNomineeEmailID.setErrorText(getString(R.string.valid_string_email));
                 AppUtils.focusView(binding.edNomineeEmailID);
                 return false;
-            } else if (!androidx.media3.common.util.a_2.w(binding.edNomineeEmailID.getText())) {
+            } else if (!androidx.media3.common.util.a_2.isValidEmail(binding.edNomineeEmailID.getText())) {
                 binding.edNomineeEmailID.setErrorText(getString(R.string.valid_email));
                 AppUtils.focusView(binding.edNomineeEmailID);
                 return false;

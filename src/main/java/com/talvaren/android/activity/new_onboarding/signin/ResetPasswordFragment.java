@@ -126,7 +126,7 @@ public class ResetPasswordFragment extends Fragment {
             boolean isPasswordCorrect = false;
             int count = 0;
 
-            if (a_2.u(password)) {
+            if (a_2.hasUpperAndLowerCase(password)) {
                 isPasswordCorrect = true;
                 fragment.binding.ivPassword1.setImageResource(R.drawable.iv_password_selected);
             } else {
@@ -134,7 +134,7 @@ public class ResetPasswordFragment extends Fragment {
                 fragment.binding.ivPassword1.setImageResource(isFromSubmit ? R.drawable.iv_password_error : R.drawable.iv_password_unselected);
             }
 
-            isPasswordCorrect = a_2.v(password);
+            isPasswordCorrect = a_2.containsDigit(password);
             if (isPasswordCorrect) {
                 fragment.binding.ivPassword2.setImageResource(R.drawable.iv_password_selected);
             } else {

@@ -220,7 +220,7 @@ public class SignUpCountryFragment extends Fragment implements ApiCallback {
             if (binding.edCountryEdittext.getText().isEmpty()) {
                 binding.edCountryEdittext.setErrorText(getString(R.string.validation_mobile_number));
                 return false;
-            } else if (!androidx.media3.common.util.a_2.x(binding.edCountryEdittext.getText())) {
+            } else if (!androidx.media3.common.util.a_2.isTenDigitNumber(binding.edCountryEdittext.getText())) {
                 binding.edCountryEdittext.setErrorText(getString(R.string.validation_mobile_number));
                 return false;
             } else if (binding.edCountryEdittext.getText().startsWith("0") || binding.edCountryEdittext.getText().startsWith("1") || binding.edCountryEdittext.getText().startsWith("2") || binding.edCountryEdittext.getText().startsWith("3") || binding.edCountryEdittext.getText().startsWith("4") || binding.edCountryEdittext.getText().startsWith("5")) {

@@ -998,7 +998,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                             editTextSetLimitPrice.setSelection(editTextSetLimitPrice.getText().length());
                         }
                         if (editTextSetLimitPrice.getText().toString().length() > 0) {
-                            if (androidx.media3.common.util.a_2.v(editTextSetLimitPrice.getText().toString())) {
+                            if (androidx.media3.common.util.a_2.containsDigit(editTextSetLimitPrice.getText().toString())) {
                                 limitPrice = Double.parseDouble(editTextSetLimitPrice.getText().toString().replace(",", "."));
                             }
                         }
@@ -1059,7 +1059,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                         // to this exact text.
                         if (selectedOrderType.equals("Stop Order")) {
                             if (editTextSetStopPrice.getText().toString().length() > 0) {
-                                if (androidx.media3.common.util.a_2.v(editTextSetStopPrice.getText().toString())) {
+                                if (androidx.media3.common.util.a_2.containsDigit(editTextSetStopPrice.getText().toString())) {
                                     stopPrice = Double.parseDouble(editTextSetStopPrice.getText().toString().replace(",", ""));
                                 }
                             }
@@ -1070,7 +1070,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                             }
                         } else if (selectedOrderType.equalsIgnoreCase("Market If Touched(MIT)")) {
                             if (editTextSetStopPrice.getText().toString().length() > 0) {
-                                if (androidx.media3.common.util.a_2.v(editTextSetStopPrice.getText().toString())) {
+                                if (androidx.media3.common.util.a_2.containsDigit(editTextSetStopPrice.getText().toString())) {
                                     stopLimitPrice = Double.parseDouble(editTextSetStopPrice.getText().toString().replace(",", "."));
                                 }
                             }

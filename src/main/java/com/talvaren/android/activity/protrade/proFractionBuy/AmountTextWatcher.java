@@ -52,7 +52,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 // Currency symbols and grouping commas are stripped before parsing, so "₹1,234.50"
                 // gives a conditionalEnteredPrice of 1234.5. If the check fails, the previous
                 // price is kept.
-                if (edAmountStr.trim().replaceAll("[₹$,]", "").length() > 0 && androidx.media3.common.util.a_2.v(fragment.binding.edAmount.getText().toString().trim().replaceAll("[₹$,]", ""))) {
+                if (edAmountStr.trim().replaceAll("[₹$,]", "").length() > 0 && androidx.media3.common.util.a_2.containsDigit(fragment.binding.edAmount.getText().toString().trim().replaceAll("[₹$,]", ""))) {
                     String edAmount2 = fragment.binding.edAmount.getText().toString().trim().replaceAll("[₹$,]", "");
                     double enteredPrice = Double.parseDouble(edAmount2);
                     fragment.conditionalEnteredPrice = enteredPrice;

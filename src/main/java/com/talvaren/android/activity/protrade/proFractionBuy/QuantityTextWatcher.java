@@ -161,7 +161,7 @@ public final class QuantityTextWatcher implements TextWatcher {
             // "₹1,250.50" becomes "1250.50". An entry that is blank after stripping keeps the
             // previous conditionalEnteredPrice.
             if (fragment.binding.edAmount.getText().toString().trim().replaceAll("[₹$,]", "").length() > 0
-                    && androidx.media3.common.util.a_2.v(fragment.binding.edAmount.getText().toString().trim().replaceAll("[₹$,]", ""))) {
+                    && androidx.media3.common.util.a_2.containsDigit(fragment.binding.edAmount.getText().toString().trim().replaceAll("[₹$,]", ""))) {
                 fragment.conditionalEnteredPrice = Double.parseDouble(fragment.binding.edAmount.getText().toString().trim().replaceAll("[₹$,]", ""));
             }
 

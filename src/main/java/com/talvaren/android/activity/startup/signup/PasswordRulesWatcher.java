@@ -67,8 +67,8 @@ public final class PasswordRulesWatcher implements TextWatcher {
 
         step.passwordValidationCard.setVisibility(View.VISIBLE);
 
-        // Rules 1 and 2 are decided entirely by a_2.u and a_2.v.
-        if (a_2.u(password)) {
+        // Rules 1 and 2 are decided entirely by a_2.hasUpperAndLowerCase and a_2.containsDigit.
+        if (a_2.hasUpperAndLowerCase(password)) {
           step.passwordCondition1 = true;
           step.validation1.setChecked(true);
           step.validation1.setTextColor(
@@ -80,7 +80,7 @@ public final class PasswordRulesWatcher implements TextWatcher {
               step.getResources().getColor(R.color.text_55555A));
         }
 
-        if (a_2.v(password)) {
+        if (a_2.containsDigit(password)) {
           step.passwordCondition2 = true;
           step.validation2.setChecked(true);
           step.validation2.setTextColor(

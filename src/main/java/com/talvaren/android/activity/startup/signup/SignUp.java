@@ -451,7 +451,7 @@ public class SignUp extends BaseActivity implements ApiCallback, IndexedTextList
                 isValid = false;
             }
 
-            if (!androidx.media3.common.util.a_2.x(phone)) {
+            if (!androidx.media3.common.util.a_2.isTenDigitNumber(phone)) {
                 mobile_number_err.setVisibility(View.VISIBLE);
                 mobile_number_err.setText(R.string.phone_err);
                 // The red header and underline show only while the field has focus. Otherwise

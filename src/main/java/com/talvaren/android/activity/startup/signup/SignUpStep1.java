@@ -1098,7 +1098,7 @@ public class SignUpStep1 extends BaseActivity implements ApiCallback, IndexedTex
 
         // Empty or badly formatted e-mail
         if (Objects.requireNonNull(emailEt.getText()).toString().trim().isEmpty()  ||
-                !androidx.media3.common.util.a_2.w(emailEt.getText().toString())) {
+                !androidx.media3.common.util.a_2.isValidEmail(emailEt.getText().toString())) {
             checkError = false;
             AppUtils.setInputError(SignUpStep1.this, email_err,
                     R.string.valid_email);

@@ -927,7 +927,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
             activity.showError(activity.pin_err, R.string.valid_pin);
             isValidate = false;
         }
-        if (!a_2.x(phone)) {
+        if (!a_2.isTenDigitNumber(phone)) {
             activity.showError(activity.phoneNumberLayout, R.string.phone_err);
             isValidate = false;
         }
@@ -949,12 +949,12 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
         // The same check runs in both branches. Whether the field has text, according to k_2.isBlank,
         // only selects which message is shown.
         if (!k_2.isBlank(activity.emailId)) {
-            if (!a_2.w(email)) {
+            if (!a_2.isValidEmail(email)) {
                 activity.showError(activity.emailIdLayout, R.string.valid_string_email);
                 isValidate = false;
             }
         } else {
-            if (!a_2.w(email)) {
+            if (!a_2.isValidEmail(email)) {
                 activity.showError(activity.emailIdLayout, R.string.valid_email);
                 isValidate = false;
             }
@@ -1028,16 +1028,16 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                 activity.showError(activity.pin_err_guardian, R.string.valid_pin);
                 isValidate = false;
             }
-            if (!a_2.x(activity.guardianPhoneNumber.getText().toString())) {
+            if (!a_2.isTenDigitNumber(activity.guardianPhoneNumber.getText().toString())) {
                 activity.showError(activity.guardianPhoneNumberLayout, R.string.valid_phone_number);
                 isValidate = false;
             }
-            if (!a_2.x(activity.guardianMobileNumber.getText().toString())) {
+            if (!a_2.isTenDigitNumber(activity.guardianMobileNumber.getText().toString())) {
                 activity.showError(activity.guardianMobileNumberLayout, R.string.valid_mobile_number);
                 isValidate = false;
             }
 
-            if (!a_2.w(activity.guardianEmailId.getText().toString())) {
+            if (!a_2.isValidEmail(activity.guardianEmailId.getText().toString())) {
                 activity.showError(activity.guardianEmailIdLayout, R.string.valid_email);
                 isValidate = false;
             }
