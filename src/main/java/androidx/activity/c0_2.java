@@ -18,29 +18,29 @@ import java.util.concurrent.ExecutorService;
  */
 public final class c0_2 {
 
-    public static void A(WindowManager.LayoutParams layoutParams) {
+    public static void setLayoutInDisplayCutoutModeAlways(WindowManager.LayoutParams layoutParams) {
         layoutParams.layoutInDisplayCutoutMode = 3;
     }
 
-    public static ActivityManager.TaskDescription e(String label, int primaryDarkColor) {
+    public static ActivityManager.TaskDescription newTaskDescription(String label, int primaryDarkColor) {
         // An icon resource of 0 means the description carries no icon.
         return new ActivityManager.TaskDescription(label, 0, primaryDarkColor);
     }
 
-    public static SessionConfiguration i(ArrayList allOutputs, ExecutorService executor, CameraCaptureSession.StateCallback callback) {
+    public static SessionConfiguration newSessionConfiguration(ArrayList allOutputs, ExecutorService executor, CameraCaptureSession.StateCallback callback) {
         // The callback runs on the given executor; allOutputs becomes the session's output list.
         return new SessionConfiguration(0, allOutputs, executor, callback);
     }
 
-    public static TypefaceSpan m(Typeface typeface) {
+    public static TypefaceSpan newTypefaceSpan(Typeface typeface) {
         return new TypefaceSpan(typeface);
     }
 
-    public static TracingConfig.Builder p() {
+    public static TracingConfig.Builder newTracingConfigBuilder() {
         return new TracingConfig.Builder();
     }
 
-    public static void v(ImageDecoder imageDecoder) {
+    public static void setSoftwareAllocator(ImageDecoder imageDecoder) {
         imageDecoder.setAllocator(1);
     }
 }

@@ -3760,7 +3760,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             final Typeface font0 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_regular, context), Typeface.NORMAL);
             if (font0 != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    span.setSpan(androidx.activity.c0_2.m(font0), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(androidx.activity.c0_2.newTypefaceSpan(font0), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else
                     span.setSpan(font0, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

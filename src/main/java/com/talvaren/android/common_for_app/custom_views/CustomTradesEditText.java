@@ -179,7 +179,7 @@ public class CustomTradesEditText extends ConstraintLayout {
                     // attached as the span.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         androidx.appcompat.widget.k_2.noOp();
-                        spannableString.setSpan(c0_2.m(typeface), decimalPoint, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannableString.setSpan(c0_2.newTypefaceSpan(typeface), decimalPoint, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
                         spannableString.setSpan(typeface, decimalPoint, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }

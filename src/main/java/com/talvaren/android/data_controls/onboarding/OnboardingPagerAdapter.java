@@ -200,9 +200,9 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
                 // Spans cover characters 0 to 3 and 5 to 10 of the string. Index 4 is left
                 // unstyled, so the string needs at least 11 characters or setSpan throws; the
                 // catch then leaves tvDrive unset.
-                spannable.setSpan(c0_2.m(semiBoldTypeFace), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(c0_2.newTypefaceSpan(semiBoldTypeFace), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 k_2.noOp();
-                spannable.setSpan(c0_2.m(boldTypeface), 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(c0_2.newTypefaceSpan(boldTypeface), 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable.setSpan(semiBoldTypeFace, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(boldTypeface, 5, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -513,7 +513,7 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                                 androidx.appcompat.widget.k_2.noOp();
                                 // The span starts at originalText.length(), so only the appended "
                                 // ₹…" part is bold, not the label.
-                                spannable.setSpan(c0_2.m(boldTypeface), originalText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannable.setSpan(c0_2.newTypefaceSpan(boldTypeface), originalText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
                                 spannable.setSpan(boldTypeface, originalText.length(), spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }

@@ -129,7 +129,7 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                                                             SpannableString spannableString = new SpannableString(string + (" " + getString(R.string.dollar_symbol).concat(formatAmountWithDot)));
                                                             if (Build.VERSION.SDK_INT >= 28) {
                                                                 androidx.appcompat.widget.k_2.noOp();
-                                                                spannableString.setSpan(androidx.activity.c0_2.m(typeface), string.length(), spannableString.length(), 33);
+                                                                spannableString.setSpan(androidx.activity.c0_2.newTypefaceSpan(typeface), string.length(), spannableString.length(), 33);
                                                             } else {
                                                                 spannableString.setSpan(typeface, string.length(), spannableString.length(), 33);
                                                             }

@@ -39,7 +39,7 @@ public final class PaymentTimerTask extends TimerTask {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.noOp();
                 // The span starts at the label's length, so only the time part is styled.
-                timerString.setSpan(c0_2.m(boldTypeFace), txtTimer.length(), timerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                timerString.setSpan(c0_2.newTypefaceSpan(boldTypeFace), txtTimer.length(), timerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 timerString.setSpan(new StyleSpan(Typeface.BOLD), txtTimer.length(), timerString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

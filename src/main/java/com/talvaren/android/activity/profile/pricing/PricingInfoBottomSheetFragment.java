@@ -103,10 +103,10 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 // 25, end exclusive.
                 int firstIndex = textValue.indexOf(substring);
                 int endIndex = firstIndex + substring.length();
-                // API 28 and above wrap the typeface via c0_2.m, while older versions use a bold
-                // StyleSpan; both cover the same range.
+                // API 28 and above wrap the typeface via c0_2.newTypefaceSpan, while older versions use
+                // a bold StyleSpan; both cover the same range.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    spannableString.setSpan(c0_2.m(regular), firstIndex, endIndex, 33);
+                    spannableString.setSpan(c0_2.newTypefaceSpan(regular), firstIndex, endIndex, 33);
                 } else {
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, endIndex, 33);
                 }
@@ -120,7 +120,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 int firstIndex2 = textValue2.indexOf(substring2);
                 int endIndex2 = firstIndex2 + substring2.length();
                 if (Build.VERSION.SDK_INT >= 28) {
-                    spannableString2.setSpan(c0_2.m(regular2), firstIndex2, endIndex2, 33);
+                    spannableString2.setSpan(c0_2.newTypefaceSpan(regular2), firstIndex2, endIndex2, 33);
                 } else {
                     spannableString2.setSpan(new StyleSpan(Typeface.BOLD), firstIndex2, endIndex2, 33);
                 }
@@ -135,7 +135,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 // Fixed offsets 32 to 47 (15 characters). The per_0_75_desc text in every locale
                 // must be at least 47 characters long and hold the bold part in that slot.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    spannableString3.setSpan(c0_2.m(regular3), 32, 47, 33);
+                    spannableString3.setSpan(c0_2.newTypefaceSpan(regular3), 32, 47, 33);
                 } else {
                     spannableString3.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);
                 }
@@ -155,8 +155,8 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             int secondIndex = textValue3.indexOf(substring4);
             int secondEndIndex = secondIndex + substring4.length();
             if (Build.VERSION.SDK_INT >= 28) {
-                spannableString4.setSpan(c0_2.m(regular4), firstIndex3, endIndex3, 33);
-                spannableString4.setSpan(c0_2.m(regular4), secondIndex, secondEndIndex, 33);
+                spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), firstIndex3, endIndex3, 33);
+                spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), secondIndex, secondEndIndex, 33);
             } else {
                 spannableString4.setSpan(new StyleSpan(Typeface.BOLD), firstIndex3, endIndex3, 33);
                 spannableString4.setSpan(new StyleSpan(Typeface.BOLD), secondIndex, secondEndIndex, 33);
@@ -171,7 +171,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             int firstIndex4 = textValue4.indexOf(substring5);
             int endIndex4 = firstIndex4 + substring5.length();
             if (Build.VERSION.SDK_INT >= 28) {
-                spannableString5.setSpan(c0_2.m(regular5), firstIndex4, endIndex4, 33);
+                spannableString5.setSpan(c0_2.newTypefaceSpan(regular5), firstIndex4, endIndex4, 33);
             } else {
                 spannableString5.setSpan(new StyleSpan(Typeface.BOLD), firstIndex4, endIndex4, 33);
             }
@@ -185,7 +185,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             int firstIndex5 = textValue5.indexOf(substring6);
             int endIndex5 = firstIndex5 + substring6.length();
             if (Build.VERSION.SDK_INT >= 28) {
-                spannableString6.setSpan(c0_2.m(regular6), firstIndex5, endIndex5, 33);
+                spannableString6.setSpan(c0_2.newTypefaceSpan(regular6), firstIndex5, endIndex5, 33);
             } else {
                 spannableString6.setSpan(new StyleSpan(Typeface.BOLD), firstIndex5, endIndex5, 33);
             }
@@ -195,7 +195,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             SpannableString spannableString7 = new SpannableString(getString(R.string.per_0_75_desc));
             Typeface regular7 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
             if (Build.VERSION.SDK_INT >= 28) {
-                spannableString7.setSpan(c0_2.m(regular7), 32, 47, 33);
+                spannableString7.setSpan(c0_2.newTypefaceSpan(regular7), 32, 47, 33);
             } else {
                 spannableString7.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);
             }

@@ -104,9 +104,9 @@ public class SavingsAccountCreationActivity extends BaseActivity implements Posi
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 k_2.noOp();
-                spanString.setSpan(c0_2.m(manrope_semibold), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanString.setSpan(c0_2.newTypefaceSpan(manrope_semibold), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 k_2.noOp();
-                spanString.setSpan(c0_2.m(smanrope_medium), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanString.setSpan(c0_2.newTypefaceSpan(smanrope_medium), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spanString.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(new StyleSpan(Typeface.BOLD), 5, 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

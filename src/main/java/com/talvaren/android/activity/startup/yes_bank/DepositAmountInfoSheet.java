@@ -111,13 +111,13 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             // spans and gets neither.
             SpannableString spannable1 = new SpannableString(getResources().getString(R.string.deposit_amount_description));
             int sdkInt = Build.VERSION.SDK_INT;
-            // From API 28 the spans go through androidx.activity.c0_2.m. Earlier versions attach
-            // a bold or normal StyleSpan.
+            // From API 28 the spans go through androidx.activity.c0_2.newTypefaceSpan. Earlier
+            // versions attach a bold or normal StyleSpan.
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.noOp();
-                spannable1.setSpan(androidx.activity.c0_2.m(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable1.setSpan(androidx.activity.c0_2.newTypefaceSpan(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 androidx.appcompat.widget.k_2.noOp();
-                spannable1.setSpan(androidx.activity.c0_2.m(typefaceRegular), 15, 133, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable1.setSpan(androidx.activity.c0_2.newTypefaceSpan(typefaceRegular), 15, 133, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable1.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable1.setSpan(new StyleSpan(Typeface.NORMAL), 15, 133, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -129,9 +129,9 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             SpannableString spannable2 = new SpannableString(getResources().getString(R.string.transfer_amount_description));
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.noOp();
-                spannable2.setSpan(androidx.activity.c0_2.m(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable2.setSpan(androidx.activity.c0_2.newTypefaceSpan(typefaceBold), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 androidx.appcompat.widget.k_2.noOp();
-                spannable2.setSpan(androidx.activity.c0_2.m(typefaceRegular), 15, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable2.setSpan(androidx.activity.c0_2.newTypefaceSpan(typefaceRegular), 15, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable2.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable2.setSpan(new StyleSpan(Typeface.NORMAL), 15, 143, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -143,7 +143,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             SpannableString spannable3 = new SpannableString(getResources().getString(R.string.example_transfer_deposit_amount));
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.noOp();
-                spannable3.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable3.setSpan(androidx.activity.c0_2.newTypefaceSpan(typefaceRegular), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable3.setSpan(new StyleSpan(Typeface.NORMAL), 0, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -152,7 +152,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
             SpannableString spannable4 = new SpannableString(getResources().getString(R.string.example_total_transfer_amount));
             if (sdkInt >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.noOp();
-                spannable4.setSpan(androidx.activity.c0_2.m(typefaceRegular), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable4.setSpan(androidx.activity.c0_2.newTypefaceSpan(typefaceRegular), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable4.setSpan(new StyleSpan(Typeface.NORMAL), 0, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

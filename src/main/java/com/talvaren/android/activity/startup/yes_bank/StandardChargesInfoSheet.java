@@ -86,9 +86,9 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.noOp();
-                span.setSpan(androidx.activity.c0_2.m(manrope_bold), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(androidx.activity.c0_2.newTypefaceSpan(manrope_bold), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 androidx.appcompat.widget.k_2.noOp();
-                span.setSpan(androidx.activity.c0_2.m(manrope_regular), 5, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.setSpan(androidx.activity.c0_2.newTypefaceSpan(manrope_regular), 5, 153, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 span.setSpan(new StyleSpan(Typeface.BOLD), 0,4 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new StyleSpan(Typeface.NORMAL), 5,153 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -101,9 +101,9 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 androidx.appcompat.widget.k_2.noOp();
-                span1.setSpan(androidx.activity.c0_2.m(manrope_bold), 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span1.setSpan(androidx.activity.c0_2.newTypefaceSpan(manrope_bold), 0, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 androidx.appcompat.widget.k_2.noOp();
-                span1.setSpan(androidx.activity.c0_2.m(manrope_regular), 11, 61, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span1.setSpan(androidx.activity.c0_2.newTypefaceSpan(manrope_regular), 11, 61, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 span1.setSpan(new StyleSpan(Typeface.BOLD), 0,10 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span1.setSpan(new StyleSpan(Typeface.NORMAL), 11,61 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -50,9 +50,9 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
                 // Typeface itself.
                 if (Build.VERSION.SDK_INT >= 28) {
                     androidx.appcompat.widget.k_2.noOp();
-                    messageContent0.setSpan(androidx.activity.c0_2.m(boldFont), 0, 67, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent0.setSpan(androidx.activity.c0_2.newTypefaceSpan(boldFont), 0, 67, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     androidx.appcompat.widget.k_2.noOp();
-                    messageContent0.setSpan(androidx.activity.c0_2.m(mediumFont), 68, 157, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent0.setSpan(androidx.activity.c0_2.newTypefaceSpan(mediumFont), 68, 157, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     messageContent0.setSpan(boldFont, 0, 67, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     messageContent0.setSpan(mediumFont, 68, 157, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -62,9 +62,9 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
                 SpannableString messageContent1 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_two));
                 if (Build.VERSION.SDK_INT >= 28) {
                     androidx.appcompat.widget.k_2.noOp();
-                    messageContent1.setSpan(androidx.activity.c0_2.m(boldFont), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent1.setSpan(androidx.activity.c0_2.newTypefaceSpan(boldFont), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     androidx.appcompat.widget.k_2.noOp();
-                    messageContent1.setSpan(androidx.activity.c0_2.m(mediumFont), 27, 164, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent1.setSpan(androidx.activity.c0_2.newTypefaceSpan(mediumFont), 27, 164, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     messageContent1.setSpan(boldFont, 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     messageContent1.setSpan(mediumFont, 27, 164, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -74,9 +74,9 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
                 SpannableString messageContent2 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_three));
                 if (Build.VERSION.SDK_INT >= 28) {
                     androidx.appcompat.widget.k_2.noOp();
-                    messageContent2.setSpan(androidx.activity.c0_2.m(boldFont), 0, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent2.setSpan(androidx.activity.c0_2.newTypefaceSpan(boldFont), 0, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     androidx.appcompat.widget.k_2.noOp();
-                    messageContent2.setSpan(androidx.activity.c0_2.m(mediumFont), 53, 193, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageContent2.setSpan(androidx.activity.c0_2.newTypefaceSpan(mediumFont), 53, 193, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     messageContent2.setSpan(boldFont, 0, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     messageContent2.setSpan(mediumFont, 53, 193, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
