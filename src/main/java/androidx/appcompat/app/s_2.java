@@ -8,14 +8,14 @@ import android.view.View;
  */
 public final class s_2 {
 
-    public static void t(Intent intent) {
+    public static void removeWriteUriGrant(Intent intent) {
         intent.removeFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     }
 
     /**
      * Keeps autofill away from the whole window.
      */
-    public static void w(View decorView) {
+    public static void excludeFromAutofill(View decorView) {
         decorView.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
  */
 public final class t_2 {
 
-    public static void t(Intent intent) {
+    public static void removePersistableUriGrant(Intent intent) {
         intent.removeFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
     }
 }

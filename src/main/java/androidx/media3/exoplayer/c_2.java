@@ -11,17 +11,17 @@ public final class c_2 {
     /**
      * Does nothing; runs before the NotificationChannel type is used.
      */
-    public static void D() {
+    public static void noOp() {
     }
 
     /**
      * Keeps the consent intent from carrying a read grant to whatever it starts.
      */
-    public static void w(Intent intent) {
+    public static void removeReadUriGrant(Intent intent) {
         intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
-    public static void y(WebSettings settings) {
+    public static void enableSafeBrowsing(WebSettings settings) {
         settings.setSafeBrowsingEnabled(true);
     }
 }

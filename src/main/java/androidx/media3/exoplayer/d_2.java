@@ -16,15 +16,15 @@ public final class d_2 {
     /**
      * Channel "0", the id the push notifications are built with.
      */
-    public static NotificationChannel b() {
+    public static NotificationChannel newNotificationChannel() {
         return new NotificationChannel("0", "Notifications", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    public static Typeface h(Resources resources) {
+    public static Typeface getManropeRegularFont(Resources resources) {
         return resources.getFont(R.font.manrope_regular);
     }
 
-    public static void w(Intent intent) {
+    public static void removePrefixUriGrant(Intent intent) {
         intent.removeFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
     }
 }

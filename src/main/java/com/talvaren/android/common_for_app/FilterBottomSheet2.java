@@ -623,7 +623,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                 checkBoxes[i].setPadding(8, 4, 8, 4);
                 Typeface regular = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    regular = androidx.media3.exoplayer.d_2.h(getContext().getResources());
+                    regular = androidx.media3.exoplayer.d_2.getManropeRegularFont(getContext().getResources());
                 }
                 checkBoxes[i].setTypeface(regular);
 
@@ -753,7 +753,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
                     premiumButtons[i].setLayoutParams(params);
                     android.graphics.Typeface regular = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        regular = androidx.media3.exoplayer.d_2.h(getContext().getResources());
+                        regular = androidx.media3.exoplayer.d_2.getManropeRegularFont(getContext().getResources());
                     }
                     premiumButtons[i].setTypeface(regular);
 

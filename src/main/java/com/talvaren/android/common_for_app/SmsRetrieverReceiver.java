@@ -34,10 +34,10 @@ public final class SmsRetrieverReceiver extends BroadcastReceiver {
                 // only pass the consent intent on if it opens the Play services consent prompt
                 if(componentName.getPackageName().equalsIgnoreCase("com.google.android.gms") && componentName.getClassName().equalsIgnoreCase("com.google.android.gms.auth.api.phone.ui.UserConsentPromptActivity")) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        androidx.media3.exoplayer.c_2.w(consentIntent);
-                        androidx.appcompat.app.s_2.t(consentIntent);
-                        androidx.appcompat.app.t_2.t(consentIntent);
-                        androidx.media3.exoplayer.d_2.w(consentIntent);
+                        androidx.media3.exoplayer.c_2.removeReadUriGrant(consentIntent);
+                        androidx.appcompat.app.s_2.removeWriteUriGrant(consentIntent);
+                        androidx.appcompat.app.t_2.removePersistableUriGrant(consentIntent);
+                        androidx.media3.exoplayer.d_2.removePrefixUriGrant(consentIntent);
                     }
                     // Status codes other than 0 and 15 are ignored, and neither callback fires.
                     Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");

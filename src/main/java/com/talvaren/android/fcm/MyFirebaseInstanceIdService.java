@@ -286,8 +286,8 @@ public class MyFirebaseInstanceIdService extends FirebaseMessagingService {
 
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                c_2.D();
-                mNotifyMgr.createNotificationChannel(d_2.b());
+                c_2.noOp();
+                mNotifyMgr.createNotificationChannel(d_2.newNotificationChannel());
             }
             // The id is fixed at 1, so each new notification replaces the one shown before,
             // whatever its request code.

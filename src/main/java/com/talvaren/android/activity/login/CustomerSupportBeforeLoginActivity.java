@@ -78,7 +78,7 @@ public class CustomerSupportBeforeLoginActivity extends AppCompatActivity {
             WebSettings webSettings = webView.getSettings();
             if (webSettings != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    androidx.media3.exoplayer.c_2.y(webSettings);
+                    androidx.media3.exoplayer.c_2.enableSafeBrowsing(webSettings);
                 }
                 webSettings.setJavaScriptEnabled(true);
                 webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

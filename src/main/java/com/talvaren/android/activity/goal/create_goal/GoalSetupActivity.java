@@ -203,7 +203,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.appcompat.app.s_2.w(getWindow().getDecorView());
+                androidx.appcompat.app.s_2.excludeFromAutofill(getWindow().getDecorView());
             }
         } catch (Exception e) {
             e.printStackTrace();

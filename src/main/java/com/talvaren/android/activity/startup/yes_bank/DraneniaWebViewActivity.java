@@ -69,7 +69,7 @@ public class DraneniaWebViewActivity extends BaseActivity implements ApiCallback
         // windows and file and content access are enabled, and zoom is disabled.
         if (webView.getSettings() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.media3.exoplayer.c_2.y(webView.getSettings());
+                androidx.media3.exoplayer.c_2.enableSafeBrowsing(webView.getSettings());
             }
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -212,7 +212,7 @@ public class YesBankWebViewActivity extends BaseActivity implements ApiCallback,
             webView = findViewById(R.id.webView);
             if (webView.getSettings() != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    androidx.media3.exoplayer.c_2.y(webView.getSettings());
+                    androidx.media3.exoplayer.c_2.enableSafeBrowsing(webView.getSettings());
                 }
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -270,7 +270,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
                 Typeface typeface = null;
                 // Below API 26 the typeface stays null, so the button keeps its default font.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    typeface = d_2.h(getResources());
+                    typeface = d_2.getManropeRegularFont(getResources());
                 }
 
                 if(!from.isEmpty()){

@@ -377,7 +377,7 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 radioButton[index].setMinimumWidth(0);
                 // Padding values are raw pixels, not dp.
                 radioButton[index].setPadding(10, 4, 0, 4);
-                radioButton[index].setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? androidx.media3.exoplayer.d_2.h(getResources()) : null);
+                radioButton[index].setTypeface(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? androidx.media3.exoplayer.d_2.getManropeRegularFont(getResources()) : null);
                 if (!from.isEmpty()) {
                     if (ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(3).getAnswers() != null && ApplicationData.instance.getRiskAssessmentQuestionResponse().getData().get(0).getQuestions().get(3).getAnswers().size() > 0) {
                         // The stored answer is compared with the option label without the leading
