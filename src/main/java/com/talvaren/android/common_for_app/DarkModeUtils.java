@@ -43,7 +43,7 @@ public final class DarkModeUtils {
         }else if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
             webView.setBackgroundColor(ColorUtils.getColor(context, R.color.color_FFFFFFFF));
         }else if (uiMode == Configuration.UI_MODE_NIGHT_YES && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            androidx.activity.z_2.w(webView.getSettings());
+            androidx.activity.z_2.setForceDarkOn(webView.getSettings());
         }
     }
 }

@@ -90,7 +90,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
                             }
 
                             if (DarkModeUtils.isDarkModeEnabled(this) && Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
-                                z_2.w(binding.webViewTerms.getSettings());
+                                z_2.setForceDarkOn(binding.webViewTerms.getSettings());
                             }
 
                             binding.ivBack.setOnClickListener(new BackClickListener(this));

@@ -113,7 +113,7 @@ public class TermConditionActivity extends BaseActivity {
 
             // Applied only when dark mode is on and the device runs Android 10 (Q) or later.
             if(DarkModeUtils.isDarkModeEnabled(this) && Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q)
-                z_2.w(webviewTC.getSettings());
+                z_2.setForceDarkOn(webviewTC.getSettings());
 
             // An empty url lets type choose the page. Unknown or empty types hide the web view and
             // show data as plain text; for example, a bare "data" extra gives type "" and
