@@ -5,6 +5,6 @@ package androidx.appcompat.widget;
  */
 public final class f1_2 {
 
-    public static void b() {
+    public static void noOp() {
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Typeface;
  */
 public final class d_2 {
 
-    public static Typeface i(Typeface family) {
+    public static Typeface createExtraBold(Typeface family) {
         return Typeface.create(family, 800, false);
     }
 }

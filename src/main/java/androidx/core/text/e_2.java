@@ -7,7 +7,7 @@ import android.graphics.Typeface;
  */
 public final class e_2 {
 
-    public static Typeface f(Typeface family) {
+    public static Typeface createMedium(Typeface family) {
         return Typeface.create(family, 500, false);
     }
 }

@@ -479,7 +479,7 @@ public class CommonFlutterActivity extends BaseActivity implements Lifecycle, Do
         } catch (Exception e) {
         }
         int mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
-        androidx.appcompat.widget.f1_2.b();
+        androidx.appcompat.widget.f1_2.noOp();
 
         // Created after the dispatch above and replacing any earlier instance, so onActivityResult
         // always forwards to the one made by the latest onCreate.

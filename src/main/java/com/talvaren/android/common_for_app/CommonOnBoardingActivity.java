@@ -2433,7 +2433,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
         progressBar = findViewById(R.id.progress_overlay);
         AppDateUtils.applyStatusBarColor(this, R.color.bg_F6F6F9);
         int mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
-        androidx.appcompat.widget.f1_2.b();
+        androidx.appcompat.widget.f1_2.noOp();
         callbackManager = new com.facebook.internal.CallbackManagerImpl();
         repository = RestRepository.getInstance();
         instance = CommonOnBoardingActivity.this;

@@ -18,7 +18,7 @@ public final class ManropeTypefaceHelper
         // Only devices below API 28 take the Typeface.create path, which derives the style from
         // the loaded font.
         if (sdkInt >= 28) {
-            typeface = androidx.core.text.d_2.i(extraBold);
+            typeface = androidx.core.text.d_2.createExtraBold(extraBold);
         }
         else {
             typeface = Typeface.create(extraBold, 1);
@@ -27,7 +27,7 @@ public final class ManropeTypefaceHelper
         final Typeface medium = androidx.core.content.res.g_2.getFont(R.font.manrope_medium, baseActivity);
         Typeface typeface2;
         if (sdkInt >= 28) {
-            typeface2 = androidx.core.text.e_2.f(medium);
+            typeface2 = androidx.core.text.e_2.createMedium(medium);
         }
         else {
             typeface2 = Typeface.create(medium, 0);
