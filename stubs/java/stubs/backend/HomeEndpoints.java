@@ -23,7 +23,7 @@ import stubs.backend.StubBackend.User;
 
 /**
  * The stand-in backend's endpoints for the home, dashboard, profile, settings, accounts, documents,
- * notifications and transactions (issue 13), answered from the state kept here per user and from the
+ * notifications and transactions, answered from the state kept here per user and from the
  * content the backend publishes (articles by category, home banners).
  */
 final class HomeEndpoints {

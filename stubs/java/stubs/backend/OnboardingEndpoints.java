@@ -24,7 +24,7 @@ import stubs.backend.StubBackend.Request;
 import stubs.backend.StubBackend.User;
 
 /**
- * The stand-in backend's onboarding and sign-in endpoints (issue 8): sign-up with an OTP sent to the mobile, the
+ * The stand-in backend's onboarding and sign-in endpoints: sign-up with an OTP sent to the mobile, the
  * app passcode, biometrics, sign-in with OTP and passcode, and the sign-up and KYC steps that the user config shows
  * and the onboarding router follows. A user who signs up through the app starts with every step to do; a user added
  * with StubBackend.addUser has finished onboarding.
