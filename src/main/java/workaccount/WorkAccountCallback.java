@@ -1,4 +1,4 @@
-package norleria;
+package workaccount;
 
 import android.accounts.Account;
 import android.os.IInterface;
@@ -7,7 +7,7 @@ import android.os.RemoteException;
 /**
  * A callback interface implemented by the client to receive updates.
  */
-public interface NorleRiaCallback extends IInterface
+public interface WorkAccountCallback extends IInterface
 {
     /**
      * Receives an account from the service.

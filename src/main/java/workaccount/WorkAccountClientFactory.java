@@ -1,4 +1,4 @@
-package norleria;
+package workaccount;
 
 import android.content.Context;
 import android.os.Looper;
@@ -9,9 +9,9 @@ import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.internal.auth.zzam;
 
 /**
- * Builds the client behind {@link NorleRia#API}.
+ * Builds the client behind {@link WorkAccount#API}.
  */
-public final class NorleRiaClientFactory extends Api.AbstractClientBuilder<zzam, Api.ApiOptions.NoOptions>
+public final class WorkAccountClientFactory extends Api.AbstractClientBuilder<zzam, Api.ApiOptions.NoOptions>
 {
     @Override
     public final zzam buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions.NoOptions options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedStateListener)

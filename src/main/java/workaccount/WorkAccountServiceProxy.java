@@ -1,4 +1,4 @@
-package norleria;
+package workaccount;
 
 import android.accounts.Account;
 import android.os.IBinder;
@@ -11,10 +11,10 @@ import com.google.android.gms.internal.auth.zzc;
 /**
  * Binder proxy for the work account service.
  */
-public final class NorleRiaServiceProxy extends zza implements NorleRiaService {
-  public NorleRiaServiceProxy(IBinder binder) {
+public final class WorkAccountServiceProxy extends zza implements WorkAccountService {
+  public WorkAccountServiceProxy(IBinder binder) {
     // This descriptor names the remote interface and must match the name the service side expects.
-    super(binder, "com.google.android.gms.auth.account.INorleRiaService");
+    super(binder, "com.google.android.gms.auth.account.IWorkAccountService");
   }
 
   /**
@@ -22,7 +22,7 @@ public final class NorleRiaServiceProxy extends zza implements NorleRiaService {
    * @param callback A callback to invoke with the result.
    */
   @Override
-  public final void fetchAccount(NorleRiaCallback callback, String senderChecksum) throws RemoteException {
+  public final void fetchAccount(WorkAccountCallback callback, String senderChecksum) throws RemoteException {
     Parcel parcel = zza();
     // Callback first, then checksum: the service reads arguments in write order, so reordering
     // these writes breaks the call.
@@ -37,7 +37,7 @@ public final class NorleRiaServiceProxy extends zza implements NorleRiaService {
    * @param callback A callback to invoke with the result.
    */
   @Override
-  public final void setAccount(NorleRiaCallback callback, Account account) throws RemoteException {
+  public final void setAccount(WorkAccountCallback callback, Account account) throws RemoteException {
     Parcel parcel = zza();
     zzc.zzd(parcel, callback);
     zzc.zzc(parcel, account);

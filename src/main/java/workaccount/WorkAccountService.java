@@ -1,4 +1,4 @@
-package norleria;
+package workaccount;
 
 import android.accounts.Account;
 import android.os.IInterface;
@@ -7,20 +7,20 @@ import android.os.RemoteException;
 /**
  * An interface to the work account service.
  */
-public interface NorleRiaService extends IInterface
+public interface WorkAccountService extends IInterface
 {
     /**
      * Retrieve the work account.
      * @param callback A callback to invoke with the result.
      */
-    void fetchAccount(NorleRiaCallback callback, String senderChecksum) throws RemoteException;
+    void fetchAccount(WorkAccountCallback callback, String senderChecksum) throws RemoteException;
 
     /**
      * Set the work account.
      *
      * @param callback A callback to invoke with the result.
      */
-    void setAccount(NorleRiaCallback callback, Account account) throws RemoteException;
+    void setAccount(WorkAccountCallback callback, Account account) throws RemoteException;
 
     /**
      * Sets the enabled/disabled status of the work account.
