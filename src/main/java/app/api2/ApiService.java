@@ -232,7 +232,7 @@ import cardrate.CardRateResponse;
 import casa.CasaBalanceResponse;
 import documentlink.DocumentLinkResponse;
 import dranenia.StatementResponse;
-import e6.DriveWealthAccountsResponse;
+import drivewealth.DriveWealthAccountsResponse;
 import earning.ReferralEarningResponse;
 import earnings.EarningsResponse;
 import employment.EmployedWithResponse;

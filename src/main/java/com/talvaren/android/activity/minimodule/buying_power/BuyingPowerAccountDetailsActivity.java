@@ -20,7 +20,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import org.json.JSONException;
 
 import app.binding.AccountDetailsBinding2;
-import e6.DriveWealthAccountsResponse;
+import drivewealth.DriveWealthAccountsResponse;
 
 /**
  * Lists the accounts returned for "v1/get/dw/accounts/". Tapping a row opens a bottom sheet titled

@@ -27,7 +27,7 @@ import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.google.android.material.card.MaterialCardView;
 
-import e6.DriveWealthAccountsResponse;
+import drivewealth.DriveWealthAccountsResponse;
 
 import org.json.JSONException;
 

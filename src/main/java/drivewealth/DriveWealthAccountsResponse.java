@@ -1,7 +1,6 @@
-package e6;
+package drivewealth;
 
 import com.google.gson.annotations.SerializedName;
-import drivewealth.DriveWealthAccount;
 import java.util.List;
 
 public class DriveWealthAccountsResponse {
