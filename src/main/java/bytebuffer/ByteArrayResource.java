@@ -11,7 +11,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
 
     public ByteArrayResource(byte[] bytes) {
         // Null is rejected here, so getSize and get always see a real array.
-        this.bytes = (byte[]) Preconditions.checkNotNull(bytes);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override

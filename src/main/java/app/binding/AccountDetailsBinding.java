@@ -243,25 +243,25 @@ public final class AccountDetailsBinding {
       }
 
       id = R.id.viewAccountNumber;
-      View viewAccountNumber = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View viewAccountNumber = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewAccountNumber == null) {
         break missingId;
       }
 
       id = R.id.viewAccountType;
-      View viewAccountType = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View viewAccountType = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewAccountType == null) {
         break missingId;
       }
 
       id = R.id.viewCustId;
-      View viewCustId = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View viewCustId = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewCustId == null) {
         break missingId;
       }
 
       id = R.id.viewIfscCode;
-      View viewIfscCode = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View viewIfscCode = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewIfscCode == null) {
         break missingId;
       }

@@ -655,13 +655,13 @@ public final class BuyingPowerBinding {
             }
 
             id = R.id.viewAddFunds;
-            View viewAddFunds = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewAddFunds = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.viewWithdraw;
-            View viewWithdraw = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewWithdraw = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewWithdraw == null) {
                 break missingId;
             }

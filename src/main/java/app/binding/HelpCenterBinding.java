@@ -334,7 +334,7 @@ public final class HelpCenterBinding {
             }
 
             id = R.id.spaceView;
-            View spaceView = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View spaceView = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (spaceView == null) {
                 break missingId;
             }

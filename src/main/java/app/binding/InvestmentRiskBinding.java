@@ -265,7 +265,7 @@ public final class InvestmentRiskBinding {
             }
 
             id = R.id.viewDivider;
-            View viewDivider = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewDivider = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewDivider == null) {
                 break missingId;
             }

@@ -582,13 +582,13 @@ public final class OrderDetailsBinding {
       }
 
       id = R.id.view;
-      View view = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View view = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      View view1 = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View view1 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -194,7 +194,7 @@ public final class PasscodeBinding3 {
       }
 
       id = R.id.viewMask;
-      View viewMask = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View viewMask = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }

@@ -342,7 +342,7 @@ public final class PlaceOfBirthBinding {
             }
 
             id = R.id.viewCountryOfBirthSelection;
-            View viewCountryOfBirthSelection = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewCountryOfBirthSelection = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewCountryOfBirthSelection == null) {
                 break missingId;
             }

@@ -407,7 +407,7 @@ public final class PlaceOrderBinding {
       }
 
       id = R.id.viewOrderInformation;
-      View viewOrderInformation = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View viewOrderInformation = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (viewOrderInformation == null) {
         break missingId;
       }

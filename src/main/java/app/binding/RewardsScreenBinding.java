@@ -256,19 +256,19 @@ public final class RewardsScreenBinding {
             }
 
             id = R.id.headerDeposits;
-            View headerDeposits = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View headerDeposits = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (headerDeposits == null) {
                 break missingId;
             }
 
             id = R.id.headerRewards;
-            View headerRewards = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View headerRewards = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (headerRewards == null) {
                 break missingId;
             }
 
             id = R.id.headerTotalReturn;
-            View headerTotalReturn = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View headerTotalReturn = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (headerTotalReturn == null) {
                 break missingId;
             }
@@ -461,13 +461,13 @@ public final class RewardsScreenBinding {
             }
 
             id = R.id.viewDot1;
-            View viewDot1 = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewDot1 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewDot1 == null) {
                 break missingId;
             }
 
             id = R.id.viewDot2;
-            View viewDot2 = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewDot2 = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewDot2 == null) {
                 break missingId;
             }

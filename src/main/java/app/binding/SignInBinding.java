@@ -128,7 +128,7 @@ public final class SignInBinding {
             }
 
             id = R.id.centerDot;
-            View centerDot = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View centerDot = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (centerDot == null) {
                 break missingId;
             }
@@ -158,13 +158,13 @@ public final class SignInBinding {
             }
 
             id = R.id.indicatorEmail;
-            View indicatorEmail = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View indicatorEmail = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (indicatorEmail == null) {
                 break missingId;
             }
 
             id = R.id.indicatorMobile;
-            View indicatorMobile = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View indicatorMobile = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (indicatorMobile == null) {
                 break missingId;
             }

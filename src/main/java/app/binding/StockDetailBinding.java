@@ -863,19 +863,19 @@ public final class StockDetailBinding {
             }
 
             id = R.id.viewEvents;
-            View viewEvents = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewEvents = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewEvents == null) {
                 break missingId;
             }
 
             id = R.id.viewNews;
-            View viewNews = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewNews = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewNews == null) {
                 break missingId;
             }
 
             id = R.id.viewOverview;
-            View viewOverview = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewOverview = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewOverview == null) {
                 break missingId;
             }
@@ -887,7 +887,7 @@ public final class StockDetailBinding {
             }
 
             id = R.id.viewResearch;
-            View viewResearch = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewResearch = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewResearch == null) {
                 break missingId;
             }

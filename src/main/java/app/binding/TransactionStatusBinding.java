@@ -285,7 +285,7 @@ public final class TransactionStatusBinding {
       }
 
       id = R.id.view;
-      View view = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View view = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -688,7 +688,7 @@ public final class TransferReviewBinding {
             }
 
             id = R.id.view;
-            View view = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View view = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

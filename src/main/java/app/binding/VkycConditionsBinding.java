@@ -134,7 +134,7 @@ public final class VkycConditionsBinding {
       }
 
       id = R.id.divider;
-      View divider = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+      View divider = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

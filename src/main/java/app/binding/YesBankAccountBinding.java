@@ -584,19 +584,19 @@ public final class YesBankAccountBinding {
             }
 
             id = R.id.viewAddFunds;
-            View viewAddFunds = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewAddFunds = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewAddFunds == null) {
                 break missingId;
             }
 
             id = R.id.viewSetMpin;
-            View viewSetMpin = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewSetMpin = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewSetMpin == null) {
                 break missingId;
             }
 
             id = R.id.viewTransactions;
-            View viewTransactions = (View) androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
+            View viewTransactions = androidx.datastore.preferences.b_2.findChildViewById(rootView, id);
             if (viewTransactions == null) {
                 break missingId;
             }

@@ -41,7 +41,7 @@ public final class HttpGlideUrlLoader implements ModelLoader {
         ModelCache<GlideUrl, GlideUrl> cache = modelCache;
         // With no cache, each call keeps its own model and nothing is shared.
         if (cache != null) {
-            GlideUrl resultModel = (GlideUrl) cache.get(model, 0, 0);
+            GlideUrl resultModel = cache.get(model, 0, 0);
             if (resultModel == null) {
                 cache.put(model, 0, 0, model);
             } else {

@@ -28,9 +28,9 @@ public final class ConsentCheckListener implements CompoundButton.OnCheckedChang
     // The checked state is stored on the consent item, so it survives row recycling and can be
     // read back when the row is bound.
     if (isChecked) {
-      ((CustomerConsentList) adapter.consentList.get(position)).setIschecked(true);
+      adapter.consentList.get(position).setIschecked(true);
     } else {
-      ((CustomerConsentList) adapter.consentList.get(position)).setIschecked(false);
+      adapter.consentList.get(position).setIschecked(false);
     }
 
     GetEncryptedAadhaarInfoActivity activity = adapter.activity;

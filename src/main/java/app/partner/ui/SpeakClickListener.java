@@ -34,7 +34,7 @@ public final class SpeakClickListener implements View.OnClickListener {
     if (adapter.textToSpeech.isSpeaking()) {
       adapter.textToSpeech.stop();
     } else {
-      adapter.textToSpeech.speak(((CustomerConsentList) adapter.consentList.get(position)).getConsentText(),
+      adapter.textToSpeech.speak(adapter.consentList.get(position).getConsentText(),
           TextToSpeech.QUEUE_FLUSH, null);
     }
   }
