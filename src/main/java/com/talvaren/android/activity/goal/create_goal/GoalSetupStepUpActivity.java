@@ -318,7 +318,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                             AppUtils.formatDoubleOneDecimal(percentage_investment) +
                                     getResources().getString(R.string.increase_would_be_text) +
                                     AppUtils.formatCurrencyWithDecimals(
-                                            "" + (double) (percentage_investment * data.getMonthlyPayment()) / 100
+                                            "" + (percentage_investment * data.getMonthlyPayment()) / 100
                                     ) +
                                     getResources().getString(R.string.increase_in_monthly_investment_text) + " " + nextYear
                     );
@@ -329,7 +329,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                             AppUtils.formatDoubleOneDecimal(percentage_investment) +
                                     getResources().getString(R.string.increase_would_be_text) +
                                     AppUtils.formatCurrencyWithDecimals(
-                                            "" + Math.round((double) (percentage_investment * data.getMonthlyPayment()) / 100)
+                                            "" + Math.round((percentage_investment * data.getMonthlyPayment()) / 100)
                                     ) +
                                     getResources().getString(R.string.increase_in_monthly_investment_text) + " " + nextYear
                     );
@@ -364,7 +364,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                             AppUtils.formatDoubleOneDecimal(percentage_investment) +
                                     getResources().getString(R.string.increase_would_be_text) +
                                     AppUtils.formatCurrencyWithDecimals(
-                                            "" + (double) (percentage_investment * data.getMonthlyPayment()) / 100
+                                            "" + (percentage_investment * data.getMonthlyPayment()) / 100
                                     ) +
                                     getResources().getString(R.string.increase_in_monthly_investment_text) + " " + nextYear
                     );
@@ -376,7 +376,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                             AppUtils.formatDoubleOneDecimal(percentage_investment) +
                                     getResources().getString(R.string.increase_would_be_text) +
                                     AppUtils.formatCurrencyWithDecimals(
-                                            "" + (double) (percentage_investment * data.getMonthlyPayment()) / 100
+                                            "" + (percentage_investment * data.getMonthlyPayment()) / 100
                                     ) +
                                     getResources().getString(R.string.increase_in_monthly_investment_text) + " " + nextYear
                     );
@@ -602,11 +602,11 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 goalSummary.setMonthlyPayment(data.getMonthlyPayment().longValue());
             if (data.getRiskObject() != null
                     && data.getRiskObject().size() > 0
-                    && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio() != null
-                    && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn() != null) {
+                    && data.getRiskObject().get(0).getRiskObjectPortfolio() != null
+                    && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
                 // The stored rate is a percentage and is sent as a fraction, e.g. 12.0 becomes
                 // 0.12. Only the first risk entry is used.
-                goalSummary.setReturnRate((((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn()) / 100.0);
+                goalSummary.setReturnRate(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100.0);
             }
             goalSummary.setStepUp(percentage_investment);
             // Outside the review flow, a one-time payment of 0 is left out. From review it is sent
@@ -818,7 +818,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 }
                 String comeMonthlySip = AppUtils.formatDoubleOneDecimal(percentage_investment)
                         + getResources().getString(R.string.increase_would_be_text)
-                        + AppUtils.formatCurrencyWithDecimals("" + (double) (percentage_investment * data.getMonthlyPayment()) / 100)
+                        + AppUtils.formatCurrencyWithDecimals("" + (percentage_investment * data.getMonthlyPayment()) / 100)
                         + getResources().getString(R.string.increase_in_monthly_investment_text)
                         + " " + nextYear;
                 tvHeader3.setText(comeMonthlySip);
@@ -836,7 +836,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                 String comeMonthlySip = AppUtils.formatDoubleOneDecimal(
                         percentage_investment) +
                         getResources().getString(R.string.increase_would_be_text) +
-                        AppUtils.formatCurrencyWithDecimals("" + (double) (percentage_investment * data.getMonthlyPayment()) / 100) +
+                        AppUtils.formatCurrencyWithDecimals("" + (percentage_investment * data.getMonthlyPayment()) / 100) +
                         getResources().getString(R.string.increase_in_monthly_investment_text) + " "
                         + nextYear;
                 tvHeader3.setText(comeMonthlySip);
@@ -851,7 +851,7 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     oldPercentageInvestment = 0.00;
                 }
 
-                String comeMonthlySip = AppUtils.formatDoubleOneDecimal(percentage_investment) + getResources().getString(R.string.increase_would_be_text) + AppUtils.formatCurrencyWithDecimals("" + (double) (percentage_investment * data.getMonthlyPayment()) / 100) + getResources().getString(R.string.increase_in_monthly_investment_text) + " " +
+                String comeMonthlySip = AppUtils.formatDoubleOneDecimal(percentage_investment) + getResources().getString(R.string.increase_would_be_text) + AppUtils.formatCurrencyWithDecimals("" + (percentage_investment * data.getMonthlyPayment()) / 100) + getResources().getString(R.string.increase_in_monthly_investment_text) + " " +
                         nextYear;
                 tvHeader3.setText(comeMonthlySip);
             }

@@ -367,27 +367,27 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
             }
             if (getArguments() != null && getArguments().containsKey("goalId"))
             {
-                goalId  = (String) getArguments().getString("goalId");
+                goalId  = getArguments().getString("goalId");
             }
             if (getArguments() != null && getArguments().containsKey("reinvest"))
             {
-                reinvest  = (boolean) getArguments().getBoolean("reinvest",false);
+                reinvest  = getArguments().getBoolean("reinvest",false);
             }
             if (getArguments() != null && getArguments().containsKey("portfolioId"))
             {
-                portfolioId  = (String) getArguments().getString("portfolioId");
+                portfolioId  = getArguments().getString("portfolioId");
             }
             if (getArguments() != null && getArguments().containsKey("screen"))
             {
-                screen  = (String) getArguments().getString("screen");
+                screen  = getArguments().getString("screen");
             }
             if (getArguments() != null && getArguments().containsKey("paymentType"))
             {
-                paymentType  = (String) getArguments().getString("paymentType");
+                paymentType  = getArguments().getString("paymentType");
             }
             if (getArguments() != null && getArguments().containsKey("endDate"))
             {
-                endDate  = (String) getArguments().getString("endDate");
+                endDate  = getArguments().getString("endDate");
             }
             if (getArguments() != null && getArguments().containsKey("targetAmountWithEndDate"))
             {
@@ -401,7 +401,7 @@ public class TargetPortfolioBottomFragment extends BottomSheetDialogFragment imp
             }
             if (getArguments() != null && getArguments().containsKey("avgReturn"))
             {
-                avgReturn  = (String) getArguments().getString("avgReturn");
+                avgReturn  = getArguments().getString("avgReturn");
             }
             if (getArguments() != null && getArguments().containsKey("volatilityRisk"))
             {

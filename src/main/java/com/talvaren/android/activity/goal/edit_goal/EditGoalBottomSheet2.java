@@ -548,8 +548,8 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                             // leaves PaymentScheduleId unchanged.
                             if (((GoalSetupResponse) body).getData() != null && ((GoalSetupResponse) body).getData().getPaymentDates() != null
                                     && ((GoalSetupResponse) body).getData().getPaymentDates().size() > 0
-                                    && ((PaymentDate) ((GoalSetupResponse) body).getData().getPaymentDates().get(0)).getId() != null) {
-                                PaymentScheduleId = ((PaymentDate) ((GoalSetupResponse) body).getData().getPaymentDates().get(0)).getId();
+                                    && ((GoalSetupResponse) body).getData().getPaymentDates().get(0).getId() != null) {
+                                PaymentScheduleId = ((GoalSetupResponse) body).getData().getPaymentDates().get(0).getId();
                             }
 
                             if (((GoalSetupResponse) body).getData().getNextStepUpDate() != null) {

@@ -69,7 +69,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
     public void onAttachFragment(@NonNull @NotNull Fragment childFragment) {
         // Replaces the context kept from onAttach with the child fragment's context each time a
         // child fragment attaches.
-        this.context = (Context) childFragment.getContext();
+        this.context = childFragment.getContext();
     }
 
     @NonNull
@@ -162,7 +162,7 @@ public class EditNameFragment extends BottomSheetDialogFragment implements View.
                     (GoalSetupData) getArguments().getSerializable("response_data") : null);
             // Bundle.getBoolean returns false for a missing key, so an absent "reinvest" argument
             // means the review-goal path.
-            reinvest = getArguments() != null && (boolean)getArguments().getBoolean("reinvest");
+            reinvest = getArguments() != null && getArguments().getBoolean("reinvest");
             if (data != null && data.getGoalName() != null)
                 name = data.getGoalName();
 

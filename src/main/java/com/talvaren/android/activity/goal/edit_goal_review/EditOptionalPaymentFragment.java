@@ -80,7 +80,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
 
     @Override
     public void onAttachFragment(@NonNull @NotNull Fragment childFragment) {
-        this.context = (Context) childFragment.getContext();
+        this.context = childFragment.getContext();
     }
 
     @NonNull
@@ -160,7 +160,7 @@ public class EditOptionalPaymentFragment extends BottomSheetDialogFragment imple
                     (GoalSetupData) getArguments().getSerializable("response_data") : null);
             // A missing "reinvest" key gives false, which selects the GoalSetupReviewGoalActivity
             // path.
-            reinvest = getArguments() != null && (boolean)getArguments().getBoolean("reinvest");
+            reinvest = getArguments() != null && getArguments().getBoolean("reinvest");
             stepIcon.setVisibility(View.INVISIBLE);
             try {
                 stepIcon.setImageResource(R.drawable.ic_edit_sip_step_1);

@@ -328,9 +328,9 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         // Expected return comes from the first risk profile as a percent and is sent as a
         // fraction, so 12 becomes 0.12.
         if (data.getRiskObject() != null && data.getRiskObject().size() > 0
-                && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio() != null
-                && ((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn() != null) {
-            goalSummary.setReturnRate(((RiskObject) data.getRiskObject().get(0)).getRiskObjectPortfolio().getAverageReturn() / 100);
+                && data.getRiskObject().get(0).getRiskObjectPortfolio() != null
+                && data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() != null) {
+            goalSummary.setReturnRate(data.getRiskObject().get(0).getRiskObjectPortfolio().getAverageReturn() / 100);
         } else {
             // Fallback to the goal's own return rate when the profile list is empty or absent. The
             // literal text "null" counts as no rate.

@@ -197,8 +197,8 @@ public final class GoalDetailsClickListener extends DebouncedClickListener {
                                 paymentType = "monthly_payment";
                             }
 
-                            if (summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn() != null) {
-                                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn()) / (double) 100;
+                            if (summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() > 0 && summaryFragment.data.getRiskObject().get(0).getPortfolio() != null && summaryFragment.data.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
+                                expectedReturn = Double.parseDouble(summaryFragment.data.getRiskObject().get(0).getPortfolio().getAverageReturn()) / (double) 100;
                             } else if (summaryFragment.data != null && summaryFragment.data.getRiskObject() != null && summaryFragment.data.getRiskObject().size() <= 0 && summaryFragment.data.getAverageReturn() != null && !summaryFragment.data.getAverageReturn().equals("null")) {
                                 expectedReturn = Double.valueOf(summaryFragment.data.getAverageReturn()) / (double) 100;
                             } else if (summaryFragment.data != null && summaryFragment.data.getRiskObject() == null && summaryFragment.data.getAverageReturn() != null && !summaryFragment.data.getAverageReturn().equals("null")) {

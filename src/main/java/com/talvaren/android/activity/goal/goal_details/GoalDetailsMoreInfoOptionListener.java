@@ -39,8 +39,8 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
                 paymentType = "monthly_payment";
             }
 
-            if (clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() > 0 && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio() != null && ((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn() != null) {
-                expectedReturn = Double.parseDouble(((GoalDetailRiskObject) clickListener.summaryFragment.data.getRiskObject().get(0)).getPortfolio().getAverageReturn()) / (double) 100;
+            if (clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() > 0 && clickListener.summaryFragment.data.getRiskObject().get(0).getPortfolio() != null && clickListener.summaryFragment.data.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
+                expectedReturn = Double.parseDouble(clickListener.summaryFragment.data.getRiskObject().get(0).getPortfolio().getAverageReturn()) / (double) 100;
             } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObject() != null && clickListener.summaryFragment.data.getRiskObject().size() <= 0 && clickListener.summaryFragment.data.getAverageReturn() != null && !clickListener.summaryFragment.data.getAverageReturn().equals("null")) {
                 expectedReturn = Double.valueOf(clickListener.summaryFragment.data.getAverageReturn()) / (double) 100;
             } else if (clickListener.summaryFragment.data != null && clickListener.summaryFragment.data.getRiskObject() == null && clickListener.summaryFragment.data.getAverageReturn() != null && !clickListener.summaryFragment.data.getAverageReturn().equals("null")) {

@@ -973,7 +973,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
                         if (companyResponse.isSuccess()) {
                             for (SearchHit hit : companyResponse.getData().getHits().getItems()) {
                                 if (hit.getSource().getSupportedRicList() != null && hit.getSource().getSupportedRicList().size() > 0) {
-                                    supportedCompanyList.put(hit.getSource().getSymbol(), (String) hit.getSource().getSupportedRicList().get(0));
+                                    supportedCompanyList.put(hit.getSource().getSymbol(), hit.getSource().getSupportedRicList().get(0));
                                 }
                             }
                             fetchIntradayData(supportedCompanyList);
@@ -1803,7 +1803,7 @@ public class GoalDetailsSummaryFragment extends Fragment implements ApiCallback 
     public static void handleMqttMessage(GoalDetailsSummaryFragment goalDetailsSummaryFragment, String topic, String message) {
         if (PahoMqttClient.isValidJson(message)) {
             try {
-                goalDetailsSummaryFragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
+                goalDetailsSummaryFragment.mqttMessageResponse = new com.google.gson.Gson().fromJson(message, QuoteData.class);
                 System.out.println("dashboardStreamingRics goal = " + topic);
                 for (int i = 0; i < goalDetailsSummaryFragment.dashboardStreamingRics.size(); i++) {
                     if (topic != null && topic.equals(goalDetailsSummaryFragment.dashboardStreamingRics.get(i))

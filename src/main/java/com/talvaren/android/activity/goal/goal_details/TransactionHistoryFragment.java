@@ -310,35 +310,35 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                         if (this.scheduledTransactionsData.get(dayIndex).getSchedules() != null && this.scheduledTransactionsData.get(dayIndex).getSchedules().size() > 0) {
                                             for (int j = 0; j < this.scheduledTransactionsData.get(dayIndex).getSchedules().size(); ++j) {
                                                 TallaDex tallaDex = new TallaDex();
-                                                tallaDex.setAmount(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getAmount());
-                                                if (((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getId() != null) {
-                                                    tallaDex.setId(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getId());
+                                                tallaDex.setAmount(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getAmount());
+                                                if (this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getId() != null) {
+                                                    tallaDex.setId(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getId());
                                                 }
 
-                                                if (((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getPaymentDate() != null) {
-                                                    tallaDex.setPaymentDate(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getPaymentDate());
+                                                if (this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getPaymentDate() != null) {
+                                                    tallaDex.setPaymentDate(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getPaymentDate());
                                                 }
 
-                                                if (((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getTags() != null) {
-                                                    tallaDex.setTagName(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getTags());
+                                                if (this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getTags() != null) {
+                                                    tallaDex.setTagName(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getTags());
                                                 }
 
-                                                if (((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getUserGoal() != null) {
-                                                    tallaDex.setGoalId(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getUserGoal());
+                                                if (this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getUserGoal() != null) {
+                                                    tallaDex.setGoalId(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getUserGoal());
                                                 }
 
-                                                if (((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getPaymentStatus() != null) {
-                                                    tallaDex.setPaymentStatus(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getPaymentStatus());
+                                                if (this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getPaymentStatus() != null) {
+                                                    tallaDex.setPaymentStatus(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getPaymentStatus());
                                                 }
 
-                                                if (((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getGoalName() != null) {
-                                                    tallaDex.setGoalName(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getGoalName());
+                                                if (this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getGoalName() != null) {
+                                                    tallaDex.setGoalName(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getGoalName());
                                                 }
 
                                                 tallaDex.setDate(date);
 
-                                                if (((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getTransactionType() != null) {
-                                                    tallaDex.setTransactionType(((PaymentSchedule) this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j)).getTransactionType());
+                                                if (this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getTransactionType() != null) {
+                                                    tallaDex.setTransactionType(this.scheduledTransactionsData.get(dayIndex).getSchedules().get(j).getTransactionType());
                                                 }
                                                 this.dateWiseResponseList.add(tallaDex);
                                                 // A page above 0 is only reached after an earlier

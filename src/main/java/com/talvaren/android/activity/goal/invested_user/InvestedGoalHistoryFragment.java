@@ -207,7 +207,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                             historyLayout.removeAllViews();
                             if (((InvestedGoalsResponse) response).getData() != null) {
                                 for (int i = 0; i < ((InvestedGoalsResponse) response).getData().size(); i++) {
-                                    data.add((GoalCategorySummary) ((InvestedGoalsResponse) response).getData().get(i));
+                                    data.add(((InvestedGoalsResponse) response).getData().get(i));
                                 }
                                 historyLayout.removeAllViews();
                                 if (data.size() > 0) {
@@ -239,9 +239,9 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                             if (detailsData.size() > 0) {
                                 if (detailsData.get(0).getGoals() != null) {
                                     for (int j = 0; j < detailsData.get(0).getGoals().size(); j++) {
-                                        goalsTransactions.add((InvestedGoal) detailsData.get(0).getGoals().get(j));
-                                        if (((InvestedGoal) detailsData.get(0).getGoals().get(j)).getId() != null) {
-                                            ((InvestedGoal) detailsData.get(0).getGoals().get(j)).getId();
+                                        goalsTransactions.add(detailsData.get(0).getGoals().get(j));
+                                        if (detailsData.get(0).getGoals().get(j).getId() != null) {
+                                            detailsData.get(0).getGoals().get(j).getId();
                                         }
                                     }
                                 }
@@ -623,28 +623,28 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                 }else ivProgress.setProgress(0);
                 if (dataList != null && dataList.get(i).getTags() != null && dataList.get(i).getTags().size() > 0) {
                     tvTransactionStatus.setVisibility(View.VISIBLE);
-                    if (((GoalTag) dataList.get(i).getTags().get(0)).getName() != null) {
-                        tvTransactionStatus.setText(((GoalTag) dataList.get(i).getTags().get(0)).getName());
+                    if (dataList.get(i).getTags().get(0).getName() != null) {
+                        tvTransactionStatus.setText(dataList.get(i).getTags().get(0).getName());
                     }
 
                     if (DarkModeUtils.isDarkModeEnabled(context)) {
-                        if (((GoalTag) dataList.get(i).getTags().get(0)).getDarkColorCode() != null) {
-                            tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(((GoalTag) dataList.get(i).getTags().get(0)).getDarkColorCode())));
+                        if (dataList.get(i).getTags().get(0).getDarkColorCode() != null) {
+                            tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dataList.get(i).getTags().get(0).getDarkColorCode())));
                         }
 
                     } else {
-                        if (((GoalTag) dataList.get(i).getTags().get(0)).getColorCode() != null) {
-                            tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(((GoalTag) dataList.get(i).getTags().get(0)).getColorCode())));
+                        if (dataList.get(i).getTags().get(0).getColorCode() != null) {
+                            tvTransactionStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(dataList.get(i).getTags().get(0).getColorCode())));
                         }
                     }
 
                     // The text colour always follows the light-mode colour code, even when dark
                     // mode picks the background. Unknown codes fall back to primary_black.
-                    if (((GoalTag) dataList.get(i).getTags().get(0)).getColorCode() != null && ((GoalTag) dataList.get(i).getTags().get(0)).getColorCode().equals("#E3FFFA")) {
+                    if (dataList.get(i).getTags().get(0).getColorCode() != null && dataList.get(i).getTags().get(0).getColorCode().equals("#E3FFFA")) {
                         tvTransactionStatus.setTextColor(ColorUtils.getColor(context, R.color.activity_track_process_text));
-                    } else if (((GoalTag) dataList.get(i).getTags().get(0)).getColorCode() != null && ((GoalTag) dataList.get(i).getTags().get(0)).getColorCode().equals("#FFE3E3")) {
+                    } else if (dataList.get(i).getTags().get(0).getColorCode() != null && dataList.get(i).getTags().get(0).getColorCode().equals("#FFE3E3")) {
                         tvTransactionStatus.setTextColor(ColorUtils.getColor(context, R.color.text_EA3636));
-                    } else if (((GoalTag) dataList.get(i).getTags().get(0)).getColorCode() != null && ((GoalTag) dataList.get(i).getTags().get(0)).getColorCode().equals("#E1ECFC")) {
+                    } else if (dataList.get(i).getTags().get(0).getColorCode() != null && dataList.get(i).getTags().get(0).getColorCode().equals("#E1ECFC")) {
                         tvTransactionStatus.setTextColor(ColorUtils.getColor(context, R.color.primary_black));
 
                     } else {
@@ -786,7 +786,7 @@ public class InvestedGoalHistoryFragment extends Fragment implements ApiCallback
                 // The options come from the first tag's name, or from an empty name when the goal
                 // has no tags.
                 if (((InvestedGoal) listData.get(position)).getTags() != null && ((InvestedGoal) listData.get(position)).getTags().size() > 0) {
-                    fragment.moreInfoModelArrayList.addAll(ActiveAllGoalsFragment.buildMoreInfoOptions(((InvestedGoal) listData.get(position)).getGoalCompletionPercentage(), ((GoalTag) ((InvestedGoal) listData.get(position)).getTags().get(0)).getName(), ((InvestedGoal) listData.get(position)).getTallaDexType()));
+                    fragment.moreInfoModelArrayList.addAll(ActiveAllGoalsFragment.buildMoreInfoOptions(((InvestedGoal) listData.get(position)).getGoalCompletionPercentage(), ((InvestedGoal) listData.get(position)).getTags().get(0).getName(), ((InvestedGoal) listData.get(position)).getTallaDexType()));
                 } else {
                     fragment.moreInfoModelArrayList.addAll(ActiveAllGoalsFragment.buildMoreInfoOptions(((InvestedGoal) listData.get(position)).getGoalCompletionPercentage(), "", ((InvestedGoal) listData.get(position)).getTallaDexType()));
                 }

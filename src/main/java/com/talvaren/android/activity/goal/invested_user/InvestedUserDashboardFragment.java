@@ -1129,7 +1129,7 @@ public class InvestedUserDashboardFragment extends Fragment implements ApiCallba
     public void onMqttMessage(String message, String newData) {
         if (PahoMqttClient.isValidJson(newData)) {
             try {
-                mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(newData, QuoteData.class);
+                mqttMessageResponse = new com.google.gson.Gson().fromJson(newData, QuoteData.class);
                 System.out.println("dashboardStreamingRics goal = " + message);
                 for (int i = 0; i < dashboardStreamingRics.size(); i++) {
                     if (message != null && message.equals(dashboardStreamingRics.get(i)) && mqttMessageResponse.getCfLast() != null) {

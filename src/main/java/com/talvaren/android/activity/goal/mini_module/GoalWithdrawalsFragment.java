@@ -229,7 +229,7 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
         edtSearchStocks.addTextChangedListener(new WithdrawalsSearchWatcher(this));
 
         // Handle search action
-        edtSearchStocks.setOnEditorActionListener(new EditorActionDispatcher(0, (GoalWithdrawalsFragment) this));
+        edtSearchStocks.setOnEditorActionListener(new EditorActionDispatcher(0, this));
 
         // Read once per view creation; every request built later uses this zone.
         currentTimeZone = AppDateUtils.getDeviceTimeZoneId();

@@ -179,7 +179,7 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                                 if (((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size() > 0) {
                                     for (int i = 0; i < ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().size(); i++) {
                                         SipMonthInfo sipMonthInfo = new SipMonthInfo();
-                                        tallaDexDate = (TallaDexDate) ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().get(i);
+                                        tallaDexDate = ((TallaDexScheduleResponse) response).getTallaDexScheduleDataResponse().getTallaDexDatesListResponses().get(i);
                                         // Keeps only the date before "T", so "yyyy-MM-ddThh:mm:ss"
                                         // becomes "yyyy-MM-dd", the form the day counts and the
                                         // calendar fields below parse.
@@ -401,8 +401,8 @@ public class PauseGoalFragment extends BottomSheetDialogFragment implements ApiC
                     // averageReturn prefers the first risk object's portfolio name and falls back
                     // to getAverageReturn unless that is the literal text "null". If neither
                     // applies, the field keeps its earlier value.
-                    if (goalDetailsData.getRiskObject() != null && goalDetailsData.getRiskObject().size() > 0 && ((GoalDetailRiskObject) goalDetailsData.getRiskObject().get(0)).getPortfolio().getAverageReturn() != null) {
-                        averageReturn = ((GoalDetailRiskObject) goalDetailsData.getRiskObject().get(0)).getPortfolio().getAverageReturn();
+                    if (goalDetailsData.getRiskObject() != null && goalDetailsData.getRiskObject().size() > 0 && goalDetailsData.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
+                        averageReturn = goalDetailsData.getRiskObject().get(0).getPortfolio().getAverageReturn();
                     } else {
                         if (goalDetailsData.getAverageReturn() != null && !goalDetailsData.getAverageReturn().equals("null")) {
                             averageReturn = goalDetailsData.getAverageReturn();

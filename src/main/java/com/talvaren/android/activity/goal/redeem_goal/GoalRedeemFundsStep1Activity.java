@@ -254,11 +254,11 @@ public class GoalRedeemFundsStep1Activity extends BaseActivity implements ApiCal
                 if (Double.parseDouble(actvity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim().replace(",", "").replace("₹", "")) == 0) {
                     actvity.isValid = false;
                     actvity.checkboxRedeemAll.setChecked(false);
-                } else if (Double.parseDouble(actvity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim().replace(",", "").replace("₹", "")) > (double) actvity.currentValueINR) {
+                } else if (Double.parseDouble(actvity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim().replace(",", "").replace("₹", "")) > actvity.currentValueINR) {
                     actvity.isValid = false;
-                    actvity.tilPartialAmount.setError(actvity.getString(R.string.err_max_redeem, (String.valueOf((double) actvity.currentValueINR))));
+                    actvity.tilPartialAmount.setError(actvity.getString(R.string.err_max_redeem, (String.valueOf(actvity.currentValueINR))));
                     actvity.checkboxRedeemAll.setChecked(false);
-                } else if (Double.parseDouble(actvity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim().replace(",", "").replace("₹", "")) == (double) actvity.currentValueINR) {
+                } else if (Double.parseDouble(actvity.edHowMuchRedeemValueRedeemFunds.getText().toString().trim().replace(",", "").replace("₹", "")) == actvity.currentValueINR) {
                     actvity.checkboxRedeemAll.setChecked(true);
                     AppUtils.clearInputError(actvity.tilPartialAmount);
                 } else {

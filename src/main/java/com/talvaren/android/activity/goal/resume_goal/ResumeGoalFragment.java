@@ -772,7 +772,7 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
                                 if (fm.getFragments().get(i) instanceof ResumeGoalFragment) {
                                     ((ResumeGoalFragment) fm.getFragments().get(i)).dismiss();
                                 } else if (fm.getFragments().get(i).getParentFragment() instanceof GoalDetailsBottomSheet) {
-                                    ((GoalDetailsBottomSheet) GoalDetailsBottomSheet.getInstance()).refreshIfFirstTab();
+                                    GoalDetailsBottomSheet.getInstance().refreshIfFirstTab();
                                 }
                             }
                             if (getActivity() != null && (getActivity() instanceof GoalPauseSuccessActivity)) {

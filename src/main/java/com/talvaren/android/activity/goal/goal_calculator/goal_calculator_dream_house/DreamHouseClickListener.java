@@ -45,7 +45,7 @@ public final class DreamHouseClickListener extends DebouncedClickListener {
                 int mYear = c.get(Calendar.YEAR);
                 // Every tap builds a new dialog that starts on today. If a date was picked before,
                 // the dialog moves to that date instead.
-                GoalCalculatorDreamHouseFragment.setDatePicker(fragment, new DatePickerDialog(fragment.context, R.style.DialogTheme, new DateSetListener(this), (int)mYear, (int)mMonth, (int)mDay));
+                GoalCalculatorDreamHouseFragment.setDatePicker(fragment, new DatePickerDialog(fragment.context, R.style.DialogTheme, new DateSetListener(this), mYear, mMonth, mDay));
                 // Earliest selectable date is one month from today
                 Calendar maxCal = Calendar.getInstance();
                 maxCal.add(Calendar.MONTH, 1);
