@@ -1159,7 +1159,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         arrayListOtherPicks.clear();
         arrayListStackItem.clear();
         for (int index = 0; index < count; index++) {
-          Instrument item = (Instrument) response.getData().get(index);
+          Instrument item = response.getData().get(index);
           String changeLabel;
           if (item.getValues() != null) {
             // A null or empty streaming RIC is passed on as "".
@@ -1173,45 +1173,45 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
             changeLabel = "";
           }
 
-          boolean isFav = AppUtils.isPortfolioSymbol(((Instrument) response.getData().get(index)).getInternalId());
+          boolean isFav = AppUtils.isPortfolioSymbol(response.getData().get(index).getInternalId());
           ArrayList<StockInstrument> list = this.arrayListOtherPicks;
           // The stored price is instrumentPriceUSD scaled by ratesUSD. A non-null supportedRicList
           // must hold at least two entries, because both index 0 and index 1 are read.
           StockInstrument stockInstrument = new StockInstrument(item.getValues() != null ? item.getValues().getMarketStatus() : "",
-            ((Instrument) response.getData().get(index)).getImage(),
-            ((Instrument) response.getData().get(index)).getName(),
-            ((Instrument) response.getData().get(index)).getRic(),
+            response.getData().get(index).getImage(),
+            response.getData().get(index).getName(),
+            response.getData().get(index).getRic(),
             instrumentPriceUSD * ratesUSD,
             changeLabel,
-            ((Instrument) response.getData().get(index)).getTagInfo().getLabel(),
-            ((Instrument) response.getData().get(index)).getInternalId(),
-            ((Instrument) response.getData().get(index)).getSupportedRicList() != null ?
-              (String) ((Instrument) response.getData().get(index)).getSupportedRicList().get(0) : "",
+            response.getData().get(index).getTagInfo().getLabel(),
+            response.getData().get(index).getInternalId(),
+            response.getData().get(index).getSupportedRicList() != null ?
+              response.getData().get(index).getSupportedRicList().get(0) : "",
             isFav,
-            ((Instrument) response.getData().get(index)).isFromMqtt(),
-            ((Instrument) response.getData().get(index)).getStreamingRic(),
-            ((Instrument) response.getData().get(index)).getSupportedRicList() != null ?
-              (String) ((Instrument) response.getData().get(index)).getSupportedRicList().get(1) : "",
-            ((Instrument) response.getData().get(index)).getName(),
-            ((Instrument) response.getData().get(index)).getType(),
-            ((Instrument) response.getData().get(index)).getPublicTags(),
-            ((Instrument) response.getData().get(index)).getInstrumentStatus()
+            response.getData().get(index).isFromMqtt(),
+            response.getData().get(index).getStreamingRic(),
+            response.getData().get(index).getSupportedRicList() != null ?
+              response.getData().get(index).getSupportedRicList().get(1) : "",
+            response.getData().get(index).getName(),
+            response.getData().get(index).getType(),
+            response.getData().get(index).getPublicTags(),
+            response.getData().get(index).getInstrumentStatus()
           );
 
           // Inserts at position index into the list cleared above, so a repeated load replaces
           // the earlier entries.
           list.add(index, stockInstrument);
-          this.arrayListOtherPicks.get(index).setFav(AppUtils.isPortfolioSymbol(((Instrument) response.getData().get(index)).getInternalId()));
+          this.arrayListOtherPicks.get(index).setFav(AppUtils.isPortfolioSymbol(response.getData().get(index).getInternalId()));
           // streamingRic holds each RIC once. It is the topic list resubscribed on a successful
           // connection and unsubscribed in onPause.
-          if (!streamingRic.contains(((Instrument) response.getData().get(index)).getStreamingRic())) {
-            streamingRic.add(((Instrument) response.getData().get(index)).getStreamingRic());
+          if (!streamingRic.contains(response.getData().get(index).getStreamingRic())) {
+            streamingRic.add(response.getData().get(index).getStreamingRic());
           }
         }
 
         // The pager adapter is always built from the first instrument, however many picks were
         // taken; that instrument needs values and a supportedRicList with two entries.
-        Instrument first = (Instrument) response.getData().get(0);
+        Instrument first = response.getData().get(0);
         String pricePercentage = "";
         if (first.getValues() != null) {
           String streamingRicValue = first.getStreamingRic() != null && !first.getStreamingRic().isEmpty() ? first.getStreamingRic() : "";
@@ -1226,18 +1226,18 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
 
         pagerProAdapter = new StockDetailPagerAdapter(
           getParentFragmentManager(),
-          ((Instrument) response.getData().get(0)).getInternalId(),
-          (String) ((Instrument) response.getData().get(0)).getSupportedRicList().get(0),
-          ((Instrument) response.getData().get(0)).getRic(),
+          response.getData().get(0).getInternalId(),
+          response.getData().get(0).getSupportedRicList().get(0),
+          response.getData().get(0).getRic(),
           instrumentPriceUSD,
-          ((Instrument) response.getData().get(0)).getName(),
-          ((Instrument) response.getData().get(0)).getTagInfo().getLabel(),
+          response.getData().get(0).getName(),
+          response.getData().get(0).getTagInfo().getLabel(),
           pricePercentage,
-          ((Instrument) response.getData().get(0)).getImage(),
+          response.getData().get(0).getImage(),
           first.getValues() != null ? first.getValues().getMarketStatus() : "",
-          (String) ((Instrument) response.getData().get(0)).getSupportedRicList().get(1),
-          ((Instrument) response.getData().get(0)).getStreamingRic(),
-          ((Instrument) response.getData().get(0)).getType());
+          response.getData().get(0).getSupportedRicList().get(1),
+          response.getData().get(0).getStreamingRic(),
+          response.getData().get(0).getType());
         txvLoadingOtherPicks.setVisibility(View.GONE);
         otherPicksAdapter.notifyDataSetChanged();
 
@@ -1246,7 +1246,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
           // With five instruments, indices 3 and 4 add two images. arrayListStackItem is cleared
           // at the start of each load.
           if (index > 2) {
-            StatusImageInfo stackItem = new StatusImageInfo(((Instrument) response.getData().get(index)).getImage());
+            StatusImageInfo stackItem = new StatusImageInfo(response.getData().get(index).getImage());
             arrayListStackItem.add(stackItem);
           }
         }

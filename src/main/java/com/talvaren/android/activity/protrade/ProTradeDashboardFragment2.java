@@ -1653,7 +1653,7 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     public static void onMqttData(ProTradeDashboardFragment2 fragment, String topic, String message){
         if (PahoMqttClient.isValidJson(message)) {
             try{
-                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
+                fragment.mqttMessageResponse = new com.google.gson.Gson().fromJson(message, QuoteData.class);
                 System.out.println("dashboardStreamingRics goal = " + topic);
 
                 for(int i = 0; i < fragment.dashboardStreamingRics.size(); i++){

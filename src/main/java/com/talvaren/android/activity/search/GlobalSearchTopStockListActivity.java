@@ -138,7 +138,7 @@ public class GlobalSearchTopStockListActivity extends BaseActivity implements Ap
     private void updateTopPickFromMqtt(String s, String data) {
         if (PahoMqttClient.isValidJson(data)) {
             try {
-                mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(data, QuoteData.class);
+                mqttMessageResponse = new com.google.gson.Gson().fromJson(data, QuoteData.class);
                 for (int i = 0; i < topPickList.size(); i++) {
                     // The MQTT topic is matched against each row's streaming RIC. Several rows can
                     // share a RIC and each of them is updated.

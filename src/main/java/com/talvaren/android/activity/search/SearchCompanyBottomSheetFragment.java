@@ -216,7 +216,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
     public static void handleMqttMessage(SearchCompanyBottomSheetFragment fragment, String topic, String newData) {
         try {
             if (PahoMqttClient.isValidJson(newData)) {
-                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(newData, QuoteData.class);
+                fragment.mqttMessageResponse = new com.google.gson.Gson().fromJson(newData, QuoteData.class);
 
                 for (int i = 0; i < fragment.arrayListProPicks.size(); i++) {
                     fragment.arrayListProPicks.get(i).getStreamingRic();

@@ -29,22 +29,22 @@ public final class SelectItemObserver extends DisposableObserver {
                 for (int i = 0; i < TradeSearchFragment.getRecentViewedList(tradeSearchFragment).size(); i++) {
                     // The emitted value is compared literally and must equal the whole
                     // RIC. All matching rows are flagged, not just the first.
-                    if (((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).getStreamingRic().equals(stringValue)) {
-                        ((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).setFav(true);
+                    if (TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i).getStreamingRic().equals(stringValue)) {
+                        TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i).setFav(true);
                         TradeSearchFragment.getRecentlyViewedListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("topPickes")) {
                 for (int i = 0; i < TradeSearchFragment.getTopPickList(tradeSearchFragment).size(); i++) {
-                    if (((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).getStreamingRic().equals(stringValue)) {
-                        ((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).setFav(true);
+                    if (TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i).getStreamingRic().equals(stringValue)) {
+                        TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i).setFav(true);
                         TradeSearchFragment.getTopPicksListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("search")) {
                 for (int i = 0; i < TradeSearchFragment.getSearchList(tradeSearchFragment).size(); i++) {
-                    if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().equals(stringValue)) {
-                        ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFav(true);
+                    if (TradeSearchFragment.getSearchList(tradeSearchFragment).get(i).getSource().getRic().equals(stringValue)) {
+                        TradeSearchFragment.getSearchList(tradeSearchFragment).get(i).getSource().setFav(true);
                         TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }

@@ -30,22 +30,22 @@ public final class UnselectItemObserver extends DisposableObserver {
                     // The whole RIC must equal the emitted value exactly. Every matching row is
                     // updated, not only the
                     // first.
-                    if (((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).getStreamingRic().equals(stringValue)) {
-                        ((Instrument) TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i)).setFav(false);
+                    if (TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i).getStreamingRic().equals(stringValue)) {
+                        TradeSearchFragment.getRecentViewedList(tradeSearchFragment).get(i).setFav(false);
                         TradeSearchFragment.getRecentlyViewedListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("topPickes")) {
                 for (int i = 0; i < TradeSearchFragment.getTopPickList(tradeSearchFragment).size(); i++) {
-                    if (((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).getStreamingRic().equals(stringValue)) {
-                        ((Instrument) TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i)).setFav(false);
+                    if (TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i).getStreamingRic().equals(stringValue)) {
+                        TradeSearchFragment.getTopPickList(tradeSearchFragment).get(i).setFav(false);
                         TradeSearchFragment.getTopPicksListAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }
             } else if (TradeSearchFragment.getScreenType(tradeSearchFragment).equalsIgnoreCase("search")) {
                 for (int i = 0; i < TradeSearchFragment.getSearchList(tradeSearchFragment).size(); i++) {
-                    if (((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().getRic().equals(stringValue)) {
-                        ((SearchHit) TradeSearchFragment.getSearchList(tradeSearchFragment).get(i)).getSource().setFav(false);
+                    if (TradeSearchFragment.getSearchList(tradeSearchFragment).get(i).getSource().getRic().equals(stringValue)) {
+                        TradeSearchFragment.getSearchList(tradeSearchFragment).get(i).getSource().setFav(false);
                         TradeSearchFragment.getTradeSearchAdapter(tradeSearchFragment).notifyItemChanged(i);
                     }
                 }

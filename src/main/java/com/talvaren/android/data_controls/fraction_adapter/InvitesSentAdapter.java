@@ -157,8 +157,8 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
          // One image gives one item. Otherwise at most the first three are used: 2 images give 2
          // items, 5 images give 3.
          if (this.inviteSendModel.getImageList().size() == 1) {
-            String imageUrl = (String) this.inviteSendModel.getImageList().get(0);
-            this.imageList.add(new ImageUrlItem((String) this.inviteSendModel.getImageList().get(0)));
+            String imageUrl = this.inviteSendModel.getImageList().get(0);
+            this.imageList.add(new ImageUrlItem(this.inviteSendModel.getImageList().get(0)));
          } else {
             if (this.inviteSendModel.getImageList().size() == 1) {
                this.basketImageDataSize = 1;
@@ -171,8 +171,8 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
             }
 
             for (int index = 0; index < this.basketImageDataSize; ++index) {
-               String imageUrl = (String) this.inviteSendModel.getImageList().get(index);
-               this.imageList.add(new ImageUrlItem((String) this.inviteSendModel.getImageList().get(index)));
+               String imageUrl = this.inviteSendModel.getImageList().get(index);
+               this.imageList.add(new ImageUrlItem(this.inviteSendModel.getImageList().get(index)));
             }
          }
 
@@ -252,14 +252,14 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
             List<app.profile2.UserProfile> list = response.getData();
             int i = 0;
             // the first entry alone goes to sentModels, every valid entry to sentModelsAll
-            if (list.get(0).getFullName() != null && ((app.profile2.UserProfile) response.getData().get(0)).getProfilePicDynamic() != null) {
-               this.sentModels.add(new UserProfile(((app.profile2.UserProfile) response.getData().get(0)).getFullName(), ((app.profile2.UserProfile) response.getData().get(0)).getProfilePicDynamic()));
+            if (list.get(0).getFullName() != null && response.getData().get(0).getProfilePicDynamic() != null) {
+               this.sentModels.add(new UserProfile(response.getData().get(0).getFullName(), response.getData().get(0).getProfilePicDynamic()));
             }
 
             // Starting at 0 means a valid first entry lands in both sentModels and sentModelsAll.
             for (; i < response.getData().size(); i++) {
-               if (((app.profile2.UserProfile) response.getData().get(i)).getFullName() != null && ((app.profile2.UserProfile) response.getData().get(i)).getProfilePicDynamic() != null) {
-                  this.sentModelsAll.add(new UserProfile(((app.profile2.UserProfile) response.getData().get(i)).getFullName(), ((app.profile2.UserProfile) response.getData().get(i)).getProfilePicDynamic()));
+               if (response.getData().get(i).getFullName() != null && response.getData().get(i).getProfilePicDynamic() != null) {
+                  this.sentModelsAll.add(new UserProfile(response.getData().get(i).getFullName(), response.getData().get(i).getProfilePicDynamic()));
                }
             }
          }

@@ -126,11 +126,11 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter implements Fil
 
         if (watchList.equalsIgnoreCase("ProDashboard")) {
 
-           bindOtherPick((OtherPickViewHolder) holder, position);
+           bindOtherPick(holder, position);
 
         } else {
 
-           bindOtherPick((OtherPickViewHolder) holder, position);
+           bindOtherPick(holder, position);
         }
 
     }

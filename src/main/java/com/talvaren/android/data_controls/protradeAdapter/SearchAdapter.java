@@ -371,7 +371,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 com.bumptech.glide.Glide.with(context).load(myListData.getImage()).dontAnimate().placeholder(ColorUtils.getDrawable(context, R.drawable.ic_symbol_default)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        Drawable drawable = (Drawable) resource;
+                        Drawable drawable = resource;
                         return false;
                     }
 
@@ -558,7 +558,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                 @Override
                                 public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                                    Drawable drawable = (Drawable) resource;
+                                    Drawable drawable = resource;
                                     return false;
                                 }
 
@@ -608,7 +608,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                 @Override
                                 public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                                    Drawable drawable = (Drawable) resource;
+                                    Drawable drawable = resource;
                                     return false;
                                 }
 
@@ -681,7 +681,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 com.bumptech.glide.Glide.with(context).load(stockInstruments.getStockImage()).dontAnimate().placeholder(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1)).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        Drawable drawable = (Drawable) resource;
+                        Drawable drawable = resource;
                         return false;
                     }
 

@@ -78,7 +78,7 @@ public final class TodayPerformanceAdapter extends RecyclerView.Adapter {
             try {
                 txvTodayPerformanceTitle = (TextView) itemView.findViewById(R.id.txvTodayPerformanceTitle);
                 txvTodayPerformancePrice = (TextView) itemView.findViewById(R.id.txvTodayPerformancePrice);
-                view = (View) itemView.findViewById(R.id.view);
+                view = itemView.findViewById(R.id.view);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

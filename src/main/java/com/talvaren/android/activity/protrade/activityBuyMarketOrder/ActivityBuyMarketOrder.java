@@ -1294,7 +1294,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
             periodList.add(new PeriodOption("ALL", false));
 
             periodAdapter = new PeriodAdapter(this, periodList, (position, extra) -> {
-                PeriodOption selected = (PeriodOption) extra;
+                PeriodOption selected = extra;
                 onPeriodSelected(this, position, selected);
             });
 

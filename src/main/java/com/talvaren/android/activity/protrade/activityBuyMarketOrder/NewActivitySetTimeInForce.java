@@ -573,7 +573,7 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
             boolean isValid = PahoMqttClient.isValidJson(message);
             if (isValid) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                mqttMessageResponse = (QuoteData) gson.fromJson(message, QuoteData.class);
+                mqttMessageResponse = gson.fromJson(message, QuoteData.class);
                 // A quote is forwarded only if its topic equals streamingRic, its last price,
                 // percent change and net change are all present, and the net change is non-zero.
                 // It is also dropped while rateUSD is still 0.0, which is before any conversion

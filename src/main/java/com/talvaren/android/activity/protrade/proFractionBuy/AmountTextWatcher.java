@@ -73,22 +73,22 @@ public final class AmountTextWatcher implements TextWatcher {
                         // exchange rate, e.g. 2 × 8,300 / 83 = 200. Sells always recompute it.
                         // Buys recompute it only for limit, stop and MIT orders, and other types
                         // keep the old value.
-                        fragment.conditionalOrderPrice = (((double) Double.parseDouble(edQtyStr2)) * conditionalEnteredPrice) / fragment.getExchangeRate();
+                        fragment.conditionalOrderPrice = (Double.parseDouble(edQtyStr2) * conditionalEnteredPrice) / fragment.getExchangeRate();
                     } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit))) {
                         double conditionalEnteredPrice = fragment.conditionalEnteredPrice;
                         String edQtyStr2 = fragment.binding.edQty.getText();
                         Objects.requireNonNull(edQtyStr2);
-                        fragment.conditionalOrderPrice = (((double) Double.parseDouble(edQtyStr2)) * conditionalEnteredPrice) / fragment.getExchangeRate();
+                        fragment.conditionalOrderPrice = (Double.parseDouble(edQtyStr2) * conditionalEnteredPrice) / fragment.getExchangeRate();
                     } else if (fragment.isStopOrder()) {
                         double conditionalEnteredPrice = fragment.conditionalEnteredPrice;
                         String edQtyStr2 = fragment.binding.edQty.getText();
                         Objects.requireNonNull(edQtyStr2);
-                        fragment.conditionalOrderPrice = (((double) Double.parseDouble(edQtyStr2)) * conditionalEnteredPrice) / fragment.getExchangeRate();
+                        fragment.conditionalOrderPrice = (Double.parseDouble(edQtyStr2) * conditionalEnteredPrice) / fragment.getExchangeRate();
                     } else if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_mit))) {
                         double conditionalEnteredPrice = fragment.conditionalEnteredPrice;
                         String edQtyStr2 = fragment.binding.edQty.getText();
                         Objects.requireNonNull(edQtyStr2);
-                        fragment.conditionalOrderPrice = (((double) Double.parseDouble(edQtyStr2)) * conditionalEnteredPrice) / fragment.getExchangeRate();
+                        fragment.conditionalOrderPrice = (Double.parseDouble(edQtyStr2) * conditionalEnteredPrice) / fragment.getExchangeRate();
                     }
                 }
                 double conditionalOrderPrice = fragment.conditionalOrderPrice;
@@ -122,14 +122,14 @@ public final class AmountTextWatcher implements TextWatcher {
                     fragment.activityContextBuy.updateReviewButtonState();
                     double estimatedCredit2 = fragment.estimatedCredit;
                     double d = fragment.stockPrice;
-                    readableValue = (long) ConditionalOrderTypeFragment.getEnteredQuantity(fragment);
+                    readableValue = ConditionalOrderTypeFragment.getEnteredQuantity(fragment);
                 }
                 edAmountStr = fragment.binding.edAmount.getText();
                 Objects.requireNonNull(edAmountStr);
                 if (edAmountStr.trim().replaceAll("[₹$,]", "").length() > 0) {
                     edAmountStr = fragment.binding.edAmount.getText();
                     Objects.requireNonNull(edAmountStr);
-                    String edAmount3 = ((String) edAmountStr).trim().replaceAll("[₹$,]", "");
+                    String edAmount3 = edAmountStr.trim().replaceAll("[₹$,]", "");
                     String str = edAmount3;
                     // The amount is converted to dollars and cut, not rounded, to two places. For
                     // example, 1,000 / 83 = 12.048… is shown as $12.04.

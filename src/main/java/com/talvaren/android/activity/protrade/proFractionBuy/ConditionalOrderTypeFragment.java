@@ -798,7 +798,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                                 b1.putString("symbol", stockName);
                                 b1.putInt("quantity", Integer.parseInt(binding.edQty.getText()));
                                 b1.putDouble("stock_price", stockPrice);
-                                b1.putDouble("orderPrice", Double.parseDouble(((String) binding.edAmount.getText()).trim()
+                                b1.putDouble("orderPrice", Double.parseDouble(binding.edAmount.getText().trim()
                                         .replaceAll("[₹$,]", "")));
                                 b1.putDouble("orderPriceUsd", Double.parseDouble(String.valueOf(new BigDecimal(conditionalOrderPrice).setScale(2, BigDecimal.ROUND_DOWN))));
 
@@ -872,7 +872,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                                     b1.putString("symbol", stockName);
                                     b1.putInt("quantity", Integer.parseInt(binding.edQty.getText()));
                                     b1.putDouble("stock_price", stockPrice);
-                                    b1.putDouble("orderPrice", Double.parseDouble(((String) binding.edAmount.getText()).trim()
+                                    b1.putDouble("orderPrice", Double.parseDouble(binding.edAmount.getText().trim()
                                             .replaceAll("[₹$,]", "")));
                                     b1.putDouble("orderPriceUsd", Double.parseDouble(String.valueOf(new BigDecimal(conditionalOrderPrice).setScale(2, BigDecimal.ROUND_DOWN))));
 
@@ -997,7 +997,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                                 b1.putString("symbol", stockName);
                                 b1.putInt("quantity", Integer.parseInt(binding.edQty.getText()));
                                 b1.putDouble("stock_price", stockPrice);
-                                b1.putDouble("orderPrice", Double.parseDouble(((String) binding.edAmount.getText()).trim()
+                                b1.putDouble("orderPrice", Double.parseDouble(binding.edAmount.getText().trim()
                                         .replaceAll("[₹$,]", "")));
                                 b1.putDouble("orderPriceUsd", Double.parseDouble(String.valueOf(new BigDecimal(conditionalOrderPrice).setScale(2, BigDecimal.ROUND_DOWN))));
 
@@ -1061,7 +1061,7 @@ public class ConditionalOrderTypeFragment extends Fragment implements Conditiona
                                     b1.putString("symbol", stockName);
                                     b1.putInt("quantity", Integer.parseInt(binding.edQty.getText()));
                                     b1.putDouble("stock_price", stockPrice);
-                                    b1.putDouble("orderPrice", Double.parseDouble(((String) binding.edAmount.getText()).trim()
+                                    b1.putDouble("orderPrice", Double.parseDouble(binding.edAmount.getText().trim()
                                             .replaceAll("[₹$,]", "")));
                                     b1.putDouble("orderPriceUsd", Double.parseDouble(String.valueOf(new BigDecimal(conditionalOrderPrice).setScale(2, BigDecimal.ROUND_DOWN))));
 

@@ -1353,7 +1353,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                 // catch resets them, so a pick whose change cannot be computed shows "-" and 0
                 // instead of the previous pick's values.
                 try {
-                    Instrument instrument = (Instrument) topPicks.getData().get(i);
+                    Instrument instrument = topPicks.getData().get(i);
                     PriceChange priceData = AppUtils.computeChangeForSymbol(
                             instrument.getValues().getMarketStatus(),
                             instrument.getStreamingRic(),
@@ -1371,64 +1371,64 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
 
                 // The favourite flag comes from AppUtils.isPortfolioSymbol for the pick's
                 // appreciate id.
-                boolean isFavValue = AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId());
+                boolean isFavValue = AppUtils.isPortfolioSymbol(topPicks.getData().get(i).getAppreciateId());
 
                 int sizeBefore = arrayListOtherPicks.size();
-                if (((Instrument) topPicks.getData().get(i)).getValues() != null) {
+                if (topPicks.getData().get(i).getValues() != null) {
                     // "market_open" and every other status each produce a row. Both branches build
                     // it the same way, and the status string is copied into the row.
-                    if (((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus().equals("market_open")) {
+                    if (topPicks.getData().get(i).getValues().getMarketStatus().equals("market_open")) {
                         // Row price in converted currency. For example, 150 × 83 = 12450. A
                         // non-null supported RIC list is read at index 0 and index 1, so it must
                         // hold at least two entries.
                         arrayListOtherPicks.add(Math.min(i, sizeBefore), new StockInstrument(
-                                ((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus(),
-                                ((Instrument) topPicks.getData().get(i)).getImage(),
-                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
-                                ((Instrument) topPicks.getData().get(i)).getName(),
+                                topPicks.getData().get(i).getValues().getMarketStatus(),
+                                topPicks.getData().get(i).getImage(),
+                                topPicks.getData().get(i).getSymbol(),
+                                topPicks.getData().get(i).getName(),
                                 instrumentPriceUSD * ratesUSD,
                                 priceValue,
-                                ((Instrument) topPicks.getData().get(i)).getTagInfo().getLabel(),
-                                ((Instrument) topPicks.getData().get(i)).getAppreciateId(),
-                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(0) : "",
+                                topPicks.getData().get(i).getTagInfo().getLabel(),
+                                topPicks.getData().get(i).getAppreciateId(),
+                                topPicks.getData().get(i).getSupportedRicList() != null ? topPicks.getData().get(i).getSupportedRicList().get(0) : "",
                                 isFavValue,
-                                ((Instrument) topPicks.getData().get(i)).isFractionEnabled(),
-                                ((Instrument) topPicks.getData().get(i)).getStreamingRic(),
-                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
-                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
-                                ((Instrument) topPicks.getData().get(i)).getType(),
-                                ((Instrument) topPicks.getData().get(i)).getPublicTags(),
-                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus()
+                                topPicks.getData().get(i).isFractionEnabled(),
+                                topPicks.getData().get(i).getStreamingRic(),
+                                topPicks.getData().get(i).getSupportedRicList() != null ? topPicks.getData().get(i).getSupportedRicList().get(1) : "",
+                                topPicks.getData().get(i).getSymbol(),
+                                topPicks.getData().get(i).getType(),
+                                topPicks.getData().get(i).getPublicTags(),
+                                topPicks.getData().get(i).getInstrumentStatus()
                         ));
                     } else {
                         arrayListOtherPicks.add(Math.min(i, sizeBefore), new StockInstrument(
-                                ((Instrument) topPicks.getData().get(i)).getValues().getMarketStatus(),
-                                ((Instrument) topPicks.getData().get(i)).getImage(),
-                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
-                                ((Instrument) topPicks.getData().get(i)).getName(),
+                                topPicks.getData().get(i).getValues().getMarketStatus(),
+                                topPicks.getData().get(i).getImage(),
+                                topPicks.getData().get(i).getSymbol(),
+                                topPicks.getData().get(i).getName(),
                                 instrumentPriceUSD * ratesUSD,
                                 priceValue,
-                                ((Instrument) topPicks.getData().get(i)).getTagInfo().getLabel(),
-                                ((Instrument) topPicks.getData().get(i)).getAppreciateId(),
-                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(0) : "",
+                                topPicks.getData().get(i).getTagInfo().getLabel(),
+                                topPicks.getData().get(i).getAppreciateId(),
+                                topPicks.getData().get(i).getSupportedRicList() != null ? topPicks.getData().get(i).getSupportedRicList().get(0) : "",
                                 isFavValue,
-                                ((Instrument) topPicks.getData().get(i)).isFractionEnabled(),
-                                ((Instrument) topPicks.getData().get(i)).getStreamingRic(),
-                                ((Instrument) topPicks.getData().get(i)).getSupportedRicList() != null ? (String) ((Instrument) topPicks.getData().get(i)).getSupportedRicList().get(1) : "",
-                                ((Instrument) topPicks.getData().get(i)).getSymbol(),
-                                ((Instrument) topPicks.getData().get(i)).getType(),
-                                ((Instrument) topPicks.getData().get(i)).getPublicTags(),
-                                ((Instrument) topPicks.getData().get(i)).getInstrumentStatus()
+                                topPicks.getData().get(i).isFractionEnabled(),
+                                topPicks.getData().get(i).getStreamingRic(),
+                                topPicks.getData().get(i).getSupportedRicList() != null ? topPicks.getData().get(i).getSupportedRicList().get(1) : "",
+                                topPicks.getData().get(i).getSymbol(),
+                                topPicks.getData().get(i).getType(),
+                                topPicks.getData().get(i).getPublicTags(),
+                                topPicks.getData().get(i).getInstrumentStatus()
                         ));
                     }
                 }
 
                 if (arrayListOtherPicks.size() > sizeBefore)
-                    arrayListOtherPicks.get(Math.min(i, sizeBefore)).setFav(AppUtils.isPortfolioSymbol(((Instrument) topPicks.getData().get(i)).getAppreciateId()));
+                    arrayListOtherPicks.get(Math.min(i, sizeBefore)).setFav(AppUtils.isPortfolioSymbol(topPicks.getData().get(i).getAppreciateId()));
                 // Each streaming RIC is collected only once, so a topic is never subscribed twice
                 // from this list.
-                if (!streamingRic.contains(((Instrument) topPicks.getData().get(i)).getStreamingRic())) {
-                    streamingRic.add(((Instrument) topPicks.getData().get(i)).getStreamingRic());
+                if (!streamingRic.contains(topPicks.getData().get(i).getStreamingRic())) {
+                    streamingRic.add(topPicks.getData().get(i).getStreamingRic());
                 }
             }
             otherPicksAdapter.notifyDataSetChanged();
@@ -1437,8 +1437,8 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
             // one image.
             for (int k = 0; k < topPicks.getData().size(); k++) {
                 if (k > 2) {
-                    if (((Instrument) topPicks.getData().get(k)).getImage() != null && !((Instrument) topPicks.getData().get(k)).getImage().isEmpty()) {
-                        arrayListStackItem.add(new StatusImageInfo(((Instrument) topPicks.getData().get(k)).getImage()));
+                    if (topPicks.getData().get(k).getImage() != null && !topPicks.getData().get(k).getImage().isEmpty()) {
+                        arrayListStackItem.add(new StatusImageInfo(topPicks.getData().get(k).getImage()));
                     }
                 }
             }
@@ -1544,13 +1544,13 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
                     ProfileListResponse baseResponse = (ProfileListResponse) object;
                     if (baseResponse.getData() != null && baseResponse.getData().size() > 0) {
                         sentModels.add(new UserProfile(
-                                ((app.profile2.UserProfile) baseResponse.getData().get(0)).getFullName(),
-                                ((app.profile2.UserProfile) baseResponse.getData().get(0)).getProfilePicDynamic()
+                                baseResponse.getData().get(0).getFullName(),
+                                baseResponse.getData().get(0).getProfilePicDynamic()
                         ));
                         for (int i = 0; i < baseResponse.getData().size(); i++) {
                             sentModelsAll.add(new UserProfile(
-                                    ((app.profile2.UserProfile) baseResponse.getData().get(i)).getFullName(),
-                                    ((app.profile2.UserProfile) baseResponse.getData().get(i)).getProfilePicDynamic()
+                                    baseResponse.getData().get(i).getFullName(),
+                                    baseResponse.getData().get(i).getProfilePicDynamic()
                             ));
                         }
                     }
@@ -1973,7 +1973,7 @@ public class NewTradesOrderPlacedActivity extends BaseActivity implements ApiCal
         if (PahoMqttClient.isValidJson(payload)) {
             try {
                 activity.mqttMessageResponse =
-                        (QuoteData) new com.google.gson.Gson().fromJson(payload, QuoteData.class);
+                        new com.google.gson.Gson().fromJson(payload, QuoteData.class);
 
                 for (int position = 0; position < activity.arrayListOtherPicks.size(); position++) {
                     String streamingRic = activity.arrayListOtherPicks

@@ -1182,7 +1182,7 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
     private void processMqttData(String topic, String newData) {
         try {
             if (PahoMqttClient.isValidJson(newData)) {
-                mqttMessageResponse = (QuoteData) new Gson().fromJson(newData, QuoteData.class);
+                mqttMessageResponse = new Gson().fromJson(newData, QuoteData.class);
                 // Messages for other topics, or arriving while ratesUSD is 0.0, are ignored.
                 if (topic != null && topic.equals(streamingRic) && ratesUSD != 0.0) {
                     stockPriceModel.setStreamingRic(streamingRic);

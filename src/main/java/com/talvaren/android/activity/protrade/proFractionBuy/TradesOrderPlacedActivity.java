@@ -222,7 +222,7 @@ public class TradesOrderPlacedActivity extends BaseActivity implements ApiCallba
     public static void handleMqttUpdate(TradesOrderPlacedActivity activity, String topic, String newStockData) {
         if (PahoMqttClient.isValidJson(newStockData)) {
             try {
-                activity.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(newStockData, QuoteData.class);
+                activity.mqttMessageResponse = new com.google.gson.Gson().fromJson(newStockData, QuoteData.class);
                 for (int v = 0; v < activity.arrayListOtherPicks.size(); v++) {
                     activity.arrayListOtherPicks.get(v).getRic();
                     if (topic != null &&

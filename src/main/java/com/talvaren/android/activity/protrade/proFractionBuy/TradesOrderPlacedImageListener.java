@@ -15,7 +15,7 @@ public final class TradesOrderPlacedImageListener implements com.bumptech.glide.
     @Override
     public final boolean onResourceReady(Drawable obj, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // An obj that is not a Drawable throws ClassCastException here.
-        Drawable drawable = (Drawable) obj;
+        Drawable drawable = obj;
         return false;
     }
 

@@ -254,7 +254,7 @@ public class TradesSellActivity extends BaseActivity implements CodeTextListener
     private void processMqttMessage(String topicName, String mqttMessage) {
         try {
             if (PahoMqttClient.isValidJson(mqttMessage)) {
-                mqttMessageResponse = (QuoteData) (new Gson().fromJson(mqttMessage, QuoteData.class));
+                mqttMessageResponse = (new Gson().fromJson(mqttMessage, QuoteData.class));
                 // Messages for other topics are parsed but dropped; only streamingRic from the
                 // intent is accepted. If that extra was absent, streamingRic is null and every
                 // message is dropped.

@@ -32,7 +32,7 @@ public final class HoldingMatchPredicate implements IntPredicate {
         // Objects.equals treats two null ids as a match and never throws on a null id.
         return Objects.equals(
                 owner.arrayListProPortfolioHoldings.get(i2).getPortfolioAppreciateId(),
-                ((InstrumentDetails) response.getData().getInstrumentDetails().get(index)).getInstrumentAppreciateId()
+                response.getData().getInstrumentDetails().get(index).getInstrumentAppreciateId()
         );
     }
 }

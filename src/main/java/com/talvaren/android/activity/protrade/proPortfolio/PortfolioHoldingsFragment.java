@@ -595,7 +595,7 @@ public class PortfolioHoldingsFragment extends Fragment implements ApiCallback, 
                 txvCategoryName.setText(arrayListProPortfolioHoldingsChartPro.get(i).getPortfolioAssetType());
 
                 // Calculate normalized percentage
-                float normalizedPercentage = (float) (arrayListProPortfolioHoldingsChartPro.get(i).getGraphPercentage() * 100 / totalPercentage);
+                float normalizedPercentage = (arrayListProPortfolioHoldingsChartPro.get(i).getGraphPercentage() * 100 / totalPercentage);
                 txvPercentage.setText(String.format("%.2f", normalizedPercentage) + "%");
 
                 // Click listener to highlight chart entry

@@ -30,11 +30,11 @@ public final class ChartToggleListener implements CompoundButton.OnCheckedChange
             ProTradeOverviewFragment.getLineChart(fragment).setVisibility(View.GONE);
             // The entry at the current period position must exist and be a PeriodOption, or this
             // throws with no catch in this listener.
-            ChartHelper.drawCandleChart(ProTradeOverviewFragment.getRatesUsd(fragment), fragment.requireActivity(), ProTradeOverviewFragment.getCandleStickChart(fragment), ((PeriodOption) ProTradeOverviewFragment.getPeriodList(fragment).get(ProTradeOverviewFragment.getPeriodListPosition(fragment))).getPeriodString(), fragment.buildCandleEntries());
+            ChartHelper.drawCandleChart(ProTradeOverviewFragment.getRatesUsd(fragment), fragment.requireActivity(), ProTradeOverviewFragment.getCandleStickChart(fragment), ProTradeOverviewFragment.getPeriodList(fragment).get(ProTradeOverviewFragment.getPeriodListPosition(fragment)).getPeriodString(), fragment.buildCandleEntries());
         } else {
             ProTradeOverviewFragment.getCandleStickChart(fragment).setVisibility(View.GONE);
             ProTradeOverviewFragment.getLineChart(fragment).setVisibility(View.VISIBLE);
-            ChartHelper.drawLineChart(fragment.requireActivity(), ProTradeOverviewFragment.getLineChart(fragment), fragment.buildLineEntries(), fragment.colorGraph, R.color.white, ProTradeOverviewFragment.getRatesUsd(fragment), ((PeriodOption) ProTradeOverviewFragment.getPeriodList(fragment).get(ProTradeOverviewFragment.getPeriodListPosition(fragment))).getPeriodString());
+            ChartHelper.drawLineChart(fragment.requireActivity(), ProTradeOverviewFragment.getLineChart(fragment), fragment.buildLineEntries(), fragment.colorGraph, R.color.white, ProTradeOverviewFragment.getRatesUsd(fragment), ProTradeOverviewFragment.getPeriodList(fragment).get(ProTradeOverviewFragment.getPeriodListPosition(fragment)).getPeriodString());
         }
     }
 }

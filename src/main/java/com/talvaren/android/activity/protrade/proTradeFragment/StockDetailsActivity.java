@@ -190,7 +190,7 @@ public class StockDetailsActivity extends BaseActivity
             if (com.talvaren.android.common_for_app.mqtt.PahoMqttClient.isValidJson(mqttMessage)) {
                 try {
                     if (com.talvaren.android.common_for_app.mqtt.PahoMqttClient.isValidJson(mqttMessage)) {
-                        mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(mqttMessage, QuoteData.class);
+                        mqttMessageResponse = new com.google.gson.Gson().fromJson(mqttMessage, QuoteData.class);
                         // Broadcasts carry every subscribed topic, so messages for other
                         // instruments are ignored here. A null streamingRic matches nothing.
                         if (topic != null && topic.equals(streamingRic)) {
@@ -1813,14 +1813,14 @@ public class StockDetailsActivity extends BaseActivity
                     // view is blanked in both branches.
                     StringBuilder txvOverViewPercentage = new StringBuilder();
                     if (change == 0) {
-                        String changeDecimal = String.format("%.2f", (double) change);
+                        String changeDecimal = String.format("%.2f", change);
 
                         txvOverViewPercentage.append(changeDecimal).append("%");
 
                         binding.txvOverViewPercentage.setText(" ");
 
                     } else {
-                        String changeDecimal = String.format("%.2f", (double) change);
+                        String changeDecimal = String.format("%.2f", change);
 
                         txvOverViewPercentage.append(changeDecimal).append("%");
 

@@ -756,7 +756,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
             boolean isValidJson = PahoMqttClient.isValidJson(message);
 
             if (isValidJson) {
-                fragment.mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
+                fragment.mqttMessageResponse = new com.google.gson.Gson().fromJson(message, QuoteData.class);
 
                 if (topic != null && topic.equals(fragment.streamingRic)) {
                     if (fragment.ratesUSD != 0.0) {

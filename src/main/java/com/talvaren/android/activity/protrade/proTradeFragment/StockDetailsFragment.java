@@ -748,7 +748,7 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
                         lineChart.getLegend().setEnabled(false);
 
 
-                        ((LineData) lineChart.getData()).setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
+                        lineChart.getData().setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
                         lineChart.setXAxisRenderer(new CustomXAxisRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));
 
                         lineChart.setExtraOffsets(0f, 00f, 0f, 30f);
@@ -1596,13 +1596,13 @@ public class StockDetailsFragment extends Fragment implements ApiCallback, AppUt
 
             data.setBarWidth(0.4f); // R8-removed arg: 2 x (0.4 + 0.05) + 0.1 = 1 per group
 
-            financialTrendChart.getXAxis().setAxisMinimum((float) 0f);
-            financialTrendChart.getXAxis().setAxisMaximum((float) (0f + financialTrendChart.getBarData().getGroupWidth(0.1f, 0.05f) * 4));
+            financialTrendChart.getXAxis().setAxisMinimum(0f);
+            financialTrendChart.getXAxis().setAxisMaximum((0f + financialTrendChart.getBarData().getGroupWidth(0.1f, 0.05f) * 4));
 
             financialTrendChart.groupBars(0f, 0.1f, 0.05f); // R8-removed args: from 0, group space 0.1, bar space 0.05
             financialTrendChart.getLegend().setEnabled(false);
 
-            ((BarData) financialTrendChart.getData()).setHighlightEnabled(false); // R8-removed arg: the trend chart is not selectable
+            financialTrendChart.getData().setHighlightEnabled(false); // R8-removed arg: the trend chart is not selectable
 
         } catch (Exception e) {
             e.printStackTrace();

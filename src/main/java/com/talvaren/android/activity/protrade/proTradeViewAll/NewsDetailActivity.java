@@ -252,7 +252,7 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
         builder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                Drawable d = (Drawable) resource;
+                Drawable d = resource;
                 return false;
             }
 
@@ -282,7 +282,7 @@ public class NewsDetailActivity extends BaseActivity implements ApiCallback {
             builder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                    Drawable d = (Drawable) resource;
+                    Drawable d = resource;
                     return false;
                 }
 

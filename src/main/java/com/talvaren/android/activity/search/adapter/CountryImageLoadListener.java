@@ -16,7 +16,7 @@ public final class CountryImageLoadListener implements com.bumptech.glide.reques
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
         return false;
     }
 

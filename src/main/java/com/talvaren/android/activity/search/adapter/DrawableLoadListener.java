@@ -18,7 +18,7 @@ public final class DrawableLoadListener implements com.bumptech.glide.request.Re
 
     @Override
     public final boolean onResourceReady(Drawable paramObject, Object model, com.bumptech.glide.request.target.Target<Drawable> paramTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable)paramObject;
+        Drawable drawable = paramObject;
         return false;
     }
 }

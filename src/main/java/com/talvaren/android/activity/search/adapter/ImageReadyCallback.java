@@ -15,7 +15,7 @@ public final class ImageReadyCallback implements com.bumptech.glide.request.Requ
    @Override
    public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
       // The cast only checks that the resource is a Drawable.
-      Drawable drawable = (Drawable)resource;
+      Drawable drawable = resource;
        return false;
    }
 

@@ -22,7 +22,7 @@ public final class ItemFavouriteClickListener extends DebouncedClickListener {
    public final void onDebouncedClick(View view) {
       // The position must still index the list when tapped, or get throws.
       RecentViewedAdapter.getOnRecentlyReviewedListener(this.adapter)
-         .onFavouriteClick(this.position, (Instrument) RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position),
-         ((Instrument) RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position)).isFav());
+         .onFavouriteClick(this.position, RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position),
+         RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position).isFav());
    }
 }

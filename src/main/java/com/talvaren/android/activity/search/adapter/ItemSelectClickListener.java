@@ -21,6 +21,6 @@ public final class ItemSelectClickListener extends DebouncedClickListener {
    public final void onDebouncedClick(View view) {
       // The list is read at tap time, so the position must still be a valid index then.
       RecentViewedAdapter.getOnRecentlyReviewedListener(this.adapter)
-         .onItemClick((Instrument) RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position));
+         .onItemClick(RecentViewedAdapter.getRecentViewedList(this.adapter).get(this.position));
    }
 }
