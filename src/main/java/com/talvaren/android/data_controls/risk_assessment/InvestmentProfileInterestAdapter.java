@@ -202,7 +202,7 @@ public final class InvestmentProfileInterestAdapter extends RecyclerView.Adapter
                 this.constraintLayout = (ConstraintLayout) mView.findViewById(R.id.root);
                 this.image = (ImageView) mView.findViewById(R.id.image);
                 this.title = (TextView) mView.findViewById(R.id.title);
-                this.view_selected = (View) mView.findViewById(R.id.view_selected);
+                this.view_selected = mView.findViewById(R.id.view_selected);
                 this.iv_blue_tick = (ImageView) mView.findViewById(R.id.iv_blue_tick);
                 if (viewType != null && viewType.equals("profile_company_name") || viewType != null && viewType.equals("profile_industry"))
                 {

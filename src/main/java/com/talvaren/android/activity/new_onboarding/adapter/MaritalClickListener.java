@@ -25,7 +25,7 @@ public final class MaritalClickListener extends DebouncedClickListener {
         if (position == 5) {
             MaritalStatusAdapter.getOnMaritalStatusClickListener(maritalStatusAdapter).onViewMoreClicked();
         } else {
-            MaritalListResponse.DataItem item = (MaritalListResponse.DataItem) MaritalStatusAdapter.getMaritalStatusList(maritalStatusAdapter).get(position);
+            MaritalListResponse.DataItem item = MaritalStatusAdapter.getMaritalStatusList(maritalStatusAdapter).get(position);
             MaritalStatusAdapter.getOnMaritalStatusClickListener(maritalStatusAdapter).onItemClicked(position);
         }
     }

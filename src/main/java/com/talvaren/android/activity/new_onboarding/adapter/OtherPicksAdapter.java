@@ -127,7 +127,7 @@ public final class OtherPicksAdapter extends RecyclerView.Adapter<OtherPicksAdap
                 AppUtils.setChangeColor(context,String.valueOf(stockInstrument.getStockUpDownPercentage()), holder.txvStockUpDown);
             }
 
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(context).load(stockInstrument.getStockImage()).dontAnimate().placeholder(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1));
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(stockInstrument.getStockImage()).dontAnimate().placeholder(ColorUtils.getDrawable(context, R.mipmap.ic_launcher1));
             // PickImageLoadListener has empty callbacks, so the result of the load changes nothing
             // in this adapter.
             requestBuilder.listener(new PickImageLoadListener(OtherPicksAdapter.this)).into(holder.imgStock);

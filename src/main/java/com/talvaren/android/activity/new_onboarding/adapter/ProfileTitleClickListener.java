@@ -29,7 +29,7 @@ public final class ProfileTitleClickListener extends DebouncedClickListener {
             NatureOfBusinessAdapter.OnNatureOfBusinessClickListener listener = NatureOfBusinessAdapter.getOnNatureOfBusinessClickListener(adapter);
             // Throws ClassCastException if the list holds anything other than AccountItem at this
             // position.
-            AccountItem item = (AccountItem) NatureOfBusinessAdapter.getNatureOfBusinessList(adapter).get(position);
+            AccountItem item = NatureOfBusinessAdapter.getNatureOfBusinessList(adapter).get(position);
             listener.onNatureOfBusinessSelected(position);
         }
     }

@@ -774,7 +774,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                          * Aadhaar Upload API calling success here
                          * */
                         Gson gson = new Gson();
-                        yesBankAadharUploadResponse = (AddressResponse) gson.fromJson(response.toString(), AddressResponse.class);
+                        yesBankAadharUploadResponse = gson.fromJson(response.toString(), AddressResponse.class);
                         if (yesBankAadharUploadResponse != null && yesBankAadharUploadResponse.getStatus() && yesBankAadharUploadResponse.getData() != null &&
                                 yesBankAadharUploadResponse.getErrorStatus() != null && yesBankAadharUploadResponse.getErrorStatus().getCode() != null &&
                                 yesBankAadharUploadResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
@@ -870,7 +870,7 @@ public class AadhaarVerificationFragment extends Fragment implements PointListen
                     else if (screenType != null && !screenType.isEmpty() &&
                             (screenType.equalsIgnoreCase("aadhaar_update") || screenType.equalsIgnoreCase("etb_aadhaar_update"))) {
                         Gson gson = new Gson();
-                        yesBankAadharUpdateResponse = (OtpResponse) gson.fromJson(response.toString(), OtpResponse.class);
+                        yesBankAadharUpdateResponse = gson.fromJson(response.toString(), OtpResponse.class);
 
                         // The server's attempt is taken from any successful reply that carries
                         // one, even when the status code is not the success code.

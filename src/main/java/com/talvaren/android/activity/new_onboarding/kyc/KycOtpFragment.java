@@ -174,7 +174,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
         try {
             binding.progressBar.progressOverlay.setVisibility(View.GONE);
             Gson gson = new Gson();
-            AuthHeaders headers = (AuthHeaders) gson.fromJson(result, AuthHeaders.class);
+            AuthHeaders headers = gson.fromJson(result, AuthHeaders.class);
             if (headers != null && headers.getTimestamp() != null && !headers.getTimestamp().isEmpty() && headers.getHmac() != null && !headers.getHmac().isEmpty() && headers.getPid() != null && !headers.getPid().isEmpty() && headers.getSessionKey() != null && !headers.getSessionKey().isEmpty()) {
                 timeStamp = headers.getTimestamp();
                 hmacKey = headers.getHmac();
@@ -200,7 +200,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                 case "yes_bank_resend_OTP":
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
                     Gson gsonResend = new Gson();
-                    YesBankResendResponse resendResponse = (YesBankResendResponse) gsonResend.fromJson(resultCallback.toString(), YesBankResendResponse.class);
+                    YesBankResendResponse resendResponse = gsonResend.fromJson(resultCallback.toString(), YesBankResendResponse.class);
                     if (resendResponse != null && resendResponse.getStatus() && resendResponse.getErrorStatus() != null && resendResponse.getErrorStatus().getCode() != null && resendResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         // A parsed response resets the transport retry budget used by onComplete.
                         retryCount = 0;
@@ -226,7 +226,7 @@ public class KycOtpFragment extends Fragment implements PointListener, ApiCallba
                     AppUtils.hideKeyboard(requireActivity());
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
                     Gson gson1 = new Gson();
-                    yesBankOTPResponse = (OtpResponse) gson1.fromJson(resultCallback.toString(), OtpResponse.class);
+                    yesBankOTPResponse = gson1.fromJson(resultCallback.toString(), OtpResponse.class);
                     MixpanelEvents.logEventWithCode(requireActivity(), "Confirm aadhaar OTP", "AadhaarOtpFragment", yesBankOTPResponse != null && yesBankOTPResponse.getStatus(), yesBankOTPResponse != null ? yesBankOTPResponse.getMessage() : null, yesBankOTPResponse != null && yesBankOTPResponse.getErrorStatus() != null ? yesBankOTPResponse.getErrorStatus().getErrorCode() : null);
                     if (yesBankOTPResponse != null && yesBankOTPResponse.getStatus() && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getErrorCode() != null && yesBankOTPResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;

@@ -347,7 +347,7 @@ public class EarningsChartFragment extends Fragment implements ApiCallback, AppU
             lineChart.getLegend().setEnabled(false);
 
 
-            LineData data = (LineData) lineChart.getData();
+            LineData data = lineChart.getData();
             data.setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
 
             // This is installed after the data is set. It uses the left-axis transformer, the same

@@ -224,7 +224,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     public static void updateOtherPicksFromMqtt(RecommendationsDetailsNew listener,String topic, String mqttMessage) {
         try{
             if (PahoMqttClient.isValidJson(mqttMessage)) {
-                listener.mqttMessageResponse = (QuoteData) new Gson().fromJson(mqttMessage, QuoteData.class);
+                listener.mqttMessageResponse = new Gson().fromJson(mqttMessage, QuoteData.class);
                 for(int i=0; i<listener.arrayListOtherPicks.size(); i++) {
                      String mqttMessageStreamingRic = listener.arrayListOtherPicks.get(i).getStreamingRic();
                     // A row is updated only when the topic equals its streaming RIC and the quote
@@ -344,7 +344,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
     public final void populateOtherPicks(InstrumentListResponse response) {
         try{
             for (int i = 0; i < response.getData().size(); i++) {
-                Instrument instrument = (Instrument) response.getData().get(i);
+                Instrument instrument = response.getData().get(i);
                 PriceChange data = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(), instrument.getStreamingRic(), ratesUSD, instrument.getValues());
                 String pricePercentage = data.getPricePercentage();
                 instrumentPriceUSD = data.getStockPrice();
@@ -356,7 +356,7 @@ public class RecommendationsDetailsNew extends BaseActivity implements ApiCallba
                 // price is the computed price times ratesUSD, so 2.5 at a rate of 80.0 is stored
                 // as 200.0.
                 if (i == 0) arrayListOtherPicks.clear();
-                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getMarketStatus(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getInternalId(), instrument.getSupportedRicList()!=null && !instrument.getSupportedRicList().isEmpty()?(String) instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null && instrument.getSupportedRicList().size()>1?(String) instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
+                arrayListOtherPicks.add(i, new StockInstrument(instrument.getValues().getMarketStatus(), instrument.getImage(), instrument.getSymbol(), instrument.getName(), instrumentPriceUSD * ratesUSD, pricePercentage, instrument.getTagInfo().getLabel(), instrument.getInternalId(), instrument.getSupportedRicList()!=null && !instrument.getSupportedRicList().isEmpty()?instrument.getSupportedRicList().get(0):"", isFav, instrument.isFractionEnabled(), instrument.getStreamingRic(),instrument.getSupportedRicList()!=null && instrument.getSupportedRicList().size()>1?instrument.getSupportedRicList().get(1):"",instrument.getSymbol(),instrument.getPublicTags(),instrument.getInstrumentStatus()));
 
                 arrayListOtherPicks.get(i).setFav(AppUtils.isPortfolioSymbol(instrument.getInternalId()));
                 // Keeps each streaming RIC once, so the subscription list has no duplicates.

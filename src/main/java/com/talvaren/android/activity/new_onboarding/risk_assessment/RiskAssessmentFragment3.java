@@ -302,7 +302,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
         new ArrayList();
         try {
             this.investmentProfileInterestModels = new ArrayList<>();
-            arrayList = ((QuestionItem) ((QuestionSection) this.riskAssessmentQuestionResponsesList.get(0).getData().get(0)).getQuestions().get(4)).getOptions();
+            arrayList = this.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions();
             for (int i = 0; i < arrayList.size(); i++) {
 
                 // Saved answers are restored only when the screen was opened with "from".
@@ -346,7 +346,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
             e.printStackTrace();
             // If restoring fails, the screen falls back to the options' titles with nothing
             // selected.
-            populateInterestList(((QuestionItem) ((QuestionSection) this.riskAssessmentQuestionResponsesList.get(0).getData().get(0)).getQuestions().get(4)).getOptions());
+            populateInterestList(this.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions());
             return list;
         }
     }

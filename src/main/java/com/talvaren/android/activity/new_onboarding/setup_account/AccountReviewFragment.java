@@ -954,7 +954,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                         Gson gson = new Gson();
                         // The submission reply is parsed from its string form into
                         // ApplicationResponse. The preview reply below is cast directly instead.
-                        yesBankNomineeResponse = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
+                        yesBankNomineeResponse = gson.fromJson(response.toString(), ApplicationResponse.class);
                         if (yesBankNomineeResponse != null && yesBankNomineeResponse.getStatus() && yesBankNomineeResponse.getData() != null) {
                             if (yesBankNomineeResponse.getErrorStatus() != null && yesBankNomineeResponse.getErrorStatus().getErrorCode() != null && yesBankNomineeResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                                 retryCount = 0; // Reset on success
@@ -972,7 +972,7 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
                         }
                     } else if (stage.equalsIgnoreCase("sa_creation_step_2")) {
                         Gson gson = new Gson();
-                        yesBankNomineeResponse = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
+                        yesBankNomineeResponse = gson.fromJson(response.toString(), ApplicationResponse.class);
                         // Step 2 uses the same success test as step 1, written as a single
                         // condition. When it passes, the flow leaves this screen for good.
                         if (yesBankNomineeResponse != null && yesBankNomineeResponse.getStatus() && yesBankNomineeResponse.getData() != null

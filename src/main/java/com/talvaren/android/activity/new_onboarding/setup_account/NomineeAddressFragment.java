@@ -359,7 +359,7 @@ public class NomineeAddressFragment extends Fragment implements com.talvaren.and
                     if (response != null) {
                         // This response is parsed again from its string form with Gson, so its
                         // toString must be the JSON body.
-                        ApplicationResponse categoryResponse = (ApplicationResponse) new com.google.gson.Gson().fromJson(response.toString(), ApplicationResponse.class);
+                        ApplicationResponse categoryResponse = new com.google.gson.Gson().fromJson(response.toString(), ApplicationResponse.class);
                         if (categoryResponse != null && categoryResponse.getStatus() && categoryResponse.getData() != null &&
                                 categoryResponse.getErrorStatus() != null && categoryResponse.getErrorStatus().getErrorCode() != null
                                 && categoryResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {

@@ -390,7 +390,7 @@ public class NomineeDetailsFragment extends Fragment implements ApiCallback, Poi
                             com.google.gson.Gson gson = new com.google.gson.Gson();
                             // This response is parsed from its string form, unlike the other two
                             // cases, which cast the response object directly.
-                            ApplicationResponse obj = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
+                            ApplicationResponse obj = gson.fromJson(response.toString(), ApplicationResponse.class);
                             if (obj != null && obj.getStatus()
                                     && obj.getData() != null
                                     && obj.getErrorStatus() != null

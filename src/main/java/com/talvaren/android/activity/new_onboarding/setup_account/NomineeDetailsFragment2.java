@@ -603,7 +603,7 @@ public class NomineeDetailsFragment2 extends Fragment implements ApiCallback, Po
                         // The KYC payload is re-parsed from its string form, while the
                         // relationship payload is cast directly.
                         ApplicationResponse applicationResponse =
-                                (ApplicationResponse) new Gson().fromJson(o.toString(), ApplicationResponse.class);
+                                new Gson().fromJson(o.toString(), ApplicationResponse.class);
                         // Success needs all of these: status true, non-null data, and an error
                         // code equal to SUCCESS_CODE. Anything else falls to the error branches
                         // below.

@@ -364,7 +364,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                     // also read as OTP responses.
                     if (screenType.equalsIgnoreCase("retry_aadhaar_otp")) {
                         // Convert JSON to response model
-                        OtpResponse otpResponse = (OtpResponse) new Gson().fromJson(response.toString(), OtpResponse.class);
+                        OtpResponse otpResponse = new Gson().fromJson(response.toString(), OtpResponse.class);
                         // Check for status
                         if (otpResponse != null && otpResponse.getStatus()) {
                             // Check if error status has data
@@ -393,7 +393,7 @@ public class VKYCActivity extends BaseActivity implements View.OnClickListener, 
                     } else {
 
                         // Convert JSON to response model
-                        ApiResponse apiResponse = (ApiResponse) new Gson().fromJson(response.toString(), ApiResponse.class);
+                        ApiResponse apiResponse = new Gson().fromJson(response.toString(), ApiResponse.class);
                         // Check for status and if vkyc has returned url
                         if (apiResponse != null && apiResponse.getStatus() && apiResponse.getData().getUrl() != null) {
                             url = apiResponse.getData().getUrl();

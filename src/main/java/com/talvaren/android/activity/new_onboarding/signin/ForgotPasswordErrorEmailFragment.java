@@ -88,7 +88,7 @@ public class ForgotPasswordErrorEmailFragment extends Fragment implements ApiCal
 
         @Override
         public final void onJsonResponse(JSONObject response, String method) {
-            SecurityQuestionsResponse securityQuestionsResponse = (SecurityQuestionsResponse) new com.google.gson.Gson().fromJson(response.toString(), SecurityQuestionsResponse.class);
+            SecurityQuestionsResponse securityQuestionsResponse = new com.google.gson.Gson().fromJson(response.toString(), SecurityQuestionsResponse.class);
             // Only code "10429" is acted on here. It opens the error screen with that code and
             // then calls finish().
             if (securityQuestionsResponse != null && securityQuestionsResponse.getErrorStatus() != null && "10429".equals(securityQuestionsResponse.getErrorStatus().getErrorCode()) && getActivity() != null) {

@@ -1316,7 +1316,7 @@ public class Kyc2Activity extends BaseActivity implements
       if (apiURL.equals("v2/upload/")) {
         if (success != null) {
           aadharUploadResponse =
-              (AadhaarResponse) new Gson().fromJson(success.toString(), AadhaarResponse.class);
+              new Gson().fromJson(success.toString(), AadhaarResponse.class);
           if (aadharUploadResponse != null && aadharUploadResponse.getData() != null) {
 
             try {
@@ -1424,7 +1424,7 @@ public class Kyc2Activity extends BaseActivity implements
             // For upload screen types, the response must carry success status, data and a matching
             // UID before the filled form is kept.
             yesBankAadharUploadResponse =
-                (AddressResponse) new Gson().fromJson(success.toString(), AddressResponse.class);
+                new Gson().fromJson(success.toString(), AddressResponse.class);
             if (yesBankAadharUploadResponse != null
                 && yesBankAadharUploadResponse.getStatus()
                 && yesBankAadharUploadResponse.getData() != null
@@ -1540,7 +1540,7 @@ public class Kyc2Activity extends BaseActivity implements
           } else {
             // For update screen types, the response carries the details for the OTP step.
             yesBankAadharUpdateResponse =
-                (OtpResponse) new Gson().fromJson(success.toString(), OtpResponse.class);
+                new Gson().fromJson(success.toString(), OtpResponse.class);
             if (yesBankAadharUpdateResponse != null
                 && yesBankAadharUpdateResponse.isStatus()
                 && yesBankAadharUpdateResponse.getData() != null

@@ -548,7 +548,7 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
                     if (stage.equalsIgnoreCase("sa_creation_step_1")) {
                         // The creation response is parsed again from its string form into
                         // ApplicationResponse and kept in yesBankNomineeResponse.
-                        yesBankNomineeResponse = (ApplicationResponse) new Gson().fromJson(response.toString(), ApplicationResponse.class);
+                        yesBankNomineeResponse = new Gson().fromJson(response.toString(), ApplicationResponse.class);
                         // Success needs status true, non-null data, and an error status value
                         // equal to AppUtils.SUCCESS_CODE, ignoring case. Anything else, including
                         // a null parse, hides the overlay and opens the retry card.
@@ -566,7 +566,7 @@ public class PreviewOnboardingActivity extends BaseActivity implements ApiCallba
                         }
 
                     } else if (stage.equalsIgnoreCase("sa_creation_step_2")) {
-                        yesBankNomineeResponse = (ApplicationResponse) new Gson().fromJson(response.toString(), ApplicationResponse.class);
+                        yesBankNomineeResponse = new Gson().fromJson(response.toString(), ApplicationResponse.class);
                         if (yesBankNomineeResponse != null &&
                                 yesBankNomineeResponse.getStatus() &&
                                 yesBankNomineeResponse.getData() != null &&

@@ -498,7 +498,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                 if (object != null) {
                     // This response is parsed from the object's string form, while the update tags
                     // cast the object directly.
-                    panUpload = (PersonalDetailsResponse) new Gson().fromJson(object.toString(), PersonalDetailsResponse.class);
+                    panUpload = new Gson().fromJson(object.toString(), PersonalDetailsResponse.class);
                     if (panUpload != null) {
                         if (panUpload.getData() != null) {
                             Toast.makeText(UploadPanCardActivity.this, panUpload.getMessage(), Toast.LENGTH_SHORT).show();
@@ -571,7 +571,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                     // PersonResponse that prefills the form. All other screens read a
                     // StageResponse that carries the next onboarding stage.
                     if (screenType.equalsIgnoreCase("pan_upload") || screenType.equalsIgnoreCase("dw_pan_upload")) {
-                        yesBankPanUploadResponse = (PersonResponse) new Gson().fromJson(object.toString(), PersonResponse.class);
+                        yesBankPanUploadResponse = new Gson().fromJson(object.toString(), PersonResponse.class);
                         // Success requires isSuccess, non-null data, and an error object whose
                         // code equals SUCCESS_CODE. A response with no error object counts as a
                         // failure.
@@ -627,7 +627,7 @@ public class UploadPanCardActivity extends BaseActivity implements TextWatcher, 
                             }
                         }
                     } else {
-                        yesBankPanUpdateResponse = (StageResponse) new Gson().fromJson(object.toString(), StageResponse.class);
+                        yesBankPanUpdateResponse = new Gson().fromJson(object.toString(), StageResponse.class);
                         if (yesBankPanUpdateResponse != null && yesBankPanUpdateResponse.isSuccess() && yesBankPanUpdateResponse.getData() != null && yesBankPanUpdateResponse.getErrorStatus() != null
                                 && yesBankPanUpdateResponse.getErrorStatus().getErrorCode() != null && yesBankPanUpdateResponse.getErrorStatus().getErrorCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                             retryCount = 0;

@@ -487,7 +487,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
     public boolean isEmailVerified (Object obj){
         ApiResponse response = (ApiResponse) obj;
         for (int i = 0; i < response.getData().getUserFeatureFlags().size(); i++) {
-            if (((UserFeatureFlag) response.getData().getUserFeatureFlags().get(i)).getFeatureIdentifier().equals("email_verified") && ((UserFeatureFlag) response.getData().getUserFeatureFlags().get(i)).isStatus()) {
+            if (response.getData().getUserFeatureFlags().get(i).getFeatureIdentifier().equals("email_verified") && response.getData().getUserFeatureFlags().get(i).isStatus()) {
                 return true;
             }
         }
@@ -631,8 +631,8 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                 logOtpStatus("success", "otp_user_config_success");
                 if (isRe2ReJourney) {
                     for (int i = 0; i < obj.getData().getUserFeatureFlags().size(); i++) {
-                        if (((UserFeatureFlag) obj.getData().getUserFeatureFlags().get(i)).getFeatureIdentifier().equalsIgnoreCase("setup_passcode")) {
-                            if (((UserFeatureFlag) obj.getData().getUserFeatureFlags().get(i)).isStatus()) {
+                        if (obj.getData().getUserFeatureFlags().get(i).getFeatureIdentifier().equalsIgnoreCase("setup_passcode")) {
+                            if (obj.getData().getUserFeatureFlags().get(i).isStatus()) {
                                 Intent intent = new Intent(this, FlutterSdkEntryMiniModuleActivity.class);
                                 intent.putExtra("route", "verifyPasscode");
                                 startActivity(intent);
@@ -950,7 +950,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     break;
                 case "v1/yes_bank_kyc/":
                     progressBar.setVisibility(View.GONE);
-                    yesBankOTPResponse = (OtpResponse) new Gson().fromJson(obj.toString(), OtpResponse.class);
+                    yesBankOTPResponse = new Gson().fromJson(obj.toString(), OtpResponse.class);
                     if (yesBankOTPResponse != null && yesBankOTPResponse.isSuccess() && yesBankOTPResponse.getErrorStatus() != null && yesBankOTPResponse.getErrorStatus().getCode() != null && yesBankOTPResponse.getErrorStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
                         DashboardNavigator.launchOnboardingStep(this, yesBankOTPResponse.getData().getNextStep(), requestCode);
@@ -970,7 +970,7 @@ public class OTP extends BaseActivity implements Numeric_keyboard.KeypadListener
                     break;
                 case "yes_bank_resend_OTP":
                     progressBar.setVisibility(View.GONE);
-                    YesBankResendResponse resendAadharOTPResponse = (YesBankResendResponse) new Gson().fromJson(obj.toString(), YesBankResendResponse.class);
+                    YesBankResendResponse resendAadharOTPResponse = new Gson().fromJson(obj.toString(), YesBankResendResponse.class);
                     if (resendAadharOTPResponse != null && resendAadharOTPResponse.isSuccess() && resendAadharOTPResponse.getStatus() != null && resendAadharOTPResponse.getStatus().getCode() != null && resendAadharOTPResponse.getStatus().getCode().equalsIgnoreCase(AppUtils.SUCCESS_CODE)) {
                         retryCount = 0;
                         attempt = String.valueOf(resendAadharOTPResponse.getData().getAttempt());

@@ -18,9 +18,9 @@ public final class SecurityQuestionSelectListener implements ResultCallback<Obje
     for (int pos = 0; pos < SignUpStep1.getGenderList(this.step).size(); pos++) {
       if (v == pos) {
         SignUpStep1.setSelectedGenderPosition(this.step, pos);
-        SignUpStep1.setSelectedGenderID(this.step, ((GenderListResponse.Gender) SignUpStep1.getGenderList(this.step).get(pos)).getId());
+        SignUpStep1.setSelectedGenderID(this.step, SignUpStep1.getGenderList(this.step).get(pos).getId());
       }
-      ((GenderListResponse.Gender) SignUpStep1.getGenderList(this.step).get(pos)).setSelected(v == pos);
+      SignUpStep1.getGenderList(this.step).get(pos).setSelected(v == pos);
     }
     SignUpStep1.getGenderAdapter(this.step).notifyDataSetChanged();
   }

@@ -220,8 +220,8 @@ public class SignUpCompleteActivity extends BaseActivity {
                     // bottom.
                     int transY = bottom - b.getBounds().bottom;
                     int iconHeight = b.getIntrinsicHeight();
-                    int fontAscent = (int) paint.getFontMetricsInt().ascent;
-                    int fontDescent = (int) paint.getFontMetricsInt().descent;
+                    int fontAscent = paint.getFontMetricsInt().ascent;
+                    int fontDescent = paint.getFontMetricsInt().descent;
 
                     // Position vertically centered in the line
                     int centerOfLine = (iconHeight - (fontDescent - fontAscent)) / 2;

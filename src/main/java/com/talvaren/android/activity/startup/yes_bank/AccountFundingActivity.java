@@ -1089,7 +1089,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                 // form into the class that step expects.
                 if (stepYes.equalsIgnoreCase("vpa_details_initiate")) {
                     Gson gson = new Gson();
-                    OrderResponse model = (OrderResponse) gson.fromJson(response.toString(), OrderResponse.class);
+                    OrderResponse model = gson.fromJson(response.toString(), OrderResponse.class);
                     if (model != null) {
                         if (model.isStatus()) {
                             if (model.getData() != null) {
@@ -1105,7 +1105,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                     }
                 } else if (stepYes.equalsIgnoreCase("vpa_confirmation")) {
                     Gson gson = new Gson();
-                    StageResponse model = (StageResponse) gson.fromJson(response.toString(), StageResponse.class);
+                    StageResponse model = gson.fromJson(response.toString(), StageResponse.class);
                     if (model != null) {
                         if (model.getStatus()) {
                             if (model.getData().getTransactionStatus().equalsIgnoreCase("transaction_success")) {
@@ -1129,7 +1129,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
 
                 } else if (stepYes.equalsIgnoreCase("vpa_upi_initiate")) {
                     Gson gson = new Gson();
-                    OrderResponse model = (OrderResponse) gson.fromJson(response.toString(), OrderResponse.class);
+                    OrderResponse model = gson.fromJson(response.toString(), OrderResponse.class);
                     if (model != null) {
                         if (model.isStatus()) {
                             if (model.getData() != null) {

@@ -217,20 +217,20 @@ public class DeclarationsActivity extends BaseActivity implements ApiCallback {
         try {
             if (url.equalsIgnoreCase("v1/yes_bank_kyc/")) {
                 if (from.equalsIgnoreCase("initial_declaration")) {
-                    StageResponse loginResponse = (StageResponse) new Gson().fromJson(responseBody.toString(), StageResponse.class);
+                    StageResponse loginResponse = new Gson().fromJson(responseBody.toString(), StageResponse.class);
                     if (loginResponse != null) {
                         // The next step comes from the server, and requestCode is passed on so
                         // later screens keep the same origin.
                         DashboardNavigator.launchOnboardingStep(this, loginResponse.getData().getNextStep(), requestCode);
                     }
                 } else if (from.equalsIgnoreCase("aadhaar_declaration")) {
-                    StageResponse response = (StageResponse) new Gson().fromJson(responseBody.toString(), StageResponse.class);
+                    StageResponse response = new Gson().fromJson(responseBody.toString(), StageResponse.class);
                     if (response != null) {
                         DashboardNavigator.launchOnboardingStep(this, response.getData().getNextStep(), requestCode);
                     }
 
                 } else if (from.equalsIgnoreCase("data_declaration")) {
-                    StageResponse loginResponse = (StageResponse) new Gson().fromJson(responseBody.toString(), StageResponse.class);
+                    StageResponse loginResponse = new Gson().fromJson(responseBody.toString(), StageResponse.class);
                     if (loginResponse != null) {
                         DashboardNavigator.launchOnboardingStep(this, loginResponse.getData().getNextStep(), requestCode);
                     }

@@ -317,7 +317,7 @@ public class NewGenStatusOrderDetailsPaymentsActivity extends BaseActivity imple
     }
 
     public void initToolbar() {
-        viewBlank = (View)findViewById(R.id.view_blank);
+        viewBlank = findViewById(R.id.view_blank);
         completeLater = (TextView) findViewById(R.id.navigation_text);
         backButton = (ImageView) findViewById(R.id.back);
         headerTitle = (TextView)findViewById(R.id.common_header);

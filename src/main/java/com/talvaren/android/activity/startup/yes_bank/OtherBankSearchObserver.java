@@ -37,9 +37,9 @@ public final class OtherBankSearchObserver extends io.reactivex.observers.Dispos
                 // This is a case-insensitive substring match using the default locale. For
                 // example, "ank" matches any name containing "Bank". Matches keep the institution
                 // list's order.
-                if (((Bank) DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i)).getBankName ().toLowerCase ().contains (event.text ().toString ().toLowerCase ()))
+                if (DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i).getBankName ().toLowerCase ().contains (event.text ().toString ().toLowerCase ()))
                 {
-                    DraneniaUploadOtherBankStatementActivity.getSearchItems (activity).add ((Bank) DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i));
+                    DraneniaUploadOtherBankStatementActivity.getSearchItems (activity).add (DraneniaUploadOtherBankStatementActivity.getInstitutionItems (activity).get (i));
                 }
             }
             DraneniaUploadOtherBankStatementActivity.getAdapter (activity).setInstitutionItems (DraneniaUploadOtherBankStatementActivity.getSearchItems (activity));

@@ -426,7 +426,7 @@ public  class BankUploadSignatureActivity extends BaseActivity implements ApiCal
             } else if (endpoint.equals("v1/yes_bank_kyc/")) {
                 if (object != null) {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    yesBankSignatureUploadResponse = (yesbank.YesBankSignatureResponse) gson.fromJson(object.toString(), yesbank.YesBankSignatureResponse.class);
+                    yesBankSignatureUploadResponse = gson.fromJson(object.toString(), yesbank.YesBankSignatureResponse.class);
                     Toast.makeText(this, yesBankSignatureUploadResponse.getMessage() + "success next..", Toast.LENGTH_SHORT).show();
                     // After a successful Yes Bank signature upload, the flow moves on to the risk
                     // assessment step.

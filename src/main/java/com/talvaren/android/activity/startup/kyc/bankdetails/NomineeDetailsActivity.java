@@ -1386,7 +1386,7 @@ public class NomineeDetailsActivity extends BaseActivity implements IndexedTextL
                         gson = new Gson();
                         // The response object is turned into text and parsed again into
                         // ApplicationResponse.
-                        yesBankNomineeResponse = (ApplicationResponse) gson.fromJson(response.toString(), ApplicationResponse.class);
+                        yesBankNomineeResponse = gson.fromJson(response.toString(), ApplicationResponse.class);
                         if (yesBankNomineeResponse != null && yesBankNomineeResponse.getStatus() &&
                             yesBankNomineeResponse.getData() != null && yesBankNomineeResponse.getErrorStatus() != null &&
                             yesBankNomineeResponse.getErrorStatus().getErrorCode() != null &&

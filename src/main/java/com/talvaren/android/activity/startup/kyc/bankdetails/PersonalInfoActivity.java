@@ -202,7 +202,7 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
                     break;
                 case "v1/yes_bank_kyc/":
                     if (response != null) {
-                        StageResponse stageResponse = (StageResponse) new com.google.gson.Gson().fromJson(response.toString(), StageResponse.class);
+                        StageResponse stageResponse = new com.google.gson.Gson().fromJson(response.toString(), StageResponse.class);
                         // Success needs status true and an error-status code equal to
                         // SUCCESS_CODE. Any null along that chain falls through to the error
                         // branches below.

@@ -458,7 +458,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
                             // The questions are stored and shown only when the response reports
                             // success and has sections.
                             if (assessmentQuestionResponse.isSuccess() && assessmentQuestionResponse.getData() != null) {
-                                ApplicationData.instance.setRiskAssessmentQuestionResponse((RiskAssessmentResponse) assessmentQuestionResponse);
+                                ApplicationData.instance.setRiskAssessmentQuestionResponse(assessmentQuestionResponse);
                                 // Only element 0 of this list is ever read, so entries added by
                                 // later loads are not used.
                                 riskAssessmentQuestionResponsesList.add(ApplicationData.instance.getRiskAssessmentQuestionResponse());

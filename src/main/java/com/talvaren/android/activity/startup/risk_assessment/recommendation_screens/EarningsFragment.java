@@ -276,7 +276,7 @@ public class EarningsFragment extends Fragment implements ApiCallback, AppUtils.
 
             lineChart.getLegend().setEnabled(false);
 
-            ((LineData) lineChart.getData()).setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
+            lineChart.getData().setHighlightEnabled(false); // R8-removed arg: the earnings chart is not selectable
 
             // Replaces the default renderer so the two-line quarter/year labels are drawn.
             lineChart.setXAxisRenderer(new XAxisLabelRenderer(lineChart.getViewPortHandler(), lineChart.getXAxis(), lineChart.getTransformer(YAxis.AxisDependency.LEFT)));

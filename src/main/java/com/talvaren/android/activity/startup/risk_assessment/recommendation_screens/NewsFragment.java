@@ -76,7 +76,7 @@ public class NewsFragment extends Fragment implements ApiCallback {
                         for (int i = 0; i < newsResponse.getData().getItems().size(); i++) {
                             // Each story contributes its headline title, source, date and story
                             // id.
-                            newsList.add(new PostPreview(((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getTitle(), ((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getSource(), ((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getNewsItem().getHeadline().getDate(), ((NewsResponse.NewsStory) newsResponse.getData().getItems().get(i)).getStoryId()));
+                            newsList.add(new PostPreview(newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getTitle(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getSource(), newsResponse.getData().getItems().get(i).getNewsItem().getHeadline().getDate(), newsResponse.getData().getItems().get(i).getStoryId()));
                         }
                         newsAdapter.notifyDataSetChanged();
                     }

@@ -44,12 +44,12 @@ public final class PicksScrollListener extends RecyclerView.OnScrollListener {
 
             // A fresh symbol list is started only when the pick's data has a supported RIC list.
             // Otherwise the symbol is appended to the existing list.
-            if (this.activity.topProPicksResponse2 != null && this.activity.topProPicksResponse2.getData() != null && ((Instrument)this.activity.topProPicksResponse2.getData().get(pos)).getSupportedRicList() != null) {
+            if (this.activity.topProPicksResponse2 != null && this.activity.topProPicksResponse2.getData() != null && this.activity.topProPicksResponse2.getData().get(pos).getSupportedRicList() != null) {
                 RecommendationScreenActivity.arrayListRicSymbol = new ArrayList<>();
             }
 
             if (this.activity.topProPicksResponse2 != null && this.activity.topProPicksResponse2.getData() != null) {
-                RecommendationScreenActivity.arrayListRicSymbol.add(((Instrument)this.activity.topProPicksResponse2.getData().get(pos)).getSymbol());
+                RecommendationScreenActivity.arrayListRicSymbol.add(this.activity.topProPicksResponse2.getData().get(pos).getSymbol());
             }
 
             // The pager and tabs are rebuilt only when the snapped position differs from the

@@ -406,7 +406,7 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
     public static void applyStreamingData(RecommendationScreenActivity instance, String topic, String newData) {
         try {
             if (PahoMqttClient.isValidJson(newData)) {
-                instance.mqttMessageResponse = (QuoteData) new Gson().fromJson(newData, QuoteData.class);
+                instance.mqttMessageResponse = new Gson().fromJson(newData, QuoteData.class);
 
                 for (int i = 0; i < instance.arrayListOtherPicks.size(); i++) {
                     // Check topic is equal to stock item
