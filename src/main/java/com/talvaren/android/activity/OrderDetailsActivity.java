@@ -218,11 +218,11 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                         // The groups are flattened in response order. Only entries
                                         // whose source is "USR" (case-insensitive) are kept, and
                                         // null or empty sources are dropped.
-                                        for (int j = 0; j < ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().size(); j++) {
-                                            if (((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j)).getSource() != null
-                                                    && !((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j)).getSource().isEmpty()
-                                                    && ((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j)).getSource().equalsIgnoreCase("USR")) {
-                                                orderHistory.add((OrderHistoryEntry) ((OrderHistoryGroup) orderResponse.getData().getOrderHistory().get(i)).getOrders().get(j));
+                                        for (int j = 0; j < orderResponse.getData().getOrderHistory().get(i).getOrders().size(); j++) {
+                                            if (orderResponse.getData().getOrderHistory().get(i).getOrders().get(j).getSource() != null
+                                                    && !orderResponse.getData().getOrderHistory().get(i).getOrders().get(j).getSource().isEmpty()
+                                                    && orderResponse.getData().getOrderHistory().get(i).getOrders().get(j).getSource().equalsIgnoreCase("USR")) {
+                                                orderHistory.add(orderResponse.getData().getOrderHistory().get(i).getOrders().get(j));
                                             }
                                         }
                                     }
@@ -268,9 +268,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 // stockPrice and stockPercentage unchanged.
                                 PriceChange change = AppUtils.computeChangeForSymbol(
                                         response.getMarketStatus(),
-                                        ((Instrument) response.getData().get(0)).getStreamingRic(),
+                                        response.getData().get(0).getStreamingRic(),
                                         ratesUSD,
-                                        ((Instrument) response.getData().get(0)).getValues()
+                                        response.getData().get(0).getValues()
                                 );
                                 // The displayed price is the computed price times ratesUSD, e.g.
                                 // 10.0 × 83.0 = 830.0. The result is 0.0 if ratesUSD is still
@@ -280,9 +280,9 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                                 stockPercentage = change.getPercentage();
                                 // The type from the intent is replaced only by a non-empty quote
                                 // type.
-                                if (((Instrument) response.getData().get(0)).getType() != null
-                                        && !((Instrument) response.getData().get(0)).getType().isEmpty())
-                                    type = ((Instrument) response.getData().get(0)).getType();
+                                if (response.getData().get(0).getType() != null
+                                        && !response.getData().get(0).getType().isEmpty())
+                                    type = response.getData().get(0).getType();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -377,7 +377,7 @@ public class OrderDetailsActivity extends BaseActivity implements ApiCallback, A
                 appreciateID = orderResponse.getData().getAppreciateId();
             // Only the first RIC is kept.
             if (orderResponse.getData().getSupportedRicList() != null && !orderResponse.getData().getSupportedRicList().isEmpty())
-                ricSymbolName = (String) orderResponse.getData().getSupportedRicList().get(0);
+                ricSymbolName = orderResponse.getData().getSupportedRicList().get(0);
             if (orderResponse.getData().getInstrumentStatus() != null && !orderResponse.getData().getInstrumentStatus().isEmpty())
                 instrumentStatus = orderResponse.getData().getInstrumentStatus();
             // The id array is rebuilt with exactly one element on every bind, so it never

@@ -446,11 +446,11 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 for (QuoteItem item : (List<QuoteItem>) list) {
                     System.out.println("itemData search = " + item.getName());
                     PriceChange priceChange = computeChangeForSymbol(marketState, item.getStreamingRic(), quantity, item.getValues());
-                    String firstTag = item.getSupportedRicList() != null ? (String) item.getSupportedRicList().get(0) : "";
+                    String firstTag = item.getSupportedRicList() != null ? item.getSupportedRicList().get(0) : "";
                     instruments.add(new StockInstrument(marketState, item.getImage(), item.getName(), item.getSector(),
                             priceChange.getStockPrice() * quantity, priceChange.getPricePercentage(), item.getTagInfo().getDescription(), item.getSymbol(),
                             firstTag, isPortfolioSymbol(item.getSymbol()), item.getFractionEnabled(), item.getStreamingRic(),
-                            (String) item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
+                            item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
                             item.getInstrumentStatus()));
                 }
             } else if (listType == 1) {
@@ -459,21 +459,21 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                     // Search results carry no quote, so the price is 0 with label "0" and the
                     // status is fixed to "ACTIVE".
                     PriceChange priceChange = new PriceChange("0", 0.0);
-                    String firstTag = item.getSupportedRicList() != null ? (String) item.getSupportedRicList().get(0) : "";
+                    String firstTag = item.getSupportedRicList() != null ? item.getSupportedRicList().get(0) : "";
                     instruments.add(new StockInstrument(marketState, item.getImage(), item.getName(), item.getSector(),
                             priceChange.getStockPrice() * quantity, priceChange.getPricePercentage(), item.getTagInfo().getDescription(), item.getSymbol(),
                             firstTag, isPortfolioSymbol(item.getSymbol()), item.isFractionEnabled(), item.getStreamingRic(),
-                            (String) item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
+                            item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
                             "ACTIVE"));
                 }
             } else {
                 for (app.pojo.toppicks.Instrument item : (List<app.pojo.toppicks.Instrument>) list) {
                     PriceChange priceChange = computeChangeForSymbol(marketState, item.getStreamingRic(), quantity, item.getValues());
-                    String firstTag = item.getSupportedRicList() != null ? (String) item.getSupportedRicList().get(0) : "";
+                    String firstTag = item.getSupportedRicList() != null ? item.getSupportedRicList().get(0) : "";
                     instruments.add(new StockInstrument(marketState, item.getImage(), item.getName(), item.getSector(),
                             priceChange.getStockPrice() * quantity, priceChange.getPricePercentage(), item.getTagInfo().getDescription(), item.getSymbol(),
                             firstTag, isPortfolioSymbol(item.getSymbol()), item.isFractionEnabled(), item.getStreamingRic(),
-                            (String) item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
+                            item.getSupportedRicList().get(1), item.getName(), item.getType(), item.getPublicTags(),
                             item.getInstrumentStatus()));
                 }
             }
@@ -1957,7 +1957,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
         double difference = subtractPrecise(currentValue, totalInvestedAmount);
         System.out.println("1-->currentValue = " + currentValue);
         System.out.println("1-->totalInvestedAmount = " + totalInvestedAmount);
-        double percentage = (double) ((currentValue - totalInvestedAmount) / totalInvestedAmount) * 100.0f;
+        double percentage = ((currentValue - totalInvestedAmount) / totalInvestedAmount) * 100.0f;
         try {
             if (String.valueOf(percentage).contains(","))
                 percentage = Double.parseDouble(("" + percentage).replace(",", ""));
@@ -2208,7 +2208,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             float diff1 = (diffDays / 30);
             long years = Math.round(YearsMonths);
             long month = Math.round(diffDays / 30);
-            months = (int) Math.round(years * 12);
+            months = Math.round(years * 12);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -2448,7 +2448,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             String str_date = time;
 
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
-            Date date = (Date) formatter.parse(str_date);
+            Date date = formatter.parse(str_date);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(date.getTime());
@@ -2484,7 +2484,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             String str_date = time;
 
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssZ");
-            Date date = (Date) formatter.parse(str_date);
+            Date date = formatter.parse(str_date);
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(date.getTime());
@@ -2568,7 +2568,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
                 for (Object s : allSymNames) {
                     String symbol = (String) s;
                     String token = (String) hashTokens.get(symbol);
-                    Map<String, InterDayResponse.DataItem> dataList = (Map<String, InterDayResponse.DataItem>) tempResponse.getMapData().get(token);
+                    Map<String, InterDayResponse.DataItem> dataList = tempResponse.getMapData().get(token);
                     Map<String, HoldingMap.HoldingSnapshot> toBeUpdatedDailyHoldings = holdingMap.getSymbolTimeHoldingMap();
                     HoldingMap.HoldingSnapshot dateWiseHolding = toBeUpdatedDailyHoldings.get(symbol);
                     if (dateWiseHolding != null && dataList != null) {

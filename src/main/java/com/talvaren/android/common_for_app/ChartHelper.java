@@ -1277,8 +1277,8 @@ public final class ChartHelper {
             double closedGains = 0;
             if (portfolioResponse != null) {
                 if (portfolioResponse.getLatestData() != null) {
-                    if (!portfolioResponse.getData().isEmpty() && ((CostEntry) portfolioResponse.getData().get(portfolioResponse.getData().size() - 1)).getCost() != null) {
-                        investedValue = investedValue + Double.parseDouble(((CostEntry) portfolioResponse.getData().get(portfolioResponse.getData().size() - 1)).getCost());
+                    if (!portfolioResponse.getData().isEmpty() && portfolioResponse.getData().get(portfolioResponse.getData().size() - 1).getCost() != null) {
+                        investedValue = investedValue + Double.parseDouble(portfolioResponse.getData().get(portfolioResponse.getData().size() - 1).getCost());
                     }
                     if (portfolioResponse.getLatestData().getHoldingValue() != null) {
                         currentValue = currentValue + Double.parseDouble(portfolioResponse.getLatestData().getHoldingValue());

@@ -604,8 +604,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             // The price JSON is read as RequestedAmount when orderAccept is true,
                             // otherwise as SettledAmount. Both expose getPrice as a string.
                             String price = intent.getBooleanExtra("orderAccept", false)
-                                    ? ((RequestedAmount) gson.fromJson(tradePrice, RequestedAmount.class)).getRequestedAmount()
-                                    : ((SettledAmount) gson.fromJson(tradePrice, SettledAmount.class)).getFinalSettledAmount();
+                                    ? gson.fromJson(tradePrice, RequestedAmount.class).getRequestedAmount()
+                                    : gson.fromJson(tradePrice, SettledAmount.class).getFinalSettledAmount();
                             String rateUsd = intent.getStringExtra("rateUsd");
                             // Converts the USD price with rateUsd. For example, price "12.5" and
                             // rateUsd "83.2" put 1040.0 into tradePrice. The extra is omitted when
@@ -619,7 +619,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                     System.out.println("isFromGoalEvent commononboarding goals = ");
                     if (intent.getStringExtra("event").equalsIgnoreCase("goal_created")) {
                         if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
-                            GoalSetupResponse goalSetupResponse = (GoalSetupResponse) new Gson()
+                            GoalSetupResponse goalSetupResponse = new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalSetupResponse.class);
                             // A payment type of exactly "one_time_payment" selects the one-time
                             // success screen; a null or any other type uses "goal_success".
@@ -630,7 +630,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         }
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_paused")) {
                         if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
-                            GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) new Gson()
+                            GoalDetailsResponse goalDetailsResponse = new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class);
                             startActivity(new Intent(this, GoalPauseSuccessActivity.class)
                                     .putExtra("goalId", goalDetailsResponse.getData().getId())
@@ -638,7 +638,7 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         }
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_cancelled")) {
                         if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
-                            GoalDetailsResponse goalDetailsResponse = (GoalDetailsResponse) new Gson()
+                            GoalDetailsResponse goalDetailsResponse = new Gson()
                                     .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class);
                             startActivity(new Intent(this, CancelGoalSuccessActivity.class)
                                     .putExtra("CurrentValue", goalDetailsResponse.getData().getCurrentValue())
@@ -647,8 +647,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                         }
                     } else if (intent.getStringExtra("event").equalsIgnoreCase("goal_resumed")) {
                         if (PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
-                            GoalDetails goalDetails = ((GoalDetailsResponse) new Gson()
-                                    .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class)).getData();
+                            GoalDetails goalDetails = new Gson()
+                                    .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class).getData();
                             ResumeGoalFragment fragment = new ResumeGoalFragment();
                             fragment.setCancelable(true);
                             Bundle args = new Bundle();
@@ -663,8 +663,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                             || intent.getStringExtra("event").equalsIgnoreCase("deposit_cancelled")
                             || intent.getStringExtra("event").equalsIgnoreCase("deposit_success"))
                             && PahoMqttClient.isValidJson(intent.getStringExtra("goal_details"))) {
-                        GoalDetails goalDetails = ((GoalDetailsResponse) new Gson()
-                                .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class)).getData();
+                        GoalDetails goalDetails = new Gson()
+                                .fromJson(intent.getStringExtra("goal_details"), GoalDetailsResponse.class).getData();
                         GoalDetailsBottomSheet fragment = new GoalDetailsBottomSheet();
                         Bundle args = new Bundle();
                         args.putString("GoalID", goalDetails.getId());

@@ -22,6 +22,6 @@ public final class FilterPredicate implements Predicate {
         String str = FilterBottomSheet.EMPLOYMENT;
         // The filter text must equal the display text exactly, character for character. position must
         // be a valid index into the data list.
-        return option.getFilterText().equals(((StatusMessage) this.filters.getData().get(this.position)).getDisplayText());
+        return option.getFilterText().equals(this.filters.getData().get(this.position).getDisplayText());
     }
 }

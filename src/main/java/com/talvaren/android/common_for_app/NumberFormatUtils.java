@@ -359,7 +359,7 @@ public final class NumberFormatUtils implements com.google.gson.internal.ObjectC
      */
     public static final int sizeInKb(Object value) {
         return value instanceof Bitmap ? (((Bitmap) value).getByteCount() / 1024)
-                : value instanceof byte[] ? (((byte[]) ((byte[]) value)).length / 1024)
+                : value instanceof byte[] ? (((byte[]) value).length / 1024)
                 : 1;
     }
 

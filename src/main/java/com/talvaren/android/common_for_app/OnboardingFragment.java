@@ -505,27 +505,27 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
                         // Navigation happens only on a true status. A false status leaves the user
                         // on this screen with no message.
                         if (response.isStatus()) {
-                            marketStatus = (((InstrumentListResponse) response).getMarketStatus());
+                            marketStatus = (response.getMarketStatus());
                             // Every field comes from the first instrument in the data list. An
                             // empty list throws here; the catch below logs it and nothing else
                             // happens.
-                            stockName = (((InstrumentListResponse) response).getData().get(0).getName());
-                            stockDescription = ((InstrumentListResponse) response).getData().get(0).getDescription();
-                            stockImage = ((InstrumentListResponse) response).getData().get(0).getImage();
-                            fractionEnabled = ((InstrumentListResponse) response).getData().get(0).getFractionEnabled();
-                            appreciateID = (((InstrumentListResponse) response).getData().get(0).getAppreciateId());
+                            stockName = (response.getData().get(0).getName());
+                            stockDescription = response.getData().get(0).getDescription();
+                            stockImage = response.getData().get(0).getImage();
+                            fractionEnabled = response.getData().get(0).getFractionEnabled();
+                            appreciateID = (response.getData().get(0).getAppreciateId());
                             // The supported RIC list must hold at least two entries: index 0
                             // becomes ric and index 1 becomes ricSymbol. A shorter list throws
                             // here and ends the parse early. The fields set above keep their new
                             // values, and no details screen opens.
-                            ric = ((InstrumentListResponse) response).getData().get(0).getSupportedRicList().get(0);
-                            ricSymbol = ((InstrumentListResponse) response).getData().get(0).getSupportedRicList().get(1);
-                            streamingRic = (((InstrumentListResponse) response).getData().get(0).getStreamingRic());
-                            symbol = (((InstrumentListResponse) response).getData().get(0).getSymbol());
-                            stockPerformer = (((InstrumentListResponse) response).getData().get(0).getTagInfo().getDescription());
-                            type = (((InstrumentListResponse) response).getData().get(0).getType());
-                            instrumentStatus = (((InstrumentListResponse) response).getData().get(0).getInstrumentStatus());
-                            PriceChange priceChange = AppUtils.computeChangeForSymbol(response.getMarketStatus(), ((InstrumentListResponse) response).getData().get(0).getStreamingRic(), ratesUSD, ((InstrumentListResponse) response).getData().get(0).getValues());
+                            ric = response.getData().get(0).getSupportedRicList().get(0);
+                            ricSymbol = response.getData().get(0).getSupportedRicList().get(1);
+                            streamingRic = (response.getData().get(0).getStreamingRic());
+                            symbol = (response.getData().get(0).getSymbol());
+                            stockPerformer = (response.getData().get(0).getTagInfo().getDescription());
+                            type = (response.getData().get(0).getType());
+                            instrumentStatus = (response.getData().get(0).getInstrumentStatus());
+                            PriceChange priceChange = AppUtils.computeChangeForSymbol(response.getMarketStatus(), response.getData().get(0).getStreamingRic(), ratesUSD, response.getData().get(0).getValues());
                             stockPercentage = priceChange.getPricePercentage();
                             // The computed price is multiplied by the rate stored in
                             // loadStockQuotes. For example, a price of 2.5 at a rate of 80 gives

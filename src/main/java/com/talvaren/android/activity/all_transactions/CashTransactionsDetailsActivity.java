@@ -185,7 +185,7 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
         ivBack.setOnClickListener(v -> {
             finish();
         });
-        viewTop = (View) findViewById(R.id.view_blank);
+        viewTop = findViewById(R.id.view_blank);
         // Default blue status bar; status codes 14 and 15 later switch it to red.
         AppDateUtils.applyStatusBarColor(CashTransactionsDetailsActivity.this, R.color.bg_0461E5);
         ivUpperImage = (AppCompatImageView) findViewById(R.id.ivUpperImage);

@@ -785,7 +785,7 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             });
 
 
-            buyFee = (View) findViewById(R.id.buy_fee);
+            buyFee = findViewById(R.id.buy_fee);
             offersTitle=(TextView)findViewById(R.id.offersTitle);
             imDropDown=(ImageView)findViewById(R.id.imDropDown);
             // An incoming invite shows the fee view, switches the arrow icon through

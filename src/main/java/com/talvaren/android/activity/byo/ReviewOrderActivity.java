@@ -214,7 +214,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                             UserProfile = inviteDetailsResponse.getData().getInviterUserData().getProfilePic();
                             // Only the first instrument is used. An empty list throws here, and
                             // the outer catch ends the handler.
-                            CompanyIcon = ((Instrument) inviteDetailsResponse.getData().getInstruments().get(0)).getUrl();
+                            CompanyIcon = inviteDetailsResponse.getData().getInstruments().get(0).getUrl();
                             Username = inviteDetailsResponse.getData().getInviterUserData().getName();
                             TextView textView = offersTitle;
                             StringBuilder sb = new StringBuilder();
@@ -256,8 +256,8 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                         if ((inviteDetailsResponse.getData().getInviterUserData().getProfilePic() != null)) {
                             bundle.putString("userProfile", inviteDetailsResponse.getData().getInviterUserData().getProfilePic());
                         }
-                        if ((((Instrument) inviteDetailsResponse.getData().getInstruments().get(0)).getUrl() != null)) {
-                            bundle.putString("companyIcon", ((Instrument) inviteDetailsResponse.getData().getInstruments().get(0)).getUrl());
+                        if ((inviteDetailsResponse.getData().getInstruments().get(0).getUrl() != null)) {
+                            bundle.putString("companyIcon", inviteDetailsResponse.getData().getInstruments().get(0).getUrl());
                         }
                         if ((inviteDetailsResponse.getData().getInviterUserData().getName() != null)) {
                             bundle.putString("userName", inviteDetailsResponse.getData().getInviterUserData().getName());

@@ -417,7 +417,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         // throws, and the catch skips the remaining entries and the visibility updates.
         try {
             for (int i = 0; i < response.getData().size(); i++) {
-                ContentItem item = (ContentItem) response.getData().get(i);
+                ContentItem item = response.getData().get(i);
                 // Categories are matched case-insensitively; an entry matching none of the three
                 // names is dropped.
                 if (item.getCategory().equalsIgnoreCase("Research & Perspectives")) {
@@ -476,7 +476,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
             // One failing instrument, such as one with null price data or category, aborts the
             // whole loop, so the adapter is not refreshed and no topics are subscribed.
             for (int i = 0; i < response.getData().size(); i++) {
-                Instrument instrument = (Instrument) response.getData().get(i);
+                Instrument instrument = response.getData().get(i);
 
                 PriceChange target = AppUtils.computeChangeForSymbol(instrument.getValues().getMarketStatus(),
                         instrument.getStreamingRic(), ratesUSD, instrument.getValues());
@@ -1670,7 +1670,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                             // is used.
                             for (int i = 0; i < result.getData().getHits().getHits().size(); i++) {
                                 if (result.getData().getHits().getHits().get(i).getSource().getSupportedRicList() != null && result.getData().getHits().getHits().get(i).getSource().getSupportedRicList().size() > 0) {
-                                    this.supportedCompanyList.put(result.getData().getHits().getHits().get(i).getSource().getSymbol(), (String) result.getData().getHits().getHits().get(i).getSource().getSupportedRicList().get(0));
+                                    this.supportedCompanyList.put(result.getData().getHits().getHits().get(i).getSource().getSymbol(), result.getData().getHits().getHits().get(i).getSource().getSupportedRicList().get(0));
                                 }
                             }
                             fetchChartData(this.supportedCompanyList);
@@ -1876,10 +1876,10 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                 this.arrayInividualAppreciateIds.clear();
                                 this.dashboardStreamingRics.clear();
                                 for (int i2 = 0; i2 < this.getHoldingsV2Response.getData().getInstrumentDetails().size(); i2++) {
-                                    this.arrayInividualAppreciateIds.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getInstrumentAppreciateId());
-                                    this.dashboardStreamingRics.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic());
-                                    if (!this.streamingRic.contains(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic())) {
-                                        this.streamingRic.add(((InstrumentDetails) this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2)).getDetails().getRic());
+                                    this.arrayInividualAppreciateIds.add(this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2).getInstrumentAppreciateId());
+                                    this.dashboardStreamingRics.add(this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2).getDetails().getRic());
+                                    if (!this.streamingRic.contains(this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2).getDetails().getRic())) {
+                                        this.streamingRic.add(this.getHoldingsV2Response.getData().getInstrumentDetails().get(i2).getDetails().getRic());
                                     }
                                 }
                             } else {

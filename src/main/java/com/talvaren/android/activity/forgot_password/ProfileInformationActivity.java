@@ -269,7 +269,7 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
                     this.questionList = new String[response.getQuestions().size()];
 
                     for (int i = 0; i < response.getQuestions().size(); ++i) {
-                        this.questionList[i] = ((SecurityQuestionsResponse.SecurityQuestion) response.getQuestions().get(i)).getQuestion();
+                        this.questionList[i] = response.getQuestions().get(i).getQuestion();
                     }
                 }
             } catch (Exception e) {
@@ -360,8 +360,8 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
             // match wins, and with no match secretQuestionId keeps its earlier value. If the list
             // has not loaded yet, size() throws and the answer field stays hidden.
             for (int i = 0; i < this.questionsList.size(); ++i) {
-                if (((SecurityQuestionsResponse.SecurityQuestion) this.questionsList.get(i)).getQuestion().equalsIgnoreCase(value.trim())) {
-                    this.secretQuestionId = ((SecurityQuestionsResponse.SecurityQuestion) this.questionsList.get(i)).getId();
+                if (this.questionsList.get(i).getQuestion().equalsIgnoreCase(value.trim())) {
+                    this.secretQuestionId = this.questionsList.get(i).getId();
                 }
             }
 

@@ -348,7 +348,7 @@ public class Login extends BaseActivity implements ApiCallback {
         // The country code always comes from the first list entry, and a set list must be
         // non-empty because get(0) throws on an empty one. With no list, the code is "".
         if (ApplicationData.instance.getCountryList() != null && ApplicationData.instance.getCountryList().getData() != null) {
-            loginRequest.setCountryCode(((CountryListResponse.Country) ApplicationData.instance.getCountryList().getData().get(0)).getCountryCode());
+            loginRequest.setCountryCode(ApplicationData.instance.getCountryList().getData().get(0).getCountryCode());
         } else {
             loginRequest.setCountryCode("");
         }

@@ -259,7 +259,7 @@ public class BankConfirmationDialog extends BottomSheetDialogFragment {
                     FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
                     int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-                    int maxHeight = (int) (screenHeight);
+                    int maxHeight = (screenHeight);
                     behavior.setPeekHeight(maxHeight);
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {

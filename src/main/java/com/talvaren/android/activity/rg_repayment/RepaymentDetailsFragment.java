@@ -657,7 +657,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                             if (getHoldingsV2Response.getData() != null && getHoldingsV2Response.getData().getInstrumentDetails().size() > 0) {
                                 arrayInividualAppreciateIds.clear();
                                 for (int i = 0; i < getHoldingsV2Response.getData().getInstrumentDetails().size(); i++) {
-                                    arrayInividualAppreciateIds.add(((InstrumentDetails) getHoldingsV2Response.getData().getInstrumentDetails().get(i)).getInstrumentAppreciateId());
+                                    arrayInividualAppreciateIds.add(getHoldingsV2Response.getData().getInstrumentDetails().get(i).getInstrumentAppreciateId());
                                 }
                             }
                             if (ApplicationData.instance.getMarketCloseResponse() != null) {
@@ -818,7 +818,7 @@ public class RepaymentDetailsFragment extends Fragment implements ApiCallback {
                             // entry.
                             for (SearchHit searchHit : apiResult.getData().getHits().getHits()) {
                                 if (searchHit.getSource().getSupportedRicList() != null && searchHit.getSource().getSupportedRicList().size() > 0) {
-                                    supportedCompanyList.put(searchHit.getSource().getSymbol(), (String) searchHit.getSource().getSupportedRicList().get(0));
+                                    supportedCompanyList.put(searchHit.getSource().getSymbol(), searchHit.getSource().getSupportedRicList().get(0));
                                 }
                             }
                             // Requests intraday data for the accumulated map, which also includes

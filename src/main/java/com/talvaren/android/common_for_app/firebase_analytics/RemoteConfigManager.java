@@ -167,7 +167,7 @@ public final class RemoteConfigManager {
             if (featureFlags == null) {
                 return false;
             } else {
-                featureToggles = (FeatureToggles) new Gson().fromJson(Objects.requireNonNull(featureFlags.get(FLUTTER_FEATURE_FLAG)).asString(), FeatureToggles.class);
+                featureToggles = new Gson().fromJson(Objects.requireNonNull(featureFlags.get(FLUTTER_FEATURE_FLAG)).asString(), FeatureToggles.class);
             }
             switch (featureEnable) {
                 case "pricing": {

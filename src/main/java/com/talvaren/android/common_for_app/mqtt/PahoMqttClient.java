@@ -155,7 +155,7 @@ public final class PahoMqttClient {
                                         // Overwritten on every message, so the field holds only
                                         // the latest quote across all topics.
                                         try {
-                                            PahoMqttClient.this.mqttMessageResponse = (QuoteData) PahoMqttClient.gson.fromJson(payload, QuoteData.class);
+                                            PahoMqttClient.this.mqttMessageResponse = PahoMqttClient.gson.fromJson(payload, QuoteData.class);
                                         } catch (JsonSyntaxException e) {
                                             e.printStackTrace();
                                             return;

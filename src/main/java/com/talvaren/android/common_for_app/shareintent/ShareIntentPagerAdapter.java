@@ -103,28 +103,28 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
             // Icons, names and package names are separate lists read by the same slot index. A
             // slot with a name but no icon keeps whatever image it already had.
             if (shareIntentApps.get(position).getIcons().size() > 0) {
-                app1.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(0));
+                app1.setImageDrawable(shareIntentApps.get(position).getIcons().get(0));
             }
             if (shareIntentApps.get(position).getIcons().size() > 1) {
-                app2.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(1));
+                app2.setImageDrawable(shareIntentApps.get(position).getIcons().get(1));
             }
             if (shareIntentApps.get(position).getIcons().size() > 2) {
-                app3.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(2));
+                app3.setImageDrawable(shareIntentApps.get(position).getIcons().get(2));
             }
             if (shareIntentApps.get(position).getIcons().size() > 3) {
-                app4.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(3));
+                app4.setImageDrawable(shareIntentApps.get(position).getIcons().get(3));
             }
             if (shareIntentApps.get(position).getIcons().size() > 4) {
-                app5.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(4));
+                app5.setImageDrawable(shareIntentApps.get(position).getIcons().get(4));
             }
             if (shareIntentApps.get(position).getIcons().size() > 5) {
-                app6.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(5));
+                app6.setImageDrawable(shareIntentApps.get(position).getIcons().get(5));
             }
             if (shareIntentApps.get(position).getIcons().size() > 6) {
-                app7.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(6));
+                app7.setImageDrawable(shareIntentApps.get(position).getIcons().get(6));
             }
             if (shareIntentApps.get(position).getIcons().size() > 7) {
-                app8.setImageDrawable((Drawable) shareIntentApps.get(position).getIcons().get(7));
+                app8.setImageDrawable(shareIntentApps.get(position).getIcons().get(7));
             }
 
             if (shareIntentApps.get(position).getNames().size() > 0) {
@@ -161,7 +161,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         // The entry is looked up when tapped, not when bound, so it reflects the
                         // list at click time.
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(0));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(0));
                     }
                 });
             }
@@ -170,7 +170,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                 app2Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(1));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(1));
                     }
                 });
             }
@@ -179,7 +179,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                 app3Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(2));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(2));
                     }
                 });
             }
@@ -188,7 +188,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                 app4Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(3));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(3));
                     }
                 });
             }
@@ -197,7 +197,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                 app5Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(4));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(4));
                     }
                 });
             }
@@ -206,7 +206,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                 app6Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(5));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(5));
                     }
                 });
             }
@@ -215,7 +215,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                 app7Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(6));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(6));
                     }
                 });
             }
@@ -224,7 +224,7 @@ public final class ShareIntentPagerAdapter extends PagerAdapter {
                 app8Layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareLink(context,defaultSmsPackageName,(String) shareIntentApps.get(position).getPackageNames().get(7));
+                        shareLink(context,defaultSmsPackageName,shareIntentApps.get(position).getPackageNames().get(7));
                     }
                 });
             }

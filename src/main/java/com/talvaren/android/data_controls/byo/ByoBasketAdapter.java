@@ -114,8 +114,8 @@ public final class ByoBasketAdapter extends RecyclerView.Adapter<ByoBasketAdapte
             // Each entry must be a String or the cast throws; an empty list yields an empty image
             // row.
             for (int i = 0; i < amountImageCard.getImageList().size(); i++) {
-                String image = (String) amountImageCard.getImageList().get(i);
-                ImageUrlItem imageUrlItem = new ImageUrlItem((String) amountImageCard.getImageList().get(i));
+                String image = amountImageCard.getImageList().get(i);
+                ImageUrlItem imageUrlItem = new ImageUrlItem(amountImageCard.getImageList().get(i));
                 imageList.add(imageUrlItem);
             }
 

@@ -16,7 +16,7 @@ public final class PickImageLoadListener implements com.bumptech.glide.request.R
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> sizeReadyCallback, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // The cast throws if Glide delivers anything other than a Drawable.
-        Drawable drawable = (Drawable) resource;
+        Drawable drawable = resource;
 
         return false;
     }

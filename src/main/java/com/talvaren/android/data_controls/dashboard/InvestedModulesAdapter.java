@@ -97,7 +97,7 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
                         // the text colour and the up/down icon show direction. "%.2f" follows the
                         // default locale.
                         viewHolder.txv_portfolio_percentage.setText("(" +
-                                String.format("%.2f", Math.abs((double) model.getPortfolioPercentage())) +
+                                String.format("%.2f", Math.abs(model.getPortfolioPercentage())) +
                                 "%)");
                         viewHolder.txv_portfolio_percentage.setVisibility(View.VISIBLE);
                     }
@@ -106,7 +106,7 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
                         viewHolder.txv_portfolio_category_percentage.setText("\u20B9" +
                                 NumberFormatUtils.
                                         formatAmount((model.getCurrentValue()-model.getInvestedValue())).replace("-", "") +
-                                " ("+String.format("%.2f", Math.abs((double) model.getPortfolioPercentage())) + "%)");
+                                " ("+String.format("%.2f", Math.abs(model.getPortfolioPercentage())) + "%)");
                         viewHolder.txv_portfolio_percentage.setVisibility(View.GONE);
                     }
 

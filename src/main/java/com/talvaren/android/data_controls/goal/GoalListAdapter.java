@@ -165,20 +165,20 @@ public final class GoalListAdapter extends RecyclerView.Adapter {
             if(dataList != null && dataList.get(position).getTags() != null && dataList.get(position).getTags().size() > 0)
             {
                 ((GoalViewHolder) holder).tvTransactionStatus.setVisibility(View.VISIBLE);
-                if(((GoalTag) dataList.get(position).getTags().get(0)).getName() != null)
+                if(dataList.get(position).getTags().get(0).getName() != null)
                 {
-                    ((GoalViewHolder) holder).tvTransactionStatus.setText(((GoalTag) dataList.get(position).getTags().get(0)).getName());
+                    ((GoalViewHolder) holder).tvTransactionStatus.setText(dataList.get(position).getTags().get(0).getName());
 
                 }
 
                 // Color.parseColor throws IllegalArgumentException on a malformed code. The outer
                 // catch then leaves this row without a click listener.
                 if(DarkModeUtils.isDarkModeEnabled(context)){
-                    if(((GoalTag) dataList.get(position).getTags().get(0)).getDarkColorCode() != null)
+                    if(dataList.get(position).getTags().get(0).getDarkColorCode() != null)
                     {
                         ((GoalViewHolder) holder).tvTransactionStatus.setBackgroundTintList(
                                 android.content.res.ColorStateList.valueOf(
-                                        android.graphics.Color.parseColor(((GoalTag) dataList.get(position).getTags().get(0)).getDarkColorCode())
+                                        android.graphics.Color.parseColor(dataList.get(position).getTags().get(0).getDarkColorCode())
                                 )
                         );
                     }
@@ -186,26 +186,26 @@ public final class GoalListAdapter extends RecyclerView.Adapter {
                 else
                 {
 
-                    if (((GoalTag) dataList.get(position).getTags().get(0)).getColorCode() != null) {
+                    if (dataList.get(position).getTags().get(0).getColorCode() != null) {
                         ((GoalViewHolder) holder).tvTransactionStatus.setBackgroundTintList(
                                 android.content.res.ColorStateList.valueOf(
-                                        android.graphics.Color.parseColor(((GoalTag) dataList.get(position).getTags().get(0)).getColorCode())
+                                        android.graphics.Color.parseColor(dataList.get(position).getTags().get(0).getColorCode())
                                 )
                         );
                     }
 
                 }
                 // Text colour follows the tag's light-mode background colour
-                if(((GoalTag) dataList.get(position).getTags().get(0)).getColorCode() != null && ((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#E3FFFA"))
+                if(dataList.get(position).getTags().get(0).getColorCode() != null && dataList.get(position).getTags().get(0).getColorCode().equals("#E3FFFA"))
                 {
                     ((GoalViewHolder) holder).tvTransactionStatus.setTextColor(ColorUtils.getColor(context,R.color.activity_track_process_text));
                 }
-                else if(((GoalTag) dataList.get(position).getTags().get(0)).getColorCode() != null && ((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#FFE3E3"))
+                else if(dataList.get(position).getTags().get(0).getColorCode() != null && dataList.get(position).getTags().get(0).getColorCode().equals("#FFE3E3"))
                 {
                     ((GoalViewHolder) holder).tvTransactionStatus.setTextColor(ColorUtils.getColor(context,R.color.text_EA3636));
 
                 }
-                else if(((GoalTag) dataList.get(position).getTags().get(0)).getColorCode() != null && ((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#E1ECFC"))
+                else if(dataList.get(position).getTags().get(0).getColorCode() != null && dataList.get(position).getTags().get(0).getColorCode().equals("#E1ECFC"))
                 {
                     ((GoalViewHolder) holder).tvTransactionStatus.setTextColor(ColorUtils.getColor(context,R.color.primary_black));
                 }

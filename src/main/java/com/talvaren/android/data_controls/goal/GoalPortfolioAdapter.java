@@ -136,38 +136,38 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                     HoldingsChart holdingsChart = new HoldingsChart();
                     percentage = "";
                     calculatedPrice = 0;
-                    if (((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote() != null) {
-                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getMarketStatus();
+                    if (goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrument() != null && goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrument().getQuote() != null) {
+                        String instrumentId = goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrument().getMarketStatus();
                         // Price and percentage come from the close price, the live quote and
                         // ratesUSD.
-                        PriceChange pc = AppUtils.computeChangeForSymbol(instrumentId, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getStreamingRic(), ratesUSD, ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getQuote().getPrice());
+                        PriceChange pc = AppUtils.computeChangeForSymbol(instrumentId, goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrument().getStreamingRic(), ratesUSD, goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrument().getQuote().getPrice());
                         calculatedPrice = pc.getPrice();
                         percentage = pc.getPercentage();
                     }
-                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().size() > 0 && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings() != null && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().size() > 0) {
-                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getInvestedAmount()) != null) {
+                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().size() > 0 && goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().size() > 0) {
+                        if (Double.valueOf(goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getInvestedAmount()) != null) {
                             // These totals are added to on every call and are not reset in this
                             // method.
-                            totalInvestedAmount += ((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getInvestedAmount();
+                            totalInvestedAmount += goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getInvestedAmount();
                         }
-                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity()) != null) {
-                            currentAssetsValue += ((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity() * calculatedPrice;
+                        if (Double.valueOf(goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity()) != null) {
+                            currentAssetsValue += goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity() * calculatedPrice;
                         }
                     }
                     HoldingsChart.HoldingItem holdingsItem = new HoldingsChart.HoldingItem();
                     // The amount shown is price times ratesUSD; price 10 at rate 83 gives
                     // formatAmount(830).
                     holdingsItem.setAmount(NumberFormatUtils.formatAmount(calculatedPrice * ratesUSD));
-                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().size() > 0 && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings() != null && ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().size() > 0) {
-                        if (((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName() != null) {
-                            holdingsItem.setName(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName());
+                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().size() > 0 && goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings() != null && goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().size() > 0) {
+                        if (goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getName() != null) {
+                            holdingsItem.setName(goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getName());
                         }
 
-                        if (((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName() != null) {
-                            holdingsChart.setHoldingsTitle(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getName());
+                        if (goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getName() != null) {
+                            holdingsChart.setHoldingsTitle(goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getName());
                         }
-                        if (Double.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity()) != null) {
-                            holdingsItem.setQty(String.valueOf(((Holding) ((GoalGroup) goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0)).getHoldings().get(i)).getQuantity()));
+                        if (Double.valueOf(goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity()) != null) {
+                            holdingsItem.setQty(String.valueOf(goalHoldingsResponseV2.getData().getGroupedPortfolio().get(0).getHoldings().get(i).getQuantity()));
                         }
                     }
                     holdingsItem.setPercentage(percentage);
@@ -175,8 +175,8 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                     // Only holdings whose mapping allocationId equals tag are added to the list
                     // shown, while holdingsModels gets a chart for every mapping. Every chart
                     // shares the same holdingsItems list.
-                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMap() != null && goalHoldingsResponseV2.getData().getInstrumentMap().size() > 0 && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument() != null && ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrument().getName() != null) {
-                        String instrumentId = ((InstrumentMapping) goalHoldingsResponseV2.getData().getInstrumentMap().get(i)).getInstrumentAppreciateId();
+                    if (goalHoldingsResponseV2.getData() != null && goalHoldingsResponseV2.getData().getInstrumentMap() != null && goalHoldingsResponseV2.getData().getInstrumentMap().size() > 0 && goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrument() != null && goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrument().getName() != null) {
+                        String instrumentId = goalHoldingsResponseV2.getData().getInstrumentMap().get(i).getInstrumentAppreciateId();
                         if (tag.equals(instrumentId)) {
                             holdingsItems.add(holdingsItem);
                         }
@@ -256,11 +256,11 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             // Picks the status dot from the tag colour. Only "#FFE3E3" gives red; every other
             // colour gives green.
             if (dataList != null && dataList.size() > 0 && dataList.get(position).getTags().size() > 0) {
-                if (((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#E3FFFA")) {
+                if (dataList.get(position).getTags().get(0).getColorCode().equals("#E3FFFA")) {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
-                } else if (((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#FFE3E3")) {
+                } else if (dataList.get(position).getTags().get(0).getColorCode().equals("#FFE3E3")) {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_red));
-                } else if (((GoalTag) dataList.get(position).getTags().get(0)).getColorCode().equals("#E1ECFC")) {
+                } else if (dataList.get(position).getTags().get(0).getColorCode().equals("#E1ECFC")) {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
                 } else {
                     holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
@@ -268,11 +268,11 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                 // When a second tag exists, its colour overrides the dot chosen from the first
                 // tag.
                 if (dataList.get(position).getTags().size() > 1) {
-                    if (((GoalTag) dataList.get(position).getTags().get(1)).getColorCode().equals("#E3FFFA")) {
+                    if (dataList.get(position).getTags().get(1).getColorCode().equals("#E3FFFA")) {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
-                    } else if (((GoalTag) dataList.get(position).getTags().get(1)).getColorCode().equals("#FFE3E3")) {
+                    } else if (dataList.get(position).getTags().get(1).getColorCode().equals("#FFE3E3")) {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_red));
-                    } else if (((GoalTag) dataList.get(position).getTags().get(1)).getColorCode().equals("#E1ECFC")) {
+                    } else if (dataList.get(position).getTags().get(1).getColorCode().equals("#E1ECFC")) {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
                     } else {
                         holder.ivDott.setImageDrawable(ColorUtils.getDrawable(context, R.drawable.tracking_process_round_green));
@@ -398,7 +398,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
                                 // and each asset needs composition_per, asset_type and
                                 // instrument_appreciate_id. A missing key throws, and assetdata
                                 // keeps the entries added before the failure.
-                                JsonArray assetsArray = ((JsonObject) goalHoldingsResponseV2.getData().getAssetAllocationDetails().get(i)).get("assets").getAsJsonArray();
+                                JsonArray assetsArray = goalHoldingsResponseV2.getData().getAssetAllocationDetails().get(i).get("assets").getAsJsonArray();
                                 for (int j = 0; j < assetsArray.size(); j++) {
                                     assetdata.add(new TagAllocation(
                                             assetsArray.get(j).getAsJsonObject().get("composition_per").getAsDouble(),

@@ -136,13 +136,13 @@ public final class GoalRecommendationsAdapter extends RecyclerView.Adapter
 
         public RecommendationViewHolder(View itemView) {
             super(itemView);
-            ((RecommendationViewHolder)this).imgRecommendationRound = (AppCompatImageView)itemView.findViewById(R.id.imgRecommendationRound);
-            ((RecommendationViewHolder)this).imgRecommendation = (AppCompatImageView)itemView.findViewById(R.id.imgRecommendation);
-            ((RecommendationViewHolder)this).imgPlus = (AppCompatImageView)itemView.findViewById(R.id.imgPlus);
-            ((RecommendationViewHolder)this).cardView = (CardView)itemView.findViewById(R.id.cardView);
-            ((RecommendationViewHolder)this).txvRecommendationTitle = (AppCompatTextView)itemView.findViewById(R.id.txvRecommendationTitle);
-            ((RecommendationViewHolder)this).txvRecommendationDescription = (AppCompatTextView)itemView.findViewById(R.id.txvRecommendationDescription);
-            ((RecommendationViewHolder)this).imgBackground = (AppCompatImageView)itemView.findViewById(R.id.imgBackground);
+            this.imgRecommendationRound = (AppCompatImageView)itemView.findViewById(R.id.imgRecommendationRound);
+            this.imgRecommendation = (AppCompatImageView)itemView.findViewById(R.id.imgRecommendation);
+            this.imgPlus = (AppCompatImageView)itemView.findViewById(R.id.imgPlus);
+            this.cardView = (CardView)itemView.findViewById(R.id.cardView);
+            this.txvRecommendationTitle = (AppCompatTextView)itemView.findViewById(R.id.txvRecommendationTitle);
+            this.txvRecommendationDescription = (AppCompatTextView)itemView.findViewById(R.id.txvRecommendationDescription);
+            this.imgBackground = (AppCompatImageView)itemView.findViewById(R.id.imgBackground);
         }
     }
 

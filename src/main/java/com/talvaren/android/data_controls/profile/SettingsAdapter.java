@@ -110,10 +110,10 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // bound for the previous position.
     settingsViewHolder.switchRadio.setOnCheckedChangeListener(null);
     settingsViewHolder.switch_setting.setOnCheckedChangeListener(null);
-    settingsViewHolder.switchRadio.setChecked(((SettingsItem)this.settingsList.get(position)).isEnabled());
-    settingsViewHolder.tvTitleSettings.setText(((SettingsItem)this.settingsList.get(position)).getTitle());
-    settingsViewHolder.ivSettingsIcon.setImageResource(((SettingsItem)this.settingsList.get(position)).getIcon());
-    if (((SettingsItem)this.settingsList.get(position)).getTitle().equalsIgnoreCase(this.context.getString(R.string.dark_mode))) {
+    settingsViewHolder.switchRadio.setChecked(this.settingsList.get(position).isEnabled());
+    settingsViewHolder.tvTitleSettings.setText(this.settingsList.get(position).getTitle());
+    settingsViewHolder.ivSettingsIcon.setImageResource(this.settingsList.get(position).getIcon());
+    if (this.settingsList.get(position).getTitle().equalsIgnoreCase(this.context.getString(R.string.dark_mode))) {
       settingsViewHolder.cl_setting.setVisibility(View.VISIBLE);
       settingsViewHolder.txv_title.setText(this.context.getString(R.string.use_device_settings));
       settingsViewHolder.txv_sub_title.setText(this.context.getString(R.string.use_device_settings_desc));
@@ -140,7 +140,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     settingsViewHolder.cardSettings.setOnClickListener(new SettingItemClickListener(this, position));
     // The drawables do not follow the checked state by themselves. Every place that changes the
     // checked state also swaps the thumb and track.
-    if (((SettingsItem)this.settingsList.get(position)).isEnabled()) {
+    if (this.settingsList.get(position).isEnabled()) {
       settingsViewHolder.switchRadio.setThumbDrawable(this.context.getResources().getDrawable(R.drawable.ic_switch_on_thumb_bg));
       settingsViewHolder.switchRadio.setTrackDrawable(this.context.getResources().getDrawable(R.drawable.ic_switch_on_track_bg));
     } else {

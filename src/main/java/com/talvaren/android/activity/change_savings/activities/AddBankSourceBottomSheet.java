@@ -296,7 +296,7 @@ public class AddBankSourceBottomSheet extends BottomSheetDialogFragment implemen
                 int height = displayMetrics.heightPixels;
                 // The multiplier of 1 gives the sheet the full display height. For example, a 2340
                 // px tall display gives a 2340 px sheet.
-                int maxHeight = (int) (height * 1);
+                int maxHeight = (height * 1);
 
                 if (layoutParams != null) {
                     layoutParams.height = maxHeight;

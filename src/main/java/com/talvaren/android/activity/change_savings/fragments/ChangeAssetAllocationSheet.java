@@ -96,7 +96,7 @@ public class ChangeAssetAllocationSheet extends BottomSheetDialogFragment implem
         try {
             for (int i = 0; i < portfolioResponses.size(); i++) {
                 for (int j = 0; j < portfolioResponses.get(i).getFundObjects().getFundCompositions().size(); j++) {
-                    FundComposition fundComposition = (FundComposition) portfolioResponses.get(i).getFundObjects().getFundCompositions().get(j);
+                    FundComposition fundComposition = portfolioResponses.get(i).getFundObjects().getFundCompositions().get(j);
                     AssetAllocation.AssetItem assetItem = new AssetAllocation.AssetItem();
                     assetItem.setAssetType(fundComposition.getAssestObject().getAssetType());
                     assetItem.setDescription(fundComposition.getAssestObject().getDescription());

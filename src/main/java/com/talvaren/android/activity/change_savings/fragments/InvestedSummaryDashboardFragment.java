@@ -452,8 +452,8 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                         if (changeSavingsHoldingsResponse.getData().getInstrumentDetails().size() > 0) {
                             arrayInividualAppreciateIds.clear();
                             for (int i = 0; i < changeSavingsHoldingsResponse.getData().getInstrumentDetails().size(); i++) {
-                                arrayInividualAppreciateIds.add(((InstrumentDetails) changeSavingsHoldingsResponse.getData()
-                                        .getInstrumentDetails().get(i)).getInstrumentAppreciateId());
+                                arrayInividualAppreciateIds.add(changeSavingsHoldingsResponse.getData()
+                                        .getInstrumentDetails().get(i).getInstrumentAppreciateId());
                             }
                         }
 
@@ -565,7 +565,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
                                     && instrumentHit.getSource().getSymbol() != null
                                     && instrumentHit.getSource().getSupportedRicList().get(0) != null) {
                                 supportedCompanyList.put(instrumentHit.getSource().getSymbol(),
-                                        (String) instrumentHit.getSource().getSupportedRicList().get(0));
+                                        instrumentHit.getSource().getSupportedRicList().get(0));
                             }
                         }
 
@@ -1425,7 +1425,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
     private void handleMqttData(String goal, String message) {
         if (PahoMqttClient.isValidJson(message)) {
             try {
-                mqttMessageResponse = (QuoteData) new com.google.gson.Gson().fromJson(message, QuoteData.class);
+                mqttMessageResponse = new com.google.gson.Gson().fromJson(message, QuoteData.class);
 
                 System.out.println("dashboardStreamingRics goal = " + goal);
                 for (int i = 0; i < dashboardStreamingRics.size(); i++) {
@@ -1703,7 +1703,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
             new ActivityResultContracts.RequestPermission(),
             isGranted -> {
                 // No follow-up action once the permission is granted
-                if ((Boolean) isGranted) {
+                if (isGranted) {
                 }
             });
 

@@ -24,8 +24,8 @@ public final class LearnMoreClickListener extends DebouncedClickListener {
         // description. An empty list makes the click do nothing.
         if (!SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).isEmpty()) {
             Intent intent = new Intent(dashboardFragment.getActivity(), LearnMoreActivity.class);
-            intent.putExtra("title", ((ContentItem) SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).get(0)).getHeaderText());
-            intent.putExtra("description", ((ContentItem) SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).get(0)).getPostBody());
+            intent.putExtra("title", SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).get(0).getHeaderText());
+            intent.putExtra("description", SaveChangesDashboardFragment.getWhereWeInvestArrayList(dashboardFragment).get(0).getPostBody());
             dashboardFragment.startActivity(intent);
         }
     }

@@ -671,7 +671,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                         .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                             @Override
                                             public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                                                Drawable drawable = (Drawable) resource;
+                                                Drawable drawable = resource;
                                                 return false;
                                             }
 
@@ -1465,7 +1465,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                 if (parcel.getData().getInstrumentDetails().get(poz).getDetails() != null) {
                     String lastTradedPrice = parcel.getData().getInstrumentDetails().get(poz).getDetails().getMarketStatus();
                     PriceChange priceChange;
-                    InstrumentDetails instrumentDetails = (InstrumentDetails) parcel.getData().getInstrumentDetails().get(poz);
+                    InstrumentDetails instrumentDetails = parcel.getData().getInstrumentDetails().get(poz);
                     priceChange = AppUtils.computeChangeForSymbol(lastTradedPrice, instrumentDetails.getDetails().getStreamingRic(), ratesUSD, instrumentDetails.getDetails().getQuotes().getValues()
                     );
                     dStockPrice = priceChange.getStockPrice();

@@ -243,7 +243,7 @@ public class ReceivedInvitesFragment extends Fragment implements ApiCallback {
                                     // so it must not be empty. When the list is null, the symbol
                                     // becomes "".
                                     if ( cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getSupportedRicList()!=null){
-                                        supportedRicSymbol= (String) cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getSupportedRicList().get(0);
+                                        supportedRicSymbol= cashbackInvitesResponse.getData().get(i).getInstruments().get(0).getSupportedRicList().get(0);
                                     }
                                     else {
                                         supportedRicSymbol="";

@@ -664,7 +664,7 @@ public class YesBankTransactionHistoryActivity extends BaseActivity implements A
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     // The decrypted "result" extra is parsed as a MiniStatementResponse. A null
                     // response skips the list, and the shimmer stays as it was.
-                    MiniStatementResponse miniStatementResponse = (MiniStatementResponse) gson.fromJson(result, MiniStatementResponse.class);
+                    MiniStatementResponse miniStatementResponse = gson.fromJson(result, MiniStatementResponse.class);
                     if (miniStatementResponse != null) {
                         List<Transaction> transactions = miniStatementResponse.getMiniStatement().getTransactions();
                         showMiniStatement(transactions);

@@ -55,7 +55,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
             androidx.datastore.preferences.b_2.logScreenOpen("WithdrawalSuccess");
 
             // Initializing views
-            view_blank = (View) findViewById(R.id.view_blank);
+            view_blank = findViewById(R.id.view_blank);
             next = (MaterialButton) findViewById(R.id.next);
             icon = (ImageView) findViewById(R.id.icon);
             icon2 = (ImageView) findViewById(R.id.icon2);

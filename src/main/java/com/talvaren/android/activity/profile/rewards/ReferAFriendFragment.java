@@ -154,8 +154,8 @@ public class ReferAFriendFragment extends Fragment implements ApiCallback {
                         // Only the first promotion supplies the title and description; any others
                         // are ignored.
                         txvInvestingWithFriend.setText(
-                                ((OrderEvent) offerResponse.getData().getPromotions().get(0)).getRewardTextTemplate().getBannerTitle());
-                        txvInviting5.setText(((OrderEvent) offerResponse.getData().getPromotions().get(0)).getRewardTextTemplate().getLongDescription());
+                                offerResponse.getData().getPromotions().get(0).getRewardTextTemplate().getBannerTitle());
+                        txvInviting5.setText(offerResponse.getData().getPromotions().get(0).getRewardTextTemplate().getLongDescription());
                         scrollViewMain.setVisibility(View.VISIBLE);
                         constraintNoDataNull.setVisibility(View.GONE);
                     } else {

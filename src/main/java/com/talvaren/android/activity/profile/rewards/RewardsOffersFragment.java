@@ -64,21 +64,21 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
                         // and card 2 is true.
                         for (int i = 0; i < offerResponse.getData().getPromotions().size(); i++) {
                             RewardsCard rewardsCard = new RewardsCard();
-                            rewardsCard.setRewardsTitle(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTitle());
-                            rewardsCard.setRewardsAmount(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCashbackText());
-                            rewardsCard.setRewardsDesc(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerText());
+                            rewardsCard.setRewardsTitle(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerTitle());
+                            rewardsCard.setRewardsAmount(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getCashbackText());
+                            rewardsCard.setRewardsDesc(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerText());
                             // The colour pair is picked once, when the list is built, from the
                             // mode in effect at that moment.
                             if(DarkModeUtils.isDarkModeEnabled(getActivity())) {
-                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColorDark());
-                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcodeDark());
+                                rewardsCard.setLineColor(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerTextColorDark());
+                                rewardsCard.setBackgroundColor(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getCardColorcodeDark());
                             } else {
-                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColor());
-                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcode());
+                                rewardsCard.setLineColor(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerTextColor());
+                                rewardsCard.setBackgroundColor(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getCardColorcode());
                             }
                             rewardsCard.setIsAvailable(false);
                             rewardsCard.resetPriority();
-                            rewardsCard.setShareText(((OrderEvent) offerResponse.getData().getPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getSocialShareText());
+                            rewardsCard.setShareText(offerResponse.getData().getPromotions().get(i).getPromotionObject().getOfferTextTemplate().getSocialShareText());
                             rewardList.add(rewardsCard);
                         }
 
@@ -87,21 +87,21 @@ public class RewardsOffersFragment extends Fragment implements ApiCallback {
                     if (Objects.nonNull(offerResponse.getData().getAvailedPromotions()) && offerResponse.getData().getAvailedPromotions().size() > 0) {
                         for (int i = 0; i < offerResponse.getData().getAvailedPromotions().size(); i++) {
                             RewardsCard rewardsCard = new RewardsCard();
-                            rewardsCard.setRewardsTitle(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTitle());
-                            rewardsCard.setRewardsAmount(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCashbackText());
-                            rewardsCard.setRewardsDesc(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerText());
+                            rewardsCard.setRewardsTitle(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerTitle());
+                            rewardsCard.setRewardsAmount(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getCashbackText());
+                            rewardsCard.setRewardsDesc(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerText());
                             if(DarkModeUtils.isDarkModeEnabled(getActivity())) {
-                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColorDark());
-                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcodeDark());
+                                rewardsCard.setLineColor(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerTextColorDark());
+                                rewardsCard.setBackgroundColor(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getCardColorcodeDark());
                             } else {
-                                rewardsCard.setLineColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getBannerTextColor());
-                                rewardsCard.setBackgroundColor(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getCardColorcode());
+                                rewardsCard.setLineColor(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getBannerTextColor());
+                                rewardsCard.setBackgroundColor(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getCardColorcode());
                             }
                             rewardsCard.setIsAvailable(true);
                             rewardsCard.resetPriority();
-                            rewardsCard.setShareText(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getPromotionObject().getOfferTextTemplate().getSocialShareText());
+                            rewardsCard.setShareText(offerResponse.getData().getAvailedPromotions().get(i).getPromotionObject().getOfferTextTemplate().getSocialShareText());
                             // Only availed cards carry an order id.
-                            rewardsCard.setOrderID(((OrderEvent) offerResponse.getData().getAvailedPromotions().get(i)).getOrderId());
+                            rewardsCard.setOrderID(offerResponse.getData().getAvailedPromotions().get(i).getOrderId());
                             rewardList.add(rewardsCard);
                         }
                     }

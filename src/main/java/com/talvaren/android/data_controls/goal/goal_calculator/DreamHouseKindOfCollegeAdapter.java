@@ -100,7 +100,7 @@ public final class DreamHouseKindOfCollegeAdapter extends RecyclerView.Adapter {
                             GoalCalculatorDreamHouseFragment.edCurrentHouseValue.clearFocus();
                         }
                         lastSelectedPosition = DreamHouseKindOfCollegeViewHolder.this.getAdapterPosition();
-                        DreamHouseSelectionListener kindOfCollegeListener = (DreamHouseSelectionListener) listener;
+                        DreamHouseSelectionListener kindOfCollegeListener = listener;
                         // onSelected runs after lastSelectedPosition is set but before the rebind,
                         // so the callback sees the new position.
                         kindOfCollegeListener.onSelected();

@@ -385,7 +385,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
                 ErrorResponse2 errorResponse = (ErrorResponse2) obj;
                 if (errorResponse != null){
                     if (errorResponse.getStatus()){
-                        Toast.makeText(this,((ErrorResponse2) errorResponse).getMessage(),Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this,errorResponse.getMessage(),Toast.LENGTH_SHORT).show();
                         // The remote-config flag chooses between the dashboard mini module and the
                         // onboarding screen. Both get the same UI extra and receive this screen's
                         // own intent as component_name.
@@ -420,7 +420,7 @@ public class ReviewChangeInvestmentActivity extends BaseActivity implements ApiC
 
                 ErrorResponse2 errorResponse = (ErrorResponse2) obj;
                 if (errorResponse != null && errorResponse.getStatus() && errorResponse.getErrorStatus() != null && errorResponse.getErrorStatus().getErrorCode() != null && errorResponse.getErrorStatus().getErrorCode().equalsIgnoreCase("00000") && errorResponse.getMessage() != null) {
-                    Toast.makeText(this, ((ErrorResponse2) errorResponse).getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, errorResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                     if (RemoteConfigManager.getInstance().isFeatureEnabled(RemoteConfigManager.IS_NEW_HOME_DASHBOARD_ENABLED)){
                         Intent dashboardIntent = new Intent(this, FlutterSdkEntryMiniModuleActivity.class);

@@ -22,20 +22,20 @@ public final class BankSourceToggleClickListener extends DebouncedClickListener 
 
     @Override
     public void onDebouncedClick(View view) {
-        String toggle = String.valueOf(((BankSourceListResponse.BankSourceDataItem)CardsWalletsAccountsAdapter.getArrayList(adapter).get(position)).isStatus());
+        String toggle = String.valueOf(CardsWalletsAccountsAdapter.getArrayList(adapter).get(position).isStatus());
         // The branch follows the switch's current state, not the item's status field.
         if(holder.add.isChecked()){
             androidx.datastore.preferences.b_2.logChangeSavingsWalletSelectClick("False");
             // Any checked-change listener on the switch runs inside setChecked, before the adapter
             // listener is called.
             holder.add.setChecked(false);
-            CardsWalletsAccountsAdapter.getListener(adapter).onUpdate(position, ((BankSourceListResponse.BankSourceDataItem)CardsWalletsAccountsAdapter.getArrayList(adapter).get(position)).getPaymentSourceType());
+            CardsWalletsAccountsAdapter.getListener(adapter).onUpdate(position, CardsWalletsAccountsAdapter.getArrayList(adapter).get(position).getPaymentSourceType());
         }
         else{
             androidx.datastore.preferences.b_2.logChangeSavingsWalletSelectClick("True");
             // As above, the switch restyles before onResult runs.
             holder.add.setChecked(true);
-            CardsWalletsAccountsAdapter.getListener(adapter).onResult(position, ((BankSourceListResponse.BankSourceDataItem)CardsWalletsAccountsAdapter.getArrayList(adapter).get(position)).getPaymentSourceType());
+            CardsWalletsAccountsAdapter.getListener(adapter).onResult(position, CardsWalletsAccountsAdapter.getArrayList(adapter).get(position).getPaymentSourceType());
 
         }
     }
