@@ -65,8 +65,7 @@ public final class AppDateUtils {
     public static String formatStartOfDay(Calendar calendar) {
         Date date = calendar.getTime();
         Format formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String s1 = formatter.format(date);
-        return s1 + "T" + "00:00:00.000+05:30";
+        return formatter.format(date) + "T" + "00:00:00.000+05:30";
     }
 
     public static BitmapDrawable createRupeeDrawable(

@@ -80,8 +80,7 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
         } else {
             androidx.datastore.preferences.b_2.logTabSelectionClick("TradeDashboard", "Watchlist");
             // The watchlist page gets the same stack listener as the top-picks page.
-            final WatchListFragment fr2 = new WatchListFragment(this.fragment.getString(R.string.watchlist), selectedTab.getPosition());
-            viewAllFragment = fr2;
+            viewAllFragment = new WatchListFragment(this.fragment.getString(R.string.watchlist), selectedTab.getPosition());
             viewAllFragment.onStackListListener = new SelectionListener() {
                 final ProTradeDashboardFragment2 fragment = TradeTabSelectedListener.this.fragment;
                 @Override

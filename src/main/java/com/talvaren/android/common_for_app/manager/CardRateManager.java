@@ -65,13 +65,11 @@ public final class CardRateManager implements ApiCallback {
                 else{
                     // A response without data, or a null response, is replaced by a new
                     // CardRateResponse, so subscribers still get a value.
-                    CardRateResponse cardRateResponse1 = new CardRateResponse();
-                    subject.onNext(cardRateResponse1);
+                    subject.onNext(new CardRateResponse());
                 }
             }
             else{
-                CardRateResponse cardRateResponse1 = new CardRateResponse();
-                subject.onNext(cardRateResponse1);
+                subject.onNext(new CardRateResponse());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -107,8 +105,7 @@ public final class CardRateManager implements ApiCallback {
             isApiCallRunning = false;
 
             // Completion without a parsed response still passes an empty response to subject.d.
-            CardRateResponse cardRateResponse1 = new CardRateResponse();
-            subject.onNext(cardRateResponse1);
+            subject.onNext(new CardRateResponse());
         }catch (Exception e){
             e.printStackTrace();
         }

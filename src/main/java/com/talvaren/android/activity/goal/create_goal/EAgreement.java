@@ -192,8 +192,7 @@ public class EAgreement extends BaseActivity implements ApiCallback {
                     screen=data.getStringExtra("screen");
                 }
                 if (getIntent() != null && getIntent().hasExtra("response_data")) {
-                    GoalSetupData data1 = (GoalSetupData) data.getSerializableExtra("response_data");
-                    goalSetupData=data1;
+                    goalSetupData=(GoalSetupData) data.getSerializableExtra("response_data");
                 }
                 if (getIntent() != null && getIntent().hasExtra("isFromBYO")) {
                     isFromBYO = data.getBooleanExtra("isFromBYO", false);

@@ -477,8 +477,7 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                         // Here the date is expected as "yyyy-MM-dd" with an optional time after a
                         // space. For example, "2030-03-05 00:00:00" keeps "2030-03-05".
                         String[] date_split = dateInEnFormat.split(" ");
-                        String date_split2 = date_split[0];
-                        String[] split = date_split2.split("-");
+                        String[] split = date_split[0].split("-");
                         int year = Integer.parseInt(split[0]);
                         int month = Integer.parseInt(split[1]);
                         int day = Integer.parseInt(split[2]);

@@ -157,8 +157,7 @@ public final class BiometricLoginHelper {
 			}
 
 			promptInfo.setNegativeButtonText("Cancel");
-			BiometricPrompt.PromptInfo promptInfo2 = promptInfo.build();
-			biometricPrompt.authenticate(promptInfo2);
+			biometricPrompt.authenticate(promptInfo.build());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

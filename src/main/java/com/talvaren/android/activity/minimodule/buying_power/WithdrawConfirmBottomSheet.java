@@ -132,8 +132,7 @@ public class WithdrawConfirmBottomSheet extends BottomSheetDialogFragment {
                                                             ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                                                             // Max height is the default display height minus 100
                                                             // px. For example, 2400 px gives 2300.
-                                                            int i2 = metrics.heightPixels - 100;
-                                                            this.binding.constraintLayout.setMaxHeight(i2);
+                                                            this.binding.constraintLayout.setMaxHeight(metrics.heightPixels - 100);
                                                             if (getArguments() != null) {
                                                                 // The amount is shown verbatim with no formatting or
                                                                 // currency added here, so the caller must pass

@@ -112,8 +112,7 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                                                     ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
                                                     // Max height is the default display height minus 100
                                                     // px. For example, a 2000 px display gives 1900.
-                                                    int i2 = metrics.heightPixels - 100;
-                                                    this.binding.constraintLayout.setMaxHeight(i2);
+                                                    this.binding.constraintLayout.setMaxHeight(metrics.heightPixels - 100);
                                                     if (getArguments() != null) {
                                                         // Both a present key and a non-null value are
                                                         // required. Otherwise the layout's own text stays.

@@ -816,11 +816,9 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             // With remittance enabled, the request always goes out with an empty token and the str
             // argument is ignored.
             if (DashboardNavigator.isRemittanceEnabled()) {
-                DeviceTokenRequest createDeviceTokenRequest = androidx.activity.b_2.newDeviceTokenRequest("");
-                this.repository.getCasaBalance(createDeviceTokenRequest, this);
+                this.repository.getCasaBalance(androidx.activity.b_2.newDeviceTokenRequest(""), this);
             } else if (!str.isEmpty()) {
-                DeviceTokenRequest createDeviceTokenRequest2 = androidx.activity.b_2.newDeviceTokenRequest(str);
-                this.repository.getCasaBalance(createDeviceTokenRequest2, this);
+                this.repository.getCasaBalance(androidx.activity.b_2.newDeviceTokenRequest(str), this);
             } else {
                 this.isFromCasaBalance = true;
                 checkPermissionsAndProceed();
