@@ -381,8 +381,7 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Det
         // For API level 23 and above, get the permission at run time.
         if (ColorUtils.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // permissionRequestCode is 1, which must match "case 1" in onRequestPermissionsResult.
-            int requestCode = permissionRequestCode;
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, permissionRequestCode);
         } else {
             validateInputs();
         }

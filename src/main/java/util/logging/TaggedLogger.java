@@ -67,8 +67,7 @@ public final class TaggedLogger {
     }
 
     public final void logJsonFailure(@NonNull Exception exc, @NonNull Object... objArr) {
-        String str = this.tag;
-        Log.wtf(str, format("Failed to turn object into JSON", objArr), exc);
+        Log.wtf(this.tag, format("Failed to turn object into JSON", objArr), exc);
     }
 
     public final void logWtf(@NonNull Exception exc) {

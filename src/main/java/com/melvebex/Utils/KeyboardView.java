@@ -549,8 +549,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
             }
             // Every digit is also committed to the connection, whatever the mode and whether or
             // not a box took it.
-            String value = str;
-            inputConnection.commitText(value, 1);
+            inputConnection.commitText(str, 1);
         }
 
     }

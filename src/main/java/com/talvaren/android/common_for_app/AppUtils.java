@@ -3307,8 +3307,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      */
     public static boolean hasInvalidCharacters(String str) {
         try {
-            String text = str;
-            return !text.matches("[a-zA-Z0-9 ]+");
+            return !str.matches("[a-zA-Z0-9 ]+");
         } catch (Exception e) {
             e.printStackTrace();
         }

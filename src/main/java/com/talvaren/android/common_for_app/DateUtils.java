@@ -87,8 +87,7 @@ public final class DateUtils {
             String date = dateSdf.format(Calendar.getInstance().getTime());
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = null;
-            int jj = day;
-            String s = String.valueOf(jj);
+            String s = String.valueOf(day);
             // This excludes 11, so the 11th reads "11th" and not "11st". The 12 and 13 checks
             // below do the same.
             if (s.endsWith("1") && !s.endsWith("11")) {

@@ -331,11 +331,9 @@ public final class ProOrderLauncher {
          */
         public DecimalInputFilter(int digitsBeforeZero, int digitsAfterZero) {
             try {
-                int maxInput = digitsBeforeZero;
-                String maxInputString = "{0," + maxInput + "}+";
+                String maxInputString = "{0," + digitsBeforeZero + "}+";
 
-                int maxPreCount = digitsAfterZero;
-                String maxDecimalInput = "((\\.[0-9,$₹]{0," + maxPreCount + "})?)||(\\.)?";
+                String maxDecimalInput = "((\\.[0-9,$₹]{0," + digitsAfterZero + "})?)||(\\.)?";
 
                 mPattern = Pattern.compile("[0-9,$₹]" + maxInputString + maxDecimalInput);
             } catch (Exception e) {

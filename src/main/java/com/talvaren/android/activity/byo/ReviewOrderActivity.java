@@ -163,8 +163,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
             // response leaves the previous values in place.
             if (str.equals("v1/get-applicable-fee/")) {
                 applicableFeesResponse = (FeeResponse) obj;
-                FeeResponse feeResponse1 = applicableFeesResponse;
-                if ((applicableFeesResponse != null) && (feeResponse1.isSuccess())) {
+                if ((applicableFeesResponse != null) && (applicableFeesResponse.isSuccess())) {
                     // The grand total is the order amount plus the total fee. For example, 1000
                     // plus a fee of "12.50" gives 1012.50. A non-numeric fee string throws here,
                     // so neither label is updated.
@@ -419,8 +418,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                     reviewByoOrderResponse = new ByoOrderRequest();
                     reviewByoOrderResponse.setDefaultOrderType();
                     reviewByoOrderResponse.setTransactionType("buy");
-                    ByoOrderRequest byoOrderRequest2 = reviewByoOrderResponse;
-                    byoOrderRequest2.setDefaultBasketType();
+                    reviewByoOrderResponse.setDefaultBasketType();
                     reviewByoOrderResponse.setDefaultSource();
                     reviewByoOrderResponse.setDefaultCurrency();
                     reviewByoOrderResponse.setBasketName(getIntent().getStringExtra("name"));

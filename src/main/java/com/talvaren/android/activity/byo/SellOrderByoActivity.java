@@ -532,8 +532,7 @@ public class SellOrderByoActivity extends BaseActivity implements ApiCallback, T
                 recyclerStockList.setLayoutManager(mLayoutManager);
                 recyclerStockList.setNestedScrollingEnabled(false);
                 recyclerStockList.setItemAnimator(new DefaultItemAnimator());
-                RecyclerView.Adapter mAdapter = sellByoOrderAdapter;
-                recyclerStockList.setAdapter(mAdapter);
+                recyclerStockList.setAdapter(sellByoOrderAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -337,8 +337,7 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
     @Override
     public final void onError2(Object data, String endPointName) {
         try {
-            String tag = endPointName;
-            switch (tag) {
+            switch (endPointName) {
                 // The status list is filtered to entries of type "USR" whose statusOrder is 142 or
                 // 143. The ids of those entries become the order-status filter for the list
                 // request. If none match, no list request is made and the screen keeps whatever it

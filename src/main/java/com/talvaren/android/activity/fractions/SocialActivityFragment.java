@@ -525,8 +525,7 @@ public class SocialActivityFragment extends Fragment implements ApiCallback
 
                     // Market timing is requested in UTC once per page. The answer comes back
                     // through onSuccess and updates marketStatus for later clicks.
-                    RestRepository repository = this.repository;
-                    repository.getMarketTiming(this, "UTC",
+                    this.repository.getMarketTiming(this, "UTC",
                             Boolean.TRUE, Boolean.TRUE);
 
 

@@ -204,8 +204,7 @@ public class ContactListActivity extends BaseActivity implements ContactListView
 				@Override
 				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 					// Each keystroke filters the adapter through a new ContactFilter.
-					ContactListAdapter contactListAdapter = contactAdapter;
-					(new ContactFilter(contactListAdapter)).filter(charSequence);
+					(new ContactFilter(contactAdapter)).filter(charSequence);
 				}
 
 				@Override

@@ -597,8 +597,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
 
   public void setupStackView() {
     try {
-      ArrayList<StatusImageInfo> list = this.arrayListStackItem;
-      this.newStackViewAdapter = new StackImageAdapter(requireActivity(), list);
+      this.newStackViewAdapter = new StackImageAdapter(requireActivity(), this.arrayListStackItem);
       this.recyclerStackImage.setHasFixedSize(false);
       if (this.recyclerStackImage.getItemDecorationCount() < 1) {
         SpaceItemDecoration customDecoration = new SpaceItemDecoration();

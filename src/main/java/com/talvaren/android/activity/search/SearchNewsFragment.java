@@ -178,8 +178,7 @@ public class SearchNewsFragment extends Fragment implements ApiCallback, NewsAda
         FragmentActivity activity = this.getActivity();
         // The adapter shares this list, so addAll or clear followed by notifyDataSetChanged is
         // enough to refresh it.
-        ArrayList list = this.newsList;
-        NewsAdapter adapter = new NewsAdapter(activity, list, this);
+        NewsAdapter adapter = new NewsAdapter(activity, this.newsList, this);
         this.searchNewsAdapter = adapter;
         this.recyclerNews.setAdapter(adapter);
         this.recyclerNews.addOnScrollListener(new SearchNewsScrollListener(this));

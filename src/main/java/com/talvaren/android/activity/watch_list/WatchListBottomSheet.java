@@ -272,8 +272,7 @@ public class WatchListBottomSheet extends BottomSheetDialogFragment implements A
                                             // as well.
                                             binding.progressBar.progressBar.setVisibility(View.VISIBLE);
                                             RestRepository repository = this.repository;
-                                            String instrumentId = this.instrumentId;
-                                            repository.executeRequest("v3/view_watchlist/", this, repository.apiInterfaceWatchList.viewWatchlist(ApplicationData.instance.getAccessToken(), instrumentId));
+                                            repository.executeRequest("v3/view_watchlist/", this, repository.apiInterfaceWatchList.viewWatchlist(ApplicationData.instance.getAccessToken(), this.instrumentId));
                                             return binding.getRootView();
                                         }
                                     }

@@ -83,8 +83,7 @@ public final class AnalystRatingAdapter extends RecyclerView.Adapter
         AnalystViewHolder analystViewHolder = (AnalystViewHolder) holder;
         try
         {
-            AnalystRecommendation items = data;
-            recommendationKey = items.getRecommendationText();
+            recommendationKey = data.getRecommendationText();
             // This must run before sorting: it fills hm and recommendationValue. The keys are
             // fixed names, so a later bind overwrites the entries instead of adding more.
             populateRecommendationCounts();

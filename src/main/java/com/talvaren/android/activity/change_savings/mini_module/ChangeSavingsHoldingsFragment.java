@@ -226,8 +226,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
                                     stockPriceModel.getCfLast() != null && ratesUSD != 0) {
                                 System.out.println("calling mqtt = ");
                                 mqttPricePercentage = AppUtils.getChangeLabel(stockPriceModel.getNetChange(), stockPriceModel.getPercentage(), ratesUSD);
-                                String newValue = mqttPricePercentage;
-                                AppUtils.setSignedTextColor(getActivity(), newValue, txvOverViewPrice);
+                                AppUtils.setSignedTextColor(getActivity(), mqttPricePercentage, txvOverViewPrice);
                                 // The sign in the label decides colour and arrow. The sign is then
                                 // removed from the text because the arrow already shows the
                                 // direction.

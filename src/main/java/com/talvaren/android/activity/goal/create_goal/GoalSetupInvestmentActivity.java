@@ -977,8 +977,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
         GoalSetupResponse goalSetupResponse = new GoalSetupResponse();
         GoalSetupData goalSetupData = new GoalSetupData();
         goalSetupData.setStartDate(AppUtils.getTodayDate() + " 00:00:00+00:00");
-        String response_goalName = name_your_goal;
-        goalSetupData.setGoalName(response_goalName);
+        goalSetupData.setGoalName(name_your_goal);
         goalSetupData.setEndDate(date);
         goalSetupData.setTargetValue(Double.parseDouble(target_amount));
         if (tv_without_stepup != null) {
@@ -1021,8 +1020,7 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
         GoalSetupResponse goalSetupResponse = new GoalSetupResponse();
         GoalSetupData goalSetupData = new GoalSetupData();
         goalSetupData.setStartDate(AppUtils.getTodayDate() + " 00:00:00+00:00");
-        String response_goalName = name_your_goal;
-        goalSetupData.setGoalName(response_goalName);
+        goalSetupData.setGoalName(name_your_goal);
         goalSetupData.setEndDate(date);
         goalSetupData.setTargetValue(Double.parseDouble(target_amount));
         goalSetupData.setGoalCategory(categoryId);

@@ -773,8 +773,7 @@ public class GoldSipInvestmentMixActivity extends BaseActivity implements ApiCal
                                         Bundle bundle = new Bundle();
                                         bundle.putString("stockName", stockName);
                                         bundle.putString("stockDescription", stockDescription);
-                                        double instrumentPrice=instrumentPriceUSD;
-                                        double stockPrice=instrumentPrice*ratesUSD;
+                                        double stockPrice=instrumentPriceUSD*ratesUSD;
                                         bundle.putDouble("stockPrice", stockPrice);
                                         bundle.putString("stockPerformer", stockPerformer);
                                         bundle.putString("stockPercentage", priceValue);

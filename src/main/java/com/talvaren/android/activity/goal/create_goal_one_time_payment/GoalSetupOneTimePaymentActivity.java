@@ -201,8 +201,7 @@ public class GoalSetupOneTimePaymentActivity extends BaseActivity implements Api
 
         try {
 
-            String nameYour_goal = name_your_goal;
-            retire_goalOneTimePayment.setText(nameYour_goal);
+            retire_goalOneTimePayment.setText(name_your_goal);
             target_date_vOneTimePayment.setText(target_date);
             target_vOneTimePayment.setText("₹" + AppUtils.formatCurrency(target_amount));
 

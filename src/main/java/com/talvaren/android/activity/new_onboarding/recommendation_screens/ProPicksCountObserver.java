@@ -16,8 +16,7 @@ public final class ProPicksCountObserver extends io.reactivex.observers.Disposab
     @Override
     public void onNext(@NonNull Object o) {
         Integer integer = (Integer) o;
-       RecommendationScreenActivityNew newActivity = activity;
-        RecommendationScreenActivityNew.v1(newActivity).notifyItemChanged(integer);
+        RecommendationScreenActivityNew.v1(activity).notifyItemChanged(integer);
     }
 
     @Override

@@ -43,8 +43,7 @@ public final class LinkAccountListener extends DebouncedClickListener {
             e.printStackTrace();
             // An outer failure is also logged against the fragment, using the same action and
             // screen names as the tracking calls.
-            BankAccountFragment parentFragment = this.fragment;
-            AppUtils.logFragmentError(parentFragment, "link account", "YesBankFragment2", e);
+            AppUtils.logFragmentError(this.fragment, "link account", "YesBankFragment2", e);
         }
     }
 }

@@ -31,8 +31,7 @@ public final class RetryMiniStatementListener extends DebouncedClickListener {
             this.fragment.fetchMiniStatement(ApplicationData.instance.getOauthToken());
         } catch (Exception e) {
             e.printStackTrace();
-            BankAccountFragment parentFragment = this.fragment;
-            AppUtils.logFragmentError(parentFragment, "retry", "YesBankFragment2", e);
+            AppUtils.logFragmentError(this.fragment, "retry", "YesBankFragment2", e);
         }
     }
 }

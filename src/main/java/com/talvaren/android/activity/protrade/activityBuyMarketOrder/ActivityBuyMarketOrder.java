@@ -1294,8 +1294,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
             periodList.add(new PeriodOption("ALL", false));
 
             periodAdapter = new PeriodAdapter(this, periodList, (position, extra) -> {
-                PeriodOption selected = extra;
-                onPeriodSelected(this, position, selected);
+                onPeriodSelected(this, position, extra);
             });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -130,10 +130,9 @@ public final class AmountTextWatcher implements TextWatcher {
                     edAmountStr = fragment.binding.edAmount.getText();
                     Objects.requireNonNull(edAmountStr);
                     String edAmount3 = edAmountStr.trim().replaceAll("[₹$,]", "");
-                    String str = edAmount3;
                     // The amount is converted to dollars and cut, not rounded, to two places. For
                     // example, 1,000 / 83 = 12.048… is shown as $12.04.
-                    fragment.amountDollar = Double.parseDouble(str) / fragment.getExchangeRate();
+                    fragment.amountDollar = Double.parseDouble(edAmount3) / fragment.getExchangeRate();
                     String format = NumberFormat.getCurrencyInstance(Locale.US).format(BigDecimal.valueOf(fragment.amountDollar).setScale(2, RoundingMode.DOWN));
                     fragment.binding.txvSetLimitPriceUsd.setText(format);
                 } else {

@@ -1596,14 +1596,12 @@ public class TradesBuyActivity extends BaseActivity implements CodeTextListener,
 
                             String startDate = marketResponse.getData().getOpenTime();
                             if (startDate != null && !startDate.isEmpty()) {
-                                String trimmedTime = startDate;
-                                startTime = AppUtils.parseUtcDateTime(trimmedTime);
+                                startTime = AppUtils.parseUtcDateTime(startDate);
                             }
 
                             String endDate = marketResponse.getData().getCloseTime();
                             if (endDate != null && !endDate.isEmpty()) {
-                                String trimmedTime = endDate;
-                                endTime = AppUtils.parseUtcDateTime(trimmedTime);
+                                endTime = AppUtils.parseUtcDateTime(endDate);
                             }
 
                             Calendar currentTime = Calendar.getInstance();

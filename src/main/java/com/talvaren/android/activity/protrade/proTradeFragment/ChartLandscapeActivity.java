@@ -590,8 +590,7 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
     public static void handleMqttTick(ChartLandscapeActivity instance, String topic, String newData) {
         try {
             if(PahoMqttClient.isValidJson(newData)) {
-                String tt = newData;
-                instance.mqttMessageResponse = new com.google.gson.Gson().fromJson(tt, QuoteData.class);
+                instance.mqttMessageResponse = new com.google.gson.Gson().fromJson(newData, QuoteData.class);
                 if (topic != null &&  topic.equalsIgnoreCase("ric/" + instance.ricSymbolName) && instance.mqttMessageResponse != null && instance.mqttMessageResponse.getCfLast() != null) {
                     Calendar mCal = Calendar.getInstance();
                     InterDayResponse.DataItem item = new InterDayResponse.DataItem();

@@ -1738,8 +1738,7 @@ public class StockDetailsActivity extends BaseActivity
             }
 
             Context context = getApplicationContext();
-            Map<String, InterDayResponse.DataItem> finalMap = chartListMap;
-            Map<String, InterDayResponse.DataItem> changePerTreeMap = finalMap;
+            Map<String, InterDayResponse.DataItem> changePerTreeMap = chartListMap;
 
             binding.imgUpArrow.setVisibility(View.VISIBLE);
             // 1D takes its change from the day label; with an empty label the arrow and price text

@@ -84,8 +84,7 @@ public final class SignUpBottomSheet extends BottomSheetDialogFragment {
         BottomSheetDialog d = (BottomSheetDialog) dialog;
         FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-        View contentView = bottomSheet;
-        ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         int windowHeight = 0;
         behavior.getState();
         // getContext() must be an Activity when the sheet is shown, or the cast fails.

@@ -39,16 +39,14 @@ public final class DraneniaWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        DraneniaWebViewActivity draneniaWebViewActivity = this.activity;
-        DraneniaWebViewActivity.getWebView(draneniaWebViewActivity).getUrl();
+        DraneniaWebViewActivity.getWebView(this.activity).getUrl();
         super.onPageFinished(webView, url);
     }
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        DraneniaWebViewActivity draneniaWebViewActivity = this.activity;
-        DraneniaWebViewActivity.getWebView(draneniaWebViewActivity).getUrl();
+        DraneniaWebViewActivity.getWebView(this.activity).getUrl();
     }
 
     @Override
@@ -66,8 +64,7 @@ public final class DraneniaWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        DraneniaWebViewActivity draneniaWebViewActivity = this.activity;
-        DraneniaWebViewActivity.getWebView(draneniaWebViewActivity).getUrl();
+        DraneniaWebViewActivity.getWebView(this.activity).getUrl();
         // Deferring to the default lets the WebView load every navigation itself.
         return super.shouldOverrideUrlLoading(webView, url);
     }

@@ -22,7 +22,6 @@ public final class UpiItemClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        RecyclerView.ViewHolder holder = this.holder;
-        PaymentModeAdapter.selectUpiPayment(adapter, position, holder);
+        PaymentModeAdapter.selectUpiPayment(adapter, position, this.holder);
     }
 }

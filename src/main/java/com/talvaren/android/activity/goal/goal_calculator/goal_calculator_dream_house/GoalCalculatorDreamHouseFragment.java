@@ -140,8 +140,7 @@ public class GoalCalculatorDreamHouseFragment extends BottomSheetDialogFragment 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int style = STYLE_NO_FRAME;
-        setStyle(style, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
 
         try {
             // goalId is read whenever arguments exist. The other fields are set only when their

@@ -22,7 +22,6 @@ public final class FilterHeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.position;
-        FilterListAdapter.toggleExpanded(owner, holder, index);
+        FilterListAdapter.toggleExpanded(owner, holder, this.position);
     }
 }
