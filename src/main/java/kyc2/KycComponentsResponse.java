@@ -21,9 +21,9 @@ public final class KycComponentsResponse
         return this.status;
     }
 
-    public final void setStatus(Boolean bool)
+    public final void setStatus(Boolean status)
     {
-        this.status = bool;
+        this.status = status;
     }
 
     @Expose

@@ -31,8 +31,8 @@ public final class BankAccountItem {
     /**
      * This changes only this object, not the list it was taken from.
      */
-    public final void setSelected(boolean z) {
-        this.isSelected = z;
+    public final void setSelected(boolean selected) {
+        this.isSelected = selected;
     }
 
     public final String getId() {

@@ -45,31 +45,31 @@ public final class ProfileDetails {
     @SerializedName("email")
     private String email;
 
-    public final void setPlaceOfBirth(String str) {
-        this.placeOfBirth = str;
+    public final void setPlaceOfBirth(String placeOfBirth) {
+        this.placeOfBirth = placeOfBirth;
     }
 
-    public final void setCountryOfBirth(String str) {
-        this.country_of_birth = str;
+    public final void setCountryOfBirth(String countryOfBirth) {
+        this.country_of_birth = countryOfBirth;
     }
 
-    public final void setMaritalStatus(String str) {
-        this.maritalStatus = str;
+    public final void setMaritalStatus(String maritalStatus) {
+        this.maritalStatus = maritalStatus;
     }
 
-    public final void setGender(String str) {
-        this.gender = str;
+    public final void setGender(String gender) {
+        this.gender = gender;
     }
 
-    public final void setSalutation(String str) {
-        this.salutation = str;
+    public final void setSalutation(String salutation) {
+        this.salutation = salutation;
     }
 
-    public final void setMotherSalutation(String str) {
-        this.motherSalutation = str;
+    public final void setMotherSalutation(String motherSalutation) {
+        this.motherSalutation = motherSalutation;
     }
 
-    public final void setMotherName(String str) {
-        this.motherName = str;
+    public final void setMotherName(String motherName) {
+        this.motherName = motherName;
     }
 }

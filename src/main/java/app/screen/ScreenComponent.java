@@ -19,16 +19,16 @@ public final class ScreenComponent {
     @SerializedName("screen_type")
     private String screenType;
 
-    public final void setComponentId(String str) {
-        this.componentId = str;
+    public final void setComponentId(String componentId) {
+        this.componentId = componentId;
     }
 
-    public final void setDocument(String str) {
-        this.document = str;
+    public final void setDocument(String document) {
+        this.document = document;
     }
 
-    public final void setScreenType(String str) {
-        this.screenType = str;
+    public final void setScreenType(String screenType) {
+        this.screenType = screenType;
     }
 
 }

@@ -48,7 +48,7 @@ public final class BottomSheetState {
         return bundle;
     }
 
-    public final void setExpandedComponentIdHint(int i) {
-        this.expandedComponentIdHint = i;
+    public final void setExpandedComponentIdHint(int expandedComponentIdHint) {
+        this.expandedComponentIdHint = expandedComponentIdHint;
     }
 }

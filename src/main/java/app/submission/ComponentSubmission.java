@@ -20,15 +20,15 @@ public final class ComponentSubmission {
     @SerializedName("data")
     private SubmissionData data;
 
-    public final void setComponentId(String str) {
-        this.componentId = str;
+    public final void setComponentId(String componentId) {
+        this.componentId = componentId;
     }
 
-    public final void setScreenType(String str) {
-        this.screenType = str;
+    public final void setScreenType(String screenType) {
+        this.screenType = screenType;
     }
 
-    public final void setDocument(String str) {
-        this.document = str;
+    public final void setDocument(String document) {
+        this.document = document;
     }
 }

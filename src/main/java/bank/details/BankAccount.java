@@ -36,8 +36,8 @@ public final class BankAccount {
   }
 
 
-  public final void setBankName(String str) {
-    this.bankName = str;
+  public final void setBankName(String bankName) {
+    this.bankName = bankName;
   }
 
 

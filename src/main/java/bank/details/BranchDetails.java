@@ -123,8 +123,8 @@ public final class BranchDetails {
   }
 
 
-  public final void setImps(Boolean bool) {
-    this.imps = bool;
+  public final void setImps(Boolean imps) {
+    this.imps = imps;
   }
 
 
@@ -138,13 +138,13 @@ public final class BranchDetails {
   }
 
 
-  public final void setNeft(Boolean bool) {
-    this.neft = bool;
+  public final void setNeft(Boolean neft) {
+    this.neft = neft;
   }
 
 
-  public final void setRtgs(Boolean bool) {
-    this.rtgs = bool;
+  public final void setRtgs(Boolean rtgs) {
+    this.rtgs = rtgs;
   }
 
 
@@ -153,12 +153,12 @@ public final class BranchDetails {
   }
 
 
-  public final void setSwift(Boolean bool) {
-    this.swift = bool;
+  public final void setSwift(Boolean swift) {
+    this.swift = swift;
   }
 
 
-  public final void setUpi(Boolean bool) {
-    this.upi = bool;
+  public final void setUpi(Boolean upi) {
+    this.upi = upi;
   }
 }

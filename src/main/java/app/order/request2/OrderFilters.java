@@ -51,16 +51,16 @@ public final class OrderFilters {
         this.orderType = arrayList;
     }
 
-    public final void setParentOrderId(String str) {
-        this.parentOrderId = str;
+    public final void setParentOrderId(String parentOrderId) {
+        this.parentOrderId = parentOrderId;
     }
 
-    public final void setPortfolioId(String str) {
-        this.portfolioId = str;
+    public final void setPortfolioId(String portfolioId) {
+        this.portfolioId = portfolioId;
     }
 
-    public final void setSymbol(String str) {
-        this.symbol = str;
+    public final void setSymbol(String symbol) {
+        this.symbol = symbol;
     }
 
     public final void setTransactionType(ArrayList<String> arrayList) {

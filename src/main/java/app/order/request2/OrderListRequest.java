@@ -34,8 +34,8 @@ public final class OrderListRequest  {
         this.product = arrayList;
     }
 
-    public final void setTimezone(String str) {
-        this.timezone = str;
+    public final void setTimezone(String timezone) {
+        this.timezone = timezone;
     }
 
     /**
@@ -55,8 +55,8 @@ public final class OrderListRequest  {
         @SerializedName("order_id")
         private String orderId;
 
-        public final void setOffset(int i) {
-            this.offset = i;
+        public final void setOffset(int offset) {
+            this.offset = offset;
         }
     }
 

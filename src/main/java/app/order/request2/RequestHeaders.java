@@ -19,8 +19,8 @@ public final class RequestHeaders{
     @SerializedName("request_id")
     private String requestId;
 
-    public final void setOrderId(String str) {
-        this.orderId = str;
+    public final void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
 }

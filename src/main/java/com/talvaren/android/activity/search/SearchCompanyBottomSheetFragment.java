@@ -1659,8 +1659,8 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         return tvNoDataSearch;
     }
 
-    public void setSearchString(String str) {
-        this.searchString = str;
+    public void setSearchString(String searchString) {
+        this.searchString = searchString;
     }
 
     public static ImageView getClearIcon(SearchCompanyBottomSheetFragment fragment) {

@@ -36,15 +36,15 @@ public final class BankAccountItem {
         return isSelected;
     }
 
-    public final void setErrorDisplay(boolean z) {
-        isErrorDisplay = z;
+    public final void setErrorDisplay(boolean errorDisplay) {
+        isErrorDisplay = errorDisplay;
     }
 
     /**
      * Selection is stored per item; nothing here clears the selection on other items.
      */
-    public final void setSelected(boolean z) {
-        isSelected = z;
+    public final void setSelected(boolean selected) {
+        isSelected = selected;
     }
 
     private int viewType,bankLogo;
