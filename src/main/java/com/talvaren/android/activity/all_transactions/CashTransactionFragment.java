@@ -108,8 +108,8 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
         fragment.page = page2;
     }
 
-    public static void setSearchStringGoal(CashTransactionFragment fragment, String str) {
-        fragment.searchStringGoal = str;
+    public static void setSearchStringGoal(CashTransactionFragment fragment, String searchStringGoal) {
+        fragment.searchStringGoal = searchStringGoal;
     }
 
     /**

@@ -383,8 +383,8 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
         return fragment.viewLineCurrent;
     }
 
-    public static void setId(ProTradeDashboardFragment2 fragment, String str) {
-        fragment.id = str;
+    public static void setId(ProTradeDashboardFragment2 fragment, String id) {
+        fragment.id = id;
     }
 
     public static void setLoading(ProTradeDashboardFragment2 fragment, boolean addLoading) {

@@ -1767,12 +1767,12 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         fragment.loadmore = false;
     }
 
-    public static void setSearchString(SearchCompanyBottomSheetFragment fragment, String str) {
-        fragment.searchString = str;
+    public static void setSearchString(SearchCompanyBottomSheetFragment fragment, String searchString) {
+        fragment.searchString = searchString;
     }
 
-    public static void setTradeType(SearchCompanyBottomSheetFragment fragment, String str) {
-        fragment.tradeType = str;
+    public static void setTradeType(SearchCompanyBottomSheetFragment fragment, String tradeType) {
+        fragment.tradeType = tradeType;
     }
 
     @Override

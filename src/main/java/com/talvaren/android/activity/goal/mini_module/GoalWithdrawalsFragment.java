@@ -699,12 +699,12 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
         return demonFragment.tvNoDataSearch;
     }
 
-    public static void setPage(GoalWithdrawalsFragment investedGoals, int i) {
-        investedGoals.page = i;
+    public static void setPage(GoalWithdrawalsFragment investedGoals, int page) {
+        investedGoals.page = page;
     }
 
-    public static void setSearchStringGoal(GoalWithdrawalsFragment demonFragment, String str) {
-        demonFragment.searchStringGoal = str;
+    public static void setSearchStringGoal(GoalWithdrawalsFragment demonFragment, String searchStringGoal) {
+        demonFragment.searchStringGoal = searchStringGoal;
     }
 
     /**

@@ -165,20 +165,20 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
         return targetPortfolioFragment.target_value_error;
     }
 
-    public static void setEndDateError(TargetPortfolioFragment targetPortfolioFragment, boolean z) {
-        targetPortfolioFragment.end_date_error = z;
+    public static void setEndDateError(TargetPortfolioFragment targetPortfolioFragment, boolean endDateError) {
+        targetPortfolioFragment.end_date_error = endDateError;
     }
 
-    public static void setMonthlyPaymentError(TargetPortfolioFragment targetPortfolioFragment, boolean z) {
-        targetPortfolioFragment.monthly_payment_error = z;
+    public static void setMonthlyPaymentError(TargetPortfolioFragment targetPortfolioFragment, boolean monthlyPaymentError) {
+        targetPortfolioFragment.monthly_payment_error = monthlyPaymentError;
     }
 
-    public static void setOneTimePaymentError(TargetPortfolioFragment targetPortfolioFragment, boolean z) {
-        targetPortfolioFragment.one_time_payment_error = z;
+    public static void setOneTimePaymentError(TargetPortfolioFragment targetPortfolioFragment, boolean oneTimePaymentError) {
+        targetPortfolioFragment.one_time_payment_error = oneTimePaymentError;
     }
 
-    public static void setTargetValueError(TargetPortfolioFragment targetPortfolioFragment, boolean z) {
-        targetPortfolioFragment.target_value_error = z;
+    public static void setTargetValueError(TargetPortfolioFragment targetPortfolioFragment, boolean targetValueError) {
+        targetPortfolioFragment.target_value_error = targetValueError;
     }
 
     @Override

@@ -328,8 +328,8 @@ public class DetailsSavedActivity extends BaseActivity
         whyProTrade.loading = b;
     }
 
-    public static void setPageNumberWhyFraction(DetailsSavedActivity whyProTrade, int i) {
-        whyProTrade.pageNumberWhyFraction = i;
+    public static void setPageNumberWhyFraction(DetailsSavedActivity whyProTrade, int pageNumberWhyFraction) {
+        whyProTrade.pageNumberWhyFraction = pageNumberWhyFraction;
     }
 
     public static void setPreviousTotalWhyFraction(DetailsSavedActivity whyProTrade, int visibleitemCount) {
