@@ -81,11 +81,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fragment2.requireActivity().finish();
                     return;
                 } else {
-                    Intent i3 = new Intent(fragment2.getActivity(), CommonOnBoardingActivity.class);
-                    i3.putExtra("component_name", fragment2.getActivity().getIntent());
-                    i3.putExtra("UI", "ProTrade");
-                    i3.addFlags(335544320);
-                    fragment2.startActivity(i3);
+                    Intent intent = new Intent(fragment2.getActivity(), CommonOnBoardingActivity.class);
+                    intent.putExtra("component_name", fragment2.getActivity().getIntent());
+                    intent.putExtra("UI", "ProTrade");
+                    intent.addFlags(335544320);
+                    fragment2.startActivity(intent);
                     fragment2.requireActivity().finish();
                     return;
                 }
@@ -144,20 +144,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Case 16 repeats case 1 step for step. A change to one navigation path has to be
                 // copied to the other to keep them in step.
                 if (isNewHomeEnabled2) {
-                    Intent intent2 = new Intent(fragment5.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
-                    intent2.putExtra("route", "home_dashboard");
-                    intent2.putExtra("component_name", fragment5.getActivity().getIntent());
-                    intent2.putExtra("UI", "ProTrade");
-                    intent2.addFlags(335544320);
-                    fragment5.startActivity(intent2);
+                    Intent flutterIntent = new Intent(fragment5.getActivity(), FlutterSdkEntryMiniModuleActivity.class);
+                    flutterIntent.putExtra("route", "home_dashboard");
+                    flutterIntent.putExtra("component_name", fragment5.getActivity().getIntent());
+                    flutterIntent.putExtra("UI", "ProTrade");
+                    flutterIntent.addFlags(335544320);
+                    fragment5.startActivity(flutterIntent);
                     fragment5.requireActivity().finish();
                     return;
                 } else {
-                    Intent i10 = new Intent(fragment5.getActivity(), CommonOnBoardingActivity.class);
-                    i10.putExtra("component_name", fragment5.getActivity().getIntent());
-                    i10.putExtra("UI", "ProTrade");
-                    i10.addFlags(335544320);
-                    fragment5.startActivity(i10);
+                    Intent onboardingIntent = new Intent(fragment5.getActivity(), CommonOnBoardingActivity.class);
+                    onboardingIntent.putExtra("component_name", fragment5.getActivity().getIntent());
+                    onboardingIntent.putExtra("UI", "ProTrade");
+                    onboardingIntent.addFlags(335544320);
+                    fragment5.startActivity(onboardingIntent);
                     fragment5.requireActivity().finish();
                     return;
                 }

@@ -104,13 +104,13 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
     List<GoalRecommendation> dataList = new ArrayList<>();
 
     @Override
-    public void onError2(Object obj, String str) {
+    public void onError2(Object obj, String apiType) {
         // One outer try covers every branch. Any uncaught failure is printed, and the screen keeps
         // whatever it showed before.
         try {
             // A non-null checkout result opens the placed-order screen. The buy button is enabled
             // again first, so coming back here allows another order.
-            if ((str.equals("v1/order/checkout/")) && obj != null) {
+            if ((apiType.equals("v1/order/checkout/")) && obj != null) {
                 progress_bar.setVisibility(View.GONE);
                 final ApiResponse response = (ApiResponse) obj;
                 buyButton.setEnabled(true);
@@ -142,16 +142,16 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                 // Both timestamps must come out in "yyyy-MM-dd HH:mm:ss" so the parse below
                 // accepts them. An empty string makes the parse throw, and expiryTime is then sent
                 // as "".
-                final String str1 = (hasInvite && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null))
+                final String expiresAt = (hasInvite && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt() != null))
                         ? AppUtils.formatDateTimeIst(response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getExpiresAt()) : "";
-                final String str2 = (hasInvite && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null))
+                final String createdAt = (hasInvite && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse() != null) && (response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt() != null))
                         ? AppUtils.formatDateTimeStrict(response.getData().getSocialInviteId().getInviteObject().getInviteResponse().getCreatedAt()) : "";
                 // Locale.ENGLISH keeps the parse independent of the device locale.
                 final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                 String formatTimeDifference = "";
                 try {
                     // Creation time goes first and expiry second.
-                    formatTimeDifference = AppUtils.formatTimeDifference(sdf.parse(str2), sdf.parse(str1));
+                    formatTimeDifference = AppUtils.formatTimeDifference(sdf.parse(createdAt), sdf.parse(expiresAt));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -161,7 +161,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
             }
             // Fee quote result. Only a successful response changes the labels. A null or failed
             // response leaves the previous values in place.
-            if (str.equals("v1/get-applicable-fee/")) {
+            if (apiType.equals("v1/get-applicable-fee/")) {
                 applicableFeesResponse = (FeeResponse) obj;
                 if ((applicableFeesResponse != null) && (applicableFeesResponse.isSuccess())) {
                     // The grand total is the order amount plus the total fee. For example, 1000
@@ -183,7 +183,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
         // The cash balance is scaled by the stored conversion rate. For example, a balance of "10"
         // at a rate of 83 gives 830. This request is only made from updateUsdRate, after ratesUSD
         // has been set.
-        if(str.equals("v3/get-cash-balance/")){
+        if(apiType.equals("v3/get-cash-balance/")){
             if (obj != null) {
                 final BalanceResponse balanceResponse = (BalanceResponse) obj;
                 availableFund = ratesUSD * Double.parseDouble(balanceResponse.getData().getTotalCashBalance());
@@ -194,7 +194,7 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                     txvAvailableFundsValue.setText(getString(R.string.rupee_symbol).concat("" + NumberFormatUtils.formatAmount(Double.valueOf(Double.parseDouble(balanceResponse.getData().getTotalCashBalance()) * ratesUSD))));
                 }
             }
-        } else if (str.equals("v2/list/goal/category/")) {
+        } else if (apiType.equals("v2/list/goal/category/")) {
             // These categories feed the SIP sheet. Until they arrive, the sheet gets the empty
             // list set at construction.
             dataList = ((GoalRecommendationResponse) obj).getData();
@@ -202,11 +202,11 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
         else {
                 // Invite tracker result. It fills the offers title and the cashback popup, and it
                 // hides the progress overlay shown by resetDropDownAndRefresh.
-                if (str.equals("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/")) {
+                if (apiType.equals("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/")) {
                 try {
                     progress_bar.setVisibility(View.GONE);
-                    String str5;
-                    String str6;
+                    String expiresAt;
+                    String createdAt;
                     if (obj != null) {
                         final InviteResponse inviteDetailsResponse = (InviteResponse) obj;
                         if ((inviteDetailsResponse.getData() != null)) {
@@ -225,11 +225,11 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
                             cardSmallDescription = inviteDetailsResponse.getData().getPromotion().getPromotionObject().getOfferTextTemplate().getCardSmallDescription();
                             // The placeholder is replaced by the inviter's full name.
                             cardSmallDescription = cardSmallDescription.replace("{{inviter_fullname}}", inviteDetailsResponse.getData().getInviterUserData().getName());
-                            str5 = inviteDetailsResponse.getData().getExpiresAt();
-                            String formateTime = AppUtils.formatDateTimeIst(str5);
+                            expiresAt = inviteDetailsResponse.getData().getExpiresAt();
+                            String formateTime = AppUtils.formatDateTimeIst(expiresAt);
 
-                            str6 = inviteDetailsResponse.getData().getCreatedAt();
-                            String formateTimeWithOutDate = AppUtils.formatDateTimeStrict(str6);
+                            createdAt = inviteDetailsResponse.getData().getCreatedAt();
+                            String formateTimeWithOutDate = AppUtils.formatDateTimeStrict(createdAt);
 
 
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -295,15 +295,15 @@ public class ReviewOrderActivity extends BaseActivity implements ApiCallback, Fl
     }
 
     @Override
-    public void onComplete(String str, String str2) {
+    public void onComplete(String message, String apiType) {
         try {
-            // For a checkout failure, str is the message to show. The button is enabled again so
+            // For a checkout failure, message is the text to show. The button is enabled again so
             // the order can be retried.
-            if ((str2.equals("v1/order/checkout/"))) {
+            if ((apiType.equals("v1/order/checkout/"))) {
                 buyButton.setEnabled(true);
                 progress_bar.setVisibility(View.GONE);
-                Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
-            } else if (str2.equals("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/")) {
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+            } else if (apiType.equals("user-social-invite/v2/user-invite-trackers/{tracker_uuid}/")) {
                 progress_bar.setVisibility(View.GONE);
             }
         } catch (Exception e) {

@@ -198,7 +198,7 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onComplete(String str, String str2) {
+    public final void onComplete(String message, String apiType) {
     }
 
     @Override
@@ -334,7 +334,7 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onError2(Object obj, String str) {
+    public final void onError2(Object obj, String apiType) {
         // An error carrying a non-null payload triggers E2. A null payload leaves the sheet as it
         // is.
         if (obj != null) {

@@ -228,7 +228,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
     }
 
     @Override
-    public void onComplete(String str, String from) {
+    public void onComplete(String message, String from) {
         try {
             // Shows the message as a toast for the three endpoints this screen calls. Any other
             // tag is ignored.
@@ -236,7 +236,7 @@ public class EasySavingsDetailsActivity extends BaseActivity implements ApiCallb
                 case "v1/easy_savings/easy_savings_meta/":
                 case "v1/easy_savings/rewards_deposits/":
                 case "v1/easy_savings/easy_savings_invested/":
-                    Toast.makeText(EasySavingsDetailsActivity.this, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EasySavingsDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
                     break;
             }
         } catch (Exception e) {

@@ -146,7 +146,7 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onError2(Object object, String str) {
+    public void onError2(Object object, String apiType) {
         // The payload is cast to DistributorResponse, so any other type throws ClassCastException.
         // Only a non-null agent code rebuilds the adapter.
         DistributorResponse distributorResponse = (DistributorResponse) object;
@@ -160,7 +160,7 @@ public class CardIdActivity extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onComplete(String str, String str2) {
+    public void onComplete(String message, String apiType) {
     }
 
     @Override

@@ -395,9 +395,9 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
      * returns, so a new endpoint needs its own branch.
      */
     @Override
-    public final void onError2(Object obj, String str) {
+    public final void onError2(Object obj, String apiType) {
         try {
-            if (str.equalsIgnoreCase("v1/set_biometric_security")) {
+            if (apiType.equalsIgnoreCase("v1/set_biometric_security")) {
                 MessageOnlyResponse messageOnlyResponse = (MessageOnlyResponse) obj;
                 if (messageOnlyResponse != null && messageOnlyResponse.getStatus()) {
                     try {
@@ -411,7 +411,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         e.printStackTrace();
                     }
                 }
-            } else if (str.equalsIgnoreCase("v1/user-social-accounts/mine/channel-provider/facebook/")) {
+            } else if (apiType.equalsIgnoreCase("v1/user-social-accounts/mine/channel-provider/facebook/")) {
                 if (obj != null) {
                     try {
                         ApiStatusResponse apiStatusResponse = (ApiStatusResponse) obj;
@@ -441,7 +441,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         e2.printStackTrace();
                     }
                 }
-            } else if (str.equalsIgnoreCase("v2/user/send_otp/")) {
+            } else if (apiType.equalsIgnoreCase("v2/user/send_otp/")) {
                 // The overlay is hidden before branching, so it clears on success and on error.
                 this.progressBar.setVisibility(8);
                 CodeResponse codeResponse = (CodeResponse) obj;
@@ -506,16 +506,16 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     }
 
     @Override
-    public final void onComplete(String str, String str2) {
+    public final void onComplete(String message, String apiType) {
         try {
             this.progressBar.setVisibility(8);
             if (getContext() != null && isAdded()) {
                 // This exact message is replaced by the localized network error text. Any other
                 // message is shown as given.
-                if (str.equalsIgnoreCase("Check your internet connection")) {
+                if (message.equalsIgnoreCase("Check your internet connection")) {
                     Toast.makeText(getContext(), getString(R.string.network_error_desc), 0).show();
                 } else {
-                    Toast.makeText(getContext(), str.concat(""), 0).show();
+                    Toast.makeText(getContext(), message.concat(""), 0).show();
                 }
             }
         } catch (Exception e) {

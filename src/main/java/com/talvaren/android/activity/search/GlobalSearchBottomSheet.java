@@ -583,18 +583,18 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
     }
 
     @Override
-    public void onComplete(String str, String apiName) {
+    public void onComplete(String message, String apiName) {
         try {
             switch (apiName) {
                 case "v1/rkd/instrument_list/":
                     if (getActivity() != null && isAdded()) {
-                        Toast.makeText(getActivity(), "" + str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                     }
                     break;
 
                 case "v1/asset_list/":
                     if (getActivity() != null && isAdded()) {
-                        Toast.makeText(getActivity(), "" + str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

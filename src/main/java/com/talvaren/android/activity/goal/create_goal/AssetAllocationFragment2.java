@@ -572,14 +572,14 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
      * message is toasted only when a context is present.
      */
     @Override
-    public final void onComplete(java.lang.String str, java.lang.String endpoint) {
+    public final void onComplete(java.lang.String message, java.lang.String endpoint) {
         try {
             apiCall = true;
             progress_bar.setVisibility(View.GONE);
             if (endpoint.equals("v1/get/portfolio-details/")) {
                 if (getContext() != null) {
                     if (isAdded()) {
-                        Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // For the details request, the list is hidden and the no-data layout with its
@@ -588,7 +588,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
             } else {
                 if (getContext() != null) {
                     if (isAdded()) {
-                        Toast.makeText(getContext(), str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -297,7 +297,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
      * printed, not thrown.
      */
     @Override
-    public void onComplete(String sessionExpired, String str) {
+    public void onComplete(String sessionExpired, String apiType) {
         try {
             this.progressBar.setVisibility(View.GONE);
             if (getActivity() != null && isAdded()) {

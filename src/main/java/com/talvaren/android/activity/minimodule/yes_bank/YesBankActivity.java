@@ -332,9 +332,9 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
         }
     }
     @Override
-    public void onError2(Object response, String str) {
+    public void onError2(Object response, String apiType) {
         try {
-            switch (str) {
+            switch (apiType) {
                 case "v3/get_casa_balance/":
                     // All three shimmers and the corner image are reset first. Each branch below
                     // turns back on only what it still needs.
@@ -455,9 +455,9 @@ public class YesBankActivity extends BaseActivity implements ApiCallback, UserCo
         }
     }
     @Override
-    public void onComplete(String str, String str2) {
+    public void onComplete(String message, String apiType) {
         try{
-            switch (str2) {
+            switch (apiType) {
                 case "v3/get_casa_balance/":
                     binding.shimmerYesBankBal.shimmerMain.setVisibility(View.GONE);
                     binding.shimmerPowerByLayout.shimmerMain.setVisibility(View.GONE);

@@ -96,13 +96,13 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
     }
 
     @Override
-    public final void onError2(Object obj, String str) {
+    public final void onError2(Object obj, String apiType) {
         // Hidden (8 is View.GONE) outside the try, so the overlay goes away even if the handling
         // below throws.
         this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(8);
         try {
             // Replies for any other path are ignored.
-            if (str.equals("v1/risk_assessment/")) {
+            if (apiType.equals("v1/risk_assessment/")) {
                 if (obj != null) {
                     if (this.status) {
                         // answers were submitted: close in update mode, otherwise continue the flow
@@ -147,11 +147,11 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
     }
 
     @Override
-    public final void onComplete(String str, String str2) {
+    public final void onComplete(String message, String apiType) {
         // Any call that reaches here shows the error layout and leaves the question list hidden.
         this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(8);
         try {
-            System.out.println("///////err/////////" + str);
+            System.out.println("///////err/////////" + message);
             CommonStateBinding2 fragmentInvestmentBuilder1Binding = this.fragmentInvestmentBuilder1Binding;
             ViewUtils.hideFirstShowSecond(fragmentInvestmentBuilder1Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder1Binding.commonError.errorConstraintLayout);
         } catch (Exception e) {

@@ -158,10 +158,10 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
     }
 
     @Override
-    public final void onError2(Object obj, String str) {
+    public final void onError2(Object obj, String apiType) {
         this.fragmentInvestmentBuilder6Binding.commonSuccess.progressBar.progressOverlay.setVisibility(View.GONE);
         try {
-            int i = str.equals("v1/risk_assessment/") ? 0 : -1;
+            int i = apiType.equals("v1/risk_assessment/") ? 0 : -1;
             if (i == 0) {
                 if (obj != null) {
                     // A submit reply that reports failure keeps the screen as it is. Update mode
@@ -205,10 +205,10 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
     }
 
     @Override
-    public final void onComplete(String str, String str2) {
+    public final void onComplete(String message, String apiType) {
         this.fragmentInvestmentBuilder6Binding.commonSuccess.progressBar.progressOverlay.setVisibility(View.GONE);
         try {
-            System.out.println("///////err/////////" + str);
+            System.out.println("///////err/////////" + message);
             ViewUtils.hideFirstShowSecond(this.fragmentInvestmentBuilder6Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder6Binding.commonError.errorConstraintLayout);
         } catch (Exception e) {
             e.printStackTrace();

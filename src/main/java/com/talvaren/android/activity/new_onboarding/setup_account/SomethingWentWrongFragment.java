@@ -71,15 +71,15 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
     }
 
     @Override // com.talvaren.android.rest_utility.util.ApiCallback
-    public final void onError2(Object obj, String str) {
+    public final void onError2(Object obj, String apiType) {
         int i;
         try {
             // The hash only narrows the match; the equals check means only the exact path
             // "v1/get_consent/" is handled. Every other path returns early without touching the
             // progress overlay.
-            switch (str.hashCode()) {
+            switch (apiType.hashCode()) {
                 case -601454286:
-                    if (str.equals("v1/get_consent/")) {
+                    if (apiType.equals("v1/get_consent/")) {
                         i = 0;
                         break;
                     }
@@ -116,15 +116,15 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
     }
 
     @Override // com.talvaren.android.rest_utility.util.ApiCallback
-    public final void onComplete(String str, String str2) {
+    public final void onComplete(String message, String apiType) {
         try {
             this.binding.layoutProgress.progressOverlay.setVisibility(8);
             // The generic error is used unless the message equals this text, ignoring case. A null
             // message throws and is only printed.
-            if (str.equalsIgnoreCase("Check your internet connection")) {
-                AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, 0, str);
+            if (message.equalsIgnoreCase("Check your internet connection")) {
+                AppUtils.handleErrorCode(requireActivity(), AppUtils.NETWORK_ERROR_CODE, 0, message);
             } else {
-                AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, str);
+                AppUtils.handleErrorCode(requireActivity(), AppUtils.SOMETHING_ERROR_CODE, 0, message);
             }
         } catch (Exception e) {
             e.printStackTrace();

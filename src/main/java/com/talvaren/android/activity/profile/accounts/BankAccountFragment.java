@@ -451,7 +451,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
      * mini statement, so the statement can load even when the balance fails.
      */
     @Override
-    public void onComplete(String str, String url) {
+    public void onComplete(String message, String url) {
         try {
             int i = -1;
             switch (url) {

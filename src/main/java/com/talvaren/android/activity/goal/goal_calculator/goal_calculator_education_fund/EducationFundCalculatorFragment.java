@@ -334,18 +334,18 @@ public class EducationFundCalculatorFragment extends BottomSheetDialogFragment i
      * hash match means a different path with the same hash does nothing.
      */
     @Override
-    public final void onComplete(String str, String method) {
+    public final void onComplete(String message, String method) {
         try {
             String value = method;
             switch(value.hashCode()) {
                 case -1935488389:
                     if(value.equals("v1/list/college_types/") && isAdded()) {
-                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1246534343:
                     if(value.equals("v1/goal-calculator/") && isAdded()) {
-                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(com.facebook.FacebookSdk.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
