@@ -99,17 +99,17 @@ public final class LocationTracker extends Service implements LocationListener {
     }
 
     @Override
-    public final void onProviderDisabled(String str) {
+    public final void onProviderDisabled(String provider) {
         // The toast shows the provider name as given.
-        Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, provider, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onProviderEnabled(String str) {
-        Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
+    public final void onProviderEnabled(String provider) {
+        Toast.makeText(this.context, provider, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onStatusChanged(String str, int i, Bundle bundle) {
+    public final void onStatusChanged(String provider, int status, Bundle bundle) {
     }
 }

@@ -16,12 +16,12 @@ public final class SmsPollingTask implements Runnable {
     public final int intervalMillis;
     public final int maxAttempts;
 
-    public SmsPollingTask(SendOutwardSMSActivity sendOutwardSMSActivity, SendOutwardSMSActivity context2, Handler handler2, int i, int i2) {
+    public SmsPollingTask(SendOutwardSMSActivity sendOutwardSMSActivity, SendOutwardSMSActivity context, Handler handler, int intervalMillis, int maxAttempts) {
         this.activity = sendOutwardSMSActivity;
-        this.context = context2;
-        this.handler = handler2;
-        this.intervalMillis = i;
-        this.maxAttempts = i2;
+        this.context = context;
+        this.handler = handler;
+        this.intervalMillis = intervalMillis;
+        this.maxAttempts = maxAttempts;
     }
 
     @Override
