@@ -7,6 +7,6 @@ import android.view.View;
  */
 public final class NoOpFocusChangeListener implements View.OnFocusChangeListener {
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
     }
 }

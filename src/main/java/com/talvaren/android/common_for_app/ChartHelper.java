@@ -1294,14 +1294,14 @@ public final class ChartHelper {
                     }
                 }
             }
-            // d1 is the invested cost plus getLowValue(), and d2 is the current value plus
-            // getHighValue(). difference1 is the relative change, and difference scales it by d2:
-            // d1 100 and d2 110 give 0.1 and 11. A d1 of zero gives Infinity or NaN rather than an
+            // totalCost is the invested cost plus getLowValue(), and totalValue is the current value plus
+            // getHighValue(). difference1 is the relative change, and difference scales it by totalValue:
+            // totalCost 100 and totalValue 110 give 0.1 and 11. A totalCost of zero gives Infinity or NaN rather than an
             // exception, and NaN takes the green branch.
-            double d1 = investedValue + closedGains;
-            double d2 = currentValue + closedValue;
-            double difference1 = (d2 - d1) / d1;
-            double difference = difference1 * d2;
+            double totalCost = investedValue + closedGains;
+            double totalValue = currentValue + closedValue;
+            double difference1 = (totalValue - totalCost) / totalCost;
+            double difference = difference1 * totalValue;
 
             int indicatorinteger = 0;
             if (difference < 0) {

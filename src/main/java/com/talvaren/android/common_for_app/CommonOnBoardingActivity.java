@@ -1651,8 +1651,8 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
                 Bundle params = new Bundle();
                 params.putString(AnalyticsKeys.SCREEN_NAME, "HomeScreen");
                 AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_PROFILE_CLICK, params);
-                Intent intent1 = new Intent(CommonOnBoardingActivity.this, MainMenuActivity2.class);
-                startActivity(intent1);
+                Intent intent = new Intent(CommonOnBoardingActivity.this, MainMenuActivity2.class);
+                startActivity(intent);
             });
             onSingleClickListener = new DebouncedClickListener() {
                 @Override

@@ -297,9 +297,9 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                     FilterBottomSheet filterBottomSheet = new FilterBottomSheet();
                     filterBottomSheet.setCancelable(true);
                     filterBottomSheet.show(getSupportFragmentManager(), filterBottomSheet.getTag());
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("viewType", "why_email");
-                    filterBottomSheet.setArguments(bundle2);
+                    Bundle args = new Bundle();
+                    args.putString("viewType", "why_email");
+                    filterBottomSheet.setArguments(args);
 
                 }
 
@@ -370,8 +370,8 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             break;
                         case "PanCardUnderProcessing":
 
-                            Intent intent1 = new Intent(ConfirmationMessageCard.this, AddressProof1.class);
-                            startActivity(intent1);
+                            Intent addressProofIntent = new Intent(ConfirmationMessageCard.this, AddressProof1.class);
+                            startActivity(addressProofIntent);
                             finish();
 
                             break;
@@ -416,15 +416,15 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_COMPLETE_CLICK, bundle);
 
                             if (isFromEmailUpdate(ConfirmationMessageCard.this)) {
-                                Intent intent3 = new Intent(ConfirmationMessageCard.this, MainMenuActivity2.class);
-                                intent3.putExtra("email_update", isFromEmailUpdate(ConfirmationMessageCard.this));
-                                startActivity(intent3);
+                                Intent mainMenuIntent = new Intent(ConfirmationMessageCard.this, MainMenuActivity2.class);
+                                mainMenuIntent.putExtra("email_update", isFromEmailUpdate(ConfirmationMessageCard.this));
+                                startActivity(mainMenuIntent);
                                 finish();
 
                             } else {
-                                Intent intent2 = new Intent(ConfirmationMessageCard.this, OnboardingMainActivity.class);
-                                intent2.putExtra("isFromEmailDeepLink", true);
-                                startActivity(intent2);
+                                Intent onboardingIntent = new Intent(ConfirmationMessageCard.this, OnboardingMainActivity.class);
+                                onboardingIntent.putExtra("isFromEmailDeepLink", true);
+                                startActivity(onboardingIntent);
                                 finish();
                             }
 
@@ -1400,9 +1400,9 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                         imgSuccess.setVisibility(View.GONE);
                         animationView.setVisibility(View.VISIBLE);
                     } else {
-                        Intent intent1 = new Intent(ConfirmationMessageCard.this, FlutterSdkEntryMiniModuleActivity.class);
-                        intent1.putExtra("route", "addFund");
-                        startActivity(intent1);
+                        Intent intent = new Intent(ConfirmationMessageCard.this, FlutterSdkEntryMiniModuleActivity.class);
+                        intent.putExtra("route", "addFund");
+                        startActivity(intent);
                     }
                     break;
 
@@ -2012,10 +2012,10 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                 finish();
                 break;
             case "networkError": {
-                Intent intent2 = new Intent(ConfirmationMessageCard.this, SignInActivity.class);
-                intent2.putExtra("fromScreen", "signIn");
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent2);
+                Intent intent = new Intent(ConfirmationMessageCard.this, SignInActivity.class);
+                intent.putExtra("fromScreen", "signIn");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 finish();
                 break;
             }

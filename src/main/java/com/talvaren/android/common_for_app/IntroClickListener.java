@@ -25,9 +25,9 @@ public final class IntroClickListener implements View.OnClickListener {
         // A new OnboardingFragment instance, not the current one, receives "lunch_screen" = 21 as
         // its argument bundle.
         Fragment customerInformationFragment = new OnboardingFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("lunch_screen", 21);
-        customerInformationFragment.setArguments(bundle2);
+        Bundle args = new Bundle();
+        args.putInt("lunch_screen", 21);
+        customerInformationFragment.setArguments(args);
         // The transaction targets R.id.container through the support fragment manager reached from
         // the current fragment.
         FragmentManager supportFragmentManager = this.fragment.getActivity().getSupportFragmentManager();

@@ -19,7 +19,7 @@ public final class PanCardRadioListener2
      * Reads the checked id back from the sheet's group, not from i. The id and trimmed label are
      * forwarded only after E2 has run, and only when a listener is set.
      */
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(RadioGroup radiogroup, int checkedId) {
         int j = sheet.radioGroup.getCheckedRadioButtonId();
         TextView selectedRadioButton = (RadioButton) view.findViewById(j);
         sheet.dismiss();

@@ -14,7 +14,7 @@ public final class RadioCheckedListener2 implements RadioGroup.OnCheckedChangeLi
     }
 
     @Override
-    public final void onCheckedChanged(final RadioGroup group, final int i) {
+    public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
         // Reads the checked id from radioButtonLayout rather than from the listener's own
         // arguments.
         final int selectedId = this.filterBottomSheet.radioButtonLayout.getCheckedRadioButtonId();

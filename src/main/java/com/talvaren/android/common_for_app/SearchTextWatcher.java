@@ -26,11 +26,11 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         FilterBottomSheet2 filterBottomSheet = this.filterSheet;
         // a local list is filtered in place; otherwise the server search is debounced
         if (filterBottomSheet.data == null || !filterBottomSheet.data.equalsIgnoreCase("list")) {
@@ -39,11 +39,11 @@ public final class SearchTextWatcher implements TextWatcher {
             // search for "abc".
             filterSheet.handler.removeCallbacks(filterSheet.workRunnable);
             FilterBottomSheet2 filterSheet2 = this.filterSheet;
-            filterSheet2.workRunnable = new androidx.appcompat.app.k_2(14, this, charSequence);
+            filterSheet2.workRunnable = new androidx.appcompat.app.k_2(14, this, s);
             filterSheet2.handler.postDelayed(this.filterSheet.workRunnable, 2000);
             return;
         }
         // The local filter gets the untrimmed text.
-        this.filterSheet.radioButtonSearchAdapter.getFilter().filter(charSequence.toString());
+        this.filterSheet.radioButtonSearchAdapter.getFilter().filter(s.toString());
     }
 }

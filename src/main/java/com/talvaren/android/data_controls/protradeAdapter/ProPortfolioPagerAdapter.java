@@ -40,16 +40,16 @@ public final class ProPortfolioPagerAdapter extends FragmentStateAdapter {
 
             case 1:
                 Fragment portfolioFragment = new ProPortfolioFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("strViewPortfolio", this.strViewPortfolio);
-                portfolioFragment.setArguments(bundle1);
+                Bundle portfolioArgs = new Bundle();
+                portfolioArgs.putString("strViewPortfolio", this.strViewPortfolio);
+                portfolioFragment.setArguments(portfolioArgs);
                 return portfolioFragment;
 
             case 2:
                 Fragment portfolio_cashFragment = new ProPortfolioCashFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("strViewPortfolio", this.strViewPortfolio);
-                portfolio_cashFragment.setArguments(bundle2);
+                Bundle cashArgs = new Bundle();
+                cashArgs.putString("strViewPortfolio", this.strViewPortfolio);
+                portfolio_cashFragment.setArguments(cashArgs);
                 return portfolio_cashFragment;
             default:
                 return null;
