@@ -15,7 +15,7 @@ public final class CashSearchActionListener implements TextView.OnEditorActionLi
     }
 
     @Override  // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView2, int i, KeyEvent keyEvent) {
-        return GoalTransactionFragment.handleSearchAction(this.fragment, i);
+    public final boolean onEditorAction(TextView textView2, int actionId, KeyEvent keyEvent) {
+        return GoalTransactionFragment.handleSearchAction(this.fragment, actionId);
     }
 }

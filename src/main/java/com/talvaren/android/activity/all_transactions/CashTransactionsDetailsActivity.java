@@ -104,24 +104,24 @@ public class CashTransactionsDetailsActivity extends BaseActivity implements Api
             // Paired with the call in onDestroy, which uses the same screen name string.
             androidx.datastore.preferences.b_2.logScreenOpen("TransactionDetails");
             repository = RestRepository.getInstance();
-            Intent intent1 = getIntent();
-            if (intent1 != null) {
+            Intent intent = getIntent();
+            if (intent != null) {
                 // getStringExtra returns null for a missing extra, replacing the "" defaults. That
                 // is why from, orderFrom and productType can be null and are checked before use.
-                orderId = intent1.getStringExtra("orderId");
-                orderType = intent1.getStringExtra("orderType");
-                orderNumber = intent1.getStringExtra("orderNumber");
-                productType = intent1.getStringExtra("productType");
-                orderFrom = intent1.getStringExtra("orderFrom");
-                from = intent1.getStringExtra("from");
-                to = intent1.getStringExtra("to");
+                orderId = intent.getStringExtra("orderId");
+                orderType = intent.getStringExtra("orderType");
+                orderNumber = intent.getStringExtra("orderNumber");
+                productType = intent.getStringExtra("productType");
+                orderFrom = intent.getStringExtra("orderFrom");
+                from = intent.getStringExtra("from");
+                to = intent.getStringExtra("to");
                 // The partial-withdrawal amounts and note are read only when this flag is set;
                 // otherwise they keep their "" defaults.
-                boolean isFromPartialWithdrawal = intent1.getBooleanExtra("is_from_partial_withdrawal", false);
+                boolean isFromPartialWithdrawal = intent.getBooleanExtra("is_from_partial_withdrawal", false);
                 if (isFromPartialWithdrawal) {
-                    amountCredited = intent1.getStringExtra("amount_credited");
-                    amountRequested = intent1.getStringExtra("amount_requested");
-                    note = intent1.getStringExtra("note");
+                    amountCredited = intent.getStringExtra("amount_credited");
+                    amountRequested = intent.getStringExtra("amount_requested");
+                    note = intent.getStringExtra("note");
                 }
             }
             arrayListOrderHistoryChild = new ArrayList<>();

@@ -25,17 +25,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (this.type) {
             case 0:
-                return ProOpenTradesFragment.handleSearchAction((ProOpenTradesFragment) this.target, i);
+                return ProOpenTradesFragment.handleSearchAction((ProOpenTradesFragment) this.target, actionId);
             case 1:
-                ((NewTradesMarketOrderTypeFragment) this.target).handleEditorAction(i, true);
+                ((NewTradesMarketOrderTypeFragment) this.target).handleEditorAction(actionId, true);
                 // Type 1 always returns false, so the editor action is reported as not consumed.
                 return false;
             default:
                 // Any type other than 0 or 1 is treated as a GlobalSearchBottomSheet.
-                return GlobalSearchBottomSheet.handleEditorAction((GlobalSearchBottomSheet) this.target, i);
+                return GlobalSearchBottomSheet.handleEditorAction((GlobalSearchBottomSheet) this.target, actionId);
         }
     }
 }
