@@ -119,10 +119,10 @@ public class SetupChangeSavingBankAccountActivity extends BaseActivity {
      */
     public final void setupAccountsList(RecyclerView recyclerView) {
         try {
-            ArrayList<SavingsItem> list1 = new ArrayList<>();
-            list1.add(new SavingsItem("Union Bank ****7854", "Saving Account", R.drawable.ic_union_bank_logo, false, true, false));
+            ArrayList<SavingsItem> accounts = new ArrayList<>();
+            accounts.add(new SavingsItem("Union Bank ****7854", "Saving Account", R.drawable.ic_union_bank_logo, false, true, false));
 
-            cardsWalletsAccountsRecyclerAdapter = new CardsWalletsAccountsAdapter(this, list1);
+            cardsWalletsAccountsRecyclerAdapter = new CardsWalletsAccountsAdapter(this, accounts);
             cardsWalletsAccountsRecyclerAdapter.setDeductedAccount(true);
             // Vertical list, not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

@@ -18,8 +18,8 @@ public final class DayNetToggleListener
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.rb_day) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == R.id.rb_day) {
             // INVISIBLE rather than GONE keeps the hidden header's space, so the layout does not
             // shift when toggling.
             InvestedSummaryDashboardFragment.getHeaderTotal(fragment).setVisibility(View.INVISIBLE);

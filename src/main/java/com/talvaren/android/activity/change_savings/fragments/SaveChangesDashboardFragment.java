@@ -524,10 +524,10 @@ public class SaveChangesDashboardFragment extends Fragment implements OnChartVal
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
                         // only the digits after the rupee sign count as the amount
-                        String setNumber = charSequence.toString().replace("\u20b9", "").replaceAll("[^0-9]", "");
+                        String setNumber = s.toString().replace("\u20b9", "").replaceAll("[^0-9]", "");
                         // Text with no digits, such as the rupee sign alone, leaves num unchanged.
                         // A digit run beyond Integer.MAX_VALUE makes parseInt throw, and num keeps
                         // its previous value.

@@ -356,9 +356,9 @@ public class SavingsPotentialFragment extends Fragment implements View.OnClickLi
             }
 
             if (id == R.id.txv_note5 || id == R.id.txv_note6 || id == R.id.txv_note9) {
-                Intent intent1 = new Intent(getActivity(), ChangeViewTransferActivity.class);
-                intent1.putExtra("date", userDate11);
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), ChangeViewTransferActivity.class);
+                intent.putExtra("date", userDate11);
+                startActivity(intent);
             }
 
         } catch (Exception e) {

@@ -260,11 +260,11 @@ public class DebitBankDetailsActivity extends BaseActivity {
                             AnalyticsEvents.EVENT_CARD_BANK_HOW_SAVINGS_TRANSFER_CLICK, bundle);
 
                     // Launch DailyGoalInfoSheet
-                    Bundle bundle1 = new Bundle();
+                    Bundle args = new Bundle();
                     // The info sheet gets the same flow name that drives this screen.
-                    bundle1.putString("from", getFrom(DebitBankDetailsActivity.this));
+                    args.putString("from", getFrom(DebitBankDetailsActivity.this));
                     DailyGoalInfoSheet dailyGoalInfoSheet = new DailyGoalInfoSheet();
-                    dailyGoalInfoSheet.setArguments(bundle1);
+                    dailyGoalInfoSheet.setArguments(args);
                     dailyGoalInfoSheet.show(getSupportFragmentManager(), "");
                 }
 

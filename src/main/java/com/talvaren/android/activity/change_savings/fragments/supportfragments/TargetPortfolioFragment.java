@@ -525,7 +525,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                 }
                             }
                         } else if (from_screen.equals("target_portfolio")) {
-                            Bundle bundle2;
+                            Bundle args;
 
                             String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.getActivity()).getSelectedPosition()).getPortfolioName();
 
@@ -546,57 +546,57 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                 } else {
                                     TargetPortfolioBottomFragment targetPortfolioBottomFragment = new TargetPortfolioBottomFragment();
 
-                                    bundle2 = BundleUtil.of("viewType", "target_portfolio_bottom");
+                                    args = BundleUtil.of("viewType", "target_portfolio_bottom");
                                     switch (TargetPortfolioFragment.this.page) {
                                         case 0:
-                                            bundle2.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(0).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(0).getPortfolioName());
                                             break;
                                         case 1:
-                                            bundle2.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioName());
                                             break;
                                         case 2:
-                                            bundle2.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioName());
                                             break;
                                         case 3:
-                                            bundle2.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioName());
                                             break;
                                         case 4:
-                                            bundle2.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioName());
                                             break;
                                     }
-                                    bundle2.putString("header", TargetPortfolioFragment.this.getString(R.string.risk_investment_profile_content));
-                                    bundle2.putSerializable("defaultData", TargetPortfolioFragment.this.defaultData);
-                                    bundle2.putString("from", "target_portfolio");
-                                    bundle2.putString("endDate", TargetPortfolioFragment.this.newEndDate);
-                                    bundle2.putDouble("targetAmountWithEndDate", TargetPortfolioFragment.this.targetAmountWithEndDate);
-                                    bundle2.putDouble("targetAmountWithMonthly", TargetPortfolioFragment.this.targetAmountWithMonthly);
-                                    bundle2.putString("goalId", TargetPortfolioFragment.this.goalId);
-                                    bundle2.putString("portfolioId", TargetPortfolioFragment.this.portfolioId);
-                                    bundle2.putString("paymentType", TargetPortfolioFragment.this.paymentType);
-                                    bundle2.putString("screen", TargetPortfolioFragment.this.screen);
-                                    bundle2.putString("avgReturn", TargetPortfolioFragment.this.avgReturn);
-                                    bundle2.putDouble("volatilityRisk", TargetPortfolioFragment.this.volatilityRisk);
-                                    bundle2.putSerializable("assetAllocationListResponseList", (Serializable) TargetPortfolioFragment.this.assetAllocationListResponseList);
-                                    bundle2.putBoolean("reinvest", TargetPortfolioFragment.this.reinvest);
-                                    bundle2.putDouble("targetAmount", TargetPortfolioFragment.this.newTargetAmount);
-                                    bundle2.putDouble("tv_without_stepup", TargetPortfolioFragment.this.tv_without_stepup);
-                                    bundle2.putDouble("monthlyAmount", TargetPortfolioFragment.this.newMonthlyAmount);
+                                    args.putString("header", TargetPortfolioFragment.this.getString(R.string.risk_investment_profile_content));
+                                    args.putSerializable("defaultData", TargetPortfolioFragment.this.defaultData);
+                                    args.putString("from", "target_portfolio");
+                                    args.putString("endDate", TargetPortfolioFragment.this.newEndDate);
+                                    args.putDouble("targetAmountWithEndDate", TargetPortfolioFragment.this.targetAmountWithEndDate);
+                                    args.putDouble("targetAmountWithMonthly", TargetPortfolioFragment.this.targetAmountWithMonthly);
+                                    args.putString("goalId", TargetPortfolioFragment.this.goalId);
+                                    args.putString("portfolioId", TargetPortfolioFragment.this.portfolioId);
+                                    args.putString("paymentType", TargetPortfolioFragment.this.paymentType);
+                                    args.putString("screen", TargetPortfolioFragment.this.screen);
+                                    args.putString("avgReturn", TargetPortfolioFragment.this.avgReturn);
+                                    args.putDouble("volatilityRisk", TargetPortfolioFragment.this.volatilityRisk);
+                                    args.putSerializable("assetAllocationListResponseList", (Serializable) TargetPortfolioFragment.this.assetAllocationListResponseList);
+                                    args.putBoolean("reinvest", TargetPortfolioFragment.this.reinvest);
+                                    args.putDouble("targetAmount", TargetPortfolioFragment.this.newTargetAmount);
+                                    args.putDouble("tv_without_stepup", TargetPortfolioFragment.this.tv_without_stepup);
+                                    args.putDouble("monthlyAmount", TargetPortfolioFragment.this.newMonthlyAmount);
 
                                     if (TargetPortfolioFragment.this.screen.equals("OneTimePayment")) {
-                                        bundle2.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
+                                        args.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
                                     } else if (TargetPortfolioFragment.this.screen.equals("ReviewGoal") && TargetPortfolioFragment.this.paymentType.equals("OneTimePayment")) {
-                                        bundle2.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
+                                        args.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
                                     }
 
-                                    bundle2.putSerializable("response_data", TargetPortfolioFragment.this.data);
+                                    args.putSerializable("response_data", TargetPortfolioFragment.this.data);
 
-                                    bundle2.putBoolean("end_date_error", isEndDateError(TargetPortfolioFragment.this));
-                                    bundle2.putBoolean("target_value_error", isTargetValueError(TargetPortfolioFragment.this));
-                                    bundle2.putBoolean("monthly_payment_error", isMonthlyPaymentError(TargetPortfolioFragment.this));
-                                    bundle2.putBoolean("one_time_payment_error", isOneTimePaymentError(TargetPortfolioFragment.this));
+                                    args.putBoolean("end_date_error", isEndDateError(TargetPortfolioFragment.this));
+                                    args.putBoolean("target_value_error", isTargetValueError(TargetPortfolioFragment.this));
+                                    args.putBoolean("monthly_payment_error", isMonthlyPaymentError(TargetPortfolioFragment.this));
+                                    args.putBoolean("one_time_payment_error", isOneTimePaymentError(TargetPortfolioFragment.this));
 
                                     targetPortfolioBottomFragment.setCancelable(true);
-                                    targetPortfolioBottomFragment.setArguments(bundle2);
+                                    targetPortfolioBottomFragment.setArguments(args);
                                     targetPortfolioBottomFragment.show(TargetPortfolioFragment.this.getParentFragmentManager(), targetPortfolioBottomFragment.getTag());
                                 }
                             }
@@ -604,7 +604,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                         else if (from_screen.equals("OnBack")) {
                             // OnBack gets the same handling as target_portfolio, and the sheet
                             // still sends "from" as target_portfolio.
-                            Bundle bundle3;
+                            Bundle args;
 
                             String clickedRiskProfile = TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(((InvestmentMixActivity) TargetPortfolioFragment.this.getActivity()).getSelectedPosition()).getPortfolioName();
 
@@ -625,57 +625,57 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                 } else {
                                     TargetPortfolioBottomFragment targetPortfolioBottomFragment = new TargetPortfolioBottomFragment();
 
-                                    bundle3 = BundleUtil.of("viewType", "target_portfolio_bottom");
+                                    args = BundleUtil.of("viewType", "target_portfolio_bottom");
                                     switch (TargetPortfolioFragment.this.page) {
                                         case 0:
-                                            bundle3.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(0).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(0).getPortfolioName());
                                             break;
                                         case 1:
-                                            bundle3.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioName());
                                             break;
                                         case 2:
-                                            bundle3.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioName());
                                             break;
                                         case 3:
-                                            bundle3.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioName());
                                             break;
                                         case 4:
-                                            bundle3.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioName());
+                                            args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioName());
                                             break;
                                     }
-                                    bundle3.putString("header", TargetPortfolioFragment.this.getString(R.string.risk_investment_profile_content));
-                                    bundle3.putSerializable("defaultData", TargetPortfolioFragment.this.defaultData);
-                                    bundle3.putString("from", "target_portfolio");
-                                    bundle3.putString("endDate", TargetPortfolioFragment.this.newEndDate);
-                                    bundle3.putDouble("targetAmountWithEndDate", TargetPortfolioFragment.this.targetAmountWithEndDate);
-                                    bundle3.putDouble("targetAmountWithMonthly", TargetPortfolioFragment.this.targetAmountWithMonthly);
-                                    bundle3.putString("goalId", TargetPortfolioFragment.this.goalId);
-                                    bundle3.putString("portfolioId", TargetPortfolioFragment.this.portfolioId);
-                                    bundle3.putString("paymentType", TargetPortfolioFragment.this.paymentType);
-                                    bundle3.putString("screen", TargetPortfolioFragment.this.screen);
-                                    bundle3.putString("avgReturn", TargetPortfolioFragment.this.avgReturn);
-                                    bundle3.putDouble("volatilityRisk", TargetPortfolioFragment.this.volatilityRisk);
-                                    bundle3.putSerializable("assetAllocationListResponseList", (Serializable) TargetPortfolioFragment.this.assetAllocationListResponseList);
-                                    bundle3.putBoolean("reinvest", TargetPortfolioFragment.this.reinvest);
-                                    bundle3.putDouble("targetAmount", TargetPortfolioFragment.this.newTargetAmount);
-                                    bundle3.putDouble("tv_without_stepup", TargetPortfolioFragment.this.tv_without_stepup);
-                                    bundle3.putDouble("monthlyAmount", TargetPortfolioFragment.this.newMonthlyAmount);
+                                    args.putString("header", TargetPortfolioFragment.this.getString(R.string.risk_investment_profile_content));
+                                    args.putSerializable("defaultData", TargetPortfolioFragment.this.defaultData);
+                                    args.putString("from", "target_portfolio");
+                                    args.putString("endDate", TargetPortfolioFragment.this.newEndDate);
+                                    args.putDouble("targetAmountWithEndDate", TargetPortfolioFragment.this.targetAmountWithEndDate);
+                                    args.putDouble("targetAmountWithMonthly", TargetPortfolioFragment.this.targetAmountWithMonthly);
+                                    args.putString("goalId", TargetPortfolioFragment.this.goalId);
+                                    args.putString("portfolioId", TargetPortfolioFragment.this.portfolioId);
+                                    args.putString("paymentType", TargetPortfolioFragment.this.paymentType);
+                                    args.putString("screen", TargetPortfolioFragment.this.screen);
+                                    args.putString("avgReturn", TargetPortfolioFragment.this.avgReturn);
+                                    args.putDouble("volatilityRisk", TargetPortfolioFragment.this.volatilityRisk);
+                                    args.putSerializable("assetAllocationListResponseList", (Serializable) TargetPortfolioFragment.this.assetAllocationListResponseList);
+                                    args.putBoolean("reinvest", TargetPortfolioFragment.this.reinvest);
+                                    args.putDouble("targetAmount", TargetPortfolioFragment.this.newTargetAmount);
+                                    args.putDouble("tv_without_stepup", TargetPortfolioFragment.this.tv_without_stepup);
+                                    args.putDouble("monthlyAmount", TargetPortfolioFragment.this.newMonthlyAmount);
 
                                     if (TargetPortfolioFragment.this.screen.equals("OneTimePayment")) {
-                                        bundle3.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
+                                        args.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
                                     } else if (TargetPortfolioFragment.this.screen.equals("ReviewGoal") && TargetPortfolioFragment.this.paymentType.equals("OneTimePayment")) {
-                                        bundle3.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
+                                        args.putDouble("oneTimeAmount", TargetPortfolioFragment.this.newOneTimeAmpunt);
                                     }
 
-                                    bundle3.putSerializable("response_data", TargetPortfolioFragment.this.data);
+                                    args.putSerializable("response_data", TargetPortfolioFragment.this.data);
 
-                                    bundle3.putBoolean("end_date_error", isEndDateError(TargetPortfolioFragment.this));
-                                    bundle3.putBoolean("target_value_error", isTargetValueError(TargetPortfolioFragment.this));
-                                    bundle3.putBoolean("monthly_payment_error", isMonthlyPaymentError(TargetPortfolioFragment.this));
-                                    bundle3.putBoolean("one_time_payment_error", isOneTimePaymentError(TargetPortfolioFragment.this));
+                                    args.putBoolean("end_date_error", isEndDateError(TargetPortfolioFragment.this));
+                                    args.putBoolean("target_value_error", isTargetValueError(TargetPortfolioFragment.this));
+                                    args.putBoolean("monthly_payment_error", isMonthlyPaymentError(TargetPortfolioFragment.this));
+                                    args.putBoolean("one_time_payment_error", isOneTimePaymentError(TargetPortfolioFragment.this));
 
                                     targetPortfolioBottomFragment.setCancelable(true);
-                                    targetPortfolioBottomFragment.setArguments(bundle3);
+                                    targetPortfolioBottomFragment.setArguments(args);
                                     targetPortfolioBottomFragment.show(TargetPortfolioFragment.this.getParentFragmentManager(), targetPortfolioBottomFragment.getTag());
                                 }
                             }
@@ -692,26 +692,26 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                             bottomSheetFragment.setCancelable(true);
                             // This bundle gets the change_risk_profile header and the page's
                             // portfolio name as middleText. A page outside 0 to 4 adds no name.
-                            Bundle bundle5 = l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "midddle_header");
-                            bundle5.putString("header", getString(R.string.change_risk_profile));
+                            Bundle args = l_2.showSheetAndNewArgs(bottomSheetFragment, bottomSheetFragment, TargetPortfolioFragment.this.getParentFragmentManager(), "viewType", "midddle_header");
+                            args.putString("header", getString(R.string.change_risk_profile));
                             switch (page) {
                                 case 0:
-                                    bundle5.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(0).getPortfolioName());
+                                    args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(0).getPortfolioName());
                                     break;
                                 case 1:
-                                    bundle5.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioName());
+                                    args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(1).getPortfolioName());
                                     break;
                                 case 2:
-                                    bundle5.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioName());
+                                    args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(2).getPortfolioName());
                                     break;
                                 case 3:
-                                    bundle5.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioName());
+                                    args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(3).getPortfolioName());
                                     break;
                                 case 4:
-                                    bundle5.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioName());
+                                    args.putString("middleText", TargetPortfolioFragment.this.riskAssessmentPortfolioResponse.getPortfolios().get(4).getPortfolioName());
                                     break;
                             }
-                            bottomSheetFragment.setArguments(bundle5);
+                            bottomSheetFragment.setArguments(args);
                         }
                     }
                 }
@@ -766,11 +766,11 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                                 bottomSheetFragmentSecond.setCancelable(true);
                                 bottomSheetFragmentSecond.show(TargetPortfolioFragment.this.getParentFragmentManager(), bottomSheetFragmentSecond.getTag());
                             }
-                            Bundle bundle5 = new Bundle();
-                            bundle5.putString("title", getString(R.string.what_risk));
-                            bundle5.putString("content", getString(R.string.volatility_content_updated));
-                            bundle5.putString("viewType", "double_header");
-                            bottomSheetFragmentSecond.setArguments(bundle5);
+                            Bundle args = new Bundle();
+                            args.putString("title", getString(R.string.what_risk));
+                            args.putString("content", getString(R.string.volatility_content_updated));
+                            args.putString("viewType", "double_header");
+                            bottomSheetFragmentSecond.setArguments(args);
                             return true;
                         }
                     }
@@ -788,11 +788,11 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                         bottomSheetFragmentThird.setCancelable(true);
                         bottomSheetFragmentThird.show(TargetPortfolioFragment.this.getParentFragmentManager(), bottomSheetFragmentThird.getTag());
                     }
-                    Bundle bundle5 = new Bundle();
-                    bundle5.putString("title", getString(R.string.what_avg_return));
-                    bundle5.putString("content", getString(R.string.avg_return_content_updated));
-                    bundle5.putString("viewType", "double_header");
-                    bottomSheetFragmentThird.setArguments(bundle5);
+                    Bundle args = new Bundle();
+                    args.putString("title", getString(R.string.what_avg_return));
+                    args.putString("content", getString(R.string.avg_return_content_updated));
+                    args.putString("viewType", "double_header");
+                    bottomSheetFragmentThird.setArguments(args);
                 }
             });
 
@@ -1223,10 +1223,10 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
             // static fields and opens the optional payment screen.
             if (targetPortfolioFragment.screen.equals("ReviewGoal")) {
                 if (targetPortfolioFragment.data != null && targetPortfolioFragment.getActivity() != null) {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("screen", targetPortfolioFragment.paymentType);
-                    intent2.putExtra("response_data", targetPortfolioFragment.data);
-                    targetPortfolioFragment.getActivity().setResult(Activity.RESULT_OK, intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("screen", targetPortfolioFragment.paymentType);
+                    intent.putExtra("response_data", targetPortfolioFragment.data);
+                    targetPortfolioFragment.getActivity().setResult(Activity.RESULT_OK, intent);
                     targetPortfolioFragment.getActivity().finish();
                 }
             } else if (targetPortfolioFragment.screen.equals("OneTimePayment")) {
