@@ -1789,14 +1789,14 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
                                     // at x = 0 and 1. Each time label rides along as the entry's
                                     // data.
                                     if (DashboardFragment.isPlotStarted(DashboardFragment.this)) {
-                                        int i2 = 0;
+                                        int x = 0;
                                         final ArrayList<Entry> newChartValues = new ArrayList<>();
                                         Iterator it5 = symbolList2.iterator();
                                         while (it5.hasNext()) {
                                             String t = (String) it5.next();
                                             if (newTimeValueMap.get(t) != null) {
-                                                newChartValues.add(new Entry((float) i2, newTimeValueMap.get(t).floatValue(), t));
-                                                i2++;
+                                                newChartValues.add(new Entry((float) x, newTimeValueMap.get(t).floatValue(), t));
+                                                x++;
                                             }
                                         }
                                         HandlerUtils.runOnUiThread(new Runnable() {
@@ -3404,9 +3404,9 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
     public void onIntPairChanged(int position, int id) {
         try {
             if (arrayListTopPicks.get(position).getFav() == R.drawable.ic_watchlist_favourite) {
-                String str1 = getString(R.string.remove_watchlist_dialog) + " " + arrayListTopPicks.get(position).getTitle() + " " + getString(R.string.from_watchlist);
+                String confirmMessage = getString(R.string.remove_watchlist_dialog) + " " + arrayListTopPicks.get(position).getTitle() + " " + getString(R.string.from_watchlist);
                 AppUtils.showConfirmationDialog(requireActivity(),
-                        getString(R.string.app_name), str1, getString(R.string.yes),
+                        getString(R.string.app_name), confirmMessage, getString(R.string.yes),
                         getString(R.string.no), new DialogListener() {
                             @Override
                             public void onDialogPositive(DialogInterface dialog) {

@@ -202,10 +202,10 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public final void onAttach(Context context2) {
-        super.onAttach(context2);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Keeps the attached context. It is replaced on each attach.
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
