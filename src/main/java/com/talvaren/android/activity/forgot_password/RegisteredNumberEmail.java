@@ -127,8 +127,8 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
             rg_select_phone_email = findViewById(R.id.rg_select_phone_email);
             rg_select_phone_email.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    if (i == R.id.rd_email) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    if (checkedId == R.id.rd_email) {
                         channel = "email";
                     } else {
                         channel = "sms";
@@ -197,11 +197,11 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
             // readIntentExtras set later in onCreate.
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     // The KYC document types share the forgot-password validation because they
                     // also take a phone number or email.
