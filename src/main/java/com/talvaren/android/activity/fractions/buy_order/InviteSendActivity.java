@@ -209,7 +209,7 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     bottomSheetFragment.setCancelable(true);
                     FilterBottomSheet filterBottomSheet = bottomSheetFragment;
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    Bundle bundle1 = l_2.showSheetAndNewArgs(bottomSheetFragment, filterBottomSheet, supportFragmentManager, "viewType", "display_message");
+                    Bundle args = l_2.showSheetAndNewArgs(bottomSheetFragment, filterBottomSheet, supportFragmentManager, "viewType", "display_message");
                     Bundle displayBundle2 = new Bundle();
                     displayBundle2.putString("header", getResources().getString(R.string.top_picks_for_you));
                     displayBundle2.putString("content", getResources().getString(R.string.lorem_ipsum));
@@ -220,8 +220,8 @@ public class InviteSendActivity extends BaseActivity implements ApiCallback, Int
                     displayBundle2.putInt("contentColor", R.color.text_55555A);
                     // The display extras are merged into the bundle returned by l_2.showSheetAndNewArgs before it is
                     // set on the sheet with f2.
-                    bundle1.putAll(displayBundle2);
-                    bottomSheetFragment.setArguments(bundle1);
+                    args.putAll(displayBundle2);
+                    bottomSheetFragment.setArguments(args);
                 }
 
             });

@@ -681,12 +681,12 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
                     // step above skips both.
                     stockDetailsBottomSheet.setArguments(bundle);
                     stockDetailsBottomSheet.show(getSupportFragmentManager(), "");
-                    Bundle bundle3 = new Bundle();
+                    Bundle analyticsBundle = new Bundle();
                     if (topProPicksResponse2.getData().get(position).getSymbol() != null) {
-                        bundle3.putString(AnalyticsKeys.SYMBOL_NAME, topProPicksResponse2.getData().get(position).getSymbol());
+                        analyticsBundle.putString(AnalyticsKeys.SYMBOL_NAME, topProPicksResponse2.getData().get(position).getSymbol());
 
                     }
-                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_INSTRUMENT_DETAILS, bundle3);
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_INSTRUMENT_DETAILS, analyticsBundle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

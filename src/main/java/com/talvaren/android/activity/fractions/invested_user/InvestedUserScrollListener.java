@@ -12,7 +12,7 @@ public final class InvestedUserScrollListener extends RecyclerView.OnScrollListe
     }
 
     @Override
-    public final void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         // The layout manager stays null until one is set. The null check guards the second lookup
         // on every scroll event, whatever the offsets.
         if (InvitesSentFragment.getRecyclerInvitesSent(this.invitesSentFragment).getLayoutManager() != null) {

@@ -488,8 +488,8 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
 
             // onTextChanged runs before afterTextChanged, so the enable state chosen in
             // afterTextChanged is the one that remains.
-            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                if (charSequence.length()<=0 && charSequence.toString().matches("0.0") && (charSequence.toString().matches("0") || charSequence.toString().equalsIgnoreCase("") || charSequence.toString().isEmpty())) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length()<=0 && s.toString().matches("0.0") && (s.toString().matches("0") || s.toString().equalsIgnoreCase("") || s.toString().isEmpty())) {
                     materialCardReviewOrder.setEnabled(false);
                     amountValue.setText(getResources().getString(R.string.rupee_symbol) + "0.0");
                     return;
