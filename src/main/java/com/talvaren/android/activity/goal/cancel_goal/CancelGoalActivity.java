@@ -573,41 +573,41 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                         androidx.datastore.preferences.b_2.logGoalActionClick(data.getGoalName(), "CancelGoal", "Pause");
 
                         PauseGoalFragment pauseGoalFragment = new PauseGoalFragment();
-                        Bundle bundle1 = new Bundle();
+                        Bundle args = new Bundle();
                         if (data.getId() != null) {
-                            bundle1.putString("GoalID", data.getId());
+                            args.putString("GoalID", data.getId());
 
                         }
 
                         if (data.getEndDate() != null)
-                            bundle1.putString("endDate", data.getEndDate());
+                            args.putString("endDate", data.getEndDate());
 
 
                         if (data != null)
-                            bundle1.putSerializable("response_data", data);
-                        bundle1.putString("currentValue", currentValue);
+                            args.putSerializable("response_data", data);
+                        args.putString("currentValue", currentValue);
 
 
                         // sip falls back to 0 when the goal has no SIP amount.
                         if (data.getMonthlyPayment() != null)
-                            bundle1.putDouble("sip", data.getMonthlyPayment());
+                            args.putDouble("sip", data.getMonthlyPayment());
                         else
-                            bundle1.putDouble("sip", 0);
+                            args.putDouble("sip", 0);
                         if (data.getGoalName() != null)
-                            bundle1.putString("GoalName", data.getGoalName());
+                            args.putString("GoalName", data.getGoalName());
 
                         // PortfolioMixResponse is "" unless the first portfolio has a mix.
                         if (data.getRiskObject() != null && data.getRiskObject().size() < 1) {
-                            bundle1.putString("PortfolioMixResponse", "");
+                            args.putString("PortfolioMixResponse", "");
                         } else if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getName() != null) {
-                            bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getName());
+                            args.putString("PortfolioMixResponse", data.getRiskObject().get(0).getName());
                         } else {
-                            bundle1.putString("PortfolioMixResponse", "");
+                            args.putString("PortfolioMixResponse", "");
                         }
 
 
                         if (data.getTargetValue() != null)
-                            bundle1.putDouble("TargetValue", data.getTargetValue());
+                            args.putDouble("TargetValue", data.getTargetValue());
 
                         String firstDate = "";
                         String secondDate = "";
@@ -628,27 +628,27 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                     firstDate = AppUtils.getOrdinalSuffix(data.getPaymentDates().get(data.getPaymentDates().size() - 1).getPaymentDay());
                                 }
                                 if (data.getPaymentFrequency().equals("twice_per_month")) {
-                                    bundle1.putString("firstDate", firstDate);
-                                    bundle1.putString("secondDate", secondDate);
+                                    args.putString("firstDate", firstDate);
+                                    args.putString("secondDate", secondDate);
 
 
                                 } else {
-                                    bundle1.putString("firstDate", firstDate);
+                                    args.putString("firstDate", firstDate);
 
                                 }
                             }
-                            bundle1.putString("paymentFrequency", data.getPaymentFrequency());
+                            args.putString("paymentFrequency", data.getPaymentFrequency());
                         }
                         if (data.getPaymentDates() != null && data.getPaymentDates().size() > 0) {
                             // paymentDate comes from the first payment date's day, or from today
                             // in yyyy-MM-dd when there are no payment dates.
-                            bundle1.putString("paymentDate", AppUtils.buildDateFromDay(data.getPaymentDates().get(0).getPaymentDay()));
+                            args.putString("paymentDate", AppUtils.buildDateFromDay(data.getPaymentDates().get(0).getPaymentDay()));
                         } else {
 
-                            bundle1.putString("paymentDate", DateUtils.formatCurrentDate("yyyy-MM-dd"));
+                            args.putString("paymentDate", DateUtils.formatCurrentDate("yyyy-MM-dd"));
                         }
 
-                        pauseGoalFragment.setArguments(bundle1);
+                        pauseGoalFragment.setArguments(args);
 
                         //Show the BottomSheetDialog
                         pauseGoalFragment.setCancelable(true);
@@ -659,51 +659,51 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                             // This local sheet shadows the bottomSheetFragment field, so the info
                             // sheet field is not reused for editing.
                             EditGoalBottomSheet bottomSheetFragment = new EditGoalBottomSheet();
-                            Bundle bundle1 = new Bundle();
+                            Bundle args = new Bundle();
 
                             if (data != null)
-                                bundle1.putSerializable("response_data", data);
+                                args.putSerializable("response_data", data);
 
 
-                            bundle1.putString("currentValue", currentValue);
+                            args.putString("currentValue", currentValue);
 
 
-                            bundle1.putInt("pass_from", 201);
+                            args.putInt("pass_from", 201);
 
                             if (data.getId() != null) {
-                                bundle1.putString("GoalID", data.getId());
+                                args.putString("GoalID", data.getId());
 
                             }
                             // The average return prefers the first portfolio's value and falls
                             // back to the goal's own, skipping the literal text "null".
                             if (data.getRiskObject() != null && data.getRiskObject().size() > 0 && data.getRiskObject().get(0).getPortfolio() != null && data.getRiskObject().get(0).getPortfolio().getAverageReturn() != null) {
-                                bundle1.putString("averageReturn", data.getRiskObject().get(0).getPortfolio().getAverageReturn());
+                                args.putString("averageReturn", data.getRiskObject().get(0).getPortfolio().getAverageReturn());
                             } else if (data.getAverageReturn() != null && !data.getAverageReturn().equals("null")) {
-                                bundle1.putString("averageReturn", data.getAverageReturn());
+                                args.putString("averageReturn", data.getAverageReturn());
                             }
                             if (data.getStepup() != null) {
                                 // stepUp always gets a value, "0" when the goal has none.
-                                bundle1.putString("stepUp", String.valueOf(data.getStepup()));
+                                args.putString("stepUp", String.valueOf(data.getStepup()));
                             } else {
-                                bundle1.putString("stepUp", "0");
+                                args.putString("stepUp", "0");
                             }
                             if (data.getGoalName() != null) {
-                                bundle1.putString("GoalName", data.getGoalName());
+                                args.putString("GoalName", data.getGoalName());
                             }
                             if (data.getEndDate() != null) {
-                                bundle1.putString("TargetDate", data.getEndDate());
+                                args.putString("TargetDate", data.getEndDate());
                             }
                             if (data.getTargetValue() != null) {
-                                bundle1.putDouble("TargetAmount", data.getTargetValue());
+                                args.putDouble("TargetAmount", data.getTargetValue());
                             }
                             if (data.getRiskObject() != null && data.getRiskObject().size() > 0) {
                                 if (data.getRiskObject().get(0).getName() != null) {
-                                    bundle1.putString("PortfolioMixResponse", data.getRiskObject().get(0).getName());
+                                    args.putString("PortfolioMixResponse", data.getRiskObject().get(0).getName());
                                 } else {
-                                    bundle1.putString("PortfolioMixResponse", "");
+                                    args.putString("PortfolioMixResponse", "");
                                 }
                             } else {
-                                bundle1.putString("PortfolioMixResponse", "");
+                                args.putString("PortfolioMixResponse", "");
                             }
 
                             if (data.getTallaDexType() != null) {
@@ -714,30 +714,30 @@ public class CancelGoalActivity extends BaseActivity implements ApiCallback, App
                                 // amount and start date under the same keys.
                                 if (data.getTallaDexType().equals("one_time_payment")) {
                                     if (data.getOneTimePayment() != null) {
-                                        bundle1.putDouble("SIPAmount", data.getOneTimePayment());
+                                        args.putDouble("SIPAmount", data.getOneTimePayment());
                                     }
                                     if (data.getStartDate() != null) {
-                                        bundle1.putString("startDate", data.getStartDate());
+                                        args.putString("startDate", data.getStartDate());
                                     }
                                 } else {
 
                                     if (data.getMonthlyPayment() != null) {
-                                        bundle1.putDouble("SIPAmount", data.getMonthlyPayment());
+                                        args.putDouble("SIPAmount", data.getMonthlyPayment());
                                     }
 
                                     if (data.getStartDate() != null) {
-                                        bundle1.putString("startDate", data.getStartDate());
+                                        args.putString("startDate", data.getStartDate());
                                     }
                                 }
 
 
-                                bundle1.putString("PaymentType", data.getTallaDexType());
+                                args.putString("PaymentType", data.getTallaDexType());
                             }
 
 
                             //Show the BottomSheetDialog
                             bottomSheetFragment.setCancelable(true);
-                            bottomSheetFragment.setArguments(bundle1);
+                            bottomSheetFragment.setArguments(args);
                             bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
 
                         }

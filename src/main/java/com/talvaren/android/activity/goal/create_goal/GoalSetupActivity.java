@@ -1116,63 +1116,63 @@ public class GoalSetupActivity extends BaseActivity implements View.OnClickListe
                                             break;
                                         case 0:
                                             RetirementGoalCalculatorSheet fragment = new RetirementGoalCalculatorSheet();
-                                            Bundle bundle2 = new Bundle();
-                                            bundle2.putString("goalId", recommendationsID);
-                                            bundle2.putString("goalName", goal_name);
-                                            bundle2.putString("option", "option1");
+                                            Bundle retirementArgs = new Bundle();
+                                            retirementArgs.putString("goalId", recommendationsID);
+                                            retirementArgs.putString("goalName", goal_name);
+                                            retirementArgs.putString("option", "option1");
                                             fragment.setCancelable(true);
                                             fragment.show(getSupportFragmentManager(), fragment.getTag());
-                                            fragment.setArguments(bundle2);
+                                            fragment.setArguments(retirementArgs);
                                             break;
                                         case 1:
                                             EducationFundCalculatorFragment educationFundCalculatorFragment = new EducationFundCalculatorFragment();
-                                            Bundle bundle1 = new Bundle();
-                                            bundle1.putString("goalId", recommendationsID);
-                                            bundle1.putString("goalName", goal_name);
-                                            bundle1.putString("option", "option1");
+                                            Bundle educationArgs = new Bundle();
+                                            educationArgs.putString("goalId", recommendationsID);
+                                            educationArgs.putString("goalName", goal_name);
+                                            educationArgs.putString("option", "option1");
                                             educationFundCalculatorFragment.setCancelable(true);
                                             educationFundCalculatorFragment.show(getSupportFragmentManager(), educationFundCalculatorFragment.getTag());
-                                            educationFundCalculatorFragment.setArguments(bundle1);
+                                            educationFundCalculatorFragment.setArguments(educationArgs);
                                             break;
                                         case 2:
                                             GoalCalculatorDreamVehicleFragment vehicleFragment = new GoalCalculatorDreamVehicleFragment();
-                                            Bundle bundle11 = new Bundle();
-                                            bundle11.putString("goalId", recommendationsID);
-                                            bundle11.putString("goalName", goal_name);
-                                            bundle11.putString("option", "option1");
+                                            Bundle vehicleArgs = new Bundle();
+                                            vehicleArgs.putString("goalId", recommendationsID);
+                                            vehicleArgs.putString("goalName", goal_name);
+                                            vehicleArgs.putString("option", "option1");
                                             vehicleFragment.setCancelable(true);
                                             vehicleFragment.show(getSupportFragmentManager(), vehicleFragment.getTag());
-                                            vehicleFragment.setArguments(bundle11);
+                                            vehicleFragment.setArguments(vehicleArgs);
                                             break;
                                         case 3:
                                             GoalCalculatorDreamHouseFragment dreamHouseFragment = new GoalCalculatorDreamHouseFragment();
-                                            Bundle bundle10 = new Bundle();
-                                            bundle10.putString("goalId", recommendationsID);
-                                            bundle10.putString("goalName", goal_name);
-                                            bundle10.putString("option", "option1");
+                                            Bundle houseArgs = new Bundle();
+                                            houseArgs.putString("goalId", recommendationsID);
+                                            houseArgs.putString("goalName", goal_name);
+                                            houseArgs.putString("option", "option1");
                                             dreamHouseFragment.setCancelable(true);
                                             dreamHouseFragment.show(getSupportFragmentManager(), dreamHouseFragment.getTag());
-                                            dreamHouseFragment.setArguments(bundle10);
+                                            dreamHouseFragment.setArguments(houseArgs);
                                             break;
                                         case 4:
                                             MarriageFundDataSheet marriageFundDataSheet = new MarriageFundDataSheet();
-                                            Bundle bundle20 = new Bundle();
-                                            bundle20.putString("goalId", recommendationsID);
-                                            bundle20.putString("goalName", goal_name);
-                                            bundle20.putString("option", "option1");
+                                            Bundle marriageArgs = new Bundle();
+                                            marriageArgs.putString("goalId", recommendationsID);
+                                            marriageArgs.putString("goalName", goal_name);
+                                            marriageArgs.putString("option", "option1");
                                             marriageFundDataSheet.setCancelable(true);
                                             marriageFundDataSheet.show(getSupportFragmentManager(), marriageFundDataSheet.getTag());
-                                            marriageFundDataSheet.setArguments(bundle20);
+                                            marriageFundDataSheet.setArguments(marriageArgs);
                                             break;
                                         case 5:
                                             VacationFundFragment vacationFundFragment = new VacationFundFragment();
-                                            Bundle bundle21 = new Bundle();
-                                            bundle21.putString("goalId", recommendationsID);
-                                            bundle21.putString("goalName", goal_name);
-                                            bundle21.putString("option", "option1");
+                                            Bundle vacationArgs = new Bundle();
+                                            vacationArgs.putString("goalId", recommendationsID);
+                                            vacationArgs.putString("goalName", goal_name);
+                                            vacationArgs.putString("option", "option1");
                                             vacationFundFragment.setCancelable(true);
                                             vacationFundFragment.show(getSupportFragmentManager(), vacationFundFragment.getTag());
-                                            vacationFundFragment.setArguments(bundle21);
+                                            vacationFundFragment.setArguments(vacationArgs);
                                             break;
                                     }
                                 }

@@ -465,11 +465,11 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                     }
                     bottomSheetFragment.setCancelable(true);
                     bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getSheetTag());
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("viewType", "only_content");
-                    bundle3.putString("content", getResources().getString(R.string.goal_setup_terms));
-                    bundle3.putString("button_text", getResources().getString(R.string.ok));
-                    bottomSheetFragment.setArguments(bundle3);
+                    Bundle args = new Bundle();
+                    args.putString("viewType", "only_content");
+                    args.putString("content", getResources().getString(R.string.goal_setup_terms));
+                    args.putString("button_text", getResources().getString(R.string.ok));
+                    bottomSheetFragment.setArguments(args);
                     break;
                 case R.id.btnSeeMonthlyPayment:
                     MixpanelEvents.trackPageDetails(this, "investment options", getClass().getSimpleName(), "monthly", null, null);
@@ -708,11 +708,11 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
 
                                     filterBottomSheetFragment.setCancelable(true);
                                     filterBottomSheetFragment.show(getSupportFragmentManager(), filterBottomSheetFragment.getSheetTag());
-                                    Bundle bundle2 = new Bundle();
-                                    bundle2.putString("viewType", "confirmation");
-                                    bundle2.putString("content", "Your one time payment is less than \u20b9150.0");
-                                    bundle2.putString("button_text", getResources().getString(R.string.yes));
-                                    errorBottomSheetFragment.setArguments(bundle2);
+                                    Bundle args = new Bundle();
+                                    args.putString("viewType", "confirmation");
+                                    args.putString("content", "Your one time payment is less than \u20b9150.0");
+                                    args.putString("button_text", getResources().getString(R.string.yes));
+                                    errorBottomSheetFragment.setArguments(args);
 
 
                                     errorBottomSheetFragment.setConfirmationClickInterface(new ActionListener() {
@@ -735,28 +735,28 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                                             }
                                             oneTimePaymentErrorBottomSheetFragment.setCancelable(true);
                                             oneTimePaymentErrorBottomSheetFragment.show(getSupportFragmentManager(), oneTimePaymentErrorBottomSheetFragment.getSheetTag());
-                                            Bundle bundle1 = new Bundle();
-                                            bundle1.putString("viewType", "only_content");
-                                            bundle1.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
-                                            bundle1.putString("button_text", getResources().getString(R.string.ok));
-                                            oneTimePaymentErrorBottomSheetFragment.setArguments(bundle1);
+                                            Bundle args = new Bundle();
+                                            args.putString("viewType", "only_content");
+                                            args.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
+                                            args.putString("button_text", getResources().getString(R.string.ok));
+                                            oneTimePaymentErrorBottomSheetFragment.setArguments(args);
                                         } else {
                                             if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null) {
-                                                Intent intent2 = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
-                                                intent2.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().toString());
-                                                intent2.putExtra("GoalName", name_your_goal);
-                                                intent2.putExtra("TargetAmount", target_amount);
-                                                intent2.putExtra("CategoryId", categoryId);
-                                                intent2.putExtra("isFromBYO", isFromBYO);
-                                                intent2.putExtra("portfolioId", portfolioId);
-                                                intent2.putExtra("subCategoryName", subCategoryName);
+                                                Intent intent = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
+                                                intent.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().toString());
+                                                intent.putExtra("GoalName", name_your_goal);
+                                                intent.putExtra("TargetAmount", target_amount);
+                                                intent.putExtra("CategoryId", categoryId);
+                                                intent.putExtra("isFromBYO", isFromBYO);
+                                                intent.putExtra("portfolioId", portfolioId);
+                                                intent.putExtra("subCategoryName", subCategoryName);
                                                 if (subCategoryName != null) {
                                                     if (subCategoryName.equals("focussed_portfolio_flow")) {
-                                                        intent2.putExtra("expectedReturn", expectedReturn);
+                                                        intent.putExtra("expectedReturn", expectedReturn);
                                                     }
                                                 }
-                                                intent2.putExtra("TargetDate", date);
-                                                startActivity(intent2);
+                                                intent.putExtra("TargetDate", date);
+                                                startActivity(intent);
                                                 finish();
                                             }
                                         }
@@ -775,33 +775,33 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
 
                                             filterBottomSheetFragment.setCancelable(true);
                                             filterBottomSheetFragment.show(getSupportFragmentManager(), filterBottomSheetFragment.getSheetTag());
-                                            Bundle bundle1 = new Bundle();
-                                            bundle1.putString("viewType", "only_content");
-                                            bundle1.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
-                                            bundle1.putString("button_text", getResources().getString(R.string.ok));
-                                            oneTimePaymentErrorBottomSheetFragment.setArguments(bundle1);
+                                            Bundle args = new Bundle();
+                                            args.putString("viewType", "only_content");
+                                            args.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
+                                            args.putString("button_text", getResources().getString(R.string.ok));
+                                            oneTimePaymentErrorBottomSheetFragment.setArguments(args);
                                         } else {
                                             if (((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData() != null) {
-                                                Intent intent2 = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
-                                                intent2.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().toString());
-                                                intent2.putExtra("GoalName", name_your_goal);
-                                                intent2.putExtra("TargetAmount", target_amount);
-                                                intent2.putExtra("CategoryId", categoryId);
-                                                intent2.putExtra("TargetDate", date);
-                                                intent2.putExtra("goalId", goalID);
-                                                intent2.putExtra("isFromBYO", isFromBYO);
-                                                intent2.putExtra("portfolioId", portfolioId);
-                                                intent2.putExtra("subCategoryName", subCategoryName);
+                                                Intent intent = new Intent(getApplicationContext(), GoalSetupOneTimePaymentActivity.class);
+                                                intent.putExtra("response_data", ((GoalCalculateResponse) response).getData().getOneTimePaymentData().getData().toString());
+                                                intent.putExtra("GoalName", name_your_goal);
+                                                intent.putExtra("TargetAmount", target_amount);
+                                                intent.putExtra("CategoryId", categoryId);
+                                                intent.putExtra("TargetDate", date);
+                                                intent.putExtra("goalId", goalID);
+                                                intent.putExtra("isFromBYO", isFromBYO);
+                                                intent.putExtra("portfolioId", portfolioId);
+                                                intent.putExtra("subCategoryName", subCategoryName);
                                                 if (subCategoryName != null) {
                                                     if (subCategoryName.equals("focussed_portfolio_flow")) {
-                                                        intent2.putExtra("expectedReturn", expectedReturn);
+                                                        intent.putExtra("expectedReturn", expectedReturn);
                                                     }
                                                 }
                                                 // FLAG_ACTIVITY_FORWARD_RESULT hands the result of
                                                 // the next screen to this activity's caller, since
                                                 // this activity finishes right after.
-                                                intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                                                startActivity(intent2);
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                                                startActivity(intent);
                                                 finish();
                                             }
                                         }
@@ -831,11 +831,11 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
 
                                             filterBottomSheetFragment.setCancelable(true);
                                             filterBottomSheetFragment.show(getSupportFragmentManager(), filterBottomSheetFragment.getSheetTag());
-                                            Bundle bundle1 = new Bundle();
-                                            bundle1.putString("viewType", "only_content");
-                                            bundle1.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
-                                            bundle1.putString("button_text", getResources().getString(R.string.ok));
-                                            targetValueErrorBottomSheetFragment.setArguments(bundle1);
+                                            Bundle args = new Bundle();
+                                            args.putString("viewType", "only_content");
+                                            args.putString("content", getResources().getString(R.string.target_amount_error_goal_setup));
+                                            args.putString("button_text", getResources().getString(R.string.ok));
+                                            targetValueErrorBottomSheetFragment.setArguments(args);
                                         }
                                     }
 
@@ -929,41 +929,41 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
                 stored_data.setMonthlyPayment(Double.valueOf(tvAmount.getText().toString().trim().replace(",", "").replace("\u20b9", "")));
             }
         }
-        Intent intent2 = new Intent(getApplicationContext(), GoalSetupActivity.class);
+        Intent intent = new Intent(getApplicationContext(), GoalSetupActivity.class);
         // This uses the same 13-character fallback to old_target_amount as the edit path in
         // onClick. Keep the two in step.
         if (target_amount.length() > 13) {
-            intent2.putExtra("TargetAmount", old_target_amount);
+            intent.putExtra("TargetAmount", old_target_amount);
             if (stored_data != null) {
                 stored_data.setTargetValue(Double.valueOf(old_target_amount));
                 stored_data.setTvWithoutStepup(Double.valueOf(old_target_amount));
             }
         } else {
-            intent2.putExtra("TargetAmount", target_amount);
+            intent.putExtra("TargetAmount", target_amount);
         }
 
         if (stored_data != null) {
-            intent2.putExtra("stored_data", stored_data);
+            intent.putExtra("stored_data", stored_data);
         }
 
-        intent2.putExtra("GoalName", name_your_goal);
-        intent2.putExtra("CategoryId", categoryId);
-        intent2.putExtra("TargetDate", date);
-        intent2.putExtra("isFromBYO", isFromBYO);
-        intent2.putExtra("portfolioId", portfolioId);
+        intent.putExtra("GoalName", name_your_goal);
+        intent.putExtra("CategoryId", categoryId);
+        intent.putExtra("TargetDate", date);
+        intent.putExtra("isFromBYO", isFromBYO);
+        intent.putExtra("portfolioId", portfolioId);
         if (!goalID.equals("")) {
-            intent2.putExtra("goalId", goalID);
-            intent2.putExtra("screen", "");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            intent.putExtra("goalId", goalID);
+            intent.putExtra("screen", "");
+            intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         }
-        intent2.putExtra("from", "GoalSetupInvestment");
+        intent.putExtra("from", "GoalSetupInvestment");
         if (subCategoryName != null) {
-            intent2.putExtra("subCategoryName", subCategoryName);
+            intent.putExtra("subCategoryName", subCategoryName);
             if (subCategoryName.equals("focussed_portfolio_flow")) {
-                intent2.putExtra("expectedReturn", expectedReturn);
+                intent.putExtra("expectedReturn", expectedReturn);
             }
         }
-        startActivity(intent2);
+        startActivity(intent);
         finish();
     }
 
@@ -995,20 +995,20 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
         // The focussed portfolio flow opens GoldSipInvestmentMixActivity with the portfolio
         // extras. Every other flow opens InvestmentMixActivity.
         if (subCategoryName != null && subCategoryName.equals("focussed_portfolio_flow")) {
-            Intent intent2 = new Intent(getApplicationContext(), GoldSipInvestmentMixActivity.class);
-            intent2.putExtra("from", "target_portfolio");
-            intent2.putExtra("subCategoryName", subCategoryName);
-            intent2.putExtra("expectedReturn", expectedReturn);
-            intent2.putExtra("portfolioId", portfolioId);
-            intent2.putExtra("goalSetup", true);
-            intent2.putExtra("response_data", goalSetupResponse.getData());
-            startActivity(intent2);
+            Intent intent = new Intent(getApplicationContext(), GoldSipInvestmentMixActivity.class);
+            intent.putExtra("from", "target_portfolio");
+            intent.putExtra("subCategoryName", subCategoryName);
+            intent.putExtra("expectedReturn", expectedReturn);
+            intent.putExtra("portfolioId", portfolioId);
+            intent.putExtra("goalSetup", true);
+            intent.putExtra("response_data", goalSetupResponse.getData());
+            startActivity(intent);
         } else {
-            Intent intent2 = new Intent(getApplicationContext(), InvestmentMixActivity.class);
-            intent2.putExtra("from", "target_portfolio");
-            intent2.putExtra("goalSetup", true);
-            intent2.putExtra("response_data", goalSetupResponse.getData());
-            startActivity(intent2);
+            Intent intent = new Intent(getApplicationContext(), InvestmentMixActivity.class);
+            intent.putExtra("from", "target_portfolio");
+            intent.putExtra("goalSetup", true);
+            intent.putExtra("response_data", goalSetupResponse.getData());
+            startActivity(intent);
         }
         finish();
     }
@@ -1036,20 +1036,20 @@ public class GoalSetupInvestmentActivity extends BaseActivity implements View.On
         goalSetupResponse.setData(goalSetupData);
 
         if (subCategoryName != null && subCategoryName.equals("focussed_portfolio_flow")) {
-            Intent intent2 = new Intent(getApplicationContext(), GoldSipInvestmentMixActivity.class);
-            intent2.putExtra("from", "target_portfolio");
-            intent2.putExtra("subCategoryName", subCategoryName);
-            intent2.putExtra("expectedReturn", expectedReturn);
-            intent2.putExtra("portfolioId", portfolioId);
-            intent2.putExtra("goalSetup", true);
-            intent2.putExtra("response_data", goalSetupResponse.getData());
-            startActivity(intent2);
+            Intent intent = new Intent(getApplicationContext(), GoldSipInvestmentMixActivity.class);
+            intent.putExtra("from", "target_portfolio");
+            intent.putExtra("subCategoryName", subCategoryName);
+            intent.putExtra("expectedReturn", expectedReturn);
+            intent.putExtra("portfolioId", portfolioId);
+            intent.putExtra("goalSetup", true);
+            intent.putExtra("response_data", goalSetupResponse.getData());
+            startActivity(intent);
         } else {
-            Intent intent2 = new Intent(getApplicationContext(), InvestmentMixActivity.class);
-            intent2.putExtra("from", "target_portfolio");
-            intent2.putExtra("goalSetup", true);
-            intent2.putExtra("response_data", goalSetupResponse.getData());
-            startActivity(intent2);
+            Intent intent = new Intent(getApplicationContext(), InvestmentMixActivity.class);
+            intent.putExtra("from", "target_portfolio");
+            intent.putExtra("goalSetup", true);
+            intent.putExtra("response_data", goalSetupResponse.getData());
+            startActivity(intent);
         }
         finish();
     }

@@ -289,14 +289,14 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
                             return;
                         bottomSheetFragmentTargetAmountError.setCancelable(true);
                         bottomSheetFragmentTargetAmountError.show(getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.getTag());
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("viewType", "only_content");
-                        bundle2.putString("content", getResources().getString(R.string.target_amount_error, "One time payment", "One time payment"));
-                        bundle2.putString("button_text", getResources().getString(R.string.ok));
+                        Bundle args = new Bundle();
+                        args.putString("viewType", "only_content");
+                        args.putString("content", getResources().getString(R.string.target_amount_error, "One time payment", "One time payment"));
+                        args.putString("button_text", getResources().getString(R.string.ok));
                         // Arguments are attached after show(). This relies on show() committing
                         // its transaction asynchronously, so the fragment has not started when
                         // they are set.
-                        bottomSheetFragmentTargetAmountError.setArguments(bundle2);
+                        bottomSheetFragmentTargetAmountError.setArguments(args);
                         return;
                     } else {
                         if (bottomSheetFragment.isShowing())
@@ -306,11 +306,11 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
                         bottomSheetFragment = new FilterBottomSheet();
                         bottomSheetFragment.setCancelable(true);
                         bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("viewType", "confirmation");
-                        bundle2.putString("content", "Your new target amount has increased to " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(updatedTargetValue)));
-                        bundle2.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragment.setArguments(bundle2);
+                        Bundle args = new Bundle();
+                        args.putString("viewType", "confirmation");
+                        args.putString("content", "Your new target amount has increased to " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(updatedTargetValue)));
+                        args.putString("button_text", getResources().getString(R.string.ok));
+                        bottomSheetFragment.setArguments(args);
 
                         bottomSheetFragment.setConfirmationClickInterface(() -> {
                             // The field is reduced to bare digits before saving, e.g. "₹1,50,000 "
@@ -328,11 +328,11 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
                             return;
                         bottomSheetFragmentTargetAmountError2.setCancelable(true);
                         bottomSheetFragmentTargetAmountError2.show(getSupportFragmentManager(), bottomSheetFragmentTargetAmountError2.getTag());
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("viewType", "only_content");
-                        bundle2.putString("content", getResources().getString(R.string.target_amount_error, "One time payment", "One time payment"));
-                        bundle2.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragmentTargetAmountError2.setArguments(bundle2);
+                        Bundle args = new Bundle();
+                        args.putString("viewType", "only_content");
+                        args.putString("content", getResources().getString(R.string.target_amount_error, "One time payment", "One time payment"));
+                        args.putString("button_text", getResources().getString(R.string.ok));
+                        bottomSheetFragmentTargetAmountError2.setArguments(args);
                         return;
                     } else {
 
@@ -341,11 +341,11 @@ public class GoalSetupOptionalPaymentActivity extends BaseActivity implements Vi
                         bottomSheetFragment = new FilterBottomSheet();
                         bottomSheetFragment.setCancelable(true);
                         bottomSheetFragment.show(getSupportFragmentManager(), bottomSheetFragment.getTag());
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("viewType", "confirmation");
-                        bundle2.putString("content", "Your new target amount has increased to " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(newTargetValue)) + " and monthly investment is same i.e.,   " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(dataDetails.getMonthlyPayment())));
-                        bundle2.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragment.setArguments(bundle2);
+                        Bundle args = new Bundle();
+                        args.putString("viewType", "confirmation");
+                        args.putString("content", "Your new target amount has increased to " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(newTargetValue)) + " and monthly investment is same i.e.,   " + getResources().getString(R.string.rupee_symbol) + AppUtils.formatCurrency(String.valueOf(dataDetails.getMonthlyPayment())));
+                        args.putString("button_text", getResources().getString(R.string.ok));
+                        bottomSheetFragment.setArguments(args);
 
                         bottomSheetFragment.setConfirmationClickInterface(() -> {
                             saveOneTimePayment(etHeaderOH4.getText().toString().trim().replace(",", "").replace("₹", ""));

@@ -301,11 +301,11 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     }
                     errorBottomSheetFragment.setCancelable(true);
                     errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("viewType", "only_content");
-                    bundle1.putString("content", getResources().getString(R.string.setup_error));
-                    bundle1.putString("button_text", getResources().getString(R.string.ok));
-                    errorBottomSheetFragment.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putString("viewType", "only_content");
+                    args.putString("content", getResources().getString(R.string.setup_error));
+                    args.putString("button_text", getResources().getString(R.string.ok));
+                    errorBottomSheetFragment.setArguments(args);
                     return;
                 }
                 // A step below zero clamps to 0 instead of going negative.
@@ -346,11 +346,11 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     }
                     errorBottomSheetFragment.setCancelable(true);
                     errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("viewType", "only_content");
-                    bundle1.putString("content", getResources().getString(R.string.setup_error));
-                    bundle1.putString("button_text", getResources().getString(R.string.ok));
-                    errorBottomSheetFragment.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putString("viewType", "only_content");
+                    args.putString("content", getResources().getString(R.string.setup_error));
+                    args.putString("button_text", getResources().getString(R.string.ok));
+                    errorBottomSheetFragment.setArguments(args);
                     return;
                 }
                 // Any step that would reach or pass 100 sets exactly 100, which
@@ -430,11 +430,11 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                     }
                     errorBottomSheetFragment.setCancelable(true);
                     errorBottomSheetFragment.show(getSupportFragmentManager(), errorBottomSheetFragment.getTag());
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("viewType", "only_content");
-                    bundle1.putString("content", getResources().getString(R.string.setup_error2));
-                    bundle1.putString("button_text", getResources().getString(R.string.ok));
-                    errorBottomSheetFragment.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putString("viewType", "only_content");
+                    args.putString("content", getResources().getString(R.string.setup_error2));
+                    args.putString("button_text", getResources().getString(R.string.ok));
+                    errorBottomSheetFragment.setArguments(args);
                     return;
                 } else {
                     // A step-up of 0 needs no recalculation, and code "1" stores it as null.
@@ -459,11 +459,11 @@ public class GoalSetupStepUpActivity extends BaseActivity implements View.OnClic
                         }
                         bottomSheetFragmentTargetAmountError.setCancelable(true);
                         bottomSheetFragmentTargetAmountError.show(getSupportFragmentManager(), bottomSheetFragmentTargetAmountError.getTag());
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("viewType", "only_content");
-                        bundle1.putString("content", getResources().getString(R.string.target_amount_error, "Stepup", "Stepup"));
-                        bundle1.putString("button_text", getResources().getString(R.string.ok));
-                        bottomSheetFragmentTargetAmountError.setArguments(bundle1);
+                        Bundle args = new Bundle();
+                        args.putString("viewType", "only_content");
+                        args.putString("content", getResources().getString(R.string.target_amount_error, "Stepup", "Stepup"));
+                        args.putString("button_text", getResources().getString(R.string.ok));
+                        bottomSheetFragmentTargetAmountError.setArguments(args);
                         return;
                     } else if (updatedTargetAmount.equals(("" + Double.valueOf(oldTargetAmount).longValue()))) {
                         proceedToNextScreen1("0");

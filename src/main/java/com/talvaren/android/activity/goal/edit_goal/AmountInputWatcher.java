@@ -18,7 +18,7 @@ public final class AmountInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class AmountInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String amountText = charSequence.toString();
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        String amountText = s.toString();
         // The watcher stays detached for the whole method, because setText below would otherwise
         // call it again. It is re-attached at the end.
         this.bottomSheet.tvAmount.removeTextChangedListener(this);
         // Text that is empty or holds only the rupee sign counts as no amount.
-        if (!charSequence.toString().replace("\u20b9", "").equals("")) {
+        if (!s.toString().replace("\u20b9", "").equals("")) {
             if (amountText.contains(",")) {
                 amountText = amountText.replaceAll(",", "");
             }

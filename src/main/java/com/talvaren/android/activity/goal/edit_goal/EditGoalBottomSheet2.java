@@ -2153,14 +2153,14 @@ public static JsonObject buildGoalUpdateJson(Long tvMonthly,Long tvMonthlyWithSt
                         EditGoalBottomSheet.goalDetailsForReuse.setStepup(Double.valueOf(stepUp));
 
                     EditGoalBottomSheet reviewGoalBottomSheetFragment1 = new EditGoalBottomSheet();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putInt("screen", 10);
-                    bundle1.putString("success_string", selectedSuccessValue);
-                    bundle1.putInt("pass_from", screen);
-                    bundle1.putSerializable("response_data", EditGoalBottomSheet.goalDetailsForReuse);
-                    bundle1.putString("PaymentType", EditGoalBottomSheet.goalDetailsForReuse.getTallaDexType());
-                    bundle1.putDouble("cash_in_transit", cash_in_transit);
-                    reviewGoalBottomSheetFragment1.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putInt("screen", 10);
+                    args.putString("success_string", selectedSuccessValue);
+                    args.putInt("pass_from", screen);
+                    args.putSerializable("response_data", EditGoalBottomSheet.goalDetailsForReuse);
+                    args.putString("PaymentType", EditGoalBottomSheet.goalDetailsForReuse.getTallaDexType());
+                    args.putDouble("cash_in_transit", cash_in_transit);
+                    reviewGoalBottomSheetFragment1.setArguments(args);
                     reviewGoalBottomSheetFragment1.setCancelable(true);
                     reviewGoalBottomSheetFragment1.show(getParentFragmentManager(), reviewGoalBottomSheetFragment1.getTag());
                     break;

@@ -17,11 +17,11 @@ public final class NameInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class PercentageInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
@@ -27,15 +27,15 @@ public final class PercentageInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Any exception is only printed, so the text and fields keep whatever state they had
         // reached.
         try {
             // Empty text sets the percentage to 0 and disables the update button.
-            if (!charSequence.toString().equals("")) {
+            if (!s.toString().equals("")) {
                 // Detach while the text is rewritten so this watcher is not re-entered
                 this.fragment.tvPerAmount.removeTextChangedListener(this);
-                this.fragment.tvPerAmount.setText(AppUtils.formatDecimal(charSequence.toString()));
+                this.fragment.tvPerAmount.setText(AppUtils.formatDecimal(s.toString()));
                 // Text containing a minus sign is not parsed, so percentage_investment keeps its
                 // previous value.
                 if (!(this.fragment.tvPerAmount.getText().toString().contains("-"))) {

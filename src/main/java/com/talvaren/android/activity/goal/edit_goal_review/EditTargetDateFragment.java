@@ -287,16 +287,16 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
                 int year = Integer.parseInt(AppUtils.convertDateFormat(targetFullDate, "dd MMM, yyyy", "yyyy"));
                 datePicker = new DatePickerDialog(getContext(), R.style.DialogTheme, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker view, int i, int i1, int i2) {
+                    public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
                         try {
                             // The pick is kept in previousDatePicker so reopening the dialog
                             // starts from the last choice instead of the original date.
                             previousDatePicker = new DatePicker(getActivity());
-                            previousDatePicker.init(i, i1, i2, null);
+                            previousDatePicker.init(selectedYear, selectedMonth, selectedDay, null);
                             // onDateSet gives a 0-based month, and DateUtils.e is given the
-                            // 1-based one, hence i1 + 1.
-                            edTargetDateEditGoal.setText(DateUtils.formatDayMonthYear(i, i1 + 1, i2));
-                            date = DateUtils.formatIsoDate(i, i1, i2); //yyyy-mm-dd
+                            // 1-based one, hence selectedMonth + 1.
+                            edTargetDateEditGoal.setText(DateUtils.formatDayMonthYear(selectedYear, selectedMonth + 1, selectedDay));
+                            date = DateUtils.formatIsoDate(selectedYear, selectedMonth, selectedDay); //yyyy-mm-dd
 
                             String map_date = oldDate.split(" ")[0];
                             int year = Integer.parseInt(map_date.split("-")[0]);
@@ -305,7 +305,7 @@ public class EditTargetDateFragment extends BottomSheetDialogFragment implements
 
                             // Picking the original date again restores the AppUtils.J styling; any
                             // other date applies AppUtils.L.
-                            if (DateUtils.formatDayMonthYear(i, i1 + 1, i2).equals(DateUtils.formatDayMonthYear(year, month, day))) {
+                            if (DateUtils.formatDayMonthYear(selectedYear, selectedMonth + 1, selectedDay).equals(DateUtils.formatDayMonthYear(year, month, day))) {
                                 AppUtils.disableButton(getContext(), update);
 
                                 update.setTextColor(getResources().getColor(R.color.color_FFFFFFFF));

@@ -709,7 +709,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                 }
 
                 @Override
-                public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 }
             });
@@ -734,12 +734,12 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Only a successful pay-now result is handled. page is reset to 0 before the statuses are
         // fetched again, so the status response in onError2 reloads the list from the first page.
-        if (i == GOAL_PAY_NOW_REQUEST_CODE && i1 == Activity.RESULT_OK) {
+        if (requestCode == GOAL_PAY_NOW_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 String message = "", paySchId = "", amountToBePaid = "";
                 if (intent != null && intent.hasExtra("message")) {

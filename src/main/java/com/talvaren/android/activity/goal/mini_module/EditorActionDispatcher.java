@@ -22,13 +22,13 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (mode) {
             case 0:
-                GoalWithdrawalsFragment.handleEditorAction((GoalWithdrawalsFragment)fragment, i);
+                GoalWithdrawalsFragment.handleEditorAction((GoalWithdrawalsFragment)fragment, actionId);
                 return false;
             default:
-                return ProPortfolioFragment.onSearchAction((ProPortfolioFragment)fragment, i);
+                return ProPortfolioFragment.onSearchAction((ProPortfolioFragment)fragment, actionId);
         }
     }
 }

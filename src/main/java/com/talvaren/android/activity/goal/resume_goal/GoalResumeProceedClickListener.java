@@ -54,22 +54,22 @@ public final class GoalResumeProceedClickListener extends DebouncedClickListener
                 fragment.showTargetAmountError(fragment);
             } else {
                 ResumeGoalEditSheet resumeGoalEditSheet = new ResumeGoalEditSheet();
-                Bundle bundle1 = BundleUtil.withString("From", "IncreaseMonthlySIP");
-                bundle1.putDouble("IncreaseMonthlySIPValue", fragment.increased_monthly_payment);
-                bundle1.putString("goalID", fragment.GoalID);
+                Bundle args = BundleUtil.withString("From", "IncreaseMonthlySIP");
+                args.putDouble("IncreaseMonthlySIPValue", fragment.increased_monthly_payment);
+                args.putString("goalID", fragment.GoalID);
                 // One-time goals and goals without step-up send target_value as the difference.
                 // With step-up the stepped-up target is sent instead, while fragment.difference
                 // stays target_value.
                 if (fragment.goalType.equals("one_time_payment")){
-                    bundle1.putSerializable("difference", fragment.difference);
+                    args.putSerializable("difference", fragment.difference);
                 } else if (fragment.step_up != null && !String.valueOf(fragment.step_up).equals("0") && !String.valueOf(fragment.step_up).equals("0.0")) {
-                    bundle1.putSerializable("difference", String.valueOf(fragment.updatedTargetAmountWithStepup));
+                    args.putSerializable("difference", String.valueOf(fragment.updatedTargetAmountWithStepup));
                 } else {
-                    bundle1.putSerializable("difference", fragment.difference);
+                    args.putSerializable("difference", fragment.difference);
                 }
-                bundle1.putSerializable("response", fragment.detailsData);
+                args.putSerializable("response", fragment.detailsData);
                 resumeGoalEditSheet.setCancelable(true);
-                resumeGoalEditSheet.setArguments(bundle1);
+                resumeGoalEditSheet.setArguments(args);
                 resumeGoalEditSheet.show(fragment.getParentFragmentManager(), resumeGoalEditSheet.getTag());
             }
         } else if (fragment.selectedOption == 4) {
@@ -81,13 +81,13 @@ public final class GoalResumeProceedClickListener extends DebouncedClickListener
                 fragment.showTargetAmountError(fragment);
             } else {
                 ResumeGoalEditSheet resumeGoalEditSheet = new ResumeGoalEditSheet();
-                Bundle bundle1 = BundleUtil.withString("From", "DecreaseGoalAmount");
-                bundle1.putDouble("DecreaseGoalAmountValue", fragment.decreased_target_amount);
-                bundle1.putString("goalID", fragment.GoalID);
-                bundle1.putString("difference", fragment.difference);
-                bundle1.putSerializable("response", fragment.detailsData);
+                Bundle args = BundleUtil.withString("From", "DecreaseGoalAmount");
+                args.putDouble("DecreaseGoalAmountValue", fragment.decreased_target_amount);
+                args.putString("goalID", fragment.GoalID);
+                args.putString("difference", fragment.difference);
+                args.putSerializable("response", fragment.detailsData);
                 resumeGoalEditSheet.setCancelable(true);
-                resumeGoalEditSheet.setArguments(bundle1);
+                resumeGoalEditSheet.setArguments(args);
                 resumeGoalEditSheet.show(fragment.getParentFragmentManager(), resumeGoalEditSheet.getTag());
             }
         } else if (fragment.selectedOption == 5) {
@@ -120,19 +120,19 @@ public final class GoalResumeProceedClickListener extends DebouncedClickListener
                 fragment.showTargetAmountError(fragment);
             } else {
                 ResumeGoalEditSheet resumeGoalEditSheet = new ResumeGoalEditSheet();
-                Bundle bundle1 = BundleUtil.withString("From", "ExtendTargetDate");
-                bundle1.putString("ExtendTargetDateValue", fragment.extended_target_date);
-                bundle1.putString("goalID", fragment.GoalID);
-                bundle1.putString("difference", fragment.difference);
-                bundle1.putDouble("currentValue", fragment.current_value);
-                bundle1.putSerializable("response", fragment.detailsData);
+                Bundle args = BundleUtil.withString("From", "ExtendTargetDate");
+                args.putString("ExtendTargetDateValue", fragment.extended_target_date);
+                args.putString("goalID", fragment.GoalID);
+                args.putString("difference", fragment.difference);
+                args.putDouble("currentValue", fragment.current_value);
+                args.putSerializable("response", fragment.detailsData);
                 if (!fragment.goalType.equals("one_time_payment") && fragment.step_up != null && !String.valueOf(fragment.step_up).equals("0") && !String.valueOf(fragment.step_up).equals("0.0")) {
                     // This key is added only for stepped-up recurring goals; other goals send no
                     // such key.
-                    bundle1.putSerializable("updatedTargetAmountWithStepup", fragment.updatedTargetAmountWithStepupEndDate);
+                    args.putSerializable("updatedTargetAmountWithStepup", fragment.updatedTargetAmountWithStepupEndDate);
                 }
                 resumeGoalEditSheet.setCancelable(true);
-                resumeGoalEditSheet.setArguments(bundle1);
+                resumeGoalEditSheet.setArguments(args);
                 resumeGoalEditSheet.show(fragment.getParentFragmentManager(), resumeGoalEditSheet.getTag());
             }
         }

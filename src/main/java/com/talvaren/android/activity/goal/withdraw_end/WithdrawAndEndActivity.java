@@ -245,11 +245,11 @@ public class WithdrawAndEndActivity extends BaseActivity implements ApiCallback
 
             edWithdrawAmount.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 public void afterTextChanged(Editable editable) {

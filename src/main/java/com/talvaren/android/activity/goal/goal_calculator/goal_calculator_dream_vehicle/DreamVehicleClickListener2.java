@@ -49,11 +49,11 @@ public final class DreamVehicleClickListener2 extends DebouncedClickListener {
                         if (!fragment.bottomSheetFragmentTargetAmountError.isAdded()) {
                             fragment.bottomSheetFragmentTargetAmountError.setCancelable(true);
                             fragment.bottomSheetFragmentTargetAmountError.show(fragment.getParentFragmentManager(), fragment.bottomSheetFragmentTargetAmountError.getTag());
-                            Bundle bundle5 = new Bundle();
-                            bundle5.putString("viewType", "only_content");
-                            bundle5.putString("content", fragment.getResources().getString(R.string.target_amount_error, "Vehicle Price", "Vehicle Price"));
-                            bundle5.putString("button_text", fragment.getResources().getString(R.string.ok));
-                            fragment.bottomSheetFragmentTargetAmountError.setArguments(bundle5);
+                            Bundle args = new Bundle();
+                            args.putString("viewType", "only_content");
+                            args.putString("content", fragment.getResources().getString(R.string.target_amount_error, "Vehicle Price", "Vehicle Price"));
+                            args.putString("button_text", fragment.getResources().getString(R.string.ok));
+                            fragment.bottomSheetFragmentTargetAmountError.setArguments(args);
                         }
                     } else {
                         // Goes on only when the user config is loaded and onboarding is complete;

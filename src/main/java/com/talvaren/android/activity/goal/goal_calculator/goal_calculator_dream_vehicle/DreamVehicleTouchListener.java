@@ -22,7 +22,7 @@ public final class DreamVehicleTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View view1, MotionEvent motionEvent) {
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.actionType) {
             case 0: {
                 DreamVehicleFragment fragment = (DreamVehicleFragment) this.target;
@@ -38,15 +38,15 @@ public final class DreamVehicleTouchListener implements View.OnTouchListener {
                                 fragment.bottomSheetFragmentSecond.show(fragment.getActivity().getSupportFragmentManager(), fragment.bottomSheetFragmentSecond.getTag());
                                 // Builds a "display_message" sheet with header, content, icon,
                                 // colours and button text for the inflation explanation.
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putString("viewType", "display_message");
-                                bundle2.putString("header", fragment.getResources().getString(R.string.impact_of_inflation));
-                                bundle2.putString("content", fragment.getResources().getString(R.string.the_rate_inflation));
-                                bundle2.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
-                                bundle2.putInt("headerColor", R.color.adhar_text);
-                                bundle2.putInt("contentColor", R.color.text_55555A);
-                                bundle2.putString("button_text", fragment.getResources().getString(R.string.okay));
-                                fragment.bottomSheetFragmentSecond.setArguments(bundle2);
+                                Bundle args = new Bundle();
+                                args.putString("viewType", "display_message");
+                                args.putString("header", fragment.getResources().getString(R.string.impact_of_inflation));
+                                args.putString("content", fragment.getResources().getString(R.string.the_rate_inflation));
+                                args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
+                                args.putInt("headerColor", R.color.adhar_text);
+                                args.putInt("contentColor", R.color.text_55555A);
+                                args.putString("button_text", fragment.getResources().getString(R.string.okay));
+                                fragment.bottomSheetFragmentSecond.setArguments(args);
                             }
                         } catch (Exception e) {
                             // Failures here, such as getActivity() returning null once detached,

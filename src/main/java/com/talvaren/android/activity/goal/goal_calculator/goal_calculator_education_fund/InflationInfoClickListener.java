@@ -28,15 +28,15 @@ public final class InflationInfoClickListener implements View.OnClickListener {
 
 			// Header, content, icon, colours and button text all come from resources, and this
 			// bundle is handed over after the D2 call.
-			Bundle bundle1 = new Bundle();
-			bundle1.putString("viewType", "display_message");
-			bundle1.putString("header", fragment.getResources().getString(R.string.impact_of_inflation));
-			bundle1.putString("content", fragment.getResources().getString(R.string.the_rate_inflation));
-			bundle1.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
-			bundle1.putInt("headerColor", R.color.adhar_text);
-			bundle1.putInt("contentColor", R.color.text_55555A);
-			bundle1.putString("button_text", fragment.getResources().getString(R.string.okay));
-			fragment.bottomSheetFragmentSecond.setArguments(bundle1);
+			Bundle args = new Bundle();
+			args.putString("viewType", "display_message");
+			args.putString("header", fragment.getResources().getString(R.string.impact_of_inflation));
+			args.putString("content", fragment.getResources().getString(R.string.the_rate_inflation));
+			args.putInt("icon", R.drawable.ic_pro_trade_top_picks_bottom_dialog_logo);
+			args.putInt("headerColor", R.color.adhar_text);
+			args.putInt("contentColor", R.color.text_55555A);
+			args.putString("button_text", fragment.getResources().getString(R.string.okay));
+			fragment.bottomSheetFragmentSecond.setArguments(args);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

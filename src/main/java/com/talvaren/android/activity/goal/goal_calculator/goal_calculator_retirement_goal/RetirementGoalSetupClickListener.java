@@ -60,11 +60,11 @@ public final class RetirementGoalSetupClickListener extends DebouncedClickListen
                         }
                         sheet.bottomSheetFragmentTargetAmountError.setCancelable(true);
                         sheet.bottomSheetFragmentTargetAmountError.show(sheet.getParentFragmentManager(), sheet.bottomSheetFragmentTargetAmountError.getTag());
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("viewType", "only_content");
-                        bundle1.putString("content", sheet.getResources().getString(R.string.target_amount_error, "Monthly Expenses", "Monthly Expenses"));
-                        bundle1.putString("button_text", sheet.getResources().getString(R.string.ok));
-                        sheet.bottomSheetFragmentTargetAmountError.setArguments(bundle1);
+                        Bundle args = new Bundle();
+                        args.putString("viewType", "only_content");
+                        args.putString("content", sheet.getResources().getString(R.string.target_amount_error, "Monthly Expenses", "Monthly Expenses"));
+                        args.putString("button_text", sheet.getResources().getString(R.string.ok));
+                        sheet.bottomSheetFragmentTargetAmountError.setArguments(args);
                     }
                     else if (RetirementCalculatorSheet.getUserConfig(sheet) != null && AppUtils.checkOnboardingComplete(sheet.requireActivity()) && (sheet.getArguments() == null || !sheet.getArguments().containsKey("option"))) {
                         FragmentManager manager = sheet.getParentFragmentManager();

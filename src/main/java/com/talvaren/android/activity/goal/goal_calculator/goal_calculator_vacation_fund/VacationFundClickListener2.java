@@ -92,13 +92,13 @@ public final class VacationFundClickListener2 extends DebouncedClickListener {
                 // from.
                 case R.id.tvEditGoalCalculator:
                     VacationFundFragment vacationFundFragment = new VacationFundFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("screen", "edit_goal_calculator");
-                    bundle1.putString("goalName", sheet.goalName);
-                    bundle1.putString("fullDate", sheet.fullDate);
-                    bundle1.putString("id", sheet.goalId);
-                    bundle1.putSerializable("response_data", sheet.updatedData);
-                    vacationFundFragment.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putString("screen", "edit_goal_calculator");
+                    args.putString("goalName", sheet.goalName);
+                    args.putString("fullDate", sheet.fullDate);
+                    args.putString("id", sheet.goalId);
+                    args.putSerializable("response_data", sheet.updatedData);
+                    vacationFundFragment.setArguments(args);
                     vacationFundFragment.setCancelable(true);
                     vacationFundFragment.show(sheet.getParentFragmentManager(), vacationFundFragment.getTag());
                     break;
