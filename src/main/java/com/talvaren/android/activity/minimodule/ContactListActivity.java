@@ -197,14 +197,14 @@ public class ContactListActivity extends BaseActivity implements ContactListView
 			btShareInvite = findViewById(R.id.btShareInvite);
 			edtSearchContact.addTextChangedListener(new TextWatcher() {
 				@Override
-				public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 				}
 
 				@Override
-				public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					// Each keystroke filters the adapter through a new ContactFilter.
-					(new ContactFilter(contactAdapter)).filter(charSequence);
+					(new ContactFilter(contactAdapter)).filter(s);
 				}
 
 				@Override

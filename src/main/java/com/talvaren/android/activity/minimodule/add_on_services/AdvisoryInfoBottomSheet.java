@@ -110,13 +110,13 @@ public class AdvisoryInfoBottomSheet extends BottomSheetDialogFragment {
                 AnalyticsEventType analyticsEventType = AnalyticsEventType.CLICK_VIEW;
                 // The click is logged before the request sheet is opened.
                 AnalyticsLogger.logEventWithBundle(analyticsEventType, AnalyticsEvents.EVENT_REQUEST_ADVISORY_SERVICE_CLICK, analyticsBundle);
-                Bundle bundle2 = new Bundle();
+                Bundle args = new Bundle();
                 // screenFrom holds the resource id's number as text, not the string's content.
                 // RequestServiceBottomSheet compares against String.valueOf of the same id, so
                 // both sides must keep this form.
-                bundle2.putString("screenFrom", String.valueOf(R.string.advisory_services));
+                args.putString("screenFrom", String.valueOf(R.string.advisory_services));
                 RequestServiceBottomSheet requestServiceBottomSheet = new RequestServiceBottomSheet();
-                requestServiceBottomSheet.setArguments(bundle2);
+                requestServiceBottomSheet.setArguments(args);
                 requestServiceBottomSheet.show(AdvisoryInfoBottomSheet.this.getActivity().getSupportFragmentManager(), requestServiceBottomSheet.getTag());
             }
         });

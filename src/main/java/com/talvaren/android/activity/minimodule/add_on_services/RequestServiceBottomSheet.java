@@ -118,9 +118,9 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                 // getContext() must be an Activity here, or the cast throws.
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((Activity) fragment.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                int i2 = displayMetrics.heightPixels;
+                int screenHeight = displayMetrics.heightPixels;
                 if (layoutParams != null) {
-                    layoutParams.height = i2;
+                    layoutParams.height = screenHeight;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
                 from.setState(3);
@@ -206,12 +206,12 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                 RequestServiceBottomSheet.this.bottomFragment.setCancelable(true);
                 // The arguments are rebuilt on every opening. The list passed is issueList itself,
                 // so the position returned by onIssueSelected indexes it directly.
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("viewType", "select_issue");
-                bundle2.putString("header", "Select Service Type");
-                bundle2.putSerializable("list", getIssueList(RequestServiceBottomSheet.this));
-                bundle2.putString("issueID", getIssueId(RequestServiceBottomSheet.this));
-                RequestServiceBottomSheet.this.bottomFragment.setArguments(bundle2);
+                Bundle args = new Bundle();
+                args.putString("viewType", "select_issue");
+                args.putString("header", "Select Service Type");
+                args.putSerializable("list", getIssueList(RequestServiceBottomSheet.this));
+                args.putString("issueID", getIssueId(RequestServiceBottomSheet.this));
+                RequestServiceBottomSheet.this.bottomFragment.setArguments(args);
                 RequestServiceBottomSheet.this.bottomFragment.setOnIssueSelection(new IssueSelectionListener() {
                     @Override
                     public void onItemSelected(int position) {
@@ -262,15 +262,15 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
             public void onDebouncedClick(View view) {
                 // Anything other than other_services is logged as advisory.
                 if (RequestServiceBottomSheet.this.getArguments().getString("screenFrom").equalsIgnoreCase(String.valueOf(R.string.other_services))) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString(AnalyticsKeys.SCREEN_NAME, "AddOnServices");
-                    bundle2.putString(AnalyticsKeys.CLICK_TYPE, "Other Services");
-                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ADD_ON_SERVICES_SUBMIT_CLICK, bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString(AnalyticsKeys.SCREEN_NAME, "AddOnServices");
+                    bundle.putString(AnalyticsKeys.CLICK_TYPE, "Other Services");
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ADD_ON_SERVICES_SUBMIT_CLICK, bundle);
                 } else {
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString(AnalyticsKeys.SCREEN_NAME, "AddOnServices");
-                    bundle3.putString(AnalyticsKeys.CLICK_TYPE, "Advisory Services");
-                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ADD_ON_SERVICES_SUBMIT_CLICK, bundle3);
+                    Bundle bundle = new Bundle();
+                    bundle.putString(AnalyticsKeys.SCREEN_NAME, "AddOnServices");
+                    bundle.putString(AnalyticsKeys.CLICK_TYPE, "Advisory Services");
+                    AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_ADD_ON_SERVICES_SUBMIT_CLICK, bundle);
                 }
                 getProgressBar(RequestServiceBottomSheet.this).setVisibility(View.VISIBLE);
                 // Trimmed the same way as in updateConfirmButton, so what is sent matches what

@@ -456,21 +456,21 @@ public class WithdrawActivity extends BaseActivity implements ApiCallback, AppUt
                 case "v1/user_bank_accounts/":
                     ViewUtils.toggleViewPair(binding.shimmerWithdraw.shimmerMain, binding.clMain, false);
                     binding.clAvailableAmount.setVisibility(View.VISIBLE);
-                    Intent intent2 = new Intent(this, WithdrawalErrorActivity.class);
-                    intent2.putExtra("fromScreen", "withdrawalError");
-                    intent2.putExtra("error_code", "80004");
+                    Intent bankErrorIntent = new Intent(this, WithdrawalErrorActivity.class);
+                    bankErrorIntent.putExtra("fromScreen", "withdrawalError");
+                    bankErrorIntent.putExtra("error_code", "80004");
                     if (intentActivityResultLauncher != null) {
-                        intentActivityResultLauncher.launch(intent2);
+                        intentActivityResultLauncher.launch(bankErrorIntent);
                     }
                     break;
                 case "v1/order/checkout/":
                     MixpanelEvents.trackError(this, "withdraw", "WithdrawActivity", false, msg);
                     binding.progressBar.progressOverlay.setVisibility(View.GONE);
-                    Intent intent3 = new Intent(this, WithdrawalErrorActivity.class);
-                    intent3.putExtra("fromScreen", "withdrawalError");
-                    intent3.putExtra("error_code", "80004");
+                    Intent checkoutErrorIntent = new Intent(this, WithdrawalErrorActivity.class);
+                    checkoutErrorIntent.putExtra("fromScreen", "withdrawalError");
+                    checkoutErrorIntent.putExtra("error_code", "80004");
                     if (intentActivityResultLauncher != null) {
-                        intentActivityResultLauncher.launch(intent3);
+                        intentActivityResultLauncher.launch(checkoutErrorIntent);
                     }
                     break;
             }

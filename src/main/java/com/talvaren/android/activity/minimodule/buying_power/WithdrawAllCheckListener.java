@@ -14,8 +14,8 @@ public final class WithdrawAllCheckListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             WithdrawActivity.setCheckboxSelected(this.activity, true);
             WithdrawActivity.getBinding(this.activity).numbericSetPasscode.clear();
             WithdrawActivity.getBinding(this.activity).numbericSetPasscode.setText(WithdrawActivity.getCashBalance(this.activity));
