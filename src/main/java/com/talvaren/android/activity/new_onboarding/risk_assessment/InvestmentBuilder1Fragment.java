@@ -75,15 +75,15 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
      * position remains.
      */
     @Override
-    public final void onPairSelected(int i, String str) {
+    public final void onPairSelected(int id, String value) {
         try {
-            int i2 = 0;
-            while (i2 < this.updateList.size()) {
-                if (this.updateList.get(i2).equals(Integer.valueOf(i))) {
-                    this.updateList.remove(i2);
+            int i = 0;
+            while (i < this.updateList.size()) {
+                if (this.updateList.get(i).equals(Integer.valueOf(id))) {
+                    this.updateList.remove(i);
                     continue;
                 }
-                i2++;
+                i++;
             }
             if (this.updateList.size() > 0) {
                 this.fragmentInvestmentBuilder1Binding.commonSuccess.next.setEnabled(true);
@@ -196,18 +196,18 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
     public final QuestionSet buildRequest() {
         QuestionSet questionSet = new QuestionSet();
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList questions = new ArrayList();
             Question question = new Question();
             question.setId(this.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getId());
-            arrayList.add(question);
-            questionSet.setQuestions(arrayList);
-            ArrayList arrayList2 = new ArrayList();
+            questions.add(question);
+            questionSet.setQuestions(questions);
+            ArrayList choices = new ArrayList();
             for (int i = 0; i < this.updateList.size(); i++) {
                 Choice choice = new Choice();
                 choice.setId(this.riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(0).getOptions().get(this.updateList.get(i).intValue()).getId());
-                arrayList2.add(choice);
+                choices.add(choice);
             }
-            questionSet.getQuestions().get(0).setOptions(arrayList2);
+            questionSet.getQuestions().get(0).setOptions(choices);
             return questionSet;
         } catch (Exception e) {
             e.printStackTrace();

@@ -263,29 +263,29 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
         try {
             this.flexDataList.clear();
             // The interest options are the fifth question of the first section
-            List<QuestionOption> arrayList = new ArrayList<>();
+            List<QuestionOption> options = new ArrayList<>();
             // Always reads element 0. setupAdapter appends a response on every successful load, so
             // the first one loaded is the one used.
-            arrayList.addAll(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions());
+            options.addAll(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions());
             for (int i = 0; i < investmentProfileInterestModels.size(); i++) {
-                for (int j = 0; j < arrayList.size(); j++) {
-                    if (investmentProfileInterestModels.get(i).getTitle().equals(arrayList.get(j).getTitle())) {
+                for (int j = 0; j < options.size(); j++) {
+                    if (investmentProfileInterestModels.get(i).getTitle().equals(options.get(j).getTitle())) {
                         flexDataList.add(j);
                     }
                 }
             }
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList questions = new ArrayList();
             Question question = new Question();
             question.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getId());
-            arrayList2.add(question);
-            questionSet.setQuestions(arrayList2);
-            ArrayList arrayList3 = new ArrayList();
+            questions.add(question);
+            questionSet.setQuestions(questions);
+            ArrayList choices = new ArrayList();
             for (int i = 0; i < this.flexDataList.size(); i++) {
                 Choice choice = new Choice();
                 choice.setId(riskAssessmentQuestionResponsesList.get(0).getData().get(0).getQuestions().get(4).getOptions().get(this.flexDataList.get(i)).getId());
-                arrayList3.add(choice);
+                choices.add(choice);
             }
-            questionSet.getQuestions().get(0).setOptions(arrayList3);
+            questionSet.getQuestions().get(0).setOptions(choices);
         } catch (Exception e) {
             e.printStackTrace();
         }

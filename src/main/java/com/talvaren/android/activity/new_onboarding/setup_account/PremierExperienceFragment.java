@@ -278,8 +278,8 @@ public class PremierExperienceFragment extends Fragment implements View.OnClickL
                 // viewer instead of the in-app screen.
                 if (type.equalsIgnoreCase("yes_terms")) {
 
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.yesbank.in/pdf?name=regulatorypolicies_termsandconditions.pdf"));
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.yesbank.in/pdf?name=regulatorypolicies_termsandconditions.pdf"));
+                    startActivity(intent);
                 } else {
                     // A type matching neither branch below opens the screen without title or data
                     // extras.

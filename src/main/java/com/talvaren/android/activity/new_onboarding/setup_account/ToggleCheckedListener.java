@@ -13,7 +13,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.fragment.onSameAddressToggled(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.fragment.onSameAddressToggled(isChecked);
     }
 }

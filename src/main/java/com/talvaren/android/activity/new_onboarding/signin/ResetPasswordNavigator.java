@@ -21,19 +21,19 @@ public final class ResetPasswordNavigator implements Runnable{
         // navigation happens.
         if (confirmationAnimationListener.fragment.isAdded()) {
 
-            Bundle bundle1 = BundleUtil.createBundle("fromScreen",
+            Bundle bundle = BundleUtil.createBundle("fromScreen",
                     "forgotPassword");
-            bundle1.putString("request_id",confirmationAnimationListener.
+            bundle.putString("request_id",confirmationAnimationListener.
                     fragment.getRequestId(confirmationAnimationListener.fragment));
-            bundle1.putString("one_fa_mode",confirmationAnimationListener.
+            bundle.putString("one_fa_mode",confirmationAnimationListener.
                     fragment.getOneFaMode(confirmationAnimationListener.fragment));
-            bundle1.putString("auth_type",confirmationAnimationListener.
+            bundle.putString("auth_type",confirmationAnimationListener.
                     fragment.getAuthType(confirmationAnimationListener.fragment));
-            bundle1.putString("passcode",confirmationAnimationListener.
+            bundle.putString("passcode",confirmationAnimationListener.
                     fragment.getPasscode(confirmationAnimationListener.fragment));
 
             ((ForgotPasswordActivity) confirmationAnimationListener.fragment.requireActivity())
-                    .showScreen("reset_password_screen", bundle1);
+                    .showScreen("reset_password_screen", bundle);
         }
     }
 }
