@@ -722,11 +722,11 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         if (userDetailsResponse.getData() != null && userDetailsResponse.getData().getSecurityKycDetails() != null
                                 && userDetailsResponse.getData().getSecurityKycDetails().getPanNumber() != null
                                 && !userDetailsResponse.getData().getSecurityKycDetails().getPanNumber().isEmpty()){
-                            Intent intent7 = new Intent(getActivity(), ConfirmationMessageCard.class);
-                            intent7.putExtra("viewType", "confirm_identity");
-                            intent7.putExtra("subType", "update_pan_card");
-                            intent7.putExtra("country_code", tvCountryCode.getText().toString());
-                            getActivity().startActivity(intent7);
+                            Intent intent = new Intent(getActivity(), ConfirmationMessageCard.class);
+                            intent.putExtra("viewType", "confirm_identity");
+                            intent.putExtra("subType", "update_pan_card");
+                            intent.putExtra("country_code", tvCountryCode.getText().toString());
+                            getActivity().startActivity(intent);
                         }else{
                             if(getActivity()!=null) {
                                 if (isAdded())

@@ -266,7 +266,7 @@ public class CommonSwitchListActivity extends BaseActivity implements LabelCount
     }
 
     @Override
-    public void onLabel(String str) {
+    public void onLabel(String title) {
 
     }
 

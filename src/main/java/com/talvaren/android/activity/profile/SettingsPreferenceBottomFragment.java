@@ -273,10 +273,10 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
         }
     }
 
-    public final void setupViews(View view2) {
+    public final void setupViews(View root) {
         try {
-            this.progressBar = (FrameLayout) view2.findViewById(R.id.progress_overlay);
-            ImageView imageView = (ImageView) view2.findViewById(R.id.details_close_iv);
+            this.progressBar = (FrameLayout) root.findViewById(R.id.progress_overlay);
+            ImageView imageView = (ImageView) root.findViewById(R.id.details_close_iv);
             this.close = imageView;
             imageView.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -284,7 +284,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                     SettingsPreferenceBottomFragment.this.dismiss();
                 }
             });
-            this.rvSettingPrefrence = (RecyclerView) view2.findViewById(R.id.rvSettingPrefrence);
+            this.rvSettingPrefrence = (RecyclerView) root.findViewById(R.id.rvSettingPrefrence);
             getContext();
             this.rvSettingPrefrence.setLayoutManager(new LinearLayoutManager(requireContext()));
             // The adapter gets this fragment as its listener, so row taps come back to onLabel and
@@ -301,9 +301,9 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
      * strings. The titles set in buildSettingsItems must use the same resources.
      */
     @Override
-    public final void onLabel(String str) {
+    public final void onLabel(String title) {
         try {
-            if (str.equalsIgnoreCase(getResources().getString(R.string.account_password))) {
+            if (title.equalsIgnoreCase(getResources().getString(R.string.account_password))) {
                 try {
                     b_2.logProfileMenuSettingsClick("Account Password");
                     if (!(getActivity() == null || !isAdded())) {
@@ -314,8 +314,8 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (!str.equalsIgnoreCase(getResources().getString(R.string.change_passcode))) {
-                boolean equalsIgnoreCase = str.equalsIgnoreCase(getResources().getString(R.string.investment_builder));
+            } else if (!title.equalsIgnoreCase(getResources().getString(R.string.change_passcode))) {
+                boolean equalsIgnoreCase = title.equalsIgnoreCase(getResources().getString(R.string.investment_builder));
                 if (equalsIgnoreCase) {
                     MixpanelEvents.trackSectionStatus(getActivity(), "investment builder", "SettingsPrefrenceBottomFragment", true);
                     b_2.logProfileMenuSettingsClick("Investment Builder");
@@ -324,17 +324,17 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                     // does the builder open directly.
                     if (!DashboardNavigator.isSignupFlagSet("risk_assement_complete") || !DashboardNavigator.isSignupFlagSet("investment_builder_completed")) {
                         if (!(getActivity() == null || !isAdded())) {
-                            Intent intent2 = new Intent(getActivity(), RiskAssessmentActivity.class);
-                            intent2.putExtra("fromScreen", "settings");
-                            this.someActivityResultLauncher.launch(intent2);
+                            Intent intent = new Intent(getActivity(), RiskAssessmentActivity.class);
+                            intent.putExtra("fromScreen", "settings");
+                            this.someActivityResultLauncher.launch(intent);
                         }
                     } else if (getActivity() != null && isAdded()) {
                         startActivity(new Intent(getActivity(), InvestmentBuilderActivity.class));
                     }
-                } else if (str.equalsIgnoreCase(getResources().getString(R.string.social_media_sharing))) {
+                } else if (title.equalsIgnoreCase(getResources().getString(R.string.social_media_sharing))) {
                     b_2.logProfileMenuSettingsClick("Social Media Sharing");
                     if (!this.bottomSheetFragment.isAdded()) {
-                        String str3 = "options";
+                        String optionsKey = "options";
                         this.bottomSheetFragment.setCancelable(true);
                         if (getActivity() != null && isAdded()) {
                             this.bottomSheetFragment.show(getActivity().getSupportFragmentManager(), this.bottomSheetFragment.getTag());
@@ -349,27 +349,27 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        bundle.putParcelableArrayList(str3, this.arrayListMoreInfo);
+                        bundle.putParcelableArrayList(optionsKey, this.arrayListMoreInfo);
                         this.bottomSheetFragment.setArguments(bundle);
                         // The sheet holds a single "disconnect account" entry.
                         // DisconnectFacebookListener handles its taps.
                         this.bottomSheetFragment.setMoreInfoClickInterface(new DisconnectFacebookListener(this));
                     }
-                } else if (str.equalsIgnoreCase(getResources().getString(R.string.pattern_day_trading))) {
+                } else if (title.equalsIgnoreCase(getResources().getString(R.string.pattern_day_trading))) {
                     b_2.logProfileMenuSettingsClick("Day Trade setting");
                     MixpanelEvents.trackSectionStatus(getActivity(), "Day trade settings", "SettingsPrefrenceBottomFragment", true);
                     // The day trading screen opens only when AppUtils.isAccessAllowed passes.
                     if (AppUtils.checkOnboardingComplete(requireActivity()) && getActivity() != null && isAdded()) {
                         startActivity(new Intent(getActivity(), PatternDayTradingActivity.class));
                     }
-                } else if (str.equalsIgnoreCase(getResources().getString(R.string.deactivate_acc))) {
+                } else if (title.equalsIgnoreCase(getResources().getString(R.string.deactivate_acc))) {
                     b_2.logProfileMenuSettingsClick("Deactivate Accounts");
                     MixpanelEvents.trackErrorDetails(requireActivity(), "deactivate account", "SettingsPrefrenceBottomFragment", true, "", "");
                     RemoteConfigManager.getInstance();
                     if (RemoteConfigManager.isFlutterScreenEnabled("deactivation") && getActivity() != null && isAdded()) {
-                        Intent intent4 = new Intent(requireActivity(), FlutterSdkEntryMiniModuleActivity.class);
-                        intent4.putExtra("route", "deactivation");
-                        startActivity(intent4);
+                        Intent intent = new Intent(requireActivity(), FlutterSdkEntryMiniModuleActivity.class);
+                        intent.putExtra("route", "deactivation");
+                        startActivity(intent);
                     }
                 }
             } else {

@@ -39,10 +39,10 @@ DriveWealthYesBankBinding binding;
         });
         binding.rgYesBankDriveWealth.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any checked id other than rbYesBank falls to the second tab, so a further button
                 // added to the group would open that tab too.
-                if (i == R.id.rbYesBank) {
+                if (checkedId == R.id.rbYesBank) {
                     b_2.logTabSelectionClick("ProfileMenu", "Cash");
                     binding.cvYesBank.setVisibility(View.VISIBLE);
                     binding.cvDirveWealth.setVisibility(View.INVISIBLE);

@@ -61,10 +61,10 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
     PricingInfoBottomSheetFragment bottomSheetFragment = new PricingInfoBottomSheetFragment();
 
     /**
-     * Opens the shared info sheet for one card. str is the card key ("goals1", "trade3", ...) and
-     * str2 is the distributorId, which may be null.
+     * Opens the shared info sheet for one card. cardKey is the card key ("goals1", "trade3", ...)
+     * and distributorId may be null.
      */
-    public static void showInfoSheet(PricingBottomSheetFragment sheetDialog, String str, String str2) {
+    public static void showInfoSheet(PricingBottomSheetFragment sheetDialog, String cardKey, String distributorId) {
         // Returns early while l1() is true on the shared instance, so a second tap does not reach
         // D2 for the same fragment again.
         if (sheetDialog.bottomSheetFragment.isAdded()) {
@@ -75,8 +75,8 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
         // The keys must match what the info sheet reads. "viewType" picks the card text; whether
         // "type" is null picks the non-distributor or distributor wording.
         Bundle bundle = new Bundle();
-        bundle.putString("viewType", str);
-        bundle.putString("type", str2);
+        bundle.putString("viewType", cardKey);
+        bundle.putString("type", distributorId);
         sheetDialog.bottomSheetFragment.setArguments(bundle);
     }
 
@@ -171,37 +171,37 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
         // value sends the info sheet to its non-distributor texts.
         this.img_info_goals1.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals1", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_goals2.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "goals2", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_trade1.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade1", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_trade2.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade2", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_trade3.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "trade3", PricingBottomSheetFragment.this.distributorId());
             }
         });
         this.img_info_change1.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 PricingBottomSheetFragment.showInfoSheet(PricingBottomSheetFragment.this, "change1", PricingBottomSheetFragment.this.distributorId());
             }
         });

@@ -203,7 +203,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         }
         this.im_close.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 PricingInfoBottomSheetFragment.this.dismiss();
             }
         });
@@ -211,7 +211,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         // without tracking.
         this.bt_okay.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public final void onDebouncedClick(View view2) {
+            public final void onDebouncedClick(View v) {
                 MixpanelEvents.trackSectionStatus(PricingInfoBottomSheetFragment.this.getActivity(), "okay", "PricingInfoBottomFragment", true);
                 PricingInfoBottomSheetFragment.this.dismiss();
             }

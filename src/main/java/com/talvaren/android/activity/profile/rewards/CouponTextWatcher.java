@@ -21,11 +21,11 @@ public final class CouponTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // 8 is View.GONE.
         CouponsFragment.getTvCouponError(this.couponsFragment).setVisibility(8);
         CouponsFragment.getViewCoupon(this.couponsFragment).setBackgroundResource(R.color.light_grey_90);
