@@ -389,15 +389,15 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
             editTextAmount.setFilters(new InputFilter[]{new AmountInputFilter()});
             editTextAmount.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // matches("0") is true only for the exact text "0". "00" and "0.0" take the
                     // valid branch.
-                    if (charSequence.toString().matches("0") || charSequence.toString().equalsIgnoreCase("") || charSequence.toString().matches("^\\.$")) {
+                    if (s.toString().matches("0") || s.toString().equalsIgnoreCase("") || s.toString().matches("^\\.$")) {
                         // 8194 is InputType.TYPE_CLASS_NUMBER (2) combined with
                         // TYPE_NUMBER_FLAG_DECIMAL (8192).
                         editTextAmount.setInputType(8194);
@@ -406,7 +406,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                         labelAmount.setTextColor(getResources().getColor(R.color.text_EA3636));
 
                     } else {
-                        if (charSequence.toString().contains(".")) {
+                        if (s.toString().contains(".")) {
                             editTextAmount.setInputType(8194);
                             if (editTextAmount.getText() != null) {
                                 editTextAmount.setSelection(editTextAmount.getText().length());

@@ -316,11 +316,11 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
                 + "})?)||(\\.)?");
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned spanned, int dstart, int dend) {
 
             // The match runs on the text the field would hold after this edit, so an edit that
             // would leave the text outside the pattern is refused.
-            String result = spanned.subSequence(0, i2).toString() + charSequence.subSequence(i, i1) + spanned.subSequence(i3, spanned.length());
+            String result = spanned.subSequence(0, dstart).toString() + source.subSequence(start, end) + spanned.subSequence(dend, spanned.length());
             Matcher matcher = mPattern.matcher(result);
 
             if (!matcher.matches()) {

@@ -19,18 +19,18 @@ public final class FundingToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Index 0 is ActivityAddFunds, 1 is ActivitySetTimeInForce, and any other value goes to
         // AccountFundingActivity.
         switch (this.index) {
             case 0:
-                ActivityAddFunds.selectBankAccounts((ActivityAddFunds) this.activity, z);
+                ActivityAddFunds.selectBankAccounts((ActivityAddFunds) this.activity, isChecked);
                 return;
             case 1:
-                ActivitySetTimeInForce.onGtcLimitDateChecked((ActivitySetTimeInForce) this.activity, z);
+                ActivitySetTimeInForce.onGtcLimitDateChecked((ActivitySetTimeInForce) this.activity, isChecked);
                 return;
             default:
-                AccountFundingActivity.showUpiAppSelection((AccountFundingActivity) this.activity, z);
+                AccountFundingActivity.showUpiAppSelection((AccountFundingActivity) this.activity, isChecked);
                 return;
         }
     }

@@ -380,13 +380,13 @@ public class NewActivitySetTimeInForce extends BaseActivity implements DatePicke
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         try {
             Calendar calendar = Calendar.getInstance();
             // Set the Calendar year, month, day of month
-            calendar.set(Calendar.YEAR, i);
-            calendar.set(Calendar.MONTH, i1);
-            calendar.set(Calendar.DAY_OF_MONTH, i2);
+            calendar.set(Calendar.YEAR, year);
+            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             // The stored expiry uses Locale.ENGLISH, so the month abbreviation stays English, as
             // in "05 Mar, " plus the year, whatever the device language.
             selectedDateFromPicker = new SimpleDateFormat("dd MMM, yyyy", Locale.ENGLISH).format(calendar.getTime());

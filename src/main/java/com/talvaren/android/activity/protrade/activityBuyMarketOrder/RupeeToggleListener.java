@@ -18,13 +18,13 @@ public final class RupeeToggleListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.index) {
             case 0:
-                ActivityAddFunds.selectUpiApps((ActivityAddFunds) this.activity, z);
+                ActivityAddFunds.selectUpiApps((ActivityAddFunds) this.activity, isChecked);
                 return;
             default:
-                ActivitySetTimeInForce.onGtcTillCloseChecked((ActivitySetTimeInForce) this.activity, z);
+                ActivitySetTimeInForce.onGtcTillCloseChecked((ActivitySetTimeInForce) this.activity, isChecked);
                 return;
         }
     }

@@ -19,13 +19,13 @@ public final class TimeInForceToggleListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.index) {
             case 0:
-                ActivitySetTimeInForce.onGtdChecked((ActivitySetTimeInForce) this.activity, z);
+                ActivitySetTimeInForce.onGtdChecked((ActivitySetTimeInForce) this.activity, isChecked);
                 return;
             default:
-                AccountFundingActivity.showBankAccountSelection((AccountFundingActivity) this.activity, z);
+                AccountFundingActivity.showBankAccountSelection((AccountFundingActivity) this.activity, isChecked);
                 return;
         }
     }

@@ -23,14 +23,14 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int actionType = this.actionType;
         Fragment fragment = this.fragment;
         switch (actionType) {
             case 0:
                 ConditionalOrderTypeFragment conditionalOrderTypeFragment = (ConditionalOrderTypeFragment) fragment;
                 // 6 is the IME "done" action.
-                if (i == 6) {
+                if (actionId == 6) {
                     Objects.requireNonNull(conditionalOrderTypeFragment.binding.edAmount.getText());
                     // The amount must be non-empty, must not be just "." once ₹, $ and commas are
                     // stripped, and must not equal the currency symbol alone.
@@ -67,7 +67,7 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
                 Objects.requireNonNull(conditionalOrderTypeFragment);
                 return false;
             default:
-                return PortfolioHoldingsFragment.onSearchAction((PortfolioHoldingsFragment) fragment, i);
+                return PortfolioHoldingsFragment.onSearchAction((PortfolioHoldingsFragment) fragment, actionId);
         }
     }
 }

@@ -23,19 +23,19 @@ public final class QuantityTextWatcher implements TextWatcher {
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             // Blank text, text that parses to zero or less, or text that does not parse ends at
             // the field error below. A parse failure throws to the catch, and the fragment's
             // totals keep their previous values.
-            if (charSequence != null && !charSequence.toString().trim().isEmpty() && Double.parseDouble(charSequence.toString()) > 0) {
-                if (!charSequence.toString().matches("0") && !charSequence.toString().equalsIgnoreCase("")) {
-                    // The quantity is read from the bound field, not from charSequence.
+            if (s != null && !s.toString().trim().isEmpty() && Double.parseDouble(s.toString()) > 0) {
+                if (!s.toString().matches("0") && !s.toString().equalsIgnoreCase("")) {
+                    // The quantity is read from the bound field, not from s.
                     // Long.parseLong throws on text such as "1.5", so a decimal entry leaves
                     // enteredQuantity and estimatedCost as they were.
                     fragment.enteredQuantity = Long.parseLong(fragment.binding.edQty.getText());
