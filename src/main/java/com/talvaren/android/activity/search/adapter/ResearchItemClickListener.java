@@ -35,10 +35,10 @@ public final class ResearchItemClickListener extends DebouncedClickListener {
             // The type is compared case-insensitively. A null type falls through to the post-id
             // path.
             if (contentItem != null && contentItem.getContentType() != null && contentItem.getContentType().equalsIgnoreCase("external_link")) {
-                Intent intent1 = new Intent(searchResearchFragment.requireActivity(), NewsDetailActivity.class);
-                intent1.putExtra("from", "external_link");
-                intent1.putExtra("link_url", contentItem.getExternalLink());
-                searchResearchFragment.startActivity(intent1);
+                Intent intent = new Intent(searchResearchFragment.requireActivity(), NewsDetailActivity.class);
+                intent.putExtra("from", "external_link");
+                intent.putExtra("link_url", contentItem.getExternalLink());
+                searchResearchFragment.startActivity(intent);
                 return;
             }
             if (contentItem != null && contentItem.getPostId() != null) {
