@@ -1060,12 +1060,12 @@ public class Kyc2Activity extends BaseActivity implements
           bottomSheetFragmentThird.show(getSupportFragmentManager(), bottomSheetFragmentThird.getTag());
           String[] stateslist =
               getResources().getStringArray(R.array.state);
-          Bundle bundle1 = new Bundle();
-          bundle1.putString("viewType", "radioButton");
-          bundle1.putString("title", getResources().getString(R.string.state));
-          bundle1.putStringArray("list", stateslist);
-          bundle1.putInt("selectedID", 1);
-          bottomSheetFragmentThird.setArguments(bundle1);
+          Bundle args = new Bundle();
+          args.putString("viewType", "radioButton");
+          args.putString("title", getResources().getString(R.string.state));
+          args.putStringArray("list", stateslist);
+          args.putInt("selectedID", 1);
+          bottomSheetFragmentThird.setArguments(args);
         }
       });
       AppUtils.setPasswordToggle(aadharNumber);

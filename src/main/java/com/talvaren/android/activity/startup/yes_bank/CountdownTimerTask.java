@@ -42,9 +42,9 @@ public class CountdownTimerTask extends TimerTask {
                     // The timeout fires only when seconds reach 0 with minutes at 0 or below.
                     if (activity.minutes <= 0) {
                          try {
-                              Intent intent1 = new Intent(activity, TimeOutErrorActivity.class);
-                              intent1.putExtra("fromScreen", "upi");
-                              activity.startActivity(intent1);
+                              Intent intent = new Intent(activity, TimeOutErrorActivity.class);
+                              intent.putExtra("fromScreen", "upi");
+                              activity.startActivity(intent);
                               activity.finish();
                          } catch (Exception e) {
                               e.printStackTrace();

@@ -22,9 +22,9 @@ public final class DraneniaErrorRetryListener extends DebouncedClickListener {
                 this.errorActivity.finish();
                 return;
             } else if (DraneniaErrorActivity.getIsInvalidMetaData(this.errorActivity)) {
-                Intent intent2 = new Intent();
-                intent2.putExtra("invalid_meta_data", true);
-                this.errorActivity.setResult(-1, intent2);
+                Intent intent = new Intent();
+                intent.putExtra("invalid_meta_data", true);
+                this.errorActivity.setResult(-1, intent);
                 this.errorActivity.finish();
                 return;
             } else {

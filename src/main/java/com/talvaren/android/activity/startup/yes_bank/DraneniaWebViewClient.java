@@ -22,11 +22,11 @@ public final class DraneniaWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onLoadResource(WebView webView, String str) {
-        super.onLoadResource(webView, str);
+    public final void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
         try {
             DraneniaWebViewActivity draneniaWebViewActivity = this.activity;
-            // This checks the WebView's current URL rather than the resource URL str, ignoring
+            // This checks the WebView's current URL rather than the resource URL url, ignoring
             // case. It runs for every resource loaded on a matching page, so
             // requestStatementStatus can be called several times.
             if (DraneniaWebViewActivity.getWebView(draneniaWebViewActivity).getUrl().toLowerCase().endsWith("/true") || DraneniaWebViewActivity.getWebView(this.activity).getUrl().toLowerCase().endsWith("/false")) {
@@ -44,8 +44,8 @@ public final class DraneniaWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         DraneniaWebViewActivity.getWebView(this.activity).getUrl();
     }
 

@@ -605,10 +605,10 @@ public class FeesDetailsActivity extends BaseActivity implements ApiCallback, St
                     AnalyticsLogger.logEventWithBundle(AnalyticsEventType.CLICK_VIEW, AnalyticsEvents.EVENT_REVIEW_TRANSFER_SEE_EXCHANGE_CLICK, bundle);
                     SeeExchangeRateBottomSheet seeExchangeRateBottomSheet = new SeeExchangeRateBottomSheet();
                     seeExchangeRateBottomSheet.show(FeesDetailsActivity.this.getSupportFragmentManager(), seeExchangeRateBottomSheet.getTag());
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putDouble("totalDepositAmount", FeesDetailsActivity.this.totalDepositAmountRequest);
-                    bundle1.putDouble("depositAmountInUSD", FeesDetailsActivity.this.transferAmountInUSD);
-                    seeExchangeRateBottomSheet.setArguments(bundle1);
+                    Bundle args = new Bundle();
+                    args.putDouble("totalDepositAmount", FeesDetailsActivity.this.totalDepositAmountRequest);
+                    args.putDouble("depositAmountInUSD", FeesDetailsActivity.this.transferAmountInUSD);
+                    seeExchangeRateBottomSheet.setArguments(args);
                 }
             });
             constraintBuyingPowerInfo.setOnClickListener(new DebouncedClickListener() {

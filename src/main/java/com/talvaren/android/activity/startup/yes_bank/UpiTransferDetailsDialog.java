@@ -47,14 +47,14 @@ public class UpiTransferDetailsDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.upi_transfer_details_dialog_bottom, viewGroup, false);
         try {
             if(getArguments() != null){
-                Bundle bundle1 = getArguments();
+                Bundle args = getArguments();
                 // A missing key yields null for the ID and 0.0 for the amount.
-                transactionRefID = bundle1.getString("upiTransactionRefID");
-                fundingAmount = bundle1.getDouble("fundingAmount");
+                transactionRefID = args.getString("upiTransactionRefID");
+                fundingAmount = args.getDouble("fundingAmount");
             }
 
             // Runs after the arguments are read, so the text views show them.

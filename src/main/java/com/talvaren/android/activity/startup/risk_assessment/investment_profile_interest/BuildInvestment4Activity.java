@@ -183,19 +183,19 @@ public class BuildInvestment4Activity extends BaseActivity implements ApiCallbac
                 public void onClick(View v) {
                     androidx.datastore.preferences.b_2.logCompleteLaterClick("onBoarding.BuildInvestment4");
 
-                    Intent intent1 = new Intent(BuildInvestment4Activity.this, InvestmentProfileInterest.class);
-                    intent1.putExtra("viewType", "understand");
-                    intent1.putExtra("pending", pending);
+                    Intent intent = new Intent(BuildInvestment4Activity.this, InvestmentProfileInterest.class);
+                    intent.putExtra("viewType", "understand");
+                    intent.putExtra("pending", pending);
                     // When opened from dashboard navigation, the next screen is started for that
                     // same request code, and the code is passed on so it keeps the same flow.
                     if (getRequestCode(BuildInvestment4Activity.this) == AppUtils.DAHBOARD_NAVIGATION) {
-                        intent1.putExtra("requestCode", AppUtils.DAHBOARD_NAVIGATION);
-                        startActivityForResult(intent1, AppUtils.DAHBOARD_NAVIGATION);
+                        intent.putExtra("requestCode", AppUtils.DAHBOARD_NAVIGATION);
+                        startActivityForResult(intent, AppUtils.DAHBOARD_NAVIGATION);
                     } else {
                         // The result this activity was started for is handed to the next screen,
                         // so whoever started this one still gets a result after finish().
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                        startActivity(intent1);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                        startActivity(intent);
                     }
                     finish();
                 }

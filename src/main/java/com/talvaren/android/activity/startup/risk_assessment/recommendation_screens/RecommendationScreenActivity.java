@@ -147,10 +147,10 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 // Either way, the current intent is forwarded as "component_name" and this screen
                 // finishes, so back does not return here.
                 if (isNewHomeDashboardBgEnable) {
-                    Intent intent2 = new Intent(RecommendationScreenActivity.this, FlutterSdkEntryMiniModuleActivity.class);
-                    intent2.putExtra("route", "home_dashboard");
-                    intent2.putExtra("component_name", getIntent());
-                    startActivity(intent2);
+                    Intent intent = new Intent(RecommendationScreenActivity.this, FlutterSdkEntryMiniModuleActivity.class);
+                    intent.putExtra("route", "home_dashboard");
+                    intent.putExtra("component_name", getIntent());
+                    startActivity(intent);
                     finish();
                 } else {
                     Intent intent = new Intent(RecommendationScreenActivity.this, CommonOnBoardingActivity.class);
