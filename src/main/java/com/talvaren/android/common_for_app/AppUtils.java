@@ -369,9 +369,9 @@ public final class AppUtils implements CardRateManager.CardRateListener {
     public static void capitalizeSlideText(SlideToActView slideToActView) {
         try {
             if (slideToActView.getText() != null && !slideToActView.getText().toString().isEmpty()) {
-                String str = slideToActView.getText().toString();
-                str = str.substring(0, 1).toUpperCase() + str.substring(1);
-                slideToActView.setText(str);
+                String label = slideToActView.getText().toString();
+                label = label.substring(0, 1).toUpperCase() + label.substring(1);
+                slideToActView.setText(label);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2867,10 +2867,10 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      * "net_asset_value" becomes "Net Asset Value". Two spaces in a row produce an empty word,
      * which throws, and the method then returns "".
      */
-    public static String toTitleCase(String str) {
+    public static String toTitleCase(String text) {
         try {
-            str = str.replaceAll("_", " ");
-            String[] words = str.split("\\s");
+            text = text.replaceAll("_", " ");
+            String[] words = text.split("\\s");
             String ret = "";
             for (String word : words) {
                 String first = word.substring(0, 1);
@@ -3269,8 +3269,8 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      * Keeps only ASCII letters, digits, space, newline, "-", "/", "(" and ")". For example, "A.B,
      * C" becomes "AB C".
      */
-    public static String sanitizeString(String str) {
-        return str.replaceAll("[^a-zA-Z0-9-/()\n ]", "");
+    public static String sanitizeString(String text) {
+        return text.replaceAll("[^a-zA-Z0-9-/()\n ]", "");
     }
 
     /**
@@ -3298,16 +3298,16 @@ public final class AppUtils implements CardRateManager.CardRateListener {
      * An empty string counts as invalid because "+" needs at least one character. A null input
      * throws.
      */
-    public static boolean containsInvalidChars(String str) {
-        return !str.matches("[a-zA-Z0-9-/()\n ]+");
+    public static boolean containsInvalidChars(String text) {
+        return !text.matches("[a-zA-Z0-9-/()\n ]+");
     }
 
     /**
      * A null input is caught and returns false; an empty string returns true.
      */
-    public static boolean hasInvalidCharacters(String str) {
+    public static boolean hasInvalidCharacters(String input) {
         try {
-            return !str.matches("[a-zA-Z0-9 ]+");
+            return !input.matches("[a-zA-Z0-9 ]+");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1044,10 +1044,10 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
      * "ProTrade" or "change". Any other value keeps the current fragment but still rebuilds the
      * navigation adapter after 300 ms.
      */
-    public void openUiSection(String str) {
+    public void openUiSection(String section) {
         UserConfigManager.getInstance().checkUserConfigAndTerms(this);
         profileLayout.setVisibility(View.VISIBLE);
-        switch (str) {
+        switch (section) {
             case "Dashboard":
                 currentTab = 0;
                 profileLayout.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public final class DateUtils {
      * and 22 take "nd", 3 and 23 take "rd", and everything else takes "th".
      */
     public static String formatDateWithOrdinalSuffix(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             SimpleDateFormat dateSdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
             String date = dateSdf.format(Calendar.getInstance().getTime());
@@ -106,193 +106,193 @@ public final class DateUtils {
             cal.set(Calendar.MONTH, month - 1);
             cal.set(Calendar.DAY_OF_MONTH, day);
 
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**
      * The month is 1-based. The output reads like "07 May, 2023".
      */
     public static String formatDayMonthYear(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("dd MMM, yyyy");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**
      * The month goes to Calendar unchanged, so it is 0-based here, unlike formatDayMonthYear.
      */
     public static String formatDashedDate(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     public static String formatMonthDayYear(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     public static String formatMonthYearLong(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MMMM, yyyy");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**
      * The month is 1-based. The day of month is set to 1, as it is not printed.
      */
     public static String formatMonthYear(int year, int month) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MMM yyyy");
             cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**
      * The day is not printed. It only matters if it rolls the date into another month.
      */
     public static String formatMonthYearFromDay(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MMM yyyy");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     public static String formatMonthCommaYear(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MMM, yyyy");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**
      * The month is 0-based, as in formatDashedDate.
      */
     public static String formatIsoDate(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**
      * The month is 0-based, as in formatDashedDate.
      */
     public static String formatDayMonthYearSpaced(int year, int month, int day) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month);
             cal.set(Calendar.DAY_OF_MONTH, day);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**
      * The month is 1-based. It is printed as two digits, e.g. month 3 gives "03, 2024".
      */
     public static String formatNumericMonthYear(int year, int month) {
-        String str;
+        String formatted;
         try {
             Calendar cal = Calendar.getInstance();
             DateFormat formatter = new SimpleDateFormat("MM, yyyy");
             cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, year);
             cal.set(Calendar.MONTH, month - 1);
-            str = formatter.format(cal.getTime());
+            formatted = formatter.format(cal.getTime());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            formatted = "";
         }
-        return str;
+        return formatted;
     }
 
     /**

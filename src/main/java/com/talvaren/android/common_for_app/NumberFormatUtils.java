@@ -110,14 +110,14 @@ public final class NumberFormatUtils implements com.google.gson.internal.ObjectC
      * Accepts upper and lower case digits, and an empty string gives an empty array. Example:
      * "0aFF" becomes {0x0A, (byte) 0xFF}; values of 128 and above wrap to negative bytes.
      */
-    public static byte[] hexToBytes(String str) {
-        if (str.length() % 2 != 0) {
+    public static byte[] hexToBytes(String hex) {
+        if (hex.length() % 2 != 0) {
             throw new IllegalArgumentException("Expected a string of even length");
         }
-        byte[] bytes = new byte[str.length() / 2];
+        byte[] bytes = new byte[hex.length() / 2];
         for (int i = 0; i < bytes.length; i++) {
-            int high = Character.digit(str.charAt(i * 2), 16);
-            int low = Character.digit(str.charAt(i * 2 + 1), 16);
+            int high = Character.digit(hex.charAt(i * 2), 16);
+            int low = Character.digit(hex.charAt(i * 2 + 1), 16);
             if (high == -1 || low == -1) {
                 throw new IllegalArgumentException("input is not hexadecimal");
             }

@@ -7,9 +7,9 @@ public final class ReturnStatusClickListener extends DebouncedClickListener {
     final ConfirmationMessageCard card;
     final String statusCode;
 
-    public ReturnStatusClickListener(ConfirmationMessageCard card, String str) {
+    public ReturnStatusClickListener(ConfirmationMessageCard card, String statusCode) {
         this.card = card;
-        this.statusCode = str;
+        this.statusCode = statusCode;
     }
 
     @Override
