@@ -20,9 +20,9 @@ public final class ByoOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A null name makes the string switch throw NullPointerException. Names not listed below
         // take no action.
-        String str = ByoBasketAdapter.getFromView(adapter);
+        String from = ByoBasketAdapter.getFromView(adapter);
 
-        switch (str) {
+        switch (from) {
             case "IndustryList": {
                 ByoBasketAdapter.getByoSelectedBasketInterface().getClass();
                 holder.getAdapterPosition();

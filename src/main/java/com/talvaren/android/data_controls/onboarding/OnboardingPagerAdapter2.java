@@ -162,7 +162,7 @@ import prefs.PrefsUtil;
             tvSetGoal.setVisibility(View.GONE);
             if (position == 4 && uiTitle.equals("Goal")) {
                 tvSetGoal.setVisibility(View.VISIBLE);
-                tvSetGoal.setOnClickListener(view1 -> {
+                tvSetGoal.setOnClickListener(v -> {
 
                     androidx.datastore.preferences.b_2.logGoalNewGoalClick("IntroScreen");
 
@@ -196,7 +196,7 @@ import prefs.PrefsUtil;
             inviteFriend.setOnClickListener(view13 -> ((OnboardingFragment) onBoardingCallMapUI).goToPage(mainHeadingTitle.length + 2));
             getFree.setOnClickListener(v -> ((OnboardingFragment) onBoardingCallMapUI).goToPage(mainHeadingTitle.length + 4));
             friendBye.setOnClickListener(view12 -> ((OnboardingFragment) onBoardingCallMapUI).goToPage(mainHeadingTitle.length + 3));
-            skip.setOnClickListener(view1 -> {
+            skip.setOnClickListener(v -> {
 
                 androidx.datastore.preferences.b_2.logCompleteLaterClick("IntroScreen");
 
@@ -351,7 +351,7 @@ import prefs.PrefsUtil;
                 logoImage.setImageResource(logoIcon[position]);
                 dotLogo.setImageResource(dotIcon[position]);
 
-                actionButton.setOnClickListener(view1 -> {
+                actionButton.setOnClickListener(v -> {
                     // Only the first intro page sends the "see how it works" analytics event. The
                     // other intro pages take the other branch.
                     if(position==0){

@@ -26,27 +26,27 @@ public final class LikedPagerAdapter extends androidx.fragment.app.FragmentState
     private int researchNextPage;
     private String title = "";
 
-    private ArrayList<NewsItem> arrayList;
+    private ArrayList<NewsItem> newsItems;
 
-    public LikedPagerAdapter(Context context2, FragmentManager fm2, String moduleName2, ArrayList<NewsItem> arrayList2, int researchNextPage2) {
-        super(fm2, 1);
-        this.context = context2;
-        this.moduleName = moduleName2;
-        this.arrayList = arrayList2;
-        this.researchNextPage = researchNextPage2;
+    public LikedPagerAdapter(Context context, FragmentManager fm, String moduleName, ArrayList<NewsItem> newsItems, int researchNextPage) {
+        super(fm, 1);
+        this.context = context;
+        this.moduleName = moduleName;
+        this.newsItems = newsItems;
+        this.researchNextPage = researchNextPage;
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        super.setPrimaryItem(viewGroup, i, obj);
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         try {
             // A repeat call for the position already recorded returns early. The stored position
             // moves only once the fragment's h1() is non-null.
-            if (i != this.mCurrentPosition) {
-                Fragment fragment = (Fragment) obj;
-                ViewPager viewPager = (ViewPager) viewGroup;
+            if (position != this.mCurrentPosition) {
+                Fragment fragment = (Fragment) object;
+                ViewPager viewPager = (ViewPager) container;
                 if (fragment.getView() != null) {
-                    this.mCurrentPosition = i;
+                    this.mCurrentPosition = position;
                 }
             }
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public final class LikedPagerAdapter extends androidx.fragment.app.FragmentState
     public final Fragment getItem(int i) {
         // Any index other than 0 returns null even though the method is annotated NonNull.
         if (i == 0) {
-            return new ProTradeResearchFragment(this.context.getString(R.string.liked), this.moduleName, this.context, this.arrayList, this.researchNextPage);
+            return new ProTradeResearchFragment(this.context.getString(R.string.liked), this.moduleName, this.context, this.newsItems, this.researchNextPage);
         }
         return null;
     }

@@ -25,10 +25,10 @@ public final class TransferStatusAdapter extends RecyclerView.Adapter {
     private List<StatusHolder> arrayListActivityStockTrack = new ArrayList();
     private String from;
 
-    public TransferStatusAdapter(Context context2, String from2, ArrayList<StatusHolder> arrayListActivityStockTrack2) {
-        this.context = context2;
-        this.arrayListActivityStockTrack = arrayListActivityStockTrack2;
-        this.from = from2;
+    public TransferStatusAdapter(Context context, String from, ArrayList<StatusHolder> arrayListActivityStockTrack) {
+        this.context = context;
+        this.arrayListActivityStockTrack = arrayListActivityStockTrack;
+        this.from = from;
     }
 
     public static final class TransferStatusViewHolder extends RecyclerView.ViewHolder {

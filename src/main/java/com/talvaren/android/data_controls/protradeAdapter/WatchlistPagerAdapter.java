@@ -27,25 +27,25 @@ public final class WatchlistPagerAdapter extends androidx.fragment.app.FragmentS
     private String title = "";
 
     //Constructor to the class
-    public WatchlistPagerAdapter(FragmentActivity activity, FragmentManager fm2, String moduleName2,
-                                 CoordinatorLayout coordinatorLayout1) {
-        super(fm2, 1);
+    public WatchlistPagerAdapter(FragmentActivity activity, FragmentManager fm, String moduleName,
+                                 CoordinatorLayout coordinatorLayout) {
+        super(fm, 1);
         this.context = activity;
-        this.moduleName = moduleName2;
-        this.coordinatorLayout = coordinatorLayout1;
+        this.moduleName = moduleName;
+        this.coordinatorLayout = coordinatorLayout;
     }
 
     @Override
-    public final void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        super.setPrimaryItem(viewGroup, i, obj);
+    public final void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         try {
             // A repeat call for the position already recorded returns early. The stored position
             // moves only once the fragment's h1() is non-null.
-            if (i != this.mCurrentPosition) {
-                Fragment fragment = (Fragment) obj;
-                ViewPager viewPager = (ViewPager) viewGroup;
+            if (position != this.mCurrentPosition) {
+                Fragment fragment = (Fragment) object;
+                ViewPager viewPager = (ViewPager) container;
                 if (fragment.getView() != null) {
-                    this.mCurrentPosition = i;
+                    this.mCurrentPosition = position;
                 }
             }
         } catch (Exception e) {
