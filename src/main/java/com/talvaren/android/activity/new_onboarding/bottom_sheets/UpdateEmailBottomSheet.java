@@ -30,7 +30,7 @@ public class UpdateEmailBottomSheet extends BottomSheetDialogFragment {
     private EmailUpdateListener onEmailUpdateListener;
 
     public interface EmailUpdateListener {
-        void onEmailUpdated(String str);
+        void onEmailUpdated(String email);
 
     }
 

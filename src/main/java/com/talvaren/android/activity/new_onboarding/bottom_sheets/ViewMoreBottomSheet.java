@@ -973,11 +973,11 @@ public class ViewMoreBottomSheet extends BottomSheetDialogFragment {
     }
 
     public interface RelationToAccountHolderListener {
-        void onRelationPicked(String str, ArrayList arrayList);
+        void onRelationPicked(String relationId, ArrayList relations);
     }
 
     public interface RelationToNomineeListener {
-        void onRelationPicked(String str, ArrayList arrayList);
+        void onRelationPicked(String relationId, ArrayList relations);
     }
 
     public interface SupportIssueListener {

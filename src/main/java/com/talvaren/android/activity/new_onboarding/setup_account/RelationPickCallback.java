@@ -17,18 +17,18 @@ public final class RelationPickCallback implements RelationToNomineeListener {
     }
 
     @Override
-    public void onRelationPicked(String str, ArrayList arrayList) {
+    public void onRelationPicked(String relationId, ArrayList relations) {
         try {
             GuardianDetailsFragment.hideRelationError(relationAdapterCallback.guardianDetailsFragment);
-            // There is no break, so the last match wins. For example, ids [a, b, b] with str "b"
+            // There is no break, so the last match wins. For example, ids [a, b, b] with relationId "b"
             // give position 2. With no match, the earlier position is kept.
-            for (int i = 0; i < arrayList.size(); i++) {
-                if (((BankAccount) arrayList.get(i)).getId().equals(str)) {
+            for (int i = 0; i < relations.size(); i++) {
+                if (((BankAccount) relations.get(i)).getId().equals(relationId)) {
                     GuardianDetailsFragment.setSelectedGuardianRelationIDPosition(relationAdapterCallback.guardianDetailsFragment, i);
                 }
             }
             // The list is replaced after the search, so the position indexes this new list.
-            GuardianDetailsFragment.setRelationToGuardianList(relationAdapterCallback.guardianDetailsFragment, arrayList);
+            GuardianDetailsFragment.setRelationToGuardianList(relationAdapterCallback.guardianDetailsFragment, relations);
             GuardianDetailsFragment.getRelationGuardianAdapter(relationAdapterCallback.guardianDetailsFragment).notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,15 +19,15 @@ public final class UpdateEmailCallback implements UpdateEmailBottomSheet.EmailUp
     }
 
     @Override
-    public final void onEmailUpdated(String str) {
+    public final void onEmailUpdated(String email) {
         // The address is stored before the request because onError2 writes this field into the
         // cached config once the server confirms the update.
-        VerifyEmailFragment.setEmail(this.clickListener.fragment, str);
+        VerifyEmailFragment.setEmail(this.clickListener.fragment, email);
         VerifyEmailFragment.getBinding(this.clickListener.fragment).layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
         RestRepository restRepository = VerifyEmailFragment.getRepository(this.clickListener.fragment);
         VerifyEmailFragment verifyEmailFragment = this.clickListener.fragment;
         EmailRequest emailRequest = new EmailRequest();
-        emailRequest.setEmail(str);
+        emailRequest.setEmail(email);
         // This path string must match the case label in VerifyEmailFragment.onError2.
         restRepository.executeRequest("v2/update_email/", verifyEmailFragment, restRepository.apiInterfaceOnBoarding60Secs.updateEmail(ApplicationData.instance.getAccessToken(), emailRequest));
     }
