@@ -238,11 +238,11 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                         if (isAdded()) {
                             settingsItem.setIcon(R.drawable.ic_dark_mode);
                             settingsItem.setTitle(getString(R.string.dark_mode));
-                            String str = (String) PrefsUtil.getPref(getActivity(), "", PrefKeys.DARK_MODE);
+                            String darkMode = (String) PrefsUtil.getPref(getActivity(), "", PrefKeys.DARK_MODE);
                             AppState.isFromProfilePage = true;
                             // On only when the stored value equals "dark", ignoring case. Any
                             // other value shows it off.
-                            settingsItem.setEnabled(str.equalsIgnoreCase("dark"));
+                            settingsItem.setEnabled(darkMode.equalsIgnoreCase("dark"));
                             settingsItem.setRadio(true);
                             this.list.add(settingsItem);
                         }

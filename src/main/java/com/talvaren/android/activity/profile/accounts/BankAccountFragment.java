@@ -652,7 +652,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
      * always sent and str is ignored. Otherwise a non-empty str is sent as the token, and an empty
      * str starts the token flow instead of a request.
      */
-    public final void fetchCasaBalance(String str) {
+    public final void fetchCasaBalance(String deviceToken) {
         try {
             if (!DashboardNavigator.isDataIncomplete()) {
                 binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
@@ -660,9 +660,9 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                     DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                     deviceTokenRequest.setDeviceToken("");
                     repository.getCasaBalance(deviceTokenRequest, this);
-                } else if (!str.isEmpty()) {
+                } else if (!deviceToken.isEmpty()) {
                     DeviceTokenRequest deviceTokenRequest2 = new DeviceTokenRequest();
-                    deviceTokenRequest2.setDeviceToken(str);
+                    deviceTokenRequest2.setDeviceToken(deviceToken);
                     repository.getCasaBalance(deviceTokenRequest2, this);
                 } else {
                     isFromCasaBalance = true;
@@ -680,7 +680,7 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
      * is shown before any response. An empty token without remittance reuses the balance
      * permission path, with isFromMiniStatement marking the origin.
      */
-    public final void fetchMiniStatement(String str) {
+    public final void fetchMiniStatement(String deviceToken) {
         try {
             binding.progressBar.progressOverlay.setVisibility(View.VISIBLE);
             binding.cvRecentTrans.setVisibility(View.VISIBLE);
@@ -688,9 +688,9 @@ public class BankAccountFragment extends Fragment implements ApiCallback, UserCo
                 DeviceTokenRequest deviceTokenRequest = new DeviceTokenRequest();
                 deviceTokenRequest.setDeviceToken("");
                 repository.getMiniStatement(deviceTokenRequest, this);
-            } else if (!str.isEmpty()) {
+            } else if (!deviceToken.isEmpty()) {
                 DeviceTokenRequest deviceTokenRequest2 = new DeviceTokenRequest();
-                deviceTokenRequest2.setDeviceToken(str);
+                deviceTokenRequest2.setDeviceToken(deviceToken);
                 repository.getMiniStatement(deviceTokenRequest2, this);
             } else {
                 isFromMiniStatement = true;

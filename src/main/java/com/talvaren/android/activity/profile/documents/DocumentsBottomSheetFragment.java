@@ -539,13 +539,13 @@ public class DocumentsBottomSheetFragment extends BottomSheetDialogFragment impl
                     tvViewMore.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
-                            String str = documentCategoryResponse.getData().get(finalI).getName();
+                            String docType = documentCategoryResponse.getData().get(finalI).getName();
 
                             try {
                                 Intent intent = new Intent(getActivity(), AllDocumentListActivity.class);
                                 // The raw category name, not the title-cased label, is passed as
                                 // docType.
-                                intent.putExtra("docType", str);
+                                intent.putExtra("docType", docType);
                                 startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -23,8 +23,8 @@ public final class ShareReferralClickListener implements View.OnClickListener {
         // shown and a toast says the link is not available yet.
         try {
             ShareIntentFragment fragment = new ShareIntentFragment();
-            String str = this.referAFriendFragment.getString(R.string.refer_friends_msg, new Object[]{ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralLink() + "?ref_code=" + ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralCode()});
-            fragment.setShareLink(str);
+            String shareMessage = this.referAFriendFragment.getString(R.string.refer_friends_msg, new Object[]{ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralLink() + "?ref_code=" + ReferAFriendFragment.getReferralResponseModel(this.referAFriendFragment).getData().getReferralCode()});
+            fragment.setShareLink(shareMessage);
             fragment.show(this.referAFriendFragment.getActivity().getSupportFragmentManager(), "");
         } catch (Exception e) {
             e.printStackTrace();

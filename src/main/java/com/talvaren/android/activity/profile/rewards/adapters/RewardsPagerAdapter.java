@@ -17,10 +17,10 @@ public final class RewardsPagerAdapter extends androidx.viewpager2.adapter.Fragm
     public static String WITH_REFER_FRIEND = "with_refer_friend";
     private String type;
 
-    public RewardsPagerAdapter(@NonNull FragmentActivity fragmentActivity, String str) {
+    public RewardsPagerAdapter(@NonNull FragmentActivity fragmentActivity, String type) {
         super(fragmentActivity);
         // A null type makes both the page lookup and the count throw.
-        this.type = str;
+        this.type = type;
     }
 
     @Override
