@@ -35,7 +35,7 @@ public final class FacebookLoginCallback implements com.facebook.FacebookCallbac
     public final void onSuccess(Object obj) {
         com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) obj;
         System.out.println("onSuccess");
-        String str = loginResult.getAccessToken().getToken();
+        String token = loginResult.getAccessToken().getToken();
         AccessToken accessToken = loginResult.getAccessToken();
         FacebookProfileCallback profileCallback = new FacebookProfileCallback(this);
         GraphRequest.Callback callback = response -> profileCallback.onCompleted(response.getJSONObject(), response);
@@ -48,6 +48,6 @@ public final class FacebookLoginCallback implements com.facebook.FacebookCallbac
         request.setParameters(parameters);
         request.executeAsync();
         // Receives the same access token's value, read from loginResult.a() above.
-        ProTradeDashboardFragment2.fetchUserSocialData(this.fragment, str);
+        ProTradeDashboardFragment2.fetchUserSocialData(this.fragment, token);
     }
 }

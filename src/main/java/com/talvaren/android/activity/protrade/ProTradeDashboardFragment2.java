@@ -1006,10 +1006,10 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
     /**
      * Clears isTwitterSend so that the response is read as the non-Twitter branch.
      */
-    public static void fetchUserSocialData(ProTradeDashboardFragment2 fragment, String str) {
+    public static void fetchUserSocialData(ProTradeDashboardFragment2 fragment, String token) {
 
         fragment.isTwitterSend = false;
-        fragment.repository.getSocialAccounts(fragment, str);
+        fragment.repository.getSocialAccounts(fragment, token);
     }
 
     /**

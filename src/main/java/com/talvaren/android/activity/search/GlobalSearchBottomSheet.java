@@ -206,9 +206,9 @@ public class GlobalSearchBottomSheet extends BottomSheetDialogFragment implement
             // A cached instrument list is reused when present. Otherwise it is fetched, and its
             // items arrive in onError2. The asset list is fetched on every view creation.
             if (ApplicationData.instance.getInstrumentListResponse() != null) {
-                Object obj = ApplicationData.instance.getInstrumentListResponse();
-                if (obj != null) {
-                    response.DataResponse responseList = (response.DataResponse) obj;
+                Object instrumentList = ApplicationData.instance.getInstrumentListResponse();
+                if (instrumentList != null) {
+                    response.DataResponse responseList = (response.DataResponse) instrumentList;
                     arrayListFilterIndustry.addAll(responseList.getData());
                 }
             } else {

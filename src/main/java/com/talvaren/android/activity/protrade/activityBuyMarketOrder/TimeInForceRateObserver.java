@@ -40,11 +40,11 @@ public final class TimeInForceRateObserver extends io.reactivex.observers.Dispos
                 NewActivitySetTimeInForce activitySetTimeInForce = this.activity;
                 if (quoteSnapshot.getCfLast() != null) {
                     TextView textView = activity.binding.tvSymbolValue;
-                    Object obj = activitySetTimeInForce.getResources().getString(activitySetTimeInForce.isDollarSelected ? R.string.dollar_symbol : R.string.rupee_symbol);
+                    Object currencySymbol = activitySetTimeInForce.getResources().getString(activitySetTimeInForce.isDollarSelected ? R.string.dollar_symbol : R.string.rupee_symbol);
                     // The dollar view shows the raw last price. The rupee view multiplies by
                     // rateUSD, so 10.0 at a rate of 83.0 shows as 830.0 after the rupee symbol.
                     Double valueOf = quoteSnapshot.getCfLast() * (activitySetTimeInForce.isDollarSelected ? 1.0d : activitySetTimeInForce.rateUSD);
-                    textView.setText(String.format("%s%s", obj, NumberFormatUtils.formatAmount(valueOf)));
+                    textView.setText(String.format("%s%s", currencySymbol, NumberFormatUtils.formatAmount(valueOf)));
                 }
                 if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
                     // The change label gets the same factor as the price, so both labels use one

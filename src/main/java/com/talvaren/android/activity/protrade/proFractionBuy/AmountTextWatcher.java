@@ -166,8 +166,8 @@ public final class AmountTextWatcher implements TextWatcher {
         try {
             String amountStr = s.toString();
             String removeSymbol = s.toString();
-            String str = "[₹$,]";
-            removeSymbol = removeSymbol.replaceAll(str, "");
+            String symbolPattern = "[₹$,]";
+            removeSymbol = removeSymbol.replaceAll(symbolPattern, "");
             // The watcher is detached while the text is rewritten, so the setText below does not
             // re-enter this method. Each early return reattaches it.
             fragment.binding.edAmount.removeTextWatcher();
@@ -218,7 +218,7 @@ public final class AmountTextWatcher implements TextWatcher {
                     if (!fragment.isPDT) {
                         String amountInputStr2 = fragment.binding.edAmount.getText();
                         Objects.requireNonNull(amountInputStr2);
-                        if (amountInputStr2.trim().replaceAll(str, "").length() > 0) {
+                        if (amountInputStr2.trim().replaceAll(symbolPattern, "").length() > 0) {
                             double availableFundBalanceValue;
                             availableFundBalanceValue = fragment.availableFundBalance;
                             amountDoubleValue = fragment.conditionalEnteredPrice * ((double) ConditionalOrderTypeFragment.getEnteredQuantity(fragment));

@@ -35,11 +35,11 @@ public final class ReviewOrderPriceObserver extends io.reactivex.observers.Dispo
             NewTradesReviewOrderActivity reviewOrderActivity = this.activity;
             if (quoteSnapshot.getCfLast() != null) {
                 TextView textView = reviewOrderActivity.binding.tvSymbolValue;
-                Object obj2 = reviewOrderActivity.getCurrencySymbol();
+                Object currencySymbol = reviewOrderActivity.getCurrencySymbol();
                 // For example, 10.0 at ratesUsd 83.0 shows 830.0 in the rupee view and 10.0 in the
                 // dollar view.
                 Double cfLast = quoteSnapshot.getCfLast() * (reviewOrderActivity.isDollarSelected ? 1.0d : reviewOrderActivity.ratesUsd);
-                textView.setText(String.format("%s%s", obj2, NumberFormatUtils.formatAmount(cfLast)));
+                textView.setText(String.format("%s%s", currencySymbol, NumberFormatUtils.formatAmount(cfLast)));
             }
             if (quoteSnapshot.getNetChange() != null && quoteSnapshot.getPercentage() != null) {
                 // The change label is scaled the same way as the price for the selected currency.
