@@ -469,7 +469,7 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                 // Flattens day groups into one row per order, appended after any rows from earlier
                 // pages.
                 for (int i = 0; i < this.transactionResponse.getData().size(); i += 1) {
-                    String str = this.transactionResponse.getData().get(i).getDate();
+                    String groupDate = this.transactionResponse.getData().get(i).getDate();
 
                     for (int j = 0; j < this.transactionResponse.getData().get(i).getOrders().size(); j += 1) {
                         PaymentDetails item = new PaymentDetails();
@@ -480,13 +480,13 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
                                 // If page 1 ended with orders whose group date is "D" and page 2
                                 // opens with day "D", the first new row gets an empty date, so the
                                 // header is not repeated.
-                                if (str.equals(this.dateWiseResponseList.get(this.dateWiseResponseList.size() - 1).getGroup_date())) {
+                                if (groupDate.equals(this.dateWiseResponseList.get(this.dateWiseResponseList.size() - 1).getGroup_date())) {
                                     item.setDate("");
                                 } else {
-                                    item.setDate(str);
+                                    item.setDate(groupDate);
                                 }
                             } else {
-                                item.setDate(str);
+                                item.setDate(groupDate);
                             }
                         } else {
                             item.setDate("");

@@ -361,10 +361,10 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
      */
     private void verifyForForgetPassword() {
 
-        String str = userId.getText().toString();
+        String userIdText = userId.getText().toString();
 
         try {
-            if (androidx.media3.common.util.a_2.isValidEmail(str) || androidx.media3.common.util.a_2.isTenDigitNumber(str)) {
+            if (androidx.media3.common.util.a_2.isValidEmail(userIdText) || androidx.media3.common.util.a_2.isTenDigitNumber(userIdText)) {
                 next.setEnabled(true);
             } else {
                 userId.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

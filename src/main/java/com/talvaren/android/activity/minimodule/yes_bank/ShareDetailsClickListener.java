@@ -11,26 +11,26 @@ import com.talvaren.android.common_for_app.DebouncedClickListener;
  * chooser.
  */
 public final class ShareDetailsClickListener extends DebouncedClickListener {
-    final TransferFundsExternallyBottomFragment f;
+    final TransferFundsExternallyBottomFragment fragment;
 
-    public ShareDetailsClickListener(TransferFundsExternallyBottomFragment transferFundsExternallyBottomFragment) {
-        this.f = transferFundsExternallyBottomFragment;
+    public ShareDetailsClickListener(TransferFundsExternallyBottomFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onDebouncedClick(View v) {
-        MixpanelEvents.trackSectionStatus(f.getActivity(),"share details", "TransferFundsExternallyBottomFragment", true);
+        MixpanelEvents.trackSectionStatus(fragment.getActivity(),"share details", "TransferFundsExternallyBottomFragment", true);
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         // Text comes from the views as currently shown; a bank_name never set is concatenated as
         // "null".
         intent.putExtra(Intent.EXTRA_TEXT,
-                "Account Number: " + TransferFundsExternallyBottomFragment.getBinding(f).txvAccountNumber.getText() + "\n" +
-                        "Account Type: " + TransferFundsExternallyBottomFragment.getBinding(f).txvAccountType.getText() + "\n" +
-                        "IFSC Code: " + TransferFundsExternallyBottomFragment.getBinding(f).txvIfscCode.getText() + "\n" +
-                        "Bank Name: " + TransferFundsExternallyBottomFragment.getBankName(f));
+                "Account Number: " + TransferFundsExternallyBottomFragment.getBinding(fragment).txvAccountNumber.getText() + "\n" +
+                        "Account Type: " + TransferFundsExternallyBottomFragment.getBinding(fragment).txvAccountType.getText() + "\n" +
+                        "IFSC Code: " + TransferFundsExternallyBottomFragment.getBinding(fragment).txvIfscCode.getText() + "\n" +
+                        "Bank Name: " + TransferFundsExternallyBottomFragment.getBankName(fragment));
         // Started from the fragment, with a chooser so the target app is picked each time.
-        f.startActivity(Intent.createChooser(intent, "choose one"));
+        fragment.startActivity(Intent.createChooser(intent, "choose one"));
     }
 }

@@ -419,11 +419,11 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
      * when it is null. The balance is fetched again only if a balance lookup started this flow,
      * and that flag is cleared before the fetch so it happens once.
      */
-    public void handleActivityResult(Intent intent, String str) {
+    public void handleActivityResult(Intent intent, String launcher) {
         try {
             if (intent != null) {
                 SimBindingScreens.logBundle(intent.getExtras());
-                if (str.equals("launchTokenActivity")) {
+                if (launcher.equals("launchTokenActivity")) {
                     intent.getStringExtra("result");
                     intent.getStringExtra("status_code");
                     String stringExtra = intent.getStringExtra("device_token");
@@ -433,7 +433,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                         this.isFromCasaBalance = false;
                         fetchCasaBalance(stringExtra);
                     }
-                } else if (str.equals("launchSendOutwardSMSActivity")) {
+                } else if (launcher.equals("launchSendOutwardSMSActivity")) {
                     intent.getStringExtra("result");
                     intent.getStringExtra("status_code");
                     androidx.media3.extractor.e0_2.showSmsStatusToast(2, requireContext());
@@ -452,11 +452,11 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         }
     }
 
-    public void handleActivityError(Intent intent, String str) {
+    public void handleActivityError(Intent intent, String launcher) {
         try {
             if (intent != null) {
                 SimBindingScreens.logBundle(intent.getExtras());
-                if (str.equals("launchTokenActivity")) {
+                if (launcher.equals("launchTokenActivity")) {
                     intent.getStringExtra("error_msg");
                     String stringExtra = intent.getStringExtra("status_code");
                     // On this status code the token failure falls back to the outward SMS flow
@@ -467,7 +467,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
                     } else {
                         SimBindingScreens.showSimBindingFailure(requireActivity(), stringExtra);
                     }
-                } else if (str.equals("launchSendOutwardSMSActivity")) {
+                } else if (launcher.equals("launchSendOutwardSMSActivity")) {
                     SimBindingScreens.showSimBindingFailure(requireActivity(), intent.getStringExtra("status_code"));
                 }
             } else {
@@ -809,16 +809,16 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         }
     }
 
-    public void fetchCasaBalance(String str) {
+    public void fetchCasaBalance(String deviceToken) {
         // When user data is missing, nothing is requested, so the progress overlay is never
         // hidden.
         if (!DashboardNavigator.isDataIncomplete()) {
-            // With remittance enabled, the request always goes out with an empty token and the str
+            // With remittance enabled, the request always goes out with an empty token and the deviceToken
             // argument is ignored.
             if (DashboardNavigator.isRemittanceEnabled()) {
                 this.repository.getCasaBalance(androidx.activity.b_2.newDeviceTokenRequest(""), this);
-            } else if (!str.isEmpty()) {
-                this.repository.getCasaBalance(androidx.activity.b_2.newDeviceTokenRequest(str), this);
+            } else if (!deviceToken.isEmpty()) {
+                this.repository.getCasaBalance(androidx.activity.b_2.newDeviceTokenRequest(deviceToken), this);
             } else {
                 this.isFromCasaBalance = true;
                 checkPermissionsAndProceed();
@@ -827,13 +827,13 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     }
 
     public void launchTokenActivity() {
-        String str = "" + System.currentTimeMillis();
+        String partnerRefNumber = "" + System.currentTimeMillis();
         Intent intent = new Intent(requireActivity(), GetTokenActivity.class);
         intent.putExtra(OAuthConstants.OAUTH_KEY, OAuthConstants.PARTNER_KEY);
         intent.putExtra(OAuthConstants.OAUTH_ENCRYPTION_KEY, OAuthConstants.PARTNER_ENCRYPTION_KEY);
         // The partner reference is the launch time in milliseconds, so every launch sends a new
         // value.
-        intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, str);
+        intent.putExtra(OAuthConstants.OAUTH_PARTNER_REF_NUMBER, partnerRefNumber);
         androidx.appcompat.app.l_2.putEncryptedPhoneNumber(ApplicationData.instance, intent, OAuthConstants.OAUTH_MOBILE_NUMBER);
         intent.putExtra(OAuthConstants.OAUTH_SERVICE_NAME, "TPT_BANKING_SERVICES");
         intent.putExtra(OAuthConstants.OAUTH_SHOW_PROGRESS_DIALOG, "false");

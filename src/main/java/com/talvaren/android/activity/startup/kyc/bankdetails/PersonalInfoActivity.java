@@ -273,10 +273,10 @@ public class PersonalInfoActivity extends BaseActivity implements ApiCallback, I
     }
 
     @Override
-    public void onItemText(int id, String str) {
+    public void onItemText(int id, String text) {
         try {
             selectedID = id;
-            resident_type_ed.setText(str);
+            resident_type_ed.setText(text);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -258,7 +258,7 @@ public class RiskProfileBottomSheet extends BottomSheetDialogFragment implements
             progressBar = view.findViewById(R.id.progress_overlay);
             form = view.findViewById(R.id.form);
 
-            close.setOnClickListener(view1 -> {dismiss();});
+            close.setOnClickListener(v -> {dismiss();});
             // Results come back asynchronously through onError2 or onComplete, both of which hide
             // the spinner.
             repository.getRisk(this);
