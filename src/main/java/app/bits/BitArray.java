@@ -15,9 +15,9 @@ public final class BitArray implements Cloneable {
         this.bits = new int[1];
     }
 
-    public final void addBit(boolean z) {
+    public final void addBit(boolean bit) {
         ensureCapacity(this.size + 1);
-        if (z) {
+        if (bit) {
             int[] bits = this.bits;
             int size = this.size;
             int index = size / 32;
@@ -56,12 +56,12 @@ public final class BitArray implements Cloneable {
         }
     }
 
-    public final void ensureCapacity(int i) {
+    public final void ensureCapacity(int bitCount) {
         int[] bits = this.bits;
-        // Grows only when i exceeds the current capacity in bits (words * 32). The new word count
+        // Grows only when bitCount exceeds the current capacity in bits (words * 32). The new word count
         // rounds up, so 33 bits need 2 words.
-        if (i > bits.length << 5) {
-            int[] newBits = new int[(i + 31) / 32];
+        if (bitCount > bits.length << 5) {
+            int[] newBits = new int[(bitCount + 31) / 32];
             System.arraycopy(bits, 0, newBits, 0, bits.length);
             this.bits = newBits;
         }

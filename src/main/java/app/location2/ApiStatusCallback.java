@@ -64,7 +64,7 @@ public final class ApiStatusCallback implements ResponseCallback<StatusModule> {
      * request.
      */
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ConsentDetailsCallback implements ApiCallback<GetAadhaarConse
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String message) {
     }
 
     @Override

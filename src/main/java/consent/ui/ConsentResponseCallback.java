@@ -24,8 +24,8 @@ public final class ConsentResponseCallback implements ApiCallback<GetAadhaarCons
     }
 
     @Override
-    public final void onError(String str) {
-        this.sheet.finishWithError("error", e0_2.concat("Unknown Error - ", str), "DB011");
+    public final void onError(String message) {
+        this.sheet.finishWithError("error", e0_2.concat("Unknown Error - ", message), "DB011");
         this.sheet.consentLoader.dismiss();
     }
 

@@ -18,10 +18,10 @@ public final class TaggedLogger {
      * The lowest level loggable for the tag is fixed here. For example, a tag loggable at DEBUG
      * (3) but not VERBOSE (2) gives 3.
      */
-    public TaggedLogger(@NonNull String str, @NonNull String... strArr) {
-        this.prefix = formatTags(strArr);
-        this.tag = str;
-        this.logger = new GmsLogger(str, null);
+    public TaggedLogger(@NonNull String tag, @NonNull String... tags) {
+        this.prefix = formatTags(tags);
+        this.tag = tag;
+        this.logger = new GmsLogger(tag, null);
         // Lowest loggable level for the tag, or 8 when none is loggable
         int i = 2;
         while (true) {
@@ -40,49 +40,49 @@ public final class TaggedLogger {
      * ("a", "b") gives "[a,b] ", and no tags give "". An empty first tag leaves the length at 1,
      * so no comma precedes the next one.
      */
-    private String formatTags(@NonNull String[] strArr) {
-        int length = strArr.length;
+    private String formatTags(@NonNull String[] tags) {
+        int length = tags.length;
         if (length == 0) {
             return "";
         }
         StringBuilder sb = new StringBuilder();
         sb.append('[');
         for (int i = 0; i < length; i++) {
-            String str = strArr[i];
+            String tag = tags[i];
             if (sb.length() > 1) {
                 sb.append(",");
             }
-            sb.append(str);
+            sb.append(tag);
         }
         sb.append("] ");
         return sb.toString();
     }
 
     @NonNull
-    public final String format(@NonNull String str, @NonNull Object... objArr) {
-        if (objArr.length > 0) {
-            str = String.format(Locale.US, str, objArr);
+    public final String format(@NonNull String message, @NonNull Object... args) {
+        if (args.length > 0) {
+            message = String.format(Locale.US, message, args);
         }
-        return this.prefix.concat(str);
+        return this.prefix.concat(message);
     }
 
-    public final void logJsonFailure(@NonNull Exception exc, @NonNull Object... objArr) {
-        Log.wtf(this.tag, format("Failed to turn object into JSON", objArr), exc);
+    public final void logJsonFailure(@NonNull Exception exc, @NonNull Object... args) {
+        Log.wtf(this.tag, format("Failed to turn object into JSON", args), exc);
     }
 
     public final void logWtf(@NonNull Exception exc) {
         Log.wtf(this.tag, exc);
     }
 
-    public final void debug(@NonNull String str, @NonNull Object... objArr) {
+    public final void debug(@NonNull String message, @NonNull Object... args) {
         if (this.logLevel <= 3) {
-            Log.d(this.tag, format(str, objArr));
+            Log.d(this.tag, format(message, args));
         }
     }
 
-    public final void verbose(@NonNull String str, @NonNull Object... objArr) {
+    public final void verbose(@NonNull String message, @NonNull Object... args) {
         if (this.logLevel <= 2) {
-            Log.v(this.tag, format(str, objArr));
+            Log.v(this.tag, format(message, args));
         }
     }
 }
