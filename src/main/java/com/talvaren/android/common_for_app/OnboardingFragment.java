@@ -632,8 +632,8 @@ public class OnboardingFragment extends Fragment implements ApiCallback, Onboard
     /**
      * This behaves the same as goToPage.
      */
-    public void goToPageIndex(int i) {
-        viewPager.setCurrentItem(i);
+    public void goToPageIndex(int index) {
+        viewPager.setCurrentItem(index);
     }
 
     /**

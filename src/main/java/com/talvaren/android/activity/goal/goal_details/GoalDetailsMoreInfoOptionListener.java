@@ -22,10 +22,10 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
     }
 
     @Override
-    public final void onCount(int i) {
+    public final void onCount(int position) {
         // Options are matched by exact title against the partially_withdraw and withdraw_end
         // strings. Any other title does nothing.
-        if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.partially_withdraw))) {
+        if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(position)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.partially_withdraw))) {
             String paymentType;
             // Same rule as the redeem button: the percentage becomes a fraction. The first risk
             // object's value comes first, the goal-level value is used only when there are no risk
@@ -60,7 +60,7 @@ public final class GoalDetailsMoreInfoOptionListener implements CountListener {
                     .putExtra("CurrentValue", GoalDetailsSummaryFragment.currentValue)
                     .putExtra("rateUsd", GoalDetailsSummaryFragment.getRatesUSD(clickListener.summaryFragment))
                     .putExtra("currentValueUSD", clickListener.summaryFragment.currentValueUSD));
-        } else if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(i)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.withdraw_end))) {
+        } else if (((MoreInfoModel) GoalDetailsSummaryFragment.getMoreInfoModelArrayList(clickListener.summaryFragment).get(position)).getMoreInfoTitle().equals(clickListener.summaryFragment.getActivity().getString(R.string.withdraw_end))) {
             // Withdraw-and-end gets the rate under key rateUSD, while the redeem screen gets
             // rateUsd.
             clickListener.summaryFragment.startActivity((new Intent(clickListener.summaryFragment.getActivity(), WithdrawAndEndActivity.class).putExtra("GoalID", clickListener.summaryFragment.data.getId()))

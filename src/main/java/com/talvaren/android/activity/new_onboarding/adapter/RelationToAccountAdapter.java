@@ -61,7 +61,7 @@ public final class RelationToAccountAdapter extends RecyclerView.Adapter {
      * RelationSelectListener.
      */
     public interface OnRelationToAccountClickListener {
-        void selectRelation(int i);
+        void selectRelation(int position);
         void showRelationSheet();
     }
 

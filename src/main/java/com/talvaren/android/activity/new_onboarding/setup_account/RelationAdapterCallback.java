@@ -15,16 +15,16 @@ public final class RelationAdapterCallback implements OnRelationToGuardianClickL
         this.guardianDetailsFragment = guardianDetailsFragment;
     }
 
-    public void onRelationSelected(int i) {
+    public void onRelationSelected(int position) {
         // Any exception is printed and dropped, so the stored position may already have changed
         // when it happens.
         try {
             GuardianDetailsFragment.hideRelationError(guardianDetailsFragment);
-            GuardianDetailsFragment.setSelectedGuardianRelationIDPosition(guardianDetailsFragment, i);
-            // Exactly one item ends up selected, the one at i, and every other item is cleared. If
-            // i is outside the list, no item is selected, but i is still stored.
+            GuardianDetailsFragment.setSelectedGuardianRelationIDPosition(guardianDetailsFragment, position);
+            // Exactly one item ends up selected, the one at position, and every other item is cleared. If
+            // position is outside the list, no item is selected, but position is still stored.
             for (int i2 = 0; i2 < GuardianDetailsFragment.getRelationToGuardianList(guardianDetailsFragment).size(); i2++) {
-                ((BankAccount) GuardianDetailsFragment.getRelationToGuardianList(guardianDetailsFragment).get(i2)).setSelected(i2 == i);
+                ((BankAccount) GuardianDetailsFragment.getRelationToGuardianList(guardianDetailsFragment).get(i2)).setSelected(i2 == position);
             }
             GuardianDetailsFragment.getRelationGuardianAdapter(guardianDetailsFragment).notifyDataSetChanged();
         } catch (Exception e) {

@@ -20,16 +20,16 @@ public final class RelationSelectListener implements RelationToAccountAdapter.On
     }
 
     @Override // com.talvaren.android.activity.new_onboarding.adapter.RelationToAccountAdapter.OnRelationToAccountClickListener
-    public final void selectRelation(int i) {
+    public final void selectRelation(int position) {
         // Any exception is printed and swallowed, so a failed tap leaves the selection as far as
         // it got.
         try {
             NomineeDetailsFragment2.clearInputFocus(this.fragment);
-            NomineeDetailsFragment2.setSelectedRelationToAccountHolderIDPosition(this.fragment, i);
-            // Exactly one entry ends up selected: index i is set and every other entry is cleared.
-            // If i is outside the list, none stay selected.
+            NomineeDetailsFragment2.setSelectedRelationToAccountHolderIDPosition(this.fragment, position);
+            // Exactly one entry ends up selected: index position is set and every other entry is cleared.
+            // If position is outside the list, none stay selected.
             for (int index = 0; index < NomineeDetailsFragment2.getRelationToAccHolderList(this.fragment).size(); index++) {
-                ((Item) NomineeDetailsFragment2.getRelationToAccHolderList(this.fragment).get(index)).setSelected(index == i);
+                ((Item) NomineeDetailsFragment2.getRelationToAccHolderList(this.fragment).get(index)).setSelected(index == position);
             }
             NomineeDetailsFragment2.getRelationAdapter(this.fragment).notifyDataSetChanged();
             // Runs after the list is updated, so the button state reflects the new selection.

@@ -207,23 +207,23 @@ public class RecommendationScreenActivity extends BaseActivity implements ApiCal
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                       // Page indices 0, 1 and 2 match the news, analyst rating and earning order
                       // of the tab arrays.
-                      if (i == 0){
+                      if (position == 0){
                           androidx.datastore.preferences.b_2.logTabSelectionClick("onBoarding.RecommendedScreen","News");
                       }
-                        if (i == 1){
+                        if (position == 1){
                             androidx.datastore.preferences.b_2.logTabSelectionClick("onBoarding.RecommendedScreen","Rating");
                         }
-                        if (i == 2){
+                        if (position == 2){
                             androidx.datastore.preferences.b_2.logTabSelectionClick("onBoarding.RecommendedScreen","Earning");
                         }
                     // Clearing this flag on every page change lets the earnings page fetch again.
                     // The tabs are then restyled with the new page as the selected one.
                     EarningsFragment.apiCalled = false;
                     viewPagerAdapter.notifyDataSetChanged();
-                  TabLayoutHelper.setupHorizontalTabs(i,tabLayout,getApplicationContext(),navLabels, navIconsActive, navIcons, getResources());
+                  TabLayoutHelper.setupHorizontalTabs(position,tabLayout,getApplicationContext(),navLabels, navIconsActive, navIcons, getResources());
                 }
 
             });
