@@ -18,8 +18,8 @@ public final class AnimationFailureHandler implements LottieListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        Throwable error = (Throwable) obj;
+    public final void onResult(Object result) {
+        Throwable error = (Throwable) result;
         this.animationView.setAnimation(StyleIds.clockwithborders);
     }
 }

@@ -17,7 +17,7 @@ public final class DashboardActionObserver extends io.reactivex.observers.Dispos
     }
 
     @Override
-    public final void onNext(@NonNull Object obj) {
+    public final void onNext(@NonNull Object value) {
         // Each emission runs dashboard navigation from the fragment's root view. Any exception it
         // throws is caught and dropped here.
         try {

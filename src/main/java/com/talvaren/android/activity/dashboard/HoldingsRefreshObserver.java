@@ -18,7 +18,7 @@ public final class HoldingsRefreshObserver extends io.reactivex.observers.Dispos
     }
 
     @Override
-    public final void onNext(@NonNull Object obj) {
+    public final void onNext(@NonNull Object value) {
         // The emitted object is ignored. The redraw uses the fragment's stored holdings response
         // and is skipped while that response has no data.
         if (this.fragment.getHoldingsV2Response.getData() != null) {

@@ -18,9 +18,9 @@ public final class TopPicksCountObserver extends io.reactivex.observers.Disposab
     }
 
     @Override
-    public final void onNext(@NonNull Object obj) {
+    public final void onNext(@NonNull Object value) {
         // The emitted value must be an Integer, or this cast throws.
-        Integer num = (Integer) obj;
+        Integer num = (Integer) value;
         this.fragment.dashboardTopPicksAdapter.notifyItemChanged(num);
     }
 

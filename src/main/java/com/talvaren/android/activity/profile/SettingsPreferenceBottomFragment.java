@@ -98,9 +98,9 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
      */
     androidx.activity.result.ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback() {
         @Override
-        public final void onActivityResult(Object obj) {
+        public final void onActivityResult(Object result) {
             try {
-                if (((ActivityResult) obj).getResultCode() == -1) {
+                if (((ActivityResult) result).getResultCode() == -1) {
                     SettingsPreferenceBottomFragment settingsPreferenceBottomFragment = SettingsPreferenceBottomFragment.this;
                     SettingsPreferenceBottomFragment.getProgressBar(settingsPreferenceBottomFragment).setVisibility(0);
                     try {

@@ -32,8 +32,8 @@ public final class FacebookLoginCallback implements com.facebook.FacebookCallbac
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) obj;
+    public final void onSuccess(Object result) {
+        com.facebook.login.LoginResult loginResult = (com.facebook.login.LoginResult) result;
         System.out.println("onSuccess");
         String token = loginResult.getAccessToken().getToken();
         AccessToken accessToken = loginResult.getAccessToken();

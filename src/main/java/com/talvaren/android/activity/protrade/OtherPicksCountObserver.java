@@ -15,8 +15,8 @@ public final class OtherPicksCountObserver extends io.reactivex.observers.Dispos
     }
 
     @Override
-    public final void onNext(@NonNull Object obj) {
-        Integer num = (Integer) obj;
+    public final void onNext(@NonNull Object value) {
+        Integer num = (Integer) value;
         this.fragment.otherPicksAdapter.notifyItemChanged(num);
     }
 

@@ -16,8 +16,8 @@ public final class PortfolioObserver extends io.reactivex.observers.DisposableOb
     }
 
     @Override
-    public final void onNext(@NonNull Object obj) {
-        ProPortfolioViewModel it = (ProPortfolioViewModel) obj;
+    public final void onNext(@NonNull Object value) {
+        ProPortfolioViewModel it = (ProPortfolioViewModel) value;
         // Failures while updating the portfolio views are printed here, so they never reach the
         // stream.
         try {

@@ -17,8 +17,8 @@ public final class TvCountObserver extends io.reactivex.observers.DisposableObse
      * Each count is written to the static tvCountReceived view.
      */
     @Override
-    public final void onNext(@NonNull Object obj) {
-        Integer num = (Integer) obj;
+    public final void onNext(@NonNull Object value) {
+        Integer num = (Integer) value;
         try {
             ProTradeDashboardFragment2.tvCountReceived.setText(String.valueOf(num));
         } catch (Exception e) {

@@ -24,8 +24,8 @@ public final class DynamicLinkListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
+    public final void onSuccess(Object result) {
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) result;
 
         Objects.toString(pendingDynamicLinkData);
 

@@ -28,10 +28,10 @@ public final class DynamicLinkSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // A null result skips all link matching and takes the normal delayed navigation at the
         // end.
-        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) obj;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) result;
         try {
             SplashScreen.logSplashEvent("success", "deeplink_enter");
             // If either token is empty, the user counts as logged out.

@@ -42,8 +42,8 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
      */
     ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
         @Override
-        public final void onActivityResult(Object obj) {
-            ActivityResult activityResult = (ActivityResult) obj;
+        public final void onActivityResult(Object result) {
+            ActivityResult activityResult = (ActivityResult) result;
             try {
                 // Result code 28 opens AccountSetActivity and finishes the host activity, so back
                 // does not return to this flow.

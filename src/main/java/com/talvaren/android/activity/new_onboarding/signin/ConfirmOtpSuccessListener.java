@@ -9,5 +9,5 @@ public final class ConfirmOtpSuccessListener implements OnSuccessListener {
     final ConfirmOtpActivity activity;
     public ConfirmOtpSuccessListener(ConfirmOtpActivity activity) { this.activity = activity; }
     @Override
-    public final void onSuccess(Object obj) { }
+    public final void onSuccess(Object result) { }
 }

@@ -27,8 +27,8 @@ public final class BuyPriceObserver extends io.reactivex.observers.DisposableObs
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onNext(@NonNull Object obj) {
-        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) obj;
+    public final void onNext(@NonNull Object value) {
+        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) value;
         // An exception is printed and the remaining fields of this quote are skipped. Labels set
         // before it stay updated.
         try {

@@ -19,8 +19,8 @@ public final class OrderIdObserver extends io.reactivex.observers.DisposableObse
     }
 
     @Override
-    public final void onNext(@NonNull Object obj) {
-        TradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).notifyItemChanged((Integer) obj);
+    public final void onNext(@NonNull Object value) {
+        TradesOrderPlacedActivity.getOtherPicksAdapter(this.activity).notifyItemChanged((Integer) value);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class ReviewOrderPriceObserver extends io.reactivex.observers.Dispo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onNext(@NonNull Object obj) {
-        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) obj;
+    public final void onNext(@NonNull Object value) {
+        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) value;
         // Nothing updates while ratesUsd is still 0.0. Otherwise rupee prices would render as
         // zero.
         if (activity.ratesUsd != 0.0 && quoteSnapshot.getStreamingRic().equals(NewTradesReviewOrderActivity.getStreamingRic(activity))) {

@@ -27,8 +27,8 @@ public final class SellPriceObserver extends io.reactivex.observers.DisposableOb
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onNext(@NonNull Object obj) {
-        QuoteSnapshot stockMqttPriceObj = (QuoteSnapshot) obj;
+    public final void onNext(@NonNull Object value) {
+        QuoteSnapshot stockMqttPriceObj = (QuoteSnapshot) value;
         try {
             Objects.toString(stockMqttPriceObj);
             // A null RIC throws here and the whole quote is skipped by the catch below.

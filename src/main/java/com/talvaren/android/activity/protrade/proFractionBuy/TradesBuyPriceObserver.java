@@ -30,8 +30,8 @@ public final class TradesBuyPriceObserver extends io.reactivex.observers.Disposa
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onNext(@NonNull Object obj) {
-        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) obj;
+    public final void onNext(@NonNull Object value) {
+        QuoteSnapshot quoteSnapshot = (QuoteSnapshot) value;
         try {
             if (quoteSnapshot.getStreamingRic().equals(TradesBuyActivity.getStreamingRic(activity))) {
                 TradesBuyActivity tradesActivity = this.activity;
