@@ -179,10 +179,10 @@ public class AllTransactionsBottomSheet extends com.google.android.material.bott
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                com.google.android.material.bottomsheet.BottomSheetDialog dialog1 = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) dialog;
                 try {
                     //To set Fullscreen Bottom Sheet
-                    FrameLayout bottomSheet = (FrameLayout) dialog1.findViewById(R.id.design_bottom_sheet);
+                    FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics displayMetrics = new DisplayMetrics();

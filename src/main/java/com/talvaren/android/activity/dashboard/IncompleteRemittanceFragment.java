@@ -228,9 +228,9 @@ public class IncompleteRemittanceFragment extends BottomSheetDialogFragment impl
                 // The sheet's height is set to the full screen height and e0 is given
                 // STATE_EXPANDED, so the sheet opens at full height instead of at its peek height.
                 // If layoutParams is null, the height is left unchanged.
-                AppCompatDialog dialog1 = (BottomSheetDialog) dialog;
+                AppCompatDialog sheetDialog = (BottomSheetDialog) dialog;
                 try {
-                    FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
+                    FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();

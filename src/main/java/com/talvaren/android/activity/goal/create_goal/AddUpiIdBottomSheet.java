@@ -119,10 +119,10 @@ public class AddUpiIdBottomSheet extends BottomSheetDialogFragment implements Vi
         // On show, the sheet gets wrap-content height (-2 is ViewGroup.LayoutParams.WRAP_CONTENT)
         // and is fully expanded, so it does not open half collapsed. The cast to Activity throws
         // if the context is not an activity, and the catch then leaves the default sheet height.
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog dialog11 = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(dialogInterface -> {
+            BottomSheetDialog sheetDialog = (BottomSheetDialog) dialogInterface;
             try {
-                FrameLayout bottomSheet = dialog11.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
                 ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                 DisplayMetrics displayMetrics = new DisplayMetrics();

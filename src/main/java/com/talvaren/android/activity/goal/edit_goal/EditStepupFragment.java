@@ -101,9 +101,9 @@ public class EditStepupFragment extends BottomSheetDialogFragment implements Vie
         bottomSheetDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog dialog1 = (BottomSheetDialog) dialog;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
                 try {
-                    FrameLayout bottomSheet = (FrameLayout) dialog1.findViewById(R.id.design_bottom_sheet);
+                    FrameLayout bottomSheet = (FrameLayout) sheetDialog.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -109,8 +109,8 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
         // the drag callback is attached.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface dialog2) {
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog2).findViewById(R.id.design_bottom_sheet);
+            public void onShow(DialogInterface dialogInterface) {
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 Fragment fragment = RequestServiceBottomSheet.this;
                 int i = DEFAULT_FLAG;
                 BottomSheetBehavior from = BottomSheetBehavior.from(bottomSheet);

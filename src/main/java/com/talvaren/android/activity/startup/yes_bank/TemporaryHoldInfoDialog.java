@@ -84,9 +84,9 @@ public class TemporaryHoldInfoDialog extends BottomSheetDialogFragment {
 	 * try, so a dialogInterface that is not an BottomSheetDialog throws to the caller.
 	 */
 	public static void configureBottomSheet(TemporaryHoldInfoDialog dialog, DialogInterface dialogInterface) {
-		AppCompatDialog dialog1 = (BottomSheetDialog) dialogInterface;
+		AppCompatDialog sheetDialog = (BottomSheetDialog) dialogInterface;
 		try {
-			FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
+			FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
 			BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 			ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 			// getHeight is 0 until the layout has been measured, and that would give the container

@@ -103,9 +103,9 @@ public class UpiTransferDetailsDialog extends BottomSheetDialogFragment {
      * height. The cast is outside the try, so a dialog that is not an BottomSheetDialog throws to the caller.
      */
     public static void configureBottomSheet(UpiTransferDetailsDialog dialog, DialogInterface dialogInterface) {
-        AppCompatDialog dialog1 = (BottomSheetDialog) dialogInterface;
+        AppCompatDialog sheetDialog = (BottomSheetDialog) dialogInterface;
         try {
-            FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
             int height = dialog.constraintMainSeeExchangeRate.getHeight();

@@ -114,8 +114,8 @@ public class GoalCalculatorDreamVehicleFragment extends BottomSheetDialogFragmen
         // the dialog.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public final void onShow(DialogInterface dialog1) {
-                BottomSheetDialog dialog = (BottomSheetDialog) dialog1;
+            public final void onShow(DialogInterface dialogInterface) {
+                BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
                 try {
                     FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
