@@ -18,9 +18,9 @@ public final class ApiStatusCallback implements ResponseCallback<StatusModule> {
     public final SendOutwardSMSActivity activity;
     public final Handler handler;
 
-    public ApiStatusCallback(SendOutwardSMSActivity sendOutwardSMSActivity, Handler handler2) {
+    public ApiStatusCallback(SendOutwardSMSActivity sendOutwardSMSActivity, Handler handler) {
         this.activity = sendOutwardSMSActivity;
-        this.handler = handler2;
+        this.handler = handler;
     }
 
     @Override

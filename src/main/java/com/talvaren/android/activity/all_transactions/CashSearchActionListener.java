@@ -15,7 +15,7 @@ public final class CashSearchActionListener implements TextView.OnEditorActionLi
     }
 
     @Override  // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView2, int actionId, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
         return GoalTransactionFragment.handleSearchAction(this.fragment, actionId);
     }
 }

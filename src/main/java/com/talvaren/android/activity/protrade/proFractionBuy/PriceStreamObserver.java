@@ -60,16 +60,16 @@ public final class PriceStreamObserver extends io.reactivex.observers.Disposable
                     AppUtils.setChangeColor(tradesReviewOrderActivity2, tradesReviewOrderActivity2.mqttPricePercentage, TradesReviewOrderActivity.getTxvStockUpDownConditional(tradesReviewOrderActivity2));
                 }
                 if (bean.getCfBid() != null) {
-                    TextView textView2 = TradesReviewOrderActivity.getTxvHighestBidValue(activity);
+                    TextView highestBidView = TradesReviewOrderActivity.getTxvHighestBidValue(activity);
                     String rupeeSymbol = activity.getResources().getString(R.string.rupee_symbol);
                     double cfBid = bean.getCfBid();
-                    textView2.setText(rupeeSymbol + NumberFormatUtils.formatAmount(Double.valueOf(cfBid * TradesReviewOrderActivity.getRatesUsd(activity))));
+                    highestBidView.setText(rupeeSymbol + NumberFormatUtils.formatAmount(Double.valueOf(cfBid * TradesReviewOrderActivity.getRatesUsd(activity))));
                 }
                 if (bean.getCfAsk() != null) {
-                    TextView textView3 = TradesReviewOrderActivity.getTxvLowestAskValue(activity);
+                    TextView lowestAskView = TradesReviewOrderActivity.getTxvLowestAskValue(activity);
                     String rupeeSymbol2 = activity.getResources().getString(R.string.rupee_symbol);
                     double cfAsk = bean.getCfAsk();
-                    textView3.setText(rupeeSymbol2 + NumberFormatUtils.formatAmount(Double.valueOf(cfAsk * TradesReviewOrderActivity.getRatesUsd(activity))));
+                    lowestAskView.setText(rupeeSymbol2 + NumberFormatUtils.formatAmount(Double.valueOf(cfAsk * TradesReviewOrderActivity.getRatesUsd(activity))));
                 }
             }
         }

@@ -34,15 +34,15 @@ public final class RicWatchlistActionListener implements PageListener {
         if (WatchListFragment.getQuoteItems(this.fragment).get(position).isLiked()) {
             // The message is built as the remove text, the symbol and the from-watchlist text,
             // joined by single spaces.
-            String string = this.fragment.getString(R.string.remove_watchlist_dialog);
-            String string2 = WatchListFragment.getQuoteItems(this.fragment).get(position).getSymbol();
-            String string3 = this.fragment.getString(R.string.from_watchlist);
-            message = string + " " + string2 + " " + string3;
+            String removeText = this.fragment.getString(R.string.remove_watchlist_dialog);
+            String symbol = WatchListFragment.getQuoteItems(this.fragment).get(position).getSymbol();
+            String fromWatchlist = this.fragment.getString(R.string.from_watchlist);
+            message = removeText + " " + symbol + " " + fromWatchlist;
             FragmentActivity activity = this.fragment.getActivity();
-            String string4 = this.fragment.getString(R.string.app_name);
-            String string5 = this.fragment.getString(R.string.yes);
-            String string6 = this.fragment.getString(R.string.no);
-            AppUtils.showConfirmationDialog(activity, string4, message, string5, string6, new RicWatchlistRemoveConfirmListener(this, position));
+            String title = this.fragment.getString(R.string.app_name);
+            String yesLabel = this.fragment.getString(R.string.yes);
+            String noLabel = this.fragment.getString(R.string.no);
+            AppUtils.showConfirmationDialog(activity, title, message, yesLabel, noLabel, new RicWatchlistRemoveConfirmListener(this, position));
             return;
         }
         // Items that are not liked are toggled straight away, with no dialog. The position is

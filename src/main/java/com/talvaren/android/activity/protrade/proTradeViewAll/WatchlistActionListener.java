@@ -32,17 +32,17 @@ public final class WatchlistActionListener implements PageListener {
         String message;
         // A liked item is only removed after the user confirms
         if (WatchListFragment.getQuoteItems(this.fragment).get(position).isLiked()) {
-            String string = this.fragment.getString(R.string.remove_watchlist_dialog);
-            String string2 = WatchListFragment.getQuoteItems(this.fragment).get(position).getSymbol();
-            String string3 = this.fragment.getString(R.string.from_watchlist);
+            String removeText = this.fragment.getString(R.string.remove_watchlist_dialog);
+            String symbol = WatchListFragment.getQuoteItems(this.fragment).get(position).getSymbol();
+            String fromWatchlist = this.fragment.getString(R.string.from_watchlist);
             // The message is built as the remove text, the symbol and the from-watchlist text,
             // joined by single spaces.
-            message = string + " " + string2 + " " + string3;
+            message = removeText + " " + symbol + " " + fromWatchlist;
             FragmentActivity activity = this.fragment.getActivity();
-            String string4 = this.fragment.getString(R.string.app_name);
-            String string5 = this.fragment.getString(R.string.yes);
-            String string6 = this.fragment.getString(R.string.no);
-            AppUtils.showConfirmationDialog(activity, string4, message, string5, string6, new WatchlistRemoveConfirmListener(this, position));
+            String title = this.fragment.getString(R.string.app_name);
+            String yesLabel = this.fragment.getString(R.string.yes);
+            String noLabel = this.fragment.getString(R.string.no);
+            AppUtils.showConfirmationDialog(activity, title, message, yesLabel, noLabel, new WatchlistRemoveConfirmListener(this, position));
             return;
         }
         // Items that are not liked are toggled straight away, with no dialog. The position is
