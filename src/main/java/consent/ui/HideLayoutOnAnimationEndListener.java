@@ -17,8 +17,8 @@ public final class HideLayoutOnAnimationEndListener implements Animation.Animati
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the layout stops taking space.
-        this.layout.setVisibility(8);
+        // Hidden with GONE, so the layout stops taking space.
+        this.layout.setVisibility(View.GONE);
     }
 
     @Override

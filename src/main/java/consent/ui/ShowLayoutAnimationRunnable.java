@@ -20,8 +20,8 @@ public final class ShowLayoutAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // VISIBLE (0) must be set before startAnimation, or the animation is not seen.
-        this.layout.setVisibility(0);
+        // VISIBLE must be set before startAnimation, or the animation is not seen.
+        this.layout.setVisibility(View.VISIBLE);
         this.layout.startAnimation(this.animation);
     }
 }

@@ -32,17 +32,17 @@ public final class SlideToActLockAnimationListener implements Animation.Animatio
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the old layout no longer takes space.
-        this.hiddenLayout.setVisibility(8);
-        this.sheet.confirmSlider.setVisibility(0);
+        // Hidden with GONE, so the old layout no longer takes space.
+        this.hiddenLayout.setVisibility(View.GONE);
+        this.sheet.confirmSlider.setVisibility(View.VISIBLE);
         // The slider is shown locked and in the disabled colour. The user must act again before it
         // can confirm.
         this.sheet.confirmSlider.setLocked(true);
         this.sheet.confirmSlider.setOuterColor(ColorUtils.getColor(this.sheet.getContext(), ColorRes.tpt_slide_disable_color));
         this.sheet.confirmSlider.setIconColor(ColorUtils.getColor(this.sheet.getContext(), ColorRes.tpt_slide_disable_color));
         this.sheet.headerText.setText(this.sheet.getContext().getString(StringRes.SET_MPIN_tpt));
-        // The layout is made visible (0) before its animation starts, so the slide-in is drawn.
-        this.shownLayout.setVisibility(0);
+        // The layout is made visible before its animation starts, so the slide-in is drawn.
+        this.shownLayout.setVisibility(View.VISIBLE);
         this.shownLayout.startAnimation(this.showAnimation);
     }
 

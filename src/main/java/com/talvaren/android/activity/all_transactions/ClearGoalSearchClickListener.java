@@ -14,7 +14,7 @@ public final class ClearGoalSearchClickListener implements View.OnClickListener 
         // Emptying the field also notifies any TextWatcher attached to it. The lines below still
         // reset the icon, the query and the list themselves.
         GoalTransactionFragment.getEdtSearchStocks(this.fragment).setText("");
-        GoalTransactionFragment.getImgCloseSearch(this.fragment).setVisibility(8);
+        GoalTransactionFragment.getImgCloseSearch(this.fragment).setVisibility(View.GONE);
         GoalTransactionFragment.setSearchStringGoal(this.fragment, "");
         this.fragment.reloadTransactions();
     }

@@ -14,7 +14,7 @@ public final class ClearTradeSearchClickListener implements View.OnClickListener
         // Emptying the field also notifies any TextWatcher attached to it. The lines below still
         // reset the icon, the query and the list themselves.
         ProOpenTradesFragment.getEdtSearchStocks(this.fragment).setText("");
-        ProOpenTradesFragment.getImgCloseSearch(this.fragment).setVisibility(8);
+        ProOpenTradesFragment.getImgCloseSearch(this.fragment).setVisibility(View.GONE);
         ProOpenTradesFragment.setSearchStringPro(this.fragment, "");
         this.fragment.reloadTransactions();
     }

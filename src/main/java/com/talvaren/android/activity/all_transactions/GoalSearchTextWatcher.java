@@ -2,6 +2,7 @@ package com.talvaren.android.activity.all_transactions;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talvaren.android.R;
 
@@ -26,7 +27,7 @@ public final class GoalSearchTextWatcher implements TextWatcher {
             // A non-empty query restarts paging at page 1.
             GoalTransactionFragment.setPage(this.fragment, 1);
         } else {
-            GoalTransactionFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
+            GoalTransactionFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(View.GONE);
             // The list is emptied before refreshTransactions runs.
             GoalTransactionFragment.getTransactionList(this.fragment).clear();
             this.fragment.reloadTransactions();

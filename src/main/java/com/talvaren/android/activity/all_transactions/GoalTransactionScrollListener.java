@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.all_transactions;
 
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import orders.OrderPage;
@@ -27,15 +28,15 @@ public final class GoalTransactionScrollListener implements NestedScrollView.OnS
                 // A filter takes precedence over a search query, and a search query over the plain
                 // list.
                 if (GoalTransactionFragment.isFilter(this.fragment)) {
-                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(0);
-                    GoalTransactionFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
+                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(View.VISIBLE);
+                    GoalTransactionFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(View.GONE);
                     GoalTransactionFragment filteredFragment = this.fragment;
                     filteredFragment.fetchNextPage((com.google.gson.JsonObject) filteredFragment.jsonElement);
                 } else if (!GoalTransactionFragment.getSearchStringGoal(this.fragment).equalsIgnoreCase("")) {
-                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(View.VISIBLE);
                     this.fragment.searchTransactions();
                 } else {
-                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    GoalTransactionFragment.getProgressBarPagination(this.fragment).setVisibility(View.VISIBLE);
                     GoalTransactionFragment.fetchTransactions(this.fragment);
                 }
             }

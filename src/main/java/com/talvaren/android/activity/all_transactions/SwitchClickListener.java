@@ -182,16 +182,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             default:
                 FeesAdapter.FeesViewHolder feesViewHolder = (FeesAdapter.FeesViewHolder) this.target;
-                // 0 is View.VISIBLE and 8 is View.GONE. A visible list is hidden, and a list in
+                // A visible list is hidden, and a list in
                 // any other state, INVISIBLE included, is shown.
-                if (FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).getVisibility() == 0) {
-                    FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).setVisibility(8);
+                if (FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).getVisibility() == View.VISIBLE) {
+                    FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).setVisibility(View.GONE);
                     // The arrow icon changes in the same click as the list visibility, so the two
                     // stay paired.
                     FeesAdapter.FeesViewHolder.getIvStandardChargesExpand(feesViewHolder).setImageResource(R.drawable.ic_arrow_circle_up_indigo);
                     return;
                 } else {
-                    FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).setVisibility(0);
+                    FeesAdapter.FeesViewHolder.getRecyclerFeesSubList(feesViewHolder).setVisibility(View.VISIBLE);
                     FeesAdapter.FeesViewHolder.getIvStandardChargesExpand(feesViewHolder).setImageResource(R.drawable.ic_arrow_circle_indigo);
                     return;
                 }

@@ -2,6 +2,7 @@ package com.talvaren.android.activity.all_transactions;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talvaren.android.R;
 
@@ -30,7 +31,7 @@ public final class TradeSearchTextWatcher implements TextWatcher {
             } else {
                 // Empty text hides the no-data layout and empties the list before
                 // refreshTransactions runs.
-                ProOpenTradesFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
+                ProOpenTradesFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(View.GONE);
                 ProOpenTradesFragment.getTransactionList(this.fragment).clear();
                 this.fragment.reloadTransactions();
             }

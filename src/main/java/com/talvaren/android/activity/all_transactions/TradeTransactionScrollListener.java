@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.all_transactions;
 
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import orders.OrderPage;
@@ -27,15 +28,15 @@ public final class TradeTransactionScrollListener implements NestedScrollView.On
                 // A filter takes precedence over a search query, and a search query over the plain
                 // list.
                 if (ProOpenTradesFragment.isFilterApplied(this.fragment)) {
-                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(0);
-                    ProOpenTradesFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(8);
+                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(View.VISIBLE);
+                    ProOpenTradesFragment.getLlNoDataOverlaySearch(this.fragment).setVisibility(View.GONE);
                     ProOpenTradesFragment filteredFragment = this.fragment;
                     filteredFragment.loadPage((com.google.gson.JsonObject) filteredFragment.jsonElement);
                 } else if (!ProOpenTradesFragment.getSearchStringPro(this.fragment).equalsIgnoreCase("")) {
-                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(View.VISIBLE);
                     this.fragment.fetchSearchResults();
                 } else {
-                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(0);
+                    ProOpenTradesFragment.getProgressBarPagination(this.fragment).setVisibility(View.VISIBLE);
                     ProOpenTradesFragment.loadOrderList(this.fragment);
                 }
             }

@@ -102,23 +102,23 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
             if (this.cashbackPopupResponse.getData().isExpired()) {
                 this.binding.tvTimeValidity.setText(getString(R.string.invite_expired));
                 this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_EA3636));
-                this.binding.btnUseToBuy.setVisibility(8);
-                this.binding.tvDecline.setVisibility(8);
+                this.binding.btnUseToBuy.setVisibility(View.GONE);
+                this.binding.tvDecline.setVisibility(View.GONE);
             } else if (this.cashbackPopupResponse.getData().getAssociation().getStatus() != null) {
                 // Status matching ignores case, so "Accepted" and "ACCEPTED" both count.
                 if (this.cashbackPopupResponse.getData().getAssociation().getStatus().equalsIgnoreCase("accepted")) {
-                    this.binding.btnUseToBuy.setVisibility(8);
-                    this.binding.tvDecline.setVisibility(8);
+                    this.binding.btnUseToBuy.setVisibility(View.GONE);
+                    this.binding.tvDecline.setVisibility(View.GONE);
                     this.binding.tvTimeValidity.setText(getString(R.string.you_used_this_invite_to_buy));
                     this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));
                 } else if (this.cashbackPopupResponse.getData().getAssociation().getStatus().equalsIgnoreCase("declined")) {
-                    this.binding.btnUseToBuy.setVisibility(8);
-                    this.binding.tvDecline.setVisibility(8);
+                    this.binding.btnUseToBuy.setVisibility(View.GONE);
+                    this.binding.tvDecline.setVisibility(View.GONE);
                     this.binding.tvTimeValidity.setText(getString(R.string.you_declined_this_invite));
                     this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.red));
                 } else {
-                    this.binding.btnUseToBuy.setVisibility(0);
-                    this.binding.tvDecline.setVisibility(0);
+                    this.binding.btnUseToBuy.setVisibility(View.VISIBLE);
+                    this.binding.tvDecline.setVisibility(View.VISIBLE);
                     // Shows the expires label, a space, then the upper-cased time difference.
                     this.binding.tvTimeValidity.setText(((Object) getResources().getText(R.string.invite_expires_caps)) + " " + this.finalCalculation.toUpperCase());
                     this.binding.tvTimeValidity.setTextColor(getResources().getColor(R.color.text_00B871));

@@ -23,12 +23,12 @@ public final class PendingInvestmentsRunnable implements Runnable {
         DashboardFragment.getTvNote(this.fragment).setText("Investments Pending");
         DashboardFragment.getTxvUpPrice(this.fragment).setText("₹0.00");
         DashboardFragment.getTxvUpPrice(this.fragment).setTextColor(ColorUtils.getColor(this.fragment.requireContext(), R.color.text_000000));
-        // 8 is View.GONE, so the percentage, arrow, current-value row and divider give up their
+        // Hidden with GONE, so the percentage, arrow, current-value row and divider give up their
         // layout space instead of leaving blank gaps.
-        DashboardFragment.getTxvUpPercentage(this.fragment).setVisibility(8);
-        DashboardFragment.getImgUpArrow(this.fragment).setVisibility(8);
+        DashboardFragment.getTxvUpPercentage(this.fragment).setVisibility(View.GONE);
+        DashboardFragment.getImgUpArrow(this.fragment).setVisibility(View.GONE);
         this.fragment.txvOneDayPerformance.setText("");
-        DashboardFragment.getLlCurrentValue(this.fragment).setVisibility(8);
-        DashboardFragment.getViewLineCurrent(this.fragment).setVisibility(8);
+        DashboardFragment.getLlCurrentValue(this.fragment).setVisibility(View.GONE);
+        DashboardFragment.getViewLineCurrent(this.fragment).setVisibility(View.GONE);
     }
 }

@@ -102,7 +102,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
             try {
                 if (((ActivityResult) result).getResultCode() == -1) {
                     SettingsPreferenceBottomFragment settingsPreferenceBottomFragment = SettingsPreferenceBottomFragment.this;
-                    SettingsPreferenceBottomFragment.getProgressBar(settingsPreferenceBottomFragment).setVisibility(0);
+                    SettingsPreferenceBottomFragment.getProgressBar(settingsPreferenceBottomFragment).setVisibility(View.VISIBLE);
                     try {
                         UserConfigManager.getInstance().checkUserConfigAndTerms(settingsPreferenceBottomFragment);
                     } catch (Exception e) {
@@ -160,7 +160,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     @Override
     public final void onUserConfigError() {
         try {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             setupViews(this.view);
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,7 +378,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 if (getActivity() != null && isAdded()) {
                     // Change passcode first requests an OTP. ChangePasscodeActivity receives the
                     // request id from the "v2/user/send_otp/" response.
-                    this.progressBar.setVisibility(0);
+                    this.progressBar.setVisibility(View.VISIBLE);
                     RestRepository restRepository = this.repository;
                     OtpRequest otpRequest = new OtpRequest();
                     otpRequest.setRequestPurpose("change_passcode");
@@ -443,7 +443,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 }
             } else if (apiType.equalsIgnoreCase("v2/user/send_otp/")) {
                 // The overlay is hidden before branching, so it clears on success and on error.
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 CodeResponse codeResponse = (CodeResponse) obj;
                 if (codeResponse != null && codeResponse.getStatus() && codeResponse.getData() != null && codeResponse.getData().getRequestId() != null) {
                     startActivity(new Intent(requireActivity(), ChangePasscodeActivity.class).putExtra("request_id", codeResponse.getData().getRequestId()));
@@ -461,7 +461,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     @Override
     public final void onUserConfigLoaded(ApiResponse apiResponse) {
         try {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             setupViews(this.view);
         } catch (Exception e) {
             e.printStackTrace();
@@ -508,7 +508,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     @Override
     public final void onComplete(String message, String apiType) {
         try {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             if (getContext() != null && isAdded()) {
                 // This exact message is replaced by the localized network error text. Any other
                 // message is shown as given.

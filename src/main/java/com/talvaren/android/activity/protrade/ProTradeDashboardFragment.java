@@ -522,13 +522,13 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
       View txvShowMore = this.txvShowMore;
       View recyclerStackImage = this.recyclerStackImage;
       View txvLoadingOtherPicks = this.txvLoadingOtherPicks;
-      // 0 is VISIBLE and 8 is GONE. The empty state replaces the list, the show-more link, the
+      // The empty state replaces the list, the show-more link, the
       // stacked images and the loading text.
-      constraintNoDataNull.setVisibility(0);
-      recyclerOtherPicks.setVisibility(8);
-      txvShowMore.setVisibility(8);
-      recyclerStackImage.setVisibility(8);
-      txvLoadingOtherPicks.setVisibility(8);
+      constraintNoDataNull.setVisibility(View.VISIBLE);
+      recyclerOtherPicks.setVisibility(View.GONE);
+      txvShowMore.setVisibility(View.GONE);
+      recyclerStackImage.setVisibility(View.GONE);
+      txvLoadingOtherPicks.setVisibility(View.GONE);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -668,11 +668,11 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
       View recyclerStackImage = this.recyclerStackImage;
       // Reverse of the empty state. The loading text stays visible until populateTopPicks hides
       // it.
-      constraintNoDataNull.setVisibility(8);
-      recyclerOtherPicks.setVisibility(0);
-      txvShowMore.setVisibility(0);
-      recyclerStackImage.setVisibility(0);
-      txvLoadingOtherPicks.setVisibility(0);
+      constraintNoDataNull.setVisibility(View.GONE);
+      recyclerOtherPicks.setVisibility(View.VISIBLE);
+      txvShowMore.setVisibility(View.VISIBLE);
+      recyclerStackImage.setVisibility(View.VISIBLE);
+      txvLoadingOtherPicks.setVisibility(View.VISIBLE);
       // Reloads the picks with the current ratesUSD.
       TopPicksManager.getInstance().loadTopPicks(this);
     } catch (Exception e) {
@@ -739,11 +739,11 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         View txvShowMore = this.txvShowMore;
         View recyclerStackImage = this.recyclerStackImage;
         View txvLoadingOtherPicks = this.txvLoadingOtherPicks;
-        constraintNoDataNull.setVisibility(0);
-        recyclerOtherPicks.setVisibility(8);
-        txvShowMore.setVisibility(8);
-        recyclerStackImage.setVisibility(8);
-        txvLoadingOtherPicks.setVisibility(8);
+        constraintNoDataNull.setVisibility(View.VISIBLE);
+        recyclerOtherPicks.setVisibility(View.GONE);
+        txvShowMore.setVisibility(View.GONE);
+        recyclerStackImage.setVisibility(View.GONE);
+        txvLoadingOtherPicks.setVisibility(View.GONE);
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.protrade;
 
+import android.view.View;
 import app.callback4.SelectionListener;
 import app.pojo.toppicks.InstrumentListResponse;
 
@@ -28,15 +29,15 @@ public final class ProTradeStackListener implements SelectionListener {
 
     @Override
     public final void onDetailSelected(InstrumentListResponse instrumentResponse) {
-        // Show-more and the stack images become visible (0) only when more than three instruments
-        // arrive. A null list or three or fewer hides both (8).
+        // Show-more and the stack images become visible only when more than three instruments
+        // arrive. A null list or three or fewer hides both.
         if (instrumentResponse.getData() != null && instrumentResponse.getData().size() > 3) {
             this.fragment.setArrayListStackItem(instrumentResponse);
-            ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(0);
-            this.fragment.recyclerStackImage.setVisibility(0);
+            ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(View.VISIBLE);
+            this.fragment.recyclerStackImage.setVisibility(View.VISIBLE);
             return;
         }
-        ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(8);
-        this.fragment.recyclerStackImage.setVisibility(8);
+        ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(View.GONE);
+        this.fragment.recyclerStackImage.setVisibility(View.GONE);
     }
 }

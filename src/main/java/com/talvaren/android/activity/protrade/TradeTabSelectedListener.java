@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.protrade;
 
 import android.graphics.PorterDuff;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -29,8 +30,8 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
     public final void onTabSelected(TabLayout.Tab selectedTab) {
         // The stack views are hidden on every tab change. The new listener shows them again only
         // when more than three instruments arrive.
-        ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(8);
-        this.fragment.recyclerStackImage.setVisibility(8);
+        ProTradeDashboardFragment2.getTxvShowMore(this.fragment).setVisibility(View.GONE);
+        this.fragment.recyclerStackImage.setVisibility(View.GONE);
         // The icon is tinted blue for the selected state. c0 tints it back on unselect.
         int color = compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.bg_0461E5);
         selectedTab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
@@ -68,12 +69,12 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
                     public final void onDetailSelected(InstrumentListResponse instrumentResponse) {
                         if (instrumentResponse.getData() != null && instrumentResponse.getData().size() > 3) {
                             fragment.setArrayListStackItem(instrumentResponse);
-                            ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(0);
-                            fragment.recyclerStackImage.setVisibility(0);
+                            ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(View.VISIBLE);
+                            fragment.recyclerStackImage.setVisibility(View.VISIBLE);
                             return;
                         }
-                        ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(8);
-                        fragment.recyclerStackImage.setVisibility(8);
+                        ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(View.GONE);
+                        fragment.recyclerStackImage.setVisibility(View.GONE);
                     }
                 };
             }
@@ -96,12 +97,12 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
                 public final void onDetailSelected(InstrumentListResponse instrumentResponse) {
                     if (instrumentResponse.getData() != null && instrumentResponse.getData().size() > 3) {
                         fragment.setArrayListStackItem(instrumentResponse);
-                        ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(0);
-                        fragment.recyclerStackImage.setVisibility(0);
+                        ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(View.VISIBLE);
+                        fragment.recyclerStackImage.setVisibility(View.VISIBLE);
                         return;
                     }
-                    ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(8);
-                    fragment.recyclerStackImage.setVisibility(8);
+                    ProTradeDashboardFragment2.getTxvShowMore(fragment).setVisibility(View.GONE);
+                    fragment.recyclerStackImage.setVisibility(View.GONE);
                 }
             };
         }

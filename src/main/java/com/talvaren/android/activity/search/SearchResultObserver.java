@@ -24,7 +24,7 @@ public final class SearchResultObserver extends
     public final void onNext(final Object event) {
         TextViewTextChangeEvent searchTextEvent = (TextViewTextChangeEvent) event;
         try {
-            fragment.tvNoData.setVisibility(8);
+            fragment.tvNoData.setVisibility(View.GONE);
             fragment.setSearchString(searchTextEvent.text().toString().trim());
             TextView noDataView = fragment.getTvNoDataSearch();
             // The message is built after the search string is stored, so it shows the trimmed

@@ -63,13 +63,13 @@ public final class BasketBuyAdapter extends RecyclerView.Adapter
             basketBuyViewHolder.setIsRecyclable(false);
             BasketItem bPTForm = arrayListReceived.get(i);
             basketBuyViewHolder.txvTitle.setText(bPTForm.getName());
-            // editQuality becomes INVISIBLE (4) and keeps its space. Delete and stock details
-            // become GONE (8) and give theirs up.
+            // editQuality becomes INVISIBLE and keeps its space. Delete and stock details
+            // become GONE and give theirs up.
             if (layout != null && layout.equals("GOAL"))
             {
-                basketBuyViewHolder.editQuality.setVisibility(4);
-                basketBuyViewHolder.txvDelete.setVisibility(8);
-                basketBuyViewHolder.txvStockDetails.setVisibility(8);
+                basketBuyViewHolder.editQuality.setVisibility(View.INVISIBLE);
+                basketBuyViewHolder.txvDelete.setVisibility(View.GONE);
+                basketBuyViewHolder.txvStockDetails.setVisibility(View.GONE);
             }
             basketBuyViewHolder.txvDescription.setText(bPTForm.getDescription());
             // Prefixed with the rupee sign. AppUtils.formatCurrency formats the stored amount

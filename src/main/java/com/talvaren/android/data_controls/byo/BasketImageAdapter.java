@@ -53,13 +53,13 @@ public final class BasketImageAdapter extends RecyclerView.Adapter<RecyclerView.
             BasketImageViewHolder basketImageViewHolder = (BasketImageViewHolder) viewHolder;
             RequestBuilder requestBuilder = (RequestBuilder)((RequestBuilder)Glide.with(mContext).load(imageUrlItem.getImgUrl()).placeholder(R.drawable.basket_image)).error(R.drawable.logo);
             requestBuilder.into(BasketImageViewHolder.getImgUser(basketImageViewHolder));
-            BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(8);
+            BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(View.GONE);
             // Above 99 images, cell 4 shows "99+" instead of the exact count.
             if (imageList.size() > 99)
             {
                 if (position == 4)
                 {
-                    BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(0);
+                    BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(View.VISIBLE);
                     BasketImageViewHolder.getTxvCount(basketImageViewHolder).setText("99+");
                 }
             }
@@ -67,7 +67,7 @@ public final class BasketImageAdapter extends RecyclerView.Adapter<RecyclerView.
             {
                 if (position == 4)
                 {
-                    BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(0);
+                    BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(View.VISIBLE);
                     // The badge counts every image from index 4 on. For example, 12 images give
                     // cells 0 to 3 plus a fifth cell labelled "8+" (12 - 4).
                     BasketImageViewHolder.getTxvCount(basketImageViewHolder).setText((imageList.size() - 4) + "+");
@@ -76,7 +76,7 @@ public final class BasketImageAdapter extends RecyclerView.Adapter<RecyclerView.
             else
             {
                 // With fewer than five images the badge is hidden on every cell.
-                BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(8);
+                BasketImageViewHolder.getCardViewCount(basketImageViewHolder).setVisibility(View.GONE);
             }
 
             // With fewer than five images the last cell is widened to 140 px and given 40 px of

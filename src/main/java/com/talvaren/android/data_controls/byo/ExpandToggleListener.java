@@ -14,11 +14,11 @@ public final class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE and 0 is View.VISIBLE. INVISIBLE (4) counts as shown, so a click on it
+        // INVISIBLE counts as shown, so a click on it
         // makes the area GONE.
-        if (holder.constraintExpand.getVisibility() == 8)
-            holder.constraintExpand.setVisibility(0);
+        if (holder.constraintExpand.getVisibility() == View.GONE)
+            holder.constraintExpand.setVisibility(View.VISIBLE);
             else
-                holder.constraintExpand.setVisibility(8);
+                holder.constraintExpand.setVisibility(View.GONE);
     }
 }

@@ -89,7 +89,7 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
     */
    public final void updateSendCount(int i, int count) {
       try {
-         this.myholder.expend2.setVisibility(8);
+         this.myholder.expend2.setVisibility(View.GONE);
          // The view total only grows. With viewTotal 3 and count 5 it becomes 5; with viewTotal 7
          // and count 5 it stays 7.
          if (this.arrayListInviteSend.get(i).getViewTotal() <= count) {
@@ -98,7 +98,7 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
          // The accepted total is overwritten every time, even when count is lower.
          this.arrayListInviteSend.get(i).setAcceptedTotal(count);
          this.notifyItemChanged(i);
-         this.myholder.expend2.setVisibility(0);
+         this.myholder.expend2.setVisibility(View.VISIBLE);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -217,7 +217,7 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
          viewHolder.ivShare.setOnClickListener(new InviteDetailClickListener(this, position));
          // A case-sensitive "upto" in the reward text shows the info icon.
          if (this.arrayListInviteSend.get(position).getRewardCashbackText().contains("upto")) {
-            viewHolder.ivForCashbackValueInfo.setVisibility(0);
+            viewHolder.ivForCashbackValueInfo.setVisibility(View.VISIBLE);
          }
 
          viewHolder.ivForCashbackValueInfo.setOnClickListener(new CashbackInfoClickListener(this));

@@ -97,10 +97,10 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
             }
 
             if (data.getDate().equals("")) {
-                // setVisibility(8) is View.GONE. The dot separator is hidden together with the
+                // The dot separator is hidden together with the
                 // date so that no stray separator is left.
-                holder.tvRecentActivityDate.setVisibility(8);
-                holder.ivDott.setVisibility(8);
+                holder.tvRecentActivityDate.setVisibility(View.GONE);
+                holder.ivDott.setVisibility(View.GONE);
             } else {
                 holder.ivDott.setVisibility(View.VISIBLE);
                 holder.tvRecentActivityDate.setVisibility(View.VISIBLE);
@@ -333,8 +333,8 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
 
                         // Dividend rows hide both received-cash cards so that a recycled holder
                         // never shows them alongside the dividend card.
-                        holder.cardReceived.setVisibility(8);
-                        holder.cardReceivedOtherType.setVisibility(8);
+                        holder.cardReceived.setVisibility(View.GONE);
+                        holder.cardReceivedOtherType.setVisibility(View.GONE);
                         holder.txv_dividend_type.setText(data.getStatusDetails().getStatus());
                         holder.txv_cash_symbol.setText(data.getInstrumentSymbol().getSymbol());
                         holder.txv_order_type.setText(this.context.getResources().getString(R.string.dividend).toUpperCase());
@@ -352,8 +352,8 @@ public final class CashTransactionsAdapter extends RecyclerView.Adapter<CashTran
                             holder.cardDividendType.setVisibility(View.VISIBLE);
                         }
 
-                        holder.cardReceived.setVisibility(8);
-                        holder.cardReceivedOtherType.setVisibility(8);
+                        holder.cardReceived.setVisibility(View.GONE);
+                        holder.cardReceivedOtherType.setVisibility(View.GONE);
                         holder.txv_dividend_type.setText(data.getStatusDetails().getStatus());
                         holder.txv_cash_symbol.setText(data.getInstrumentSymbol().getSymbol());
                         holder.txv_order_type.setText(this.context.getResources().getString(R.string.dividend_tax));

@@ -71,8 +71,8 @@ public final class TransferStatusAdapter extends RecyclerView.Adapter {
             if (this.from.equalsIgnoreCase("new")) {
                 TransferStatusViewHolder transferStatusViewHolder2 = (TransferStatusViewHolder) c0Var;
                 transferStatusViewHolder2.txv_transfer_title.setText(statusHolder.getStatus());
-                // 0 is View.VISIBLE. The date is shown only in the "new" scheme.
-                transferStatusViewHolder2.txv_date_time.setVisibility(0);
+                // The date is shown only in the "new" scheme.
+                transferStatusViewHolder2.txv_date_time.setVisibility(View.VISIBLE);
                 transferStatusViewHolder2.txv_date_time.setText(statusHolder.getDateTime());
                 // In the "new" scheme, Submitted and Processing are yellow, Processed and
                 // Successful are green, Failed is red, and any other status is blue on gray. Every
@@ -97,19 +97,19 @@ public final class TransferStatusAdapter extends RecyclerView.Adapter {
                 // The connector line is hidden only on the final row, for example at index 4 of a
                 // 5-item list. Every other row shows it again.
                 if (i == this.arrayListActivityStockTrack.size() - 1) {
-                    // 8 is View.GONE, so the hidden line also takes no space in the layout.
-                    transferStatusViewHolder2.view_transfer_approved_line.setVisibility(8);
+                    // Hidden with GONE, so the hidden line also takes no space in the layout.
+                    transferStatusViewHolder2.view_transfer_approved_line.setVisibility(View.GONE);
                     return;
                 }
-                transferStatusViewHolder2.view_transfer_approved_line.setVisibility(0);
+                transferStatusViewHolder2.view_transfer_approved_line.setVisibility(View.VISIBLE);
                 return;
             }
             // In the other scheme, Submitted, Processing and Successful are all green. Failed and
             // Cancelled are red. Anything else, including Processed, is blue on gray.
             TransferStatusViewHolder transferStatusViewHolder3 = (TransferStatusViewHolder) c0Var;
             transferStatusViewHolder3.txv_transfer_title.setText(statusHolder.getStatus());
-            // 8 is View.GONE, so the date takes no space in this scheme.
-            transferStatusViewHolder3.txv_date_time.setVisibility(8);
+            // Hidden with GONE, so the date takes no space in this scheme.
+            transferStatusViewHolder3.txv_date_time.setVisibility(View.GONE);
             if (statusHolder.getStatus().equalsIgnoreCase("Submitted") || statusHolder.getStatus().equalsIgnoreCase("Processing") || statusHolder.getStatus().equalsIgnoreCase("Successful")) {
                 transferStatusViewHolder3.image_round_progress.setImageResource(R.drawable.ic_transfer_approved_round_cash_green);
                 transferStatusViewHolder3.frame_transfer_Status.setBackground(ContextCompat.getDrawable(this.context, R.drawable.stock_credit_label_corners));
@@ -124,9 +124,9 @@ public final class TransferStatusAdapter extends RecyclerView.Adapter {
                 transferStatusViewHolder3.txv_transfer_title.setTextColor(ContextCompat.getColor(this.context, R.color.piechart_label_2));
             }
             if (i == this.arrayListActivityStockTrack.size() - 1) {
-                transferStatusViewHolder3.view_transfer_approved_line.setVisibility(8);
+                transferStatusViewHolder3.view_transfer_approved_line.setVisibility(View.GONE);
             } else {
-                transferStatusViewHolder3.view_transfer_approved_line.setVisibility(0);
+                transferStatusViewHolder3.view_transfer_approved_line.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

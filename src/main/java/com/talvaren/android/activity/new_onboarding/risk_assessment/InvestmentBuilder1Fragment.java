@@ -97,9 +97,9 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
 
     @Override
     public final void onError2(Object obj, String apiType) {
-        // Hidden (8 is View.GONE) outside the try, so the overlay goes away even if the handling
+        // Hidden outside the try, so the overlay goes away even if the handling
         // below throws.
-        this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(8);
+        this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(View.GONE);
         try {
             // Replies for any other path are ignored.
             if (apiType.equals("v1/risk_assessment/")) {
@@ -149,7 +149,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
     @Override
     public final void onComplete(String message, String apiType) {
         // Any call that reaches here shows the error layout and leaves the question list hidden.
-        this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(8);
+        this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(View.GONE);
         try {
             System.out.println("///////err/////////" + message);
             CommonStateBinding2 fragmentInvestmentBuilder1Binding = this.fragmentInvestmentBuilder1Binding;
@@ -180,7 +180,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
      * Shows the overlay (0 is View.VISIBLE); onError2 or onComplete hides it again.
      */
     public final void loadQuestions() {
-        this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(0);
+        this.fragmentInvestmentBuilder1Binding.commonSuccess.progressBar.progressOverlay.setVisibility(View.VISIBLE);
         try {
             this.repository.getRiskAssessment(this);
         } catch (Exception e) {

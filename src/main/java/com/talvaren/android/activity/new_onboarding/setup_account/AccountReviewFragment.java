@@ -824,10 +824,10 @@ public class AccountReviewFragment extends Fragment implements ApiCallback, Poin
             if (!(latitude == null && longitude == null)) {
                 String str = componentSaCreationId;
                 if (str != null && !str.isEmpty()) {
-                    // 0 is View.VISIBLE. The account-creation progress screen covers the review
+                    // The account-creation progress screen covers the review
                     // while the request is in flight. The failure paths in onSuccess and onFailure
                     // hide it again.
-                    binding.layoutAccountCreation.constraintAccountProgressMain.setVisibility(0);
+                    binding.layoutAccountCreation.constraintAccountProgressMain.setVisibility(View.VISIBLE);
                     AppUtils.hideKeyboard(requireActivity());
                     // stage must be updated before the request is sent. onSuccess and onFailure
                     // decide what to do next by reading stage, not anything carried in the reply.

@@ -17,14 +17,14 @@ public final class AddressToggleClick extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Any state other than visible, INVISIBLE included,
+        // Any state other than visible, INVISIBLE included,
         // counts as collapsed and is expanded.
-        if (AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.getVisibility() == 0) {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.setVisibility(8);
+        if (AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.getVisibility() == View.VISIBLE) {
+            AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.setVisibility(View.GONE);
             // The label reads view_all while collapsed and view_less while expanded.
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreAddressDetails.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.setVisibility(0);
+            AccountReviewFragment.getBinding(accountReviewFragment).groupAddressExpand.setVisibility(View.VISIBLE);
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreAddressDetails.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.new_onboarding.setup_account;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.talvaren.android.R;
@@ -20,7 +21,7 @@ public final class GuardianDetailsLoadCallback implements KycComponentManager.Ky
     public final void onKycUnavailable() {
         // The overlay is hidden in both outcomes, so a failed load does not leave the form
         // blocked.
-        NomineeAddressFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(8);
+        NomineeAddressFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.GONE);
         Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.something_wrong), 0).show();
     }
 
@@ -29,7 +30,7 @@ public final class GuardianDetailsLoadCallback implements KycComponentManager.Ky
         // Uses the same "nominee_details" config as the nominee screen, and stores it before
         // proceeding.
         NomineeAddressFragment.setScreenConfig(this.fragment, DashboardNavigator.getConfigValue("nominee_details"));
-        NomineeAddressFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(8);
+        NomineeAddressFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.GONE);
         NomineeAddressFragment.proceedWithLocationOrSubmit(this.fragment);
     }
 }

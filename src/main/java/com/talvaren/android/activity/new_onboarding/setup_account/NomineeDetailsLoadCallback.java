@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.new_onboarding.setup_account;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.talvaren.android.R;
@@ -20,7 +21,7 @@ public final class NomineeDetailsLoadCallback implements KycComponentManager.Kyc
     public final void onKycUnavailable() {
         // The overlay is hidden in both outcomes, so a failed load does not leave the screen
         // blocked.
-        NomineeDetailsFragment2.getViewBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(8);
+        NomineeDetailsFragment2.getViewBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.GONE);
         Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.something_wrong), 0).show();
     }
 
@@ -28,7 +29,7 @@ public final class NomineeDetailsLoadCallback implements KycComponentManager.Kyc
     public final void onKycAvailable() {
         // The screen config is stored before the skip step runs.
         NomineeDetailsFragment2.setScreenConfig(this.fragment, DashboardNavigator.getConfigValue("nominee_details"));
-        NomineeDetailsFragment2.getViewBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(8);
+        NomineeDetailsFragment2.getViewBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.GONE);
         NomineeDetailsFragment2.skipNomineeStep(this.fragment);
     }
 }

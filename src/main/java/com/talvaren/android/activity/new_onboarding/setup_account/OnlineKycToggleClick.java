@@ -17,14 +17,14 @@ public final class OnlineKycToggleClick extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Any state other than visible, INVISIBLE included,
+        // Any state other than visible, INVISIBLE included,
         // counts as collapsed and is expanded.
-        if (AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.getVisibility() == 0) {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.setVisibility(8);
+        if (AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.getVisibility() == View.VISIBLE) {
+            AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.setVisibility(View.GONE);
             // The label reads view_all while collapsed and view_less while expanded.
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewOnlineKYC.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.setVisibility(0);
+            AccountReviewFragment.getBinding(accountReviewFragment).groupOnlineKyc.setVisibility(View.VISIBLE);
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewOnlineKYC.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }

@@ -17,14 +17,14 @@ public final class OtherPersonalDetailsToggleClick extends DebouncedClickListene
 
     @Override
     public void onDebouncedClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Any state other than visible, INVISIBLE included,
+        // Any state other than visible, INVISIBLE included,
         // counts as collapsed and is expanded.
-        if (AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.getVisibility() == 0) {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(8);
+        if (AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.getVisibility() == View.VISIBLE) {
+            AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(View.GONE);
             // The label reads view_all while collapsed and view_less while expanded.
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(0);
+            AccountReviewFragment.getBinding(accountReviewFragment).groupOtherPersonalDetails.setVisibility(View.VISIBLE);
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewMoreOtherPersonalDetails.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }

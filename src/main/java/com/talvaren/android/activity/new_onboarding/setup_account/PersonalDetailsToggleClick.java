@@ -17,14 +17,14 @@ public final class PersonalDetailsToggleClick extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Any state other than visible, INVISIBLE included,
+        // Any state other than visible, INVISIBLE included,
         // counts as collapsed and is expanded.
-        if (AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.getVisibility() == 0) {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.setVisibility(8);
+        if (AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.getVisibility() == View.VISIBLE) {
+            AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.setVisibility(View.GONE);
             // The label reads view_all while collapsed and view_less while expanded.
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewMorePersonalDetails.setText(accountReviewFragment.getString(R.string.view_all));
         } else {
-            AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.setVisibility(0);
+            AccountReviewFragment.getBinding(accountReviewFragment).groupPersonalDetails.setVisibility(View.VISIBLE);
             AccountReviewFragment.getBinding(accountReviewFragment).tvViewMorePersonalDetails.setText(accountReviewFragment.getString(R.string.view_less));
         }
     }

@@ -2,6 +2,7 @@ package com.talvaren.android.activity.new_onboarding.setup_account;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talvaren.android.rest_utility.repository.RestRepository;
 import com.google.gson.Gson;
@@ -25,7 +26,7 @@ public final class PinCodeWatcher implements TextWatcher {
         // A complete pin code has six digits; look it up once it is entered
         if (NomineeAddressFragment.getBinding(this.fragment).edPinCode.getText().toString().length() == 6) {
             // The overlay is shown before the request; the fragment is left to hide it.
-            NomineeAddressFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(0);
+            NomineeAddressFragment.getBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
             RestRepository repository = NomineeAddressFragment.getRepository(this.fragment);
             NomineeAddressFragment nomineeAddressFragment = this.fragment;
             // The text is read from the binding, not the editable argument. Any edit that leaves

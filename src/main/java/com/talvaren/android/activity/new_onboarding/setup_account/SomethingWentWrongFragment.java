@@ -93,9 +93,9 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
                 return;
             }
             ConsentResponse consentResponse = (ConsentResponse) obj;
-            // Hides the overlay (8 is GONE) before branching, so it clears on every consent
+            // Hides the overlay before branching, so it clears on every consent
             // outcome.
-            this.binding.layoutProgress.progressOverlay.setVisibility(8);
+            this.binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
             // Only a true status with a non-null redirect URL opens the web view. Its result comes
             // back through the launcher above.
             if (consentResponse != null && consentResponse.getStatus() && consentResponse.getData() != null && consentResponse.getData().getRedirectUrl() != null) {
@@ -118,7 +118,7 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
     @Override // com.talvaren.android.rest_utility.util.ApiCallback
     public final void onComplete(String message, String apiType) {
         try {
-            this.binding.layoutProgress.progressOverlay.setVisibility(8);
+            this.binding.layoutProgress.progressOverlay.setVisibility(View.GONE);
             // The generic error is used unless the message equals this text, ignoring case. A null
             // message throws and is only printed.
             if (message.equalsIgnoreCase("Check your internet connection")) {
@@ -134,11 +134,11 @@ public class SomethingWentWrongFragment extends Fragment implements View.OnClick
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            // Only the retry button is handled. The overlay is shown (0 is VISIBLE) before the
+            // Only the retry button is handled. The overlay is shown before the
             // request, and both callbacks hide it again.
             if (view.getId() == R.id.btnRetryLinkAccounts) {
                 MixpanelEvents.trackSectionStatus(requireActivity(), "retry", "SomethingWentWrongFragment", true);
-                this.binding.layoutProgress.progressOverlay.setVisibility(0);
+                this.binding.layoutProgress.progressOverlay.setVisibility(View.VISIBLE);
                 this.repository.getConsent(this);
             }
         } catch (Exception e) {

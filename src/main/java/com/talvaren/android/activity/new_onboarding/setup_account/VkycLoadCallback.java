@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.new_onboarding.setup_account;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.talvaren.android.R;
@@ -21,7 +22,7 @@ public final class VkycLoadCallback implements KycComponentManager.KycListener {
     public final void onKycUnavailable() {
         // The overlay is hidden in both outcomes, so a failed load does not leave the screen
         // blocked.
-        UpdateVKYCStausActivity.getBinding(this.activity).layoutProgress.progressOverlay.setVisibility(8);
+        UpdateVKYCStausActivity.getBinding(this.activity).layoutProgress.progressOverlay.setVisibility(View.GONE);
         Context context = this.activity;
         Toast.makeText(context, context.getString(R.string.something_wrong), 0).show();
     }
@@ -30,7 +31,7 @@ public final class VkycLoadCallback implements KycComponentManager.KycListener {
     public final void onKycAvailable() {
         // The screen config is stored before the VKYC flow starts.
         UpdateVKYCStausActivity.setScreenConfig(this.activity, DashboardNavigator.getConfigValue("vkyc"));
-        UpdateVKYCStausActivity.getBinding(this.activity).layoutProgress.progressOverlay.setVisibility(8);
+        UpdateVKYCStausActivity.getBinding(this.activity).layoutProgress.progressOverlay.setVisibility(View.GONE);
         UpdateVKYCStausActivity.startVkycFlow(this.activity);
     }
 }

@@ -157,8 +157,8 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
                 this.txv_sub_title_trade3.setText(R.string.per_10_transaction_fee);
                 this.txv_sub_title_change1.setText(R.string.per_0_75);
             } else {
-                this.cv_goals1.setVisibility(8);
-                this.cv_trade3.setVisibility(8);
+                this.cv_goals1.setVisibility(View.GONE);
+                this.cv_trade3.setVisibility(View.GONE);
                 // Here goals2 shows the standard returns text instead of a percentage.
                 this.txv_sub_title_goals2.setText(R.string.standard_portfolio_returns);
                 this.txv_sub_title_trade1.setText(R.string.transaction_value);

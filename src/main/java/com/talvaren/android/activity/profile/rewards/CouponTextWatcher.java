@@ -2,6 +2,7 @@ package com.talvaren.android.activity.profile.rewards;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talvaren.android.R;
 
@@ -26,8 +27,7 @@ public final class CouponTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // 8 is View.GONE.
-        CouponsFragment.getTvCouponError(this.couponsFragment).setVisibility(8);
+        CouponsFragment.getTvCouponError(this.couponsFragment).setVisibility(View.GONE);
         CouponsFragment.getViewCoupon(this.couponsFragment).setBackgroundResource(R.color.light_grey_90);
         // A single character is enough to enable the button; at 0.5 alpha it looks disabled while
         // empty.

@@ -2,6 +2,7 @@ package com.talvaren.android.activity.protrade.proFractionBuy;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
@@ -93,8 +94,8 @@ public final class AmountTextWatcher implements TextWatcher {
                 }
                 double conditionalOrderPrice = fragment.conditionalOrderPrice;
                 if (fragment.isSellSelected) {
-                    // 0 is View.VISIBLE. The estimated credit is shown only when selling.
-                    fragment.binding.txvEstimatedCredit.setVisibility(0);
+                    // The estimated credit is shown only when selling.
+                    fragment.binding.txvEstimatedCredit.setVisibility(View.VISIBLE);
                     if (!fragment.selectedOrderType.equalsIgnoreCase("")) {
                         if (fragment.selectedOrderType.equalsIgnoreCase(fragment.getResources().getString(R.string.order_type_limit))) {
                             // The credit uses the entered amount times quantity, not the dollar
@@ -114,9 +115,9 @@ public final class AmountTextWatcher implements TextWatcher {
                     }
                     double d = fragment.estimatedCredit;
                 } else {
-                    // 8 is View.GONE. On the buy side the credit is zeroed and the activity's
+                    // On the buy side the credit is zeroed and the activity's
                     // estimate cleared before the review button state is recomputed.
-                    fragment.binding.txvEstimatedCredit.setVisibility(8);
+                    fragment.binding.txvEstimatedCredit.setVisibility(View.GONE);
                     fragment.estimatedCredit = 0.0d;
                     fragment.activityContextBuy.resetReviewButton();
                     fragment.activityContextBuy.updateReviewButtonState();

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.protrade.proTradeViewAll;
 
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -21,9 +22,9 @@ public final class NewsWebChromeClient extends WebChromeClient {
          // The bar is hidden only at exactly 100, and any lower progress shows it. The null check
          // covers a missing bar.
          if (progress == 100) {
-            NewsDetailActivity.getProgressBarViewDetail(this.activity).setVisibility(8);
+            NewsDetailActivity.getProgressBarViewDetail(this.activity).setVisibility(View.GONE);
          } else {
-            NewsDetailActivity.getProgressBarViewDetail(this.activity).setVisibility(0);
+            NewsDetailActivity.getProgressBarViewDetail(this.activity).setVisibility(View.VISIBLE);
          }
       }
 

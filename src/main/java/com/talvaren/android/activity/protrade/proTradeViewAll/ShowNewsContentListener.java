@@ -9,9 +9,8 @@ public final class ShowNewsContentListener extends DebouncedClickListener {
 
    @Override
    public final void onDebouncedClick(View it) {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      NewsDetailActivity.getLinearCommonNoData(this.activity).setVisibility(8);
-      NewsDetailActivity.getWebViewPostBody(this.activity).setVisibility(0);
+      NewsDetailActivity.getLinearCommonNoData(this.activity).setVisibility(View.GONE);
+      NewsDetailActivity.getWebViewPostBody(this.activity).setVisibility(View.VISIBLE);
       // Assumes newsDetailsResponse and its data are already set. The HTML loads with an empty
       // base URL.
       NewsDetailActivity.getWebViewPostBody(this.activity).loadDataWithBaseURL("", this.activity.newsDetailsResponse.getData().getHtml(), "text/html", "utf-8", "");

@@ -2,6 +2,7 @@ package com.talvaren.android.activity.startup.signup;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talvaren.android.R;
 
@@ -16,9 +17,9 @@ public final class SignUpFieldWatcher implements TextWatcher {
 
   @Override
   public final void afterTextChanged(Editable s) {
-    // 8 is View.GONE. On any edit the mobile-number error is hidden, and the header and underline
+    // On any edit the mobile-number error is hidden, and the header and underline
     // go back to text_181636 and grey.
-    SignUp.getMobileNumberErr(this.signUp).setVisibility(8);
+    SignUp.getMobileNumberErr(this.signUp).setVisibility(View.GONE);
     SignUp.getMobileNumberHeader(this.signUp).setTextColor(ColorUtils.getColor(this.signUp, R.color.text_181636));
     SignUp.getViewMobileNumber(this.signUp).setBackgroundColor(ColorUtils.getColor(this.signUp, R.color.grey));
   }

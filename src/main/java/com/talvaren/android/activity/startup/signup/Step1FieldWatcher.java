@@ -2,6 +2,7 @@ package com.talvaren.android.activity.startup.signup;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.talvaren.android.R;
 
@@ -16,9 +17,9 @@ public final class Step1FieldWatcher implements TextWatcher {
 
   @Override
   public final void afterTextChanged(Editable s) {
-    // 8 is View.GONE. Any edit hides the mother-name error and restores the header colour
+    // Any edit hides the mother-name error and restores the header colour
     // text_181636 and the grey underline.
-    SignUpStep1.getMotherNameErr(this.step).setVisibility(8);
+    SignUpStep1.getMotherNameErr(this.step).setVisibility(View.GONE);
     SignUpStep1.getMotherNameHeader(this.step).setTextColor(ColorUtils.getColor(this.step, R.color.text_181636));
     SignUpStep1.getViewMotherName(this.step).setBackgroundColor(ColorUtils.getColor(this.step, R.color.grey));
   }

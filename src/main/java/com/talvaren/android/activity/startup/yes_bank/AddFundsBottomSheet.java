@@ -530,9 +530,9 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             this.standard_charges_main.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    // Visibility 0 is View.VISIBLE. The arrow icon is switched together with the
+                    // The arrow icon is switched together with the
                     // panel so it always reflects the expanded state.
-                    if (AddFundsBottomSheet.this.cl_standard_charges_expand.getVisibility() == 0) {
+                    if (AddFundsBottomSheet.this.cl_standard_charges_expand.getVisibility() == View.VISIBLE) {
                         AddFundsBottomSheet.this.cl_standard_charges_expand.setVisibility(View.GONE);
                         AddFundsBottomSheet.this.iv_standard_charges_expand.setImageResource(R.drawable.ic_arrow_circle_indigo);
                         return;
@@ -544,7 +544,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             this.temporary_hold_main.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    if (AddFundsBottomSheet.this.cl_temporary_hold_expand.getVisibility() == 0) {
+                    if (AddFundsBottomSheet.this.cl_temporary_hold_expand.getVisibility() == View.VISIBLE) {
                         AddFundsBottomSheet.this.cl_temporary_hold_expand.setVisibility(View.GONE);
                         AddFundsBottomSheet.this.iv_temporary_hold_expand.setImageResource(R.drawable.ic_arrow_circle_indigo);
                         return;

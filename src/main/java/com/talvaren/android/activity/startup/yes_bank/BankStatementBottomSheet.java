@@ -130,8 +130,8 @@ public class BankStatementBottomSheet extends BottomSheetDialogFragment {
             Bundle bundle = new Bundle();
             bundle.putString("URL", file.getAbsolutePath());
             bundle.putString("docName", "pdfBankStatement");
-            // 8 is View.GONE; the overlay is hidden whether or not the viewer is shown below.
-            binding.progressBar.progressOverlay.setVisibility(8);
+            // The overlay is hidden whether or not the viewer is shown below.
+            binding.progressBar.progressOverlay.setVisibility(View.GONE);
             if (!bankStatement.isAdded()) {
                 bankStatement.show(getChildFragmentManager(), bankStatement.getTag());
                 bankStatement.setArguments(bundle);

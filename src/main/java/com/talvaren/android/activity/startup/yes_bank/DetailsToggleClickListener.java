@@ -15,9 +15,9 @@ public final class DetailsToggleClickListener extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick(final View v) {
-        // 8 is View.GONE. A hidden card is shown with the up arrow. A VISIBLE or INVISIBLE card is
+        // A hidden card is shown with the up arrow. A VISIBLE or INVISIBLE card is
         // hidden with the down arrow, so the arrow always matches the new state.
-        if (NewGenStatusOrderDetailsPaymentsActivity.getCldetailsCard(this.activity).getVisibility() == 8) {
+        if (NewGenStatusOrderDetailsPaymentsActivity.getCldetailsCard(this.activity).getVisibility() == View.GONE) {
         	NewGenStatusOrderDetailsPaymentsActivity.getCldetailsCard(this.activity).setVisibility(View.VISIBLE);
         	NewGenStatusOrderDetailsPaymentsActivity.getImgArrowOrderHistory(this.activity).setImageDrawable(ColorUtils.getDrawable(this.activity, R.drawable.ic_arrow___up_circle_blue));
         }
