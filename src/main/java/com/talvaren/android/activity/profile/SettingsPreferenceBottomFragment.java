@@ -402,7 +402,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 if (messageOnlyResponse != null && messageOnlyResponse.getStatus()) {
                     try {
                         if (isAdded() && messageOnlyResponse.getMessage() != null) {
-                            Toast.makeText(getContext(), messageOnlyResponse.getMessage(), 0).show();
+                            Toast.makeText(getContext(), messageOnlyResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         // The biometric preference is written only after the server reports status
                         // true.
@@ -498,7 +498,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 intent.putExtra("from", "settings");
                 startActivityForResult(intent, 2812, (Bundle) null);
             } else {
-                Toast.makeText(requireActivity(), "It appears that your device is incompatible or biometric is disabled.", 0).show();
+                Toast.makeText(requireActivity(), "It appears that your device is incompatible or biometric is disabled.", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -513,9 +513,9 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 // This exact message is replaced by the localized network error text. Any other
                 // message is shown as given.
                 if (message.equalsIgnoreCase("Check your internet connection")) {
-                    Toast.makeText(getContext(), getString(R.string.network_error_desc), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.network_error_desc), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getContext(), message.concat(""), 0).show();
+                    Toast.makeText(getContext(), message.concat(""), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

@@ -334,13 +334,13 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
                                             instrument.getStreamingRic(), instrument.getType());
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
                                     Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(getActivity(), R.string.trading_status_inactive), -1).show();
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).show();
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
                                     Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(getActivity(), R.string.trading_status_close_only), -1).show();
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).show();
                                 } else if (instrument.getInstrumentStatus().equalsIgnoreCase("HALTED")) {
                                     Snackbar.make(getActivity(), getCoordinatorLayout(SearchCompanyBottomSheetFragment.this),
-                                            ColorUtils.getString(getActivity(), R.string.trading_status_halted), -1).show();
+                                            ColorUtils.getString(getActivity(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                         }

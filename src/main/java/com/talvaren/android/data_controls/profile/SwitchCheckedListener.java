@@ -51,8 +51,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                   SettingsAdapter.getSettingsList(this.settingsAdapter).get(this.position)
                         .setEnabled(SettingsAdapter.getSettingsList(this.settingsAdapter).get(this.position).isEnabled());
                   this.settingsAdapter.notifyItemChanged(this.position);
-                  // Duration 0 is Toast.LENGTH_SHORT.
-                  Toast.makeText(SettingsAdapter.getContext(this.settingsAdapter), biometricError, 0).show();
+                  Toast.makeText(SettingsAdapter.getContext(this.settingsAdapter), biometricError, Toast.LENGTH_SHORT).show();
                }
             }
          } else if (SettingsAdapter.getSettingsList(this.settingsAdapter).get(this.position).getTitle()

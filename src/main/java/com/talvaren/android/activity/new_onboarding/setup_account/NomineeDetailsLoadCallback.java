@@ -22,7 +22,7 @@ public final class NomineeDetailsLoadCallback implements KycComponentManager.Kyc
         // The overlay is hidden in both outcomes, so a failed load does not leave the screen
         // blocked.
         NomineeDetailsFragment2.getViewBinding(this.fragment).layoutProgress.progressOverlay.setVisibility(View.GONE);
-        Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.something_wrong), 0).show();
+        Toast.makeText(this.fragment.requireActivity(), this.fragment.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.talvaren.android.common_for_app.manager.KycComponentManager.KycListener

@@ -24,7 +24,7 @@ public final class VkycLoadCallback implements KycComponentManager.KycListener {
         // blocked.
         UpdateVKYCStausActivity.getBinding(this.activity).layoutProgress.progressOverlay.setVisibility(View.GONE);
         Context context = this.activity;
-        Toast.makeText(context, context.getString(R.string.something_wrong), 0).show();
+        Toast.makeText(context, context.getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.talvaren.android.common_for_app.manager.KycComponentManager.KycListener

@@ -16,8 +16,8 @@ public final class CopyAccountNumberClickListener extends DebouncedClickListener
     @Override
     public final void onDebouncedClick(View v) {
         // Copies the text shown at click time, which is the layout's initial text until a
-        // successful response fills it. Toast duration 0 is Toast.LENGTH_SHORT.
+        // successful response fills it.
         AppUtils.copyToClipboard(this.addFundsUpiBottomSheet.getContext(), this.addFundsUpiBottomSheet.binding.accountNumber.getText().toString());
-        Toast.makeText(this.addFundsUpiBottomSheet.getContext(), "Copied Account Number to clipboard", 0).show();
+        Toast.makeText(this.addFundsUpiBottomSheet.getContext(), "Copied Account Number to clipboard", Toast.LENGTH_SHORT).show();
     }
 }

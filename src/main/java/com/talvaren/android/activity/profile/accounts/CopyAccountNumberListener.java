@@ -25,8 +25,7 @@ public final class CopyAccountNumberListener extends DebouncedClickListener {
     public final void onDebouncedClick(View debouncedView) {
         try {
             ((ClipboardManager)fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", fragment.binding.txvAccNo.getText()));
-            // A duration of 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(fragment.getActivity(), R.string.account_number_copied, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.account_number_copied, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

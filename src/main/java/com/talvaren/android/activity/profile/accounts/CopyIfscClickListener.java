@@ -16,8 +16,8 @@ public final class CopyIfscClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // Copies the IFSC text as currently shown, from the last successful response or the
-        // layout's initial text. 0 is Toast.LENGTH_SHORT.
+        // layout's initial text.
         AppUtils.copyToClipboard(this.addFundsUpiBottomSheet.getContext(), this.addFundsUpiBottomSheet.binding.ifscCode.getText().toString());
-        Toast.makeText(this.addFundsUpiBottomSheet.getContext(), "Copied IFSC code to clipboard", 0).show();
+        Toast.makeText(this.addFundsUpiBottomSheet.getContext(), "Copied IFSC code to clipboard", Toast.LENGTH_SHORT).show();
     }
 }

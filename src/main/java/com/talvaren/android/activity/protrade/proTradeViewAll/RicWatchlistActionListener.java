@@ -82,12 +82,12 @@ public final class RicWatchlistActionListener implements PageListener {
                         WatchListFragment.getQuoteItems(this.fragment).get(position).getStreamingRic(), WatchListFragment.getQuoteItems(this.fragment).get(position).getType()
                 );
             } else if (WatchListFragment.getQuoteItems(this.fragment).get(position).getInstrumentStatus().equalsIgnoreCase("INACTIVE")) {
-                // -1 is Snackbar.LENGTH_SHORT. The same duration is used for every status message.
-                Snackbar.make(this.fragment.getActivity(), this.fragment.view, ContextCompat.getString(this.fragment.getActivity(), R.string.trading_status_inactive), -1).show();
+                // The same duration is used for every status message.
+                Snackbar.make(this.fragment.getActivity(), this.fragment.view, ContextCompat.getString(this.fragment.getActivity(), R.string.trading_status_inactive), Snackbar.LENGTH_SHORT).show();
             } else if (WatchListFragment.getQuoteItems(this.fragment).get(position).getInstrumentStatus().equalsIgnoreCase("CLOSE_ONLY")) {
-                Snackbar.make(this.fragment.getActivity(), this.fragment.view, ContextCompat.getString(this.fragment.getActivity(), R.string.trading_status_close_only), -1).show();
+                Snackbar.make(this.fragment.getActivity(), this.fragment.view, ContextCompat.getString(this.fragment.getActivity(), R.string.trading_status_close_only), Snackbar.LENGTH_SHORT).show();
             } else if (WatchListFragment.getQuoteItems(this.fragment).get(position).getInstrumentStatus().equalsIgnoreCase("HALTED")) {
-                Snackbar.make(this.fragment.getActivity(), this.fragment.view, ContextCompat.getString(this.fragment.getActivity(), R.string.trading_status_halted), -1).show();
+                Snackbar.make(this.fragment.getActivity(), this.fragment.view, ContextCompat.getString(this.fragment.getActivity(), R.string.trading_status_halted), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
