@@ -74,7 +74,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     intent.putExtra("UI", "ProTrade");
                     // The same flags are set in both branches, so either destination is launched
                     // the same way.
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment2.startActivity(intent);
                     // The host activity is finished right after the start request, so back does
                     // not return to it.
@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intent intent = new Intent(fragment2.getActivity(), CommonOnBoardingActivity.class);
                     intent.putExtra("component_name", fragment2.getActivity().getIntent());
                     intent.putExtra("UI", "ProTrade");
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment2.startActivity(intent);
                     fragment2.requireActivity().finish();
                     return;
@@ -148,7 +148,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     flutterIntent.putExtra("route", "home_dashboard");
                     flutterIntent.putExtra("component_name", fragment5.getActivity().getIntent());
                     flutterIntent.putExtra("UI", "ProTrade");
-                    flutterIntent.addFlags(335544320);
+                    flutterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment5.startActivity(flutterIntent);
                     fragment5.requireActivity().finish();
                     return;
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intent onboardingIntent = new Intent(fragment5.getActivity(), CommonOnBoardingActivity.class);
                     onboardingIntent.putExtra("component_name", fragment5.getActivity().getIntent());
                     onboardingIntent.putExtra("UI", "ProTrade");
-                    onboardingIntent.addFlags(335544320);
+                    onboardingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment5.startActivity(onboardingIntent);
                     fragment5.requireActivity().finish();
                     return;

@@ -68,14 +68,14 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                     intent.putExtra("route", "home_dashboard");
                     intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "Goal");
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.startActivity(intent);
                     fragment.requireActivity().finish();
                 } else {
                     Intent intent = new Intent(fragment.getActivity(), CommonOnBoardingActivity.class);
                     intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "Goal");
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.startActivity(intent);
                     fragment.requireActivity().finish();
                 }
@@ -97,14 +97,14 @@ public final class ClickDispatcher2 implements android.view.View.OnClickListener
                     intent.putExtra("route", "home_dashboard");
                     intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "ProTrade");
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.startActivity(intent);
                     fragment.requireActivity().finish();
                 } else {
                     Intent intent = new Intent(fragment.getActivity(), CommonOnBoardingActivity.class);
                     intent.putExtra("component_name", fragment.getActivity().getIntent());
                     intent.putExtra("UI", "ProTrade");
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     fragment.startActivity(intent);
                     fragment.requireActivity().finish();
                 }

@@ -65,9 +65,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The host activity's own Intent travels along as "component_name".
                     goalOnboardingIntent.putExtra("component_name", goalTransactionFragment.getActivity().getIntent());
                     goalOnboardingIntent.putExtra("UI", "Goal");
-                    // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000)
-                    // combined with FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-                    goalOnboardingIntent.addFlags(335544320);
+                    goalOnboardingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     goalTransactionFragment.startActivity(goalOnboardingIntent);
                     // The host activity is finished only after the new one has been started.
                     goalTransactionFragment.requireActivity().finish();
@@ -77,7 +75,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 goalDashboardIntent.putExtra("route", "home_dashboard");
                 goalDashboardIntent.putExtra("component_name", goalTransactionFragment.getActivity().getIntent());
                 goalDashboardIntent.putExtra("UI", "Goal");
-                goalDashboardIntent.addFlags(335544320);
+                goalDashboardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 goalTransactionFragment.startActivity(goalDashboardIntent);
                 goalTransactionFragment.requireActivity().finish();
                 return;
@@ -106,7 +104,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     holdingsDashboardIntent.putExtra("route", "home_dashboard");
                     holdingsDashboardIntent.putExtra("component_name", goalHoldingsFragment.getActivity().getIntent());
                     holdingsDashboardIntent.putExtra("UI", "Goal");
-                    holdingsDashboardIntent.addFlags(335544320);
+                    holdingsDashboardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     goalHoldingsFragment.startActivity(holdingsDashboardIntent);
                     goalHoldingsFragment.requireActivity().finish();
                     return;
@@ -114,7 +112,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intent holdingsOnboardingIntent = new Intent(goalHoldingsFragment.getActivity(), CommonOnBoardingActivity.class);
                 holdingsOnboardingIntent.putExtra("component_name", goalHoldingsFragment.getActivity().getIntent());
                 holdingsOnboardingIntent.putExtra("UI", "Goal");
-                holdingsOnboardingIntent.addFlags(335544320);
+                holdingsOnboardingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 goalHoldingsFragment.startActivity(holdingsOnboardingIntent);
                 goalHoldingsFragment.requireActivity().finish();
                 return;
@@ -159,7 +157,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     cashDashboardIntent.putExtra("route", "home_dashboard");
                     cashDashboardIntent.putExtra("component_name", proPortfolioCashFragment.getActivity().getIntent());
                     cashDashboardIntent.putExtra("UI", "ProTrade");
-                    cashDashboardIntent.addFlags(335544320);
+                    cashDashboardIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     proPortfolioCashFragment.startActivity(cashDashboardIntent);
                     proPortfolioCashFragment.requireActivity().finish();
                     return;
@@ -167,7 +165,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intent cashOnboardingIntent = new Intent(proPortfolioCashFragment.getActivity(), CommonOnBoardingActivity.class);
                 cashOnboardingIntent.putExtra("component_name", proPortfolioCashFragment.getActivity().getIntent());
                 cashOnboardingIntent.putExtra("UI", "ProTrade");
-                cashOnboardingIntent.addFlags(335544320);
+                cashOnboardingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 proPortfolioCashFragment.startActivity(cashOnboardingIntent);
                 proPortfolioCashFragment.requireActivity().finish();
                 return;

@@ -92,7 +92,7 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
                     // component_name.
                     intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     intent.putExtra("UI", "Fraction")
-                    intent.addFlags(335544320)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     // The new activity is started before the hosting activity is finished, and
                     // both branches keep this order.
                     fragment.startActivity(intent)
@@ -102,7 +102,7 @@ class ByoClickListener (val target : Any, val type : Int) : View.OnClickListener
                     val intent = Intent(fragment.getActivity(), CommonOnBoardingActivity::class.java)
                     intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     intent.putExtra("UI", "Fraction")
-                    intent.addFlags(335544320)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     fragment.startActivity(intent)
                     fragment.requireActivity().finish()
                 }

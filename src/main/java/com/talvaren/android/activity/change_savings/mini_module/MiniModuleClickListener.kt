@@ -67,7 +67,7 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                     // Differs from the Fraction flow in ByoClickListener only by this UI value and
                     // the b_2.logGoalNewGoalClick call.
                     intent.putExtra("UI", "Goal")
-                    intent.addFlags(335544320)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     // Start comes before finishing the host activity.
                     fragment.startActivity(intent)
                     fragment.requireActivity().finish()
@@ -75,7 +75,7 @@ class MiniModuleClickListener (val target : Any, val type : Int) : View.OnClickL
                     val intent = Intent(fragment.getActivity(), CommonOnBoardingActivity::class.java)
                     intent.putExtra("component_name", fragment.getActivity()!!.intent)
                     intent.putExtra("UI", "Goal")
-                    intent.addFlags(335544320)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     fragment.startActivity(intent)
                     fragment.requireActivity().finish()
                 }

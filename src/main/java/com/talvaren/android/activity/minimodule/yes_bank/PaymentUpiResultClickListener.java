@@ -80,14 +80,14 @@ public final class PaymentUpiResultClickListener extends DebouncedClickListener 
 								paymentUpiResultActivity, FlutterSdkEntryMiniModuleActivity.class);
 						intent.putExtra("route", "home_dashboard");
 						intent.putExtra("component_name", paymentUpiResultActivity.getIntent());
-						intent.addFlags(335544320);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						paymentUpiResultActivity.startActivity(intent);
 						paymentUpiResultActivity.finish();
 					} else {//OLD
 						Intent intent = new Intent(
 								paymentUpiResultActivity, CommonOnBoardingActivity.class);
 						intent.putExtra("component_name", paymentUpiResultActivity.getIntent());
-						intent.addFlags(335544320);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						paymentUpiResultActivity.startActivity(intent);
 						paymentUpiResultActivity.finish();
 					}

@@ -17,7 +17,7 @@ public final class DraneniaErrorRetryListener extends DebouncedClickListener {
         if (DraneniaErrorActivity.getErrorCode(this.errorActivity) == null || DraneniaErrorActivity.getErrorCode(this.errorActivity).isEmpty() || DraneniaErrorActivity.getFrom(this.errorActivity) == null || DraneniaErrorActivity.getFrom(this.errorActivity).isEmpty() || !DraneniaErrorActivity.getFrom(this.errorActivity).equalsIgnoreCase("create_sr")) {
             if (!DraneniaErrorActivity.getIsFromLrs(this.errorActivity)) {
                 Intent intent = new Intent(this.errorActivity, (Class<?>) DraneniaUploadBankStatementActivity.class);
-                intent.addFlags(33554432);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 this.errorActivity.startActivity(intent);
                 this.errorActivity.finish();
                 return;
