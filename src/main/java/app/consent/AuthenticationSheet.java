@@ -726,7 +726,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
         sheet.getContext();
         Object systemService = context.getSystemService("vibrator");
         Vibrator vb = (Vibrator) systemService;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vb.vibrate(android.os.VibrationEffect.createOneShot(500L, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vb.vibrate(500L);
@@ -1618,7 +1618,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
 
             // java.util.Base64 exists only from API 26. Older devices use android.util.Base64 with
             // NO_WRAP, which gives the same single-line text with no trailing newline.
-            String ivBase64 = Build.VERSION.SDK_INT >= 26
+            String ivBase64 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? java.util.Base64.getEncoder().encodeToString(iv)
                     : Base64.encodeToString(iv, Base64.NO_WRAP);
             requestBody.addProperty("iv", ivBase64);
@@ -1765,7 +1765,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
                 return;
             }
 
-            String ivBase64 = Build.VERSION.SDK_INT >= 26
+            String ivBase64 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? java.util.Base64.getEncoder().encodeToString(iv)
                     : Base64.encodeToString(iv, Base64.NO_WRAP);
             requestBody.addProperty("iv", ivBase64);
@@ -3976,7 +3976,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
           // encrypted body. Customer and account fields travel only inside the encrypted body.
           jsonObject1.addProperty(
               "iv",
-              Build.VERSION.SDK_INT >= 26
+              Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                   ? java.util.Base64.getEncoder().encodeToString(iv)
                   : Base64.encodeToString(iv, Base64.NO_WRAP));
           jsonObject1.addProperty("key", args.getString("key"));

@@ -36,7 +36,7 @@ public final class SecurityChecks {
         Date attestationStartDate = new Date();
         final int purposes;
         // API 31 and later use the attest-key purpose value when it is requested.
-        if (Build.VERSION.SDK_INT >= 31 && useAttestKey)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && useAttestKey)
             purposes = 128;
         else
             purposes = 4;
@@ -47,12 +47,12 @@ public final class SecurityChecks {
                 .setAttestationChallenge(attestationStartDate.toString().getBytes());
 
         // StrongBox can only be requested from API 28 on.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (attestWithStrongBox)
                 builder = builder.setIsStrongBoxBacked(true);
         }
         // Device-property attestation and the custom subject are only set from API 31 on.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (includeDeviceProperties)
                 builder.setDevicePropertiesAttestationIncluded(true);
             builder.setCertificateSubject(new X500Principal("CN=App Attest Key"));
@@ -98,11 +98,11 @@ public final class SecurityChecks {
                 boolean propertiesSupported = false;
                 boolean attestKeySupported = false;
 
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     PackageManager packageManager = ctx.getPackageManager();
                     strategySupported = packageManager.hasSystemFeature(PackageManager.FEATURE_STRONGBOX_KEYSTORE);
                 }
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     attestKeySupported = ctx.getPackageManager().hasSystemFeature(PackageManager.FEATURE_KEYSTORE_APP_ATTEST_KEY);
                     propertiesSupported = ctx.getPackageManager().hasSystemFeature(PackageManager.FEATURE_DEVICE_ID_ATTESTATION);
                 }
@@ -122,9 +122,9 @@ public final class SecurityChecks {
                 // errors on API 33+ do not count as failure. Any other provider error does, unless
                 // its cause mentions device ids.
                 Throwable cause = e.getCause();
-                if (Build.VERSION.SDK_INT >= 28 && e instanceof StrongBoxUnavailableException) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && e instanceof StrongBoxUnavailableException) {
                     // not treated as a root indicator
-                } else if (Build.VERSION.SDK_INT >= 33 && cause instanceof KeyStoreException) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && cause instanceof KeyStoreException) {
                     // not treated as a root indicator
                 } else attestationFailed = !(cause != null && cause.getMessage() != null && cause.getMessage().contains("device ids"));
             }

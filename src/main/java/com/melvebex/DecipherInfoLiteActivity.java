@@ -47,7 +47,7 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
         setContentView(LayoutIds.activity_decipher_info);
         // API 26 is left free to rotate. That release rejects a fixed orientation request from
         // translucent or floating activities.
-        if (Build.VERSION.SDK_INT != 26)
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
         {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -236,7 +236,7 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
                 // java.util.Base64 exists only from API 26, so older devices use the Android
                 // encoder with NO_WRAP. Both give the same single-line text: 16 bytes encode to 24
                 // characters ending in "==".
-                encryptedModule.addProperty("iv", Build.VERSION.SDK_INT >= 26 ? java.util.Base64.getEncoder().encodeToString(iv) : android.util.Base64.encodeToString(iv, android.util.Base64.NO_WRAP));
+                encryptedModule.addProperty("iv", Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? java.util.Base64.getEncoder().encodeToString(iv) : android.util.Base64.encodeToString(iv, android.util.Base64.NO_WRAP));
                 encryptedModule.addProperty("key", getIntent().getStringExtra("key"));
                 encryptedModule.addProperty("serviceName", "TPT_BANKING_SERVICES_CONSENT");
                 encryptedModule.addProperty("body", encryptedString);

@@ -160,7 +160,7 @@ public class GetAadhaarPIDActivity extends AppCompatActivity {
                 String ivString = "";
                 // java.util.Base64 exists only from API 26. Below that, android.util.Base64 with
                 // NO_WRAP gives the same single-line text, 24 characters for the 16-byte IV.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ivString = Base64.getEncoder().encodeToString(iv);
                 } else {
                     ivString = android.util.Base64.encodeToString(iv, android.util.Base64.NO_WRAP);

@@ -338,7 +338,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
                 return;
             } else {
                 String ivString = "";
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ivString = Base64.getEncoder().encodeToString(iv);
                 } else {
                     ivString = android.util.Base64.encodeToString(iv, android.util.Base64.NO_WRAP);
@@ -465,7 +465,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity {
 
                         // java.util.Base64 needs API 26. NO_WRAP keeps the older encoder's output
                         // on one line.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ivString = Base64.getEncoder().encodeToString(iv);
                         } else {
                             ivString = android.util.Base64.encodeToString(iv, android.util.Base64.NO_WRAP);

@@ -41,7 +41,7 @@ class d_2(
         var opts = opts
         // Flag bit 1 asks for read permission on the content URI. This path runs only on API 25
         // and later, where the permission must be requested before the URI is read.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
             try {
                 info.requestPermission()
             } catch (e: Exception) {

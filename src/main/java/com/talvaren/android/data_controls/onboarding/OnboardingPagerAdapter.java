@@ -195,7 +195,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
             final Typeface semiBoldTypeFace = Typeface.create(semiBold, Typeface.BOLD);
 
             // API 28 and up builds the spans through a different path than older versions.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 k_2.noOp();
                 // Spans cover characters 0 to 3 and 5 to 10 of the string. Index 4 is left
                 // unstyled, so the string needs at least 11 characters or setSpan throws; the

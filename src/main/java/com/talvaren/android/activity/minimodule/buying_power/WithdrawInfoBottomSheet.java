@@ -126,7 +126,7 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                                                             // medium font. For example, a 20-char label plus "
                                                             // $12.50" spans 20 to 27.
                                                             SpannableString spannableString = new SpannableString(string + (" " + getString(R.string.dollar_symbol).concat(formatAmountWithDot)));
-                                                            if (Build.VERSION.SDK_INT >= 28) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                                                 androidx.appcompat.widget.k_2.noOp();
                                                                 spannableString.setSpan(androidx.activity.c0_2.newTypefaceSpan(typeface), string.length(), spannableString.length(), 33);
                                                             } else {

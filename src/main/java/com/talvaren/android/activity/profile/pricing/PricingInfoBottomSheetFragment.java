@@ -105,7 +105,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 int endIndex = firstIndex + substring.length();
                 // API 28 and above wrap the typeface via c0_2.newTypefaceSpan, while older versions use
                 // a bold StyleSpan; both cover the same range.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     spannableString.setSpan(c0_2.newTypefaceSpan(regular), firstIndex, endIndex, 33);
                 } else {
                     spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstIndex, endIndex, 33);
@@ -119,7 +119,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 String substring2 = getString(R.string.upto_rs_20);
                 int firstIndex2 = textValue2.indexOf(substring2);
                 int endIndex2 = firstIndex2 + substring2.length();
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     spannableString2.setSpan(c0_2.newTypefaceSpan(regular2), firstIndex2, endIndex2, 33);
                 } else {
                     spannableString2.setSpan(new StyleSpan(Typeface.BOLD), firstIndex2, endIndex2, 33);
@@ -134,7 +134,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
                 Typeface regular3 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
                 // Fixed offsets 32 to 47 (15 characters). The per_0_75_desc text in every locale
                 // must be at least 47 characters long and hold the bold part in that slot.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     spannableString3.setSpan(c0_2.newTypefaceSpan(regular3), 32, 47, 33);
                 } else {
                     spannableString3.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);
@@ -154,7 +154,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             // their order in the text does not matter.
             int secondIndex = textValue3.indexOf(substring4);
             int secondEndIndex = secondIndex + substring4.length();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), firstIndex3, endIndex3, 33);
                 spannableString4.setSpan(c0_2.newTypefaceSpan(regular4), secondIndex, secondEndIndex, 33);
             } else {
@@ -170,7 +170,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             String substring5 = getString(R.string.per_0_05);
             int firstIndex4 = textValue4.indexOf(substring5);
             int endIndex4 = firstIndex4 + substring5.length();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 spannableString5.setSpan(c0_2.newTypefaceSpan(regular5), firstIndex4, endIndex4, 33);
             } else {
                 spannableString5.setSpan(new StyleSpan(Typeface.BOLD), firstIndex4, endIndex4, 33);
@@ -184,7 +184,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             String substring6 = getString(R.string.upto_rs_20);
             int firstIndex5 = textValue5.indexOf(substring6);
             int endIndex5 = firstIndex5 + substring6.length();
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 spannableString6.setSpan(c0_2.newTypefaceSpan(regular6), firstIndex5, endIndex5, 33);
             } else {
                 spannableString6.setSpan(new StyleSpan(Typeface.BOLD), firstIndex5, endIndex5, 33);
@@ -194,7 +194,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             this.title_header.setText(getResources().getString(R.string.portfolio_rebalancing_fee));
             SpannableString spannableString7 = new SpannableString(getString(R.string.per_0_75_desc));
             Typeface regular7 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 spannableString7.setSpan(c0_2.newTypefaceSpan(regular7), 32, 47, 33);
             } else {
                 spannableString7.setSpan(new StyleSpan(Typeface.BOLD), 32, 47, 33);

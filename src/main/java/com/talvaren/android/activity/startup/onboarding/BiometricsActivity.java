@@ -128,7 +128,7 @@ public class BiometricsActivity extends BaseActivity {
 		super.onPause();
 		// The flag is cleared on pause only above API 29, the levels that use the biometric
 		// prompt.
-		if (Build.VERSION.SDK_INT > 29) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 			isRunning = false;
 		}
 	}
@@ -150,7 +150,7 @@ public class BiometricsActivity extends BaseActivity {
 		try {
 			// API 30 and above use the biometric prompt helper. Older levels use the
 			// confirm-credential intent, whose result comes back with request code 1.
-			if (Build.VERSION.SDK_INT > 29) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 				BiometricLoginHelper biometricLoginHelper = new BiometricLoginHelper();
 				biometricLoginHelper.showBiometricPrompt(getApplicationContext(), this, from);
 			} else {

@@ -48,7 +48,7 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
                 SpannableString messageContent0 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_one));
                 // On API 28 and up the face is wrapped before spanning. Older versions get the
                 // Typeface itself.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     androidx.appcompat.widget.k_2.noOp();
                     messageContent0.setSpan(androidx.activity.c0_2.newTypefaceSpan(boldFont), 0, 67, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     androidx.appcompat.widget.k_2.noOp();
@@ -60,7 +60,7 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
                 bulletViewHolder.txvBulletItemText.setText(messageContent0);
             } else if(i == 1 ) {
                 SpannableString messageContent1 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_two));
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     androidx.appcompat.widget.k_2.noOp();
                     messageContent1.setSpan(androidx.activity.c0_2.newTypefaceSpan(boldFont), 0, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     androidx.appcompat.widget.k_2.noOp();
@@ -72,7 +72,7 @@ public final class TemporaryHoldBulletListAdapter extends RecyclerView.Adapter {
                 bulletViewHolder.txvBulletItemText.setText(messageContent1);
             } else if (i == 2) {
                 SpannableString messageContent2 = new SpannableString(context.getResources().getString(R.string.temporary_hold_description_paragraph_three));
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     androidx.appcompat.widget.k_2.noOp();
                     messageContent2.setSpan(androidx.activity.c0_2.newTypefaceSpan(boldFont), 0, 52, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     androidx.appcompat.widget.k_2.noOp();

@@ -269,7 +269,7 @@ public class BuildInvestment2Activity extends BaseActivity implements com.talvar
                 radioButton[b1].setPadding(10, 0, 0, 0);
                 Typeface typeface = null;
                 // Below API 26 the typeface stays null, so the button keeps its default font.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     typeface = d_2.getManropeRegularFont(getResources());
                 }
 
