@@ -29,8 +29,8 @@ public final class BottomSheetExpandListener extends BottomSheetBehavior.BottomS
     @Override
     public final void onStateChanged(@NonNull View view, int newState) {
         // keep the sheet expanded once the user starts dragging it
-        if (newState == 1) {
-            this.behavior.setState(3);
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

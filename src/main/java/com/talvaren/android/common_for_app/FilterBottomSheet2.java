@@ -228,7 +228,7 @@ public class  FilterBottomSheet2 extends BottomSheetDialogFragment implements Js
         sheet.dialogc = (BottomSheetDialog) dialogInterface;
         FrameLayout bottomSheetDialog = sheet.dialogc.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetDialog);
-        bottomSheetBehavior.setState(3);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         String viewType = sheet.viewType;
         if (viewType != null && (viewType.equalsIgnoreCase("radioButtonSearch") || viewType.equalsIgnoreCase("radioButtonDate"))) {

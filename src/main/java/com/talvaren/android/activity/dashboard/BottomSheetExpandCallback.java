@@ -25,9 +25,9 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
 
     @Override
     public final void onStateChanged(@NonNull View view, int i) {
-        // On 1 the behavior's e0 is handed STATE_EXPANDED. All other values, and every b call, are
+        // On STATE_DRAGGING the behavior's e0 is handed STATE_EXPANDED. All other values, and every b call, are
         // ignored.
-        if (i == 1) {
+        if (i == BottomSheetBehavior.STATE_DRAGGING) {
             this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }

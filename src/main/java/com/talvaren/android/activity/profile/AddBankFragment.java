@@ -846,7 +846,7 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
                         params.height = height;
                     }
                     bottomSheet.setLayoutParams(params);
-                    mBehavior.setState(3);
+                    mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     mBehavior.setBottomSheetCallback(new ProfileSheetStateCallback(AddBankFragment.this, mBehavior));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -26,9 +26,8 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
     // Snaps the sheet back to expanded as soon as the user starts dragging it
     @Override
     public final void onStateChanged(@NonNull View view, int newState) {
-        // 1 and 3 are the BottomSheetBehavior values for dragging and expanded.
-        if (newState == 1) {
-            this.behavior.setState(3);
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

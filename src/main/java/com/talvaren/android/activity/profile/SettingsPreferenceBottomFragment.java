@@ -146,7 +146,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
                 layoutParams.height = heightPixels;
             }
             frameLayout.setLayoutParams(layoutParams);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             // Keeps the sheet expanded when the user starts dragging it.
             behavior.setBottomSheetCallback(new BottomSheetExpandCallback(settingsFragment, behavior));
         } catch (Exception e) {

@@ -33,7 +33,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 fragment.dialogc = (BottomSheetDialog) dialog;
                 FrameLayout frameLayout = (FrameLayout) fragment.dialogc.findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // The height comes from the system display metrics, which is the full physical
                 // screen and not the app window.
                 int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
@@ -49,7 +49,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
                     BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
                     bottomSheetBehavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     View spacer = frameLayout.findViewById(R.id.spacer);
                     frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(new com.talvaren.android.activity.watch_list.KeyboardLayoutListener(fragment, frameLayout, spacer));
                 } catch (Exception e) {

@@ -1120,7 +1120,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
 
                 bottomSheet.setLayoutParams(layoutParams);
                 // Expanded state
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             } catch (Exception e) {
                 e.printStackTrace();

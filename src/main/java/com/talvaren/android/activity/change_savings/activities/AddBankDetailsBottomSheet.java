@@ -139,7 +139,7 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
                         layoutParams.height = dialogHeight;
                     }
                     bottomSheet.setLayoutParams(layoutParams);
-                    bsBehavior.setState(3);
+                    bsBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                     // The callback gets the same behavior so it can act on it during drags.
                     BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new AddBankSheetCallback(AddBankDetailsBottomSheet.this, bsBehavior);

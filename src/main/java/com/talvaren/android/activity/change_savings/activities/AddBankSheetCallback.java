@@ -29,7 +29,7 @@ public final class AddBankSheetCallback extends com.google.android.material.bott
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         // All other states pass through untouched.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

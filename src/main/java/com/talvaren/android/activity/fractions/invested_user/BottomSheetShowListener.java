@@ -52,7 +52,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     layoutParams.height = height;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
             }
             case 1: {

@@ -194,7 +194,7 @@ public class AllGoalsListFragment extends BottomSheetDialogFragment {
                 }
                 bottomSheet.setLayoutParams(layoutParams);
                 behavior.setHideable(false);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -140,8 +140,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
                 layoutParams.height = heightNew;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            // 3 = expanded state
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
     }

@@ -798,7 +798,7 @@ public class GoalDetailsBottomSheet extends BottomSheetDialogFragment implements
                         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     }
                     bottomSheet.setLayoutParams(params);
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -38,9 +38,8 @@ public final class BottomSheetExpandCallback extends BottomSheetBehavior.BottomS
     @Override
     public void onStateChanged(@NonNull final View view, final int newState) {
         // When user starts dragging, expand again
-        if (newState == 1) {
-            // 3 = BottomSheetBehavior.STATE_EXPANDED
-            behavior.setState(3);
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

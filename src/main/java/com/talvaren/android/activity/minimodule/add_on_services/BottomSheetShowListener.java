@@ -27,7 +27,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 0:
                 boolean z = AdvisoryInfoBottomSheet.$assertionsDisabled;
                 BottomSheetBehavior from = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
-                from.setState(3);
+                from.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // The height comes from Resources.getSystem(), so it does not depend on the
                 // dialog's own context.
                 from.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
@@ -37,7 +37,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 try {
                     BottomSheetBehavior from2 = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet));
                     from2.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    from2.setState(3);
+                    from2.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

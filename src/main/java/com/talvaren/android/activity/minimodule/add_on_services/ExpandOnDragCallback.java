@@ -25,9 +25,9 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
     // Snaps the sheet back to expanded as soon as the user starts dragging it
     @Override
     public void onStateChanged(@NonNull View view, int i) {
-        // Any state other than 1 is left alone.
-        if (i == 1) {
-            this.behavior.setState(3);
+        // Any state other than STATE_DRAGGING is left alone.
+        if (i == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -105,7 +105,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // On show, the sheet height is set to the full display height, then state 3 is applied and
+        // On show, the sheet height is set to the full display height, then STATE_EXPANDED is applied and
         // the drag callback is attached.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
@@ -123,7 +123,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
                     layoutParams.height = screenHeight;
                 }
                 bottomSheet.setLayoutParams(layoutParams);
-                from.setState(3);
+                from.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // The callback receives this same behavior instance, so it acts on this sheet.
                 from.setBottomSheetCallback(new ExpandOnDragCallback(RequestServiceBottomSheet.this, from));
             }

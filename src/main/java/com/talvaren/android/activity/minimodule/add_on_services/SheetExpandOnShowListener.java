@@ -67,6 +67,6 @@ public final class SheetExpandOnShowListener implements DialogInterface.OnShowLi
         behavior.setPeekHeight(fullScreenHeight);
 
         // Expand the sheet
-        behavior.setState(3);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -58,7 +58,7 @@ public class AccountBalanceInfoBottomSheet extends BottomSheetDialogFragment {
                 // This height comes from the system display metrics in pixels, which can differ
                 // from the activity window height used in onCreateView.
                 behaviour.setPeekHeight(height);
-                behaviour.setState(3);
+                behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }

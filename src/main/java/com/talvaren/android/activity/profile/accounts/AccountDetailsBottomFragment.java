@@ -186,7 +186,7 @@ public class AccountDetailsBottomFragment extends BottomSheetDialogFragment {
                     FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
                     // Any exception here is printed and the dialog still shows, keeping its
                     // default behavior.
-                    BottomSheetBehavior.from((View) bottomSheet).setState(3);
+                    BottomSheetBehavior.from((View) bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

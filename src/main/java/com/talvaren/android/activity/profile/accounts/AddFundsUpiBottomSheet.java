@@ -95,7 +95,7 @@ public class AddFundsUpiBottomSheet extends BottomSheetDialogFragment implements
                  */
                 int height = Resources.getSystem().getDisplayMetrics().heightPixels;
                 behaviour.setPeekHeight(height);
-                behaviour.setState(3);
+                behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -100,7 +100,7 @@ public class PricingBottomSheetFragment extends BottomSheetDialogFragment {
                     sheetLayout.height = screenHeight;
                 }
                 frameLayout.setLayoutParams(sheetLayout);
-                expandOnShow.setState(3);
+                expandOnShow.setState(BottomSheetBehavior.STATE_EXPANDED);
                 expandOnShow.setBottomSheetCallback(new ExpandOnDragCallback(PricingBottomSheetFragment.this, expandOnShow));
             }
         });

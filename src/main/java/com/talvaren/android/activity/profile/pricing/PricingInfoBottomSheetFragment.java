@@ -48,7 +48,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             // printed and the sheet keeps its default state instead of crashing.
             try {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
-                BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet)).setState(3);
+                BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -322,14 +322,14 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
             // The sheet container takes the height of the content root as measured when the sheet
-            // is shown. State 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully
+            // is shown. STATE_EXPANDED makes the sheet open fully
             // rather than at peek height.
             int height = this.constraintReadMoreTransferToUS.getHeight();
             if (layoutParams != null) {
                 layoutParams.height = height;
             }
             frameLayout.setLayoutParams(layoutParams);
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.addBottomSheetCallback(new PayDialogSheetCallback(this, bottomSheetBehavior));
         } catch (Exception e) {
             e.printStackTrace();

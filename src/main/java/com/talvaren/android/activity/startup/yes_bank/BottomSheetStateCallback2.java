@@ -25,8 +25,8 @@ public final class BottomSheetStateCallback2 extends BottomSheetBehavior.BottomS
      */
     @Override
     public final void onStateChanged(@NonNull View bottomSheetContents, int newState) {
-        if (newState == 1) {
-            this.behavior.setState(3);
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -89,7 +89,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
                 layoutParams.height = height;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.addBottomSheetCallback(new BottomSheetStateCallback2(dialog, behavior));
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,10 +20,9 @@ public final class PayDialogSheetCallback extends BottomSheetBehavior.BottomShee
 
     @Override
     public final void onStateChanged(@NonNull final View bottomSheet, final int newState) {
-        // 1 and 3 are BottomSheetBehavior.STATE_DRAGGING and STATE_EXPANDED, the constants the
-        // other sheet callbacks name. A drag start is answered with 3.
-        if (newState == 1) {
-            this.behavior.setState(3);
+        // A drag start is answered with STATE_EXPANDED.
+        if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

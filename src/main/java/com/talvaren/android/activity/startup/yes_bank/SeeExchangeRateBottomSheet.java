@@ -61,7 +61,7 @@ public class SeeExchangeRateBottomSheet extends BottomSheetDialogFragment implem
             if (params != null)
                 params.height = hgt;
             frameLayout.setLayoutParams(params);
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.addBottomSheetCallback(new ExchangeRateSheetCallback(sheet, bottomSheetBehavior));
         }
         catch(Exception e){

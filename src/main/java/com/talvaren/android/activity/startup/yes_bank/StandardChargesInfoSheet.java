@@ -51,7 +51,7 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
                 mainLayoutParams.height = mainHeight;
             }
             bottomSheet.setLayoutParams(mainLayoutParams);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.addBottomSheetCallback(new ExpandingSheetCallback(standardChargesInfoSheet, behavior));
         } catch (Exception e) {
             e.printStackTrace();

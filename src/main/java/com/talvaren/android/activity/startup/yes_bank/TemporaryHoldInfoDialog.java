@@ -96,7 +96,7 @@ public class TemporaryHoldInfoDialog extends BottomSheetDialogFragment {
 				layoutParams.height = height;
 			}
 			bottomSheet.setLayoutParams(layoutParams);
-			behavior.setState(3);
+			behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 			
 			behavior.addBottomSheetCallback(new BottomSheetStateListener(dialog, behavior));
 		} catch (Exception e) {

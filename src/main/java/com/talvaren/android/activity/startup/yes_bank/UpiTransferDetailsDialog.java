@@ -113,7 +113,7 @@ public class UpiTransferDetailsDialog extends BottomSheetDialogFragment {
                 layoutParams.height = height;
             }
             bottomSheet.setLayoutParams(layoutParams);
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             // This callback answers every drag with STATE_EXPANDED.
             behavior.addBottomSheetCallback(new BottomSheetStateCallback(dialog, behavior));

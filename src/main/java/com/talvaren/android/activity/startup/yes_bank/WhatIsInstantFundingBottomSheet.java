@@ -78,7 +78,7 @@ public class WhatIsInstantFundingBottomSheet extends BottomSheetDialogFragment {
             if (params != null)
                 params.height = hgt;
             frameLayout.setLayoutParams(params);
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.addBottomSheetCallback(new InstantFundingSheetCallback(sheet, bottomSheetBehavior));
         }
         catch(Exception e){

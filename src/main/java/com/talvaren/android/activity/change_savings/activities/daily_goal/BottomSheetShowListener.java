@@ -28,7 +28,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface)
                         .findViewById(R.id.design_bottom_sheet));
                 // Kind 0 calls e0 before c0; kinds 1 and 2 call them in the reverse order.
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 // Full physical screen height taken from system resources, e.g. 2400 on a
                 // 1080×2400 display.
                 behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
@@ -39,7 +39,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface)
                             .findViewById(R.id.design_bottom_sheet));
                     behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -49,7 +49,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface)
                         .findViewById(R.id.design_bottom_sheet));
                 behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
-                behavior.setState(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             }
             default: {
