@@ -1,5 +1,6 @@
 package app.location2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 
@@ -43,8 +44,7 @@ public final class ApiStatusCallback implements ResponseCallback<StatusModule> {
                     if (!(statusModule.getResult().getRegistrationReferenceNumber() == null || statusModule.getResult().getRegistrationReferenceNumber().equals(""))) {
                         intent.putExtra("registrationReferenceNumber", statusModule.getResult().getRegistrationReferenceNumber());
                     }
-                    // -1 is Activity.RESULT_OK.
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.pritavan.ypp.sdk;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -310,13 +311,13 @@ public class DeRegisterUserActivity extends AppCompatActivity {
         if (resultypes.equals("result")) {
             Intent intent = new Intent();
             intent.putExtra("result", resultvalues);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         } else if (resultypes.equals("error")) {
             Intent intent = new Intent();
             intent.putExtra("status_code", status_code);
             intent.putExtra("error_msg", resultvalues);
-            setResult(0, intent);
+            setResult(Activity.RESULT_CANCELED, intent);
             finish();
 
         }

@@ -1,6 +1,7 @@
 package com.pritavan.ypp.sdk;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -297,7 +298,7 @@ public class GetTokenActivity extends AppCompatActivity {
                                 intent.putExtra("status_code", productsModel.getResult().getApi_status());
                                 intent.putExtra("device_token", productsModel.getResult().getDeviceToken());
                                 intent.putExtra("ypp_reference_number", productsModel.getResult().getYppReferenceNumber());
-                                setResult(-1, intent);
+                                setResult(Activity.RESULT_OK, intent);
                                 finish();
                             } else if (productsModel.getResult().getApi_status().equals("DB109")) {
                                 finishWithError("error", "Send SMS Outward", "DB109");
@@ -338,7 +339,7 @@ public class GetTokenActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.putExtra("status_code", status_code);
         intent.putExtra("error_msg", resultvalues);
-        setResult(0, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
 

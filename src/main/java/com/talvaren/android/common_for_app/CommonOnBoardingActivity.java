@@ -2333,9 +2333,9 @@ public class CommonOnBoardingActivity extends BaseActivity implements ItemCallba
             if (proTradeDashboardInvestedUserFragment != null && productName.equalsIgnoreCase("trades") && isProInvested) {
                 proTradeDashboardInvestedUserFragment.onActivityResult(requestCode, resultCode, data);
             }
-            // resultCode 0 is Activity.RESULT_CANCELED. Returning cancelled from
+            // Returning cancelled from
             // DAHBOARD_NAVIGATION re-checks the user config and terms.
-            if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == 0 && repository != null) {
+            if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == Activity.RESULT_CANCELED && repository != null) {
                 UserConfigManager.getInstance().checkUserConfigAndTerms(this);
             }
 

@@ -511,8 +511,7 @@ public class ConfirmationMessageCard extends BaseActivity implements ApiCallback
                             }
                             break;
                         case "somethingWrongRetry":
-                            // -1 is RESULT_OK.
-                            setResult(-1, new Intent());
+                            setResult(RESULT_OK, new Intent());
                             finish();
 
                             break;

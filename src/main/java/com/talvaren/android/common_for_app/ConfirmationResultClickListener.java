@@ -1,5 +1,6 @@
 package com.talvaren.android.common_for_app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ public final class ConfirmationResultClickListener extends DebouncedClickListene
         if (this.card.getIntent() != null) {
             Intent intent = this.card.getIntent();
             intent.putExtra("isNTBFlow", this.card.isNTBFlow);
-            // -1 is Activity.RESULT_OK, and the caller receives isNTBFlow in the result intent.
-            this.card.setResult(-1, intent);
+            // The caller receives isNTBFlow in the result intent.
+            this.card.setResult(Activity.RESULT_OK, intent);
             this.card.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.talvaren.android.common_for_app;
 
+import android.app.Activity;
 import android.view.View;
 
 public final class OkayClickListener extends DebouncedClickListener {
@@ -19,7 +20,7 @@ public final class OkayClickListener extends DebouncedClickListener {
         String screen = "ConfirmationMessageCard";
         MixpanelEvents.trackSectionStatus(card, "okay", screen, true);
         if (card.getIntent() != null) {
-            card.setResult(-1, card.getIntent());
+            card.setResult(Activity.RESULT_OK, card.getIntent());
             card.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.talvaren.android.common_for_app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public final class ReturnStatusClickListener extends DebouncedClickListener {
         Intent intent = new Intent();
         intent.putExtra("status_code", statusCode);
         intent.putExtra("isNTBFlow", card.isNTBFlow);
-        card.setResult(0, intent);
+        card.setResult(Activity.RESULT_CANCELED, intent);
         card.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.talvaren.android.common_for_app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class StatusResultClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View view) {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("status_code", statusCode);
-        card.setResult(0, resultIntent);
+        card.setResult(Activity.RESULT_CANCELED, resultIntent);
         card.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.forgot_password;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -936,8 +937,8 @@ public class RegisteredNumberEmail extends BaseActivity implements ApiCallback, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A successful result for request 0 closes this screen as well.
-        if (requestCode == 0 && resultCode == -1) {
+        // A successful result for request 0 closes this screen as well.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             try {
                 finish();
             } catch (Exception exe) {

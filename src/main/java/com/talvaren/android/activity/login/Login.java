@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.login;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -100,9 +101,9 @@ public class Login extends BaseActivity implements ApiCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 1 is the request code of the device-credential check. Any other
+        // 1 is the request code of the device-credential check. Any other
         // result or request code ends in the failure toast.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             Intent pin = new Intent(this, OTP.class);
             pin.putExtra("login", "login");
             startActivity(pin);

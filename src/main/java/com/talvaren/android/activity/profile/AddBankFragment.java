@@ -770,8 +770,8 @@ public class AddBankFragment extends BottomSheetDialogFragment implements View.O
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // -1 is Activity.RESULT_OK. A result without data skips this whole block.
-            if (resultCode == -1 && data != null) {
+            // A result without data skips this whole block.
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 if (requestCode == ImagePicker.CHOOSE_PHOTO_INTENT) {
                     Uri uri;
                     if (data.getData() != null) {

@@ -100,7 +100,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
         @Override
         public final void onActivityResult(Object result) {
             try {
-                if (((ActivityResult) result).getResultCode() == -1) {
+                if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                     SettingsPreferenceBottomFragment settingsPreferenceBottomFragment = SettingsPreferenceBottomFragment.this;
                     SettingsPreferenceBottomFragment.getProgressBar(settingsPreferenceBottomFragment).setVisibility(View.VISIBLE);
                     try {

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.protrade;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1134,9 +1135,9 @@ public class ProTradeDashboardFragment2 extends Fragment implements ApiCallback,
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Requests user config again only when returning from DAHBOARD_NAVIGATION with result code
-        // 0, the value of Activity.RESULT_CANCELED.
-        if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == 0 && repository != null) {
+        // Requests user config again only when returning from DAHBOARD_NAVIGATION with
+        // Activity.RESULT_CANCELED.
+        if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == Activity.RESULT_CANCELED && repository != null) {
             UserConfigManager.getInstance().loadUserConfig(this);
         }
     }

@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.change_savings.fragments;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -1011,7 +1012,7 @@ public class InvestedSummaryDashboardFragment extends Fragment implements Comple
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 from the dashboard navigation request re-checks the user config and terms;
         // the outcome returns through onUserConfigLoaded.
-        if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == 0) {
+        if (requestCode == AppUtils.DAHBOARD_NAVIGATION && resultCode == Activity.RESULT_CANCELED) {
             if (this.repository != null) {
                 UserConfigManager.getInstance().checkUserConfigAndTerms(InvestedSummaryDashboardFragment.this);
             }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.new_onboarding.risk_assessment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -110,9 +111,9 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                             this.status = false;
                             ViewUtils.hideFirstShowSecond(this.fragmentInvestmentBuilder1Binding.commonSuccess.mainLayout, this.fragmentInvestmentBuilder1Binding.commonError.errorConstraintLayout);
                         } else if (!this.from.isEmpty()) {
-                            // -1 is Activity.RESULT_OK, so a caller that started this screen for a
+                            // With RESULT_OK a caller that started this screen for a
                             // result sees the update as accepted.
-                            requireActivity().setResult(-1);
+                            requireActivity().setResult(Activity.RESULT_OK);
                             requireActivity().finish();
                         } else {
                             ((RiskAssessmentActivity) requireActivity()).goToNextStep();

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.new_onboarding.risk_assessment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                     Intent getIntent = getActivity().getIntent();
                     if (getIntent != null) {
                         // A non-empty "from" means update mode. The button reads Update, and a
-                        // successful submit sets result -1 (RESULT_OK) and finishes instead of
+                        // successful submit sets RESULT_OK and finishes instead of
                         // moving to the next step.
                         if (getIntent.hasExtra("from")) {
                             from = getIntent.getStringExtra("from");
@@ -187,7 +188,7 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                                 status = false;
                                 ViewUtils.hideFirstShowSecond(fragmentInvestmentBuilder4Binding.commonSuccess.mainLayout, fragmentInvestmentBuilder4Binding.commonError.errorConstraintLayout);
                             } else if (!from.isEmpty()) {
-                                requireActivity().setResult(-1);
+                                requireActivity().setResult(Activity.RESULT_OK);
                                 requireActivity().finish();
                             } else {
                                 ((RiskAssessmentActivity) requireActivity()).showNextStep();

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.profile.accounts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -100,7 +101,7 @@ public class YesBankWebViewActivityAccount extends BaseActivity implements ApiCa
                             }
                         } else {
                             Toast.makeText(this, accountDataResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                            setResult(0, new Intent());
+                            setResult(Activity.RESULT_CANCELED, new Intent());
                             finish();
                         }
                     }
@@ -118,7 +119,7 @@ public class YesBankWebViewActivityAccount extends BaseActivity implements ApiCa
             switch (requestTag) {
                 case "v2/get_oauth_access_token/": {
                     Toast.makeText(this, status, Toast.LENGTH_SHORT).show();
-                    setResult(0, new Intent());
+                    setResult(Activity.RESULT_CANCELED, new Intent());
                     finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.profile.moneyTransfer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -553,10 +554,10 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 28 with RESULT_OK (-1) marks SIM binding as done and refetches with the
+            // Request code 28 with RESULT_OK marks SIM binding as done and refetches with the
             // stored token.
             case 28:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // Clearing the flag here lets onRatesLoaded fetch automatically again on later
                     // resumes.
                     oauthCallBackPending = false;
@@ -642,9 +643,9 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
         tokenActivityLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    // -1 is Activity.RESULT_OK. Any other code, including cancel, goes to the
+                    // Any other code, including cancel, goes to the
                     // failure handling with the same tag.
-                    if (result.getResultCode() == -1) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         handleTokenResult(result.getData(), "launchTokenActivity");
                     } else {
                         handleOauthCallback(result.getData(), "launchTokenActivity");
@@ -653,7 +654,7 @@ public class DepositsFragment extends Fragment implements ApiCallback, AppUtils.
         sendOutWardSMSLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if (result.getResultCode() == -1) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         handleTokenResult(result.getData(), "launchSendOutwardSMSActivity");
                     } else {
                         handleOauthCallback(result.getData(), "launchSendOutwardSMSActivity");

@@ -88,7 +88,7 @@ public class BiometricsActivity extends BaseActivity {
 							}
 						}
 					}
-				} else if (resultCode == 0) {
+				} else if (resultCode == RESULT_CANCELED) {
 					authenticateUser();
 				}
 			} else if (requestCode == 2812) {

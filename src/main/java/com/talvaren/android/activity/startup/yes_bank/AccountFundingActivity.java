@@ -1407,7 +1407,7 @@ public class AccountFundingActivity extends BaseActivity implements ApiCallback,
                         }
                     }
                 }
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 stepYes = "";
                 Toast.makeText(this, R.string.payment_cancel, Toast.LENGTH_SHORT).show();
             } else {

@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -156,12 +157,12 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
 
     public void onTokenActivityResult(ActivityResult activityResult) {
         Intent data = activityResult.getData();
-        // -1 is Activity.RESULT_OK and 0 is Activity.RESULT_CANCELED. Any other result code is
+        // Any result code other than RESULT_OK and RESULT_CANCELED is
         // ignored. Failures are reported with the request stored at launch, tagged 1 here for the
         // token flow.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             handleActivityResult(data, "launchTokenActivity");
-        } else if (activityResult.getResultCode() == 0) {
+        } else if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
             SdkErrorReporter.reportSdkFailure(this, data, this.sdk_request, 1);
             handleActivityError(data, "launchTokenActivity");
         }
@@ -171,9 +172,9 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
         Intent data = activityResult.getData();
         // The same result handling as the token flow, but failures are tagged 2 for the outward
         // SMS flow.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             handleActivityResult(data, "launchSendOutwardSMSActivity");
-        } else if (activityResult.getResultCode() == 0) {
+        } else if (activityResult.getResultCode() == Activity.RESULT_CANCELED) {
             SdkErrorReporter.reportSdkFailure(this, data, this.sdk_request, 2);
             handleActivityError(data, "launchSendOutwardSMSActivity");
         }
@@ -301,7 +302,7 @@ public class AddFundsBottomSheet extends BottomSheetDialogFragment implements Ap
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 28 with RESULT_OK refetches the balance, using the stored OAuth token.
-        if (requestCode == 28 && resultCode == -1) {
+        if (requestCode == 28 && resultCode == Activity.RESULT_OK) {
             fetchCasaBalance(ApplicationData.instance.getOauthToken());
         }
     }

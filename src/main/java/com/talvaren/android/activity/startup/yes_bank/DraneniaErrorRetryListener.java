@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class DraneniaErrorRetryListener extends DebouncedClickListener {
             } else if (DraneniaErrorActivity.getIsInvalidMetaData(this.errorActivity)) {
                 Intent intent = new Intent();
                 intent.putExtra("invalid_meta_data", true);
-                this.errorActivity.setResult(-1, intent);
+                this.errorActivity.setResult(Activity.RESULT_OK, intent);
                 this.errorActivity.finish();
                 return;
             } else {

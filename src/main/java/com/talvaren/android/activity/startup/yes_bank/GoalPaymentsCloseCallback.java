@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
+import android.app.Activity;
 import android.view.View;
 
 public final class GoalPaymentsCloseCallback implements View.OnClickListener {
@@ -11,9 +12,9 @@ public final class GoalPaymentsCloseCallback implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 is Activity.RESULT_CANCELED, so the caller sees a cancelled result once the activity
+        // The caller sees a cancelled result once the activity
         // finishes.
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

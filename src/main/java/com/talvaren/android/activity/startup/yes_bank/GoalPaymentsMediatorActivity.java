@@ -693,9 +693,9 @@ public class GoalPaymentsMediatorActivity extends BaseActivity implements ApiCal
             bundle.putInt("contentColor", R.color.text_55555A);
             bundle.putString("button_text", getResources().getString(R.string.go_to_dashboard));
             bottomSheetFragmentThree.setArguments(bundle);
-            // Result code 0 is RESULT_CANCELED, so the caller receives a cancel.
+            // The caller receives a cancel.
             bottomSheetFragmentThree.setConfirmationClickInterface(() -> {
-                setResult(0);
+                setResult(AppCompatActivity.RESULT_CANCELED);
                 finish();
             });
         } catch (Exception e) {

@@ -173,8 +173,8 @@ public class MoneyTransferApprovedActivity extends BaseActivity  implements ApiC
                             btn_retry.setVisibility(View.GONE);
                             btn_link_account.setVisibility(View.GONE);
                             fetchCashBalance(ApplicationData.instance.getOauthToken());
-                        } else if (result.getResultCode() == 29 || result.getResultCode() == 0) {
-                            // Code 0 is RESULT_CANCELED, so a cancelled launch is treated like 29
+                        } else if (result.getResultCode() == 29 || result.getResultCode() == RESULT_CANCELED) {
+                            // A cancelled launch is treated like 29
                             // and offers Link account.
                             txvCashInIndiaValue.setVisibility(View.GONE);
                             btn_retry.setVisibility(View.GONE);

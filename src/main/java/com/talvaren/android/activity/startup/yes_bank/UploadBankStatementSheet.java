@@ -1,5 +1,6 @@
 package com.talvaren.android.activity.startup.yes_bank;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -232,7 +233,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
     // Resolves the picked file's name and path, then uploads it
     private void handleFileResult(@NonNull ActivityResult result) {
         try {
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 // Neither data nor its Uri is null-checked. A missing one ends in the outer catch.
                 Uri selectedFile = data.getData();
