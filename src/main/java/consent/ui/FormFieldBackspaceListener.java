@@ -20,9 +20,8 @@ public final class FormFieldBackspaceListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so one press acts once and key-up is
-        // ignored.
-        if (keyEvent.getAction() == 0 && i == 67) {
+        // One press acts once and key-up is ignored.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DEL) {
             if (b_2.isTextEmpty(this.sheet.amountField)) {
                 this.sheet.detailsFieldE.requestFocus();
                 this.sheet.detailsFieldE.getText().clear();

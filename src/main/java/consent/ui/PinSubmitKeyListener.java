@@ -18,9 +18,8 @@ public final class PinSubmitKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 0 is KeyEvent.ACTION_DOWN and 67 is KEYCODE_DEL, so a press acts once and key-up passes
-        // through.
-        if (keyEvent.getAction() == 0 && i == 67) {
+        // A press acts once and key-up passes through.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DEL) {
             if (b_2.isTextEmpty(this.sheet.detailsFieldE)) {
                 this.sheet.detailsFieldD.requestFocus();
                 this.sheet.detailsFieldD.getText().clear();

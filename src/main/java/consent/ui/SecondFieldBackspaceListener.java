@@ -19,8 +19,8 @@ public final class SecondFieldBackspaceListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 0 is ACTION_DOWN and 67 is KEYCODE_DEL, so only the key press triggers this.
-        if (keyEvent.getAction() == 0 && i == 67) {
+        // Only the key press triggers this.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DEL) {
             if (b_2.isTextEmpty(this.activity.pinBox3)) {
                 this.activity.pinBox2.requestFocus();
                 this.activity.pinBox2.getText().clear();

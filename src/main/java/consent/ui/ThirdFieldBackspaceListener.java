@@ -19,8 +19,8 @@ public final class ThirdFieldBackspaceListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // 0 is ACTION_DOWN and 67 is KEYCODE_DEL, so only the key press triggers this.
-        if (keyEvent.getAction() == 0 && i == 67) {
+        // Only the key press triggers this.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DEL) {
             if (b_2.isTextEmpty(this.activity.pinBox4)) {
                 this.activity.pinBox3.requestFocus();
                 this.activity.pinBox3.getText().clear();

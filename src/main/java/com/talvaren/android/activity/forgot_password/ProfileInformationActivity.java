@@ -146,8 +146,8 @@ public class ProfileInformationActivity extends BaseActivity implements TextWatc
             });
             // Opens the date picker when the drawable at the end of the field is tapped
             this.calendarIcon.setOnTouchListener((view, event) -> {
-                if (event.getAction() == 1) {
-                    // Action 1 is MotionEvent.ACTION_UP and index 2 of the compound drawables is
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    // Index 2 of the compound drawables is
                     // the end drawable. Returning true consumes the touch, so the field does not
                     // also handle it.
                     if (event.getX() >= (float) (this.calendarIcon.getWidth() - this.calendarIcon.getCompoundDrawables()[2].getBounds().width())) {

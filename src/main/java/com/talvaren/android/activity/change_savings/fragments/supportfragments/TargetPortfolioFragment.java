@@ -752,7 +752,7 @@ public class TargetPortfolioFragment extends Fragment implements ApiCallback {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     // Only a touch on the drawable at the right end opens the info sheet
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         /* analytics event */
                         b_2.logInfoClick("TargetPortfolio", "RiskInfo");
                         // Action 0 is ACTION_DOWN, so only the start of a touch is tested. Index 2
