@@ -1,6 +1,7 @@
 package com.talvaren.android.common_for_app;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,8 +25,8 @@ public final class QuantityEditorActionListener2 implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         NumberFormat numberFormat = this.decimalFormat;
         FilterBottomSheet filterBottomSheet = this.host;
-        // Action id 6 is EditorInfo.IME_ACTION_DONE; other editor actions change nothing.
-        if (actionId == 6) {
+        // Other editor actions change nothing.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             boolean isEmpty = androidx.appcompat.widget.k_2.isEmpty(filterBottomSheet.editQuality);
             TextInputLayout textInputLayout = this.inputLayout;
             // Input that fails any of these three checks gets the error below instead of being

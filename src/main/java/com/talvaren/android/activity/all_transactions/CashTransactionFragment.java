@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -133,11 +134,11 @@ public class CashTransactionFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Returns true only for action code 6 (EditorInfo.IME_ACTION_DONE), and only when the k_2.isEmpty
+     * Returns true only for EditorInfo.IME_ACTION_DONE, and only when the k_2.isEmpty
      * check on the search field is false. A false return leaves the event to the default handling.
      */
     public static boolean onSearchEditorAction(CashTransactionFragment fragment, int i) {
-        if (androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) || i != 6) {
+        if (androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) || i != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
 

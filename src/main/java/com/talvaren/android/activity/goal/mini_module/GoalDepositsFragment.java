@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -114,8 +115,7 @@ public class GoalDepositsFragment extends Fragment implements ApiCallback, View.
      * paging key is added.
      */
     public static void searchDeposits(GoalDepositsFragment fragment, int actionId) {
-        // 6 is the IME "done" action of the search field
-        if (!androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) && actionId == 6) {
+        if (!androidx.appcompat.widget.k_2.isEmpty(fragment.edtSearchStocks) && actionId == EditorInfo.IME_ACTION_DONE) {
             RestRepository rest = fragment.repository;
             fragment.dateWiseResponseList.clear();
             fragment.page = 1;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -394,9 +395,9 @@ public class GoalWithdrawalsFragment extends Fragment implements ApiCallback, Vi
         }
     }
 
-    // Searches when the keyboard's search action (6) is pressed and the field is not empty
+    // Searches when the keyboard's done action is pressed and the field is not empty
     public static void handleEditorAction(GoalWithdrawalsFragment demonFragment, int i) {
-        if (androidx.appcompat.widget.k_2.isEmpty(demonFragment.edtSearchStocks) || i != 6) {
+        if (androidx.appcompat.widget.k_2.isEmpty(demonFragment.edtSearchStocks) || i != EditorInfo.IME_ACTION_DONE) {
             return;
         }
 

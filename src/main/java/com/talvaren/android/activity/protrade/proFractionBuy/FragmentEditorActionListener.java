@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.protrade.proFractionBuy;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,8 +30,7 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
         switch (actionType) {
             case 0:
                 ConditionalOrderTypeFragment conditionalOrderTypeFragment = (ConditionalOrderTypeFragment) fragment;
-                // 6 is the IME "done" action.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     Objects.requireNonNull(conditionalOrderTypeFragment.binding.edAmount.getText());
                     // The amount must be non-empty, must not be just "." once ₹, $ and commas are
                     // stripped, and must not equal the currency symbol alone.

@@ -19,6 +19,7 @@ import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -453,8 +454,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
 
     public final void handleEditorAction(int actionId, boolean isRupeesField) {
         if (isRupeesField) {
-            // 6 is EditorInfo.IME_ACTION_DONE.
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 String rupeesText = binding.edRupees.getText();
                 Objects.requireNonNull(rupeesText);
                 // Empty text, "0", a lone "." and the bare currency symbol count as no input.
@@ -485,7 +485,7 @@ public class NewTradesMarketOrderTypeFragment extends Fragment implements CodeTe
                     isActionDone = true;
                 }
             }
-        } else if (actionId == 6) {
+        } else if (actionId == EditorInfo.IME_ACTION_DONE) {
             String qtyText = binding.edQty.getText();
             Objects.requireNonNull(qtyText);
             if (!qtyText.isEmpty() && !binding.edQty.getText().toString().equalsIgnoreCase("0")
