@@ -1,5 +1,6 @@
 package com.talvaren.android.common_for_app;
 
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -33,10 +34,9 @@ public final class QuantityEditorActionListener2 implements TextView.OnEditorAct
             // reformatted.
             if (!isEmpty && !androidx.appcompat.app.l_2.textEquals(this.host.editQuality, "0") && !androidx.appcompat.app.l_2.textEquals(this.host.editQuality, ".")) {
                 if (this.host.editQuality.getText().toString().contains(".")) {
-                    // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL (2 | 8192), so the
-                    // keyboard keeps allowing a decimal point. The cursor is then put back at the
-                    // end.
-                    this.host.editQuality.setInputType(8194);
+                    // The keyboard keeps allowing a decimal point. The cursor is then put back at
+                    // the end.
+                    this.host.editQuality.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     EditText editText = this.host.editQuality;
                     editText.setSelection(editText.getText().length());
                 }

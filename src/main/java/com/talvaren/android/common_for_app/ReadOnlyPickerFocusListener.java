@@ -1,5 +1,6 @@
 package com.talvaren.android.common_for_app;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,7 +17,7 @@ public final class ReadOnlyPickerFocusListener implements View.OnFocusChangeList
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        editText.setInputType(0);
+        editText.setInputType(InputType.TYPE_NULL);
         if (editText.getText().toString().trim().length() > 0) {
             inputLayout.setHintEnabled(true);
         } else {

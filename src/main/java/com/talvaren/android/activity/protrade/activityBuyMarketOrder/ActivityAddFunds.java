@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.View;
@@ -398,16 +399,14 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                     // matches("0") is true only for the exact text "0". "00" and "0.0" take the
                     // valid branch.
                     if (s.toString().matches("0") || s.toString().equalsIgnoreCase("") || s.toString().matches("^\\.$")) {
-                        // 8194 is InputType.TYPE_CLASS_NUMBER (2) combined with
-                        // TYPE_NUMBER_FLAG_DECIMAL (8192).
-                        editTextAmount.setInputType(8194);
+                        editTextAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         textInputAmount.setError("Please enter valid amount");
                         textInputAmount.setErrorEnabled(true);
                         labelAmount.setTextColor(getResources().getColor(R.color.text_EA3636));
 
                     } else {
                         if (s.toString().contains(".")) {
-                            editTextAmount.setInputType(8194);
+                            editTextAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                             if (editTextAmount.getText() != null) {
                                 editTextAmount.setSelection(editTextAmount.getText().length());
                             }

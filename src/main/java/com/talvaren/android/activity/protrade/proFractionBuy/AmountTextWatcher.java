@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.protrade.proFractionBuy;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 
@@ -40,9 +41,9 @@ public final class AmountTextWatcher implements TextWatcher {
             if (!(s.toString().matches("0") || s.toString().equalsIgnoreCase("") || s.toString().matches("^\\.$"))) {
                 long readableValue;
                 if (s.toString().contains(".")) {
-                    // 8194 is a numeric input type with the decimal flag. The cursor is then moved
-                    // to the end so typing after the dot continues in place.
-                    fragment.binding.edAmount.setInputType(8194);
+                    // The cursor is then moved to the end so typing after the dot continues in
+                    // place.
+                    fragment.binding.edAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     final CustomTradesEditText customTradesEditText = fragment.binding.edAmount;
                     final String text = fragment.binding.edAmount.getText();
                     Objects.requireNonNull(text);
@@ -149,7 +150,7 @@ public final class AmountTextWatcher implements TextWatcher {
             }
             // Reset path for empty, "0" or "." input: the dollar preview reads zero and the buy
             // estimate is cleared.
-            fragment.binding.edAmount.setInputType(8194);
+            fragment.binding.edAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             fragment.conditionalOrderPrice = 0.0d;
             StringBuilder stringBuilder2 = new StringBuilder();
             stringBuilder2.append(fragment.getResources().getString(R.string.dollar_symbol));

@@ -1,6 +1,7 @@
 package com.talvaren.android.activity.protrade.proFractionBuy;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 
 import com.talvaren.android.R;
@@ -207,7 +208,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
          if (!sequence.toString().matches("0") && !sequence.toString().equalsIgnoreCase("") && !sequence.toString().matches("^\\.$")) {
             if (sequence.toString().contains(".")) {
                // Number input with decimal point
-               this.fragment.binding.edQty.setInputType(8194);
+               this.fragment.binding.edQty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                CustomTradesEditText quantityField = this.fragment.binding.edQty;
                String quantityText = quantityField.getText();
                Objects.requireNonNull(quantityText);
@@ -222,9 +223,7 @@ public final class QuantityTextWatcher2 implements TextWatcher {
             Objects.requireNonNull(quantity);
             if (quantity.length() > 0) {
                if (sequence.toString().contains(".")) {
-                  // 8194 is InputType TYPE_CLASS_NUMBER (2) combined with TYPE_NUMBER_FLAG_DECIMAL
-                  // (8192).
-                  this.fragment.binding.edQty.setInputType(8194);
+                  this.fragment.binding.edQty.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                   CustomTradesEditText quantityField = this.fragment.binding.edQty;
                   String quantityText = quantityField.getText();
                   Objects.requireNonNull(quantityText);
