@@ -185,7 +185,7 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             // stays non-zero (not a success) when the check itself fails
             int canAuthenticatestatus=-1;
             try {
-               if(currentapiVersion>=30)
+               if(currentapiVersion>=Build.VERSION_CODES.R)
                    canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(255);
                else
                     canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(255);

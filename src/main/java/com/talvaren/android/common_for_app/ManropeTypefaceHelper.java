@@ -17,7 +17,7 @@ public final class ManropeTypefaceHelper
         Typeface typeface;
         // Only devices below API 28 take the Typeface.create path, which derives the style from
         // the loaded font.
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             typeface = androidx.core.text.d_2.createExtraBold(extraBold);
         }
         else {
@@ -26,7 +26,7 @@ public final class ManropeTypefaceHelper
         radioButton.setTypeface(typeface);
         final Typeface medium = androidx.core.content.res.g_2.getFont(R.font.manrope_medium, baseActivity);
         Typeface typeface2;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             typeface2 = androidx.core.text.e_2.createMedium(medium);
         }
         else {
