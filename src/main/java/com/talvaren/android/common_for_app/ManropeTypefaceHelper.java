@@ -21,7 +21,7 @@ public final class ManropeTypefaceHelper
             typeface = androidx.core.text.d_2.createExtraBold(extraBold);
         }
         else {
-            typeface = Typeface.create(extraBold, 1);
+            typeface = Typeface.create(extraBold, Typeface.BOLD);
         }
         radioButton.setTypeface(typeface);
         final Typeface medium = androidx.core.content.res.g_2.getFont(R.font.manrope_medium, baseActivity);
@@ -30,7 +30,7 @@ public final class ManropeTypefaceHelper
             typeface2 = androidx.core.text.e_2.createMedium(medium);
         }
         else {
-            typeface2 = Typeface.create(medium, 0);
+            typeface2 = Typeface.create(medium, Typeface.NORMAL);
         }
         radioButton2.setTypeface(typeface2);
     }

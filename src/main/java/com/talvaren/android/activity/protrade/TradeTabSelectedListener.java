@@ -1,6 +1,8 @@
 package com.talvaren.android.activity.protrade;
 
 import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,11 +38,11 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
         int color = compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.bg_0461E5);
         selectedTab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         TextView textView = (TextView) selectedTab.getCustomView();
-        // Style 1 is bold. c0 resets it to 0, normal.
-        textView.setTypeface(null, 1);
+        // c0 resets it to normal.
+        textView.setTypeface(null, Typeface.BOLD);
         textView.setTextColor(compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.text_181636));
-        // Unit 2 is sp. Both states use 16sp, so only weight and colour mark the selection.
-        textView.setTextSize(2, 16.0f);
+        // Both states use 16sp, so only weight and colour mark the selection.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         // Position 0 is the watchlist and 1 is top picks. Any other position leaves
         // viewAllFragment null when it reaches the transaction.
         int g = selectedTab.getPosition();
@@ -118,9 +120,9 @@ public final class TradeTabSelectedListener implements TabLayout.OnTabSelectedLi
     public final void onTabUnselected(TabLayout.Tab unselectedTab) {
         // Unselected tabs go back to normal weight and grey text at the same 16sp.
         TextView textView = (TextView) unselectedTab.getCustomView();
-        textView.setTypeface(null, 0);
+        textView.setTypeface(null, Typeface.NORMAL);
         textView.setTextColor(compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.text_A3A2AF));
-        textView.setTextSize(2, 16.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         int color = compat.ColorUtils.getColor(this.fragment.getActivity(), R.color.bottom_sheet_selected_tab);
         unselectedTab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
     }
