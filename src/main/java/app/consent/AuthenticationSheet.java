@@ -97,6 +97,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import consent.ui.FormFieldBackspaceListener;
 import consent.ui.PinArrowKeyListener;
 import consent.ui.PinDeleteKeyListener;
@@ -2733,7 +2734,7 @@ public final class AuthenticationSheet extends BottomSheetDialogFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        this.setStyle(DialogFragment.STYLE_NORMAL, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     public final void showCreditCardPin() {

@@ -18,6 +18,7 @@ import com.melvebex.ETBCustomerConsentActivity;
 import com.melvebex.Utils.BottomSheetKeyboardView;
 
 import androidx.datastore.preferences.b_2;
+import androidx.fragment.app.DialogFragment;
 import com.talvaren.android.activity.startup.signup.BottomSheetListener;
 import callbacks.DetailsCallback;
 import callbacks.ErrorListener;
@@ -70,7 +71,7 @@ public final class MpinBottomSheet extends BottomSheetDialogFragment implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        setStyle(DialogFragment.STYLE_NORMAL, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.media3.extractor.e0_2;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -295,7 +296,7 @@ public final void requestConsent() {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
+        setStyle(DialogFragment.STYLE_NORMAL, StyleRes.custom_bottom_sheet_dialog_theme_tpt);
     }
 
     /**

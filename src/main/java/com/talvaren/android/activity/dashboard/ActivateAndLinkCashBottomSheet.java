@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.callback2.Lifecycle;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.ClickDispatcher2;
@@ -286,7 +287,7 @@ public class ActivateAndLinkCashBottomSheet extends BottomSheetDialogFragment im
         try {
             // Any failure here is printed, and the fragment continues without this style setup or
             // repository.
-            setStyle(2, R.style.CustomBottomSheetDialogThemeNew);
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
             repository = RestRepository.getInstance();
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.ClickDispatcher;
@@ -220,7 +221,7 @@ public class InviteCashbackBottomSheet extends BottomSheetDialogFragment impleme
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         try {
             this.repository = RestRepository.getInstance();
             Bundle arguments = getArguments();

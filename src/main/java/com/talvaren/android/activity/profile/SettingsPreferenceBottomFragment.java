@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.datastore.preferences.b_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -545,7 +546,7 @@ public class SettingsPreferenceBottomFragment extends com.google.android.materia
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
         try {
             // Without a cached user config response the app is restarted, so settings are not
             // built from missing data.

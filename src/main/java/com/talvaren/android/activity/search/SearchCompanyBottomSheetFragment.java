@@ -28,6 +28,7 @@ import androidx.appcompat.widget.x0_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1135,7 +1136,7 @@ public class SearchCompanyBottomSheetFragment extends com.google.android.materia
         try {
             // All result lists are created here. Every callback that touches them must arrive
             // after this point, or it fails with a null list that the surrounding catch swallows.
-            setStyle(0, R.style.CustomBottomSheetDialogTheme);
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
             repository = RestRepository.getInstance();
             arrayListProPicks = new ArrayList<>();
             arrayListFractionPicks = new ArrayList<>();

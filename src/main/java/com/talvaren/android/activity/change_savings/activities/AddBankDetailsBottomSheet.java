@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.talvaren.android.R;
@@ -159,6 +160,6 @@ public class AddBankDetailsBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
     }
 }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.goal.edit_goal.EditGoalBottomSheet;
@@ -87,7 +88,7 @@ public class CancelGoalBottomSheet extends BottomSheetDialogFragment implements 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setStyle(2, R.style.CustomBottomSheetDialogThemeNew);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogThemeNew);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,8 +162,7 @@ public class AssetAllocationFragment2 extends BottomSheetDialogFragment implemen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 = no-title dialog style
-        this.setStyle(1, R.style.CustomBottomSheetDialogTheme);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
         // Every argument is optional; a missing key leaves page at 0 and portfolioType or
         // portfolioId null, and a null id is still sent in the details request.
         if (getArguments() != null) {

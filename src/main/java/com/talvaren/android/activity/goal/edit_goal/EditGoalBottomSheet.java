@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -1239,8 +1240,8 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2 is DialogFragment.STYLE_NO_FRAME; the look comes from CustomBottomSheetDialogTheme.
-        setStyle(2, R.style.CustomBottomSheetDialogTheme);
+        // The look comes from CustomBottomSheetDialogTheme.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override

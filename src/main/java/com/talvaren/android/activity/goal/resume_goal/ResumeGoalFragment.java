@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -180,8 +181,8 @@ public class ResumeGoalFragment extends BottomSheetDialogFragment implements Vie
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 2 is DialogFragment.STYLE_NO_FRAME, applied together with the custom bottom sheet theme.
-        setStyle(2, R.style.CustomBottomSheetDialogTheme);
+        // STYLE_NO_FRAME is applied together with the custom bottom sheet theme.
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override

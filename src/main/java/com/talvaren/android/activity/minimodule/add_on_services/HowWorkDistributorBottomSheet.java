@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.ClickDispatcher2;
@@ -63,7 +64,7 @@ public class HowWorkDistributorBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override

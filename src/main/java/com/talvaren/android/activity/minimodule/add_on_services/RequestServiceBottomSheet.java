@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 
@@ -154,7 +155,7 @@ public class RequestServiceBottomSheet extends BottomSheetDialogFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.CustomBottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
         this.repository = RestRepository.getInstance();
         this.issueList = new ArrayList<>();
     }

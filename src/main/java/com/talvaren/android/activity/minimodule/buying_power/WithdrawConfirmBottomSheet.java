@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.CustomMaterialButton;
@@ -76,7 +77,7 @@ public class WithdrawConfirmBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogThemeNew);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.talvaren.android.R;
@@ -64,8 +65,8 @@ public class DeclarationsBottomSheet extends BottomSheetDialogFragment implement
                 }
             }
         }
-        // 1 is DialogFragment.STYLE_NO_TITLE, so the sheet is drawn with no title bar.
-        this.setStyle(1, R.style.CustomBottomSheetDialogTheme);
+        // The sheet is drawn with no title bar.
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.datastore.preferences.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.binding.AccountDetailsBinding3;
 
@@ -40,8 +41,8 @@ public class AccountDetailsBottomFragment extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE. The custom theme supplies the sheet's look.
-        setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
+        // The custom theme supplies the sheet's look.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogThemeNew);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -256,7 +257,7 @@ public class AllMessagesBottomSheet extends BottomSheetDialogFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setStyle(2, R.style.CustomBottomSheetDialogTheme);
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
             repository = RestRepository.getInstance();
             // chatsItems must exist before the adapter gets it in setupRecyclerView and before any
             // refresh clears it. Otherwise those calls throw inside their catch blocks.

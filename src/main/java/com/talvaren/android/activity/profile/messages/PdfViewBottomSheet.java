@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.talvaren.android.R;
@@ -146,7 +147,7 @@ public class PdfViewBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
         if (savedInstanceState != null) {
             from = savedInstanceState.getString("from", from);
         }

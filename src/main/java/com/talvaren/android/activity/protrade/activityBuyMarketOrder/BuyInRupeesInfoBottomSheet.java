@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.datastore.preferences.b_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.all_transactions.ClickDispatcher2;
@@ -206,7 +207,7 @@ public class BuyInRupeesInfoBottomSheet extends BottomSheetDialogFragment {
 
         // The style must be set here in onCreate, before the dialog is created in onCreateDialog,
         // or it has no effect.
-        setStyle(1, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         CurrentLang = AppUtils.getAppLanguage(requireContext());
         BaseBundle arguments = getArguments();
         if (arguments != null) {

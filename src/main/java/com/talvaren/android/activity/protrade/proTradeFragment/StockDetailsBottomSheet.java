@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -514,7 +515,7 @@ public class StockDetailsBottomSheet extends com.google.android.material.bottoms
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setStyle(0, R.style.CustomBottomSheetDialogTheme);
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
             MixpanelEvents.trackSectionStatus(requireActivity(), "view asset details", "overview", true);
             AnalyticsTracker.sendStatusEvent(requireActivity(), "view asset details", "overview", true, "");
             // Static instance points at the sheet whose x1 ran last. It is null before the first

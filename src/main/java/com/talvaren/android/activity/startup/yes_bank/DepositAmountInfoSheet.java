@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -44,7 +45,7 @@ public class DepositAmountInfoSheet extends BottomSheetDialogFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setStyle(2, R.style.MyDialog);
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
             // context is read in onCreateView to load the fonts.
             context = requireActivity();
         } catch (Exception e) {

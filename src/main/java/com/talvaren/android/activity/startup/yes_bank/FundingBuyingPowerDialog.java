@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.activity.new_onboarding.SimBinding.OAuthConstants;
@@ -100,7 +101,7 @@ public class FundingBuyingPowerDialog extends BottomSheetDialogFragment implemen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            setStyle(2, R.style.MyDialog);
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
             context = requireActivity();
             repository = RestRepository.getInstance();
             // Result launchers must be registered before the fragment reaches STARTED. Registering

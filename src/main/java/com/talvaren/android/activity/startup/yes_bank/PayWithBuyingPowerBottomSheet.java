@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.DialogFragment;
 
 import app.callback4.TallaDexBuyingPowerInterface;
 import com.talvaren.android.R;
@@ -125,7 +126,7 @@ public class PayWithBuyingPowerBottomSheet extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, R.style.CustomBottomSheetDialogThemeNew);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.CustomBottomSheetDialogThemeNew);
         final Bundle arguments = this.getArguments();
         // Without arguments, amount, buyingPower and rateUsd stay 0.0 and paymentType stays "".
         // Missing keys also read as 0.0.

@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -60,7 +61,7 @@ public class StandardChargesInfoSheet extends com.google.android.material.bottom
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2,R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME,R.style.MyDialog);
         context = requireActivity();
     }
 

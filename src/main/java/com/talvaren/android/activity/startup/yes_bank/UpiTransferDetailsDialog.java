@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.talvaren.android.R;
 import com.talvaren.android.common_for_app.NumberFormatUtils;
@@ -42,7 +43,7 @@ public class UpiTransferDetailsDialog extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
         context = requireActivity();
     }
 

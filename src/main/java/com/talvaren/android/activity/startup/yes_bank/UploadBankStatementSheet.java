@@ -20,6 +20,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +93,7 @@ public class UploadBankStatementSheet extends BottomSheetDialogFragment implemen
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.MyDialog);
         repository = RestRepository.getInstance();
         context=requireActivity();
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.talvaren.android.R;
@@ -180,7 +181,7 @@ public class EducationFundCalculatorFragment2 extends BottomSheetDialogFragment 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.CustomBottomSheetDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.CustomBottomSheetDialogTheme);
         if (ApplicationData.instance.getUserConfigResponse() != null)
             userConfigResponse = ApplicationData.instance.getUserConfigResponse();
         from = getArguments() != null ? getArguments().getString("From") : null;
