@@ -3,6 +3,7 @@ package app.location2;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -47,7 +48,7 @@ public final class LocationTracker extends Service implements LocationListener {
                     // Updates are requested only when neither fine nor coarse location returns 0,
                     // which is taken as granted. The request result arrives later, so the calls
                     // below still run.
-                    if (ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(sendOutwardSMSActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
                     }
                     // Updates arrive at most every 60000 ms (one minute) and only after 10 metres
@@ -65,7 +66,7 @@ public final class LocationTracker extends Service implements LocationListener {
                 }
                 // GPS is only tried when the network provider gave no last known location.
                 if (this.gpsEnabled && this.lastLocation == null) {
-                    if (ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != 0 && ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED && ColorUtils.checkSelfPermission(sendOutwardSMSActivity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(sendOutwardSMSActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
                     }
                     this.locationManager.requestLocationUpdates("gps", 60000, 10.0f, this);

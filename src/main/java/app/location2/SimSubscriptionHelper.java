@@ -1,6 +1,7 @@
 package app.location2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
@@ -19,7 +20,7 @@ public final class SimSubscriptionHelper {
     public static List getSubscriptions(Context context) {
         List<SubscriptionInfo> arrayList = new ArrayList<>();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (ColorUtils.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ColorUtils.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             return arrayList;
         }
         try {

@@ -3,6 +3,7 @@ package app.location2;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 
 import app.device.DeviceUtils;
@@ -27,7 +28,7 @@ public final class SmsSentReceiver extends BroadcastReceiver {
                 int checkPermission = ColorUtils.checkSelfPermission(context, "android.permission.READ_SMS");
                 // Without READ_SMS both declared in the manifest and granted, the platform result
                 // alone counts as confirmation.
-                if (!DeviceUtils.isReadSmsPermissionDeclaredInManifest || checkPermission != 0) {
+                if (!DeviceUtils.isReadSmsPermissionDeclaredInManifest || checkPermission != PackageManager.PERMISSION_GRANTED) {
                     this.activity.smsSent = true;
                 } else {
                     SendOutwardSMSActivity sendOutwardSMSActivity = this.activity;
