@@ -142,14 +142,14 @@ public final class RemittanceStatusAdapter extends RecyclerView.Adapter {
             remittanceStatusViewHolder.binding.animationView.setVisibility(View.GONE);
         }
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Expanded rows span the full width with no
+        // Expanded rows span the full width with no
         // margin, while the collapsed second row is inset by fab_margin on both sides.
         if (this.isExpand) {
-            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, 0, 0);
             remittanceStatusViewHolder.binding.cl.setLayoutParams(params);
         } else if (position == 1) {
-            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
+            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(com.talvaren.android.R.dimen.fab_margin);
             params.setMargins(dimensionPixelOffset, 0, dimensionPixelOffset, 0);
             remittanceStatusViewHolder.binding.cl.setLayoutParams(params);

@@ -127,13 +127,13 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
          viewHolder.setIsRecyclable(false);
          this.myholder = viewHolder;
          if (this.orientation == InvestedUserDashboardFragment.HORIZONTAL) {
-            // A lone horizontal card fills the width (-1 is MATCH_PARENT, -2 is WRAP_CONTENT).
+            // A lone horizontal card fills the width.
             if (this.arrayListInviteSend.size() == 1) {
-               viewHolder.layoutInviteSent.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+               viewHolder.layoutInviteSent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                // several cards side by side: fixed 315dp width each
                int width = (int) TypedValue.applyDimension(1, 315.0F, this.context.getResources().getDisplayMetrics());
-               viewHolder.layoutInviteSent.setLayoutParams(new LinearLayout.LayoutParams(width, -2));
+               viewHolder.layoutInviteSent.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
          }
 

@@ -254,9 +254,8 @@ public class UpdateTargetBottomSheet extends BottomSheetDialogFragment implement
                     ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
                     if (layoutParams != null) {
-                        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the sheet is sized to its
-                        // content before it opens expanded.
-                        layoutParams.height = -2;
+                        // The sheet is sized to its content before it opens expanded.
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
 
                     bottomSheet.setLayoutParams(layoutParams);

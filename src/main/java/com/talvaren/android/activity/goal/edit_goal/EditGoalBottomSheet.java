@@ -1219,7 +1219,7 @@ public class EditGoalBottomSheet extends BottomSheetDialogFragment implements Vi
                             ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
                         if (layoutPar != null)
-                            layoutPar.height = -2;
+                            layoutPar.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         bottomSheetLayout.setLayoutParams(layoutPar);
                         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }

@@ -2,6 +2,7 @@ package com.talvaren.android.activity.goal.pause_goal;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -143,7 +144,7 @@ public class GoalPauseSuccessActivity extends BaseActivity implements ApiCallbac
         content.setText(getString(R.string.goal_pause_successfully_contain, AppUtils.convertDateFormat(datePass, "dd MMM yyyy", "dd MMM, yyyy")));
         // Layout params take pixels, so 250 is not scaled by screen density.
         icon2.getLayoutParams().height = 250; // Set desired height
-        icon2.getLayoutParams().width = -1; // Match parent width
+        icon2.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Needed so the changed height and width take effect on the next layout pass.
         icon2.requestLayout();
         AppUtils.animateZoomIn(icon2);

@@ -68,6 +68,7 @@ import onboarding.OnboardingSkipRequest;
 import app.model.KycDocument;
 import app.otp2.OtpResponse;
 import address.AddressResponse;
+import android.view.ViewGroup;
 import app.status.model.StatusResponse;
 import app.kyc4.Address;
 import app.kyc4.VerificationRequest;
@@ -517,8 +518,8 @@ public class Kyc2Activity extends BaseActivity implements
       im_upload.setImageResource(R.drawable.ic_adhar_front);
       im_upload.setLayoutParams(params);
       im_upload.setLayoutParams(params);
-      im_upload.getLayoutParams().height = -2;
-      im_upload.getLayoutParams().width = -2;
+      im_upload.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      im_upload.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
       tv_front.setVisibility(View.VISIBLE);
       front_img.setEnabled(true);
       uploadSide = 0;
@@ -527,8 +528,8 @@ public class Kyc2Activity extends BaseActivity implements
       im_upload_back.setImageResource(R.drawable.ic_adhar_back);
       im_upload_back.setLayoutParams(params2);
       im_upload_back.setLayoutParams(params2);
-      im_upload_back.getLayoutParams().height = -2;
-      im_upload_back.getLayoutParams().width = -2;
+      im_upload_back.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      im_upload_back.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
       tv_back.setVisibility(View.VISIBLE);
       back_img.setEnabled(true);
     } catch (Exception e) {
@@ -562,8 +563,8 @@ public class Kyc2Activity extends BaseActivity implements
       im_upload.setImageResource(R.drawable.ic_adhar_front);
       im_upload.setLayoutParams(params);
       im_upload.setLayoutParams(params);
-      im_upload.getLayoutParams().height = -2;
-      im_upload.getLayoutParams().width = -2;
+      im_upload.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      im_upload.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
       tv_front.setVisibility(View.VISIBLE);
       front_img.setEnabled(true);
       uploadSide = 0;
@@ -572,8 +573,8 @@ public class Kyc2Activity extends BaseActivity implements
       im_upload_back.setImageResource(R.drawable.ic_adhar_back);
       im_upload_back.setLayoutParams(params2);
       im_upload_back.setLayoutParams(params2);
-      im_upload_back.getLayoutParams().height = -2;
-      im_upload_back.getLayoutParams().width = -2;
+      im_upload_back.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+      im_upload_back.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
       tv_back.setVisibility(View.VISIBLE);
       back_img.setEnabled(true);
 
