@@ -132,7 +132,7 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
                viewHolder.layoutInviteSent.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                // several cards side by side: fixed 315dp width each
-               int width = (int) TypedValue.applyDimension(1, 315.0F, this.context.getResources().getDisplayMetrics());
+               int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 315.0F, this.context.getResources().getDisplayMetrics());
                viewHolder.layoutInviteSent.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
          }

@@ -97,9 +97,9 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public final void setupAssetAllocation(RecyclerView rvallocation, RecyclerView rvHoldings, ArrayList<TagAllocation> list) {
         try {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 18 dp becomes pixels; at density 2.0 that
+            // 18 dp becomes pixels; at density 2.0 that
             // is 36 px.
-            assetAllocationAdapter = new GoalAllocationAdapter(list, context, (int) TypedValue.applyDimension(1, 18.0F, context.getResources().getDisplayMetrics()), position -> loadHoldingsForAsset(rvHoldings, list, position));
+            assetAllocationAdapter = new GoalAllocationAdapter(list, context, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, context.getResources().getDisplayMetrics()), position -> loadHoldingsForAsset(rvHoldings, list, position));
             rvallocation.setHasFixedSize(true);
             rvallocation.setLayoutManager(new LinearLayoutManager(activity, 0, false));
             rvallocation.setNestedScrollingEnabled(false);

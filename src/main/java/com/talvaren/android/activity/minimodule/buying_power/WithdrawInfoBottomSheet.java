@@ -118,7 +118,7 @@ public class WithdrawInfoBottomSheet extends BottomSheetDialogFragment {
                                                         // Both a present key and a non-null value are
                                                         // required. Otherwise the layout's own text stays.
                                                         if (getArguments().containsKey("amountUSD") && getArguments().getString("amountUSD") != null) {
-                                                            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_medium, getActivity()), 0);
+                                                            Typeface typeface = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_medium, getActivity()), Typeface.NORMAL);
                                                             String string = getResources().getString(R.string.amount_available_withdraw);
                                                             String formatAmountWithDot = AppUtils.formatAmountWithDot(getArguments().getString("amountUSD"));
                                                             // The text is the label, a space, the dollar symbol

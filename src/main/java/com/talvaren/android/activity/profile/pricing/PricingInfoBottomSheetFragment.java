@@ -96,7 +96,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             } else if (this.viewType.equalsIgnoreCase("trade1")) {
                 this.title_header.setText(getResources().getString(R.string.transaction_fee));
                 SpannableString spannableString = new SpannableString(getString(R.string.zero_fee_3_trans_desc));
-                Typeface regular = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
+                Typeface regular = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
                 String textValue = getString(R.string.zero_fee_3_trans_desc);
                 String substring = getString(R.string.per_0_05);
                 // The bolded substring must occur in the full text, or indexOf returns -1 and
@@ -115,7 +115,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             } else if (this.viewType.equalsIgnoreCase("trade2")) {
                 this.title_header.setText(getResources().getString(R.string.cashback));
                 SpannableString spannableString2 = new SpannableString(getString(R.string.upto_20_desc));
-                Typeface regular2 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
+                Typeface regular2 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
                 String textValue2 = getString(R.string.upto_20_desc);
                 String substring2 = getString(R.string.upto_rs_20);
                 int firstIndex2 = textValue2.indexOf(substring2);
@@ -132,7 +132,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
             } else if (this.viewType.equalsIgnoreCase("change1")) {
                 this.title_header.setText(getResources().getString(R.string.portfolio_rebalancing_fee));
                 SpannableString spannableString3 = new SpannableString(getString(R.string.per_0_75_desc));
-                Typeface regular3 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
+                Typeface regular3 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
                 // Fixed offsets 32 to 47 (15 characters). The per_0_75_desc text in every locale
                 // must be at least 47 characters long and hold the bold part in that slot.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -145,7 +145,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         } else if (this.viewType.equalsIgnoreCase("goals2")) {
             this.title_header.setText(getResources().getString(R.string.transaction_fee));
             SpannableString spannableString4 = new SpannableString(getString(R.string.standard_portfolio_returns_desc));
-            Typeface regular4 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
+            Typeface regular4 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
             String textValue3 = getString(R.string.standard_portfolio_returns_desc);
             String substring3 = getString(R.string.standard_0_75_per);
             String substring4 = getString(R.string.portfoio_return_10_per);
@@ -166,7 +166,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         } else if (this.viewType.equalsIgnoreCase("trade1")) {
             this.title_header.setText(getResources().getString(R.string.transaction_fee));
             SpannableString spannableString5 = new SpannableString(getString(R.string.zero_fee_3_trans_desc));
-            Typeface regular5 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
+            Typeface regular5 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
             String textValue4 = getString(R.string.zero_fee_3_trans_desc);
             String substring5 = getString(R.string.per_0_05);
             int firstIndex4 = textValue4.indexOf(substring5);
@@ -180,7 +180,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         } else if (this.viewType.equalsIgnoreCase("trade2")) {
             this.title_header.setText(getResources().getString(R.string.cashback));
             SpannableString spannableString6 = new SpannableString(getString(R.string.upto_20_desc));
-            Typeface regular6 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
+            Typeface regular6 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
             String textValue5 = getString(R.string.upto_20_desc);
             String substring6 = getString(R.string.upto_rs_20);
             int firstIndex5 = textValue5.indexOf(substring6);
@@ -194,7 +194,7 @@ public class PricingInfoBottomSheetFragment extends BottomSheetDialogFragment {
         } else if (this.viewType.equalsIgnoreCase("change1")) {
             this.title_header.setText(getResources().getString(R.string.portfolio_rebalancing_fee));
             SpannableString spannableString7 = new SpannableString(getString(R.string.per_0_75_desc));
-            Typeface regular7 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), 1);
+            Typeface regular7 = Typeface.create(androidx.core.content.res.g_2.getFont(R.font.manrope_bold, getActivity()), Typeface.BOLD);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 spannableString7.setSpan(c0_2.newTypefaceSpan(regular7), 32, 47, 33);
             } else {

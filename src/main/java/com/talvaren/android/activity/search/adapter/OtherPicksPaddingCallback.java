@@ -29,9 +29,9 @@ public final class OtherPicksPaddingCallback implements InstrumentQuantityManage
             TopStockAdapter.TopStockViewHolder.getQuantityText(this.holder).setText(NumberFormatUtils.formatPrice(paramDouble));
         } else {
             TopStockAdapter.TopStockViewHolder.getBottomQuantityLayout(this.holder).setVisibility(View.GONE);
-            // Unit 1 is COMPLEX_UNIT_DIP, so 14dp becomes pixels and the int cast drops the
+            // 14dp becomes pixels and the int cast drops the
             // fraction. For example, density 2.0 gives 28 px and 2.625 gives 36.75, stored as 36.
-            int i = (int)TypedValue.applyDimension(1, 14.0F, TopStockAdapter.getContext(this.adapter).getResources().getDisplayMetrics());
+            int i = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, TopStockAdapter.getContext(this.adapter).getResources().getDisplayMetrics());
             this.holder.constraintChildOtherPicks.setPadding(0, 0, 0, i);
         }
     }
