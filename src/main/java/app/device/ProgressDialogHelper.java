@@ -1,7 +1,9 @@
 package app.device;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,23 +31,23 @@ public final class ProgressDialogHelper {
     public final void show(AppCompatActivity activity, int animationResId) {
         try {
             this.dialog = new Dialog(activity);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(LayoutIds.sdk_custom_prograss_dialog);
             LottieAnimationView lottieAnimationView = (LottieAnimationView) this.dialog.findViewById(ViewIds.animationView);
             lottieAnimationView.setFailureListener(new AnimationFailureHandler(lottieAnimationView));
             lottieAnimationView.setAnimation(animationResId);
-            // Color 0 is fully transparent, so only the layout content shows.
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Only the layout content shows.
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The back key and outside taps cannot close it; only dismiss() does.
             this.dialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.show();
         } catch (Exception e) {
             this.dialog = new Dialog(activity);
-            this.dialog.requestWindowFeature(1);
+            this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.dialog.setContentView(LayoutIds.sdk_custom_prograss_dialog);
             ((LottieAnimationView) this.dialog.findViewById(ViewIds.animationView)).setAnimation(StyleIds.clockwithborders);
-            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.dialog.setCancelable(false);
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.show();

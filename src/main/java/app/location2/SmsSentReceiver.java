@@ -1,5 +1,6 @@
 package app.location2;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,7 @@ public final class SmsSentReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         getResultCode();
         switch (getResultCode()) {
-            case -1:
+            case Activity.RESULT_OK:
                 this.activity.msgSent = true;
                 int checkPermission = ColorUtils.checkSelfPermission(context, "android.permission.READ_SMS");
                 // Without READ_SMS both declared in the manifest and granted, the platform result

@@ -1,6 +1,7 @@
 package com.talvaren.android.data_controls.dashboard;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public final class InvestedModulesAdapter extends RecyclerView.Adapter {
                 if(model.getCornerColor() != 0)
                     viewHolder.cornerColorLayout.setBackgroundColor(model.getCornerColor());
                 else
-                    viewHolder.cornerColorLayout.setBackgroundColor(0);
+                    viewHolder.cornerColorLayout.setBackgroundColor(Color.TRANSPARENT);
 
 
                 // Zero and negative invested values both show "₹0".
