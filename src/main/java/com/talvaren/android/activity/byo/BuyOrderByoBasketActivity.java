@@ -1114,8 +1114,8 @@ public class BuyOrderByoBasketActivity extends BaseActivity implements ApiCallba
             // The adapter is handed arrayListBuy by reference. The list must therefore be changed
             // in place, never reassigned, or the screen stops reflecting it.
             buyByoOrderAdapter = new BasketBuyAdapter(this, arrayListBuy, this, layout);
-            // The value 1 is LinearLayoutManager.VERTICAL, not reversed.
-            recyclerStockList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            // Not reversed.
+            recyclerStockList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerStockList.setNestedScrollingEnabled(false);
             RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
             recyclerStockList.setItemAnimator(itemAnimator);

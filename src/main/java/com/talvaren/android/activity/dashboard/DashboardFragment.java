@@ -1011,7 +1011,7 @@ public class DashboardFragment extends Fragment implements ApiCallback, IntListe
         try {
             requireActivity();
             // Set the layout manager for the RecyclerView
-            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setOnFlingListener(null);
             // Add SnapHelper to snap to the nearest item during scrolling

@@ -604,8 +604,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
         this.recyclerStackImage.addItemDecoration(customDecoration);
       }
       StackImageAdapter adapter = this.newStackViewAdapter;
-      // Orientation 0 is horizontal.
-      LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), 0, false);
+      LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
       this.recyclerStackImage.setLayoutManager(horizontalLayout);
       this.recyclerStackImage.setAdapter(adapter);
     } catch (Exception e) {
@@ -753,8 +752,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   public void setupOtherPicksRecycler(RecyclerView view) {
     try {
       FragmentActivity activity = getActivity();
-      // Orientation 1 is vertical.
-      LinearLayoutManager verticalLayout = new LinearLayoutManager(activity, 1, false);
+      LinearLayoutManager verticalLayout = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
       view.setLayoutManager(verticalLayout);
       // Nested scrolling is off so the enclosing scroll view handles vertical scrolling.
       view.setNestedScrollingEnabled(false);
@@ -1044,7 +1042,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   public void setupNewsRecycler(RecyclerView view) {
     try {
       FragmentActivity activity = this.getActivity();
-      LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 0, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
       view.setLayoutManager(layoutManager);
       // Snaps one card per swipe.
       PagerSnapHelper snapHelper = new PagerSnapHelper();
@@ -1067,7 +1065,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   public void setupResearchRecycler(RecyclerView view) {
     try {
       FragmentActivity activity = this.getActivity();
-      final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 0, false);
+      final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
       view.setLayoutManager(layoutManager);
       PagerSnapHelper snapHelper = new PagerSnapHelper();
       snapHelper.attachToRecyclerView(view);
@@ -1260,7 +1258,7 @@ public class ProTradeDashboardFragment extends Fragment implements ApiCallback, 
   public void setupWhyProRecycler(RecyclerView view) {
     try {
       FragmentActivity activity = this.getActivity();
-      final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 0, false);
+      final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
       view.setLayoutManager(layoutManager);
       PagerSnapHelper snapHelper = new PagerSnapHelper();
       snapHelper.attachToRecyclerView(view);

@@ -178,8 +178,8 @@ public final class InvitesSentAdapter extends RecyclerView.Adapter implements Ap
 
          // A new image adapter is built on every bind, because imageList is replaced for each row.
          this.inviteSentReceivePortfolioImageAdapter = new PortfolioImageAdapter(this.context, this.imageList);
-         // Here 0 means LinearLayoutManager.HORIZONTAL, not reversed.
-         viewHolder.recyclerPortfolioImage.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+         // Not reversed.
+         viewHolder.recyclerPortfolioImage.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
          viewHolder.recyclerPortfolioImage.setAdapter(this.inviteSentReceivePortfolioImageAdapter);
          if (this.inviteSendModel.isExpired()) {
             viewHolder.tvTimeValidity.setText(this.context.getText(R.string.invite_expired));

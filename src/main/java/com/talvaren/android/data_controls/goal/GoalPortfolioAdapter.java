@@ -101,7 +101,7 @@ public final class GoalPortfolioAdapter extends RecyclerView.Adapter<RecyclerVie
             // is 36 px.
             assetAllocationAdapter = new GoalAllocationAdapter(list, context, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, context.getResources().getDisplayMetrics()), position -> loadHoldingsForAsset(rvHoldings, list, position));
             rvallocation.setHasFixedSize(true);
-            rvallocation.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+            rvallocation.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             rvallocation.setNestedScrollingEnabled(false);
             rvallocation.setAdapter(assetAllocationAdapter);
         } catch (Exception e) {

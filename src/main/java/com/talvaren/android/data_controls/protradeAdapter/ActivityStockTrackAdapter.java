@@ -64,7 +64,7 @@ public final class ActivityStockTrackAdapter extends RecyclerView.Adapter {
 
             //Track active stock list
             trackViewHolder.recyclerActiveStockParent.getContext();
-            LinearLayoutManager             childReportLayoutManager = new LinearLayoutManager(context, 1, false);
+            LinearLayoutManager             childReportLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             childReportLayoutManager.setInitialPrefetchItemCount(model.getStockProgressChildItemList().size());
             // The last flag is true only for the final group, e.g. i == 4 when there are 5 groups.
             StockTrackChildAdapter          trackChildAdapter        = new StockTrackChildAdapter(context, model.getStockProgressChildItemList(),i == arrayListActivityStockTrack.size() -1);

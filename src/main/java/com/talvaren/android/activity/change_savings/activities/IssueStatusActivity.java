@@ -100,8 +100,8 @@ public class IssueStatusActivity extends BaseActivity {
         try
         {
             ChatMessageAdapter adapter = new ChatMessageAdapter(this,questions);
-            // 1 is LinearLayoutManager.VERTICAL. Messages stack top to bottom, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+            // Messages stack top to bottom, not reversed.
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

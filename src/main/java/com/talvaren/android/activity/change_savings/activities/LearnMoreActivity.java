@@ -84,8 +84,8 @@ public class LearnMoreActivity extends BaseActivity{
                 ArrayList<ChangeSavingsInfo> mstocks =new ArrayList<>();
                 mstocks.add(new ChangeSavingsInfo(title,desc));
                 LearnMoreAdapter adapter = new LearnMoreAdapter(this,mstocks);
-                // 1 is LinearLayoutManager.VERTICAL, not reversed.
-                recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                // Not reversed.
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
 
 

@@ -92,6 +92,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import app.metrics.MetricResponse;
 import app.pojo.mqtt.QuoteData;
+import com.google.android.flexbox.FlexDirection;
 import device.register.RegisterResponse;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
@@ -1758,7 +1759,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
             flexProAdapter = new FlexTagAdapter(getActivity(), aboutCompanyTagList);
             RecyclerView recyclerViewTags = recyclerFlexProTags;
             try {
-                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity(), 0);
+                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW);
                 layoutManager.setFlexWrap(1);
                 recyclerViewTags.setLayoutManager(layoutManager);
                 recyclerViewTags.setAdapter(flexProAdapter);
@@ -1844,7 +1845,7 @@ public class ChangeSavingsHoldingsFragment extends Fragment implements OnChartVa
             periodAdapter = new PeriodAdapter(getActivity(), periodList, onPeriodClickListener);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity(), 0);
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getActivity(), FlexDirection.ROW);
             flexboxLayoutManager.setFlexWrap(1);
             flexboxLayoutManager.setFlexDirection(0);
             flexboxLayoutManager.setJustifyContent(4);

@@ -53,6 +53,7 @@ import app.wallet.BalanceResponse;
 import compat.ColorUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.text.DateFormat;
@@ -359,8 +360,8 @@ public class BuyOrderActivity extends BaseActivity implements TextSubmitListener
             });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-            layoutManager.setOrientation(0);
-            FlexboxLayoutManager manager = new FlexboxLayoutManager(this, 0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            FlexboxLayoutManager manager = new FlexboxLayoutManager(this, FlexDirection.ROW);
             manager.setFlexWrap(1);
             manager.setFlexDirection(0);
             manager.setJustifyContent(4);

@@ -547,7 +547,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             recommendedScreenTopCardAdapter = new RecommendedCardAdapter(arrayListOtherPicks, this, 2, OrderPlacedActivity.this);
             androidx.recyclerview.widget.RecyclerView recyclerTopPickup = this.recyclerTopPickup;
             try {
-                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerTopPickup.setLayoutManager(layoutManager);
                 recyclerTopPickup.setNestedScrollingEnabled(false);
                 recyclerTopPickup.setItemAnimator(new DefaultItemAnimator());
@@ -792,7 +792,7 @@ public class OrderPlacedActivity extends BaseActivity implements ApiCallback, In
             recyclerStackImage.setHasFixedSize(false);
             SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
             recyclerStackImage.addItemDecoration(itemDecoration);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerStackImage.setLayoutManager(layoutManager);
             recyclerStackImage.setAdapter(newStackViewAdapter);
         } catch (Exception e) {

@@ -47,6 +47,7 @@ import com.talvaren.android.rest_utility.util.ApiCallback;
 import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import unnamed.CallbackAdapter;
@@ -626,7 +627,7 @@ public class SellOrderActivity extends BaseActivity implements TextSubmitListene
         periodAdapter = new PeriodAdapter(this, periodList, new CallbackAdapter(this, 11));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this, 0);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW);
         flexboxLayoutManager.setFlexWrap(1);
         flexboxLayoutManager.setFlexDirection(0);
         flexboxLayoutManager.setJustifyContent(4);

@@ -129,7 +129,7 @@ public class ActiveGoalsFragment extends Fragment implements ApiCallback, AppUti
             activeAllGoalListAdapter = new ActiveGoalAdapter(getActivity(), dataList,ratesUSD);
             rvActiveGoalList.setHasFixedSize(true);
             getActivity();
-            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+            layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
             rvActiveGoalList.setLayoutManager(layoutManager);
             rvActiveGoalList.setNestedScrollingEnabled(true);
             rvActiveGoalList.setAdapter(activeAllGoalListAdapter);

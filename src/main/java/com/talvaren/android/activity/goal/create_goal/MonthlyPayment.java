@@ -383,7 +383,7 @@ public class MonthlyPayment extends BaseActivity implements View.OnClickListener
     private void loadRecycler(RecyclerView monthlyPayment_recycler) {
         try {
             upiAppsAccountsRecyclerAdapter = new UpiAppsAdapter(this, loadUpiWallets(), false);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             monthlyPayment_recycler.setLayoutManager(layoutManager);
 
             monthlyPayment_recycler.setAdapter(upiAppsAccountsRecyclerAdapter);

@@ -412,7 +412,7 @@ public class GoalDetailsInvestmentFragment extends Fragment {
 
             getActivity();
 
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
             rvParentAssetAllocation.setLayoutManager(mLayoutManager);
             rvParentAssetAllocation.setAdapter(goalDetailsInvestmentFragmentAdapter);
 

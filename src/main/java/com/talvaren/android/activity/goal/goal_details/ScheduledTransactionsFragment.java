@@ -382,7 +382,7 @@ public class ScheduledTransactionsFragment extends Fragment implements ApiCallba
                                     if (page == 0) {
                                         try {
                                             recyclerTransactionScheduled.setHasFixedSize(true);
-                                            layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                                            layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                                             recyclerTransactionScheduled.setLayoutManager(layoutManager);
                                             recyclerTransactionScheduled.setNestedScrollingEnabled(false);
                                             recyclerTransactionScheduled.setAdapter(transactionHistoryAdapter);

@@ -407,7 +407,7 @@ public class TransactionHistoryFragment extends Fragment implements ApiCallback 
                                         // page, and reused while scrolling.
                                         this.recyclerTransactionHistory.setHasFixedSize(true);
                                         this.getActivity();
-                                        this.layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                                        this.layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                                         this.recyclerTransactionHistory.setLayoutManager(this.layoutManager);
                                         this.recyclerTransactionHistory.setNestedScrollingEnabled(false);
                                         this.recyclerTransactionHistory.setAdapter(this.transactionHistoryAdapter);

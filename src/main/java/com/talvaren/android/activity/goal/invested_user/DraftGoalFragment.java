@@ -393,7 +393,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                     }
                                 }, DraftGoalFragment.this);
                                 com.facebook.FacebookSdk.getApplicationContext();
-                                layoutManager[selectedGoalModule] = new LinearLayoutManager(requireContext(), 1, false);
+                                layoutManager[selectedGoalModule] = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                                 rvActiveGoalDetails[selectedGoalModule].setLayoutManager(layoutManager[selectedGoalModule]);
                                 rvActiveGoalDetails[selectedGoalModule].setAdapter(activeGoalDetailsAdapter[selectedGoalModule]);
                                 if (goalsTransactions.size() > 1) {
@@ -1067,7 +1067,7 @@ public class DraftGoalFragment extends Fragment implements ApiCallback, View.OnC
                                 }, DraftGoalFragment.this);
                                 LinearLayoutManager[] managers = getLayoutManagers();
                                 com.facebook.FacebookSdk.getApplicationContext();
-                                managers[i] = new LinearLayoutManager(requireContext(), 1, false);
+                                managers[i] = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                                 rvActiveGoalDetails[i].setLayoutManager(getLayoutManagers()[i]);
                                 rvActiveGoalDetails[i].setAdapter(getGoalDetailsAdapters()[i]);
                                 ivActiveArrow[i].setImageResource(R.drawable.ic_arrow___down_circle_blue);

@@ -311,7 +311,7 @@ public class InvestmentBuilder1Fragment extends Fragment implements PairListener
                         this.fragmentInvestmentBuilder1Binding.commonSuccess.next.setText(getString(R.string.next));
                     }
                     getActivity();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                     this.fragmentInvestmentBuilder1Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     this.fragmentInvestmentBuilder1Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());
                     // The adapter is still null at this point; populateList sets the real one once

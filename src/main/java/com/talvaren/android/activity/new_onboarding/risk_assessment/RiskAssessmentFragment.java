@@ -118,7 +118,7 @@ public class RiskAssessmentFragment extends Fragment implements PairListener, Ap
                     }
 
                     getActivity();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                     fragmentInvestmentBuilder4Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     fragmentInvestmentBuilder4Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());
                     // The adapter is still null on first creation. populateOptions sets the real

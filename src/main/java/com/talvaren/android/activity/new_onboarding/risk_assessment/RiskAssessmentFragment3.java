@@ -120,7 +120,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
                     }
 
                     getActivity();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                     fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setLayoutManager(linearLayoutManager);
                     fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setItemAnimator(new DefaultItemAnimator());
                     // No adapter has been built yet, so the list stays empty until setupAdapter
@@ -383,7 +383,7 @@ public class RiskAssessmentFragment3 extends Fragment implements InterestListene
         fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setAdapter(this.investmentProfileInterestAdapter);
         RecyclerView recyclerView = this.fragmentInvestmentBuilder6Binding.commonSuccess.rvItem;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         this.fragmentInvestmentBuilder6Binding.commonSuccess.rvItem.setHasFixedSize(true);
 
     }

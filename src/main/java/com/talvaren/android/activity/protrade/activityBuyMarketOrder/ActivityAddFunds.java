@@ -332,7 +332,7 @@ public class ActivityAddFunds extends BaseActivity implements ApiCallback, TickL
                 chooseVpaAdapter = new PaymentModeAdapter(this,
                         arrayListVpaList, new AddFundsInputListener(this));
                 try {
-                    recyclerBankAccounts.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    recyclerBankAccounts.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     recyclerBankAccounts.setAdapter(chooseVpaAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -66,6 +66,7 @@ import app.wallet.BalanceResponse;
 import app.callback4.CodeTextListener;
 import holdings.GetHoldingsResponse;
 import app.model.instrument.InstrumentListResponse;
+import com.google.android.flexbox.FlexDirection;
 
 /**
  * Order entry screen for one instrument, used for both buying and selling. The "isSellSelected"
@@ -1299,7 +1300,7 @@ public class ActivityBuyMarketOrder extends BaseActivity implements CodeTextList
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            FlexboxLayoutManager layoutManager_new = new FlexboxLayoutManager(this, 0);
+            FlexboxLayoutManager layoutManager_new = new FlexboxLayoutManager(this, FlexDirection.ROW);
             layoutManager_new.setFlexWrap(1);
             layoutManager_new.setFlexDirection(0);
             layoutManager_new.setJustifyContent(4);

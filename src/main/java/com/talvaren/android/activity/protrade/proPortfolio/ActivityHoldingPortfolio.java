@@ -1523,8 +1523,8 @@ public class ActivityHoldingPortfolio extends BaseActivity implements ApiCallbac
 
                 try {
                     recyclerTransactionHistory.setHasFixedSize(true);
-                    // 1 is LinearLayoutManager.VERTICAL, not reversed.
-                    recyclerTransactionHistory.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    // Not reversed.
+                    recyclerTransactionHistory.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                     recyclerTransactionHistory.setAdapter(this.activityHoldingStockAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2283,7 +2283,7 @@ public class ProCommonBuyTradeActivity extends BaseActivity implements ApiCallba
 
             RecyclerView recyclerView = recyclerOrderHistory;
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             ViewCompat.setNestedScrollingEnabled(recyclerView, true);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(activityStockTrackAdapter);

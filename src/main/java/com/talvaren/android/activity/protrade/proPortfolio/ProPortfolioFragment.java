@@ -631,7 +631,7 @@ public class ProPortfolioFragment extends Fragment implements ApiCallback, Respo
                 RecyclerView recyclerViewOrdersList = recyclerOpenTrades;
                 try {
                     recyclerViewOrdersList.setHasFixedSize(true);
-                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
                     ViewCompat.setNestedScrollingEnabled(recyclerViewOrdersList, true);
                     recyclerViewOrdersList.setLayoutManager(layoutManager);
                     recyclerViewOrdersList.setAdapter(activityStockTrackAdapter);

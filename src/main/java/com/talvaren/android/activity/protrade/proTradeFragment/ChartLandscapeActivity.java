@@ -43,6 +43,7 @@ import app.model.dayresponse.DayResponse;
 import app.pojo.mqtt.QuoteData;
 import com.github.mikephil.charting.charts.CandleStickChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import info.mqtt.android.service.MqttAndroidClient;
 import io.reactivex.disposables.CompositeDisposable;
@@ -475,8 +476,8 @@ public class ChartLandscapeActivity extends BaseActivity implements ApiCallback 
                 }
             });
             LinearLayoutManager periodLayoutManager = new LinearLayoutManager(this);
-            periodLayoutManager.setOrientation(0);
-            FlexboxLayoutManager layoutHelper = new FlexboxLayoutManager(ChartLandscapeActivity.this, 0);
+            periodLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            FlexboxLayoutManager layoutHelper = new FlexboxLayoutManager(ChartLandscapeActivity.this, FlexDirection.ROW);
             layoutHelper.setFlexWrap(1);
             layoutHelper.setFlexDirection(0);
             layoutHelper.setJustifyContent(4);

@@ -178,13 +178,10 @@ public class ProTradeEventsFragment extends Fragment implements ApiCallback, Ite
      * Builds a fresh adapter on each call from eventsResponse, not from a passed list, so
      * eventsResponse must be assigned before this runs.
      */
-    @SuppressLint("WrongConstant")
     public void showEvents(int size) {
         try {
             getActivity();
-            // 1 is the vertical orientation constant; the WrongConstant suppression covers passing
-            // it as a literal.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
             recycler_events.setLayoutManager(layoutManager);
             recycler_events.setVisibility(View.VISIBLE);
             proTradeEventsAdapter = new EventsAdapter(size, getContext(), eventsResponse.getData());

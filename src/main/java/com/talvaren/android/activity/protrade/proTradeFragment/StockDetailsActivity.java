@@ -50,6 +50,7 @@ import holdings.GetHoldingsResponse;
 import app.model.instrument.InstrumentListResponse;
 import app.market.MarketResponse;
 import app.pojo.mqtt.QuoteData;
+import com.google.android.flexbox.FlexDirection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -623,9 +624,9 @@ public class StockDetailsActivity extends BaseActivity
                     this, periodList,
                     (position, item) -> onPeriodSelected(this, position, item)
             );
-            new LinearLayoutManager(this).setOrientation(0);
+            new LinearLayoutManager(this).setOrientation(LinearLayoutManager.HORIZONTAL);
 
-            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this, 0);
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW);
             layoutManager.setFlexWrap(1);
             layoutManager.setFlexDirection(0);
             layoutManager.setJustifyContent(4);

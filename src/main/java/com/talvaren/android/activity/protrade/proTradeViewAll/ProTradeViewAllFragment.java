@@ -259,8 +259,8 @@ public class ProTradeViewAllFragment extends Fragment implements ApiCallback {
             });
         }
         try {
-            // Orientation 1 is vertical, not reversed.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
+            // Vertical, not reversed.
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
             recyclerViewAllNews.setLayoutManager(linearLayoutManager);
             recyclerViewAllNews.setAdapter(proTradeNewsAdapter);
             recyclerViewAllNews.addOnScrollListener(new ViewAllScrollListener(this, linearLayoutManager));

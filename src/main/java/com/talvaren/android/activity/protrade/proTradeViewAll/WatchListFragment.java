@@ -1150,7 +1150,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     }
 
     public void setupWatchListRecycler(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The list scrolls inside its parent, so nested scrolling is turned off here.
         recyclerView.setNestedScrollingEnabled(false);
@@ -1204,7 +1204,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
     }
 
     public void setupSearchRecycler(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -1254,7 +1254,7 @@ public class WatchListFragment extends Fragment implements ApiCallback, IntListe
      * Top picks arrive in one response, so no paging listener is attached.
      */
     public void setupTopPicksRecycler(RecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.setNestedScrollingEnabled(false);

@@ -397,7 +397,7 @@ public class EducationFundCalculatorFragment extends BottomSheetDialogFragment i
                                 recyclerCalculator.setHasFixedSize(true);
                                 getActivity();
                                 // vertical orientation, not reversed
-                                recyclerCalculator.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+                                recyclerCalculator.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
                                 recyclerCalculator.setNestedScrollingEnabled(false);
                                 recyclerCalculator.setAdapter(kindOfCollegeAdapter);
                             } catch (Exception e) {

@@ -42,6 +42,7 @@ import app.question.Question;
 import app.question.QuestionSet;
 
 import app.callback4.PairListener;
+import com.google.android.flexbox.FlexDirection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +117,7 @@ public class BuildInvestment1Activity extends BaseActivity implements PairListen
             progressBar = (FrameLayout) findViewById(R.id.progress_overlay);
             form = (ConstraintLayout) findViewById(R.id.form);
             tvTitle = (TextView) findViewById(R.id.tv1);
-            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getApplicationContext(), 0);
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getApplicationContext(), FlexDirection.ROW);
             layoutManager.setFlexDirection(0);
             layoutManager.setJustifyContent(0);
             recyclerViewOption.setLayoutManager(layoutManager);

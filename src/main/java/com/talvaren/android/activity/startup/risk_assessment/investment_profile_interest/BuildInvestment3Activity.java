@@ -35,6 +35,7 @@ import assessment.RiskAssessmentResponse;
 import app.question.Choice;
 import app.question.Question;
 import app.question.QuestionSet;
+import com.google.android.flexbox.FlexDirection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class BuildInvestment3Activity extends BaseActivity implements PairListen
             progressBar = findViewById(R.id.progress_overlay);
             form = findViewById(R.id.form);
 
-            FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(getApplicationContext(), 0);
+            FlexboxLayoutManager layoutManager1 = new FlexboxLayoutManager(getApplicationContext(), FlexDirection.ROW);
             layoutManager1.setFlexDirection(0);
             layoutManager1.setJustifyContent(0);
             recyclerViewOption.setLayoutManager(layoutManager1);
