@@ -186,14 +186,13 @@ public final class AppUtils implements CardRateManager.CardRateListener {
             int canAuthenticatestatus=-1;
             try {
                if(currentapiVersion>=Build.VERSION_CODES.R)
-                   canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(255);
+                   canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK);
                else
-                    canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(255);
+                    canAuthenticatestatus=androidx.biometric.BiometricManager.from(context).canAuthenticate(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // 0 means biometric authentication is available
-            if (canAuthenticatestatus==0) {
+            if (canAuthenticatestatus==androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS) {
                 flag= true;
             }
 
