@@ -11,7 +11,7 @@ public final class ConfirmOtpResultListener implements SmsRetrieverReceiver.SmsR
     @Override
     public final void onConsentIntent(Intent consentIntent) {
         AppUtils.hideKeyboard(activity);
-        activity.startActivityForResult(consentIntent, 200);
+        activity.startActivityForResult(consentIntent, ConfirmOtpActivity.REQ_USER_CONSENT);
     }
     /**
      * A timeout is ignored.

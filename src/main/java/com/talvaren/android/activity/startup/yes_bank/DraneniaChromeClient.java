@@ -40,8 +40,8 @@ public final class DraneniaChromeClient extends WebChromeClient {
         }
         activity.uploadMessage = cb;
         Intent i = params.createIntent();
-        // The result reaches the activity's onActivityResult under request code 100.
-        try { activity.startActivityForResult(i, 100); }
+        // The result reaches the activity's onActivityResult under REQUEST_SELECT_FILE.
+        try { activity.startActivityForResult(i, DraneniaWebViewActivity.REQUEST_SELECT_FILE); }
         catch (ActivityNotFoundException e) {
             activity.uploadMessage = null;
             Toast.makeText(activity, "Cannot Open File Chooser", Toast.LENGTH_LONG).show();
