@@ -20,7 +20,7 @@ public final class GoalSearchTextWatcher implements TextWatcher {
         // The length is taken after trimming. A query of only spaces counts as empty: it hides the
         // clear icon and reloads the full list.
         int length = editable.toString().trim().length();
-        GoalTransactionFragment.getImgCloseSearch(this.fragment).setVisibility(length > 0 ? 0 : 8);
+        GoalTransactionFragment.getImgCloseSearch(this.fragment).setVisibility(length > 0 ? View.VISIBLE : View.GONE);
         // The query is stored trimmed, so "  abc " is kept as "abc".
         GoalTransactionFragment.setSearchStringGoal(this.fragment, editable.toString().trim());
         if (length > 0) {

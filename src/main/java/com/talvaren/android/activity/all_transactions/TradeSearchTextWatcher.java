@@ -23,7 +23,7 @@ public final class TradeSearchTextWatcher implements TextWatcher {
             // Unlike the goal search, the length is not trimmed. A query of only spaces counts as
             // non-empty, shows the clear icon and resets paging.
             int length = editable.toString().length();
-            ProOpenTradesFragment.getImgCloseSearch(this.fragment).setVisibility(length <= 0 ? 8 : 0);
+            ProOpenTradesFragment.getImgCloseSearch(this.fragment).setVisibility(length <= 0 ? View.GONE : View.VISIBLE);
             // The query is stored upper-cased using the root locale, so "aapl" becomes "AAPL".
             ProOpenTradesFragment.setSearchStringPro(this.fragment, editable.toString().toUpperCase(Locale.ROOT));
             if (length > 0) {

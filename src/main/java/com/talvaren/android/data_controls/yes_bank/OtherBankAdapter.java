@@ -84,10 +84,10 @@ public final class OtherBankAdapter extends RecyclerView.Adapter {
                 bankViewHolder.binding.ivBank.setImageResource(R.drawable.ic_bank_bal);
             }
             bankViewHolder.binding.cardMain.setOnClickListener(new BankSelectionClickListener(this, position));
-            // 8 is View.GONE and 0 is View.VISIBLE, so only the last row hides its divider; with 5
+            // Only the last row hides its divider; with 5
             // banks, only position 4 has none. Both cases are set because recycled holders carry
             // the old state.
-            bankViewHolder.binding.viewDivider.setVisibility(position == this.institutionItems.size() - 1 ? 8 : 0);
+            bankViewHolder.binding.viewDivider.setVisibility(position == this.institutionItems.size() - 1 ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();

@@ -64,10 +64,10 @@ public final class UploadedFilesAdapter extends RecyclerView.Adapter {
         UploadedFileViewHolder uploadedFileViewHolder = (UploadedFileViewHolder) holder;
         try {
             uploadedFileViewHolder.binding.tvFileName.setText(this.fileDetailsItems.get(position).getFileName());
-            // 4 is View.INVISIBLE, so the last row's line still takes up space but is not drawn;
+            // With INVISIBLE the last row's line still takes up space but is not drawn;
             // with 3 files it is hidden only at position 2. Other rows reset it to visible for
             // recycled holders.
-            uploadedFileViewHolder.binding.viewLine.setVisibility(this.fileDetailsItems.size() - 1 == position ? 4 : 0);
+            uploadedFileViewHolder.binding.viewLine.setVisibility(this.fileDetailsItems.size() - 1 == position ? View.INVISIBLE : View.VISIBLE);
             uploadedFileViewHolder.binding.constaintMain.setOnClickListener(new UploadedFileClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
